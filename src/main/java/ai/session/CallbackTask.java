@@ -1,0 +1,75 @@
+package ai.session;
+
+import app.device.sdk.DelayedResyncAction;
+import app.device.sdk.DelayedResyncErrorAction;
+import app.device.sdk.WatchConnectionManager;
+import app.ui.ToastUtils;
+import com.selbedex.crabapple.ai.fragment.AiSimultaneousHistoryDetailFragment;
+import com.selbedex.crabapple.iot.fragment.AlarmFragment;
+import com.selbedex.crabapple.iot.watch.WatchSdkManager;
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.rxjava3.android.MainThreadDisposable;
+
+/**
+ * Deferred actions selected by kind. 0 takes a SpeechSession3, 1 an
+ * AiSimultaneousHistoryDetailFragment, 2 an AlarmFragment, 3 a WatchConnectionManager, and any
+ * other value a MainThreadDisposable.
+ */
+public final class CallbackTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public CallbackTask(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                SpeechSession3 this$0 = (SpeechSession3)(target);
+    
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                // closing is cleared first. A queued pendingClient starts only when no client is
+                // active.
+                this$0.closing = false;
+                if (this$0.client == null && this$0.pendingClient != null) {
+                    this$0.startConnection();
+                }
+                break;
+            case 1:
+                AiSimultaneousHistoryDetailFragment this$02 = (AiSimultaneousHistoryDetailFragment)(target);
+    
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                this$02.requireActivity().finish();
+                break;
+            case 2:
+                AlarmFragment this$03 = (AlarmFragment)(target);
+    
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                // pendingFlag picks the partial-failure toast over the success toast.
+                if (!this$03.pendingFlag) {
+                    ToastUtils.showToast(ToastUtils.INSTANCE, "闹钟设置成功");
+                } else {
+                    ToastUtils.showToast(ToastUtils.INSTANCE, "部分闹钟设置失败，请重试");
+                }
+                // hasChanges is cleared before notifying, so one batch of changes notifies once.
+                if (this$03.hasChanges) {
+                    this$03.hasChanges = false;
+                    this$03.notifyAlarmsChanged();
+                }
+                break;
+            case 3:
+                WatchConnectionManager this$04 = (WatchConnectionManager)(target);
+    
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                WatchSdkManager.INSTANCE.exitSleepMonitor(new DelayedResyncAction(this$04), new DelayedResyncErrorAction(this$04));
+                break;
+            default:
+                MainThreadDisposable obj = (MainThreadDisposable)(target);
+    
+                obj.onDispose();
+                break;
+        }
+    }
+}

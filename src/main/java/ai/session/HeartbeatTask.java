@@ -1,0 +1,38 @@
+package ai.session;
+
+import com.selbedex.crabapple.network.WebSocketUtil;
+import com.google.gson.JsonObject;
+import websocket.ClientSession;
+
+public final class HeartbeatTask implements Runnable {
+    public final WebSocketClient2 session;
+
+    public HeartbeatTask(WebSocketClient2 webSocketClient2) {
+        this.session = webSocketClient2;
+    }
+
+    @Override
+    public final void run() {
+        // Sends a ping every 10 seconds while the client is running.
+        if (this.session.running) {
+            WebSocketClient2 webSocketClient2 = this.session;
+            String str = webSocketClient2.sessionId;
+            // Without a session id no ping is sent, but the task still reschedules itself.
+            if (str != null) {
+                JsonObject jsonObject = new JsonObject();
+                jsonObject.addProperty("type", "ping");
+                jsonObject.addProperty("sessionId", str);
+                jsonObject.addProperty("messageId", WebSocketUtil.INSTANCE.generateUUID());
+                jsonObject.addProperty("timestamp", Long.valueOf(System.currentTimeMillis()));
+                String json = webSocketClient2.gson.toJson(jsonObject);
+                ClientSession clientSession = webSocketClient2.clientSession;
+                if (clientSession != null) {
+                    clientSession.send(json);
+                }
+            }
+            // The task keeps posting itself every 10 seconds and stops only after running turns
+            // false.
+            this.session.handler.postDelayed(this, 10000);
+        }
+    }
+}

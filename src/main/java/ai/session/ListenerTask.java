@@ -1,0 +1,43 @@
+package ai.session;
+
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.yc.utesdk.listener.UteListenerManager;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+public final class ListenerTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+    /**
+     * Argument order is target, kind, extra, unlike the other tasks. Kind 0 takes a SpeechSession3
+     * and its new SessionState.
+     */
+    public ListenerTask(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                SpeechSession3 this$0 = (SpeechSession3)(target);
+                SpeechSession3.SessionState newState = (SpeechSession3.SessionState)(extra);
+    
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(newState, "$newState");
+                // Only forwards the state to the listener. The session's own state is not changed
+                // here.
+                this$0.listener.onStateChanged(newState);
+                break;
+            case 1:
+                 AudioRendererEventListener.EventDispatcher.d((AudioRendererEventListener.EventDispatcher)(target), (Exception)(extra));
+                 break;
+            default:
+                ((UteListenerManager)(target)).uterkgoto((List)(extra));
+                break;
+        }
+    }
+}

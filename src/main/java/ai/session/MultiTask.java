@@ -1,0 +1,177 @@
+package ai.session;
+
+import a.RouterMap__TheRouter__376640136;
+import a.TheRouterServiceProvideInjecter;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.text.TextUtils;
+
+import app.callbacks.ScrollToBottomTask;
+
+import com.selbedex.crabapple.ai.fragment.AiDialogFragment;
+import com.selbedex.crabapple.ai.fragment.AiSimultaneousSessionFragment;
+import com.selbedex.crabapple.ai.model.Message;
+import com.selbedex.crabapple.databinding.FragmentAiDialogBinding;
+import com.therouter.router.RouteItem;
+import com.therouter.router.RouteMapKt$initRouteMap$1$1$list$1;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Runs one of several jobs chosen by type: 0 is the ASR init timeout, 1 pauses and scrolls the
+ * dialog list, 2 redraws the waveform, and any other value loads route tables with target as a
+ * Context.
+ */
+public final class MultiTask implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public MultiTask(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (type) {
+
+            case 0:
+                AsrClient client = (AsrClient) target;
+                ee.n_2.g(client, "this$0");
+                // Acts only while still waiting for init or a retry. In any later state init
+                // already arrived, so the timeout is stale.
+                if (client.state == AsrClient.State.CONNECTING || client.retryPending) {
+                    if (client.retryPending) {
+                        client.scheduleReconnect();
+                    } else {
+                        String message = "服务端未响应 init（" + 30 + "s），请确认 ASR 服务已启动：wss://asr.service.example/api/v1/app/asr/ws";
+                        client.log(message);
+                        client.onError(message);
+                    }
+                }
+
+
+                break;
+
+            case 1:
+                AiDialogFragment dialogFragment = (AiDialogFragment) target;
+                int modeChat = AiDialogFragment.MODE_CHAT;
+                ee.n_2.g(dialogFragment, "this$0");
+                // isPaused stays true until the UiTask2 posted after the scroll clears it. With an
+                // empty list nothing is posted, so it is cleared here at once.
+                if (dialogFragment.isAdded()) {
+                    dialogFragment.isPaused = true;
+                    List<Message> list = dialogFragment.getViewModel().getMessages().getValue();
+                    int size;
+                    // Example: 5 messages give size 4, the last position, and an empty list gives
+                    // -1. A null list gives 0.
+                    if (list != null) {
+                        size = list.size() - 1;
+                    } else {
+                        size = 0;
+                    }
+                    if (size < 0) {
+                        dialogFragment.isPaused = false;
+                    } else {
+                        // Mode 1 scrolls to the top; every other mode scrolls to the last message.
+                        if (dialogFragment.mode == 1) {
+                            ((FragmentAiDialogBinding) dialogFragment.getBinding()).rvMessages.scrollToPosition(0);
+                            ((FragmentAiDialogBinding) dialogFragment.getBinding()).rvMessages.post(new UiTask2(1, dialogFragment));
+                        } else {
+                            ((FragmentAiDialogBinding) dialogFragment.getBinding()).rvMessages.scrollToPosition(size);
+                            ((FragmentAiDialogBinding) dialogFragment.getBinding()).rvMessages.post(new ScrollToBottomTask(dialogFragment, size));
+                        }
+                    }
+                }
+
+                break;
+            case 2:
+                AiSimultaneousSessionFragment sessionFragment = (AiSimultaneousSessionFragment) target;
+                int initialIndex = AiSimultaneousSessionFragment.INITIAL_INDEX;
+                ee.n_2.g(sessionFragment, "this$0");
+                // Cleared before the isAdded check so a redraw can be requested again even when
+                // this one is skipped.
+                sessionFragment.waveRedrawPending = false;
+                if (sessionFragment.isAdded()) {
+                    sessionFragment.updateWaveform();
+                }
+
+
+                break;
+
+                        default:
+                            // Registers the generated route table, then the routes listed in the assets file.
+                            Context context = (Context) target;
+                            cc.g_2.a("RouteMap", "will be add route map from： initDefaultRouteMap()", cc.e_2.b);
+                            // Any Throwable from the generated table is only printed, so providers
+                            // and asset routes still load.
+                            try {
+                                RouterMap__TheRouter__376640136.addRoute();
+                            } catch (Throwable e) {
+                                e.printStackTrace();
+                            }
+                            if (!TheRouterServiceProvideInjecter.asm) {
+                                fc.b_2.a(context);
+                                for (gc.c_2 provider : fc.b_2.b) {
+                                    provider.init();
+                                }
+                            }
+                            gc.k_2.b = true;
+                            try {
+                                Context appContext = cc.b_2.a;
+                                Resources resources;
+                                AssetManager assets;
+                                InputStream stream;
+                                // A null stream makes the InputStreamReader constructor throw
+                                // NullPointerException. The catch below logs it, so the asset
+                                // routes are skipped.
+                                if (appContext != null && (resources = appContext.getResources()) != null
+                                        && (assets = resources.getAssets()) != null) {
+                                    stream = assets.open("therouter/routeMap.json");
+                                } else {
+                                    stream = null;
+                                }
+                                Charset charset = Charset.forName("UTF-8");
+                                try (InputStreamReader reader = new InputStreamReader(stream, charset);
+                                     BufferedReader bufferedReader = new BufferedReader(reader)) {
+                                    StringBuilder builder = new StringBuilder();
+                                    String line;
+                                    while ((line = bufferedReader.readLine()) != null) {
+                                        builder.append(line);
+                                        // Each line gets a newline back, so only an empty file
+                                        // yields an empty string and skips parsing.
+                                        builder.append("\n");
+                                    }
+                                    String json = builder.toString();
+                                    ee.n_2.f(json, "toString(...)");
+                                    cc.g_2.a("RouteMap", "will be add route map from assets: " + json, cc.e_2.b);
+                                    if (!TextUtils.isEmpty(json)) {
+                                        Object parsed = gc.k_2.c.fromJson(json,
+                                                new RouteMapKt$initRouteMap$1$1$list$1().getType());
+                                        ee.n_2.f(parsed, "fromJson(...)");
+                                        Collection<RouteItem> items = (Collection<RouteItem>) parsed;
+                                        if (!items.isEmpty()) {
+                                            for (RouteItem item : items) {
+                                                gc.k_2.a(item);
+                                            }
+                                        }
+                                    }
+                                }
+                            } catch (Exception e) {
+                                cc.g_2.a("RouteMap", "initRouteMap InputStreamReader error", new gc.j_2(e));
+                            }
+                            // Runs whether or not the assets parsed, since the catch does not
+                            // rethrow.
+                            cc.i_2.b(new gc.i_2());
+                            break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ai.session;
+
+import com.google.android.exoplayer2.util.NetworkTypeObserver;
+
+public final class StateTask implements Runnable {
+    public final Object target;
+    public final int type;
+    public final Object argument;
+
+    public StateTask(Object first, int kind, Object second) {
+        this.type = kind;
+        this.target = first;
+        this.argument = second;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (type) {
+
+            case 0:
+                AsrClient asrClient = (AsrClient) target;
+
+                // Reports the state captured when the task was built, not asrClient.state. Each
+                // transition therefore reaches the listener in order even if the state changed
+                // again.
+                AsrClient.State state = (AsrClient.State) argument;
+                ee.n_2.g(asrClient, "this$0");
+                ee.n_2.g(state, "$newState");
+
+                AsrListener asrListener = asrClient.listener;
+                asrListener.onStateChanged(state);
+
+                break;
+
+            default:
+                NetworkTypeObserver observer = (NetworkTypeObserver) target;
+                NetworkTypeObserver.Listener listener = (NetworkTypeObserver.Listener) argument;
+
+                NetworkTypeObserver.a(observer, listener);
+                break;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package ai.session;
+
+import android.widget.ScrollView;
+
+import com.selbedex.crabapple.ai.fragment.AiDialogFragment;
+import com.selbedex.crabapple.ai.fragment.AiSimultaneousSessionFragment;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.Iterator;
+
+/**
+ * Runs one job chosen by type: 0 finishes a stopping ASR client, 1 ends the dialog scroll pause, 2
+ * scrolls queued views, and any other value disposes target.
+ */
+public final class UiTask2 implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public UiTask2(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (type) {
+
+            case 0:
+                AsrClient client = (AsrClient) target;
+                ee.n_2.g(client, "this$0");
+                // The state may have changed since this was posted; finish only if still stopping.
+                if (client.state == AsrClient.State.STOPPING) {
+                    client.finish();
+                }
+
+                break;
+
+            case 1:
+                AiDialogFragment dialogFragment = (AiDialogFragment) target;
+                int modeChat = AiDialogFragment.MODE_CHAT;
+                ee.n_2.g(dialogFragment, "this$0");
+                dialogFragment.isPaused = false;
+
+
+                break;
+
+
+            case 2:
+                AiSimultaneousSessionFragment simultaneousSessionFragment = (AiSimultaneousSessionFragment) target;
+                int index = AiSimultaneousSessionFragment.INITIAL_INDEX;
+                ee.n_2.g(simultaneousSessionFragment, "this$0");
+                // Cleared first so a later refresh can be scheduled again.
+                simultaneousSessionFragment.textRefreshPending = false;
+                if (simultaneousSessionFragment.isAdded()) {
+                    Iterator it = simultaneousSessionFragment.pendingScrollViews.iterator();
+                    while (it.hasNext()) {
+                        ((ScrollView) it.next()).fullScroll(130);
+                    }
+                    simultaneousSessionFragment.pendingScrollViews.clear();
+                }
+
+                break;
+
+            default:
+                ((Disposable) target).dispose();
+
+                break;
+        }
+    }
+}

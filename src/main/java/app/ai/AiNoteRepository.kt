@@ -1,0 +1,302 @@
+package app.ai
+
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import app.download.FileDownloader
+import app.login.network.ResultCallback
+import app.paging.AiNoteTranscriptSkipListCallback
+import app.paging.NoteListCallback
+import com.selbedex.crabapple.MyApplication
+import com.selbedex.crabapple.ai.model.AiNoteDetail
+import com.selbedex.crabapple.ai.model.AiNoteHistoryItem
+import com.selbedex.crabapple.ai.model.AiNoteKeyPoint
+import com.selbedex.crabapple.ai.model.AiNoteTranscriptPageResult
+import com.selbedex.crabapple.ai.model.AiNoteTranscriptSegment
+import com.selbedex.crabapple.api.AIApiService
+import com.selbedex.crabapple.api.UserApiService
+import com.selbedex.crabapple.network.NetworkClient
+import com.selbedex.crabapple.network.NetworkHelper
+import java.io.File
+import java.util.ArrayList
+import java.util.HashMap
+import kotlin.jvm.internal.Ref
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+
+class AiNoteRepository : AiNoteDataSource {
+    val mainHandler = Handler(Looper.getMainLooper())
+    var pendingRunnable: Runnable? = null
+    /**
+     * Set by clearNotes and cleared by showNoteError. pollNoteDetail stops at its next call while
+     * it is true.
+     */
+    var cancelled = false
+
+    companion object {
+        val SUPPORTED_EXTENSIONS = setOf("raw", "wav", "mp3", "ogg", "m4a", "pous")
+        val pendingTasks = mutableMapOf<String, Any>()
+        val activeSessions = mutableSetOf<String>()
+
+        fun getAiService(): AIApiService {
+            return NetworkClient.getService(AIApiService::class.java)
+        }
+
+        // Polls the note detail until the summary is ready, giving up after 30 attempts.
+        fun pollNoteDetail(
+            attempt: Int,
+            repository: AiNoteRepository,
+            callback: ResultCallback<AiNoteDetail>,
+            sessionId: String
+        ) {
+            // Checked before each attempt, so this only prevents further requests. A request
+            // already sent is not withdrawn.
+            if (repository.cancelled) {
+                return
+            }
+            // An attempt of 30 or more fails with code -1 without sending a request.
+            if (attempt >= 30) {
+                callback.onError(-1, "纪要生成超时，请稍后刷新")
+                return
+            }
+
+            NetworkHelper.executeRequest(
+                getAiService().getAiNoteDetail(AIApiService.AiNoteDetailRequest(sessionId, 200)),
+                NoteDetailPollingCallback(attempt, repository, callback, sessionId)
+            )
+        }
+
+        fun toTranscriptPageResult(
+            repository: AiNoteRepository,
+            dto: AIApiService.AiNoteAsrLogPageDTO?,
+            pageSize: Int
+        ): AiNoteTranscriptPageResult {
+            val segments = dto?.list.orEmpty().mapNotNull { item ->
+                val text = item.content?.trim().orEmpty()
+                // Null or blank content is dropped, so a page can hold fewer segments than the
+                // server returned.
+                if (text.isBlank()) {
+                    null
+                } else {
+                    val speaker = item.speakerNumber ?: 0
+                    AiNoteTranscriptSegment(
+                        id = item.id ?: 0L,
+                        speakerIndex = item.speakerId?.toIntOrNull() ?: speaker.coerceAtLeast(1).minus(1),
+                        speakerId = speaker,
+                        text = text,
+                        startTime = item.startTime ?: 0L,
+                        endTime = item.endTime ?: 0L
+                    )
+                }
+            }
+            val total = dto?.total ?: 0
+            return AiNoteTranscriptPageResult(
+                segments = segments,
+                total = total,
+                hasNextPage = if (total > 0) {
+                    segments.isNotEmpty() && segments.size >= pageSize
+                } else {
+                    segments.size >= pageSize
+                }
+            )
+        }
+
+        fun downloadFile(
+            attempt: Int,
+            repository: AiNoteRepository,
+            callback: ResultCallback<String>,
+            file: File,
+            url: String,
+            token: String,
+            cacheKey: String,
+            retryCounter: Ref.IntRef,
+            md5Holder: ee.d0_2
+        ) {
+            val uri = Uri.fromFile(file)
+            val headers = HashMap<String, MutableList<String>>()
+            // The token is sent unchanged as the only Authorization header value.
+            headers.getOrPut("Authorization") { ArrayList() }.add(token)
+            val downloader = FileDownloader(url, uri, true, headers, false)
+            downloader.start(
+                FileDownloadListener(
+                    attempt = attempt,
+                    repository = repository,
+                    callback = callback,
+                    file = file,
+                    url = url,
+                    cacheKey = cacheKey,
+                    token = token,
+                    retryCounter = retryCounter,
+                    md5Holder = md5Holder
+                )
+            )
+        }
+
+        fun getAiNoteCacheDir(): File {
+            // Falls back to internal cache when externalCacheDir is null. The directory is not
+            // created here.
+            val cacheDir = MyApplication.AppContextProvider.getInstance().externalCacheDir
+                ?: MyApplication.AppContextProvider.getInstance().cacheDir
+            return File(cacheDir, "aiNote")
+        }
+    }
+
+    override fun fetchNoteList(
+        page: Int,
+        pageSize: Int,
+        callback: ResultCallback<AiNoteTranscriptPageResult>,
+        sessionId: String
+    ) {
+        NetworkHelper.executeRequest(
+            getAiService().getAiNoteAsrLogOrderList(
+                AIApiService.AiNoteAsrLogOrderListRequest(sessionId, page, pageSize)
+            ),
+            TranscriptPageCallback(callback, this, pageSize)
+        )
+    }
+
+    override fun renameNote(callback: ResultCallback<String>, sessionId: String) {
+        val cacheDir = MyApplication.AppContextProvider.getInstance().externalCacheDir
+            ?: MyApplication.AppContextProvider.getInstance().cacheDir
+        // The export is cached per session. A non-empty existing file is returned without a
+        // request, while an empty one is fetched again.
+        val exportDir = File(cacheDir, "ai_note_export").apply { mkdirs() }
+        val target = File(exportDir, "ai_note_$sessionId.txt")
+        if (target.exists() && target.length() > 0) {
+            callback.onSuccess(target.absolutePath)
+            return
+        }
+
+        NetworkHelper.executeByteRequest(
+            getAiService().exportAiNote(AIApiService.AiNoteExportRequest(sessionId)),
+            ExportFileCallback(callback, target)
+        )
+    }
+
+    override fun requestNoteSummary(
+        sessionId: String,
+        l: Long,
+        i1: Int,
+        c1: AiNoteTranscriptSkipListCallback
+    ) {
+        NetworkHelper.executeRequest(
+            getAiService().getAiNoteAsrLogSkipList(AIApiService.AiNoteAsrLogSkipListRequest(sessionId, l, i1)),
+            TranscriptPageListener(c1, this, i1)
+        )
+    }
+
+    override fun updateNoteTitle(callback: ResultCallback<String>, filePath: String, fileName: String) {
+        val file = File(filePath)
+        if (!file.exists()) {
+            callback.onError(-1, "文件不存在")
+            return
+        }
+
+        // Takes the text after the last dot, lowercased: "Clip.MP3" gives "mp3", and a name
+        // without a dot gives "" and is rejected.
+        var ext = fileName.substringAfterLast('.', "").lowercase()
+        if (ext !in SUPPORTED_EXTENSIONS) {
+            callback.onError(-1, "仅支持 raw、wav、mp3、ogg 格式")
+            return
+        }
+
+        val mimeType = when (ext) {
+            "mp3" -> "audio/mpeg"
+            "wav" -> "audio/wav"
+            "ogg" -> "audio/ogg"
+            "raw" -> "audio/x-raw"
+            "m4a" -> "audio/mp4"
+            "pous" -> "audio/pous"
+            else -> "application/octet-stream"
+        }
+
+        // The upload result goes through FirstUploadFileCallback, then UploadTranscodeCallback,
+        // which starts the transcode.
+        NetworkHelper.executeRequest(
+            NetworkClient.getUploadService(UserApiService::class.java).uploadFile(
+                MultipartBody.Part.createFormData(
+                    "files",
+                    fileName,
+                    file.asRequestBody(mimeType.toMediaType())
+                ),
+                MultipartBody.Part.createFormData("tag", "aiNote"),
+                MultipartBody.Part.createFormData("description", "aiNoteImport")
+            ),
+            FirstUploadFileCallback(UploadTranscodeCallback(this, callback))
+        )
+    }
+
+    override fun attachNoteListener(listener: ResultCallback<Unit>) {
+        // Removes every note on the server, not just one session.
+        NetworkHelper.executeRequest(
+            getAiService().deleteAllAiNote(),
+            AiNoteClearCallback(this, listener)
+        )
+    }
+
+    override fun showNoteDetail(sessionId: String, keyPoints: List<AiNoteKeyPoint>, callback: ResultCallback<Unit>) {
+        // Each key point id is narrowed with toInt before serialization. The title is sent as
+        // null, so this request carries only the points.
+        val payload = com.selbedex.crabapple.feature.ToastHelper.gson.toJson(
+            keyPoints.map { AIApiService.AiNotePointDTO(it.id.toInt(), it.text) },
+            List::class.java
+        )
+        NetworkHelper.executeRequest(
+            getAiService().updateAiNote(AIApiService.AiNoteUpdateRequest(sessionId, null, payload)),
+            NoteDetailRefreshCallback(this, callback, sessionId)
+        )
+    }
+
+    override fun clearNotes() {
+        // Stops the pending main-thread task and any later poll attempt. Only showNoteError resets
+        // the flag.
+        cancelled = true
+        pendingRunnable?.let(mainHandler::removeCallbacks)
+        pendingRunnable = null
+    }
+
+    override fun saveNote(callback: ResultCallback<Unit>, sessionId: String, title: String) {
+        // Sends only the title, with the points left null.
+        NetworkHelper.executeRequest(
+            getAiService().updateAiNote(AIApiService.AiNoteUpdateRequest(sessionId, title, null)),
+            EmptyHistoryListCallback(callback)
+        )
+    }
+
+    override fun deleteNote(callback: ResultCallback<Unit>, sessionId: String) {
+        NetworkHelper.executeRequest(
+            getAiService().getAiNoteDetail(AIApiService.AiNoteDetailRequest(sessionId, 200)),
+            NoteDetailFileCallback(this, callback, sessionId)
+        )
+    }
+
+    override fun openNoteSession(item: AiNoteHistoryItem, b1: ResultCallback<List<AiNoteTranscriptSegment>>) {
+        // Always succeeds immediately with an empty list and sends no request.
+        b1.onSuccess(emptyList())
+    }
+
+    override fun fetchNoteStatus(page: Int, pageSize: Int, callback: NoteListCallback) {
+        NetworkHelper.executeRequest(
+            getAiService().getAiNoteList(AIApiService.AiNoteListRequest(page, pageSize)),
+            NoteHistoryCallback2(this, callback)
+        )
+    }
+
+    override fun showNoteError(callback: ResultCallback<Unit>, sessionId: String) {
+        // Reset before requesting generation, so a poll started afterwards is not stopped by an
+        // earlier clearNotes.
+        cancelled = false
+        NetworkHelper.executeRequest(
+            getAiService().genAiNoteSumPoint(AIApiService.AiNoteGenSumPointRequest(sessionId, 200)),
+            BooleanResultCallback(this, callback, sessionId)
+        )
+    }
+
+    override fun showNoteTitle(callback: ResultCallback<Unit>, sessionId: String) {
+        NetworkHelper.executeRequest(
+            getAiService().deleteAiNote(AIApiService.AiNoteDeleteRequest(listOf(sessionId))),
+            NoteHistoryCallback(this, callback, sessionId)
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package app.ai;
+
+import com.selbedex.crabapple.ai.model.AiNoteDetail;
+import com.selbedex.crabapple.ai.viewmodel.AiNoteDetailViewModel;
+import com.selbedex.crabapple.network.NetworkHelper;
+import app.login.network.ResultCallback;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 请求成功后重新加载笔记详情的回调
+ */
+public final class BooleanResultCallback implements NetworkHelper.NetworkCallback {
+    public final AiNoteRepository repository;
+    public final String sessionId;
+    public final ResultCallback<AiNoteDetail> callback;
+
+    public BooleanResultCallback(AiNoteRepository aINoteRepository, AiNoteDetailViewModel.DetailCallback detailCallback, String str) {
+        this.repository = aINoteRepository;
+        this.sessionId = str;
+        this.callback = detailCallback;
+    }
+
+    @Override
+    public final void onFailure(@NotNull String errorMsg, int errorCode, boolean isLoginError) {
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+        this.callback.onError(errorCode, errorMsg);
+    }
+
+    @Override
+    public void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override
+    public void onSpecialError(int i, String str) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    }
+
+    @Override
+    public void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        Boolean success = (Boolean) obj;
+        AiNoteRepository aINoteRepository = this.repository;
+        String str = this.sessionId;
+        AiNoteRepository.loadDetail(0, aINoteRepository, this.callback, str);
+    }
+}

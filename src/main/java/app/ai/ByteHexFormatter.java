@@ -1,0 +1,19 @@
+package app.ai;
+
+import ai.session.StringFormatter;
+
+// Formats a byte as two lowercase hex digits
+public final class ByteHexFormatter extends ee.o_2 implements de.l_2 {
+    public static final ByteHexFormatter INSTANCE = new ByteHexFormatter();
+
+    public ByteHexFormatter() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // The %02x pattern pads to two digits, so 10 gives "0a". A negative byte prints unsigned,
+        // so -1 gives "ff".
+        return StringFormatter.format(new Object[]{((Number) o).byteValue()}, 1, "%02x", "format(...)");
+    }
+}

@@ -1,0 +1,64 @@
+package app.ai;
+
+import app.callback.ValueCallback;
+import com.selbedex.crabapple.ai.viewmodel.AIDialogViewModel;
+import com.selbedex.crabapple.network.NetworkHelper;
+import user.session.UserSession;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * After the server call succeeds, removes the matching local cache entries and reports true. A
+ * failure leaves the cache untouched.
+ */
+public final class ClearSessionCallback implements NetworkHelper.NetworkCallback<Boolean> {
+    public final ValueCallback<Boolean> callback;
+
+    public ClearSessionCallback(AIDialogViewModel.ClearHistoryCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailure(String errorMsg, int code, boolean whichMethod) {
+        callback.onError(code, errorMsg);
+    }
+
+    @Override
+    public final void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override
+    public final void onSpecialError(int code, String message) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, message);
+    }
+
+    @Override
+    public final void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public final void onSuccess(Boolean t) {
+        // Drop every cached conversation that belongs to the current user
+        String str = com.cmic.gen.sdk.auth.g_2.a(UserSession.getUserId(), "_");
+        Set keys = ((AbstractMap) ChatSession.messageCache).keySet();
+        Iterable keyIterable = (Iterable) keys;
+        // Matching keys are collected first and removed in a second loop, so the key set is not
+        // changed while it is being iterated.
+        ArrayList destination = new ArrayList<>();
+        for (Object element : keyIterable) {
+            String id = (String) element;
+            if (me.q_2.q(id, str, false)) {
+                destination.add(element);
+            }
+        }
+        for (String key : (ArrayList<String>) destination) {
+            ChatSession.messageCache.remove(key);
+        }
+        // TRUE is reported whatever value t holds.
+        callback.onSuccess(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ai;
+
+import app.cast.Pair;
+import app.login.network.ResultCallback;
+
+/**
+ * Turns a string result into a Pair with the fixed key first and the result second. Errors pass
+ * through unchanged.
+ */
+public final class PairResultCallback implements ResultCallback {
+    public final ResultCallback<Pair<String, String>> callback;
+    public final String key;
+
+    public PairResultCallback(ResultCallback<Pair<String, String>> resultCallback, String str) {
+        this.callback = resultCallback;
+        this.key = str;
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+        this.callback.onError(errorCode, errorMsg);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        String result = (String) obj;
+        this.callback.onSuccess(new Pair<>(this.key, result));
+    }
+}

@@ -1,0 +1,122 @@
+package app.ai;
+
+import app.paging.TextHistoryLoadCallback;
+import app.login.network.ResultCallback;
+
+import com.selbedex.crabapple.ai.LanguageMapper;
+import com.selbedex.crabapple.ai.model.TextTranslationHistoryItem;
+import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl;
+import com.selbedex.crabapple.api.AIApiService;
+import com.selbedex.crabapple.network.CommonPageListResult;
+import com.selbedex.crabapple.network.NetworkHelper;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Maps a page of translation records to history items in the same order. Every nullable field gets
+ * a fallback, so one incomplete record never fails the whole page.
+ */
+public final class TranslationHistoryCallback implements NetworkHelper.NetworkCallback<CommonPageListResult<AIApiService.TextTranslationRecordDTO>> {
+    public final ResultCallback<List<TextTranslationHistoryItem>> callback;
+    public final AiTranslatorRepositoryImpl repository;
+
+    public TranslationHistoryCallback(AiTranslatorRepositoryImpl repository, TextHistoryLoadCallback textHistoryLoadCallback) {
+        // This cast only changes the generic type. Generics are erased, so nothing is checked at
+        // runtime.
+        this.callback = (ResultCallback<List<TextTranslationHistoryItem>>) (ResultCallback) textHistoryLoadCallback;
+        this.repository = repository;
+    }
+
+    @Override
+    public final void onFailure(String errorMsg, int code, boolean whichMethod) {
+        callback.onError(code, errorMsg);
+    }
+
+    @Override
+    public final void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override
+    public final void onSpecialError(int code, String message) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, message);
+    }
+
+    @Override
+    public final void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public final void onSuccess(CommonPageListResult<AIApiService.TextTranslationRecordDTO> t) {
+        List list;
+        if (t != null) {
+            list = t.getList();
+        } else {
+            list = null;
+        }
+        // A null page and a page with a null list both take the same fallback, so the loop never
+        // iterates null.
+        Iterable records = (Iterable) (list == null ? qd.x_2.b : list);
+        ArrayList<TextTranslationHistoryItem> destination = new ArrayList<>(qd.p_2.k(records, 10));
+        for (AIApiService.TextTranslationRecordDTO record : (Iterable<AIApiService.TextTranslationRecordDTO>) records) {
+            Long id = record.getId();
+            // A record without an id gets 0.
+            long recordId = id != null ? id.longValue() : 0L;
+            String createTime = record.getCreateTime();
+            String localTimeStr;
+            // A null time gives an empty date string.
+            if (createTime == null || me.u_2.D(createTime)) {
+                localTimeStr = "";
+            } else {
+                try {
+                    // New formatters are built for every record, so no SimpleDateFormat state is
+                    // shared between records or calls.
+                    SimpleDateFormat[] formats = new SimpleDateFormat[2];
+                    formats[0] = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                    formats[1] = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+                    List parsers = qd.o_2.f(formats);
+                    DateFormat outputFormat = new SimpleDateFormat("MM-dd", Locale.getDefault());
+                    // The first format that parses the time decides the displayed month and day
+                    Date parseResult = null;
+                    Iterator it = parsers.iterator();
+                    while (it.hasNext()) {
+                        parseResult = ((SimpleDateFormat) it.next()).parse(createTime);
+                        if (parseResult != null) {
+                            break;
+                        }
+                    }
+                    if (parseResult != null) {
+                        localTimeStr = outputFormat.format(parseResult);
+                    } else {
+                        localTimeStr = me.u_2.K("0", me.x_2.b0(5, createTime));
+                    }
+                } catch (Exception e) {
+                    // Any exception while parsing or formatting is caught here, so a malformed
+                    // time never aborts the page.
+                    localTimeStr = me.x_2.b0(5, createTime);
+                }
+            }
+            String languageBadge = LanguageMapper.getLanguageBadge(0, record.getFromLanguage());
+            String languageBadge2 = LanguageMapper.getLanguageBadge(0, record.getToLanguage());
+            String text = record.getText();
+            // Text and definition default to empty strings. The audio url is passed on as it is
+            // and may be null.
+            if (text == null) {
+                text = "";
+            }
+            String definition = record.getDefinition();
+            if (definition == null) {
+                definition = "";
+            }
+            destination.add(new TextTranslationHistoryItem(recordId, localTimeStr, languageBadge, languageBadge2, text, definition, record.getAudioUrl()));
+        }
+        callback.onSuccess(destination);
+    }
+}

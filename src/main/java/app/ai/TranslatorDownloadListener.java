@@ -1,0 +1,166 @@
+package app.ai;
+
+import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl;
+
+import app.login.network.ResultCallback;
+import assist.ListenerAssist;
+import collections.ArrayUtils;
+import collections.CollectionUtils;
+import downloader.DownloadSpeed;
+import downloader.DownloadTask;
+import endcause.DownloadCause;
+import intrinsics.IntRef;
+import intrinsics.ObjectRef;
+import listener.DownloadListener;
+import status.TaskStatus;
+import taskinfo.TaskInfo;
+import text.StringUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Checks a finished translator download against the x-file-md5 header and downloads again on a
+ * mismatch. The retry count and header value live in shared holders, so they survive into the next
+ * listener.
+ */
+public final class TranslatorDownloadListener extends DownloadListener {
+    public final ResultCallback<String> callback;
+    public final String cacheKey;
+    public final File file;
+    public final ObjectRef<String> md5Holder;
+    public final int maxRetries;
+    public final IntRef retryCounter;
+    public final String tag;
+    public final String url;
+    public final AiTranslatorRepositoryImpl repository;
+
+    public TranslatorDownloadListener(int maxRetries, AiTranslatorRepositoryImpl aiTranslatorRepositoryImpl, ResultCallback resultCallback, File file, String str, String str2, String str3, IntRef intRef, ObjectRef objectRef) {
+        super();
+        this.cacheKey = str;
+        this.md5Holder = objectRef;
+        this.callback = resultCallback;
+        this.repository = aiTranslatorRepositoryImpl;
+        this.file = file;
+        this.retryCounter = intRef;
+        this.maxRetries = maxRetries;
+        this.url = str2;
+        this.tag = str3;
+    }
+
+    @Override
+    public void onBlockEnd(DownloadTask task, DownloadSpeed blockSpeed) {
+    }
+
+    @Override
+    public void onConnected(DownloadTask task, TaskInfo info, ListenerAssist.TaskModel model) {
+    }
+
+    @Override
+    public void onProgress(DownloadTask task, long currentOffset, DownloadSpeed taskSpeed) {
+    }
+
+    @Override
+    public void onRequestHeaders(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
+    }
+
+    @Override
+    public void onResponseHeaders(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
+        // Uses the first header value only, trimmed and lower-cased. If the header is absent, null
+        // is stored and no checksum check happens. A later header callback replaces the earlier
+        // value.
+        List<String> list = responseHeaderFields.get("x-file-md5");
+        String lowerCase = null;
+        String first = list != null ? CollectionUtils.firstOrNull(list) : null;
+        String strTrim = first != null ? StringUtils.trim(first).toString() : null;
+        if (strTrim != null) {
+            lowerCase = strTrim.toLowerCase(Locale.ROOT);
+        }
+        this.md5Holder.element = lowerCase;
+    }
+
+    @Override
+    public void onTaskEnd(DownloadTask task, DownloadCause cause, Exception exc, DownloadSpeed speed) {
+        String expectedMd5;
+        // The download counts as finished when either the cause is COMPLETED or the task status is
+        // completed.
+        if (cause != DownloadCause.COMPLETED && !TaskStatus.isCompleted(task)) {
+            AiTranslatorRepositoryImpl.pendingDownloads.remove(this.cacheKey);
+            String message = exc != null ? exc.getMessage() : null;
+            if (message == null) {
+                message = "文件下载失败";
+            }
+            // Failures always use code 500. A fixed message stands in when the exception is null
+            // or has no message.
+            this.callback.onError(500, message);
+            return;
+        }
+        String headerMd5 = this.md5Holder.element;
+        if (headerMd5 != null) {
+            expectedMd5 = headerMd5.toLowerCase(Locale.ROOT);
+        } else {
+            expectedMd5 = null;
+        }
+        File file = this.file;
+        String actualMd5 = null;
+        // An absent or zero-length file skips hashing and is then treated as valid.
+        if (file.exists() && file.length() != 0) {
+            try {
+                MessageDigest digest = MessageDigest.getInstance("MD5");
+                byte[] buffer = new byte[8192];
+                try (FileInputStream stream = new FileInputStream(file)) {
+                    while (true) {
+                        int read = stream.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        digest.update(buffer, 0, read);
+                    }
+                }
+                actualMd5 = ArrayUtils.joinToString(digest.digest(), TranslatorMd5ByteFormatter.INSTANCE);
+            } catch (Throwable th) {
+                // A file that cannot be hashed is not checked against the header.
+                actualMd5 = null;
+            }
+        }
+        // Only differing, non-null hashes trigger a retry. The string comparison is exact, so case
+        // and format must line up.
+        if (expectedMd5 != null && actualMd5 != null && !actualMd5.equals(expectedMd5)) {
+            IntRef counter = this.retryCounter;
+            int retries = counter.element;
+            // With maxRetries 2, the file is downloaded at most three times before the error is
+            // reported.
+            if (retries < this.maxRetries) {
+                counter.element = retries + 1;
+                this.file.delete();
+                // pendingDownloads keeps the key during the retry, so it is still marked in
+                // progress.
+                AiTranslatorRepositoryImpl.downloadFile(this.maxRetries, this.repository, this.callback, this.file, this.url, this.tag, this.cacheKey, this.retryCounter, this.md5Holder);
+                return;
+            }
+            this.file.delete();
+            AiTranslatorRepositoryImpl.pendingDownloads.remove(this.cacheKey);
+            this.callback.onError(500, "文件下载校验失败");
+            return;
+        }
+        // The local path is stored before the pending entry is cleared and before success is
+        // reported.
+        AiTranslatorRepositoryImpl.localFilePaths.put(this.cacheKey, this.file.getAbsolutePath());
+        AiTranslatorRepositoryImpl.pendingDownloads.remove(this.cacheKey);
+        ResultCallback<String> resultCallback = this.callback;
+        String absolutePath = this.file.getAbsolutePath();
+        resultCallback.onSuccess(absolutePath);
+    }
+
+    @Override
+    public void onTaskRemoved(DownloadTask task) {
+    }
+
+    @Override
+    public void onTaskStart(DownloadTask task, DownloadSpeed blockSpeed) {
+    }
+}

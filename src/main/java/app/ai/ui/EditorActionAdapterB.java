@@ -1,0 +1,24 @@
+package app.ai.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import functions.EditorActionHandler;
+
+public final class EditorActionAdapterB implements TextView.OnEditorActionListener {
+    public final EditorActionHandler listener;
+
+    public EditorActionAdapterB(SimultaneousEditorActionLambda listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Unboxes the handler's result. A non-Boolean result throws, and true marks the action
+     * consumed.
+     */
+    @Override
+    public final boolean onEditorAction(
+            TextView view, int actionId, KeyEvent event) {
+        return ((Boolean) listener.invoke(view, Integer.valueOf(actionId), event)).booleanValue();
+    }
+}

@@ -1,0 +1,32 @@
+package app.ai.ui;
+
+import com.selbedex.crabapple.ai.model.FaceHistoryItem;
+
+import functions.Function1;
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+import app.cast.Unit;
+
+/** Title-confirm lambda used by FaceHistoryAdapter. */
+public final class FaceTitleLambda extends Lambda implements Function1 {
+    public final FaceHistoryAdapter presenter;
+    public final FaceHistoryItem item;
+
+    public FaceTitleLambda(FaceHistoryAdapter presenter, FaceHistoryItem item) {
+        super(1);
+        this.presenter = presenter;
+        this.item = item;
+    }
+
+    /**
+     * The title must be a non-null String. It goes to onSaveContent together with the item
+     * captured at construction.
+     */
+    @Override
+    public final Object invoke(Object p0) {
+        String it = (String) p0;
+        Intrinsics.checkNotNullParameter(it, "title");
+        presenter.onSaveContent.invoke(item, it);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.ai.ui;
+
+import android.view.View;
+
+import functions.Function2;
+
+/**
+ * Two focus-change dispatch sites: kind 0 forwards to a two-argument function;
+ * any other kind updates the material text-field helper's focus state.
+ */
+public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public FocusChangeDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        switch (kind) {
+
+            // Kind 0 needs a Function2 target and forwards both gains and losses of focus.
+            case 0:
+                ((Function2) target).invoke(v, Boolean.valueOf(hasFocus));
+                return;
+
+
+            // Every other kind casts target to m_2. l is written before q() runs, and t(false) and
+            // m = false happen only on focus loss.
+            default:
+                com.google.android.material.textfield.m_2 of = (com.google.android.material.textfield.m_2) target;
+                of.l = hasFocus;
+                of.q();
+                if (!hasFocus) {
+                    of.t(false);
+                    of.m = false;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.ai.ui;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selbedex.crabapple.ai.model.AiNoteKeyPoint;
+import com.selbedex.crabapple.databinding.ItemAiNoteKeyPointBinding;
+
+import java.util.ArrayList;
+
+/**
+ * Key points of a note; the selected key point is shown in edit mode.
+ */
+public final class KeyPointAdapter extends RecyclerView.Adapter {
+    public final de.l_2<AiNoteKeyPoint, pd.s_2> onDeleteClick;
+    public final de.l_2<EditText, pd.s_2> onEditStart;
+    public final de.p_2<AiNoteKeyPoint, String, pd.s_2> onConfirmEdit;
+    public final de.a_2<pd.s_2> onCancelEdit;
+    /**
+     * A null value means no key point is in edit mode.
+     */
+    public Long selectedId;
+    /**
+     * Callers change this list directly and must notify the adapter afterwards.
+     */
+    public final ArrayList keyPoints = new ArrayList();
+
+    public KeyPointAdapter(de.l_2<AiNoteKeyPoint, pd.s_2> onDeleteClick, de.l_2<EditText, pd.s_2> onEditStart, de.p_2<AiNoteKeyPoint, String, pd.s_2> onConfirmEdit, de.a_2<pd.s_2> onCancelEdit) {
+        this.onDeleteClick = onDeleteClick;
+        this.onEditStart = onEditStart;
+        this.onConfirmEdit = onConfirmEdit;
+        this.onCancelEdit = onCancelEdit;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ee.n_2.g(parent, "parent");
+        ItemAiNoteKeyPointBinding binding = ItemAiNoteKeyPointBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ee.n_2.f(binding, "inflate(...)");
+        // The holder gets the adapter so its select listener can change selectedId.
+        return new KeyPointViewHolder(binding, this.onDeleteClick, this.onEditStart, this.onConfirmEdit, this.onCancelEdit, this);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int position) {
+
+        KeyPointViewHolder holder = (KeyPointViewHolder) viewholder;
+
+        ee.n_2.g(holder, "holder");
+        // Boxed equals against selectedId: a null selectedId selects nothing, and equal ids match
+        // even across different Long instances.
+        holder.bind((AiNoteKeyPoint) this.keyPoints.get(position), (Long.valueOf(((AiNoteKeyPoint) this.keyPoints.get(position)).getId()).equals(this.selectedId)));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.keyPoints.size();
+    }
+
+    public static final class KeyPointViewHolder extends RecyclerView.ViewHolder {
+        public final ItemAiNoteKeyPointBinding binding;
+        public final de.l_2<AiNoteKeyPoint, pd.s_2> onDeleteClick;
+        public final de.l_2<EditText, pd.s_2> onEditStart;
+        public final de.p_2<AiNoteKeyPoint, String, pd.s_2> onConfirmEdit;
+        public final de.a_2<pd.s_2> onCancelEdit;
+        public final KeyPointAdapter adapter;
+
+        public KeyPointViewHolder(ItemAiNoteKeyPointBinding binding, de.l_2<? super AiNoteKeyPoint, pd.s_2> onDeleteClick, de.l_2<? super EditText, pd.s_2> onEditStart, de.p_2<? super AiNoteKeyPoint, ? super String, pd.s_2> onConfirmEdit, de.a_2<pd.s_2> onCancelEdit, KeyPointAdapter adapter) {
+            super(binding.getRoot());
+            ee.n_2.g(onDeleteClick, "onDeleteClick");
+            ee.n_2.g(onEditStart, "onEditStart");
+            ee.n_2.g(onConfirmEdit, "onConfirmEdit");
+            ee.n_2.g(onCancelEdit, "onCancelEdit");
+            ee.n_2.g(adapter, "adapter");
+            this.binding = binding;
+            this.onDeleteClick = (de.l_2<AiNoteKeyPoint, pd.s_2>) onDeleteClick;
+            this.onEditStart = (de.l_2<EditText, pd.s_2>) onEditStart;
+            this.onConfirmEdit = (de.p_2<AiNoteKeyPoint, String, pd.s_2>) onConfirmEdit;
+            this.onCancelEdit = onCancelEdit;
+            this.adapter = adapter;
+        }
+
+        /**
+         * @param isSelected whether the key point is shown in edit mode
+         */
+        public final void bind(AiNoteKeyPoint item, boolean isSelected) {
+            ItemAiNoteKeyPointBinding binding = this.binding;
+            ee.n_2.g(item, "item");
+            if (isSelected) {
+                binding.layoutDisplay.setVisibility(8);
+                binding.layoutEdit.setVisibility(0);
+                // setText must come first. The selection index is the new text's length, so the
+                // cursor lands after the last character.
+                binding.etKeyPointEdit.setText(item.getText());
+                binding.etKeyPointEdit.setSelection(item.getText().length());
+                binding.etKeyPointEdit.requestFocus();
+                EditText etKeyPointEdit = binding.etKeyPointEdit;
+                ee.n_2.f(etKeyPointEdit, "etKeyPointEdit");
+                // Called on every bind of the selected row, after focus has been requested.
+                this.onEditStart.invoke(etKeyPointEdit);
+
+                // Confirm and editor-action listeners are replaced on each bind so that they act
+                // on the current item.
+                binding.ivConfirm.setOnClickListener(new KeyPointClickListener(this, item));
+
+                binding.etKeyPointEdit.setOnEditorActionListener(new KeyPointEditorActionListener(this, item));
+                // Returns early, so display and delete listeners are not set in edit mode. That
+                // layout is hidden anyway.
+                return;
+            }
+
+            binding.layoutDisplay.setVisibility(0);
+            binding.layoutEdit.setVisibility(8);
+            binding.tvKeyPoint.setText(item.getText());
+
+            // Tapping the text selects the key point for editing
+            binding.layoutDisplay.setOnClickListener(new KeyPointSelectListener(this, item));
+
+            binding.ivDelete.setOnClickListener(new KeyPointDeleteListener(this, item));
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.ai.ui;
+
+import com.selbedex.crabapple.ai.model.AiNoteHistoryItem;
+
+import functions.Function1;
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+import app.cast.Unit;
+
+/** Title-confirm lambda used when committing from NoteEditStartLambda. */
+public final class NoteTitleLambdaB extends Lambda implements Function1 {
+    public final AiNoteHistoryAdapter owner;
+    public final AiNoteHistoryItem item;
+
+    public NoteTitleLambdaB(AiNoteHistoryAdapter owner, AiNoteHistoryItem item) {
+        super(1);
+        this.owner = owner;
+        this.item = item;
+    }
+
+    /**
+     * Same as NoteTitleLambda: the title must be non-null and is saved through onTitleSave with
+     * the item captured at construction.
+     */
+    @Override
+    public final Object invoke(Object p0) {
+        String it = (String) p0;
+        Intrinsics.checkNotNullParameter(it, "title");
+        owner.onTitleSave.invoke(item, it);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ai.ui;
+
+import com.selbedex.crabapple.ai.view.AiNoteHistoryTitleEditText;
+
+import functions.EditorActionHandler;
+import functions.Function1;
+import intrinsics.Lambda;
+import app.cast.Unit;
+
+/** On IME action DONE (6) commits the note title through the holder. */
+public final class TitleEditorActionLambdaB extends Lambda implements EditorActionHandler {
+    public final AiNoteHistoryAdapter.AiNoteHistoryViewHolder holder;
+    public final AiNoteHistoryTitleEditText editText;
+    public final Function1<String, Unit> onConfirmTitle;
+
+    public TitleEditorActionLambdaB(
+            AiNoteHistoryAdapter.AiNoteHistoryViewHolder holder, AiNoteHistoryTitleEditText editText, NoteTitleLambda onConfirmTitle) {
+        super(3);
+        this.holder = holder;
+        this.editText = editText;
+        this.onConfirmTitle = onConfirmTitle;
+    }
+
+    /**
+     * Only DONE commits through holder.commitTitle and returns true. Any other action returns
+     * false so the TextView keeps its default handling. The event argument is not used.
+     */
+    @Override
+    public final Object invoke(
+            Object v, Object a, Object e) {
+        int actionId = ((Number) a).intValue();
+        if (actionId == 6 /*EditorInfo.IME_ACTION_DONE*/) {
+            Function1<String, Unit> onConfirmTitle = this.onConfirmTitle;
+            holder.commitTitle(editText, onConfirmTitle);
+            return true;
+        }
+        return false;
+    }
+}

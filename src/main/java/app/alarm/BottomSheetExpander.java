@@ -1,0 +1,38 @@
+package app.alarm;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.google.android.material.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * On show, adjusts the sheet container found inside the dialog.
+ */
+public final class BottomSheetExpander implements DialogInterface.OnShowListener {
+    public final BottomSheetDialog dialog;
+
+    public BottomSheetExpander(BottomSheetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        AppCompatDialog dialog = this.dialog;
+        ee.n_2.g(dialog, "$dialog");
+        FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+        // Without the sheet container nothing is changed.
+        if (frameLayout != null) {
+            // Colour 0 is fully transparent, so the container paints no background of its own.
+            frameLayout.setBackgroundColor(0);
+        }
+        if (frameLayout != null) {
+            BottomSheetBehavior behavior = BottomSheetBehavior.x(frameLayout);
+            behavior.F(3);
+            behavior.J = true;
+        }
+    }
+}

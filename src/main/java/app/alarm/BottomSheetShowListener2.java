@@ -1,0 +1,32 @@
+package app.alarm;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+public final class BottomSheetShowListener2 implements DialogInterface.OnShowListener {
+    public final BottomSheetDialog dialog;
+
+    public BottomSheetShowListener2(BottomSheetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onShow(DialogInterface it) {
+        BottomSheetDialog dialog = this.dialog;
+        ee.n_2.g(dialog, "$dialog");
+        // Clearing the sheet container's background lets the layout's own background and corners
+        // show.
+        FrameLayout frameLayout = (FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        if (frameLayout != null) frameLayout.setBackgroundColor(0);
+        if (frameLayout != null) {
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
+            // State 3 is STATE_EXPANDED, so the sheet opens fully; skipping collapsed makes a drag
+            // down dismiss it rather than stop half-open.
+            behavior.setState(3);
+            behavior.setSkipCollapsed(true);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.alarm;
+
+import function.Function1;
+import intrinsics.Lambda;
+
+/**
+ * Input must be a Number, else ClassCastException. Only its int value is used.
+ */
+public final class MinuteSuffixFormatter extends Lambda implements Function1 {
+    public static final MinuteSuffixFormatter INSTANCE = new MinuteSuffixFormatter();
+
+    public MinuteSuffixFormatter() {
+        super(1);
+    }
+
+    @Override // function.Function1
+    public final Object invoke(Object obj) {
+        return com.cmic.gen.sdk.auth.g_2.a(((Number) obj).intValue(), " 分钟");
+    }
+}

@@ -1,0 +1,91 @@
+package app.alarm;
+
+import android.os.BaseBundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
+
+import app.device2.RouteBuilder;
+import app.shop.ui.ExchangeConfirmDialog;
+import com.selbedex.crabapple.login.fragment.RegisterFragment;
+import com.selbedex.crabapple.mine.model.Address;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import interceptor.RouteInterceptor;
+import intrinsics.Intrinsics;
+import router.RouteRegistry;
+
+import java.util.LinkedList;
+
+/**
+ * One click listener shared by three screens. action picks the branch, and target must be the
+ * matching type, or the cast throws ClassCastException.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final View.OnCreateContextMenuListener target;
+
+    public MultiActionClickListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
+        this.action = i;
+        this.target = onCreateContextMenuListener;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        View.OnCreateContextMenuListener onCreateContextMenuListener = this.target;
+        switch (i) {
+            // Action 0: target is a BottomSheetDialog, which is only dismissed.
+            case 0:
+                AppCompatDialog dialog = (BottomSheetDialog) onCreateContextMenuListener;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+                return;
+            // Action 1: opens the login route, carrying the phone number already entered during
+            // registration.
+            case 1:
+                RegisterFragment registerFragment = (RegisterFragment) onCreateContextMenuListener;
+                int companion = RegisterFragment.INSTANCE;
+                Intrinsics.checkNotNullParameter(registerFragment, "this$0");
+                String str = (String) registerFragment.getViewModel().getPhoneNumber().getValue();
+                // A phone number that is not set yet is sent as an empty string, so the extra is
+                // always present.
+                if (str == null) {
+                    str = "";
+                }
+                LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
+                RouteBuilder loginRoute = new RouteBuilder("/login");
+                loginRoute.prepare();
+                loginRoute.extras.putString("phone", str);
+                RouteBuilder.navigate(loginRoute, registerFragment.requireContext(), 2);
+                return;
+            // Any other action: target is an ExchangeConfirmDialog, which opens the address
+            // editor.
+            default:
+                ExchangeConfirmDialog exchangeConfirmDialog = (ExchangeConfirmDialog) onCreateContextMenuListener;
+                int companion2 = ExchangeConfirmDialog.Companion;
+                Intrinsics.checkNotNullParameter(exchangeConfirmDialog, "this$0");
+                AppCompatActivity activityFindActivity = ExchangeConfirmDialog.findActivity(exchangeConfirmDialog.getContext());
+                // Without a hosting activity the click does nothing.
+                if (activityFindActivity != null) {
+                    LinkedList<RouteInterceptor> routeInterceptors = RouteRegistry.interceptors;
+                    RouteBuilder addressRoute = new RouteBuilder("/mine/address/edit");
+                    Address address = exchangeConfirmDialog.address;
+                    int addressId = address != null ? address.getId() : 0;
+                    BaseBundle extras = addressRoute.extras;
+                    // addressId is only put when there is an address with a non-zero id. With id 0
+                    // the editor gets no id.
+                    if (addressId != 0) {
+                        Address currentAddress = exchangeConfirmDialog.address;
+                        Intrinsics.checkNotNull(currentAddress);
+                        extras.putInt("addressId", currentAddress.getId());
+                    }
+                    Address editedAddress = exchangeConfirmDialog.address;
+                    // Edit mode is true exactly when addressId was put above.
+                    extras.putBoolean("isEditMode", (editedAddress != null ? editedAddress.getId() : 0) != 0);
+                    RouteBuilder.navigate(addressRoute, activityFindActivity, 2);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.alarm;
+
+/**
+ * Shared stateless instance; calling it does nothing.
+ */
+public final class NoOpAction extends ee.o_2 implements de.a_2 {
+    public static final NoOpAction INSTANCE = new NoOpAction();
+
+    public NoOpAction() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return pd.s_2.a;
+    }
+}

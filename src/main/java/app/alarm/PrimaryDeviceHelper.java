@@ -1,0 +1,144 @@
+package app.alarm;
+
+import com.selbedex.crabapple.api.WearableDeviceDTO;
+import com.selbedex.crabapple.iot.fragment.ReminderManageFragment;
+import com.tencent.mmkv.MMKV;
+
+import app.ui.MmkvHolder;
+import device.sync.WearableDeviceManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class PrimaryDeviceHelper {
+
+    // Reads the registered devices and the marked primary IMEI; the results are not used further.
+    public static void normalizePrimaryDevice() {
+        ArrayList<String> devices = WearableDeviceManager.Companion.getInstance().getDevices();
+        MMKV mmkv = MmkvHolder.mmkv;
+        if (mmkv == null) {
+            ee.n_2.o("mmkv");
+            throw null;
+        }
+        String string = mmkv.getString("primary_device_imei", "");
+        if (string == null) {
+            string = "";
+        }
+        int i = ReminderManageFragment.defaultCode;
+        ReminderManageFragment.Companion.normalizeAddress(string);
+        devices.toString();
+    }
+
+    // Returns the registered entry whose normalized form equals the normalized IMEI.
+    public static String findDeviceByImei(String str, ArrayList<String> arrayList) {
+        String str2;
+        int i = ReminderManageFragment.defaultCode;
+        String device = ReminderManageFragment.Companion.normalizeAddress(str);
+        if (me.u_2.D(device)) {
+            return null;
+        }
+        Iterator<String> it = arrayList.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                str2 = null;
+                break;
+            }
+            String next = it.next();
+            int code = ReminderManageFragment.defaultCode;
+            if (ee.n_2.b(ReminderManageFragment.Companion.normalizeAddress(next), device)) {
+                str2 = next;
+                break;
+            }
+        }
+        return str2;
+    }
+
+    /**
+     * An empty list leaves the stored primary IMEI unchanged.
+     */
+    public static void savePrimaryDevice(List<WearableDeviceDTO> devices) {
+        WearableDeviceDTO defaultDevice;
+        String imei;
+        ee.n_2.g(devices, "devices");
+        if (devices.isEmpty()) {
+            return;
+        }
+        Iterator<WearableDeviceDTO> it = devices.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                defaultDevice = null;
+                break;
+            }
+            defaultDevice = it.next();
+            Integer defaultShow = defaultDevice.getDefaultShow();
+            boolean isDefault = false;
+            // A device counts as default only when defaultShow is exactly 1; null counts as not
+            // default.
+            if (defaultShow != null && defaultShow.intValue() == 1) {
+                isDefault = true;
+            }
+            if (isDefault) {
+                break;
+            }
+        }
+        WearableDeviceDTO primaryDevice = defaultDevice;
+        if (primaryDevice == null) {
+            // With no default device, a fallback entry is taken from the list.
+            primaryDevice = (WearableDeviceDTO) qd.v_2.w(devices);
+        }
+        // A device without an IMEI writes nothing.
+        if (primaryDevice == null || (imei = primaryDevice.getImei()) == null) {
+            return;
+        }
+        int i = ReminderManageFragment.defaultCode;
+        String normalizeAddress = ReminderManageFragment.Companion.normalizeAddress(imei);
+        if (me.u_2.D(normalizeAddress)) {
+            return;
+        }
+        MMKV mmkv = MmkvHolder.mmkv;
+        if (mmkv != null) {
+            // The normalized form is stored, so later lookups compare normalized to normalized.
+            mmkv.putString("primary_device_imei", normalizeAddress);
+        } else {
+            // If the store was never initialised, this path does not return normally.
+            ee.n_2.o("mmkv");
+            throw null;
+        }
+    }
+
+    /**
+     * Resolution order: the stored primary IMEI, then the manager's primaryImei, then null. An
+     * empty device list returns null before the store is read.
+     */
+    public static String findPrimaryDevice() {
+        String found;
+        WearableDeviceManager.Companion companion = WearableDeviceManager.Companion;
+        WearableDeviceManager deviceManager = companion.getInstance();
+        ArrayList<String> macAddressList = deviceManager.getDevices();
+        if (macAddressList.isEmpty()) {
+            return null;
+        }
+        MMKV mmkv = MmkvHolder.mmkv;
+        if (mmkv == null) {
+            ee.n_2.o("mmkv");
+            throw null;
+        }
+        String string = mmkv.getString("primary_device_imei", "");
+        // A null from the store is treated like an absent value.
+        if (string == null) {
+            string = "";
+        }
+        int i = ReminderManageFragment.defaultCode;
+        String markedImei = ReminderManageFragment.Companion.normalizeAddress(string);
+        if (!me.u_2.D(markedImei) && (found = findDeviceByImei(markedImei, macAddressList)) != null) {
+            return found;
+        }
+        String fetchedImei = deviceManager.primaryImei;
+        if (fetchedImei != null && (found = findDeviceByImei(fetchedImei, macAddressList)) != null) {
+            return found;
+        }
+        qd.v_2.A(macAddressList, null, null, null, null, 63);
+        return null;
+    }
+}

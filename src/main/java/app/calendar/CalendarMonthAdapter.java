@@ -1,0 +1,204 @@
+package app.calendar;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.o_2;
+
+import app.cast.Unit;
+import app.ui.DateUtils;
+
+import collections.IntIterator;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.databinding.ItemCalendarMonthBinding;
+import com.selbedex.crabapple.iot.calendar.CalendarMonthDayGridView;
+
+import compat.ResourceHelper;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import ranges.IntRange;
+import ranges.Ranges;
+
+/**
+ * One item per month: a title plus a grid of 6 rows by 7 day slots, filled from the section's days
+ * in order.
+ */
+public final class CalendarMonthAdapter extends ListAdapter {
+
+    public final Function1<CalendarDayCell, Unit> onDayClick;
+
+    public CalendarMonthAdapter(Function1<CalendarDayCell, Unit> onDayClick) {
+        super((o_2.e_2) new DiffCallback());
+        this.onDayClick = onDayClick;
+        // Stable ids let RecyclerView keep month views across updates. They come from getItemId
+        // below.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        CalendarMonthSection calendarMonthSection = (CalendarMonthSection) getItem(i);
+        // Id is year * 100 + month, e.g. year 24, month 3 gives 2403. Ids stay unique only while
+        // month is below 100.
+        return calendarMonthSection.year * 100L + calendarMonthSection.month;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        MonthViewHolder monthViewHolder = (MonthViewHolder) holder;
+        Intrinsics.checkNotNullParameter(monthViewHolder, "holder");
+        Object item = getItem(i);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
+        CalendarMonthSection calendarMonthSection = (CalendarMonthSection) item;
+        ItemCalendarMonthBinding itemCalendarMonthBinding = monthViewHolder.binding;
+        itemCalendarMonthBinding.tvMonthTitle.setText(calendarMonthSection.title);
+        CalendarMonthDayGridView dayGrid = itemCalendarMonthBinding.dayGrid;
+        Function1<CalendarDayCell, Unit> onDayClick = this.onDayClick;
+        dayGrid.getClass();
+        List<CalendarDayCell> days = calendarMonthSection.days;
+        Intrinsics.checkNotNullParameter(days, "days");
+        Intrinsics.checkNotNullParameter(onDayClick, "onDayClick");
+        // All 42 slots are always visited, so a reused view never keeps cells from a longer month.
+        // Days past index 41 are never shown.
+        for (int slot = 0; slot < 42; slot++) {
+            CalendarMonthDayGridView.DaySlot daySlot = dayGrid.daySlots[slot];
+            if (slot < days.size()) {
+                CalendarDayCell calendarDayCell = days.get(slot);
+                Intrinsics.checkNotNullParameter(calendarDayCell, "cell");
+                // EMPTY cells keep their space (INVISIBLE, 4) so later days stay in their weekday
+                // column, but they cannot be clicked.
+                if (calendarDayCell.state == CalendarDayState.EMPTY) {
+                    View container = daySlot.container;
+                    container.setVisibility(4);
+                    daySlot.label.setBackground(null);
+                    container.setClickable(false);
+                    container.setOnClickListener(null);
+                } else {
+                    View container = daySlot.container;
+                    Context context = container.getContext();
+                    container.setVisibility(0);
+                    TextView itemView = daySlot.label;
+                    itemView.setText(String.valueOf(calendarDayCell.dayOfMonth));
+                    // Styling depends on CalendarDayState declaration order: ordinal 1 gets the
+                    // has-data look, ordinal 3 the selected look, and every other state looks
+                    // inactive. Reordering the enum changes this.
+                    int ordinal = calendarDayCell.state.ordinal();
+                    if (ordinal == 1) {
+                        itemView.setBackgroundResource(R.drawable.bg_calendar_day_has_data);
+                        int colorRes = R.color.calendar_day_text_active;
+                        Object lockRef = ResourceHelper.lock;
+                        itemView.setTextColor(ResourceHelper.ColorHelper.getColor(context, colorRes));
+                    } else if (ordinal == 3) {
+                        itemView.setBackgroundResource(R.drawable.bg_calendar_day_selected);
+                        int colorRes = R.color.white;
+                        Object lockRef = ResourceHelper.lock;
+                        itemView.setTextColor(ResourceHelper.ColorHelper.getColor(context, colorRes));
+                    } else {
+                        itemView.setBackground(null);
+                        int colorRes = R.color.calendar_day_text_inactive;
+                        Object lockRef = ResourceHelper.lock;
+                        itemView.setTextColor(ResourceHelper.ColorHelper.getColor(context, colorRes));
+                    }
+                    String str = calendarDayCell.date;
+                    // A cell is clickable only if it has a date, and a future date never is.
+                    boolean clickable = (str != null) && calendarDayCell.state != CalendarDayState.EMPTY;
+                    if (clickable) {
+                        if (str == null) {
+                            str = "";
+                        }
+                        if (DateUtils.isFutureDate(str)) {
+                            clickable = false;
+                        }
+                    }
+                    container.setClickable(clickable);
+                    // Non-clickable cells are dimmed slightly to 0.9 alpha.
+                    container.setAlpha(clickable ? 1.0f : 0.9f);
+                    // A listener is set even when the cell is not clickable. DayClickListener
+                    // ignores the click then.
+                    container.setOnClickListener(new DayClickListener(clickable, onDayClick, calendarDayCell));
+                }
+            } else {
+                // Slots past the end of days are hidden and lose any earlier listener.
+                View container = daySlot.container;
+                container.setVisibility(4);
+                container.setOnClickListener(null);
+            }
+        }
+        // Hide each week row whose seven cells are all empty.
+        for (int row = 0; row < 6; row++) {
+            // Row r covers slots 7r to 7r+6, e.g. row 2 is slots 14 to 20. Slots past the end of
+            // days count as empty.
+            int rowStart = row * 7;
+            IntRange range = Ranges.until(rowStart, rowStart + 7);
+            boolean rowEmpty = true;
+            if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
+                Iterator it = range.iterator();
+                while (it.hasNext()) {
+                    int index = ((IntIterator) it).nextInt();
+                    if (index < days.size() && days.get(index).state != CalendarDayState.EMPTY) {
+                        rowEmpty = false;
+                        break;
+                    }
+                }
+            }
+            // GONE (8) takes an all-empty row out of the layout, so a month that fits in five rows
+            // takes less height.
+            dayGrid.dayRows[row].setVisibility(rowEmpty ? 8 : 0);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // attachToRoot is false because RecyclerView attaches the item view itself.
+        ItemCalendarMonthBinding binding = ItemCalendarMonthBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        return new MonthViewHolder(binding);
+    }
+
+    public final class MonthViewHolder extends RecyclerView.ViewHolder {
+        public final ItemCalendarMonthBinding binding;
+
+        public MonthViewHolder(ItemCalendarMonthBinding itemCalendarMonthBinding) {
+            super(itemCalendarMonthBinding.getRoot());
+            this.binding = itemCalendarMonthBinding;
+        }
+    }
+
+    /**
+     * a compares whole sections for content changes. b matches items by year and month, the same
+     * key getItemId uses.
+     */
+    public static final class DiffCallback extends o_2.e_2 {
+        @Override
+        public final boolean a(Object obj, Object obj2) {
+            CalendarMonthSection calendarMonthSection = (CalendarMonthSection) obj;
+            CalendarMonthSection calendarMonthSection2 = (CalendarMonthSection) obj2;
+            Intrinsics.checkNotNullParameter(calendarMonthSection, "oldItem");
+            Intrinsics.checkNotNullParameter(calendarMonthSection2, "newItem");
+            return Intrinsics.areEqual(calendarMonthSection, calendarMonthSection2);
+        }
+
+        @Override
+        public final boolean b(Object obj, Object obj2) {
+            CalendarMonthSection calendarMonthSection = (CalendarMonthSection) obj;
+            CalendarMonthSection calendarMonthSection2 = (CalendarMonthSection) obj2;
+            Intrinsics.checkNotNullParameter(calendarMonthSection, "oldItem");
+            Intrinsics.checkNotNullParameter(calendarMonthSection2, "newItem");
+            return calendarMonthSection.year == calendarMonthSection2.year && calendarMonthSection.month == calendarMonthSection2.month;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.callbacks;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.ai.fragment.AiSimultaneousHistoryDetailFragment;
+import com.selbedex.crabapple.databinding.FragmentAiSimultaneousHistoryDetailBinding;
+import com.selbedex.crabapple.iot.fragment.AlarmFragment;
+import com.selbedex.crabapple.iot.model.AlarmItem;
+import com.selbedex.crabapple.iot.watch.WatchSdkManager;
+
+import java.util.WeakHashMap;
+
+import adapter.BaseSwipeAdapter;
+import consumer.ConsumerCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import recycler.ItemAdapter;
+import ui.listener.ItemActionListener;
+
+/**
+ * Callbacks for alarm item actions, history detail load-more, watch SDK results
+ * and touch exploration changes of a text field end icon.
+ */
+public final class AlarmItemCallbacks
+        implements yb.e_2, ItemActionListener, ConsumerCallback, n0.d_2 {
+    /**
+     * Cast per call to an AlarmFragment, a Function1, an AiSimultaneousHistoryDetailFragment or
+     * m_2, depending on which interface method runs. A mismatch throws ClassCastException.
+     */
+    public final Object target;
+
+    public AlarmItemCallbacks(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void onItemAction(BaseSwipeAdapter baseSwipeAdapter, View view, int i) {
+        final AlarmFragment alarmFragment = (AlarmFragment) this.target;
+        Intrinsics.checkNotNullParameter(alarmFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
+        // Only the swipe delete button acts, and taps on other child views are ignored. Position i
+        // is used both to look up the item and as the index passed to confirmDelete.
+        if (view.getId() == R.id.btn_swipe_delete) {
+            BaseSwipeAdapter baseSwipeAdapter2 = alarmFragment.alarmAdapter;
+            if (baseSwipeAdapter2 != null) {
+                alarmFragment.confirmDelete(i, (AlarmItem) baseSwipeAdapter2.getItem(i));
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("alarmAdapter");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        WatchSdkManager.bindAlarmCallback((Function1) this.target, obj);
+    }
+
+    @Override
+    public final void b(wb.e_2 refreshLayout) {
+        final AiSimultaneousHistoryDetailFragment aiSimultaneousHistoryDetailFragment = (AiSimultaneousHistoryDetailFragment) this.target;
+        Intrinsics.checkNotNullParameter(aiSimultaneousHistoryDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(refreshLayout, "it");
+        // While a load-more is flagged, both the source and translated layouts are finished.
+        // Otherwise the segment list is redrawn.
+        if (aiSimultaneousHistoryDetailFragment.isLoadingMore) {
+            ((FragmentAiSimultaneousHistoryDetailBinding) aiSimultaneousHistoryDetailFragment.getBinding()).sourceRefreshLayout.q();
+            ((FragmentAiSimultaneousHistoryDetailBinding) aiSimultaneousHistoryDetailFragment.getBinding()).translatedRefreshLayout.q();
+        } else {
+            ItemAdapter itemAdapter = aiSimultaneousHistoryDetailFragment.segmentAdapter;
+            if (itemAdapter != null) {
+                itemAdapter.notifyDataChanged();
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("segmentAdapter");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void onTouchExplorationStateChanged(boolean z) {
+        final com.google.android.material.textfield.m_2 endIconDelegate = (com.google.android.material.textfield.m_2) this.target;
+        TextView textView = endIconDelegate.h;
+        // Acts only when h is present and its input type is 0. Otherwise nothing is changed.
+        if (textView != null && textView.getInputType() == 0) {
+            // Passes 2 when touch exploration is on and 1 when it is off.
+            int i = 1;
+            if (z) {
+                i = 2;
+            }
+            final WeakHashMap<View, m0.w0_2> weakHashMap = m0.p0_2.a;
+            m0.p0_2.d_2.s(endIconDelegate.d, i);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import android.animation.AnimatorSet;
+
+import com.selbedex.crabapple.ai.fragment.AiNoteDetailFragment;
+import com.selbedex.crabapple.iot.notification.NotificationChannels;
+import com.selbedex.crabapple.iot.notification.NotificationMonitorService;
+import com.selbedex.crabapple.iot.notification.NotificationReminder;
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
+
+/**
+ * The body depends on kind: 0, 1 and 2 pick fixed target types, and any other value treats target
+ * as the search helper. A mismatched target makes the cast throw.
+ */
+public final class DelayedActionRunnable implements Runnable {
+    // Selects which delayed body runs.
+    public final int kind;
+
+    public final Object target;
+
+    public DelayedActionRunnable(int k, Object obj) {
+        this.kind = k;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0: {
+                AiNoteDetailFragment fragment = (AiNoteDetailFragment) obj;
+                // Marks user scrolling as over when this runs.
+                fragment.isUserScrolling = false;
+                break;
+            }
+            case 1: {
+                NotificationReminder reminder = (NotificationReminder) obj;
+                // Nothing is shown while notification channels are disabled.
+                if (NotificationChannels.isEnabled) {
+                    pd.i_2 latest = NotificationMonitorService.Companion.latestNotification();
+                    if (latest != null) {
+                        reminder.showNotification((String) latest.b, (String) latest.c);
+                    } else if (reminder.lastContent.length() > 0) {
+                        reminder.showNotification("", reminder.lastContent);
+                    }
+                }
+                break;
+            }
+            case 2:
+                SphericalGLSurfaceView.b((SphericalGLSurfaceView) obj);
+                break;
+            default: {
+                com.google.android.material.search.o_2 helper = (com.google.android.material.search.o_2) obj;
+                AnimatorSet set = helper.c(true);
+                set.addListener(new com.google.android.material.search.k_2(helper));
+                set.start();
+                break;
+            }
+        }
+    }
+}

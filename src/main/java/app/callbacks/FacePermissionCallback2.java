@@ -1,0 +1,75 @@
+package app.callbacks;
+
+import app.ui.PermissionRequester;
+import com.selbedex.crabapple.ai.fragment.AiFaceSessionFragment;
+import ai.session.SpeechSession3;
+import user.session.UserSession;
+
+import java.util.ArrayList;
+
+/**
+ * Every outcome clears pendingSide, so a side request never outlives one permission answer.
+ */
+public final class FacePermissionCallback2 implements PermissionRequester.PermissionCallback {
+    public final SpeechSession3.Side defaultSide;
+    public final AiFaceSessionFragment fragment;
+
+    public FacePermissionCallback2(AiFaceSessionFragment fragment, SpeechSession3.Side side) {
+        this.fragment = fragment;
+        this.defaultSide = side;
+    }
+
+    @Override
+    public void onPermanentlyDenied(ArrayList arrayList) {
+        this.fragment.pendingSide = null;
+        this.fragment.showToast("录音权限被永久拒绝，请在设置中开启");
+    }
+
+    @Override
+    public void onDenied(ArrayList arrayList) {
+        this.fragment.pendingSide = null;
+        this.fragment.showToast("需要录音权限才能使用面对面翻译");
+    }
+
+    @Override
+    public void onGranted() {
+        AiFaceSessionFragment frag = this.fragment;
+        SpeechSession3.Side pending = frag.pendingSide;
+        // A side queued before the request wins over the side given at construction.
+        SpeechSession3.Side side = pending == null ? this.defaultSide : pending;
+        String userId = String.valueOf(UserSession.getUserId());
+        // A user id of "0", or one rejected by me.u_2.D, stops here. Nothing starts and the
+        // pending side is dropped.
+        if (me.u_2.D(userId) || ee.n_2.b(userId, "0")) {
+            frag.showToast("请先登录");
+            frag.pendingSide = null;
+            return;
+        }
+
+        // All message audio and playback stop before the mic side changes.
+        frag.getViewModel().haltAllMessageAudio();
+        frag.stopPlayback();
+        frag.activeSpeaker = side;
+        frag.updateMicButtons();
+
+        SpeechSession3 session =
+                frag.getOrCreateTranslator(userId);
+        String sid = frag.sessionId;
+        long startTime =
+                frag.getSessionStartTime();
+
+        // A stopping session is left alone; a ready one starts, any other resumes.
+        if (session.state != SpeechSession3.SessionState.STOPPING) {
+            if (session.state != SpeechSession3.SessionState.READY) {
+                session.currentSide = side;
+                session.resume(startTime, sid);
+            } else {
+                session.begin(side);
+            }
+        }
+
+        frag.getViewModel().prepareUtterancePartial();
+
+        frag.pendingSide = null;
+    }
+}

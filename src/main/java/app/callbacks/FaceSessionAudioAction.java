@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import com.selbedex.crabapple.ai.fragment.AiFaceSessionFragment;
+
+import ai.session.AudioProcessor;
+import ai.session.AudioRecorder;
+import ai.session.SpeechSession;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class FaceSessionAudioAction extends Lambda implements Function1 {
+    public final AiFaceSessionFragment fragment;
+
+    public FaceSessionAudioAction(AiFaceSessionFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        byte[] bArr = (byte[]) obj;
+        Intrinsics.checkNotNullParameter(bArr, "chunk");
+        SpeechSession speechSession = fragment.translationSession;
+        // If the session, recorder or processor is missing, the chunk is dropped silently. The
+        // chunk itself must be non-null or the check above throws.
+        if (speechSession != null) {
+            AudioRecorder audioRecorder = speechSession.recorder;
+            if (audioRecorder != null) {
+                AudioProcessor audioProcessor = audioRecorder.processor;
+                if (audioProcessor != null) {
+                    audioProcessor.feedReference(bArr);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.callbacks;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selbedex.crabapple.ai.fragment.AiTranslatorSimultaneousFragment;
+import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem;
+
+import java.util.LinkedList;
+
+import interceptor.RouteInterceptor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import navigation.RouteRegistry;
+import app.device2.RouteBuilder;
+
+/**
+ * Action that opens a history item detail screen.
+ */
+public final class HistoryItemOpenAction extends Lambda implements Function1 {
+    public final AiTranslatorSimultaneousFragment fragment;
+
+    public HistoryItemOpenAction(AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment) {
+        super(1);
+        this.fragment = aiTranslatorSimultaneousFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SimultaneousHistoryItem simultaneousHistoryItem = (SimultaneousHistoryItem) obj;
+        Intrinsics.checkNotNullParameter(simultaneousHistoryItem, "item");
+        AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment = this.fragment;
+        // When commitEditingIfNeeded returns true the tap is consumed and no detail screen opens.
+        if (!aiTranslatorSimultaneousFragment.commitEditingIfNeeded()) {
+            LinkedList<RouteInterceptor> linkedList = RouteRegistry.interceptors;
+            RouteBuilder routeBuilder = new RouteBuilder("/ai/simultaneous/history/detail");
+            String sessionId = simultaneousHistoryItem.getSessionId();
+            Bundle bundle = routeBuilder.extras;
+            // The session id travels in the route extras under "sessionId". A null id is put as
+            // is.
+            bundle.putString("sessionId", sessionId);
+            FragmentActivity requireActivity = aiTranslatorSimultaneousFragment.requireActivity();
+            RouteBuilder.start$default(routeBuilder, requireActivity, 2);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.callbacks;
+
+import android.content.Context;
+
+import app.dialog2.NoteDeleteConfirmDialog;
+import com.selbedex.crabapple.ai.fragment.AiTranslatorSimultaneousFragment;
+import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem;
+
+public final class HistoryItemSelectHandler extends ee.o_2 implements de.l_2 {
+    public final AiTranslatorSimultaneousFragment fragment;
+    public HistoryItemSelectHandler(AiTranslatorSimultaneousFragment f) {
+        super(1);
+        this.fragment = f;
+    }
+    @Override public final Object invoke(Object item) {
+        SimultaneousHistoryItem histItem = (SimultaneousHistoryItem) item;
+        AiTranslatorSimultaneousFragment f = fragment;
+        // When commitEditingIfNeeded returns true, the tap ends here. The delete confirmation is
+        // offered only when it returns false.
+        if (!f.commitEditingIfNeeded()) {
+            HistoryItemDeleteAction cb = new HistoryItemDeleteAction(f, histItem);
+            // requireContext throws when the fragment is detached, so the dialog is skipped in
+            // that case.
+            if (f.isAdded()) {
+                Context ctx = f.requireContext();
+                NoteDeleteConfirmDialog.Launcher.show(ctx, cb, null, 12);
+            }
+        }
+        return pd.s_2.a;
+    }
+}

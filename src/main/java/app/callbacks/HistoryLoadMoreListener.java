@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import com.selbedex.crabapple.ai.fragment.AiSimultaneousHistoryDetailFragment;
+import com.selbedex.crabapple.databinding.FragmentAiSimultaneousHistoryDetailBinding;
+
+public final class HistoryLoadMoreListener implements yb.e_2 {
+    public final AiSimultaneousHistoryDetailFragment fragment;
+
+    public HistoryLoadMoreListener(AiSimultaneousHistoryDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void b(wb.e_2 refreshLayout) {
+        AiSimultaneousHistoryDetailFragment frag = this.fragment;
+        // While a load is running, both the source and translated layouts get q() and the adapter
+        // is left alone.
+        if (frag.isLoadingMore) {
+            ((FragmentAiSimultaneousHistoryDetailBinding) frag.getBinding()).sourceRefreshLayout.q();
+            ((FragmentAiSimultaneousHistoryDetailBinding) frag.getBinding()).translatedRefreshLayout.q();
+        } else {
+            // Without an adapter the method ends at throw null at the latest.
+            d1.f2_2 adapter = frag.segmentAdapter;
+            if (adapter != null) {
+                adapter.f();
+            } else {
+                ee.n_2.o("segmentAdapter");
+                throw null;
+            }
+        }
+    }
+}

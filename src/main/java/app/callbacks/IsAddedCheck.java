@@ -1,0 +1,20 @@
+package app.callbacks;
+
+import com.selbedex.crabapple.ai.fragment.AiHealthDialogFragment;
+
+/**
+ * Reports whether the fragment is still attached, boxed as a Boolean.
+ */
+public final class IsAddedCheck extends ee.o_2 implements de.a_2 {
+    public final AiHealthDialogFragment fragment;
+
+    public IsAddedCheck(AiHealthDialogFragment aiHealthDialogFragment) {
+        super(0);
+        this.fragment = aiHealthDialogFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return Boolean.valueOf(this.fragment.isAdded());
+    }
+}

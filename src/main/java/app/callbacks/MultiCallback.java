@@ -1,0 +1,98 @@
+package app.callbacks;
+
+import android.os.BaseBundle;
+
+import com.selbedex.crabapple.ai.fragment.AiNoteDetailFragment;
+import com.selbedex.crabapple.databinding.FragmentAiNoteDetailBinding;
+import com.selbedex.crabapple.iot.fragment.CustomWatchFaceFragment;
+import com.selbedex.crabapple.iot.fragment.FlashRecordingFragment;
+import com.selbedex.crabapple.iot.viewmodel.FlashRecordingViewModel;
+import com.selbedex.crabapple.iot.watch.WatchSdkManager;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.scheduler.RequirementsWatcher;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * One object serving several callback interfaces. Which type target is cast to depends on the
+ * method called, and for b() also on kind.
+ */
+public final class MultiCallback
+        implements yb.e_2, yb.f_2,
+        rc.d_2, RequirementsWatcher.Listener {
+    // Selects which load-more body runs.
+    public final int kind;
+
+    /**
+     * Its runtime type must match the callback in use: a() needs a CustomWatchFaceFragment,
+     * accept() a de.l_2 and onRequirementsStateChanged a DownloadManager. Otherwise the cast
+     * throws ClassCastException.
+     */
+    public final Object target;
+
+    public MultiCallback(int k, Object obj) {
+        this.kind = k;
+        this.target = obj;
+    }
+
+    @Override
+    public void a(SmartRefreshLayout smartRefreshLayout) {
+        CustomWatchFaceFragment fragment = (CustomWatchFaceFragment) this.target;
+        d1.f2_2 adapter = fragment.watchFaceAdapter;
+        // Without an adapter the method never reaches e(). If the call above returns, throw null
+        // ends it.
+        if (adapter == null) {
+            ee.n_2.o("watchFaceAdapter");
+            throw null;
+        }
+        adapter.e();
+    }
+
+    @Override
+    public void accept(Object obj) {
+        WatchSdkManager.updateSimulatedProgress(
+                (de.l_2) this.target, obj);
+    }
+
+    @Override
+    public void b(wb.e_2 refreshLayout) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0: {
+                AiNoteDetailFragment fragment = (AiNoteDetailFragment) obj;
+                // While a load is in progress, the layout's q() runs and the adapter is not asked
+                // for more.
+                if (fragment.isLoadingMore) {
+                    ((FragmentAiNoteDetailBinding) fragment.getBinding()).transcriptRefreshLayout.q();
+                } else {
+                    d1.f2_2 adapter = fragment.transcriptAdapter;
+                    if (adapter == null) {
+                        ee.n_2.o("transcriptAdapter");
+                        throw null;
+                    }
+                    adapter.f();
+                }
+                break;
+            }
+            // Any kind other than 0 is treated as a FlashRecordingFragment.
+            default: {
+                FlashRecordingFragment fragment = (FlashRecordingFragment) obj;
+                FlashRecordingViewModel model = fragment.getViewModel();
+                BaseBundle arguments = fragment.getArguments();
+                String deviceId;
+                // Missing arguments and a missing device_id key both fall back to an empty id, so
+                // the list request still runs.
+                if (arguments == null || (deviceId = arguments.getString("device_id")) == null) {
+                    deviceId = "";
+                }
+                model.getFlashRecordingsList(false, deviceId);
+                break;
+            }
+        }
+    }
+
+    @Override // com.google.android.exoplayer2.scheduler.RequirementsWatcher.Listener
+    public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int i) {
+        DownloadManager.a((DownloadManager) this.target, requirementsWatcher, i);
+    }
+}

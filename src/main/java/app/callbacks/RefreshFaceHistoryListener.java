@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import adapter.ItemAdapter;
+import com.selbedex.crabapple.ai.fragment.AiTranslatorFaceFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Pull-to-refresh on the face translator screen hands off to the face history adapter's refresh.
+ */
+public final class RefreshFaceHistoryListener implements yb.f_2 {
+    public final AiTranslatorFaceFragment fragment;
+
+    public RefreshFaceHistoryListener(AiTranslatorFaceFragment aiTranslatorFaceFragment) {
+        this.fragment = aiTranslatorFaceFragment;
+    }
+
+    @Override
+    public final void a(SmartRefreshLayout smartRefreshLayout) {
+        ItemAdapter faceHistoryAdapter = this.fragment.faceHistoryAdapter;
+        faceHistoryAdapter.refresh();
+    }
+}

@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import adapter.ItemAdapter;
+import com.selbedex.crabapple.ai.fragment.AiNoteFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Pull-to-refresh on the note screen hands off to the history adapter's refresh.
+ */
+public final class RefreshHistoryListener implements yb.f_2 {
+    public final AiNoteFragment fragment;
+
+    public RefreshHistoryListener(AiNoteFragment aiNoteFragment) {
+        this.fragment = aiNoteFragment;
+    }
+
+    @Override
+    public final void a(SmartRefreshLayout smartRefreshLayout) {
+        ItemAdapter historyAdapter = this.fragment.historyAdapter;
+        historyAdapter.refresh();
+    }
+}

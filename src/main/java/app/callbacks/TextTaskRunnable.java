@@ -1,0 +1,51 @@
+package app.callbacks;
+
+import android.widget.EditText;
+
+import com.selbedex.crabapple.ai.fragment.AiNoteDetailFragment;
+import com.selbedex.crabapple.iot.watch.WatchSdkManager;
+import com.selbedex.crabapple.iot.watch.WatchSyncDataCallback;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runnable that shows the keyboard for a note editor or hands a list to a watch sync callback.
+ */
+public final class TextTaskRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * Argument order is target, action, argument.
+     */
+    public TextTaskRunnable(Object obj, int i, Object obj2) {
+        this.action = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void run() {
+        // Action 0 shows the keyboard and any other value delivers watch sync data. target and
+        // argument must match the types the chosen branch casts to, or a ClassCastException is
+        // thrown.
+        int i = this.action;
+        Object obj = this.argument;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                AiNoteDetailFragment aiNoteDetailFragment = (AiNoteDetailFragment) obj2;
+                EditText editText = (EditText) obj;
+                Intrinsics.checkNotNullParameter(aiNoteDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editText, "$editText");
+                aiNoteDetailFragment.showKeyboardFor(editText);
+                return;
+            default:
+                WatchSdkManager.deliverSyncData((WatchSyncDataCallback) obj2, (List) obj);
+                return;
+        }
+    }
+}

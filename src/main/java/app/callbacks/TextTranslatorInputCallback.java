@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import android.text.Editable;
+
+import com.selbedex.crabapple.ai.fragment.AiTranslatorTextFragment;
+import com.selbedex.crabapple.base.BaseFragment;
+
+import ai.session.SpeechSession2;
+
+/**
+ * Bridges speech input to the text translator screen. Keep-screen-on and the mic state follow
+ * listening, and recognised text replaces the input field.
+ */
+public final class TextTranslatorInputCallback implements SpeechSession2.SpeechCallback {
+    public final AiTranslatorTextFragment fragment;
+
+    public TextTranslatorInputCallback(AiTranslatorTextFragment aiTranslatorTextFragment) {
+        fragment = aiTranslatorTextFragment;
+    }
+
+    @Override
+    public final void setListening(boolean z10) {
+        AiTranslatorTextFragment aiTranslatorTextFragment = fragment;
+        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).getRoot().setKeepScreenOn(z10);
+        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).ivSpeakInput.setVoiceInputActive(z10);
+    }
+
+    @Override
+    public final String currentText() {
+        Editable text = AiTranslatorTextFragment.bindingOf(fragment).etInputText.getText();
+        String s;
+        if (text != null) {
+            s = text.toString();
+        } else {
+            s = null;
+        }
+        // Never returns null; a missing Editable yields an empty string.
+        return s == null ? "" : s;
+    }
+
+    @Override
+    public final void showStatus(String str, boolean z4) {
+        BaseFragment baseFragment = fragment;
+        if (z4) {
+            baseFragment.showLoading(str);
+        } else {
+            baseFragment.hideLoading();
+        }
+    }
+
+    @Override
+    public final void showText(String str) {
+        AiTranslatorTextFragment aiTranslatorTextFragment = fragment;
+        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).etInputText.setText(str);
+        // The caret goes after the last character so typing continues at the end. str must not be
+        // null here.
+        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).etInputText.setSelection(str.length());
+    }
+
+    @Override
+    public final void showError(String str) {
+        fragment.showToast(str);
+    }
+}

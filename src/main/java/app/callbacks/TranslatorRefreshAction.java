@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import com.selbedex.crabapple.ai.fragment.AiTranslatorSimultaneousFragment;
+import com.selbedex.crabapple.databinding.FragmentAiTranslatorSimultaneousBinding;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+
+import kotlin.jvm.internal.Intrinsics;
+import recycler.ItemAdapter;
+
+/**
+ * Load-more handler for the simultaneous translation history list; also creates
+ * progressive media extractors from an extractors factory.
+ */
+public final class TranslatorRefreshAction implements yb.e_2, ProgressiveMediaExtractor.Factory {
+    /**
+     * Holds a fragment for the load-more callback or an ExtractorsFactory for extractor creation.
+     * Each method casts it to its own type, so calling the other method throws ClassCastException.
+     */
+    public final Object target;
+
+    public TranslatorRefreshAction(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void b(wb.e_2 refreshLayout) {
+        AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment = (AiTranslatorSimultaneousFragment) this.target;
+        Intrinsics.checkNotNullParameter(aiTranslatorSimultaneousFragment, "this$0");
+        Intrinsics.checkNotNullParameter(refreshLayout, "it");
+        // While a history refresh is in flight, the load-more gesture is only closed out.
+        // Otherwise the current list is redrawn.
+        if (aiTranslatorSimultaneousFragment.historyRefreshing) {
+            try {
+                ((FragmentAiTranslatorSimultaneousBinding) aiTranslatorSimultaneousFragment.getBinding()).refreshLayout.q();
+            } catch (NoSuchMethodError unused) {
+                // Fallback for refresh layout versions without the finishing call
+                ((FragmentAiTranslatorSimultaneousBinding) aiTranslatorSimultaneousFragment.getBinding()).refreshLayout.z(true);
+                ((FragmentAiTranslatorSimultaneousBinding) aiTranslatorSimultaneousFragment.getBinding()).refreshLayout.p(true);
+            }
+        } else {
+            ItemAdapter itemAdapter = aiTranslatorSimultaneousFragment.simultaneousHistoryAdapter;
+            if (itemAdapter != null) {
+                itemAdapter.notifyDataChanged();
+            } else {
+                // Reached only when the adapter property was never set. This call always throws,
+                // so the throw below never runs.
+                Intrinsics.throwUninitializedPropertyAccessException("simultaneousHistoryAdapter");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
+        ExtractorsFactory extractorsFactory = (ExtractorsFactory) this.target;
+        // playerId is passed through unchanged.
+        return ProgressiveMediaSource.Factory.a(extractorsFactory, playerId);
+    }
+}

@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import com.selbedex.crabapple.ai.fragment.AiTranslatorSimultaneousFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public final class TranslatorRefreshListener implements yb.f_2 {
+    public final AiTranslatorSimultaneousFragment fragment;
+
+    public TranslatorRefreshListener(AiTranslatorSimultaneousFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(SmartRefreshLayout smartRefreshLayout) {
+        AiTranslatorSimultaneousFragment frag = this.fragment;
+        // A refresh before the adapter is set never reaches e(). If the call before it returns,
+        // throw null ends the method.
+        d1.f2_2 adapter = frag.simultaneousHistoryAdapter;
+        if (adapter != null) {
+            adapter.e();
+        } else {
+            ee.n_2.o("simultaneousHistoryAdapter");
+            throw null;
+        }
+    }
+}

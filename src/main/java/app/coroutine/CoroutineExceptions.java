@@ -1,0 +1,43 @@
+package app.coroutine;
+
+import ff.ExceptionUtils;
+
+import oe.ClickThrottler;
+
+import te.CoroutineContextException;
+import te.ExceptionHandlerRegistry;
+
+import ud.CoroutineContext;
+
+public final class CoroutineExceptions {
+
+    public static final void handleException(CoroutineContext context, Throwable exception) {
+        // Every registered handler is tried, and one that fails does not stop the rest.
+        for (ClickThrottler handler : ExceptionHandlerRegistry.handlers) {
+            try {
+                handler.handleException(context, exception);
+            } catch (Throwable handlerException) {
+                Throwable reported;
+                // A handler that rethrows the same exception gets it reported as is, not wrapped
+                // in itself.
+                if (exception == handlerException) {
+                    reported = exception;
+                } else {
+                    reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
+                    ExceptionUtils.addSuppressed(reported, exception);
+                }
+                Thread currentThread = Thread.currentThread();
+                currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, reported);
+            }
+        }
+        try {
+            // Attaching the context is best effort, and any failure is ignored so the final report
+            // still happens.
+            ExceptionUtils.addSuppressed(exception, new CoroutineContextException(context));
+        } catch (Throwable ignored) {
+        }
+        Thread currentThread2 = Thread.currentThread();
+        // The exception always reaches the thread's uncaught handler, even after the handlers ran.
+        currentThread2.getUncaughtExceptionHandler().uncaughtException(currentThread2, exception);
+    }
+}

@@ -1,0 +1,29 @@
+package app.device;
+
+import logging.Logger2;
+
+import q9.l0_2;
+
+import rc.d_2;
+
+import state.ConnectState;
+
+public final class ConnectSuccessHandler implements d_2 {
+
+    public final DeviceConnector manager;
+
+    public ConnectSuccessHandler(DeviceConnector manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void accept(Object o) throws Exception {
+        // The connection is stored before CONNECTED is announced, so observers can already read
+        // it.
+        manager.connection = (l0_2) o;
+        manager.stateSubject.onNext(ConnectState.CONNECTED);
+        Logger2.info("doConnect resetTryTimes");
+        // Retry counting restarts at zero after each success.
+        manager.tryTimes.set(0);
+    }
+}

@@ -1,0 +1,23 @@
+package app.device;
+
+import q9.m0_2;
+
+import rc.e_2;
+
+/**
+ * Connects the emitted device through the task's manager; elements must be m0_2, else the cast
+ * throws.
+ */
+public final class DeviceConnectMapper implements e_2 {
+
+    public final ConnectRetryTask task;
+
+    public DeviceConnectMapper(ConnectRetryTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final Object apply(Object scanDevice) throws Exception {
+        return DeviceConnector.connectDevice(task.manager, (m0_2) scanDevice);
+    }
+}

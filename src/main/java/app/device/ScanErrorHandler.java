@@ -1,0 +1,31 @@
+package app.device;
+
+import android.util.Log;
+
+import logging.Logger2;
+
+import app.ble.errors.n_2;
+
+import rc.d_2;
+
+/**
+ * Logs each scan error at WARN level and neither rethrows nor replaces it.
+ */
+public final class ScanErrorHandler implements d_2 {
+
+    public final DeviceConnector manager;
+
+    public ScanErrorHandler(DeviceConnector manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void accept(Object o) throws Exception {
+        Throwable e = (Throwable) o;
+        if (e instanceof n_2) {
+            final n_2 scanError = ((n_2) e);
+        }
+
+        Logger2.log(Log.WARN, e, "rxScanDevice scanError");
+    }
+}

@@ -1,0 +1,22 @@
+package app.device.sdk;
+
+import com.selbedex.crabapple.iot.sdk.impl.RingAdapter;
+
+import device.sync.DeviceManager2;
+
+import io.reactivex.rxjava3.functions.Action;
+
+public final class AlarmRefreshAction implements Action {
+    public final RingAdapter adapter;
+
+    public AlarmRefreshAction(RingAdapter ringAdapter) {
+        this.adapter = ringAdapter;
+    }
+
+    @Override
+    public void run() {
+        RingAdapter ringAdapter = this.adapter;
+        ee.n_2.g(ringAdapter, "");
+        DeviceManager2.DeviceHistoryTime.saveHistorySyncTime(ringAdapter);
+    }
+}

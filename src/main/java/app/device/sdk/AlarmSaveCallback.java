@@ -1,0 +1,32 @@
+package app.device.sdk;
+
+import com.selbedex.crabapple.iot.sdk.impl.RingAdapter$setAlarms$lambda$12$$inlined$toJsonString$1;
+import com.obdevex.ringsdk.bean.AlarmModel;
+import com.obdevex.ringsdk.callback.BCallback;
+import com.google.gson.Gson;
+
+import device.sync.ResultCallback;
+
+import java.lang.reflect.Type;
+
+public final class AlarmSaveCallback implements BCallback {
+    public final ResultCallback callback;
+    public final AlarmModel alarm;
+
+    public AlarmSaveCallback(AlarmModel alarmModel, ResultCallback resultCallback) {
+        this.alarm = alarmModel;
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public void result(boolean success) {
+        AlarmModel alarm = this.alarm;
+        ee.n_2.g(alarm, "$alarmModel");
+        Type type = new RingAdapter$setAlarms$lambda$12$$inlined$toJsonString$1().getType();
+        ee.n_2.f(new Gson().toJson(alarm, type), "Gson().toJson(this, type)");
+        ResultCallback resultCallback = this.callback;
+        if (resultCallback != null) {
+            resultCallback.onResult(success);
+        }
+    }
+}

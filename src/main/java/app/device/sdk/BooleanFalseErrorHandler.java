@@ -1,0 +1,26 @@
+package app.device.sdk;
+
+import device.sync.ResultCallback;
+
+public final class BooleanFalseErrorHandler extends ee.o_2 implements de.l_2 {
+    public final ResultCallback<Boolean> target;
+
+    public BooleanFalseErrorHandler(ResultCallback<Boolean> resultCallback) {
+        super(1);
+        this.target = resultCallback;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Throwable) obj);
+        return pd.s_2.a;
+    }
+
+    public void invoke(Throwable error) {
+        ee.n_2.g(error, "");
+        ResultCallback<Boolean> booleanCallback = this.target;
+        if (booleanCallback != null) {
+            booleanCallback.onResult(false);
+        }
+    }
+}

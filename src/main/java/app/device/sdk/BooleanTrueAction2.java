@@ -1,0 +1,23 @@
+package app.device.sdk;
+
+import com.selbedex.crabapple.iot.fragment.ReminderResultCallback;
+
+import device.sync.ResultCallback;
+
+public final class BooleanTrueAction2 extends ee.o_2 implements de.a_2 {
+    public final ResultCallback<Boolean> target;
+
+    public BooleanTrueAction2(ReminderResultCallback reminderResultCallback) {
+        super(0);
+        this.target = reminderResultCallback;
+    }
+
+    @Override
+    public Object invoke() {
+        ResultCallback<Boolean> booleanCallback = this.target;
+        if (booleanCallback != null) {
+            booleanCallback.onResult(true);
+        }
+        return pd.s_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.device.sdk;
+
+import com.yc.utesdk.listener.DeviceBatteryListener;
+import device.sync.BatteryStateListener;
+
+/**
+ * Reports battery level from both change events and query replies.
+ */
+public final class DeviceBatteryListener2 implements DeviceBatteryListener {
+
+    public final RingDeviceController owner;
+
+    public DeviceBatteryListener2(RingDeviceController ringDeviceController) {
+        this.owner = ringDeviceController;
+    }
+
+    @Override // com.yc.utesdk.listener.DeviceBatteryListener
+    public final void onBatteryChange(int status, int level) {
+        // The status argument is ignored; only the level is forwarded.
+        BatteryStateListener batteryStateListener = this.owner.deviceStateListener;
+        if (batteryStateListener != null) {
+            batteryStateListener.onBatteryLevel(level);
+        }
+    }
+
+    @Override // com.yc.utesdk.listener.DeviceBatteryListener
+    public final void queryDeviceBatteryFail() {
+    }
+
+    @Override // com.yc.utesdk.listener.DeviceBatteryListener
+    public final void queryDeviceBatterySuccess(int level) {
+        BatteryStateListener batteryStateListener = this.owner.deviceStateListener;
+        if (batteryStateListener != null) {
+            batteryStateListener.onBatteryLevel(level);
+        }
+    }
+}

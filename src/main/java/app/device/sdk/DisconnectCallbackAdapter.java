@@ -1,0 +1,38 @@
+package app.device.sdk;
+
+import com.selbedex.crabapple.iot.sdk.impl.RingAdapter;
+import com.selbedex.crabapple.iot.watch.WatchSdkManager;
+import com.obdevex.ringsdk.be.DeviceManagerKt;
+import com.obdevex.ringsdk.callback.ICallback;
+
+import app.rx.ConsumerCallback;
+
+import device.sync.ConnectionState;
+import device.sync.DeviceDataListener;
+
+public final class DisconnectCallbackAdapter implements ICallback, ConsumerCallback {
+    public final Object target;
+
+    public DisconnectCallbackAdapter(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // com.obdevex.ringsdk.callback.ICallback
+    public final void result(int code) {
+        RingAdapter adapter = (RingAdapter) this.target;
+        ee.n_2.g(adapter, "");
+        // 1 means the ring disconnected
+        if (code == 1 && adapter.connectionListeners != null) {
+            for (DeviceDataListener listener : adapter.connectionListeners) {
+                ConnectionState connectionState = ConnectionState.STATE_DISCONNECTED;
+                String currentMac = DeviceManagerKt.getCurrentMac();
+                listener.onDeviceData(connectionState, currentMac);
+            }
+        }
+    }
+
+    @Override // app.rx.ConsumerCallback
+    public final void accept(Object obj) {
+        WatchSdkManager.dispatchResult((de.l_2) this.target, obj);
+    }
+}

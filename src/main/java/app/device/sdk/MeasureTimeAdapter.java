@@ -1,0 +1,27 @@
+package app.device.sdk;
+
+import com.selbedex.crabapple.iot.fragment.MeasureIntervalCallback;
+import com.obdevex.ringsdk.heartrate.MeasureTimeCallback;
+import com.obdevex.ringsdk.heartrate.MeasureTimeData;
+
+import app.ui.ViewUtils;
+
+import device.sync.ResultCallback;
+
+public final class MeasureTimeAdapter implements MeasureTimeCallback {
+    public final ResultCallback<Integer> callback;
+
+    public MeasureTimeAdapter(MeasureIntervalCallback measureIntervalCallback) {
+        this.callback = measureIntervalCallback;
+    }
+
+    @Override
+    public void measureTime(MeasureTimeData bean) {
+        ee.n_2.g(bean, "bean");
+        ee.n_2.f(ViewUtils.gson.toJson(bean, MeasureTimeData.class), "toJson(...)");
+        ResultCallback<Integer> intervalCallback = this.callback;
+        if (intervalCallback != null) {
+            intervalCallback.onResult(Integer.valueOf(bean.getCurrentInterval()));
+        }
+    }
+}

@@ -1,0 +1,468 @@
+package app.device.sdk;
+
+import app.alarm.AlarmRepeatFormatter;
+import app.callbacks.AlarmCallbackAdapter;
+import app.devicesync.ConnectStateDispatcher;
+import app.devicesync.DeviceDataSyncManager;
+import app.devicesync.FirmwareQueryAdapter;
+import app.devicesync.HealthSyncManager;
+import app.devicesync.UteSdkHub;
+import app.ui.ViewUtils;
+import app.ui.handlers.SyncResultHandler;
+import app.util.FileNameBuilder;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.selbedex.crabapple.iot.fragment.BraceletHeartRateCallback;
+import com.selbedex.crabapple.iot.fragment.FirmwareVersionCallback;
+import com.selbedex.crabapple.iot.fragment.MeasureIntervalCallback;
+import com.selbedex.crabapple.iot.fragment.ReminderResultCallback;
+import com.selbedex.crabapple.iot.model.DeviceType;
+import com.selbedex.crabapple.iot.viewmodel.SyncProgressListener;
+import com.yc.utesdk.bean.AlarmClockInfo;
+import com.yc.utesdk.ble.open.UteBleClient;
+import com.yc.utesdk.ble.open.UteBleConnection;
+import com.yc.utesdk.log.LogUtils;
+
+import device.sync.AddressGatedConnectionListener;
+import device.sync.AlarmData;
+import device.sync.BatteryLevelListener;
+import device.sync.BloodPressureSyncListener;
+import device.sync.DeviceDataListener;
+import device.sync.DeviceManager2;
+import device.sync.DeviceStateListener;
+import device.sync.HealthWarningModel;
+import device.sync.HeartRateSyncCallback;
+import device.sync.HeartRateSyncListener;
+import device.sync.OxygenSyncCallback;
+import device.sync.OxygenSyncListener;
+import device.sync.ProgressCallback;
+import device.sync.ResultCallback;
+import device.sync.SleepSyncListener2;
+import device.sync.StepSyncListener2;
+import device.sync.TemperatureSyncListener;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+public final class RingDeviceController implements DeviceManager2 {
+    public int callCount;
+    public OxygenSyncCallback alarmListener;
+    public HeartRateSyncCallback batteryListener;
+    public int completedCount;
+    public DeviceDataListener connectionListener;
+    public BatteryLevelListener deviceStateListener;
+    public DeviceBatteryListener2 hrMeasureSession;
+    public StepSyncListener2 firmwareListener;
+    public String lastSyncTime;
+    public AlarmCallbackAdapter alarmSetCallback;
+    public boolean reminderPending;
+    public ProgressCallback measureProgressListener;
+    public SleepSyncAdapter reminderSession;
+    public RemindStatusListener disconnectCallback;
+    public StepSyncAdapter stepSyncListener;
+    public HeartRateListener stepSession;
+    public SleepSyncListener2 scanListener;
+    public ConnectionStateListener scanStateCallback;
+    public OxygenListener sleepSession;
+    public final LinkedHashSet finishedIndexes;
+    public final LinkedHashMap callbackByKey;
+    public final LinkedHashMap progressByIndex;
+    public Disposable reminderDisposable;
+    public final HealthSyncManager sdkFacade;
+    public Disposable timerDisposable;
+
+    public RingDeviceController() {
+        DeviceType.Companion companion = DeviceType.Companion;
+        this.sdkFacade = HealthSyncManager.holder.getInstance();
+        this.lastSyncTime = "";
+        this.progressByIndex = new LinkedHashMap<>();
+        this.finishedIndexes = new LinkedHashSet<>();
+        this.callbackByKey = new LinkedHashMap<>();
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void queryFirmwareVersion(FirmwareVersionCallback listener) {
+        HealthSyncManager facade = this.sdkFacade;
+        Observable observable = Observable.create(new FirmwareQueryAdapter(facade)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new CallbackConsumer(listener));
+    }
+
+    @Override
+    public void makeDeviceVibration(int durationMs) {
+        UteBleConnection connection = this.sdkFacade.sdkHub.connection;
+        if (connection != null) {
+            connection.makeDeviceVibration(durationMs);
+        }
+    }
+
+    @Override
+    public void startHeartRateMeasure(SyncProgressListener listener) {
+        this.measureProgressListener = listener;
+        this.finishedIndexes.clear();
+        this.completedCount = 0;
+        Date currentDate = new Date();
+        String formattedDateTime = new SimpleDateFormat("", Locale.getDefault()).format(currentDate);
+        lastSyncTime = formattedDateTime;
+        String historySyncTime = DeviceManager2.DeviceHistoryTime.getLastHistorySyncTime(this);
+        ee.b0_2 loopCounter = new ee.b0_2();
+        loopCounter.b = -1;
+        progressByIndex.clear();
+        Disposable existingTimer = timerDisposable;
+        if (existingTimer != null) {
+            existingTimer.dispose();
+        }
+        // Polls every 50 ms on the main thread
+        Observable<Long> timerObservable = Observable.interval(0L, 50L, TimeUnit.MILLISECONDS);
+        timerDisposable = timerObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SyncTypeConsumer(this, loopCounter, historySyncTime));
+    }
+
+    @Override
+    public void stopHeartRateMeasure() {
+        Disposable existingReminder = this.reminderDisposable;
+        if (existingReminder != null) {
+            existingReminder.dispose();
+        }
+        this.reminderDisposable = null;
+        this.reminderPending = false;
+        int currentCallCount = this.callCount;
+        CallerDisappearTask clearCallerAction = new CallerDisappearTask(currentCallCount, this);
+        AndroidSchedulers.mainThread().scheduleDirect(clearCallerAction);
+    }
+
+    @Override
+    public boolean isConnected(String address) {
+        if (address == null) {
+            return this.sdkFacade.isConnected(null);
+        }
+        return this.sdkFacade.isConnected(address);
+    }
+
+    @Override
+    public boolean isDeviceConnected() {
+        return this.sdkFacade.isBluetoothEnabled();
+    }
+
+    @Override
+    public void closeConnection() {
+        disconnect();
+    }
+
+    @Override
+    public void scanDevice(SyncResultHandler listener) {
+        ScanResultListener scanCallback = new ScanResultListener(listener);
+        UteBleClient client = this.sdkFacade.sdkHub.client;
+        if (client != null) {
+            client.scanDevice(scanCallback, 10000L);
+        }
+    }
+
+    @Override
+    public void connectToAddress(String address) {
+        ee.n_2.g(address, "address");
+        reconnect(address);
+    }
+
+    @Override
+    public void cancelScan() {
+        UteBleClient client = this.sdkFacade.sdkHub.client;
+        if (client != null) {
+            client.cancelScan();
+        }
+    }
+
+    @Override
+    public void initSdk(Context context) {
+        HealthSyncManager facade = this.sdkFacade;
+        // Lazily create the shared SDK hub
+        UteSdkHub.Companion lock = UteSdkHub.holder;
+        UteSdkHub hub = UteSdkHub.instance;
+        if (hub == null) {
+            synchronized (lock) {
+                hub = UteSdkHub.instance;
+                if (hub == null) {
+                    hub = new UteSdkHub();
+                    UteSdkHub.instance = hub;
+                }
+            }
+        }
+        if (!hub.initializing) {
+            hub.initializing = true;
+            UteBleClient client = UteBleClient.initialize(context);
+            hub.client = client;
+            UteBleConnection uteBleConnection;
+            if (client != null) {
+                uteBleConnection = client.getUteBleConnection();
+            } else {
+                uteBleConnection = null;
+            }
+            hub.connection = uteBleConnection;
+            hub.initializing = false;
+            if (uteBleConnection != null) {
+                uteBleConnection.setConnectStateListener(new ConnectStateDispatcher(hub));
+            }
+            LogUtils.i("UteSdkManager", "UteSdkManager initialized");
+        }
+        facade.dataSyncManager = DeviceDataSyncManager.holder.getInstance(context);
+        if (this.disconnectCallback == null) {
+            facade.setRemindStatusListener(this.disconnectCallback = new RemindStatusListener(this));
+        }
+        facade.setControllerCallback(new ControllerCallback(this));
+    }
+
+    @Override
+    public void connect(String address) {
+        HealthSyncManager facade = this.sdkFacade;
+        facade.prepareConnection();
+        UteBleClient client = facade.sdkHub.client;
+        if (client != null) {
+            client.connect(address);
+        }
+    }
+
+    @Override
+    public void reconnect(String address) {
+        ee.n_2.g(address, "address");
+        connect(address);
+    }
+
+    @Override
+    public void disconnect() {
+        HealthSyncManager facade = this.sdkFacade;
+        facade.prepareConnection();
+        UteBleClient client = facade.sdkHub.client;
+        if (client != null) {
+            client.disconnect();
+        }
+    }
+
+    @Override
+    public void setDeviceInfoListener(BloodPressureSyncListener listener) {
+    }
+
+    @Override
+    public void setTemperatureListener(TemperatureSyncListener listener) {
+    }
+
+    @Override
+    public void setConnectionStateListener(AddressGatedConnectionListener listener) {
+        this.deviceStateListener = listener;
+        DeviceBatteryListener2 existingListener = this.hrMeasureSession;
+        if (existingListener != null) {
+            this.sdkFacade.addBatteryListener(existingListener);
+        } else {
+            this.hrMeasureSession = new DeviceBatteryListener2(this);
+            this.sdkFacade.addBatteryListener(this.hrMeasureSession);
+        }
+    }
+
+    @Override
+    public void removeScanListener(BatteryLevelListener listener) {
+        ee.n_2.g(listener, "listener");
+        if (ee.n_2.b(this.deviceStateListener, listener)) {
+            this.deviceStateListener = null;
+        }
+        DeviceBatteryListener2 adapterCallback = this.hrMeasureSession;
+        if (adapterCallback != null) {
+            Set batteryListeners = this.sdkFacade.sdkHub.batteryListeners;
+            if (batteryListeners != null) {
+                batteryListeners.remove(adapterCallback);
+            }
+        }
+    }
+
+    @Override
+    public void queryDeviceBattery() {
+        UteBleConnection connection = this.sdkFacade.sdkHub.connection;
+        if (connection != null) {
+            connection.queryDeviceBattery();
+        }
+    }
+
+    // Reports progress once per index; finishes after four distinct indexes
+    public static void reportMeasureProgress(int progress, RingDeviceController controller, boolean isFinished) {
+        Integer indexKey = Integer.valueOf(progress);
+        controller.progressByIndex.put(indexKey, false);
+        ProgressCallback currentProgressListener = controller.measureProgressListener;
+        if (currentProgressListener != null && controller.finishedIndexes.add(Integer.valueOf(progress))) {
+            if (isFinished) {
+                controller.completedCount++;
+            }
+            currentProgressListener.onProgress(controller.finishedIndexes.size(), controller.completedCount);
+            if (controller.finishedIndexes.size() >= 4) {
+                currentProgressListener.onTotalCount(controller.completedCount);
+                controller.measureProgressListener = null;
+            }
+        }
+    }
+
+    @Override
+    public void setStepListener(device.sync.StepSyncListener listener) {
+        this.firmwareListener = listener;
+        StepSyncAdapter existingStepListener = this.stepSyncListener;
+        if (existingStepListener != null) {
+            this.sdkFacade.setStepListener(existingStepListener);
+        } else {
+            StepSyncAdapter newStepListener = new StepSyncAdapter(this);
+            this.stepSyncListener = newStepListener;
+            this.sdkFacade.setStepListener(newStepListener);
+        }
+    }
+
+    @Override
+    public void setStepListener(device.sync.SleepSyncListener listener) {
+        this.scanListener = listener;
+        SleepSyncAdapter currentSleepSession = this.reminderSession;
+        if (currentSleepSession != null) {
+            this.sdkFacade.addSleepListener(currentSleepSession);
+        } else {
+            this.reminderSession = new SleepSyncAdapter(this);
+            this.sdkFacade.addSleepListener(this.reminderSession);
+        }
+    }
+
+    @Override
+    public void setSleepListener(HeartRateSyncListener listener) {
+        this.batteryListener = listener;
+        HeartRateListener existingHeartRateSession = this.stepSession;
+        if (existingHeartRateSession != null) {
+            this.sdkFacade.addHeartRateListener(existingHeartRateSession);
+        } else {
+            this.stepSession = new HeartRateListener(this);
+            this.sdkFacade.addHeartRateListener(this.stepSession);
+        }
+    }
+
+    @Override
+    public void setAlarmListener(OxygenSyncListener listener) {
+        this.alarmListener = listener;
+        OxygenListener currentOxygenSession = this.sleepSession;
+        if (currentOxygenSession != null) {
+            this.sdkFacade.addOxygenListener(currentOxygenSession);
+        } else {
+            this.sleepSession = new OxygenListener(this);
+            this.sdkFacade.addOxygenListener(this.sleepSession);
+        }
+    }
+
+    @Override
+    public void setAlarmClock(AlarmData alarmData, ResultCallback<Boolean> callback) {
+        // Result callback for the alarm-clock request
+        if (callback != null) {
+            this.callbackByKey.put(100, callback);
+        }
+        if (this.alarmSetCallback == null) {
+            this.alarmSetCallback = new AlarmCallbackAdapter(this);
+            HealthSyncManager.Companion companion = HealthSyncManager.holder;
+            AlarmCallbackAdapter deviceCallbackAdapter = this.alarmSetCallback;
+            ee.n_2.d(deviceCallbackAdapter);
+            UteBleConnection alarmConnection = companion.getInstance().sdkHub.connection;
+            if (alarmConnection != null) {
+                alarmConnection.setDeviceAlarmListener(deviceCallbackAdapter);
+            }
+        }
+        int alarmOpType = alarmData.opType;
+        AlarmClockInfo deviceAlarmInfo;
+        if (alarmOpType != 2) {
+            deviceAlarmInfo = new AlarmClockInfo();
+            deviceAlarmInfo.setAlarmId(alarmData.index);
+            deviceAlarmInfo.setAlarmHour(alarmData.hour);
+            deviceAlarmInfo.setAlarmMinute(alarmData.minute);
+            deviceAlarmInfo.setAlarmStatus(alarmData.isOpen ? 1 : 0);
+            deviceAlarmInfo.setAlarmCycle(alarmData.repeat);
+            deviceAlarmInfo.setAlarmShakeCount(6);
+        } else {
+            int sdkWeekdayMask = AlarmRepeatFormatter.normalizeWeekday(alarmData.index);
+            deviceAlarmInfo = new AlarmClockInfo(sdkWeekdayMask, 0, 0, 0, 3, 0);
+        }
+        ee.n_2.f(ViewUtils.gson.toJson(deviceAlarmInfo, AlarmClockInfo.class), "toJson(...)");
+        UteBleConnection connection = HealthSyncManager.holder.getInstance().sdkHub.connection;
+        if (connection != null) {
+            connection.setDeviceAlarmClock(deviceAlarmInfo);
+        }
+    }
+
+    @Override
+    public void setMeasureListener(MeasureIntervalCallback listener) {
+    }
+
+    @Override
+    public void showNotification(String packageName, String title, String content) {
+        ee.n_2.g(title, "title");
+        ee.n_2.g(content, "content");
+        String displayContent;
+        if (title.length() > 0 && content.length() > 0) {
+            displayContent = FileNameBuilder.build(title, "", content);
+        } else if (title.length() > 0) {
+            displayContent = title;
+        } else if (content.length() > 0) {
+            displayContent = content;
+        } else {
+            displayContent = "";
+        }
+        if (ee.n_2.b(packageName, "com.android.call")) {
+            this.callCount++;
+        }
+        int currentCallCount = this.callCount;
+        NotificationRemindTask sendReminderTask = new NotificationRemindTask(packageName, currentCallCount, this, displayContent, title, content);
+        AndroidSchedulers.mainThread().scheduleDirect(sendReminderTask);
+    }
+
+    @Override
+    public void setDeviceInfoListener(DeviceStateListener listener) {
+        this.connectionListener = listener;
+        if (this.scanStateCallback == null) {
+            this.scanStateCallback = new ConnectionStateListener(this);
+        }
+        ConnectionStateListener callbackAdapter = this.scanStateCallback;
+        ee.n_2.d(callbackAdapter);
+        UteSdkHub sdkHub = this.sdkFacade.sdkHub;
+        LinkedHashSet connectionListeners = sdkHub.connectionListeners;
+        if (connectionListeners == null) {
+            connectionListeners = new LinkedHashSet<>();
+            sdkHub.connectionListeners = connectionListeners;
+        }
+        connectionListeners.add(callbackAdapter);
+    }
+
+    @Override
+    public void setReminderWarning(HealthWarningModel warning, ReminderResultCallback callback) {
+    }
+
+    @Override
+    public void sendHeartRateState(boolean enable) {
+        if (isConnected(null)) {
+            AppRingStatusTask sendHeartRateTask = new AppRingStatusTask(this, enable);
+            AndroidSchedulers.mainThread().scheduleDirect(sendHeartRateTask);
+        }
+    }
+
+    @Override
+    public String getDeviceAddress() {
+        return this.sdkFacade.sdkHub.getDeviceAddress();
+    }
+
+    @Override
+    public void onMeasureResult(int measureType, BraceletHeartRateCallback listener) {
+    }
+
+    @Override
+    public void clearMeasureListener() {
+        this.measureProgressListener = null;
+    }
+}

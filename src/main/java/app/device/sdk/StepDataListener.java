@@ -1,0 +1,28 @@
+package app.device.sdk;
+
+import com.selbedex.crabapple.iot.sdk.impl.RingAdapter;
+import device.sync.StepSyncListener2;
+import ring.StepDataCallback;
+
+/**
+ * Forwards the ring's step totals to the adapter's listener, after recording progress step 0 with
+ * the adapter.
+ */
+public final class StepDataListener implements StepDataCallback {
+
+    public final RingAdapter adapter;
+
+    public StepDataListener(RingAdapter ringAdapter) {
+        this.adapter = ringAdapter;
+    }
+
+    @Override // ring.StepDataCallback
+    public final void onStepData(float calories, int step, int distance) {
+        RingAdapter.recordProgress(this.adapter, 0);
+        StepSyncListener2 stepSyncListener2 = this.adapter.dataListener;
+        if (stepSyncListener2 != null) {
+            // Distance is scaled down by 100000 before it is passed on, e.g. 250000 becomes 2.5.
+            stepSyncListener2.onStepSyncSuccess(calories, distance / 100000.0f, step);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.device.sdk;
+
+import app.devicesync.HealthSyncManager;
+import app.devicesync.StepDataMerger;
+import app.devicesync.UteSdkHub;
+import com.yc.utesdk.ble.open.UteBleConnection;
+
+import device.sync.DeviceHistoryTime;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Ref;
+
+public final class SyncTypeConsumer<T> implements Consumer {
+    public final String address;
+    public final RingDeviceController owner;
+    public final Ref.IntRef typeCounter;
+
+    public SyncTypeConsumer(RingDeviceController ringDeviceController, Ref.IntRef intRef, String str) {
+        this.owner = ringDeviceController;
+        this.typeCounter = intRef;
+        this.address = str;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ((Number) obj).longValue();
+        if (((Boolean) this.owner.progressByIndex.getOrDefault(this.typeCounter.element, Boolean.FALSE)).booleanValue()) {
+            return;
+        }
+        // Advance to the next data type first, then sync it
+        int i3 = this.typeCounter.element + 1;
+        this.typeCounter.element = i3;
+        this.owner.progressByIndex.put(i3, Boolean.TRUE);
+        int i = this.typeCounter.element;
+        String str = this.address;
+        switch (i) {
+            case 0:
+                HealthSyncManager syncManager = HealthSyncManager.holder.getInstance();
+                syncManager.bleSession.getClass();
+                if (str == null || str.length() == 0) {
+                    UteBleConnection uteBleConnection = syncManager.bleSession.bleConnection;
+                    if (uteBleConnection != null) {
+                        uteBleConnection.syncHeartRateData();
+                    }
+                } else {
+                    UteBleConnection uteBleConnection2 = syncManager.bleSession.bleConnection;
+                    if (uteBleConnection2 != null) {
+                        uteBleConnection2.syncHeartRateData(str);
+                    }
+                }
+                break;
+            case 1:
+                HealthSyncManager syncManager2 = HealthSyncManager.holder.getInstance();
+                syncManager2.bleSession.getClass();
+                if (str == null || str.length() == 0) {
+                    UteBleConnection uteBleConnection3 = syncManager2.bleSession.bleConnection;
+                    if (uteBleConnection3 != null) {
+                        uteBleConnection3.syncOxygenData();
+                    }
+                } else {
+                    UteBleConnection uteBleConnection4 = syncManager2.bleSession.bleConnection;
+                    if (uteBleConnection4 != null) {
+                        uteBleConnection4.syncOxygenData(str);
+                    }
+                }
+                break;
+            case 2:
+                HealthSyncManager syncManager3 = HealthSyncManager.holder.getInstance();
+                syncManager3.bleSession.getClass();
+                if (str == null || str.length() == 0) {
+                    UteBleConnection uteBleConnection5 = syncManager3.bleSession.bleConnection;
+                    if (uteBleConnection5 != null) {
+                        uteBleConnection5.syncSleepData();
+                    }
+                } else {
+                    UteBleConnection uteBleConnection6 = syncManager3.bleSession.bleConnection;
+                    if (uteBleConnection6 != null) {
+                        uteBleConnection6.syncSleepData(str);
+                    }
+                }
+                break;
+            case 3:
+                HealthSyncManager syncManager4 = HealthSyncManager.holder.getInstance();
+                syncManager4.registerMultiSportsListener();
+                synchronized (syncManager4.lock) {
+                    syncManager4.sportsActive = true;
+                    syncManager4.dataReceived = false;
+                    syncManager4.resultPending = false;
+                    syncManager4.syncInProgress = false;
+                    syncManager4.stepsList = null;
+                    syncManager4.syncKey = str;
+                    syncManager4.baseline = new StepDataMerger.SportsExtra(0);
+                    syncManager4.latestStep = null;
+                    syncManager4.reportScheduled = false;
+                    syncManager4.scheduledGeneration = -1;
+                    syncManager4.resetCount++;
+                    syncManager4.generation++;
+                }
+                UteSdkHub uteSdkHub = syncManager4.bleSession;
+                if (str == null || str.length() == 0) {
+                    UteBleConnection uteBleConnection7 = uteSdkHub.bleConnection;
+                    if (uteBleConnection7 != null) {
+                        uteBleConnection7.syncStepData();
+                    }
+                } else {
+                    UteBleConnection uteBleConnection8 = uteSdkHub.bleConnection;
+                    if (uteBleConnection8 != null) {
+                        uteBleConnection8.syncStepData(str);
+                    }
+                }
+                break;
+        }
+        if (this.typeCounter.element > 3) {
+            RingDeviceController ringDeviceController = this.owner;
+            ringDeviceController.getClass();
+            DeviceHistoryTime.Companion.saveHistorySyncTime(ringDeviceController);
+            Disposable disposable = this.owner.timerDisposable;
+            if (disposable != null) {
+                disposable.dispose();
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.device2;
+
+public interface Initializable {
+    void init();
+}

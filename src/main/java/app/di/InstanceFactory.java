@@ -1,0 +1,27 @@
+package app.di;
+
+import lazy.Lazy;
+
+public final class InstanceFactory<T> implements InstanceProvider<T>, Lazy<T> {
+    public final T instance;
+
+    public InstanceFactory(T instance) {
+        this.instance = (T) instance;
+    }
+
+    /**
+     * Rejects null. The constructor itself does not check, so get can return null only when built
+     * directly.
+     */
+    public static InstanceFactory create(Object obj) {
+        if (obj == null) {
+            throw new NullPointerException("instance cannot be null");
+        }
+        return new InstanceFactory(obj);
+    }
+
+    @Override
+    public final T get() {
+        return this.instance;
+    }
+}

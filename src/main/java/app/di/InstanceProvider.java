@@ -1,0 +1,9 @@
+package app.di;
+
+import inject.Provider;
+
+/**
+ * Marker subtype of Provider that adds no methods.
+ */
+public interface InstanceProvider<T> extends Provider<T> {
+}

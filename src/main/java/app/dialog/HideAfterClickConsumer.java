@@ -1,0 +1,38 @@
+package app.dialog;
+
+import android.view.View;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 设备添加弹窗的Rx点击消费者。
+ * 每个按钮点击时的响应逻辑。
+ */
+public final class HideAfterClickConsumer<T> implements Consumer {
+    public final AddDevicePopup host;
+    public final Object target;
+
+    public HideAfterClickConsumer(View view, AddDevicePopup addDevicePopup) {
+        this.target = view;
+        this.host = addDevicePopup;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
+        View view = (View) this.target;
+        AddDevicePopup popup = this.host;
+
+        Function0<Unit> callback = popup.addDeviceCallback;
+        if (callback != null) {
+            callback.invoke();
+        }
+        // Runs after the add-device callback, so that callback sees the popup still showing; the
+        // popup closes even when no callback is set.
+        popup.dismissPopup();
+    }
+}

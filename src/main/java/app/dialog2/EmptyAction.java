@@ -1,0 +1,21 @@
+package app.dialog2;
+
+import app.cast.Unit;
+import function.Function0;
+import intrinsics.Lambda;
+
+/**
+ * Shared no-op callback: invoke does nothing and returns Unit.
+ */
+public final class EmptyAction extends Lambda implements Function0 {
+    public static final EmptyAction INSTANCE = new EmptyAction();
+
+    public EmptyAction() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

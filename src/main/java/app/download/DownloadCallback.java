@@ -1,0 +1,108 @@
+package app.download;
+
+import android.os.Message;
+
+import ff.g0_2;
+import ff.h0_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class DownloadCallback implements ff.f_2 {
+
+    // download data and update state
+    @Override
+    public final void onResponse(ff.e_2 call, g0_2 response) throws IOException {
+        // A response without a body is reported as a failed download and nothing is written.
+        h0_2 body = response.h;
+        if (body == null) {
+            Downloader.EventHandler.sendError(downloader.handler, Downloader.EventHandler.ERROR_DOWNLOAD_FAILED);
+            return;
+        }
+
+        InputStream is = null;
+        byte[] buf = new byte[1024];
+        int len;
+        FileOutputStream fos = null;
+        try {
+            is = body.v().q0();
+            // Data goes to a ".tmp" file first, and it is renamed to targetPath only after the
+            // whole stream is copied, so targetPath never holds a partial file.
+            File tmpFile = new File(targetPath + ".tmp");
+            long total = body.t();
+            fos = new FileOutputStream(tmpFile);
+            long sum = 0;
+            while ((len = is.read(buf)) != -1) {
+                sum += len;
+                // For example, 512 bytes read of 2048 gives 25.
+                int progress = (int) ((sum / (float) total) * 100);
+
+                // an unknown total length gives a negative progress
+                if (progress < 0) {
+                    Message message = downloader.handler.obtainMessage(Downloader.EventHandler.MSG_PROGRESS);
+                    message.arg1 = -1;
+                    message.sendToTarget();
+                } else {
+                    Message message = downloader.handler.obtainMessage(Downloader.EventHandler.MSG_PROGRESS);
+                    message.arg1 = progress;
+                    message.sendToTarget();
+                }
+
+                // write file
+                fos.write(buf, 0, len);
+            }
+
+            File finalFile = new File(targetPath);
+
+            // The rename result decides the outcome: on false the copied data stays in the ".tmp"
+            // file and an error is sent.
+            boolean ret = tmpFile.renameTo(finalFile);
+
+            if (ret) {
+                Message message = downloader.handler.obtainMessage(Downloader.EventHandler.MSG_RESULT);
+                message.obj = targetPath;
+                message.sendToTarget();
+            } else {
+                Downloader.EventHandler.sendError(downloader.handler, Downloader.EventHandler.ERROR_DOWNLOAD_FAILED);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            // With no active call the listener gets onFailure; otherwise it gets onError with the
+            // download-failed code.
+            if (downloader.activeCall == null) {
+                downloader.handler.sendEmptyMessage(Downloader.EventHandler.MSG_FAILED);
+            } else {
+                Downloader.EventHandler.sendError(downloader.handler, Downloader.EventHandler.ERROR_DOWNLOAD_FAILED);
+            }
+        } finally {
+            // Both streams are closed on every path, and errors while closing are only logged.
+            try {
+                if (is != null) is.close();
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(ff.e_2 call, IOException e) {
+        // A failed connection uses a separate error code, so the listener can tell it apart from a
+        // failure mid-transfer.
+        Downloader.EventHandler.sendError(downloader.handler, Downloader.EventHandler.ERROR_CONNECTION_FAILED);
+    }
+
+    public final String targetPath;
+    public final Downloader downloader;
+
+    public DownloadCallback(Downloader downloader, String filePath) {
+        this.downloader = downloader;
+        this.targetPath = filePath;
+    }
+
+
+}

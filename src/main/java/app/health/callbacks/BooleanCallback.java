@@ -1,0 +1,39 @@
+package app.health.callbacks;
+
+import com.selbedex.crabapple.network.NetworkHelper;
+
+import app.login.network.ResultCallback;
+
+/** {@code Boolean} callback adapter that reports {@code true} on success. */
+public final class BooleanCallback implements NetworkHelper.NetworkCallback<Object> {
+    public final ResultCallback<Boolean> callback;
+
+    public BooleanCallback(ResultCallback<Boolean> resultCallback) {
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public final void onFailure(String errorMsg, int errorCode, boolean z) {
+        this.callback.onError(errorCode, errorMsg);
+    }
+
+    @Override
+    public final void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override
+    public final void onSpecialError(int i, String str) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    }
+
+    @Override
+    public final void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        this.callback.onSuccess(true);
+    }
+}

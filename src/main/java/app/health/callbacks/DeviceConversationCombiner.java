@@ -1,0 +1,23 @@
+package app.health.callbacks;
+
+import com.selbedex.crabapple.iot.model.Device;
+
+import io.reactivex.rxjava3.functions.BiFunction;
+
+import java.util.List;
+
+/**
+ * Stateless, so INSTANCE is shared; builds one pd.i_2 from both inputs, device first.
+ */
+public final class DeviceConversationCombiner<T1, T2, R> implements BiFunction {
+    public static final DeviceConversationCombiner INSTANCE = new DeviceConversationCombiner();
+
+    @Override
+    public final Object apply(Object obj, Object obj2) {
+        Device deviceData = (Device) obj;
+        List conversation = (List) obj2;
+        ee.n_2.g(deviceData, "deviceData");
+        ee.n_2.g(conversation, "conversation");
+        return new pd.i_2(deviceData, conversation);
+    }
+}

@@ -1,0 +1,40 @@
+package app.health.callbacks;
+
+import com.selbedex.crabapple.iot.viewmodel.RealtimeReportCallback;
+import com.selbedex.crabapple.network.NetworkHelper;
+
+import app.login.network.ResultCallback;
+
+/** Reports {@code true} to a device-detail callback once the request succeeds. */
+public final class DeviceDetailBooleanCallback implements NetworkHelper.NetworkCallback<Object> {
+    public final ResultCallback<Boolean> $callback;
+
+    public DeviceDetailBooleanCallback(RealtimeReportCallback realtimeReportCallback) {
+        this.$callback = realtimeReportCallback;
+    }
+
+    @Override
+    public final void onFailure(String errorMsg, int errorCode, boolean z) {
+        this.$callback.onError(errorCode, errorMsg);
+    }
+
+    @Override
+    public final void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override
+    public final void onSpecialError(int i, String str) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    }
+
+    @Override
+    public final void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        this.$callback.onSuccess(true);
+    }
+}

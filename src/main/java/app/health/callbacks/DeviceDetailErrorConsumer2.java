@@ -1,0 +1,33 @@
+package app.health.callbacks;
+
+import com.selbedex.crabapple.iot.model.DeviceDetailData;
+import com.selbedex.crabapple.iot.viewmodel.DeviceDetailCallback;
+
+import app.login.network.ResultCallback;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Reports any Rx error to the device-detail callback with code -1.
+ */
+public final class DeviceDetailErrorConsumer2<T> implements Consumer {
+    public final ResultCallback<DeviceDetailData> callback;
+
+    public DeviceDetailErrorConsumer2(DeviceDetailCallback deviceDetailCallback) {
+        this.callback = deviceDetailCallback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        String message;
+        Throwable error = (Throwable) obj;
+        ee.n_2.g(error, "error");
+        message = error.getMessage();
+        // A Throwable with no message gets a fixed fallback text, so onError never receives a null
+        // message.
+        if (message == null) {
+            message = "网络请求失败";
+        }
+        this.callback.onError(-1, message);
+    }
+}

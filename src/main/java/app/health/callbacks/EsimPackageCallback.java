@@ -1,0 +1,55 @@
+package app.health.callbacks;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.collections.EmptyCollections;
+import app.login.network.ResultCallback;
+import com.selbedex.crabapple.iot.model.AvailableESimPackage;
+import com.selbedex.crabapple.iot.model.AvailableESimPackageListResponse;
+import com.selbedex.crabapple.iot.viewmodel.EsimPackageListCallback;
+import com.selbedex.crabapple.network.NetworkHelper;
+
+import java.util.List;
+
+/**
+ * Unwraps the available eSIM package list for the view callback. Failures are forwarded as errors.
+ */
+public final class EsimPackageCallback implements NetworkHelper.NetworkCallback<AvailableESimPackageListResponse> {
+    public final ResultCallback<List<AvailableESimPackage>> callback;
+
+    public EsimPackageCallback(EsimPackageListCallback callback) {
+        // This cast through raw ResultCallback assumes the view callback accepts
+        // List<AvailableESimPackage>. The compiler cannot check that.
+        this.callback = (ResultCallback<List<AvailableESimPackage>>) (ResultCallback) callback;
+    }
+
+    @Override
+    public void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override
+    public void onSpecialError(int i, @NonNull String str) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    }
+
+    @Override
+    public void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public void onSuccess(@Nullable AvailableESimPackageListResponse availableESimPackageListResponse) {
+        List<AvailableESimPackage> list = availableESimPackageListResponse != null ? availableESimPackageListResponse.getList() : null;
+        // Success always carries a non-null list. A null response or list becomes the EMPTY_LIST
+        // constant, which every such caller shares.
+        callback.onSuccess(
+                list!=null ? list: EmptyCollections.EMPTY_LIST
+        );
+    }
+
+    @Override
+    public void onFailure(@NonNull String str, int i, boolean z) {
+        callback.onError(i, str);
+    }
+}

@@ -1,0 +1,50 @@
+package app.health.callbacks;
+
+import com.selbedex.crabapple.iot.model.HeartRateData;
+import com.selbedex.crabapple.iot.model.HeartRateDataDTO;
+import com.selbedex.crabapple.iot.model.HeartRateDataKt;
+import com.selbedex.crabapple.iot.viewmodel.HeartRateDataCallback;
+import com.selbedex.crabapple.network.NetworkHelper;
+
+import java.util.List;
+
+import app.login.network.ResultCallback;
+import kotlin.collections.CollectionsKt;
+
+/** Converts the first heart-rate DTO of the list to {@link HeartRateData}; failures yield {@code null}. */
+public final class HeartRateCallback implements NetworkHelper.NetworkCallback {
+    public final ResultCallback<HeartRateData> $callback;
+
+    public HeartRateCallback(HeartRateDataCallback heartRateDataCallback) {
+        this.$callback = heartRateDataCallback;
+    }
+
+    @Override
+    public final void onFailure(String errorMsg, int errorCode, boolean z) {
+        this.$callback.onSuccess(null);
+    }
+
+    @Override
+    public final void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override
+    public final void onSpecialError(int i, String str) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    }
+
+    @Override
+    public final void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        HeartRateDataDTO heartRateDataDTO;
+        List list = (List) o;
+        ResultCallback resultCallback = this.$callback;
+        HeartRateData data = (list == null || (heartRateDataDTO = (HeartRateDataDTO) CollectionsKt.firstOrNull(list)) == null) ? null : HeartRateDataKt.toHeartRateData(heartRateDataDTO);
+        resultCallback.onSuccess(data);
+    }
+}

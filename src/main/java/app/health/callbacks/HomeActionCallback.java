@@ -1,0 +1,43 @@
+package app.health.callbacks;
+
+import androidx.annotation.Nullable;
+import app.login.network.ResultCallback;
+import com.selbedex.crabapple.iot.viewmodel.HomeViewCallback;
+import com.selbedex.crabapple.network.NetworkHelper;
+
+/**
+ * Turns a home-page action response into a Boolean. Only success or failure matters, not the body.
+ */
+public final class HomeActionCallback implements NetworkHelper.NetworkCallback<Object>{
+    public final ResultCallback<Boolean> callback;
+    
+    public HomeActionCallback(HomeViewCallback callback){
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override
+    public  void onSpecialError(int i, @androidx.annotation.NonNull String str) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    }
+
+    @Override
+    public void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public void onFailure(@androidx.annotation.NonNull String str, int i, boolean z) {
+        callback.onError(i, str);
+    }
+
+    @Override
+    public void onSuccess(@Nullable Object obj) {
+        // Every success, including a null body, is reported as true. Failures go to onError.
+        callback.onSuccess(true);
+    }
+}

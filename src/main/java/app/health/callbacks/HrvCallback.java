@@ -1,0 +1,50 @@
+package app.health.callbacks;
+
+import com.selbedex.crabapple.iot.model.HrvData;
+import com.selbedex.crabapple.iot.model.HrvDataKt;
+import com.selbedex.crabapple.iot.model.HrvDtoData;
+import com.selbedex.crabapple.iot.viewmodel.HrvDataCallback;
+import com.selbedex.crabapple.network.NetworkHelper;
+
+import java.util.List;
+
+import app.login.network.ResultCallback;
+import kotlin.collections.CollectionsKt;
+
+/** Converts the first HRV DTO of the list to {@link HrvData}. */
+public final class HrvCallback implements NetworkHelper.NetworkCallback {
+    public final ResultCallback<HrvData> $callback;
+
+    public HrvCallback(HrvDataCallback hrvDataCallback) {
+        this.$callback = hrvDataCallback;
+    }
+
+    @Override
+    public final void onFailure(String errorMsg, int errorCode, boolean z) {
+        this.$callback.onError(errorCode, errorMsg);
+    }
+
+    @Override
+    public final void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override
+    public final void onSpecialError(int i, String str) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    }
+
+    @Override
+    public final void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        HrvDtoData hrvDtoData;
+        List list = (List) o;
+        ResultCallback resultCallback = this.$callback;
+        HrvData data = (list == null || (hrvDtoData = (HrvDtoData) CollectionsKt.firstOrNull(list)) == null) ? null : HrvDataKt.toHrvData(hrvDtoData);
+        resultCallback.onSuccess(data);
+    }
+}

@@ -1,0 +1,55 @@
+package app.health.callbacks;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.collections.EmptyCollections;
+import app.login.network.ResultCallback;
+import com.selbedex.crabapple.iot.model.OrderedESimPackage;
+import com.selbedex.crabapple.iot.model.OrderedESimPackageListResponse;
+import com.selbedex.crabapple.iot.viewmodel.OrderedEsimPackageListCallback;
+import com.selbedex.crabapple.network.NetworkHelper;
+
+import java.util.List;
+
+/**
+ * Unwraps the ordered eSIM package list for the view callback. Failures are forwarded as errors.
+ */
+public final class OrderedEsimPackageCallback implements NetworkHelper.NetworkCallback<OrderedESimPackageListResponse> {
+    public final ResultCallback<List<OrderedESimPackage>> callback;
+
+    public OrderedEsimPackageCallback(OrderedEsimPackageListCallback callback) {
+        // This cast through raw ResultCallback assumes the view callback accepts
+        // List<OrderedESimPackage>. The compiler cannot check that.
+        this.callback = (ResultCallback<List<OrderedESimPackage>>) (ResultCallback) callback;
+    }
+
+    @Override
+    public void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override
+    public void onSpecialError(int i, @NonNull String str) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    }
+
+    @Override
+    public void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public void onSuccess(@Nullable OrderedESimPackageListResponse orderedESimPackageListResponse) {
+        List<OrderedESimPackage> list = orderedESimPackageListResponse != null ? orderedESimPackageListResponse.getList() : null;
+        // Success always carries a non-null list. A null response or list becomes the EMPTY_LIST
+        // constant, which every such caller shares.
+        callback.onSuccess(
+                list!=null ? list: EmptyCollections.EMPTY_LIST
+        );
+    }
+
+    @Override
+    public void onFailure(@NonNull String str, int i, boolean z) {
+        callback.onError(i, str);
+    }
+}

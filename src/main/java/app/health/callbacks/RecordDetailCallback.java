@@ -1,0 +1,60 @@
+package app.health.callbacks;
+
+import app.login.network.ResultCallback;
+import com.selbedex.crabapple.iot.model.RecordsDetailItem;
+import com.selbedex.crabapple.iot.viewmodel.FlashRecordingDetailCallback;
+import com.selbedex.crabapple.network.NetworkHelper;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapts a NetworkCallback to the recording detail callback. The lifecycle hooks keep the
+ * interface defaults.
+ */
+public final class RecordDetailCallback implements NetworkHelper.NetworkCallback<RecordsDetailItem> {
+    public final ResultCallback<RecordsDetailItem> $callback;
+
+    public RecordDetailCallback(FlashRecordingDetailCallback $receiver) {
+        this.$callback = $receiver;
+    }
+
+    @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback
+    public void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback
+    public void onSpecialError(int i, String str) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    }
+
+    @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback
+    public void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback
+    public void onSuccess(RecordsDetailItem data) {
+        ResultCallback<RecordsDetailItem> resultCallback = this.$callback;
+        // A null body throws NullPointerException here, so the callback gets neither onSuccess nor
+        // onError.
+        Intrinsics.checkNotNull(data);
+        resultCallback.onSuccess(data);
+    }
+
+    @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback
+    public void onFailure(String errorMsg, int code, boolean isNetworkError) {
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+        String message = errorMsg;
+        // Codes 404 and 500 get fixed user-facing texts, and other codes keep the server message.
+        // The original code is passed on in every case.
+        switch (code) {
+            case 404:
+                message = "录音资源不存在";
+                break;
+            case 500:
+                message = "服务器错误，请稍后重试";
+                break;
+        }
+        this.$callback.onError(code, message);
+    }
+}

@@ -1,0 +1,50 @@
+package app.health.callbacks;
+
+import com.selbedex.crabapple.iot.model.RecordListResponse;
+import com.selbedex.crabapple.iot.model.RecordItem;
+import com.selbedex.crabapple.iot.viewmodel.FlashRecordingListCallback;
+import com.selbedex.crabapple.network.NetworkHelper;
+
+import java.util.List;
+
+import app.login.network.ResultCallback;
+import kotlin.collections.EmptyList;
+
+/** Converts {@code RecordListResponse} to {@code List<RecordItem>}. */
+public final class RecordListCallback implements NetworkHelper.NetworkCallback {
+    public final ResultCallback<List<RecordItem>> $callback;
+
+    public RecordListCallback(FlashRecordingListCallback flashRecordingListCallback) {
+        this.$callback = (ResultCallback<List<RecordItem>>) (ResultCallback) flashRecordingListCallback;
+    }
+
+    @Override
+    public final void onFailure(String errorMsg, int errorCode, boolean z) {
+        this.$callback.onError(errorCode, errorMsg);
+    }
+
+    @Override
+    public final void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override
+    public final void onSpecialError(int i, String str) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    }
+
+    @Override
+    public final void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        RecordListResponse response = (RecordListResponse) o;
+        List list;
+        if (response == null || (list = response.getList()) == null) {
+            list = EmptyList.INSTANCE;
+        }
+        this.$callback.onSuccess(list);
+    }
+}

@@ -1,0 +1,42 @@
+package app.health.callbacks;
+
+import com.selbedex.crabapple.iot.model.SleepReport;
+import com.selbedex.crabapple.iot.viewmodel.DeviceDetailSleepCallback;
+import com.selbedex.crabapple.network.NetworkHelper;
+
+import app.login.network.ResultCallback;
+
+/** Passes a sleep report on to the callback. */
+public final class SleepReportCallback implements NetworkHelper.NetworkCallback {
+    public final ResultCallback<SleepReport> $callback;
+
+    public SleepReportCallback(DeviceDetailSleepCallback deviceDetailSleepCallback) {
+        this.$callback = deviceDetailSleepCallback;
+    }
+
+    @Override
+    public final void onFailure(String errorMsg, int errorCode, boolean z) {
+        this.$callback.onError(errorCode, errorMsg);
+    }
+
+    @Override
+    public final void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override
+    public final void onSpecialError(int i, String str) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    }
+
+    @Override
+    public final void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        SleepReport data = (SleepReport) o;
+        this.$callback.onSuccess(data);
+    }
+}

@@ -1,0 +1,53 @@
+package app.health.callbacks;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.collections.CollectionsKt2;
+import app.login.network.ResultCallback;
+import com.selbedex.crabapple.iot.model.TemperatureData;
+import com.selbedex.crabapple.iot.model.TemperatureDataKt;
+import com.selbedex.crabapple.iot.model.TemperatureDtoData;
+import com.selbedex.crabapple.iot.viewmodel.TemperatureViewCallback;
+import com.selbedex.crabapple.network.NetworkHelper;
+
+import java.util.List;
+
+/**
+ * Adapts a list of temperature records into one TemperatureData for the view. Failures are
+ * forwarded as errors with their code and message.
+ */
+public final class TemperatureCallback implements NetworkHelper.NetworkCallback<List<? extends TemperatureDtoData>> {
+    public final ResultCallback<TemperatureData> callback;
+
+    public TemperatureCallback(TemperatureViewCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override
+    public void onSpecialError(int i, @NonNull String str) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    }
+
+    @Override
+    public void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public void onSuccess(@Nullable List<? extends TemperatureDtoData> list) {
+        // Only the first record is used. A null or empty list gives success with null rather than
+        // an error.
+        TemperatureDtoData temperatureData = list != null ? CollectionsKt2.firstOrNull(list) : null;
+        callback.onSuccess(temperatureData != null ? TemperatureDataKt.toTemperatureData(temperatureData) : null);
+    }
+
+    @Override
+    public void onFailure(@NonNull String str, int i, boolean z) {
+        callback.onError(i, str);
+    }
+}

@@ -1,0 +1,52 @@
+package app.health.callbacks;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import app.login.network.ResultCallback;
+import com.selbedex.crabapple.api.WearableDeviceDTO;
+import com.selbedex.crabapple.network.NetworkHelper;
+
+import java.util.List;
+
+/**
+ * Forwards the wearable device list to the caller.
+ */
+public final class WearableDeviceCallback implements NetworkHelper.NetworkCallback<List<? extends WearableDeviceDTO>> {
+    public final ResultCallback<List<WearableDeviceDTO>> callback;
+
+    public WearableDeviceCallback(ResultCallback<List<WearableDeviceDTO>> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override
+    public void onSpecialError(int i, @NonNull String str) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    }
+
+    @Override
+    public void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public void onSuccess(@Nullable List<? extends WearableDeviceDTO> list) {
+        // Only a null list is an error, with code -1. An empty list is still a success.
+        if (list != null) {
+            callback.onSuccess(
+                    (List<WearableDeviceDTO>) list
+            );
+        } else {
+            callback.onError(-1, "获取穿戴设备失败");
+        }
+    }
+
+    @Override
+    public void onFailure(@NonNull String str, int i, boolean z) {
+        callback.onError(i, str);
+    }
+}

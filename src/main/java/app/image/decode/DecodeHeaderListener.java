@@ -1,0 +1,104 @@
+package app.image.decode;
+
+import android.graphics.ColorSpace;
+import android.graphics.ImageDecoder;
+import android.os.Build;
+import android.util.Log;
+import android.util.Size;
+
+import app.image.DecodeGate;
+import app.image.DecodeKeys;
+import app.image.Resizer;
+import app.velnovex.ColorSpaceName;
+import app.velnovex.DecodePreference;
+import app.velnovex.Options;
+
+/**
+ * Configures an ImageDecoder once the image header is known: allocator, memory policy, target size
+ * and color space.
+ */
+public final class DecodeHeaderListener implements ImageDecoder.OnHeaderDecodedListener {
+    public final ColorSpaceName colorSpace;
+    public final boolean hardwareAllowed;
+    public final DecodePreference preferredConfig;
+    public final DecodeGate policy;
+    public final Resizer scaler;
+    public final int targetHeight;
+    public final int targetWidth;
+
+    public DecodeHeaderListener(int targetWidth, int targetHeight, Options options) {
+        this.targetWidth = targetWidth;
+        this.targetHeight = targetHeight;
+        this.policy = DecodeGate.getInstance();
+        Object decodeFormat = options.get(DecodeKeys.DECODE_FORMAT);
+        this.preferredConfig = (DecodePreference) decodeFormat;
+        Object resizer = options.get(Resizer.OPTION);
+        this.scaler = (Resizer) resizer;
+        // Hardware config stays off unless the option is present and true.
+        this.hardwareAllowed = options.get(DecodeKeys.ALLOW_HARDWARE_CONFIG) != null && ((Boolean) options.get(DecodeKeys.ALLOW_HARDWARE_CONFIG)).booleanValue();
+        this.colorSpace = (ColorSpaceName) options.get(DecodeKeys.PREFERRED_COLOR_SPACE);
+    }
+
+    @Override
+    public final void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
+        int useDisplayP3;
+        ColorSpace.Named namedColorSpace;
+        // Hardware bitmaps are used only when the gate allows them for this target size; otherwise
+        // pixels stay in software memory.
+        if (this.policy.isHardwareConfigAllowed(this.targetWidth, this.targetHeight, this.hardwareAllowed, false)) {
+            HardwareAllocatorKt.useHardwareAllocator(decoder);
+        } else {
+            DecoderSetupKt.useSoftwareAllocator(decoder);
+        }
+        // Only an RGB_565 preference lowers memory use; other preferences keep the decoder's
+        // default policy.
+        if (this.preferredConfig == DecodePreference.PREFER_RGB_565) {
+            MemoryPolicyKt.applyMemoryPolicy(decoder);
+        }
+        // Returning false makes an incomplete or corrupt image fail the decode instead of yielding
+        // a partially filled bitmap.
+        decoder.setOnPartialImageListener(new ImageDecoder.OnPartialImageListener() {
+            @Override
+            public final boolean onPartialImage(ImageDecoder.DecodeException decodeException) {
+                return false;
+            }
+        });
+        Size size = info.getSize();
+        // Integer.MIN_VALUE stands for the source's own dimension
+        int requestedWidth = this.targetWidth;
+        int width = requestedWidth == Integer.MIN_VALUE ? size.getWidth() : requestedWidth;
+        int requestedHeight = this.targetHeight;
+        int height = requestedHeight == Integer.MIN_VALUE ? size.getHeight() : requestedHeight;
+        // The factor applies to the source size, e.g. 4000x3000 with factor 0.25 is decoded at
+        // 1000x750; rounding keeps each side integral.
+        float scaleFactor = this.scaler.getScaleFactor(size.getWidth(), size.getHeight(), width, height);
+        int scaledWidth = Math.round(size.getWidth() * scaleFactor);
+        int scaledHeight = Math.round(size.getHeight() * scaleFactor);
+        if (Log.isLoggable("ImageDecoder", 2)) {
+            size.getWidth();
+            size.getHeight();
+        }
+        decoder.setTargetSize(scaledWidth, scaledHeight);
+        ColorSpaceName colorSpaceName = this.colorSpace;
+        // With no preferred color space the decoder keeps its own default.
+        if (colorSpaceName != null) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            // From API 28, Display P3 is kept only when it is requested and the source is wide
+            // gamut; everything else becomes sRGB.
+            if (sdkInt >= 28) {
+                useDisplayP3 = 1;
+                if (colorSpaceName != ColorSpaceName.DISPLAY_P3 || info.getColorSpace() == null || !info.getColorSpace().isWideGamut()) {
+                    useDisplayP3 = 0;
+                }
+                if (useDisplayP3 != 0) {
+                    namedColorSpace = ColorSpace.Named.DISPLAY_P3;
+                } else {
+                    namedColorSpace = ColorSpace.Named.SRGB;
+                }
+                decoder.setTargetColorSpace(ColorSpace.get(namedColorSpace));
+            } else if (sdkInt >= 26) {
+                decoder.setTargetColorSpace(ColorSpace.get(ColorSpace.Named.SRGB));
+            }
+        }
+    }
+}

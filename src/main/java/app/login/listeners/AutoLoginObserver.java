@@ -1,0 +1,49 @@
+package app.login.listeners;
+
+import com.selbedex.crabapple.login.fragment.ForgetPasswordStep2Fragment;
+
+// 自动登录观察者
+public final class AutoLoginObserver extends ee.o_2 implements de.l_2 {
+    public final ForgetPasswordStep2Fragment fragment;
+
+    public AutoLoginObserver(ForgetPasswordStep2Fragment forgetPasswordStep2Fragment) {
+        super(1);
+        this.fragment = forgetPasswordStep2Fragment;
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object obj) {
+        Boolean bool = (Boolean) obj;
+        ee.n_2.d(bool);
+        // A false signal does nothing. A true one copies the phone number and password from this
+        // flow into the login view model and starts login.
+        if (bool.booleanValue()) {
+            ForgetPasswordStep2Fragment fragment = this.fragment;
+            int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
+            String str = (String) fragment.getForgetPasswordViewModel().getPhoneNumber().d();
+            if (str == null) {
+                str = "";
+            }
+            String str2 = (String) fragment.getForgetPasswordViewModel().getPassword().d();
+            String str3 = str2 != null ? str2 : "";
+            boolean z = false;
+            // Both values must be non-empty, and null counts as empty. If either is missing, the
+            // user gets a failure toast instead of a login attempt.
+            if (str.length() != 0) {
+                if (str3.length() == 0) {
+                    z = true;
+                }
+                if (!z) {
+                    fragment.getLoginViewModel().getPhoneNumber().k(str);
+                    fragment.getLoginViewModel().getPassword().k(str3);
+                    // Protocol agreement is set to true here rather than taken from user input.
+                    fragment.getLoginViewModel().isAgreeProtocol().k(Boolean.TRUE);
+                    fragment.getLoginViewModel().login();
+                    return pd.s_2.a;
+                }
+            }
+            fragment.showToast("自动登录失败：缺少必要信息");
+        }
+        return pd.s_2.a;
+    }
+}

@@ -1,0 +1,56 @@
+package app.login.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
+import com.selbedex.crabapple.login.fragment.RegisterFragment;
+import com.selbedex.crabapple.login.viewmodel.RegisterViewModel;
+
+/**
+ * Validates the confirm-password field when it loses focus, and schedules clearing any shown error
+ * when it gains focus.
+ */
+public final class ConfirmPasswordFocusListener2 implements View.OnFocusChangeListener {
+    public final RegisterFragment fragment;
+
+    public ConfirmPasswordFocusListener2(RegisterFragment registerFragment) {
+        this.fragment = registerFragment;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean z) {
+        int i = RegisterFragment.INITIAL_STATE;
+        if (z) {
+            ((FragmentRegisterBinding) this.fragment.getBinding()).etConfirmPassword.postDelayed(new TaskRunnable(0, this.fragment), 300);
+            return;
+        }
+        // validate only once the user has typed something
+        String confirmPassword = this.fragment.getViewModel().getConfirmPassword().d();
+        // A field left empty or unset is not validated, so leaving it blank shows no error.
+        if (confirmPassword != null && confirmPassword.length() > 0) {
+            RegisterViewModel viewModel = this.fragment.getViewModel();
+            String password = this.fragment.getViewModel().getPassword().d();
+            // A missing password is compared as "".
+            if (password == null) {
+                password = "";
+            }
+            String confirmation = this.fragment.getViewModel().getConfirmPassword().d();
+            String validateConfirmPasswordInRealTime = viewModel.validateConfirmPasswordInRealTime(password, confirmation != null ? confirmation : "");
+            Context requireContext = this.fragment.requireContext();
+            TextView textView = ((FragmentRegisterBinding) this.fragment.getBinding()).confirmPwdError;
+            View view2 = ((FragmentRegisterBinding) this.fragment.getBinding()).etConfirmPassword;
+            int whiteBackground = R.drawable.btn_white_bg_100;
+            int errorBackground = R.drawable.btn_register_red_error_bg;
+            textView.setText(validateConfirmPasswordInRealTime);
+            // An empty result means valid. Visibility 8 is GONE and 0 is VISIBLE, and the
+            // background switches between white and the red error drawable.
+            textView.setVisibility(validateConfirmPasswordInRealTime.length() == 0 ? 8 : 0);
+            int background = validateConfirmPasswordInRealTime.length() == 0 ? whiteBackground : errorBackground;
+            Object compatField = c0.a_2.a;
+            view2.setBackground(c0.a_2.c_2.b(requireContext, background));
+        }
+    }
+}

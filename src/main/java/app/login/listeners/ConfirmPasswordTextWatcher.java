@@ -1,0 +1,35 @@
+package app.login.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.selbedex.crabapple.login.fragment.ForgetPasswordStep2Fragment;
+
+/**
+ * Stores the confirm-password text after each edit. Checking it is left to the focus listener and
+ * the password watcher.
+ */
+public final class ConfirmPasswordTextWatcher implements TextWatcher {
+    public final ForgetPasswordStep2Fragment fragment;
+
+    public ConfirmPasswordTextWatcher(ForgetPasswordStep2Fragment forgetPasswordStep2Fragment) {
+        this.fragment = forgetPasswordStep2Fragment;
+    }
+
+    public final void afterTextChanged(Editable editable) {
+        String str;
+        // A null editable is stored as an empty string.
+        if (editable == null || (str = editable.toString()) == null) {
+            str = "";
+        }
+        ForgetPasswordStep2Fragment fragment = this.fragment;
+        int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
+        fragment.getForgetPasswordViewModel().getConfirmPassword().k(str);
+    }
+
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,26 @@
+package app.login.listeners;
+
+import android.view.View;
+
+import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment;
+
+import intrinsics.n_2;
+
+public final class ForgetPasswordStep1VerifyClickListener implements View.OnClickListener {
+    public final ForgetPasswordStep1Fragment fragment;
+
+    public ForgetPasswordStep1VerifyClickListener(ForgetPasswordStep1Fragment forgetPasswordStep1Fragment) {
+        this.fragment = forgetPasswordStep1Fragment;
+    }
+
+    /**
+     * Each click calls verifyCode. Nothing here debounces, so repeated taps call it repeatedly.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = this.fragment;
+        int i = ForgetPasswordStep1Fragment.DEFAULT_FLAG;
+        n_2.g(forgetPasswordStep1Fragment, "this$0");
+        forgetPasswordStep1Fragment.getViewModel().verifyCode();
+    }
+}

@@ -1,0 +1,28 @@
+package app.login.listeners;
+
+import com.selbedex.crabapple.login.fragment.LoginFragment;
+
+public final class LoginLoadingObserver extends ee.o_2 implements de.l_2 {
+    public final LoginFragment fragment;
+
+    public LoginLoadingObserver(LoginFragment loginFragment) {
+        super(1);
+        this.fragment = loginFragment;
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object obj) {
+        Boolean bool = (Boolean) obj;
+        LoginFragment loginFragment = this.fragment;
+        int i = LoginFragment.VISIBLE;
+        // The button stays disabled for the whole time the loading indicator shows. The flag is
+        // unboxed here, so a null value throws.
+        loginFragment.getBinding().btnLogin.setEnabled(!bool);
+        if (bool.booleanValue()) {
+            this.fragment.showLoading((String) null);
+        } else {
+            this.fragment.hideLoading();
+        }
+        return pd.s_2.a;
+    }
+}

@@ -1,0 +1,70 @@
+package app.login.listeners;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selbedex.crabapple.databinding.FragmentLoginBinding;
+import com.selbedex.crabapple.login.fragment.LoginFragment;
+import content.ContextCompat;
+import intrinsics.Intrinsics;
+import login.register.InputValidator;
+import text.StringPrefixUtils;
+
+/**
+ * Pushes each password edit into the view model and shows the real-time validation message under
+ * the field.
+ */
+public final class LoginPasswordWatcher implements TextWatcher {
+    public final FragmentLoginBinding binding;
+    public final LoginFragment fragment;
+
+    public LoginPasswordWatcher(LoginFragment loginFragment, FragmentLoginBinding fragmentLoginBinding) {
+        this.fragment = loginFragment;
+        this.binding = fragmentLoginBinding;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        String str;
+        // A null editable is treated as an empty password.
+        if (editable == null || (str = editable.toString()) == null) {
+            str = "";
+        }
+        int visible = LoginFragment.VISIBLE;
+        LoginFragment loginFragment = this.fragment;
+        // All whitespace is removed before the value is stored or validated, so "ab c d" becomes
+        // "abcd". The field's own text stays as typed.
+        String replace = StringPrefixUtils.replace(str, "\\s+", "");
+        loginFragment.getViewModel().getPassword().setValue(replace);
+        InputValidator.ValidationResult validatePasswordInRealTime = loginFragment.getViewModel().validatePasswordInRealTime(replace);
+        Context requireContext = loginFragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+        FragmentLoginBinding fragmentLoginBinding = this.binding;
+        int i = com.selbedex.crabapple.R.drawable.btn_white_bg_100;
+        int i2 = com.selbedex.crabapple.R.drawable.btn_register_red_error_bg;
+        TextView textView = fragmentLoginBinding.loginPwdError;
+        Intrinsics.checkNotNullExpressionValue(textView, "loginPwdError");
+        View editText = fragmentLoginBinding.etLoginPassword;
+        Intrinsics.checkNotNullExpressionValue(editText, "etLoginPassword");
+        String message = validatePasswordInRealTime.getMessage();
+        Intrinsics.checkNotNullParameter(message, "errorMessage");
+        textView.setText(message);
+        // An empty message means valid. GONE hides the error line so it takes no layout space.
+        textView.setVisibility(message.length() == 0 ? View.GONE : View.VISIBLE);
+        // an error message turns the input background red
+        int background = message.length() == 0 ? i : i2;
+        Object lock = ContextCompat.sLock;
+        editText.setBackground(ContextCompat.Api21Impl.getDrawable(requireContext, background));
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

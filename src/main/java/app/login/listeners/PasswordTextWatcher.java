@@ -1,0 +1,81 @@
+package app.login.listeners;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.login.fragment.ForgetPasswordStep2Fragment;
+import com.selbedex.crabapple.login.viewmodel.ForgetPasswordViewModel;
+import login.register.AgreementTextHelper;
+import login.register.InputValidator;
+
+// 忘记密码密码文本监听器
+public final class PasswordTextWatcher implements TextWatcher {
+    public final ForgetPasswordStep2Fragment fragment;
+
+    public PasswordTextWatcher(ForgetPasswordStep2Fragment forgetPasswordStep2Fragment) {
+        this.fragment = forgetPasswordStep2Fragment;
+    }
+
+    /**
+     * Runs after every edit. It stores the password, validates it, and shows or clears the error
+     * under the password field.
+     */
+    public final void afterTextChanged(Editable editable) {
+        String str;
+        // A null editable is stored and validated as an empty string, so the view model never
+        // receives null from here.
+        if (editable == null || (str = editable.toString()) == null) {
+            str = "";
+        }
+        ForgetPasswordStep2Fragment fragment = this.fragment;
+        int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
+        // The password is stored before validating, so the focus listener and other readers of the
+        // password see the current text.
+        fragment.getForgetPasswordViewModel().getPassword().k(str);
+        InputValidator.ValidationResult validatePasswordInRealTime = fragment.getForgetPasswordViewModel().validatePasswordInRealTime(str);
+        Context requireContext =  fragment.requireContext();
+        ee.n_2.f(requireContext, "requireContext(...)");
+        TextView textView =  fragment.getBinding().pwdError;
+        ee.n_2.f(textView, "pwdError");
+        EditText editText =  fragment.getBinding().etPassword;
+        ee.n_2.f(editText, "etPassword");
+        AgreementTextHelper.showErrorState(requireContext, textView, editText, validatePasswordInRealTime.getMessage(), R.drawable.btn_white_bg_100, R.drawable.btn_register_red_error_bg);
+        // 如果已输入确认密码，也实时验证确认密码
+        String str2 = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().d();
+        if (str2 == null) {
+            str2 = "";
+        }
+        boolean z = false;
+        if (str2.length() > 0) {
+            z = true;
+        }
+        // The confirm value is rechecked only when it is already non-empty, so typing a password
+        // alone never flags an untouched confirm field.
+        if (z) {
+            ForgetPasswordViewModel forgetPasswordViewModel =  fragment.getForgetPasswordViewModel();
+            String str3 = str;
+            String str4 = str2;
+            String validateConfirmPasswordInRealTime = forgetPasswordViewModel.validateConfirmPasswordInRealTime(str3, str4);
+            Context requireContext2 =  fragment.requireContext();
+            ee.n_2.f(requireContext2, "requireContext(...)");
+            TextView textView2 =  fragment.getBinding().confirmPwdError;
+            ee.n_2.f(textView2, "confirmPwdError");
+            EditText editText2 =  fragment.getBinding().etConfirmPassword;
+            ee.n_2.f(editText2, "etConfirmPassword");
+            AgreementTextHelper.showErrorState(requireContext2, textView2, editText2, validateConfirmPasswordInRealTime, R.drawable.btn_white_bg_100, R.drawable.btn_register_red_error_bg);
+        }
+    }
+
+    /**
+     * Left empty because all work happens in afterTextChanged, once the edit is complete.
+     */
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,22 @@
+package app.login.listeners;
+
+import app.device2.RouteBuilder;
+
+/**
+ * 手机号登录页跳转到登录页的点击监听器
+ */
+public final class PhoneLoginBackClickListener implements android.view.View.OnClickListener {
+    
+    public PhoneLoginBackClickListener() {
+        super();
+    }
+    
+    /**
+     * Routes to "/login" with a null context and flag 3. The clicked view is unused.
+     */
+    @java.lang.Override()
+    public void onClick(@org.jetbrains.annotations.NotNull()
+    android.view.View v) {
+        RouteBuilder.navigate(new RouteBuilder("/login"), null, 3);
+    }
+}

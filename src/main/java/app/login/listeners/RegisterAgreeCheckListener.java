@@ -1,0 +1,35 @@
+package app.login.listeners;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.CompoundButton;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
+import com.selbedex.crabapple.login.fragment.RegisterFragment;
+
+import c0.a_2;
+import intrinsics.n_2;
+
+public final class RegisterAgreeCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final RegisterFragment fragment;
+
+    public RegisterAgreeCheckListener(RegisterFragment registerFragment) {
+        this.fragment = registerFragment;
+    }
+
+    /**
+     * Keeps isAgreeProtocol and the checkbox icon in step. The icon is set as the left drawable
+     * and the other sides are cleared.
+     */
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        RegisterFragment registerFragment = this.fragment;
+        int i = RegisterFragment.INITIAL_STATE;
+        n_2.g(registerFragment, "this$0");
+        registerFragment.getViewModel().isAgreeProtocol().k(Boolean.valueOf(isChecked));
+        Context requireContext = registerFragment.requireContext();
+        n_2.f(requireContext, "requireContext(...)");
+        ((FragmentRegisterBinding) registerFragment.getBinding()).cbAgree.setCompoundDrawablesWithIntrinsicBounds(a_2.c_2.b(requireContext, isChecked ? R.mipmap.public_choose : R.mipmap.login_unchoose), (Drawable) null, (Drawable) null, (Drawable) null);
+    }
+}

@@ -1,0 +1,46 @@
+package app.login.listeners;
+
+import android.view.View;
+
+import app.cast.Unit;
+import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
+import com.selbedex.crabapple.login.fragment.RegisterFragment;
+import functions.Function1;
+import intrinsics.Lambda;
+
+public final class RegisterButtonStateObserver extends Lambda implements Function1 {
+    public final RegisterFragment fragment;
+
+    @Override
+    public final Object invoke(Object obj) {
+        // True disables registration and the verify-code button and shows loading. False
+        // re-enables registration and hides loading. Null throws on unboxing.
+        Boolean bool = (Boolean) obj;
+        RegisterFragment registerFragment = this.fragment;
+        RegisterFragment.getFragmentBinding(registerFragment).btnRegister.setEnabled(!bool.booleanValue());
+        View view = ((FragmentRegisterBinding) registerFragment.getBinding()).btnGetVerifyCode;
+        boolean z = true;
+        if (bool.booleanValue()) {
+            z = false;
+        } else {
+            // The verify button comes back only if the view model also allows it. An unset value
+            // counts as false.
+            Boolean bool2 = (Boolean) registerFragment.getViewModel().isVerifyButtonEnabled().getValue();
+            if (bool2 == null || !bool2.booleanValue()) {
+                z = false;
+            }
+        }
+        view.setEnabled(z);
+        if (bool.booleanValue()) {
+            registerFragment.showLoading(null);
+        } else {
+            registerFragment.hideLoading();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public RegisterButtonStateObserver(RegisterFragment registerFragment) {
+        super(1);
+        this.fragment = registerFragment;
+    }
+}

@@ -1,0 +1,49 @@
+package app.login.listeners;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.widget.EditText;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.login.fragment.RegisterFragment;
+
+// 密码可见性观察者
+public final class RegisterPasswordVisibilityObserver extends ee.o_2 implements de.l_2 {
+    public final RegisterFragment fragment;
+
+    public RegisterPasswordVisibilityObserver(RegisterFragment registerFragment) {
+        super(1);
+        this.fragment = registerFragment;
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object obj) {
+        Boolean bool = (Boolean) obj;
+        Context requireContext = this.fragment.requireContext();
+        ee.n_2.f(requireContext, "requireContext(...)");
+        ee.n_2.d(bool);
+        boolean booleanValue = bool.booleanValue();
+        EditText editText = RegisterFragment.bindingOf(this.fragment).etConfirmPassword;
+        ee.n_2.f(editText, "etConfirmPassword");
+        int i = R.mipmap.register_close_eye;
+        int i2 = R.mipmap.register_open_eye;
+        // The start drawable is read first and passed back unchanged, so only the end icon swaps
+        // when visibility changes.
+        Drawable drawable = editText.getCompoundDrawablesRelative()[0];
+        // A true flag gets the closed-eye icon and false gets the open-eye icon. Only the
+        // confirm-password field is changed here.
+        if (booleanValue) {
+            editText.setInputType(129);
+            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, c0.a_2.c_2.b(requireContext, i), (Drawable) null);
+        } else {
+            editText.setInputType(145);
+            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, c0.a_2.c_2.b(requireContext, i2), (Drawable) null);
+        }
+        // Changing the input type can move the cursor, so it is put back after the last character,
+        // or at 0 when the text is null.
+        Editable text = editText.getText();
+        editText.setSelection(text != null ? text.length() : 0);
+        return pd.s_2.a;
+    }
+}

@@ -1,0 +1,55 @@
+package app.login.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
+import com.selbedex.crabapple.login.fragment.RegisterFragment;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.yc.utesdk.listener.UteListenerManager;
+
+/**
+ * One Runnable type for three jobs chosen by taskType. The target must match the type, or the cast
+ * throws.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int taskType;
+    public final Object target;
+
+    public TaskRunnable(int i, Object obj) {
+        this.taskType = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.taskType) {
+            case 0:
+                RegisterFragment fragment = (RegisterFragment) this.target;
+                int i = RegisterFragment.INITIAL_STATE;
+                // clear a shown confirm-password error while the field is focused again
+                if (fragment.isResumed() && ((FragmentRegisterBinding) fragment.getBinding()).confirmPwdError.getVisibility() == 0) {
+                    Context requireContext = fragment.requireContext();
+                    TextView textView = ((FragmentRegisterBinding) fragment.getBinding()).confirmPwdError;
+                    View view = ((FragmentRegisterBinding) fragment.getBinding()).etConfirmPassword;
+                    int whiteBackground = R.drawable.btn_white_bg_100;
+                    textView.setText("");
+                    // 8 is GONE, and the field goes back to the white background.
+                    textView.setVisibility(8);
+                    Object compatField = c0.a_2.a;
+                    view.setBackground(c0.a_2.c_2.b(requireContext, whiteBackground));
+                    return;
+                }
+                return;
+            case 1:
+                DefaultTimeBar.a((DefaultTimeBar) this.target);
+                return;
+            // Every taskType other than 0 and 1 lands here.
+            default:
+                ((UteListenerManager) this.target).uterkint();
+                return;
+        }
+    }
+}

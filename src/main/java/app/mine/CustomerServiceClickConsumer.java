@@ -1,0 +1,24 @@
+package app.mine;
+
+import android.view.View;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import app.device2.RouteBuilder;
+
+public final class CustomerServiceClickConsumer<T> implements Consumer {
+    public final View view;
+
+    public CustomerServiceClickConsumer(View view) {
+        this.view = view;
+    }
+
+    /**
+     * The stored view and the emitted value are unused. Every emission opens the customer service
+     * route.
+     */
+    @Override
+    public void accept(Object value) {
+        new RouteBuilder("crabapple://action/customer/service").open(null);
+    }
+}

@@ -1,0 +1,38 @@
+package app.mine;
+
+import android.content.Context;
+
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+
+import java.util.ArrayList;
+
+import cg.CompressConfig;
+
+/**
+ * 图片压缩引擎，压缩结果通过 FileCallback 适配器回传
+ */
+public final class ImageCompressEngine2 implements CompressFileEngine {
+
+    /**
+     * Runs one compression over the whole list. Results pass through CameraPermissionHandler's
+     * adapter, which reports each source with its output path, or null on failure.
+     */
+    @Override
+    public void onStartCompress(
+            Context context,
+            ArrayList list,
+            OnKeyValueResultCallbackListener onKeyValueResultCallbackListener
+    ) {
+        // 配置并执行图片压缩
+        CompressConfig.CompressConfigBuilder builder = new CompressConfig.CompressConfigBuilder(context);
+        builder.setSourceFiles(list);  // 设置源文件列表
+        builder.quality = 100;
+
+        // 提供压缩结果回调
+        builder.callback = new CameraPermissionHandler.CameraFileCallbackAdapter(onKeyValueResultCallbackListener);
+
+        // 开始压缩
+        builder.compress();
+    }
+}

@@ -1,0 +1,25 @@
+package app.mine;
+
+import android.content.Context;
+
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+
+import compress.CompressConfig;
+
+import java.util.ArrayList;
+
+/** 图片压缩策略：输出质量 100 + 默认参数回调的最简实现。 */
+public final class SimpleCompressEngine implements CompressFileEngine {
+    /**
+     * Same setup as ImageCompressEngine, quality 100, except results go through
+     * GalleryFileCallbackAdapter instead of CompressCallback.
+     */
+    @Override public final void onStartCompress(Context context, ArrayList list, OnKeyValueResultCallbackListener onKeyValueResultCallbackListener2) {
+        CompressConfig.CompressConfigBuilder builder = new CompressConfig.CompressConfigBuilder(context);
+        builder.load(list);
+        builder.quality = 100;
+        builder.callback = new GalleryFileCallbackAdapter(onKeyValueResultCallbackListener2);
+        builder.start();
+    }
+}

@@ -1,0 +1,23 @@
+package app.mine.callback
+
+import com.selbedex.crabapple.api.UserApiService
+import com.selbedex.crabapple.network.NetworkClient
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+
+object AvatarUploadMapper :
+    Function<Any, Observable<*>> {
+    /**
+     * t is the non-empty file reference from the upload. Only avatar gets a value; userId and
+     * account are passed as null.
+     */
+    override fun apply(t: Any): Observable<*> {
+        val response = t as String
+        return NetworkClient.getService(UserApiService::class.java)
+            .updateUserInfo(
+                userId = null,
+                avatar = response,
+                account = null
+            )
+    }
+}

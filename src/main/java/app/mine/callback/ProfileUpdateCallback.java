@@ -1,0 +1,47 @@
+package app.mine.callback;
+
+import com.selbedex.crabapple.mine.viewmodel.MineViewModel;
+import com.selbedex.crabapple.network.NetworkHelper;
+
+import app.login.network.ResultCallback;
+
+import intrinsics.Intrinsics;
+
+/**
+ * Reports true on any success and never reads the body. Failures forward the code and message
+ * unchanged.
+ */
+public final class ProfileUpdateCallback implements NetworkHelper.NetworkCallback<Object> {
+
+    public final ResultCallback<Boolean> callback;
+
+    public ProfileUpdateCallback(MineViewModel.PasswordChangedCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onStart() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        this.callback.onSuccess(true);
+    }
+
+    @Override
+    public final void onFailure(String errorMsg, int code, boolean flag) {
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+        this.callback.onError(code, errorMsg);
+    }
+
+    @Override
+    public final void onFinish() {
+        NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+    }
+
+    @Override
+    public final void onSpecialError(int code, String message) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, message);
+    }
+}

@@ -1,0 +1,25 @@
+package app.mine.ui;
+
+import android.widget.TextView;
+
+import com.selbedex.crabapple.mine.activity.PointsRecordActivity;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class PointsTabFirstConsumer<T> implements Consumer {
+    public final Object view;
+    public final PointsRecordActivity activity;
+
+    public PointsTabFirstConsumer(TextView view, PointsRecordActivity activity) {
+        this.view = view;
+        this.activity = activity;
+    }
+
+    /**
+     * Every emission selects tab index 0 through the static selectTab helper, whatever its value.
+     */
+    @Override
+    public final void accept(Object t) {
+        PointsRecordActivity.selectTab(activity, 0);
+    }
+}

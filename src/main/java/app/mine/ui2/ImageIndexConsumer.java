@@ -1,0 +1,33 @@
+package app.mine.ui2;
+
+import android.widget.ImageView;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import intrinsics.n_2;
+
+import app.cast.s_2;
+
+/**
+ * Delete handler; the index is fixed at construction, so a list that shifts afterwards still
+ * reports the old index.
+ */
+public final class ImageIndexConsumer<T> implements Consumer {
+    public final FeedbackImageAdapter callbacks;
+    public final int index;
+    public final Object imageView;
+
+    public ImageIndexConsumer(final ImageView imageView,
+                              final FeedbackImageAdapter callbacks, final int index) {
+        this.imageView = imageView;
+        this.callbacks = callbacks;
+        this.index = index;
+    }
+
+    @Override
+    public final void accept(final Object o) {
+        n_2.g((s_2) o, "it");
+        final ImageView imageView = (ImageView) this.imageView;
+        this.callbacks.onDeleteClick.invoke(this.index);
+    }
+}

@@ -1,0 +1,62 @@
+package app.parser;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+
+import com.htsmart.wristband2.WristbandApplication;
+
+import app.device.BaseDevice;
+import app.model.DeviceConfig;
+import app.protocol.ChannelPacket;
+import app.util.AddressFormatter;
+import app.util.Logger2;
+
+/**
+ * 连接蓝牙耳机
+ */
+public final class AudioDeviceHandler implements rc.d_2<DeviceConfig> {
+
+    public final Device2 device;
+
+    public AudioDeviceHandler(Device2 device) {
+        this.device = device;
+    }
+
+    @Override
+    public void accept(DeviceConfig config) throws Exception {
+        BaseDevice baseDevice = this.device;
+        // The device task is queued whether or not audio devices are supported; the result is not
+        // awaited.
+        mc.i_2 tasks = baseDevice.taskQueue.enqueue(new DeviceTask(baseDevice));
+        ad.e0_2 taskCompletable = new ad.e0_2<>(tasks);
+        new wc.g_2(taskCompletable).a(new vc.i_2());
+
+        final Device2 device = this.device;
+        Application application = WristbandApplication.application;
+        // Unsupported devices only log; no bond request is sent.
+        if (!config.features.audioDeviceSupported) {
+            Logger2.log("audio device:unsupport");
+        } else {
+            if (device.rxBleDevice != null) {
+                String address = AddressFormatter.format(device.rxBleDevice.b());
+                Logger2.log("audio device:%s", address);
+                if (device.bluetoothAdapter == null || !BluetoothAdapter.checkBluetoothAddress(address)) {
+                    Logger2.log("audio device:error");
+                } else if (device.bluetoothAdapter.getRemoteDevice(address).getBondState() != 12) {
+                    Logger2.log("audio device:bonded");
+                } else {
+                    // 已配对，无需再请求
+                    return;
+                }
+            } else {
+                Logger2.log("audio device:rxBleDevice is null");
+            }
+
+            // Every path except an existing bond reaches here, including a null rxBleDevice, null
+            // adapter or invalid address.
+            ad.e0_2 bondRequest = device.sendPacket(new ChannelPacket((byte) 2, (byte) -122));
+            new wc.g_2(bondRequest).a(new vc.i_2());
+        }
+    }
+
+}

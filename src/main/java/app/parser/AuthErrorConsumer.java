@@ -1,0 +1,18 @@
+package app.parser;
+
+import app.util.Logger2;
+
+public final class AuthErrorConsumer implements rc.d_2 {
+    public final Device2 device;
+
+    public AuthErrorConsumer(Device2 device) {
+        this.device = device;
+    }
+
+    @Override
+    public final void accept(Object o) throws Exception {
+        // Logs the throwable, then disconnects whatever kind of error arrived.
+        Logger2.log(4, (Throwable) o, "AuthenticatedException doClose");
+        this.device.disconnect();
+    }
+}

@@ -1,0 +1,31 @@
+package app.parser;
+
+import app.protocol.ChannelPacket;
+import entity.BatteryInfo;
+import exception.CommandException;
+
+public final class BatteryParser implements rc.e_2 {
+
+    public BatteryParser() {
+    }
+
+    @Override
+    public final Object apply(Object obj)
+            throws Exception {
+
+        ChannelPacket channelpacket = (ChannelPacket) obj;
+        byte payload[] = channelpacket.payload;
+        // Three bytes are required. Only the third is used, passed to BatteryInfo as a raw byte
+        // without masking.
+        if (payload == null || payload.length < 3) {
+            throw new CommandException("parserResponseBattery", channelpacket);
+        }
+
+        byte first = payload[0];
+        byte second = payload[1];
+        byte level = payload[2];
+
+        return new BatteryInfo(level);
+
+    }
+}

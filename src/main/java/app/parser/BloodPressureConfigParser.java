@@ -1,0 +1,27 @@
+package app.parser;
+
+import app.protocol.ChannelPacket;
+import config.WarnBloodPressureConfig;
+import exception.CommandException;
+
+public final class BloodPressureConfigParser implements rc.e_2 {
+
+    public BloodPressureConfigParser() {
+    }
+
+    @Override
+    public final Object apply(Object obj)
+            throws Exception {
+
+        ChannelPacket channelpacket = (ChannelPacket) obj;
+        byte payload[] = channelpacket.payload;
+        // Payloads under 5 bytes are rejected here. Longer payloads are passed whole to
+        // WarnBloodPressureConfig.
+        if (payload == null || payload.length < 5) {
+            throw new CommandException("parserResponseWarnBloodPressureConfig", channelpacket);
+        }
+
+        return new WarnBloodPressureConfig(payload);
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.parser;
+
+/**
+ * Disconnects the device when run and leaves connecting unchanged.
+ */
+public final class DisconnectAction implements rc.a_2 {
+    public final Device2 device;
+
+    public DisconnectAction(Device2 device) {
+        this.device = device;
+    }
+
+    @Override
+    public final void run() throws Exception {
+        this.device.disconnect();
+    }
+}

@@ -1,0 +1,24 @@
+package app.parser;
+
+import exception.EcgStatusException;
+import util.Logger2;
+
+public final class EcgStatusHandler implements rc.e_2 {
+
+    public EcgStatusHandler() {
+    }
+
+    @Override
+    public final Object apply(Object obj)
+            throws Exception {
+        Byte status = (Byte) obj;
+        Logger2.log((new StringBuilder()).append("Sync prepare ecgStatus:").append(status).toString());
+        // Status 0 passes. Statuses 1 and 2 are passed into EcgStatusException, and any other
+        // non-zero status gets one built without a code.
+        if (status.byteValue() != 0) {
+            return mc.a_2.c(status.byteValue() != 1 ? status.byteValue() != 2 ? new EcgStatusException() : new EcgStatusException(2) : new EcgStatusException(1));
+        } else {
+            return wc.b_2.b;
+        }
+    }
+}

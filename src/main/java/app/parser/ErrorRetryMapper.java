@@ -1,0 +1,49 @@
+package app.parser;
+
+import app.exception.BandDisconnectException;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 根据错误类型确定重试
+ */
+public final class ErrorRetryMapper implements rc.e_2<Throwable, mc.d_2<Long>> {
+
+    public final BindFlatMapper retryState;
+
+    public ErrorRetryMapper(BindFlatMapper retryState) {
+        this.retryState = retryState;
+    }
+
+    @Override
+    public mc.d_2<Long> apply(Throwable throwable) throws Exception {
+        BindFlatMapper retryState = this.retryState;
+        // A BandDisconnectException is never retried; other errors are retried only while
+        // canRetry() allows.
+        if (!(throwable instanceof BandDisconnectException) && retryState.owner.canRetry()) {
+            // State is published before the wait, flagged true so observers know another attempt
+            // follows.
+            retryState.owner.stateSubject.onNext(retryState.owner.errorState(throwable, true));
+
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+            mc.o_2 scheduler = ld.a_2.b;
+            if (unit == null) {
+                throw new NullPointerException("unit is null");
+            }
+            if (scheduler == null) {
+                throw new NullPointerException("scheduler is null");
+            }
+            // Waits 1000 with the milliseconds unit before the next attempt.
+            return new xc.o_2(Math.max(0L, 1000L), unit, scheduler);
+        } else {
+            retryState.owner.stateSubject.onNext(retryState.owner.errorState(throwable, false));
+
+            if (throwable == null) {
+                throw new NullPointerException("throwable is null");
+            }
+            // Ends retrying by re-emitting the same throwable.
+            return new xc.e_2<>(new tc.a_2.g_2<>(throwable));
+        }
+    }
+
+}

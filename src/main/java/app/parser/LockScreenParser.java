@@ -1,0 +1,26 @@
+package app.parser;
+
+import app.protocol.ChannelPacket;
+import exception.CommandException;
+
+public final class LockScreenParser implements rc.e_2 {
+
+    public LockScreenParser() {
+    }
+
+    @Override
+    public final Object apply(Object obj)
+            throws Exception {
+
+        ChannelPacket channelpacket = (ChannelPacket) obj;
+        byte payload[] = channelpacket.payload;
+        if (payload == null || payload.length < 1) {
+            throw new CommandException("parserLockScreen", channelpacket);
+        }
+
+        // A first byte of 0 maps to true and any other value to false. Bytes after the first are
+        // ignored.
+        return Boolean.valueOf(payload[0] == 0);
+
+    }
+}

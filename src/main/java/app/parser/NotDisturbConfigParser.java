@@ -1,0 +1,27 @@
+package app.parser;
+
+import app.protocol.ChannelPacket;
+import config.NotDisturbConfig;
+import exception.CommandException;
+
+public final class NotDisturbConfigParser implements rc.e_2 {
+
+    public NotDisturbConfigParser() {
+    }
+
+    @Override
+    public final Object apply(Object obj)
+            throws Exception {
+
+        ChannelPacket channelpacket = (ChannelPacket) obj;
+        byte payload[] = channelpacket.payload;
+        // Payloads under 6 bytes are rejected before NotDisturbConfig sees them. Longer ones are
+        // passed on whole.
+        if (payload == null || payload.length < 6) {
+            throw new CommandException("parserResponseNotDisturbConfig", channelpacket);
+        }
+
+        return new NotDisturbConfig(payload);
+
+    }
+}

@@ -1,0 +1,12 @@
+package app.parser;
+
+import app.protocol.ChannelPacket;
+
+public final class ResponseMatcher implements rc.f_2 {
+    @Override
+    public final boolean test(Object o) throws Exception {
+        ChannelPacket channelPacket = (ChannelPacket) o;
+        // Passes only packets with channel 5 and sourceType 68.
+        return channelPacket.channel == 5 && channelPacket.sourceType == 68;
+    }
+}

@@ -1,0 +1,53 @@
+package app.parser;
+
+import controller.BandController;
+
+public final class SyncResultFilter implements rc.e_2 {
+
+    public final Device2 device;
+
+    public final int expectedValue;
+
+    public final boolean useSecondMode;
+
+    public final int param;
+
+    public SyncResultFilter(Device2 bandcontroller, int i, boolean flag, int j) {
+        device = bandcontroller;
+        expectedValue = i;
+        useSecondMode = flag;
+        param = j;
+    }
+
+    @Override
+    public final Object apply(Object obj)
+            throws Exception {
+
+        Integer intvalue = (Integer) obj;
+        // Only a value equal to expectedValue sends a command. Any other value yields FALSE and
+        // sends nothing.
+        if (intvalue.intValue() == expectedValue) {
+
+
+            int i;
+
+            // useSecondMode selects 2, otherwise 3, as the third argument to buildCommand.
+            if (useSecondMode) {
+
+                i = 2;
+            } else {
+                i = 3;
+            }
+            BandController bandcontroller = device;
+            bandcontroller.getClass();
+            ad.e0_2 requestObservable = bandcontroller.sendCommand(Device2.buildCommand(expectedValue, 0, i, param));
+
+            bd.p_2 emptyObservable = mc.p_2.e(Boolean.TRUE);
+            bd.e_2 concatMapObservable = new bd.e_2(emptyObservable, requestObservable);
+            return concatMapObservable;
+
+        } else {
+            return mc.p_2.e(Boolean.FALSE);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.parser;
+
+import app.errors.CommandException;
+import app.protocol.ChannelPacket;
+import app.util.ByteUtil2;
+
+public final class SyncSizeParser implements rc.e_2 {
+    @Override
+    public final Object apply(Object o) throws Exception {
+        ChannelPacket channelPacket = (ChannelPacket) o;
+        byte[] payload = channelPacket.payload;
+        if (payload == null || payload.length < 4) {
+            throw new CommandException("parserResponseSyncSize", channelPacket);
+        }
+        // Only the first 4 bytes are read as an unsigned value, and any extra bytes are ignored.
+        return ByteUtil2.readUnsignedInt(payload, 0, 4);
+    }
+}

@@ -1,0 +1,53 @@
+package app.shop.api;
+
+import com.selbedex.crabapple.network.NetworkHelper;
+import com.selbedex.crabapple.shop.model.Product;
+import com.selbedex.crabapple.shop.viewmodel.ProductDetailViewModel$b;
+
+import app.login.network.ResultCallback;
+import intrinsics.n_2;
+
+/**
+ * Delivers one product, or an error when the server returned none.
+ */
+public final class ProductDetailCallback implements NetworkHelper.NetworkCallback {
+   public final ResultCallback<Product> callback;
+
+   public ProductDetailCallback(ProductDetailViewModel$b productDetailViewModel$b) {
+      // The view-model callback is stored as is; all results and errors go straight to it.
+      this.callback = productDetailViewModel$b;
+   }
+
+   @Override
+   public void onFailure(String str, int i, boolean z) {
+      n_2.g(str, "errorMsg");
+      this.callback.onError(i, str);
+   }
+
+   @Override
+   public void onFinish() {
+      NetworkHelper.NetworkCallback.DefaultImpls.onFinish(this);
+   }
+
+   @Override
+   public void onSpecialError(int i, String str) {
+      NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+   }
+
+   @Override
+   public void onStart() {
+      NetworkHelper.NetworkCallback.DefaultImpls.onStart(this);
+   }
+
+   @Override
+   public void onSuccess(Object obj) {
+      Product product = (Product) obj;
+      // A null product becomes onError with code -1 and "Product not found", never
+      // onSuccess(null).
+      if (product != null) {
+         this.callback.onSuccess(product);
+      } else {
+         this.callback.onError(-1, "Product not found");
+      }
+   }
+}

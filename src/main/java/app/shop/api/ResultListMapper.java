@@ -1,0 +1,26 @@
+package app.shop.api;
+
+import com.selbedex.crabapple.network.ApiResponse;
+import com.selbedex.crabapple.network.CommonPageListResult;
+
+import intrinsics.n_2;
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * One shared stateless instance; code and message are copied into the new response unchanged.
+ */
+public final class ResultListMapper<T, R> implements Function {
+   public static final ResultListMapper instance = new ResultListMapper<>();
+
+   // Replaces the paged data with its plain list
+   @Override
+   public final Object apply(Object obj) {
+      ApiResponse apiResponse = (ApiResponse) obj;
+      n_2.g(apiResponse, "it");
+      CommonPageListResult data = (CommonPageListResult) apiResponse.getData();
+      // A response without page data becomes one with null data, not an error.
+      return new ApiResponse(
+         apiResponse.getCode(), apiResponse.getMessage(), data != null ? data.getList() : null, false, 8, null
+      );
+   }
+}

@@ -1,0 +1,66 @@
+package app.shop.api;
+
+import com.selbedex.crabapple.network.ApiResponse;
+import com.selbedex.crabapple.network.cache.RxCacheExtensionsKt;
+import com.selbedex.crabapple.shop.repository.ShopRepository$getSubscriptionProducts$2$apply$$inlined$withCache$default$1;
+import com.zchu.rxcache.RxCache;
+import com.zchu.rxcache.stategy.CacheStrategy;
+import com.zchu.rxcache.stategy.IStrategy;
+
+import app.ai.StringConcat;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+
+import intrinsics.n_2;
+import user.session.UserSession;
+
+/**
+ * Caches subscription products per user and page; the page is the only varying part of the name.
+ */
+public final class SubscriptionProductsMapper<T, R> implements Function {
+   public final int $page;
+
+   public SubscriptionProductsMapper(int page) {
+      this.$page = page;
+   }
+
+   @Override
+   public final Object apply(Object obj) {
+      ApiResponse response = (ApiResponse) obj;
+      n_2.g(response, "it");
+      Observable result;
+      // Only successful responses are cached; failures are passed on unchanged.
+      if (response.isSuccess()) {
+         Observable source = Observable.just(response);
+         n_2.f(source, "just(...)");
+         StringBuilder builder = new StringBuilder();
+         builder.append("getSubscriptionProducts_");
+         builder.append("1777630965270384640");
+         builder.append("_");
+         // The 1 is a fixed part of the name, not a request value.
+         builder.append(1);
+         builder.append("_");
+         // This is the literal text "Int.MAX_VALUE", not a number; page 3 gives
+         // "getSubscriptionProducts_1777630965270384640_1_Int.MAX_VALUE_3".
+         builder.append("Int.MAX_VALUE");
+         builder.append("_");
+         builder.append(this.$page);
+         // Requests for the same page share one entry whatever other values they used.
+         String cacheName = builder.toString();
+         IStrategy strategy = CacheStrategy.cacheAndRemote();
+         n_2.f(strategy, "cacheAndRemote(...)");
+         String cacheKey = StringConcat.concat(UserSession.getUserId(), "_", cacheName);
+         RxCache cache = RxCache.getDefault();
+         n_2.c(cache, "RxCache.getDefault()");
+         Observable cached = source.compose(cache.transformObservable(cacheKey, new ShopRepository$getSubscriptionProducts$2$apply$$inlined$withCache$default$1().getType(), strategy));
+         n_2.c(cached, "this.compose<CacheResult\u2026<T>() {}.type, strategy))");
+         result = RxCacheExtensionsKt.extractData(cached);
+      } else {
+         result = Observable.just(response);
+         n_2.d(result);
+      }
+
+      return result;
+   }
+}

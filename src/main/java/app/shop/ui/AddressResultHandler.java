@@ -1,0 +1,35 @@
+package app.shop.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.selbedex.crabapple.mine.model.Address;
+
+import app.device2.RouteBuilder;
+
+import ic.Listener;
+
+public final class AddressResultHandler extends Listener {
+    public final ExchangeConfirmDialog dialog;
+
+    public AddressResultHandler(ExchangeConfirmDialog exchangeConfirmDialog) {
+        this.dialog = exchangeConfirmDialog;
+        super();
+    }
+
+    @Override
+    public final void onResult(Context context, RouteBuilder routeBuilder) {
+        Bundle bundle = routeBuilder.extras;
+        // Applies only when the result reports success and carries an address, and otherwise keeps
+        // the current address.
+        if (bundle.containsKey("resultStatus") && bundle.getBoolean("resultStatus") && bundle.containsKey("resultAddress")) {
+            Parcelable parcelable = bundle.getParcelable("resultAddress");
+            Address address = parcelable instanceof Address ? (Address) parcelable : null;
+            // Unlike SelectedAddressHandler, there is no fallback to a default address.
+            if (address != null) {
+                this.dialog.setAddress(address);
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.shop.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.selbedex.crabapple.mine.model.Address;
+
+import user.session.UserSession;
+
+import app.device2.RouteBuilder;
+
+import ic.Listener;
+
+public final class SelectedAddressHandler extends Listener {
+    public final ExchangeConfirmDialog dialog;
+
+    public SelectedAddressHandler(ExchangeConfirmDialog exchangeConfirmDialog) {
+        this.dialog = exchangeConfirmDialog;
+        super();
+    }
+
+    @Override
+    public final void onResult(Context context, RouteBuilder routeBuilder) {
+        Bundle bundle = routeBuilder.extras;
+        // If the result has no address key, the dialog's current address is left unchanged.
+        if (bundle.containsKey("address")) {
+            Parcelable parcelable = bundle.getParcelable("address");
+            // A parcelable that is not an Address is treated like a missing one.
+            Address address = parcelable instanceof Address ? (Address) parcelable : null;
+            // Fall back to the default address when none was passed
+            if (address == null) {
+                UserSession.instance.getClass();
+                address = UserSession.getDefaultAddress();
+            }
+            this.dialog.setAddress(address);
+        }
+    }
+}

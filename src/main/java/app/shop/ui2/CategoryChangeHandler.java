@@ -1,0 +1,31 @@
+package app.shop.ui2;
+
+import com.selbedex.crabapple.shop.fragment.ContentFragment;
+import com.selbedex.crabapple.shop.model.Category;
+
+import app.cast.Unit;
+import functions.Function2;
+import intrinsics.Lambda;
+
+public final class CategoryChangeHandler extends Lambda implements Function2 {
+
+    public final ContentFragment fragment;
+
+    public CategoryChangeHandler(ContentFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Category category = (Category) obj;
+        category.getName();
+        int id = category.getId();
+        ContentFragment fragment = this.fragment;
+        // The id is stored before selectCategory runs, so that call can already read the new
+        // value.
+        fragment.selectedCategoryId = id;
+        fragment.selectCategory(category.getId());
+        return Unit.INSTANCE;
+    }
+}

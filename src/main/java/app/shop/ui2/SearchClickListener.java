@@ -1,0 +1,31 @@
+package app.shop.ui2;
+
+import android.view.View;
+
+import com.selbedex.crabapple.databinding.FragmentSearchBinding;
+import com.selbedex.crabapple.shop.fragment.SearchFragment;
+
+import text.StringUtils;
+
+/**
+ * Searches the trimmed text of the search field, not the clicked view.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+
+    public final SearchFragment fragment;
+
+    public SearchClickListener(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchFragment fragment = this.fragment;
+        String query = StringUtils.trim(((FragmentSearchBinding) fragment.getBinding()).etSearch.getText().toString()).toString();
+        // Blank input starts no search.
+        if (query.length() > 0) {
+            fragment.getViewModel().search(query);
+            fragment.onSearchSubmitted();
+        }
+    }
+}

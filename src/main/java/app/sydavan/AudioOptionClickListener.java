@@ -1,0 +1,43 @@
+package app.sydavan;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.selbedex.crabapple.ai.model.AiNoteShareContentType;
+
+import intrinsics.ObjectRef;
+import intrinsics.Intrinsics;
+
+/**
+ * Option row handler. Marks AUDIO_FILE as the selected share content and repaints the three option
+ * rows.
+ */
+public final class AudioOptionClickListener implements View.OnClickListener {
+    public final LinearLayout optionAudio;
+    public final LinearLayout optionSummary;
+    public final LinearLayout optionTranscript;
+    public final ObjectRef selectedType;
+
+    public AudioOptionClickListener(LinearLayout optionSummary, LinearLayout optionTranscript, LinearLayout optionAudio, ObjectRef selectedType) {
+        this.selectedType = selectedType;
+        this.optionSummary = optionSummary;
+        this.optionTranscript = optionTranscript;
+        this.optionAudio = optionAudio;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        ObjectRef $selectedType = this.selectedType;
+        Intrinsics.checkNotNullParameter($selectedType, "$selectedType");
+        LinearLayout $optionSummary = this.optionSummary;
+        Intrinsics.checkNotNullParameter($optionSummary, "$optionSummary");
+        LinearLayout $optionTranscript = this.optionTranscript;
+        Intrinsics.checkNotNullParameter($optionTranscript, "$optionTranscript");
+        LinearLayout $optionAudio = this.optionAudio;
+        Intrinsics.checkNotNullParameter($optionAudio, "$optionAudio");
+        // The share listeners read this same ObjectRef when clicked, so this choice applies to the
+        // next share.
+        $selectedType.element = AiNoteShareContentType.AUDIO_FILE;
+        AiNoteShareHelper.bindOptionBackgrounds($optionSummary, $optionTranscript, $optionAudio, $selectedType);
+    }
+}

@@ -1,0 +1,55 @@
+package app.sydavan;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.callbacks.NoteSharePayloadAction;
+import app.callbacks.NoteShareEmptyAction;
+
+import com.selbedex.crabapple.ai.model.AiNoteSharePlatform;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import functions.Function1;
+import functions.Function2;
+
+import intrinsics.ObjectRef;
+import intrinsics.Intrinsics;
+
+/**
+ * Shares the selected content to the DOUBAO platform.
+ */
+public final class DoubaoShareClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final BottomSheetDialog dialog;
+    public final Function1 emptyMessage;
+    public final Function2 resolvePayload;
+    public final ObjectRef selectedType;
+
+    public DoubaoShareClickListener(NoteSharePayloadAction resolvePayload, ObjectRef selectedType, FragmentActivity activity, NoteShareEmptyAction emptyMessage, BottomSheetDialog dialog) {
+        this.resolvePayload = resolvePayload;
+        this.selectedType = selectedType;
+        this.activity = activity;
+        this.emptyMessage = emptyMessage;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Function2 $resolvePayload = this.resolvePayload;
+        Intrinsics.checkNotNullParameter($resolvePayload, "$resolvePayload");
+        ObjectRef $selectedType = this.selectedType;
+        Intrinsics.checkNotNullParameter($selectedType, "$selectedType");
+        Activity $activity = this.activity;
+        Intrinsics.checkNotNullParameter($activity, "$activity");
+        Function1 $emptyMessage = this.emptyMessage;
+        Intrinsics.checkNotNullParameter($emptyMessage, "$emptyMessage");
+        BottomSheetDialog $dialog = this.dialog;
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
+        // selectedType is read at click time, not at construction, so later option clicks take
+        // effect. The dialog closes only if sharing succeeds.
+        AiNoteShareHelper.shareContent($resolvePayload, $selectedType, $activity, $emptyMessage, $dialog, AiNoteSharePlatform.DOUBAO);
+    }
+}

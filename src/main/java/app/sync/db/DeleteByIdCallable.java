@@ -1,0 +1,44 @@
+package app.sync.db;
+
+import app.task.SharedStatement;
+import app.task.TaskDatabase;
+
+import app.sqlite.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+public final class DeleteByIdCallable implements Callable {
+    public final DeviceSyncDaoImpl this$0;
+    public final long val$id;
+
+    @Override
+    public final Object call() throws Exception {
+        final SharedStatement deleteByIdStatement = this.this$0.deleteByIdStatement;
+        final TaskDatabase database = this.this$0.database;
+        final SupportSQLiteStatement acquire = deleteByIdStatement.acquire();
+        // The id is the only parameter. An id with no matching row deletes nothing and raises no
+        // error.
+        acquire.bindLong(1, this.val$id);
+        // The statement is released even if the transaction throws. If setTransactionSuccessful is
+        // not reached, the delete rolls back.
+        try {
+            database.beginTransaction();
+            try {
+                acquire.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            }
+            finally {
+                database.endTransaction();
+            }
+        }
+        finally {
+            deleteByIdStatement.release(acquire);
+        }
+        return null;
+    }
+
+    public DeleteByIdCallable(final DeviceSyncDaoImpl this$0, final long val$id) {
+        this.this$0 = this$0;
+        this.val$id = val$id;
+    }
+}

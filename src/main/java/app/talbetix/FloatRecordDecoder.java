@@ -1,0 +1,33 @@
+package app.talbetix;
+
+import app.protocol.RecordParser;
+
+import bytes.ByteUtil2;
+
+import decoding.RecordDecoder;
+
+import java.util.GregorianCalendar;
+
+import records.FloatRecord;
+
+public final class FloatRecordDecoder extends RecordDecoder {
+    public final GregorianCalendar calendar = new GregorianCalendar();
+
+    @Override
+    public final int getDataLength() {
+        return 8;
+    }
+
+    @Override
+    public final Object decode(byte[] bytes) {
+        float value = ByteUtil2.readInt(bytes, 6) / 100.0f;
+        if (value <= 0.0f) {
+            return null;
+        }
+        FloatRecord record = new FloatRecord();
+        record.time = RecordParser.parsePackedDate(bytes, 0, this.calendar);
+        record.secondValue = ByteUtil2.readInt(bytes, 4) / 100.0f;
+        record.value = value;
+        return record;
+    }
+}

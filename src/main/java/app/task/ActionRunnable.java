@@ -1,0 +1,110 @@
+package app.task;
+
+import com.selbedex.crabapple.ai.fragment.AiFaceSessionFragment;
+import com.selbedex.crabapple.databinding.FragmentAiFaceSessionBinding;
+import com.selbedex.crabapple.iot.fragment.BraceletFragment;
+import com.selbedex.crabapple.iot.fragment.FlashRecordingDetailFragment;
+import com.selbedex.crabapple.iot.fragment.ScanStateUpdater;
+import com.obdevex.ringsdk.ext.ThreadExtKt;
+import com.huawei.hms.network.embedded.ad_2;
+
+import java.util.concurrent.CountDownLatch;
+
+import ai.session.SpeechSession;
+import app.ai.ui.ChatAdapter;
+import app.ble.writer.BleWriter;
+import app.ui3.BraceletAdapter;
+import checks.ObjectChecks;
+import intrinsics.Intrinsics;
+
+/**
+ * Same dispatch scheme as DispatchRunnable. The action picks the branch and the type expected in
+ * target.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public ActionRunnable(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0 -> {
+                ObjectChecks.check(this.target);
+                Intrinsics.checkNotNullParameter(null, "this$0");
+                throw null;
+            }
+            case 1 -> {
+                SpeechSession session = (SpeechSession) this.target;
+                Intrinsics.checkNotNullParameter(session, "this$0");
+                // This mirrors the first-language update for the second pair: the flag, the last
+                // text and the callback all belong to the second set.
+                session.secondUpdatePending = false;
+                String pair = SpeechSession.buildLanguagePair(session.secondSourceLanguage, session.secondTargetLanguage);
+                // The callback fires only on a changed pair. An unchanged pair just clears the
+                // pending flag.
+                if (!Intrinsics.areEqual(pair, session.secondLastText)) {
+                    session.secondLastText = pair;
+                    session.listener.onSecondTextChanged(pair);
+                }
+            }
+            case 2 -> {
+                AiFaceSessionFragment aiFaceSessionFragment = (AiFaceSessionFragment) this.target;
+                int i = AiFaceSessionFragment.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(aiFaceSessionFragment, "this$0");
+                ChatAdapter chatAdapter = aiFaceSessionFragment.peerAdapter;
+                if (chatAdapter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("peerAdapter");
+                    throw null;
+                }
+                int itemCount = chatAdapter.getItemCount();
+                // This guards the empty list. The target position is the last index, so 3 items
+                // scroll to 2.
+                if (itemCount > 0) {
+                    ((FragmentAiFaceSessionBinding) aiFaceSessionFragment.getBinding()).rvPeer.smoothScrollToPosition(itemCount - 1);
+                }
+            }
+            case 3 -> {
+                BraceletFragment braceletFragment = (BraceletFragment) this.target;
+                int i2 = BraceletFragment.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(braceletFragment, "this$0");
+                // Scanning is cleared even when no adapter exists yet to show the new state.
+                braceletFragment.scanning.set(false);
+                BraceletAdapter braceletAdapter = braceletFragment.braceletAdapter;
+                if (braceletAdapter != null) {
+                    braceletAdapter.updateItem("find_device", new ScanStateUpdater(false));
+                }
+            }
+            case 4 -> {
+                FlashRecordingDetailFragment flashRecordingDetailFragment = (FlashRecordingDetailFragment) this.target;
+                int i3 = FlashRecordingDetailFragment.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(flashRecordingDetailFragment, "this$0");
+                // Playback starts only while the fragment is attached and visible. A post arriving
+                // after it leaves does nothing.
+                if (flashRecordingDetailFragment.isAdded() && flashRecordingDetailFragment.isVisible()) {
+                    flashRecordingDetailFragment.playRecording();
+                }
+            }
+            case 5 -> {
+                ThreadExtKt.runMainTask((de.a_2) this.target);
+            }
+            case 6 -> {
+                ad_2.a((ad_2) this.target);
+            }
+            default -> {
+                CountDownLatch countDownLatch = (CountDownLatch) this.target;
+                // The BleWriter instance is created only if none is set yet.
+                if (BleWriter.instance == null) {
+                    BleWriter.instance = new BleWriter();
+                }
+                // The countdown comes after the assignment, so a thread released by the latch sees
+                // the instance set.
+                countDownLatch.countDown();
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.task;
+
+import intrinsics.Intrinsics;
+
+/**
+ * Adds no methods and relies on the statement sharing from SharedStatement.
+ */
+public abstract class EntityDeletionAdapter<T> extends SharedStatement {
+    public EntityDeletionAdapter(Database database) {
+        super(database);
+        Intrinsics.checkNotNullParameter(database, "database");
+    }
+}

@@ -1,0 +1,108 @@
+package app.task;
+
+import com.selbedex.crabapple.ai.fragment.AiFaceSessionFragment;
+import com.huawei.hms.network.embedded.fb_2;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+
+import ai.session.SpeechSession;
+import app.ble.sync.CommandTimeOutUtils;
+import user.session.UserSession;
+import intrinsics.Intrinsics;
+
+/**
+ * Same action switch as the other runnables. The type of target depends on the action.
+ */
+public final class LifecycleRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public LifecycleRunnable(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.action;
+        Object obj = this.target;
+        switch (i) {
+            case 0 -> {
+                androidx.room.c_2 tracker = (androidx.room.c_2) obj;
+                // The locks are taken in a fixed order, tracker.l then tableState. Any other code
+                // taking both must use the same order to avoid deadlock.
+                synchronized (tracker.l) {
+                    tracker.g = false;
+                    androidx.room.c_2.b_2 tableState = tracker.i;
+                    synchronized (tableState) {
+                        // Both writes happen under the state's own lock, so code locking
+                        // tableState sees them together.
+                        Arrays.fill(tableState.b, false);
+                        tableState.d = true;
+                        pd.s_2 unit = pd.s_2.a;
+                    }
+                    Closeable closeable = tracker.h;
+                    if (closeable != null) {
+                        try {
+                            closeable.close();
+                        } catch (IOException e) {
+                            // run() cannot declare it, so it is rethrown unchecked
+                            throw sneakyThrow(e);
+                        }
+                    }
+                }
+                return;
+            }
+            case 1 -> {
+                SpeechSession session = (SpeechSession) obj;
+                Intrinsics.checkNotNullParameter(session, "this$0");
+                // Only a session still in STOPPING is finished. If it has already moved on, the
+                // post does nothing.
+                if (session.state == SpeechSession.RecorderState.STOPPING) {
+                    session.finishStopping();
+                }
+            }
+            case 2 -> {
+                AiFaceSessionFragment fragment = (AiFaceSessionFragment) obj;
+                int i2 = AiFaceSessionFragment.CLASS_INIT;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // A translation starts only once: the fragment must be attached and resumed, with
+                // no session yet.
+                if (fragment.isAdded() && fragment.isResumed() && fragment.translationSession == null) {
+                    String str = fragment.sessionId;
+                    if (str != null) {
+                        String userId = String.valueOf(UserSession.getUserId());
+                        // An id rejected by the check, or equal to "0", starts nothing.
+                        if (me.u_2.D(userId) || Intrinsics.areEqual(userId, "0")) {
+                            return;
+                        }
+                        fragment.getOrCreateTranslator(userId).startSession(fragment.getSessionStartTime(), str);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 3 -> {
+                fb_2.a((fb_2) obj);
+            }
+            default -> {
+                CountDownLatch countDownLatch = (CountDownLatch) obj;
+                // The instance is created only if none is set, and the countdown follows, so
+                // released waiters see it assigned.
+                if (CommandTimeOutUtils.instance == null) {
+                    CommandTimeOutUtils.instance = new CommandTimeOutUtils();
+                }
+                countDownLatch.countDown();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,45 @@
+package app.task;
+
+import ai.session.SpeechSession;
+import intrinsics.Intrinsics;
+
+public final class ObserverRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public ObserverRunnable(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.action;
+        Object obj = this.target;
+        switch (i) {
+            // Counterpart of UiRunnable action 0, using the same tracker and observer fields. An
+            // observer that was never set throws.
+            case 0 -> {
+                androidx.room.e_2 client = (androidx.room.e_2) obj;
+                Intrinsics.checkNotNullParameter(client, "this$0");
+                androidx.room.c_2 tracker = client.b;
+                androidx.room.c_2.c_3 observer = client.e;
+                if (observer != null) {
+                    tracker.c(observer);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("observer");
+                    throw null;
+                }
+            }
+            default -> {
+                SpeechSession session = (SpeechSession) obj;
+                Intrinsics.checkNotNullParameter(session, "this$0");
+                // Only a session still switching language gets the error. If the switch finished
+                // first, the post does nothing.
+                if (session.state == SpeechSession.RecorderState.SWITCHING_LANGUAGE) {
+                    session.onError("切换语言超时");
+                }
+            }
+        }
+    }
+}

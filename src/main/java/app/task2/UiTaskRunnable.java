@@ -1,0 +1,87 @@
+package app.task2;
+
+import androidx.fragment.app.p_2;
+
+import com.selbedex.crabapple.iot.fragment.AlarmFragment;
+import com.selbedex.crabapple.iot.watch.WatchLog;
+import com.selbedex.crabapple.iot.watch.WatchSdkManager;
+
+import intrinsics.n_2;
+
+import oe.q1_2;
+
+import progress.ProgressTask;
+
+import route.RouteRegistry;
+
+import app.device.sdk.WatchConnectionManager;
+
+/**
+ * Runs one of several unrelated actions, chosen by action. The target must match its case's cast.
+ * Any action other than 0 to 2 treats target as a ProgressTask.
+ */
+public final class UiTaskRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+
+    public UiTaskRunnable(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.action) {
+            case 0: {
+                q1_2 job = (q1_2) this.target;
+                n_2.g(job, "$job");
+                job.a(null);
+                return;
+            }
+            case 1: {
+                AlarmFragment fragment = (AlarmFragment) this.target;
+                int companion = AlarmFragment.Companion;
+                n_2.g(fragment, "this$0");
+                // Nothing is sent if the fragment is no longer added.
+                if (fragment.isAdded()) {
+                    fragment.sendPendingAlarms();
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                WatchConnectionManager manager = (WatchConnectionManager) this.target;
+                n_2.g(manager, "this$0");
+                // If disconnected, failure is reported and syncing is cleared before returning.
+                if (!manager.isConnected(null)) {
+                    WatchLog.INSTANCE.sync("延迟启动时已断开");
+                    manager.notifySyncFail();
+                    manager.syncing.set(false);
+                    return;
+                } else if (WatchSdkManager.INSTANCE.isSyncingData()) {
+                    WatchLog.INSTANCE.sync("手表仍在同步，再等 800ms");
+                    // While the watch is still syncing, another task is posted after 800 ms,
+                    // syncing stays set, and the callback is not registered yet.
+                    manager.handler.postDelayed(new p_2(4, manager), 800L);
+                    return;
+                } else {
+                    manager.registerSyncCallback();
+                    return;
+                }
+            }
+            default: {
+                ProgressTask task = (ProgressTask) this.target;
+                n_2.g(task, "this$0");
+                Runnable callback = task.callback;
+                if (callback != null) {
+                    callback.run();
+                }
+                // The state becomes 2 only after the callback returns. A throwing callback skips
+                // this and onTaskFinished.
+                task.state = 2;
+                RouteRegistry.instance.onTaskFinished();
+                return;
+            }
+        }
+    }
+}

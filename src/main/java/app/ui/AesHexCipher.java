@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.util.Base64;
+
+import java.nio.charset.Charset;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class AesHexCipher {
+    public static byte[] encryptAes(String str) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        String key = "AES_KEY_16_BYTES";
+        Charset charset = me.b_2.b;
+        byte[] bytes = key.getBytes(charset);
+        ee.n_2.f(bytes, "getBytes(...)");
+        cipher.init(1, new SecretKeySpec(bytes, "AES"));
+        byte[] inputBytes = str.getBytes(charset);
+        ee.n_2.f(inputBytes, "getBytes(...)");
+        byte[] doFinal = cipher.doFinal(inputBytes);
+        ee.n_2.f(doFinal, "doFinal(...)");
+        return doFinal;
+    }
+
+    public static String toHex(String str) {
+        String result;
+        try {
+            byte[] encryptAes = encryptAes(str);
+            String encodeToString = Base64.encodeToString(encryptAes, 2);
+            ee.n_2.d(encodeToString);
+            char[] charArray = "0123456789abcdef".toCharArray();
+            ee.n_2.f(charArray, "toCharArray(...)");
+            // Each character of the Base64 text becomes two hex digits.
+            char[] hexChars = new char[encodeToString.length() * 2];
+            int length = encodeToString.length();
+            for (int i = 0; i < length; i++) {
+                int charAt = encodeToString.charAt(i) & 255;
+                int offset = i * 2;
+                hexChars[offset] = charArray[charAt >>> 4];
+                hexChars[offset + 1] = charArray[charAt & 15];
+            }
+            result = new String(hexChars);
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = "";
+        }
+        return result;
+    }
+}

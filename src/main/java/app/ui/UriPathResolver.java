@@ -1,0 +1,164 @@
+package app.ui;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+
+import d1.StreamsKt;
+
+import intrinsics.n_2;
+
+import me.q_2;
+import me.u_2;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.List;
+
+public final class UriPathResolver {
+    public static String queryDataPath(Context context, Uri contentUri, String selection, String[] selectionArgs) {
+        String string;
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(contentUri, new String[]{"_data"}, selection, selectionArgs, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                string = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                return string;
+            }
+            return null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    public static String getFileName(Context context, Uri uri) {
+        String str = null;
+        if (n_2.b(uri.getScheme(), "content")) {
+            Cursor query = context.getContentResolver().query(uri, null, null, null, null);
+            if (query != null) {
+                Closeable closeable = (Closeable) query;
+                try {
+                    Cursor cursor = (Cursor) closeable;
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex("_display_name");
+                        str = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                        pd.s_2 unit = pd.s_2.a;
+                    }
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } finally {
+                        be.a_2.a(closeable, th);
+                    }
+                }
+                be.a_2.a(closeable, null);
+            }
+        }
+        if (str == null) {
+            // Fall back to the last segment of the URI path
+            str = uri.getPath();
+            String path = str;
+            int slashIndex = path != null ? u_2.E(path, '/', 0, 6) : -1;
+            if (slashIndex != -1) {
+                if (str != null) {
+                    str = str.substring(slashIndex + 1);
+                }
+            }
+        }
+        return str;
+    }
+
+    public static String getPathFromUri(Context context, Uri uri) {
+        String path = null;
+        Uri contentUri = null;
+        if (uri == null) {
+            return null;
+        }
+        if (q_2.l("file", uri.getScheme(), true)) {
+            return uri.getPath();
+        }
+        if (Build.VERSION.SDK_INT >= 29) {
+            // Copy the content into the cache directory and return the copy's path
+            try {
+                String fileName = getFileName(context, uri);
+                if (fileName == null) {
+                    fileName = "temp_file_" + System.currentTimeMillis();
+                }
+                // Keep only the last name component so the copy stays inside the cache directory
+                File file = new File(context.getCacheDir(), new File(fileName).getName());
+                InputStream openInputStream = context.getContentResolver().openInputStream(uri);
+                if (openInputStream != null) {
+                    Closeable closeable = (Closeable) openInputStream;
+                    try {
+                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        try {
+                            StreamsKt.copyTo((InputStream) closeable, fileOutputStream);
+                        } catch (Throwable copyError) {
+                            try {
+                                throw copyError;
+                            } finally {
+                                be.a_2.a(fileOutputStream, copyError);
+                            }
+                        }
+                        be.a_2.a(fileOutputStream, null);
+                    } catch (Throwable th) {
+                        try {
+                            throw th;
+                        } finally {
+                            be.a_2.a(closeable, th);
+                        }
+                    }
+                    be.a_2.a(closeable, null);
+                }
+                return file.getAbsolutePath();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+        if (DocumentsContract.isDocumentUri(context, uri)) {
+            if (n_2.b("com.android.externalstorage.documents", uri.getAuthority())) {
+                List parts = u_2.Q(DocumentsContract.getDocumentId(uri), new String[]{":"}, 0, 6);
+                if (q_2.l("primary", (String) parts.get(0), true)) {
+                    path = Environment.getExternalStorageDirectory().getPath() + "/" + parts.get(1);
+                }
+            } else if (n_2.b("com.android.providers.downloads.documents", uri.getAuthority())) {
+                String documentId = DocumentsContract.getDocumentId(uri);
+                Uri parse = Uri.parse("content://downloads/public_downloads");
+                Uri downloadUri = ContentUris.withAppendedId(parse, Long.parseLong(documentId));
+                path = queryDataPath(context, downloadUri, null, null);
+            } else if (n_2.b("com.android.providers.media.documents", uri.getAuthority())) {
+                List parts = u_2.Q(DocumentsContract.getDocumentId(uri), new String[]{":"}, 0, 6);
+                String str = (String) parts.get(0);
+                int hashCode = str.hashCode();
+                if (hashCode != 93166550) {
+                    if (hashCode != 100313435) {
+                        if (hashCode == 112202875 && str.equals("video")) {
+                            contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                        }
+                    } else if (str.equals("image")) {
+                        contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    }
+                } else if (str.equals("audio")) {
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                path = queryDataPath(context, contentUri, "", new String[]{(String) parts.get(1)});
+            }
+        } else if (q_2.l("content", uri.getScheme(), true)) {
+            path = n_2.b("com.google.android.apps.photos.content", uri.getAuthority()) ? uri.getLastPathSegment() : queryDataPath(context, uri, null, null);
+        }
+        return path;
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.handlers;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import com.selbedex.crabapple.iot.activity.NotificationPermissionActivity;
+import com.selbedex.crabapple.iot.fragment.MyTrafficPackageFragment;
+import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment;
+
+import intrinsics.Intrinsics;
+
+/**
+ * caseIndex picks both the owner type and the action. 0 closes the notification permission screen,
+ * 1 goes back, 2 refreshes the math code, and any other value clears the text field.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int caseIndex;
+    public final Object owner;
+
+    public ActionClickListener2(int i, Object owner) {
+        this.caseIndex = i;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.caseIndex;
+        Object owner = this.owner;
+        switch (i) {
+            case 0:
+                NotificationPermissionActivity notificationPermissionActivity = (NotificationPermissionActivity) owner;
+                int companion = NotificationPermissionActivity.Companion;
+                Intrinsics.checkNotNullParameter(notificationPermissionActivity, "this$0");
+                notificationPermissionActivity.finish();
+                return;
+            case 1:
+                MyTrafficPackageFragment myTrafficPackageFragment = (MyTrafficPackageFragment) owner;
+                int companion2 = MyTrafficPackageFragment.Companion;
+                Intrinsics.checkNotNullParameter(myTrafficPackageFragment, "this$0");
+                myTrafficPackageFragment.requireActivity().getOnBackPressedDispatcher().b();
+                return;
+            case 2:
+                ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = (ForgetPasswordStep1Fragment) owner;
+                int companion3 = ForgetPasswordStep1Fragment.Companion;
+                Intrinsics.checkNotNullParameter(forgetPasswordStep1Fragment, "this$0");
+                forgetPasswordStep1Fragment.getViewModel().refreshMathCode();
+                return;
+            default:
+                com.google.android.material.textfield.e_2 delegate = (com.google.android.material.textfield.e_2) owner;
+                EditText editText = delegate.i;
+                // With no EditText nothing happens. A null text only skips the clear, and q()
+                // still runs.
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    delegate.q();
+                    return;
+                }
+                return;
+        }
+    }
+}

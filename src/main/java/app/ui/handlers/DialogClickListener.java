@@ -1,0 +1,53 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.selbedex.crabapple.iot.activity.NotificationPermissionActivity;
+import com.selbedex.crabapple.iot.notification.NotificationAccessHelper;
+import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment;
+
+import intrinsics.Intrinsics;
+
+/**
+ * caseIndex 0 opens the notification settings. Any other value closes the math-code dialog.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int caseIndex;
+    public final Object owner;
+
+    public DialogClickListener(int i, Object owner) {
+        this.caseIndex = i;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.caseIndex;
+        Object owner = this.owner;
+        switch (i) {
+            case 0:
+                NotificationPermissionActivity notificationPermissionActivity = (NotificationPermissionActivity) owner;
+                int companion = NotificationPermissionActivity.Companion;
+                Intrinsics.checkNotNullParameter(notificationPermissionActivity, "this$0");
+                NotificationAccessHelper.openNotificationSettings(notificationPermissionActivity);
+                return;
+            default:
+                ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = (ForgetPasswordStep1Fragment) owner;
+                int companion2 = ForgetPasswordStep1Fragment.Companion;
+                Intrinsics.checkNotNullParameter(forgetPasswordStep1Fragment, "this$0");
+                Dialog dialog = forgetPasswordStep1Fragment.mathCodeDialog;
+                // After the dismiss, needMathCode is reset to false, the code to "" and the image
+                // to null. It throws if the dialog was never assigned.
+                if (dialog != null) {
+                    dialog.dismiss();
+                    forgetPasswordStep1Fragment.getViewModel().getNeedMathCode().k(Boolean.FALSE);
+                    forgetPasswordStep1Fragment.getViewModel().getMathCode().k("");
+                    forgetPasswordStep1Fragment.getViewModel().getMathCodeImage().k(null);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("mathCodeDialog");
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.handlers;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+import com.selbedex.crabapple.iot.activity.HeartRateActivity;
+import com.selbedex.crabapple.iot.fragment.DeviceFragment;
+
+import app.device2.RouteBuilder;
+import app.dialog.StepGoalDialog;
+import app.ui2.BaseDialog;
+import routing.RouteRegistry;
+import intrinsics.Intrinsics;
+import interceptors.RouteInterceptor;
+
+import java.util.LinkedList;
+
+/**
+ * Click handler keyed by action: 0 opens the heart-rate education page, 1 closes the step-goal
+ * dialog, any other value closes an AlertDialog. target must have the type the chosen branch casts
+ * to.
+ */
+public final class HeartRateDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public HeartRateDialogClickListener(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                HeartRateActivity heartRateActivity = (HeartRateActivity) obj;
+                int defaultValue = HeartRateActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(heartRateActivity, "this$0");
+                LinkedList<RouteInterceptor> linkedList = RouteRegistry.interceptors;
+                RouteBuilder routeBuilder = new RouteBuilder("/education/detail");
+                routeBuilder.extras.putString("education_type", "heart_rate");
+                RouteBuilder.start(routeBuilder, heartRateActivity, 2);
+                return;
+            case 1:
+                BaseDialog stepGoalDialog = (StepGoalDialog) obj;
+                int dialogDefaultValue = StepGoalDialog.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(stepGoalDialog, "this$0");
+                stepGoalDialog.dismiss();
+                return;
+            default:
+                // This branch skips the not-null check on target; a null target fails at dismiss.
+                Dialog alertDialog = (AlertDialog) obj;
+                int fragmentDefaultValue = DeviceFragment.DEFAULT_VALUE;
+                alertDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.handlers;
+
+import com.selbedex.crabapple.iot.activity.HeartRateActivity;
+
+import java.util.List;
+
+import functions.Function1;
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+import app.cast.Unit;
+
+/**
+ * Pushes each emitted list into the activity's zone adapter. It throws if zoneAdapter is still
+ * unassigned, so the adapter must be set before the first emission.
+ */
+public final class HeartRateZoneConsumer extends Lambda implements Function1 {
+    public final HeartRateActivity activity;
+
+    public HeartRateZoneConsumer(HeartRateActivity heartRateActivity) {
+        super(1);
+        this.activity = heartRateActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        androidx.recyclerview.widget.b0_2 zoneAdapter = this.activity.zoneAdapter;
+        if (zoneAdapter != null) {
+            zoneAdapter.d(list);
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("zoneAdapter");
+        throw null;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.handlers;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.selbedex.crabapple.iot.activity.HRVActivity;
+import app.dialog.DeviceSwitchDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Type 0 expects an HRVActivity, which is finished. Any other type expects a DeviceSwitchDialog,
+ * which is dismissed. A mismatched target throws ClassCastException.
+ */
+public final class HrvClickListener implements View.OnClickListener {
+   public final int type;
+   public final Object target;
+
+   public HrvClickListener(int i, Object obj) {
+      this.type = i;
+      this.target = obj;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.type) {
+         case 0: {
+            Activity activity = (HRVActivity) this.target;
+            int unused = HRVActivity.UNUSED_INT;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            activity.finish();
+            return;
+         }
+         default: {
+            Dialog dialog = (DeviceSwitchDialog) this.target;
+            int unused = DeviceSwitchDialog.UNUSED_INT;
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
+            dialog.dismiss();
+            return;
+         }
+      }
+   }
+}

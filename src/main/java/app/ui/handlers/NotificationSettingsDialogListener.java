@@ -1,0 +1,27 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+import com.selbedex.crabapple.iot.activity.NotificationTestActivity;
+import com.selbedex.crabapple.iot.notification.NotificationAccessHelper;
+
+import intrinsics.Intrinsics;
+
+/**
+ * Opens the notification access settings when the dialog button is pressed.
+ */
+public final class NotificationSettingsDialogListener implements DialogInterface.OnClickListener {
+   public final NotificationTestActivity activity;
+
+   public NotificationSettingsDialogListener(NotificationTestActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      int classInit = NotificationTestActivity.CLASS_INIT;
+      NotificationTestActivity activity = this.activity;
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      NotificationAccessHelper.openNotificationSettings(activity);
+   }
+}

@@ -1,0 +1,27 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.selbedex.crabapple.iot.activity.NotificationTestActivity;
+
+import intrinsics.Intrinsics;
+
+/**
+ * Asks the activity to send a test notification when clicked.
+ */
+public final class NotificationTestClickListener implements View.OnClickListener {
+   public final NotificationTestActivity activity;
+
+   public NotificationTestClickListener(NotificationTestActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int classInit = NotificationTestActivity.CLASS_INIT;
+      NotificationTestActivity activity = this.activity;
+      // Checks the captured activity is non-null before sending.
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      activity.sendTestNotification();
+   }
+}

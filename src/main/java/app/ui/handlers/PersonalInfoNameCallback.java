@@ -1,0 +1,32 @@
+package app.ui.handlers;
+
+import com.selbedex.crabapple.iot.activity.PersonalInfoActivity;
+
+import app.cast.Unit;
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+import functions.Function1;
+
+import java.util.Map;
+
+/**
+ * Callback that shows the received string as a toast on the personal-info screen. A null value
+ * fails the not-null check and throws before any toast.
+ */
+public final class PersonalInfoNameCallback extends Lambda implements Function1 {
+    public final PersonalInfoActivity activity;
+
+    public PersonalInfoNameCallback(PersonalInfoActivity personalInfoActivity) {
+        super(1);
+        this.activity = personalInfoActivity;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        String str = (String) obj;
+        Intrinsics.checkNotNull(str);
+        Map map = PersonalInfoActivity.statusBackgrounds;
+        this.activity.showToast(str);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui.handlers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.selbedex.crabapple.iot.activity.OxygenActivity;
+import com.selbedex.crabapple.iot.intent.DatePickerIntent;
+import com.selbedex.crabapple.iot.viewmodel.OxygenViewModel;
+import com.selbedex.crabapple.login.fragment.ForgetPasswordStep3Fragment;
+import com.selbedex.crabapple.shop.activity.OrderListActivity;
+import com.selbedex.crabapple.view.AnalysisCardView;
+import app.device2.RouteBuilder;
+
+import interceptor.RouteInterceptor;
+import router.RouteRegistry;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.LinkedList;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One click listener shared by several screens. type picks the branch, and target must match it: 0
+ * needs an OxygenActivity, 1 a ForgetPasswordStep3Fragment, 2 an OrderListActivity, and any other
+ * value a Function0. A mismatched target throws ClassCastException.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+   public final int type;
+   public final Object target;
+
+   public ViewClickListener(int i, Object obj) {
+      this.type = i;
+      this.target = obj;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.type) {
+         case 0: {
+            OxygenActivity activity = (OxygenActivity) this.target;
+            int defaultCode = OxygenActivity.DEFAULT_CODE;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            String deviceId = activity.deviceId;
+            String deviceName = activity.deviceName;
+            String userId = activity.userId;
+            OxygenViewModel viewModel = activity.viewModel;
+            // viewModel is a lateinit property. A click before it is assigned throws here instead
+            // of passing null on.
+            if (viewModel == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+               throw null;
+            }
+            // The picker opens on the date the view model currently has selected.
+            Intent intent = DatePickerIntent.createIntent(activity, deviceId, deviceName, userId, viewModel.getSelectedDate(), "bloodOxygen");
+            activity.calendarLauncher.launch(intent);
+            return;
+         }
+         case 1: {
+            ForgetPasswordStep3Fragment fragment = (ForgetPasswordStep3Fragment) this.target;
+            int unused = ForgetPasswordStep3Fragment.UNUSED_INT;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Disposable disposable = fragment.disposable;
+            // Any pending subscription is cancelled before leaving for "/home". A null disposable
+            // means none was started.
+            if (disposable != null) {
+               disposable.dispose();
+            }
+            LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
+            RouteBuilder builder = new RouteBuilder("/home");
+            builder.prepare();
+            RouteBuilder.navigate(builder, fragment);
+            return;
+         }
+         case 2: {
+            Activity activity = (OrderListActivity) this.target;
+            int unused = OrderListActivity.UNUSED_INT;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            // Closing the activity is the whole action. Nothing is passed back.
+            activity.finish();
+            return;
+         }
+         default: {
+            Function0 callback = (Function0) this.target;
+            int unused = AnalysisCardView.UNUSED_INT;
+            Intrinsics.checkNotNullParameter(callback, "$it");
+            callback.invoke();
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,81 @@
+package app.ui.handlers;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.selbedex.crabapple.databinding.ActivityWatchFaceBinding;
+import com.selbedex.crabapple.iot.activity.WatchFaceActivity;
+import com.selbedex.crabapple.iot.activity.WatchFaceOnlineListenerImpl;
+import com.selbedex.crabapple.view.DatePickerScrollView;
+
+import java.util.Set;
+
+import app.ui3.WatchFacePagerAdapter;
+import app.devicesync.HealthSyncManager;
+import app.devicesync.UteSdkHub;
+import intrinsics.Intrinsics;
+
+/**
+ * Runnable whose caseIndex picks the job. The owner and extra fields are cast to the types that
+ * job expects, so a mismatched pair fails with ClassCastException.
+ */
+public final class WatchFaceTask implements Runnable {
+    public final int caseIndex;
+    public final Object extra;
+    public final KeyEvent.Callback owner;
+
+    public WatchFaceTask(KeyEvent.Callback owner, Object extra, int i) {
+        this.caseIndex = i;
+        this.owner = owner;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.caseIndex;
+        Object extra = this.extra;
+        KeyEvent.Callback owner = this.owner;
+        switch (i) {
+            case 0:
+                WatchFaceActivity watchFaceActivity = (WatchFaceActivity) owner;
+                WatchFaceOnlineListenerImpl watchFaceOnlineListenerImpl = (WatchFaceOnlineListenerImpl) extra;
+                Intrinsics.checkNotNullParameter(watchFaceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(watchFaceOnlineListenerImpl, "this$1");
+                int companion = WatchFaceActivity.Companion;
+                // The loading indicator is hidden before the pages are rebuilt, so it goes away as
+                // soon as this runs.
+                watchFaceActivity.hideLoading();
+                watchFaceActivity.viewPagerAdapter = new WatchFacePagerAdapter(watchFaceActivity);
+                ViewPager2 viewPager2 = ((ActivityWatchFaceBinding) watchFaceActivity.getBinding()).viewPager;
+                WatchFacePagerAdapter watchFacePagerAdapter = watchFaceActivity.viewPagerAdapter;
+                // The adapter is assigned just above, so the throwing branch is not reached from
+                // this path.
+                if (watchFacePagerAdapter != null) {
+                    viewPager2.setAdapter(watchFacePagerAdapter);
+                    HealthSyncManager.Companion companion2 = HealthSyncManager.Companion;
+                    UteSdkHub uteSdkHub = companion2.getInstance().bleSession;
+                    Set onlineListeners = uteSdkHub.onlineListeners;
+                    if (onlineListeners != null) {
+                        // The listener removes itself after its first run, so later online events
+                        // no longer reach it. A null set is skipped.
+                        onlineListeners.remove(watchFaceOnlineListenerImpl);
+                    }
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
+                    throw null;
+                }
+            default:
+                DatePickerScrollView datePickerScrollView = (DatePickerScrollView) owner;
+                View view = (View) extra;
+                int companion3 = DatePickerScrollView.Companion;
+                Intrinsics.checkNotNullParameter(datePickerScrollView, "this$0");
+                // A null view throws here before any scrolling.
+                Intrinsics.checkNotNull(view);
+                datePickerScrollView.scrollToCenter(view);
+                return;
+        }
+    }
+}

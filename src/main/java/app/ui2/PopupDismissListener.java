@@ -1,0 +1,21 @@
+package app.ui2;
+
+import android.widget.PopupWindow;
+
+public final class PopupDismissListener implements PopupWindow.OnDismissListener {
+    public final MenuPopup menuPopup;
+
+    public PopupDismissListener(MenuPopup menuPopup) {
+        this.menuPopup = menuPopup;
+    }
+
+    @Override // android.widget.PopupWindow.OnDismissListener
+    public final void onDismiss() {
+        // The callback is read when the popup closes, so one set after the listener was created
+        // still runs.
+        MenuPopup.DismissCallback dismissCallback = this.menuPopup.dismissCallback;
+        if (dismissCallback != null) {
+            dismissCallback.onDismiss();
+        }
+    }
+}

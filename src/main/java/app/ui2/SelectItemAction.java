@@ -1,0 +1,31 @@
+package app.ui2;
+
+import android.widget.PopupWindow;
+
+import app.cast.Unit;
+
+import functions.Function1;
+
+import intrinsics.Lambda;
+
+public final class SelectItemAction extends Lambda implements Function1<Integer, Unit> {
+    public final MenuPopup owner;
+
+    public SelectItemAction(MenuPopup menuPopup) {
+        super(1);
+        this.owner = menuPopup;
+    }
+
+    @Override // functions.Function1
+    public final Unit invoke(Integer num) {
+        // The position must be a valid index into menuItems, or get throws. The listener gets the
+        // item's text before the popup is dismissed.
+        int intValue = num.intValue();
+        this.owner.listener.onItemSelected(((MenuPopup.MenuItem) this.owner.menuItems.get(intValue)).menuText);
+        PopupWindow popupWindow = this.owner.popupWindow;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui3
+
+import app.alarm.AlarmRepeatFormatter
+import app.ui.StackTraceConsumer
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.selbedex.crabapple.R
+import com.selbedex.crabapple.databinding.ItemAlarmBinding
+import com.selbedex.crabapple.iot.model.AlarmItem
+import com.jakewharton.rxbinding4.view.RxView
+import java.util.concurrent.TimeUnit
+import t3.BaseSwipeAdapter
+
+class AlarmProvider(
+    val onToggle: (Int, AlarmItem, Boolean) -> Unit,
+    val onItemClick: (Int, AlarmItem) -> Unit,
+    val showSubtitle: Boolean
+) : BaseSwipeAdapter(R.layout.item_alarm) {
+
+    var suppressSwitch = false
+
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        val alarm = item as AlarmItem
+        val binding = ItemAlarmBinding.bind(holder.itemView)
+
+        val position = holder.bindingAdapterPosition
+
+        val shortDayNames = AlarmRepeatFormatter.SHORT_DAY_NAMES
+        val repeatText = AlarmRepeatFormatter.describeRepeat(alarm.repeatType, alarm.customDaysMask)
+
+        binding.tvTime.text = alarm.timeText()
+        binding.tvSubtitle.text = if (showSubtitle) {
+            alarm.subtitle(repeatText)
+        } else {
+            repeatText
+        }
+
+        suppressSwitch = true
+        binding.switchEnabled.isChecked = alarm.enabled
+        suppressSwitch = false
+
+        binding.switchEnabled.setOnCheckedChangeListener(CheckedChangeListener(this, holder))
+
+        RxView.clicks(binding.layoutContent)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(AlarmClickConsumer(binding.layoutContent, position, this, alarm), StackTraceConsumer)
+    }
+}

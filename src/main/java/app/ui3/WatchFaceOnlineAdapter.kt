@@ -1,0 +1,126 @@
+package app.ui3
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.selbedex.crabapple.R
+import com.selbedex.crabapple.databinding.ItemWatchFaceBinding
+import com.jakewharton.rxbinding4.view.clicks
+import com.yc.utesdk.watchface.bean.WatchFaceOnlineOneInfo
+import d1.ItemAdapter
+import app.glide.GlideUtils
+import app.ui.StackTraceConsumer
+import java.util.concurrent.TimeUnit
+
+/**
+ * Online watch faces. Selecting one clears isSelect on every other item, so at most one stays
+ * selected; that item shows its action buttons and a border.
+ */
+class WatchFaceOnlineAdapter : ItemAdapter<WatchFaceOnlineOneInfo>(OnlineDiffCallback()) {
+
+    /**
+     * -1 means no item is selected.
+     */
+    var selectedPosition = -1
+
+    var onSelectListener: OnlineSelectListener? = null
+    var onCancelListener: OnlineCancelListener? = null
+
+    inner class OnlineViewHolder(val binding: ItemWatchFaceBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    class OnlineDiffCallback : DiffUtil.ItemCallback<WatchFaceOnlineOneInfo>() {
+        /**
+         * Compares id and isSelect, so a change in selection alone counts as a content change.
+         */
+        override fun a(oldItem: WatchFaceOnlineOneInfo, newItem: WatchFaceOnlineOneInfo): Boolean {
+            return oldItem.id == newItem.id && oldItem.isSelect == newItem.isSelect
+        }
+
+        /**
+         * Matches items by id only.
+         */
+        override fun b(oldItem: WatchFaceOnlineOneInfo, newItem: WatchFaceOnlineOneInfo): Boolean {
+            return oldItem.id == newItem.id
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = ItemWatchFaceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return OnlineViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val vh = holder as OnlineViewHolder
+        val item = getItem(position) ?: return
+
+        val imgUrl = item.preview ?: ""
+        GlideUtils.with(vh.binding.ivWatchFace.context).load(imgUrl).into(vh.binding.ivWatchFace)
+
+        // isSelect is nullable; null counts as not selected.
+        val isSelected = item.isSelect == true
+
+        vh.binding.layoutActionButtons.visibility = if (isSelected) View.VISIBLE else View.GONE
+
+        vh.binding.layoutWatchFaceContainer.setBackgroundResource(
+            if (isSelected) R.drawable.bg_watch_face_selected_border else 0
+        )
+
+        // throttleFirst keeps the first tap and drops any others within 500 ms.
+        vh.binding.root.clicks()
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe({
+                // isSelected is the value captured at bind time, not the current flag.
+                if (!isSelected) {
+                    // Rebinds happen on a later layout pass, so they see the flags as cleared and
+                    // set just below.
+                    notifyItemRangeChanged(0, itemCount, 0)
+
+                    for (one in currentList) one.isSelect = false
+
+                    item.isSelect = true
+                    selectedPosition = vh.bindingAdapterPosition
+                }
+                // Shows this holder's state at once instead of waiting for its rebind.
+                vh.binding.layoutActionButtons.visibility = View.VISIBLE
+                vh.binding.layoutWatchFaceContainer.setBackgroundResource(R.drawable.bg_watch_face_selected_border)
+                notifyItemChanged(vh.bindingAdapterPosition, 0)
+
+                onSelectListener?.onSelect(item)
+            }, StackTraceConsumer)
+
+        vh.binding.ivCancel.clicks()
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe({
+                // Only the cancelled item's row is refreshed, because it was the only one that
+                // could be selected.
+                for (one in currentList) one.isSelect = false
+                selectedPosition = -1
+                notifyItemChanged(currentList.indexOf(item), 0)
+
+                onCancelListener?.onCancel()
+            }, StackTraceConsumer)
+
+        vh.binding.ivConfirm.clicks()
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe({
+                vh.binding.layoutActionButtons.visibility = View.GONE
+                vh.binding.layoutWatchFaceContainer.setBackgroundResource(0)
+                notifyItemChanged(vh.bindingAdapterPosition, 0)
+
+                // Confirm reports through onSelectListener too; there is no separate confirm
+                // callback.
+                onSelectListener?.onSelect(item)
+            }, StackTraceConsumer)
+    }
+
+    interface OnlineSelectListener {
+        fun onSelect(info: WatchFaceOnlineOneInfo)
+    }
+
+    interface OnlineCancelListener {
+        fun onCancel()
+    }
+}

@@ -1,0 +1,103 @@
+package app.update
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Environment
+import androidx.lifecycle.q_2
+import app.ble.sync.CommandFactory
+import com.selbedex.crabapple.network.LifecycleHelper
+import com.selbedex.crabapple.network.NetworkClient
+import com.selbedex.crabapple.network.NetworkHelper
+import com.selbedex.crabapple.update.network.UpgradeApiService
+import com.selbedex.crabapple.update.network.UpgradeInfo
+import download.FileDownloader
+import java.io.File
+
+/**
+ * Utility class for checking app updates using Kotlin and RxJava3.
+ */
+object UpgradeChecker {
+    fun checkForUpgrade(
+        context: Context,
+        owner: q_2?,
+        forced: Boolean,
+        callback: UpgradeCallback
+    ) {
+        @Suppress("DEPRECATION")
+        val packageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
+        val version = packageInfo.versionName
+        context.packageName
+        
+        val disposable = NetworkHelper.subscribeWithCallback(
+            NetworkClient.getService(serviceClass = UpgradeApiService::class.java).checkUpgrade(version!!, ""),
+            object : NetworkHelper.NetworkCallback {
+                override fun onSuccess(data: Any?) {
+                    val upgradeInfo = data as UpgradeInfo?
+                    @Suppress("DEPRECATION")
+                    val currentVersionCode = packageInfo.versionCode
+                    val serverVersionCode = upgradeInfo?.f()?.toIntOrNull() ?: 0
+                    val hasNewVersion = serverVersionCode > currentVersionCode
+                    val hasDownloadUrl = upgradeInfo?.a().isNullOrBlank().not()
+                    
+                    if (forced) {
+                        // Forced check: always return result
+                        if (hasDownloadUrl) {
+                            // Has download URL
+                            callback.onUpgradeFound(upgradeInfo!!)
+                        } else {
+                            // No download URL
+                            callback.onNoUpgrade()
+                        }
+                    } else {
+                        // Auto check: only report a newer version
+                        if (hasNewVersion && hasDownloadUrl) {
+                            // Has new version and download URL
+                            callback.onUpgradeFound(upgradeInfo!!)
+                        } else {
+                            // Otherwise report no upgrade
+                            callback.onNoUpgrade()
+                        }
+                    }
+                }
+
+                override fun onFailure(errorMsg: String, errorCode: Int, canRetry: Boolean) {
+                    callback.onError(errorMsg)
+                }
+
+                override fun onSpecialError(errorCode: Int, errorMsg: String) {
+                    callback.onError(errorMsg)
+                }
+            }
+        )
+        owner?.let { LifecycleHelper.addDisposable(it, disposable) }
+    }
+
+    fun getApkFile(context: Context, latest: String): File {
+        val targetDir = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "upgrade")
+        if (!targetDir.exists()) {
+            targetDir.mkdirs()
+        }
+        return File(targetDir, "app-$latest.apk")
+    }
+
+    fun isApkDownloaded(context: Context, upgradeInfo: UpgradeInfo): Boolean {
+        val apkFile = getApkFile(context, upgradeInfo.f() ?: "")
+        if (!apkFile.exists() || apkFile.length() <= 0) return false
+        val downloadUrl = upgradeInfo.a() ?: return false
+        
+        try {
+            val fileDownloader = FileDownloader(downloadUrl, Uri.fromFile(apkFile), true, null, true)
+            return CommandFactory.verify(fileDownloader)
+        } catch (e: Exception) {
+            e.message
+            return false
+        }
+    }
+
+    interface UpgradeCallback {
+        fun onUpgradeFound(upgradeInfo: UpgradeInfo)
+        fun onNoUpgrade()
+        fun onError(errorMsg: String)
+    }
+}

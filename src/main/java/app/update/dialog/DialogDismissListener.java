@@ -1,0 +1,33 @@
+package app.update.dialog;
+
+import android.content.DialogInterface;
+
+import com.selbedex.crabapple.update.service.DownloadProgressReceiver;
+
+import intrinsics.Intrinsics;
+
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final UpgradeDialog owner;
+
+    public DialogDismissListener(UpgradeDialog upgradeDialog) {
+        this.owner = upgradeDialog;
+    }
+
+    /**
+     * Runs on every dismissal, whatever caused it. Clearing progressListener makes a second
+     * dismissal a no-op.
+     */
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        DownloadProgressReceiver.DownloadListener downloadListener;
+        UpgradeDialog upgradeDialog = this.owner;
+        Intrinsics.checkNotNullParameter(upgradeDialog, "this$0");
+        DownloadProgressReceiver downloadProgressReceiver2 = upgradeDialog.receiver;
+        // Nothing to detach if show() never registered a listener.
+        if (downloadProgressReceiver2 == null || (downloadListener = upgradeDialog.progressListener) == null) {
+            return;
+        }
+        downloadProgressReceiver2.listeners.remove(downloadListener);
+        upgradeDialog.progressListener = null;
+    }
+}

@@ -1,0 +1,10 @@
+package app.velnovex;
+
+import resource.engine.Resource;
+
+public interface ResourceEncoderProvider<T> extends Encoder<Resource<T>> {
+    /**
+     * Returns the encoder to use for the given options.
+     */
+    ChatSession getEncoder(Options options);
+}

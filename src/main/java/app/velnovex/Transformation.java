@@ -1,0 +1,16 @@
+package app.velnovex;
+
+import resource.engine.Resource;
+
+/** An interface for transformations. */
+public interface Transformation<T> extends DigestKey {
+
+    /**
+     * Returns a transformed resource for the given resource with the given width and height.
+     *
+     * @param resource  The resource to transform.
+     * @param outWidth  The desired width of the transformed resource.
+     * @param outHeight The desired height of the transformed resource.
+     */
+    Resource transform(com.bumptech.glide.e_2 pool, Resource resource, int outWidth, int outHeight);
+}

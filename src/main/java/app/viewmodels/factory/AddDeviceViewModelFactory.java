@@ -1,0 +1,28 @@
+package app.viewmodels.factory;
+
+import androidx.lifecycle.v0_2;
+import androidx.lifecycle.z0_2;
+
+import com.selbedex.crabapple.iot.viewmodel.AddDeviceViewModel;
+
+import app.health.callbacks.DeviceApi;
+import app.health.callbacks.IotApiRepository;
+
+/**
+ * Builds only AddDeviceViewModel; every other class requested throws IllegalArgumentException.
+ */
+public final class AddDeviceViewModelFactory implements z0_2 {
+    /**
+     * Made once per factory, so all view models from this factory share it.
+     */
+    public final DeviceApi repository = new IotApiRepository();
+
+    @Override
+    public final <T extends v0_2> T a(final Class<T> clazz) {
+        // isAssignableFrom also accepts supertypes of AddDeviceViewModel, such as v0_2.
+        if (clazz.isAssignableFrom(AddDeviceViewModel.class)) {
+            return (T)new AddDeviceViewModel(this.repository);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

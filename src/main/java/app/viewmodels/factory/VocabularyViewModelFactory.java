@@ -1,0 +1,27 @@
+package app.viewmodels.factory;
+
+import androidx.lifecycle.v0_2;
+import androidx.lifecycle.z0_2;
+
+import com.selbedex.crabapple.iot.viewmodel.VocabularyViewModel;
+
+import app.health.callbacks.VocabularyApi;
+import app.health.callbacks.WordRepository;
+
+/**
+ * Builds only VocabularyViewModel; every other class requested throws IllegalArgumentException.
+ */
+public final class VocabularyViewModelFactory implements z0_2 {
+    /**
+     * Made once per factory and shared by every view model this factory builds.
+     */
+    public final VocabularyApi repository = new WordRepository();
+
+    @Override
+    public final <T extends v0_2> T a(final Class<T> clazz) {
+        if (clazz.isAssignableFrom(VocabularyViewModel.class)) {
+            return (T)new VocabularyViewModel(this.repository);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

@@ -1,0 +1,58 @@
+package ble.service;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+
+import app.ble.errors.CharacteristicNotFoundException;
+import app.util.Logger2;
+
+import ble.connection.BleConnection;
+
+import reactive.functions.FunctionCallback;
+import reactive.internal.FunctionDefaults;
+import reactive.observable.SourceStream;
+import reactive.operators.DoOnEachStream;
+
+/**
+ * Finds the write and notify characteristics and turns notification setup into a stream.
+ */
+public final class CharacteristicResolver implements FunctionCallback {
+    public final OtaConfig owner;
+    public final BleConnection connector;
+
+    public CharacteristicResolver(OtaConfig owner, BleConnection connector) {
+        this.owner = owner;
+        this.connector = connector;
+    }
+
+    @Override
+    public final Object apply(Object o) throws Exception
+    {
+        BluetoothGattService service = (BluetoothGattService) o;
+
+        Logger2.debug("rxPrepare getCharacteristic");
+
+        // This is stored on the owner before the null check, so a failed lookup still leaves it
+        // null there.
+        this.owner.characteristic = service.getCharacteristic(OtaConfig.CHARACTERISTIC_UUID);
+
+        if (this.owner.characteristic == null) {
+            throw new CharacteristicNotFoundException(OtaConfig.CHARACTERISTIC_UUID);
+        }
+
+        // get for notification
+        BluetoothGattCharacteristic notify_ch = service.getCharacteristic(OtaConfig.NOTIFY_UUID);
+
+        // Both characteristics are required. A missing one fails the stream with the UUID that was
+        // not found.
+        if (notify_ch == null) {
+            throw new CharacteristicNotFoundException(OtaConfig.NOTIFY_UUID);
+        }
+
+        SourceStream notifications = this.connector.setupNotification(notify_ch);
+        NotificationSetup setup = new NotificationSetup(this);
+        // NotificationSetup runs on each emitted item. Errors and completion pass through
+        // untouched.
+        return new DoOnEachStream<>(notifications, setup, FunctionDefaults.EMPTY_CONSUMER, FunctionDefaults.EMPTY_ACTION);
+    }
+}

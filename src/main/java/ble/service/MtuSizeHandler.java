@@ -1,0 +1,31 @@
+package ble.service;
+
+import app.util.Logger2;
+
+import ble.connection.BleConnection;
+
+import reactive.functions.FunctionCallback;
+
+/**
+ * Records the usable payload size, then continues with service discovery.
+ */
+public final class MtuSizeHandler implements FunctionCallback {
+    public final OtaConfig owner;
+    public final BleConnection connector;
+
+    public MtuSizeHandler(OtaConfig owner, BleConnection connector) {
+        this.owner = owner;
+        this.connector = connector;
+    }
+
+    @Override
+    public final Object apply(Object o) throws Exception
+    {
+        // Subtracts the 3-byte ATT header. For example, an MTU of 23 gives 20 data bytes.
+        this.owner.mtuSize = (Integer) o - 3;
+
+        Logger2.debug("rxPrepare mMtuSize:" + this.owner.mtuSize);
+
+        return this.connector.discoverServices();
+    }
+}

@@ -1,0 +1,38 @@
+package ble.service;
+
+import app.util.ByteUtil2;
+import app.util.Logger2;
+
+import ble.device.OtaDevice;
+
+import reactive.functions.ConsumerCallback;
+
+/**
+ * Sends each received packet either to the subject or to the blocking queue.
+ */
+public final class ReceiveDataConsumer implements ConsumerCallback<byte[]> {
+    public final OtaConfig device;
+
+    public ReceiveDataConsumer(OtaConfig device) {
+        this.device = device;
+    }
+
+    @Override
+    public final void accept(byte[] datas) throws Exception
+    {
+        Logger2.log(6, null, "Receive Data:" + ByteUtil2.toHexString(datas));
+        // The cast fails unless the owner is an OtaDevice.
+        OtaDevice receiver = (OtaDevice) this.device;
+        if (receiver.forwardToSubject) {
+            receiver.receiveSubject.onNext(datas);
+        } else {
+            try {
+                // Blocks while the queue is full. If interrupted, the packet is dropped and only
+                // the stack trace is printed.
+                receiver.receiveQueue.put(datas);
+            } catch (InterruptedException except) {
+                except.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package ble.service;
+
+import app.util.Logger2;
+
+import reactive.functions.ConsumerCallback;
+
+/**
+ * Only logs the receive error. The error is not rethrown.
+ */
+public final class ReceiveErrorConsumer implements ConsumerCallback {
+    @Override
+    public final void accept(Object o) throws Exception
+    {
+        Throwable throwable = (Throwable) o;
+        Logger2.log(5, throwable, "Receive Data error");
+    }
+}

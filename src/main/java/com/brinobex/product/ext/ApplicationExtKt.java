@@ -1,0 +1,17 @@
+package com.brinobex.product.ext;
+
+import android.app.Application;
+
+import com.brinobex.product.util.ProductUtil;
+
+import intrinsics.n_2;
+
+public final class ApplicationExtKt {
+    /**
+     * Passes the whole decision to ProductUtil.isMainProcess for the given application.
+     */
+    public static final boolean isMainProcess(Application application) {
+        n_2.g(application, "<this>");
+        return ProductUtil.INSTANCE.isMainProcess(application);
+    }
+}

@@ -1,0 +1,17 @@
+package com.brinobex.product.ext;
+
+import com.brinobex.product.util.ProductUtil;
+
+import intrinsics.n_2;
+
+import java.util.Collection;
+
+public final class ListExtKt {
+    /**
+     * Only size() is passed on, so no elements are read.
+     */
+    public static final <T> boolean hasPosition(Collection<? extends T> collection, int position) {
+        n_2.g(collection, "<this>");
+        return ProductUtil.INSTANCE.hasPosition(collection.size(), position);
+    }
+}

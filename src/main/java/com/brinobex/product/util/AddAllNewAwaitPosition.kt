@@ -1,0 +1,12 @@
+package com.brinobex.product.util
+
+internal class AddAllNewAwaitPosition<T>(private val newAwait: IAwait, private val position: Int, private val elements: Collection<T>) : IAwait {
+
+    override suspend fun await(): MutableList<T> {
+        val list = newAwait.await() as MutableList<T>
+        // Inserts before position, shifting later items right; position must be 0..size.
+        list.addAll(position, elements)
+        return list
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.brinobex.product.util
+
+internal class AddNewAwaitPosition<T>(private val newAwait: IAwait, private val position: Int, private val element: T) : IAwait {
+
+    override suspend fun await(): MutableList<T> {
+        val list = newAwait.await() as MutableList<T>
+        // Position must be in 0..size; size appends at the end, and anything else throws.
+        list.add(position, element)
+        return list
+    }
+}

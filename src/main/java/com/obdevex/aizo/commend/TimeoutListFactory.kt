@@ -1,0 +1,13 @@
+package com.obdevex.aizo.commend
+
+import ud.f_2
+import java.util.Collections
+
+object TimeoutListFactory:()->List<f_2>{
+
+	/**
+	 * Each call builds a new synchronized list; iterating it still needs manual locking.
+	 */
+	override fun invoke()= Collections.synchronizedList(
+		ArrayList<f_2>())
+}

@@ -1,0 +1,5 @@
+package com.obdevex.aizo.commend.callback;
+
+public interface OnDeviceOtherHexListener {
+    void sendHex(byte[] hex);
+}

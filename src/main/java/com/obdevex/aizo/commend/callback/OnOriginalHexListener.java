@@ -1,0 +1,5 @@
+package com.obdevex.aizo.commend.callback;
+
+public interface OnOriginalHexListener {
+    void sendHex(byte[] hex);
+}

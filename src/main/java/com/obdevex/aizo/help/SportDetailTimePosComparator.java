@@ -1,0 +1,17 @@
+package com.obdevex.aizo.help;
+
+import com.obdevex.aizo.sdk.bean.SportDetail;
+
+import java.util.Comparator;
+
+import o7.k_2;
+
+/**
+ * Orders SportDetail objects by timePos; both arguments must be SportDetail.
+ */
+public final class SportDetailTimePosComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        return k_2.b(((SportDetail) first).getTimePos(), ((SportDetail) second).getTimePos());
+    }
+}

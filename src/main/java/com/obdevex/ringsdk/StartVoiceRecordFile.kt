@@ -1,0 +1,10 @@
+package com.obdevex.ringsdk
+
+import com.obdevex.ringsdk.voicerecord.VoiceRecordManager
+
+/**
+ * rfbFlag is passed unchanged to the shared VoiceRecordManager instance.
+ */
+suspend fun startVoiceRecordFile(rfbFlag: Boolean) {
+    VoiceRecordManager.instance.startSyncVoiceRecordFile(rfbFlag)
+}

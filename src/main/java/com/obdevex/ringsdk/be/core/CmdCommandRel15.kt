@@ -1,0 +1,19 @@
+package com.obdevex.ringsdk.be.core
+
+import com.obdevex.ringsdk.base.LocalSave
+import com.obdevex.ringsdk.be.DeviceManager
+import com.obdevex.ringsdk.util.ActivateManager
+import com.obdevex.ringsdk.util.TimeUtil
+
+internal suspend fun cmdCommandRel15() {
+    // Activation state and time are saved before the upload. They stay set even if watchAbout is
+    // null and the !! below throws.
+    LocalSave.deviceActivate.device_activate_state = "1"
+    LocalSave.deviceActivate.device_activate_time =
+        TimeUtil.getTimeStr2(System.currentTimeMillis())
+    ActivateManager.uploadActivate(
+        DeviceManager.watchAbout!!,
+        LocalSave.deviceActivate,
+        ActivateManager.ACTIVATE_TYPE_DEVICE_CMD
+    )
+}

@@ -1,0 +1,14 @@
+package com.obdevex.ringsdk.bloodglu
+
+import com.obdevex.ringsdk.callback.BloodGluMeasureCallback
+
+/**
+ * Action reporting a commit failure, with the message pointing at network problems.
+ */
+private class BloodGluCommitFailAction(
+    private val callback: BloodGluMeasureCallback
+) : () -> Unit {
+    override fun invoke() {
+        callback.onProcessFail(Exception("Failed to get the measurement ID, ppg data commit error, please check your network first"))
+    }
+}

@@ -1,0 +1,6 @@
+package com.obdevex.ringsdk.bloodglu
+
+import com.google.gson.reflect.TypeToken
+
+class UploadPpgMapType:TypeToken<Map<String,Any>>() {
+}

@@ -1,0 +1,9 @@
+package com.obdevex.ringsdk.callback;
+
+/**
+ * Has one abstract method, so a lambda can implement it.
+ */
+public interface ByteArrayCallback {
+
+    void receive(byte[] result);
+}

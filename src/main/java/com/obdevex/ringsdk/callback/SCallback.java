@@ -1,0 +1,9 @@
+package com.obdevex.ringsdk.callback;
+
+/**
+ * Has one abstract method, so a lambda can implement it.
+ */
+public interface SCallback {
+
+    void result(String result);
+}

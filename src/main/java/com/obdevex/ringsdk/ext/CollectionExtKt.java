@@ -1,0 +1,215 @@
+package com.obdevex.ringsdk.ext;
+
+import de.l_2;
+
+import intrinsics.n_2;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+import app.cast.k_2;
+
+public final class CollectionExtKt {
+    /**
+     * Mean of the selector's values over the whole collection. Empty input, or a throw from the
+     * selector or iterator, gives 0. Example: 1, 2, 4 gives 7 / 3 ≈ 2.33.
+     */
+    public static final <T> float calculateAvgF(Collection<? extends T> collection, l_2<? super T, Float> function1) {
+        n_2.g(collection, "<this>");
+        n_2.g(function1, "selector");
+        if (!collection.isEmpty()) {
+            try {
+                Iterator<? extends T> it = collection.iterator();
+                if (it.hasNext()) {
+                    float floatValue = function1.invoke(it.next()).floatValue();
+                    while (it.hasNext()) {
+                        floatValue += function1.invoke(it.next()).floatValue();
+                    }
+                    return floatValue / ((float) collection.size());
+                }
+                // Reached only if a non-empty collection yields no element; the catch below turns
+                // it into 0.
+                throw new NoSuchElementException();
+            } catch (Throwable th) {
+                k_2.a(th);
+                return 0.0f;
+            }
+        } else {
+            return 0.0f;
+        }
+    }
+
+    /**
+     * Integer mean: the division truncates and the int sum wraps on overflow. Empty input or a
+     * throw gives -1. Example: 1, 2, 4 gives 7 / 3 = 2.
+     */
+    public static final <T> int calculateAvgI(Collection<? extends T> collection, l_2<? super T, Integer> function1) {
+        n_2.g(collection, "<this>");
+        n_2.g(function1, "selector");
+        if (!collection.isEmpty()) {
+            try {
+                Iterator<? extends T> it = collection.iterator();
+                if (it.hasNext()) {
+                    int intValue = function1.invoke(it.next()).intValue();
+                    while (it.hasNext()) {
+                        intValue += function1.invoke(it.next()).intValue();
+                    }
+                    return intValue / collection.size();
+                }
+                throw new NoSuchElementException();
+            } catch (Throwable th) {
+                k_2.a(th);
+                return -1;
+            }
+        } else {
+            return -1;
+        }
+    }
+
+    /**
+     * Returns [max, mean, min]. The array is written only after a full pass, so empty input or a
+     * throw midway leaves all three at -1.
+     */
+    public static final <T> float[] calculateMaxAvgMinF(Collection<? extends T> collection, l_2<? super T, Float> function1) {
+        n_2.g(collection, "<this>");
+        n_2.g(function1, "selector");
+        float[] fArr = {-1.0f, -1.0f, -1.0f};
+        if (!collection.isEmpty()) {
+            try {
+                Iterator<? extends T> it = collection.iterator();
+                if (it.hasNext()) {
+                    float floatValue = function1.invoke(it.next()).floatValue();
+                    float f = floatValue;
+                    float f2 = f;
+                    while (it.hasNext()) {
+                        float floatValue2 = function1.invoke(it.next()).floatValue();
+                        if (f2 > floatValue2) {
+                            f2 = floatValue2;
+                        }
+                        if (f < floatValue2) {
+                            f = floatValue2;
+                        }
+                        floatValue += floatValue2;
+                    }
+                    fArr[0] = f;
+                    fArr[1] = floatValue / ((float) collection.size());
+                    fArr[2] = f2;
+                } else {
+                    throw new NoSuchElementException();
+                }
+            } catch (Throwable th) {
+                k_2.a(th);
+            }
+        }
+        return fArr;
+    }
+
+    /**
+     * Same [max, mean, min] layout with an integer mean. Example: 3, 8, 5 gives [8, 16 / 3 = 5,
+     * 3]. The int sum wraps on overflow.
+     */
+    public static final <T> int[] calculateMaxAvgMinI(Collection<? extends T> collection, l_2<? super T, Integer> function1) {
+        n_2.g(collection, "<this>");
+        n_2.g(function1, "selector");
+        int[] iArr = {-1, -1, -1};
+        if (!collection.isEmpty()) {
+            try {
+                Iterator<? extends T> it = collection.iterator();
+                if (it.hasNext()) {
+                    int intValue = function1.invoke(it.next()).intValue();
+                    int i = intValue;
+                    int i2 = i;
+                    while (it.hasNext()) {
+                        int intValue2 = function1.invoke(it.next()).intValue();
+                        if (i2 > intValue2) {
+                            i2 = intValue2;
+                        }
+                        if (i < intValue2) {
+                            i = intValue2;
+                        }
+                        intValue += intValue2;
+                    }
+                    iArr[0] = i;
+                    iArr[1] = intValue / collection.size();
+                    iArr[2] = i2;
+                } else {
+                    throw new NoSuchElementException();
+                }
+            } catch (Throwable th) {
+                k_2.a(th);
+            }
+        }
+        return iArr;
+    }
+
+    /**
+     * Long variant of the same [max, mean, min] array. The mean truncates like the int one, and a
+     * throw leaves all three at -1.
+     */
+    public static final <T> long[] calculateMaxAvgMinL(Collection<? extends T> collection, l_2<? super T, Long> function1) {
+        n_2.g(collection, "<this>");
+        n_2.g(function1, "selector");
+        long[] jArr = {-1, -1, -1};
+        if (!collection.isEmpty()) {
+            try {
+                Iterator<? extends T> it = collection.iterator();
+                if (it.hasNext()) {
+                    long longValue = function1.invoke(it.next()).longValue();
+                    long j = longValue;
+                    long j2 = j;
+                    while (it.hasNext()) {
+                        long longValue2 = function1.invoke(it.next()).longValue();
+                        if (j2 > longValue2) {
+                            j2 = longValue2;
+                        }
+                        if (j < longValue2) {
+                            j = longValue2;
+                        }
+                        longValue += longValue2;
+                    }
+                    jArr[0] = j;
+                    jArr[1] = longValue / ((long) collection.size());
+                    jArr[2] = j2;
+                } else {
+                    throw new NoSuchElementException();
+                }
+            } catch (Throwable th) {
+                k_2.a(th);
+            }
+        }
+        return jArr;
+    }
+
+    /**
+     * True only when each value is exactly one more than the one before. Example: 3, 4, 5 passes,
+     * while 3, 5 and 4, 3 fail. A single element passes, and empty input or a throw gives false.
+     */
+    public static final <T> boolean isSorted(Collection<? extends T> collection, l_2<? super T, Integer> function1) {
+        n_2.g(collection, "<this>");
+        n_2.g(function1, "selector");
+        if (!collection.isEmpty()) {
+            try {
+                Iterator<? extends T> it = collection.iterator();
+                if (it.hasNext()) {
+                    int intValue = function1.invoke(it.next()).intValue();
+                    while (it.hasNext()) {
+                        int intValue2 = function1.invoke(it.next()).intValue();
+                        if (intValue == intValue2 - 1) {
+                            intValue = intValue2;
+                        } else {
+                            return false;
+                        }
+                    }
+                    return true;
+                }
+                throw new NoSuchElementException();
+            } catch (Throwable th) {
+                k_2.a(th);
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.obdevex.ringsdk.ext;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * TypeToken subclass paired with JsonKt.toJsonObject; it declares no members.
+ */
+public final class JsonKt$toJsonObject$type$1 extends TypeToken {
+}

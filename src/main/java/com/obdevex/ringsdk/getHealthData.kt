@@ -1,0 +1,21 @@
+package com.obdevex.ringsdk
+
+import com.obdevex.aizo.util.AizoComUtil
+import com.obdevex.aizo.util.ByteUtil
+import com.obdevex.ringsdk.be.BtHelper
+import com.brinobex.product.util.runIo
+
+/**
+ * 请求健康数据
+ * @param timeInMills 时间（毫秒）
+ */
+suspend fun getHealthData(timeInMills: Long) {
+    runIo {
+        BtHelper.requestHex(
+            ByteUtil.concatAll(
+                byteArrayOf(-52, 97),
+                AizoComUtil.getTimeByte(timeInMills)
+            )
+        )
+    }.await()
+}

@@ -1,0 +1,8 @@
+package com.obdevex.ringsdk.measure;
+
+/**
+ * Single-method callback that receives one MeasureResult.
+ */
+public interface MeasureResultCallback {
+    void measureResult(MeasureResult measureResult);
+}

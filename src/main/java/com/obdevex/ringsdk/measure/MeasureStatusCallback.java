@@ -1,0 +1,8 @@
+package com.obdevex.ringsdk.measure;
+
+/**
+ * Single-method callback that reports a MeasureStatus.
+ */
+public interface MeasureStatusCallback {
+    void result(MeasureStatus status);
+}

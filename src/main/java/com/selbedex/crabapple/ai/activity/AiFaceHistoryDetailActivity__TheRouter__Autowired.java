@@ -1,0 +1,35 @@
+package com.selbedex.crabapple.ai.activity;
+
+import androidx.annotation.Keep;
+
+import cc.d_2;
+
+import kc.a_2;
+
+@Keep
+public class AiFaceHistoryDetailActivity__TheRouter__Autowired {
+
+  public static final String THEROUTER_APT_VERSION = "1.3.0";
+
+  public static final String TAG = "Created by jdoe, and APT Version is 1.3.0.";
+
+  public static void autowiredInject(Object target) {
+    if (target instanceof AiFaceHistoryDetailActivity) {
+      AiFaceHistoryDetailActivity substitute = (AiFaceHistoryDetailActivity)target;
+
+      // Every entry is asked in order, and a later non-null value overwrites an earlier one.
+      for (a_2 routeInterceptor : d_2.a_5) {
+        try {
+          java.lang.String androidxsupportInject0 = (java.lang.String) routeInterceptor.a("java.lang.String", substitute, new gc.a_2("java.lang.String", "sessionId", "com.selbedex.crabapple.ai.activity.AiFaceHistoryDetailActivity", "sessionId"));
+          // A null result or an exception keeps the current value, so the field stays at its
+          // default.
+          if (androidxsupportInject0 != null) {
+            substitute.sessionId = androidxsupportInject0;
+          }
+        } catch (Exception e) {
+          // ignore this exception
+        }
+      }
+    }
+  }
+}

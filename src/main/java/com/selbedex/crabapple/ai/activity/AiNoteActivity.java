@@ -1,0 +1,36 @@
+package com.selbedex.crabapple.ai.activity;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.ai.fragment.AiNoteFragment;
+import com.selbedex.crabapple.base.BaseActivity;
+import com.selbedex.crabapple.databinding.ActivityContainerBinding;
+
+public final class AiNoteActivity extends BaseActivity {
+
+  @Override
+  public ViewBinding createBinding() {
+    ActivityContainerBinding inflate = ActivityContainerBinding.inflate(getLayoutInflater());
+    return inflate;
+  }
+
+  @Override
+  public void onBackPressed() {
+    // 0 is View.VISIBLE, so Back first hides the loading view and only then finishes normally.
+    if (getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == 0) {
+      hideLoading();
+    } else {
+      super.onBackPressed();
+    }
+  }
+
+  @Override
+  public void initData() {
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+    // A fresh AiNoteFragment with no arguments replaces the container content.
+    fragmentTransaction.replace(R.id.fragment_container, new AiNoteFragment());
+    fragmentTransaction.commit();
+  }
+}

@@ -1,0 +1,60 @@
+package com.selbedex.crabapple.ai.activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o_2;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.ai.fragment.AiSimultaneousHistoryDetailFragment;
+import com.selbedex.crabapple.base.BaseActivity;
+import com.selbedex.crabapple.databinding.ActivityContainerBinding;
+
+import app.cast.Pair;
+
+import intrinsics.Intrinsics;
+
+import os.BundleKt;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Description: AI同传会话记录
+ */
+public final class AiSimultaneousHistoryDetailActivity extends BaseActivity {
+
+    /**
+     * Defaults to empty, and route injection only replaces it with a non-null value.
+     */
+    public String sessionId = "";
+
+    @Override
+    public final ViewBinding createBinding() {
+        ActivityContainerBinding binding = ActivityContainerBinding.inflate(getLayoutInflater());
+        Intrinsics.f(binding, "inflate(...)");
+        return binding;
+    }
+
+    /**
+     * Unlike the session activities, this does not look for an existing fragment before adding
+     * one.
+     */
+    @Override
+    public final void initData() {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        int mode = AiSimultaneousHistoryDetailFragment.DEFAULT_MODE;
+        Pair[] pairs = new Pair[1];
+        Intrinsics.g(sessionId, "sessionId");
+        Fragment fragment = new AiSimultaneousHistoryDetailFragment();
+        // The fragment gets the session id only through this argument key. With no id in the route
+        // it gets the empty string.
+        pairs[0] = new Pair<>("arg_session_id", sessionId);
+        fragment.setArguments(BundleKt.bundleOf(pairs));
+        transaction.e(
+                fragment,
+                R.id.fragment_container
+        );
+        transaction.h();
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.selbedex.crabapple.ai.activity;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o_2;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.ai.fragment.AiTranslatorFragment;
+import com.selbedex.crabapple.base.BaseActivity;
+import com.selbedex.crabapple.databinding.ActivityContainerBinding;
+
+import intrinsics.Intrinsics;
+
+import viewbinding.ViewBinding;
+
+public final class AiTranslatorTextActivity extends BaseActivity {
+
+    @Override
+    public final ViewBinding createBinding() {
+        ActivityContainerBinding binding = ActivityContainerBinding.inflate(getLayoutInflater());
+        Intrinsics.f(binding, "inflate(...)");
+        return binding;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // 0 is View.VISIBLE. While loading shows, back only hides the overlay and leaves the
+        // screen open.
+        if (getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == 0) {
+            hideLoading();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void initData() {
+        // No existing fragment is looked up, and the fragment gets no arguments.
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        transaction.e(new AiTranslatorFragment(), R.id.fragment_container);
+        transaction.h();
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.selbedex.crabapple.ai.activity;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.o_2;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.ai.fragment.AiDialogFragment;
+import com.selbedex.crabapple.base.BaseActivity;
+import com.selbedex.crabapple.databinding.ActivityContainerBinding;
+
+import intrinsics.Intrinsics;
+
+import viewbinding.ViewBinding;
+
+public final class ChatListActivity extends BaseActivity {
+
+    /**
+     * Both stay null when the route does not carry them, and are then passed on as null.
+     */
+    public Integer deviceType;
+    public String conversionId;
+
+    @Override
+    public final ViewBinding createBinding() {
+        ActivityContainerBinding binding = ActivityContainerBinding.inflate(getLayoutInflater());
+        Intrinsics.f(binding, "inflate(...)");
+        return binding;
+    }
+
+    @Override
+    public final void initData() {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        int mode = AiDialogFragment.DEFAULT_MODE;
+        // The first argument is always 1 here. Only conversionId and deviceType come from the
+        // route.
+        transaction.e(AiDialogFragment.Factory.newInstance(1, conversionId, deviceType), R.id.fragment_container);
+        transaction.g();
+    }
+
+}

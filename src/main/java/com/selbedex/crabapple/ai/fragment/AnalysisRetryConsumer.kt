@@ -1,0 +1,19 @@
+package com.selbedex.crabapple.ai.fragment
+
+import android.widget.TextView
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Retry click handler, identical to AnalysisRefreshConsumer, so change both together.
+ */
+internal class AnalysisRetryConsumer(
+    private val view: TextView,
+    private val fragment: AiNoteDetailFragment
+) : Consumer<Unit> {
+    override fun accept(it: Unit) {
+        fragment.viewModel.generateAnalysis()
+        scheduleLayoutUpdate(
+            fragment
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package com.selbedex.crabapple.ai.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import intrinsics.n_2;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import app.cast.s_2;
+
+public final class ClickConsumer<T> implements Consumer {
+    public final Object view;
+    public final AiNoteSessionFragment fragment;
+
+    public ClickConsumer(ImageView imageView, AiNoteSessionFragment aiNoteSessionFragment) {
+        this.view = imageView;
+        this.fragment = aiNoteSessionFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        n_2.g((s_2) obj, "it");
+        View imageView = (View) this.view;
+        // Every click goes straight to toggleRecording; no session state is checked here first.
+        this.fragment.toggleRecording();
+    }
+}

@@ -1,0 +1,45 @@
+package com.selbedex.crabapple.ai.fragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.v0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import intrinsics.n_2;
+import intrinsics.o_2;
+
+public final class FragmentDefaultFactoryProvider extends o_2 implements de.a_2 {
+    public final Fragment fragment;
+    public final pd.e_2 lazy;
+
+    public FragmentDefaultFactoryProvider(Fragment fragment, pd.e_2 lazy) {
+        super(0);
+        this.fragment = fragment;
+        this.lazy = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        HasDefaultViewModelProviderFactory hasDefault;
+        ViewModelProvider.Factory defaultViewModelProviderFactory;
+        // Prefers the default factory of the owner resolved from lazy when it offers a non-null
+        // one.
+        ViewModelStoreOwner owner = v0_2.a(lazy);
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            hasDefault = (HasDefaultViewModelProviderFactory) owner;
+        } else {
+            hasDefault = null;
+        }
+        if (hasDefault != null) {
+            defaultViewModelProviderFactory = hasDefault.getDefaultViewModelProviderFactory();
+            if (defaultViewModelProviderFactory != null) {
+                return defaultViewModelProviderFactory;
+            }
+        }
+        // Falls back to the fragment's own default factory, which must not be null.
+        defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
+        n_2.f(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        return defaultViewModelProviderFactory;
+    }
+}

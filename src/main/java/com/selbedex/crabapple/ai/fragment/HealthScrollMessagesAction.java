@@ -1,0 +1,28 @@
+package com.selbedex.crabapple.ai.fragment;
+
+import app.cast.Unit;
+
+import functions.Function1;
+
+import intrinsics.Lambda;
+
+public final class HealthScrollMessagesAction extends Lambda implements Function1 {
+    public final AiHealthDialogFragment fragment;
+
+    public HealthScrollMessagesAction(AiHealthDialogFragment aiHealthDialogFragment) {
+        super(1);
+        this.fragment = aiHealthDialogFragment;
+    }
+
+    @Override // functions.Function1
+    public Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        AiHealthDialogFragment aiHealthDialogFragment = this.fragment;
+        // Scrolls by the raw offset while the user is not scrolling; unlike the chat dialog, no
+        // 20dp is added.
+        if (!aiHealthDialogFragment.userScrolling) {
+            AiHealthDialogFragment.getBinding(aiHealthDialogFragment).rvMessages.scrollBy(0, intValue);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package com.selbedex.crabapple.ai.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selbedex.crabapple.HomeActivity;
+
+import intrinsics.n_2;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import app.cast.s_2;
+
+public final class HomeRedirectConsumer<T> implements Consumer {
+    public final Object view;
+    public final AiHealthFragment fragment;
+
+    public HomeRedirectConsumer(ImageView imageView, AiHealthFragment aiHealthFragment) {
+        this.view = imageView;
+        this.fragment = aiHealthFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // The event value is only checked, never used; a click on the image view is all that
+        // matters.
+        n_2.g((s_2) obj, "it");
+        View imageView = (View) this.view;
+        AiHealthFragment aiHealthFragment = this.fragment;
+        s_2 redirect = null;
+        HomeActivity homeActivity = null;
+        FragmentActivity activity = aiHealthFragment.getActivity();
+        if (activity instanceof HomeActivity) {
+            homeActivity = (HomeActivity) activity;
+        }
+        // Inside HomeActivity, go back to the last fragment instead of closing; redirect records
+        // that this branch ran.
+        if (homeActivity != null) {
+            homeActivity.restoreLastFragment();
+            redirect = s_2.a;
+        }
+        // Under any other host activity, the activity is finished instead.
+        if (redirect == null) {
+            aiHealthFragment.requireActivity().finish();
+        }
+    }
+}

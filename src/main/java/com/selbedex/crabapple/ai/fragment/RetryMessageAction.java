@@ -1,0 +1,32 @@
+package com.selbedex.crabapple.ai.fragment;
+
+import com.selbedex.crabapple.ai.model.Message;
+
+import app.cast.Unit;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+
+public final class RetryMessageAction extends Lambda implements Function1 {
+    public final AiDialogFragment fragment;
+
+    public RetryMessageAction(AiDialogFragment aiDialogFragment) {
+        super(1);
+        this.fragment = aiDialogFragment;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        Message it = (Message) obj;
+        Intrinsics.g(it, "it");
+        int i = AiDialogFragment.MODE_CHAT;
+        AiDialogFragment aiDialogFragment = this.fragment;
+        // Retries with argument 1; the health dialog passes 2 to the same method.
+        aiDialogFragment.getViewModel().retryLastMessage(it, 1);
+        // Scroll so the retried reply is in view.
+        aiDialogFragment.scrollToBottom();
+        return Unit.INSTANCE;
+    }
+}

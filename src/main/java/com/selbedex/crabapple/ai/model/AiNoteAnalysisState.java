@@ -1,0 +1,20 @@
+package com.selbedex.crabapple.ai.model;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+/**
+ * Reordering constants changes both ordinal values and the order of entries.
+ */
+public enum AiNoteAnalysisState {
+    IDLE,
+    LOADING,
+    SUCCESS,
+    ERROR;
+
+    private static final EnumEntries<AiNoteAnalysisState> entries = EnumEntriesKt.a(values());
+
+    public static EnumEntries<AiNoteAnalysisState> getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,20 @@
+package com.selbedex.crabapple.ai.model;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+/**
+ * Reordering constants changes both ordinal values and the order of entries.
+ */
+public enum AiNoteSharePlatform {
+    WECHAT,
+    QQ,
+    DOUBAO,
+    EMAIL;
+
+    private static final EnumEntries<AiNoteSharePlatform> entries = EnumEntriesKt.a(values());
+
+    public static EnumEntries<AiNoteSharePlatform> getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,19 @@
+package com.selbedex.crabapple.ai.model;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+/**
+ * The entries list keeps declaration order, with LOADING first.
+ */
+public enum AiNoteTitleState {
+    LOADING,
+    READY,
+    EDITING;
+
+    private static final EnumEntries<AiNoteTitleState> entries = EnumEntriesKt.a(values());
+
+    public static EnumEntries<AiNoteTitleState> getEntries() {
+        return entries;
+    }
+}

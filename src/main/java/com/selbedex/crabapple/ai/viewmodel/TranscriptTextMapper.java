@@ -1,0 +1,31 @@
+package com.selbedex.crabapple.ai.viewmodel;
+
+import asr.AsrClient;
+
+import functions.Function1;
+
+import intrinsics.Lambda;
+
+import text.StringsKt;
+
+/**
+ * Maps an ASR result to its trimmed text.
+ */
+public final class TranscriptTextMapper extends Lambda implements Function1 {
+    /**
+     * Shared instance. It holds no state, so one copy serves every call.
+     */
+    public static final TranscriptTextMapper instance = new TranscriptTextMapper();
+
+    public TranscriptTextMapper() {
+        // Arity 1: invoke takes exactly one argument.
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Any element that is not an AsrResult throws ClassCastException.
+        AsrClient.AsrResult assessment = (AsrClient.AsrResult) obj;
+        return StringsKt.Y(assessment.text).toString();
+    }
+}

@@ -1,0 +1,79 @@
+package com.selbedex.crabapple.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.selbedex.crabapple.R;
+
+import app.sidesheet.ViewUtils;
+
+import t1.a_2;
+
+/**
+ * Binding for the alarm layout, which must contain a FrameLayout with id fragment_container. An
+ * instance exists only once that view has been found.
+ */
+public final class ActivityAlarmBinding implements a_2 {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final FrameLayout fragmentContainer;
+
+    private ActivityAlarmBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout fragmentContainer) {
+        this.rootView = rootView;
+        this.fragmentContainer = fragmentContainer;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityAlarmBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * parent must be non-null when attachToParent is true, or parent.addView throws
+     * NullPointerException.
+     */
+    @NonNull
+    public static ActivityAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_alarm, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * rootView must be a ConstraintLayout, or the cast below throws ClassCastException.
+     */
+    @NonNull
+    public static ActivityAlarmBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so a missing one can be reported by name.
+        int id;
+        missingId: {
+            id = R.ViewIds.fragment_container;
+            FrameLayout fragmentContainer = ViewUtils.findDescendantById(id, rootView);
+            if (fragmentContainer != null) {
+                return new ActivityAlarmBinding((ConstraintLayout) rootView, fragmentContainer);
+            }
+            break missingId;
+        }
+        // Only one lookup happens, so a failure always reports fragment_container, in the full
+        // "package:id/entry" form.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

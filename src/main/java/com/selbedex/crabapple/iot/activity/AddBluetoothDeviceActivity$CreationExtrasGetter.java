@@ -1,0 +1,23 @@
+package com.selbedex.crabapple.iot.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class AddBluetoothDeviceActivity$CreationExtrasGetter extends Lambda implements Function0 {
+    public final ComponentActivity activity;
+
+    public AddBluetoothDeviceActivity$CreationExtrasGetter(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Supplies the activity's default creation extras to the ViewModel factory.
+        CreationExtras defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
+        return defaultViewModelCreationExtras;
+    }
+}

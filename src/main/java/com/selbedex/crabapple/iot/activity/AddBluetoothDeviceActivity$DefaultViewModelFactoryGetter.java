@@ -1,0 +1,24 @@
+package com.selbedex.crabapple.iot.activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class AddBluetoothDeviceActivity$DefaultViewModelFactoryGetter extends Lambda implements Function0 {
+    public final ComponentActivity activity;
+
+    public AddBluetoothDeviceActivity$DefaultViewModelFactoryGetter(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Returns the activity's default factory, used only when no custom factory provider is
+        // given.
+        ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
+        return defaultViewModelProviderFactory;
+    }
+}

@@ -1,0 +1,46 @@
+package com.selbedex.crabapple.iot.activity;
+
+import android.os.BaseBundle;
+import android.widget.Button;
+
+import com.selbedex.crabapple.iot.model.DeviceType;
+
+import device.sync.DeviceManager3;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.LinkedList;
+
+import app.device2.RouteBuilder;
+
+import router.RouteRegistry;
+
+public final class AddBluetoothDeviceActivity$DeviceDetailClickConsumer<T> implements Consumer {
+    public final Object button;
+    public final AddBluetoothDeviceActivity activity;
+
+    public AddBluetoothDeviceActivity$DeviceDetailClickConsumer(Button button, AddBluetoothDeviceActivity activity) {
+        this.button = button;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        AddBluetoothDeviceActivity addBluetoothDeviceActivity = activity;
+        // Cancels the pending auto-finish first, so it cannot fire as well during navigation.
+        addBluetoothDeviceActivity.mainHandler.removeCallbacks(addBluetoothDeviceActivity.finishRunnable);
+        LinkedList linkedList = RouteRegistry.interceptors;
+        String path = "/device/detail";
+        RouteBuilder routeBuilder = new RouteBuilder(path);
+        BaseBundle extras = routeBuilder.extras;
+        extras.putString("deviceId", addBluetoothDeviceActivity.deviceImei);
+        DeviceType currentType = DeviceManager3.INSTANCE.getManager().currentType;
+        // Falls back to the bracelet code when no type has been selected yet.
+        int deviceTypeValue = currentType != null ? currentType.getCode() : DeviceType.SMART_BRACELET.getCode();
+        extras.putInt("deviceType", deviceTypeValue);
+        RouteBuilder.navigateWithOptions$default(routeBuilder, null, 3);
+        // The activity finishes after navigating, so back from the detail page does not return
+        // here.
+        addBluetoothDeviceActivity.finish();
+    }
+}

@@ -1,0 +1,202 @@
+package com.selbedex.crabapple.iot.activity
+
+import android.app.Activity
+import android.content.Intent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.calendar.CalendarDayCell
+import app.calendar.CalendarMonthAdapter
+import app.calendar.CalendarMonthSection
+import app.calendar.CalendarPickerConfig
+import app.calendar.DayState
+import app.health.callbacks.StringSetCallback
+import app.touch.TouchAreaUtils
+import app.ui.DateUtils
+import app.ui.StackTraceConsumer
+import app.ui.handlers.CalendarErrorHandler
+import app.ui.handlers.CalendarScrollRunnable
+import com.selbedex.crabapple.api.DeviceReportApiService
+import com.selbedex.crabapple.base.BaseActivity
+import com.selbedex.crabapple.databinding.ActivityCalendarPickerBinding
+import com.selbedex.crabapple.iot.repository.HealthRepositoryImpl
+import com.selbedex.crabapple.network.NetworkClient
+import com.selbedex.crabapple.network.NetworkHelper
+import com.selbedex.crabapple.network.cache.extractData
+import com.google.gson.reflect.TypeToken
+import com.jakewharton.rxbinding4.view.clicks
+import com.zchu.rxcache.RxCache
+import com.zchu.rxcache.stategy.CacheStrategy
+import com.zchu.rxcache.stategy.IStrategy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import user.session.UserSession
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * Month-grid date picker. It returns the chosen date under "extra_selected_date" with RESULT_OK.
+ */
+class CalendarPickerActivity : BaseActivity<ActivityCalendarPickerBinding>() {
+
+    private lateinit var config: CalendarPickerConfig
+    private lateinit var monthAdapter: CalendarMonthAdapter
+    private val healthRepository = HealthRepositoryImpl()
+    var datesWithData: Set<String> = emptySet()
+
+    override fun createBinding(): ActivityCalendarPickerBinding {
+        return ActivityCalendarPickerBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        // Missing extras become empty strings. The selected date defaults to today as yyyy-MM-dd,
+        // and monthSpan defaults to 3.
+        config = CalendarPickerConfig(
+            imei = intent.getStringExtra("extra_imei") ?: "",
+            deviceType = intent.getStringExtra("extra_device_type") ?: "",
+            deviceModel = intent.getStringExtra("extra_device_model") ?: "",
+            selectedDate = intent.getStringExtra("extra_selected_date") ?: DateUtils.formatDate("yyyy-MM-dd", Date()),
+            type = intent.getStringExtra("extra_type") ?: "",
+            monthSpan = intent.getIntExtra("extra_month_span", 3),
+        )
+    }
+
+    override fun initData() {
+        // Taps on padding cells, which have no date, and on future dates are ignored.
+        monthAdapter = CalendarMonthAdapter { cell ->
+            if (cell.date != null && !DateUtils.isFutureDate(cell.date)) {
+                val result = Intent().apply {
+                    putExtra("extra_selected_date", cell.date)
+                }
+                setResult(Activity.RESULT_OK, result)
+                finish()
+            }
+        }
+
+        binding.rvMonths.also { rv ->
+            val layoutManager = LinearLayoutManager(this).apply {
+                setInitialPrefetchItemCount(4)
+            }
+            rv.layoutManager = layoutManager
+            rv.adapter = monthAdapter
+            rv.setHasFixedSize(true)
+            rv.setItemViewCacheSize(8)
+            rv.setItemAnimator(null)
+            rv.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
+        }
+
+        showLoading("加载中...")
+
+        val endTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
+        // Start is day 1 of the month monthSpan - 1 months back, keeping the current time of day.
+        // With monthSpan 3 in May, it is 1 March.
+        val startCal = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, 1)
+            add(Calendar.MONTH, -(config.monthSpan - 1))
+        }
+        val startTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(startCal.time)
+        val errorHandler = CalendarErrorHandler(this)
+
+        // A non-numeric deviceType is sent as 0, but the cache key below uses the raw string.
+        val deviceTypeValue = config.deviceType.toIntOrNull() ?: 0
+        val request = NetworkClient.getService(serviceClass = DeviceReportApiService::class.java)
+            .getDatesWithData(config.imei, deviceTypeValue, config.deviceModel, startTime, endTime, config.type)
+        val key = c0.d_2.a("getDatesWithData", config.imei, config.deviceType, config.deviceModel, config.type)
+        // This strategy can deliver a cached result before the network one, so the callback may
+        // run twice.
+        val strategy: IStrategy = CacheStrategy.cacheAndRemote()
+        // Cache entries are kept apart per user
+        val cacheKey = "${UserSession.getUserId()}_$key"
+        val observable = request.withCache(cacheKey, strategy)
+            .extractData()
+            .observeOn(AndroidSchedulers.mainThread())
+        NetworkHelper.subscribeWithCallback(observable, StringSetCallback(errorHandler))
+    }
+
+    override fun initListeners() {
+        TouchAreaUtils.expandTouchArea(binding.btnBack, 15, 15)
+        // Taps within 500 ms of the first one are dropped, so finish runs once.
+        binding.btnBack.clicks()
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe({ finish() }, StackTraceConsumer)
+    }
+
+    /** Routes the request through RxCache under [key], keeping the response type for deserialization. */
+    private inline fun <reified T> Observable<T>.withCache(key: String, strategy: IStrategy) =
+        compose(RxCache.getDefault().transformObservable<T>(key, object : TypeToken<T>() {}.type, strategy))
+
+    /**
+     * Builds one section per month, oldest first, ending with the current month. For example,
+     * monthSpan 3 in May gives March, April and May.
+     */
+    fun loadMonths() {
+        val today = Calendar.getInstance()
+        val todayYear = today.get(Calendar.YEAR)
+        val todayMonth = today.get(Calendar.MONTH)
+
+        val currentCal = Calendar.getInstance().apply {
+            set(Calendar.YEAR, todayYear)
+            set(Calendar.MONTH, todayMonth)
+            set(Calendar.DAY_OF_MONTH, 1)
+        }
+
+        val monthList = mutableListOf<CalendarMonthSection>()
+        val startCal = currentCal.clone() as Calendar
+        startCal.add(Calendar.MONTH, -(config.monthSpan - 1))
+
+        val iterCal = startCal.clone() as Calendar
+        // iterCal and currentCal are both on day 1 with the same time of day, so the current month
+        // is included because after() is strict.
+        while (!iterCal.after(currentCal)) {
+            val y = iterCal.get(Calendar.YEAR)
+            val m = iterCal.get(Calendar.MONTH)
+
+            val dayCal = Calendar.getInstance().apply {
+                set(Calendar.YEAR, y)
+                set(Calendar.MONTH, m)
+                set(Calendar.DAY_OF_MONTH, 1)
+                set(Calendar.HOUR_OF_DAY, 0)
+                set(Calendar.MINUTE, 0)
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }
+
+            val monthTitle = String.format(Locale.getDefault(), "%d年%d月", y, m + 1)
+
+            // DAY_OF_WEEK counts Sunday as 1, so the grid starts on Sunday. A month starting on
+            // Wednesday (4) gets 3 empty cells.
+            val firstDayOfWeek = dayCal.get(Calendar.DAY_OF_WEEK) - 1
+            val daysInMonth = dayCal.getActualMaximum(Calendar.DAY_OF_MONTH)
+
+            val dayCells = mutableListOf<CalendarDayCell>()
+
+            repeat(firstDayOfWeek) {
+                dayCells.add(CalendarDayCell(state = DayState.EMPTY))
+            }
+
+            for (day in 1..daysInMonth) {
+                dayCal.set(Calendar.DAY_OF_MONTH, day)
+                val dateStr = DateUtils.formatDate("yyyy-MM-dd", dayCal.time)
+
+                // Order matters. Future dates stay inactive even when selected, and the selected
+                // date wins over HAS_DATA.
+                val state = when {
+                    DateUtils.isFutureDate(dateStr) -> DayState.INACTIVE
+                    dateStr == config.selectedDate -> DayState.SELECTED
+                    // Entries must be yyyy-MM-dd strings to match.
+                    dateStr in datesWithData -> DayState.HAS_DATA
+                    else -> DayState.INACTIVE
+                }
+
+                dayCells.add(CalendarDayCell(day = day, date = dateStr, state = state))
+            }
+
+            monthList.add(CalendarMonthSection(title = monthTitle, year = y, month = m, days = dayCells))
+            iterCal.add(Calendar.MONTH, 1)
+        }
+
+        monthAdapter.submitList(monthList, CalendarScrollRunnable(monthList, this))
+    }
+}

@@ -1,0 +1,127 @@
+package com.selbedex.crabapple.iot.activity
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.device2.RouteBuilder
+import app.router.RouteRegistry
+import app.ui.StackTraceConsumer
+import app.ui.handlers.HeartRateDataBinder
+import app.ui.handlers.HeartRateDialogClickListener
+import app.ui.handlers.HeartRateQueryConsumer
+import app.ui.handlers.HeartRateResultCallback
+import app.ui.handlers.HeartRateZoneConsumer
+import app.ui.handlers.MultiStepClickListener
+import app.ui3.HeartRateZoneAdapter
+import com.selbedex.crabapple.R
+import com.selbedex.crabapple.base.BaseActivity
+import com.selbedex.crabapple.databinding.ActivityHeartRateBinding
+import com.selbedex.crabapple.iot.viewmodel.HeartRateViewModel
+import com.jakewharton.rxbinding4.view.RxView
+import java.util.concurrent.TimeUnit
+
+class HeartRateActivity : BaseActivity() {
+
+    var userId: String = ""
+    var deviceMac: String = ""
+    var deviceName: String = ""
+    var startDate: String = ""
+
+    lateinit var viewModel: HeartRateViewModel
+    lateinit var zoneAdapter: HeartRateZoneAdapter
+
+    /**
+     * Registered as a property initializer so it runs during construction, before the activity
+     * reaches STARTED, as the Activity Result API requires.
+     */
+    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        HeartRateResultCallback(this)
+    )
+
+    override fun createBinding(): ViewBinding {
+        return ActivityHeartRateBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        viewModel = ViewModelProvider(this)[HeartRateViewModel::class.java]
+
+        viewModel.heartRateData.observe(this, HeartRateDataBinder(this))
+
+        viewModel.zones.observe(this, HeartRateZoneConsumer(this))
+
+        viewModel.isLoading.observe(this, HeartRateQueryConsumer(this))
+
+        // init receives the four fields as they stand at this point; later changes to them are not
+        // passed on.
+        viewModel.init(userId, deviceMac, deviceName, startDate)
+
+        // A blank start date leaves the picker on its own default.
+        if (startDate.isNotBlank()) {
+            heartRateBinding().hsvDatePicker.setup(startDate)
+        }
+        heartRateBinding().hsvDatePicker.setOnDateSelected { date, _ ->
+            viewModel.selectDate(date)
+        }
+    }
+
+    override fun initData() {
+        heartRateBinding().ivBack.setOnClickListener(MultiStepClickListener(this, 0))
+
+        zoneAdapter = HeartRateZoneAdapter()
+        val rvHeartRateZone = findViewById<RecyclerView>(R.id.rv_heart_rate_zone)
+        // Zone cards are laid out two per row.
+        rvHeartRateZone.layoutManager = GridLayoutManager(this, 2)
+        rvHeartRateZone.adapter = zoneAdapter
+    }
+
+    override fun initListeners() {
+        heartRateBinding().llHeartRateScienceBanner
+            .setOnClickListener(HeartRateDialogClickListener(0, this))
+
+        // Ignore repeated taps on the calendar icon within 500 ms
+        RxView.clicks(heartRateBinding().ivCalendar)
+            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .subscribe(CalendarClickConsumer(heartRateBinding().ivCalendar, this), StackTraceConsumer)
+
+        // The three callbacks, in order, request analysis of yesterday, the last 3 days and the
+        // last week.
+        heartRateBinding().cardAiAnalysis.setAnalysisCallbacks(
+            {
+                openAiChat(
+                    "帮我分析昨天的心率数据，并给出建议",
+                )
+            },
+            {
+                openAiChat(
+                    "帮我分析最近3天的心率数据，并给出建议",
+                )
+            },
+            {
+                openAiChat(
+                    "帮我分析最近一周的心率数据，并给出建议",
+                )
+            }
+        )
+    }
+
+    /**
+     * The cast holds only because createBinding always returns ActivityHeartRateBinding.
+     */
+    fun heartRateBinding(): ActivityHeartRateBinding = binding as ActivityHeartRateBinding
+
+    private fun openAiChat(
+        message: String,
+    ) {
+        // Touches the registry so it is initialized before navigating
+        RouteRegistry.interceptors
+        // The prompt reaches the chat route under the initialMessage key.
+        val builder = RouteBuilder("/ai/health/chat")
+        builder.extras.putString("initialMessage", message)
+        builder.start(this)
+    }
+}

@@ -1,0 +1,54 @@
+package com.selbedex.crabapple.iot.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.b_2;
+import androidx.fragment.app.o_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.base.BaseActivity;
+import com.selbedex.crabapple.databinding.ActivitySleepDetailBinding;
+import com.selbedex.crabapple.iot.fragment.SleepDataFragment;
+
+public final class SleepDetailActivity
+extends BaseActivity {
+
+    public String imei = "";
+
+    public String deviceType = "";
+
+    public String deviceModel = "";
+
+    /**
+     * All four fields default to "" and are passed on as they are, so the fragment sees "" rather
+     * than null when one was not injected.
+     */
+    public String date = "";
+
+    @Override
+    public final ViewBinding createBinding() {
+        final ActivitySleepDetailBinding activitySleepDetailBinding = ActivitySleepDetailBinding.inflate(getLayoutInflater());
+        return activitySleepDetailBinding;
+    }
+
+    @Override
+    public final void initData() {
+        // There is no check for an existing fragment, so this runs on every initData call,
+        // including after recreation.
+        final FragmentManager supportFragmentManager = getSupportFragmentManager();
+        final b_2 fragmentTransaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        final int fragmentContainer = R.id.fragment_container;
+        final Fragment fragment = new SleepDataFragment();
+        final Bundle bundle = new Bundle();
+        bundle.putString("imei", this.imei);
+        bundle.putString("deviceType", this.deviceType);
+        bundle.putString("deviceModel", this.deviceModel);
+        bundle.putString("date", this.date);
+        fragment.setArguments(bundle);
+        fragmentTransaction.e(fragment, fragmentContainer);
+        fragmentTransaction.h();
+    }
+}

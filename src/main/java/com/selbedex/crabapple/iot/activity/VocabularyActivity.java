@@ -1,0 +1,48 @@
+package com.selbedex.crabapple.iot.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.b_2;
+import androidx.fragment.app.o_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.base.BaseActivity;
+import com.selbedex.crabapple.databinding.ActivityVocabularyBinding;
+import com.selbedex.crabapple.iot.fragment.VocabularyFragment;
+
+import java.util.Objects;
+
+/**
+ * 词汇页面
+ */
+public final class VocabularyActivity extends BaseActivity {
+    /**
+     * 设备ID
+     */
+    public String deviceId;
+
+    @Override
+    public final ViewBinding createBinding() {
+        ActivityVocabularyBinding binding = ActivityVocabularyBinding.inflate(getLayoutInflater());
+        return binding;
+    }
+
+    @Override
+    public final void initData() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        b_2 fragmentTransaction = o_2.b(fragmentManager, fragmentManager);
+        // deviceId must be set before initData runs. A null id throws NullPointerException here,
+        // so the fragment is never added without one.
+        String id = Objects.requireNonNull(this.deviceId);
+        VocabularyFragment fragment = new VocabularyFragment();
+        Bundle bundle = new Bundle();
+        // The id reaches the fragment only through this "device_id" argument, so the key has to
+        // stay in step on both sides.
+        bundle.putString("device_id", id);
+        fragment.setArguments(bundle);
+        fragmentTransaction.e(fragment, R.id.fragment_container);
+        fragmentTransaction.h();
+    }
+}

@@ -1,0 +1,34 @@
+package com.selbedex.crabapple.iot.activity;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.b_2;
+import androidx.fragment.app.o_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.base.BaseActivity;
+import com.selbedex.crabapple.databinding.ActivityWatchAlarmBinding;
+import com.selbedex.crabapple.iot.fragment.WatchAlarmFragment;
+
+/**
+ * 承载 WatchAlarmFragment 的页面
+ */
+public final class WatchAlarmActivity extends BaseActivity {
+
+    @Override
+    public final ViewBinding createBinding() {
+        ActivityWatchAlarmBinding binding = ActivityWatchAlarmBinding.inflate(getLayoutInflater());
+        return binding;
+    }
+
+    @Override
+    public final void initData() {
+        // No arguments are passed to the fragment, so nothing needs to be injected before this
+        // runs. Each call creates a new WatchAlarmFragment.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        b_2 fragmentTransaction = o_2.b(fragmentManager, fragmentManager);
+        WatchAlarmFragment fragment = new WatchAlarmFragment();
+        fragmentTransaction.e(fragment, R.id.fragment_container);
+        fragmentTransaction.h();
+    }
+}

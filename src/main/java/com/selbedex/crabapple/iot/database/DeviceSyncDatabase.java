@@ -1,0 +1,20 @@
+package com.selbedex.crabapple.iot.database;
+
+import app.sync.db.DeviceSyncDao;
+
+import persistence.TaskDatabase;
+
+/**
+ * 数据库
+ */
+public abstract class DeviceSyncDatabase extends TaskDatabase {
+    /**
+     * Shared instance. volatile makes a write on one thread visible to readers on other threads.
+     */
+    public static volatile DeviceSyncDatabase instance;
+    public static final Companion Companion = new Companion();
+
+    public abstract DeviceSyncDao deviceSyncDao();
+
+    public static final class Companion {}
+}

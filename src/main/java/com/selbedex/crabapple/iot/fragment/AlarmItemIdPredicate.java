@@ -1,0 +1,22 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import com.selbedex.crabapple.iot.model.AlarmItem;
+
+/**
+ * Matches alarms by id alone.
+ */
+public final class AlarmItemIdPredicate extends ee.o_2 implements de.l_2 {
+    public final AlarmItem targetItem;
+
+    public AlarmItemIdPredicate(AlarmItem alarmItem) {
+        super(1);
+        this.targetItem = alarmItem;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        AlarmItem alarmItem = (AlarmItem) obj;
+        // Items with the same id match even if their time or other fields differ.
+        return Boolean.valueOf(alarmItem.getId() == this.targetItem.getId());
+    }
+}

@@ -1,0 +1,20 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import com.selbedex.crabapple.iot.model.AlarmItem;
+
+/**
+ * Stateless selector returning an alarm's minute, shared through INSTANCE.
+ */
+public final class AlarmItemMinuteGetter extends ee.o_2 implements de.l_2 {
+    public static final AlarmItemMinuteGetter INSTANCE = new AlarmItemMinuteGetter();
+
+    public AlarmItemMinuteGetter() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        AlarmItem alarmItem = (AlarmItem) obj;
+        return Integer.valueOf(alarmItem.getMinute());
+    }
+}

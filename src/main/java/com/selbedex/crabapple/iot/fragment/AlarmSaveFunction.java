@@ -1,0 +1,136 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import com.selbedex.crabapple.iot.model.AlarmItem;
+import com.selbedex.crabapple.iot.model.AlarmRepeatType;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import app.alarm.AlarmRepeatFormatter;
+import app.ui.ToastUtils;
+
+/**
+ * A null item means a new alarm; a non-null item is the alarm being edited, and its id is kept so
+ * the save replaces it.
+ */
+public final class AlarmSaveFunction extends ee.o_2<pd.s_2>
+        implements de.s_2<Integer, Integer, AlarmRepeatType, Integer, String, pd.s_2> {
+    public final AlarmFragment fragment;
+    public final AlarmItem item;
+
+    public AlarmSaveFunction(AlarmFragment alarmFragment, AlarmItem alarmItem) {
+        super(5);
+        this.fragment = alarmFragment;
+        this.item = alarmItem;
+    }
+
+    @Override
+    public final pd.s_2 j(Integer obj, Integer obj2, Object obj3, Integer obj4, String str) {
+        int intValue = obj.intValue();
+        int intValue2 = obj2.intValue();
+        AlarmRepeatType alarmRepeatType = (AlarmRepeatType) obj3;
+        int intValue3 = obj4.intValue();
+        ee.n_2.g(alarmRepeatType, "repeatType");
+        // A custom repeat with a value of zero is refused before the connection is checked.
+        if (alarmRepeatType == AlarmRepeatType.CUSTOM && intValue3 == 0) {
+            ToastUtils.show(ToastUtils.INSTANCE, "请至少选择一天");
+        } else {
+            int zero = AlarmFragment.ZERO;
+            AlarmFragment alarmFragment = this.fragment;
+            if (!alarmFragment.isDeviceConnected()) {
+                ToastUtils.show(ToastUtils.INSTANCE, "设备未连接，无法保存");
+            } else {
+                ArrayList arrayList = alarmFragment.alarms;
+                AlarmItem alarmItem = this.item;
+                int id;
+                if (alarmItem == null) {
+                    List<String> dayLabels = AlarmRepeatFormatter.DAY_LABELS;
+                    ee.n_2.g(arrayList, "existing");
+                    ArrayList arrayList2 = new ArrayList<>(qd.p_2.k(arrayList, 10));
+                    for (AlarmItem existing : (ArrayList<AlarmItem>) arrayList) {
+                        arrayList2.add(Integer.valueOf(existing.getId()));
+                    }
+                    Set set = qd.v_2.V(arrayList2);
+                    // Lowest unused id from 1 to 3, or -1 when all are taken
+                    int id2 = 1;
+                    // E.g. existing ids {1, 3} give 2, and {1, 2, 3} give -1, so the save is
+                    // refused. Ids above 3 never block a slot.
+                    while (set.contains(id2)) {
+                        if (id2 == 3) {
+                            id2 = -1;
+                            break;
+                        }
+                        id2++;
+                    }
+                    id = id2;
+                } else {
+                    id = alarmItem.getId();
+                }
+                if (id == -1) {
+                    ToastUtils.show(ToastUtils.INSTANCE, "闹钟数量已达上限（最多3个）");
+                } else {
+                    // The saved alarm is always created enabled and stamped with the current time.
+                    AlarmItem newItem = new AlarmItem(id, intValue, intValue2, true, alarmRepeatType, intValue3, str,
+                            0L, System.currentTimeMillis());
+                    Integer num;
+                    if (alarmItem != null) {
+                        // Finds the edited alarm's position by id. If it is not in the list, num
+                        // stays null and the alarm is appended instead.
+                        Iterator itemIterator = arrayList.iterator();
+                        int index = 0;
+                        while (true) {
+                            if (!itemIterator.hasNext()) {
+                                index = -1;
+                                break;
+                            }
+                            if (((AlarmItem) itemIterator.next()).getId() == alarmItem.getId()) {
+                                break;
+                            }
+                            index += 1;
+                        }
+                        num = Integer.valueOf(index);
+                        if (num.intValue() < 0) {
+                            num = null;
+                        }
+                    } else {
+                        num = null;
+                    }
+                    newItem.timeText();
+                    if (!alarmFragment.isDeviceConnected()) {
+                        ToastUtils.show(ToastUtils.INSTANCE, "设备未连接，无法保存");
+                    } else {
+                        boolean z;
+                        // z chooses replace over append and is also passed to sendAllAlarms.
+                        if (num != null && qd.o_2.c(arrayList).e(num)) {
+                            z = true;
+                        } else {
+                            z = false;
+                        }
+                        AlarmItem withNextRing = AlarmFragment.withNextRing(newItem);
+                        if (z) {
+                            ee.n_2.d(num);
+                            int position = num;
+                            withNextRing.setEnabled(true);
+                            pd.s_2 unit = pd.s_2.a;
+                            arrayList.set(position, withNextRing);
+                        } else {
+                            arrayList.add(withNextRing);
+                        }
+                        qd.q_2.m(arrayList, o7.k_2.a(ChatSession.INSTANCE, AlarmMinuteGetter.INSTANCE));
+                        // refreshList and sendAllAlarms run only after the list has been changed,
+                        // so both see the saved alarm.
+                        alarmFragment.refreshList();
+                        alarmFragment.sendAllAlarms(z);
+                        alarmFragment.hasChanges = true;
+                        alarmFragment.restartSync(false);
+                    }
+                }
+            }
+        }
+        // Returns the same way whether the alarm was saved or refused; a refusal is reported only
+        // by a toast.
+        return pd.s_2.a;
+    }
+}

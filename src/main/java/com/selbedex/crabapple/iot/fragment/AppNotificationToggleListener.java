@@ -1,0 +1,27 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.widget.CompoundButton;
+
+/**
+ * Forwards a switch change as package name plus new state. It is attached after setChecked, so
+ * binding a row does not trigger it.
+ */
+public final class AppNotificationToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final AppNotificationAdapter adapter;
+    public final AppNotificationItem item;
+
+    public AppNotificationToggleListener(AppNotificationAdapter appNotificationAdapter, AppNotificationItem appNotificationItem) {
+        this.adapter = appNotificationAdapter;
+        this.item = appNotificationItem;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        AppNotificationAdapter adapter = this.adapter;
+        ee.n_2.g(adapter, "this$0");
+        AppNotificationItem item = this.item;
+        ee.n_2.g(item, "$item");
+        Boolean valueOf = Boolean.valueOf(z);
+        adapter.toggleCallback.invoke(item.packageName, valueOf);
+    }
+}

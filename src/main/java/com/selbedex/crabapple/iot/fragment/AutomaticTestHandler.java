@@ -1,0 +1,39 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.widget.TextView;
+
+import app.cast.Unit;
+
+import com.selbedex.crabapple.databinding.FragmentBloodOxygenSettingBinding;
+
+import intrinsics.Intrinsics;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class AutomaticTestHandler<T> implements Consumer {
+    public final Object view;
+    public final BloodOxygenSettingFragment fragment;
+
+    public AutomaticTestHandler(TextView textView, BloodOxygenSettingFragment bloodOxygenSettingFragment) {
+        this.view = textView;
+        this.fragment = bloodOxygenSettingFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Unit it = (Unit) obj;
+        Intrinsics.g(it, "it");
+        TextView textView = (TextView) view;
+        BloodOxygenSettingFragment fragment = this.fragment;
+        // Does nothing when mode is already 1, so repeated taps send no new setting.
+        if (fragment.mode != 1) {
+            fragment.mode = 1;
+            fragment.updateModeUi();
+            // The automatic setting is applied only while switchAction is checked. With it off,
+            // only the mode and the UI change.
+            if (((FragmentBloodOxygenSettingBinding) fragment.getBinding()).switchAction.isChecked()) {
+                fragment.applyMode(BloodOxygenSettingFragment.BloodOxygenSwitchMode.AUTOMATIC_TEST, "血氧自动监测设置成功");
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import adapters.BaseSwipeAdapter;
+import androidx.lifecycle.Observer;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Pushes the available package list into the adapter and toggles the empty-state label.
+ */
+public final class AvailableTrafficListObserver implements Observer {
+    public final AvailableTrafficPackageFragment fragment;
+
+    public AvailableTrafficListObserver(AvailableTrafficPackageFragment availableTrafficPackageFragment) {
+        this.fragment = availableTrafficPackageFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        List list = (List) obj;
+        AvailableTrafficPackageFragment availableTrafficPackageFragment = this.fragment;
+        BaseSwipeAdapter baseSwipeAdapter = availableTrafficPackageFragment.trafficAdapter;
+        // The adapter is updated even when the list is empty, so stale rows are cleared.
+        baseSwipeAdapter.setData(qd.v_2.T((Collection) list));
+        // A null list would throw here.
+        if (((Collection) list).isEmpty()) {
+            // Visibility 0 is VISIBLE and 8 is GONE: the label shows only when the list is empty.
+            availableTrafficPackageFragment.getBinding().tvNoTrafficPackageAvailable.setVisibility(0);
+        } else {
+            availableTrafficPackageFragment.getBinding().tvNoTrafficPackageAvailable.setVisibility(8);
+        }
+    }
+}

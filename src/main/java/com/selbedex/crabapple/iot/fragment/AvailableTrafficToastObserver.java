@@ -1,0 +1,19 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import androidx.lifecycle.Observer;
+
+import app.ui.ToastUtils;
+
+/**
+ * Shows each non-empty message as a toast.
+ */
+public final class AvailableTrafficToastObserver implements Observer {
+    @Override
+    public final void onChanged(Object obj) {
+        String message = (String) obj;
+        // Empty messages are skipped. A null message would throw.
+        if (message.length() > 0) {
+            ToastUtils.show(ToastUtils.INSTANCE, message);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.view.View;
+import android.widget.Button;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Handles a back-button click by sending it to the host activity's back handling; the clicked
+ * button itself is unused.
+ */
+public final class BackButtonConsumer<T> implements Consumer {
+    public final Object $button;
+    public final DeviceDetailFragment this$0;
+
+    public BackButtonConsumer(Button button, DeviceDetailFragment deviceDetailFragment) {
+        this.$button = button;
+        this.this$0 = deviceDetailFragment;
+    }
+
+    @Override
+    public final void accept(Object unit) {
+        ee.n_2.g((pd.s_2) unit, "it");
+        View view = (View) this.$button;
+        this.this$0.requireActivity().onBackPressed();
+    }
+}

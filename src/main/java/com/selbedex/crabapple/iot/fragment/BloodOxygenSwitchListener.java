@@ -1,0 +1,22 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.widget.CompoundButton;
+
+/**
+ * Has no guard flag, so checked changes made from code also reach onSwitchChanged.
+ */
+public final class BloodOxygenSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final BloodOxygenSettingFragment fragment;
+
+    public BloodOxygenSwitchListener(BloodOxygenSettingFragment bloodOxygenSettingFragment) {
+        this.fragment = bloodOxygenSettingFragment;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int code = BloodOxygenSettingFragment.defaultCode;
+        BloodOxygenSettingFragment bloodOxygenSettingFragment = this.fragment;
+        ee.n_2.g(bloodOxygenSettingFragment, "this$0");
+        bloodOxygenSettingFragment.onSwitchChanged(isChecked);
+    }
+}

@@ -1,0 +1,53 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.v0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.cast.Lazy;
+import functions.Function0;
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+
+/**
+ * Supplies the ViewModel factory. The owner from $backstackEntry is preferred, and the fragment's
+ * own default factory is the fallback.
+ */
+public final class BraceletFragment$a0 extends Lambda implements Function0 {
+    public final Fragment $this_viewModels;
+    public final Lazy $backstackEntry;
+
+    public BraceletFragment$a0(Fragment $receiver, Lazy $backstackEntry) {
+        super(0);
+        this.$this_viewModels = $receiver;
+        this.$backstackEntry = $backstackEntry;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelProvider.Factory result;
+        found: {
+            // The owner is read from $backstackEntry only when this runs, not when the object is
+            // built.
+            ViewModelStoreOwner owner = v0_2.a(this.$backstackEntry);
+            HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+            // Owners that are not HasDefaultViewModelProviderFactory, or that return a null
+            // factory, fall through to the fragment's factory.
+            if(factoryOwner != null) {
+                ViewModelProvider.Factory ownerFactory = factoryOwner.getDefaultViewModelProviderFactory();
+                if(ownerFactory != null) {
+                    result = ownerFactory;
+                    break found;
+                }
+            }
+
+            ViewModelProvider.Factory fragmentFactory = this.$this_viewModels.getDefaultViewModelProviderFactory();
+            Intrinsics.f(fragmentFactory, "defaultViewModelProviderFactory");
+            result = fragmentFactory;
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,34 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import app.cast.Unit;
+import functions.Function1;
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+
+public final class BraceletFragment$b0 extends Lambda implements Function1 {
+    public final boolean $enabled;
+
+    public BraceletFragment$b0(boolean enabled) {
+        super(1);
+        this.$enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // Keeps the description text and the switch state in step with $enabled. The texts match
+        // the ones used in BraceletFragment$u$a.
+        BraceletSettingItem item = (BraceletSettingItem) o;
+        Intrinsics.g(item, "it");
+        boolean enabled = this.$enabled;
+        String description;
+        if(!(enabled)) {
+            description = "未开启 · 抬手自动点亮屏幕";
+        } else {
+            description = "已开启 · 抬手自动点亮屏幕";
+        }
+
+        item.description = description;
+        item.checked = enabled;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import app.cast.Unit;
+import functions.Function1;
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+
+/**
+ * Marks the item checked no matter what state it had before. No description is changed here.
+ */
+public final class BraceletFragment$f extends Lambda implements Function1 {
+    public static final BraceletFragment$f INSTANCE = new BraceletFragment$f();
+
+    public BraceletFragment$f() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        BraceletSettingItem item = (BraceletSettingItem) o;
+        Intrinsics.g(item, "it");
+        item.checked = true;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import app.cast.Unit;
+import functions.Function1;
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+import app.ui.ToastUtils;
+
+/**
+ * Shows the message as a toast. An empty string shows nothing.
+ */
+public final class BraceletFragment$k extends Lambda implements Function1 {
+    public static final BraceletFragment$k INSTANCE = new BraceletFragment$k();
+
+    public BraceletFragment$k() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        String msg = (String) o;
+        Intrinsics.checkNotNull(msg);
+        if(msg.length() > 0) {
+            ToastUtils.show(ToastUtils.INSTANCE, msg);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

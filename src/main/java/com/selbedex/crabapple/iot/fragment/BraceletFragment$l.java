@@ -1,0 +1,56 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.os.BaseBundle;
+
+import com.selbedex.crabapple.databinding.FragmentBraceletBinding;
+import app.cast.Unit;
+import functions.Function1;
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+import text.StringUtils;
+
+/**
+ * Shows the version value and reports it for the device given in the arguments.
+ */
+public final class BraceletFragment$l extends Lambda implements Function1 {
+    public final BraceletFragment this$0;
+
+    public BraceletFragment$l(BraceletFragment fragment) {
+        super(1);
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        String version = (String) o;
+        Intrinsics.g(version, "it");
+        if(!StringUtils.isEmpty(version)) {
+            // Keeps the last 7 characters, so a 10-character "ABCDEFGHIJ" becomes "DEFGHIJ".
+            String shortVersion = version.substring(version.length() - 7);
+            Intrinsics.f(shortVersion, "substring(...)");
+            int companion = BraceletFragment.Companion;
+            ((FragmentBraceletBinding) this.this$0.getBinding()).itemVersion.tvValue.setText(shortVersion);
+            BaseBundle arguments = this.this$0.getArguments();
+            String argumentDeviceId;
+            if(arguments != null) {
+                argumentDeviceId = arguments.getString("device_id");
+            } else {
+                argumentDeviceId = null;
+            }
+
+            // Missing arguments or a missing "device_id" both count as an empty id.
+            String deviceId = argumentDeviceId;
+            if(deviceId == null) {
+                deviceId = "";
+            }
+
+            // The version is already on screen at this point. Only the report is skipped when
+            // there is no device id.
+            if(deviceId.length() > 0) {
+                this.this$0.getViewModel().reportFirmwareVersion(deviceId, shortVersion);
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+}

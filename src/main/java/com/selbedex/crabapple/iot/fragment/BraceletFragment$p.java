@@ -1,0 +1,51 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import androidx.lifecycle.Observer;
+
+import core.Function;
+import functions.Function1;
+import intrinsics.FunctionAdapter;
+import intrinsics.Intrinsics;
+
+/**
+ * Lets a plain Function1 be used as a LiveData Observer.
+ */
+public final class BraceletFragment$p implements Observer, FunctionAdapter {
+    public final Function1 function;
+
+    public BraceletFragment$p(Function1 function) {
+        Intrinsics.g(function, "function");
+        this.function = function;
+    }
+
+    @Override
+    public final Function<?> getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
+    }
+
+    /**
+     * Equality and hash follow the wrapped function, so two adapters around the same function
+     * count as one Observer.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        boolean result;
+        if(other instanceof Observer && other instanceof FunctionAdapter) {
+            result = Intrinsics.areEqual(this.function, ((FunctionAdapter) other).getFunctionDelegate());
+        } else {
+            result = false;
+        }
+
+        return result;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.function.hashCode();
+    }
+}

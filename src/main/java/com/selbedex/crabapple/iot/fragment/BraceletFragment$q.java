@@ -1,0 +1,28 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.view.View;
+import android.widget.Button;
+
+import app.cast.Unit;
+import intrinsics.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Back button handler. Passes the press to the hosting activity's back handling.
+ */
+public final class BraceletFragment$q<T> implements Consumer {
+    public final Object target;
+    public final BraceletFragment this$0;
+
+    public BraceletFragment$q(Button button, BraceletFragment fragment) {
+        this.target = button;
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public final void accept(Object it) {
+        Intrinsics.g((Unit) it, "it");
+        View view = (View) target;
+        this.this$0.requireActivity().onBackPressed();
+    }
+}

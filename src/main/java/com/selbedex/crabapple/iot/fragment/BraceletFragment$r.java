@@ -1,0 +1,32 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.widget.ImageView;
+
+import com.selbedex.crabapple.databinding.FragmentBraceletBinding;
+import app.cast.Unit;
+import intrinsics.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Passes the MAC address text as it is shown on screen, not a stored value.
+ */
+public final class BraceletFragment$r<T> implements Consumer {
+    public final Object target;
+    public final BraceletFragment this$0;
+
+    public BraceletFragment$r(ImageView view, BraceletFragment fragment) {
+        this.target = view;
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public final void accept(Object it) {
+        Intrinsics.g((Unit) it, "it");
+        ImageView view = (ImageView) target;
+        int companion = BraceletFragment.Companion;
+        BraceletFragment fragment = this.this$0;
+        // The text is read when the click happens, so it reflects whatever the row displays at
+        // that moment.
+        BraceletFragment.handleValueIconClick(fragment, ((FragmentBraceletBinding) fragment.getBinding()).itemMacAddress.tvValue.getText().toString());
+    }
+}

@@ -1,0 +1,31 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.widget.ImageView;
+
+import com.selbedex.crabapple.databinding.FragmentBraceletBinding;
+import app.cast.Unit;
+import intrinsics.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Passes the version text as it is shown on screen. That is the shortened value set by
+ * BraceletFragment$l.
+ */
+public final class BraceletFragment$s<T> implements Consumer {
+    public final Object target;
+    public final BraceletFragment this$0;
+
+    public BraceletFragment$s(ImageView view, BraceletFragment fragment) {
+        this.target = view;
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public final void accept(Object it) {
+        Intrinsics.g((Unit) it, "it");
+        ImageView view = (ImageView) target;
+        int companion = BraceletFragment.Companion;
+        BraceletFragment fragment = this.this$0;
+        BraceletFragment.handleValueIconClick(fragment, ((FragmentBraceletBinding) fragment.getBinding()).itemVersion.tvValue.getText().toString());
+    }
+}

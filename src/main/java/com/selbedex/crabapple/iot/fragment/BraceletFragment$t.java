@@ -1,0 +1,51 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.os.BaseBundle;
+import android.widget.LinearLayout;
+
+import app.cast.Unit;
+import interceptor.RouteInterceptor;
+import intrinsics.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import app.device2.RouteBuilder;
+import router.RouteRegistry;
+
+import java.util.LinkedList;
+
+/**
+ * Opens the blood oxygen settings route for this device.
+ */
+public final class BraceletFragment$t<T> implements Consumer {
+    public final Object target;
+    public final BraceletFragment this$0;
+
+    public BraceletFragment$t(LinearLayout layout, BraceletFragment fragment) {
+        this.target = layout;
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public final void accept(Object it) {
+        Intrinsics.g((Unit) it, "it");
+        LinearLayout layout = (LinearLayout) target;
+        BaseBundle arguments = this.this$0.getArguments();
+        String argumentDeviceId;
+        if(arguments != null) {
+            argumentDeviceId = arguments.getString("device_id");
+        } else {
+            argumentDeviceId = null;
+        }
+
+        // A missing id is sent as an empty string, so navigation still goes ahead.
+        String deviceId = argumentDeviceId;
+        if(argumentDeviceId == null) {
+            deviceId = "";
+        }
+
+        LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
+        RouteBuilder builder = new RouteBuilder("/bloodOxygenSetting");
+        // The fragment's "device_id" argument is passed under the "imei" key.
+        builder.extras.putString("imei", deviceId);
+        RouteBuilder.navigate(builder, null, 3);
+    }
+}

@@ -1,0 +1,37 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import com.selbedex.crabapple.iot.utesdk.model.ShortcutSwitchSupportData;
+import app.cast.Unit;
+import functions.Function1;
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+
+/**
+ * Applies the raise-to-wake flag to both the switch and the description.
+ */
+public final class BraceletFragment$u$a extends Lambda implements Function1 {
+    public final ShortcutSwitchSupportData $supportData;
+
+    public BraceletFragment$u$a(ShortcutSwitchSupportData supportData) {
+        super(1);
+        this.$supportData = supportData;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        BraceletSettingItem item = (BraceletSettingItem) o;
+        Intrinsics.g(item, "it");
+        item.checked = this.$supportData.getRaiseToWake();
+        String description;
+        // Uses the same texts as BraceletFragment$b0, so both paths show the same wording for a
+        // given state.
+        if(!this.$supportData.getRaiseToWake()) {
+            description = "未开启 · 抬手自动点亮屏幕";
+        } else {
+            description = "已开启 · 抬手自动点亮屏幕";
+        }
+
+        item.description = description;
+        return Unit.INSTANCE;
+    }
+}

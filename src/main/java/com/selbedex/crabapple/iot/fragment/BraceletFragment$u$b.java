@@ -1,0 +1,36 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import com.selbedex.crabapple.iot.utesdk.model.ShortcutSwitchSupportData;
+import app.cast.Unit;
+import functions.Function1;
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+
+/**
+ * Updates only the do-not-disturb description and never touches the checked state.
+ */
+public final class BraceletFragment$u$b extends Lambda implements Function1 {
+    public final ShortcutSwitchSupportData $supportData;
+
+    public BraceletFragment$u$b(ShortcutSwitchSupportData supportData) {
+        super(1);
+        this.$supportData = supportData;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        BraceletSettingItem item = (BraceletSettingItem) o;
+        Intrinsics.g(item, "it");
+        String description;
+        // The description follows getDoNotDisturb(), with one text for enabled and another for
+        // disabled.
+        if(this.$supportData.getDoNotDisturb()) {
+            description = "已启用 · 勿扰模式开启中";
+        } else {
+            description = "未启用 · 勿扰模式已关闭";
+        }
+
+        item.description = description;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+import intrinsics.Lambda;
+
+/**
+ * Returns the fragment captured at construction each time it is called.
+ */
+public final class BraceletFragment$w extends Lambda implements Function0 {
+    public final Fragment $this_activityViewModels;
+
+    public BraceletFragment$w(Fragment $receiver) {
+        super(0);
+        this.$this_activityViewModels = $receiver;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.$this_activityViewModels;
+    }
+}

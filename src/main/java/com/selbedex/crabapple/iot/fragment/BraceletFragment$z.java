@@ -1,0 +1,38 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import androidx.fragment.app.v0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.cast.Lazy;
+import functions.Function0;
+import intrinsics.Lambda;
+import app.viewmodel.CreationExtras;
+
+/**
+ * Supplies creation extras from the same owner used for the store.
+ */
+public final class BraceletFragment$z extends Lambda implements Function0 {
+    public final Lazy $activityViewModel$delegate;
+
+    public BraceletFragment$z(Lazy lazy) {
+        super(0);
+        this.$activityViewModel$delegate = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        CreationExtras extras;
+        ViewModelStoreOwner storeOwner = v0_2.a(this.$activityViewModel$delegate);
+        // Owners without default-factory support get CreationExtras.Empty, so the caller never
+        // receives null.
+        HasDefaultViewModelProviderFactory owner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
+        if(owner != null) {
+            extras = owner.getDefaultViewModelCreationExtras();
+        } else {
+            extras = CreationExtras.Empty.INSTANCE;
+        }
+
+        return extras;
+    }
+}

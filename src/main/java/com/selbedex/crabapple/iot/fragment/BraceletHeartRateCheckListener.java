@@ -1,0 +1,20 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.widget.CompoundButton;
+
+public final class BraceletHeartRateCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final BraceletFragment fragment;
+
+    public BraceletHeartRateCheckListener(BraceletFragment braceletFragment) {
+        this.fragment = braceletFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z4) {
+        int i5 = BraceletFragment.INDEX;
+        BraceletFragment braceletFragment = this.fragment;
+        // CompoundButton also calls this for programmatic setChecked calls, so those changes are
+        // forwarded too. The same checked state goes to BraceletHeartRateCheckChecker.
+        braceletFragment.setDataEnabled(BraceletFragment.BraceletDataType.HEART_RATE, z4, new BraceletHeartRateCheckChecker(z4));
+    }
+}

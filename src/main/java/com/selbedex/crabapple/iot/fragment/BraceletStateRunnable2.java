@@ -1,0 +1,60 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import com.yc.utesdk.bean.ElbpPpgDataInfo;
+import com.yc.utesdk.bean.MoodPressureFatigueInfo;
+import com.yc.utesdk.listener.UteListenerManager;
+
+import device.sync.ConnectionState;
+
+/**
+ * One class serves three jobs chosen by type. Target and payload are cast differently for each
+ * type, so a mismatched pair throws ClassCastException.
+ */
+public final class BraceletStateRunnable2 implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object payload;
+
+    public BraceletStateRunnable2(Object obj, int i, Object obj2) {
+        this.type = i;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public final void run() {
+        // With type 0, target is the ConnectionState and payload the fragment. Type 1 and every
+        // other value pass the payload to UteListenerManager.
+        switch (this.type) {
+            case 0: {
+                ConnectionState state = (ConnectionState) this.target;
+                BraceletFragment fragment = (BraceletFragment) this.payload;
+                ee.n_2.g(state, "$state");
+                ee.n_2.g(fragment, "this$0");
+                switch (state) {
+                    // Only a connected state also loads settings and syncs status; any other state
+                    // just updates the display.
+                    case CONNECTED: {
+                        int i = BraceletFragment.$stable;
+                        fragment.updateConnectionState(state);
+                        fragment.loadDeviceSettings();
+                        fragment.syncDeviceStatus();
+                        break;
+                    }
+                    default: {
+                        int i = BraceletFragment.$stable;
+                        fragment.updateConnectionState(state);
+                        break;
+                    }
+                }
+                return;
+            }
+            case 1:
+                ((UteListenerManager) this.target).uterkdo((MoodPressureFatigueInfo) this.payload);
+                return;
+            default:
+                ((UteListenerManager) this.target).uterkdo((ElbpPpgDataInfo) this.payload);
+                return;
+        }
+    }
+}

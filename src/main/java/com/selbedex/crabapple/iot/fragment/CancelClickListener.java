@@ -1,0 +1,24 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import app.ui2.BaseDialog;
+import app.ui2.CommonDialog;
+
+public final class CancelClickListener
+        extends ee.o_2 implements de.l_2 {
+
+    /**
+     * Stateless, so one shared instance serves every dialog; it only dismisses the dialog.
+     */
+    public static final CancelClickListener INSTANCE = new CancelClickListener();
+
+    public CancelClickListener() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        BaseDialog dialog = (CommonDialog) object;
+        dialog.dismiss();
+        return pd.s_2.a;
+    }
+}

@@ -1,0 +1,35 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+public final class ClickActionListener implements View.OnClickListener {
+    public final int which;
+    public final Object target;
+
+    public ClickActionListener(int which, Object target) {
+        this.which = which;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int which = this.which;
+        Object target = this.target;
+        switch (which) {
+            case 0:
+                {
+                    Fragment fragment = (AvailableTrafficPackageFragment) target;
+                    fragment.requireActivity().getOnBackPressedDispatcher().b();
+                    return;
+                }
+            default:
+                {
+                    androidx.appcompat.app.u_2 dialog = (com.google.android.material.bottomsheet.b_2) target;
+                    dialog.dismiss();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+
+public final class ContextQueryHelper {
+    public static Cursor query(ContentResolver resolver, Uri uri, String[] projection, Bundle queryArgs) {
+        return resolver.query(uri, projection, queryArgs, null);
+    }
+
+    // 2 即 Context.RECEIVER_EXPORTED
+    public static void registerReceiver(Context context, HealthHomeFragment$bluetoothStateReceiver$1 receiver, IntentFilter filter) {
+        context.registerReceiver(receiver, filter, 2);
+    }
+}

@@ -1,0 +1,44 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.Button;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.databinding.FragmentFlashRecordingDetailBinding;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CycleToggleConsumer<T> implements Consumer<Unit> {
+    public final /* synthetic */ Object view;
+    public final /* synthetic */ FlashRecordingDetailFragment fragment;
+
+    public CycleToggleConsumer(Button button, FlashRecordingDetailFragment flashRecordingDetailFragment) {
+        this.view = button;
+        this.fragment = flashRecordingDetailFragment;
+    }
+
+    @Override
+    public final void accept(Unit unit) {
+        Intrinsics.checkNotNullParameter(unit, "it");
+        View view = (View) this.view;
+        FlashRecordingDetailFragment fragment = this.fragment;
+        int i = FlashRecordingDetailFragment.containerId;
+        // The button's selected state holds the looping choice. z is its inverse, written back to
+        // the button, its background and the player, so each tap flips all three together.
+        boolean z = !((FragmentFlashRecordingDetailBinding) fragment.getBinding()).btnCycle.isSelected();
+        FragmentFlashRecordingDetailBinding fragmentFlashRecordingDetailBinding = (FragmentFlashRecordingDetailBinding) fragment.getBinding();
+        fragmentFlashRecordingDetailBinding.btnCycle.setSelected(z);
+        ((FragmentFlashRecordingDetailBinding) fragment.getBinding()).btnCycle.setBackgroundResource(z ? R.mipmap.flash_recording_detail_fg_btn_cycled : R.mipmap.flash_recording_detail_fg_btn_cycle);
+        MediaPlayer mediaPlayer = fragment.mediaPlayer;
+        // With no player yet, only the button records the choice.
+        if (mediaPlayer != null) {
+            mediaPlayer.setLooping(z);
+        }
+        // The toast text follows z, so it always matches the new state.
+        fragment.showToast(z ? "开启循环播放" : "关闭循环播放");
+    }
+}

@@ -1,0 +1,48 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+
+import app.callback.ConsumerCallback;
+import app.func.Function1;
+import app.result.ActivityResultCallback;
+import com.selbedex.crabapple.databinding.FragmentDailyActivityBinding;
+import com.selbedex.crabapple.iot.watch.WatchSdkManager;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleBasePlayer;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+public final class DailyActivityResultHandler implements ActivityResultCallback, ConsumerCallback, ListenerSet.Event {
+    public final Object target;
+
+    public DailyActivityResultHandler(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        WatchSdkManager.invokeCallback((Function1) target, o);
+    }
+
+    @Override
+    public final void invoke(Object o) {
+        SimpleBasePlayer.u((SimpleBasePlayer.State) target, (Player.Listener) o);
+    }
+
+    @Override
+    public final void onActivityResult(Object o) {
+        DailyActivityFragment fragment = (DailyActivityFragment) this.target;
+        ActivityResult result = (ActivityResult) o;
+        if (result.b == -1) {
+            Intent data = result.c;
+            if (data != null) {
+                String selectedDate = data.getStringExtra("extra_selected_date");
+                if (selectedDate != null) {
+                    fragment.getViewModel().selectDate(selectedDate);
+                    ((FragmentDailyActivityBinding) fragment.getBinding()).rvDates.selectDate(selectedDate);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.os.BaseBundle;
+
+import com.selbedex.crabapple.iot.viewmodel.VocabularyViewModel;
+import com.selbedex.crabapple.iot.watch.WatchSdkManager;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
+
+import functions.Function1;
+
+/**
+ * One adapter for three callback types. Each method casts delegate to a different type, so an
+ * instance works only for the callback it was built for.
+ */
+public final class DelegatingCallback implements yb.e_2, rc.d_2, TrackSelectionUtil.AdaptiveTrackSelectionFactory {
+    public final Object delegate;
+
+    public DelegatingCallback(Object delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        WatchSdkManager.forwardResult((Function1) this.delegate, o);
+    }
+
+    @Override
+    public final void b(wb.e_2 refreshLayout) {
+        VocabularyFragment fragment = (VocabularyFragment) this.delegate;
+        VocabularyViewModel model = fragment.getViewModel();
+        BaseBundle arguments = fragment.getArguments();
+        String deviceId;
+        // If the fragment has no arguments or no "device_id", an empty id is used rather than
+        // null.
+        if (arguments == null || (deviceId = arguments.getString("device_id")) == null) {
+            deviceId = "";
+        }
+        model.getVocabularyList(false, deviceId);
+    }
+
+    @Override
+    public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
+        // Here delegate must be a RandomTrackSelection.Factory, or the cast throws
+        // ClassCastException.
+        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.delegate, definition);
+    }
+}

@@ -1,0 +1,29 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import androidx.lifecycle.Observer;
+
+import com.selbedex.crabapple.base.BaseFragment;
+
+/**
+ * True shows the loading indicator and false hides it; a null value throws when unboxed.
+ */
+public final class DeviceConnectionObserver implements Observer {
+    public final DeviceFragment fragment;
+
+    public DeviceConnectionObserver(DeviceFragment deviceFragment) {
+        this.fragment = deviceFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        boolean booleanValue = (Boolean) obj;
+        int i = DeviceFragment.$stable;
+        BaseFragment baseFragment = this.fragment;
+        ee.n_2.g(baseFragment, "this$0");
+        if (booleanValue) {
+            baseFragment.showLoading(null);
+        } else {
+            baseFragment.hideLoading();
+        }
+    }
+}

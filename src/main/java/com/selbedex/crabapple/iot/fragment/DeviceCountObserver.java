@@ -1,0 +1,23 @@
+package com.selbedex.crabapple.iot.fragment;
+
+// Shows the device count and hides the count and the more button when it is zero
+public final class DeviceCountObserver extends ee.o_2 implements de.l_2 {
+
+    public final DeviceFragment fragment;
+
+    @Override
+    public final Object invoke(Object value) {
+        Integer n = (Integer)value;
+        // A null count keeps both views visible; only an exact zero makes them INVISIBLE (4),
+        // which keeps their layout space.
+        DeviceFragment.bindingOf(this.fragment).tvDeviceCount.setVisibility((n == null || n.intValue() != 0 ? 0 : 4));
+        DeviceFragment.bindingOf(this.fragment).btnMore.setVisibility((n == null || n.intValue() != 0 ? 0 : 4));
+        DeviceFragment.bindingOf(this.fragment).tvDeviceCount.setText(n + "个设备");
+        return pd.s_2.a;
+    }
+
+    public DeviceCountObserver(DeviceFragment deviceFragment) {
+        super(1);
+        this.fragment = deviceFragment;
+    }
+}

@@ -1,0 +1,35 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import device.sync.ConnectionState;
+import device.sync.DeviceDataListener;
+
+public final class DeviceDisconnectListener implements DeviceDataListener {
+    public final String macAddress;
+    public final DeviceFragment fragment;
+    public final String deviceImei;
+
+    /**
+     * str is the MAC address and str2 the IMEI; the posted runnable takes them the other way
+     * round.
+     */
+    public DeviceDisconnectListener(DeviceFragment deviceFragment, String str, String str2) {
+        this.macAddress = str;
+        this.fragment = deviceFragment;
+        this.deviceImei = str2;
+    }
+
+    @Override
+    public final void onDeviceData(ConnectionState connectionState, String address) {
+        if (connectionState == ConnectionState.STATE_DISCONNECTED) {
+            String str = this.macAddress;
+            // A null address counts as this device; only a non-null address that fails the check
+            // is ignored.
+            if (address != null && !me.q_2.l(address, str, true)) {
+                return;
+            }
+            DeviceFragment deviceFragment = this.fragment;
+            // Posting to the root view runs the reconnect on the UI thread.
+            DeviceFragment.getDeviceBinding(deviceFragment).getRoot().post(new DeviceConnectRunnable(deviceFragment, this.deviceImei, str));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import app.dialog.MotionLevelDialog;
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Opens a new MotionLevelDialog on every click, seeded with the fragment's current motionLevel.
+ */
+public final class DeviceInfoDialogConsumer<T> implements Consumer {
+    public final Object $textView;
+    public final DeviceDetailFragment this$0;
+
+    public DeviceInfoDialogConsumer(TextView textView, DeviceDetailFragment deviceDetailFragment) {
+        this.$textView = textView;
+        this.this$0 = deviceDetailFragment;
+    }
+
+    @Override
+    public final void accept(Object unit) {
+        ee.n_2.g((pd.s_2) unit, "it");
+        TextView textView = (TextView) this.$textView;
+        // the value is not used
+        int classInit = MotionLevelDialog.classInitTrigger;
+        // requireContext throws if the fragment is no longer attached.
+        Context context = this.this$0.requireContext();
+        ee.n_2.f(context, "requireContext(...)");
+        int motionLevel = this.this$0.motionLevel;
+        MotionLevelDialog motionLevelDialog = new MotionLevelDialog(context, motionLevel);
+        motionLevelDialog.show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import device.sync.ConnectionState;
+import device.sync.DeviceDataListener;
+
+public final class DeviceReconnectListener implements DeviceDataListener {
+    public final String macAddress;
+    public final DeviceFragment fragment;
+    public final String deviceImei;
+
+    public DeviceReconnectListener(DeviceFragment deviceFragment, String str, String str2) {
+        this.macAddress = str;
+        this.fragment = deviceFragment;
+        this.deviceImei = str2;
+    }
+
+    @Override
+    public final void onDeviceData(ConnectionState connectionState, String address) {
+        if (connectionState == ConnectionState.STATE_DISCONNECTED) {
+            String str = this.macAddress;
+            if (address != null && !me.q_2.l(address, str, true)) {
+                return;
+            }
+            DeviceFragment deviceFragment = this.fragment;
+            DeviceFragment.getDeviceBinding(deviceFragment).getRoot().post(new DeviceRefreshRunnable(deviceFragment, this.deviceImei, str));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import app.device2.RouteBuilder;
+import app.ui.PermissionRequester;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the device scan screen once the scan permissions are granted.
+ */
+public final class DeviceScanPermissionCallback implements PermissionRequester.PermissionCallback {
+    public final DeviceFragment fragment;
+
+    public DeviceScanPermissionCallback(DeviceFragment deviceFragment) {
+        this.fragment = deviceFragment;
+    }
+
+    @Override
+    public final void onGranted() {
+        RouteBuilder.navigate(new RouteBuilder("/device/scan"), this.fragment.requireContext(), 2);
+    }
+
+    /**
+     * Both denial outcomes are ignored, so the user gets no feedback and stays on the current
+     * screen.
+     */
+    @Override
+    public final void onPermissionDenied(ArrayList permissions) {
+    }
+
+    @Override
+    public final void onPermissionPermanentlyDenied(ArrayList permissions) {
+    }
+}

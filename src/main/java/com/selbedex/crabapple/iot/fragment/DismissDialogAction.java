@@ -1,0 +1,22 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import app.cast.Unit;
+import app.ui2.BaseDialog;
+import app.ui2.CommonDialog;
+import app.func.Function1;
+import intrinsics.Lambda;
+
+public final class DismissDialogAction extends Lambda implements Function1 {
+    public static final DismissDialogAction INSTANCE = new DismissDialogAction();
+
+    @Override
+    public final Object invoke(Object o) {
+        BaseDialog dialog = (CommonDialog) o;
+        dialog.dismiss();
+        return Unit.INSTANCE;
+    }
+
+    public DismissDialogAction() {
+        super(1);
+    }
+}

@@ -1,0 +1,103 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import com.selbedex.crabapple.databinding.FragmentDoNotDisturbBinding;
+import com.selbedex.crabapple.iot.model.DndConfig;
+import intrinsics.Intrinsics;
+
+import java.util.Map;
+
+/**
+ * Copies a do-not-disturb config map into the fragment's fields and screen.
+ */
+public final class DndConfigUpdateTask implements Runnable {
+    public final Object data;
+    public final DoNotDisturbFragment fragment;
+
+    public DndConfigUpdateTask(Object data, DoNotDisturbFragment fragment) {
+        this.fragment = fragment;
+        this.data = data;
+    }
+
+    @Override
+    public final void run() {
+        DoNotDisturbFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+
+        Object data = this.data;
+
+        Map<String, Object> map = null;
+
+        if (data instanceof Map) {
+            map = (Map<String, Object>) data;
+        }
+
+        // Null or non-map data changes nothing.
+        if (map != null) {
+
+            int i = DoNotDisturbFragment.REQUEST_CODE;
+
+            // Values that are missing or not numbers count as 0
+            Object switchValue = map.get("disturbTimeSwitch");
+            Number number = switchValue instanceof Number ? (Number) switchValue : null;
+
+            int intValueK = 0;
+            if (number != null) {
+                // intValue drops any fraction, so 7.9 becomes 7.
+                intValueK = number.intValue();
+            }
+
+            Object fromHourObject = map.get("fromTimeHour");
+            Number numberK = fromHourObject instanceof Number ? (Number) fromHourObject : null;
+
+            int intValue = 0;
+            if (numberK != null) {
+                intValue = numberK.intValue();
+            }
+
+            int intValue2 = 0;
+            Object fromMinuteObject = map.get("fromTimeMinute");
+            Number numberK2 = fromMinuteObject instanceof Number ? (Number) fromMinuteObject : null;
+
+            if (numberK2 != null) {
+                intValue2 = numberK2.intValue();
+            }
+
+            Object toHourObject = map.get("toTimeHour");
+            Number numberK3 = toHourObject instanceof Number ? (Number) toHourObject : null;
+            int intValue3 = 0;
+            if (numberK3 != null) {
+                intValue3 = numberK3.intValue();
+            }
+
+            Object toMinuteObject = map.get("toTimeMinute");
+            Number numberK4 = toMinuteObject instanceof Number ? (Number) toMinuteObject : null;
+            int intValue4 = 0;
+            if (numberK4 != null) {
+                intValue4 = numberK4.intValue();
+            }
+            DndConfig dndConfig = new DndConfig(intValueK, intValue, intValue2, intValue3, intValue4);
+            // Only exactly 1 turns it on; 0, 2 or a missing key all mean off.
+            fragment.disturbEnabled = dndConfig.getDisturbTimeSwitch() == 1;
+            fragment.fromHour = dndConfig.getFromTimeHour();
+            fragment.fromMinute = dndConfig.getFromTimeMinute();
+            fragment.toHour = dndConfig.getToTimeHour();
+            fragment.toMinute = dndConfig.getToTimeMinute();
+            // The fields are set first because the display and UI refresh read them.
+            fragment.updateTimeDisplay();
+            fragment.refreshUi();
+            // Before loading finishes no snapshot is taken; after it, the switch state is read
+            // once refreshUi has run.
+            if (fragment.isLoaded) {
+                boolean checked = ((FragmentDoNotDisturbBinding)fragment.getBinding()).switchAction.isChecked();
+                int fromHourValue = fragment.fromHour;
+                int fromMinuteValue = fragment.fromMinute;
+                int toHourValue = fragment.toHour;
+                int toMinuteValue = fragment.toMinute;
+                // Stores the times together with the current switch state in one settings object.
+                fragment.settings = new DoNotDisturbFragment.DndSettings(fromHourValue, fromMinuteValue, toHourValue, toMinuteValue, checked);
+            }
+            map.toString();
+            dndConfig.toString();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class DoNotDisturbBackButtonConsumer<T> implements Consumer {
+    public final Object $imageButton;
+    public final DoNotDisturbFragment this$0;
+
+    public DoNotDisturbBackButtonConsumer(ImageButton imageButton, DoNotDisturbFragment doNotDisturbFragment) {
+        this.$imageButton = imageButton;
+        this.this$0 = doNotDisturbFragment;
+    }
+
+    @Override
+    public final void accept(Object unit) {
+        ee.n_2.g((pd.s_2) unit, "it");
+        View view = (View) this.$imageButton;
+        // Sends the click to the activity's OnBackPressedDispatcher, unlike the device detail
+        // screen, which calls onBackPressed.
+        this.this$0.requireActivity().getOnBackPressedDispatcher().b();
+    }
+}

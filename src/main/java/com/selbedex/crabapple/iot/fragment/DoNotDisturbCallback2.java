@@ -1,0 +1,33 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import app.login.network.ResultCallback;
+
+/**
+ * Both outcomes are posted to the fragment's handler, so fragment state is changed on the
+ * handler's thread rather than the callback's.
+ */
+public final class DoNotDisturbCallback2 implements ResultCallback<Object> {
+    public final DoNotDisturbFragment fragment;
+    /**
+     * Passed unchanged to whichever runnable is posted.
+     */
+    public final int requestCode;
+
+    public DoNotDisturbCallback2(int i, DoNotDisturbFragment doNotDisturbFragment) {
+        this.fragment = doNotDisturbFragment;
+        this.requestCode = i;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        DoNotDisturbFragment doNotDisturbFragment = this.fragment;
+        doNotDisturbFragment.handler.post(new SettingsSaveRunnable(this.requestCode, doNotDisturbFragment));
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        ee.n_2.g(str, "errorMsg");
+        DoNotDisturbFragment doNotDisturbFragment = this.fragment;
+        doNotDisturbFragment.handler.post(new DoNotDisturbRunnable(this.requestCode, doNotDisturbFragment, str));
+    }
+}

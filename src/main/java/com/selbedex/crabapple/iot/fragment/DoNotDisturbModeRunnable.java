@@ -1,0 +1,44 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import com.selbedex.crabapple.databinding.FragmentDoNotDisturbBinding;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.yc.utesdk.listener.UteListenerManager;
+
+import java.util.List;
+
+/**
+ * One runnable for three unrelated jobs. The type field chooses the casts of target and argument,
+ * so both must match or run throws ClassCastException.
+ */
+public final class DoNotDisturbModeRunnable
+        implements Runnable {
+
+    public final int type;
+
+    public final Object target;
+
+    public final Object argument;
+
+    public DoNotDisturbModeRunnable(Object target, int type, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0 -> {
+                DoNotDisturbFragment fragment = (DoNotDisturbFragment) target;
+                DoNotDisturbFragment.PendingChange pending = (DoNotDisturbFragment.PendingChange) argument;
+                // Uses the switch's checked state at the time the runnable runs, not when it was
+                // posted.
+                fragment.applyPending(
+                        pending,
+                        ((FragmentDoNotDisturbBinding) fragment.getBinding()).switchAction.isChecked());
+            }
+            case 1 -> AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) target, (Exception) argument);
+            default -> ((UteListenerManager) target).uterkvoid((List) argument);
+        }
+    }
+}

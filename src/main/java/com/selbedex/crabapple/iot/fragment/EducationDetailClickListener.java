@@ -1,0 +1,26 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.view.View;
+
+import app.device2.RouteBuilder;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EducationDetailClickListener implements View.OnClickListener {
+    public final SleepDataFragment fragment;
+
+    public EducationDetailClickListener(SleepDataFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Navigates from this fragment to "/education/detail" with education_type set to "sleep".
+     */
+    @Override
+    public final void onClick(View view) {
+        SleepDataFragment sleepDataFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(sleepDataFragment, "this$0");
+        RouteBuilder routeBuilder = new RouteBuilder("/education/detail");
+        routeBuilder.bundle.putString("education_type", "sleep");
+        RouteBuilder.navigate(routeBuilder, sleepDataFragment);
+    }
+}

@@ -1,0 +1,36 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import io.reactivex.rxjava3.functions.Consumer;
+import app.alarm.TimePickerDialogs;
+
+/**
+ * Opens a time picker preset to the current end time; EndTimeSelectedAction receives the picked
+ * time.
+ */
+public final class EndTimeConsumer<T> implements Consumer {
+    public final Object $this_apply;
+    public final DoNotDisturbFragment this$0;
+
+    public EndTimeConsumer(LinearLayout linearLayout, DoNotDisturbFragment doNotDisturbFragment) {
+        this.$this_apply = linearLayout;
+        this.this$0 = doNotDisturbFragment;
+    }
+
+    @Override
+    public final void accept(Object unit) {
+        ee.n_2.g((pd.s_2) unit, "it");
+        LinearLayout linearLayout = (LinearLayout) this.$this_apply;
+        int endHour = this.this$0.endHour;
+        int endMinute = this.this$0.endMinute;
+        EndTimeSelectedAction endTimeSelectedAction = new EndTimeSelectedAction(this.this$0);
+        FragmentActivity activity = this.this$0.getActivity();
+        // When the fragment is detached, getActivity is null and the click is dropped.
+        if (activity != null) {
+            TimePickerDialogs.showTimePicker(activity, "结束时间", endHour, endMinute, endTimeSelectedAction);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.selbedex.crabapple.iot.fragment;
+
+public final class EndTimeSelectedAction extends ee.o_2 implements de.p_2 {
+    public final DoNotDisturbFragment this$0;
+
+    public EndTimeSelectedAction(DoNotDisturbFragment doNotDisturbFragment) {
+        super(2);
+        this.this$0 = doNotDisturbFragment;
+    }
+
+    @Override
+    public final Object invoke(Object hour, Object minute) {
+        int intValue = ((Number) hour).intValue();
+        int intValue1 = ((Number) minute).intValue();
+        // The fields are stored first so the label refresh and the submit use the new end time.
+        DoNotDisturbFragment fragment = this.this$0;
+        fragment.endHour = intValue;
+        fragment.endMinute = intValue1;
+        fragment.updateTimeLabels();
+        DoNotDisturbFragment.submitDoNotDisturb(fragment);
+        return pd.s_2.a;
+    }
+}

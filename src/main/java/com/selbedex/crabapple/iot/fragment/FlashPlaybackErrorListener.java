@@ -1,0 +1,24 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.media.MediaPlayer;
+
+import com.selbedex.crabapple.base.BaseFragment;
+
+public final class FlashPlaybackErrorListener implements MediaPlayer.OnErrorListener {
+    public final FlashRecordingDetailFragment fragment;
+
+    public FlashPlaybackErrorListener(FlashRecordingDetailFragment flashRecordingDetailFragment) {
+        this.fragment = flashRecordingDetailFragment;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        int i3 = FlashRecordingDetailFragment.TAG;
+        BaseFragment fragment = this.fragment;
+        ee.n_2.g(fragment, "this$0");
+        // The toast shows MediaPlayer's what and extra codes.
+        fragment.showToast("播放失败: " + i + ", " + i2);
+        // Returning false lets MediaPlayer call the completion listener afterwards.
+        return false;
+    }
+}

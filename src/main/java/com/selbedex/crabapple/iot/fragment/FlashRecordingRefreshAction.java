@@ -1,0 +1,22 @@
+package com.selbedex.crabapple.iot.fragment;
+
+/**
+ * Reacts to a loading result from the recording list.
+ */
+public final class FlashRecordingRefreshAction extends ee.o_2 implements de.l_2 {
+    public final FlashRecordingFragment fragment;
+
+    public FlashRecordingRefreshAction(FlashRecordingFragment flashRecordingFragment) {
+        super(1);
+        this.fragment = flashRecordingFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Acts only on false. A true value leaves the refresh layout untouched.
+        if (!((Boolean) obj).booleanValue()) {
+            this.fragment.getBinding().refreshLayout.z(true);
+        }
+        return pd.s_2.a;
+    }
+}

@@ -1,0 +1,63 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.inputmethod.InputMethodManager;
+
+import com.selbedex.crabapple.base.BaseFragment;
+import com.google.android.material.search.SearchView;
+
+import app.ui.ToastUtils;
+
+/**
+ * Type 0 shows a fixed toast and hides loading. Every other type treats target as a SearchView and
+ * puts focus on its input.
+ */
+public final class FragmentActionRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public FragmentActionRunnable(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0: {
+                BaseFragment fragment = (CustomWatchFaceEditFragment) this.target;
+                ee.n_2.g(fragment, "this$0");
+                ToastUtils.show(ToastUtils.INSTANCE,
+                        "\u8868\u76d8\u6570\u636e\u8fc7\u5927\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\u8868\u76d8\u56fe\u7247");
+                int i = CustomWatchFaceEditFragment.$stable;
+                fragment.hideLoading();
+                return;
+            }
+            default: {
+                // Focus the search input and show the soft keyboard
+                SearchView searchView = (SearchView) this.target;
+                View inputView = searchView.k;
+                // The accessibility event is sent only when focus was actually taken.
+                if (inputView.requestFocus()) {
+                    inputView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                }
+                // When the controller path runs, the method returns without calling showSoftInput.
+                // A null controller falls through to InputMethodManager.
+                if (searchView.x) {
+                    m0.j2_2 controller = m0.p0_2.h(inputView);
+                    if (controller != null) {
+                        controller.a.e();
+                        return;
+                    }
+                }
+                Context context = inputView.getContext();
+                Object lock = c0.a_2.a;
+                c0.a_2.d_2.b(context, InputMethodManager.class)
+                        .showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT);
+                return;
+            }
+        }
+    }
+}

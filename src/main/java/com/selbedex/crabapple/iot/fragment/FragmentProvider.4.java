@@ -1,0 +1,24 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Hands back the captured fragment on every call. ViewModelOwnerProvider casts it to
+ * ViewModelStoreOwner.
+ */
+public final class FragmentProvider extends Lambda implements Function0 {
+    public final /* synthetic */ Fragment fragment;
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.fragment;
+    }
+}

@@ -1,0 +1,30 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import com.selbedex.crabapple.iot.model.DeviceType;
+
+/**
+ * Deferred connect request. deviceId and deviceType are captured at creation and used only when it
+ * is invoked.
+ */
+public final class HealthConnectAction extends ee.o_2 implements de.a_2 {
+    public final String deviceId;
+    public final DeviceType deviceType;
+    public final HealthHomeFragment fragment;
+
+    public HealthConnectAction(HealthHomeFragment healthHomeFragment, String str, DeviceType deviceType) {
+        super(0);
+        this.fragment = healthHomeFragment;
+        this.deviceId = str;
+        this.deviceType = deviceType;
+    }
+
+    @Override // de.a_2
+    public final Object invoke() {
+        int homeIndex = HealthHomeFragment.HOME_INDEX;
+        HealthHomeFragment healthHomeFragment = this.fragment;
+        // getClass() throws NullPointerException on a null fragment before connect is reached.
+        healthHomeFragment.getClass();
+        healthHomeFragment.getViewModel().connect(this.deviceId, this.deviceType);
+        return pd.s_2.a;
+    }
+}

@@ -1,0 +1,57 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.view.View;
+
+import com.cmic.gen.sdk.auth.GenAuthnHelper;
+import com.selbedex.crabapple.base.BaseFragment;
+import com.selbedex.crabapple.databinding.FragmentHealthHomeBinding;
+import com.selbedex.crabapple.login.fragment.BindPhoneFragment;
+
+/**
+ * Click handler shared by two fragments. Action 0 expects a HealthHomeFragment and any other value
+ * a BindPhoneFragment; a mismatched pair fails with ClassCastException on click.
+ */
+public final class HealthOrBindPhoneClickListener implements View.OnClickListener {
+    public final int action;
+    public final BaseFragment fragment;
+
+    public HealthOrBindPhoneClickListener(BaseFragment baseFragment, int i) {
+        this.action = i;
+        this.fragment = baseFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        BaseFragment baseFragment = this.fragment;
+        switch (i) {
+            case 0:
+                HealthHomeFragment healthHomeFragment = (HealthHomeFragment) baseFragment;
+                int homeIndex = HealthHomeFragment.HOME_INDEX;
+                ee.n_2.g(healthHomeFragment, "this$0");
+                // A refresh already in progress is left alone, so repeated taps don't start
+                // another.
+                if (!ee.n_2.b(healthHomeFragment.getViewModel().isRefreshing().d(), Boolean.TRUE)) {
+                    healthHomeFragment.setRefreshing(true);
+                    // The refreshing flag is set before h(false) is called. A false result clears
+                    // it again, so the flag stays set only when that call succeeds.
+                    if (!((FragmentHealthHomeBinding) healthHomeFragment.getBinding()).refreshLayout.h(false)) {
+                        healthHomeFragment.setRefreshing(false);
+                        break;
+                    }
+                }
+                break;
+            default:
+                BindPhoneFragment bindPhoneFragment = (BindPhoneFragment) baseFragment;
+                int code = BindPhoneFragment.defaultCode;
+                ee.n_2.g(bindPhoneFragment, "this$0");
+                GenAuthnHelper genAuthnHelper = bindPhoneFragment.authHelper;
+                // authHelper may be null; the dispatcher call below runs either way.
+                if (genAuthnHelper != null) {
+                    genAuthnHelper.quitAuthActivity();
+                }
+                bindPhoneFragment.requireActivity().getOnBackPressedDispatcher().b();
+                break;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import app.callback.ConsumerCallback;
+import app.func.Function1;
+import app.refresh.OnRefreshListener;
+import app.strings.StringUtils;
+import app.ui.ToastUtils;
+import com.selbedex.crabapple.api.WearableDeviceDTO;
+import com.selbedex.crabapple.databinding.FragmentHealthHomeBinding;
+import com.selbedex.crabapple.iot.watch.WatchSdkManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.Collection;
+
+public final class HealthRefreshListener implements OnRefreshListener, ConsumerCallback {
+    public final Object target;
+
+    public HealthRefreshListener(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onRefresh(SmartRefreshLayout layout) {
+        HealthHomeFragment fragment = (HealthHomeFragment) this.target;
+        Collection devices = (Collection) fragment.getDeviceViewModel().getWearableDevice().d();
+        if (devices == null || devices.isEmpty()) {
+            ToastUtils.show(ToastUtils.INSTANCE, "");
+            fragment.setRefreshing(false);
+            ((FragmentHealthHomeBinding) fragment.getBinding()).refreshLayout.r(false);
+        } else {
+            WearableDeviceDTO device = fragment.currentDevice;
+            String imei = null;
+            String address = HealthHomeFragment.resolveDeviceAddress(device != null ? device.getImei() : null);
+            if (address == null) {
+                WearableDeviceDTO currentDevice = fragment.currentDevice;
+                if (currentDevice != null) {
+                    imei = currentDevice.getImei();
+                }
+                if (imei != null && !StringUtils.isBlank(imei)) {
+                    ToastUtils.show(ToastUtils.INSTANCE, "\u8bbe\u5907\u5730\u5740\u5f02\u5e38");
+                    fragment.setRefreshing(false);
+                    ((FragmentHealthHomeBinding) fragment.getBinding()).refreshLayout.r(false);
+                    return;
+                }
+            }
+            fragment.getHealthViewModel().refreshHealthData(address);
+        }
+    }
+
+    @Override
+    public final void accept(Object o) {
+        WatchSdkManager.invokeListener((Function1) target, o);
+    }
+}

@@ -1,0 +1,23 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.widget.CompoundButton;
+
+/**
+ * Passes the drink-water switch state to onReminderToggled. It also fires for setChecked calls
+ * made in code, not only for taps.
+ */
+public final class HealthReminderDrinkWaterListener implements CompoundButton.OnCheckedChangeListener {
+    public final HealthReminderFragment fragment;
+
+    public HealthReminderDrinkWaterListener(HealthReminderFragment healthReminderFragment) {
+        this.fragment = healthReminderFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        int i = HealthReminderFragment.$stable;
+        HealthReminderFragment healthReminderFragment = this.fragment;
+        ee.n_2.g(healthReminderFragment, "this$0");
+        healthReminderFragment.onReminderToggled(HealthReminderFragment.ReminderItem.DRINK_WATER, z);
+    }
+}

@@ -1,0 +1,90 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.iot.model.Device;
+import com.selbedex.crabapple.iot.model.DeviceDetailData;
+import com.selbedex.crabapple.iot.model.DeviceType;
+
+import io.reactivex.rxjava3.functions.Consumer;
+import app.ui2.MenuPopup;
+import app.ui.ViewUtils;
+
+/**
+ * Builds and shows the "more" popup, but only for the device type that the switch map turns into
+ * 2.
+ */
+public final class MoreMenuConsumer<T> implements Consumer {
+    public final Object $imageView;
+    public final DeviceDetailFragment this$0;
+
+    public MoreMenuConsumer(ImageView imageView, DeviceDetailFragment deviceDetailFragment) {
+        this.$imageView = imageView;
+        this.this$0 = deviceDetailFragment;
+    }
+
+    @Override
+    public final void accept(Object unit) {
+        ee.n_2.g((pd.s_2) unit, "it");
+        View view = (View) this.$imageView;
+        // the value is not used
+        int classInit = DeviceDetailFragment.classInitTrigger;
+        Device device;
+        // The device data may not be loaded yet; a missing data object, device or type leads to
+        // -1.
+        DeviceDetailData deviceDetailData = (DeviceDetailData) this.this$0.getViewModel().getDeviceData().d();
+        DeviceType deviceType = null;
+        if (deviceDetailData != null) {
+            device = deviceDetailData.getDevice();
+        } else {
+            device = null;
+        }
+        if (device != null) {
+            deviceType = device.getType();
+        }
+        // -1 matches no case, so an unknown device type leaves the click without effect.
+        int i = deviceType == null ? -1 : DeviceDetailFragment.DeviceTypeSwitchMap.$SwitchMap$com$selbedex$crabapple$iot$model$DeviceType[deviceType.ordinal()];
+        if (i == 2) {
+            // viewMode is set before the popup shows, to record which control opened it.
+            this.this$0.viewMode = DeviceDetailFragment.ViewMode.IV_MORE;
+            MenuPopup access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
+            // commonPopupMenu must be set up before any click, or this throws.
+            if (access$getCommonPopupMenu$p == null) {
+                ee.n_2.o("commonPopupMenu");
+                throw null;
+            }
+            // Clearing first stops items from piling up when the menu is opened again.
+            access$getCommonPopupMenu$p.menuItems.clear();
+            access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
+            if (access$getCommonPopupMenu$p == null) {
+                ee.n_2.o("commonPopupMenu");
+                throw null;
+            }
+            access$getCommonPopupMenu$p.addMenuItem(R.drawable.ic_traffic, "流量购买");
+            access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
+            if (access$getCommonPopupMenu$p == null) {
+                ee.n_2.o("commonPopupMenu");
+                throw null;
+            }
+            access$getCommonPopupMenu$p.addMenuItem(R.drawable.ic_notebook, "生词本");
+            access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
+            if (access$getCommonPopupMenu$p == null) {
+                ee.n_2.o("commonPopupMenu");
+                throw null;
+            }
+            access$getCommonPopupMenu$p.addMenuItem(R.drawable.ic_flash_recording, "闪录列表");
+            access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
+            if (access$getCommonPopupMenu$p == null) {
+                ee.n_2.o("commonPopupMenu");
+                throw null;
+            }
+            ImageView ivMore = this.this$0.getBinding().ivMore;
+            ee.n_2.f(ivMore, "ivMore");
+            // The popup anchors to the binding's ivMore, not the clicked view; -90 dp and 10 dp
+            // become pixels for the current density.
+            access$getCommonPopupMenu$p.show(ivMore, ViewUtils.dpToPxInt(-90), ViewUtils.dpToPxInt(10));
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.os.BaseBundle;
+
+import app.cast.Pair;
+import app.cast.Unit;
+import app.device2.RouteBuilder;
+
+import routing.RouteRegistry;
+
+import com.selbedex.crabapple.iot.model.AvailableESimPackage;
+import com.selbedex.crabapple.mine.model.UserInfo;
+import com.selbedex.crabapple.shop.model.PaymentType;
+import com.selbedex.crabapple.shop.model.SubmitOrder;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+
+import interceptor.RouteInterceptor;
+
+import user.session.UserSession;
+
+import java.util.LinkedList;
+
+/**
+ * Runs when an order commit succeeds. It receives a Pair of SubmitOrder and AvailableESimPackage
+ * and opens "/checkout" with the order details.
+ */
+public final class OrderCheckoutHandler extends Lambda implements Function1 {
+    public final AvailableTrafficPackageFragment fragment;
+
+    public OrderCheckoutHandler(AvailableTrafficPackageFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        Pair pair = (Pair) p1;
+        Intrinsics.g(pair, "it");
+        LinkedList<RouteInterceptor> linkedList = RouteRegistry.interceptors;
+        RouteBuilder builder = new RouteBuilder("/checkout");
+        // first must be the SubmitOrder and second the package; any other pairing throws
+        // ClassCastException.
+        SubmitOrder order = (SubmitOrder) pair.first;
+        AvailableESimPackage pkg = (AvailableESimPackage) pair.second;
+        builder.bundle.putString("orderId", order.getOrderId());
+        builder.bundle.putString("productName", pkg.getPackageName());
+        builder.bundle.putString("createTime", order.getCreateTime());
+        UserSession.instance.getClass();
+        UserInfo userInfo = UserSession.getUserInfo();
+        BaseBundle bundle = builder.bundle;
+        // Missing user info or a missing phone number gives an empty contactPhone.
+        String phoneNumber = (userInfo != null) ? userInfo.getPhoneNumber() : null;
+        bundle.putString("contactPhone", (phoneNumber != null) ? phoneNumber : "");
+        bundle.putString("productPrice", String.valueOf(pkg.getPrice()));
+        // The payment method sent is always the CASH type.
+        bundle.putString("paymentMethod", PaymentType.CASH.getType());
+        Long countdown = order.getCountdown();
+        // Falls back to 900 when the order carries no countdown.
+        bundle.putLong("countdown", (countdown != null) ? countdown.longValue() : 900L);
+        RouteBuilder.navigate(builder, this.fragment);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import com.selbedex.crabapple.iot.model.MessageReminderConfig;
+
+import app.cast.Unit;
+import functions.Function2;
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+
+/**
+ * Turns notifications for one app package on or off and saves the updated message config.
+ */
+public final class ReminderManagePackageAction extends Lambda implements Function2 {
+    public final ReminderManageFragment fragment;
+
+    public ReminderManagePackageAction(ReminderManageFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        String packageName = (String) o;
+        boolean enabled = (Boolean) o1;
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        ReminderManageFragment reminderManageFragment = this.fragment;
+        // The config from withAppPackage is both saved and handed to the success action.
+        // fragment.messageConfig is not reassigned here.
+        MessageReminderConfig withAppPackage = reminderManageFragment.messageConfig.withAppPackage(packageName, enabled);
+        reminderManageFragment.saveMessageConfig(withAppPackage, true,
+                new ReminderConfigApplyAction(reminderManageFragment, withAppPackage),
+                new ReminderSaveFailedAction(reminderManageFragment));
+        return Unit.INSTANCE;
+    }
+}

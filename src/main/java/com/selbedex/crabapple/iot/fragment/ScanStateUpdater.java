@@ -1,0 +1,23 @@
+package com.selbedex.crabapple.iot.fragment;
+
+/**
+ * Updates the find button of a setting item while a scan runs.
+ */
+public final class ScanStateUpdater extends ee.o_2 implements de.l_2 {
+    public final boolean isScanning;
+
+    public ScanStateUpdater(boolean isScanning) {
+        super(1);
+        this.isScanning = isScanning;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        BraceletSettingItem braceletSettingItem = (BraceletSettingItem) obj;
+        boolean isScanning = this.isScanning;
+        braceletSettingItem.findButtonText = isScanning ? "\u9707\u52a8\u4e2d" : "\u67e5\u627e";
+        // The button is disabled while scanning, so a second scan cannot be started from it.
+        braceletSettingItem.findButtonEnabled = !isScanning;
+        return pd.s_2.a;
+    }
+}

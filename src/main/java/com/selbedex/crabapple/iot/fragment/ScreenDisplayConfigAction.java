@@ -1,0 +1,73 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import deviceconfig.DeviceConfig2;
+import devicedata.HealthDataPacket;
+
+public final class ScreenDisplayConfigAction extends ee.o_2 implements de.l_2 {
+    public final ScreenDisplayFragment fragment;
+
+    public ScreenDisplayConfigAction(ScreenDisplayFragment screenDisplayFragment) {
+        super(1);
+        this.fragment = screenDisplayFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        DeviceConfig2 deviceConfig2 = (DeviceConfig2) obj;
+        ee.n_2.g(deviceConfig2, "config");
+        ScreenDisplayFragment fragment = this.fragment;
+        // The reply may arrive after the fragment is detached; then nothing is touched, not even
+        // the loading state.
+        if (fragment.isAdded()) {
+            fragment.isLoading = false;
+            fragment.hideLoading();
+            fragment.setControlsEnabled(true);
+            HealthDataPacket packet = deviceConfig2.packet;
+            // A null packet counts as a read failure.
+            if (packet == null) {
+                fragment.showToast("读取抬腕亮屏配置失败");
+            } else {
+                // data must hold at least five bytes: a flag, then start and end as two big-endian
+                // bytes each.
+                byte[] bArr = packet.data;
+                boolean z = true;
+                // Java bytes are signed, so values 0x80 to 0xFF read as negative and mean
+                // disabled, just like 0.
+                if (bArr[0] <= 0) {
+                    z = false;
+                }
+                fragment.enabled = z;
+                // For example, bytes 0x01 0x2C give 300 before decoding.
+                int i = ((bArr[1] & 255) << 8) | (bArr[2] & 255);
+
+                int i2 = HealthDataPacket.decodeMinutes(i);
+                // Negative decoded values fall back to 0, which is 00:00.
+                if (i2 < 0) {
+                    i2 = 0;
+                }
+                int i3 = ((bArr[3] & 255) << 8) | (bArr[4] & 255);
+
+                int i4 = HealthDataPacket.decodeMinutes(i3);
+                if (i4 < 0) {
+                    i4 = 0;
+                }
+                // Minutes since midnight split into hour and minute: 510 gives 8:30.
+                int startHour = i2 / 60;
+                fragment.startHour = startHour;
+                int startMinute = i2 % 60;
+                fragment.startMinute = startMinute;
+                int endHour = i4 / 60;
+                fragment.endHour = endHour;
+                int endMinute = i4 % 60;
+                fragment.endMinute = endMinute;
+                boolean enabled = fragment.enabled;
+                ScreenDisplayFragment.ScreenTimeConfig timeConfig = new ScreenDisplayFragment.ScreenTimeConfig(startHour, startMinute, endHour, endMinute, enabled);
+                fragment.timeConfig = timeConfig;
+                fragment.timeRangeEnabled = enabled;
+                fragment.applyEnabledState(enabled);
+                fragment.updateSummary();
+            }
+        }
+        return pd.s_2.a;
+    }
+}

@@ -1,0 +1,21 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import androidx.lifecycle.Observer;
+
+import app.ui.ToastUtils;
+
+public final class SleepReportMessageObserver implements Observer {
+    public SleepReportMessageObserver() {
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        String str = (String) obj;
+        int i = SleepReportFragment.$stable;
+        ee.n_2.d(str);
+        // Only non-empty messages show a toast; an empty string is dropped.
+        if (str.length() > 0) {
+            ToastUtils.show(ToastUtils.INSTANCE, str);
+        }
+    }
+}

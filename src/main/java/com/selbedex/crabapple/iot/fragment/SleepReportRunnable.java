@@ -1,0 +1,49 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import com.selbedex.crabapple.base.BaseFragment;
+import com.selbedex.crabapple.databinding.FragmentSleepReportBinding;
+import com.selbedex.crabapple.iot.model.SleepReport;
+import com.google.android.exoplayer2.util.Util;
+import com.yc.utesdk.listener.UteListenerManager;
+
+/**
+ * Three jobs chosen by type, each with its own target and payload types; any type other than 0 or
+ * 1 takes the default branch.
+ */
+public final class SleepReportRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object payload;
+
+    public SleepReportRunnable(Object obj, int i, Object obj2) {
+        this.type = i;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0: {
+                BaseFragment fragment = (SleepReportFragment) this.target;
+                SleepReport report = (SleepReport) this.payload;
+                int i = SleepReportFragment.$stable;
+                ee.n_2.g(fragment, "this$0");
+                ((FragmentSleepReportBinding) fragment.getBinding()).circularProgressView.setCenterValueText(null);
+                Number score = report.getScore();
+                if (score != null) {
+                    // intValue truncates, e.g. a score of 87.6 shows as 87.
+                    int intValue = score.intValue();
+                    ((FragmentSleepReportBinding) fragment.getBinding()).circularProgressView.setProgress(intValue, true);
+                }
+                return;
+            }
+            case 1:
+                Util.c((z7.h_2) this.target, (z7.g_2) this.payload);
+                return;
+            default:
+                ((UteListenerManager) this.target).uterkint((String) this.payload);
+                return;
+        }
+    }
+}

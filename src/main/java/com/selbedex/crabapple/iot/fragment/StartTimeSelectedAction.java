@@ -1,0 +1,24 @@
+package com.selbedex.crabapple.iot.fragment;
+
+public final class StartTimeSelectedAction extends ee.o_2 implements de.p_2 {
+    public final DoNotDisturbFragment this$0;
+
+    public StartTimeSelectedAction(DoNotDisturbFragment doNotDisturbFragment) {
+        super(2);
+        this.this$0 = doNotDisturbFragment;
+    }
+
+    @Override
+    public final Object invoke(Object hour, Object minute) {
+        int intValue = ((Number) hour).intValue();
+        int intValue1 = ((Number) minute).intValue();
+        // The fields are set before the labels refresh and the submit runs, so both see the new
+        // start time.
+        DoNotDisturbFragment fragment = this.this$0;
+        fragment.startHour = intValue;
+        fragment.startMinute = intValue1;
+        fragment.updateTimeLabels();
+        DoNotDisturbFragment.submitDoNotDisturb(fragment);
+        return pd.s_2.a;
+    }
+}

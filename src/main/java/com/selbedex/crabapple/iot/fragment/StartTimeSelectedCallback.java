@@ -1,0 +1,30 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import app.cast.Unit;
+
+import functions.Function2;
+
+import intrinsics.Lambda;
+
+public final class StartTimeSelectedCallback extends Lambda implements Function2 {
+    public final BloodOxygenSettingFragment fragment;
+
+    public StartTimeSelectedCallback(BloodOxygenSettingFragment bloodOxygenSettingFragment) {
+        super(2);
+        this.fragment = bloodOxygenSettingFragment;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        // Hour and minute arrive as Numbers and are stored as given, with no range check.
+        int resolvedH = ((Number) p1).intValue();
+        int resolvedM = ((Number) p2).intValue();
+        BloodOxygenSettingFragment fragment = this.fragment;
+        // Set before updateTimeUi and saveSettings, so both use the picked start time.
+        fragment.startHour = resolvedH;
+        fragment.startMinute = resolvedM;
+        fragment.updateTimeUi();
+        BloodOxygenSettingFragment.saveSettings(fragment);
+        return Unit.INSTANCE;
+    }
+}

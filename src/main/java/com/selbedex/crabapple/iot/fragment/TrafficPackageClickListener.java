@@ -1,0 +1,46 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.selbedex.crabapple.R;
+
+public final class TrafficPackageClickListener implements View.OnClickListener {
+    public final AvailableTrafficPackageFragment fragment;
+
+    public TrafficPackageClickListener(AvailableTrafficPackageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Fragment current = this.fragment;
+        FragmentManager supportFragmentManager = current.requireActivity().getSupportFragmentManager();
+        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
+        int containerId = R.id.fragment_container;
+        Bundle arguments = current.getArguments();
+        String supplier = "";
+        String argument;
+        if (arguments == null || (argument = arguments.getString("")) == null) {
+            argument = "";
+        }
+        Bundle arguments1 = current.getArguments();
+        if (arguments1 != null) {
+            String supplierArgument = arguments1.getString("supplier");
+            if (supplierArgument != null) {
+                supplier = supplierArgument;
+            }
+        }
+        Fragment packageFragment = new MyTrafficPackageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("", argument);
+        bundle.putString("supplier", supplier);
+        packageFragment.setArguments(bundle);
+        transaction.e(packageFragment, containerId);
+        transaction.c(null);
+        transaction.g();
+    }
+}

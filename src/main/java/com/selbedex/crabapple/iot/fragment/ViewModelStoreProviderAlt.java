@@ -1,0 +1,21 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelStoreProviderAlt extends Lambda implements Function0 {
+    public final Lazy ownerLazy;
+
+    public ViewModelStoreProviderAlt(Lazy lazy) {
+        super(0);
+        this.ownerLazy = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The store is fetched from the lazily held owner on every invoke, with no caching in this
+        // class.
+        return androidx.fragment.app.v0_2.a(this.ownerLazy).getViewModelStore();
+    }
+}

@@ -1,0 +1,32 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.media.MediaPlayer;
+
+import app.ui3.VocabularyAdapter;
+
+public final class VocabularyCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final VocabularyFragment fragment;
+
+    public VocabularyCompletionListener(VocabularyFragment vocabularyFragment) {
+        this.fragment = vocabularyFragment;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        int i = VocabularyFragment.NO_ARG;
+        VocabularyFragment fragment = this.fragment;
+        ee.n_2.g(fragment, "this$0");
+        // Each finished clip releases its player and clears the field and the playing flag before
+        // the adapter's play state is reset.
+        mediaPlayer.release();
+        fragment.mediaPlayer = null;
+        fragment.isPlaying = false;
+        VocabularyAdapter vocabularyAdapter = fragment.vocabularyAdapter;
+        // If the adapter was never set, this ends in an exception.
+        if (vocabularyAdapter == null) {
+            ee.n_2.o("vocabularyAdapter");
+            throw null;
+        }
+        vocabularyAdapter.stopPlaying();
+    }
+}

@@ -1,0 +1,37 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.view.View;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.iot.model.WordsItem;
+import com.selbedex.crabapple.iot.watch.WatchSdkManager;
+
+import functions.Function1;
+
+/**
+ * Each method casts delegate to a different type, so an instance serves only one of the two
+ * callbacks.
+ */
+public final class VocabularyItemHandler implements u3.a_2, rc.d_2 {
+    public final Object delegate;
+
+    public VocabularyItemHandler(Object delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void a(t3.b_2 adapter, View view, int position) {
+        VocabularyFragment fragment = (VocabularyFragment) this.delegate;
+        // Only taps on the swipe-delete button act. The item is read from the adapter at that
+        // position before deleteWord runs.
+        if (view.getId() == R.id.btn_swipe_delete) {
+            t3.b_2 vocabularyAdapter = fragment.vocabularyAdapter;
+            fragment.deleteWord(position, (WordsItem) vocabularyAdapter.e(position));
+        }
+    }
+
+    @Override
+    public final void accept(Object o) {
+        WatchSdkManager.forwardValue((Function1) this.delegate, o);
+    }
+}

@@ -1,0 +1,61 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.media.MediaPlayer;
+import android.webkit.URLUtil;
+
+import app.ui.ToastUtils;
+import app.ui3.VocabularyAdapter;
+
+public final class VocabularyPlaybackErrorListener implements MediaPlayer.OnErrorListener {
+    public final String filePath;
+    public final VocabularyFragment fragment;
+
+    public VocabularyPlaybackErrorListener(VocabularyFragment vocabularyFragment, String str) {
+        this.filePath = str;
+        this.fragment = vocabularyFragment;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        String str = "播放失败，请稍后重试";
+        int i3 = VocabularyFragment.NO_ARG;
+        String filePath = this.filePath;
+        ee.n_2.g(filePath, "$filePath");
+        VocabularyFragment fragment = this.fragment;
+        ee.n_2.g(fragment, "this$0");
+        // These are MediaPlayer's MEDIA_ERROR_UNSUPPORTED, MALFORMED, IO, TIMED_OUT, UNKNOWN and
+        // SERVER_DIED codes; any other code keeps the generic message.
+        if (i == -1010) {
+            str = "音频格式不支持";
+        } else if (i == -1007) {
+            str = "音频文件格式不支持";
+        } else if (i == -1004) {
+            // I/O errors are reported as network problems only for network URLs.
+            str = URLUtil.isNetworkUrl(filePath) ? "网络连接超时，请检查网络" : "文件读取失败";
+        } else if (i == -110) {
+            str = "连接超时，请检查网络";
+        } else if (i == 1) {
+            if (URLUtil.isNetworkUrl(filePath)) {
+                str = "网络连接不稳定，播放失败";
+            } else {
+                str = "播放失败，请检查文件";
+            }
+        } else if (i == 100) {
+            str = "播放服务异常，请重试";
+        }
+        ToastUtils.show2(ToastUtils.INSTANCE, str);
+        // The released player is dropped from the fragment so nothing reuses it.
+        mediaPlayer.release();
+        fragment.mediaPlayer = null;
+        fragment.isPlaying = false;
+        VocabularyAdapter vocabularyAdapter = fragment.vocabularyAdapter;
+        if (vocabularyAdapter != null) {
+            vocabularyAdapter.stopPlaying();
+            // Returning true marks the error handled, so MediaPlayer does not also call the
+            // completion listener.
+            return true;
+        }
+        ee.n_2.o("vocabularyAdapter");
+        throw null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import android.os.BaseBundle;
+
+import com.selbedex.crabapple.iot.viewmodel.VocabularyViewModel;
+import com.selbedex.crabapple.iot.watch.WatchSdkManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * With the refresh listener, target is a VocabularyFragment; with accept, target is the function
+ * handed to WatchSdkManager.
+ */
+public final class VocabularyRefreshHandler implements yb.f_2, rc.d_2 {
+    public final Object target;
+
+    public VocabularyRefreshHandler(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void a(SmartRefreshLayout layout) {
+        VocabularyFragment vocabularyFragment = (VocabularyFragment) this.target;
+        int noArg = VocabularyFragment.NO_ARG;
+        ee.n_2.g(vocabularyFragment, "this$0");
+        ee.n_2.g(layout, "it");
+        VocabularyViewModel viewModel = vocabularyFragment.getViewModel();
+        BaseBundle args = vocabularyFragment.getArguments();
+        String deviceId;
+        // Missing arguments and a missing device_id both fall back to an empty id, so the refresh
+        // request is still sent.
+        if (args == null || (deviceId = args.getString("device_id")) == null) {
+            deviceId = "";
+        }
+        viewModel.getVocabularyList(true, deviceId);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        WatchSdkManager.invokeCallback((de.l_2) this.target, obj);
+    }
+}

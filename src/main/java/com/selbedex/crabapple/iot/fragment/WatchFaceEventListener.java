@@ -1,0 +1,12 @@
+package com.selbedex.crabapple.iot.fragment;
+
+/**
+ * Refresh listener for the watch face list. A refresh request is accepted and ignored, and no load
+ * starts.
+ */
+public final class WatchFaceEventListener implements yb.e_2 {
+    @Override
+    public final void b(wb.e_2 refreshLayout) {
+        // Nothing to load.
+    }
+}

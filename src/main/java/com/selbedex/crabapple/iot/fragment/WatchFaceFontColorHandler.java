@@ -1,0 +1,24 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import functions.Function1;
+import intrinsics.Lambda;
+import kotlin.Unit;
+
+public final class WatchFaceFontColorHandler extends Lambda implements Function1 {
+    public final CustomWatchFaceEditFragment customWatchFaceEditFragment;
+
+    public WatchFaceFontColorHandler(CustomWatchFaceEditFragment customWatchFaceEditFragment) {
+        super(1);
+        this.customWatchFaceEditFragment = customWatchFaceEditFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        // The argument must be a Number and is narrowed with intValue before it is set as the
+        // custom font colour.
+        this.customWatchFaceEditFragment.getViewModel()
+                .setCustomFontColor(intValue);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+package com.selbedex.crabapple.iot.fragment;
+
+import com.yc.utesdk.bean.HeartRateInfo;
+import com.yc.utesdk.listener.UteListenerManager;
+
+import device.sync.ConnectionState;
+import device.DeviceClient;
+import device.DeviceManager;
+
+/**
+ * For type 0, target is a ConnectionState and payload a WatchFragment. For 1, target is a
+ * UteListenerManager with a String payload; any other type takes a HeartRateInfo payload.
+ */
+public final class WatchStateTask implements Runnable {
+    public final int taskType;
+    public final Object target;
+    public final Object payload;
+
+    /**
+     * The argument order is target, type, payload.
+     */
+    public WatchStateTask(Object obj, int type, Object obj2) {
+        this.taskType = type;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int type = this.taskType;
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                ConnectionState connectionState = (ConnectionState) target;
+                WatchFragment watchFragment = (WatchFragment) payload;
+                ee.n_2.g(connectionState, "$state");
+                ee.n_2.g(watchFragment, "this$0");
+                // Only CONNECTED triggers work; every other state does nothing.
+                switch (connectionState) {
+                    case CONNECTED: {
+                        int code = WatchFragment.INITIAL_ZERO;
+                        // The battery is queried only if the fragment still reports a connection
+                        // and a client exists.
+                        if (watchFragment.isDeviceConnected()) {
+                            DeviceClient deviceClient = DeviceManager.Companion.getInstance().client;
+                            if (deviceClient != null) {
+                                deviceClient.queryDeviceBattery();
+                            }
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+                break;
+            case 1:
+                ((UteListenerManager) target).uterkfor((String) payload);
+                break;
+            default:
+                ((UteListenerManager) target).uterkdo((HeartRateInfo) payload);
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.selbedex.crabapple.iot.model;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+/**
+ * ENTRIES is built from values(), so it keeps declaration order.
+ */
+public enum AlarmRepeatType {
+    ONCE,
+    DAILY,
+    WEEKDAYS,
+    CUSTOM;
+
+    private static final EnumEntries<AlarmRepeatType> ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries<AlarmRepeatType> getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,18 @@
+package com.selbedex.crabapple.iot.model;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+/**
+ * ENTRIES is built from values(), so it keeps declaration order.
+ */
+public enum FaqItemType {
+    QUESTION,
+    TIP;
+
+    private static final EnumEntries<FaqItemType> ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries<FaqItemType> getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,23 @@
+package com.selbedex.crabapple.iot.model;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+/**
+ * Declaration order differs from the display order used by orderedStats.
+ */
+public enum SleepStageType {
+
+    DEEP,
+    REM,
+    LIGHT,
+    AWAKE,
+
+    ;
+
+    public static EnumEntries<SleepStageType> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries<SleepStageType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,43 @@
+package com.selbedex.crabapple.iot.notification;
+
+import app.callbacks.DelayedActionRunnable;
+import app.cast.Unit;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+
+import text.StringUtils;
+
+/**
+ * Receives the contact lookup result and ignores it once the call notification was removed.
+ * Otherwise it cancels the delayed task and re-runs handleIncomingText with a non-blank found
+ * title as the content.
+ */
+public final class ReminderInfoCallback extends Lambda implements Function1 {
+    public final NotificationReminder reminder;
+
+    public ReminderInfoCallback(NotificationReminder notificationReminder) {
+        super(1);
+        this.reminder = notificationReminder;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        NotificationSettingsHelper.ReminderInfo info = (NotificationSettingsHelper.ReminderInfo) obj;
+        Intrinsics.checkNotNullParameter(info, "info");
+        if (NotificationChannels.active) {
+            NotificationReminder reminder = this.reminder;
+            DelayedActionRunnable pendingTask = reminder.pendingTask;
+            if (pendingTask != null) {
+                reminder.handler.removeCallbacks(pendingTask);
+            }
+            reminder.pendingTask = null;
+            if (!StringUtils.isBlank(info.title)) {
+                this.reminder.handleIncomingText("", info.title);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

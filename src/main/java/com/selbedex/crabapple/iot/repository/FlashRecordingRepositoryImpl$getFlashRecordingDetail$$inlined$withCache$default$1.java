@@ -1,0 +1,11 @@
+package com.selbedex.crabapple.iot.repository;
+
+import com.selbedex.crabapple.iot.model.RecordsDetailItem;
+import com.selbedex.crabapple.network.ApiResponse;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing keeps ApiResponse<RecordsDetailItem> visible to Gson despite type erasure.
+ */
+public final class FlashRecordingRepositoryImpl$getFlashRecordingDetail$$inlined$withCache$default$1 extends TypeToken<ApiResponse<RecordsDetailItem>> {
+}

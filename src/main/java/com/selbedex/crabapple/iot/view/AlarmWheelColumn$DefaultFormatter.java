@@ -1,0 +1,21 @@
+package com.selbedex.crabapple.iot.view;
+
+import functions.Function1;
+
+import intrinsics.Lambda;
+
+/**
+ * Formats values as plain decimals without padding, so 5 shows as 5.
+ */
+public final class AlarmWheelColumn$DefaultFormatter extends Lambda implements Function1<Integer, String> {
+    public static final AlarmWheelColumn$DefaultFormatter INSTANCE = new AlarmWheelColumn$DefaultFormatter();
+
+    public AlarmWheelColumn$DefaultFormatter() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(Integer num) {
+        return String.valueOf(num.intValue());
+    }
+}

@@ -1,0 +1,51 @@
+package com.selbedex.crabapple.iot.viewmodel;
+
+import com.selbedex.crabapple.iot.fragment.ReminderManageFragment;
+import com.selbedex.crabapple.iot.model.Device;
+import com.tencent.mmkv.MMKV;
+
+import kotlin.text.StringsKt;
+
+import app.login.network.ResultCallback;
+
+import app.ui.MmkvHolder;
+
+public final class AddDeviceBindCallback implements ResultCallback {
+
+    public final Device device;
+
+    public final AddDeviceViewModel viewModel;
+
+    public final boolean success;
+
+    public AddDeviceBindCallback(Device device, AddDeviceViewModel addDeviceViewModel, boolean z) {
+        this.device = device;
+        this.viewModel = addDeviceViewModel;
+        this.success = z;
+    }
+
+    @Override // app.login.network.ResultCallback
+    public void onSuccess(Object obj) {
+        // Unboxing throws if the result is null.
+        boolean booleanValue = (Boolean) obj;
+        String imei = this.device.getImei();
+        if (imei != null) {
+            int i = ReminderManageFragment.defaultCode;
+            // Only a non-blank normalized value replaces the stored primary device entry. A null
+            // or blank IMEI leaves the previous one in place.
+            String mac = ReminderManageFragment.MacAddressUtil.normalizeAddress(imei);
+            if (!StringsKt.isBlank(mac)) {
+                MMKV mmkv = MmkvHolder.mmkv;
+                mmkv.putString("primary_device_imei", mac);
+            }
+        }
+        this.viewModel.finishBindSuccess(booleanValue);
+    }
+
+    @Override // app.login.network.ResultCallback
+    public void onError(int i, String str) {
+        // On error the bind finishes with the flag passed to the constructor, not with a server
+        // result.
+        this.viewModel.finishBindSuccess(this.success);
+    }
+}

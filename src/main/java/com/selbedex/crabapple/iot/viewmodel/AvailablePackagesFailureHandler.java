@@ -1,0 +1,59 @@
+package com.selbedex.crabapple.iot.viewmodel;
+
+import app.cast.ResultHolder;
+import app.cast.Unit;
+
+import functions.Function2;
+
+import intrinsics.Intrinsics;
+
+import collections.EmptyCollections;
+
+import continuations.Continuation;
+
+import suspension.CoroutineSingletons;
+
+import coroutineimpl.DebugMetadata;
+import coroutineimpl.SuspendLambda;
+
+/**
+ * Runs on the main dispatcher after a failed available-package query. One reply text counts as an
+ * empty result, and every other message counts as an error.
+ */
+@DebugMetadata(c = "com.selbedex.crabapple.iot.viewmodel.TrafficViewModel$loadAvailableTrafficPackages$1$onFailure$1", f = "TrafficViewModel.kt", l = {}, m = "invokeSuspend")
+public final class AvailablePackagesFailureHandler extends SuspendLambda implements Function2 {
+    public final String message;
+    public final TrafficViewModel viewModel;
+
+    public AvailablePackagesFailureHandler(TrafficViewModel trafficViewModel, String message, Continuation<? super AvailablePackagesFailureHandler> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = trafficViewModel;
+        this.message = message;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        // Each start gets a new instance with the same view model and message.
+        return (Continuation<Unit>) (Continuation) new AvailablePackagesFailureHandler(this.viewModel, this.message, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AvailablePackagesFailureHandler) (Object) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultHolder.throwOnFailure(result);
+        // the "no orderable package found" reply means an empty list rather than an error
+        if (Intrinsics.areEqual(this.message, "未查询到可订购的套餐")) {
+            this.viewModel.getAvailableESimPackage().k(EmptyCollections.EMPTY_LIST);
+        } else {
+            this.viewModel.getErrorMessage().k(this.message);
+        }
+        // Loading is turned off in both branches, after the list or error has been set.
+        this.viewModel.isLoading().k(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

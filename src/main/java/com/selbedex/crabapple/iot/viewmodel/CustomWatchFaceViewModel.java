@@ -1,0 +1,161 @@
+package com.selbedex.crabapple.iot.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import com.selbedex.crabapple.base.BaseViewModel;
+import com.yc.utesdk.watchface.bean.WatchFaceCustomInfo;
+import com.yc.utesdk.watchface.bean.WatchFaceOnlineOneInfo;
+
+import app.cast.ResultHolder;
+import app.cast.Unit;
+import app.health.callbacks.WatchFaceDownloader;
+import app.health.callbacks.WatchFaceRepository;
+import app.login.network.ResultCallback;
+import app.watchface.CustomWatchFacePagingSource;
+
+import paging.FactoryInvocation;
+import paging.PageSettings;
+import paging.PagingCache;
+import paging.PagingData;
+import paging.RecordContentClickConsumer;
+import paging.SuspendingFactoryReference;
+import paging.SuspendingPagingSourceFactory;
+
+import functions.Function0;
+import functions.Function2;
+
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+
+import java.io.File;
+
+import coroutines.CoroutineLauncher;
+
+import flow.Flow;
+
+import ring.protocol.ViewModelScope;
+
+import continuations.Continuation;
+
+import suspension.CoroutineSingletons;
+
+import coroutineimpl.DebugMetadata;
+import coroutineimpl.SuspendLambda;
+
+/**
+ * Exposes a cached, paged list of custom watch faces. Applying one reports success through
+ * applyResult and failure through applyError, so observers must watch both to learn the outcome.
+ */
+public final class CustomWatchFaceViewModel extends BaseViewModel {
+    private final WatchFaceRepository repository;
+    private final Flow<PagingData<WatchFaceCustomInfo>> watchFacePagingData;
+    private final MutableLiveData<String> applyError;
+    private final MutableLiveData<Boolean> applyResult;
+
+    /**
+     * Coroutine body for applyWatchFace. It only starts the repository download and returns
+     * without suspending, so the outcome arrives later through the callback, not when the
+     * coroutine completes.
+     */
+    @DebugMetadata(c = "com.selbedex.crabapple.iot.viewmodel.CustomWatchFaceViewModel$applyWatchFace$1", f = "CustomWatchFaceViewModel.kt", l = {}, m = "invokeSuspend")
+    public final class ApplyWatchFaceCoroutine extends SuspendLambda implements Function2 {
+        private final WatchFaceOnlineOneInfo watchFaceInfo;
+
+        ApplyWatchFaceCoroutine(WatchFaceOnlineOneInfo watchFaceInfo, Continuation<? super ApplyWatchFaceCoroutine> completion) {
+            super(2, (Continuation) completion);
+            this.watchFaceInfo = watchFaceInfo;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new ApplyWatchFaceCoroutine(watchFaceInfo, (Continuation) continuation);
+        }
+
+        @Override
+        public final Object invoke(Object scope, Object continuation) {
+            return ((ApplyWatchFaceCoroutine) (Object) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultHolder.throwOnFailure(result);
+            // Success only ever posts TRUE. A failure leaves applyResult untouched and posts the
+            // message to applyError instead.
+            CustomWatchFaceViewModel.this.repository.downloadWatchFace(watchFaceInfo, new ResultCallback() {
+                @Override
+                public void onSuccess(Object data) {
+                    Intrinsics.g((File) data, "data");
+                    getApplyResult().l(Boolean.TRUE);
+                }
+
+                @Override
+                public void onError(int errorCode, String errorMsg) {
+                    Intrinsics.g(errorMsg, "errorMsg");
+                    getApplyError().l(errorMsg);
+                }
+            });
+            return Unit.INSTANCE;
+        }
+    }
+
+    public CustomWatchFaceViewModel(WatchFaceRepository repository) {
+        Intrinsics.g(repository, "repository");
+        this.repository = repository;
+        PageSettings config = new PageSettings(Integer.MAX_VALUE, 1, Integer.MAX_VALUE);
+        final class WatchFacePagingSourceFactory extends Lambda implements Function0 {
+            WatchFacePagingSourceFactory() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                // Each call builds a new paging source over the same repository rather than
+                // handing back a shared one.
+                return new CustomWatchFacePagingSource(repository);
+            }
+        }
+        WatchFacePagingSourceFactory sourceFactory = new WatchFacePagingSourceFactory();
+        // the pager takes the source factory wrapped according to whether it is a suspending factory
+        RecordContentClickConsumer pager = new RecordContentClickConsumer<>((Object) sourceFactory instanceof SuspendingPagingSourceFactory
+                ? new SuspendingFactoryReference((SuspendingPagingSourceFactory) (Object) sourceFactory)
+                : new FactoryInvocation(sourceFactory, null), null, config);
+        ViewModelScope scope = ViewModelKt.getViewModelScope(this);
+        // Caching in the view model scope lets collectors that resubscribe reuse the loaded pages
+        // instead of reloading them. The cache lives until the scope is cancelled.
+        this.watchFacePagingData = PagingCache.cachedIn(pager.flow, scope);
+        this.applyResult = new MutableLiveData<>();
+        this.applyError = new MutableLiveData<>();
+    }
+
+    public final Flow<PagingData<WatchFaceCustomInfo>> getWatchFacePagingData() {
+        return this.watchFacePagingData;
+    }
+
+    public final MutableLiveData<Boolean> getApplyResult() {
+        return this.applyResult;
+    }
+
+    public final MutableLiveData<String> getApplyError() {
+        return this.applyError;
+    }
+
+    public final void applyWatchFace(WatchFaceOnlineOneInfo watchFaceInfo) {
+        Intrinsics.g(watchFaceInfo, "watchFaceInfo");
+        // The coroutine is cancelled with the view model scope, but the download it starts runs
+        // outside that scope.
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ApplyWatchFaceCoroutine(watchFaceInfo, null), 3);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        WatchFaceRepository watchFaceRepository = this.repository;
+        // Only a WatchFaceDownloader repository has its pending work released on clear; other
+        // repository types are left as they are.
+        if (watchFaceRepository instanceof WatchFaceDownloader) {
+            ((WatchFaceDownloader) watchFaceRepository).compositeDisposable.clear();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.selbedex.crabapple.iot.viewmodel;
+
+import app.cast.ResultHolder;
+import app.cast.Unit;
+
+import functions.Function2;
+
+import continuations.Continuation;
+
+import suspension.CoroutineSingletons;
+
+import coroutineimpl.DebugMetadata;
+import coroutineimpl.SuspendLambda;
+
+/**
+ * Runs after a failed ordered-package query. Unlike the available-package handler, every message
+ * is reported as an error, and the ordered list keeps its previous value.
+ */
+@DebugMetadata(c = "com.selbedex.crabapple.iot.viewmodel.TrafficViewModel$loadOrderedTrafficPackages$1$onFailure$1", f = "TrafficViewModel.kt", l = {}, m = "invokeSuspend")
+public final class OrderedPackagesFailureHandler extends SuspendLambda implements Function2 {
+    public final TrafficViewModel viewModel;
+    public final String message;
+
+    public OrderedPackagesFailureHandler(TrafficViewModel trafficViewModel, String message, Continuation<? super OrderedPackagesFailureHandler> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = trafficViewModel;
+        this.message = message;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new OrderedPackagesFailureHandler(this.viewModel, this.message, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((OrderedPackagesFailureHandler) (Object) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultHolder.throwOnFailure(result);
+        // The error is set before loading is turned off, so it is already present when the loading
+        // state clears.
+        this.viewModel.getErrorMessage().k(this.message);
+        this.viewModel.isLoading().k(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package com.selbedex.crabapple.iot.watch;
+
+import androidx.activity.result.ActivityResult;
+
+import com.permissionx.guolindev.request.InvisibleFragment;
+
+import app.permission.s_2;
+
+import rc.d_2;
+
+public final class ActivityResultBinder implements d_2, f.a_2 {
+    public final Object target;
+
+    public ActivityResultBinder(Object target) {
+        this.target = target;
+    }
+
+    @Override // f.a_2
+    public final void onActivityResult(Object value) {
+        InvisibleFragment invisibleFragment = (InvisibleFragment) this.target;
+        // The ActivityResult is cast but never read; only the fragment goes into s_2.
+        ActivityResult activityResult = (ActivityResult) value;
+        int ignored = InvisibleFragment.P;
+        ee.n_2.g(invisibleFragment, "this$0");
+        // Follow-up work goes to C as an s_2 built from the fragment.
+        invisibleFragment.C(new s_2(invisibleFragment));
+    }
+
+    @Override // rc.d_2
+    public final void accept(Object value) {
+        WatchSdkManager.invokeForActivityResultBinder((de.l_2) this.target, value);
+    }
+}

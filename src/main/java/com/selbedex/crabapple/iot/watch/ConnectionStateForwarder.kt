@@ -1,0 +1,14 @@
+package com.selbedex.crabapple.iot.watch
+
+import device.ChatSession
+
+/**
+ * Hands each session update to the listener unchanged, on the calling thread.
+ */
+internal class ConnectionStateForwarder(
+    private val listener: WatchConnectionStateListener
+) : (ChatSession) -> Unit {
+    override fun invoke(state: ChatSession) {
+        listener.onStateChanged(state)
+    }
+}

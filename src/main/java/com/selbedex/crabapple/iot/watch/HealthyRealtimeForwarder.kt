@@ -1,0 +1,14 @@
+package com.selbedex.crabapple.iot.watch
+
+import device.HealthyRealtimeData
+
+/**
+ * Each result is handed to the listener unchanged, on the calling thread.
+ */
+internal class HealthyRealtimeForwarder(
+    private val listener: WatchHealthyRealtimeListener
+) : (HealthyRealtimeData) -> Unit {
+    override fun invoke(result: HealthyRealtimeData) {
+        listener.onResult(result)
+    }
+}

@@ -1,0 +1,10 @@
+package com.selbedex.crabapple.iot.watch
+
+internal class RequestBatteryError(
+    private val onError: ((Throwable) -> Unit)?
+) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        // invoke returns Unit, so the error is logged only when onError is null.
+        onError?.invoke(error) ?: WatchSdkManager.logError("requestBattery", error)
+    }
+}

@@ -1,0 +1,17 @@
+package com.selbedex.crabapple.iot.watch
+
+import h8.DeviceConfig2
+
+/**
+ * 文件名: RequestWristbandConfigSuccess.kt
+ * 描述: 手表SDK腕带配置查询成功回调桥接。
+
+ */
+internal class RequestWristbandConfigSuccess(
+    private val onSuccess: (DeviceConfig2) -> Unit
+) : (DeviceConfig2) -> Unit {
+    /**
+     * Passes the wristband config from the SDK straight to the caller.
+     */
+    override fun invoke(p1: DeviceConfig2): Unit = onSuccess(p1)
+}

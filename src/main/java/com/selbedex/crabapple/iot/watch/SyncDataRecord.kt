@@ -1,0 +1,23 @@
+package com.selbedex.crabapple.iot.watch
+
+import h8.RecordBatch
+import mc.c_2
+import wc.b_2
+
+/**
+ * 文件名: SyncDataRecord.kt
+ * 描述: 手表SDK历史健康记录逐包推送回调桥接。
+
+ */
+internal class SyncDataRecord(
+    private val receivedTypes: LinkedHashSet<String>,
+    private val callback: WatchSyncDataCallback
+) : (RecordBatch) -> c_2 {
+    override fun invoke(p1: RecordBatch): c_2 {
+        // The type is recorded before parsing, so it counts even if parsing throws; the set drops
+        // repeats.
+        receivedTypes.add(WatchSdkManager.syncTypeName(p1.type))
+        WatchSdkManager.parseAndDispatchSyncData(p1, callback)
+        return b_2.b
+    }
+}

@@ -1,0 +1,10 @@
+package com.selbedex.crabapple.iot.watch;
+
+import sdk.ConnectionError;
+
+/**
+ * Receives watch connection failures as ConnectionError values rather than as Throwable.
+ */
+public interface WatchConnectionErrorListener {
+    void onError(ConnectionError watchError);
+}

@@ -1,0 +1,22 @@
+package com.selbedex.crabapple.iot.watch;
+
+import sdk.OtaConfig;
+
+public interface WatchHealthyRealtimeListener {
+    void onResult(OtaConfig otaResult);
+    void onComplete();
+    void onError(Throwable throwable);
+
+    /**
+     * Static fallbacks an implementation may delegate to; onComplete does nothing, onError passes
+     * error to ee.n_2.g.
+     */
+    final class DefaultImpls {
+        public static void onComplete(WatchHealthyRealtimeListener watchHealthyRealtimeListener) {
+        }
+
+        public static void onError(WatchHealthyRealtimeListener watchHealthyRealtimeListener, Throwable error) {
+            ee.n_2.g(error, "error");
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.selbedex.crabapple.iot.watch;
+
+public interface WatchSyncStateListener {
+    /**
+     * state is a plain int code; no constants for it are declared here.
+     */
+    void onState(int state);
+    void onError(Throwable throwable);
+
+    final class DefaultImpls {
+        /**
+         * Static fallback for onError; it only passes error to ee.n_2.g.
+         */
+        public static void onError(WatchSyncStateListener watchSyncStateListener, Throwable error) {
+            ee.n_2.g(error, "error");
+        }
+    }
+}

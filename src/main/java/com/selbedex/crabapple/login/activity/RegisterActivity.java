@@ -1,0 +1,54 @@
+package com.selbedex.crabapple.login.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.b_2;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.base.BaseActivity;
+import com.selbedex.crabapple.databinding.ActivityRegisterBinding;
+import com.selbedex.crabapple.login.fragment.RegisterFragment;
+
+import intrinsics.n_2;
+
+/**
+ * Hosts RegisterFragment and forwards the phone extra.
+ */
+public final class RegisterActivity extends BaseActivity {
+    @Override
+    public final t1.a_2 createBinding() {
+        ActivityRegisterBinding inflate = ActivityRegisterBinding.inflate(getLayoutInflater());
+        n_2.f(inflate, "inflate(...)");
+        return inflate;
+    }
+
+    @Override
+    public final void initData() {
+        String phoneNumber;
+        Fragment registerFragment = new RegisterFragment();
+
+        Bundle bundle = new Bundle();
+        Intent intent = getIntent();
+        // A missing intent or phone extra becomes an empty string, so the fragment never receives
+        // null.
+        if (intent == null || (phoneNumber = intent.getStringExtra("phone")) == null) {
+            phoneNumber = "";
+        }
+        // The intent key phone is renamed to phone_number for the fragment.
+        bundle.putString("phone_number", phoneNumber);
+        registerFragment.setArguments(bundle);
+
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        // getClass makes a null manager throw NullPointerException here.
+        supportFragmentManager.getClass();
+        b_2 transaction = new b_2(supportFragmentManager);
+
+        // This screen uses R.id.container1, unlike the other login screens.
+        transaction.e(registerFragment, R.id.container1);
+
+        transaction.g();
+    }
+}

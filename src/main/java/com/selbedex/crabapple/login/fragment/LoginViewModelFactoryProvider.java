@@ -1,0 +1,27 @@
+package com.selbedex.crabapple.login.fragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import functions.Function0;
+
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+
+public final class LoginViewModelFactoryProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public LoginViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // This is the fallback factory. The fragment's lazy uses it only when the supplied factory
+        // function is null. It throws if the fragment is detached.
+        ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+        return defaultViewModelProviderFactory;
+    }
+}

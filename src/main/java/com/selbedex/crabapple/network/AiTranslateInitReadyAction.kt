@@ -1,0 +1,10 @@
+package com.selbedex.crabapple.network
+
+class AiTranslateInitReadyAction(
+    private val callback: WebSocketManager.AiTranslateCallback,
+    private val sessionId: String,
+) : () -> Unit {
+    override fun invoke() {
+        callback.onInitReady(sessionId)
+    }
+}

@@ -1,0 +1,76 @@
+package com.selbedex.crabapple.network;
+
+import buffer.BufferSink;
+
+import http.MediaTypes;
+import http.RequestBodies;
+
+import intrinsics.Intrinsics;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+
+/**
+ * HTTP JSON 请求体处理类
+ * 封装JSON字符串作为请求体
+ */
+public final class HttpString extends RequestBodies {
+    /** JSON参数字符串 */
+    private final String jsonParams;
+    
+    /**
+     * 构造函数
+     * @param jsonParams JSON格式的参数字符串
+     */
+    public HttpString(String jsonParams) {
+        Intrinsics.checkNotNullParameter(jsonParams, "jsonParams");
+            this.jsonParams = jsonParams;
+    }
+    
+    private byte[] convertToBytes(String str) {
+        try {
+            // 使 UnsupportedEncodingException 的捕获在编译期成立
+            if (false) {
+                throw (UnsupportedEncodingException) null;
+            }
+            Charset charset = Charset.forName("UTF-8");
+            Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
+            byte[] s = str.getBytes(charset);
+            Intrinsics.checkNotNullExpressionValue(s, "getBytes(...)");
+            return s;
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * 获取内容长度
+     * @return 内容长度
+     */
+    public long contentLength() {
+        byte[] s = convertToBytes(this.jsonParams);
+        return s != null ? s.length : 0L;
+    }
+
+    /**
+     * 获取内容类型
+     * @return MediaTypes对象，指定为application/json
+     */
+    public MediaTypes contentType() {
+        return MediaTypes.Companion.parse("application/json;charset=UTF-8");
+    }
+
+    /**
+     * 写入请求体数据
+     * @param bufferSink 输出流
+     */
+    @Override
+    public void writeTo(BufferSink bufferSink) throws IOException {
+        Intrinsics.checkNotNullParameter(bufferSink, "sink");
+        byte[] s = convertToBytes(this.jsonParams);
+        if (s != null) {
+            bufferSink.write(0, s.length, s);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.selbedex.crabapple.network;
+
+import intrinsics.Intrinsics;
+
+import text.StringPrefixUtils;
+
+/**
+ * JSON字段工具类
+ */
+public final class JsonFiledKt {
+
+    /**
+     * 判断字符串是否来自JSON字段
+     * @param str 要判断的字符串
+     * @return true表示是JSON字段格式，false表示不是
+     */
+    public static final boolean isFromJsonFiled(String str) {
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        return StringPrefixUtils.startsWith(str, JsonFiled.MAGIC_CODE, false);
+    }
+}

@@ -1,0 +1,157 @@
+package com.selbedex.crabapple.shop.activity
+
+import android.text.TextUtils
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import shop.adapter.OrderAdapter
+import com.selbedex.crabapple.base.BaseActivity
+import com.selbedex.crabapple.databinding.ActivityOrderListBinding
+import com.selbedex.crabapple.shop.model.OrderStatus
+import com.selbedex.crabapple.shop.viewmodel.OrderListViewModel
+import dimen.DimenUtils
+import factory.ViewModelFactory
+import orderlist.ErrorHandler
+import orderlist.LoadingHandler
+import orderlist.OrderListHandler
+import orderlist.SearchWatcher
+import orderlist.SuccessHandler
+import router.RouteExecutor
+import router.RouteRegistry
+import task.RouteTask
+import app.touch.TouchAreaUtils
+
+class OrderListActivity : BaseActivity() {
+    // 使用 by viewModels() 简化 ViewModel 获取
+    val viewModel: OrderListViewModel by viewModels { ViewModelFactory() }
+
+    // 订单适配器
+    val orderAdapter: OrderAdapter by lazy {
+        OrderAdapter(OrderActionHandler(this))
+    }
+
+    // Tab映射: TextView -> OrderStatus
+    val tabStatusMap by lazy {
+        // Keys are the tab view instances themselves, so lookups only match the same views taken
+        // from the binding. The map is built lazily, so the binding must exist before first
+        // access.
+        mapOf(
+            (binding as ActivityOrderListBinding).tabAll to OrderStatus.ALL,
+            (binding as ActivityOrderListBinding).tabPaid to OrderStatus.PAID,
+            (binding as ActivityOrderListBinding).tabUnpaid to OrderStatus.UNPAID,
+            (binding as ActivityOrderListBinding).tabCanceled to OrderStatus.CANCELED
+        )
+    }
+
+    /**
+     * Every `binding as ActivityOrderListBinding` cast in this class relies on this override
+     * returning that binding type.
+     */
+    override fun createBinding(): ViewBinding = ActivityOrderListBinding.inflate(layoutInflater)
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // 页面销毁时为两个订单路由派发处理任务
+        if (!TextUtils.isEmpty("crabapple://action/order/delete")) {
+            RouteExecutor.execute(RouteTask(3, "crabapple://action/order/delete"))
+        }
+        if (!TextUtils.isEmpty("crabapple://action/order/pay_status")) {
+            RouteExecutor.execute(RouteTask(3, "crabapple://action/order/pay_status"))
+        }
+    }
+
+    override fun initViews() {
+        // 初始加载数据
+        viewModel.getOrderList()
+
+        // 设置订单操作成功回调，刷新列表
+        RouteRegistry.register("crabapple://action/order/delete"){ _,_-> viewModel.getOrderList() }
+        RouteRegistry.register("crabapple://action/order/pay_status"){ _,_-> viewModel.getOrderList() }
+    }
+
+    override fun initData() {
+        // 初始化RecyclerView
+        (binding as ActivityOrderListBinding).rvOrderList.apply {
+            layoutManager = LinearLayoutManager(this@OrderListActivity)
+            adapter = orderAdapter
+        }
+
+        // 初始选中"全部"Tab
+        updateTabStyle((binding as ActivityOrderListBinding).tabAll)
+    }
+
+    override fun initListeners() {
+
+        // The value is converted from dp to pixels, so the enlarged hit area scales with screen
+        // density.
+        TouchAreaUtils.expandTouchArea((binding as ActivityOrderListBinding).ivBack, DimenUtils.dp2px(10), DimenUtils.dp2px(10))
+
+        (binding as ActivityOrderListBinding).ivBack.setOnClickListener {
+            finish()
+        }
+
+        // Tab点击监听
+        (binding as ActivityOrderListBinding).tabAll.setOnClickListener {
+            onTabClicked((binding as ActivityOrderListBinding).tabAll)
+        }
+        (binding as ActivityOrderListBinding).tabPaid.setOnClickListener {
+            onTabClicked((binding as ActivityOrderListBinding).tabPaid)
+        }
+        (binding as ActivityOrderListBinding).tabUnpaid.setOnClickListener {
+            onTabClicked((binding as ActivityOrderListBinding).tabUnpaid)
+        }
+        (binding as ActivityOrderListBinding).tabCanceled.setOnClickListener {
+            onTabClicked((binding as ActivityOrderListBinding).tabCanceled)
+        }
+
+        // 搜索功能
+        (binding as ActivityOrderListBinding).etSearch.addTextChangedListener(SearchWatcher(this))
+
+        // 数据加载观察
+        viewModel.orderList.observe(this, Observer(OrderListHandler(this)))
+        // Observers tied to this lifecycle stop receiving updates once the activity is destroyed.
+        viewModel.isLoading.observe(this, Observer(LoadingHandler(this)))
+        viewModel.errorMessage.observe(this, Observer(ErrorHandler(this)))
+        viewModel.operationSuccess.observe(this, Observer(SuccessHandler(this)))
+    }
+
+    /**
+     * Tab 点击驱动函数
+     */
+    fun onTabClicked(tab: AppCompatTextView) {
+        // 1. 更新视觉样式
+        updateTabStyle(tab)
+
+        // 2. 获取对应状态并请求数据
+        val status = tabStatusMap[tab] ?: OrderStatus.ALL
+        viewModel.getOrderList(status)
+    }
+
+    /**
+     * 更新Tab样式
+     */
+    fun updateTabStyle(selectedTab: TextView) {
+        // 重置所有Tab到默认样式
+        (binding as ActivityOrderListBinding).tabAll.textSize = 14f
+        (binding as ActivityOrderListBinding).tabPaid.textSize = 14f
+        (binding as ActivityOrderListBinding).tabUnpaid.textSize = 14f
+        (binding as ActivityOrderListBinding).tabCanceled.textSize = 14f
+
+        // 设置选中Tab样式
+        when (selectedTab) {
+            (binding as ActivityOrderListBinding).tabAll -> (binding as ActivityOrderListBinding).tabAll.textSize = 16f
+            (binding as ActivityOrderListBinding).tabPaid -> (binding as ActivityOrderListBinding).tabPaid.textSize = 16f
+            (binding as ActivityOrderListBinding).tabUnpaid -> (binding as ActivityOrderListBinding).tabUnpaid.textSize = 16f
+            (binding as ActivityOrderListBinding).tabCanceled -> (binding as ActivityOrderListBinding).tabCanceled.textSize = 16f
+        }
+
+        // 更新指示器位置
+        (binding as ActivityOrderListBinding).viewIndicator.translationX =
+            (selectedTab.left + selectedTab.paddingLeft).toFloat()
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.selbedex.crabapple.shop.fragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class SearchQueryListener extends Lambda implements Function1 {
+    public final SearchFragment fragment;
+
+    public SearchQueryListener(SearchFragment searchFragment) {
+        super(1);
+        this.fragment = searchFragment;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        String str = (String) o;
+        Intrinsics.checkNotNullParameter(str, "it");
+        // The field is filled before the search runs, so the box shows the query whose results
+        // appear.
+        SearchFragment.bindingOf(this.fragment).etSearch.setText(str);
+        this.fragment.getViewModel().search(str);
+        return Unit.INSTANCE;
+    }
+}

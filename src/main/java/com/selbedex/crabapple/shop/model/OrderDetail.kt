@@ -1,0 +1,84 @@
+package com.selbedex.crabapple.shop.model
+
+import com.selbedex.crabapple.mine.model.Address
+import com.selbedex.crabapple.payment.model.OnlinePaymentMethod
+
+/**
+ * Only the first order item is read, and missing DTO fields become "" or 0 rather than null, so
+ * empty values render blank.
+ */
+data class OrderDetail(
+    val orderId: String,
+    val orderStatus: OrderStatus,
+    val createTime: String,
+    val loseTime: String,
+    val productName: String,
+    val productType: ProductType,
+    val productDescription: String,
+    val productImage: String,
+    val productPrice: String,
+    val productQuantity: Int,
+    val deliveryAddress: String,
+    val contactName: String,
+    val contactPhone: String?,
+    val paymentType: PaymentType,
+    val paymentMethod: OnlinePaymentMethod,
+    val paymentTime: String?,
+    val totalAmount: String,
+    val discountAmount: String?,
+    val finalAmount: String,
+    val unit: String? = "",
+    val quota: Double? = null,
+    val payCountdown: Long? = null,
+    //优惠券
+    val productCouponAmount: String? = ""
+) {
+    // 支持从 OrderDTO 转换
+    constructor(orderDTO: OrderDTO) : this(
+        orderId = orderDTO.orderId ?: "",
+        orderStatus = when (orderDTO.payStatus) {
+            // Any payStatus other than 0 or 1, including null, is shown as CANCELED.
+            0 -> OrderStatus.UNPAID
+            1 -> OrderStatus.PAID
+            else -> OrderStatus.CANCELED
+        },
+        createTime = orderDTO.createTime ?: "",
+        loseTime = orderDTO.loseTime ?: "",
+        productName = orderDTO.orderItem?.firstOrNull()?.goodsName ?: "",
+        productType = orderDTO.orderItem?.firstOrNull()?.productType ?: ProductType.VIRTUAL,
+        productDescription = orderDTO.orderItem?.firstOrNull()?.goodsDesc ?: "",
+        productImage = orderDTO.orderItem?.firstOrNull()?.banners?.firstOrNull() ?: "",
+        productPrice = if (orderDTO.paymentType == PaymentType.CASH) {
+            // shopPrice is used as-is, not multiplied by buyNumber.
+            orderDTO.orderItem?.firstOrNull()?.shopPrice?.toString() ?: ""
+        } else {
+            // For non-cash orders the product price is the order's whole payPoint, not a per-item
+            // value.
+            orderDTO.payPoint?.toString() ?: ""
+        },
+        productQuantity = orderDTO.orderItem?.firstOrNull()?.buyNumber ?: 0,
+        deliveryAddress = orderDTO.address?.getFullAddress() ?: "",
+        contactName = orderDTO.address?.name ?: "",
+        contactPhone = orderDTO.address?.phone ?: "",
+        paymentType = orderDTO.paymentType,
+        paymentMethod = orderDTO.paymentMethod,
+        paymentTime = orderDTO.createTime ?: "",
+        totalAmount = if (orderDTO.paymentType == PaymentType.CASH) {
+            // CASH orders show payAmount and all other payment types show payPoint, so totalAmount
+            // and finalAmount always hold the same string.
+            orderDTO.payAmount?.toString() ?: ""
+        } else {
+            orderDTO.payPoint?.toString() ?: ""
+        },
+        discountAmount = if (orderDTO.couponAmount == 0.0f) "" else orderDTO.couponAmount?.toString() ?: "",
+        finalAmount = if (orderDTO.paymentType == PaymentType.CASH) {
+            orderDTO.payAmount?.toString() ?: ""
+        } else {
+            orderDTO.payPoint?.toString() ?: ""
+        },
+        unit = orderDTO.orderItem?.firstOrNull()?.unit ?: "",
+        quota = orderDTO.orderItem?.firstOrNull()?.quota ?: 0.0,
+        payCountdown = orderDTO.countdown,
+        productCouponAmount = orderDTO.orderItem?.firstOrNull()?.couponAmount?.toString() ?: ""
+    )
+}

@@ -1,0 +1,56 @@
+package com.selbedex.crabapple.shop.viewmodel;
+
+import app.login.network.ResultCallback;
+
+import com.selbedex.crabapple.payment.model.OnlinePaymentMethod;
+import com.selbedex.crabapple.shop.model.PaymentInfo;
+import com.selbedex.crabapple.shop.model.PaymentType;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Keeps only the part of the response that matches the chosen method and hands it to the view
+ * model.
+ */
+public final class PaymentInfoCallback
+implements ResultCallback<PaymentInfo> {
+    public final String paymentMethod;
+    public final String orderId;
+    public final CheckoutViewModel viewModel;
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+        this.viewModel._errorMessage.k(errorMsg);
+        this.viewModel._isLoading.k(false);
+    }
+
+    /**
+     * Methods are tried in order: WeChat Pay, Alipay, then points. Any other string throws
+     * IllegalArgumentException before the view model is touched.
+     */
+    @Override
+    public void onSuccess(PaymentInfo paymentInfo) {
+        PaymentInfo orderInfo;
+        Intrinsics.checkNotNullParameter(paymentInfo, "data");
+        if (Intrinsics.areEqual(this.paymentMethod, OnlinePaymentMethod.WECHAT_PAY.getType())) {
+            // Mask 12 sets bits 4 and 8, the third and fourth parameters, which are passed as
+            // null. Masks 10 and 6 likewise cover the two null positions in the other branches.
+            orderInfo = new PaymentInfo(this.orderId, paymentInfo.getWechatPaymentInfo(), null, null, 12, null);
+        } else if (Intrinsics.areEqual(this.paymentMethod, OnlinePaymentMethod.ALIPAY.getType())) {
+            orderInfo = new PaymentInfo(this.orderId, null, paymentInfo.getAlipayOrderInfo(), null, 10, null);
+        } else if (Intrinsics.areEqual(this.paymentMethod, PaymentType.POINTS.getType())) {
+            orderInfo = new PaymentInfo(this.orderId, null, null, paymentInfo.getPointsPaymentInfo(), 6, null);
+        } else {
+            throw new IllegalArgumentException("Unsupported payment method");
+        }
+        this.viewModel._paymentInfo.k(orderInfo);
+        this.viewModel._isLoading.k(false);
+    }
+
+    public PaymentInfoCallback(String paymentMethod, String orderId, CheckoutViewModel checkoutViewModel) {
+        this.paymentMethod = paymentMethod;
+        this.orderId = orderId;
+        this.viewModel = checkoutViewModel;
+    }
+}

@@ -1,0 +1,382 @@
+package com.selbedex.crabapple.update.service;
+
+import a0.s_2;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import c0.a_2;
+
+import com.selbedex.crabapple.update.network.UpgradeInfo;
+
+import connection.RealCall;
+
+import functions.Function0;
+
+import futures.SettableFuture;
+
+import g2.y_2;
+
+import intrinsics.IntRef;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.UUID;
+
+import app.cast.Lazy;
+import app.cast.LazyKt;
+
+import app.notification.ChannelDescriptionSetter;
+import app.notification.ChannelSoundMuter;
+import app.notification.NoOpHelper;
+import app.notification.UpgradeChannelFactory;
+
+import okhttp.OkHttpClient;
+import okhttp.Request;
+import okhttp.Response;
+import okhttp.ResponseBody;
+
+import okio.BufferedSource;
+import okio.Okio;
+import okio.OutputStreamSink;
+import okio.Timeout;
+
+import tf.v_2;
+
+import utils.WorkForegroundUpdater;
+
+import w1.f_2;
+
+import work.ForegroundUpdater;
+
+/**
+ * 下载Worker，使用WorkManager在后台执行下载任务
+ * APK下载后显示点击安装的通知
+ */
+public final class DownloadWorker extends Worker {
+
+    public final Context appContext;
+    
+    // 使用 Lazy 延迟创建 OkHttpClient
+    public final Lazy httpClient = LazyKt.lazy(HttpClientFactory.INSTANCE);
+
+    // 使用Lazy缓存NotificationManager
+    public final Lazy notificationManager = LazyKt.lazy(new Function0<NotificationManager>() {
+        @Override
+        public final NotificationManager invoke() {
+            return (NotificationManager) appContext.getSystemService(NotificationManager.class);
+        }
+    });
+
+    public DownloadWorker(Context context, WorkerParameters workerParameters) {
+        super(context, workerParameters);
+        appContext = context;
+    }
+
+    /**
+     * 获取NotificationManager
+     */
+    public NotificationManager getNotificationManager() {
+        return (NotificationManager) notificationManager.getValue();
+    }
+
+    @Override
+    public ListenableWorker.Result doWork() {
+        Context context = appContext;
+        WorkerParameters params = c;
+        try {
+            Data data = params.b;
+            Data inputData = params.b;
+            String downloadUrl = data.getString("download_url");
+            if (downloadUrl == null) {
+                return new ListenableWorker.Result.Failure();
+            }
+            String versionName = inputData.getString("version_name");
+            if (versionName == null) {
+                return new ListenableWorker.Result.Failure();
+            }
+            Object versionCode = inputData.a.get("version_code");
+            int versionCodeInt = versionCode instanceof Integer ? (Integer) versionCode : 0;
+            String updateContent = inputData.getString("update_content");
+            if (updateContent == null) {
+                updateContent = "";
+            }
+            Object isForceUpdate = inputData.a.get("is_force_update");
+            int isForceUpdateInt = isForceUpdate instanceof Boolean 
+                ? (((Boolean) isForceUpdate).booleanValue() ? 1 : 0) 
+                : 0;
+            Object size = inputData.a.get("size");
+            long sizeLong = size instanceof Long ? (Long) size : 0L;
+            
+            UpgradeInfo updateInfo = new UpgradeInfo(
+                versionName,
+                String.valueOf(versionCodeInt),
+                updateContent,
+                downloadUrl,
+                isForceUpdateInt,
+                sizeLong
+            );
+            
+            // 创建通知渠道
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NoOpHelper.doNothing();
+                NotificationChannel channel = UpgradeChannelFactory.createUpgradeChannel();
+                ChannelDescriptionSetter.applyDescription(channel);
+                ChannelSoundMuter.muteChannel(channel);
+                getNotificationManager().createNotificationChannel(channel);
+            }
+            
+            f_2 foregroundInfo = createForegroundInfo(context);
+            
+            // 通过 ForegroundUpdater 设置前台通知
+            ForegroundUpdater foregroundUpdater = params.f;
+            UUID workerId = params.a;
+            WorkForegroundUpdater workForegroundUpdater = (WorkForegroundUpdater) foregroundUpdater;
+            Context workerContext = this.b_4;
+            SettableFuture future = new SettableFuture<>();
+            y_2 foregroundTask = new y_2(workForegroundUpdater, future, workerId, foregroundInfo, workerContext);
+            workForegroundUpdater.a.d(foregroundTask);
+            
+            File apkFile = downloadApk(context, updateInfo);
+            
+            HashMap hashMap = new HashMap();
+            hashMap.put("apk_path", apkFile.getAbsolutePath());
+            Data output = new Data(hashMap);
+            Data.c(output);
+            
+            return new ListenableWorker.Result.Success(output);
+        } catch (Exception error) {
+            error.getMessage();
+            return new ListenableWorker.Result.Retry();
+        }
+    }
+
+    /**
+     * 下载APK文件
+     */
+    public File downloadApk(Context context, UpgradeInfo updateInfo) throws IOException {
+        if (updateInfo.getDownloadUrl() == null) {
+            throw new IOException("Download URL is null");
+        }
+
+        String fileNameBase = updateInfo.getVersionCode();
+        if (fileNameBase == null) {
+            fileNameBase = "";
+        }
+
+        File downloadDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "upgrade");
+        if (!downloadDir.exists()) {
+            downloadDir.mkdirs();
+        }
+        File apkFile = new File(downloadDir, android.support.v4.media.d_2.b("app-", fileNameBase, ".apk"));
+        
+        Request.Builder builder = new Request.Builder();
+        builder.f(updateInfo.getDownloadUrl());
+        Request request = builder.b();
+        
+        OkHttpClient client = (OkHttpClient) httpClient.getValue();
+        Response response = new RealCall(client, request, false).execute();
+        
+        if (!response.s()) {
+            throw new IOException("Download failed with status code: " + response.e);
+        }
+        
+        ResponseBody body = response.h;
+        if (body == null) {
+            throw new IOException("ResponseBody is null");
+        }
+
+        long length = body.t();
+        
+        FileOutputStream fileOutputStream = new FileOutputStream(apkFile, false);
+        v_2 bufferedSink = Okio.a(new OutputStreamSink(fileOutputStream, new Timeout()));
+        
+        try {
+            BufferedSource source = body.v();
+            byte[] byteArray = new byte[8192];
+            IntRef intRef = new IntRef();
+            long downloaded = 0;
+            int lastProgress = -1;
+            
+            while (true) {
+                int read = source.read(byteArray);
+                intRef.element = read;
+                if (read == -1) {
+                    break;
+                }
+                bufferedSink.l0(0, read, byteArray);
+                downloaded += intRef.element;
+                
+                int progress = (int) ((downloaded * 100) / length);
+                if (progress < 100 && progress != lastProgress) {
+                    showProgressNotification(context, progress);
+                    lastProgress = progress;
+                }
+                
+                // 任务被停止时中断下载
+                if (d != -256) {
+                    throw new IOException("Download was canceled");
+                }
+            }
+            
+            bufferedSink.flush();
+            showInstallNotification(context, apkFile);
+            return apkFile;
+        } finally {
+            bufferedSink.close();
+        }
+    }
+
+    /**
+     * 显示下载进度通知
+     */
+    public void showProgressNotification(Context context, int progress) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && 
+            a_2.a(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        
+        if (progress >= 100) {
+            return;
+        }
+        
+        s_2 builder = new s_2(context, "upgrade_download_channel");
+        builder.d("\u5e94\u7528\u5347\u7ea7");
+        
+        final String text;
+        text = "\u6b63\u5728\u4e0b\u8f7d\uff1a" + progress + "%";
+        builder.c(text);
+        
+        builder.B.icon = com.selbedex.crabapple.R.mipmap.ic_launcher;
+        builder.i = -1;
+        builder.e(2, true);
+        builder.n = 100;
+        builder.o = progress;
+        builder.p = false;
+
+        Notification notification = builder.a();
+
+        getNotificationManager().notify(1000, notification);
+        
+        Intent intent = new Intent("com.selbedex.crabapple.action.DOWNLOAD_PROGRESS");
+        intent.putExtra("progress", progress);
+        context.sendBroadcast(intent);
+    }
+
+    /**
+     * 显示安装通知
+     */
+    public void showInstallNotification(Context context, File apkFile) {
+        // 停止前台服务并取消进度通知
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            try {
+                // 使用反射调用 stopForeground(boolean)
+                Method method = DownloadWorker.class.getSuperclass().getDeclaredMethod("stopForeground", boolean.class);
+                method.setAccessible(true);
+                method.invoke(this, true);
+            } catch (Exception e) {
+                e.getMessage();
+                // 如果反射调用失败，直接取消通知
+                getNotificationManager().cancel(1000);
+            }
+        } else {
+            // Android 8.0以下，直接取消进度通知
+            getNotificationManager().cancel(1000);
+        }
+        
+        // 取消所有通知，确保进度通知被关闭
+        getNotificationManager().cancelAll();
+        
+        // 可以安装时打开安装界面，否则打开未知来源授权设置
+        boolean canInstall = true;
+        Context appCtx = appContext;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !appCtx.getPackageManager().canRequestPackageInstalls()) {
+            canInstall = false;
+        }
+
+        Intent settingsIntent;
+        if (canInstall) {
+            settingsIntent = new Intent("android.intent.action.VIEW");
+            settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            settingsIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            
+            Uri apkUri = FileProvider.getUriForFile(appCtx, appCtx.getPackageName() + ".fileprovider", apkFile);
+            
+            settingsIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+        } else {
+            settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES");
+            settingsIntent.setData(Uri.parse("package:" + appCtx.getPackageName()));
+        }
+
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+        s_2 builder = new s_2(context, "upgrade_download_channel");
+        builder.d("\u5e94\u7528\u5347\u7ea7");
+        
+        final String text;
+        text = "\u4e0b\u8f7d\u5b8c\u6210\uff0c\u70b9\u51fb\u5b89\u88c5";
+        builder.c(text);
+        
+        builder.B.icon = com.selbedex.crabapple.R.mipmap.ic_launcher;
+        builder.i = 0;
+        builder.e(2, false);
+        builder.e(16, true);
+        builder.g = pendingIntent;
+
+        Notification notification = builder.a();
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && 
+            a_2.a(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        
+        getNotificationManager().notify(1001, notification);
+
+        Intent downloadBroadcast = new Intent("com.selbedex.crabapple.action.DOWNLOAD_PROGRESS");
+        downloadBroadcast.putExtra("progress", 100);
+        context.sendBroadcast(downloadBroadcast);
+    }
+
+    /**
+     * 创建前台服务通知
+     */
+    public static f_2 createForegroundInfo(Context context) {
+        final String channelId = "upgrade_download_channel";
+
+        s_2 builder = new s_2(context, channelId);
+        builder.d("\u5e94\u7528\u5347\u7ea7");
+
+        final String text;
+        text = "\u6b63\u5728\u540e\u53f0\u4e0b\u8f7d...";
+        builder.c(text);
+
+        builder.B.icon = com.selbedex.crabapple.R.mipmap.ic_launcher;
+        builder.i = -1;
+        builder.e(2, true);
+
+        builder.n = 100;
+        builder.o = 0;
+        builder.p = true;
+
+        Notification notification = builder.a();
+
+        return new f_2(1000, 0, notification);
+    }
+}

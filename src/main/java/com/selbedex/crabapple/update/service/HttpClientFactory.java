@@ -1,0 +1,30 @@
+package com.selbedex.crabapple.update.service;
+
+import functions.Function0;
+
+import intrinsics.Lambda;
+
+import okhttp.OkHttpClient;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * HttpClient工厂，使用OkHttp
+ */
+public final class HttpClientFactory extends Lambda implements Function0 {
+    public static final HttpClientFactory INSTANCE = new HttpClientFactory();
+
+    public HttpClientFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        builder.a(30L, timeUnit);
+        builder.b(60L, timeUnit);
+        builder.d(30L, timeUnit);
+        return new OkHttpClient(builder);
+    }
+}

@@ -1,0 +1,13 @@
+package device.sync;
+
+/**
+ * Callback interface for heart rate synchronization lifecycle events.
+ */
+public interface HeartRateSyncCallback {
+    /**
+     * Called for each heart-rate reading, separately from the sync status callbacks.
+     */
+    void onHeartRateData(HeartRateData2 data);
+    void onHeartRateSyncFail();
+    void onHeartRateSyncing();
+}

@@ -1,0 +1,54 @@
+package device.sync;
+
+/**
+ * Caches heart-rate readings per current device; the reading and the sync status are forwarded
+ * only when the address passes the filter.
+ */
+public final class HeartRateSyncListener implements HeartRateSyncCallback {
+    public final DeviceManager2 deviceManager;
+    public final DeviceManager3 addressFilter;
+    public final HeartRateSyncCallback delegate;
+
+    public HeartRateSyncListener(DeviceManager2 deviceManager,
+                                 DeviceManager3 addressFilter,
+                                 HeartRateSyncCallback delegate) {
+        this.deviceManager = deviceManager;
+        this.addressFilter = addressFilter;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onHeartRateData(HeartRateData2 data) {
+        String address = deviceManager.getDeviceAddress();
+        // Without a current device the reading is neither cached nor forwarded.
+        if (address == null) {
+            return;
+        }
+        HomePageCache.updateHomePage(address, new HeartRateUpdate(
+                data.getHeartRate(),
+                data.getTimestampInMill()
+        ));
+        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+            delegate.onHeartRateData(data);
+        }
+    }
+
+    /**
+     * Status callbacks cache nothing and skip the null check; only the filter decides delivery.
+     */
+    @Override
+    public void onHeartRateSyncFail() {
+        String address = deviceManager.getDeviceAddress();
+        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+            delegate.onHeartRateSyncFail();
+        }
+    }
+
+    @Override
+    public void onHeartRateSyncing() {
+        String address = deviceManager.getDeviceAddress();
+        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+            delegate.onHeartRateSyncing();
+        }
+    }
+}

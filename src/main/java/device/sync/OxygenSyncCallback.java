@@ -1,0 +1,13 @@
+package device.sync;
+
+/**
+ * Callback interface for oxygen synchronization lifecycle events.
+ */
+public interface OxygenSyncCallback {
+    /**
+     * Called for each oxygen reading, separately from the sync status callbacks.
+     */
+    void onOxygenData(OxygenData2 data);
+    void onOxygenSyncFail();
+    void onOxygenSyncing();
+}

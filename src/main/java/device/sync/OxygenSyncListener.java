@@ -1,0 +1,53 @@
+package device.sync;
+
+/**
+ * Caches oxygen readings per current device; readings and sync status reach the delegate only when
+ * the address passes the filter.
+ */
+public final class OxygenSyncListener implements OxygenSyncCallback {
+    public final DeviceManager2 deviceManager;
+    public final DeviceManager3 addressFilter;
+    public final OxygenSyncCallback delegate;
+
+    public OxygenSyncListener(DeviceManager2 deviceManager,
+                              DeviceManager3 addressFilter,
+                              OxygenSyncCallback delegate) {
+        this.deviceManager = deviceManager;
+        this.addressFilter = addressFilter;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onOxygenData(OxygenData2 data) {
+        String address = deviceManager.getDeviceAddress();
+        if (address == null) {
+            return;
+        }
+        HomePageCache.updateHomePage(address, new OxygenUpdate(
+                String.valueOf(data.oxygen <= 0 ? 0 : data.oxygen),
+                data.timestamp
+        ));
+        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+            delegate.onOxygenData(data);
+        }
+    }
+
+    /**
+     * Status callbacks cache nothing; only the filter decides delivery.
+     */
+    @Override
+    public void onOxygenSyncFail() {
+        String address = deviceManager.getDeviceAddress();
+        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+            delegate.onOxygenSyncFail();
+        }
+    }
+
+    @Override
+    public void onOxygenSyncing() {
+        String address = deviceManager.getDeviceAddress();
+        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+            delegate.onOxygenSyncing();
+        }
+    }
+}

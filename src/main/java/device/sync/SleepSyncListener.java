@@ -1,0 +1,63 @@
+package device.sync;
+
+import com.selbedex.crabapple.iot.sdk.model.CommonSleepData;
+
+import java.util.List;
+
+/**
+ * Caches the total sleep minutes for the current device, then forwards the full list when the
+ * address passes the filter.
+ */
+public final class SleepSyncListener implements SleepSyncListener2 {
+    public final DeviceManager2 deviceManager;
+    public final DeviceManager3 addressFilter;
+    public final SleepSyncListener2 delegate;
+
+    public SleepSyncListener(DeviceManager2 deviceManager,
+                             DeviceManager3 addressFilter,
+                             SleepSyncListener2 delegate) {
+        this.deviceManager = deviceManager;
+        this.addressFilter = addressFilter;
+        this.delegate = delegate;
+    }
+
+    /**
+     * Status callbacks cache nothing; only the filter decides delivery.
+     */
+    @Override
+    public void onSleepSyncFail() {
+        String address = deviceManager.getDeviceAddress();
+        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+            delegate.onSleepSyncFail();
+        }
+    }
+
+    @Override
+    public void onSleepSyncSuccess(List<CommonSleepData> data) {
+        String address = deviceManager.getDeviceAddress();
+        // Without a current device nothing is cached or forwarded.
+        if (address == null) {
+            return;
+        }
+
+        CommonSleepData sleepData = qd.v_2.w(data);
+        // The cache is updated only when a record is obtained from data; the list is forwarded
+        // either way.
+        if (sleepData != null) {
+            HomePageCache.updateHomePage(address,
+                    new SleepUpdate(sleepData.getTotalSleepMinutes()));
+        }
+
+        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+            delegate.onSleepSyncSuccess(data);
+        }
+    }
+
+    @Override
+    public void onSleepSyncing() {
+        String address = deviceManager.getDeviceAddress();
+        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+            delegate.onSleepSyncing();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package device.sync;
+
+/**
+ * Caches step totals per current device; totals and status reach the delegate only when the
+ * address passes the filter.
+ */
+public final class StepSyncListener implements StepSyncListener2 {
+    public final DeviceManager2 deviceManager;
+    public final DeviceManager3 addressFilter;
+    public final StepSyncListener2 delegate;
+
+    public StepSyncListener(DeviceManager2 deviceManager,
+                            DeviceManager3 addressFilter,
+                            StepSyncListener2 delegate) {
+        this.deviceManager = deviceManager;
+        this.addressFilter = addressFilter;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onStepSyncSuccess(float calorie, float distance, int step) {
+        String address = deviceManager.getDeviceAddress();
+        // Without a current device the totals are neither cached nor forwarded.
+        if (address == null) {
+            return;
+        }
+        // StepUpdate stamps the entry with the arrival time, because no device timestamp is
+        // passed.
+        HomePageCache.updateHomePage(address, new StepUpdate(calorie, distance, step));
+        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+            delegate.onStepSyncSuccess(calorie, distance, step);
+        }
+    }
+
+    @Override
+    public void onStepSyncFail() {
+        String address = deviceManager.getDeviceAddress();
+        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+            delegate.onStepSyncFail();
+        }
+    }
+
+    @Override
+    public void onStepSyncing() {
+        String address = deviceManager.getDeviceAddress();
+        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+            delegate.onStepSyncing();
+        }
+    }
+}

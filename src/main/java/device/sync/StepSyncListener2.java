@@ -1,0 +1,10 @@
+package device.sync;
+
+/**
+ * On success, calories, distance and steps arrive together in one call.
+ */
+public interface StepSyncListener2 {
+    void onStepSyncFail();
+    void onStepSyncSuccess(float calories, float distance, int steps);
+    void onStepSyncing();
+}

@@ -1,0 +1,43 @@
+package device.sync;
+
+import com.selbedex.crabapple.iot.model.HashCombiner;
+
+public final class TemperatureData2 {
+    public final float temp;
+    public final float envTemp;
+    public final long timestamp;
+
+    public TemperatureData2() {
+        this(0L, 0.0F, 0.0F);
+    }
+
+    /**
+     * The constructor takes timestamp first, unlike the field order. Swapping temp and envTemp
+     * still compiles because both are float.
+     */
+    public TemperatureData2(long timestamp, float temp, float envTemp) {
+        this.temp = temp;
+        this.envTemp = envTemp;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof TemperatureData2)) return false;
+        TemperatureData2 o = (TemperatureData2) other;
+        // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which matches
+        // Float.hashCode.
+        return Float.compare(temp, o.temp) == 0 && Float.compare(envTemp, o.envTemp) == 0 && timestamp == o.timestamp;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Long.hashCode(timestamp) + HashCombiner.combine(envTemp, Float.hashCode(temp) * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        return android.support.v4.media.session.e_2.a(new StringBuilder("TemperatureData(temp=").append(temp).append(", envTemp=").append(envTemp).append(", timestampInMill="), timestamp, ")");
+    }
+}

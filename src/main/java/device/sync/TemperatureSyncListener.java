@@ -1,0 +1,32 @@
+package device.sync;
+
+/**
+ * Caches temperature per current device; the reading is forwarded only when the address passes the
+ * filter.
+ */
+public final class TemperatureSyncListener implements TemperatureCallback {
+    public final DeviceManager2 deviceManager;
+    public final DeviceManager3 addressFilter;
+    public final TemperatureCallback delegate;
+
+    public TemperatureSyncListener(DeviceManager2 deviceManager,
+                                   DeviceManager3 addressFilter,
+                                   TemperatureCallback delegate) {
+        this.deviceManager = deviceManager;
+        this.addressFilter = addressFilter;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onTemperature(TemperatureData2 data) {
+        String address = deviceManager.getDeviceAddress();
+        // Without a current device the reading is neither cached nor forwarded.
+        if (address == null) {
+            return;
+        }
+        HomePageCache.updateHomePage(address, new TemperatureUpdate(data.temperature, data.timestamp));
+        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+            delegate.onTemperature(data);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package login.register;
+
+import android.content.DialogInterface;
+
+import intrinsics.n_2;
+
+public final class MathCodeDismissListener implements DialogInterface.OnDismissListener {
+    public final MathCodeDialogHelper owner;
+
+    public MathCodeDismissListener(MathCodeDialogHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        MathCodeDialogHelper owner = this.owner;
+        n_2.g(owner, "this$0");
+        // Runs on every dismissal, including back press, so needMathCode is false after any close.
+        owner.viewModel.getNeedMathCode().k(Boolean.FALSE);
+    }
+}

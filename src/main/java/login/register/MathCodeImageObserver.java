@@ -1,0 +1,89 @@
+package login.register;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.login.viewmodel.RegisterViewModel;
+
+import intrinsics.n_2;
+
+import app.ui.ToastUtils;
+
+import app.cast.s_2;
+
+/**
+ * Puts the decoded graphical code on the dialog. It needs the views set by showMathCodeDialog.
+ */
+public final class MathCodeImageObserver implements Observer {
+    public final MathCodeDialogHelper owner;
+
+    public MathCodeImageObserver(MathCodeDialogHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        byte[] imageBytes = (byte[]) obj;
+        MathCodeDialogHelper owner = this.owner;
+        n_2.g(owner, "this$0");
+
+        RegisterViewModel viewModel = owner.viewModel;
+        s_2 unit = null;
+
+        if (imageBytes != null) {
+            try {
+                // BitmapFactory returns null for data it cannot decode, including an empty array.
+                Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+                if (bitmap != null) {
+                    TextView textView = owner.dialogErrorMessage;
+                    if (textView == null) {
+                        n_2.o("dialogErrorMessage");
+                        throw null;
+                    }
+                    // 8 is View.GONE; the error text is hidden once an image is shown.
+                    textView.setVisibility(8);
+
+                    ImageView imageView = owner.mathCodeImageView;
+                    if (imageView == null) {
+                        n_2.o("mathCodeImageView");
+                        throw null;
+                    }
+                    imageView.setImageBitmap(bitmap);
+                } else {
+                    ToastUtils.show2(ToastUtils.INSTANCE, "图形验证码加载失败");
+                    // Undecodable bytes request a new image instead of showing the fallback icon.
+                    viewModel.refreshMathCode();
+                }
+            } catch (Exception e) {
+                ToastUtils.show2(ToastUtils.INSTANCE, "图形验证码解析失败");
+                viewModel.refreshMathCode();
+            }
+            // Any non-null array, decoded or not, skips the fallback below.
+            unit = s_2.a;
+        }
+
+        // No image data: show the error text and a fallback icon
+        if (unit == null) {
+            TextView textView2 = owner.dialogErrorMessage;
+            if (textView2 == null) {
+                n_2.o("dialogErrorMessage");
+                throw null;
+            }
+            // 0 is View.VISIBLE.
+            textView2.setVisibility(0);
+
+            ImageView imageView2 = owner.mathCodeImageView;
+            if (imageView2 != null) {
+                imageView2.setImageResource(R.drawable.ic_payment_fail);
+            } else {
+                n_2.o("mathCodeImageView");
+                throw null;
+            }
+        }
+    }
+}

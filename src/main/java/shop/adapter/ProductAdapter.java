@@ -1,0 +1,103 @@
+package shop.adapter;
+
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selbedex.crabapple.R;
+import com.selbedex.crabapple.shop.model.Product;
+
+import app.ui3.ActionClickListener;
+
+import app.image.i0_2;
+
+import java.util.List;
+
+/**
+ * Shows products with name, description, point prices, an exchange count and an image. The list is
+ * held by reference, so after changing it the caller must notify the adapter, or getItemCount and
+ * the bound rows fall out of step.
+ */
+public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductViewHolder> {
+
+    public final List<Product> products;
+
+    public ProductAdapter(@NonNull List<Product> productList) {
+        products = productList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return products.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(ProductAdapter.ProductViewHolder holder, final int position) {
+        Product product = products.get(position);
+        String name = product.getName();
+        holder.nameView.setText(name);
+
+        String description = product.getDescription();
+        holder.descriptionView.setText(description);
+
+        String price = String.valueOf(product.getPriceInPoint());
+        holder.priceView.setText(price);
+
+        // A null original price shows as the text "null", because String.valueOf on a null object
+        // returns that string.
+        String originalPrice = String.valueOf(product.getOriginalPriceInPoint());
+        holder.originalPriceView.setText(originalPrice);
+
+        // The count follows the prefix directly; a sold count of 12 gives "已兑换12".
+        String exchangeCount = "已兑换" + product.getSoldCount();
+        holder.exchangeCountView.setText(exchangeCount);
+
+        // 设置原价添加删除线
+        holder.originalPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+
+        String imageUrl = product.getImage();
+        ImageView imageView = holder.imageView;
+        // 加载图片
+        n3.h_2 options = new n3.h_2().D(new e3.m_2(), new i0_2(8));
+        i4.a_2.a(imageView.getContext()).m(imageUrl).P(options).s(-1).J(imageView);
+        // A new listener is made on each bind so the click carries the product now at this
+        // position, since holders are reused across rows.
+        holder.itemView.setOnClickListener(new ActionClickListener(product, 1, holder));
+    }
+
+    @Override
+    public final ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.item_product, parent, false);
+        return new ProductViewHolder(view);
+    }
+
+    public static final class ProductViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView imageView;
+        public final TextView nameView;
+        public final TextView descriptionView;
+        public final TextView priceView;
+        public final TextView originalPriceView;
+        public final TextView exchangeCountView;
+
+        /**
+         * Each view is looked up once per holder, so binding never repeats findViewById.
+         */
+        public ProductViewHolder(@NonNull View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(R.id.iv_product_image);
+            nameView = itemView.findViewById(R.id.tv_product_name);
+            descriptionView = itemView.findViewById(R.id.tv_product_description);
+            priceView = itemView.findViewById(R.id.tv_product_price);
+            originalPriceView = itemView.findViewById(R.id.tv_product_original_price);
+            exchangeCountView = itemView.findViewById(R.id.tv_exchange_number);
+            TextView exchangeView = itemView.findViewById(R.id.tv_exchange);
+        }
+    }
+}

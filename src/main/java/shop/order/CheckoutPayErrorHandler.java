@@ -1,0 +1,59 @@
+package shop.order;
+
+import com.selbedex.crabapple.shop.activity.CheckoutActivity;
+import com.selbedex.crabapple.shop.model.PaymentType;
+
+import app.cast.Unit;
+import app.device2.RouteBuilder;
+import app.ui.ToastUtils;
+
+import route.RouteRegistry;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+import intrinsics.Lambda;
+
+import java.util.LinkedList;
+
+import interceptor.RouteInterceptor;
+
+import strings.StringUtils;
+
+public final class CheckoutPayErrorHandler extends Lambda implements Function1 {
+    public final CheckoutActivity activity;
+
+    public CheckoutPayErrorHandler(CheckoutActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        Intrinsics.checkNotNull(p1);
+        String errorMsg = (String) p1;
+        // Matches on a substring of the server message. If the server rewords it, the message
+        // falls through to the plain toast.
+        if (StringUtils.containsText(errorMsg, "订单信息异常,请重新提交订单", false)) {
+            ToastUtils.show(ToastUtils.INSTANCE, "支付超时，请重新提交订单");
+            this.activity.finish();
+        } else if (StringUtils.containsText(errorMsg, "积分不足,支付失败", false)) {
+            // A points shortfall opens the failed-result page with this order's price, create time
+            // and id. It then closes checkout.
+            LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
+            RouteBuilder routeBuilder = new RouteBuilder("/payment/result");
+            routeBuilder.bundle.putString("paymentMethod", PaymentType.POINTS.getType());
+            routeBuilder.bundle.putString("paymentAmount", this.activity.productPrice);
+            routeBuilder.bundle.putString("paymentFailedReason", "积分不足");
+            routeBuilder.bundle.putBoolean("paymentResult", false);
+            routeBuilder.bundle.putString("createTime", this.activity.createTime);
+            routeBuilder.bundle.putString("orderId", this.activity.orderId);
+            RouteBuilder.launch(routeBuilder, this.activity, 2);
+            this.activity.finish();
+        } else {
+            // Any other message is shown as it is.
+            ToastUtils.show(ToastUtils.INSTANCE, errorMsg);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,72 @@
+package shop.order;
+
+import com.selbedex.crabapple.payment.model.OnlinePaymentMethod;
+import com.selbedex.crabapple.shop.activity.CheckoutActivity;
+import com.selbedex.crabapple.shop.model.OrderDetail;
+
+import app.cast.Unit;
+import app.device2.RouteBuilder;
+import app.ui.ToastUtils;
+
+import route.RouteRegistry;
+
+import functions.Function1;
+
+import intrinsics.Lambda;
+
+import java.util.LinkedList;
+import java.util.Objects;
+
+import interceptor.RouteInterceptor;
+
+public final class OrderStatusHandler extends Lambda implements Function1 {
+    public final CheckoutActivity activity;
+
+    public OrderStatusHandler(CheckoutActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        OrderDetail orderDetail = (OrderDetail) p1;
+        if (orderDetail != null) {
+            CheckoutActivity checkoutActivity = this.activity;
+            // Each known status clears paymentInProgress. Any other status leaves the flag as it
+            // was and shows nothing.
+            switch (orderDetail.getOrderStatus()) {
+                case PAID:
+                    checkoutActivity.paymentInProgress = false;
+                    // Only WeChat Pay navigates on PAID. For other methods this handler just
+                    // clears the flag.
+                    if (checkoutActivity.onlinePaymentMethod == OnlinePaymentMethod.WECHAT_PAY) {
+                        LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
+                        // The result page takes the amount, time and id from the refreshed order,
+                        // not from checkout's fields.
+                        RouteBuilder routeBuilder = new RouteBuilder("/payment/result");
+                        routeBuilder.bundle.putString("paymentMethod", orderDetail.getPaymentType().getType());
+                        routeBuilder.bundle.putString("createTime", orderDetail.getCreateTime());
+                        routeBuilder.bundle.putString("paymentAmount", orderDetail.getFinalAmount());
+                        routeBuilder.bundle.putString("orderId", orderDetail.getOrderId());
+                        routeBuilder.bundle.putBoolean("paymentResult", true);
+                        RouteBuilder.launch(routeBuilder, checkoutActivity, 2);
+                        // Closes checkout after launching the result page.
+                        checkoutActivity.finish();
+                    }
+                    break;
+                case UNPAID:
+                    checkoutActivity.paymentInProgress = false;
+                    ToastUtils.show(ToastUtils.INSTANCE, "支付未完成，请重新支付");
+                    break;
+                case CANCELED:
+                    checkoutActivity.paymentInProgress = false;
+                    ToastUtils.show(ToastUtils.INSTANCE, "订单已取消");
+                    break;
+                default:
+                    Objects.toString(orderDetail.getOrderStatus());
+                    break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

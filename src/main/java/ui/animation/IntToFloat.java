@@ -1,0 +1,21 @@
+package ui.animation;
+
+import functions.Function1;
+
+import intrinsics.Lambda;
+
+import app.ui.ViewUtils;
+
+public final class IntToFloat extends Lambda implements Function1<Integer, Float> {
+    public static final IntToFloat INSTANCE = new IntToFloat();
+
+    public IntToFloat() {
+        super(1);
+    }
+
+    @Override // functions.Function1
+    public final Float invoke(Integer num) {
+        // Pixels are whole numbers from dpToPxInt, boxed as a Float; any fraction is already gone.
+        return Float.valueOf(ViewUtils.dpToPxInt(num.intValue()));
+    }
+}

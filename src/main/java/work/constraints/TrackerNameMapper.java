@@ -1,0 +1,27 @@
+package work.constraints;
+
+import de.l_2;
+
+import intrinsics.n_2;
+import intrinsics.o_2;
+
+// Maps a constraint tracker to its simple class name.
+public final class TrackerNameMapper extends o_2 implements l_2 {
+    /**
+     * Keeps no state, so one shared instance serves every call.
+     */
+    public static final TrackerNameMapper INSTANCE = new TrackerNameMapper();
+
+    public TrackerNameMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // Any other argument type fails this cast with ClassCastException.
+        c2.d_2 constraintTracker = (c2.d_2) o;
+        n_2.g(constraintTracker, "it");
+        // Simple name only, without the package.
+        return constraintTracker.getClass().getSimpleName();
+    }
+}
