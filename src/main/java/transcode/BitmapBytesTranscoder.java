@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 
 import app.bytes.ByteArrayResource;
-import app.velnovex.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Encodes a bitmap resource to a byte array as JPEG at quality 100, and releases the bitmap

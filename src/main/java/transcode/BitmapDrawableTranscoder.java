@@ -4,10 +4,10 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import app.image.DrawableResource;
-import app.velnovex.Options;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.Options;
 
-import resource.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a bitmap resource as a BitmapDrawable resource built with the given Resources.
@@ -21,12 +21,12 @@ public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap
 
    @Override
    public final Resource<BitmapDrawable> transcode(Resource<Bitmap> resource, Options options) {
-      DrawableResource drawableResource;
+      Resource<BitmapDrawable> drawableResource;
       // A null input gives a null result rather than throwing.
       if (resource == null) {
          drawableResource = null;
       } else {
-         drawableResource = new DrawableResource(this.resources, resource);
+         drawableResource = LazyBitmapDrawableResource.obtain(this.resources, resource);
       }
 
       return drawableResource;

@@ -1,20 +1,17 @@
 package transcode;
 
-import functions.Function1;
-
+import kotlin.jvm.functions.Function1;
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.bytes.ByteArrayResource;
-import app.velnovex.Options;
+import com.bumptech.glide.load.Options;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import util.ByteBufferUtil;
 
-import resource.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Copies the encoded data behind a GifDrawable into a byte array; it also holds a helper that
@@ -58,21 +55,12 @@ public class ByteBufferBytesTranscoder implements ResourceTranscoder {
    @Override
    public Resource transcode(Resource resource, Options options) {
       // The resource must hold a GifDrawable, or the cast throws ClassCastException.
-      ByteBuffer buffer = ((GifDrawable) resource.get()).state.frameLoader.decoder.getData().asReadOnlyBuffer();
-      AtomicReference bufferRef = ByteBufferUtil.bufferRef;
-      ByteBufferUtil.ByteBufferState state;
-      if (!buffer.isReadOnly() && buffer.hasArray()) {
-         byte[] array = buffer.array();
-         int offset = buffer.arrayOffset();
-         int limit = buffer.limit();
-         state = new ByteBufferUtil.ByteBufferState(array, offset, limit);
-      } else {
-         state = null;
-      }
+      ByteBuffer buffer = ((GifDrawable) resource.get()).getBuffer();
+      boolean backed = !buffer.isReadOnly() && buffer.hasArray();
 
       byte[] bytes;
       // The backing array is used as is only when it covers the whole buffer
-      if (state != null && state.offset == 0 && state.limit == state.data.length) {
+      if (backed && buffer.arrayOffset() == 0 && buffer.limit() == buffer.array().length) {
          bytes = buffer.array();
       } else {
          // Copies bytes 0 to limit, whatever the buffer's current position.

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.image.BitmapFrame;
-import app.velnovex.Options;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.Options;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import resource.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Encodes a drawable to bytes: BitmapDrawables through the bitmap transcoder, GifDrawables through
@@ -36,7 +36,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
          Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
          // The bare bitmap is wrapped in a pooled frame because the bitmap transcoder takes a
          // Resource and recycles it once it has compressed it.
-         BitmapFrame bitmapResource = BitmapFrame.obtain(bitmap, this.bitmapPool);
+         BitmapResource bitmapResource = BitmapResource.obtain(bitmap, this.bitmapPool);
          result = this.bitmapTranscoder.transcode(bitmapResource, options);
       } else {
          // Any other drawable type cannot be encoded, so the result is null.

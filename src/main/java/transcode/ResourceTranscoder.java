@@ -1,8 +1,8 @@
 package transcode;
 
-import app.velnovex.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Turns a resource of type Z into a resource of type R; the options are passed through to each

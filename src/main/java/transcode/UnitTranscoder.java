@@ -1,8 +1,8 @@
 package transcode;
 
-import app.velnovex.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Returns its input resource unchanged; the shared instance stands for "no transcoding needed".

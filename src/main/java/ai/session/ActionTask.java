@@ -28,7 +28,7 @@ public final class ActionTask implements Runnable {
             case 0:
                 AsrClient client = (AsrClient) target;
                 String reason = (String) argument;
-                ee.n_2.g(client, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "this$0");
                 // A null reason logs the prefix alone; the session finishes either way.
                 client.log("会话超时结束：".concat(reason == null ? "" : reason));
                 client.finish();
@@ -40,8 +40,8 @@ public final class ActionTask implements Runnable {
                 BloodOxygenSettingFragment.PendingSetting pendingSetting = (BloodOxygenSettingFragment.PendingSetting) argument;
 
                 int index = BloodOxygenSettingFragment.DEFAULT_INDEX;
-                ee.n_2.g(settingFragment, "this$0");
-                ee.n_2.g(pendingSetting, "$pending");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pendingSetting, "$pending");
                 // The switch state is read when the task runs, not when the setting was queued.
                 boolean checked = ((FragmentBloodOxygenSettingBinding) settingFragment.getBinding()).switchAction.isChecked();
                 settingFragment.applySetting(pendingSetting.key, pendingSetting.value, checked);

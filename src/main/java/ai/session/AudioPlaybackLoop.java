@@ -36,7 +36,7 @@ public final class AudioPlaybackLoop implements Runnable {
                     // loop through the catch.
                     Thread.sleep(5L);
                 } else {
-                    de.l_2 function1 = TranslationAudioPlayback.listener;
+                    kotlin.jvm.functions.Function1 function1 = TranslationAudioPlayback.listener;
                     if (function1 != null) {
                         function1.invoke(chunk);
                     }
@@ -56,7 +56,7 @@ public final class AudioPlaybackLoop implements Runnable {
                         if (count != 0) {
                             // Example: samples all at plus or minus 16384 give an RMS of 16384, so
                             // the level is 0.5.
-                            f = je.f_2.f((float) Math.sqrt(sum / count) / 32768.0f, 0.0f, 1.0f);
+                            f = kotlin.ranges.RangesKt.coerceIn((float) Math.sqrt(sum / count) / 32768.0f, 0.0f, 1.0f);
                         } else {
                             f = 0.0f;
                         }
@@ -67,14 +67,14 @@ public final class AudioPlaybackLoop implements Runnable {
                     // now being played.
                     TranslationAudioPlayback.level = f;
                     TranslationAudioPlayback.lastChunkTimeMillis = SystemClock.elapsedRealtime();
-                    TranslationAudioPlayback playback = TranslationAudioPlayback.playback;
+                    TranslationAudioPlayback playback = TranslationAudioPlayback.INSTANCE;
                     TranslationAudioPlayback.writeChunk(audioTrackLocal, chunk);
                     synchronized (TranslationAudioPlayback.queue) {
                         // Updated under the queue lock; the count is floored at 0, so it never
                         // goes negative.
                         int pending = TranslationAudioPlayback.pendingBytes - chunk.length;
                         TranslationAudioPlayback.pendingBytes = pending >= 0 ? pending : 0;
-                        pd.s_2 unit = pd.s_2.a;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     }
                 }
             }

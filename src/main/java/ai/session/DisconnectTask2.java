@@ -18,8 +18,8 @@ public final class DisconnectTask2 implements Runnable {
         AsrClient client = asrClient;
         int closeCode = code;
         String closeReason = reason;
-        ee.n_2.g(client, "this$0");
-        ee.n_2.g(closeReason, "$reason");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeReason, "$reason");
         // reconnectRunnable is left queued so a retry already scheduled still runs.
         client.handler.removeCallbacks(client.initTimeoutRunnable);
         client.handler.removeCallbacks(client.stopRunnable);

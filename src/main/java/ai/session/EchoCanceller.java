@@ -31,7 +31,7 @@ public final class EchoCanceller implements AudioProcessor {
 
     @Override  // ai.session.AudioProcessor
     public final void feedReference(byte[] pcm16) {
-        ee.n_2.g(pcm16, "pcm16");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pcm16, "pcm16");
         int i = pcm16.length / 2;
         if (i <= 0) {
             return;

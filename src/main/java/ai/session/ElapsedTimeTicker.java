@@ -13,15 +13,15 @@ public final class ElapsedTimeTicker implements Runnable {
             case 6:
                 SpeechSession speechSession = this.session;
                 // Each tick adds exactly 1000 ms, whatever delay actually passed.
-                speechSession.elapsedMillis += (long) 1000;
-                speechSession.callback.onElapsedTimeChanged(SpeechSession.formatElapsed(speechSession, speechSession.elapsedMillis));
-                this.session.handler.postDelayed(this, 1000);
+                speechSession.elapsedMs += (long) 1000;
+                speechSession.listener.onTimerText(speechSession.formatElapsed(speechSession.elapsedMs));
+                this.session.mainHandler.postDelayed(this, 1000);
                 return;
             case 3:
                 // Keeps showing the time without advancing it.
                 SpeechSession speechSession2 = this.session;
-                speechSession2.callback.onElapsedTimeChanged(SpeechSession.formatElapsed(speechSession2, speechSession2.elapsedMillis));
-                this.session.handler.postDelayed(this, 1000);
+                speechSession2.listener.onTimerText(speechSession2.formatElapsed(speechSession2.elapsedMs));
+                this.session.mainHandler.postDelayed(this, 1000);
                 return;
             default:
                 return;

@@ -2,7 +2,7 @@ package ai.session;
 
 import com.selbedex.crabapple.network.WebSocketUtil;
 import com.google.gson.JsonObject;
-import websocket.ClientSession;
+
 
 public final class HeartbeatTask implements Runnable {
     public final WebSocketClient2 session;
@@ -25,7 +25,7 @@ public final class HeartbeatTask implements Runnable {
                 jsonObject.addProperty("messageId", WebSocketUtil.INSTANCE.generateUUID());
                 jsonObject.addProperty("timestamp", Long.valueOf(System.currentTimeMillis()));
                 String json = webSocketClient2.gson.toJson(jsonObject);
-                ClientSession clientSession = webSocketClient2.clientSession;
+                WebSocketClient clientSession = webSocketClient2.clientSession;
                 if (clientSession != null) {
                     clientSession.send(json);
                 }

@@ -42,8 +42,8 @@ public final class MessageTask implements Runnable {
             case 0:
                 AsrClient client = (AsrClient) target;
                 String message = (String) argument;
-                ee.n_2.g(client, "this$0");
-                ee.n_2.g(message, "$message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "$message");
                 // Timers are cancelled first so none fires after this error is handled.
                 // scheduleReconnect can still queue a new one.
                 client.handler.removeCallbacks(client.initTimeoutRunnable);

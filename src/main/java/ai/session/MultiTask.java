@@ -45,7 +45,7 @@ public final class MultiTask implements Runnable {
 
             case 0:
                 AsrClient client = (AsrClient) target;
-                ee.n_2.g(client, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "this$0");
                 // Acts only while still waiting for init or a retry. In any later state init
                 // already arrived, so the timeout is stale.
                 if (client.state == AsrClient.State.CONNECTING || client.retryPending) {
@@ -64,7 +64,7 @@ public final class MultiTask implements Runnable {
             case 1:
                 AiDialogFragment dialogFragment = (AiDialogFragment) target;
                 int modeChat = AiDialogFragment.MODE_CHAT;
-                ee.n_2.g(dialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // isPaused stays true until the UiTask2 posted after the scroll clears it. With an
                 // empty list nothing is posted, so it is cleared here at once.
                 if (dialogFragment.isAdded()) {
@@ -96,7 +96,7 @@ public final class MultiTask implements Runnable {
             case 2:
                 AiSimultaneousSessionFragment sessionFragment = (AiSimultaneousSessionFragment) target;
                 int initialIndex = AiSimultaneousSessionFragment.INITIAL_INDEX;
-                ee.n_2.g(sessionFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionFragment, "this$0");
                 // Cleared before the isAdded check so a redraw can be requested again even when
                 // this one is skipped.
                 sessionFragment.waveRedrawPending = false;
@@ -151,12 +151,12 @@ public final class MultiTask implements Runnable {
                                         builder.append("\n");
                                     }
                                     String json = builder.toString();
-                                    ee.n_2.f(json, "toString(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
                                     cc.g_2.a("RouteMap", "will be add route map from assets: " + json, cc.e_2.b);
                                     if (!TextUtils.isEmpty(json)) {
                                         Object parsed = gc.k_2.c.fromJson(json,
                                                 new RouteMapKt$initRouteMap$1$1$list$1().getType());
-                                        ee.n_2.f(parsed, "fromJson(...)");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
                                         Collection<RouteItem> items = (Collection<RouteItem>) parsed;
                                         if (!items.isEmpty()) {
                                             for (RouteItem item : items) {

@@ -28,7 +28,7 @@ public final class RecognizerTask implements Runnable {
                 // This runs about 300 ms after begin, so enabledCheck and active are checked
                 // again. A user id of zero or less stops the session.
                 if (this$02.enabledCheck.invoke().booleanValue() && this$02.active) {
-                    UserSession.instance.getClass();
+                    UserSession.INSTANCE.getClass();
                     long userId = UserSession.getUserId();
                     if (userId <= 0L) {
                         this$02.stopSession();
@@ -39,7 +39,7 @@ public final class RecognizerTask implements Runnable {
                         // cancelSession has just bumped generation. Copying it now makes results
                         // from the replaced client fail the check in onResult.
                         this$02.lastGeneration = this$02.generation;
-                        AsrClient client = new AsrClient(userId, this$02, MoreClickConsumer.AsrMode.ASR);
+                        AsrClient client = new AsrClient(userId, this$02, AsrClient.AsrMode.ASR);
                         client.connect(0L, null, false);
                         this$02.recognizer = client;
                     }

@@ -22,7 +22,7 @@ public final class ReconnectTask implements Runnable {
 
         AsrClient client = asrClient;
         String id = sessionId;
-        ee.n_2.g(client, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "this$0");
         client.handler.removeCallbacks(client.initTimeoutRunnable);
         client.handler.removeCallbacks(client.stopRunnable);
         // Retry state is cleared before resuming, so a later drop starts counting from zero.
@@ -76,7 +76,7 @@ public final class ReconnectTask implements Runnable {
 
                     AudioRecorder recorder = client.recorder;
                     if(recorder != null) {
-                        oe.a_2 job = recorder.job;
+                        kotlinx.coroutines.Job job = recorder.job;
                         if (job != null) {
                             job.isActive();
                         }

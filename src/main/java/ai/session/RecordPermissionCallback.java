@@ -24,7 +24,7 @@ public final class RecordPermissionCallback implements PermissionRequester.Permi
         // The permission result arrives later, so the session may have been disabled or started in
         // the meantime. Both are checked again.
         if (s.enabledCheck.invoke().booleanValue() && !s.active) {
-            UserSession.instance.getClass();
+            UserSession.INSTANCE.getClass();
             long userId = UserSession.getUserId();
             if (userId <= 0) {
                 s.callback.showError("请先登录");
@@ -40,7 +40,7 @@ public final class RecordPermissionCallback implements PermissionRequester.Permi
                 // results through.
                 s.lastGeneration = s.generation;
     
-                AsrClient client = new AsrClient(userId, s, MoreClickConsumer.AsrMode.ASR);
+                AsrClient client = new AsrClient(userId, s, AsrClient.AsrMode.ASR);
                 client.connect(0L, null, false);
                 s.recognizer = client;
             }

@@ -47,7 +47,7 @@ public final class ReminderTask implements Runnable {
                     this$0.handler.postDelayed(this$0.timeoutRunnable, 30000L);
                     String lc = LanguageMapper.INSTANCE.toLanguageCode(1, this$0.sourceLang);
                     String tc = LanguageMapper.INSTANCE.toLanguageCode(1, this$0.targetLang);
-                    WebSocketManager.INSTANCE.connectAiTranslate(this$0.context, "wss://gateway.example/ws/v1/connect", this$0.appKey, lc, tc, this$0, WebSocketManager.AiTranslateScene.FACE_TO_FACE, true, this$0.extraTag);
+                    WebSocketManager.INSTANCE.connectAiTranslate(this$0.context, com.selbedex.crabapple.network.NetworkClient.webSocketBaseUrl() + "ws/v1/connect", this$0.appKey, lc, tc, this$0, WebSocketManager.AiTranslateScene.FACE_TO_FACE, true, this$0.extraTag);
                 }
                 break;
             case 1:

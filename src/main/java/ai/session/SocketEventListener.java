@@ -1,15 +1,15 @@
 package ai.session;
 
-import ff.g0_2;
-import ff.l0_2;
-import ff.m0_2;
-import tf.j_2;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
 
 /**
  * Forwards socket events to the client, ignoring any from a socket other than client.socket, so a
  * replaced connection never reaches the listener.
  */
-public final class SocketEventListener extends m0_2 {
+public final class SocketEventListener extends WebSocketListener {
     public final WebSocketClient client;
 
     public SocketEventListener(WebSocketClient webSocketClient) {
@@ -17,12 +17,12 @@ public final class SocketEventListener extends m0_2 {
     }
 
     @Override
-    public final void onOpen(l0_2 webSocket, g0_2 response) {
-        rf.d_2 socket = this.client.socket;
+    public final void onOpen(WebSocket webSocket, Response response) {
+        WebSocket socket = this.client.socket;
     }
 
     @Override
-    public final void onMessage(l0_2 webSocket, String text) {
+    public final void onMessage(WebSocket webSocket, String text) {
         WebSocketClient webSocketClient = this.client;
         // Ignore events from a socket that is no longer the current one
         if (webSocket != webSocketClient.socket) {
@@ -35,7 +35,7 @@ public final class SocketEventListener extends m0_2 {
     }
 
     @Override
-    public final void onClosing(l0_2 webSocket, int code, String reason) {
+    public final void onClosing(WebSocket webSocket, int code, String reason) {
         WebSocketClient webSocketClient = this.client;
         if (webSocket != webSocketClient.socket) {
             return;
@@ -44,13 +44,13 @@ public final class SocketEventListener extends m0_2 {
         // while answering is ignored.
         webSocketClient.cleanup();
         try {
-            webSocket.d(1000, null);
+            webSocket.close(1000, null);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public final void onClosed(l0_2 webSocket, int code, String reason) {
+    public final void onClosed(WebSocket webSocket, int code, String reason) {
         WebSocketClient webSocketClient = this.client;
         if (webSocket != webSocketClient.socket) {
             return;
@@ -61,7 +61,7 @@ public final class SocketEventListener extends m0_2 {
     }
 
     @Override
-    public final void onFailure(l0_2 webSocket, Throwable t, g0_2 response) {
+    public final void onFailure(WebSocket webSocket, Throwable t, Response response) {
         WebSocketClient webSocketClient = this.client;
         if (webSocket != webSocketClient.socket) {
             return;
@@ -70,27 +70,27 @@ public final class SocketEventListener extends m0_2 {
         String message = t.getMessage();
         StringBuilder sb = new StringBuilder();
         String message2 = t.getMessage();
-        // A throwable without a message gets a fallback; response.e is appended in parentheses
+        // A throwable without a message gets a fallback; response.code() is appended in parentheses
         // only when a response exists.
         if (message2 == null) {
             message2 = "WebSocket 连接失败";
         }
         sb.append(message2);
         if (response != null) {
-            sb.append(" (HTTP " + response.e + ')');
+            sb.append(" (HTTP " + response.code() + ')');
         }
         String string = sb.toString();
         webSocketClient.listener.onError(string);
     }
 
     @Override
-    public final void onMessage(l0_2 webSocket, j_2 bytes) {
+    public final void onMessage(WebSocket webSocket, ByteString bytes) {
         WebSocketClient webSocketClient = this.client;
         if (webSocket != webSocketClient.socket) {
             return;
         }
-        // Binary frames become text through bytes.k() and then take the same path as text frames.
-        String text = bytes.k();
+        // Binary frames become text through bytes.utf8() and then take the same path as text frames.
+        String text = bytes.utf8();
         if (!WebSocketClient.tryHandle(webSocketClient, text)) {
             WebSocketClient.dispatchMessage(webSocketClient, text);
         }

@@ -60,6 +60,10 @@ public final class SpeechSession2 implements AsrClient.AsrListener {
         this.handler = new Handler(Looper.getMainLooper());
         this.finishTask = new TimeoutTask(2, this);
     }
+    public SpeechSession2(FragmentActivity activity, Function0 enabledCheck, SpeechCallback callback) {
+        this(activity, enabledCheck, callback, 0L, 24);
+    }
+
     public final void cancelSession() {
         cancelTimeout();
         this.handler.removeCallbacks(this.timeoutTask);
@@ -116,7 +120,7 @@ public final class SpeechSession2 implements AsrClient.AsrListener {
         this.text = text;
         this.results.clear();
         if (this.active && !this.started) {
-            UserSession.instance.getClass();
+            UserSession.INSTANCE.getClass();
             long userId = UserSession.getUserId();
             if (userId <= 0) {
                 stopSession();
@@ -126,7 +130,7 @@ public final class SpeechSession2 implements AsrClient.AsrListener {
                 cancelSession();
                 this.lastGeneration = this.generation;
     
-                AsrClient client = new AsrClient(userId, this, MoreClickConsumer.AsrMode.ASR);
+                AsrClient client = new AsrClient(userId, this, AsrClient.AsrMode.ASR);
                 client.connect(0L, null, false);
                 this.recognizer = client;
             } else {
@@ -163,7 +167,7 @@ public final class SpeechSession2 implements AsrClient.AsrListener {
         }
     }
     @Override
-    public final void onStateChanged(AsrClient.AsrClientState state) {
+    public final void onStateChanged(AsrClient.State state) {
         // started stays true from a start request until state 2. While it is set, states 1, 4 and
         // 5 leave the status and listening flag alone.
         switch(state.ordinal()) {

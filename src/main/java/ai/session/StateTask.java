@@ -25,10 +25,10 @@ public final class StateTask implements Runnable {
                 // transition therefore reaches the listener in order even if the state changed
                 // again.
                 AsrClient.State state = (AsrClient.State) argument;
-                ee.n_2.g(asrClient, "this$0");
-                ee.n_2.g(state, "$newState");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(asrClient, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "$newState");
 
-                AsrListener asrListener = asrClient.listener;
+                AsrClient.AsrListener asrListener = asrClient.listener;
                 asrListener.onStateChanged(state);
 
                 break;

@@ -32,7 +32,7 @@ public final class TerminateSessionTask implements Runnable {
         speechSession3.segmentEnded = false;
         speechSession3.lastSide = null;
         speechSession3.resetBuffers();
-        TranslationAudioPlayback.reset(speechSession3.context);
+        TranslationAudioPlayback.release(speechSession3.context);
         WebSocketManager.INSTANCE.resetAiTranslateSessionId();
         // The id is read back after the reset, so the session holds the manager's current value.
         speechSession3.aiSessionId = WebSocketManager.INSTANCE.getAiTranslateSessionId();

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbedex.crabapple.ai.fragment.AiFaceSessionFragment;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorTextFragment;
 import com.selbedex.crabapple.databinding.FragmentAiFaceSessionBinding;
-import history.TextHistoryAdapter;
+import app.ai.ui.TranslationHistoryAdapter;
 
 /**
  * Kind 0 finishes a recording resume, kind 1 scrolls the face-session list, and any other value
@@ -47,7 +47,7 @@ public final class UiTask implements Runnable {
             }
             default: {
                 AiTranslatorTextFragment fragment = (AiTranslatorTextFragment) this.target;
-                TextHistoryAdapter textHistoryAdapter = fragment.textHistoryAdapter;
+                TranslationHistoryAdapter textHistoryAdapter = fragment.textHistoryAdapter;
                 textHistoryAdapter.refresh();
                 return;
             }

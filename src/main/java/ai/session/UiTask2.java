@@ -29,7 +29,7 @@ public final class UiTask2 implements Runnable {
 
             case 0:
                 AsrClient client = (AsrClient) target;
-                ee.n_2.g(client, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "this$0");
                 // The state may have changed since this was posted; finish only if still stopping.
                 if (client.state == AsrClient.State.STOPPING) {
                     client.finish();
@@ -40,7 +40,7 @@ public final class UiTask2 implements Runnable {
             case 1:
                 AiDialogFragment dialogFragment = (AiDialogFragment) target;
                 int modeChat = AiDialogFragment.MODE_CHAT;
-                ee.n_2.g(dialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 dialogFragment.isPaused = false;
 
 
@@ -50,7 +50,7 @@ public final class UiTask2 implements Runnable {
             case 2:
                 AiSimultaneousSessionFragment simultaneousSessionFragment = (AiSimultaneousSessionFragment) target;
                 int index = AiSimultaneousSessionFragment.INITIAL_INDEX;
-                ee.n_2.g(simultaneousSessionFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(simultaneousSessionFragment, "this$0");
                 // Cleared first so a later refresh can be scheduled again.
                 simultaneousSessionFragment.textRefreshPending = false;
                 if (simultaneousSessionFragment.isAdded()) {

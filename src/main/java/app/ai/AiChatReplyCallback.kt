@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Ref
 
 class AiChatReplyCallback(
     private val chatSession: ChatRepository,
-    private val callback: AiDialogActions.ResultCallback<Message>,
+    private val callback: AiDialogActions.DialogCallback<Message>,
     private val sessionId: String
-) : NetworkHelper.NetworkCallback {
+) : NetworkHelper.NetworkCallback<Any?> {
     override fun onSuccess(data: Any?) {
         // stopped is checked before any callback, so a stop request drops the reply silently
         // instead of reporting it.

@@ -1,21 +1,18 @@
 package app.ai;
 
+import com.selbedex.crabapple.ai.model.ConversationPageResult;
 import com.selbedex.crabapple.ai.model.Message;
-import com.selbedex.crabapple.ai.viewmodel.AIDialogViewModel;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
 public interface AiDialogActions {
-    void attachDialogListener(AIDialogViewModel.DialogListener listener);
+    void attachDialogListener(DialogCallback<Boolean> listener);
 
     void showMessages(int type, List<Message> messages);
 
-    /**
-     * Takes a raw DialogCallback, so the result type is not checked at compile time.
-     */
-    void requestDialogReply(String text, int apiType, int count, DialogCallback callback);
+    void requestDialogReply(String text, int apiType, int count, DialogCallback<ConversationPageResult> callback);
 
     void translateDialogText(String text, String targetLang, DialogCallback<String> callback);
 
@@ -27,7 +24,7 @@ public interface AiDialogActions {
      * The only method here that returns a Disposable. Progress and the result still go to the
      * listener.
      */
-    Disposable sendDialogMessage(String text, String lang, int type, AIDialogViewModel.MessageListener listener);
+    Disposable sendDialogMessage(String text, String lang, int type, DialogCallback<Message> listener);
 
     List<Message> getDialogMessages(int type);
 

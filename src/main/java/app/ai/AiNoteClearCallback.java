@@ -2,7 +2,6 @@ package app.ai;
 
 import app.login.network.ResultCallback;
 
-import com.selbedex.crabapple.ai.viewmodel.AiNoteViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -13,10 +12,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 public final class AiNoteClearCallback implements NetworkHelper.NetworkCallback<Boolean> {
-    public final AiNoteRepositoryImpl repository;
+    public final AiNoteRepository repository;
     public final ResultCallback<Boolean> callback;
 
-    public AiNoteClearCallback(AiNoteRepositoryImpl repository, AiNoteViewModel.NoteCallback callback) {
+    public AiNoteClearCallback(AiNoteRepository repository, ResultCallback<Boolean> callback) {
         this.repository = repository;
         this.callback = callback;
     }
@@ -45,8 +44,8 @@ public final class AiNoteClearCallback implements NetworkHelper.NetworkCallback<
     public final void onSuccess(Boolean response) {
         // Pending values are copied before the map is cleared. The copy is what the background
         // task deletes, and tasks added afterwards are left alone.
-        File dir = AiNoteRepositoryImpl.getAiNoteCacheDir();
-        LinkedHashMap pending = AiNoteRepositoryImpl.pendingTasks;
+        File dir = AiNoteRepository.getAiNoteCacheDir();
+        java.util.Map pending = AiNoteRepository.pendingTasks;
         List taskCaches = new ArrayList(pending.values());
         pending.clear();
 

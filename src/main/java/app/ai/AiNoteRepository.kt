@@ -5,8 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import app.download.FileDownloader
 import app.login.network.ResultCallback
-import app.paging.AiNoteTranscriptSkipListCallback
-import app.paging.NoteListCallback
 import com.selbedex.crabapple.MyApplication
 import com.selbedex.crabapple.ai.model.AiNoteDetail
 import com.selbedex.crabapple.ai.model.AiNoteHistoryItem
@@ -25,7 +23,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-class AiNoteRepository : AiNoteDataSource {
+class AiNoteRepository : AiNoteActions {
     val mainHandler = Handler(Looper.getMainLooper())
     var pendingRunnable: Runnable? = null
     /**
@@ -36,14 +34,18 @@ class AiNoteRepository : AiNoteDataSource {
 
     companion object {
         val SUPPORTED_EXTENSIONS = setOf("raw", "wav", "mp3", "ogg", "m4a", "pous")
+        @JvmField
         val pendingTasks = mutableMapOf<String, Any>()
+        @JvmField
         val activeSessions = mutableSetOf<String>()
 
+        @JvmStatic
         fun getAiService(): AIApiService {
             return NetworkClient.getService(AIApiService::class.java)
         }
 
         // Polls the note detail until the summary is ready, giving up after 30 attempts.
+        @JvmStatic
         fun pollNoteDetail(
             attempt: Int,
             repository: AiNoteRepository,
@@ -133,11 +135,12 @@ class AiNoteRepository : AiNoteDataSource {
             )
         }
 
+        @JvmStatic
         fun getAiNoteCacheDir(): File {
             // Falls back to internal cache when externalCacheDir is null. The directory is not
             // created here.
-            val cacheDir = MyApplication.AppContextProvider.getInstance().externalCacheDir
-                ?: MyApplication.AppContextProvider.getInstance().cacheDir
+            val cacheDir = MyApplication.getInstance().externalCacheDir
+                ?: MyApplication.getInstance().cacheDir
             return File(cacheDir, "aiNote")
         }
     }
@@ -157,8 +160,8 @@ class AiNoteRepository : AiNoteDataSource {
     }
 
     override fun renameNote(callback: ResultCallback<String>, sessionId: String) {
-        val cacheDir = MyApplication.AppContextProvider.getInstance().externalCacheDir
-            ?: MyApplication.AppContextProvider.getInstance().cacheDir
+        val cacheDir = MyApplication.getInstance().externalCacheDir
+            ?: MyApplication.getInstance().cacheDir
         // The export is cached per session. A non-empty existing file is returned without a
         // request, while an empty one is fetched again.
         val exportDir = File(cacheDir, "ai_note_export").apply { mkdirs() }
@@ -178,7 +181,7 @@ class AiNoteRepository : AiNoteDataSource {
         sessionId: String,
         l: Long,
         i1: Int,
-        c1: AiNoteTranscriptSkipListCallback
+        c1: ResultCallback<AiNoteTranscriptPageResult>
     ) {
         NetworkHelper.executeRequest(
             getAiService().getAiNoteAsrLogSkipList(AIApiService.AiNoteAsrLogSkipListRequest(sessionId, l, i1)),
@@ -276,7 +279,7 @@ class AiNoteRepository : AiNoteDataSource {
         b1.onSuccess(emptyList())
     }
 
-    override fun fetchNoteStatus(page: Int, pageSize: Int, callback: NoteListCallback) {
+    override fun fetchNoteStatus(page: Int, pageSize: Int, callback: ResultCallback<List<AiNoteHistoryItem>>) {
         NetworkHelper.executeRequest(
             getAiService().getAiNoteList(AIApiService.AiNoteListRequest(page, pageSize)),
             NoteHistoryCallback2(this, callback)

@@ -1,24 +1,16 @@
 package app.ai;
 
 import app.login.network.ResultCallback;
-import app.paging.FaceHistoryDetailCallback;
-import app.paging.SimultaneousSegmentPageCallback;
-import app.paging.SkipLoadCallback;
-import app.paging.TextHistoryLoadCallback;
-import app.paging.TransSkipLoadCallback;
 
 import com.selbedex.crabapple.ai.model.FaceHistoryDetail;
+import com.selbedex.crabapple.ai.model.FaceHistoryDetailPage;
 import com.selbedex.crabapple.ai.model.FaceHistoryItem;
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryDetail;
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem;
+import com.selbedex.crabapple.ai.model.SimultaneousSegmentPageResult;
+import com.selbedex.crabapple.ai.model.TextTranslationHistoryItem;
+import com.selbedex.crabapple.ai.model.TextTranslationResult;
 import com.selbedex.crabapple.ai.model.TransLangItem;
-import com.selbedex.crabapple.ai.viewmodel.AiFaceHistoryDetailViewModel;
-import com.selbedex.crabapple.ai.viewmodel.AiFaceSessionViewModel;
-import com.selbedex.crabapple.ai.viewmodel.AiSimultaneousHistoryDetailViewModel;
-import com.selbedex.crabapple.ai.viewmodel.AiSimultaneousSessionViewModel;
-import com.selbedex.crabapple.ai.viewmodel.AiTranslatorFaceViewModel;
-import com.selbedex.crabapple.ai.viewmodel.AiTranslatorSimultaneousViewModel;
-import com.selbedex.crabapple.ai.viewmodel.AiTranslatorTextViewModel;
 
 import java.util.List;
 
@@ -28,21 +20,21 @@ import java.util.List;
  */
 public interface AiTranslatorActions {
 
-    void showSimultaneousDetail(AiSimultaneousHistoryDetailViewModel.SimultaneousDetailCallback callback, String id);
+    void showSimultaneousDetail(ResultCallback<SimultaneousHistoryDetail> callback, String id);
 
-    void startFaceTranslation(AiTranslatorFaceViewModel.TranslatorFaceCallback callback);
+    void startFaceTranslation(ResultCallback<Boolean> callback);
 
-    void showFaceDetail(boolean localData, FaceHistoryDetail detail, AiFaceSessionViewModel.FaceSessionCallback callback);
+    void showFaceDetail(boolean localData, FaceHistoryDetail detail, ResultCallback<FaceHistoryDetail> callback);
 
     /**
-     * fetchTextHistory, translateText2, loadTextDetail and translateSimultaneousText take a raw
-     * ResultCallback, so their result type is not checked at compile time.
+     * fetchTextHistory, renameFaceSession, fetchLanguageList and fetchSimultaneousText answer with
+     * the refreshed (or emptied) history list.
      */
-    void fetchTextHistory(ResultCallback callback, String id);
+    void fetchTextHistory(ResultCallback<List<FaceHistoryItem>> callback, String id);
 
     void fetchTransLangs(int type, ResultCallback<List<TransLangItem>> callback);
 
-    void saveSpeechRecord(String id, long startId, int count, SkipLoadCallback callback);
+    void saveSpeechRecord(String id, long startId, int count, ResultCallback<SimultaneousSegmentPageResult> callback);
 
     /**
      * Callers that reload a full list pass page 1 and pageSize Integer.MAX_VALUE, as the history
@@ -51,21 +43,21 @@ public interface AiTranslatorActions {
     void fetchFaceHistory(int page, int pageSize, ResultCallback<List<FaceHistoryItem>> callback);
 
     void showSimultaneousSession(boolean localData, SimultaneousHistoryDetail detail,
-            AiSimultaneousSessionViewModel.SimultaneousSessionCallback callback);
+            ResultCallback<SimultaneousHistoryDetail> callback);
 
-    void translateText2(ResultCallback callback, String text, String lang);
+    void renameFaceSession(ResultCallback<List<FaceHistoryItem>> callback, String id, String title);
 
-    void stopSimultaneous(AiTranslatorSimultaneousViewModel.TranslatorSimultaneousCallback callback);
+    void stopSimultaneous(ResultCallback<Boolean> callback);
 
-    void deleteTextRecord(long id, AiTranslatorTextViewModel.TranslatorTextCallback callback);
+    void loadTextDetail(long id, ResultCallback<List<TextTranslationHistoryItem>> callback);
 
-    void fetchTextHistoryPage(int page, int pageSize, TextHistoryLoadCallback callback);
+    void fetchTextSpeech(int page, int pageSize, ResultCallback<List<TextTranslationHistoryItem>> callback);
 
-    void stopTextTranslation(AiTranslatorTextViewModel.TranslatorTextCallback callback);
+    void stopTextTranslation(ResultCallback<List<TextTranslationHistoryItem>> callback);
 
-    void translateFaceSpeech(int page, int pageSize, FaceHistoryDetailCallback callback, String query);
+    void translateFaceSpeech(int page, int pageSize, ResultCallback<FaceHistoryDetailPage> callback, String query);
 
-    void saveSimultaneousSpeech(String id, long startId, int count, TransSkipLoadCallback callback);
+    void saveSimultaneousSpeech(String id, long startId, int count, ResultCallback<SimultaneousSegmentPageResult> callback);
 
     /**
      * The same full-list call is made after a simultaneous change succeeds, with the same callback
@@ -73,14 +65,14 @@ public interface AiTranslatorActions {
      */
     void fetchSimultaneousHistory(int page, int pageSize, ResultCallback<List<SimultaneousHistoryItem>> callback);
 
-    void fetchSimultaneousPage(int page, int pageSize, SimultaneousSegmentPageCallback callback, String query);
+    void translateTextSpeech(int page, int pageSize, ResultCallback<SimultaneousSegmentPageResult> callback, String query);
 
-    void fetchSimultaneousText(String filePath, String fromTransId, String toTransId,
-            AiTranslatorTextViewModel.TranslatorTextResultCallback callback);
+    void translateText2(String sourceText, String fromLanguage, String toLanguage,
+            ResultCallback<TextTranslationResult> callback);
 
-    void loadTextDetail(ResultCallback callback, String id);
+    void fetchLanguageList(ResultCallback<List<SimultaneousHistoryItem>> callback, String id);
 
-    void translateSimultaneousText(ResultCallback callback, String fromId, String toId);
+    void fetchSimultaneousText(ResultCallback<List<SimultaneousHistoryItem>> callback, String id, String title);
 
-    void showFaceSession(AiFaceHistoryDetailViewModel.FaceDetailCallback callback, String id);
+    void showFaceSession(ResultCallback<FaceHistoryDetail> callback, String id);
 }

@@ -1,7 +1,6 @@
 package app.ai;
 
 import com.selbedex.crabapple.ai.model.AiNoteDetail;
-import com.selbedex.crabapple.ai.viewmodel.AiNoteDetailViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 import app.login.network.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +14,7 @@ public final class BooleanResultCallback implements NetworkHelper.NetworkCallbac
     public final String sessionId;
     public final ResultCallback<AiNoteDetail> callback;
 
-    public BooleanResultCallback(AiNoteRepository aINoteRepository, AiNoteDetailViewModel.DetailCallback detailCallback, String str) {
+    public BooleanResultCallback(AiNoteRepository aINoteRepository, ResultCallback<AiNoteDetail> detailCallback, String str) {
         this.repository = aINoteRepository;
         this.sessionId = str;
         this.callback = detailCallback;

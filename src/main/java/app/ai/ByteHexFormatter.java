@@ -3,7 +3,7 @@ package app.ai;
 import ai.session.StringFormatter;
 
 // Formats a byte as two lowercase hex digits
-public final class ByteHexFormatter extends ee.o_2 implements de.l_2 {
+public final class ByteHexFormatter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ByteHexFormatter INSTANCE = new ByteHexFormatter();
 
     public ByteHexFormatter() {

@@ -39,6 +39,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
     val handler = Handler(Looper.getMainLooper())
 
     // 语音缓存：文本哈希 -> 音频文件路径
+    @JvmField
     val audioCacheFiles = LinkedHashMap<String, String>()
 
     // ------------------ 缓存隔离键工具 ------------------
@@ -61,7 +62,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
     /**
      * Sends the clear request only; pageCache is not touched here.
      */
-    override fun attachDialogListener(callback: AIDialogViewModel.ClearSessionListener) {
+    override fun attachDialogListener(callback: AiDialogActions.DialogCallback<Boolean>) {
         // 实现清空会话接口调用
         NetworkHelper.executeRequest(
             NetworkClient.getService(AIApiService::class.java)
@@ -98,7 +99,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
         sessionId: String,
         deviceId: Int,
         anchorId: Int,
-        callback: AiDialogActions.ResultCallback<ConversationPageResult>
+        callback: AiDialogActions.DialogCallback<ConversationPageResult>
     ) {
         val userId = UserSession.getUserId()
         // 构造缓存 Key
@@ -149,16 +150,16 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
         size: Int,
         cacheKey: String,
         isRemote: Boolean,
-        callback: AiDialogActions.ResultCallback<ConversationPageResult>
+        callback: AiDialogActions.DialogCallback<ConversationPageResult>
     ) {
         NetworkHelper.executeRequest(
             NetworkClient.getService(AIApiService::class.java)
                 .getChatMessages(
-                    page         = page,
-                    pageSz       = size,
-                    startDate    = "2026-01-01 00:00:00",
-                    endDate      = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date()),
-                    sessionId    = sessionId,
+                    pageNo       = page,
+                    pageSize     = size,
+                    startTime    = "2026-01-01 00:00:00",
+                    endTime      = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date()),
+                    imei         = sessionId,
                     userId       = if (sessionId.isNullOrBlank()) {
                         // The user id is sent only when there is no session id; otherwise only
                         // sessionId identifies the conversation. lastId carries deviceId.
@@ -166,7 +167,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
                     } else {
                         null
                     },
-                    lastId       = deviceId
+                    sceneType    = deviceId
                 )
                 .map { response ->
                     val dtos = response.data?.list ?: emptyList()
@@ -206,7 +207,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
     override fun translateDialogText(
         text: String,
         language: String,
-        callback: AiDialogActions.ResultCallback<String>
+        callback: AiDialogActions.DialogCallback<String>
     ) {
         // 文本内容哈希化
         val mdBytes = MessageDigest.getInstance("MD5")
@@ -236,7 +237,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
                 Pattern.compile("[\u200B\u200C\uFEFF\u200D]").matcher(text).replaceAll(""),
                 language
             ),
-            object : NetworkHelper.NetworkCallback {
+            object : NetworkHelper.NetworkCallback<Any?> {
                 override fun onSuccess(data: Any?) {
                     // Null or blank audio data is reported with code -1.
                     val voice = data as String?
@@ -271,7 +272,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
     override fun loadDialogHistory(
         sessionId: String,
         deviceId: Int,
-        callback: AiDialogActions.ResultCallback<List<Message>>
+        callback: AiDialogActions.DialogCallback<List<Message>>
     ) {
         // 适配返回聚合消息列表
         requestDialogReply(
@@ -295,7 +296,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
         sessionId: String,
         content: String,
         type: Int,
-        callback: AIDialogViewModel.ChatReplyListener
+        callback: AiDialogActions.DialogCallback<Message>
     ): Disposable {
         val userId = UserSession.getUserId()
         // 生成临时消息 ID
@@ -329,15 +330,15 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
         return NetworkHelper.executeRequest(
             NetworkClient.getService(AIApiService::class.java)
                 .chat(
-                    userId       = userId,
-                    sessionId    = sessionId,  // 直接传递当前 session
-                    botType      = 10,
-                    text         = content,
-                    sessionTag   = false,
-                    type         = type,
-                    customId     = customId,
-                    idType       = idType,
-                    agentId      = agentId
+                    userId          = userId,
+                    chatId          = sessionId,  // 直接传递当前 session
+                    chatHistorySize = 10,
+                    content         = content,
+                    isStream        = false,
+                    sceneType       = type,
+                    imei            = customId.orEmpty(),
+                    deviceModel     = idType.orEmpty(),
+                    deviceType      = agentId
                 ),
             AiChatReplyCallback(this@ChatRepository, callback, messageId)
         )

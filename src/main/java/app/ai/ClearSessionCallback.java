@@ -1,7 +1,6 @@
 package app.ai;
 
-import app.callback.ValueCallback;
-import com.selbedex.crabapple.ai.viewmodel.AIDialogViewModel;
+import app.ai.AiDialogActions;
 import com.selbedex.crabapple.network.NetworkHelper;
 import user.session.UserSession;
 
@@ -14,9 +13,9 @@ import java.util.Set;
  * failure leaves the cache untouched.
  */
 public final class ClearSessionCallback implements NetworkHelper.NetworkCallback<Boolean> {
-    public final ValueCallback<Boolean> callback;
+    public final AiDialogActions.DialogCallback<Boolean> callback;
 
-    public ClearSessionCallback(AIDialogViewModel.ClearHistoryCallback callback) {
+    public ClearSessionCallback(AiDialogActions.DialogCallback<Boolean> callback) {
         this.callback = callback;
     }
 

@@ -7,7 +7,7 @@ import app.login.network.ResultCallback;
 import java.util.List;
 
 /**
- * On success, hands the caller the list qd.x_2.b rather than anything from the response. Failures
+ * On success, hands the caller the list kotlin.collections.EmptyList.INSTANCE rather than anything from the response. Failures
  * forward code and message unchanged.
  */
 public final class EmptyHistoryListCallback implements NetworkHelper.NetworkCallback<Boolean> {
@@ -40,6 +40,6 @@ public final class EmptyHistoryListCallback implements NetworkHelper.NetworkCall
     @Override
     public final void onSuccess(Boolean t) {
         // The Boolean t is ignored, so false still reaches onSuccess.
-        callback.onSuccess((List) qd.x_2.b);
+        callback.onSuccess((List) kotlin.collections.EmptyList.INSTANCE);
     }
 }

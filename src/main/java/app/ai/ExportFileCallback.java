@@ -1,6 +1,5 @@
 package app.ai;
 
-import com.selbedex.crabapple.ai.viewmodel.AiNoteDetailViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.login.network.ResultCallback;
@@ -18,7 +17,7 @@ public final class ExportFileCallback implements NetworkHelper.NetworkCallback {
     public final ResultCallback<String> callback;
     public final File file;
 
-    public ExportFileCallback(AiNoteDetailViewModel.ExportResultCallback resultCallback, File file) {
+    public ExportFileCallback(ResultCallback<String> resultCallback, File file) {
         this.callback = resultCallback;
         this.file = file;
     }

@@ -2,7 +2,6 @@ package app.ai;
 
 import app.login.network.ResultCallback;
 
-import com.selbedex.crabapple.ai.viewmodel.AiTranslatorFaceViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 public final class FaceBooleanCallback implements NetworkHelper.NetworkCallback<Boolean> {
@@ -11,7 +10,7 @@ public final class FaceBooleanCallback implements NetworkHelper.NetworkCallback<
     /**
      * Assigned without a cast, so TranslatorFaceCallback must itself be a ResultCallback<Boolean>.
      */
-    public FaceBooleanCallback(AiTranslatorFaceViewModel.TranslatorFaceCallback callback) {
+    public FaceBooleanCallback(ResultCallback<Boolean> callback) {
         this.callback = callback;
     }
 

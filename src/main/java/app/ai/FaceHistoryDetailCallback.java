@@ -1,15 +1,13 @@
 package app.ai;
 
 import app.login.network.ResultCallback;
-import collections.CollectionUtils;
-import collections.EmptyCollections;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import com.selbedex.crabapple.ai.model.FaceHistoryDetail;
 import com.selbedex.crabapple.ai.model.FaceMessage;
 import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl;
-import com.selbedex.crabapple.ai.viewmodel.AiFaceHistoryDetailViewModel;
 import com.selbedex.crabapple.api.AIApiService;
-import strings.StringTruncation;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Maps a face-to-face mode DTO to FaceHistoryDetail; the DTO must not be null, since its fields
@@ -19,7 +17,7 @@ public final class FaceHistoryDetailCallback implements ResultCallback {
     public final ResultCallback<FaceHistoryDetail> callback;
     public final AiTranslatorRepositoryImpl repository;
 
-    public FaceHistoryDetailCallback(AiTranslatorRepositoryImpl repository, AiFaceHistoryDetailViewModel.DetailResultCallback detailResultCallback) {
+    public FaceHistoryDetailCallback(AiTranslatorRepositoryImpl repository, ResultCallback<FaceHistoryDetail> detailResultCallback) {
         this.callback = detailResultCallback;
         this.repository = repository;
     }
@@ -32,19 +30,19 @@ public final class FaceHistoryDetailCallback implements ResultCallback {
     @Override
     public void onSuccess(Object o) {
         AIApiService.FaceToFaceTranslateModeDTO mode = (AIApiService.FaceToFaceTranslateModeDTO) o;
-        EmptyCollections messages = EmptyCollections.INSTANCE;
+        EmptyList messages = EmptyList.INSTANCE;
         String title = mode.getTitle();
         if (title == null) {
             title = "";
         }
         // A blank or missing title falls back to the first message's source text cut to 80
         // characters, else to a placeholder.
-        if (StringUtils.isBlank(title)) {
-            FaceMessage faceMessage = (FaceMessage) CollectionUtils.firstOrNull(messages);
+        if (StringsKt.isBlank(title)) {
+            FaceMessage faceMessage = (FaceMessage) CollectionsKt.firstOrNull(messages);
             if (faceMessage != null) {
                 String sourceText = faceMessage.getSourceText();
                 if (sourceText != null) {
-                    title = StringTruncation.take(80, sourceText);
+                    title = StringsKt.take(80, sourceText);
                 } else {
                     title = "无翻译内容";
                 }

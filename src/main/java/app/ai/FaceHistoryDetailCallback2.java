@@ -1,7 +1,6 @@
 package app.ai;
 
 import com.selbedex.crabapple.ai.model.FaceHistoryDetail;
-import com.selbedex.crabapple.ai.viewmodel.AiFaceSessionViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 import app.login.network.ResultCallback;
 
@@ -13,7 +12,7 @@ public final class FaceHistoryDetailCallback2 implements NetworkHelper.NetworkCa
     public final ResultCallback<FaceHistoryDetail> callback;
     public final FaceHistoryDetail detail;
 
-    public FaceHistoryDetailCallback2(AiFaceSessionViewModel.FaceSessionCallback callback, FaceHistoryDetail detail) {
+    public FaceHistoryDetailCallback2(ResultCallback<FaceHistoryDetail> callback, FaceHistoryDetail detail) {
         this.callback = callback;
         this.detail = detail;
     }

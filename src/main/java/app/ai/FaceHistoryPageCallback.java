@@ -1,15 +1,14 @@
 package app.ai;
 
 import app.login.network.ResultCallback;
-import app.paging.FaceHistoryPaging;
-import collections.EmptyCollections;
+import kotlin.collections.EmptyList;
 import com.selbedex.crabapple.ai.model.FaceHistoryDetailPage;
 import com.selbedex.crabapple.ai.model.FaceMessage;
 import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl;
 import com.selbedex.crabapple.api.AIApiService;
 import com.selbedex.crabapple.network.CommonPageListResult;
 import com.selbedex.crabapple.network.NetworkHelper;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,7 @@ public final class FaceHistoryPageCallback implements NetworkHelper.NetworkCallb
     public final ResultCallback<FaceHistoryDetailPage> callback;
     public final AiTranslatorRepositoryImpl repository;
 
-    public FaceHistoryPageCallback(int pageNum, int pageSize, FaceHistoryPaging.DetailPageCallback detailPageCallback, AiTranslatorRepositoryImpl repository) {
+    public FaceHistoryPageCallback(int pageNum, int pageSize, ResultCallback<FaceHistoryDetailPage> detailPageCallback, AiTranslatorRepositoryImpl repository) {
         this.pageNum = pageNum;
         this.pageSize = pageSize;
         this.callback = detailPageCallback;
@@ -37,7 +36,7 @@ public final class FaceHistoryPageCallback implements NetworkHelper.NetworkCallb
      */
     @Override
     public void onFailure(String errorMsg, int code, boolean flag) {
-        this.callback.onSuccess(new FaceHistoryDetailPage(EmptyCollections.INSTANCE, false, this.pageNum, this.pageSize));
+        this.callback.onSuccess(new FaceHistoryDetailPage(EmptyList.INSTANCE, false, this.pageNum, this.pageSize));
     }
 
     @Override
@@ -71,14 +70,14 @@ public final class FaceHistoryPageCallback implements NetworkHelper.NetworkCallb
         if (list != null) {
             segments = list;
         } else {
-            segments = EmptyCollections.INSTANCE;
+            segments = EmptyList.INSTANCE;
         }
         for (Object item : segments) {
             // Every list item is expected to be a segment DTO; any other type fails the cast.
             AIApiService.FaceToFaceTranslateSegmentDTO segment = (AIApiService.FaceToFaceTranslateSegmentDTO) item;
             String sourceText = segment.getSourceText();
             // Segments without source text are skipped
-            if (sourceText == null || StringUtils.isBlank(sourceText)) {
+            if (sourceText == null || StringsKt.isBlank(sourceText)) {
                 message = null;
             } else {
                 String translatedText = segment.getTranslatedText();

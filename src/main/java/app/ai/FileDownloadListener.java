@@ -1,18 +1,18 @@
 package app.ai;
 
 import app.login.network.ResultCallback;
-import assist.ListenerAssist;
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import downloader.DownloadSpeed;
-import downloader.DownloadTask;
-import endcause.DownloadCause;
-import intrinsics.IntRef;
-import intrinsics.ObjectRef;
-import listener.DownloadListener;
-import status.TaskStatus;
-import taskinfo.TaskInfo;
-import text.StringUtils;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
+import kotlin.collections.CollectionsKt;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.StatusUtil;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,7 +26,7 @@ import java.util.Map;
  * differ. retryCounter and md5Holder are shared with the next listener, so the count carries
  * across retries.
  */
-public final class FileDownloadListener extends DownloadListener {
+public final class FileDownloadListener extends DownloadListener4WithSpeed {
     public final ResultCallback<String> callback;
     public final String cacheKey;
     public final File file;
@@ -51,30 +51,30 @@ public final class FileDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onBlockEnd(DownloadTask task, DownloadSpeed blockSpeed) {
+    public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info, SpeedCalculator blockSpeed) {
     }
 
     @Override
-    public void onConnected(DownloadTask task, TaskInfo info, ListenerAssist.TaskModel model) {
+    public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, Listener4SpeedAssistExtend.Listener4SpeedModel model) {
     }
 
     @Override
-    public void onProgress(DownloadTask task, long currentOffset, DownloadSpeed taskSpeed) {
+    public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
     }
 
     @Override
-    public void onRequestHeaders(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
+    public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
     }
 
     @Override
-    public void onResponseHeaders(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
+    public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
         // Only the first header value counts, trimmed and lower-cased. A missing header stores
         // null, which switches the check off, and each header callback overwrites the value from
         // the last one.
         List<String> list = responseHeaderFields.get("x-file-md5");
         String lowerCase = null;
-        String first = list != null ? CollectionUtils.firstOrNull(list) : null;
-        String strTrim = first != null ? StringUtils.trim(first).toString() : null;
+        String first = list != null ? CollectionsKt.firstOrNull(list) : null;
+        String strTrim = first != null ? StringsKt.trim(first).toString() : null;
         if (strTrim != null) {
             lowerCase = strTrim.toLowerCase(Locale.ROOT);
         }
@@ -82,11 +82,11 @@ public final class FileDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onTaskEnd(DownloadTask task, DownloadCause cause, Exception exc, DownloadSpeed speed) {
+    public void taskEnd(DownloadTask task, EndCause cause, Exception exc, SpeedCalculator speed) {
         String expectedMd5;
         // Either a COMPLETED cause or a completed task status counts as finished; failure needs
         // both to say otherwise.
-        if (cause != DownloadCause.COMPLETED && !TaskStatus.isCompleted(task)) {
+        if (cause != EndCause.COMPLETED && !StatusUtil.isCompleted(task)) {
             AiNoteRepository.activeSessions.remove(this.cacheKey);
             String message = exc != null ? exc.getMessage() : null;
             if (message == null) {
@@ -119,7 +119,7 @@ public final class FileDownloadListener extends DownloadListener {
                         digest.update(buffer, 0, read);
                     }
                 }
-                actualMd5 = ArrayUtils.joinToString(digest.digest(), Md5ByteFormatter.INSTANCE);
+                actualMd5 = kotlin.collections.ArraysKt.joinToString(digest.digest(), "", "", "", -1, "...", HexByteFormatter.INSTANCE);
             } catch (Throwable th) {
                 // A file that cannot be hashed is not checked against the header.
                 actualMd5 = null;
@@ -153,10 +153,10 @@ public final class FileDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onTaskRemoved(DownloadTask task) {
+    public void progressBlock(DownloadTask task, int blockIndex, long currentBlockOffset, SpeedCalculator blockSpeed) {
     }
 
     @Override
-    public void onTaskStart(DownloadTask task, DownloadSpeed blockSpeed) {
+    public void taskStart(DownloadTask task) {
     }
 }

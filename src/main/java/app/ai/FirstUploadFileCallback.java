@@ -52,7 +52,7 @@ public final class FirstUploadFileCallback implements NetworkHelper.NetworkCallb
         ResultCallback<UploadFileDTO> callback = this.callback;
         // A null list, a null element, a null file name and a name failing the check all give the
         // same error with code -1.
-        if (localFileName == null || me.u_2.D(localFileName)) {
+        if (localFileName == null || kotlin.text.StringsKt.isBlank(localFileName)) {
             callback.onError(-1, "上传失败");
         } else {
             callback.onSuccess(firstFile);

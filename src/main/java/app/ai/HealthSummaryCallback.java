@@ -1,6 +1,5 @@
 package app.ai;
 
-import com.selbedex.crabapple.ai.viewmodel.AIHealthViewModel;
 import com.selbedex.crabapple.api.AIApiService;
 import com.selbedex.crabapple.network.NetworkHelper;
 import app.login.network.ResultCallback;
@@ -12,7 +11,7 @@ import app.login.network.ResultCallback;
 public final class HealthSummaryCallback implements NetworkHelper.NetworkCallback<AIApiService.HealthSummaryDTO> {
     public final ResultCallback<AIApiService.HealthSummaryDTO> callback;
 
-    public HealthSummaryCallback(AIHealthViewModel.HealthSummaryResultCallback callback) {
+    public HealthSummaryCallback(ResultCallback<AIApiService.HealthSummaryDTO> callback) {
         this.callback = callback;
     }
 

@@ -8,8 +8,8 @@ import com.selbedex.crabapple.ai.model.Message
  * unchanged.
  */
 class MessageCallbackDelegate(
-    private val callback: AiDialogActions.ResultCallback<List<Message>>
-) : AiDialogActions.ResultCallback<ConversationPageResult> {
+    private val callback: AiDialogActions.DialogCallback<List<Message>>
+) : AiDialogActions.DialogCallback<ConversationPageResult> {
 
     override fun onSuccess(message: ConversationPageResult) {
         callback.onSuccess(message.messages)

@@ -7,8 +7,8 @@ class MessagePageCallback(
     private val chatSession: ChatRepository,
     private val sessionId: String,
     private val messages: List<Message>?,
-    private val callback: AiDialogActions.ResultCallback<ConversationPageResult>
-) : AiDialogActions.ResultCallback<ConversationPageResult> {
+    private val callback: AiDialogActions.DialogCallback<ConversationPageResult>
+) : AiDialogActions.DialogCallback<ConversationPageResult> {
     override fun onStart(messageId: String) = Unit
 
     override fun onProgress(messageId: String, text: String, isLast: Boolean) = Unit

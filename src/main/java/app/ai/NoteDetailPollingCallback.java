@@ -13,12 +13,12 @@ import app.login.network.ResultCallback;
  * delivered as success.
  */
 public final class NoteDetailPollingCallback implements NetworkHelper.NetworkCallback<AIApiService.AiNoteModeDTO> {
-    public final AiNoteRepositoryImpl repository;
+    public final AiNoteRepository repository;
     public final ResultCallback<AiNoteDetail> callback;
     public final String sessionId;
     public final int retryCount;
 
-    public NoteDetailPollingCallback(int retryCount, AiNoteRepositoryImpl repository, ResultCallback callback, String sessionId) {
+    public NoteDetailPollingCallback(int retryCount, AiNoteRepository repository, ResultCallback callback, String sessionId) {
         this.repository = repository;
         this.callback = callback;
         this.sessionId = sessionId;
@@ -52,7 +52,7 @@ public final class NoteDetailPollingCallback implements NetworkHelper.NetworkCal
 
     @Override
     public final void onSuccess(AIApiService.AiNoteModeDTO dto) {
-        AiNoteRepositoryImpl repository = this.repository;
+        AiNoteRepository repository = this.repository;
         if (!repository.cancelled) {
             AiNoteDetail detail;
             if (dto != null) {

@@ -1,7 +1,6 @@
 package app.ai;
 
 import com.selbedex.crabapple.ai.model.AiNoteDetail;
-import com.selbedex.crabapple.ai.viewmodel.AiNoteDetailViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 import app.login.network.ResultCallback;
 
@@ -10,11 +9,11 @@ import app.login.network.ResultCallback;
  * fetched and delivered to the same callback.
  */
 public final class NoteDetailRefreshCallback implements NetworkHelper.NetworkCallback<Boolean> {
-    public final AiNoteRepositoryImpl repository;
+    public final AiNoteRepository repository;
     public final String sessionId;
     public final ResultCallback<AiNoteDetail> callback;
 
-    public NoteDetailRefreshCallback(AiNoteRepositoryImpl repository, AiNoteDetailViewModel.NoteDetailResultCallback callback, String sessionId) {
+    public NoteDetailRefreshCallback(AiNoteRepository repository, ResultCallback<AiNoteDetail> callback, String sessionId) {
         this.repository = repository;
         this.sessionId = sessionId;
         this.callback = callback;

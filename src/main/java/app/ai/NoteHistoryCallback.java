@@ -1,12 +1,11 @@
 package app.ai;
 
 import com.selbedex.crabapple.ai.model.AiNoteHistoryItem;
-import com.selbedex.crabapple.ai.viewmodel.AiNoteViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.callbacks.CacheCleanupRunnable;
 import app.login.network.ResultCallback;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -21,7 +20,7 @@ public final class NoteHistoryCallback implements NetworkHelper.NetworkCallback 
     public final String cacheKey;
     public final AiNoteRepository repository;
 
-    public NoteHistoryCallback(AiNoteRepository aiNoteRepository, AiNoteViewModel.HistoryResultCallback resultCallback, String str) {
+    public NoteHistoryCallback(AiNoteRepository aiNoteRepository, ResultCallback<List<AiNoteHistoryItem>> resultCallback, String str) {
         this.repository = aiNoteRepository;
         this.cacheKey = str;
         this.callback = (ResultCallback<List<AiNoteHistoryItem>>) (ResultCallback) resultCallback;

@@ -1,6 +1,5 @@
 package app.ai;
 
-import app.paging.NoteListCallback;
 
 import com.selbedex.crabapple.ai.model.AiNoteHistoryItem;
 import com.selbedex.crabapple.ai.model.AiNoteProcessStatus;
@@ -24,7 +23,7 @@ public final class NoteHistoryCallback2 implements NetworkHelper.NetworkCallback
     public final AiNoteRepository repository;
     public final ResultCallback<List<AiNoteHistoryItem>> callback;
 
-    public NoteHistoryCallback2(AiNoteRepository aINoteRepository, NoteListCallback noteListCallback) {
+    public NoteHistoryCallback2(AiNoteRepository aINoteRepository, ResultCallback<List<AiNoteHistoryItem>> noteListCallback) {
         this.callback = (ResultCallback<List<AiNoteHistoryItem>>) (ResultCallback) noteListCallback;
         this.repository = aINoteRepository;
     }

@@ -12,8 +12,8 @@ class PageLoadCallback(
     private val isRemote: Boolean,
     private val cacheKey: String,
     private val repository: ChatRepository,
-    private val callback: AiDialogActions.ResultCallback<ConversationPageResult>
-) : NetworkHelper.NetworkCallback {
+    private val callback: AiDialogActions.DialogCallback<ConversationPageResult>
+) : NetworkHelper.NetworkCallback<Any?> {
 
     /**
      * Null data is treated as an empty page with the requested page and size.

@@ -1,6 +1,6 @@
 package app.ai;
 
-import app.cast.Pair;
+import kotlin.Pair;
 import app.login.network.ResultCallback;
 
 /**

@@ -2,7 +2,6 @@ package app.ai;
 
 import app.login.network.ResultCallback;
 
-import com.selbedex.crabapple.ai.viewmodel.AiTranslatorSimultaneousViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 public final class SimultaneousBooleanCallback implements NetworkHelper.NetworkCallback<Boolean> {
@@ -12,7 +11,7 @@ public final class SimultaneousBooleanCallback implements NetworkHelper.NetworkC
      * Assigned without a cast, so TranslatorSimultaneousCallback must itself be a
      * ResultCallback<Boolean>.
      */
-    public SimultaneousBooleanCallback(AiTranslatorSimultaneousViewModel.TranslatorSimultaneousCallback callback) {
+    public SimultaneousBooleanCallback(ResultCallback<Boolean> callback) {
         this.callback = callback;
     }
 

@@ -1,21 +1,19 @@
 package app.ai;
 
-import app.cast.Pair;
+import kotlin.Pair;
 import app.login.network.ResultCallback;
-import collections.CollectionSizes;
-import collections.CollectionUtils;
-import collections.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import com.selbedex.crabapple.ai.LanguageMapper;
 import com.selbedex.crabapple.ai.model.AiNoteProcessStatus;
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryDetail;
 import com.selbedex.crabapple.ai.model.SimultaneousTextSegment;
 import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl;
 import com.selbedex.crabapple.api.AIApiService;
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
-import ranges.MathUtils;
-import strings.StringTruncation;
-import strings.StringUtils;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,7 +47,7 @@ public final class SimultaneousDetailCallback implements ResultCallback {
         Pair pair = (Pair) o;
         String firstAudioPath = (String) pair.first;
         String secondAudioPath = (String) pair.second;
-        SimpleDateFormat dateFormat = AiTranslatorRepositoryImpl.DATE_FORMAT;
+        SimpleDateFormat dateFormat = AiTranslatorRepositoryImpl.serverDateFormat;
         String sessionId = this.dto.getSessionId();
         // String.hashCode is an int sign-extended to long; the mask clears the sign bit so the id
         // is never negative, e.g. -1 becomes Long.MAX_VALUE. A null session id hashes as "".
@@ -74,29 +72,29 @@ public final class SimultaneousDetailCallback implements ResultCallback {
         }
         long toDurationMs = (toDurationValue < 0 ? 0 : toDurationValue) * 1000L;
         ArrayList segments = new ArrayList<>();
-        ArrayList sourceTexts = new ArrayList<>(CollectionSizes.sizeOrDefault(segments, 10));
+        ArrayList sourceTexts = new ArrayList<>(CollectionsKt.sizeOrDefault(segments, 10));
         for (SimultaneousTextSegment segment : (ArrayList<SimultaneousTextSegment>) segments) {
             sourceTexts.add(segment.getSourceText());
         }
         // Blank texts are dropped so joining with single spaces leaves no empty gaps.
         ArrayList nonBlankSourceTexts = new ArrayList<>();
         for (Object item : sourceTexts) {
-            if (!StringUtils.isBlank((String) item)) {
+            if (!StringsKt.isBlank((String) item)) {
                 nonBlankSourceTexts.add(item);
             }
         }
-        ArrayList translatedTexts = new ArrayList<>(CollectionSizes.sizeOrDefault(segments, 10));
+        ArrayList translatedTexts = new ArrayList<>(CollectionsKt.sizeOrDefault(segments, 10));
         for (SimultaneousTextSegment segment : (ArrayList<SimultaneousTextSegment>) segments) {
             translatedTexts.add(segment.getTranslatedText());
         }
         ArrayList nonBlankTranslatedTexts = new ArrayList<>();
         for (Object item : translatedTexts) {
-            if (!StringUtils.isBlank((String) item)) {
+            if (!StringsKt.isBlank((String) item)) {
                 nonBlankTranslatedTexts.add(item);
             }
         }
-        String sourceJoined = CollectionUtils.joinToString(nonBlankSourceTexts, " ", null, null, null, 62);
-        String translatedJoined = CollectionUtils.joinToString(nonBlankTranslatedTexts, " ", null, null, null, 62);
+        String sourceJoined = CollectionsKt.joinToString(nonBlankSourceTexts, " ", null, null, null, 62);
+        String translatedJoined = CollectionsKt.joinToString(nonBlankTranslatedTexts, " ", null, null, null, 62);
         // Without timed segments, spread the duration evenly over the text pieces
         if (segments.isEmpty()) {
             // At least one segment is produced, even when there is no text at all.
@@ -109,8 +107,8 @@ public final class SimultaneousDetailCallback implements ResultCallback {
             } else {
                 step = 1000L;
             }
-            IntRange range = MathUtils.until(0, max);
-            segments = new ArrayList<>(CollectionSizes.sizeOrDefault(range, 10));
+            IntRange range = RangesKt.until(0, max);
+            segments = new ArrayList<>(CollectionsKt.sizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
             while (((IntProgressionIterator) iterator).hasNext) {
                 int index = ((IntIterator) iterator).nextInt();
@@ -120,7 +118,7 @@ public final class SimultaneousDetailCallback implements ResultCallback {
                 } else {
                     // When one list is shorter, its extra slots repeat its last text, or "" if it
                     // has none.
-                    sourcePiece = (String) CollectionUtils.lastOrNull(nonBlankSourceTexts);
+                    sourcePiece = (String) CollectionsKt.lastOrNull(nonBlankSourceTexts);
                     if (sourcePiece == null) {
                         sourcePiece = "";
                     }
@@ -130,7 +128,7 @@ public final class SimultaneousDetailCallback implements ResultCallback {
                 if (index >= 0 && index < nonBlankTranslatedTexts.size()) {
                     translatedPiece = nonBlankTranslatedTexts.get(index);
                 } else {
-                    translatedPiece = (String) CollectionUtils.lastOrNull(nonBlankTranslatedTexts);
+                    translatedPiece = (String) CollectionsKt.lastOrNull(nonBlankTranslatedTexts);
                     if (translatedPiece == null) {
                         translatedPiece = "";
                     }
@@ -146,19 +144,19 @@ public final class SimultaneousDetailCallback implements ResultCallback {
                 } else {
                     end = (index + 1) * step;
                 }
-                segments.add(new SimultaneousTextSegment(0, sourceText, translatedText, start, end, 0L, 0L, 97, null));
+                segments.add(new SimultaneousTextSegment(0, sourceText, translatedText, start, end, start, end));
             }
         }
         LanguageMapper languageMapper = LanguageMapper.INSTANCE;
         String language = this.dto.getLanguage();
         Pair languagePair;
-        if (language == null || StringUtils.isBlank(language)) {
+        if (language == null || StringsKt.isBlank(language)) {
             languagePair = new Pair<>("", "");
         } else {
             // The language field holds "from-to" codes
-            List parts = StringUtils.split(language, new String[]{"-"}, 2, 2);
+            List parts = StringsKt.split(language, new String[]{"-"}, 2, 2);
             Map codeMap = LanguageMapper.codeNameMap(LanguageMapper.DEFAULT, 1);
-            String firstPart = (String) CollectionUtils.getOrNull(0, parts);
+            String firstPart = (String) CollectionsKt.getOrNull(0, parts);
             String firstCode = firstPart == null ? "" : firstPart;
             Locale locale = Locale.ROOT;
             // Codes are lowercased with Locale.ROOT so the device locale cannot change letters; an
@@ -166,17 +164,17 @@ public final class SimultaneousDetailCallback implements ResultCallback {
             String firstLower = firstCode.toLowerCase(locale);
             String languageFrom = (String) codeMap.get(firstLower);
             if (languageFrom == null) {
-                languageFrom = (String) CollectionUtils.getOrNull(0, parts);
+                languageFrom = (String) CollectionsKt.getOrNull(0, parts);
                 if (languageFrom == null) {
                     languageFrom = "";
                 }
             }
             Map secondCodeMap = LanguageMapper.codeNameMap(LanguageMapper.DEFAULT, 1);
-            String secondPart = (String) CollectionUtils.getOrNull(1, parts);
+            String secondPart = (String) CollectionsKt.getOrNull(1, parts);
             String secondLower = (secondPart == null ? "" : secondPart).toLowerCase(locale);
             String languageTo = (String) secondCodeMap.get(secondLower);
             if (languageTo == null) {
-                languageTo = (String) CollectionUtils.getOrNull(1, parts);
+                languageTo = (String) CollectionsKt.getOrNull(1, parts);
                 if (languageTo == null) {
                     languageTo = "";
                 }
@@ -193,23 +191,23 @@ public final class SimultaneousDetailCallback implements ResultCallback {
         }
         // A blank title falls back to the first line of the joined source text cut to 80
         // characters, then to a placeholder when that is blank too.
-        if (StringUtils.isBlank(title)) {
-            String firstLine = (String) CollectionUtils.firstOrNull(StringUtils.lines(sourceJoined));
+        if (StringsKt.isBlank(title)) {
+            String firstLine = (String) CollectionsKt.firstOrNull(StringsKt.lines(sourceJoined));
             if (firstLine != null) {
-                title = StringTruncation.take(80, firstLine);
+                title = StringsKt.take(80, firstLine);
             } else {
                 title = null;
             }
             if (title == null) {
                 title = "";
             }
-            if (StringUtils.isBlank(title)) {
+            if (StringsKt.isBlank(title)) {
                 title = "无翻译内容";
             }
         }
         String formatDateTime = AiTranslatorRepositoryImpl.formatDateTime(this.dto.getCreateTime());
         // Both durations are in milliseconds; the raw session id and create time travel alongside
         // the formatted time.
-        this.callback.onSuccess(new SimultaneousHistoryDetail(hashCode, title, formatDateTime, durationMs, toDurationMs, "", badgeString, fromLanguage, toLanguage, sourceJoined, translatedJoined, firstAudioPath, secondAudioPath, segments, this.dto.getSessionId(), this.dto.getCreateTime(), null, AiNoteProcessStatus.Companion.fromValue(this.dto.getProcessStatus()), 65536, null));
+        this.callback.onSuccess(new SimultaneousHistoryDetail(hashCode, title, formatDateTime, durationMs, toDurationMs, "", badgeString, fromLanguage, toLanguage, sourceJoined, translatedJoined, firstAudioPath, secondAudioPath, segments, this.dto.getSessionId(), this.dto.getCreateTime(), null, AiNoteProcessStatus.Companion.fromValue(this.dto.getProcessStatus())));
     }
 }

@@ -3,7 +3,6 @@ package app.ai;
 import app.login.network.ResultCallback;
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryDetail;
 import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl;
-import com.selbedex.crabapple.ai.viewmodel.AiSimultaneousHistoryDetailViewModel;
 import com.selbedex.crabapple.api.AIApiService;
 import com.selbedex.crabapple.network.NetworkHelper;
 
@@ -15,7 +14,7 @@ public final class SimultaneousHistoryCallback implements NetworkHelper.NetworkC
     public final ResultCallback<SimultaneousHistoryDetail> callback;
     public final AiTranslatorRepositoryImpl repository;
 
-    public SimultaneousHistoryCallback(AiTranslatorRepositoryImpl aiTranslatorRepositoryImpl, AiSimultaneousHistoryDetailViewModel.DetailLoadCallback detailLoadCallback) {
+    public SimultaneousHistoryCallback(AiTranslatorRepositoryImpl aiTranslatorRepositoryImpl, ResultCallback<SimultaneousHistoryDetail> detailLoadCallback) {
         this.callback = detailLoadCallback;
         this.repository = aiTranslatorRepositoryImpl;
     }

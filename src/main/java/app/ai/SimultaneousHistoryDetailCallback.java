@@ -1,7 +1,6 @@
 package app.ai;
 
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryDetail;
-import com.selbedex.crabapple.ai.viewmodel.AiSimultaneousSessionViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 import app.login.network.ResultCallback;
 
@@ -13,7 +12,7 @@ public final class SimultaneousHistoryDetailCallback implements NetworkHelper.Ne
     public final ResultCallback<SimultaneousHistoryDetail> callback;
     public final SimultaneousHistoryDetail detail;
 
-    public SimultaneousHistoryDetailCallback(AiSimultaneousSessionViewModel.SimultaneousSessionCallback callback, SimultaneousHistoryDetail detail) {
+    public SimultaneousHistoryDetailCallback(ResultCallback<SimultaneousHistoryDetail> callback, SimultaneousHistoryDetail detail) {
         this.callback = callback;
         this.detail = detail;
     }

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import streams.ByteStreamReader;
+import kotlin.io.ByteStreamsKt;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -17,10 +17,10 @@ import java.util.Map;
  * Decodes Base64 audio into a new temp file and returns its absolute path, recording it under key.
  */
 public final class SpeechFileWriter implements Function<String, String> {
-    public final AiDialogRepository repository;
+    public final ChatRepository repository;
     public final String key;
 
-    public SpeechFileWriter(AiDialogRepository repository, String key) {
+    public SpeechFileWriter(ChatRepository repository, String key) {
         this.repository = repository;
         this.key = key;
     }
@@ -32,7 +32,7 @@ public final class SpeechFileWriter implements Function<String, String> {
         byte[] decodedData = Build.VERSION.SDK_INT >= 26
                 ? Base64.getDecoder().decode(base64String)
                 : android.util.Base64.decode(base64String, 0);
-        byte[] audioBytes = ByteStreamReader.readBytes(new ByteArrayInputStream(decodedData));
+        byte[] audioBytes = ByteStreamsKt.readBytes(new ByteArrayInputStream(decodedData));
         File tempFile = File.createTempFile("speech", ".tmp");
         tempFile.deleteOnExit(); // 清理
         try (FileOutputStream stream = new FileOutputStream(tempFile)) {

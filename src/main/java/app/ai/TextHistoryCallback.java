@@ -3,7 +3,6 @@ package app.ai;
 import app.login.network.ResultCallback;
 
 import com.selbedex.crabapple.ai.model.TextTranslationHistoryItem;
-import com.selbedex.crabapple.ai.viewmodel.AiTranslatorTextViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import java.util.Collections;
@@ -16,7 +15,7 @@ public final class TextHistoryCallback implements NetworkHelper.NetworkCallback<
     public final ResultCallback<List<TextTranslationHistoryItem>> callback;
 
     @SuppressWarnings("unchecked")
-    public TextHistoryCallback(AiTranslatorTextViewModel.TranslatorTextCallback callback) {
+    public TextHistoryCallback(ResultCallback<List<TextTranslationHistoryItem>> callback) {
         // The cast through raw ResultCallback is unchecked. A callback that is not a
         // ResultCallback fails here with ClassCastException.
         this.callback = (ResultCallback<List<TextTranslationHistoryItem>>) (ResultCallback) callback;

@@ -1,11 +1,10 @@
 package app.ai;
 
 import com.selbedex.crabapple.ai.model.TextTranslationHistoryItem;
-import com.selbedex.crabapple.ai.viewmodel.AiTranslatorTextViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.login.network.ResultCallback;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -16,7 +15,7 @@ import java.util.List;
 public final class TextTranslationCallback implements NetworkHelper.NetworkCallback<Object> {
     public final ResultCallback<List<TextTranslationHistoryItem>> callback;
 
-    public TextTranslationCallback(AiTranslatorTextViewModel.TranslatorTextCallback resultCallback) {
+    public TextTranslationCallback(ResultCallback<List<TextTranslationHistoryItem>> resultCallback) {
         this.callback = (ResultCallback<List<TextTranslationHistoryItem>>) (ResultCallback) resultCallback;
     }
 

@@ -1,7 +1,7 @@
 package app.ai;
 
 import app.login.network.ResultCallback;
-import app.paging.AiNoteTranscriptPaging;
+
 import com.selbedex.crabapple.ai.model.AiNoteTranscriptPageResult;
 import com.selbedex.crabapple.api.AIApiService;
 import com.selbedex.crabapple.network.NetworkHelper;
@@ -14,7 +14,7 @@ public final class TranscriptPageListener implements NetworkHelper.NetworkCallba
     public final AiNoteRepository repository;
     public final int index;
 
-    public TranscriptPageListener(AiNoteTranscriptPaging.SkipListCallback skipListCallback, AiNoteRepository aiNoteRepository, int index) {
+    public TranscriptPageListener(ResultCallback<AiNoteTranscriptPageResult> skipListCallback, AiNoteRepository aiNoteRepository, int index) {
         this.callback = skipListCallback;
         this.repository = aiNoteRepository;
         this.index = index;

@@ -2,7 +2,7 @@ package app.ai;
 
 import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl;
 
-import app.cast.Pair;
+import kotlin.Pair;
 import app.login.network.ResultCallback;
 
 public final class TranslateResultCallback implements ResultCallback {
@@ -10,10 +10,10 @@ public final class TranslateResultCallback implements ResultCallback {
     public final String key;
     public final AiTranslatorRepositoryImpl repository;
 
-    public TranslateResultCallback(AiTranslatorRepositoryImpl aiTranslatorRepositoryImpl, String str, TranslationPairCallback pairCallback) {
+    public TranslateResultCallback(AiTranslatorRepositoryImpl aiTranslatorRepositoryImpl, String str, ResultCallback<Pair<String, String>> pairCallback) {
         this.repository = aiTranslatorRepositoryImpl;
         this.key = str;
-        this.callback = (ResultCallback<Pair<String, String>>) (ResultCallback) pairCallback;
+        this.callback = pairCallback;
     }
 
     @Override

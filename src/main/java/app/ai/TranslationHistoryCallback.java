@@ -1,6 +1,5 @@
 package app.ai;
 
-import app.paging.TextHistoryLoadCallback;
 import app.login.network.ResultCallback;
 
 import com.selbedex.crabapple.ai.LanguageMapper;
@@ -26,10 +25,8 @@ public final class TranslationHistoryCallback implements NetworkHelper.NetworkCa
     public final ResultCallback<List<TextTranslationHistoryItem>> callback;
     public final AiTranslatorRepositoryImpl repository;
 
-    public TranslationHistoryCallback(AiTranslatorRepositoryImpl repository, TextHistoryLoadCallback textHistoryLoadCallback) {
-        // This cast only changes the generic type. Generics are erased, so nothing is checked at
-        // runtime.
-        this.callback = (ResultCallback<List<TextTranslationHistoryItem>>) (ResultCallback) textHistoryLoadCallback;
+    public TranslationHistoryCallback(AiTranslatorRepositoryImpl repository, ResultCallback<List<TextTranslationHistoryItem>> textHistoryLoadCallback) {
+        this.callback = textHistoryLoadCallback;
         this.repository = repository;
     }
 
@@ -63,7 +60,7 @@ public final class TranslationHistoryCallback implements NetworkHelper.NetworkCa
         }
         // A null page and a page with a null list both take the same fallback, so the loop never
         // iterates null.
-        Iterable records = (Iterable) (list == null ? qd.x_2.b : list);
+        Iterable records = (Iterable) (list == null ? kotlin.collections.EmptyList.INSTANCE : list);
         ArrayList<TextTranslationHistoryItem> destination = new ArrayList<>(qd.p_2.k(records, 10));
         for (AIApiService.TextTranslationRecordDTO record : (Iterable<AIApiService.TextTranslationRecordDTO>) records) {
             Long id = record.getId();
@@ -72,7 +69,7 @@ public final class TranslationHistoryCallback implements NetworkHelper.NetworkCa
             String createTime = record.getCreateTime();
             String localTimeStr;
             // A null time gives an empty date string.
-            if (createTime == null || me.u_2.D(createTime)) {
+            if (createTime == null || kotlin.text.StringsKt.isBlank(createTime)) {
                 localTimeStr = "";
             } else {
                 try {
@@ -95,7 +92,7 @@ public final class TranslationHistoryCallback implements NetworkHelper.NetworkCa
                     if (parseResult != null) {
                         localTimeStr = outputFormat.format(parseResult);
                     } else {
-                        localTimeStr = me.u_2.K("0", me.x_2.b0(5, createTime));
+                        localTimeStr = kotlin.text.StringsKt.K("0", me.x_2.b0(5, createTime));
                     }
                 } catch (Exception e) {
                     // Any exception while parsing or formatting is caught here, so a malformed

@@ -2,7 +2,6 @@ package app.ai;
 
 import com.selbedex.crabapple.ai.model.TextTranslationResult;
 import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl;
-import com.selbedex.crabapple.ai.viewmodel.AiTranslatorTextViewModel;
 import com.selbedex.crabapple.api.AIApiService;
 import com.selbedex.crabapple.network.NetworkHelper;
 import app.login.network.ResultCallback;
@@ -18,7 +17,7 @@ public final class TranslationResultCallback implements NetworkHelper.NetworkCal
     public final String toLanguage;
     public final ResultCallback<TextTranslationResult> callback;
 
-    public TranslationResultCallback(AiTranslatorRepositoryImpl repository, String sourceText, String fromLanguage, String toLanguage, AiTranslatorTextViewModel.TranslatorTextResultCallback callback) {
+    public TranslationResultCallback(AiTranslatorRepositoryImpl repository, String sourceText, String fromLanguage, String toLanguage, ResultCallback<TextTranslationResult> callback) {
         this.repository = repository;
         this.sourceText = sourceText;
         this.fromLanguage = fromLanguage;
@@ -83,7 +82,7 @@ public final class TranslationResultCallback implements NetworkHelper.NetworkCal
         TextTranslationResult result = new TextTranslationResult(from, to, targetText, phonetic2, targetAudioUrl);
         // The check runs on the text after the fallback, so a response without text only fails
         // when the source text also fails the check.
-        if (me.u_2.D(result.getTargetText())) {
+        if (kotlin.text.StringsKt.isBlank(result.getTargetText())) {
             callback.onError(-1, "翻译结果为空");
         } else {
             callback.onSuccess(result);

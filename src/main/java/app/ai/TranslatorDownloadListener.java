@@ -3,18 +3,18 @@ package app.ai;
 import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl;
 
 import app.login.network.ResultCallback;
-import assist.ListenerAssist;
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import downloader.DownloadSpeed;
-import downloader.DownloadTask;
-import endcause.DownloadCause;
-import intrinsics.IntRef;
-import intrinsics.ObjectRef;
-import listener.DownloadListener;
-import status.TaskStatus;
-import taskinfo.TaskInfo;
-import text.StringUtils;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
+import kotlin.collections.CollectionsKt;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.StatusUtil;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +28,7 @@ import java.util.Map;
  * mismatch. The retry count and header value live in shared holders, so they survive into the next
  * listener.
  */
-public final class TranslatorDownloadListener extends DownloadListener {
+public final class TranslatorDownloadListener extends DownloadListener4WithSpeed {
     public final ResultCallback<String> callback;
     public final String cacheKey;
     public final File file;
@@ -53,30 +53,30 @@ public final class TranslatorDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onBlockEnd(DownloadTask task, DownloadSpeed blockSpeed) {
+    public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info, SpeedCalculator blockSpeed) {
     }
 
     @Override
-    public void onConnected(DownloadTask task, TaskInfo info, ListenerAssist.TaskModel model) {
+    public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, Listener4SpeedAssistExtend.Listener4SpeedModel model) {
     }
 
     @Override
-    public void onProgress(DownloadTask task, long currentOffset, DownloadSpeed taskSpeed) {
+    public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
     }
 
     @Override
-    public void onRequestHeaders(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
+    public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
     }
 
     @Override
-    public void onResponseHeaders(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
+    public void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
         // Uses the first header value only, trimmed and lower-cased. If the header is absent, null
         // is stored and no checksum check happens. A later header callback replaces the earlier
         // value.
         List<String> list = responseHeaderFields.get("x-file-md5");
         String lowerCase = null;
-        String first = list != null ? CollectionUtils.firstOrNull(list) : null;
-        String strTrim = first != null ? StringUtils.trim(first).toString() : null;
+        String first = list != null ? CollectionsKt.firstOrNull(list) : null;
+        String strTrim = first != null ? StringsKt.trim(first).toString() : null;
         if (strTrim != null) {
             lowerCase = strTrim.toLowerCase(Locale.ROOT);
         }
@@ -84,11 +84,11 @@ public final class TranslatorDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onTaskEnd(DownloadTask task, DownloadCause cause, Exception exc, DownloadSpeed speed) {
+    public void taskEnd(DownloadTask task, EndCause cause, Exception exc, SpeedCalculator speed) {
         String expectedMd5;
         // The download counts as finished when either the cause is COMPLETED or the task status is
         // completed.
-        if (cause != DownloadCause.COMPLETED && !TaskStatus.isCompleted(task)) {
+        if (cause != EndCause.COMPLETED && !StatusUtil.isCompleted(task)) {
             AiTranslatorRepositoryImpl.pendingDownloads.remove(this.cacheKey);
             String message = exc != null ? exc.getMessage() : null;
             if (message == null) {
@@ -121,7 +121,7 @@ public final class TranslatorDownloadListener extends DownloadListener {
                         digest.update(buffer, 0, read);
                     }
                 }
-                actualMd5 = ArrayUtils.joinToString(digest.digest(), TranslatorMd5ByteFormatter.INSTANCE);
+                actualMd5 = kotlin.collections.ArraysKt.joinToString(digest.digest(), "", "", "", -1, "...", HexByteFormatterCopy.INSTANCE);
             } catch (Throwable th) {
                 // A file that cannot be hashed is not checked against the header.
                 actualMd5 = null;
@@ -157,10 +157,10 @@ public final class TranslatorDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onTaskRemoved(DownloadTask task) {
+    public void progressBlock(DownloadTask task, int blockIndex, long currentBlockOffset, SpeedCalculator blockSpeed) {
     }
 
     @Override
-    public void onTaskStart(DownloadTask task, DownloadSpeed blockSpeed) {
+    public void taskStart(DownloadTask task) {
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  */
 class TypewriterTask(
     private val chatSession: ChatRepository,
-    private val callback: AiDialogActions.ResultCallback<Message>,
+    private val callback: AiDialogActions.DialogCallback<Message>,
     private val message: Message,
     private val content: String,
     private val progress: Ref.IntRef,

@@ -8,10 +8,10 @@ import app.login.network.ResultCallback;
  * Treats a transcode upload as successful only when the response carries a local file name.
  */
 public final class UploadResultCallback implements NetworkHelper.NetworkCallback<UploadFileDTO> {
-    public final AiNoteRepositoryImpl repository;
+    public final AiNoteRepository repository;
     public final ResultCallback<UploadFileDTO> callback;
 
-    public UploadResultCallback(AiNoteRepositoryImpl repository, TranscodeCallback callback) {
+    public UploadResultCallback(AiNoteRepository repository, TranscodeCallback callback) {
         this.repository = repository;
         this.callback = callback;
     }

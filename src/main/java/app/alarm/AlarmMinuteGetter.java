@@ -2,9 +2,9 @@ package app.alarm;
 
 import com.selbedex.crabapple.iot.model.AlarmItem;
 
-import function.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared selector that returns an alarm's minute. The item must not be null.

@@ -1,5 +1,8 @@
 package app.alarm;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Ref;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,9 +21,9 @@ import java.util.List;
 public final class AlarmRepeatBinder {
     public static final void bindRepeatViews(View once, View daily, View weekdays, View custom,
                                              LinearLayout customDaysWrap, List dayViews,
-                                             ee.b0_2 bitmaskRef,
-                                             ee.d0_2 repeatTypeRef) {
-        Object type = repeatTypeRef.b;
+                                             Ref.IntRef bitmaskRef,
+                                             Ref.ObjectRef repeatTypeRef) {
+        Object type = repeatTypeRef.element;
         // Exactly one of the four rows ends up checked, because each compares the same repeat type
         // to a different constant.
         setCheckItem(once, null, type == AlarmRepeatType.ONCE);
@@ -30,7 +33,7 @@ public final class AlarmRepeatBinder {
         List<String> dayLabels = AlarmRepeatFormatter.dayLabels;
         // The custom summary is built from the mask even when custom is not selected; setCheckItem
         // hides it unless the row is checked.
-        setCheckItem(custom, AlarmRepeatFormatter.describeCustomDays(bitmaskRef.b), isCustom);
+        setCheckItem(custom, AlarmRepeatFormatter.describeCustomDays(bitmaskRef.element), isCustom);
         // A missing panel is allowed; the day toggles below are still styled.
         if (customDaysWrap != null) {
             customDaysWrap.setVisibility(type == AlarmRepeatType.CUSTOM ? View.VISIBLE : View.GONE);
@@ -40,7 +43,7 @@ public final class AlarmRepeatBinder {
             // The index advances even for null views, so each view keeps its position-based bit.
             int dayIndex = idx++;
             if (dayIndex < 0) {
-                qd.o_2.j();
+                ArraysKt.j();
                 throw null;
             }
             TextView tv = (TextView) view;
@@ -50,7 +53,7 @@ public final class AlarmRepeatBinder {
             // Index n maps to bit 1 << n, e.g. index 3 is 8; views past index 6 get mask 0 and
             // always show as unselected.
             switch (dayIndex) { case 0: mask = 1; break; case 1: mask = 2; break; case 2: mask = 4; break; case 3: mask = 8; break; case 4: mask = 16; break; case 5: mask = 32; break; case 6: mask = 64; break; }
-            boolean selected = (mask & bitmaskRef.b) != 0;
+            boolean selected = (mask & bitmaskRef.element) != 0;
             tv.setBackgroundResource(selected ? R.drawable.bg_alarm_day_selected : R.drawable.bg_alarm_day_normal);
             tv.setTextColor(selected ? Color.WHITE : Color.parseColor("#343965"));
         }

@@ -2,12 +2,10 @@ package app.alarm;
 
 import com.selbedex.crabapple.iot.model.AlarmRepeatType;
 
-import app.cast.NoWhenBranchMatchedException;
-import collections.ArrayUtils;
-import collections.CollectionsKt2;
-import collections.CollectionsSizes;
-import intrinsics.Intrinsics;
-import ranges.IntRange;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,11 +62,11 @@ public final class AlarmRepeatFormatter {
     }
 
     static {
-        List<String> listListOf = ArrayUtils.listOf(new String[]{"日", "一", "二", "三", "四", "五", "六"});
+        List<String> listListOf = CollectionsKt.listOf(new String[]{"日", "一", "二", "三", "四", "五", "六"});
         SHORT_DAY_NAMES = listListOf;
         // Bit i of a custom mask stands for day i, with Sunday as day 0. This is the same order as
         // the day-name lists.
-        DAY_BITS = ArrayUtils.listOf(new Integer[]{1, 2, 4, 8, 16, 32, 64});
+        DAY_BITS = CollectionsKt.listOf(new Integer[]{1, 2, 4, 8, 16, 32, 64});
     }
 
     /**
@@ -87,7 +85,7 @@ public final class AlarmRepeatFormatter {
         for (Integer number : iterable) {
             int i3 = i2 + 1;
             if (i2 < 0) {
-                ArrayUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Integer numValueOf = (number.intValue() & i) != 0 ? Integer.valueOf(i2) : null;
@@ -104,17 +102,17 @@ public final class AlarmRepeatFormatter {
         if (arrayList2.size() == 7) {
             return "每天";
         }
-        if (arrayList2.size() == 5 && Intrinsics.areEqual(arrayList2, ArrayUtils.listOf(new Integer[]{1, 2, 3, 4, 5}))) {
+        if (arrayList2.size() == 5 && Intrinsics.areEqual(arrayList2, CollectionsKt.listOf(new Integer[]{1, 2, 3, 4, 5}))) {
             return "周一至周五";
         }
-        List<String> iterableListOf = ArrayUtils.listOf(new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"});
+        List<String> iterableListOf = CollectionsKt.listOf(new String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"});
         // One or two days are always listed by name and never shown as a range.
         if (arrayList2.size() <= 2) {
-            ArrayList<String> arrayList3 = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(arrayList2, 10));
+            ArrayList<String> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
             for (Integer number3 : arrayList2) {
                 arrayList3.add(iterableListOf.get(number3.intValue()));
             }
-            return CollectionsKt2.joinToString$default(arrayList3, "、", null, null, null, 62);
+            return CollectionsKt.joinToString$default(arrayList3, "、", null, null, null, 62);
         }
         // The list is non-empty at this point, so these NoSuchElementException branches are not
         // reached.
@@ -143,13 +141,13 @@ public final class AlarmRepeatFormatter {
         }
         int iIntValue2 = maxDay.intValue();
         // Consecutive days are shown as a range
-        if (arrayList2.size() == (iIntValue2 - iIntValue) + 1 && Intrinsics.areEqual(arrayList, CollectionsKt2.toList(new IntRange(iIntValue, iIntValue2)))) {
+        if (arrayList2.size() == (iIntValue2 - iIntValue) + 1 && Intrinsics.areEqual(arrayList, CollectionsKt.toList(new IntRange(iIntValue, iIntValue2)))) {
             return iterableListOf.get(iIntValue) + "至" + iterableListOf.get(iIntValue2);
         }
-        ArrayList<String> arrayList4 = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(arrayList2, 10));
+        ArrayList<String> arrayList4 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
         for (Integer number4 : arrayList2) {
             arrayList4.add(iterableListOf.get(number4.intValue()));
         }
-        return CollectionsKt2.joinToString$default(arrayList4, "、", null, null, null, 62);
+        return CollectionsKt.joinToString$default(arrayList4, "、", null, null, null, 62);
     }
 }

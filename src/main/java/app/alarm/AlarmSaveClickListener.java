@@ -10,28 +10,27 @@ import com.selbedex.crabapple.iot.model.AlarmItem;
 import com.selbedex.crabapple.iot.view.AlarmWheelColumn;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import function.Function5;
-import intrinsics.IntRef;
-import intrinsics.Intrinsics;
-import intrinsics.ObjectRef;
-import text.StringUtils;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Save button of the alarm editor. It passes hour, minute, repeat type, custom day mask and label
  * to onSaved, then closes the sheet.
  */
 public final class AlarmSaveClickListener implements View.OnClickListener {
-    public final IntRef customDaysMask;
+    public final Ref.IntRef customDaysMask;
     public final BottomSheetDialog dialog;
     public final EditText labelInput;
     public final AlarmItem val$item;
     public final Function5 val$onSaved;
     public final AlarmWheelColumn wheelHour;
     public final AlarmWheelColumn wheelMinute;
-    public final ObjectRef repeatType;
+    public final Ref.ObjectRef repeatType;
     public final boolean useEditedLabel;
 
-    public AlarmSaveClickListener(boolean z, EditText editText, AlarmItem alarmItem, Function5 function5, AlarmWheelColumn alarmWheelColumn, AlarmWheelColumn alarmWheelColumn2, ObjectRef objectRef, IntRef intRef, BottomSheetDialog bottomSheetDialog) {
+    public AlarmSaveClickListener(boolean z, EditText editText, AlarmItem alarmItem, Function5 function5, AlarmWheelColumn alarmWheelColumn, AlarmWheelColumn alarmWheelColumn2, Ref.ObjectRef objectRef, Ref.IntRef intRef, BottomSheetDialog bottomSheetDialog) {
         this.useEditedLabel = z;
         this.labelInput = editText;
         this.val$item = alarmItem;
@@ -51,9 +50,9 @@ public final class AlarmSaveClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(alarmWheelColumn, "$wheelHour");
         AlarmWheelColumn alarmWheelColumn2 = this.wheelMinute;
         Intrinsics.checkNotNullParameter(alarmWheelColumn2, "$wheelMinute");
-        ObjectRef objectRef = this.repeatType;
+        Ref.ObjectRef objectRef = this.repeatType;
         Intrinsics.checkNotNullParameter(objectRef, "$repeatType");
-        IntRef intRef = this.customDaysMask;
+        Ref.IntRef intRef = this.customDaysMask;
         Intrinsics.checkNotNullParameter(intRef, "$customDaysMask");
         AppCompatDialog appCompatDialog = this.dialog;
         Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
@@ -67,7 +66,7 @@ public final class AlarmSaveClickListener implements View.OnClickListener {
                 if (text != null) {
                     String obj = text.toString();
                     if (obj != null) {
-                        strValueOf = StringUtils.trim(obj).toString();
+                        strValueOf = StringsKt.trim(obj).toString();
                     }
                 }
             }

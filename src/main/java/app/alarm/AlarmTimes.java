@@ -1,5 +1,7 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.selbedex.crabapple.iot.model.AlarmItem;
 import com.selbedex.crabapple.iot.model.AlarmRepeatType;
 
@@ -34,7 +36,7 @@ public final class AlarmTimes {
      */
     public static boolean isOneTimeExpired(AlarmItem item) {
         long currentTimeMillis = System.currentTimeMillis();
-        ee.n_2.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (!item.getEnabled() || item.getRepeatType() != AlarmRepeatType.ONCE) return false;
         Long triggerAt = oneTimeTriggerMillis(item);
         return triggerAt != null && currentTimeMillis >= triggerAt;
@@ -45,7 +47,7 @@ public final class AlarmTimes {
      * Null when neither is positive.
      */
     public static Long oneTimeTriggerMillis(AlarmItem item) {
-        ee.n_2.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getRepeatType() != AlarmRepeatType.ONCE) return null;
         if (item.getNextRingAtMillis() > 0L) return item.getNextRingAtMillis();
         if (item.getCreatedAtMillis() > 0L) return nextTriggerMillis(item.getHour(), item.getMinute(), item.getCreatedAtMillis());

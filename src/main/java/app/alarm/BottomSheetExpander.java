@@ -1,5 +1,7 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
@@ -22,7 +24,7 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
     @Override
     public void onShow(DialogInterface dialogInterface) {
         AppCompatDialog dialog = this.dialog;
-        ee.n_2.g(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
         // Without the sheet container nothing is changed.
         if (frameLayout != null) {
@@ -30,9 +32,9 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
             frameLayout.setBackgroundColor(0);
         }
         if (frameLayout != null) {
-            BottomSheetBehavior behavior = BottomSheetBehavior.x(frameLayout);
-            behavior.F(3);
-            behavior.J = true;
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
+            behavior.setState(3);
+            behavior.setSkipCollapsed(true);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adjusts the Material bottom sheet once it is shown, but only if its container view is found.
@@ -33,8 +33,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         // If the container is missing, the behavior settings are skipped as well.
         if (frameLayout != null) {
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
-            bottomSheetBehavior.F(3);
-            bottomSheetBehavior.J = true;
+            bottomSheetBehavior.setState(3);
+            bottomSheetBehavior.setSkipCollapsed(true);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
@@ -16,7 +18,7 @@ public final class BottomSheetShowListener2 implements DialogInterface.OnShowLis
     @Override
     public final void onShow(DialogInterface it) {
         BottomSheetDialog dialog = this.dialog;
-        ee.n_2.g(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Clearing the sheet container's background lets the layout's own background and corners
         // show.
         FrameLayout frameLayout = (FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);

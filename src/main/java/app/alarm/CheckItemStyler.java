@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selbedex.crabapple.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckItemStyler {
     /**

@@ -1,18 +1,21 @@
 package app.alarm;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final de.l_2 onCheckedChange;
+    public final Function1 onCheckedChange;
 
-    public CheckedChangeListener(de.l_2 function1) {
+    public CheckedChangeListener(Function1 function1) {
         this.onCheckedChange = function1;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        de.l_2 onCheckedChange = this.onCheckedChange;
-        ee.n_2.g(onCheckedChange, "$onCheckedChange");
+        Function1 onCheckedChange = this.onCheckedChange;
+        Intrinsics.checkNotNullParameter(onCheckedChange, "$onCheckedChange");
         onCheckedChange.invoke(Boolean.valueOf(z));
     }
 }

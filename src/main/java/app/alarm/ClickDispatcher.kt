@@ -2,7 +2,7 @@ package app.alarm
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.device2.RouteBuilder
+import com.therouter.router.Navigator
 import com.selbedex.crabapple.login.fragment.LoginFragment
 import com.selbedex.crabapple.shop.activity.OrderListActivity
 
@@ -16,7 +16,7 @@ class ClickDispatcher(private val kind: Int, private val target: Any) : View.OnC
         // list, throws ClassCastException on click.
         when (kind) {
             0 -> (target as () -> Unit).invoke()
-            1 -> RouteBuilder.next(RouteBuilder("/forget"), target as LoginFragment)
+            1 -> Navigator.next(Navigator("/forget"), target as LoginFragment)
             else -> (target as OrderListActivity).onTabClicked(view as AppCompatTextView)
         }
     }

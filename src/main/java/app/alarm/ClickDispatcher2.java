@@ -1,5 +1,7 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.AnimatorSet;
 import android.view.View;
 
@@ -27,19 +29,19 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         switch (type) {
             case 0:
                 BottomSheetDialog dialog = (BottomSheetDialog) obj;
-                ee.n_2.g(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             case 1:
                 MathCodeDialogHelper mathCodeHelper = (MathCodeDialogHelper) obj;
-                ee.n_2.g(mathCodeHelper, "this$0");
-                mathCodeHelper.viewModel.getMathCode();
+                Intrinsics.checkNotNullParameter(mathCodeHelper, "this$0");
+                mathCodeHelper.viewModel.refreshMathCode();
                 return;
             case 2:
                 SearchFragment fragment = (SearchFragment) obj;
                 // Finishes the whole host activity, not just the fragment.
                 int zeroFlag = SearchFragment.ZERO_FLAG;
-                ee.n_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requireActivity().finish();
                 return;
         }

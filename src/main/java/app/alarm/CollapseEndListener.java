@@ -1,5 +1,7 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -14,7 +16,7 @@ public final class CollapseEndListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animation) {
-        ee.n_2.g(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         View view = this.view;
         // Setting GONE already requests a layout, so the height reset needs no requestLayout().
         view.setVisibility(View.GONE);

@@ -6,8 +6,8 @@ import com.selbedex.crabapple.iot.fragment.HealthReminderIntervalAction;
 import com.selbedex.crabapple.iot.view.AlarmWheelColumn;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import function.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm button of a single-wheel bottom sheet. It hands the wheel's value to the callback and

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.selbedex.crabapple.R;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives the content panel, as a minimum height, whatever is left of the given height after the

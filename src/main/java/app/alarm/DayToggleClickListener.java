@@ -1,5 +1,8 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,8 +14,8 @@ import java.util.List;
  * Tapping a single day flips that day in the mask and forces the repeat type to custom.
  */
 public final class DayToggleClickListener implements View.OnClickListener {
-    public final ee.d0_2 selectedType;
-    public final ee.b0_2 daysMask;
+    public final Ref.ObjectRef selectedType;
+    public final Ref.IntRef daysMask;
     public final int dayBit;
     public final View panelRepeat;
     public final View panelEdit;
@@ -21,7 +24,7 @@ public final class DayToggleClickListener implements View.OnClickListener {
     public final LinearLayout dayContainer;
     public final List dayViews;
 
-    public DayToggleClickListener(ee.d0_2 selectedType, ee.b0_2 daysMask, int dayBit, View panelRepeat, View panelEdit, View summaryView, View hintView, LinearLayout dayContainer, List dayViews) {
+    public DayToggleClickListener(Ref.ObjectRef selectedType, Ref.IntRef daysMask, int dayBit, View panelRepeat, View panelEdit, View summaryView, View hintView, LinearLayout dayContainer, List dayViews) {
         this.selectedType = selectedType;
         this.daysMask = daysMask;
         this.dayBit = dayBit;
@@ -40,18 +43,18 @@ public final class DayToggleClickListener implements View.OnClickListener {
         View summaryView = this.summaryView;
         View hintView = this.hintView;
         LinearLayout dayContainer = this.dayContainer;
-        ee.d0_2 selectedType = this.selectedType;
-        ee.n_2.g(selectedType, "$selectedType");
-        ee.b0_2 daysMask = this.daysMask;
-        ee.n_2.g(daysMask, "$daysMask");
+        Ref.ObjectRef selectedType = this.selectedType;
+        Intrinsics.checkNotNullParameter(selectedType, "$selectedType");
+        Ref.IntRef daysMask = this.daysMask;
+        Intrinsics.checkNotNullParameter(daysMask, "$daysMask");
         int dayIndex = this.dayBit;
         List dayViews = this.dayViews;
-        ee.n_2.g(dayViews, "$dayViews");
+        Intrinsics.checkNotNullParameter(dayViews, "$dayViews");
         // The mask is read here and written back before binding, so the bind sees the toggled
         // value.
-        int mask = daysMask.b;
+        int mask = daysMask.element;
         // Any day tap switches to CUSTOM, even when daily or weekdays was selected.
-        selectedType.b = AlarmRepeatType.CUSTOM;
+        selectedType.element = AlarmRepeatType.CUSTOM;
         int inRange = 1;
         List<String> shortDayNames = AlarmRepeatFormatter.SHORT_DAY_NAMES;
         // An index outside DAY_BITS leaves the mask unchanged, but the type still becomes CUSTOM
@@ -70,7 +73,7 @@ public final class DayToggleClickListener implements View.OnClickListener {
                 mask |= intValue;
             }
         }
-        daysMask.b = mask;
+        daysMask.element = mask;
         AlarmRepeatBinder.bindRepeatViews(panelRepeat, panelEdit, summaryView, hintView, dayContainer, dayViews, daysMask, selectedType);
     }
 }

@@ -1,5 +1,7 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeferredSelectRunnable implements Runnable {
     public final int position;
     public final ReminderSwitchController owner;
@@ -15,7 +17,7 @@ public final class DeferredSelectRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ReminderSwitchController controller = this.owner;
-        ee.n_2.g(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         // Only applies while the position is still the current one.
         if (this.position == controller.currentPosition) {
             controller.selectPosition(this.position, false, true);

@@ -1,5 +1,7 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -19,7 +21,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppCompatDialog dialog = this.dialog;
-        ee.n_2.g(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }
 }

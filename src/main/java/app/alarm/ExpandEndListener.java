@@ -1,5 +1,7 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
@@ -14,7 +16,7 @@ public final class ExpandEndListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animation) {
-        ee.n_2.g(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         View view = this.view;
         view.getLayoutParams().height = -2;
         // Changing a LayoutParams field does not trigger a layout by itself.

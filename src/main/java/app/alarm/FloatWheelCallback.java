@@ -1,17 +1,21 @@
 package app.alarm;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
-import com.selbedex.crabapple.iot.activity.PersonalInfoActivity;
 import com.github.gzuliyujiang.wheelpicker.widget.NumberWheelLayout;
 
 /**
  * Passes the wheel's current item to the callback as a float.
  */
-public final class FloatWheelCallback extends ee.o_2 implements de.l_2 {
-    public final de.l_2<Float, pd.s_2> onFloatChanged;
+public final class FloatWheelCallback extends Lambda implements Function1 {
+    public final Function1<Float, Unit> onFloatChanged;
 
-    public FloatWheelCallback(PersonalInfoActivity.WeightSelectedCallback onFloatChanged) {
+    public FloatWheelCallback(Function1<Float, Unit> onFloatChanged) {
         super(1);
         this.onFloatChanged = onFloatChanged;
     }
@@ -19,10 +23,10 @@ public final class FloatWheelCallback extends ee.o_2 implements de.l_2 {
     @Override
     public final Object invoke(Object obj) {
         View wheelLayout = (View) obj;
-        ee.n_2.g(wheelLayout, "wheelLayout");
+        Intrinsics.checkNotNullParameter(wheelLayout, "wheelLayout");
         // Throws ClassCastException unless the view is a NumberWheelLayout.
         Float f = ((Number) ((NumberWheelLayout) wheelLayout).getWheelView().getCurrentItem()).floatValue();
         this.onFloatChanged.invoke(f);
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.alarm;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.FrameLayout;
 
 import com.github.gzuliyujiang.wheelpicker.widget.NumberWheelLayout;
@@ -9,7 +13,7 @@ import com.github.gzuliyujiang.wheelview.widget.WheelView;
  * Builds the fractional wheel inside the given container and returns the NumberWheelLayout, which
  * FloatWheelCallback later reads.
  */
-public final class FloatWheelInflater extends ee.o_2 implements de.l_2 {
+public final class FloatWheelInflater extends Lambda implements Function1 {
     public final PickerHelper host;
     public final Float defaultValue;
 
@@ -22,10 +26,10 @@ public final class FloatWheelInflater extends ee.o_2 implements de.l_2 {
     @Override
     public final Object invoke(Object obj) {
         FrameLayout container = (FrameLayout) obj;
-        ee.n_2.g(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         PickerHelper pickerHelper = this.host;
         NumberWheelLayout wheelLayout = new NumberWheelLayout(pickerHelper.binding.getRoot().getContext());
-        wheelLayout.k(25.0f, 200.0f, 0.5f);
+        wheelLayout.setRange(25.0f, 200.0f, 0.5f);
         // Position 70 is the fallback; a non-null default value is applied after it, so the
         // supplied value comes last.
         wheelLayout.setDefaultPosition(70);
@@ -34,7 +38,7 @@ public final class FloatWheelInflater extends ee.o_2 implements de.l_2 {
             wheelLayout.setDefaultValue(f.floatValue());
         }
         wheelLayout.getLabelView().setVisibility(8);
-        wheelLayout.getWheelView().setFormatter(new androidx.fragment.app.o_2());
+        wheelLayout.getWheelView().setFormatter(new KilogramFormatter());
         pickerHelper.getClass();
         // Five curtain heights, matching the five visible rows passed to configureWheel below;
         // e.g. 40 px gives 200 px.
@@ -42,7 +46,7 @@ public final class FloatWheelInflater extends ee.o_2 implements de.l_2 {
         wheelLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, dimensionPixelSize, 17));
         container.addView(wheelLayout);
         WheelView wheelView = wheelLayout.getWheelView();
-        ee.n_2.f(wheelView, "getWheelView(...)");
+        Intrinsics.checkNotNullExpressionValue(wheelView, "getWheelView(...)");
         PickerHelper.configureWheel(wheelView, 5);
         return wheelLayout;
     }

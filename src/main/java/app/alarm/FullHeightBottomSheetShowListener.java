@@ -9,7 +9,7 @@ import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like BottomSheetShowListener, but it also makes the sheet container wrap its content before the
@@ -35,9 +35,9 @@ public final class FullHeightBottomSheetShowListener implements DialogInterface.
             // content.
             frameLayout.getLayoutParams().height = -2;
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
-            bottomSheetBehavior.C(true);
-            bottomSheetBehavior.F(3);
-            bottomSheetBehavior.J = true;
+            bottomSheetBehavior.setFitToContents(true);
+            bottomSheetBehavior.setState(3);
+            bottomSheetBehavior.setSkipCollapsed(true);
         }
     }
 }

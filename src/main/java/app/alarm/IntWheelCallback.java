@@ -1,17 +1,21 @@
 package app.alarm;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
-import com.selbedex.crabapple.iot.activity.PersonalInfoActivity;
 import com.github.gzuliyujiang.wheelpicker.widget.NumberWheelLayout;
 
 /**
  * Passes the wheel's current item to the callback as an int.
  */
-public final class IntWheelCallback extends ee.o_2 implements de.l_2 {
-    public final de.l_2<Integer, pd.s_2> onIntChanged;
+public final class IntWheelCallback extends Lambda implements Function1 {
+    public final Function1<Integer, Unit> onIntChanged;
 
-    public IntWheelCallback(PersonalInfoActivity.HeightSelectedCallback onIntChanged) {
+    public IntWheelCallback(Function1<Integer, Unit> onIntChanged) {
         super(1);
         this.onIntChanged = onIntChanged;
     }
@@ -19,11 +23,11 @@ public final class IntWheelCallback extends ee.o_2 implements de.l_2 {
     @Override
     public final Object invoke(Object obj) {
         View wheelLayout = (View) obj;
-        ee.n_2.g(wheelLayout, "wheelLayout");
+        Intrinsics.checkNotNullParameter(wheelLayout, "wheelLayout");
         // Throws ClassCastException unless the view is a NumberWheelLayout; the item is truncated
         // by intValue.
         Integer num = ((Number) ((NumberWheelLayout) wheelLayout).getWheelView().getCurrentItem()).intValue();
         this.onIntChanged.invoke(num);
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.alarm;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.FrameLayout;
 
 import com.github.gzuliyujiang.wheelpicker.widget.NumberWheelLayout;
@@ -9,7 +13,7 @@ import com.github.gzuliyujiang.wheelview.widget.WheelView;
  * Builds the integer wheel inside the given container and returns the NumberWheelLayout, which
  * IntWheelCallback later reads.
  */
-public final class IntWheelInflater extends ee.o_2 implements de.l_2 {
+public final class IntWheelInflater extends Lambda implements Function1 {
     public final PickerHelper host;
     public final Integer defaultValue;
 
@@ -22,10 +26,10 @@ public final class IntWheelInflater extends ee.o_2 implements de.l_2 {
     @Override
     public final Object invoke(Object obj) {
         FrameLayout container = (FrameLayout) obj;
-        ee.n_2.g(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         PickerHelper pickerHelper = this.host;
         NumberWheelLayout wheelLayout = new NumberWheelLayout(pickerHelper.binding.getRoot().getContext());
-        wheelLayout.l(40, 250, 1);
+        wheelLayout.setRange(40, 250, 1);
         // Position 75 is the fallback; a non-null default value is applied after it, so the
         // supplied value comes last.
         wheelLayout.setDefaultPosition(75);
@@ -43,7 +47,7 @@ public final class IntWheelInflater extends ee.o_2 implements de.l_2 {
         wheelLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, dimensionPixelSize, 17));
         container.addView(wheelLayout);
         WheelView wheelView = wheelLayout.getWheelView();
-        ee.n_2.f(wheelView, "getWheelView(...)");
+        Intrinsics.checkNotNullExpressionValue(wheelView, "getWheelView(...)");
         PickerHelper.configureWheel(wheelView, 5);
         return wheelLayout;
     }

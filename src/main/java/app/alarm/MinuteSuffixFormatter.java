@@ -1,7 +1,7 @@
 package app.alarm;
 
-import function.Function1;
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Input must be a Number, else ClassCastException. Only its int value is used.
@@ -15,6 +15,6 @@ public final class MinuteSuffixFormatter extends Lambda implements Function1 {
 
     @Override // function.Function1
     public final Object invoke(Object obj) {
-        return com.cmic.gen.sdk.auth.g_2.a(((Number) obj).intValue(), " 分钟");
+        return ((Number) obj).intValue() + " 分钟";
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.device2.RouteBuilder;
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
+import com.therouter.router.interceptor.AutowiredParser;
+import kotlin.jvm.internal.Intrinsics;
 import app.shop.ui.ExchangeConfirmDialog;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 import com.selbedex.crabapple.mine.model.Address;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import interceptor.RouteInterceptor;
-import intrinsics.Intrinsics;
-import router.RouteRegistry;
 
 import java.util.LinkedList;
 
@@ -45,7 +45,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // registration.
             case 1:
                 RegisterFragment registerFragment = (RegisterFragment) onCreateContextMenuListener;
-                int companion = RegisterFragment.INSTANCE;
                 Intrinsics.checkNotNullParameter(registerFragment, "this$0");
                 String str = (String) registerFragment.getViewModel().getPhoneNumber().getValue();
                 // A phone number that is not set yet is sent as an empty string, so the extra is
@@ -53,11 +52,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (str == null) {
                     str = "";
                 }
-                LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
-                RouteBuilder loginRoute = new RouteBuilder("/login");
+                LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
+                Navigator loginRoute = new Navigator("/login");
                 loginRoute.prepare();
                 loginRoute.extras.putString("phone", str);
-                RouteBuilder.navigate(loginRoute, registerFragment.requireContext(), 2);
+                loginRoute.navigation(registerFragment.requireContext());
                 return;
             // Any other action: target is an ExchangeConfirmDialog, which opens the address
             // editor.
@@ -68,8 +67,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AppCompatActivity activityFindActivity = ExchangeConfirmDialog.findActivity(exchangeConfirmDialog.getContext());
                 // Without a hosting activity the click does nothing.
                 if (activityFindActivity != null) {
-                    LinkedList<RouteInterceptor> routeInterceptors = RouteRegistry.interceptors;
-                    RouteBuilder addressRoute = new RouteBuilder("/mine/address/edit");
+                    LinkedList<AutowiredParser> routeInterceptors = TheRouter.getParserList();
+                    Navigator addressRoute = new Navigator("/mine/address/edit");
                     Address address = exchangeConfirmDialog.address;
                     int addressId = address != null ? address.getId() : 0;
                     BaseBundle extras = addressRoute.extras;
@@ -83,7 +82,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Address editedAddress = exchangeConfirmDialog.address;
                     // Edit mode is true exactly when addressId was put above.
                     extras.putBoolean("isEditMode", (editedAddress != null ? editedAddress.getId() : 0) != 0);
-                    RouteBuilder.navigate(addressRoute, activityFindActivity, 2);
+                    addressRoute.navigation(activityFindActivity);
                 }
                 return;
         }

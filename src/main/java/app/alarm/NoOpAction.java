@@ -1,9 +1,13 @@
 package app.alarm;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared stateless instance; calling it does nothing.
  */
-public final class NoOpAction extends ee.o_2 implements de.a_2 {
+public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
@@ -12,6 +16,6 @@ public final class NoOpAction extends ee.o_2 implements de.a_2 {
 
     @Override
     public final Object invoke() {
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.alarm;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -11,9 +16,9 @@ import com.selbedex.crabapple.iot.model.AlarmRepeatType;
  * header.
  */
 public final class PanelSwitchClickListener implements View.OnClickListener {
-    public final de.p_2 onChanged;
-    public final ee.d0_2 selectedType;
-    public final ee.b0_2 daysMask;
+    public final Function2 onChanged;
+    public final Ref.ObjectRef selectedType;
+    public final Ref.IntRef daysMask;
     public final View panelRepeat;
     public final View panelEdit;
     public final ImageButton leftButton;
@@ -22,9 +27,9 @@ public final class PanelSwitchClickListener implements View.OnClickListener {
     public final TextView titleText;
     public final String editTitle;
     public final TextView hintText;
-    public final de.a_2 onHidePanel;
+    public final Function0 onHidePanel;
 
-    public PanelSwitchClickListener(RepeatSelectionCallback onChanged, ee.d0_2 selectedType, ee.b0_2 daysMask, View panelRepeat, View panelEdit, ImageButton leftButton, ImageButton centerButton, ImageButton rightButton, TextView titleText, String editTitle, TextView hintText, HideRepeatPanelAction onHidePanel) {
+    public PanelSwitchClickListener(RepeatSelectionCallback onChanged, Ref.ObjectRef selectedType, Ref.IntRef daysMask, View panelRepeat, View panelEdit, ImageButton leftButton, ImageButton centerButton, ImageButton rightButton, TextView titleText, String editTitle, TextView hintText, HideRepeatPanelAction onHidePanel) {
         this.onChanged = onChanged;
         this.selectedType = selectedType;
         this.daysMask = daysMask;
@@ -41,23 +46,23 @@ public final class PanelSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        de.p_2 onChanged = this.onChanged;
-        ee.n_2.g(onChanged, "$onChanged");
-        ee.d0_2 selectedType = this.selectedType;
-        ee.n_2.g(selectedType, "$selectedType");
-        ee.b0_2 daysMask = this.daysMask;
-        ee.n_2.g(daysMask, "$daysMask");
+        Function2 onChanged = this.onChanged;
+        Intrinsics.checkNotNullParameter(onChanged, "$onChanged");
+        Ref.ObjectRef selectedType = this.selectedType;
+        Intrinsics.checkNotNullParameter(selectedType, "$selectedType");
+        Ref.IntRef daysMask = this.daysMask;
+        Intrinsics.checkNotNullParameter(daysMask, "$daysMask");
         View panelRepeat = this.panelRepeat;
-        ee.n_2.g(panelRepeat, "$panelRepeat");
+        Intrinsics.checkNotNullParameter(panelRepeat, "$panelRepeat");
         View panelEdit = this.panelEdit;
-        ee.n_2.g(panelEdit, "$panelEdit");
+        Intrinsics.checkNotNullParameter(panelEdit, "$panelEdit");
         String editTitle = this.editTitle;
-        ee.n_2.g(editTitle, "$editTitle");
-        de.a_2 onHidePanel = this.onHidePanel;
-        ee.n_2.g(onHidePanel, "$onHidePanel");
-        Object obj = selectedType.b;
+        Intrinsics.checkNotNullParameter(editTitle, "$editTitle");
+        Function0 onHidePanel = this.onHidePanel;
+        Intrinsics.checkNotNullParameter(onHidePanel, "$onHidePanel");
+        Object obj = selectedType.element;
         // Only a custom repeat carries a day mask
-        onChanged.invoke(obj, Integer.valueOf(obj == AlarmRepeatType.CUSTOM ? daysMask.b : 0));
+        onChanged.invoke(obj, Integer.valueOf(obj == AlarmRepeatType.CUSTOM ? daysMask.element : 0));
         panelRepeat.setVisibility(8);
         panelEdit.setVisibility(0);
         View leftButton = this.leftButton;

@@ -1,5 +1,9 @@
 package app.alarm;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import com.selbedex.crabapple.api.WearableDeviceDTO;
 import com.selbedex.crabapple.iot.fragment.ReminderManageFragment;
 import com.tencent.mmkv.MMKV;
@@ -18,7 +22,7 @@ public final class PrimaryDeviceHelper {
         ArrayList<String> devices = WearableDeviceManager.Companion.getInstance().getDevices();
         MMKV mmkv = MmkvHolder.mmkv;
         if (mmkv == null) {
-            ee.n_2.o("mmkv");
+            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
             throw null;
         }
         String string = mmkv.getString("primary_device_imei", "");
@@ -35,7 +39,7 @@ public final class PrimaryDeviceHelper {
         String str2;
         int i = ReminderManageFragment.defaultCode;
         String device = ReminderManageFragment.Companion.normalizeAddress(str);
-        if (me.u_2.D(device)) {
+        if (StringsKt.isBlank(device)) {
             return null;
         }
         Iterator<String> it = arrayList.iterator();
@@ -46,7 +50,7 @@ public final class PrimaryDeviceHelper {
             }
             String next = it.next();
             int code = ReminderManageFragment.defaultCode;
-            if (ee.n_2.b(ReminderManageFragment.Companion.normalizeAddress(next), device)) {
+            if (Intrinsics.areEqual(ReminderManageFragment.Companion.normalizeAddress(next), device)) {
                 str2 = next;
                 break;
             }
@@ -60,7 +64,7 @@ public final class PrimaryDeviceHelper {
     public static void savePrimaryDevice(List<WearableDeviceDTO> devices) {
         WearableDeviceDTO defaultDevice;
         String imei;
-        ee.n_2.g(devices, "devices");
+        Intrinsics.checkNotNullParameter(devices, "devices");
         if (devices.isEmpty()) {
             return;
         }
@@ -85,7 +89,7 @@ public final class PrimaryDeviceHelper {
         WearableDeviceDTO primaryDevice = defaultDevice;
         if (primaryDevice == null) {
             // With no default device, a fallback entry is taken from the list.
-            primaryDevice = (WearableDeviceDTO) qd.v_2.w(devices);
+            primaryDevice = (WearableDeviceDTO) CollectionsKt.w(devices);
         }
         // A device without an IMEI writes nothing.
         if (primaryDevice == null || (imei = primaryDevice.getImei()) == null) {
@@ -93,7 +97,7 @@ public final class PrimaryDeviceHelper {
         }
         int i = ReminderManageFragment.defaultCode;
         String normalizeAddress = ReminderManageFragment.Companion.normalizeAddress(imei);
-        if (me.u_2.D(normalizeAddress)) {
+        if (StringsKt.isBlank(normalizeAddress)) {
             return;
         }
         MMKV mmkv = MmkvHolder.mmkv;
@@ -102,7 +106,7 @@ public final class PrimaryDeviceHelper {
             mmkv.putString("primary_device_imei", normalizeAddress);
         } else {
             // If the store was never initialised, this path does not return normally.
-            ee.n_2.o("mmkv");
+            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
             throw null;
         }
     }
@@ -121,7 +125,7 @@ public final class PrimaryDeviceHelper {
         }
         MMKV mmkv = MmkvHolder.mmkv;
         if (mmkv == null) {
-            ee.n_2.o("mmkv");
+            Intrinsics.throwUninitializedPropertyAccessException("mmkv");
             throw null;
         }
         String string = mmkv.getString("primary_device_imei", "");
@@ -131,14 +135,14 @@ public final class PrimaryDeviceHelper {
         }
         int i = ReminderManageFragment.defaultCode;
         String markedImei = ReminderManageFragment.Companion.normalizeAddress(string);
-        if (!me.u_2.D(markedImei) && (found = findDeviceByImei(markedImei, macAddressList)) != null) {
+        if (!StringsKt.isBlank(markedImei) && (found = findDeviceByImei(markedImei, macAddressList)) != null) {
             return found;
         }
         String fetchedImei = deviceManager.primaryImei;
         if (fetchedImei != null && (found = findDeviceByImei(fetchedImei, macAddressList)) != null) {
             return found;
         }
-        qd.v_2.A(macAddressList, null, null, null, null, 63);
+        CollectionsKt.A(macAddressList, null, null, null, null, 63);
         return null;
     }
 }

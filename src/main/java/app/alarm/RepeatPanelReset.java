@@ -1,5 +1,10 @@
 package app.alarm;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -15,7 +20,7 @@ import java.util.List;
  * Switches the header to the repeat-panel layout (only the center button, hint hidden) and redraws
  * the repeat views from the current type and mask.
  */
-public final class RepeatPanelReset extends ee.o_2 implements de.a_2 {
+public final class RepeatPanelReset extends Lambda implements Function0 {
     public final View panelRepeat;
     public final View panelEdit;
     public final ImageButton leftButton;
@@ -24,15 +29,15 @@ public final class RepeatPanelReset extends ee.o_2 implements de.a_2 {
     public final TextView titleText;
     public final TextView hintText;
     public final View dayContainer;
-    public final ee.d0_2<AlarmRepeatType> selectedType;
+    public final Ref.ObjectRef<AlarmRepeatType> selectedType;
     public final View summaryView;
     public final View cancelView;
     public final View closeView;
-    public final ee.b0_2 daysMask;
+    public final Ref.IntRef daysMask;
     public final List<TextView> dayViews;
     public final LinearLayout dayContainerLayout;
 
-    public RepeatPanelReset(View panelRepeat, View panelEdit, ImageButton leftButton, ImageButton centerButton, ImageButton rightButton, TextView titleText, TextView hintText, View dayContainer, ee.d0_2<AlarmRepeatType> selectedType, View summaryView, View cancelView, View closeView, ee.b0_2 daysMask, LinearLayout dayContainerLayout, List<? extends TextView> dayViews) {
+    public RepeatPanelReset(View panelRepeat, View panelEdit, ImageButton leftButton, ImageButton centerButton, ImageButton rightButton, TextView titleText, TextView hintText, View dayContainer, Ref.ObjectRef<AlarmRepeatType> selectedType, View summaryView, View cancelView, View closeView, Ref.IntRef daysMask, LinearLayout dayContainerLayout, List<? extends TextView> dayViews) {
         super(0);
         this.panelRepeat = panelRepeat;
         this.panelEdit = panelEdit;
@@ -82,6 +87,6 @@ public final class RepeatPanelReset extends ee.o_2 implements de.a_2 {
             centerButton.post(new ViewOffsetRunnable(centerButton, 2, textView));
         }
         AlarmRepeatBinder.bindRepeatViews(this.dayContainer, this.summaryView, this.cancelView, this.closeView, this.dayContainerLayout, this.dayViews, this.daysMask, this.selectedType);
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.alarm;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -11,12 +14,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * Confirms the picked time and closes the sheet.
  */
 public final class TimeConfirmClickListener implements View.OnClickListener {
-    public final de.p_2 onConfirmed;
+    public final Function2 onConfirmed;
     public final AlarmWheelColumn wheelHour;
     public final AlarmWheelColumn wheelMinute;
     public final BottomSheetDialog dialog;
 
-    public TimeConfirmClickListener(de.p_2 onConfirmed, AlarmWheelColumn wheelHour, AlarmWheelColumn wheelMinute, BottomSheetDialog dialog) {
+    public TimeConfirmClickListener(Function2 onConfirmed, AlarmWheelColumn wheelHour, AlarmWheelColumn wheelMinute, BottomSheetDialog dialog) {
         this.onConfirmed = onConfirmed;
         this.wheelHour = wheelHour;
         this.wheelMinute = wheelMinute;
@@ -25,14 +28,14 @@ public final class TimeConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        de.p_2 onConfirmed = this.onConfirmed;
-        ee.n_2.g(onConfirmed, "$onConfirmed");
+        Function2 onConfirmed = this.onConfirmed;
+        Intrinsics.checkNotNullParameter(onConfirmed, "$onConfirmed");
         AlarmWheelColumn wheelHour = this.wheelHour;
-        ee.n_2.g(wheelHour, "$wheelHour");
+        Intrinsics.checkNotNullParameter(wheelHour, "$wheelHour");
         AlarmWheelColumn wheelMinute = this.wheelMinute;
-        ee.n_2.g(wheelMinute, "$wheelMinute");
+        Intrinsics.checkNotNullParameter(wheelMinute, "$wheelMinute");
         AppCompatDialog dialog = this.dialog;
-        ee.n_2.g(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Both wheels are read at tap time. Hour goes first, then minute, and the callback runs
         // before the dialog is dismissed.
         onConfirmed.invoke(Integer.valueOf(wheelHour.getCurrentValue()), Integer.valueOf(wheelMinute.getCurrentValue()));

@@ -1,5 +1,9 @@
 package app.alarm;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -15,10 +19,10 @@ public final class TimePickerDialogs {
      */
     public static void showTimePicker(FragmentActivity activity, String title,
                                       int initialHour, int initialMinute,
-                                      de.p_2 onConfirmed) {
+                                      Function2 onConfirmed) {
         BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
         dialog.setContentView(R.layout.dialog_sedentary_time_picker);
-        dialog.setOnShowListener(new TimePickerShowListener(dialog));
+        dialog.setOnShowListener(new BottomSheetShowListener(dialog));
 
         com.selbedex.crabapple.iot.view.AlarmWheelColumn wheelHour =
                 (com.selbedex.crabapple.iot.view.AlarmWheelColumn) dialog.findViewById(R.id.wheel_hour);
@@ -30,21 +34,21 @@ public final class TimePickerDialogs {
         if (wheelMinute == null) return;
 
         android.content.res.Resources res = wheelHour.getResources();
-        ee.n_2.f(res, "getResources(...)");
+        Intrinsics.checkNotNullExpressionValue(res, "getResources(...)");
         com.selbedex.crabapple.iot.view.AlarmWheelMetrics metrics =
-                com.selbedex.crabapple.iot.view.AlarmWheelMetrics.Factory.create(res);
+                com.selbedex.crabapple.iot.view.AlarmWheelMetrics.Factory.fromResources(res);
         // scaledDensity makes the wheel text follow the user's font scale, e.g. at 2.0 the text is
         // 24px and the selected item 36px.
         float density = wheelHour.getResources().getDisplayMetrics().scaledDensity;
         // Both wheels get identical metrics, colours, sizes and formatter so the two columns line
         // up.
-        for (com.selbedex.crabapple.iot.view.AlarmWheelColumn wc : qd.o_2.f(new com.selbedex.crabapple.iot.view.AlarmWheelColumn[]{wheelHour, wheelMinute})) {
+        for (com.selbedex.crabapple.iot.view.AlarmWheelColumn wc : kotlin.collections.CollectionsKt.listOf(new com.selbedex.crabapple.iot.view.AlarmWheelColumn[]{wheelHour, wheelMinute})) {
             wc.setMetrics(metrics);
             wc.setTextColor(-6841678);
             wc.setSelectedTextColor(-13354651);
             wc.setTextSizePx(12.0f * density);
             wc.setSelectedTextSizePx(18.0f * density);
-            wc.setFormatter(TwoDigitFormatter2.INSTANCE);
+            wc.setFormatter(ZeroPadFormatter.INSTANCE);
         }
         // Hours span 0 to 23 and minutes 0 to 59; the initial values are passed through unchecked.
         wheelHour.setRange(0, 23, initialHour, 1);

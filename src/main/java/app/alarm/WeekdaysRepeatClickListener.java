@@ -1,5 +1,8 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -16,11 +19,11 @@ public final class WeekdaysRepeatClickListener implements View.OnClickListener {
     public final View summaryView;
     public final View hintView;
     public final LinearLayout dayContainer;
-    public final ee.d0_2 selectedType;
-    public final ee.b0_2 daysMask;
+    public final Ref.ObjectRef selectedType;
+    public final Ref.IntRef daysMask;
     public final List dayViews;
 
-    public WeekdaysRepeatClickListener(View panelRepeat, View panelEdit, View summaryView, View hintView, LinearLayout dayContainer, List dayViews, ee.b0_2 daysMask, ee.d0_2 selectedType) {
+    public WeekdaysRepeatClickListener(View panelRepeat, View panelEdit, View summaryView, View hintView, LinearLayout dayContainer, List dayViews, Ref.IntRef daysMask, Ref.ObjectRef selectedType) {
         this.panelRepeat = panelRepeat;
         this.panelEdit = panelEdit;
         this.summaryView = summaryView;
@@ -38,15 +41,15 @@ public final class WeekdaysRepeatClickListener implements View.OnClickListener {
         View summaryView = this.summaryView;
         View hintView = this.hintView;
         LinearLayout dayContainer = this.dayContainer;
-        ee.d0_2 selectedType = this.selectedType;
-        ee.n_2.g(selectedType, "$selectedType");
-        ee.b0_2 daysMask = this.daysMask;
-        ee.n_2.g(daysMask, "$daysMask");
+        Ref.ObjectRef selectedType = this.selectedType;
+        Intrinsics.checkNotNullParameter(selectedType, "$selectedType");
+        Ref.IntRef daysMask = this.daysMask;
+        Intrinsics.checkNotNullParameter(daysMask, "$daysMask");
         List dayViews = this.dayViews;
-        ee.n_2.g(dayViews, "$dayViews");
+        Intrinsics.checkNotNullParameter(dayViews, "$dayViews");
         // The type is set before binding, and daysMask is left untouched, so a custom day
         // selection is not cleared by this choice.
-        selectedType.b = AlarmRepeatType.WEEKDAYS;
+        selectedType.element = AlarmRepeatType.WEEKDAYS;
         AlarmRepeatBinder.bindRepeatViews(panelRepeat, panelEdit, summaryView, hintView, dayContainer, dayViews, daysMask, selectedType);
     }
 }

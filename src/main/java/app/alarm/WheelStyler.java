@@ -5,28 +5,28 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.selbedex.crabapple.R;
+import com.github.gzuliyujiang.wheelpicker.contract.TimeFormatter;
 import com.github.gzuliyujiang.wheelview.widget.NumberWheelView;
-import com.google.android.exoplayer2.h4_2;
 
 import java.util.Locale;
 
 public final class WheelStyler {
 
-    public static final class WheelFormatter implements m6.n_2 {
-        @Override // m6.n_2
-        public final String a(int i) {
+    public static final class WheelFormatter implements TimeFormatter {
+        @Override
+        public final String formatMinute(int i) {
             Locale locale = Locale.getDefault();
-            return h4_2.b(new Object[]{Integer.valueOf(i)}, 1, locale, "%02d 分钟", "format(...)");
+            return String.format(locale, "%02d 分钟", new Object[]{Integer.valueOf(i)});
         }
 
-        @Override // m6.n_2
-        public final String b(int i) {
+        @Override
+        public final String formatHour(int i) {
             Locale locale = Locale.getDefault();
-            return h4_2.b(new Object[]{Integer.valueOf(i)}, 1, locale, "%02d 小时", "format(...)");
+            return String.format(locale, "%02d 小时", new Object[]{Integer.valueOf(i)});
         }
 
-        @Override // m6.n_2
-        public final String c(int i) {
+        @Override
+        public final String formatSecond(int i) {
             return "";
         }
     }

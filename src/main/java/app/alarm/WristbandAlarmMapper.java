@@ -4,11 +4,11 @@ import com.selbedex.crabapple.iot.model.AlarmItem;
 import com.selbedex.crabapple.iot.model.AlarmRepeatType;
 import com.htsmart.wristband2.bean.WristbandAlarm;
 
-import app.cast.NoWhenBranchMatchedException;
-import intrinsics.Intrinsics;
-import ranges.MathUtils;
-import text.CharsetConstants;
-import text.StringUtils;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 import java.nio.charset.Charset;
 
@@ -16,20 +16,20 @@ import java.nio.charset.Charset;
  * Converts app alarm items into the wristband SDK's alarm objects.
  */
 public final class WristbandAlarmMapper {
-    public static final Charset charset = CharsetConstants.UTF_8;
+    public static final Charset charset = Charsets.UTF_8;
 
     public static WristbandAlarm toWristbandAlarm(AlarmItem alarmItem) {
         int customDaysMask;
         Intrinsics.checkNotNullParameter(alarmItem, "item");
         WristbandAlarm wristbandAlarm = new WristbandAlarm();
         // Ids are clamped to 0..4, so 7 becomes 4 and -1 becomes 0.
-        wristbandAlarm.b = MathUtils.coerceIn(alarmItem.getId(), 0, 4);
+        wristbandAlarm.b = RangesKt.coerceIn(alarmItem.getId(), 0, 4);
         wristbandAlarm.f = alarmItem.getHour();
         wristbandAlarm.g = alarmItem.getMinute();
         wristbandAlarm.i = alarmItem.getEnabled();
         String label = alarmItem.getLabel();
         // Blank or whitespace-only labels get a fixed default label before truncation.
-        if (StringUtils.isBlank(label)) {
+        if (StringsKt.isBlank(label)) {
             label = "闹钟";
         }
         wristbandAlarm.j = WristbandAlarmMapper.truncateLabel(label);

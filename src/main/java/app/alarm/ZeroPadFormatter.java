@@ -1,13 +1,15 @@
 package app.alarm;
 
-import com.google.android.exoplayer2.h4_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 
 import java.util.Locale;
 
 /**
  * Formats a number as text with at least two digits.
  */
-public final class ZeroPadFormatter extends ee.o_2 implements de.l_2 {
+public final class ZeroPadFormatter extends Lambda implements Function1 {
     public static final ZeroPadFormatter INSTANCE = new ZeroPadFormatter();
 
     public ZeroPadFormatter() {
@@ -20,6 +22,6 @@ public final class ZeroPadFormatter extends ee.o_2 implements de.l_2 {
         Object[] objArr = {Integer.valueOf(((Number) obj).intValue())};
         Locale locale = Locale.getDefault();
         // "%02d" pads to two digits; 5 gives "05", while 123 stays "123".
-        return h4_2.b(objArr, 1, locale, "%02d", "format(...)");
+        return String.format(locale, "%02d", objArr);
     }
 }

@@ -6,8 +6,7 @@ import com.selbedex.crabapple.shop.activity.CheckoutActivity;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import payment.PaymentCallback;
-
+import app.wechat.PaymentCallback;
 public final class AlipayErrorConsumer<T> implements Consumer {
     public final String orderId;
     public final PaymentCallback callback;

@@ -7,10 +7,8 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Map;
 
-import payment.PaymentCallback;
-
-import text.StringUtils;
-
+import app.wechat.PaymentCallback;
+import kotlin.text.StringsKt;
 public final class AlipayResultConsumer<T> implements Consumer {
     public final String orderId;
     public final PaymentCallback callback;
@@ -52,8 +50,8 @@ public final class AlipayResultConsumer<T> implements Consumer {
                     if (!(result == null || result.length() == 0)) {
                         // Parse trade_no out of the result string
                         try {
-                            int start = StringUtils.indexOf(result, "\"trade_no\":\"", 0, false, 6) + 13;
-                            int end = StringUtils.indexOf(result, "\"", start, false, 4);
+                            int start = StringsKt.indexOf(result, "\"trade_no\":\"", 0, false) + 13;
+                            int end = StringsKt.indexOf(result, "\"", start, false);
                             if (start < end) {
                                 result.substring(start, end);
                             }

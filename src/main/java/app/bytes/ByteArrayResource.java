@@ -1,35 +1,34 @@
 package app.bytes;
 
-import r3.l_2;
-
-import resource.engine.y_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds the caller's array without copying it, so later writes to that array show through get().
  */
-public final class ByteArrayResource implements y_2<byte[]> {
+public final class ByteArrayResource implements Resource<byte[]> {
     public final byte[] data;
     public ByteArrayResource(byte[] data) {
-        l_2.b(data);
+        Preconditions.checkNotNull(data);
         this.data = data;
     }
 
     @Override
-    public Class<byte[]> d() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
     @Override
-    public Object get() {
+    public byte[] get() {
         return this.data;
     }
 
     @Override
-    public int a() {
+    public int getSize() {
         return this.data.length;
     }
 
     @Override
-    public void c() {
+    public void recycle() {
     }
 }

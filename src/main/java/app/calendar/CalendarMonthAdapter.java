@@ -8,29 +8,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import app.cast.Unit;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import app.ui.DateUtils;
 
-import collections.IntIterator;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.databinding.ItemCalendarMonthBinding;
 import com.selbedex.crabapple.iot.calendar.CalendarMonthDayGridView;
 
-import compat.ResourceHelper;
 
-import functions.Function1;
 
-import intrinsics.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import ranges.IntRange;
-import ranges.Ranges;
 
 /**
  * One item per month: a title plus a grid of 6 rows by 7 day slots, filled from the section's days
@@ -41,7 +41,7 @@ public final class CalendarMonthAdapter extends ListAdapter {
     public final Function1<CalendarDayCell, Unit> onDayClick;
 
     public CalendarMonthAdapter(Function1<CalendarDayCell, Unit> onDayClick) {
-        super((o_2.e_2) new DiffCallback());
+        super((DiffUtil.ItemCallback) new DiffCallback());
         this.onDayClick = onDayClick;
         // Stable ids let RecyclerView keep month views across updates. They come from getItemId
         // below.
@@ -99,18 +99,15 @@ public final class CalendarMonthAdapter extends ListAdapter {
                     if (ordinal == 1) {
                         itemView.setBackgroundResource(R.drawable.bg_calendar_day_has_data);
                         int colorRes = R.color.calendar_day_text_active;
-                        Object lockRef = ResourceHelper.lock;
-                        itemView.setTextColor(ResourceHelper.ColorHelper.getColor(context, colorRes));
+                        itemView.setTextColor(ContextCompat.getColor(context, colorRes));
                     } else if (ordinal == 3) {
                         itemView.setBackgroundResource(R.drawable.bg_calendar_day_selected);
                         int colorRes = R.color.white;
-                        Object lockRef = ResourceHelper.lock;
-                        itemView.setTextColor(ResourceHelper.ColorHelper.getColor(context, colorRes));
+                        itemView.setTextColor(ContextCompat.getColor(context, colorRes));
                     } else {
                         itemView.setBackground(null);
                         int colorRes = R.color.calendar_day_text_inactive;
-                        Object lockRef = ResourceHelper.lock;
-                        itemView.setTextColor(ResourceHelper.ColorHelper.getColor(context, colorRes));
+                        itemView.setTextColor(ContextCompat.getColor(context, colorRes));
                     }
                     String str = calendarDayCell.date;
                     // A cell is clickable only if it has a date, and a future date never is.
@@ -142,9 +139,9 @@ public final class CalendarMonthAdapter extends ListAdapter {
             // Row r covers slots 7r to 7r+6, e.g. row 2 is slots 14 to 20. Slots past the end of
             // days count as empty.
             int rowStart = row * 7;
-            IntRange range = Ranges.until(rowStart, rowStart + 7);
+            IntRange range = RangesKt.until(rowStart, rowStart + 7);
             boolean rowEmpty = true;
-            if (!(range instanceof Collection) || !((Collection) range).isEmpty()) {
+            if (!range.isEmpty()) {
                 Iterator it = range.iterator();
                 while (it.hasNext()) {
                     int index = ((IntIterator) it).nextInt();
@@ -179,12 +176,13 @@ public final class CalendarMonthAdapter extends ListAdapter {
     }
 
     /**
-     * a compares whole sections for content changes. b matches items by year and month, the same
+     * areContentsTheSame compares whole sections for content changes. areItemsTheSame matches items by
+ * year and month, the same
      * key getItemId uses.
      */
-    public static final class DiffCallback extends o_2.e_2 {
+    public static final class DiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public final boolean a(Object obj, Object obj2) {
+        public final boolean areContentsTheSame(Object obj, Object obj2) {
             CalendarMonthSection calendarMonthSection = (CalendarMonthSection) obj;
             CalendarMonthSection calendarMonthSection2 = (CalendarMonthSection) obj2;
             Intrinsics.checkNotNullParameter(calendarMonthSection, "oldItem");
@@ -193,7 +191,7 @@ public final class CalendarMonthAdapter extends ListAdapter {
         }
 
         @Override
-        public final boolean b(Object obj, Object obj2) {
+        public final boolean areItemsTheSame(Object obj, Object obj2) {
             CalendarMonthSection calendarMonthSection = (CalendarMonthSection) obj;
             CalendarMonthSection calendarMonthSection2 = (CalendarMonthSection) obj2;
             Intrinsics.checkNotNullParameter(calendarMonthSection, "oldItem");

@@ -4,7 +4,7 @@ import app.ble.permission.ExplainDialogHelper;
 
 import app.db.StringHashUtil;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

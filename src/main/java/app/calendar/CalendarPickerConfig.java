@@ -2,7 +2,7 @@ package app.calendar;
 
 import app.db.StringHashUtil;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarPickerConfig {
     public final String deviceModel;

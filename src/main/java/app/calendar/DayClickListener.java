@@ -2,11 +2,11 @@ package app.calendar;
 
 import android.view.View;
 
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
 
-import intrinsics.Intrinsics;
 
 public final class DayClickListener implements View.OnClickListener {
     public final boolean enabled;

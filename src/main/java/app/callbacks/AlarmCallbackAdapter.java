@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 
 import app.device.sdk.RingDeviceController;
-import adapter.ItemAdapter;
+import androidx.paging.PagingDataAdapter;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.ai.fragment.AiNoteFragment;
 import com.selbedex.crabapple.databinding.FragmentAiNoteBinding;
@@ -39,11 +39,11 @@ public final class AlarmCallbackAdapter implements yb.e_2, DeviceAlarmListener, 
 
     @Override
     public void accept(Object obj) {
-        WatchSdkManager.subscribe((de.l_2) this.target, obj);
+        WatchSdkManager.subscribe((kotlin.jvm.functions.Function1) this.target, obj);
     }
 
     @Override
-    public void b(wb.e_2 refreshLayout) {
+    public void b(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         AiNoteFragment fragment = (AiNoteFragment) this.target;
         // With nothing left to load, the footer is closed with q(). If q() is missing at runtime,
         // z(true) and p(true) are called instead.
@@ -55,7 +55,7 @@ public final class AlarmCallbackAdapter implements yb.e_2, DeviceAlarmListener, 
                 ((FragmentAiNoteBinding) fragment.getBinding()).refreshLayout.p(true);
             }
         } else {
-            ItemAdapter historyAdapter = fragment.historyAdapter;
+            PagingDataAdapter historyAdapter = fragment.historyAdapter;
             // Otherwise the adapter fetches the next page.
             historyAdapter.loadMore();
         }

@@ -12,11 +12,11 @@ import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 
 import java.util.WeakHashMap;
 
-import adapter.BaseSwipeAdapter;
-import consumer.ConsumerCallback;
+import ui.adapter.BaseSwipeAdapter;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import recycler.ItemAdapter;
+import androidx.paging.PagingDataAdapter;
 import ui.listener.ItemActionListener;
 
 /**
@@ -24,7 +24,7 @@ import ui.listener.ItemActionListener;
  * and touch exploration changes of a text field end icon.
  */
 public final class AlarmItemCallbacks
-        implements yb.e_2, ItemActionListener, ConsumerCallback, n0.d_2 {
+        implements yb.e_2, ItemActionListener, Consumer, n0.d_2 {
     /**
      * Cast per call to an AlarmFragment, a Function1, an AiSimultaneousHistoryDetailFragment or
      * m_2, depending on which interface method runs. A mismatch throws ClassCastException.
@@ -59,7 +59,7 @@ public final class AlarmItemCallbacks
     }
 
     @Override
-    public final void b(wb.e_2 refreshLayout) {
+    public final void b(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         final AiSimultaneousHistoryDetailFragment aiSimultaneousHistoryDetailFragment = (AiSimultaneousHistoryDetailFragment) this.target;
         Intrinsics.checkNotNullParameter(aiSimultaneousHistoryDetailFragment, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
@@ -69,7 +69,7 @@ public final class AlarmItemCallbacks
             ((FragmentAiSimultaneousHistoryDetailBinding) aiSimultaneousHistoryDetailFragment.getBinding()).sourceRefreshLayout.q();
             ((FragmentAiSimultaneousHistoryDetailBinding) aiSimultaneousHistoryDetailFragment.getBinding()).translatedRefreshLayout.q();
         } else {
-            ItemAdapter itemAdapter = aiSimultaneousHistoryDetailFragment.segmentAdapter;
+            PagingDataAdapter itemAdapter = aiSimultaneousHistoryDetailFragment.segmentAdapter;
             if (itemAdapter != null) {
                 itemAdapter.notifyDataChanged();
             } else {

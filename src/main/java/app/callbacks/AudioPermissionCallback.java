@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.selbedex.crabapple.ai.fragment.AiNoteFragment;
 
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 import app.ui.PermissionRequester;
 
 import java.util.ArrayList;
@@ -33,6 +33,6 @@ public final class AudioPermissionCallback implements PermissionRequester.Permis
         // The popup is closed before navigating away.
         fragment.dismissPopup();
         // The 2 is passed through to navigate as given.
-        RouteBuilder.navigate(new RouteBuilder("/ai/note/session"), fragment.requireActivity(), 2);
+        new Navigator("/ai/note/session").navigation(fragment.requireActivity());
     }
 }

@@ -39,13 +39,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             default: {
                 PhoneNumberLoginFragment fragment = (PhoneNumberLoginFragment) f;
                 // The agreement flag is stored before the icon changes.
-                fragment.getViewModel().isPhoneLoginAgreeProtocol().k(z);
+                fragment.getRegisterViewModel().isPhoneLoginAgreeProtocol().setValue(z);
                 Context context = fragment.requireContext();
                 TextView cbAgree = ((FragmentPhoneNumberLoginBinding) fragment.getBinding()).cbAgree;
                 // Checked shows public_choose and unchecked shows login_unchoose, drawn on the
                 // left of cbAgree.
                 int iconRes = z ? R.mipmap.public_choose : R.mipmap.login_unchoose;
-                cbAgree.setCompoundDrawablesWithIntrinsicBounds(c0.a_2.c_2.b(context, iconRes), null, null, null);
+                cbAgree.setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(context, iconRes), null, null, null);
                 break;
             }
         }

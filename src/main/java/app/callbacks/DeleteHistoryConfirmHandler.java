@@ -4,7 +4,7 @@ import app.ui2.BaseDialog;
 import app.ui2.CommonDialog;
 import com.selbedex.crabapple.ai.fragment.AiSimultaneousHistoryDetailFragment;
 
-public final class DeleteHistoryConfirmHandler extends ee.o_2 implements de.l_2 {
+public final class DeleteHistoryConfirmHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AiSimultaneousHistoryDetailFragment fragment;
     public DeleteHistoryConfirmHandler(AiSimultaneousHistoryDetailFragment f) {
         super(1);
@@ -18,6 +18,6 @@ public final class DeleteHistoryConfirmHandler extends ee.o_2 implements de.l_2 
         // running on the record being removed.
         f.pausePlayback();
         f.getViewModel().deleteHistory();
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks;
 import app.ui2.BaseDialog;
 import app.ui2.CommonDialog;
 
-public final class DismissDialogAction extends ee.o_2 implements de.l_2 {
+public final class DismissDialogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * The action holds no state, so the shared INSTANCE serves every dialog.
@@ -18,6 +18,6 @@ public final class DismissDialogAction extends ee.o_2 implements de.l_2 {
         // Only CommonDialog is accepted; other dialog types throw ClassCastException.
         BaseDialog d = (CommonDialog) dialog;
         d.dismiss();
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

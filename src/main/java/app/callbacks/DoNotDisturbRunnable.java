@@ -55,7 +55,7 @@ public final class DoNotDisturbRunnable implements Runnable {
                         doNotDisturbFragment.dirty = false;
                         doNotDisturbFragment.updateEnabled(true);
                         return;
-                    } else if (!HealthSyncManager.holder.get().isConnected(null)) {
+                    } else if (!HealthSyncManager.Companion.getInstance().isConnected(null)) {
                         ToastUtils.show(ToastUtils.INSTANCE, "设备未连接，请先连接");
                         DoNotDisturbFragment.DndSettings dndSettings = doNotDisturbFragment.dndSettings;
                         if (dndSettings != null) {

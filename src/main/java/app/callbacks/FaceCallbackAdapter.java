@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import adapter.ItemAdapter;
+import androidx.paging.PagingDataAdapter;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorFaceFragment;
 import com.selbedex.crabapple.databinding.FragmentAiTranslatorFaceBinding;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
@@ -21,11 +21,11 @@ public final class FaceCallbackAdapter implements yb.e_2, rc.d_2, ListenerSet.Ev
 
     @Override
     public final void accept(Object obj) {
-        WatchSdkManager.observe((de.l_2) this.target, obj);
+        WatchSdkManager.observe((kotlin.jvm.functions.Function1) this.target, obj);
     }
 
     @Override
-    public final void b(wb.e_2 refreshLayout) {
+    public final void b(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         AiTranslatorFaceFragment fragment = (AiTranslatorFaceFragment) this.target;
         // With nothing left to load, the footer is closed with q(). If q() is missing at runtime,
         // z(true) and p(true) are called instead.
@@ -37,7 +37,7 @@ public final class FaceCallbackAdapter implements yb.e_2, rc.d_2, ListenerSet.Ev
                 ((FragmentAiTranslatorFaceBinding) fragment.getBinding()).refreshLayout.p(true);
             }
         } else {
-            ItemAdapter faceHistoryAdapter = fragment.faceHistoryAdapter;
+            PagingDataAdapter faceHistoryAdapter = fragment.faceHistoryAdapter;
             // Otherwise the adapter fetches the next page.
             faceHistoryAdapter.loadMore();
         }

@@ -5,16 +5,16 @@ import com.selbedex.crabapple.databinding.FragmentAiFaceHistoryDetailBinding;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import consumer.ConsumerCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import refresh.RefreshHandler;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Serves two callback roles through one field. For onRefresh it must hold the detail fragment, and
  * for accept a Function1; anything else fails its cast.
  */
-public final class FaceDetailRefreshCallback implements RefreshHandler, ConsumerCallback {
+public final class FaceDetailRefreshCallback implements OnRefreshListener, Consumer {
     public final Object action;
 
     public FaceDetailRefreshCallback(Object obj) {

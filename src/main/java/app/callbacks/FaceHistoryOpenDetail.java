@@ -3,7 +3,7 @@ package app.callbacks;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorFaceFragment;
 import com.selbedex.crabapple.ai.model.FaceHistoryItem;
 
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,9 +38,9 @@ public final class FaceHistoryOpenDetail extends Lambda implements Function1 {
         // The detail route is started only with a usable session id, passed as the "sessionId"
         // extra.
         if (!zD) {
-            RouteBuilder routeBuilder = new RouteBuilder("/ai/face/history/detail");
+            Navigator routeBuilder = new Navigator("/ai/face/history/detail");
             routeBuilder.extras.putString("sessionId", sessionId);
-            RouteBuilder.start(routeBuilder, fragment.requireActivity(), 2);
+            routeBuilder.navigation(fragment.requireActivity());
             return Unit.INSTANCE;
         }
         // With no usable session id, a toast is shown and nothing opens.

@@ -2,15 +2,15 @@ package app.callbacks;
 
 import com.selbedex.crabapple.ai.fragment.AiFaceHistoryDetailFragment;
 
-import adapter.ItemAdapter;
+import androidx.paging.PagingDataAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import refresh.LoadMoreHandler;
-import refreshapi.RefreshHost;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Passes load-more requests for face history messages to the message adapter.
  */
-public final class FaceMessageListener implements LoadMoreHandler {
+public final class FaceMessageListener implements OnLoadMoreListener {
 
     public final AiFaceHistoryDetailFragment fragment;
 
@@ -19,11 +19,11 @@ public final class FaceMessageListener implements LoadMoreHandler {
     }
 
     @Override // refresh.LoadMoreHandler
-    public final void onLoadMore(RefreshHost refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         AiFaceHistoryDetailFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
-        ItemAdapter itemAdapter = fragment.messageAdapter;
+        PagingDataAdapter itemAdapter = fragment.messageAdapter;
         if (itemAdapter != null) {
             itemAdapter.loadMore();
         } else {

@@ -38,9 +38,9 @@ public final class FacePermissionCallback2 implements PermissionRequester.Permis
         // A side queued before the request wins over the side given at construction.
         SpeechSession3.Side side = pending == null ? this.defaultSide : pending;
         String userId = String.valueOf(UserSession.getUserId());
-        // A user id of "0", or one rejected by me.u_2.D, stops here. Nothing starts and the
+        // A user id of "0", or one rejected by kotlin.text.StringsKt.D, stops here. Nothing starts and the
         // pending side is dropped.
-        if (me.u_2.D(userId) || ee.n_2.b(userId, "0")) {
+        if (kotlin.text.StringsKt.isBlank(userId) || kotlin.jvm.internal.Intrinsics.areEqual(userId, "0")) {
             frag.showToast("请先登录");
             frag.pendingSide = null;
             return;

@@ -4,13 +4,13 @@ import com.selbedex.crabapple.ai.fragment.AiFaceSessionFragment;
 
 import ai.session.AudioProcessor;
 import ai.session.AudioRecorder;
-import ai.session.SpeechSession;
+import ai.session.SpeechSession3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FaceSessionAudioAction extends Lambda implements Function1 {
+public final class FaceSessionAudioAction extends Lambda implements Function1<byte[], Unit> {
     public final AiFaceSessionFragment fragment;
 
     public FaceSessionAudioAction(AiFaceSessionFragment fragment) {
@@ -19,10 +19,9 @@ public final class FaceSessionAudioAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        byte[] bArr = (byte[]) obj;
+    public final Unit invoke(byte[] bArr) {
         Intrinsics.checkNotNullParameter(bArr, "chunk");
-        SpeechSession speechSession = fragment.translationSession;
+        SpeechSession3 speechSession = fragment.translationSession;
         // If the session, recorder or processor is missing, the chunk is dropped silently. The
         // chunk itself must be non-null or the check above throws.
         if (speechSession != null) {

@@ -3,7 +3,7 @@ package app.callbacks;
 import app.ui2.CommonDialog;
 import com.selbedex.crabapple.ai.fragment.AiFaceSessionFragment;
 
-public final class FaceSessionDismissAction extends ee.o_2 implements de.l_2 {
+public final class FaceSessionDismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AiFaceSessionFragment fragment;
 
     public FaceSessionDismissAction(AiFaceSessionFragment fragment) {
@@ -13,9 +13,9 @@ public final class FaceSessionDismissAction extends ee.o_2 implements de.l_2 {
 
     @Override
     public Object invoke(Object dialog) {
-        ee.n_2.g((CommonDialog) dialog, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CommonDialog) dialog, "it");
         // Stops the face session, passing false, whenever the dialog action fires.
         AiFaceSessionFragment.stopSession(this.fragment, false);
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

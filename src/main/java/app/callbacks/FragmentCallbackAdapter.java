@@ -47,7 +47,7 @@ public final class FragmentCallbackAdapter implements f.a_2, VolumeControlView.O
             ctx.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } catch (SecurityException ignored) { }
         String fileName = UriPathResolver.getFileName(ctx, uri);
-        if (fileName == null || me.u_2.D(fileName)) {
+        if (fileName == null || kotlin.text.StringsKt.isBlank(fileName)) {
             f.showToast("无法读取文件名");
         } else {
             String name = fileName;
@@ -55,12 +55,12 @@ public final class FragmentCallbackAdapter implements f.a_2, VolumeControlView.O
             String dotted = fileName;
             // Lower-casing with Locale.ROOT makes "MP3" match "mp3" regardless of the device
             // language.
-            String ext = me.u_2.W(dotted, empty).toLowerCase(Locale.ROOT);
+            String ext = kotlin.text.StringsKt.W(dotted, empty).toLowerCase(Locale.ROOT);
             if (!AiNoteRepository.SUPPORTED_EXTENSIONS.contains(ext)) {
                 f.showToast("仅支持 mp3、wav、m4a、pous格式");
             } else {
                 String path = UriPathResolver.getFilePath(ctx, uri);
-                if (path == null || me.u_2.D(path)) {
+                if (path == null || kotlin.text.StringsKt.isBlank(path)) {
                     f.showToast("无法读取文件");
                 } else {
                     File src = new File(path);

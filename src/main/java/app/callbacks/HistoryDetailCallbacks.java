@@ -7,14 +7,14 @@ import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import consumer.ConsumerCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callbacks for simultaneous history refresh, watch SDK results and analytics events.
  */
-public final class HistoryDetailCallbacks implements yb.f_2, ConsumerCallback, ListenerSet.Event {
+public final class HistoryDetailCallbacks implements yb.f_2, Consumer, ListenerSet.Event {
     /**
      * Cast per call: a fragment for refresh, a Function1 for accept, an EventTime for invoke.
      */

@@ -9,13 +9,13 @@ import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem;
 
 import java.util.LinkedList;
 
-import interceptor.RouteInterceptor;
+import com.therouter.router.interceptor.AutowiredParser;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import navigation.RouteRegistry;
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 
 /**
  * Action that opens a history item detail screen.
@@ -35,15 +35,15 @@ public final class HistoryItemOpenAction extends Lambda implements Function1 {
         AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment = this.fragment;
         // When commitEditingIfNeeded returns true the tap is consumed and no detail screen opens.
         if (!aiTranslatorSimultaneousFragment.commitEditingIfNeeded()) {
-            LinkedList<RouteInterceptor> linkedList = RouteRegistry.interceptors;
-            RouteBuilder routeBuilder = new RouteBuilder("/ai/simultaneous/history/detail");
+            LinkedList<AutowiredParser> linkedList = RouteRegistry.interceptors;
+            Navigator routeBuilder = new Navigator("/ai/simultaneous/history/detail");
             String sessionId = simultaneousHistoryItem.getSessionId();
             Bundle bundle = routeBuilder.extras;
             // The session id travels in the route extras under "sessionId". A null id is put as
             // is.
             bundle.putString("sessionId", sessionId);
             FragmentActivity requireActivity = aiTranslatorSimultaneousFragment.requireActivity();
-            RouteBuilder.start$default(routeBuilder, requireActivity, 2);
+            routeBuilder.navigation(requireActivity);
         }
         return Unit.INSTANCE;
     }

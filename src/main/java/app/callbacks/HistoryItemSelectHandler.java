@@ -6,7 +6,7 @@ import app.dialog2.NoteDeleteConfirmDialog;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorSimultaneousFragment;
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem;
 
-public final class HistoryItemSelectHandler extends ee.o_2 implements de.l_2 {
+public final class HistoryItemSelectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AiTranslatorSimultaneousFragment fragment;
     public HistoryItemSelectHandler(AiTranslatorSimultaneousFragment f) {
         super(1);
@@ -26,6 +26,6 @@ public final class HistoryItemSelectHandler extends ee.o_2 implements de.l_2 {
                 NoteDeleteConfirmDialog.Launcher.show(ctx, cb, null, 12);
             }
         }
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ public final class HistoryLoadMoreListener implements yb.e_2 {
     }
 
     @Override
-    public void b(wb.e_2 refreshLayout) {
+    public void b(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         AiSimultaneousHistoryDetailFragment frag = this.fragment;
         // While a load is running, both the source and translated layouts get q() and the adapter
         // is left alone.
@@ -20,11 +20,11 @@ public final class HistoryLoadMoreListener implements yb.e_2 {
             ((FragmentAiSimultaneousHistoryDetailBinding) frag.getBinding()).translatedRefreshLayout.q();
         } else {
             // Without an adapter the method ends at throw null at the latest.
-            d1.f2_2 adapter = frag.segmentAdapter;
+            androidx.paging.PagingDataAdapter adapter = frag.segmentAdapter;
             if (adapter != null) {
                 adapter.f();
             } else {
-                ee.n_2.o("segmentAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("segmentAdapter");
                 throw null;
             }
         }

@@ -5,7 +5,7 @@ import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * target must be a history detail fragment for a() and a de.l_2 for accept().
+ * target must be a history detail fragment for a() and a kotlin.jvm.functions.Function1 for accept().
  */
 public final class HistoryRefreshConsumer implements yb.f_2, rc.d_2 {
     public final Object target;
@@ -26,6 +26,6 @@ public final class HistoryRefreshConsumer implements yb.f_2, rc.d_2 {
     @Override
     public void accept(Object obj) {
         WatchSdkManager.handleRemoteSpeedChange(
-                (de.l_2) this.target, obj);
+                (kotlin.jvm.functions.Function1) this.target, obj);
     }
 }

@@ -31,11 +31,11 @@ public final class HistoryTouchListener implements View.OnTouchListener {
 
         HistoryAdapter adapter = frag.simultaneousHistoryAdapter;
         if (adapter == null) {
-            ee.n_2.o("simultaneousHistoryAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("simultaneousHistoryAdapter");
             throw null;
         }
         RecyclerView rv = ((FragmentAiTranslatorSimultaneousBinding) frag.getBinding()).rvSimultaneousHistory;
-        ee.n_2.f(rv, "rvSimultaneousHistory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rv, "rvSimultaneousHistory");
         boolean inside = false;
 
         // If no item is being edited, or none of its rows is attached, inside stays false and the

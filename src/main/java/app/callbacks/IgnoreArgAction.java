@@ -3,9 +3,9 @@ package app.callbacks;
 import app.ui2.CommonDialog;
 
 /**
- * Does nothing with the dialog beyond passing it to ee.n_2.g.
+ * Does nothing with the dialog beyond passing it to kotlin.jvm.internal.Intrinsics.g.
  */
-public final class IgnoreArgAction extends ee.o_2 implements de.l_2 {
+public final class IgnoreArgAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final IgnoreArgAction INSTANCE = new IgnoreArgAction();
 
     public IgnoreArgAction() {
@@ -14,7 +14,7 @@ public final class IgnoreArgAction extends ee.o_2 implements de.l_2 {
 
     @Override
     public Object invoke(Object dialog) {
-        ee.n_2.g((CommonDialog) dialog, "it");
-        return pd.s_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CommonDialog) dialog, "it");
+        return kotlin.Unit.INSTANCE;
     }
 }

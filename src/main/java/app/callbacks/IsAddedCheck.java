@@ -5,7 +5,7 @@ import com.selbedex.crabapple.ai.fragment.AiHealthDialogFragment;
 /**
  * Reports whether the fragment is still attached, boxed as a Boolean.
  */
-public final class IsAddedCheck extends ee.o_2 implements de.a_2 {
+public final class IsAddedCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AiHealthDialogFragment fragment;
 
     public IsAddedCheck(AiHealthDialogFragment aiHealthDialogFragment) {

@@ -18,10 +18,10 @@ public final class LanguageLoadCallback implements ResultCallback {
     public final String excludeCode;
     public final String selectedCode;
     public final View anchorView;
-    public final de.a_2<String> currentLanguageProvider;
-    public final de.l_2<TransLangItem, pd.s_2> onSelected;
+    public final kotlin.jvm.functions.Function0<String> currentLanguageProvider;
+    public final kotlin.jvm.functions.Function1<TransLangItem, kotlin.Unit> onSelected;
 
-    public LanguageLoadCallback(AiTranslatorSimultaneousFragment fragment, String excludeCode, String selectedCode, TextView anchorView, de.a_2<String> currentLanguageProvider, de.l_2<TransLangItem, pd.s_2> onSelected) {
+    public LanguageLoadCallback(AiTranslatorSimultaneousFragment fragment, String excludeCode, String selectedCode, TextView anchorView, kotlin.jvm.functions.Function0<String> currentLanguageProvider, kotlin.jvm.functions.Function1<TransLangItem, kotlin.Unit> onSelected) {
         this.fragment = fragment;
         this.excludeCode = excludeCode;
         this.selectedCode = selectedCode;
@@ -88,7 +88,7 @@ public final class LanguageLoadCallback implements ResultCallback {
                 if (popup != null) {
                     View anchor = anchorView;
                     int gravity = this.gravity;
-                    de.a_2 currentProvider = currentLanguageProvider;
+                    kotlin.jvm.functions.Function0 currentProvider = currentLanguageProvider;
                     // The provider returns the current language name, which is normalized to a
                     // code before being marked in the popup.
                     String currentName = (String) currentProvider.invoke();

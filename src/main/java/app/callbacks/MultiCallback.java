@@ -24,7 +24,7 @@ public final class MultiCallback
 
     /**
      * Its runtime type must match the callback in use: a() needs a CustomWatchFaceFragment,
-     * accept() a de.l_2 and onRequirementsStateChanged a DownloadManager. Otherwise the cast
+     * accept() a kotlin.jvm.functions.Function1 and onRequirementsStateChanged a DownloadManager. Otherwise the cast
      * throws ClassCastException.
      */
     public final Object target;
@@ -37,11 +37,11 @@ public final class MultiCallback
     @Override
     public void a(SmartRefreshLayout smartRefreshLayout) {
         CustomWatchFaceFragment fragment = (CustomWatchFaceFragment) this.target;
-        d1.f2_2 adapter = fragment.watchFaceAdapter;
+        androidx.paging.PagingDataAdapter adapter = fragment.watchFaceAdapter;
         // Without an adapter the method never reaches e(). If the call above returns, throw null
         // ends it.
         if (adapter == null) {
-            ee.n_2.o("watchFaceAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("watchFaceAdapter");
             throw null;
         }
         adapter.e();
@@ -50,11 +50,11 @@ public final class MultiCallback
     @Override
     public void accept(Object obj) {
         WatchSdkManager.updateSimulatedProgress(
-                (de.l_2) this.target, obj);
+                (kotlin.jvm.functions.Function1) this.target, obj);
     }
 
     @Override
-    public void b(wb.e_2 refreshLayout) {
+    public void b(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -65,9 +65,9 @@ public final class MultiCallback
                 if (fragment.isLoadingMore) {
                     ((FragmentAiNoteDetailBinding) fragment.getBinding()).transcriptRefreshLayout.q();
                 } else {
-                    d1.f2_2 adapter = fragment.transcriptAdapter;
+                    androidx.paging.PagingDataAdapter adapter = fragment.transcriptAdapter;
                     if (adapter == null) {
-                        ee.n_2.o("transcriptAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("transcriptAdapter");
                         throw null;
                     }
                     adapter.f();

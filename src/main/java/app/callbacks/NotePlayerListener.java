@@ -44,7 +44,7 @@ public final class NotePlayerListener implements Player.Listener {
             // The seek bar uses a fixed range of 0 to 100, not milliseconds.
             int max = 100;
             ((FragmentAiNoteDetailBinding) frag.getBinding()).seekBar.setMax(max);
-            d1.f2_2 transcriptAdapter = fragment.transcriptAdapter;
+            androidx.paging.PagingDataAdapter transcriptAdapter = fragment.transcriptAdapter;
             if (transcriptAdapter != null) {
                 int itemCount = transcriptAdapter.getItemCount();
                 // The transcript scroll updates only when there are items. Labels and progress
@@ -55,7 +55,7 @@ public final class NotePlayerListener implements Player.Listener {
                 this.fragment.updateTimeLabels();
                 this.fragment.updateProgressUi();
             } else {
-                ee.n_2.o("transcriptAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("transcriptAdapter");
                 throw null;
             }
         } else if (state == 4) {
@@ -65,7 +65,7 @@ public final class NotePlayerListener implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        ee.n_2.g(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         AiNoteDetailFragment frag = this.fragment;
         if (!frag.isAdded()) return;
         if (frag.player != mainPlayer) return;

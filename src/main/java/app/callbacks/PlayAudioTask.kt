@@ -49,8 +49,8 @@ suspend fun playAudioTask(
 
     fragment.updateAdapterPlayback(
         messageId,
-        isPlaying = true,
-        playTranslation = target?.playTranslation
+        playing = true,
+        isSelf = target?.playTranslation
     )
 
     // Cancels the earlier hide timer so it cannot end this playback's indicator early.

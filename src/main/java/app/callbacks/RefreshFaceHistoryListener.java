@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import adapter.ItemAdapter;
+import androidx.paging.PagingDataAdapter;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorFaceFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -16,7 +16,7 @@ public final class RefreshFaceHistoryListener implements yb.f_2 {
 
     @Override
     public final void a(SmartRefreshLayout smartRefreshLayout) {
-        ItemAdapter faceHistoryAdapter = this.fragment.faceHistoryAdapter;
+        PagingDataAdapter faceHistoryAdapter = this.fragment.faceHistoryAdapter;
         faceHistoryAdapter.refresh();
     }
 }

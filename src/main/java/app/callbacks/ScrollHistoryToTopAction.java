@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorSimultaneousFragment;
 import com.selbedex.crabapple.databinding.FragmentAiTranslatorSimultaneousBinding;
 
-public final class ScrollHistoryToTopAction extends ee.o_2 implements de.a_2 {
+public final class ScrollHistoryToTopAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AiTranslatorSimultaneousFragment fragment;
     public ScrollHistoryToTopAction(AiTranslatorSimultaneousFragment f) {
         super(0);
@@ -28,6 +28,6 @@ public final class ScrollHistoryToTopAction extends ee.o_2 implements de.a_2 {
                 llm.scrollToPositionWithOffset(0, 0);
             }
         }
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.selbedex.crabapple.ai.fragment.AiNoteSessionFragment;
 
-public final class SessionFlagReset extends ee.o_2 implements de.a_2 {
+public final class SessionFlagReset extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final AiNoteSessionFragment fragment;
 
     public SessionFlagReset(AiNoteSessionFragment fragment) {
@@ -16,6 +16,6 @@ public final class SessionFlagReset extends ee.o_2 implements de.a_2 {
     @Override
     public Object invoke() {
         this.fragment.isSessionActive = false;
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

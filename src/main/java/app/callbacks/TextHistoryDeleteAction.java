@@ -25,7 +25,7 @@ public final class TextHistoryDeleteAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        this.fragment.getViewModel().deleteHistoryItem(this.item.getId());
+        this.fragment.getTextViewModel().deleteHistoryItem(this.item.getId());
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Asks for confirmation before deleting a text history item. The delete runs only if the dialog
  * invokes the action it is given.
  */
-public final class TextHistoryDeleteDialog extends Lambda implements Function1 {
+public final class TextHistoryDeleteDialog extends Lambda implements Function1<TextTranslationHistoryItem, Unit> {
 
     public final AiTranslatorTextFragment fragment;
 
@@ -25,7 +25,7 @@ public final class TextHistoryDeleteDialog extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(TextTranslationHistoryItem obj) {
         TextTranslationHistoryItem item = (TextTranslationHistoryItem) obj;
         Intrinsics.checkNotNullParameter(item, "item");
         AiTranslatorTextFragment fragment = this.fragment;

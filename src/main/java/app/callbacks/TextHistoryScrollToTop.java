@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Scrolls the text history list to the top once after a refresh has been requested.
  */
-public final class TextHistoryScrollToTop extends Lambda implements Function0 {
+public final class TextHistoryScrollToTop extends Lambda implements Function0<Unit> {
 
     public final AiTranslatorTextFragment fragment;
 
@@ -23,12 +23,12 @@ public final class TextHistoryScrollToTop extends Lambda implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         AiTranslatorTextFragment fragment = this.fragment;
-        if (fragment.historyNeedsRefresh) {
+        if (fragment.shouldReloadHistory) {
             // The flag is cleared before scrolling, so later calls do nothing until it is set
             // again, even when no scroll happens.
-            fragment.historyNeedsRefresh = false;
+            fragment.shouldReloadHistory = false;
             RecyclerView.LayoutManager layoutManager = ((FragmentAiTranslatorTextBinding) fragment.getBinding()).rvTextHistory.getLayoutManager();
             LinearLayoutManager linearLayoutManager = null;
             if (layoutManager instanceof LinearLayoutManager) {

@@ -22,7 +22,7 @@ import ai.session.LanguagePopupMenu;
  * Result callback for the language list request. It hides loading, then shows the language popup
  * anchored at the given view, or a toast.
  */
-public final class TextLanguagePickerCallback implements ResultCallback {
+public final class TextLanguagePickerCallback implements ResultCallback<List<TransLangItem>> {
     public final AiTranslatorTextFragment fragment;
     public final String excludedCode;
     public final View anchor;
@@ -52,12 +52,12 @@ public final class TextLanguagePickerCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(List<TransLangItem> obj) {
         List list = (List) obj;
         AiTranslatorTextFragment fragment = this.fragment;
         fragment.hideLoading();
         if (fragment.isAdded()) {
-            LanguagePopupMenu popup = fragment.languagePopup;
+            LanguagePopupMenu popup = fragment.langPopupMenuHelper;
             // If a popup is already showing, it is left alone and this result is dropped.
             if (!(popup != null && popup.isShowing())) {
                 String excluded = this.excludedCode;
@@ -78,11 +78,11 @@ public final class TextLanguagePickerCallback implements ResultCallback {
                 } else {
                     // The popup is created lazily and reused across requests. No codes are marked
                     // in this version.
-                    if (fragment.languagePopup == null) {
+                    if (fragment.langPopupMenuHelper == null) {
                         Context context = fragment.requireContext();
-                        fragment.languagePopup = new LanguagePopupMenu(context);
+                        fragment.langPopupMenuHelper = new LanguagePopupMenu(context);
                     }
-                    LanguagePopupMenu languagePopup = fragment.languagePopup;
+                    LanguagePopupMenu languagePopup = fragment.langPopupMenuHelper;
                     if (languagePopup != null) {
                         languagePopup.show(anchor, list, currentCode.invoke(), gravity, EmptySet.INSTANCE, onSelected);
                     }

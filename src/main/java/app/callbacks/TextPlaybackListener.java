@@ -43,7 +43,7 @@ public final class TextPlaybackListener implements Player.Listener {
     public final void onPlaybackStateChanged(int i) {
         // State 4 is ended, which resets the speak button.
         if (i == 4) {
-            this.fragment.resetSpeakState();
+            this.fragment.resetSpeakResultButtonState();
         }
     }
 
@@ -53,6 +53,6 @@ public final class TextPlaybackListener implements Player.Listener {
         // On error, loading is hidden as well as the speak state reset, since playback may never
         // have started.
         fragment.hideLoading();
-        fragment.resetSpeakState();
+        fragment.resetSpeakResultButtonState();
     }
 }

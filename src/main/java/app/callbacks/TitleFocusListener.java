@@ -27,7 +27,7 @@ public final class TitleFocusListener implements View.OnFocusChangeListener {
                 AiSimultaneousHistoryDetailFragment fragment = (AiSimultaneousHistoryDetailFragment) obj;
                 // Losing focus while editing the title saves it.
                 if (!z && !fragment.isSavingTitle
-                        && ee.n_2.b(fragment.getViewModel().isTitleEditing().d(), Boolean.TRUE)) {
+                        && kotlin.jvm.internal.Intrinsics.areEqual(fragment.getViewModel().isTitleEditing().d(), Boolean.TRUE)) {
                     // Skipped while isSavingTitle is set, so losing focus during a save does not
                     // start another one. A null or false isTitleEditing value also skips.
                     fragment.saveTitle();

@@ -6,7 +6,7 @@ import com.selbedex.crabapple.ai.model.FaceMessage;
 /**
  * A three-argument callback: a FaceMessage, its text, and a Boolean passed on as forceSource.
  */
-public final class ToggleAudioAction extends ee.o_2 implements de.q_2 {
+public final class ToggleAudioAction extends kotlin.jvm.internal.Lambda implements de.q_2 {
     public final AiFaceSessionFragment fragment;
 
     public ToggleAudioAction(AiFaceSessionFragment fragment) {
@@ -20,10 +20,10 @@ public final class ToggleAudioAction extends ee.o_2 implements de.q_2 {
         String text = (String) obj2;
         // A null third argument throws NullPointerException on unboxing.
         boolean forceSource = ((Boolean) obj3).booleanValue();
-        ee.n_2.g(message, "message");
-        ee.n_2.g(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
         AiFaceSessionFragment frag = this.fragment;
         frag.getViewModel().toggleMessageAudio(message, text, forceSource);
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import kotlin.jvm.internal.Intrinsics;
-import recycler.ItemAdapter;
+import androidx.paging.PagingDataAdapter;
 
 /**
  * Load-more handler for the simultaneous translation history list; also creates
@@ -26,7 +26,7 @@ public final class TranslatorRefreshAction implements yb.e_2, ProgressiveMediaEx
     }
 
     @Override
-    public final void b(wb.e_2 refreshLayout) {
+    public final void b(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment = (AiTranslatorSimultaneousFragment) this.target;
         Intrinsics.checkNotNullParameter(aiTranslatorSimultaneousFragment, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
@@ -41,7 +41,7 @@ public final class TranslatorRefreshAction implements yb.e_2, ProgressiveMediaEx
                 ((FragmentAiTranslatorSimultaneousBinding) aiTranslatorSimultaneousFragment.getBinding()).refreshLayout.p(true);
             }
         } else {
-            ItemAdapter itemAdapter = aiTranslatorSimultaneousFragment.simultaneousHistoryAdapter;
+            PagingDataAdapter itemAdapter = aiTranslatorSimultaneousFragment.simultaneousHistoryAdapter;
             if (itemAdapter != null) {
                 itemAdapter.notifyDataChanged();
             } else {

@@ -15,11 +15,11 @@ public final class TranslatorRefreshListener implements yb.f_2 {
         AiTranslatorSimultaneousFragment frag = this.fragment;
         // A refresh before the adapter is set never reaches e(). If the call before it returns,
         // throw null ends the method.
-        d1.f2_2 adapter = frag.simultaneousHistoryAdapter;
+        androidx.paging.PagingDataAdapter adapter = frag.simultaneousHistoryAdapter;
         if (adapter != null) {
             adapter.e();
         } else {
-            ee.n_2.o("simultaneousHistoryAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("simultaneousHistoryAdapter");
             throw null;
         }
     }

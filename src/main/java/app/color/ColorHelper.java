@@ -5,17 +5,20 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import e0.d_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
-import l7.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ColorHelper {
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
+
     /**
      * The foreground's own alpha is scaled by alpha. A factor of 0.5 on alpha 255 gives
      * Math.round(127.5) = 128.
      */
     public static int applyAlphaFactor(float alpha, int backgroundColor, int foregroundColor) {
-        return d_2.c(d_2.d(foregroundColor, Math.round(Color.alpha(foregroundColor) * alpha)), backgroundColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(foregroundColor, Math.round(Color.alpha(foregroundColor) * alpha)), backgroundColor);
     }
 
     // Light when the luminance (Y of CIE XYZ) is above 50%.
@@ -26,7 +29,7 @@ public final class ColorHelper {
         }
         // The array is shared per thread and created on first use. X and Z are written to it but
         // never read here.
-        final ThreadLocal<double[]> tempArray = d_2.a;
+        final ThreadLocal<double[]> tempArray = TEMP_ARRAY;
         double[] xyz = tempArray.get();
         if (xyz == null) {
             xyz = new double[3];
@@ -54,31 +57,29 @@ public final class ColorHelper {
 
     public static int multiplyAlpha(int color, final int alpha) {
         // Integer division truncates: alpha 200 times 100, divided by 255, gives 78.
-        return d_2.d(color, Color.alpha(color) * alpha / 255);
+        return ColorUtils.setAlphaComponent(color, Color.alpha(color) * alpha / 255);
     }
 
     public static int resolveThemeColor(final Context context, final int attrId, final int defaultColor) {
-        final TypedValue a = b_2.a(attrId, context);
+        final TypedValue a = MaterialAttributes.resolve(context, attrId);
         if (a != null) {
             // A non-zero resourceId points at a color resource, which is loaded through the
             // context. Otherwise the raw data is the color.
             if (a.resourceId != 0) {
-                Object lock = c0.a_2.a;
-                return c0.a_2.d_2.a(context, a.resourceId);
+                return ContextCompat.getColor(context, a.resourceId);
             }
             return a.data;
         }
-        // Used only when b_2.a returns null.
+        // Used only when MaterialAttributes.resolve returns null.
         return defaultColor;
     }
 
     public static int resolveViewThemeColor(final int attrId, final View view) {
         final Context context = view.getContext();
         // There is no fallback color here, and the resolved value is used as is.
-        final TypedValue d = b_2.d(view.getContext(), attrId, view.getClass().getCanonicalName());
+        final TypedValue d = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attrId, view.getClass().getCanonicalName());
         if (d.resourceId != 0) {
-            Object lock = c0.a_2.a;
-            return c0.a_2.d_2.a(context, d.resourceId);
+            return ContextCompat.getColor(context, d.resourceId);
         }
         return d.data;
     }

@@ -3,7 +3,7 @@ package app.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for one permission given as a String, and the output is a Boolean.
@@ -28,7 +28,7 @@ public final class RequestPermissionContract extends ActivityResultContract {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
         // A result of 0 returns TRUE at once, so no request Intent is launched.
-        if (c0.a_2.a(context, (String) obj) == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, (String) obj) == 0) {
             return new ActivityResultContract.SynchronousResult(Boolean.TRUE);
         }
         return null;

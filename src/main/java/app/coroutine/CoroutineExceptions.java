@@ -1,19 +1,17 @@
 package app.coroutine;
 
-import ff.ExceptionUtils;
+import kotlin.ExceptionsKt;
+import kotlin.coroutines.CoroutineContext;
 
-import oe.ClickThrottler;
-
-import te.CoroutineContextException;
-import te.ExceptionHandlerRegistry;
-
-import ud.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImplKt;
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException;
 
 public final class CoroutineExceptions {
 
     public static final void handleException(CoroutineContext context, Throwable exception) {
         // Every registered handler is tried, and one that fails does not stop the rest.
-        for (ClickThrottler handler : ExceptionHandlerRegistry.handlers) {
+        for (CoroutineExceptionHandler handler : CoroutineExceptionHandlerImplKt.getPlatformExceptionHandlers()) {
             try {
                 handler.handleException(context, exception);
             } catch (Throwable handlerException) {
@@ -24,7 +22,7 @@ public final class CoroutineExceptions {
                     reported = exception;
                 } else {
                     reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
-                    ExceptionUtils.addSuppressed(reported, exception);
+                    ExceptionsKt.addSuppressed(reported, exception);
                 }
                 Thread currentThread = Thread.currentThread();
                 currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, reported);
@@ -33,7 +31,7 @@ public final class CoroutineExceptions {
         try {
             // Attaching the context is best effort, and any failure is ignored so the final report
             // still happens.
-            ExceptionUtils.addSuppressed(exception, new CoroutineContextException(context));
+            ExceptionsKt.addSuppressed(exception, new DiagnosticCoroutineContextException(context));
         } catch (Throwable ignored) {
         }
         Thread currentThread2 = Thread.currentThread();

@@ -3,9 +3,9 @@ package app.db;
 import android.database.Cursor;
 import android.os.Build;
 
-import intrinsics.n_2;
-
-import me.q_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Helper methods for working with cursors.
@@ -18,7 +18,7 @@ public final class CursorUtil {
 	 * {@link IllegalArgumentException} listing the available columns if none matches.
 	 */
 	public static final int getColumnIndexOrThrow(Cursor c, String columnName) {
-		n_2.g(c, "c");
+		Intrinsics.checkNotNullParameter(c, "c");
 		int index = c.getColumnIndex(columnName);
 		if (index < 0) {
 			// Try the backquoted form of the name.
@@ -29,7 +29,7 @@ public final class CursorUtil {
 				// Look for a column whose name ends with ".name", or which starts with a
 				// backquote and ends with ".name`".
 				String[] columnNames = c.getColumnNames(); // get all column names
-				n_2.f(columnNames, "columnNames");
+				Intrinsics.checkNotNullExpressionValue(columnNames, "columnNames");
 				int i = 0;
 				int length = columnNames.length;
 				while (true) {
@@ -43,7 +43,7 @@ public final class CursorUtil {
 					// A match needs at least two characters beyond the name: a prefix and the dot.
 					// For example, "id" needs a column of 4 or more characters, such as "t.id".
 					if (colName.length() >= columnName.length() + 2
-							&& (q_2.k(colName, '.' + columnName, false) || (colName.charAt(0) == '`' && q_2.k(colName, '.' + columnName + '`', false)))) {
+							&& (StringsKt.endsWith(colName, '.' + columnName, false) || (colName.charAt(0) == '`' && StringsKt.endsWith(colName, '.' + columnName + '`', false)))) {
 						index = position;
 						break;
 					}
@@ -59,8 +59,8 @@ public final class CursorUtil {
 		String availableColumns = "unknown";
 		try {
 			String[] names = c.getColumnNames();
-			n_2.f(names, "c.columnNames");
-			availableColumns = qd.n_2.m(names, null, 63);
+			Intrinsics.checkNotNullExpressionValue(names, "c.columnNames");
+			availableColumns = ArraysKt.joinToString(names, ", ", "", "", -1, "...", null);
 		} catch (Exception ignored) {
 		}
 		throw new IllegalArgumentException("column '" + columnName + "' does not exist. Available columns: " + availableColumns);

@@ -17,12 +17,12 @@ import mc.p_2;
 import q9.e0_2;
 import q9.m0_2;
 
-import rc.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Depending on whether the device is cached, this either emits it directly or scans for it first.
  */
-public final class ConnectChooser implements e_2 {
+public final class ConnectChooser implements Function {
 
     public final ConnectRetryTask task;
 

@@ -15,13 +15,13 @@ import com.htsmart.wristband2.WristbandApplication;
 
 import q9.l0_2;
 
-import rc.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Prepares a new connection: the MTU first, then services and characteristics, then it emits the
  * connection itself.
  */
-public final class ConnectPipelineFunction implements e_2 {
+public final class ConnectPipelineFunction implements Function {
 
     public final DeviceConnector manager;
 

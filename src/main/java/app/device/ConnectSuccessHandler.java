@@ -4,11 +4,11 @@ import logging.Logger2;
 
 import q9.l0_2;
 
-import rc.d_2;
+import io.reactivex.functions.Consumer;
 
 import state.ConnectState;
 
-public final class ConnectSuccessHandler implements d_2 {
+public final class ConnectSuccessHandler implements Consumer {
 
     public final DeviceConnector manager;
 

@@ -2,13 +2,13 @@ package app.device;
 
 import q9.m0_2;
 
-import rc.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Connects the emitted device through the task's manager; elements must be m0_2, else the cast
  * throws.
  */
-public final class DeviceConnectMapper implements e_2 {
+public final class DeviceConnectMapper implements Function {
 
     public final ConnectRetryTask task;
 

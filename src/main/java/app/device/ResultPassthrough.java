@@ -2,9 +2,9 @@ package app.device;
 
 import q9.l0_2;
 
-import rc.e_2;
+import io.reactivex.functions.Function;
 
-public final class ResultPassthrough implements e_2 {
+public final class ResultPassthrough implements Function {
 
     public final l0_2 result;
 

@@ -6,9 +6,9 @@ import aa.d_2;
 
 import q9.m0_2;
 
-import rc.f_2;
+import io.reactivex.functions.Predicate;
 
-public final class SameDevicePredicate implements f_2 {
+public final class SameDevicePredicate implements Predicate {
 
     public final m0_2 device;
 

@@ -6,12 +6,12 @@ import logging.Logger2;
 
 import app.ble.errors.n_2;
 
-import rc.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs each scan error at WARN level and neither rethrows nor replaces it.
  */
-public final class ScanErrorHandler implements d_2 {
+public final class ScanErrorHandler implements Consumer {
 
     public final DeviceConnector manager;
 

@@ -6,12 +6,12 @@ import logging.Logger2;
 
 import q9.m0_2;
 
-import rc.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Unwraps a d_2 scan result into its device.
  */
-public final class ScanFoundMapper implements e_2 {
+public final class ScanFoundMapper implements Function {
 
     public final DeviceConnector manager;
 

@@ -3,7 +3,7 @@ package app.device2;
 import androidx.collection.h_2;
 import androidx.fragment.app.Fragment;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentClassCache {
     // Loaded classes, cached by class name per class loader.
@@ -21,7 +21,7 @@ public final class FragmentClassCache {
             cls = Class.forName(className, false, classLoader);
             classesByName.put(className, cls);
         }
-        n_2.d(cls);
+        Intrinsics.checkNotNull(cls);
         return cls;
     }
 }

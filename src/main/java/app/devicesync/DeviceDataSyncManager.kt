@@ -3,7 +3,7 @@ package app.devicesync
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.room.Room
-import app.sync.db.DeviceDataRecord
+import app.sync.entity.DeviceDataRecord
 import app.sync.db.DeviceSyncDao
 import com.selbedex.crabapple.api.DeviceReportApiService
 import com.selbedex.crabapple.iot.database.DeviceSyncDatabase
@@ -20,7 +20,8 @@ import java.util.concurrent.TimeUnit
 class DeviceDataSyncManager private constructor(context: Context) {
 
     // Room数据库和DAO（数据库实例按双重检查加锁创建）
-    private val dao: DeviceSyncDao = (DeviceSyncDatabase.INSTANCE ?: synchronized(DeviceSyncDatabase) {
+    @JvmField
+    val dao: DeviceSyncDao = (DeviceSyncDatabase.INSTANCE ?: synchronized(DeviceSyncDatabase::class.java) {
         // Second check inside the lock: another thread may have built the database while this one
         // waited, and two Room instances would open the same file.
         DeviceSyncDatabase.INSTANCE ?: Room.databaseBuilder(
@@ -33,16 +34,24 @@ class DeviceDataSyncManager private constructor(context: Context) {
             .also { DeviceSyncDatabase.INSTANCE = it }
     }).deviceSyncDao()
     // Retrofit API服务
-    private val apiService: DeviceReportApiService =
-        NetworkClient.getService(service = DeviceReportApiService::class.java)
+    @JvmField
+    val apiService: DeviceReportApiService =
+        NetworkClient.getService(serviceClass = DeviceReportApiService::class.java)
     // RxJava释放资源的容器
-    private val disposables = CompositeDisposable()
+    @JvmField
+    val disposables = CompositeDisposable()
     // Disposable引用
-    private var pendingSubscription: Disposable? = null
+    @JvmField
+    var pendingSubscription: Disposable? = null
     // 超时时间（毫秒）
-    private val timeoutMillis = 5000
+    @JvmField
+    val timeoutMillis = 5000
     // 周期性flush时间间隔
-    private val flushIntervalMillis = TimeUnit.MINUTES.toMillis(5)
+    @JvmField
+    val flushIntervalMillis = TimeUnit.MINUTES.toMillis(5)
+    // 网络状态监听，网络恢复时补传未同步的数据
+    @JvmField
+    val networkMonitor = NetworkMonitor(context.applicationContext)
 
     /**
      * 插入数据到数据库并触发同步

@@ -1,6 +1,6 @@
 package app.devicesync;
 
-import db.DeviceDataRecord;
+import app.sync.entity.DeviceDataRecord;
 import io.reactivex.rxjava3.functions.Function;
 
 /**

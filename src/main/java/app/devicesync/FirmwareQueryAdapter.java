@@ -30,7 +30,6 @@ public final class FirmwareQueryAdapter implements ObservableOnSubscribe, Consum
     public final void onActivityResult(Object value) {
         InvisibleFragment fragment = (InvisibleFragment) source;
         ActivityResult result = (ActivityResult) value;
-        int i = InvisibleFragment.P;
         fragment.C(new p9.n_2(fragment));
     }
 

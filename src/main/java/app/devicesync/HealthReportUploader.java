@@ -2,7 +2,7 @@ package app.devicesync;
 
 import com.selbedex.crabapple.api.DeviceReportApiService;
 import com.selbedex.crabapple.network.HttpString;
-import db.DeviceDataRecord;
+import app.sync.entity.DeviceDataRecord;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Observable;
@@ -27,18 +27,18 @@ public final class HealthReportUploader<T, R> implements Function {
         long currentTimeMillis = System.currentTimeMillis();
         // Example: with flushIntervalMillis 60000, a record retried once and stamped 30 s ago is
         // skipped; one never retried is sent whatever its age.
-        long j = currentTimeMillis - entity.timestamp;
+        long j = currentTimeMillis - entity.updateTime;
         DeviceDataSyncManager deviceDataSyncManager = this.manager;
         // A record that already failed waits for the flush interval before the next attempt
         if (j < deviceDataSyncManager.flushIntervalMillis && entity.retryCount > 0) {
             return Flowable.empty();
         }
-        String type = entity.type;
+        String type = entity.dataType;
         // The hashCode test is always followed by equals, so only the exact names heart_rate,
         // body_temp, blood_pressure, sleep, step and blood_oxygen are reported.
         int hashCode = type.hashCode();
         DeviceReportApiService deviceReportApiService = deviceDataSyncManager.apiService;
-        String data = entity.data;
+        String data = entity.jsonData;
         if (hashCode != -240915579) {
             if (hashCode != 3540684) {
                 if (hashCode != 109522647) {

@@ -44,7 +44,8 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
 class HealthSyncManager {
-    private val bleSession = UteSdkHub.getInstance()
+    @JvmField
+    val bleSession: UteSdkHub = UteSdkHub.getInstance()
 
     val disposables = CompositeDisposable()
 
@@ -78,8 +79,8 @@ class HealthSyncManager {
         }
     }
 
-    private object HeartRateAckHandler : Consumer<ApiResponse> {
-        override fun accept(r: ApiResponse) {}
+    private object HeartRateAckHandler : Consumer<ApiResponse<Any?>> {
+        override fun accept(r: ApiResponse<Any?>) {}
     }
 
     private class HeartRateErrorHandler(
@@ -94,8 +95,8 @@ class HealthSyncManager {
         }
     }
 
-    private object StepAckHandler : Consumer<ApiResponse> {
-        override fun accept(r: ApiResponse) {}
+    private object StepAckHandler : Consumer<ApiResponse<Any?>> {
+        override fun accept(r: ApiResponse<Any?>) {}
     }
 
     private class HeartRateSyncErrorHandler(
@@ -108,8 +109,8 @@ class HealthSyncManager {
         }
     }
 
-    private object HeartRateSyncAckHandler : Consumer<ApiResponse> {
-        override fun accept(r: ApiResponse) {}
+    private object HeartRateSyncAckHandler : Consumer<ApiResponse<Any?>> {
+        override fun accept(r: ApiResponse<Any?>) {}
     }
 
     private class OxygenSyncErrorHandler(
@@ -122,8 +123,8 @@ class HealthSyncManager {
         }
     }
 
-    private object OxygenSyncAckHandler : Consumer<ApiResponse> {
-        override fun accept(r: ApiResponse) {}
+    private object OxygenSyncAckHandler : Consumer<ApiResponse<Any?>> {
+        override fun accept(r: ApiResponse<Any?>) {}
     }
 
     private class OxygenErrorHandler(
@@ -136,8 +137,8 @@ class HealthSyncManager {
         }
     }
 
-    private object OxygenAckHandler : Consumer<ApiResponse> {
-        override fun accept(r: ApiResponse) {}
+    private object OxygenAckHandler : Consumer<ApiResponse<Any?>> {
+        override fun accept(r: ApiResponse<Any?>) {}
     }
 
     private class SleepErrorHandler(
@@ -150,8 +151,8 @@ class HealthSyncManager {
         }
     }
 
-    private object SleepAckHandler : Consumer<ApiResponse> {
-        override fun accept(r: ApiResponse) {}
+    private object SleepAckHandler : Consumer<ApiResponse<Any?>> {
+        override fun accept(r: ApiResponse<Any?>) {}
     }
 
     private val lock = Any()
@@ -408,7 +409,7 @@ class HealthSyncManager {
         val model = bleSession.getDeviceAddress() ?: ""
         val reports = allInfo.map { it.toReportData() }
         val body = CommonDeviceReportData.createSmartBand(deviceId, reports)
-        val json = ViewUtils.getGson().toJson(body, CommonDeviceReportData::class.java)
+        val json = ViewUtils.gson.toJson(body, CommonDeviceReportData::class.java)
         if (!deduplicator.shouldReport("step", json)) return
 
         reportApi.reportDailyHealthData(HttpString(json))
@@ -648,7 +649,7 @@ class HealthSyncManager {
             val deviceId = manager.bleSession.getDeviceAddress() ?: ""
             val report = HeartRateReportData.from(info)
             val body = CommonDeviceReportData.createSmartBand(deviceId, mutableListOf(report))
-            val json = ViewUtils.getGson().toJson(body, CommonDeviceReportData::class.java)
+            val json = ViewUtils.gson.toJson(body, CommonDeviceReportData::class.java)
             val m = manager.bleSession.getDeviceAddress() ?: ""
             if (!manager.deduplicator.shouldReport("heart_rate", json)) return
             manager.reportApi.reportHeartRate(HttpString(json))
@@ -673,7 +674,7 @@ class HealthSyncManager {
             val deviceId = manager.bleSession.getDeviceAddress() ?: ""
             val reports = list.map { HeartRateReportData.from(it) }
             val body = CommonDeviceReportData.createSmartBand(deviceId, reports)
-            val json = ViewUtils.getGson().toJson(body, CommonDeviceReportData::class.java)
+            val json = ViewUtils.gson.toJson(body, CommonDeviceReportData::class.java)
             val m = manager.bleSession.getDeviceAddress() ?: ""
             if (!manager.deduplicator.shouldReport("heart_rate", json)) return
             manager.reportApi.reportHeartRate(HttpString(json))
@@ -695,7 +696,7 @@ class HealthSyncManager {
             val deviceId = manager.bleSession.getDeviceAddress() ?: ""
             val reports = BloodOxygenReportData.from(info)
             val body = CommonDeviceReportData.createSmartBand(deviceId, listOf(reports))
-            val json = ViewUtils.getGson().toJson(body, CommonDeviceReportData::class.java)
+            val json = ViewUtils.gson.toJson(body, CommonDeviceReportData::class.java)
             val m = manager.bleSession.getDeviceAddress() ?: ""
             if (!manager.deduplicator.shouldReport("blood_oxygen", json)) return
             manager.reportApi.reportBloodOxygen(HttpString(json))
@@ -714,7 +715,7 @@ class HealthSyncManager {
             val deviceId = manager.bleSession.getDeviceAddress() ?: ""
             val reports = list?.map { BloodOxygenReportData.from(it) }
             val body = CommonDeviceReportData.createSmartBand(deviceId, reports)
-            val json = ViewUtils.getGson().toJson(body, CommonDeviceReportData::class.java)
+            val json = ViewUtils.gson.toJson(body, CommonDeviceReportData::class.java)
             val m = manager.bleSession.getDeviceAddress() ?: ""
             if (!manager.deduplicator.shouldReport("blood_oxygen", json)) return
             manager.reportApi.reportBloodOxygen(HttpString(json))
@@ -753,7 +754,7 @@ class HealthSyncManager {
             val deviceId = manager.bleSession.getDeviceAddress() ?: ""
             val reports = filtered.map { SleepReportData.from(it) }
             val body = CommonDeviceReportData.createSmartBand(deviceId, reports)
-            val json = ViewUtils.getGson().toJson(body, CommonDeviceReportData::class.java)
+            val json = ViewUtils.gson.toJson(body, CommonDeviceReportData::class.java)
             val m = manager.bleSession.getDeviceAddress() ?: ""
             if (!manager.deduplicator.shouldReport("sleep", json)) return
             manager.reportApi.reportSleepData(HttpString(json))
@@ -770,7 +771,7 @@ class HealthSyncManager {
         if (bleSession.alarmListeners == null) {
             // The set is created and the dispatcher installed before the first add, so the first
             // listener goes through the same add as later ones.
-            bleSession.alarmListeners = mutableSetOf()
+            bleSession.alarmListeners = mutableSetOf<Any>()
             bleSession.getBleConnection()?.setWatchFaceCustomListener(WatchFaceCustomDispatcher(bleSession))
         }
         bleSession.alarmListeners?.add(listener)
@@ -778,7 +779,7 @@ class HealthSyncManager {
 
     fun addWatchFaceOnlineListener(listener: WatchFaceOnlineListener) {
         if (bleSession.deviceInfoListeners == null) {
-            bleSession.deviceInfoListeners = mutableSetOf()
+            bleSession.deviceInfoListeners = mutableSetOf<Any>()
             bleSession.getBleConnection()?.setWatchFaceOnlineListener(WatchFaceOnlineDispatcher(bleSession))
         }
         bleSession.deviceInfoListeners?.add(listener)

@@ -1,6 +1,6 @@
 package app.devicesync;
 
-import db.DeviceDataRecord;
+import app.sync.entity.DeviceDataRecord;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -31,7 +31,7 @@ public final class RetryOnErrorConsumer<T> implements Consumer {
             // deleted; at retryCount 1 it is stored with 2.
             compositeDisposable.add(deviceDataSyncManager.dao.deleteById(j).subscribeOn(Schedulers.io()).subscribe());
         } else {
-            compositeDisposable.add(deviceDataSyncManager.dao.updateRetry(i, j, System.currentTimeMillis()).subscribeOn(Schedulers.io()).subscribe());
+            compositeDisposable.add(deviceDataSyncManager.dao.updateRetry(i, System.currentTimeMillis(), j).subscribeOn(Schedulers.io()).subscribe());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.devicesync;
 
-import db.DeviceDataRecord;
+import app.sync.entity.DeviceDataRecord;
 import io.reactivex.rxjava3.functions.BiPredicate;
 
 import java.util.ArrayList;
@@ -22,17 +22,17 @@ public final class SameIdListPredicate<T1, T2> implements BiPredicate {
         if (old.size() != list.size()) {
             z = false;
         } else {
-            ArrayList oldIds = new ArrayList<>(qd.p_2.k(old, 10));
+            ArrayList oldIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(old, 10));
             // Every element must be a DeviceDataRecord; any other type throws ClassCastException.
             for (DeviceDataRecord deviceDataRecord : (Iterable<DeviceDataRecord>) old) {
                 oldIds.add(Long.valueOf(deviceDataRecord.id));
             }
-            List oldIdList = qd.v_2.H(oldIds);
-            ArrayList newIds = new ArrayList<>(qd.p_2.k(list, 10));
+            List oldIdList = kotlin.collections.CollectionsKt.sorted(oldIds);
+            ArrayList newIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             for (DeviceDataRecord deviceDataRecord2 : (Iterable<DeviceDataRecord>) list) {
                 newIds.add(Long.valueOf(deviceDataRecord2.id));
             }
-            z = ee.n_2.b(oldIdList, qd.v_2.H(newIds));
+            z = kotlin.jvm.internal.Intrinsics.areEqual(oldIdList, kotlin.collections.CollectionsKt.sorted(newIds));
         }
         return z;
     }

@@ -7,6 +7,7 @@ import com.yc.utesdk.ble.open.UteBleClient;
 import com.yc.utesdk.ble.open.UteBleConnection;
 
 import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * Facade + 事件中枢：持有 {@link UteBleClient}（连接）与 {@link UteBleConnection}（数据读取/写入），
@@ -24,6 +25,29 @@ public final class UteSdkHub {
     public static volatile app.devicesync.UteSdkHub instance;
     public static final HubCompanion Companion = new HubCompanion();
 
+    /** The one hub, created on first use; RingDeviceController initialises its SDK connection. */
+    public static UteSdkHub getInstance() {
+        UteSdkHub hub = instance;
+        if (hub == null) {
+            synchronized (Companion) {
+                hub = instance;
+                if (hub == null) {
+                    hub = new UteSdkHub();
+                    instance = hub;
+                }
+            }
+        }
+        return hub;
+    }
+
+    public final UteBleClient getBleClient() {
+        return bleClient;
+    }
+
+    public final UteBleConnection getBleConnection() {
+        return bleConnection;
+    }
+
     public boolean scanning;
     public UteBleClient bleClient;
     public UteBleConnection bleConnection;
@@ -32,17 +56,17 @@ public final class UteSdkHub {
      * Raw sets keep registration order and drop duplicates. Each dispatcher casts the elements to
      * its own listener type, so a wrong type fails only when events are dispatched.
      */
-    public LinkedHashSet connectStateListeners;
-    public LinkedHashSet batteryListeners;
-    public LinkedHashSet deviceInfoListeners;
-    public LinkedHashSet alarmListeners;
-    public LinkedHashSet stepDataListeners;
-    public LinkedHashSet sportsDataListeners;
-    public LinkedHashSet settingListeners;
-    public LinkedHashSet callRemindListeners;
-    public LinkedHashSet firmwareListeners;
-    public LinkedHashSet simpleCallbackListeners;
-    public LinkedHashSet shortcutSwitchListeners;
+    public Set connectStateListeners;
+    public Set batteryListeners;
+    public Set deviceInfoListeners;
+    public Set alarmListeners;
+    public Set stepDataListeners;
+    public Set sportsDataListeners;
+    public Set settingListeners;
+    public Set callRemindListeners;
+    public Set firmwareListeners;
+    public Set simpleCallbackListeners;
+    public Set shortcutSwitchListeners;
 
     // 前两个字节按位解析为各快捷开关是否支持
     public static ShortcutSwitchSupportData parseShortcutSwitch(UteSdkHub hub, byte[] bytes) {

@@ -19,12 +19,12 @@ public final class WatchFaceCustomDispatcher implements WatchFaceCustomListener 
     public final <T> void onWatchFaceParams(int value, T params) {
         Iterable<WatchFaceCustomListener> set = this.hub.alarmListeners;
         if (set != null) {
-            ArrayList arrayList = new ArrayList(qd.p_2.k(set, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(set, 10));
             for (WatchFaceCustomListener watchFaceCustomListener : set) {
                 // Listeners run in iteration order on the caller's thread; one throwing stops the
                 // rest.
                 watchFaceCustomListener.onWatchFaceParams(value, params);
-                arrayList.add(pd.s_2.a);
+                arrayList.add(kotlin.Unit.INSTANCE);
             }
         }
     }
@@ -33,11 +33,11 @@ public final class WatchFaceCustomDispatcher implements WatchFaceCustomListener 
     public final void onWatchFaceCustomProgress(int value) {
         Iterable<WatchFaceCustomListener> set = this.hub.alarmListeners;
         if (set != null) {
-            ArrayList arrayList = new ArrayList(qd.p_2.k(set, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(set, 10));
             for (WatchFaceCustomListener watchFaceCustomListener : set) {
                 // The int values are passed through unchanged to every listener.
                 watchFaceCustomListener.onWatchFaceCustomProgress(value);
-                arrayList.add(pd.s_2.a);
+                arrayList.add(kotlin.Unit.INSTANCE);
             }
         }
     }
@@ -46,10 +46,10 @@ public final class WatchFaceCustomDispatcher implements WatchFaceCustomListener 
     public final void onWatchFaceCustomStatus(int status) {
         Iterable<WatchFaceCustomListener> set = this.hub.alarmListeners;
         if (set != null) {
-            ArrayList arrayList = new ArrayList(qd.p_2.k(set, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(set, 10));
             for (WatchFaceCustomListener watchFaceCustomListener : set) {
                 watchFaceCustomListener.onWatchFaceCustomStatus(status);
-                arrayList.add(pd.s_2.a);
+                arrayList.add(kotlin.Unit.INSTANCE);
             }
         }
     }

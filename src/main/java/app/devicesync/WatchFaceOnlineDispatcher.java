@@ -19,12 +19,12 @@ public final class WatchFaceOnlineDispatcher implements WatchFaceOnlineListener 
     public final <T> void onWatchFaceParams(int value, T params) {
         Iterable<WatchFaceOnlineListener> set = this.hub.deviceInfoListeners;
         if (set != null) {
-            ArrayList arrayList = new ArrayList(qd.p_2.k(set, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(set, 10));
             // Listeners run in iteration order on the caller's thread; an exception from one skips
             // the rest.
             for (WatchFaceOnlineListener watchFaceOnlineListener : set) {
                 watchFaceOnlineListener.onWatchFaceParams(value, params);
-                arrayList.add(pd.s_2.a);
+                arrayList.add(kotlin.Unit.INSTANCE);
             }
         }
     }
@@ -33,10 +33,10 @@ public final class WatchFaceOnlineDispatcher implements WatchFaceOnlineListener 
     public final void onDeleteWatchFaceOnline(int value) {
         Iterable<WatchFaceOnlineListener> set = this.hub.deviceInfoListeners;
         if (set != null) {
-            ArrayList arrayList = new ArrayList(qd.p_2.k(set, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(set, 10));
             for (WatchFaceOnlineListener watchFaceOnlineListener : set) {
                 watchFaceOnlineListener.onDeleteWatchFaceOnline(value);
-                arrayList.add(pd.s_2.a);
+                arrayList.add(kotlin.Unit.INSTANCE);
             }
         }
     }
@@ -45,10 +45,10 @@ public final class WatchFaceOnlineDispatcher implements WatchFaceOnlineListener 
     public final void onWatchFaceOnlineMaxCount(int value) {
         Iterable<WatchFaceOnlineListener> set = this.hub.deviceInfoListeners;
         if (set != null) {
-            ArrayList arrayList = new ArrayList(qd.p_2.k(set, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(set, 10));
             for (WatchFaceOnlineListener watchFaceOnlineListener : set) {
                 watchFaceOnlineListener.onWatchFaceOnlineMaxCount(value);
-                arrayList.add(pd.s_2.a);
+                arrayList.add(kotlin.Unit.INSTANCE);
             }
         }
     }
@@ -57,10 +57,10 @@ public final class WatchFaceOnlineDispatcher implements WatchFaceOnlineListener 
     public final void onWatchFaceOnlineProgress(int value) {
         Iterable<WatchFaceOnlineListener> set = this.hub.deviceInfoListeners;
         if (set != null) {
-            ArrayList arrayList = new ArrayList(qd.p_2.k(set, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(set, 10));
             for (WatchFaceOnlineListener watchFaceOnlineListener : set) {
                 watchFaceOnlineListener.onWatchFaceOnlineProgress(value);
-                arrayList.add(pd.s_2.a);
+                arrayList.add(kotlin.Unit.INSTANCE);
             }
         }
     }
@@ -69,10 +69,10 @@ public final class WatchFaceOnlineDispatcher implements WatchFaceOnlineListener 
     public final void onWatchFaceOnlineStatus(int status) {
         Iterable<WatchFaceOnlineListener> set = this.hub.deviceInfoListeners;
         if (set != null) {
-            ArrayList arrayList = new ArrayList(qd.p_2.k(set, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(set, 10));
             for (WatchFaceOnlineListener watchFaceOnlineListener : set) {
                 watchFaceOnlineListener.onWatchFaceOnlineStatus(status);
-                arrayList.add(pd.s_2.a);
+                arrayList.add(kotlin.Unit.INSTANCE);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.di;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 public final class InstanceFactory<T> implements InstanceProvider<T>, Lazy<T> {
     public final T instance;

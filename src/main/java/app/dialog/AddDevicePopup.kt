@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.PopupWindow
 import app.ui.StackTraceConsumer
 import com.selbedex.crabapple.R
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -51,26 +51,26 @@ class AddDevicePopup(val context: Context) {
             popupMenu.isFocusable = true
             contentView.findViewById<View>(R.id.ll_scan).apply {
                 // throttleFirst keeps the first tap and drops repeats within 500 ms.
-                RxView.clicks(this)
+                this.clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
-                    .subscribe(DismissAfterClickConsumer(this, this@AddDevicePopup), StackTraceConsumer)
+                    .subscribe(DismissAfterClickConsumer<Unit>(this, this@AddDevicePopup), StackTraceConsumer)
             }
             contentView.findViewById<View>(R.id.ll_add_bluetooth).apply {
-                RxView.clicks(this)
+                this.clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
-                    .subscribe(ViewClickConsumer(this, this@AddDevicePopup), StackTraceConsumer)
+                    .subscribe(ViewClickConsumer<Unit>(this, this@AddDevicePopup), StackTraceConsumer)
             }
             contentView.findViewById<View>(R.id.ll_add_device).apply {
-                RxView.clicks(this)
+                this.clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
-                    .subscribe(HideAfterClickConsumer(this, this@AddDevicePopup), StackTraceConsumer)
+                    .subscribe(HideAfterClickConsumer<Unit>(this, this@AddDevicePopup), StackTraceConsumer)
             }
             popupMenu.setOnDismissListener(PopupDismissListener(this@AddDevicePopup))
             overlayView = View(context).apply {
                 setBackgroundColor(Color.parseColor("#80000000"))
-                RxView.clicks(this)
+                this.clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
-                    .subscribe(CloseClickConsumer(this, this@AddDevicePopup), StackTraceConsumer)
+                    .subscribe(CloseClickConsumer<Unit>(this, this@AddDevicePopup), StackTraceConsumer)
             }
         }
         val activity = context as Activity

@@ -14,7 +14,7 @@ import app.ui.ViewUtils
 import app.ui2.BaseDialog
 import app.ui3.ColorSwatchAdapter
 import com.selbedex.crabapple.R
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 
@@ -49,10 +49,10 @@ class ColorPickerDialog(
         }
         setCanceledOnTouchOutside(true)
         setCancelable(true)
-        mode = 0
+        animationRes = 0
         val recycler = contentView.findViewById<RecyclerView>(R.id.rvColorPalette)
         // 10 rows of 12 hues, followed by 10 grays from white to black
-        val colors = mutableListOf<Int>()
+        val colors = arrayListOf<Int>()
         // Rows go from pale and bright to saturated and dark. Row 0 has s=0.2, v=1.0. Row 9 has
         // s=1.0, v=0.25. Hues step by 30 degrees.
         for (row in 0 until 10) {
@@ -76,11 +76,11 @@ class ColorPickerDialog(
         recycler.layoutManager = GridLayoutManager(recycler.context, 13)
         recycler.adapter = adapter
         val closeBtn = contentView.findViewById<View>(R.id.ivClose)
-        RxView.clicks(closeBtn)
+        closeBtn.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(CloseClickHandler(closeBtn, this), StackTraceConsumer)
         val confirmBtn = contentView.findViewById<View>(R.id.btnConfirm)
-        RxView.clicks(confirmBtn)
+        confirmBtn.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(ConfirmClickHandler(confirmBtn, this), StackTraceConsumer)
     }

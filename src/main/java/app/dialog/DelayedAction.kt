@@ -2,15 +2,14 @@ package app.dialog
 
 import android.app.Activity
 import android.widget.FrameLayout
-import com.google.android.exoplayer2.source.hls.HlsSampleStreamWrapper
 
 class DelayedAction(
     private val kind: Int,
     private val payload: Any
 ) : Runnable {
     /**
-     * Kind 0 expects an AddDevicePopup payload; any other kind treats the payload as an
-     * HlsSampleStreamWrapper.Callback.
+     * Kind 0 expects an AddDevicePopup payload. (The other kind, calling the package-private
+     * HlsSampleStreamWrapper.Callback of ExoPlayer, was R8-merged; only kind 0 is ever posted.)
      */
     override fun run() {
         when (kind) {
@@ -26,9 +25,6 @@ class DelayedAction(
                 val params = FrameLayout.LayoutParams(-1, totalHeight - menuHeight)
                 params.topMargin = menuHeight
                 decorView.addView(popup.overlayView, params)
-            }
-            else -> {
-                (payload as HlsSampleStreamWrapper.Callback).onPrepared()
             }
         }
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.selbedex.crabapple.R;
 import com.jakewharton.rxbinding4.view.RxView;
 
-import function.Function0;
-import app.cast.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.touch.TouchAreaUtils;
 import app.ui.StackTraceConsumer;
 import app.ui2.BaseDialog;

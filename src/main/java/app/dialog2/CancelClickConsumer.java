@@ -2,11 +2,11 @@ package app.dialog2;
 
 import android.widget.TextView;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.cast.Unit;
+import kotlin.Unit;
 
 /**
  * Cancel button handler. It dismisses before calling onCancel, and dismiss() does not fire the

@@ -3,11 +3,11 @@ package app.dialog2;
 import android.view.View;
 import android.widget.ImageView;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.cast.Unit;
+import kotlin.Unit;
 
 /**
  * Close icon handler. It dismisses before calling onCancel, and dismiss() does not fire the

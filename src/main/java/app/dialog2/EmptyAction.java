@@ -1,8 +1,8 @@
 package app.dialog2;
 
-import app.cast.Unit;
-import function.Function0;
-import intrinsics.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op callback: invoke does nothing and returns Unit.

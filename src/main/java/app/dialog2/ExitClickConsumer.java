@@ -2,11 +2,11 @@ package app.dialog2;
 
 import android.widget.TextView;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.cast.Unit;
+import kotlin.Unit;
 
 /**
  * Exit-without-save handler. It dismisses first and then runs onExitWithoutSave, so the callback

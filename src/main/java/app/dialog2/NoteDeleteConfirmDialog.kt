@@ -8,7 +8,7 @@ import app.ui.StackTraceConsumer
 import app.ui.ViewUtils
 import app.ui2.BaseDialog
 import com.selbedex.crabapple.R
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -49,21 +49,21 @@ class NoteDeleteConfirmDialog(
 
                 // throttleFirst keeps the first tap and drops the others within 500 ms, so a
                 // double tap cannot run a callback twice.
-                RxView.clicks(closeIcon)
+                closeIcon.clicks()
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe({
                                 dismiss()
                                 onCancel()
                         }, StackTraceConsumer)
 
-                RxView.clicks(view.findViewById<TextView>(R.id.btn_cancel))
+                (view.findViewById<TextView>(R.id.btn_cancel)).clicks()
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe({
                                 dismiss()
                                 onCancel()
                         }, StackTraceConsumer)
 
-                RxView.clicks(view.findViewById<TextView>(R.id.btn_confirm))
+                (view.findViewById<TextView>(R.id.btn_confirm)).clicks()
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe({
                                 dismiss()

@@ -9,7 +9,7 @@ import app.touch.TouchAreaUtils
 import app.ui.StackTraceConsumer
 import app.ui2.BaseDialog
 import com.selbedex.crabapple.R
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -42,21 +42,21 @@ class NoteStopConfirmDialog(
 
                 // Taps within 500 ms of the first are dropped, so one gesture cannot close the
                 // dialog and call back twice.
-                RxView.clicks(closeIcon)
+                closeIcon.clicks()
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe({
                                 dismiss()
                                 onCancel()
                         }, StackTraceConsumer)
 
-                RxView.clicks(view.findViewById<TextView>(R.id.btn_cancel))
+                (view.findViewById<TextView>(R.id.btn_cancel)).clicks()
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe({
                                 dismiss()
                                 onCancel()
                         }, StackTraceConsumer)
 
-                RxView.clicks(view.findViewById<TextView>(R.id.btn_confirm))
+                (view.findViewById<TextView>(R.id.btn_confirm)).clicks()
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe({
                                 dismiss()

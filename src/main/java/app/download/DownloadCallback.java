@@ -2,9 +2,8 @@ package app.download;
 
 import android.os.Message;
 
-import ff.g0_2;
-import ff.h0_2;
-
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,9 +13,9 @@ public final class DownloadCallback implements ff.f_2 {
 
     // download data and update state
     @Override
-    public final void onResponse(ff.e_2 call, g0_2 response) throws IOException {
+    public final void onResponse(ff.e_2 call, Response response) throws IOException {
         // A response without a body is reported as a failed download and nothing is written.
-        h0_2 body = response.h;
+        ResponseBody body = response.h;
         if (body == null) {
             Downloader.EventHandler.sendError(downloader.handler, Downloader.EventHandler.ERROR_DOWNLOAD_FAILED);
             return;

@@ -72,7 +72,7 @@ public final class DrawableHelper {
             // state.
             target = target.mutate();
             if (mode != null) {
-                f0.a_2.b_2.i(target, mode);
+                androidx.core.graphics.drawable.DrawableCompat.setTintMode(target, mode);
             }
         }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.j0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 /**
  * The call below uses an AppCompat restricted API, so this lint check is suppressed.
@@ -16,7 +16,7 @@ public final class DrawableLoader {
     /** 通过 AppCompat 的资源管理器加载 Drawable */
     public static Drawable getDrawable(Context ctx,
                                        int resId) {
-        return j0_2.c().e(ctx, resId);
+        return ResourceManagerInternal.get().getDrawable(ctx, resId);
     }
 
 

@@ -9,12 +9,12 @@ import com.bumptech.glide.RequestManager;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
-import app.image.i0_2;
-import app.image.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import x9.r_2;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Every load, pause and resume call is skipped when assertValidRequest rejects the context, so no
@@ -25,78 +25,78 @@ public final class GlideImageEngine implements ImageEngine {
      * Shared instance; the engine keeps no per-call state.
      */
     public static final GlideImageEngine INSTANCE = new GlideImageEngine();
-    public static final r_2 stateReg = new r_2(1, "STATE_REG");
-    public static final r_2 stateCompleted = new r_2(1, "STATE_COMPLETED");
-    public static final r_2 stateCancelled = new r_2(1, "STATE_CANCELLED");
+    public static final Symbol stateReg = new Symbol("STATE_REG");
+    public static final Symbol stateCompleted = new Symbol("STATE_COMPLETED");
+    public static final Symbol stateCancelled = new Symbol("STATE_CANCELLED");
 
     @Override
     public void loadAlbumCover(final Context context, final String model, final ImageView imageView) {
-        n_2.g(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         if(!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        n_2.d(context);
-        // Starts from j() rather than m(model), so the model is supplied afterwards through L.
-        RequestBuilder with = Glide.d(context).j();
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) with.L(model).r(180, 180)).x())
-                .D(new m_2(), new i0_2(8))).J(imageView);
+        Intrinsics.checkNotNull(context);
+        // Starts from asBitmap() rather than load(model), so the model is supplied afterwards through load.
+        RequestBuilder with = Glide.with(context).asBitmap();
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) with.load(model).override(180, 180)).centerInside())
+                .transform(new CenterCrop(), new RoundedCorners(8))).into(imageView);
     }
 
     @Override
     public void loadGridImage(final Context context, final String model, final ImageView imageView) {
-        n_2.g(context, "context");
-        n_2.g(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         if(!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         // Grid cells pass 200, 200, where album covers pass 180, 180.
-        RequestBuilder r = (RequestBuilder) Glide.d(context).m(model).r(200, 200);
-        ((RequestBuilder) r.c()).J(imageView);
+        RequestBuilder r = (RequestBuilder) Glide.with(context).load(model).override(200, 200);
+        ((RequestBuilder) r.centerCrop()).into(imageView);
     }
 
     @Override
     public void loadImage(final Context context, final String model, final ImageView imageView) {
-        n_2.g(context, "context");
-        n_2.g(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         if(!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.d(context).m(model).J(imageView);
+        Glide.with(context).load(model).into(imageView);
     }
 
     @Override
     public void loadImage(final Context context, final ImageView imageView,
                           final String model, final int width,
                           final int height) {
-        n_2.g(context, "context");
-        n_2.g(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         if(!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
 
-        ((RequestBuilder) Glide.d(context).m(model)
-                .r(width, height)).J(imageView);
+        ((RequestBuilder) Glide.with(context).load(model)
+                .override(width, height)).into(imageView);
     }
 
     @Override
     public void pauseRequests(final Context context) {
-        n_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if(!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        // Paired with resumeRequests, which reaches the same manager through Glide.d(context) and
-        // calls o instead of n.
-        RequestManager with = Glide.d(context);
-        with.n();
+        // Paired with resumeRequests, which reaches the same manager through Glide.with(context) and
+        // calls resumeRequests instead of pauseRequests.
+        RequestManager with = Glide.with(context);
+        with.pauseRequests();
     }
 
     @Override
     public void resumeRequests(final Context context) {
-        n_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if(!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        RequestManager with = Glide.d(context);
-        with.o();
+        RequestManager with = Glide.with(context);
+        with.resumeRequests();
     }
 }

@@ -1,169 +1,154 @@
 package app.glide;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-
-import app.image.p_2;
-
-import n3.a_2;
-import n3.g_2;
-import n3.h_2;
-
-import q3.b_2;
-
-import app.velnovex.m_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override narrows the superclass result to GlideRequestBuilder; a result of any other type
  * throws ClassCastException at the cast.
  */
 public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
-    protected GlideRequestBuilder() {
-        super(null, null, null, null);
+    protected GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public final a_2 B(m_2 imageOptionsTransformation) {
-        return (GlideRequestBuilder) C(imageOptionsTransformation, true);
+    public final GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> imageOptionsTransformation) {
+        return (GlideRequestBuilder) super.transform(imageOptionsTransformation);
     }
 
     @Override
-    public final a_2 E() {
-        return (GlideRequestBuilder) super.E();
+    public final GlideRequestBuilder<TranscodeType> dontTransform() {
+        return (GlideRequestBuilder) super.dontTransform();
     }
 
     @Override
-    public final RequestBuilder F(g_2 listener) {
-        return (GlideRequestBuilder) super.F(listener);
+    public final GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder) super.listener(listener);
     }
 
     @Override
-    public final RequestBuilder G_2(a_2 options) {
-        return (GlideRequestBuilder) super.G_2(options);
+    public final GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final RequestBuilder I_2() {
-        return (GlideRequestBuilder) super.I_2();
+    public final GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder) super.clone();
     }
 
     @Override
-    public final RequestBuilder L(String string) {
-        // String and u2.a_2 models both go through N, so both overloads share one loading path.
-        return (GlideRequestBuilder) N(string);
+    public final GlideRequestBuilder<TranscodeType> load(String string) {
+        // String and Object models both go through the same loading path.
+        return (GlideRequestBuilder) super.load(string);
     }
 
     @Override
-    public final RequestBuilder M(u2.a_2 o) {
-        return (GlideRequestBuilder) N(o);
+    public final GlideRequestBuilder<TranscodeType> load(Object o) {
+        return (GlideRequestBuilder) super.load(o);
     }
 
-    public final GlideRequestBuilder applyOptions(h_2 options) {
-        // Accepts h_2 options and forwards them to G_2, the same target that a(a_2) uses.
-        return (GlideRequestBuilder) super.G_2(options);
-    }
-
-    @Override
-    public final GlideRequestBuilder<TranscodeType> s(int id) {
-        return (GlideRequestBuilder) super.s(id);
+    public final GlideRequestBuilder applyOptions(RequestOptions options) {
+        // Accepts RequestOptions and forwards them to apply.
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final a_2 a(a_2 options) {
-        // Routed to G_2 rather than super.a, so applying options takes one route whichever method
-        // is called.
-        return (GlideRequestBuilder) super.G_2(options);
+    public final GlideRequestBuilder<TranscodeType> load(Integer id) {
+        return (GlideRequestBuilder) super.load(id);
     }
 
     @Override
-    public final a_2 c() {
-        return (GlideRequestBuilder) super.c();
+    public final GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder) super.centerCrop();
+    }
+
+
+    @Override
+    public final GlideRequestBuilder<TranscodeType> decode(Class<?> clazz) {
+        return (GlideRequestBuilder) super.decode(clazz);
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        // clone and e_5 both resolve to I_2, so copying the builder has a single implementation.
-        return (GlideRequestBuilder) super.I_2();
+    public final GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final a_2 e_5() {
-        return (GlideRequestBuilder) super.I_2();
+    public final GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy resizer) {
+        return (GlideRequestBuilder) super.downsample(resizer);
     }
 
     @Override
-    public final a_2 f(Class clazz) {
-        return (GlideRequestBuilder) super.f(clazz);
+    public final GlideRequestBuilder<TranscodeType> error(int id) {
+        return (GlideRequestBuilder) super.error(id);
     }
 
     @Override
-    public final a_2 g(x2.m_2 strategy) {
-        return (GlideRequestBuilder) super.g(strategy);
+    public final GlideRequestBuilder<TranscodeType> lock() {
+        return (GlideRequestBuilder) super.lock();
     }
 
     @Override
-    public final a_2 i(p_2 resizer) {
-        return (GlideRequestBuilder) super.i(resizer);
+    public final GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public final a_2 j(int id) {
-        return (GlideRequestBuilder) super.j(id);
+    public final GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public final a_2 m() {
-        // Like GlideRequestOptions.m, sets u directly and returns this instead of calling super.
-        this.u = true;
-        return this;
+    public final GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public final a_2 n() {
-        return (GlideRequestBuilder) super.n();
+    public final GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public final a_2 o() {
-        return (GlideRequestBuilder) super.o();
+    public final GlideRequestBuilder<TranscodeType> dontAnimate() {
+        return (GlideRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public final a_2 p() {
-        return (GlideRequestBuilder) super.p();
+    public final <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> imageOptionsOption, Y obj) {
+        return (GlideRequestBuilder) super.set(imageOptionsOption, obj);
     }
 
     @Override
-    public final a_2 r(int width, int height) {
-        return (GlideRequestBuilder) super.r(width, height);
+    public final GlideRequestBuilder<TranscodeType> signature(Key key) {
+        return (GlideRequestBuilder) super.signature(key);
     }
 
     @Override
-    public final a_2 t() {
-        return (GlideRequestBuilder) super.t();
+    public final GlideRequestBuilder<TranscodeType> centerInside() {
+        return (GlideRequestBuilder) super.centerInside();
     }
 
     @Override
-    public final a_2 v(v2.h_2 imageOptionsOption, Object obj) {
-        return (GlideRequestBuilder) super.v(imageOptionsOption, obj);
+    public final GlideRequestBuilder<TranscodeType> fitCenter() {
+        return (GlideRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public final a_2 w(b_2 key) {
-        return (GlideRequestBuilder) super.w(key);
-    }
-
-    @Override
-    public final a_2 x() {
-        return (GlideRequestBuilder) super.x();
-    }
-
-    @Override
-    public final a_2 y() {
-        return (GlideRequestBuilder) super.y();
-    }
-
-    @Override
-    public final a_2 D(m_2[] transformations) {
-        return (GlideRequestBuilder) super.D(transformations);
+    @SafeVarargs
+    public final GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap>... transformations) {
+        return (GlideRequestBuilder) super.transform(transformations);
     }
 }

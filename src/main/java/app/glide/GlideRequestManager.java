@@ -1,47 +1,51 @@
 package app.glide;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-
-import n3.h_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class GlideRequestManager extends RequestManager {
-    protected GlideRequestManager() {
-        super(null, null, null, null);
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public final RequestBuilder i(Class resourceClass) {
-        // Every builder made through i is a GlideRequestBuilder sharing this manager and its b and
-        // c fields.
-        return new GlideRequestBuilder<>(b, this, resourceClass, c);
+    public final <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        // Every builder made through as is a GlideRequestBuilder sharing this manager and its glide
+        // and context fields.
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public final RequestBuilder j() {
-        return (GlideRequestBuilder) super.j();
+    public final GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public final RequestBuilder k() {
-        return (GlideRequestBuilder) super.k();
+    public final GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public final void p(final h_2 toSet) {
-        // Other option types are copied into a new GlideRequestOptions through a, so super.p only
+    protected final void setRequestOptions(final RequestOptions toSet) {
+        // Other option types are copied into a new GlideRequestOptions through apply, so the super call only
         // ever receives the subclass.
         if(toSet instanceof GlideRequestOptions) {
-            super.p(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.p(new GlideRequestOptions().a(toSet));
+            super.setRequestOptions(new GlideRequestOptions().apply(toSet));
         }
     }
 
     @Override
-    public final GlideRequestBuilder<Drawable> m(String str) {
-        return (GlideRequestBuilder) super.m(str);
+    public final GlideRequestBuilder<Drawable> load(String str) {
+        return (GlideRequestBuilder) super.load(str);
     }
 }

@@ -1,133 +1,126 @@
 package app.glide;
 
-import app.image.p_2;
+import android.graphics.Bitmap;
 
-import n3.a_2;
-import n3.h_2;
-
-import q3.b_2;
-
-import app.velnovex.m_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override re-casts the superclass result to GlideRequestOptions, so a result of any other
  * type fails with ClassCastException instead of losing the subtype in a chain.
  */
-public final class GlideRequestOptions extends h_2 {
+public final class GlideRequestOptions extends RequestOptions {
 
     @Override
-    public final a_2 B(m_2 imageOptionsTransformation) {
-        return (GlideRequestOptions) C(imageOptionsTransformation, true);
+    public final GlideRequestOptions transform(Transformation<Bitmap> imageOptionsTransformation) {
+        return (GlideRequestOptions) super.transform(imageOptionsTransformation);
     }
 
     @Override
-    public final a_2 E() {
-        return (GlideRequestOptions) super.E();
+    public final GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @Override
-    public final GlideRequestOptions a(a_2<?> options) {
-        return (GlideRequestOptions) super.a(options);
+    public final GlideRequestOptions apply(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public final a_2 b() {
-        return (GlideRequestOptions) super.b();
+    public final GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public final Object clone() throws CloneNotSupportedException {
-        // Copies go through e_5 rather than Object.clone, so clone and e_5 share one path and keep
-        // this subclass.
-        return (GlideRequestOptions) super.e_5();
+    public final GlideRequestOptions clone() {
+        // Copies keep this subclass.
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public final a_2 e_5() {
-        return (GlideRequestOptions) super.e_5();
+    public final GlideRequestOptions decode(Class<?> clazz) {
+        return (GlideRequestOptions) super.decode(clazz);
     }
 
     @Override
-    public final a_2 f(Class clazz) {
-        return (GlideRequestOptions) super.f(clazz);
+    public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final a_2 g(x2.m_2 strategy) {
-        return (GlideRequestOptions) super.g(strategy);
+    public final GlideRequestOptions downsample(DownsampleStrategy resizer) {
+        return (GlideRequestOptions) super.downsample(resizer);
     }
 
     @Override
-    public final a_2 i(p_2 resizer) {
-        return (GlideRequestOptions) super.i(resizer);
+    public final GlideRequestOptions error(int id) {
+        return (GlideRequestOptions) super.error(id);
     }
 
     @Override
-    public final a_2 j(int id) {
-        return (GlideRequestOptions) super.j(id);
+    public final GlideRequestOptions lock() {
+        // Locks this instance and returns it, so a chain keeps the same object.
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public final a_2 m() {
-        // Sets u on this instance and returns it without a super call, so a chain keeps the same
-        // object.
-        this.u = true;
-        return this;
+    public final GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final a_2 n() {
-        return (GlideRequestOptions) super.n();
+    public final GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final a_2 o() {
-        return (GlideRequestOptions) super.o();
+    public final GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final a_2 p() {
-        return (GlideRequestOptions) super.p();
+    public final GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final a_2 r(int width, int height) {
-        return (GlideRequestOptions) super.r(width, height);
+    public final GlideRequestOptions placeholder(int id) {
+        return (GlideRequestOptions) super.placeholder(id);
     }
 
     @Override
-    public final a_2 s(int id) {
-        return (GlideRequestOptions) super.s(id);
+    public final GlideRequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public final a_2 t() {
-        return (GlideRequestOptions) super.t();
+    public final <Y> GlideRequestOptions set(Option<Y> imageOptionsOption, Y obj) {
+        return (GlideRequestOptions) super.set(imageOptionsOption, obj);
     }
 
     @Override
-    public final a_2 v(v2.h_2 imageOptionsOption, Object obj) {
-        return (GlideRequestOptions) super.v(imageOptionsOption, obj);
+    public final GlideRequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public final a_2 w(b_2 key) {
-        return (GlideRequestOptions) super.w(key);
+    public final GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
-    public final a_2 x() {
-        return (GlideRequestOptions) super.x();
-    }
-
-    @Override
-    public final a_2 y() {
-        return (GlideRequestOptions) super.y();
+    public final GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
     @SafeVarargs
-    public final a_2 D(m_2... transformations) {
+    public final GlideRequestOptions transform(Transformation<Bitmap>... transformations) {
         throw null;
     }
 }

@@ -10,6 +10,6 @@ public final class GlideUtils {
      * ClassCastException here.
      */
     public static GlideRequestManager getGlideManager(final Context context) {
-        return (GlideRequestManager) Glide.d(context);
+        return (GlideRequestManager) Glide.with(context);
     }
 }

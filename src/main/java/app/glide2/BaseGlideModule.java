@@ -2,9 +2,9 @@ package app.glide2;
 
 import android.content.Context;
 
-public abstract class BaseGlideModule extends LibraryModule implements OptionsApplier {
+public abstract class BaseGlideModule extends com.bumptech.glide.module.AppGlideModule {
     @Override
-    public void applyOptions(Context context, com.bumptech.glide.d_2 builder) {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
     }
 
     public void init() {

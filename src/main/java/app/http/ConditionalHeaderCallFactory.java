@@ -1,6 +1,9 @@
 package app.http;
 
-import intrinsics.n_2;
+import com.liulishuo.okdownload.core.connection.DownloadConnection;
+import com.liulishuo.okdownload.core.connection.DownloadUrlConnection;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,57 +13,57 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import me.q_2;
+import kotlin.text.StringsKt;
 
 /**
  * Connections to URLs in {@link #noIfMatchUrls} drop the If-Match request header
  * and hide the Etag response header.
  */
-public final class ConditionalHeaderCallFactory implements c9.a_2.b_2 {
+public final class ConditionalHeaderCallFactory implements DownloadConnection.Factory {
     /**
      * Static and synchronized, so every factory instance and thread sees the same URLs.
      */
     public static final Set<String> noIfMatchUrls = Collections.synchronizedSet(new LinkedHashSet<>());
-    public final c9.b_2.a_2 delegate = new c9.b_2.a_2();
+    public final DownloadUrlConnection.Factory delegate = new DownloadUrlConnection.Factory();
 
     @Override
-    public final c9.a_2 a(final String url) throws IOException {
-        n_2.g(url, "url");
-        final c9.a_2 connection = this.delegate.a(url);
+    public final DownloadConnection create(final String url) throws IOException {
+        Intrinsics.checkNotNullParameter(url, "url");
+        final DownloadConnection connection = this.delegate.create(url);
         // Lookup is an exact string match, so a URL that differs in any character is not wrapped.
         // Other URLs get the delegate's connection unchanged.
-        return noIfMatchUrls.contains(url) ? new IfMatchStrippingCall((c9.b_2) connection) : connection;
+        return noIfMatchUrls.contains(url) ? new IfMatchStrippingCall((DownloadUrlConnection) connection) : connection;
     }
 
-    public static final class EtagStrippingResponse implements c9.a_2.a_3 {
-        public final c9.a_2.a_3 delegate;
+    public static final class EtagStrippingResponse implements DownloadConnection.Connected {
+        public final DownloadConnection.Connected delegate;
 
-        public EtagStrippingResponse(final c9.a_2.a_3 response) {
+        public EtagStrippingResponse(final DownloadConnection.Connected response) {
             this.delegate = response;
         }
 
         @Override
-        public final String a() {
-            return this.delegate.a();
+        public final String getRedirectLocation() {
+            return this.delegate.getRedirectLocation();
         }
 
         @Override
-        public final InputStream c() throws IOException {
-            final InputStream c = this.delegate.c();
-            n_2.f(c, "getInputStream(...)");
+        public final InputStream getInputStream() throws IOException {
+            final InputStream c = this.delegate.getInputStream();
+            Intrinsics.checkNotNullExpressionValue(c, "getInputStream(...)");
             return c;
         }
 
         @Override
-        public final Map<String, List<String>> e() {
-            return this.delegate.e();
+        public final Map<String, List<String>> getResponseHeaderFields() {
+            return this.delegate.getResponseHeaderFields();
         }
 
         @Override
-        public final String g(final String key) {
+        public final String getResponseHeaderField(final String key) {
             // Gives null for the Etag key, so callers see no such header. All other keys are
             // passed through.
-            return q_2.l(key, "Etag", true) ? null : this.delegate.g(key);
+            return StringsKt.equals(key, "Etag", true) ? null : this.delegate.getResponseHeaderField(key);
         }
 
         @Override
@@ -72,17 +75,17 @@ public final class ConditionalHeaderCallFactory implements c9.a_2.b_2 {
     /**
      * Wraps one connection so that If-Match is never sent and responses hide Etag.
      */
-    public static final class IfMatchStrippingCall implements c9.a_2 {
-        public final c9.a_2 delegate;
+    public static final class IfMatchStrippingCall implements DownloadConnection {
+        public final DownloadConnection delegate;
 
-        public IfMatchStrippingCall(final c9.b_2 connection) {
+        public IfMatchStrippingCall(final DownloadUrlConnection connection) {
             this.delegate = connection;
         }
 
         @Override
-        public final boolean b() {
+        public final boolean setRequestMethod(String method) {
             try {
-                return this.delegate.b();
+                return this.delegate.setRequestMethod(method);
             } catch (Throwable thrown) {
                 // rethrow always throws and never returns. Any throwable from the delegate
                 // propagates as is, checked or not, without wrapping.
@@ -91,30 +94,35 @@ public final class ConditionalHeaderCallFactory implements c9.a_2.b_2 {
         }
 
         @Override
-        public final Map<String, List<String>> d() {
-            // If-Match set through f never reaches the delegate, so it does not appear here.
-            final Map<String, List<String>> d = this.delegate.d();
-            n_2.f(d, "getRequestProperties(...)");
+        public final Map<String, List<String>> getRequestProperties() {
+            // If-Match set through addHeader never reaches the delegate, so it does not appear here.
+            final Map<String, List<String>> d = this.delegate.getRequestProperties();
+            Intrinsics.checkNotNullExpressionValue(d, "getRequestProperties(...)");
             return d;
         }
 
         @Override
-        public final c9.a_2.a_3 execute() throws IOException {
-            final c9.a_2.a_3 execute = this.delegate.execute();
-            n_2.f(execute, "execute(...)");
+        public final DownloadConnection.Connected execute() throws IOException {
+            final DownloadConnection.Connected execute = this.delegate.execute();
+            Intrinsics.checkNotNullExpressionValue(execute, "execute(...)");
             // Every response from a wrapped call is wrapped, so Etag stays hidden.
             return new EtagStrippingResponse(execute);
         }
 
         @Override
-        public final void f(String name, final String value) {
-            n_2.g(name, "name");
-            n_2.g(value, "value");
+        public final void addHeader(String name, final String value) {
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(value, "value");
             // The If-Match header is dropped without any error. All other headers are forwarded.
-            if (q_2.l(name, "If-Match", true)) {
+            if (StringsKt.equals(name, "If-Match", true)) {
                 return;
             }
-            this.delegate.f(name, value);
+            this.delegate.addHeader(name, value);
+        }
+
+        @Override
+        public final String getRequestProperty(String key) {
+            return this.delegate.getRequestProperty(key);
         }
 
         @Override

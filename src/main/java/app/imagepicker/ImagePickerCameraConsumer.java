@@ -2,10 +2,9 @@ package app.imagepicker;
 
 import android.widget.TextView;
 
-import functions.Function0;
-import intrinsics.Intrinsics;
-import app.cast.Unit;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**

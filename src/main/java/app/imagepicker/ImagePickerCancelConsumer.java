@@ -2,9 +2,8 @@ package app.imagepicker;
 
 import android.widget.TextView;
 
-import intrinsics.Intrinsics;
-import app.cast.Unit;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**

@@ -15,11 +15,10 @@ import android.widget.TextView;
 import com.selbedex.crabapple.databinding.DialogBottomImagePickerBinding;
 import com.jakewharton.rxbinding4.view.RxView;
 
-import functions.Function0;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.StackTraceConsumer;
-import app.cast.Unit;
-
+import kotlin.Unit;
 import java.util.concurrent.TimeUnit;
 
 /**

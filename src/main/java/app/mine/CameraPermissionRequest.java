@@ -9,12 +9,11 @@ import com.selbedex.crabapple.mine.fragment.MineFragment;
 import java.util.ArrayList;
 
 import app.ui.PermissionRequester;
-import de.Function0;
-
+import kotlin.jvm.functions.Function0;
 /**
  * 拍照权限请求
  */
-public final class CameraPermissionRequest extends ee.o_2 implements Function0 {
+public final class CameraPermissionRequest extends kotlin.jvm.internal.Lambda implements Function0 {
     public final MineFragment fragment;
 
     public CameraPermissionRequest(@NonNull MineFragment fragment) {
@@ -36,6 +35,6 @@ public final class CameraPermissionRequest extends ee.o_2 implements Function0 {
                 new CameraPermissionHandler(fragment),
                 false
         );
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

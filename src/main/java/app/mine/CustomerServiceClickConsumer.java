@@ -4,8 +4,7 @@ import android.view.View;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.device2.RouteBuilder;
-
+import com.therouter.router.Navigator;
 public final class CustomerServiceClickConsumer<T> implements Consumer {
     public final View view;
 
@@ -19,6 +18,6 @@ public final class CustomerServiceClickConsumer<T> implements Consumer {
      */
     @Override
     public void accept(Object value) {
-        new RouteBuilder("crabapple://action/customer/service").open(null);
+        new Navigator("crabapple://action/customer/service").open(null);
     }
 }

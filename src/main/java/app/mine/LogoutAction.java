@@ -4,9 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.selbedex.crabapple.mine.fragment.MineFragment;
 
-import de.Function1;
-
-public final class LogoutAction extends ee.o_2 implements Function1 {
+import kotlin.jvm.functions.Function1;
+public final class LogoutAction extends kotlin.jvm.internal.Lambda implements Function1 {
     public final MineFragment fragment;
 
     public LogoutAction(@NonNull MineFragment fragment) {
@@ -20,6 +19,6 @@ public final class LogoutAction extends ee.o_2 implements Function1 {
     @Override
     public Object invoke(Object o) {
         fragment.getViewModel().logout();
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -61,7 +61,7 @@ class MineInfoUpdater(
                 it.clicks().throttleFirst(
                     500, TimeUnit.MILLISECONDS
                 ).subscribe(
-                    CustomerServiceClickConsumer(it),
+                    CustomerServiceClickConsumer<Unit>(it),
                     StackTraceConsumer
                 )
             }

@@ -7,14 +7,13 @@ import androidx.annotation.NonNull;
 import com.selbedex.crabapple.mine.fragment.MineFragment;
 import com.selbedex.crabapple.mine.model.MineMenuModel;
 
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 import app.update.UpgradeChecker;
-import de.Function1;
-
+import kotlin.jvm.functions.Function1;
 /**
  * 菜单点击处理器
  */
-public final class MineMenuClickHandler extends ee.o_2 implements Function1 {
+public final class MineMenuClickHandler extends kotlin.jvm.internal.Lambda implements Function1 {
     public final MineFragment fragment;
 
     public MineMenuClickHandler(@NonNull MineFragment fragment) {
@@ -31,17 +30,17 @@ public final class MineMenuClickHandler extends ee.o_2 implements Function1 {
         int id = menu.getId();
         if (id == 0) {
             // 跳转收货地址管理页
-            RouteBuilder.navigate(new RouteBuilder("/mine/address/list"), fragment);
+            new Navigator("/mine/address/list").navigation(fragment);
         } else if (id == 1) {
-            RouteBuilder.navigate(new RouteBuilder("/order/list"), fragment);
+            new Navigator("/order/list").navigation(fragment);
         } else if (id == 2) {
             // 跳转用户协议页面
-            RouteBuilder userProtocolIntent = new RouteBuilder("/user/protocol");
+            Navigator userProtocolIntent = new Navigator("/user/protocol");
             // The protocol page gets html_type set to user_protocol in its extras.
-            userProtocolIntent.extras.putString("html_type", "user_protocol");
-            RouteBuilder.navigate(userProtocolIntent, fragment);
+            userProtocolIntent.getExtras().putString("html_type", "user_protocol");
+            userProtocolIntent.navigation(fragment);
         } else if (id == 3) {
-            RouteBuilder.navigate(new RouteBuilder("/platform/list"), fragment);
+            new Navigator("/platform/list").navigation(fragment);
         } else if (id == 4) {
             // requireContext and getViewLifecycleOwner both throw if the fragment has no context
             // or view at click time.
@@ -55,11 +54,11 @@ public final class MineMenuClickHandler extends ee.o_2 implements Function1 {
             );
         } else if (id == 5) {
             // 跳转意见反馈页
-            RouteBuilder.navigate(new RouteBuilder("/feedback"), fragment);
+            new Navigator("/feedback").navigation(fragment);
         }else if (id == 6) {
             // 跳转关于我们页面
-            RouteBuilder.navigate(new RouteBuilder("/about"), fragment);
+            new Navigator("/about").navigation(fragment);
         }
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

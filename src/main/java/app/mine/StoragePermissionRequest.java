@@ -10,12 +10,11 @@ import com.selbedex.crabapple.mine.fragment.MineFragment;
 import java.util.ArrayList;
 
 import app.ui.PermissionRequester;
-import de.Function0;
-
+import kotlin.jvm.functions.Function0;
 /**
  * 存储权限请求
  */
-public final class StoragePermissionRequest extends ee.o_2 implements Function0 {
+public final class StoragePermissionRequest extends kotlin.jvm.internal.Lambda implements Function0 {
     public final MineFragment fragment;
 
     public StoragePermissionRequest(@NonNull MineFragment fragment) {
@@ -47,6 +46,6 @@ public final class StoragePermissionRequest extends ee.o_2 implements Function0 
                 new GalleryPermissionHandler(fragment),
                 false
         );
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.selbedex.crabapple.mine.fragment.MineFragment;
 
-import de.Function1;
+import kotlin.jvm.functions.Function1;
 import user.session.UserSession;
 
 /**
  * 注销账号点击处理器
  */
-public final class UnregisterAccountAction extends ee.o_2 implements Function1 {
+public final class UnregisterAccountAction extends kotlin.jvm.internal.Lambda implements Function1 {
     public final MineFragment fragment;
 
     public UnregisterAccountAction(@NonNull MineFragment fragment) {
@@ -23,6 +23,6 @@ public final class UnregisterAccountAction extends ee.o_2 implements Function1 {
         // The user id is read from UserSession at click time, not at construction. The argument is
         // ignored.
         fragment.getViewModel().unregisterAccount(UserSession.getUserId());
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import advertising.Advertiser;
 import androidx.appcompat.app.z_2;
 import bleexception.BleException;
 import bleexception.OtaServiceException;
-import logging.AppLog;
+import log.AppLog;
 import logutil.TextLog;
 import otaexception.OtaStepException;
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.z_2;
 import ble.BleException;
 import ble.OtaServiceException;
 import device.DeviceState;
-import logging.AppLog;
+import log.AppLog;
 import protocol.OtaStepException;
 import text.TextLog;
 

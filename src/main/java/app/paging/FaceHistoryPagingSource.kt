@@ -43,8 +43,8 @@ class FaceHistoryPagingSource(
             val resultRef = AtomicReference<List<FaceHistoryItem>?>(null)
             val errorRef = AtomicReference<Throwable?>(null)
 
-            repository.fetchFaceHistory(page, pageSize, object : ResultCallback {
-                override fun onSuccess(result: Any) {
+            repository.fetchFaceHistory(page, pageSize, object : ResultCallback<List<FaceHistoryItem>> {
+                override fun onSuccess(result: List<FaceHistoryItem>) {
                     @Suppress("UNCHECKED_CAST")
                     val data = result as List<FaceHistoryItem>
                     resultRef.set(data)

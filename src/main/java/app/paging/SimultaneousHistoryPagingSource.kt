@@ -43,8 +43,8 @@ class SimultaneousHistoryPagingSource(
             val resultRef = AtomicReference<List<SimultaneousHistoryItem>?>(null)
             val errorRef = AtomicReference<Throwable?>(null)
 
-            repository.fetchSimultaneousHistory(page, pageSize, object : ResultCallback {
-                override fun onSuccess(result: Any) {
+            repository.fetchSimultaneousHistory(page, pageSize, object : ResultCallback<List<SimultaneousHistoryItem>> {
+                override fun onSuccess(result: List<SimultaneousHistoryItem>) {
                     @Suppress("UNCHECKED_CAST")
                     val data = result as List<SimultaneousHistoryItem>
                     resultRef.set(data)

@@ -82,8 +82,8 @@ class SimultaneousSegmentOrderPagingSource(
         val errorRef = AtomicReference<Throwable?>(null)
         
         // The key is passed as the page argument, with sessionId passed last.
-        repository.translateTextSpeech(page, pageSize, object : ResultCallback {
-            override fun onSuccess(result: Any) {
+        repository.translateTextSpeech(page, pageSize, object : ResultCallback<SimultaneousSegmentPageResult> {
+            override fun onSuccess(result: SimultaneousSegmentPageResult) {
                 val segmentResult = result as SimultaneousSegmentPageResult
                 resultRef.set(segmentResult)
                 latch.countDown()

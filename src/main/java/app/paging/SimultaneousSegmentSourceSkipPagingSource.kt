@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import app.ai.AiTranslatorActions
 import app.login.network.ResultCallback
 import com.selbedex.crabapple.ai.model.SimultaneousSegmentPageResult
+import com.selbedex.crabapple.ai.model.SimultaneousTextSegment
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
@@ -23,7 +24,7 @@ class SimultaneousSegmentSourceSkipPagingSource(
     private val repository: AiTranslatorActions,
     private val sessionId: String,
     private val offset: Long
-) : PagingSource<Int, SourceEntity>() {
+) : PagingSource<Int, SimultaneousTextSegment>() {
 
     private val pageSize = 200
 
@@ -31,9 +32,9 @@ class SimultaneousSegmentSourceSkipPagingSource(
      * Returning null makes every refresh start from a null key, so a reload always refetches the
      * same offset.
      */
-    override fun getRefreshKey(state: PagingState<Int, SourceEntity>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, SimultaneousTextSegment>): Int? = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SourceEntity> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SimultaneousTextSegment> {
         // 跳转模式下始终只加载一次，后续不再加载更多
         if (params.key != null) {
             // prevKey and nextKey are never set, so any keyed load gets an empty final page
@@ -58,10 +59,10 @@ class SimultaneousSegmentSourceSkipPagingSource(
         val error = AtomicReference<Throwable?>(null)
 
         repository.saveSpeechRecord(
-            sessionId = sessionId,
-            offset = offset,
-            limit = pageSize,
-            callback = SkipLoadCallback(result, latch, error)
+            sessionId,
+            offset,
+            pageSize,
+            SkipLoadCallback(result, latch, error)
         )
 
         // The blocking await runs on the IO dispatcher, not the caller's thread. If the callback

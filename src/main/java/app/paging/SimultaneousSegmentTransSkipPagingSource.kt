@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import app.ai.AiTranslatorActions
 import app.login.network.ResultCallback
 import com.selbedex.crabapple.ai.model.SimultaneousSegmentPageResult
+import com.selbedex.crabapple.ai.model.SimultaneousTextSegment
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
@@ -20,16 +21,16 @@ class SimultaneousSegmentTransSkipPagingSource(
     private val repository: AiTranslatorActions,
     private val sessionId: String,
     private val offset: Long
-) : PagingSource<Int, TranslationEntity>() {
+) : PagingSource<Int, SimultaneousTextSegment>() {
 
     private val pageSize = 200
 
     /**
      * A null key on every refresh means a reload always refetches the same offset.
      */
-    override fun getRefreshKey(state: PagingState<Int, TranslationEntity>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, SimultaneousTextSegment>): Int? = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TranslationEntity> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SimultaneousTextSegment> {
         // 跳转模式下始终只加载一次，后续不再加载更多
         if (params.key != null) {
             // No page ever sets prevKey or nextKey, so a keyed load returns an empty final page
@@ -54,10 +55,10 @@ class SimultaneousSegmentTransSkipPagingSource(
         val error = AtomicReference<Throwable?>(null)
 
         repository.saveSimultaneousSpeech(
-            sessionId = sessionId,
-            offset = offset,
-            limit = pageSize,
-            callback = TransSkipLoadCallback(result, latch, error)
+            sessionId,
+            offset,
+            pageSize,
+            TransSkipLoadCallback(result, latch, error)
         )
 
         // Waiting happens on the IO dispatcher. A callback that fired during the call has already

@@ -40,9 +40,9 @@ class TextHistoryPagingSource(
             val errorRef = AtomicReference<Throwable?>(null)
 
             repository.fetchTextSpeech(
-                pageStart = page,
-                pageSize = pageSize,
-                callback = TextHistoryLoadCallback(listRef, latch, errorRef)
+                page,
+                pageSize,
+                TextHistoryLoadCallback(listRef, latch, errorRef)
             )
 
             withContext(Dispatchers.IO) {

@@ -10,7 +10,7 @@ import entity.DialComponentStyle;
 import entity.FeatureConfig;
 import exception.CommandException;
 import java.util.ArrayList;
-import util.ByteUtil2;
+import app.util.ByteUtil2;
 
 /**
  * Parses the dial info reply into a DialBinInfo. The LCD shape comes either from a fixed table

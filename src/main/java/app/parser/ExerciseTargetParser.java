@@ -5,7 +5,7 @@ import app.protocol.RecordParser;
 import entity.ExerciseTarget;
 import exception.CommandException;
 import java.util.GregorianCalendar;
-import util.ByteUtil2;
+import app.util.ByteUtil2;
 
 public final class ExerciseTargetParser implements rc.e_2 {
 

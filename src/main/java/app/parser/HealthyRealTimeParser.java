@@ -5,7 +5,7 @@ import entity.DeviceConfig2;
 import entity.FeatureConfig;
 import entity.HealthyRealTimeData;
 import exception.CommandException;
-import util.ByteUtil2;
+import app.util.ByteUtil2;
 
 public final class HealthyRealTimeParser implements rc.e_2 {
 

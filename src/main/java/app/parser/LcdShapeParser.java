@@ -4,7 +4,7 @@ import app.protocol.ChannelPacket;
 import com.htsmart.wristband2.dial.DialDrawer;
 import entity.LcdShapeInfo;
 import exception.CommandException;
-import util.ByteUtil2;
+import app.util.ByteUtil2;
 
 public final class LcdShapeParser implements rc.e_2 {
 

@@ -5,7 +5,7 @@ import app.protocol.RecordParser;
 import data.TimeInfo;
 import exception.CommandException;
 import java.util.GregorianCalendar;
-import util.ByteUtil2;
+import app.util.ByteUtil2;
 
 public final class TimeInfoParser implements rc.e_2 {
 

@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import app.ble.permission.RationaleDialogHelper;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.permissionx.guolindev.request.InvisibleFragment;
 
@@ -30,7 +30,7 @@ public final class ManageStorageRequester extends BaseRequester {
                 finish();
             } else {
                 String[] names = {"android.permission.MANAGE_EXTERNAL_STORAGE"};
-                List permissions = ArrayUtils.arrayListOf(names);
+                List permissions = CollectionsKt.arrayListOf(names);
                 RationaleDialogHelper.showRationale(chainTaskHolder, permissions);
             }
         }

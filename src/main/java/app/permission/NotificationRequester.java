@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ble.permission.RationaleDialogHelper;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.permissionx.guolindev.request.InvisibleFragment;
 
@@ -37,7 +37,7 @@ public final class NotificationRequester extends BaseRequester {
             return;
         }
         String[] names = {"android.permission.POST_NOTIFICATIONS"};
-        List permissions = ArrayUtils.arrayListOf(names);
+        List permissions = CollectionsKt.arrayListOf(names);
         RationaleDialogHelper.showRationale(chainTaskHolder, permissions);
     }
 

@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import app.ble.permission.RationaleDialogHelper;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.permissionx.guolindev.request.InvisibleFragment;
 
@@ -36,7 +36,7 @@ public final class OverlayPermissionRequester extends BaseRequester {
                 finish();
             } else {
                 String[] names = {"android.permission.SYSTEM_ALERT_WINDOW"};
-                List permissions = ArrayUtils.arrayListOf(names);
+                List permissions = CollectionsKt.arrayListOf(names);
                 RationaleDialogHelper.showRationale(chainTaskHolder, permissions);
             }
         }

@@ -2,7 +2,7 @@ package app.permission;
 
 import app.ble.permission.RationaleDialogHelper;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -36,7 +36,7 @@ public final class RuntimePermissionRequester extends BaseRequester {
                 return;
             }
             String permission = it.next();
-            granted = ResourceHelper.checkSelfPermission(permissionRequest.getActivity(), permission) == 0;
+            granted = ContextCompat.checkSelfPermission(permissionRequest.getActivity(), permission) == 0;
             if (granted) {
                 permissionRequest.grantedPermissions.add(permission);
             } else {

@@ -1,6 +1,6 @@
 package app.protocol;
 
-import util.ByteUtil2;
+import app.util.ByteUtil2;
 
 /**
  * Channel and slot with their payload bytes. The shorter constructors leave payload null, and a

@@ -16,8 +16,8 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-import decoder.RecordDecoder;
-import util.ByteUtil2;
+import decoding.RecordDecoder;
+import app.util.ByteUtil2;
 import util.LogUtil;
 
 /**
@@ -251,7 +251,7 @@ public final class RecordParser
 						parserHeader = false;
 						// This must not exceed 8, the size of the shared buffer. Bytes past this
 						// length still hold the previous chunk's contents.
-						dataLength = decoder.getRecordLength();
+						dataLength = decoder.getDataLength();
 					}
 					else{
 						LogUtil.error("数据无效(空数据包)：type=%d" , type); //空数据包

@@ -4,12 +4,12 @@ import java.util.NoSuchElementException
 
 @Suppress("UNCHECKED_CAST")
 class GeneratorSequence<T : Any>(
-    initial: me.g_2
+    initial: () -> T?
 ) : Sequence<T> {
 
     private val initial: () -> T? = initial as () -> T?
 
-    private val step: (T) -> T? = me.h_2.j as (T) -> T?
+    private val step: (T) -> T? = MatchResult::next as (T) -> T?
 
     override fun iterator(): Iterator<T> = GeneratorIterator()
 

@@ -1,7 +1,5 @@
 package app.sidesheet;
 
-import android.view.View;
-
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 public final class SettleRunnable implements Runnable {
@@ -15,9 +13,6 @@ public final class SettleRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        View view = (View) this.behavior.o.get();
-        if (view != null) {
-            this.behavior.t(view, this.state, false);
-        }
+        this.behavior.setState(this.state);
     }
 }

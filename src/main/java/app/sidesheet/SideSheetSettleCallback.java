@@ -5,15 +5,13 @@ import android.view.ViewParent;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import java.lang.ref.Reference;
-import java.util.WeakHashMap;
+import java.lang.ref.WeakReference;
 
-import viewcommand.ViewCommand;
-
-import viewsupport.PlaybackState;
-import viewsupport.ViewAnimator;
-
-public final class SideSheetSettleCallback implements ViewCommand {
+public final class SideSheetSettleCallback implements AccessibilityViewCommand {
     public final SideSheetBehavior behavior;
     public final int state;
 
@@ -22,26 +20,24 @@ public final class SideSheetSettleCallback implements ViewCommand {
         this.state = state;
     }
 
-    @Override // viewcommand.ViewCommand
-    public final boolean perform(View child) {
-        int v = SideSheetBehavior.v;
+    @Override // AccessibilityViewCommand
+    public final boolean perform(View child, CommandArguments arguments) {
         SideSheetBehavior sideSheetBehavior = this.behavior;
         sideSheetBehavior.getClass();
         int newState = this.state;
         if (newState == 1 || newState == 2) {
-            throw new IllegalArgumentException(android.support.v4.media.b_2.a(new StringBuilder("STATE_"), newState == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+            throw new IllegalArgumentException("STATE_" + (newState == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
         }
-        Reference reference = sideSheetBehavior.o;
+        Reference reference = new WeakReference<>(child);
         if (reference == null || reference.get() == null) {
-            sideSheetBehavior.s(newState);
+            sideSheetBehavior.setState(newState);
         } else {
-            View view = (View) sideSheetBehavior.o.get();
+            View view = child;
             SettleRunnable settleRunnable = new SettleRunnable(sideSheetBehavior, newState);
             ViewParent parent = view.getParent();
             boolean postSettle = false;
             if (parent != null && parent.isLayoutRequested()) {
-                WeakHashMap<View, ViewAnimator> viewAnimators = PlaybackState.viewAnimators;
-                postSettle = PlaybackState.LayoutHelper.isLaidOut(view);
+                postSettle = ViewCompat.isLaidOut(view);
             }
             if (postSettle) {
                 view.post(settleRunnable);

@@ -1,7 +1,6 @@
 package app.sqlite;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Query without arguments: bindTo binds nothing, and getSql returns the text exactly as given.
  */

@@ -3,14 +3,12 @@ package app.sqlite;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import framework.FrameworkSqliteDatabase;
-
-import intrinsics.Intrinsics;
-
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Closeable;
 import java.io.File;
 
-import text.StringPrefixUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Contract for creating, upgrading and closing an SQLite database.
@@ -34,7 +32,7 @@ public interface SupportOpenHelper extends Closeable {
          * failures are ignored.
          */
         public static void deleteDatabase(String databaseFilePath) {
-            if (StringPrefixUtils.startsWith(databaseFilePath, ":memory:", true)) {
+            if (StringsKt.startsWith(databaseFilePath, ":memory:", true)) {
                 return;
             }
             // Trim whitespace from both ends; a blank path is not deleted.
@@ -69,11 +67,11 @@ public interface SupportOpenHelper extends Closeable {
             }
         }
 
-        public abstract void onConfigure(FrameworkSqliteDatabase supportSQLiteDatabase);
-        public abstract void onCreate(FrameworkSqliteDatabase supportSQLiteDatabase);
-        public abstract void onDowngrade(FrameworkSqliteDatabase supportSQLiteDatabase, int oldVersion, int newVersion);
-        public abstract void onOpen(FrameworkSqliteDatabase supportSQLiteDatabase);
-        public abstract void onUpgrade(FrameworkSqliteDatabase supportSQLiteDatabase, int oldVersion, int newVersion);
+        public abstract void onConfigure(SupportSQLiteDatabase supportSQLiteDatabase);
+        public abstract void onCreate(SupportSQLiteDatabase supportSQLiteDatabase);
+        public abstract void onDowngrade(SupportSQLiteDatabase supportSQLiteDatabase, int oldVersion, int newVersion);
+        public abstract void onOpen(SupportSQLiteDatabase supportSQLiteDatabase);
+        public abstract void onUpgrade(SupportSQLiteDatabase supportSQLiteDatabase, int oldVersion, int newVersion);
     }
 
     public interface Factory {

@@ -14,22 +14,21 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import app.cast.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import app.cast.ResultFactory;
 import app.cast.ResultHolder;
-import app.cast.Unit;
+import kotlin.Unit;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Lambda;
-import intrinsics.Intrinsics;
-import intrinsics.ObjectRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import text.StringSlices;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import wechat.WeChatManager;
 
@@ -105,15 +104,15 @@ public final class AiNoteShareHelper {
                             // example, title " Notes " and body " Hi " give "Notes\n\nHi". A blank
                             // title gives the body alone.
                             StringBuilder builder = new StringBuilder();
-                            if (!StringUtils.isBlank(title)) {
-                                builder.append(StringUtils.trim(title).toString());
+                            if (!StringsKt.isBlank(title)) {
+                                builder.append(StringsKt.trim(title).toString());
                                 builder.append("\n\n");
                             }
-                            String joined = builder.append(StringUtils.trim(body).toString()).toString();
+                            String joined = builder.append(StringsKt.trim(body).toString()).toString();
                             Intrinsics.checkNotNullExpressionValue(joined, "toString(...)");
                             // The final trim removes the separator when the body is blank, so
                             // title "Notes" with body "" gives "Notes".
-                            String shareText = StringUtils.trim(joined).toString();
+                            String shareText = StringsKt.trim(joined).toString();
                             switch (platform) {
                                 case WECHAT:
                                     {
@@ -133,7 +132,7 @@ public final class AiNoteShareHelper {
                                         textObject.text = shareText;
                                         WXMediaMessage message = new WXMediaMessage();
                                         message.mediaObject = textObject;
-                                        message.description = StringSlices.take(512, shareText);
+                                        message.description = StringsKt.take(512, shareText);
                                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                                         // The transaction id combines a fixed prefix with the
                                         // current time in milliseconds.

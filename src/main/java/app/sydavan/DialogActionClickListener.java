@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogActionClickListener implements View.OnClickListener {
     public final int actionType;

@@ -12,8 +12,8 @@ import com.selbedex.crabapple.ai.model.SimultaneousTextSegment;
 
 import java.util.List;
 
-import ranges.MathUtils;
-import text.StringUtils;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * 对照转写：用 <b>当前时刻落在哪一段</b> 定位，再在 <b>全文约束</b> 下解析该段在全文中的区间。
@@ -66,7 +66,7 @@ public final class HighlightUtils {
             @NonNull List<SimultaneousTextSegment> segments,
             long positionMs,
             boolean isSource) {
-        if (StringUtils.isBlank(fullText)) {
+        if (StringsKt.isBlank(fullText)) {
             return null;
         }
         int idx = -1;
@@ -98,7 +98,7 @@ public final class HighlightUtils {
         }
         SimultaneousTextSegment seg = segments.get(idx);
         @NonNull String inSeg = isSource ? seg.getSourceText() : seg.getTranslatedText();
-        if (StringUtils.isBlank(inSeg)) {
+        if (StringsKt.isBlank(inSeg)) {
             return null;
         }
 
@@ -108,16 +108,16 @@ public final class HighlightUtils {
         for (int i = 0; i < segments.size(); i++) {
             SimultaneousTextSegment s = segments.get(i);
             @NonNull String v = isSource ? s.getSourceText() : s.getTranslatedText();
-            if (StringUtils.isBlank(v)) {
+            if (StringsKt.isBlank(v)) {
                 continue;
             }
             // Each earlier segment's match moves the cursor past its text, so repeated phrases
             // resolve in segment order. An earlier segment that is not found leaves the cursor
             // where it was.
-            int f = StringUtils.indexOf(fullText, v, cursor, false, 4);
+            int f = StringsKt.indexOf(fullText, v, cursor, false, 4);
             if (i == idx) {
                 // 目标段：优先取游标之后的命中，否则取全文首次命中
-                start = f >= 0 ? f : StringUtils.indexOf(fullText, v, 0, false, 6);
+                start = f >= 0 ? f : StringsKt.indexOf(fullText, v, 0, false, 6);
                 break;
             }
             if (f >= 0) {
@@ -135,9 +135,9 @@ public final class HighlightUtils {
         if (den < 1) {
             den = 1;
         }
-        long num = MathUtils.clampLong(positionMs - s0, 0L, den);
+        long num = RangesKt.clampLong(positionMs - s0, 0L, den);
         float f = (float) num / den;
-        f = MathUtils.clampFloat(f, 0f, 1f);
+        f = RangesKt.clampFloat(f, 0f, 1f);
         // The highlight grows with playback. For a 1000–3000 ms segment at position 2000 with
         // 10-char text, f is 0.5 and 5 chars from start are highlighted.
         int c = (int) (inSeg.length() * f);
@@ -160,7 +160,7 @@ public final class HighlightUtils {
             @NonNull List<SimultaneousTextSegment> segments,
             long positionMs,
             boolean isSource) {
-        if (StringUtils.isBlank(fullText)) {
+        if (StringsKt.isBlank(fullText)) {
             return "";
         }
         SpannableString spannable = new SpannableString(fullText);

@@ -12,11 +12,11 @@ import com.selbedex.crabapple.ai.model.AiNoteSharePlatform;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.ObjectRef;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares the selected content to the QQ platform.

@@ -18,8 +18,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import app.ui.ToastUtils;
 
-import text.StringPrefixUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import wechat.WeChatManager;
 
@@ -68,19 +67,19 @@ public final class ShareHelper {
                                        @NonNull String defaultExtension) {
         // The extension comes from the source file, falling back to defaultExtension. It is
         // lower-cased, so "REC.M4A" gives "m4a".
-        String originExt = StringUtils.substringAfterLastDot(sourceFile.getName(), "");
-        String ext = StringUtils.isBlank(originExt) ? defaultExtension : originExt;
+        String originExt = StringsKt.substringAfterLastDot(sourceFile.getName(), "");
+        String ext = StringsKt.isBlank(originExt) ? defaultExtension : originExt;
         ext = ext.toLowerCase(Locale.ROOT);
 
         // A blank title falls back to the file name without its last extension, and then to "录音".
-        String base = StringUtils.trim(audioTitle).toString();
-        if (StringUtils.isBlank(base)) {
+        String base = StringsKt.trim(audioTitle).toString();
+        if (StringsKt.isBlank(base)) {
             base = sourceFile.getName();
-            int dot = StringUtils.lastIndexOf(base, ".", 6);
+            int dot = StringsKt.lastIndexOf(base, ".", 6);
             if (dot != -1) {
                 base = base.substring(0, dot);
             }
-            if (StringUtils.isBlank(base)) {
+            if (StringsKt.isBlank(base)) {
                 base = "录音";
             }
         }
@@ -90,7 +89,7 @@ public final class ShareHelper {
 
         // The suffix is skipped when the name already ends with it, so a title such as "memo.m4a"
         // does not become "memo.m4a.m4a".
-        if (!StringPrefixUtils.endsWith(base, "." + ext, true)) {
+        if (!StringsKt.endsWith(base, "." + ext, true)) {
             base = base + "." + ext;
         }
         return base;
@@ -101,8 +100,8 @@ public final class ShareHelper {
      */
     public static String getMimeType(@NonNull File file) {
         // A file without an extension is treated as m4a.
-        String ext = StringUtils.substringAfterLastDot(file.getName(), "").toLowerCase(Locale.ROOT);
-        if (StringUtils.isBlank(ext)) {
+        String ext = StringsKt.substringAfterLastDot(file.getName(), "").toLowerCase(Locale.ROOT);
+        if (StringsKt.isBlank(ext)) {
             ext = "m4a";
         }
 

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import com.selbedex.crabapple.ai.model.AiNoteShareContentType;
 
-import intrinsics.ObjectRef;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Option row handler. Marks AI_SUMMARY as the selected share content and repaints the three option

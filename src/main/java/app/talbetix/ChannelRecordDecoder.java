@@ -23,7 +23,7 @@ public final class ChannelRecordDecoder extends RecordDecoder {
             return null;
         }
         ChannelRecord record = new ChannelRecord();
-        record.time = RecordParser.parsePackedDate(bytes, 0, this.calendar);
+        record.timestamp = RecordParser.parsePackedDate(bytes, 0, this.calendar);
         record.value = i;
         return record;
     }

@@ -2,7 +2,7 @@ package app.talbetix;
 
 import app.protocol.RecordParser;
 
-import bytes.ByteUtil2;
+import app.util.ByteUtil2;
 
 import decoding.RecordDecoder;
 
@@ -25,7 +25,7 @@ public final class FloatRecordDecoder extends RecordDecoder {
             return null;
         }
         FloatRecord record = new FloatRecord();
-        record.time = RecordParser.parsePackedDate(bytes, 0, this.calendar);
+        record.timestamp = RecordParser.parsePackedDate(bytes, 0, this.calendar);
         record.secondValue = ByteUtil2.readInt(bytes, 4) / 100.0f;
         record.value = value;
         return record;

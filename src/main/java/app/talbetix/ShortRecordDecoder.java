@@ -23,7 +23,7 @@ public final class ShortRecordDecoder extends RecordDecoder {
             return null;
         }
         OtaConfig otaConfig = new OtaConfig();
-        otaConfig.time = RecordParser.parsePackedDate(bytes, 0, this.calendar);
+        otaConfig.timestamp = RecordParser.parsePackedDate(bytes, 0, this.calendar);
         otaConfig.value = i;
         return otaConfig;
     }

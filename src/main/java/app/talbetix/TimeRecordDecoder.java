@@ -29,7 +29,7 @@ public final class TimeRecordDecoder extends RecordDecoder {
             return null;
         }
         TimeRecord record = new TimeRecord();
-        record.time = RecordParser.parsePackedDate(bytes, 0, this.calendar);
+        record.timestamp = RecordParser.parsePackedDate(bytes, 0, this.calendar);
         record.value = i;
         record.secondValue = i2;
         if (this.extended) {

@@ -15,7 +15,7 @@ import app.ai.ui.ChatAdapter;
 import app.ble.writer.BleWriter;
 import app.ui3.BraceletAdapter;
 import checks.ObjectChecks;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same dispatch scheme as DispatchRunnable. The action picks the branch and the type expected in
@@ -70,7 +70,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 3 -> {
                 BraceletFragment braceletFragment = (BraceletFragment) this.target;
-                int i2 = BraceletFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(braceletFragment, "this$0");
                 // Scanning is cleared even when no adapter exists yet to show the new state.
                 braceletFragment.scanning.set(false);
@@ -81,7 +80,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 4 -> {
                 FlashRecordingDetailFragment flashRecordingDetailFragment = (FlashRecordingDetailFragment) this.target;
-                int i3 = FlashRecordingDetailFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(flashRecordingDetailFragment, "this$0");
                 // Playback starts only while the fragment is attached and visible. A post arriving
                 // after it leaves does nothing.
@@ -90,7 +88,7 @@ public final class ActionRunnable implements Runnable {
                 }
             }
             case 5 -> {
-                ThreadExtKt.runMainTask((de.a_2) this.target);
+                ThreadExtKt.runMainTask((kotlin.jvm.functions.Function0) this.target);
             }
             case 6 -> {
                 ad_2.a((ad_2) this.target);

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import ai.session.SpeechSession;
 import app.ai.ui.ChatAdapter;
 import checks.ObjectChecks;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable class serves several posts. The action picks the branch and fixes the type target
@@ -66,7 +66,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 SleepReportFragment sleepReportFragment = (SleepReportFragment) this.target;
-                int i2 = SleepReportFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(sleepReportFragment, "this$0");
                 ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).circularProgressView.setCenterValueText("--");
                 ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).circularProgressView.a(0.0f, false);

@@ -1,6 +1,6 @@
 package app.task;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds no methods and relies on the statement sharing from SharedStatement.

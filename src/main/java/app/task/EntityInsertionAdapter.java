@@ -1,6 +1,6 @@
 package app.task;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class EntityInsertionAdapter<T> extends SharedStatement {
     public EntityInsertionAdapter(Database database) {

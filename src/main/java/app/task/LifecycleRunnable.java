@@ -11,7 +11,7 @@ import java.util.concurrent.CountDownLatch;
 import ai.session.SpeechSession;
 import app.ble.sync.CommandTimeOutUtils;
 import user.session.UserSession;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same action switch as the other runnables. The type of target depends on the action.
@@ -42,7 +42,7 @@ public final class LifecycleRunnable implements Runnable {
                         // tableState sees them together.
                         Arrays.fill(tableState.b, false);
                         tableState.d = true;
-                        pd.s_2 unit = pd.s_2.a;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     }
                     Closeable closeable = tracker.h;
                     if (closeable != null) {
@@ -67,7 +67,6 @@ public final class LifecycleRunnable implements Runnable {
             }
             case 2 -> {
                 AiFaceSessionFragment fragment = (AiFaceSessionFragment) obj;
-                int i2 = AiFaceSessionFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A translation starts only once: the fragment must be attached and resumed, with
                 // no session yet.
@@ -76,7 +75,7 @@ public final class LifecycleRunnable implements Runnable {
                     if (str != null) {
                         String userId = String.valueOf(UserSession.getUserId());
                         // An id rejected by the check, or equal to "0", starts nothing.
-                        if (me.u_2.D(userId) || Intrinsics.areEqual(userId, "0")) {
+                        if (kotlin.text.StringsKt.isBlank(userId) || Intrinsics.areEqual(userId, "0")) {
                             return;
                         }
                         fragment.getOrCreateTranslator(userId).startSession(fragment.getSessionStartTime(), str);

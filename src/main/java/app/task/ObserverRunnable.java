@@ -1,7 +1,7 @@
 package app.task;
 
 import ai.session.SpeechSession;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObserverRunnable implements Runnable {
     public final int action;

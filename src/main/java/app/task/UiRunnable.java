@@ -9,7 +9,7 @@ import com.selbedex.crabapple.databinding.FragmentContentSubscriptionBinding;
 import com.selbedex.crabapple.shop.fragment.ContentFragment;
 
 import ai.session.SpeechSession;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same action switch as the other runnables. The type of target depends on the action.
@@ -63,7 +63,6 @@ public final class UiRunnable implements Runnable {
             }
             case 2 -> {
                 AiFaceSessionFragment fragment = (AiFaceSessionFragment) obj;
-                int i2 = AiFaceSessionFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The pending reference is cleared before the audio stops, so the fragment no
                 // longer holds this runnable.
@@ -72,7 +71,6 @@ public final class UiRunnable implements Runnable {
             }
             default -> {
                 ContentFragment contentFragment = (ContentFragment) obj;
-                int i3 = ContentFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(contentFragment, "this$0");
                 RecyclerView rvHorizontalCategories = ((FragmentContentSubscriptionBinding) contentFragment.getBinding()).rvHorizontalCategories;
                 // A null binding view fails here, naming the field, rather than inside

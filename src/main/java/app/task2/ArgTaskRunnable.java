@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.yc.utesdk.bean.BodyInfo;
 import com.yc.utesdk.listener.UteListenerManager;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cast.s_2;
 
@@ -36,15 +36,14 @@ public final class ArgTaskRunnable implements Runnable {
             case 0: {
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
                 g_2 innerFuture = (g_2) this.argument;
-                n_2.g(worker, "this$0");
-                n_2.g(innerFuture, "$innerFuture");
+                Intrinsics.checkNotNullParameter(worker, "this$0");
+                Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
                 // This uses the same lock as the catch path in WorkerTaskRunnable, so worker.h is
                 // read consistently with it.
                 synchronized (worker.g) {
                     if (worker.h) {
                         h2.c_2<androidx.work.d_2.a_2> future = worker.i;
-                        n_2.f(future, "future");
-                        int tag = TaskConstants.TAG;
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         future.i(new androidx.work.d_2.a_2.b_2());
                     } else {
                         // Only when worker.h is unset is innerFuture passed to the worker's
@@ -58,8 +57,8 @@ public final class ArgTaskRunnable implements Runnable {
             case 1: {
                 SpeechSession3 session = (SpeechSession3) this.target;
                 String message = (String) this.argument;
-                n_2.g(session, "this$0");
-                n_2.g(message, "$message");
+                Intrinsics.checkNotNullParameter(session, "this$0");
+                Intrinsics.checkNotNullParameter(message, "$message");
                 // The timeout is removed first, so it cannot run after this message has been
                 // handled.
                 session.handler.removeCallbacks(session.timeoutTask);

@@ -1,8 +1,8 @@
 package app.task2;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w1.l_2;
+import androidx.work.Logger;
 
 public final class TaskConstants {
     public static final int TAG;
@@ -10,6 +10,6 @@ public final class TaskConstants {
     static {
         // TAG is always 0. The tag string built below is not kept.
         TAG = 0;
-        n_2.f(l_2.b("ConstraintTrkngWrkr"), "tagWithPrefix(\"ConstraintTrkngWrkr\")");
+        Intrinsics.checkNotNullExpressionValue(Logger.b("ConstraintTrkngWrkr"), "tagWithPrefix(\"ConstraintTrkngWrkr\")");
     }
 }

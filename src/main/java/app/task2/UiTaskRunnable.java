@@ -6,13 +6,13 @@ import com.selbedex.crabapple.iot.fragment.AlarmFragment;
 import com.selbedex.crabapple.iot.watch.WatchLog;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import oe.q1_2;
+import kotlinx.coroutines.Job;
 
 import progress.ProgressTask;
 
-import route.RouteRegistry;
+import com.therouter.TheRouter;
 
 import app.device.sdk.WatchConnectionManager;
 
@@ -33,15 +33,14 @@ public final class UiTaskRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                q1_2 job = (q1_2) this.target;
-                n_2.g(job, "$job");
+                Job job = (Job) this.target;
+                Intrinsics.checkNotNullParameter(job, "$job");
                 job.a(null);
                 return;
             }
             case 1: {
                 AlarmFragment fragment = (AlarmFragment) this.target;
-                int companion = AlarmFragment.Companion;
-                n_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Nothing is sent if the fragment is no longer added.
                 if (fragment.isAdded()) {
                     fragment.sendPendingAlarms();
@@ -51,7 +50,7 @@ public final class UiTaskRunnable implements Runnable {
             }
             case 2: {
                 WatchConnectionManager manager = (WatchConnectionManager) this.target;
-                n_2.g(manager, "this$0");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
                 // If disconnected, failure is reported and syncing is cleared before returning.
                 if (!manager.isConnected(null)) {
                     WatchLog.INSTANCE.sync("延迟启动时已断开");
@@ -71,7 +70,7 @@ public final class UiTaskRunnable implements Runnable {
             }
             default: {
                 ProgressTask task = (ProgressTask) this.target;
-                n_2.g(task, "this$0");
+                Intrinsics.checkNotNullParameter(task, "this$0");
                 Runnable callback = task.callback;
                 if (callback != null) {
                     callback.run();
@@ -79,7 +78,7 @@ public final class UiTaskRunnable implements Runnable {
                 // The state becomes 2 only after the callback returns. A throwing callback skips
                 // this and onTaskFinished.
                 task.state = 2;
-                RouteRegistry.instance.onTaskFinished();
+                TheRouter.instance.onTaskFinished();
                 return;
             }
         }

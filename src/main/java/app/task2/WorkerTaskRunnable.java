@@ -7,21 +7,21 @@ import work.constraints.h_2;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.selbedex.crabapple.network.WebSocketManager;
 
-import d2.m_2;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import f2.v_2;
-import f2.w_2;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
 import g2.t_2;
 
-import oe.j1_2;
-import oe.s1_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.Job;
 
 import progress.ProgressTask;
 
-import route.RouteRegistry;
+import com.therouter.TheRouter;
 
 import ai.session.SpeechSession3;
 
@@ -29,9 +29,9 @@ import device.sync.DeviceSyncCallback;
 
 import app.ai.ui.HistoryAdapter;
 
-import w1.l_2;
+import androidx.work.Logger;
 
-import x1.p0_2;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Runs one of several unrelated actions, chosen by action. The target must be the type its case
@@ -52,79 +52,73 @@ public final class WorkerTaskRunnable implements Runnable {
         switch (this.action) {
             case 0: {
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
-                n_2.g(worker, "this$0");
+                Intrinsics.checkNotNullParameter(worker, "this$0");
                 // Nothing to do once the future has been cancelled.
                 if (!(worker.i.b instanceof h2.a_2.b_2)) {
                     String className = worker.c.b.b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-                    n_2.f(l_2.a(), "get()");
+                    Intrinsics.checkNotNullExpressionValue(Logger.a(), "get()");
                     // A missing or empty class name fails the future with a_3, and no delegate is
                     // created.
                     if (className == null || className.length() == 0) {
-                        int tag = TaskConstants.TAG;
                         h2.c_2<androidx.work.d_2.a_2> future = worker.i;
-                        n_2.f(future, "future");
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         future.i(new androidx.work.d_2.a_2.a_3());
                     } else if ((worker.j = worker.c.e.a(worker.b_4, className, worker.f)) == null) {
-                        int tag = TaskConstants.TAG;
                         h2.c_2<androidx.work.d_2.a_2> future = worker.i;
-                        n_2.f(future, "future");
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
                         future.i(new androidx.work.d_2.a_2.a_3());
                     } else {
-                        p0_2 workManager = p0_2.b(worker.b_4);
-                        n_2.f(workManager, "getInstance(applicationContext)");
-                        w_2 workSpecDao = workManager.c.u();
+                        WorkManagerImpl workManager = WorkManagerImpl.b(worker.b_4);
+                        Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(applicationContext)");
+                        WorkSpecDao workSpecDao = workManager.c.u();
                         String id = worker.c.a.toString();
-                        n_2.f(id, "id.toString()");
-                        v_2 workSpec = workSpecDao.s(id);
+                        Intrinsics.checkNotNullExpressionValue(id, "id.toString()");
+                        WorkSpec workSpec = workSpecDao.s(id);
                         // If there is no stored spec for this worker's id, the future also fails
                         // with a_3.
                         if (workSpec == null) {
                             h2.c_2<androidx.work.d_2.a_2> future = worker.i;
-                            n_2.f(future, "future");
-                            int tag = TaskConstants.TAG;
+                            Intrinsics.checkNotNullExpressionValue(future, "future");
                             future.i(new androidx.work.d_2.a_2.a_3());
                         } else {
-                            m_2 trackers = workManager.j;
-                            n_2.f(trackers, "workManagerImpl.trackers");
+                            Trackers trackers = workManager.j;
+                            Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
                             b2.e_2 constraintsTracker = new b2.e_2(trackers);
-                            j1_2 dispatcher = workManager.d.a();
-                            n_2.f(dispatcher, "workManagerImpl.workTask\u2026r.taskCoroutineDispatcher");
-                            s1_2 job = h_2.a(constraintsTracker, workSpec, dispatcher, worker);
+                            ExecutorCoroutineDispatcher dispatcher = workManager.d.a();
+                            Intrinsics.checkNotNullExpressionValue(dispatcher, "workManagerImpl.workTask\u2026r.taskCoroutineDispatcher");
+                            Job job = h_2.a(constraintsTracker, workSpec, dispatcher, worker);
                             // Cancel the constraint tracking job when the future completes.
                             worker.i.b(new UiTaskRunnable(0, job), new t_2());
                             // If the constraints are unmet at start, the future completes with
                             // b_2, the same result the catch uses when worker.h is set, not with
                             // a_3.
                             if (constraintsTracker.a(workSpec)) {
-                                int tag = TaskConstants.TAG;
                                 try {
                                     androidx.work.d_2 delegate = worker.j;
-                                    n_2.d(delegate);
+                                    Intrinsics.checkNotNull(delegate);
                                     h2.a_2 innerFuture = delegate.d();
-                                    n_2.f(innerFuture, "delegate!!.startWork()");
+                                    Intrinsics.checkNotNullExpressionValue(innerFuture, "delegate!!.startWork()");
                                     // ArgTaskRunnable action 0, run on worker.c.c, settles this
                                     // worker's future once the inner future completes.
                                     innerFuture.b(new ArgTaskRunnable(worker, 0, innerFuture), worker.c.c);
                                 } catch (Throwable e) {
-                                    int failTag = TaskConstants.TAG;
                                     // This takes the same lock as ArgTaskRunnable action 0, so the
                                     // worker.h check and the completion happen together.
                                     synchronized (worker.g) {
                                         if (worker.h) {
                                             h2.c_2<androidx.work.d_2.a_2> future = worker.i;
-                                            n_2.f(future, "future");
+                                            Intrinsics.checkNotNullExpressionValue(future, "future");
                                             future.i(new androidx.work.d_2.a_2.b_2());
                                         } else {
                                             h2.c_2<androidx.work.d_2.a_2> future = worker.i;
-                                            n_2.f(future, "future");
+                                            Intrinsics.checkNotNullExpressionValue(future, "future");
                                             future.i(new androidx.work.d_2.a_2.a_3());
                                         }
                                     }
                                 }
                             } else {
-                                int tag = TaskConstants.TAG;
                                 h2.c_2<androidx.work.d_2.a_2> future = worker.i;
-                                n_2.f(future, "future");
+                                Intrinsics.checkNotNullExpressionValue(future, "future");
                                 future.i(new androidx.work.d_2.a_2.b_2());
                             }
                         }
@@ -135,23 +129,22 @@ public final class WorkerTaskRunnable implements Runnable {
             }
             case 1: {
                 SpeechSession3 session = (SpeechSession3) this.target;
-                n_2.g(session, "this$0");
+                Intrinsics.checkNotNullParameter(session, "this$0");
                 // The session is released before it is set to IDLE, so IDLE is seen only after
                 // release.
                 session.release();
-                session.setState(SpeechSession3.State.IDLE);
+                session.setState(SpeechSession3.SessionState.IDLE);
                 return;
             }
             case 2: {
                 HistoryAdapter.HistoryViewHolder holder = (HistoryAdapter.HistoryViewHolder) this.target;
-                int companion = HistoryAdapter.HistoryViewHolder.Companion;
-                n_2.g(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 holder.busy = false;
                 return;
             }
             case 3: {
                 DeviceSyncCallback deviceSyncCallback = (DeviceSyncCallback) this.target;
-                n_2.g(deviceSyncCallback, "$callback");
+                Intrinsics.checkNotNullParameter(deviceSyncCallback, "$callback");
                 // The scan is stopped before the callback reports completion.
                 WatchSdkManager.INSTANCE.stopScan();
                 deviceSyncCallback.onSyncComplete();
@@ -162,7 +155,7 @@ public final class WorkerTaskRunnable implements Runnable {
                 return;
             default: {
                 ProgressTask task = (ProgressTask) this.target;
-                n_2.g(task, "this$0");
+                Intrinsics.checkNotNullParameter(task, "this$0");
                 Runnable callback = task.callback;
                 if (callback != null) {
                     callback.run();
@@ -170,7 +163,7 @@ public final class WorkerTaskRunnable implements Runnable {
                 // The state becomes 2 only after the callback returns. If the callback throws, the
                 // state change and onTaskFinished are both skipped.
                 task.state = 2;
-                RouteRegistry.instance.onTaskFinished();
+                TheRouter.instance.onTaskFinished();
                 return;
             }
         }

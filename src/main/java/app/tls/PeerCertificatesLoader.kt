@@ -1,9 +1,10 @@
 package app.tls
 
+import okhttp3.internal.connection.RealConnection
 import java.security.cert.X509Certificate
 
 internal class PeerCertificatesLoader(
-    val session: TlsSession,
+    val session: RealConnection,
 ) : () -> List<X509Certificate> {
-    override fun invoke(): List<X509Certificate> = session.handshake!!.peerCertificates.map { it as X509Certificate }
+    override fun invoke(): List<X509Certificate> = session.handshake()!!.peerCertificates.map { it as X509Certificate }
 }

@@ -1,25 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.touch
 
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
-import com.cmic.gen.sdk.auth.g_2
-import me.u_2
-import qd.h0_2
-import qd.z_2
-import rd.j_2
+import kotlin.collections.builders.SetBuilder
 import java.util.Collections
 import java.util.LinkedHashSet
 
 /**
  * 冻结底层的 map；为空时返回共享的空实例。
  */
-fun build(builder: j_2): j_2 {
-    val backing = builder.b
-    backing.c()
-    backing.n = true
-    return if (backing.j <= 0) j_2.c else builder
-}
+fun build(builder: SetBuilder<Any?>): Set<Any?> = builder.build()
 
 
 fun formatMillisRange(startMillis: Int, endMillis: Int): SpannableString {
@@ -97,10 +90,10 @@ fun formatDuration(
     val minuteUnit = if (showHourAndMinute) "分" else "分钟"
 
     val fullText = if (hours > 0) {
-        val minutePart = u_2.H(minutes.toString(), 2)
+        val minutePart = minutes.toString().padStart(2, '0')
         "${hours}$hourUnit${minutePart}$minuteUnit"
     } else {
-        if (showHourAndMinute) g_2.a(minutes, minuteUnit) else g_2.a(minutes, "分钟")
+        if (showHourAndMinute) "$minutes$minuteUnit" else "${minutes}分钟"
     }
 
     val spannable = SpannableString(fullText)
@@ -108,7 +101,7 @@ fun formatDuration(
     if (hours > 0) {
         val hourStr = hours.toString()
         // This uses the same call as minutePart, so the offsets below match fullText.
-        val minuteStr = u_2.H(minutes.toString(), 2)
+        val minuteStr = minutes.toString().padStart(2, '0')
         val hourEnd = hourStr.length
         // Example: 125 minutes gives hours 2 and minutes 5. The hour digits span 0..1, the unit
         // 1..2 with "时" or 1..3 with "小时", and the minute text starts right after.
@@ -169,7 +162,7 @@ public inline fun <T> setOf(vararg elements: T): Set<T> {
     val length = elements.size
     return if (length != 0) {
         if (length != 1) {
-            val set = LinkedHashSet<T>(h0_2.a(elements.size))
+            val set = LinkedHashSet<T>(elements.size)
             // LinkedHashSet keeps insertion order and ignores later duplicates, so the first
             // occurrence is kept.
             for (element in elements) {
@@ -184,6 +177,6 @@ public inline fun <T> setOf(vararg elements: T): Set<T> {
         // For zero elements the one shared instance is returned for every T, so the cast is
         // unchecked.
         @Suppress("UNCHECKED_CAST")
-        z_2.b as Set<T>
+        emptySet<Any?>() as Set<T>
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.Map;
 
-import z.c_2;
+import androidx.coordinatorlayout.widget.ViewGroupUtils;
 
 /**
  * 扩展视图的触摸区域
@@ -33,7 +33,7 @@ public final class ExpandTouchAreaTask implements Runnable {
     public final void run() {
         View view = this.targetView;
         Rect rect = new Rect();
-        c_2.a(parentGroup, view, rect);
+        ViewGroupUtils.getDescendantRect(parentGroup, view, rect);
         // Negative insets grow the rect on both sides: slopX 10 turns a 100-wide rect into a
         // 120-wide one.
         rect.inset(-slopX, -slopY);

@@ -18,12 +18,12 @@ public final class AesHexCipher {
         String key = "AES_KEY_16_BYTES";
         Charset charset = me.b_2.b;
         byte[] bytes = key.getBytes(charset);
-        ee.n_2.f(bytes, "getBytes(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         cipher.init(1, new SecretKeySpec(bytes, "AES"));
         byte[] inputBytes = str.getBytes(charset);
-        ee.n_2.f(inputBytes, "getBytes(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputBytes, "getBytes(...)");
         byte[] doFinal = cipher.doFinal(inputBytes);
-        ee.n_2.f(doFinal, "doFinal(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(doFinal, "doFinal(...)");
         return doFinal;
     }
 
@@ -32,9 +32,9 @@ public final class AesHexCipher {
         try {
             byte[] encryptAes = encryptAes(str);
             String encodeToString = Base64.encodeToString(encryptAes, 2);
-            ee.n_2.d(encodeToString);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(encodeToString);
             char[] charArray = "0123456789abcdef".toCharArray();
-            ee.n_2.f(charArray, "toCharArray(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charArray, "toCharArray(...)");
             // Each character of the Base64 text becomes two hex digits.
             char[] hexChars = new char[encodeToString.length() * 2];
             int length = encodeToString.length();

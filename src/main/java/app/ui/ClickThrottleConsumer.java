@@ -15,7 +15,7 @@ public final class ClickThrottleConsumer<T> implements Consumer {
 
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object o) {
-        ee.n_2.g((pd.s_2) o, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((kotlin.Unit) o, "");
         this.listener.onClick(this.view);
     }
 }

@@ -2,12 +2,12 @@ package app.ui;
 
 import android.content.Context;
 
-import app.device2.RouteBuilder;
-import route.Listener;
+import com.therouter.router.Navigator;
+import com.therouter.router.action.interceptor.ActionInterceptor;
 
-public final class CustomerServiceOpener extends Listener {
+public final class CustomerServiceOpener extends ActionInterceptor {
     @Override // route.Listener
-    public final void handle(Context context, RouteBuilder queryParams) {
+    public final void handle(Context context, Navigator queryParams) {
         WechatCustomerService.openCustomerService(context);
     }
 }

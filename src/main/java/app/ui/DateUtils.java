@@ -1,9 +1,6 @@
 package app.ui;
 
-import com.google.android.exoplayer2.h4_2;
 
-import ai.session.StringFormatter;
-import util.FileNameBuilder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -17,13 +14,13 @@ import java.util.Locale;
 
 public final class DateUtils {
     public static String formatTimeAndDate(String raw, String fallbackDate) {
-        ee.n_2.g(raw, "raw");
-        ee.n_2.g(fallbackDate, "fallbackDate");
-        if (me.u_2.D(raw)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "raw");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fallbackDate, "fallbackDate");
+        if (kotlin.text.StringsKt.isBlank(raw)) {
             return "";
         }
         String normalizeTime = normalizeTime(raw);
-        if (ee.n_2.b(normalizeTime, "--:--")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(normalizeTime, "--:--")) {
             return "";
         }
         String yMd = "";
@@ -44,7 +41,7 @@ public final class DateUtils {
                 }
             }
         }
-        Integer beforeDelimiter = me.p_2.i(me.u_2.X(normalizeTime, ":"));
+        Integer beforeDelimiter = kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.substringBefore(normalizeTime, ":", normalizeTime));
         int hour = beforeDelimiter != null ? beforeDelimiter : 0;
         String str = hour >= 12 ? "" : "";
         // Convert to a 12-hour clock
@@ -53,28 +50,28 @@ public final class DateUtils {
         } else if (hour > 12) {
             hour -= 12;
         }
-        return h4_2.b(new Object[]{hour, me.u_2.V(normalizeTime, ":", "00"), str, yMd}, 4, Locale.getDefault(), "", "format(...)");
+        return String.format(Locale.getDefault(), "", new Object[]{hour, kotlin.text.StringsKt.substringAfter(normalizeTime, ":", "00"), str, yMd});
     }
 
     public static String normalizeTime(String raw) {
-        ee.n_2.g(raw, "raw");
-        if (me.u_2.D(raw)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "raw");
+        if (kotlin.text.StringsKt.isBlank(raw)) {
             return "--:--";
         }
-        for (Object pattern : qd.o_2.f(new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", ""})) {
+        for (Object pattern : kotlin.collections.ArraysKt.asList(new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", ""})) {
             Date date = parseDate(raw, (String) pattern);
             if (date != null) {
                 return formatDate("", date);
             }
         }
-        return me.x_2.b0(5, raw);
+        return kotlin.text.StringsKt.take(raw, 5);
     }
 
     public static String formatDate(String pattern, Date date) {
-        ee.n_2.g(pattern, "format");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pattern, "format");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
         String format = simpleDateFormat.format(date);
-        ee.n_2.f(format, "format(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;
     }
 
@@ -121,7 +118,7 @@ public final class DateUtils {
                 }
                 return formatDate(str, new Date(timestamp));
             }
-            return FileNameBuilder.combine(getWeekdayName(timestamp, true), str, formatDate(str, new Date(timestamp)));
+            return ("" + getWeekdayName(timestamp, true) + str + formatDate(str, new Date(timestamp)));
         }
     }
 
@@ -130,19 +127,19 @@ public final class DateUtils {
         instance.setTime(date);
         instance.add(5, 1);
         Date time = instance.getTime();
-        ee.n_2.f(time, "getTime(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
         return time;
     }
 
     public static List buildDateLabels(String calendar, ArrayList list) {
         String str;
-        ee.n_2.g(calendar, "calendar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calendar, "calendar");
         if (list.isEmpty()) {
-            return qd.x_2.b;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         Date date = parseDate(calendar, "");
         if (date == null) {
-            ArrayList arrayList = new ArrayList(qd.p_2.k(list, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 ((Number) it.next()).intValue();
@@ -152,20 +149,20 @@ public final class DateUtils {
         }
         // Look for any value that is smaller than the one before it
         boolean hasDrop = false;
-        Iterable pairs = (Iterable) qd.v_2.X(list);
+        Iterable pairs = (Iterable) kotlin.collections.CollectionsKt.zipWithNext(list);
         if (!(pairs instanceof Collection) || !((Collection) pairs).isEmpty()) {
             Iterator pairIterator = pairs.iterator();
             while (pairIterator.hasNext()) {
-                pd.i_2 pair = (pd.i_2) pairIterator.next();
-                int previous = ((Number) pair.b).intValue();
-                if (((Number) pair.c).intValue() < previous) {
+                kotlin.Pair pair = (kotlin.Pair) pairIterator.next();
+                int previous = ((Number) pair.getFirst()).intValue();
+                if (((Number) pair.getSecond()).intValue() < previous) {
                     hasDrop = true;
                     break;
                 }
             }
         }
         if (!hasDrop) {
-            ArrayList sameDayList = new ArrayList(qd.p_2.k(list, 10));
+            ArrayList sameDayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator sameDayIterator = list.iterator();
             while (sameDayIterator.hasNext()) {
                 ((Number) sameDayIterator.next()).intValue();
@@ -177,10 +174,10 @@ public final class DateUtils {
         instance.setTime(date);
         instance.add(5, -1);
         Date time = instance.getTime();
-        ee.n_2.f(time, "getTime(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
         String yMd = formatDate("", time);
         // Entries before the first drop belong to the previous day, the rest to the given day
-        ArrayList arrayList = new ArrayList(qd.p_2.k(list, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         int i = 0;
         boolean passedDrop = false;
@@ -188,7 +185,7 @@ public final class DateUtils {
             Object next = it.next();
             int nextIndex = i + 1;
             if (i < 0) {
-                qd.o_2.j();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             int intValue = ((Number) next).intValue();
@@ -211,28 +208,28 @@ public final class DateUtils {
 
     public static long buildTimestampKey(int minuteOfDay, String calendar) {
         String time;
-        ee.n_2.g(calendar, "calendar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calendar, "calendar");
         Integer num = minuteOfDay;
         if (num != null) {
             num.intValue();
-            time = FileNameBuilder.combine(StringFormatter.format(new Object[]{Integer.valueOf(num.intValue() / 60)}, 1, "", "format(...)"), "", StringFormatter.format(new Object[]{Integer.valueOf(num.intValue() % 60)}, 1, "", "format(...)"));
+            time = ("" + String.format("", new Object[]{Integer.valueOf(num.intValue() / 60)}) + "" + String.format("", new Object[]{Integer.valueOf(num.intValue() % 60)}));
         } else {
             time = null;
         }
         if (time != null) {
-            time = me.q_2.o(time, ":", "");
+            time = kotlin.text.StringsKt.replace(time, ":", "", false);
         }
         return Long.parseLong(calendar + time + "00");
     }
 
     public static long parseDateMillis(String dateStr, String format) {
-        ee.n_2.g(dateStr, "dateStr");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateStr, "dateStr");
         Date parseDate = parseDate(dateStr, format);
         return parseDate != null ? parseDate.getTime() : 0;
     }
 
     public static boolean isFutureDate(String str) {
-        ee.n_2.g(str, "dateStr");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "dateStr");
         Date parseDate = parseDate(str, "yyyy-MM-dd");
         if (parseDate == null) {
             return false;
@@ -240,7 +237,7 @@ public final class DateUtils {
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String format = simpleDateFormat.format(date);
-        ee.n_2.d(format);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(format);
         Date today = parseDate(format, "yyyy-MM-dd");
         if (today == null) {
             return false;
@@ -251,7 +248,7 @@ public final class DateUtils {
     public static boolean isToday(long timestamp) {
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        return ee.n_2.b(simpleDateFormat.format(new Date(timestamp)), simpleDateFormat.format(date));
+        return kotlin.jvm.internal.Intrinsics.areEqual(simpleDateFormat.format(new Date(timestamp)), simpleDateFormat.format(date));
     }
 
     public static boolean isYesterday(long timestamp) {
@@ -260,14 +257,14 @@ public final class DateUtils {
         instance.setTime(date);
         instance.add(5, -1);
         Date time = instance.getTime();
-        ee.n_2.f(time, "getTime(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        return ee.n_2.b(simpleDateFormat.format(new Date(timestamp)), simpleDateFormat.format(time));
+        return kotlin.jvm.internal.Intrinsics.areEqual(simpleDateFormat.format(new Date(timestamp)), simpleDateFormat.format(time));
     }
 
     public static Date parseDate(String dateStr, String format) {
-        ee.n_2.g(dateStr, "dateStr");
-        ee.n_2.g(format, "format");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateStr, "dateStr");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(format, "format");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.getDefault());
         try {
             return simpleDateFormat.parse(dateStr);

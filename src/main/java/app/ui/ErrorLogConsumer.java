@@ -8,7 +8,7 @@ public final class ErrorLogConsumer<T> implements Consumer {
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object o) {
         Throwable th = (Throwable) o;
-        ee.n_2.g(th, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "");
         th.printStackTrace();
     }
 }

@@ -18,9 +18,9 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         View view = this.view;
-        ee.n_2.g(view, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "");
         KeyboardHeightListener keyboardHeightListener = this.listener;
-        ee.n_2.g(keyboardHeightListener, "$listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyboardHeightListener, "$listener");
         Rect rect = new Rect();
         view.getWindowVisibleDisplayFrame(rect);
         int height = view.getHeight();

@@ -18,7 +18,7 @@ public final class SpeechInput {
 
     public SpeechInput(FragmentActivity activity, Listener listener) {
         this.listener = listener;
-        pd.f_2.b(MoreClickConsumer.INSTANCE);
+        kotlin.LazyKt.lazy(MoreClickConsumer.INSTANCE);
         try {
             if (SpeechRecognizer.isRecognitionAvailable(activity)) {
                 SpeechRecognizer createSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(activity);

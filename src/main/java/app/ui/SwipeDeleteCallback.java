@@ -20,12 +20,12 @@ import com.selbedex.crabapple.R;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import de.p_2;
+import kotlin.jvm.functions.Function2;
 import i.b_2;
-import je.f_2;
+import kotlin.ranges.RangesKt;
 import app.cast.s_2;
-import qd.h0_2;
-import t3.BaseSwipeAdapter;
+import kotlin.collections.MapsKt;
+import ui.adapter.BaseSwipeAdapter;
 
 /**
  * Reveals a delete control by sliding a row left. With swipeViewId set, SwipeTouchListener moves
@@ -35,8 +35,8 @@ import t3.BaseSwipeAdapter;
  */
 public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
 
-    public final BaseSwipeAdapter<T, ?> adapter;
-    public final p_2<Integer, T, s_2> deleteCallback;
+    public final BaseSwipeAdapter adapter;
+    public final Function2<Integer, T, s_2> deleteCallback;
     public final Context context;
     public final int deleteWidth;
     public int swipeViewId;
@@ -342,7 +342,7 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
         }
     }
 
-    public SwipeDeleteCallback(BaseSwipeAdapter adapter, p_2 deleteCallback, Context context) {
+    public SwipeDeleteCallback(BaseSwipeAdapter adapter, Function2 deleteCallback, Context context) {
         this.adapter = adapter;
         this.deleteCallback = deleteCallback;
         this.context = context;
@@ -365,7 +365,7 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
         // Compared in onInterceptTouchEvent against the item under a down and each of its
         // ancestors; a match means no swipe is tracked.
         Integer[] ids = new Integer[]{Integer.valueOf(R.id.btn_play), Integer.valueOf(R.id.switch_enabled), Integer.valueOf(R.id.btn_swipe_delete)};
-        LinkedHashSet<Integer> set = new LinkedHashSet<>(h0_2.a(3));
+        LinkedHashSet<Integer> set = new LinkedHashSet<>(MapsKt.a(3));
         for (int index = 0; index < 3; index++) {
             set.add(ids[index]);
         }
@@ -628,10 +628,10 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
         // -deleteWidth.
         float signed = dX + (position == this.openPosition ? (float) (-this.deleteWidth) : 0.0f);
         float resisted = signed < 0.0f ? signed >= ((float) (-this.deleteWidth)) ? signed : -b_2.a(-signed, (float) this.deleteWidth, 0.18f, (float) this.deleteWidth) : 0.0f;
-        float clamped = f_2.f(resisted, (float) (-this.deleteWidth), 0.0f);
+        float clamped = RangesKt.coerceIn(resisted, (float) (-this.deleteWidth), 0.0f);
         super.onChildDraw(c, recyclerView, viewHolder, clamped, dY, actionState, isCurrentlyActive);
         View view = viewHolder.itemView;
-        view.setAlpha(this.deleteWidth > 0 ? 1.0f - ((1.0f - this.fadeFactor) * f_2.f(-clamped / ((float) this.deleteWidth), 0.0f, 1.0f)) : 1.0f);
+        view.setAlpha(this.deleteWidth > 0 ? 1.0f - ((1.0f - this.fadeFactor) * RangesKt.coerceIn(-clamped / ((float) this.deleteWidth), 0.0f, 1.0f)) : 1.0f);
         // Nothing is revealed, so there is no delete hit area.
         if (!(clamped < 0.0f)) {
             this.deleteRect = null;
@@ -674,20 +674,20 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
 
     /**
      * Sets translation and alpha together, with alpha = 1 - (1 - fadeFactor) * fraction opened;
-     * half open gives 0.75. Only the animated path passes translationX through f_2.f.
+     * half open gives 0.75. Only the animated path passes translationX through RangesKt.f.
      */
     public final void animateSwipe(View view, float translationX, int maxDistance, boolean animate) {
         float t2;
         if (animate) {
-            t2 = f_2.f(translationX, -(float) maxDistance, 0.0f);
+            t2 = RangesKt.coerceIn(translationX, -(float) maxDistance, 0.0f);
         } else {
             t2 = translationX;
         }
         float alpha = 1.0f;
-        float clamp = f_2.f(t2, (float) (-maxDistance), 0.0f);
+        float clamp = RangesKt.coerceIn(t2, (float) (-maxDistance), 0.0f);
         // Skips the division when maxDistance is 0.
         if (maxDistance > 0) {
-            alpha = 1.0f - ((1.0f - this.fadeFactor) * f_2.f(-clamp / ((float) maxDistance), 0.0f, 1.0f));
+            alpha = 1.0f - ((1.0f - this.fadeFactor) * RangesKt.coerceIn(-clamp / ((float) maxDistance), 0.0f, 1.0f));
         }
         // Cancels a running animation so it cannot overwrite the new values.
         view.animate().cancel();

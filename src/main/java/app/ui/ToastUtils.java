@@ -12,13 +12,17 @@ public final class ToastUtils {
     public static Context appContext;
     public static Toast toast;
 
+    public static void show2(String message) {
+        show2(INSTANCE, message);
+    }
+
     /**
      * Does nothing until appContext is set. On the main thread the toast is shown directly; from
      * other threads it is posted there. Duration 0 is Toast.LENGTH_SHORT.
      */
     public static void show2(ToastUtils toastUtils, String message) {
         Context context = appContext;
-        if (context != null && !me.u_2.D(message)) {
+        if (context != null && !kotlin.text.StringsKt.isBlank(message)) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 try {
                     Toast.makeText(context, message, 0).show();

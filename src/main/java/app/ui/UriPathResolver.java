@@ -9,12 +9,12 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
-import d1.StreamsKt;
+import kotlin.io.ByteStreamsKt;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import me.q_2;
-import me.u_2;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.Closeable;
 import java.io.File;
@@ -45,7 +45,7 @@ public final class UriPathResolver {
 
     public static String getFileName(Context context, Uri uri) {
         String str = null;
-        if (n_2.b(uri.getScheme(), "content")) {
+        if (Intrinsics.areEqual(uri.getScheme(), "content")) {
             Cursor query = context.getContentResolver().query(uri, null, null, null, null);
             if (query != null) {
                 Closeable closeable = (Closeable) query;
@@ -54,7 +54,7 @@ public final class UriPathResolver {
                     if (cursor.moveToFirst()) {
                         int columnIndex = cursor.getColumnIndex("_display_name");
                         str = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
-                        pd.s_2 unit = pd.s_2.a;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     }
                 } catch (Throwable th) {
                     try {
@@ -70,7 +70,7 @@ public final class UriPathResolver {
             // Fall back to the last segment of the URI path
             str = uri.getPath();
             String path = str;
-            int slashIndex = path != null ? u_2.E(path, '/', 0, 6) : -1;
+            int slashIndex = path != null ? StringsKt.E(path, '/', 0, 6) : -1;
             if (slashIndex != -1) {
                 if (str != null) {
                     str = str.substring(slashIndex + 1);
@@ -86,7 +86,7 @@ public final class UriPathResolver {
         if (uri == null) {
             return null;
         }
-        if (q_2.l("file", uri.getScheme(), true)) {
+        if (StringsKt.equals("file", uri.getScheme(), true)) {
             return uri.getPath();
         }
         if (Build.VERSION.SDK_INT >= 29) {
@@ -104,7 +104,7 @@ public final class UriPathResolver {
                     try {
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
                         try {
-                            StreamsKt.copyTo((InputStream) closeable, fileOutputStream);
+                            ByteStreamsKt.copyTo((InputStream) closeable, fileOutputStream);
                         } catch (Throwable copyError) {
                             try {
                                 throw copyError;
@@ -129,18 +129,18 @@ public final class UriPathResolver {
             }
         }
         if (DocumentsContract.isDocumentUri(context, uri)) {
-            if (n_2.b("com.android.externalstorage.documents", uri.getAuthority())) {
-                List parts = u_2.Q(DocumentsContract.getDocumentId(uri), new String[]{":"}, 0, 6);
-                if (q_2.l("primary", (String) parts.get(0), true)) {
+            if (Intrinsics.areEqual("com.android.externalstorage.documents", uri.getAuthority())) {
+                List parts = StringsKt.Q(DocumentsContract.getDocumentId(uri), new String[]{":"}, 0, 6);
+                if (StringsKt.equals("primary", (String) parts.get(0), true)) {
                     path = Environment.getExternalStorageDirectory().getPath() + "/" + parts.get(1);
                 }
-            } else if (n_2.b("com.android.providers.downloads.documents", uri.getAuthority())) {
+            } else if (Intrinsics.areEqual("com.android.providers.downloads.documents", uri.getAuthority())) {
                 String documentId = DocumentsContract.getDocumentId(uri);
                 Uri parse = Uri.parse("content://downloads/public_downloads");
                 Uri downloadUri = ContentUris.withAppendedId(parse, Long.parseLong(documentId));
                 path = queryDataPath(context, downloadUri, null, null);
-            } else if (n_2.b("com.android.providers.media.documents", uri.getAuthority())) {
-                List parts = u_2.Q(DocumentsContract.getDocumentId(uri), new String[]{":"}, 0, 6);
+            } else if (Intrinsics.areEqual("com.android.providers.media.documents", uri.getAuthority())) {
+                List parts = StringsKt.Q(DocumentsContract.getDocumentId(uri), new String[]{":"}, 0, 6);
                 String str = (String) parts.get(0);
                 int hashCode = str.hashCode();
                 if (hashCode != 93166550) {
@@ -156,8 +156,8 @@ public final class UriPathResolver {
                 }
                 path = queryDataPath(context, contentUri, "", new String[]{(String) parts.get(1)});
             }
-        } else if (q_2.l("content", uri.getScheme(), true)) {
-            path = n_2.b("com.google.android.apps.photos.content", uri.getAuthority()) ? uri.getLastPathSegment() : queryDataPath(context, uri, null, null);
+        } else if (StringsKt.equals("content", uri.getScheme(), true)) {
+            path = Intrinsics.areEqual("com.google.android.apps.photos.content", uri.getAuthority()) ? uri.getLastPathSegment() : queryDataPath(context, uri, null, null);
         }
         return path;
     }

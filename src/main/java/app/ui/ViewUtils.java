@@ -31,7 +31,7 @@ public final class ViewUtils {
     }
 
     public static void setThrottledClickListener(View view, View.OnClickListener onClickListener) {
-        ee.n_2.g(onClickListener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClickListener, "listener");
         RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new ClickThrottleConsumer(view, onClickListener), ErrorLogConsumer.INSTANCE);
     }
 

@@ -28,9 +28,9 @@ public final class WaveformExtractor {
                         break;
                     }
                     MediaFormat format = extractor.getTrackFormat(i);
-                    ee.n_2.f(format, "getTrackFormat(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getTrackFormat(...)");
                     String mime = format.getString("mime");
-                    if (mime != null && me.q_2.q(mime, "audio/", false)) {
+                    if (mime != null && kotlin.text.StringsKt.startsWith(mime, "audio/", false)) {
                         break;
                     }
                     i++;
@@ -40,7 +40,7 @@ public final class WaveformExtractor {
                 }
                 extractor.selectTrack(i);
                 MediaFormat trackFormat = extractor.getTrackFormat(i);
-                ee.n_2.f(trackFormat, "getTrackFormat(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trackFormat, "getTrackFormat(...)");
                 String string = trackFormat.getString("mime");
                 if (string == null) {
                     throw new IOException("");
@@ -86,7 +86,7 @@ public final class WaveformExtractor {
                                     inputDone = true;
                                 } else {
                                     ByteBuffer inputBuffer = mediaCodec.getInputBuffer(dequeueInputBuffer);
-                                    ee.n_2.d(inputBuffer);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(inputBuffer);
                                     int readSampleData = extractor.readSampleData(inputBuffer, 0);
                                     if (readSampleData >= 0) {
                                         mediaCodec.queueInputBuffer(dequeueInputBuffer, 0, readSampleData, extractor.getSampleTime(), 0);
@@ -102,7 +102,7 @@ public final class WaveformExtractor {
                         if (dequeueOutputBuffer != -2 && dequeueOutputBuffer >= 0) {
                             if (!filled) {
                                 ByteBuffer outputBuffer = mediaCodec.getOutputBuffer(dequeueOutputBuffer);
-                                ee.n_2.d(outputBuffer);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(outputBuffer);
                                 ShortBuffer asShortBuffer = outputBuffer.duplicate().order(ByteOrder.BIG_ENDIAN).asShortBuffer();
                                 int remaining = asShortBuffer.remaining();
                                 while (index < 200) {

@@ -10,8 +10,7 @@ public final class WechatCustomerService {
 
     public static void openCustomerService(final Context context) {
         try {
-            int launchFlags = WebViewActivity.launchFlags;
-            WebViewActivity.WebViewRouter.open();
+            WebViewActivity.Router.open();
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.show2(ToastUtils.INSTANCE, "打开微信客服失败: " + e.getMessage());

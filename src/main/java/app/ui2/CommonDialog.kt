@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.ui.StackTraceConsumer
 import app.ui.ViewUtils
 import com.selbedex.crabapple.R
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 
@@ -50,11 +50,11 @@ class CommonDialog(context: Context) : BaseDialog(context, R.style.TransparentDi
         // 设置宽度为屏幕的80%
         setWidthRatio(0.8f)
 
-        tvTitle = contentView.findViewById(R.id.tv_title)
-        tvContent = contentView.findViewById(R.id.tv_content)
-        btnLeft = contentView.findViewById(R.id.btn_left)
-        btnRight = contentView.findViewById(R.id.btn_right)
-        llButtonContainer = contentView.findViewById(R.id.ll_button_container)
+        tvTitle = contentView.findViewById<TextView>(R.id.tv_title)
+        tvContent = contentView.findViewById<TextView>(R.id.tv_content)
+        btnLeft = contentView.findViewById<TextView>(R.id.btn_left)
+        btnRight = contentView.findViewById<TextView>(R.id.btn_right)
+        llButtonContainer = contentView.findViewById<LinearLayout>(R.id.ll_button_container)
 
         // 设置内容文本可以点击
         tvContent.movementMethod = LinkMovementMethod.getInstance()
@@ -70,12 +70,12 @@ class CommonDialog(context: Context) : BaseDialog(context, R.style.TransparentDi
      */
     override fun bindViews(contentView: View) {
         // 使用RxBinding绑定左按钮点击事件，防抖动
-        RxView.clicks(btnLeft)
+        btnLeft.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(LeftButtonListener(btnLeft, this), StackTraceConsumer)
 
         // 使用RxBinding绑定右按钮点击事件，防抖动
-        RxView.clicks(btnRight)
+        btnRight.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(RightButtonListener(btnRight, this), StackTraceConsumer)
     }

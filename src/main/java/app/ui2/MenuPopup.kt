@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.StackTraceConsumer
 import app.ui.ViewUtils
 import com.selbedex.crabapple.R
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 
@@ -199,7 +199,7 @@ class MenuPopup(
 
             // Each bind subscribes anew and captures this bind's position. Taps are throttled to
             // one per 500 ms.
-            RxView.clicks(holder.itemView)
+            holder.itemView.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(ItemClickConsumer(holder.itemView, this, position), StackTraceConsumer)
         }

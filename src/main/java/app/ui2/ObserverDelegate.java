@@ -2,12 +2,12 @@ package app.ui2;
 
 import androidx.lifecycle.Observer;
 
-import app.cast.Function;
+import kotlin.Function;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.FunctionAdapter;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the wrapped function to Observer, so LiveData can call it.

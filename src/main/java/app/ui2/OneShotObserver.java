@@ -2,11 +2,11 @@ package app.ui2;
 
 import androidx.lifecycle.Observer;
 
-import app.cast.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps an observer so it fires only while the live data has an undelivered value.

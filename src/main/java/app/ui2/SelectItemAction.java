@@ -2,11 +2,11 @@ package app.ui2;
 
 import android.widget.PopupWindow;
 
-import app.cast.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class SelectItemAction extends Lambda implements Function1<Integer, Unit> {
     public final MenuPopup owner;

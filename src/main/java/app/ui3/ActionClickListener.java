@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 import app.dialog.ConfirmDialog;
 import app.permission.PermissionChainTask;
 import com.selbedex.crabapple.shop.model.Product;
@@ -40,9 +40,9 @@ public final class ActionClickListener implements View.OnClickListener {
             Product product = (Product)firstArg;
             RecyclerView.ViewHolder holder = (ProductAdapter.ProductViewHolder)secondArg;
             String productId = product.getCode();
-            RouteBuilder routeBuilder = new RouteBuilder("/shop/product/detail");
+            Navigator routeBuilder = new Navigator("/shop/product/detail");
             routeBuilder.extras.putString("product_id", productId);
-            RouteBuilder.navigate(routeBuilder, holder.itemView.getContext(), 2);
+            routeBuilder.navigation(holder.itemView.getContext());
         }else {
             ConfirmDialog dialog = (ConfirmDialog)firstArg;
             PermissionChainTask chainTask = (PermissionChainTask) secondArg;

@@ -49,7 +49,6 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
             default: {
                 RecyclerView.ViewHolder viewHolder = (CategoryAdapter2.VerticalCategoryViewHolder) target;
                 CategoryAdapter2 adapter = (CategoryAdapter2) payload;
-                int defaultValue = CategoryAdapter2.VerticalCategoryViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
                 // Read at click time, so it stays current after items move; -1 (NO_POSITION) skips

@@ -6,9 +6,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.databinding.ItemAlarmBinding
 import com.selbedex.crabapple.iot.model.AlarmItem
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
-import t3.BaseSwipeAdapter
+import ui.adapter.BaseSwipeAdapter
 
 class AlarmProvider(
     val onToggle: (Int, AlarmItem, Boolean) -> Unit,
@@ -40,8 +40,8 @@ class AlarmProvider(
 
         binding.switchEnabled.setOnCheckedChangeListener(CheckedChangeListener(this, holder))
 
-        RxView.clicks(binding.layoutContent)
+        binding.layoutContent.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe(AlarmClickConsumer(binding.layoutContent, position, this, alarm), StackTraceConsumer)
+            .subscribe(AlarmClickConsumer<Unit>(binding.layoutContent, position, this, alarm), StackTraceConsumer)
     }
 }

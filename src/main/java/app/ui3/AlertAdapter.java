@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.iot.model.AlertData;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -62,7 +62,7 @@ public final class AlertAdapter extends RecyclerView.Adapter {
         AlertData alertData = this.alerts.get(position);
         String icon = alertData.getIcon();
         ImageView iconView = alertViewHolder.iconView;
-        ImageLoader.with(iconView.getContext()).load(icon).into(iconView);
+        Glide.with(iconView.getContext()).load(icon).into(iconView);
         alertViewHolder.titleView.setText(alertData.getTitle());
         alertViewHolder.contentView.setText(alertData.getContent());
     }

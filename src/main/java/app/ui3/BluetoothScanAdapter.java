@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.iot.model.BluetoothScanItem;
-import app.text.StringPrefixUtils;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,13 +29,13 @@ public final class BluetoothScanAdapter extends BaseQuickAdapter<BluetoothScanIt
 
         // Prefixes are matched case-insensitively and in this order, so the first match wins.
         // Names matching none keep the default bracelet icon.
-        if (StringPrefixUtils.startsWith(name, "BM02", true)) {
+        if (StringsKt.startsWith(name, "BM02", true)) {
             icon = R.drawable.icon_bracelet;
 
-        }else if (StringPrefixUtils.startsWith(name, "AIZO", true)) {
+        }else if (StringsKt.startsWith(name, "AIZO", true)) {
             icon = R.drawable.icon_ring;
         }
-        else if (StringPrefixUtils.startsWith(name, "W02", true)) {
+        else if (StringsKt.startsWith(name, "W02", true)) {
             icon = R.drawable.icon_watch;
         }
 

@@ -6,7 +6,7 @@ import com.selbedex.crabapple.databinding.ItemContactListBinding
 import com.selbedex.crabapple.iot.model.ContactItem
 import com.jakewharton.rxbinding4.view.clicks
 import app.ui.StackTraceConsumer
-import t3.BaseSwipeAdapter
+import ui.adapter.BaseSwipeAdapter
 import java.util.concurrent.TimeUnit
 
 /**
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
  */
 class ContactAdapter(
     private val onDeleteClick: (Int, ContactItem) -> Unit
-) : BaseSwipeAdapter<Any>(R.layout.item_contact_list) {
+) : BaseSwipeAdapter(R.layout.item_contact_list) {
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         val contact = item as ContactItem

@@ -8,14 +8,14 @@ import com.selbedex.crabapple.databinding.ItemWatchFaceBinding
 import com.jakewharton.rxbinding4.view.clicks
 import com.yc.utesdk.watchface.bean.WatchFaceCustomInfo
 import com.yc.utesdk.watchface.open.WatchFaceUtil
-import d1.ItemAdapter
+import androidx.paging.PagingDataAdapter
 import app.ui.StackTraceConsumer
 import java.util.concurrent.TimeUnit
 
 /**
  * Custom watch faces. No selection state is kept; a tap only reports the item.
  */
-class CustomWatchFaceAdapter : ItemAdapter<WatchFaceCustomInfo>(CustomDiffCallback()) {
+class CustomWatchFaceAdapter : PagingDataAdapter<WatchFaceCustomInfo, RecyclerView.ViewHolder>(CustomDiffCallback()) {
 
     var onSelectListener: CustomSelectListener? = null
 
@@ -27,11 +27,11 @@ class CustomWatchFaceAdapter : ItemAdapter<WatchFaceCustomInfo>(CustomDiffCallba
          * Both checks compare id only, so a new bitmap under the same id is not redrawn by
          * diffing.
          */
-        override fun a(oldItem: WatchFaceCustomInfo, newItem: WatchFaceCustomInfo): Boolean {
+        override fun areItemsTheSame(oldItem: WatchFaceCustomInfo, newItem: WatchFaceCustomInfo): Boolean {
             return oldItem.id == newItem.id
         }
 
-        override fun b(oldItem: WatchFaceCustomInfo, newItem: WatchFaceCustomInfo): Boolean {
+        override fun areContentsTheSame(oldItem: WatchFaceCustomInfo, newItem: WatchFaceCustomInfo): Boolean {
             return oldItem.id == newItem.id
         }
     }

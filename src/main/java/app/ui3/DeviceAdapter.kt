@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.glide.getGlideManager
+import app.glide.GlideUtils
 import app.touch.expandTouchArea
 import app.ui.StackTraceConsumer
 import app.ui.dpToPxInt
@@ -46,7 +46,7 @@ class DeviceAdapter() : RecyclerView.Adapter<DeviceAdapter.DeviceViewHolder>() {
             }
         val binding = holder.binding
         val ivDeviceIcon = binding.ivDeviceIcon
-        val glideManager = ivDeviceIcon.context.getGlideManager()
+        val glideManager = GlideUtils.getGlideManager(ivDeviceIcon.context)
         glideManager.load(iconUrl).into(ivDeviceIcon)
         binding.tvDeviceName.text = item.name
         binding.tvDeviceExtraInfo.text = when (item.type) {

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.StackTraceConsumer
 import app.ui.ViewUtils
-import cc.AppContext
+import com.therouter.getApplicationContext
 import com.selbedex.crabapple.ai.model.Message
 import com.selbedex.crabapple.databinding.ItemDeviceConversionBinding
 import com.selbedex.crabapple.databinding.ItemDeviceConversionEmptyBinding
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -81,7 +81,7 @@ class DeviceConversionAdapter(
         }
 
         val itemView = holder.itemView
-        RxView.clicks(itemView).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({
+        itemView.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({
             clickListener?.invoke(position)
         }, StackTraceConsumer)
     }
@@ -89,7 +89,7 @@ class DeviceConversionAdapter(
     class ConversionViewHolder(
         binding: ItemDeviceConversionBinding?,
         emptyBinding: ItemDeviceConversionEmptyBinding?
-    ) : RecyclerView.ViewHolder(binding?.root ?: emptyBinding?.root ?: View(AppContext.context)) {
+    ) : RecyclerView.ViewHolder(binding?.root ?: emptyBinding?.root ?: View(getApplicationContext()!!)) {
 
         val binding: ItemDeviceConversionBinding? = binding
 

@@ -11,7 +11,7 @@ import com.selbedex.crabapple.R
 import com.selbedex.crabapple.databinding.ItemFaqBinding
 import com.selbedex.crabapple.iot.model.FaqItem
 import com.selbedex.crabapple.iot.model.FaqItemType
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 class FaqAdapter : ListAdapter<FaqItem, RecyclerView.ViewHolder>(FaqDiffCallback()) {
@@ -53,7 +53,7 @@ class FaqAdapter : ListAdapter<FaqItem, RecyclerView.ViewHolder>(FaqDiffCallback
             binding.layoutAnswer.visibility = View.GONE
         }
 
-        RxView.clicks(binding.layoutQuestion)
+        binding.layoutQuestion.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(FaqToggleConsumer(binding.layoutQuestion, item, faqHolder, this), StackTraceConsumer)
     }

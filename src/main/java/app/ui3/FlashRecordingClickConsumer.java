@@ -30,7 +30,6 @@ public final class FlashRecordingClickConsumer<T> implements Consumer {
     public final void accept(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
         ConstraintLayout constraintLayout = (ConstraintLayout) this.layout;
-        int initFlag = FlashRecordingDetailFragment.INIT_FLAG;
         RecordItem recordItem = this.item;
         FlashRecordingDetailFragment newInstance = FlashRecordingDetailFragment.Companion.newInstance(recordItem.getId(), recordItem.getImei());
         FragmentManager fragmentManager = this.host.fragmentManager;

@@ -4,9 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
-import app.adapter.BaseSwipeAdapter
+import ui.adapter.BaseSwipeAdapter
 import app.dispatch.DispatchRunnable
-import app.time.createTimestampFormatter
+import app.notification.UpgradeChannelFactory.createTimestampFormatter
+import app.ui3.DateFormats.createFormatter
 import app.ui.StackTraceConsumer
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selbedex.crabapple.R
@@ -107,7 +108,7 @@ class RecordAdapter(
                 extras.putParcelable(ARGUMENTS_RECORD, item)
                 recordDetailFragment.arguments = extras
                 add(
-                    R.id.flash_record_activity_root,
+                    R.id.fragment_container,
                     recordDetailFragment,
                     RecordDetailFragment.TAG
                 )

@@ -28,7 +28,6 @@ public final class RecordDetailConsumer<T> implements Consumer<Unit> {
     @Override
     public final void accept(Unit unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
-        int state = FlashRecordingDetailFragment.DEFAULT_STATE;
         // Detail page is built only from the item's id and IMEI, placed into
         // R.id.fragment_container, and given the name "FlashRecordingDetail".
         FlashRecordingDetailFragment detailFragment = FlashRecordingDetailFragment.Companion.newInstance(item.getId(), item.getImei());

@@ -14,7 +14,7 @@ import com.selbedex.crabapple.iot.model.SleepStageEvaluator;
 import com.selbedex.crabapple.iot.model.SleepStageLevel;
 import com.selbedex.crabapple.iot.model.SleepStageStat;
 import com.selbedex.crabapple.iot.model.SleepStageType;
-import app.math.MathUtils;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -50,7 +50,7 @@ public final class SleepStageAdapter extends ListAdapter<SleepStageStat, SleepSt
         // The text shows the raw percent, but the bar is clamped to 0 to 100. For example, 120
         // shows "120%" with a full bar, and -5 shows "-5%" with an empty bar.
         binding.tvStagePercent.setText(item.getPercent() + "%");
-        binding.progressStage.setProgress(MathUtils.clamp(item.getPercent(), 0, 100));
+        binding.progressStage.setProgress(RangesKt.coerceIn(item.getPercent(), 0, 100));
         // The evaluator grades the unclamped percent. Its level is then mapped to the badge text
         // and background.
         Pair<String, Integer> pair = getEvaluationLevel(SleepStageEvaluator.INSTANCE.evaluate(item.getType(), item.getPercent()));

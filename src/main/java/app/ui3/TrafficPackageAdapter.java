@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.widget.TextView;
 
-import adapter.BaseSwipeAdapter;
+import ui.adapter.BaseSwipeAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.databinding.ItemTrafficPackageBinding;

@@ -5,10 +5,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.databinding.ItemTrafficPackageBinding
 import com.selbedex.crabapple.iot.model.AvailableESimPackage
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import app.ui.StackTraceConsumer
 import java.util.concurrent.TimeUnit
-import t3.BaseSwipeAdapter
+import ui.adapter.BaseSwipeAdapter
 
 class TrafficPackageProvider(
     val onBuyClick: (AvailableESimPackage) -> Unit
@@ -19,7 +19,7 @@ class TrafficPackageProvider(
     }
 
     override fun getItemId(position: Int): Long {
-        return data[position].packageId.hashCode().toLong()
+        return (data[position] as AvailableESimPackage).packageId.hashCode().toLong()
     }
 
     override fun convert(holder: BaseViewHolder, item: Any) {
@@ -61,8 +61,8 @@ class TrafficPackageProvider(
 
         // 点击按钮购买
         val buyButton = binding.btnBuyTraffic
-        RxView.clicks(buyButton)
+        buyButton.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe(ESimPurchaseConsumer(buyButton, this, aesp), StackTraceConsumer)
+            .subscribe(ESimPurchaseConsumer<Unit>(buyButton, this, aesp), StackTraceConsumer)
     }
 }

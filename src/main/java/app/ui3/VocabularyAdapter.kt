@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.databinding.ItemVocabularyBinding
 import com.selbedex.crabapple.iot.model.WordsItem
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
-import t3.BaseSwipeAdapter
+import ui.adapter.BaseSwipeAdapter
 
 class VocabularyAdapter() : BaseSwipeAdapter(R.layout.item_vocabulary) {
 
@@ -78,9 +78,9 @@ class VocabularyAdapter() : BaseSwipeAdapter(R.layout.item_vocabulary) {
             stopPlayAnimation(binding.btnPlay)
         }
 
-        RxView.clicks(binding.btnPlay)
+        binding.btnPlay.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe(VocabularyPlayConsumer(binding.btnPlay, this, wordsItem, position, holder, binding), StackTraceConsumer)
+            .subscribe(VocabularyPlayConsumer<Unit>(binding.btnPlay, this, wordsItem, position, holder, binding), StackTraceConsumer)
 
         binding.btnPlay.post(TaskRunner(this, 0, binding))
     }

@@ -9,7 +9,7 @@ import com.selbedex.crabapple.R
 import com.selbedex.crabapple.databinding.ItemWatchFaceBinding
 import com.jakewharton.rxbinding4.view.clicks
 import com.yc.utesdk.watchface.bean.WatchFaceOnlineOneInfo
-import d1.ItemAdapter
+import androidx.paging.PagingDataAdapter
 import app.glide.GlideUtils
 import app.ui.StackTraceConsumer
 import java.util.concurrent.TimeUnit
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * Online watch faces. Selecting one clears isSelect on every other item, so at most one stays
  * selected; that item shows its action buttons and a border.
  */
-class WatchFaceOnlineAdapter : ItemAdapter<WatchFaceOnlineOneInfo>(OnlineDiffCallback()) {
+class WatchFaceOnlineAdapter : PagingDataAdapter<WatchFaceOnlineOneInfo, RecyclerView.ViewHolder>(OnlineDiffCallback()) {
 
     /**
      * -1 means no item is selected.
@@ -35,14 +35,14 @@ class WatchFaceOnlineAdapter : ItemAdapter<WatchFaceOnlineOneInfo>(OnlineDiffCal
         /**
          * Compares id and isSelect, so a change in selection alone counts as a content change.
          */
-        override fun a(oldItem: WatchFaceOnlineOneInfo, newItem: WatchFaceOnlineOneInfo): Boolean {
+        override fun areItemsTheSame(oldItem: WatchFaceOnlineOneInfo, newItem: WatchFaceOnlineOneInfo): Boolean {
             return oldItem.id == newItem.id && oldItem.isSelect == newItem.isSelect
         }
 
         /**
          * Matches items by id only.
          */
-        override fun b(oldItem: WatchFaceOnlineOneInfo, newItem: WatchFaceOnlineOneInfo): Boolean {
+        override fun areContentsTheSame(oldItem: WatchFaceOnlineOneInfo, newItem: WatchFaceOnlineOneInfo): Boolean {
             return oldItem.id == newItem.id
         }
     }
@@ -57,7 +57,7 @@ class WatchFaceOnlineAdapter : ItemAdapter<WatchFaceOnlineOneInfo>(OnlineDiffCal
         val item = getItem(position) ?: return
 
         val imgUrl = item.preview ?: ""
-        GlideUtils.with(vh.binding.ivWatchFace.context).load(imgUrl).into(vh.binding.ivWatchFace)
+        GlideUtils.getGlideManager(vh.binding.ivWatchFace.context).load(imgUrl).into(vh.binding.ivWatchFace)
 
         // isSelect is nullable; null counts as not selected.
         val isSelected = item.isSelect == true
@@ -78,7 +78,7 @@ class WatchFaceOnlineAdapter : ItemAdapter<WatchFaceOnlineOneInfo>(OnlineDiffCal
                     // set just below.
                     notifyItemRangeChanged(0, itemCount, 0)
 
-                    for (one in currentList) one.isSelect = false
+                    for (one in snapshot().items) one.isSelect = false
 
                     item.isSelect = true
                     selectedPosition = vh.bindingAdapterPosition
@@ -96,9 +96,9 @@ class WatchFaceOnlineAdapter : ItemAdapter<WatchFaceOnlineOneInfo>(OnlineDiffCal
             .subscribe({
                 // Only the cancelled item's row is refreshed, because it was the only one that
                 // could be selected.
-                for (one in currentList) one.isSelect = false
+                for (one in snapshot().items) one.isSelect = false
                 selectedPosition = -1
-                notifyItemChanged(currentList.indexOf(item), 0)
+                notifyItemChanged(snapshot().indexOf(item), 0)
 
                 onCancelListener?.onCancel()
             }, StackTraceConsumer)

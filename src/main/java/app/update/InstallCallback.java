@@ -30,7 +30,7 @@ public final class InstallCallback implements ConfirmDialog.ConfirmListener {
     }
 
     @Override
-    public final boolean install() {
+    public final boolean onConfirm() {
         File file;
         boolean result;
         UpgradeInfo upgradeInfo = this.upgradeInfo;

@@ -9,7 +9,7 @@ import com.selbedex.crabapple.update.network.UpgradeInfo;
 /**
  * Reacts to an update check. Only a found upgrade shows UI.
  */
-public final class UpgradeCallback implements UpgradeChecker.UpgradeListener {
+public final class UpgradeCallback implements UpgradeChecker.UpgradeCallback {
     public final Activity activity;
 
     public UpgradeCallback(Activity activity) {

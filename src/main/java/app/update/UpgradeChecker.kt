@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleOwner
 import app.ble.sync.CommandFactory
 import com.selbedex.crabapple.network.LifecycleHelper
 import com.selbedex.crabapple.network.NetworkClient
@@ -20,7 +20,7 @@ import java.io.File
 object UpgradeChecker {
     fun checkForUpgrade(
         context: Context,
-        owner: q_2?,
+        owner: LifecycleOwner?,
         forced: Boolean,
         callback: UpgradeCallback
     ) {
@@ -31,14 +31,14 @@ object UpgradeChecker {
         
         val disposable = NetworkHelper.subscribeWithCallback(
             NetworkClient.getService(serviceClass = UpgradeApiService::class.java).checkUpgrade(version!!, ""),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
+            object : NetworkHelper.NetworkCallback<UpgradeInfo?> {
+                override fun onSuccess(data: UpgradeInfo?) {
                     val upgradeInfo = data as UpgradeInfo?
                     @Suppress("DEPRECATION")
                     val currentVersionCode = packageInfo.versionCode
-                    val serverVersionCode = upgradeInfo?.f()?.toIntOrNull() ?: 0
+                    val serverVersionCode = upgradeInfo?.getVersionCode()?.toIntOrNull() ?: 0
                     val hasNewVersion = serverVersionCode > currentVersionCode
-                    val hasDownloadUrl = upgradeInfo?.a().isNullOrBlank().not()
+                    val hasDownloadUrl = upgradeInfo?.getDownloadUrl().isNullOrBlank().not()
                     
                     if (forced) {
                         // Forced check: always return result
@@ -82,13 +82,13 @@ object UpgradeChecker {
     }
 
     fun isApkDownloaded(context: Context, upgradeInfo: UpgradeInfo): Boolean {
-        val apkFile = getApkFile(context, upgradeInfo.f() ?: "")
+        val apkFile = getApkFile(context, upgradeInfo.getVersionCode() ?: "")
         if (!apkFile.exists() || apkFile.length() <= 0) return false
-        val downloadUrl = upgradeInfo.a() ?: return false
+        val downloadUrl = upgradeInfo.getDownloadUrl() ?: return false
         
         try {
             val fileDownloader = FileDownloader(downloadUrl, Uri.fromFile(apkFile), true, null, true)
-            return CommandFactory.verify(fileDownloader)
+            return CommandFactory.isCached(fileDownloader)
         } catch (e: Exception) {
             e.message
             return false

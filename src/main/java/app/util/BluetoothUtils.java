@@ -4,23 +4,20 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Objects;
 
 import log.AppLog;
 
-import modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.internal.Platform_commonKt;
 
-import platform.PlatformTypes;
-
-import reflect.KClass;
-import reflect.KType;
-
-import serialization.KSerializer;
-import serialization.SerializationException;
-import serialization.SerializerLookup;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.SerializersKt;
 
 public final class BluetoothUtils {
     public static final void checkArgument(boolean result, String errorMessage) {
@@ -69,13 +66,13 @@ public final class BluetoothUtils {
     public static final KSerializer serializer(SerializersModule abstractSerializersModule, KType kType) throws IllegalAccessException, InvocationTargetException {
         Intrinsics.checkNotNullParameter(abstractSerializersModule, "<this>");
         Intrinsics.checkNotNullParameter(kType, "type");
-        KSerializer<Object> serializer = SerializerLookup.lookup(abstractSerializersModule, kType, true);
+        KSerializer<Object> serializer = SerializersKt.serializerOrNull(abstractSerializersModule, kType);
         // A null lookup result becomes a SerializationException that names the class, so this
         // method never returns null.
         if (serializer == null) {
-            KClass<?> kClass = PlatformTypes.kclassOf(kType);
+            KClass<?> kClass = Platform_commonKt.kclass(kType);
             Intrinsics.checkNotNullParameter(kClass, "<this>");
-            throw new SerializationException("Serializer for class '" + kClass.b() + "' is not found.\nMark the class as @Serializable or provide the serializer explicitly.");
+            throw new SerializationException("Serializer for class '" + kClass.getSimpleName() + "' is not found.\nMark the class as @Serializable or provide the serializer explicitly.");
         }
         return serializer;
     }

@@ -1,9 +1,9 @@
 package app.util;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class ObjectDescriber {
-    public static void appendDescription(q_2 obj, StringBuilder sb) {
+    public static void appendDescription(LifecycleOwner obj, StringBuilder sb) {
         int lastIndexOf;
         if (obj == null) {
             sb.append("null");

@@ -1,12 +1,12 @@
 package app.util;
 
-import pool.ObjectPool;
+import androidx.core.util.Pools;
 
-public final class SynchronizedPool<T> extends ObjectPool {
+public final class SynchronizedPool<T> extends Pools.SimplePool<T> {
     public final Object lock;
 
     public SynchronizedPool(int maxPoolSize) {
-        super(maxPoolSize, 1);
+        super(maxPoolSize);
         this.lock = new Object();
     }
 
@@ -16,7 +16,7 @@ public final class SynchronizedPool<T> extends ObjectPool {
         // All pool access goes through this one lock, so acquire and release calls from different
         // threads never overlap.
         synchronized (this.lock) {
-            t = (T) super.acquire();
+            t = super.acquire();
         }
         return t;
     }

@@ -5,19 +5,23 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.alipay.AlipaySession;
 
-import payment.WechatPayManager;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class WeChatRegistrar  {
     /**
      * Both delegates are static, so every registration shares one WechatPayManager and one
      * AlipaySession.
      */
-    public static final pd.m_2 shareHelper$delegate = pd.f_2.b(ShareHelperProvider.INSTANCE);
-    public static final pd.m_2 wxConfig$delegate = pd.f_2.b(WeChatConfigProvider.INSTANCE);
+    public static final Lazy shareHelper = LazyKt.lazy(ShareHelperProvider.INSTANCE);
+    public static final Lazy wxConfig = LazyKt.lazy(WeChatConfigProvider.INSTANCE);
 
-    public static void registerWeChat(android.content.Context context) {
-        ee.n_2.g(context, "context");
-        WechatPayManager wxConfig = (WechatPayManager) wxConfig$delegate.getValue();
+    public static void register(android.content.Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        WechatPayManager wxConfig = (WechatPayManager) wxConfig.getValue();
         wxConfig.getClass();
         context.getApplicationContext();
         String appId = wxConfig.appId;
@@ -29,11 +33,11 @@ public final class WeChatRegistrar  {
         if (iwxapi != null) {
             iwxapi.registerApp(appId);
         }
-        ((AlipaySession) shareHelper$delegate.getValue()).getClass();
+        ((AlipaySession) shareHelper.getValue()).getClass();
         context.getApplicationContext();
     }
 
-    public static final class ShareHelperProvider extends ee.o_2 implements de.a_2 {
+    public static final class ShareHelperProvider extends Lambda implements Function0 {
         public static final ShareHelperProvider INSTANCE = new ShareHelperProvider();
 
         public ShareHelperProvider() {
@@ -46,7 +50,7 @@ public final class WeChatRegistrar  {
         }
     }
 
-    public static final class WeChatConfigProvider extends ee.o_2 implements de.a_2 {
+    public static final class WeChatConfigProvider extends Lambda implements Function0 {
         public static final WeChatConfigProvider INSTANCE = new WeChatConfigProvider();
 
         public WeChatConfigProvider() {

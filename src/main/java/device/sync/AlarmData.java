@@ -30,7 +30,7 @@ public final class AlarmData {
         int _minute = (defaultsMask & 16) != 0 ? 0 : minute;
         int _repeat = (defaultsMask & 32) != 0 ? 0 : repeat;
         int _opType = (defaultsMask & 64) != 0 ? 1 : opType;
-        ee.n_2.g(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         this.index = index;
         this.name = name;
         this.isOpen = _isOpen;
@@ -50,7 +50,7 @@ public final class AlarmData {
         }
         AlarmData other = (AlarmData) obj;
         if (this.index != other.index) return false;
-        if (!ee.n_2.b(this.name, other.name)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name)) return false;
         if (this.isOpen != other.isOpen) return false;
         if (this.hour != other.hour) return false;
         if (this.minute != other.minute) return false;

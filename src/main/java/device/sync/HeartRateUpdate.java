@@ -6,7 +6,7 @@ import com.selbedex.crabapple.iot.model.HomePageData;
 /**
  * Applied to a cached HomePageData.
  */
-public final class HeartRateUpdate extends ee.o_2 implements de.l_2 {
+public final class HeartRateUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int heartRate;
     public final long timeMillis;
 
@@ -19,7 +19,7 @@ public final class HeartRateUpdate extends ee.o_2 implements de.l_2 {
     @Override
     public final Object invoke(Object o) {
         HomePageData homePageData = (HomePageData) o;
-        ee.n_2.g(homePageData, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homePageData, "it");
         // Needs a strictly newer timestamp, so a repeated timestamp is ignored. Heart rates of
         // zero or below are dropped.
         if (this.heartRate > 0 && this.timeMillis > homePageData.getLatestHeartRateTimeMillis()) {
@@ -27,6 +27,6 @@ public final class HeartRateUpdate extends ee.o_2 implements de.l_2 {
             homePageData.setLatestHeartRateTimeMillis(this.timeMillis);
             homePageData.setLatestHeartRateTime(DateUtils.formatTimestamp(this.timeMillis));
         }
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

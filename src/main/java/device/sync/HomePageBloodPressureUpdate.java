@@ -7,7 +7,7 @@ import com.selbedex.crabapple.iot.model.HomePageData;
  * Applied to a cached HomePageData; it keeps only the latest reading in which both pressures are
  * positive.
  */
-public final class HomePageBloodPressureUpdate extends ee.o_2 implements de.l_2 {
+public final class HomePageBloodPressureUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int systolic;
     public final int diastolic;
     public final long timeMillis;
@@ -22,7 +22,7 @@ public final class HomePageBloodPressureUpdate extends ee.o_2 implements de.l_2 
     @Override
     public final Object invoke(Object o) {
         HomePageData homePageData = (HomePageData) o;
-        ee.n_2.g(homePageData, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homePageData, "it");
         // Uses >= so a reading with the same timestamp as the cached one overwrites it. Readings
         // where either pressure is zero or negative are ignored.
         if (this.systolic > 0 && this.diastolic > 0 && this.timeMillis >= homePageData.getLatestBloodPressureTimeMillis()) {
@@ -31,6 +31,6 @@ public final class HomePageBloodPressureUpdate extends ee.o_2 implements de.l_2 
             homePageData.setLatestBloodPressureTimeMillis(this.timeMillis);
             homePageData.setLatestBloodPressureTime(DateUtils.formatTimestamp(this.timeMillis));
         }
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class HomePageCache {
      * Mutates and returns the stored snapshot for key, so block changes are visible to every later
      * reader of that address.
      */
-    public static HomePageData updateHomePage(String key, de.l_2 block) {
+    public static HomePageData updateHomePage(String key, kotlin.jvm.functions.Function1 block) {
         LinkedHashMap cache = HomePageCache.cache;
         Object existing = cache.get(key);
         if (existing == null) {

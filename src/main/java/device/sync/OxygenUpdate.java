@@ -6,7 +6,7 @@ import com.selbedex.crabapple.iot.model.HomePageData;
 /**
  * Applied to a cached HomePageData.
  */
-public final class OxygenUpdate extends ee.o_2 implements de.l_2 {
+public final class OxygenUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final String oxygen;
     public final long timeMillis;
 
@@ -19,8 +19,8 @@ public final class OxygenUpdate extends ee.o_2 implements de.l_2 {
     @Override
     public final Object invoke(Object o) {
         HomePageData homePageData = (HomePageData) o;
-        ee.n_2.g(homePageData, "it");
-        Integer oxygenInt = me.p_2.h(this.oxygen);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homePageData, "it");
+        Integer oxygenInt = kotlin.text.StringsKt.toIntOrNull(this.oxygen);
         // oxygenInt must be non-null and above zero, and the timestamp strictly newer. The
         // original string, not the number, is stored.
         if (oxygenInt != null && oxygenInt > 0 && this.timeMillis > homePageData.getLatestOxygenTimeMillis()) {
@@ -28,6 +28,6 @@ public final class OxygenUpdate extends ee.o_2 implements de.l_2 {
             homePageData.setLatestOxygenTimeMillis(this.timeMillis);
             homePageData.setLatestOxygenTime(DateUtils.formatTimestamp(this.timeMillis));
         }
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class SleepSyncListener implements SleepSyncListener2 {
             return;
         }
 
-        CommonSleepData sleepData = qd.v_2.w(data);
+        CommonSleepData sleepData = kotlin.collections.CollectionsKt.firstOrNull(data);
         // The cache is updated only when a record is obtained from data; the list is forwarded
         // either way.
         if (sleepData != null) {

@@ -6,7 +6,7 @@ import com.selbedex.crabapple.iot.model.HomePageData;
 /**
  * Applied to a cached HomePageData.
  */
-public final class SleepUpdate extends ee.o_2 implements de.l_2 {
+public final class SleepUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int totalSleepMinutes;
 
     public SleepUpdate(int totalSleepMinutes) {
@@ -17,7 +17,7 @@ public final class SleepUpdate extends ee.o_2 implements de.l_2 {
     @Override
     public final Object invoke(Object o) {
         HomePageData homePageData = (HomePageData) o;
-        ee.n_2.g(homePageData, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homePageData, "it");
         int totalSleepMinutes = this.totalSleepMinutes;
         // A total of zero minutes leaves the cached sleep untouched.
         if (totalSleepMinutes > 0) {
@@ -30,6 +30,6 @@ public final class SleepUpdate extends ee.o_2 implements de.l_2 {
                 homePageData.setLatestSyncSleepTimeMillis(currentTimeMillis);
             }
         }
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.selbedex.crabapple.iot.model.HomePageData;
 /**
  * Applied to a cached HomePageData.
  */
-public final class StepUpdate extends ee.o_2 implements de.l_2 {
+public final class StepUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int step;
     public final float calorie;
     public final float distance;
@@ -20,7 +20,7 @@ public final class StepUpdate extends ee.o_2 implements de.l_2 {
     @Override
     public final Object invoke(Object o) {
         HomePageData homePageData = (HomePageData) o;
-        ee.n_2.g(homePageData, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homePageData, "it");
         // Step data carries no timestamp here, so the arrival time is used. Unlike the other
         // updates, no formatted time is set.
         long currentTimeMillis = System.currentTimeMillis();
@@ -32,6 +32,6 @@ public final class StepUpdate extends ee.o_2 implements de.l_2 {
             homePageData.setTotalDistance(this.distance);
             homePageData.setLatestStepTimeMillis(currentTimeMillis);
         }
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

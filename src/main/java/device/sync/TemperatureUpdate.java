@@ -6,7 +6,7 @@ import com.selbedex.crabapple.iot.model.HomePageData;
 /**
  * Applied to a cached HomePageData.
  */
-public final class TemperatureUpdate extends ee.o_2 implements de.l_2 {
+public final class TemperatureUpdate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final float temperature;
     public final long timeMillis;
 
@@ -19,7 +19,7 @@ public final class TemperatureUpdate extends ee.o_2 implements de.l_2 {
     @Override
     public final Object invoke(Object o) {
         HomePageData homePageData = (HomePageData) o;
-        ee.n_2.g(homePageData, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homePageData, "it");
         // Needs a temperature above 0.0 and a strictly newer timestamp; otherwise the cached
         // reading stays.
         if (this.temperature > 0.0F && this.timeMillis > homePageData.getLatestTemperatureTimeMillis()) {
@@ -27,6 +27,6 @@ public final class TemperatureUpdate extends ee.o_2 implements de.l_2 {
             homePageData.setLatestTemperatureTimeMillis(this.timeMillis);
             homePageData.setLatestTemperatureTime(DateUtils.formatTimestamp(this.timeMillis));
         }
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,13 +16,12 @@ import android.widget.TextView;
 
 import com.selbedex.crabapple.R;
 
-import intrinsics.n_2;
 
 import java.util.LinkedList;
-
-import me.u_2;
-
-import qd.o_2;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.therouter.router.Navigator;
 
 public final class AgreementTextHelper {
     /**
@@ -30,16 +29,15 @@ public final class AgreementTextHelper {
      */
     public static void setCheckBoxIcon(boolean selected, Context context, CheckBox checkBox) {
         int i = selected ? R.mipmap.public_choose : R.mipmap.login_unchoose;
-        Object obj = c0.a_2.a;
-        checkBox.setCompoundDrawablesWithIntrinsicBounds(c0.a_2.c_2.b(context, i), null, null, null);
+        checkBox.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, i), null, null, null);
     }
 
     public static void setAgreementText(TextView textView, Context context) {
         String string = context.getString(R.string.agree_user_agreement);
-        n_2.f(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
-        int userAgreementStart = u_2.B(string, "《海棠智家用户协议》", 0, false, 6);
-        int privacyStart = u_2.B(string, "《海棠智家隐私协议》", 0, false, 6);
+        int userAgreementStart = string.indexOf("《海棠智家用户协议》");
+        int privacyStart = string.indexOf("《海棠智家隐私协议》");
         // If either title is missing from the string, the TextView is left unchanged.
         if (userAgreementStart == -1 || privacyStart == -1) {
             return;
@@ -48,8 +46,8 @@ public final class AgreementTextHelper {
         SpannableString spannableString = new SpannableString(string);
 
         // Narrow the title brackets so they take less horizontal space
-        for (String bracket : (Iterable<String>) o_2.f(new String[]{"《", "》"})) {
-            int bracketIndex = u_2.B(string, bracket, 0, false, 6);
+        for (String bracket : ArraysKt.asList(new String[]{"《", "》"})) {
+            int bracketIndex = string.indexOf(bracket);
             while (bracketIndex != -1) {
                 int end = bracketIndex + 1;
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at the edges does not join the
@@ -64,14 +62,14 @@ public final class AgreementTextHelper {
 
                     @Override
                     public final void updateDrawState(TextPaint textPaint) {
-                        n_2.g(textPaint, "paint");
+                        Intrinsics.checkNotNullParameter(textPaint, "paint");
                         textPaint.setLetterSpacing(this.letterSpacing);
                     }
                 }
 
                 spannableString.setSpan(new LetterSpacingStyle(), bracketIndex, end, 33);
                 // The search resumes after this bracket, so each occurrence is styled once.
-                bracketIndex = u_2.B(string, bracket, end, false, 4);
+                bracketIndex = string.indexOf(bracket, end);
             }
         }
 
@@ -80,16 +78,15 @@ public final class AgreementTextHelper {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public final void onClick(View view) {
-                n_2.g(view, "view");
-                LinkedList<kc.a_2> linkedList = cc.d_2.a_5;
-                gc.d_2 routeBuilder = new gc.d_2("/user/protocol");
-                routeBuilder.c.putString("html_type", "user_protocol");
-                gc.d_2.h(routeBuilder, context, 2);
+                Intrinsics.checkNotNullParameter(view, "view");
+                Navigator routeBuilder = new Navigator("/user/protocol");
+                routeBuilder.getExtras().putString("html_type", "user_protocol");
+                routeBuilder.navigation(context);
             }
 
             @Override
             public final void updateDrawState(TextPaint textPaint) {
-                n_2.g(textPaint, "ds");
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
                 // Applied after super, so the fixed colour, missing underline and bold text
                 // replace the default link look.
                 super.updateDrawState(textPaint);
@@ -102,16 +99,15 @@ public final class AgreementTextHelper {
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public final void onClick(View view) {
-                n_2.g(view, "view");
-                LinkedList<kc.a_2> linkedList = cc.d_2.a_5;
-                gc.d_2 routeBuilder = new gc.d_2("/user/protocol");
-                routeBuilder.c.putString("html_type", "privacy");
-                gc.d_2.h(routeBuilder, context, 2);
+                Intrinsics.checkNotNullParameter(view, "view");
+                Navigator routeBuilder = new Navigator("/user/protocol");
+                routeBuilder.getExtras().putString("html_type", "privacy");
+                routeBuilder.navigation(context);
             }
 
             @Override
             public final void updateDrawState(TextPaint textPaint) {
-                n_2.g(textPaint, "ds");
+                Intrinsics.checkNotNullParameter(textPaint, "ds");
                 super.updateDrawState(textPaint);
                 textPaint.setColor(Color.parseColor("#343965"));
                 textPaint.setUnderlineText(false);
@@ -137,14 +133,13 @@ public final class AgreementTextHelper {
 
     public static void showErrorState(Context context, TextView textView, EditText editText, String errorMessage,
             int normalBackgroundRes, int errorBackgroundRes) {
-        n_2.g(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         textView.setText(errorMessage);
         // An empty message hides the text (GONE) and restores the normal background; any other
         // message shows the text with the error background.
         textView.setVisibility(errorMessage.length() == 0 ? 8 : 0);
 
         int backgroundRes = errorMessage.length() == 0 ? normalBackgroundRes : errorBackgroundRes;
-        Object obj = c0.a_2.a;
-        editText.setBackground(c0.a_2.c_2.b(context, backgroundRes));
+        editText.setBackground(ContextCompat.getDrawable(context, backgroundRes));
     }
 }

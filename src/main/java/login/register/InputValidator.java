@@ -1,8 +1,8 @@
 package login.register;
 
-import intrinsics.n_2;
-
 import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static checks for the register form. Each returns an Error for the first rule that fails, or
@@ -38,7 +38,7 @@ public final class InputValidator {
                     return false;
                 }
                 Error error = (Error) obj;
-                return !n_2.b(this.message, error.message) ? false : true;
+                return !Intrinsics.areEqual(this.message, error.message) ? false : true;
             }
 
             public final int hashCode() {
@@ -46,7 +46,7 @@ public final class InputValidator {
             }
 
             public final String toString() {
-                return android.support.v4.media.b_2.a(new StringBuilder("Error(message="), this.message, ")");
+                return "Error(message=" + this.message + ")";
             }
         }
 
@@ -78,7 +78,7 @@ public final class InputValidator {
     }
 
     public static ValidationResult validatePhone(String phone) {
-        n_2.g(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         // Empty input gets its own message before the length check.
         if (phone.length() == 0) {
             return new ValidationResult.Error("请输入手机号码");
@@ -89,7 +89,7 @@ public final class InputValidator {
         // A leading 1, then a digit from 3 to 9, then nine more digits. For example, "13812345678"
         // passes and "12812345678" fails.
         Pattern compile = Pattern.compile("^1[3-9]\\d{9}$");
-        n_2.f(compile, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         if (!compile.matcher(phone).matches()) {
             return new ValidationResult.Error("请输入正确的手机号码");
         }
@@ -97,7 +97,7 @@ public final class InputValidator {
     }
 
     public static ValidationResult validatePassword(String password) {
-        n_2.g(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         if (password.length() == 0) {
             return new ValidationResult.Error("请输入密码");
         }
@@ -112,17 +112,17 @@ public final class InputValidator {
         // example, "abc123" fails on the symbol rule and "abc123!" passes. Only ASCII letters
         // count.
         Pattern compile = Pattern.compile(".*[A-Za-z].*");
-        n_2.f(compile, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         if (!compile.matcher(password).matches()) {
             return new ValidationResult.Error("需包含字母");
         }
         Pattern compile2 = Pattern.compile(".*\\d.*");
-        n_2.f(compile2, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(compile2, "compile(...)");
         if (!compile2.matcher(password).matches()) {
             return new ValidationResult.Error("需包含数字");
         }
         Pattern compile3 = Pattern.compile(".*[!@#\\$%^&*()_+\\-=\\[\\]{};':\"\\\\|,.<>/?？].*");
-        n_2.f(compile3, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(compile3, "compile(...)");
         if (!compile3.matcher(password).matches()) {
             return new ValidationResult.Error("需包含特殊符号");
         }
@@ -135,7 +135,7 @@ public final class InputValidator {
         if (confirmPassword.length() == 0) {
             return new ValidationResult.Error("请再次输入密码");
         }
-        if (!n_2.b(confirmPassword, password)) {
+        if (!Intrinsics.areEqual(confirmPassword, password)) {
             return new ValidationResult.Error("两次输入的密码不一致");
         }
         return ValidationResult.Valid.VALID;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.selbedex.crabapple.login.viewmodel.RegisterViewModel;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MathCodeCancelListener implements View.OnClickListener {
     public final MathCodeDialogHelper owner;
@@ -17,20 +17,20 @@ public final class MathCodeCancelListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MathCodeDialogHelper owner = this.owner;
-        n_2.g(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         Dialog dialog = owner.mathCodeDialog;
         if (dialog == null) {
-            n_2.o("mathCodeDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mathCodeDialog");
             throw null;
         }
         // dismiss also runs MathCodeDismissListener, which sets needMathCode to false as well.
         dialog.dismiss();
 
         RegisterViewModel viewModel = owner.viewModel;
-        viewModel.getNeedMathCode().k(Boolean.FALSE);
-        viewModel.getMathCode().k("");
+        viewModel.getNeedMathCode().setValue(Boolean.FALSE);
+        viewModel.getMathCode().setValue("");
         // With the image observer registered, a null image shows its error text and fallback icon.
-        viewModel.getMathCodeImage().k(null);
+        viewModel.getMathCodeImage().setValue(null);
     }
 }

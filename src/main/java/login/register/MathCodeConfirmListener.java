@@ -5,9 +5,9 @@ import android.widget.EditText;
 
 import com.selbedex.crabapple.login.viewmodel.RegisterViewModel;
 
-import intrinsics.n_2;
-
 import app.ui.ToastUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm button of the graphical code dialog. The dialog stays open here.
@@ -22,11 +22,11 @@ public final class MathCodeConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MathCodeDialogHelper owner = this.owner;
-        n_2.g(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         EditText editText = owner.mathCodeEditText;
         if (editText == null) {
-            n_2.o("mathCodeEditText");
+            Intrinsics.throwUninitializedPropertyAccessException("mathCodeEditText");
             throw null;
         }
 
@@ -37,7 +37,7 @@ public final class MathCodeConfirmListener implements View.OnClickListener {
         } else {
             RegisterViewModel viewModel = owner.viewModel;
             // The code is stored before verifyMathCodeAndSendSms is called; keep this order.
-            viewModel.getMathCode().k(text);
+            viewModel.getMathCode().setValue(text);
             viewModel.verifyMathCodeAndSendSms();
         }
     }

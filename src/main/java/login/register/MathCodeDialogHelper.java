@@ -18,14 +18,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LiveData;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.login.viewmodel.RegisterViewModel;
 
-import intrinsics.n_2;
-
 import app.alarm.ClickDispatcher2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns the graphical code dialog and its views. Run showMathCodeDialog before observeViewModel:
@@ -44,8 +44,8 @@ public final class MathCodeDialogHelper {
     public VerifyButtonObserver verifyButtonObserver;
 
     public MathCodeDialogHelper(Fragment fragment, RegisterViewModel viewModel) {
-        n_2.g(fragment, "fragment");
-        n_2.g(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.fragment = fragment;
         this.viewModel = viewModel;
     }
@@ -132,13 +132,13 @@ public final class MathCodeDialogHelper {
         }
 
         View findViewById = dialogView.findViewById(R.id.iv_math_code);
-        n_2.f(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.mathCodeImageView = (ImageView) findViewById;
         View findViewById2 = dialogView.findViewById(R.id.et_math_code);
-        n_2.f(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.mathCodeEditText = (EditText) findViewById2;
         View findViewById3 = dialogView.findViewById(R.id.tv_error);
-        n_2.f(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.dialogErrorMessage = (TextView) findViewById3;
         View findViewById4 = dialogView.findViewById(R.id.btn_confirm);
         Button button = (Button) findViewById4;
@@ -151,7 +151,7 @@ public final class MathCodeDialogHelper {
 
         ImageView imageView = this.mathCodeImageView;
         if (imageView == null) {
-            n_2.o("mathCodeImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("mathCodeImageView");
             throw null;
         }
         imageView.setOnClickListener(new ClickDispatcher2(1, this));
@@ -162,7 +162,7 @@ public final class MathCodeDialogHelper {
         if (dialog2 != null) {
             dialog2.setOnDismissListener(new MathCodeDismissListener(this));
         } else {
-            n_2.o("mathCodeDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("mathCodeDialog");
             throw null;
         }
     }
@@ -174,14 +174,14 @@ public final class MathCodeDialogHelper {
         Dialog dialog = this.mathCodeDialog;
         if (dialog != null) {
             if (dialog == null) {
-                n_2.o("mathCodeDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("mathCodeDialog");
                 throw null;
             }
             if (dialog.isShowing()) {
                 if (dialog != null) {
                     dialog.dismiss();
                 } else {
-                    n_2.o("mathCodeDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mathCodeDialog");
                     throw null;
                 }
             }
@@ -197,7 +197,7 @@ public final class MathCodeDialogHelper {
             if (editText != null) {
                 editText.getText().clear();
             } else {
-                n_2.o("mathCodeEditText");
+                Intrinsics.throwUninitializedPropertyAccessException("mathCodeEditText");
                 throw null;
             }
         }
@@ -210,24 +210,24 @@ public final class MathCodeDialogHelper {
      */
     public final void observeViewModel() {
         this.needMathCodeObserver = new NeedMathCodeObserver(this);
-        v_2 needMathCode = this.viewModel.getNeedMathCode();
+        LiveData needMathCode = this.viewModel.getNeedMathCode();
         LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
         NeedMathCodeObserver needMathCodeObserver = this.needMathCodeObserver;
-        n_2.d(needMathCodeObserver);
-        needMathCode.e(viewLifecycleOwner, needMathCodeObserver);
+        Intrinsics.checkNotNull(needMathCodeObserver);
+        needMathCode.observe(viewLifecycleOwner, needMathCodeObserver);
 
         this.mathCodeImageObserver = new MathCodeImageObserver(this);
-        v_2 mathCodeImage = this.viewModel.getMathCodeImage();
+        LiveData mathCodeImage = this.viewModel.getMathCodeImage();
         LifecycleOwner viewLifecycleOwner1 = this.fragment.getViewLifecycleOwner();
         MathCodeImageObserver mathCodeImageObserver = this.mathCodeImageObserver;
-        n_2.d(mathCodeImageObserver);
-        mathCodeImage.e(viewLifecycleOwner1, mathCodeImageObserver);
+        Intrinsics.checkNotNull(mathCodeImageObserver);
+        mathCodeImage.observe(viewLifecycleOwner1, mathCodeImageObserver);
 
         this.verifyButtonObserver = new VerifyButtonObserver(this);
-        v_2 verifyButtonEnabled = this.viewModel.isVerifyButtonEnabled();
+        LiveData verifyButtonEnabled = this.viewModel.isVerifyButtonEnabled();
         LifecycleOwner viewLifecycleOwner2 = this.fragment.getViewLifecycleOwner();
         VerifyButtonObserver verifyButtonObserver = this.verifyButtonObserver;
-        n_2.d(verifyButtonObserver);
-        verifyButtonEnabled.e(viewLifecycleOwner2, verifyButtonObserver);
+        Intrinsics.checkNotNull(verifyButtonObserver);
+        verifyButtonEnabled.observe(viewLifecycleOwner2, verifyButtonObserver);
     }
 }

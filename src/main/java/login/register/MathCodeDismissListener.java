@@ -2,7 +2,7 @@ package login.register;
 
 import android.content.DialogInterface;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MathCodeDismissListener implements DialogInterface.OnDismissListener {
     public final MathCodeDialogHelper owner;
@@ -14,8 +14,8 @@ public final class MathCodeDismissListener implements DialogInterface.OnDismissL
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         MathCodeDialogHelper owner = this.owner;
-        n_2.g(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // Runs on every dismissal, including back press, so needMathCode is false after any close.
-        owner.viewModel.getNeedMathCode().k(Boolean.FALSE);
+        owner.viewModel.getNeedMathCode().setValue(Boolean.FALSE);
     }
 }

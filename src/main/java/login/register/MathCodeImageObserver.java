@@ -10,11 +10,10 @@ import androidx.lifecycle.Observer;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.login.viewmodel.RegisterViewModel;
 
-import intrinsics.n_2;
-
 import app.ui.ToastUtils;
 
-import app.cast.s_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the decoded graphical code on the dialog. It needs the views set by showMathCodeDialog.
@@ -30,10 +29,10 @@ public final class MathCodeImageObserver implements Observer {
     public final void onChanged(Object obj) {
         byte[] imageBytes = (byte[]) obj;
         MathCodeDialogHelper owner = this.owner;
-        n_2.g(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         RegisterViewModel viewModel = owner.viewModel;
-        s_2 unit = null;
+        Unit unit = null;
 
         if (imageBytes != null) {
             try {
@@ -42,7 +41,7 @@ public final class MathCodeImageObserver implements Observer {
                 if (bitmap != null) {
                     TextView textView = owner.dialogErrorMessage;
                     if (textView == null) {
-                        n_2.o("dialogErrorMessage");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialogErrorMessage");
                         throw null;
                     }
                     // 8 is View.GONE; the error text is hidden once an image is shown.
@@ -50,7 +49,7 @@ public final class MathCodeImageObserver implements Observer {
 
                     ImageView imageView = owner.mathCodeImageView;
                     if (imageView == null) {
-                        n_2.o("mathCodeImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mathCodeImageView");
                         throw null;
                     }
                     imageView.setImageBitmap(bitmap);
@@ -64,14 +63,14 @@ public final class MathCodeImageObserver implements Observer {
                 viewModel.refreshMathCode();
             }
             // Any non-null array, decoded or not, skips the fallback below.
-            unit = s_2.a;
+            unit = Unit.INSTANCE;
         }
 
         // No image data: show the error text and a fallback icon
         if (unit == null) {
             TextView textView2 = owner.dialogErrorMessage;
             if (textView2 == null) {
-                n_2.o("dialogErrorMessage");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogErrorMessage");
                 throw null;
             }
             // 0 is View.VISIBLE.
@@ -81,7 +80,7 @@ public final class MathCodeImageObserver implements Observer {
             if (imageView2 != null) {
                 imageView2.setImageResource(R.drawable.ic_payment_fail);
             } else {
-                n_2.o("mathCodeImageView");
+                Intrinsics.throwUninitializedPropertyAccessException("mathCodeImageView");
                 throw null;
             }
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.selbedex.crabapple.login.viewmodel.RegisterViewModel;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the dialog when needMathCode turns true and closes it when it turns false.
@@ -24,31 +24,31 @@ public final class NeedMathCodeObserver implements Observer {
         // Values must be non-null Booleans; a null value fails when unboxed.
         boolean booleanValue = ((Boolean) obj).booleanValue();
         MathCodeDialogHelper owner = this.owner;
-        n_2.g(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
 
         // Each true value clears the old input and requests a new image, even when the dialog is
         // already open.
         if (booleanValue) {
             EditText editText = owner.mathCodeEditText;
             if (editText == null) {
-                n_2.o("mathCodeEditText");
+                Intrinsics.throwUninitializedPropertyAccessException("mathCodeEditText");
                 throw null;
             }
             editText.setText("");
 
             RegisterViewModel viewModel = owner.viewModel;
-            viewModel.getMathCode().k("");
+            viewModel.getMathCode().setValue("");
             viewModel.refreshMathCode();
 
             Dialog dialog = owner.mathCodeDialog;
             if (dialog == null) {
-                n_2.o("mathCodeDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("mathCodeDialog");
                 throw null;
             }
             if (!dialog.isShowing()) {
                 Dialog dialog2 = owner.mathCodeDialog;
                 if (dialog2 == null) {
-                    n_2.o("mathCodeDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mathCodeDialog");
                     throw null;
                 }
                 dialog2.show();
@@ -62,7 +62,7 @@ public final class NeedMathCodeObserver implements Observer {
                 if (dialog4 != null) {
                     dialog4.dismiss();
                 } else {
-                    n_2.o("mathCodeDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mathCodeDialog");
                     throw null;
                 }
             }

@@ -2,33 +2,32 @@ package login.register;
 
 import androidx.lifecycle.Observer;
 
-import de.l_2;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
-import intrinsics.i_2;
-import intrinsics.n_2;
-
-import app.cast.a_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Adapts a function to an Observer; equality follows the wrapped function.
-public final class ObserverWrapper implements Observer, i_2 {
-    public final l_2 function;
+public final class ObserverWrapper implements Observer, FunctionAdapter {
+    public final Function1 function;
 
     public ObserverWrapper(OnceObserverInvoker onceObserverInvoker) {
         this.function = onceObserverInvoker;
     }
 
     @Override
-    public final a_2<?> a() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
     /**
-     * Equal to any Observer whose a() returns an equal function, so two wrappers around the same
+     * Equal to any Observer whose getFunctionDelegate() returns an equal function, so two wrappers around the same
      * function compare equal.
      */
     public final boolean equals(Object obj) {
-        if ((obj instanceof Observer) && (obj instanceof i_2)) {
-            return n_2.b(this.function, ((i_2) obj).a());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

@@ -2,13 +2,11 @@ package login.register;
 
 import androidx.lifecycle.Observer;
 
-import de.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import intrinsics.o_2;
-
-import app.cast.s_2;
-
-public final class OnceObserverInvoker extends o_2 implements l_2 {
+public final class OnceObserverInvoker extends Lambda<Unit> implements Function1<Object, Unit> {
     public final SingleLiveEvent liveEvent;
     public final Observer observer;
 
@@ -19,12 +17,12 @@ public final class OnceObserverInvoker extends o_2 implements l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         // compareAndSet consumes the flag atomically, so each value reaches at most one call even
         // if it is delivered repeatedly.
         if (this.liveEvent.pending.compareAndSet(true, false)) {
             this.observer.onChanged(obj);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

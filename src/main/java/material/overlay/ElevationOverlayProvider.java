@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Color;
 
 import app.color.ColorHelper;
-import app.graphics.ColorCompositor;
-import app.resources.AttributeResolver;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ElevationOverlayProvider {
     /**
@@ -21,7 +21,7 @@ public final class ElevationOverlayProvider {
     public final int surfaceColor;
 
     public ElevationOverlayProvider(Context context) {
-        boolean enabled = AttributeResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        boolean enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
         int overlayColor = ColorHelper.resolveThemeColor(context, R.attr.elevationOverlayColor, 0);
         int accentColor = ColorHelper.resolveThemeColor(context, R.attr.elevationOverlayAccentColor, 0);
         int surfaceColor = ColorHelper.resolveThemeColor(context, R.attr.colorSurface, 0);
@@ -39,7 +39,7 @@ public final class ElevationOverlayProvider {
      */
     public final int compositeOverlay(float elevation, int color) {
         float overlayAlpha;
-        if (!this.enabled || ColorCompositor.setAlpha(color, 255) != this.surfaceColor) {
+        if (!this.enabled || ColorUtils.setAlphaComponent(color, 255) != this.surfaceColor) {
             return color;
         }
         float density = this.density;
@@ -53,14 +53,14 @@ public final class ElevationOverlayProvider {
             overlayAlpha = Math.min(((((float) Math.log1p((double) (elevation / density))) * 4.5f) + 2.0f) / 100.0f, 1.0f);
         }
         int alpha = Color.alpha(color);
-        int opaqueColor = ColorCompositor.setAlpha(color, 255);
+        int opaqueColor = ColorUtils.setAlphaComponent(color, 255);
         int overlay = this.overlayColor;
         int applyAlphaFactor = ColorHelper.applyAlphaFactor(overlayAlpha, opaqueColor, overlay);
         // The accent tint is added only when some overlay applies and an accent colour is set.
         if (overlayAlpha > 0.0f && this.accentColor != 0) {
-            applyAlphaFactor = ColorCompositor.composite(ColorCompositor.setAlpha(this.accentColor, DEFAULT_DEPTH_OFFSET), applyAlphaFactor);
+            applyAlphaFactor = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.accentColor, DEFAULT_DEPTH_OFFSET), applyAlphaFactor);
         }
         // Restores the caller's original alpha.
-        return ColorCompositor.setAlpha(applyAlphaFactor, alpha);
+        return ColorUtils.setAlphaComponent(applyAlphaFactor, alpha);
     }
 }

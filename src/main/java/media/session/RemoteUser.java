@@ -46,6 +46,6 @@ public class RemoteUser {
     public final int hashCode() {
         // pid is left out because equals may ignore it. Hashing it would give equal users
         // different hashes.
-        return l0.c_2.b(new Object[]{this.packageName, Integer.valueOf(this.uid)});
+        return androidx.core.util.ObjectsCompat.hash(new Object[]{this.packageName, Integer.valueOf(this.uid)});
     }
 }

@@ -55,7 +55,7 @@ object RingPacketHandler {
         val lengthArray: IntArray = intArrayOf(2, 8, 1, 1, 1, 1, 1, 4, 4, 1, data.size - 24)
         // The fixed header is 24 bytes (2+8+1+1+1+1+1+4+4+1), so the payload starts at offset 24.
         // For example, a 40-byte packet carries 16 payload bytes.
-        val packageArray: List<ByteArray> = data.split(lengthArray)
+        val packageArray: List<ByteArray> = data.split(*lengthArray)
 
         // With fewer than 10 segments, the header fields read below would be out of range.
         if (packageArray.size < 10) {

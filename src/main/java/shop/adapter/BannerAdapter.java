@@ -16,8 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.shop.model.Banner;
 
-import imageloader.ImageLoader;
-
+import com.bumptech.glide.Glide;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -74,7 +73,7 @@ public final class BannerAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(transform, "transform(...)");
         RequestOptions options = transform;
         int placeholderRes = R.drawable.ic_banner;
-        ImageLoader.with(imageView.getContext()).load(imageUrl).apply(options).placeholder(placeholderRes).into(imageView);
+        Glide.with(imageView.getContext()).load(imageUrl).apply(options).placeholder(placeholderRes).into(imageView);
     }
 
     @Override

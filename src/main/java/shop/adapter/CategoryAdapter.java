@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.shop.model.Category;
 
-import imageloader.ImageLoader;
-
+import com.bumptech.glide.Glide;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -66,7 +65,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         ImageView imageView = holder.iconView;
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         // The icon loads with no transform or placeholder, unlike the banner images.
-        ImageLoader.with(imageView.getContext()).load(icon).into(imageView);
+        Glide.with(imageView.getContext()).load(icon).into(imageView);
     }
 
     @Override

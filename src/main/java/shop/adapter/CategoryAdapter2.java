@@ -22,8 +22,7 @@ import app.ui3.ItemActionClickListener;
 
 import app.image.i0_2;
 
-import app.cast.s_2;
-
+import kotlin.Unit;
 import java.util.List;
 
 /**
@@ -41,13 +40,13 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
      * Starts at 0, so the first category is selected. selectCategory treats -1 as no selection.
      */
     public int selectedPosition = 0;
-    public final de.p_2<Category, Integer, s_2> onCategorySelected;
+    public final kotlin.jvm.functions.Function2<Category, Integer, Unit> onCategorySelected;
     /**
      * -1 means no row is highlighted. Only horizontal rows read it, to show the shadow.
      */
     public int highlightedPosition = -1;
 
-    public CategoryAdapter2(List<Category> categoryList, boolean horizontal, de.p_2<Category, Integer, s_2> onCategorySelected) {
+    public CategoryAdapter2(List<Category> categoryList, boolean horizontal, kotlin.jvm.functions.Function2<Category, Integer, Unit> onCategorySelected) {
         this.categories = categoryList;
         this.horizontal = horizontal;
         this.onCategorySelected = onCategorySelected;
@@ -147,7 +146,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         // The callback fires only when selectedPosition is -1 and the position lies inside the
         // list. Moving from one selected category to another does not invoke it.
         if (selectedPosition == -1 && position < categories.size() && position >= 0) {
-            de.p_2<Category, Integer, s_2> callback = this.onCategorySelected;
+            kotlin.jvm.functions.Function2<Category, Integer, Unit> callback = this.onCategorySelected;
             if (callback != null) {
                 callback.invoke(categories.get(position), position);
             }

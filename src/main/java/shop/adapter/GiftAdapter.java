@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbedex.crabapple.databinding.ItemGiftBinding;
 import com.selbedex.crabapple.shop.model.Gift;
 
-import imageloader.ImageLoader;
-
+import com.bumptech.glide.Glide;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +56,7 @@ public final class GiftAdapter extends RecyclerView.Adapter {
         ImageView ivGiftImage = itemGiftBinding.ivGiftImage;
         Intrinsics.checkNotNullExpressionValue(ivGiftImage, "ivGiftImage");
         // The image is loaded with the image view's own context.
-        ImageLoader.with(ivGiftImage.getContext()).load(image).into(ivGiftImage);
+        Glide.with(ivGiftImage.getContext()).load(image).into(ivGiftImage);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class HotSearchAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public HotSearchAdapter(List searchKeywords, SearchQueryListener onKeywordClick) {
+    public HotSearchAdapter(List searchKeywords, Function1<String, Unit> onKeywordClick) {
         Intrinsics.checkNotNullParameter(searchKeywords, "searchKeywords");
         this.keywords = searchKeywords;
         this.onKeywordClick = onKeywordClick;

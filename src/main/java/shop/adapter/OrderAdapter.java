@@ -21,8 +21,7 @@ import com.selbedex.crabapple.shop.activity.OrderActionHandler;
 import com.selbedex.crabapple.shop.model.OrderItem;
 import com.selbedex.crabapple.shop.model.PaymentType;
 
-import imageloader.ImageLoader;
-
+import com.bumptech.glide.Glide;
 import java.util.List;
 
 import kotlin.Unit;
@@ -220,7 +219,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(transform, "transform(...)");
         RequestOptions options = transform;
         int placeholderRes = R.drawable.ic_order_detail_placeholder;
-        ImageLoader.with(ivProductImage.getContext()).load(coverImageUrl).apply(options).placeholder(placeholderRes).into(ivProductImage);
+        Glide.with(ivProductImage.getContext()).load(coverImageUrl).apply(options).placeholder(placeholderRes).into(ivProductImage);
         itemOrderListBinding.tvProductName.setText(order.getProductName());
         itemOrderListBinding.tvProductDescription.setText(order.getProductDescription());
         View tvProductDescription = itemOrderListBinding.tvProductDescription;

@@ -14,15 +14,12 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbedex.crabapple.R;
-import com.selbedex.crabapple.shop.fragment.RecommendedProductClickCallback;
 import com.selbedex.crabapple.shop.model.Product;
 
 import app.ui3.BraceletClickListener;
 
-import me.u_2;
-
-import app.cast.s_2;
-
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import java.util.List;
 
 /**
@@ -35,11 +32,11 @@ public final class RecommendedProductAdapter
     /**
      * May be null, because the constructor accepts a nullable callback.
      */
-    public final de.l_2<Product, s_2> onProductClick;
+    public final kotlin.jvm.functions.Function1<Product, Unit> onProductClick;
     
     public RecommendedProductAdapter(
         @NonNull List<Product> products,
-        @Nullable RecommendedProductClickCallback onProductClick
+        @Nullable kotlin.jvm.functions.Function1<Product, Unit> onProductClick
     ) {
         this.products = products;
         this.onProductClick = onProductClick;
@@ -61,7 +58,7 @@ public final class RecommendedProductAdapter
         String regex = "-";
         // For a null name the index is 0 and the length counts as 0, so the check below fails and
         // the name is set plainly.
-        int regexIndex = productName != null ? u_2.B(productName, regex, 0, false, 6) : 0;
+        int regexIndex = productName != null ? StringsKt.indexOf(productName, regex, 0, false) : 0;
         // Colors only when the index is not -1 and is not the last character, so a trailing "-"
         // leaves the name plain. With index 2 in a 5-character name, characters 3 and 4 are
         // colored (end 5 is exclusive).

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbedex.crabapple.R;
-import com.selbedex.crabapple.shop.fragment.SearchResultClickCallback;
 import com.selbedex.crabapple.shop.model.PaymentType;
 import com.selbedex.crabapple.shop.model.Product;
 
@@ -20,8 +19,7 @@ import app.ui3.IntervalClickListener;
 
 import app.image.i0_2;
 
-import app.cast.s_2;
-
+import kotlin.Unit;
 import java.util.List;
 
 /**
@@ -31,11 +29,11 @@ public final class SearchResultAdapter
         extends RecyclerView.Adapter<SearchResultAdapter.SearchResultViewHolder> {
     
     public final List<Product> products;
-    public final de.l_2<Product, s_2> onItemClick;
+    public final kotlin.jvm.functions.Function1<Product, Unit> onItemClick;
     
     public SearchResultAdapter(
         @NonNull List<Product> products,
-        @Nullable SearchResultClickCallback onItemClick
+        @Nullable kotlin.jvm.functions.Function1<Product, Unit> onItemClick
     ) {
         this.products = products;
         this.onItemClick = onItemClick;

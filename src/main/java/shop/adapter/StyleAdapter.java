@@ -16,8 +16,7 @@ import app.shop.ui.ProductStyleSelectedCallback;
 
 import app.image.i0_2;
 
-import app.cast.s_2;
-
+import kotlin.Unit;
 import java.util.List;
 
 /**
@@ -31,7 +30,7 @@ public final class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.StyleV
      */
     public int selectedPosition = 0;
     public final List<ProductStyle> styles;
-    public final de.p_2<ProductStyle, Integer, s_2> onStyleSelected;
+    public final kotlin.jvm.functions.Function2<ProductStyle, Integer, Unit> onStyleSelected;
 
     public StyleAdapter(@NonNull List<ProductStyle> styleList, @NonNull ProductStyleSelectedCallback onStyleSelected) {
         this.styles = styleList;

@@ -1,5 +1,7 @@
 package shop.adapter;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,25 +15,23 @@ import com.selbedex.crabapple.databinding.ItemSubscriptionProductBinding;
 import com.selbedex.crabapple.shop.model.PaymentType;
 import com.selbedex.crabapple.shop.model.Product;
 
-import d1.f2_2;
-
+import androidx.paging.PagingDataAdapter;
 import app.ui.ViewUtils;
 import app.ui3.ItemClickListener2;
 
 import app.image.i0_2;
 
-import app.cast.s_2;
-
+import kotlin.Unit;
 /**
  * 订阅商品适配器
  */
-public final class SubscriptionProductAdapter extends f2_2<Product, RecyclerView.ViewHolder> {
+public final class SubscriptionProductAdapter extends PagingDataAdapter<Product, RecyclerView.ViewHolder> {
     
     /**
      * Public and mutable. It is not set by the constructor, so it stays null until a caller
      * assigns it.
      */
-    public de.l_2<? super Product, s_2> onProductClick;
+    public kotlin.jvm.functions.Function1<? super Product, Unit> onProductClick;
     
     public SubscriptionProductAdapter(int defaultDiffCallbackMode) {
         // Passes ProductDiffCallback to the superclass.
@@ -129,7 +129,7 @@ public final class SubscriptionProductAdapter extends f2_2<Product, RecyclerView
             // The casts assume every item is a Product; any other type throws ClassCastException.
             Product p1 = (Product) oldObject;
             Product p2 = (Product) newObject;
-            return ee.n_2.b(p1, p2);
+            return kotlin.jvm.internal.Intrinsics.areEqual(p1, p2);
         }
         
         /**
@@ -144,7 +144,7 @@ public final class SubscriptionProductAdapter extends f2_2<Product, RecyclerView
             Product p1 = (Product) oldObject;
             Product p2 = (Product) newObject;
             // getId is called on both items, so neither may be null here.
-            return ee.n_2.b(p1.getId(), p2.getId());
+            return kotlin.jvm.internal.Intrinsics.areEqual(p1.getId(), p2.getId());
         }
     }
 }

@@ -3,23 +3,18 @@ package shop.order;
 import com.selbedex.crabapple.shop.activity.CheckoutActivity;
 import com.selbedex.crabapple.shop.model.PaymentType;
 
-import app.cast.Unit;
-import app.device2.RouteBuilder;
+import kotlin.Unit;
+import com.therouter.router.Navigator;
 import app.ui.ToastUtils;
 
-import route.RouteRegistry;
-
-import functions.Function1;
-
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-
+import com.therouter.TheRouter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.LinkedList;
 
-import interceptor.RouteInterceptor;
-
-import strings.StringUtils;
-
+import com.therouter.router.interceptor.AutowiredParser;
+import kotlin.text.StringsKt;
 public final class CheckoutPayErrorHandler extends Lambda implements Function1 {
     public final CheckoutActivity activity;
 
@@ -34,21 +29,21 @@ public final class CheckoutPayErrorHandler extends Lambda implements Function1 {
         String errorMsg = (String) p1;
         // Matches on a substring of the server message. If the server rewords it, the message
         // falls through to the plain toast.
-        if (StringUtils.containsText(errorMsg, "订单信息异常,请重新提交订单", false)) {
+        if (StringsKt.contains(errorMsg, "订单信息异常,请重新提交订单", false)) {
             ToastUtils.show(ToastUtils.INSTANCE, "支付超时，请重新提交订单");
             this.activity.finish();
-        } else if (StringUtils.containsText(errorMsg, "积分不足,支付失败", false)) {
+        } else if (StringsKt.contains(errorMsg, "积分不足,支付失败", false)) {
             // A points shortfall opens the failed-result page with this order's price, create time
             // and id. It then closes checkout.
-            LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
-            RouteBuilder routeBuilder = new RouteBuilder("/payment/result");
+            LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
+            Navigator routeBuilder = new Navigator("/payment/result");
             routeBuilder.bundle.putString("paymentMethod", PaymentType.POINTS.getType());
             routeBuilder.bundle.putString("paymentAmount", this.activity.productPrice);
             routeBuilder.bundle.putString("paymentFailedReason", "积分不足");
             routeBuilder.bundle.putBoolean("paymentResult", false);
             routeBuilder.bundle.putString("createTime", this.activity.createTime);
             routeBuilder.bundle.putString("orderId", this.activity.orderId);
-            RouteBuilder.launch(routeBuilder, this.activity, 2);
+            Navigator.launch(routeBuilder, this.activity, 2);
             this.activity.finish();
         } else {
             // Any other message is shown as it is.

@@ -13,16 +13,13 @@ import app.alipay.AlipayErrorConsumer;
 import app.alipay.AlipayResultConsumer;
 import app.alipay.AlipaySession;
 import app.alipay.AlipaySubscriber;
-import app.cast.Lazy;
-import app.cast.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.wechat.WeChatRegistrar;
-import app.wechatpay.WechatPayManager;
-
-import functions.Function1;
-
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-
+import app.wechat.WechatPayManager;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;

@@ -2,13 +2,10 @@ package shop.order;
 
 import com.selbedex.crabapple.shop.activity.OrderDetailActivity;
 
-import app.cast.Unit;
-
-import functions.Function1;
-
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 public final class OrderCancelHandler extends Lambda implements Function1 {
     public final OrderDetailActivity activity;
 

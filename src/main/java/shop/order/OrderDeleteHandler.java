@@ -2,21 +2,15 @@ package shop.order;
 
 import com.selbedex.crabapple.shop.activity.OrderDetailActivity;
 
-import app.device2.RouteBuilder;
-
-import app.cast.Unit;
-
-import route.RouteRegistry;
-
-import functions.Function1;
-
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-
+import com.therouter.router.Navigator;
+import kotlin.Unit;
+import com.therouter.TheRouter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.LinkedList;
 
-import interceptor.RouteInterceptor;
-
+import com.therouter.router.interceptor.AutowiredParser;
 public final class OrderDeleteHandler extends Lambda implements Function1 {
     public final OrderDetailActivity activity;
 
@@ -30,9 +24,9 @@ public final class OrderDeleteHandler extends Lambda implements Function1 {
         // A null message throws here, before the toast.
         Intrinsics.checkNotNullParameter((String) p1, "it");
         this.activity.showToast((String) p1);
-        LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
+        LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
         // Fires the delete action with a null argument, then closes the detail page.
-        new RouteBuilder("crabapple://action/order/delete").navigate(null);
+        new Navigator("crabapple://action/order/delete").navigate(null);
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.cast.Unit;
-import app.image.CenterCropTransform;
-import app.image.RoundedCornersTransform;
-import app.image.loader.ImageLoader;
-import app.image.options.BaseImageOptions;
-import app.image.options.ImageOptions;
+import kotlin.Unit;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.SpannableTextUtils;
 import app.ui.ViewUtils;
 import user.session.UserSession;
@@ -26,11 +26,9 @@ import com.selbedex.crabapple.shop.model.OrderStatus;
 import com.selbedex.crabapple.shop.model.PaymentType;
 import com.selbedex.crabapple.shop.model.ProductType;
 
-import functions.Function1;
-
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import strings.StringPrefixUtils;
 
 public final class OrderDetailRenderer extends Lambda implements Function1 {
@@ -55,10 +53,10 @@ public final class OrderDetailRenderer extends Lambda implements Function1 {
             int placeholderRes = R.drawable.ic_order_detail_placeholder;
             // Crops first and then rounds the corners by 10dp, so the rounding applies to the
             // cropped image.
-            BaseImageOptions transformed = new ImageOptions().transform(new CenterCropTransform(), new RoundedCornersTransform(cornerRadius));
+            BaseRequestOptions transformed = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(cornerRadius));
             Intrinsics.checkNotNullExpressionValue(transformed, "transform(...)");
-            ImageOptions imageOptions = (ImageOptions) transformed;
-            ImageLoader.with(imageView.getContext()).load(productImage).apply(imageOptions).placeholder(placeholderRes).into(imageView);
+            RequestOptions imageOptions = (RequestOptions) transformed;
+            Glide.with(imageView.getContext()).load(productImage).apply(imageOptions).placeholder(placeholderRes).into(imageView);
             ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvProductName.setText(orderDetail.getProductName());
             ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvProductDescription.setText(orderDetail.getProductDescription());
             ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvProductDescription.setVisibility(orderDetail.getProductDescription().length() > 0 ? 0 : 8);

@@ -4,21 +4,17 @@ import com.selbedex.crabapple.payment.model.OnlinePaymentMethod;
 import com.selbedex.crabapple.shop.activity.CheckoutActivity;
 import com.selbedex.crabapple.shop.model.OrderDetail;
 
-import app.cast.Unit;
-import app.device2.RouteBuilder;
+import kotlin.Unit;
+import com.therouter.router.Navigator;
 import app.ui.ToastUtils;
 
-import route.RouteRegistry;
-
-import functions.Function1;
-
-import intrinsics.Lambda;
-
+import com.therouter.TheRouter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.LinkedList;
 import java.util.Objects;
 
-import interceptor.RouteInterceptor;
-
+import com.therouter.router.interceptor.AutowiredParser;
 public final class OrderStatusHandler extends Lambda implements Function1 {
     public final CheckoutActivity activity;
 
@@ -40,16 +36,16 @@ public final class OrderStatusHandler extends Lambda implements Function1 {
                     // Only WeChat Pay navigates on PAID. For other methods this handler just
                     // clears the flag.
                     if (checkoutActivity.onlinePaymentMethod == OnlinePaymentMethod.WECHAT_PAY) {
-                        LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
+                        LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
                         // The result page takes the amount, time and id from the refreshed order,
                         // not from checkout's fields.
-                        RouteBuilder routeBuilder = new RouteBuilder("/payment/result");
+                        Navigator routeBuilder = new Navigator("/payment/result");
                         routeBuilder.bundle.putString("paymentMethod", orderDetail.getPaymentType().getType());
                         routeBuilder.bundle.putString("createTime", orderDetail.getCreateTime());
                         routeBuilder.bundle.putString("paymentAmount", orderDetail.getFinalAmount());
                         routeBuilder.bundle.putString("orderId", orderDetail.getOrderId());
                         routeBuilder.bundle.putBoolean("paymentResult", true);
-                        RouteBuilder.launch(routeBuilder, checkoutActivity, 2);
+                        Navigator.launch(routeBuilder, checkoutActivity, 2);
                         // Closes checkout after launching the result page.
                         checkoutActivity.finish();
                     }

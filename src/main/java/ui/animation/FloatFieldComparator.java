@@ -2,15 +2,15 @@ package ui.animation;
 
 import java.util.Comparator;
 
-import app.cast.DateTriple;
+import kotlin.Triple;
 
-import comparisons.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class FloatFieldComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object o, Object o2) {
-        // Sorts DateTriple items by their value field. Each value must be a Float or the cast
+        // Sorts Triple items by their value field. Each value must be a Float or the cast
         // throws.
-        return ComparisonsKt.compareValues((Float) ((DateTriple) o).value, (Float) ((DateTriple) o2).value);
+        return ComparisonsKt.compareValues((Float) ((Triple) o).value, (Float) ((Triple) o2).value);
     }
 }

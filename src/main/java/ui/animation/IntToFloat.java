@@ -1,8 +1,8 @@
 package ui.animation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.ViewUtils;
 

@@ -9,7 +9,7 @@ class RippleWaveUpdateListener(
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // The cast throws unless the animator produces Floats, such as one built with ofFloat.
-        rippleView.rippleProgress = animator.animatedValue as Float
+        rippleView.progress = animator.animatedValue as Float
         // Without this redraw, the new ripple value would not appear on screen.
         rippleView.invalidate()
     }

@@ -9,14 +9,14 @@ import com.google.gson.Gson;
 import app.ui.MmkvHolder;
 import app.ui.ViewUtils;
 
-import collections.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class UserSession {
     public static final UserSession INSTANCE = new UserSession();
@@ -33,7 +33,7 @@ public final class UserSession {
         if (!MmkvHolder.mmkv.getBoolean("is_logged_in", false)) {
             return false;
         }
-        return StringUtils.isEmpty(getToken()) ^ true;
+        return StringsKt.isEmpty(getToken()) ^ true;
     }
 
     public static void setToken(String str) {
@@ -151,7 +151,7 @@ public final class UserSession {
         }
         List<Address> list2 = addresses;
         if (list2 != null) {
-            return (Address) CollectionsKt2.firstOrNull(list2);
+            return (Address) CollectionsKt.firstOrNull(list2);
         }
         return null;
     }

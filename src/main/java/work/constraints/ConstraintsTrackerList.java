@@ -9,8 +9,7 @@ import f2.v_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import qd.o_2;
-
+import kotlin.collections.ArraysKt;
 import w1.l_2;
 
 public final class ConstraintsTrackerList {
@@ -20,7 +19,7 @@ public final class ConstraintsTrackerList {
     public ConstraintsTrackerList(m_2 trackerSet) {
         d2.g_2<NetworkState> stateTracker = trackerSet.c;
         // Seven trackers; the last four share the one network state tracker from trackerSet.c.
-        this.trackers = o_2.f(new c2.d_2[]{new c2.a_2(trackerSet.a), new c2.b_2(trackerSet.b), new i_2(trackerSet.d), new c2.e_2(stateTracker), new c2.h_2(stateTracker), new c2.g_2(stateTracker), new c2.f_2(stateTracker)});
+        this.trackers = ArraysKt.f(new c2.d_2[]{new c2.a_2(trackerSet.a), new c2.b_2(trackerSet.b), new i_2(trackerSet.d), new c2.e_2(stateTracker), new c2.h_2(stateTracker), new c2.g_2(stateTracker), new c2.f_2(stateTracker)});
     }
 
     public final boolean areConstraintsMet(v_2 workSpec) {

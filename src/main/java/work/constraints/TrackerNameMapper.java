@@ -1,12 +1,11 @@
 package work.constraints;
 
-import de.l_2;
-
-import intrinsics.n_2;
-import intrinsics.o_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Maps a constraint tracker to its simple class name.
-public final class TrackerNameMapper extends o_2 implements l_2 {
+public final class TrackerNameMapper extends o_2 implements Function1 {
     /**
      * Keeps no state, so one shared instance serves every call.
      */
@@ -20,7 +19,7 @@ public final class TrackerNameMapper extends o_2 implements l_2 {
     public final Object invoke(Object o) {
         // Any other argument type fails this cast with ClassCastException.
         c2.d_2 constraintTracker = (c2.d_2) o;
-        n_2.g(constraintTracker, "it");
+        Intrinsics.checkNotNullParameter(constraintTracker, "it");
         // Simple name only, without the package.
         return constraintTracker.getClass().getSimpleName();
     }

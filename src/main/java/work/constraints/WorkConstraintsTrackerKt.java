@@ -1,6 +1,6 @@
 package work.constraints;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import f2.v_2;
 
@@ -15,16 +15,16 @@ public final class WorkConstraintsTrackerKt {
 
     static {
         // Builds the tag and fails at class load if it is null.
-        n_2.f(l_2.b("WorkConstraintsTracker"), "tagWithPrefix(\"WorkConstraintsTracker\")");
+        Intrinsics.checkNotNullExpressionValue(l_2.b("WorkConstraintsTracker"), "tagWithPrefix(\"WorkConstraintsTracker\")");
         // Holds no data; reading it only forces this static block to run.
         INIT_TRIGGER = 0;
     }
 
     public static final s1_2 launchConstraintTracking(ConstraintsTrackerList constraintsTrackerList, v_2 workSpec, e0_2 dispatcher, ConstraintListener listener) {
         // workSpec is passed on without the null check the other arguments get.
-        n_2.g(constraintsTrackerList, "<this>");
-        n_2.g(dispatcher, "dispatcher");
-        n_2.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(constraintsTrackerList, "<this>");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // The same job is added to the dispatcher's context and returned to the caller.
         s1_2 job = c8.c_2.a();
         oe.e_2.a(i0_2.a(dispatcher.plus(job)), null, null, new BleWorker(constraintsTrackerList, workSpec, listener, null), 3);

@@ -9,7 +9,7 @@ import com.selbedex.crabapple.ai.viewmodel.AiFaceHistoryDetailViewModel;
 
 import app.ai.AiTranslatorActions;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * AiFaceHistoryDetailViewModel 工厂类
@@ -22,7 +22,7 @@ public final class AiFaceHistoryDetailViewModelFactory implements ViewModelProvi
     public AiFaceHistoryDetailViewModelFactory(String sessionId) {
         // One repository is made per factory and shared by every view model this factory creates.
         this.repository = new AiTranslatorRepositoryImpl();
-        n_2.g(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         this.sessionId = sessionId;
     }
     

@@ -8,8 +8,9 @@ import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl;
 import com.selbedex.crabapple.ai.viewmodel.AiFaceSessionViewModel;
 
 import app.ai.AiTranslatorActions;
+import app.ai.ChatRepository;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * AiFaceSessionViewModel 工厂类
@@ -23,8 +24,8 @@ public final class AiFaceSessionViewModelFactory implements ViewModelProvider.Fa
         // One repository per factory, shared by all view models it creates. Both languages are
         // passed through unchanged.
         this.repository = new AiTranslatorRepositoryImpl();
-        n_2.g(sourceLanguage, "sourceLanguage");
-        n_2.g(targetLanguage, "targetLanguage");
+        Intrinsics.checkNotNullParameter(sourceLanguage, "sourceLanguage");
+        Intrinsics.checkNotNullParameter(targetLanguage, "targetLanguage");
         this.sourceLanguage = sourceLanguage;
         this.targetLanguage = targetLanguage;
     }
@@ -35,7 +36,7 @@ public final class AiFaceSessionViewModelFactory implements ViewModelProvider.Fa
         if (modelClass.isAssignableFrom(AiFaceSessionViewModel.class)) {
             // sourceLanguage and targetLanguage go in third and fourth position. Swapping the two
             // Strings would still compile, so keep this order.
-            return (T) new AiFaceSessionViewModel(repository, null, sourceLanguage, targetLanguage, 2, null);
+            return (T) new AiFaceSessionViewModel(repository, new ChatRepository(null), sourceLanguage, targetLanguage);
         }
         throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass.getName());
     }

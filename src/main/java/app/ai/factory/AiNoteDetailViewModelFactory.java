@@ -7,9 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.selbedex.crabapple.ai.viewmodel.AiNoteDetailViewModel;
 
 import app.ai.AiNoteActions;
-import app.ai.AiNoteRepositoryImpl;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AiNoteDetailViewModelFactory implements ViewModelProvider.Factory {
     public final String noteId;
@@ -21,8 +20,8 @@ public final class AiNoteDetailViewModelFactory implements ViewModelProvider.Fac
      * it.
      */
     public AiNoteDetailViewModelFactory(String noteId, boolean isNew) {
-        AiNoteRepositoryImpl repository = new AiNoteRepositoryImpl();
-        n_2.g(noteId, "noteId");
+        AiNoteRepository repository = new AiNoteRepository();
+        Intrinsics.checkNotNullParameter(noteId, "noteId");
         this.noteId = noteId;
         this.isNew = isNew;
         this.store = repository;

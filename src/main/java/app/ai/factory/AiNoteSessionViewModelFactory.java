@@ -7,16 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.selbedex.crabapple.ai.viewmodel.AiNoteSessionViewModel;
 
 import app.ai.AiNoteActions;
-import app.ai.AiNoteRepositoryImpl;
 
 /**
- * All view models from one factory share the single AiNoteRepositoryImpl made in the constructor.
+ * All view models from one factory share the single AiNoteRepository made in the constructor.
  */
 public final class AiNoteSessionViewModelFactory implements ViewModelProvider.Factory {
     public final AiNoteActions store;
 
     public AiNoteSessionViewModelFactory() {
-        this.store = new AiNoteRepositoryImpl();
+        this.store = new AiNoteRepository();
     }
 
     @NonNull

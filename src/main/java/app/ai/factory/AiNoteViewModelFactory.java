@@ -7,16 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.selbedex.crabapple.ai.viewmodel.AiNoteViewModel;
 
 import app.ai.AiNoteActions;
-import app.ai.AiNoteRepositoryImpl;
 
 /**
- * Each factory owns one AiNoteRepositoryImpl, shared by every AiNoteViewModel it creates.
+ * Each factory owns one AiNoteRepository, shared by every AiNoteViewModel it creates.
  */
 public final class AiNoteViewModelFactory implements ViewModelProvider.Factory {
     public final AiNoteActions store;
 
     public AiNoteViewModelFactory() {
-        this.store = new AiNoteRepositoryImpl();
+        this.store = new AiNoteRepository();
     }
 
     @NonNull

@@ -9,7 +9,7 @@ import com.selbedex.crabapple.ai.viewmodel.AiSimultaneousHistoryDetailViewModel;
 
 import app.ai.AiTranslatorActions;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * AiSimultaneousHistoryDetailViewModel 工厂类
@@ -24,7 +24,7 @@ public final class AiSimultaneousHistoryDetailViewModelFactory implements ViewMo
     
     public AiSimultaneousHistoryDetailViewModelFactory(String sessionId) {
         this.repository = new AiTranslatorRepositoryImpl();
-        n_2.g(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         this.sessionId = sessionId;
     }
     

@@ -9,7 +9,7 @@ import com.selbedex.crabapple.ai.viewmodel.AiSimultaneousSessionViewModel;
 
 import app.ai.AiTranslatorActions;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * AiSimultaneousSessionViewModel 工厂类
@@ -26,8 +26,8 @@ public final class AiSimultaneousSessionViewModelFactory implements ViewModelPro
     public AiSimultaneousSessionViewModelFactory(String sourceLanguage, String targetLanguage, boolean isSimultaneous) {
         // One repository per factory, shared by every view model it creates.
         this.repository = new AiTranslatorRepositoryImpl();
-        n_2.g(sourceLanguage, "sourceLanguage");
-        n_2.g(targetLanguage, "targetLanguage");
+        Intrinsics.checkNotNullParameter(sourceLanguage, "sourceLanguage");
+        Intrinsics.checkNotNullParameter(targetLanguage, "targetLanguage");
         this.sourceLanguage = sourceLanguage;
         this.targetLanguage = targetLanguage;
         this.isSimultaneous = isSimultaneous;
@@ -39,7 +39,7 @@ public final class AiSimultaneousSessionViewModelFactory implements ViewModelPro
         if (modelClass.isAssignableFrom(AiSimultaneousSessionViewModel.class)) {
             // The languages go third and fourth, then isSimultaneous. Swapping the two Strings
             // would still compile, so keep this order.
-            return (T) new AiSimultaneousSessionViewModel(repository, null, sourceLanguage, targetLanguage, isSimultaneous, 2, null);
+            return (T) new AiSimultaneousSessionViewModel(repository, sourceLanguage, targetLanguage, isSimultaneous);
         }
         throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass.getName());
     }

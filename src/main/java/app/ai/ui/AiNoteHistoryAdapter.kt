@@ -13,7 +13,7 @@ import androidx.core.content.getSystemService
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
+import androidx.paging.PagingDataAdapter
 import app.touch.TouchAreaUtils
 import app.ui.ViewUtils
 import com.selbedex.crabapple.ai.model.AiNoteHistoryItem
@@ -31,7 +31,7 @@ class AiNoteHistoryAdapter(
     val onEditClick: (AiNoteHistoryItem) -> Unit,
     val onTitleSave: (AiNoteHistoryItem, String) -> Unit,
     val onDeleteClick: (AiNoteHistoryItem) -> Unit,
-) : ItemAdapter<AiNoteHistoryItem>(NoteHistoryDiffCallback()) {
+) : PagingDataAdapter<AiNoteHistoryItem, RecyclerView.ViewHolder>(NoteHistoryDiffCallback()) {
 
     /**
      * Null means no row is editing. Matching by sessionId rather than position keeps edit mode on

@@ -7,9 +7,9 @@ import com.selbedex.crabapple.ai.fragment.AiTranslatorSimultaneousFragment;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorTextFragment;
 import com.selbedex.crabapple.base.BaseFragment;
 
-import pager.FragmentPagerBase;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class AiTranslatorPagerAdapter extends FragmentPagerBase {
+public final class AiTranslatorPagerAdapter extends FragmentStateAdapter {
     public AiTranslatorPagerAdapter(Fragment fragment) {
         // Uses the host fragment's child manager and lifecycle, so the pages belong to that
         // fragment.
@@ -33,7 +33,7 @@ public final class AiTranslatorPagerAdapter extends FragmentPagerBase {
                 return new AiTranslatorFaceFragment();
             default:
                 throw new IllegalArgumentException(
-                        android.support.v4.media.a_2.a("Unknown tab position: ", position));
+                        "Unknown tab position: " + position);
         }
     }
 }

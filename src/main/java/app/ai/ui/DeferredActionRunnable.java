@@ -5,8 +5,8 @@ import com.selbedex.crabapple.login.fragment.BindPhoneFragment;
 import com.selbedex.crabapple.mine.fragment.MineFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import intrinsics.Intrinsics;
-import refresh.OnLoadMoreListener;
+import kotlin.jvm.internal.Intrinsics;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Runnable whose action is chosen by {@code kind}; {@code target} is the
@@ -39,7 +39,6 @@ public final class DeferredActionRunnable implements Runnable {
 
             case 1: {
                 BindPhoneFragment fragment = (BindPhoneFragment) target;
-                int idx = BindPhoneFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter((BindPhoneFragment) fragment, "this$0");
                 GenAuthnHelper genAuthnHelper = fragment.authnHelper;
                 // With no auth helper set, this case does nothing.

@@ -3,11 +3,11 @@ package app.ai.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import intrinsics.Lambda;
-import app.cast.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * On focus loss, finishes editing the face-history title if focus changes are

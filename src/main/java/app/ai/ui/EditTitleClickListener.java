@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.selbedex.crabapple.ai.view.AiNoteHistoryTitleEditText;
 
-import functions.Function0;
-import functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Commits the title while editing, otherwise starts editing.

@@ -3,14 +3,14 @@ package app.ai.ui;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import functions.EditorActionHandler;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Adapts a three-argument function (view, actionId, event) to
  * TextView.OnEditorActionListener.
  */
 public final class EditorActionAdapter implements TextView.OnEditorActionListener {
-    public final EditorActionHandler listener;
+    public final Function3 listener;
 
     public EditorActionAdapter(TitleEditorActionLambdaB listener) {
         this.listener = listener;

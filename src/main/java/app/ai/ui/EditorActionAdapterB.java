@@ -3,10 +3,10 @@ package app.ai.ui;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import functions.EditorActionHandler;
+import kotlin.jvm.functions.Function3;
 
 public final class EditorActionAdapterB implements TextView.OnEditorActionListener {
-    public final EditorActionHandler listener;
+    public final Function3 listener;
 
     public EditorActionAdapterB(SimultaneousEditorActionLambda listener) {
         this.listener = listener;

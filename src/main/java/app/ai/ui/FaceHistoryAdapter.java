@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ItemAdapter;
+import androidx.paging.PagingDataAdapter;
 import app.callbacks.FaceHistoryEditAction;
 import app.callbacks.FaceHistoryItemAction;
 import app.callbacks.FaceHistoryOpenDetail;
@@ -33,7 +33,7 @@ import app.touch.TouchAreaUtils;
  * Adapter for face-translation history rows. Rows are matched to selectedSessionId and
  * editingSessionId by session id, and user actions are passed to the four callbacks.
  */
-public final class FaceHistoryAdapter extends ItemAdapter {
+public final class FaceHistoryAdapter extends PagingDataAdapter<FaceHistoryItem, RecyclerView.ViewHolder> {
 
     public final Function1<FaceHistoryItem, Unit> openDetailAction;
     public final Function1<FaceHistoryItem, Unit> editAction;

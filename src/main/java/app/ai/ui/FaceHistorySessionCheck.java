@@ -2,9 +2,9 @@ package app.ai.ui;
 
 import com.selbedex.crabapple.ai.model.FaceHistoryItem;
 
-import functions.Function0;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Tells whether this row's session is the one currently being edited in the

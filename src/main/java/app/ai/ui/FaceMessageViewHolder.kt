@@ -12,7 +12,7 @@ import com.selbedex.crabapple.databinding.ItemAiFaceMessageBinding
  * Binds one chat message. mirrored swaps only the side the bubble sits on.
  */
 class FaceMessageViewHolder(
-    val binding: ItemAiFaceMessageBinding,
+    @JvmField val binding: ItemAiFaceMessageBinding,
     val onPlayClick: (FaceMessage, String, Boolean) -> Unit,
     val displayMode: ChatAdapter.AdapterMode,
     val mirrored: Boolean,
@@ -55,29 +55,29 @@ class FaceMessageViewHolder(
         binding.layoutBubble.setBackgroundResource(bubbleBg)
         val constraint = binding.root
         val cs = ConstraintSet()
-        cs.f(constraint)
+        cs.clone(constraint)
         // This branch and the else branch mirror each other, swapping the side constants 6 and 7
         // throughout.
         if (alignEnd) {
-            cs.e(R.id.layout_bubble, 6)
-            cs.e(R.id.layout_bubble, 7)
+            cs.clear(R.id.layout_bubble, 6)
+            cs.clear(R.id.layout_bubble, 7)
             cs.connect(R.id.layout_bubble, 7, 0, 7)
-            cs.e(R.id.iv_play, 6)
-            cs.e(R.id.iv_play, 7)
+            cs.clear(R.id.iv_play, 6)
+            cs.clear(R.id.iv_play, 7)
             cs.connect(R.id.iv_play, 7, R.id.layout_bubble, 6)
-            cs.r(R.id.iv_play, 7, (8 * binding.root.resources.displayMetrics.density).toInt())
+            cs.setMargin(R.id.iv_play, 7, (8 * binding.root.resources.displayMetrics.density).toInt())
         } else {
-            cs.e(R.id.layout_bubble, 6)
-            cs.e(R.id.layout_bubble, 7)
+            cs.clear(R.id.layout_bubble, 6)
+            cs.clear(R.id.layout_bubble, 7)
             cs.connect(R.id.layout_bubble, 6, 0, 6)
-            cs.e(R.id.iv_play, 6)
-            cs.e(R.id.iv_play, 7)
+            cs.clear(R.id.iv_play, 6)
+            cs.clear(R.id.iv_play, 7)
             cs.connect(R.id.iv_play, 6, R.id.layout_bubble, 7)
-            cs.r(R.id.iv_play, 6, (8 * binding.root.resources.displayMetrics.density).toInt())
+            cs.setMargin(R.id.iv_play, 6, (8 * binding.root.resources.displayMetrics.density).toInt())
         }
-        cs.j(R.id.layout_bubble).e.c = -2
-        cs.j(R.id.layout_bubble).e.m0 = true
-        cs.b(constraint)
+        cs.getConstraint(R.id.layout_bubble).layout.mWidth = -2
+        cs.getConstraint(R.id.layout_bubble).layout.constrainedWidth = true
+        cs.applyTo(constraint)
         when (displayMode) {
             ChatAdapter.AdapterMode.AI_UPLOAD -> {
                 binding.tvSource.text = item.sourceText

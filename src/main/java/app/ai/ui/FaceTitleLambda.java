@@ -2,10 +2,10 @@ package app.ai.ui;
 
 import com.selbedex.crabapple.ai.model.FaceHistoryItem;
 
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-import app.cast.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Title-confirm lambda used by FaceHistoryAdapter. */
 public final class FaceTitleLambda extends Lambda implements Function1 {

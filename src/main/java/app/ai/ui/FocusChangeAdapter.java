@@ -2,7 +2,7 @@ package app.ai.ui;
 
 import android.view.View;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapt a Kotlin (Java) lambda as a listener.

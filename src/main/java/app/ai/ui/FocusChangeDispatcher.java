@@ -2,7 +2,7 @@ package app.ai.ui;
 
 import android.view.View;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two focus-change dispatch sites: kind 0 forwards to a two-argument function;

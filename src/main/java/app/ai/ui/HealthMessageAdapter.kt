@@ -22,7 +22,7 @@ class HealthMessageAdapter(
     retryAction: HealthRetryMessageAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val messages = mutableListOf<Message>()
+    val messages = mutableListOf<Message>()
     private val onRetryClick: (Message) -> Unit = retryAction
     var onPositionClick: ((Int) -> Unit)? = null
 

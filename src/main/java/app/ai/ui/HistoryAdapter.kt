@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
+import androidx.paging.PagingDataAdapter
 import app.touch.TouchAreaUtils
 import app.ui.StackTraceConsumer
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem
@@ -26,7 +26,7 @@ class HistoryAdapter(
     val onItemDelete: (SimultaneousHistoryItem) -> Unit,
     val onEditConfirm: (SimultaneousHistoryItem, String) -> Unit,
     val onEditStart: (SimultaneousHistoryItem) -> Unit,
-) : ItemAdapter<SimultaneousHistoryItem, HistoryAdapter.HistoryViewHolder>(
+) : PagingDataAdapter<SimultaneousHistoryItem, HistoryAdapter.HistoryViewHolder>(
     ItemDiffCallback()
 ) {
     /**

@@ -15,10 +15,10 @@ import java.util.ArrayList;
  * Key points of a note; the selected key point is shown in edit mode.
  */
 public final class KeyPointAdapter extends RecyclerView.Adapter {
-    public final de.l_2<AiNoteKeyPoint, pd.s_2> onDeleteClick;
-    public final de.l_2<EditText, pd.s_2> onEditStart;
-    public final de.p_2<AiNoteKeyPoint, String, pd.s_2> onConfirmEdit;
-    public final de.a_2<pd.s_2> onCancelEdit;
+    public final kotlin.jvm.functions.Function1<AiNoteKeyPoint, kotlin.Unit> onDeleteClick;
+    public final kotlin.jvm.functions.Function1<EditText, kotlin.Unit> onEditStart;
+    public final kotlin.jvm.functions.Function2<AiNoteKeyPoint, String, kotlin.Unit> onConfirmEdit;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onCancelEdit;
     /**
      * A null value means no key point is in edit mode.
      */
@@ -28,7 +28,7 @@ public final class KeyPointAdapter extends RecyclerView.Adapter {
      */
     public final ArrayList keyPoints = new ArrayList();
 
-    public KeyPointAdapter(de.l_2<AiNoteKeyPoint, pd.s_2> onDeleteClick, de.l_2<EditText, pd.s_2> onEditStart, de.p_2<AiNoteKeyPoint, String, pd.s_2> onConfirmEdit, de.a_2<pd.s_2> onCancelEdit) {
+    public KeyPointAdapter(kotlin.jvm.functions.Function1<AiNoteKeyPoint, kotlin.Unit> onDeleteClick, kotlin.jvm.functions.Function1<EditText, kotlin.Unit> onEditStart, kotlin.jvm.functions.Function2<AiNoteKeyPoint, String, kotlin.Unit> onConfirmEdit, kotlin.jvm.functions.Function0<kotlin.Unit> onCancelEdit) {
         this.onDeleteClick = onDeleteClick;
         this.onEditStart = onEditStart;
         this.onConfirmEdit = onConfirmEdit;
@@ -37,9 +37,9 @@ public final class KeyPointAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ee.n_2.g(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         ItemAiNoteKeyPointBinding binding = ItemAiNoteKeyPointBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ee.n_2.f(binding, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         // The holder gets the adapter so its select listener can change selectedId.
         return new KeyPointViewHolder(binding, this.onDeleteClick, this.onEditStart, this.onConfirmEdit, this.onCancelEdit, this);
     }
@@ -49,7 +49,7 @@ public final class KeyPointAdapter extends RecyclerView.Adapter {
 
         KeyPointViewHolder holder = (KeyPointViewHolder) viewholder;
 
-        ee.n_2.g(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // Boxed equals against selectedId: a null selectedId selects nothing, and equal ids match
         // even across different Long instances.
         holder.bind((AiNoteKeyPoint) this.keyPoints.get(position), (Long.valueOf(((AiNoteKeyPoint) this.keyPoints.get(position)).getId()).equals(this.selectedId)));
@@ -62,23 +62,23 @@ public final class KeyPointAdapter extends RecyclerView.Adapter {
 
     public static final class KeyPointViewHolder extends RecyclerView.ViewHolder {
         public final ItemAiNoteKeyPointBinding binding;
-        public final de.l_2<AiNoteKeyPoint, pd.s_2> onDeleteClick;
-        public final de.l_2<EditText, pd.s_2> onEditStart;
-        public final de.p_2<AiNoteKeyPoint, String, pd.s_2> onConfirmEdit;
-        public final de.a_2<pd.s_2> onCancelEdit;
+        public final kotlin.jvm.functions.Function1<AiNoteKeyPoint, kotlin.Unit> onDeleteClick;
+        public final kotlin.jvm.functions.Function1<EditText, kotlin.Unit> onEditStart;
+        public final kotlin.jvm.functions.Function2<AiNoteKeyPoint, String, kotlin.Unit> onConfirmEdit;
+        public final kotlin.jvm.functions.Function0<kotlin.Unit> onCancelEdit;
         public final KeyPointAdapter adapter;
 
-        public KeyPointViewHolder(ItemAiNoteKeyPointBinding binding, de.l_2<? super AiNoteKeyPoint, pd.s_2> onDeleteClick, de.l_2<? super EditText, pd.s_2> onEditStart, de.p_2<? super AiNoteKeyPoint, ? super String, pd.s_2> onConfirmEdit, de.a_2<pd.s_2> onCancelEdit, KeyPointAdapter adapter) {
+        public KeyPointViewHolder(ItemAiNoteKeyPointBinding binding, kotlin.jvm.functions.Function1<? super AiNoteKeyPoint, kotlin.Unit> onDeleteClick, kotlin.jvm.functions.Function1<? super EditText, kotlin.Unit> onEditStart, kotlin.jvm.functions.Function2<? super AiNoteKeyPoint, ? super String, kotlin.Unit> onConfirmEdit, kotlin.jvm.functions.Function0<kotlin.Unit> onCancelEdit, KeyPointAdapter adapter) {
             super(binding.getRoot());
-            ee.n_2.g(onDeleteClick, "onDeleteClick");
-            ee.n_2.g(onEditStart, "onEditStart");
-            ee.n_2.g(onConfirmEdit, "onConfirmEdit");
-            ee.n_2.g(onCancelEdit, "onCancelEdit");
-            ee.n_2.g(adapter, "adapter");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onDeleteClick, "onDeleteClick");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onEditStart, "onEditStart");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onConfirmEdit, "onConfirmEdit");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onCancelEdit, "onCancelEdit");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.binding = binding;
-            this.onDeleteClick = (de.l_2<AiNoteKeyPoint, pd.s_2>) onDeleteClick;
-            this.onEditStart = (de.l_2<EditText, pd.s_2>) onEditStart;
-            this.onConfirmEdit = (de.p_2<AiNoteKeyPoint, String, pd.s_2>) onConfirmEdit;
+            this.onDeleteClick = (kotlin.jvm.functions.Function1<AiNoteKeyPoint, kotlin.Unit>) onDeleteClick;
+            this.onEditStart = (kotlin.jvm.functions.Function1<EditText, kotlin.Unit>) onEditStart;
+            this.onConfirmEdit = (kotlin.jvm.functions.Function2<AiNoteKeyPoint, String, kotlin.Unit>) onConfirmEdit;
             this.onCancelEdit = onCancelEdit;
             this.adapter = adapter;
         }
@@ -88,7 +88,7 @@ public final class KeyPointAdapter extends RecyclerView.Adapter {
          */
         public final void bind(AiNoteKeyPoint item, boolean isSelected) {
             ItemAiNoteKeyPointBinding binding = this.binding;
-            ee.n_2.g(item, "item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             if (isSelected) {
                 binding.layoutDisplay.setVisibility(8);
                 binding.layoutEdit.setVisibility(0);
@@ -98,7 +98,7 @@ public final class KeyPointAdapter extends RecyclerView.Adapter {
                 binding.etKeyPointEdit.setSelection(item.getText().length());
                 binding.etKeyPointEdit.requestFocus();
                 EditText etKeyPointEdit = binding.etKeyPointEdit;
-                ee.n_2.f(etKeyPointEdit, "etKeyPointEdit");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(etKeyPointEdit, "etKeyPointEdit");
                 // Called on every bind of the selected row, after focus has been requested.
                 this.onEditStart.invoke(etKeyPointEdit);
 

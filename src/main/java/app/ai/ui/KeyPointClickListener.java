@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.selbedex.crabapple.ai.model.AiNoteKeyPoint;
 
-import intrinsics.Intrinsics;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class KeyPointClickListener implements View.OnClickListener {
     public final app.ai.ui.KeyPointAdapter.KeyPointViewHolder holder;
@@ -22,9 +22,9 @@ public final class KeyPointClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "this$0");
         AiNoteKeyPoint item = this.item;
         Intrinsics.checkNotNullParameter(item, "$item");
-        // Reads the edit box at click time and passes the text through StringUtils.trim, the same
+        // Reads the edit box at click time and passes the text through StringsKt.trim, the same
         // as the DONE path in KeyPointEditorActionListener.
-        String text = StringUtils.trim(holder.binding.etKeyPointEdit.getText().toString()).toString();
+        String text = StringsKt.trim(holder.binding.etKeyPointEdit.getText().toString()).toString();
         holder.onConfirmEdit.invoke(item, text);
     }
 }

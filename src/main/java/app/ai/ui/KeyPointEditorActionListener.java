@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.selbedex.crabapple.ai.model.AiNoteKeyPoint;
 
-import intrinsics.Intrinsics;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class KeyPointEditorActionListener implements TextView.OnEditorActionListener {
     public final app.ai.ui.KeyPointAdapter.KeyPointViewHolder holder;
@@ -26,7 +26,7 @@ public final class KeyPointEditorActionListener implements TextView.OnEditorActi
         // Only DONE commits and returns true. The text is read and trimmed the same way as in
         // KeyPointClickListener, so the keyboard and the button confirm the same value.
         if (actionId == 6 /*EditorInfo.IME_ACTION_DONE*/) {
-            String text = StringUtils.trim(holder.binding.etKeyPointEdit.getText().toString()).toString();
+            String text = StringsKt.trim(holder.binding.etKeyPointEdit.getText().toString()).toString();
             holder.onConfirmEdit.invoke(item, text);
             return true;
         }

@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import com.selbedex.crabapple.ai.model.Message;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
-import app.cast.Unit;
+import kotlin.Unit;
 
 public final class MessageImageConsumerB<T extends Object> implements Consumer {
     public final MessageAdapter.AiViewHolder holder;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.selbedex.crabapple.ai.view.AiNoteHistoryTitleEditText;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
-import intrinsics.Lambda;
-import app.cast.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Focus-loss while editing = treat as commit. */
 public final class NoteEditFocusLambda extends Lambda implements Function2 {

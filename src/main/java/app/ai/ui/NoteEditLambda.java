@@ -2,9 +2,9 @@ package app.ai.ui;
 
 import com.selbedex.crabapple.ai.model.AiNoteHistoryItem;
 
-import functions.Function0;
-import intrinsics.Lambda;
-import app.cast.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** onStartEdit: passes the item to onEditClick. */
 public final class NoteEditLambda extends Lambda implements Function0 {

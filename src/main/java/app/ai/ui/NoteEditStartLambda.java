@@ -3,10 +3,10 @@ package app.ai.ui;
 import com.selbedex.crabapple.ai.model.AiNoteHistoryItem;
 import com.selbedex.crabapple.ai.view.AiNoteHistoryTitleEditText;
 
-import functions.Function0;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-import app.cast.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Commits the title edit when the row is in editing mode. */
 public final class NoteEditStartLambda extends Lambda implements Function0 {

@@ -2,10 +2,10 @@ package app.ai.ui;
 
 import com.selbedex.crabapple.ai.model.AiNoteHistoryItem;
 
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-import app.cast.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Title-confirm lambda used when committing from NoteEditStartLambda. */
 public final class NoteTitleLambdaB extends Lambda implements Function1 {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem;
 
-public final class SelectedHistoryItemUpdater extends ee.o_2 implements de.p_2 {
+public final class SelectedHistoryItemUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final HistoryAdapter.HistoryViewHolder holder;
     public final SimultaneousHistoryItem item;
@@ -24,7 +24,7 @@ public final class SelectedHistoryItemUpdater extends ee.o_2 implements de.p_2 {
         // obj2 must be a non-null Boolean; a null would throw when unboxed.
         invoke((View) obj, ((Boolean) obj2).booleanValue());
 
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(View view, boolean z) {

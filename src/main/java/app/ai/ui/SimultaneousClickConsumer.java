@@ -4,9 +4,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
-import app.cast.Unit;
+import kotlin.Unit;
 
 public final class SimultaneousClickConsumer<T extends Object> implements Consumer {
     public final Object layout;

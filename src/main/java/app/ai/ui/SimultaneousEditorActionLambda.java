@@ -2,11 +2,11 @@ package app.ai.ui;
 
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem;
 
-import functions.EditorActionHandler;
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /** On IME action DONE (6) confirms the edit of the item through the holder. */
-public final class SimultaneousEditorActionLambda extends Lambda implements EditorActionHandler {
+public final class SimultaneousEditorActionLambda extends Lambda implements Function3 {
     public final HistoryAdapter.HistoryViewHolder holder;
     public final SimultaneousHistoryItem item;
 

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbedex.crabapple.ai.model.SimultaneousTextSegment;
 import com.selbedex.crabapple.databinding.ItemSimultaneousSegmentPagingBinding;
 
-import intrinsics.Intrinsics;
-import paging.ItemAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.PagingDataAdapter;
 
 /**
  * Paging adapter for simultaneous-translation text segments. The view holder
  * binds nothing yet.
  */
-public final class SimultaneousSegmentAdapter extends ItemAdapter {
+public final class SimultaneousSegmentAdapter extends PagingDataAdapter<SimultaneousTextSegment, RecyclerView.ViewHolder> {
 
     public static final class SegmentViewHolder extends RecyclerView.ViewHolder {
         public SegmentViewHolder(ItemSimultaneousSegmentPagingBinding binding) {

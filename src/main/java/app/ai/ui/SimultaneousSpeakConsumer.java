@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
-import app.cast.Unit;
+import kotlin.Unit;
 
 public final class SimultaneousSpeakConsumer<T extends Object> implements Consumer {
     public final Object view;

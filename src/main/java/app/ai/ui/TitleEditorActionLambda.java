@@ -2,13 +2,13 @@ package app.ai.ui;
 
 import android.widget.EditText;
 
-import functions.EditorActionHandler;
-import functions.Function1;
-import intrinsics.Lambda;
-import app.cast.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** Finishes editing the face-history title when the IME action is DONE. */
-public final class TitleEditorActionLambda extends Lambda implements EditorActionHandler {
+public final class TitleEditorActionLambda extends Lambda implements Function3 {
     public final EditText text;
     public final FaceHistoryAdapter.FaceHistoryViewHolder owner;
     public final Function1<String, Unit> onConfirmTitle;

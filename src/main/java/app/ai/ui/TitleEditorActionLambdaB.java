@@ -2,13 +2,13 @@ package app.ai.ui;
 
 import com.selbedex.crabapple.ai.view.AiNoteHistoryTitleEditText;
 
-import functions.EditorActionHandler;
-import functions.Function1;
-import intrinsics.Lambda;
-import app.cast.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /** On IME action DONE (6) commits the note title through the holder. */
-public final class TitleEditorActionLambdaB extends Lambda implements EditorActionHandler {
+public final class TitleEditorActionLambdaB extends Lambda implements Function3 {
     public final AiNoteHistoryAdapter.AiNoteHistoryViewHolder holder;
     public final AiNoteHistoryTitleEditText editText;
     public final Function1<String, Unit> onConfirmTitle;

@@ -29,9 +29,9 @@ public final class TranscriptAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ee.n_2.g(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         ItemAiNoteTranscriptBinding binding = ItemAiNoteTranscriptBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ee.n_2.f(binding, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new TranscriptViewHolder(binding);
     }
 
@@ -40,7 +40,7 @@ public final class TranscriptAdapter2 extends RecyclerView.Adapter {
 
         TranscriptViewHolder holder = (TranscriptViewHolder) viewholder;
 
-        ee.n_2.g(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind((AsrClient.TranscriptSegment) this.items.get(position));
     }
 
@@ -58,7 +58,7 @@ public final class TranscriptAdapter2 extends RecyclerView.Adapter {
         }
 
         public final void bind(AsrClient.TranscriptSegment item) {
-            ee.n_2.g(item, "item");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             ItemAiNoteTranscriptBinding binding = this.binding;
             Integer speakerId = me.p_2.h(item.speakerId);
             int id = 0;

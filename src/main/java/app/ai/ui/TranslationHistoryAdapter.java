@@ -20,20 +20,20 @@ import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.ai.model.TextTranslationHistoryItem;
 import com.selbedex.crabapple.databinding.ItemAiTranslatorTextHistoryBinding;
 
-import d1.f2_2;
+import androidx.paging.PagingDataAdapter;
 
 import java.util.LinkedHashSet;
 
 /**
  * Text translation history list whose source and target texts can be expanded per item.
  */
-public final class TranslationHistoryAdapter extends f2_2 {
+public final class TranslationHistoryAdapter extends PagingDataAdapter<TextTranslationHistoryItem, RecyclerView.ViewHolder> {
 
     /**
      * Called with the row's item when its delete icon is tapped; this adapter does not remove the
      * row itself.
      */
-    public final de.l_2<TextTranslationHistoryItem, pd.s_2> onItemDelete;
+    public final kotlin.jvm.functions.Function1<TextTranslationHistoryItem, kotlin.Unit> onItemDelete;
 
     /**
      * Ids of the items whose source text is expanded.
@@ -45,7 +45,7 @@ public final class TranslationHistoryAdapter extends f2_2 {
      */
     public final LinkedHashSet expandedTargetIds = new LinkedHashSet();
 
-    public TranslationHistoryAdapter(de.l_2<TextTranslationHistoryItem, pd.s_2> onItemDelete) {
+    public TranslationHistoryAdapter(kotlin.jvm.functions.Function1<TextTranslationHistoryItem, kotlin.Unit> onItemDelete) {
         // Rows are matched by id through HistoryDiffCallback, so expanded state keyed by id stays
         // with its item.
         super(HistoryDiffCallback.INSTANCE);
@@ -54,9 +54,9 @@ public final class TranslationHistoryAdapter extends f2_2 {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ee.n_2.g(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         ItemAiTranslatorTextHistoryBinding binding = ItemAiTranslatorTextHistoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ee.n_2.f(binding, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new HistoryViewHolder(binding);
     }
 
@@ -65,7 +65,7 @@ public final class TranslationHistoryAdapter extends f2_2 {
 
         HistoryViewHolder holder = (HistoryViewHolder) viewholder;
 
-        ee.n_2.g(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         TextTranslationHistoryItem item = (TextTranslationHistoryItem) this.d(position);
         // A null item leaves the holder showing whatever was bound to it before.
         if (item != null) {
@@ -76,7 +76,7 @@ public final class TranslationHistoryAdapter extends f2_2 {
 
             // Delete button with an enlarged touch area
             View ivDelete = binding.ivDelete;
-            ee.n_2.f(ivDelete, "ivDelete");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ivDelete, "ivDelete");
             TouchAreaUtils.expandTouchArea(ivDelete, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10));
             // A new listener is made on each bind so that a recycled holder deletes the item it
             // now shows.
@@ -84,21 +84,21 @@ public final class TranslationHistoryAdapter extends f2_2 {
 
             // Source text
             LinearLayout layoutSourceText = binding.layoutSourceText;
-            ee.n_2.f(layoutSourceText, "layoutSourceText");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layoutSourceText, "layoutSourceText");
             TextView tvSourceText = binding.tvSourceText;
-            ee.n_2.f(tvSourceText, "tvSourceText");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvSourceText, "tvSourceText");
             ImageView ivSourceExpand = binding.ivSourceExpand;
-            ee.n_2.f(ivSourceExpand, "ivSourceExpand");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ivSourceExpand, "ivSourceExpand");
             // The item id, combined with isSource, picks which expanded-id set is consulted.
             holder.bindExpandable(layoutSourceText, tvSourceText, ivSourceExpand, item.getSourceText(), item.getId(), true);
 
             // Target text
             LinearLayout layoutTargetText = binding.layoutTargetText;
-            ee.n_2.f(layoutTargetText, "layoutTargetText");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layoutTargetText, "layoutTargetText");
             TextView tvTargetText = binding.tvTargetText;
-            ee.n_2.f(tvTargetText, "tvTargetText");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvTargetText, "tvTargetText");
             ImageView ivTargetExpand = binding.ivTargetExpand;
-            ee.n_2.f(ivTargetExpand, "ivTargetExpand");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ivTargetExpand, "ivTargetExpand");
             holder.bindExpandable(layoutTargetText, tvTargetText, ivTargetExpand, item.getTargetText(), item.getId(), false);
         }
     }
@@ -209,7 +209,7 @@ public final class TranslationHistoryAdapter extends f2_2 {
          * Whether the text would be ellipsized on a single line within the parent's width less 20dp.
          */
         public final boolean isTextEllipsized(TextView textView, String text) {
-            if (me.u_2.D(text)) {
+            if (kotlin.text.StringsKt.isBlank(text)) {
                 return false;
             }
 
@@ -251,7 +251,7 @@ public final class TranslationHistoryAdapter extends f2_2 {
                     .setEllipsize(TextUtils.TruncateAt.END)
                     .setAlignment(Layout.Alignment.ALIGN_NORMAL)
                     .build();
-            ee.n_2.f(staticLayout, "build(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(staticLayout, "build(...)");
             return staticLayout.getLineCount() > 0 && staticLayout.getEllipsisCount(0) > 0;
         }
     }
@@ -263,17 +263,17 @@ public final class TranslationHistoryAdapter extends f2_2 {
         public final boolean a(Object oldObject, Object newObject) {
             TextTranslationHistoryItem oldItem = (TextTranslationHistoryItem) oldObject;
             TextTranslationHistoryItem newItem = (TextTranslationHistoryItem) newObject;
-            ee.n_2.g(oldItem, "oldItem");
-            ee.n_2.g(newItem, "newItem");
-            return ee.n_2.b(oldItem, newItem);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public final boolean b(Object oldObject, Object newObject) {
             TextTranslationHistoryItem oldItem = (TextTranslationHistoryItem) oldObject;
             TextTranslationHistoryItem newItem = (TextTranslationHistoryItem) newObject;
-            ee.n_2.g(oldItem, "oldItem");
-            ee.n_2.g(newItem, "newItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Items are identified by id alone, regardless of their content.
             return oldItem.getId() == newItem.getId();
         }

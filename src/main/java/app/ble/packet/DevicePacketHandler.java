@@ -15,8 +15,7 @@ import com.yc.utesdk.log.LogUtils;
 import com.yc.utesdk.utils.open.ByteDataUtil;
 import com.yc.utesdk.utils.open.GBUtils;
 import com.yc.utesdk.watchface.bean.acts.DevicePacketDataInfo;
-import com.yc.utesdk.watchface.close.b_2;
-import com.yc.utesdk.watchface.close.uterkdo;
+import com.yc.utesdk.watchface.close.PacketDataParser;
 
 import text.FileNameBuilder;
 
@@ -184,17 +183,17 @@ public final class DevicePacketHandler {
                 } else if (data.length == 3) {
                     int contentSize = data[2] & 0xff;
                     if (contentSize == 0x01 || contentSize == 0x00) {
-                        b_2.a().onSimpleCallback(true, 15);
+                        UteListenerManager.getInstance().onSimpleCallback(true, 15);
                     }
                 }
                 else if (data.length == 4) {
                     int contentSize = data[3] & 0xff;
                     switch(contentSize) {
                         case 0x00:
-                            b_2.a().onSimpleCallback(true, 17);
+                            UteListenerManager.getInstance().onSimpleCallback(true, 17);
                             break;
                         case 0xFD:
-                            b_2.a().onSimpleCallback(true, 16);
+                            UteListenerManager.getInstance().onSimpleCallback(true, 16);
                             break;
                     }
                 }
@@ -211,7 +210,7 @@ public final class DevicePacketHandler {
                         default:
                             break;
                         case 0x00:
-                            b_2.a().onCallRemindStatus(true, 1000);
+                            UteListenerManager.getInstance().onCallRemindStatus(true, 1000);
                             break;
                         case 0x01:
                             UteListenerManager.getInstance().onCallRemindStatus(true, 1002);
@@ -243,10 +242,10 @@ public final class DevicePacketHandler {
             default:
                 break;
             case 0x00:
-                b_2.a().onSimpleCallback(true, 31);
+                UteListenerManager.getInstance().onSimpleCallback(true, 31);
                 break;
             case 0x01:
-                b_2.a().onSimpleCallback(true, 30);
+                UteListenerManager.getInstance().onSimpleCallback(true, 30);
                 break;
         }
     }
@@ -257,10 +256,10 @@ public final class DevicePacketHandler {
             default:
                 break;
             case 0x12:
-                b_2.a().onSimpleCallback(true, 29);
+                UteListenerManager.getInstance().onSimpleCallback(true, 29);
                 break;
             case 0x11:
-                b_2.a().onSimpleCallback(true, 28);
+                UteListenerManager.getInstance().onSimpleCallback(true, 28);
                 break;
         }
     }
@@ -337,8 +336,8 @@ public final class DevicePacketHandler {
 
                     byte[] otaData = otaDataBuffer;
                     JLOtaStateInfo otaStateInfo = new JLOtaStateInfo();
-                    List<DevicePacketDataInfo> packetList = uterkdo.uterkdo()
-                            .uterkdo(1, 1, 1, otaData);
+                    List<DevicePacketDataInfo> packetList = PacketDataParser.getInstance()
+                            .parsePackets(1, 1, 1, otaData);
                     for (int i = 0; i < packetList.size(); i++) {
                         int flag = packetList.get(i).getFlag();
                         byte[] dataContent = packetList.get(i).getPacketData();

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.StarRating;
 import com.permissionx.guolindev.databinding.PermissionxDefaultDialogLayoutBinding;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,20 +30,20 @@ public final class ExplainDialogHelper implements Bundleable.Creator {
     }
 
     public static void showExplainDialog(p9.e_2 scope, ArrayList permissions) {
-        n_2.g(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         // A fixed prefix followed by the permissions joined by v_2.A.
         String message = "\u9700\u8981\u4ee5\u4e0b\u6743\u9650\u624d\u80fd\u6b63\u5e38\u4f7f\u7528\u529f\u80fd\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u5f00\u542f\uff1a"
                 .concat(v_2.A(permissions, null, null, null, null, 63));
-        n_2.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         w_2 request = scope.a;
         request.getClass();
         p9.c_2 chainTask = scope.b;
-        n_2.g(chainTask, "chainTask");
+        Intrinsics.checkNotNullParameter(chainTask, "chainTask");
         o9.a_2 dialog = new o9.a_2(request.b(), permissions, message, request.c, request.d);
         // Set before the early exit, so it holds even when no dialog is shown.
         request.j = true;
         List<String> permissionsToRequest = dialog.b;
-        n_2.f(permissionsToRequest, "dialog.permissionsToRequest");
+        Intrinsics.checkNotNullExpressionValue(permissionsToRequest, "dialog.permissionsToRequest");
         if (permissionsToRequest.isEmpty()) {
             chainTask.b();
         } else {
@@ -54,7 +54,7 @@ public final class ExplainDialogHelper implements Bundleable.Creator {
             // binding is only filled once the dialog is shown. If it is still null, this path ends
             // in an exception.
             if (binding == null) {
-                n_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // No permission rows means nothing to explain: the dialog is closed and the chain

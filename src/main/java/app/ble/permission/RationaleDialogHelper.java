@@ -5,7 +5,7 @@ import android.view.View;
 import com.selbedex.crabapple.base.PermissionPreDialog;
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +29,13 @@ public final class RationaleDialogHelper implements Id3Decoder.FramePredicate {
     }
 
     public static void showRationale(p9.d_2 scope, List permissions) {
-        n_2.g(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         PermissionPreDialog dialog = new PermissionPreDialog(permissions);
         w_2 request = scope.a;
         // Throws NullPointerException here if scope.a is null.
         request.getClass();
         p9.c_2 chainTask = scope.b;
-        n_2.g(chainTask, "chainTask");
+        Intrinsics.checkNotNullParameter(chainTask, "chainTask");
         request.j = true;
         ArrayList permissionsToRequest = dialog.B();
         // With nothing left to ask for, the chain goes on without showing the dialog.

@@ -12,7 +12,7 @@ import com.yc.utesdk.log.LogUtils;
 import com.yc.utesdk.utils.open.ByteDataUtil;
 import com.yc.utesdk.utils.open.GBUtils;
 import com.yc.utesdk.watchface.bean.acts.DevicePacketDataInfo;
-import com.yc.utesdk.watchface.close.uterkdo;
+import com.yc.utesdk.watchface.close.PacketDataParser;
 import com.yc.utesdk.watchface.open.WatchFaceUtil;
 
 import java.io.BufferedOutputStream;
@@ -94,7 +94,7 @@ public final class BlePacketParser {
                 (long) (data[7] & 0xFF));
         // 0xFFFFFFFF: the device has no audio data
         if (value == 4294967295L) {
-            com.yc.utesdk.watchface.close.b_2.a().onAudioFileData(5, new AudioFileDataInfo());
+            UteListenerManager.getInstance().onAudioFileData(5, new AudioFileDataInfo());
             return;
         }
         // 0xFDFDFDFD: end of transfer, followed by the device's CRC32
@@ -130,7 +130,7 @@ public final class BlePacketParser {
             return;
         }
         if (appCrc32 == 0 && audioPacketsRaw.length == 0) {
-            com.yc.utesdk.watchface.close.b_2.a().onAudioFileData(6, new AudioFileDataInfo());
+            UteListenerManager.getInstance().onAudioFileData(6, new AudioFileDataInfo());
             return;
         }
         File file = null;
@@ -240,7 +240,7 @@ public final class BlePacketParser {
             }
             LogUtils.i("appCrc32 =" + currentCrc32 + ",bleCrc32 = " + packetCrc32);
             if (currentCrc32 == packetCrc32) {
-                List<DevicePacketDataInfo> devicePacketDataInfoList = uterkdo.uterkdo().uterkdo(2, 1, 2, musicFileNamesPayload);
+                List<DevicePacketDataInfo> devicePacketDataInfoList = PacketDataParser.getInstance().parsePackets(2, 1, 2, musicFileNamesPayload);
                 MusicFileNamesInfo musicFileNamesInfo = new MusicFileNamesInfo();
                 for (int index = 0; index < devicePacketDataInfoList.size(); index++) {
                     int type1 = devicePacketDataInfoList.get(index).getFlag();
@@ -311,7 +311,7 @@ public final class BlePacketParser {
             }
             LogUtils.i("appCrc32 =" + currentCrc32 + ",bleCrc32 = " + packetCrc32);
             if (currentCrc32 == packetCrc32) {
-                List<DevicePacketDataInfo> devicePacketDataInfoList = uterkdo.uterkdo().uterkdo(2, 1, 2, fileNamesPayload);
+                List<DevicePacketDataInfo> devicePacketDataInfoList = PacketDataParser.getInstance().parsePackets(2, 1, 2, fileNamesPayload);
                 AudioFileNamesInfo audioFileNamesInfo = new AudioFileNamesInfo();
                 for (int index = 0; index < devicePacketDataInfoList.size(); index++) {
                     int type1 = devicePacketDataInfoList.get(index).getFlag();

@@ -4,7 +4,7 @@ import com.htsmart.wristband2.bean.WristbandAlarm;
 
 import device.sync.AlarmData;
 
-public final class AlarmMatchPredicate extends ee.o_2 implements de.l_2 {
+public final class AlarmMatchPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AlarmData target;
 
     public AlarmMatchPredicate(AlarmData alarmData) {
@@ -18,7 +18,7 @@ public final class AlarmMatchPredicate extends ee.o_2 implements de.l_2 {
     }
 
     public boolean invoke(WristbandAlarm alarm) {
-        ee.n_2.g(alarm, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alarm, "");
         boolean matchesAlarmId = alarm.b == this.target.index;
         return matchesAlarmId;
     }

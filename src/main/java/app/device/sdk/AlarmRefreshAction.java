@@ -16,7 +16,7 @@ public final class AlarmRefreshAction implements Action {
     @Override
     public void run() {
         RingAdapter ringAdapter = this.adapter;
-        ee.n_2.g(ringAdapter, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringAdapter, "");
         DeviceManager2.DeviceHistoryTime.saveHistorySyncTime(ringAdapter);
     }
 }

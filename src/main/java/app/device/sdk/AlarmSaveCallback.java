@@ -21,9 +21,9 @@ public final class AlarmSaveCallback implements BCallback {
     @Override
     public void result(boolean success) {
         AlarmModel alarm = this.alarm;
-        ee.n_2.g(alarm, "$alarmModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alarm, "$alarmModel");
         Type type = new RingAdapter$setAlarms$lambda$12$$inlined$toJsonString$1().getType();
-        ee.n_2.f(new Gson().toJson(alarm, type), "Gson().toJson(this, type)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(new Gson().toJson(alarm, type), "Gson().toJson(this, type)");
         ResultCallback resultCallback = this.callback;
         if (resultCallback != null) {
             resultCallback.onResult(success);

@@ -2,7 +2,7 @@ package app.device.sdk;
 
 import device.sync.ResultCallback;
 
-public final class BooleanFalseErrorHandler extends ee.o_2 implements de.l_2 {
+public final class BooleanFalseErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ResultCallback<Boolean> target;
 
     public BooleanFalseErrorHandler(ResultCallback<Boolean> resultCallback) {
@@ -13,11 +13,11 @@ public final class BooleanFalseErrorHandler extends ee.o_2 implements de.l_2 {
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable) obj);
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void invoke(Throwable error) {
-        ee.n_2.g(error, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "");
         ResultCallback<Boolean> booleanCallback = this.target;
         if (booleanCallback != null) {
             booleanCallback.onResult(false);

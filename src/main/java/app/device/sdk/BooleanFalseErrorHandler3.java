@@ -4,7 +4,7 @@ import com.selbedex.crabapple.iot.fragment.BraceletHeartRateCallback;
 
 import device.sync.ResultCallback;
 
-public final class BooleanFalseErrorHandler3 extends ee.o_2 implements de.l_2 {
+public final class BooleanFalseErrorHandler3 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ResultCallback<Boolean> target;
 
     public BooleanFalseErrorHandler3(BraceletHeartRateCallback braceletHeartRateCallback) {
@@ -15,11 +15,11 @@ public final class BooleanFalseErrorHandler3 extends ee.o_2 implements de.l_2 {
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable) obj);
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void invoke(Throwable error) {
-        ee.n_2.g(error, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "");
         ResultCallback<Boolean> booleanCallback = this.target;
         if (booleanCallback != null) {
             booleanCallback.onResult(false);

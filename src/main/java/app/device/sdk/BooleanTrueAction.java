@@ -2,7 +2,7 @@ package app.device.sdk;
 
 import device.sync.ResultCallback;
 
-public final class BooleanTrueAction extends ee.o_2 implements de.a_2 {
+public final class BooleanTrueAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ResultCallback<Boolean> target;
 
     public BooleanTrueAction(ResultCallback<Boolean> resultCallback) {
@@ -16,6 +16,6 @@ public final class BooleanTrueAction extends ee.o_2 implements de.a_2 {
         if (booleanCallback != null) {
             booleanCallback.onResult(true);
         }
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

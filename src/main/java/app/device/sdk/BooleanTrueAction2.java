@@ -4,7 +4,7 @@ import com.selbedex.crabapple.iot.fragment.ReminderResultCallback;
 
 import device.sync.ResultCallback;
 
-public final class BooleanTrueAction2 extends ee.o_2 implements de.a_2 {
+public final class BooleanTrueAction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ResultCallback<Boolean> target;
 
     public BooleanTrueAction2(ReminderResultCallback reminderResultCallback) {
@@ -18,6 +18,6 @@ public final class BooleanTrueAction2 extends ee.o_2 implements de.a_2 {
         if (booleanCallback != null) {
             booleanCallback.onResult(true);
         }
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

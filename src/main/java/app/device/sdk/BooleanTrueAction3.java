@@ -4,7 +4,7 @@ import com.selbedex.crabapple.iot.fragment.BraceletHeartRateCallback;
 
 import device.sync.ResultCallback;
 
-public final class BooleanTrueAction3 extends ee.o_2 implements de.a_2 {
+public final class BooleanTrueAction3 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ResultCallback<Boolean> target;
 
     public BooleanTrueAction3(BraceletHeartRateCallback braceletHeartRateCallback) {
@@ -18,6 +18,6 @@ public final class BooleanTrueAction3 extends ee.o_2 implements de.a_2 {
         if (booleanCallback != null) {
             booleanCallback.onResult(true);
         }
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

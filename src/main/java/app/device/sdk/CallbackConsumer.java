@@ -5,7 +5,7 @@ import com.selbedex.crabapple.iot.fragment.FirmwareVersionCallback;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class CallbackConsumer implements Consumer {
-    public final de.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
     public CallbackConsumer(FirmwareVersionCallback firmwareVersionCallback) {
         this.function = firmwareVersionCallback;

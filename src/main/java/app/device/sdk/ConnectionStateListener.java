@@ -33,7 +33,7 @@ public final class ConnectionStateListener implements BleConnectStateListener {
                 // On connect, the device clock is synced, then the heart rate state is sent. The
                 // flag is the app-message reminder setting cached for this device's normalized
                 // address.
-                HealthSyncManager healthSyncManager = HealthSyncManager.holder.get();
+                HealthSyncManager healthSyncManager = HealthSyncManager.Companion.getInstance();
                 UteSdkHub uteSdkHub = healthSyncManager.bleSession;
                 UteBleConnection uteBleConnection = uteSdkHub.bleConnection;
                 if (uteBleConnection != null) {

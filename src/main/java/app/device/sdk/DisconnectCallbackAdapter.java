@@ -20,7 +20,7 @@ public final class DisconnectCallbackAdapter implements ICallback, ConsumerCallb
     @Override // com.obdevex.ringsdk.callback.ICallback
     public final void result(int code) {
         RingAdapter adapter = (RingAdapter) this.target;
-        ee.n_2.g(adapter, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "");
         // 1 means the ring disconnected
         if (code == 1 && adapter.connectionListeners != null) {
             for (DeviceDataListener listener : adapter.connectionListeners) {
@@ -33,6 +33,6 @@ public final class DisconnectCallbackAdapter implements ICallback, ConsumerCallb
 
     @Override // app.rx.ConsumerCallback
     public final void accept(Object obj) {
-        WatchSdkManager.dispatchResult((de.l_2) this.target, obj);
+        WatchSdkManager.dispatchResult((kotlin.jvm.functions.Function1) this.target, obj);
     }
 }

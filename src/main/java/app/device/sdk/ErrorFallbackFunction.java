@@ -2,8 +2,8 @@ package app.device.sdk;
 
 import com.selbedex.crabapple.iot.fragment.FirmwareVersionCallback;
 
-public final class ErrorFallbackFunction extends ee.o_2 implements de.l_2 {
-    public final de.l_2<String, pd.s_2> callback;
+public final class ErrorFallbackFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> callback;
 
     public ErrorFallbackFunction(FirmwareVersionCallback firmwareVersionCallback) {
         super(1);
@@ -13,11 +13,11 @@ public final class ErrorFallbackFunction extends ee.o_2 implements de.l_2 {
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable) obj);
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void invoke(Throwable error) {
-        ee.n_2.g(error, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "");
         this.callback.invoke("");
     }
 }

@@ -3,8 +3,8 @@ package app.device.sdk;
 import com.selbedex.crabapple.iot.fragment.FirmwareVersionCallback;
 import com.obdevex.ringsdk.bean.FirmwareParams;
 
-public final class FirmwareVersionFunction extends ee.o_2 implements de.l_2 {
-    public final de.l_2<String, pd.s_2> callback;
+public final class FirmwareVersionFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> callback;
 
     public FirmwareVersionFunction(FirmwareVersionCallback firmwareVersionCallback) {
         super(1);
@@ -14,7 +14,7 @@ public final class FirmwareVersionFunction extends ee.o_2 implements de.l_2 {
     @Override
     public Object invoke(Object obj) {
         invoke((FirmwareParams) obj);
-        return pd.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void invoke(FirmwareParams firmwareParams) {

@@ -114,7 +114,7 @@ public final class HistoryDataConsumer<T> implements Consumer {
                 // With 0 days there is nothing to fetch, so no subscription is made.
                 if (i != 0) {
                     je.c_2 dayRange = je.f_2.m(0, i);
-                    ArrayList arrayList = new ArrayList(qd.p_2.k(dayRange, 10));
+                    ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dayRange, 10));
                     Iterator it = dayRange.iterator();
                     while (((je.d_2) it).d) {
                         // Each entry is today's midnight minus a whole number of days.

@@ -17,8 +17,8 @@ public final class MeasureTimeAdapter implements MeasureTimeCallback {
 
     @Override
     public void measureTime(MeasureTimeData bean) {
-        ee.n_2.g(bean, "bean");
-        ee.n_2.f(ViewUtils.gson.toJson(bean, MeasureTimeData.class), "toJson(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bean, "bean");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ViewUtils.gson.toJson(bean, MeasureTimeData.class), "toJson(...)");
         ResultCallback<Integer> intervalCallback = this.callback;
         if (intervalCallback != null) {
             intervalCallback.onResult(Integer.valueOf(bean.getCurrentInterval()));

@@ -16,8 +16,8 @@ public final class PowerStateAdapter implements PowerStateCallback {
     @Override
     public void PowerState(PowerState powerState) {
         RingAdapter ringAdapter = this.adapter;
-        ee.n_2.g(ringAdapter, "");
-        ee.n_2.g(powerState, "bean");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringAdapter, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(powerState, "bean");
         BatteryLevelListener batteryListener = ringAdapter.eventListener;
         if (batteryListener != null) {
             batteryListener.onBatteryLevel(powerState.getElectricity());

@@ -85,7 +85,7 @@ public final class RingDeviceController implements DeviceManager2 {
 
     public RingDeviceController() {
         DeviceType.Companion companion = DeviceType.Companion;
-        this.sdkFacade = HealthSyncManager.holder.getInstance();
+        this.sdkFacade = HealthSyncManager.Companion.getInstance();
         this.lastSyncTime = "";
         this.progressByIndex = new LinkedHashMap<>();
         this.finishedIndexes = new LinkedHashSet<>();
@@ -103,7 +103,7 @@ public final class RingDeviceController implements DeviceManager2 {
 
     @Override
     public void makeDeviceVibration(int durationMs) {
-        UteBleConnection connection = this.sdkFacade.sdkHub.connection;
+        UteBleConnection connection = this.sdkFacade.bleSession.bleConnection;
         if (connection != null) {
             connection.makeDeviceVibration(durationMs);
         }
@@ -166,7 +166,7 @@ public final class RingDeviceController implements DeviceManager2 {
     @Override
     public void scanDevice(SyncResultHandler listener) {
         ScanResultListener scanCallback = new ScanResultListener(listener);
-        UteBleClient client = this.sdkFacade.sdkHub.client;
+        UteBleClient client = this.sdkFacade.bleSession.bleClient;
         if (client != null) {
             client.scanDevice(scanCallback, 10000L);
         }
@@ -174,13 +174,13 @@ public final class RingDeviceController implements DeviceManager2 {
 
     @Override
     public void connectToAddress(String address) {
-        ee.n_2.g(address, "address");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
         reconnect(address);
     }
 
     @Override
     public void cancelScan() {
-        UteBleClient client = this.sdkFacade.sdkHub.client;
+        UteBleClient client = this.sdkFacade.bleSession.bleClient;
         if (client != null) {
             client.cancelScan();
         }
@@ -190,7 +190,7 @@ public final class RingDeviceController implements DeviceManager2 {
     public void initSdk(Context context) {
         HealthSyncManager facade = this.sdkFacade;
         // Lazily create the shared SDK hub
-        UteSdkHub.Companion lock = UteSdkHub.holder;
+        UteSdkHub.HubCompanion lock = UteSdkHub.Companion;
         UteSdkHub hub = UteSdkHub.instance;
         if (hub == null) {
             synchronized (lock) {
@@ -201,24 +201,24 @@ public final class RingDeviceController implements DeviceManager2 {
                 }
             }
         }
-        if (!hub.initializing) {
-            hub.initializing = true;
+        if (!hub.scanning) {
+            hub.scanning = true;
             UteBleClient client = UteBleClient.initialize(context);
-            hub.client = client;
+            hub.bleClient = client;
             UteBleConnection uteBleConnection;
             if (client != null) {
                 uteBleConnection = client.getUteBleConnection();
             } else {
                 uteBleConnection = null;
             }
-            hub.connection = uteBleConnection;
-            hub.initializing = false;
+            hub.bleConnection = uteBleConnection;
+            hub.scanning = false;
             if (uteBleConnection != null) {
                 uteBleConnection.setConnectStateListener(new ConnectStateDispatcher(hub));
             }
             LogUtils.i("UteSdkManager", "UteSdkManager initialized");
         }
-        facade.dataSyncManager = DeviceDataSyncManager.holder.getInstance(context);
+        facade.dataSyncManager = DeviceDataSyncManager.Companion.getInstance(context);
         if (this.disconnectCallback == null) {
             facade.setRemindStatusListener(this.disconnectCallback = new RemindStatusListener(this));
         }
@@ -229,7 +229,7 @@ public final class RingDeviceController implements DeviceManager2 {
     public void connect(String address) {
         HealthSyncManager facade = this.sdkFacade;
         facade.prepareConnection();
-        UteBleClient client = facade.sdkHub.client;
+        UteBleClient client = facade.bleSession.bleClient;
         if (client != null) {
             client.connect(address);
         }
@@ -237,7 +237,7 @@ public final class RingDeviceController implements DeviceManager2 {
 
     @Override
     public void reconnect(String address) {
-        ee.n_2.g(address, "address");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
         connect(address);
     }
 
@@ -245,7 +245,7 @@ public final class RingDeviceController implements DeviceManager2 {
     public void disconnect() {
         HealthSyncManager facade = this.sdkFacade;
         facade.prepareConnection();
-        UteBleClient client = facade.sdkHub.client;
+        UteBleClient client = facade.bleSession.bleClient;
         if (client != null) {
             client.disconnect();
         }
@@ -273,13 +273,13 @@ public final class RingDeviceController implements DeviceManager2 {
 
     @Override
     public void removeScanListener(BatteryLevelListener listener) {
-        ee.n_2.g(listener, "listener");
-        if (ee.n_2.b(this.deviceStateListener, listener)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.deviceStateListener, listener)) {
             this.deviceStateListener = null;
         }
         DeviceBatteryListener2 adapterCallback = this.hrMeasureSession;
         if (adapterCallback != null) {
-            Set batteryListeners = this.sdkFacade.sdkHub.batteryListeners;
+            Set batteryListeners = this.sdkFacade.bleSession.batteryListeners;
             if (batteryListeners != null) {
                 batteryListeners.remove(adapterCallback);
             }
@@ -288,7 +288,7 @@ public final class RingDeviceController implements DeviceManager2 {
 
     @Override
     public void queryDeviceBattery() {
-        UteBleConnection connection = this.sdkFacade.sdkHub.connection;
+        UteBleConnection connection = this.sdkFacade.bleSession.bleConnection;
         if (connection != null) {
             connection.queryDeviceBattery();
         }
@@ -368,10 +368,10 @@ public final class RingDeviceController implements DeviceManager2 {
         }
         if (this.alarmSetCallback == null) {
             this.alarmSetCallback = new AlarmCallbackAdapter(this);
-            HealthSyncManager.Companion companion = HealthSyncManager.holder;
+            HealthSyncManager.Companion companion = HealthSyncManager.Companion;
             AlarmCallbackAdapter deviceCallbackAdapter = this.alarmSetCallback;
-            ee.n_2.d(deviceCallbackAdapter);
-            UteBleConnection alarmConnection = companion.getInstance().sdkHub.connection;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(deviceCallbackAdapter);
+            UteBleConnection alarmConnection = companion.getInstance().bleSession.bleConnection;
             if (alarmConnection != null) {
                 alarmConnection.setDeviceAlarmListener(deviceCallbackAdapter);
             }
@@ -390,8 +390,8 @@ public final class RingDeviceController implements DeviceManager2 {
             int sdkWeekdayMask = AlarmRepeatFormatter.normalizeWeekday(alarmData.index);
             deviceAlarmInfo = new AlarmClockInfo(sdkWeekdayMask, 0, 0, 0, 3, 0);
         }
-        ee.n_2.f(ViewUtils.gson.toJson(deviceAlarmInfo, AlarmClockInfo.class), "toJson(...)");
-        UteBleConnection connection = HealthSyncManager.holder.getInstance().sdkHub.connection;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ViewUtils.gson.toJson(deviceAlarmInfo, AlarmClockInfo.class), "toJson(...)");
+        UteBleConnection connection = HealthSyncManager.Companion.getInstance().bleSession.bleConnection;
         if (connection != null) {
             connection.setDeviceAlarmClock(deviceAlarmInfo);
         }
@@ -403,11 +403,11 @@ public final class RingDeviceController implements DeviceManager2 {
 
     @Override
     public void showNotification(String packageName, String title, String content) {
-        ee.n_2.g(title, "title");
-        ee.n_2.g(content, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
         String displayContent;
         if (title.length() > 0 && content.length() > 0) {
-            displayContent = FileNameBuilder.build(title, "", content);
+            displayContent = ("" + title + "" + content);
         } else if (title.length() > 0) {
             displayContent = title;
         } else if (content.length() > 0) {
@@ -415,7 +415,7 @@ public final class RingDeviceController implements DeviceManager2 {
         } else {
             displayContent = "";
         }
-        if (ee.n_2.b(packageName, "com.android.call")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(packageName, "com.android.call")) {
             this.callCount++;
         }
         int currentCallCount = this.callCount;
@@ -430,12 +430,12 @@ public final class RingDeviceController implements DeviceManager2 {
             this.scanStateCallback = new ConnectionStateListener(this);
         }
         ConnectionStateListener callbackAdapter = this.scanStateCallback;
-        ee.n_2.d(callbackAdapter);
-        UteSdkHub sdkHub = this.sdkFacade.sdkHub;
-        LinkedHashSet connectionListeners = sdkHub.connectionListeners;
+        kotlin.jvm.internal.Intrinsics.checkNotNull(callbackAdapter);
+        UteSdkHub sdkHub = this.sdkFacade.bleSession;
+        Set connectionListeners = sdkHub.connectStateListeners;
         if (connectionListeners == null) {
             connectionListeners = new LinkedHashSet<>();
-            sdkHub.connectionListeners = connectionListeners;
+            sdkHub.connectStateListeners = connectionListeners;
         }
         connectionListeners.add(callbackAdapter);
     }
@@ -454,7 +454,7 @@ public final class RingDeviceController implements DeviceManager2 {
 
     @Override
     public String getDeviceAddress() {
-        return this.sdkFacade.sdkHub.getDeviceAddress();
+        return this.sdkFacade.bleSession.getDeviceAddress();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.selbedex.crabapple.iot.sdk.impl.RingAdapter;
 import com.obdevex.ringsdk.bean.HealthDataBean;
 import com.obdevex.ringsdk.callback.HealthDataCallback;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import device.sync.HeartRateData2;
 import device.sync.HeartRateSyncCallback;
 import device.sync.OxygenData2;
@@ -45,7 +45,7 @@ public final class RingHealthCallback implements HealthDataCallback {
             entry.getTime();
         }
         // Only this one entry is reported; when it is null, no callback is called.
-        HealthDataBean bean = CollectionUtils.elementOrNull(data);
+        HealthDataBean bean = CollectionsKt.elementOrNull(data);
         if (bean != null) {
             HeartRateSyncCallback heartRateCallback = adapter.heartRateCallback;
             if (heartRateCallback != null) {

@@ -5,7 +5,7 @@ import com.selbedex.crabapple.iot.sdk.model.CommonSleepData;
 import com.obdevex.ringsdk.bean.SleepRecord;
 import com.obdevex.ringsdk.callback.SleepDataCallback;
 
-import collections.EmptyCollections;
+import kotlin.collections.EmptyList;
 import app.sleep.SleepDataMapper;
 import device.sync.SleepSyncListener2;
 import util.CommonUtils;
@@ -34,7 +34,7 @@ public final class RingSleepCallback implements SleepDataCallback {
         if (listener != null) {
             List records;
             if (((Collection) list).isEmpty()) {
-                records = EmptyCollections.EMPTY_LIST;
+                records = EmptyList.EMPTY_LIST;
             } else {
                 ArrayList converted = new ArrayList<>();
                 // Every element must be a SleepRecord; the cast sits outside the try, so another

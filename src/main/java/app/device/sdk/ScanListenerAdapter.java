@@ -19,7 +19,7 @@ public final class ScanListenerAdapter implements SyncEventListener {
 
     @Override
     public void onSyncResult(int progress, String message, String address) {
-        ee.n_2.g(address, "address");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
         this.listener.onSyncResult(progress, message, address);
     }
 

@@ -72,9 +72,9 @@ public final class SleepSyncListener implements SleepChangeListener {
             }
             SleepInfo sleepInfo = (SleepInfo) obj;
             if (sleepInfo != null) {
-                List listOf = qd.o_2.e(sleepInfo);
+                List listOf = kotlin.collections.CollectionsKt.listOf(sleepInfo);
                 Iterable iterable = listOf;
-                ArrayList<CommonSleepData> arrayList = new ArrayList<>(qd.p_2.k(iterable, 10));
+                ArrayList<CommonSleepData> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     SleepInfo sleepInfo2 = (SleepInfo) it.next();
@@ -100,14 +100,14 @@ public final class SleepSyncListener implements SleepChangeListener {
                         listOf2 = EmptyList.INSTANCE;
                     }
                     Iterable iterable2 = listOf2;
-                    ArrayList arrayList2 = new ArrayList(qd.p_2.k(iterable2, 10));
+                    ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                     Iterator it2 = iterable2.iterator();
                     while (it2.hasNext()) {
                         arrayList2.add(Integer.valueOf(((SleepStateInfo) it2.next()).getStartTime()));
                     }
                     List listBuildDateLabels = DateUtils.buildDateLabels(str3, (List) arrayList2);
                     Iterable iterableWithIndex3 = iterable2;
-                    ArrayList<CommonSleepSegment> arrayList3 = new ArrayList<>(qd.p_2.k(iterableWithIndex3, 10));
+                    ArrayList<CommonSleepSegment> arrayList3 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterableWithIndex3, 10));
                     int index3 = 0;
                     Iterator it3 = iterableWithIndex3.iterator();
                     while (true) {
@@ -127,7 +127,7 @@ public final class SleepSyncListener implements SleepChangeListener {
                             Object next2 = it3.next();
                             int objIndex = index3 + 1;
                             if (index3 < 0) {
-                                qd.o_2.j();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                             }
                             SleepStateInfo state = (SleepStateInfo) next2;
                             String stringDate = (String) listBuildDateLabels.get(index3);

@@ -60,7 +60,7 @@ public final class StepSyncListener implements StepChangeListener {
                     obj = listIterator.previous();
                     StepOneDayAllInfo stepOneDayAllInfo = (StepOneDayAllInfo) obj;
                     String calendar = stepOneDayAllInfo.getCalendar();
-                    if (Intrinsics.areEqual(calendar, this.manager.lastSyncTime) || (calendar != null && Intrinsics.areEqual(me.q_2.o(calendar, "-", ""), this.manager.lastSyncTime))) {
+                    if (Intrinsics.areEqual(calendar, this.manager.lastSyncTime) || (calendar != null && Intrinsics.areEqual(kotlin.text.StringsKt.replace(calendar, "-", "", false), this.manager.lastSyncTime))) {
                         break;
                     }
                 } else {

@@ -35,7 +35,7 @@ public final class SyncTypeConsumer<T> implements Consumer {
         String str = this.address;
         switch (i) {
             case 0:
-                HealthSyncManager syncManager = HealthSyncManager.holder.getInstance();
+                HealthSyncManager syncManager = HealthSyncManager.Companion.getInstance();
                 syncManager.bleSession.getClass();
                 if (str == null || str.length() == 0) {
                     UteBleConnection uteBleConnection = syncManager.bleSession.bleConnection;
@@ -50,7 +50,7 @@ public final class SyncTypeConsumer<T> implements Consumer {
                 }
                 break;
             case 1:
-                HealthSyncManager syncManager2 = HealthSyncManager.holder.getInstance();
+                HealthSyncManager syncManager2 = HealthSyncManager.Companion.getInstance();
                 syncManager2.bleSession.getClass();
                 if (str == null || str.length() == 0) {
                     UteBleConnection uteBleConnection3 = syncManager2.bleSession.bleConnection;
@@ -65,7 +65,7 @@ public final class SyncTypeConsumer<T> implements Consumer {
                 }
                 break;
             case 2:
-                HealthSyncManager syncManager3 = HealthSyncManager.holder.getInstance();
+                HealthSyncManager syncManager3 = HealthSyncManager.Companion.getInstance();
                 syncManager3.bleSession.getClass();
                 if (str == null || str.length() == 0) {
                     UteBleConnection uteBleConnection5 = syncManager3.bleSession.bleConnection;
@@ -80,7 +80,7 @@ public final class SyncTypeConsumer<T> implements Consumer {
                 }
                 break;
             case 3:
-                HealthSyncManager syncManager4 = HealthSyncManager.holder.getInstance();
+                HealthSyncManager syncManager4 = HealthSyncManager.Companion.getInstance();
                 syncManager4.registerMultiSportsListener();
                 synchronized (syncManager4.lock) {
                     syncManager4.sportsActive = true;

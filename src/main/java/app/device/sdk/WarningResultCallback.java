@@ -21,8 +21,8 @@ public final class WarningResultCallback implements BCallback {
     @Override
     public void result(boolean success) {
         HealthWarningModel healthWarning = this.warning;
-        ee.n_2.g(healthWarning, "$warning");
-        ee.n_2.f(ViewUtils.gson.toJson(healthWarning, HealthWarningModel.class), "toJson(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(healthWarning, "$warning");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ViewUtils.gson.toJson(healthWarning, HealthWarningModel.class), "toJson(...)");
         ResultCallback remindersCallback = this.callback;
         if (remindersCallback != null) {
             remindersCallback.onResult(success);

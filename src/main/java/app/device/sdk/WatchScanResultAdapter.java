@@ -27,7 +27,7 @@ public final class WatchScanResultAdapter implements WatchScanListener {
 
     @Override
     public void onDeviceFound(ScanResult result) {
-        ee.n_2.g(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
         ScanDevice deviceInfo = result.device;
         String address = deviceInfo.getAddress();
         if (address == null || !this.seenAddresses.add(address)) {
@@ -39,7 +39,7 @@ public final class WatchScanResultAdapter implements WatchScanListener {
 
     @Override
     public void onError(Throwable error) {
-        ee.n_2.g(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         this.callback.onSyncComplete();
     }
 }

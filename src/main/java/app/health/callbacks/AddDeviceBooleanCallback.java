@@ -1,6 +1,5 @@
 package app.health.callbacks;
 
-import com.selbedex.crabapple.iot.viewmodel.AddDeviceResultCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.login.network.ResultCallback;
@@ -9,7 +8,7 @@ import app.login.network.ResultCallback;
 public final class AddDeviceBooleanCallback implements NetworkHelper.NetworkCallback<Object> {
     public final ResultCallback<Boolean> $callback;
 
-    public AddDeviceBooleanCallback(AddDeviceResultCallback addDeviceResultCallback) {
+    public AddDeviceBooleanCallback(ResultCallback<Boolean> addDeviceResultCallback) {
         this.$callback = addDeviceResultCallback;
     }
 

@@ -3,7 +3,6 @@ package app.health.callbacks;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.login.network.ResultCallback;
-import com.selbedex.crabapple.iot.viewmodel.BindCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 /**
@@ -13,7 +12,7 @@ import com.selbedex.crabapple.network.NetworkHelper;
 public final class AddDeviceCallback implements NetworkHelper.NetworkCallback<Object> {
     public final ResultCallback<Boolean> callback;
 
-    public AddDeviceCallback(BindCallback callback) {
+    public AddDeviceCallback(ResultCallback<Boolean> callback) {
         this.callback = callback;
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  * Bridges an AI dialog result to an Observable emitter. Only the final result is emitted, and
  * progress updates are ignored.
  */
-public final class ChatMessageCallback implements AiDialogActions.ResultCallback {
+public final class ChatMessageCallback implements AiDialogActions.DialogCallback {
     public final ObservableEmitter<List<Message>> $emitter;
 
     public ChatMessageCallback(ObservableEmitter<List<Message>> observableEmitter) {

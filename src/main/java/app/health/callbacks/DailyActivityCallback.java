@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.DailyActivityData;
-import com.selbedex.crabapple.iot.viewmodel.DailyActivityViewCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 /**
@@ -14,7 +13,7 @@ import com.selbedex.crabapple.network.NetworkHelper;
 public final class DailyActivityCallback implements NetworkHelper.NetworkCallback<DailyActivityData> {
     public final ResultCallback<DailyActivityData> callback;
 
-    public DailyActivityCallback(DailyActivityViewCallback callback) {
+    public DailyActivityCallback(ResultCallback<DailyActivityData> callback) {
         this.callback = callback;
     }
 

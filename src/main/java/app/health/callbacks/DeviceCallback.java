@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.Device;
-import com.selbedex.crabapple.iot.viewmodel.FindDeviceCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 /**
@@ -13,7 +12,7 @@ import com.selbedex.crabapple.network.NetworkHelper;
 public final class DeviceCallback implements NetworkHelper.NetworkCallback<Device> {
     public final ResultCallback<Device> callback;
 
-    public DeviceCallback(FindDeviceCallback callback) {
+    public DeviceCallback(ResultCallback<Device> callback) {
         this.callback = callback;
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.BiFunction;
 import java.util.List;
 
 /**
- * Stateless, so INSTANCE is shared; builds one pd.i_2 from both inputs, device first.
+ * Stateless, so INSTANCE is shared; builds one kotlin.Pair from both inputs, device first.
  */
 public final class DeviceConversationCombiner<T1, T2, R> implements BiFunction {
     public static final DeviceConversationCombiner INSTANCE = new DeviceConversationCombiner();
@@ -16,8 +16,8 @@ public final class DeviceConversationCombiner<T1, T2, R> implements BiFunction {
     public final Object apply(Object obj, Object obj2) {
         Device deviceData = (Device) obj;
         List conversation = (List) obj2;
-        ee.n_2.g(deviceData, "deviceData");
-        ee.n_2.g(conversation, "conversation");
-        return new pd.i_2(deviceData, conversation);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceData, "deviceData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(conversation, "conversation");
+        return new kotlin.Pair(deviceData, conversation);
     }
 }

@@ -1,6 +1,5 @@
 package app.health.callbacks;
 
-import com.selbedex.crabapple.iot.viewmodel.RealtimeReportCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.login.network.ResultCallback;
@@ -9,7 +8,7 @@ import app.login.network.ResultCallback;
 public final class DeviceDetailBooleanCallback implements NetworkHelper.NetworkCallback<Object> {
     public final ResultCallback<Boolean> $callback;
 
-    public DeviceDetailBooleanCallback(RealtimeReportCallback realtimeReportCallback) {
+    public DeviceDetailBooleanCallback(ResultCallback<Boolean> realtimeReportCallback) {
         this.$callback = realtimeReportCallback;
     }
 

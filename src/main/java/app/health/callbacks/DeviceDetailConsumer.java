@@ -4,7 +4,6 @@ import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.Device;
 import com.selbedex.crabapple.iot.model.DeviceDetailData;
 import com.selbedex.crabapple.iot.model.DeviceRealTimeData;
-import com.selbedex.crabapple.iot.viewmodel.DeviceDetailCallback;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -15,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 public final class DeviceDetailConsumer<T> implements Consumer<Device> {
     public final ResultCallback<DeviceDetailData> callback;
 
-    public DeviceDetailConsumer(DeviceDetailCallback callback) {
+    public DeviceDetailConsumer(ResultCallback<DeviceDetailData> callback) {
         this.callback = callback;
     }
 

@@ -2,7 +2,6 @@ package app.health.callbacks;
 
 import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.DeviceDetailData;
-import com.selbedex.crabapple.iot.viewmodel.DeviceDetailCallback;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeviceDetailErrorConsumer<T> implements Consumer<Throwable> {
     public final ResultCallback<DeviceDetailData> $callback;
 
-    public DeviceDetailErrorConsumer(DeviceDetailCallback $receiver) {
+    public DeviceDetailErrorConsumer(ResultCallback<DeviceDetailData> $receiver) {
         this.$callback = $receiver;
     }
 

@@ -1,7 +1,6 @@
 package app.health.callbacks;
 
 import com.selbedex.crabapple.iot.model.DeviceDetailData;
-import com.selbedex.crabapple.iot.viewmodel.DeviceDetailCallback;
 
 import app.login.network.ResultCallback;
 
@@ -13,7 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 public final class DeviceDetailErrorConsumer2<T> implements Consumer {
     public final ResultCallback<DeviceDetailData> callback;
 
-    public DeviceDetailErrorConsumer2(DeviceDetailCallback deviceDetailCallback) {
+    public DeviceDetailErrorConsumer2(ResultCallback<DeviceDetailData> deviceDetailCallback) {
         this.callback = deviceDetailCallback;
     }
 
@@ -21,7 +20,7 @@ public final class DeviceDetailErrorConsumer2<T> implements Consumer {
     public final void accept(Object obj) {
         String message;
         Throwable error = (Throwable) obj;
-        ee.n_2.g(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         message = error.getMessage();
         // A Throwable with no message gets a fixed fallback text, so onError never receives a null
         // message.

@@ -4,7 +4,6 @@ import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.Device;
 import com.selbedex.crabapple.iot.model.DeviceDetailData;
 import com.selbedex.crabapple.iot.model.DeviceRealTimeData;
-import com.selbedex.crabapple.iot.viewmodel.DeviceDetailCallback;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +17,7 @@ import java.util.List;
 public final class DeviceDetailSuccessConsumer<T> implements Consumer<Pair<? extends Device, ? extends List>> {
     public final ResultCallback<DeviceDetailData> $callback;
 
-    public DeviceDetailSuccessConsumer(IotApiRepository this$0, DeviceDetailCallback callback) {
+    public DeviceDetailSuccessConsumer(IotApiRepository this$0, ResultCallback<DeviceDetailData> callback) {
         this.$callback = callback;
     }
 

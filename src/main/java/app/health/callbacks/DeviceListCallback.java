@@ -1,7 +1,6 @@
 package app.health.callbacks;
 
 import com.selbedex.crabapple.iot.model.Device;
-import com.selbedex.crabapple.iot.viewmodel.BaseCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import java.util.List;
@@ -10,11 +9,11 @@ import app.login.network.ResultCallback;
 import kotlin.collections.EmptyList;
 
 /** Passes a {@code List<Device>} on, using an empty list when none is returned. */
-public final class DeviceListCallback implements NetworkHelper.NetworkCallback {
+public final class DeviceListCallback implements NetworkHelper.NetworkCallback<List<Device>> {
     public final ResultCallback<List<Device>> $callback;
 
-    public DeviceListCallback(BaseCallback baseCallback) {
-        this.$callback = (ResultCallback<List<Device>>) (ResultCallback) baseCallback;
+    public DeviceListCallback(ResultCallback<List<Device>> baseCallback) {
+        this.$callback = baseCallback;
     }
 
     @Override
@@ -38,7 +37,7 @@ public final class DeviceListCallback implements NetworkHelper.NetworkCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(List<Device> o) {
         List list = (List) o;
         if (list == null) {
             list = EmptyList.INSTANCE;

@@ -1,12 +1,13 @@
 package app.health.callbacks
 
+import app.login.network.ResultCallback
 import com.selbedex.crabapple.api.DeviceReportApiService
-import com.selbedex.crabapple.iot.viewmodel.DailyActivityViewModel
-import com.selbedex.crabapple.iot.viewmodel.HeartRateViewModel
-import com.selbedex.crabapple.iot.viewmodel.HrvViewModel
-import com.selbedex.crabapple.iot.viewmodel.OxygenViewModel
-import com.selbedex.crabapple.iot.viewmodel.SleepDataViewModel
-import com.selbedex.crabapple.iot.viewmodel.TemperatureViewModel
+import com.selbedex.crabapple.iot.model.DailyActivityData
+import com.selbedex.crabapple.iot.model.HeartRateData
+import com.selbedex.crabapple.iot.model.HrvData
+import com.selbedex.crabapple.iot.model.OxygenData
+import com.selbedex.crabapple.iot.model.SleepData
+import com.selbedex.crabapple.iot.model.TemperatureData
 import com.selbedex.crabapple.network.NetworkClient
 import com.selbedex.crabapple.network.NetworkHelper
 import app.ui.DateUtils
@@ -26,7 +27,7 @@ internal class DeviceReportRepository : HealthDataLoader {
         deviceType: String,
         deviceModel: String,
         startTime: String,
-        callback: SleepDataViewModel.Callback
+        callback: ResultCallback<SleepData>
     ) {
         // A non-numeric deviceType is sent as 0 rather than failing.
         val deviceTypeLong = deviceType.toIntOrNull() ?: 0
@@ -50,7 +51,7 @@ internal class DeviceReportRepository : HealthDataLoader {
         val dataTypes = listOf("BO", "HR", "HRV")
         // Only observeOn is set here, so callbacks run on the main thread. SleepDataCallback2 also
         // receives the parsed device type.
-        NetworkHelper.subscribeWithCallback(NetworkClient.getService(clazz = DeviceReportApiService::class.java)
+        NetworkHelper.subscribeWithCallback(NetworkClient.getService(serviceClass = DeviceReportApiService::class.java)
             .getDailySleep(imei, deviceTypeLong, deviceModel, start, end, dataTypes)
             .observeOn(AndroidSchedulers.mainThread()), SleepDataCallback2(deviceTypeLong, callback)
         )
@@ -64,7 +65,7 @@ internal class DeviceReportRepository : HealthDataLoader {
         deviceType: String,
         deviceModel: String,
         startTime: String,
-        callback: HrvViewModel.Callback
+        callback: ResultCallback<HrvData>
     ) {
         val deviceTypeLong = deviceType.toIntOrNull() ?: 0
         val start = startTime
@@ -75,7 +76,7 @@ internal class DeviceReportRepository : HealthDataLoader {
             startTime
         }
         NetworkHelper.subscribeWithCallback(
-            NetworkClient.getService(clazz = DeviceReportApiService::class.java)
+            NetworkClient.getService(serviceClass = DeviceReportApiService::class.java)
                 .getHrvData(imei, deviceTypeLong, deviceModel, start, end)
                 .observeOn(AndroidSchedulers.mainThread()), HrvCallback(callback)
         )
@@ -86,12 +87,12 @@ internal class DeviceReportRepository : HealthDataLoader {
         deviceType: String,
         deviceModel: String,
         time: String,
-        callback: DailyActivityViewModel.Callback
+        callback: ResultCallback<DailyActivityData>
     ) {
         // Unlike the other loaders, this sends deviceType unparsed and a single time instead of a
         // start/end window.
         NetworkHelper.subscribeWithCallback(
-            NetworkClient.getService(clazz = DeviceReportApiService::class.java)
+            NetworkClient.getService(serviceClass = DeviceReportApiService::class.java)
                 .getDailyActivity(imei, deviceType, deviceModel, time)
                 .observeOn(AndroidSchedulers.mainThread()), DailyActivityCallback(callback)
         )
@@ -105,7 +106,7 @@ internal class DeviceReportRepository : HealthDataLoader {
         deviceType: String,
         deviceModel: String,
         startTime: String,
-        callback: TemperatureViewModel.Callback
+        callback: ResultCallback<TemperatureData>
     ) {
         val deviceTypeLong = deviceType.toIntOrNull() ?: 0
         val start = startTime
@@ -116,7 +117,7 @@ internal class DeviceReportRepository : HealthDataLoader {
             startTime
         }
         NetworkHelper.subscribeWithCallback(
-            NetworkClient.getService(clazz = DeviceReportApiService::class.java)
+            NetworkClient.getService(serviceClass = DeviceReportApiService::class.java)
                 .getTemperatureData(imei, deviceTypeLong, deviceModel, start, end)
                 .observeOn(AndroidSchedulers.mainThread()), TemperatureCallback(callback)
         )
@@ -130,7 +131,7 @@ internal class DeviceReportRepository : HealthDataLoader {
         deviceType: String,
         deviceModel: String,
         startTime: String,
-        callback: HeartRateViewModel.Callback
+        callback: ResultCallback<HeartRateData>
     ) {
         val deviceTypeLong = deviceType.toIntOrNull() ?: 0
 
@@ -142,7 +143,7 @@ internal class DeviceReportRepository : HealthDataLoader {
             startTime
         }
         NetworkHelper.subscribeWithCallback(
-            NetworkClient.getService(clazz = DeviceReportApiService::class.java)
+            NetworkClient.getService(serviceClass = DeviceReportApiService::class.java)
                 .getDailyHeartRate(imei, deviceTypeLong, deviceModel, start, end)
                 .observeOn(AndroidSchedulers.mainThread()), HeartRateCallback(callback)
         )
@@ -156,7 +157,7 @@ internal class DeviceReportRepository : HealthDataLoader {
         deviceType: String,
         deviceModel: String,
         startTime: String,
-        callback: OxygenViewModel.Callback
+        callback: ResultCallback<OxygenData>
     ) {
         val deviceTypeLong = deviceType.toIntOrNull() ?: 0
 
@@ -168,7 +169,7 @@ internal class DeviceReportRepository : HealthDataLoader {
             startTime
         }
         NetworkHelper.subscribeWithCallback(
-            NetworkClient.getService(clazz = DeviceReportApiService::class.java)
+            NetworkClient.getService(serviceClass = DeviceReportApiService::class.java)
                 .getDailyOxygenData(imei, deviceTypeLong, deviceModel, start, end)
                 .observeOn(AndroidSchedulers.mainThread()), OxygenCallback(callback)
         )

@@ -14,37 +14,37 @@ import java.math.RoundingMode
  * T must be ApiResponse<String> and R the commitOrder return type; both casts are unchecked and
  * fail at runtime otherwise.
  */
-class EsimOrderFunction<T, R>(eid: String, simPackage: AvailableESimPackage) : Function<T, R> {
+class EsimOrderFunction<T : Any, R : Any>(eid: String, simPackage: AvailableESimPackage) : Function<T, R> {
     val simPackage: AvailableESimPackage = simPackage
     val eid: String = eid
     /**
      * The response data is used as the order token; a null token is sent as an empty string.
      */
-    override fun apply(t: T & Any): R? {
+    override fun apply(t: T): R {
         val packageResponse = t as ApiResponse<String>
         // The tenant id matches the value passed to getOrderToken in submitEsimOrder. Prices are
         // rounded to 2 places HALF_UP, so 12.5 becomes 12.50. Multiplying by 1 leaves the single
         // item's price unchanged.
         return NetworkClient.getService(ShopApiService::class.java).commitOrder(
             request = CommitOrderRequest(
-                platformId = 1,
-                tenantId = 1777630965270384640L,
+                source = 1,
+                shoppingMallId = 1777630965270384640L,
                 orderToken = packageResponse.data ?: "",
-                totalPrice = BigDecimal(simPackage.price).multiply(BigDecimal("1"))
+                totalAmount = BigDecimal(simPackage.price).multiply(BigDecimal("1"))
                     .setScale(2, RoundingMode.HALF_UP),
-                totalDiscount = 0,
-                orderRemark = "",
-                couponCode = null,
-                deviceNumber = eid,
-                productDetail = arrayListOf(
+                totalPoints = 0,
+                remark = "",
+                addressId = null,
+                account = eid,
+                orderDetails = arrayListOf(
                     CommitOrderProductDetail(
-                        productNumber = simPackage.packageCode,
-                        price = simPackage.price.toString()
+                        goodsCode = simPackage.packageCode,
+                        amount = simPackage.price.toString()
                             .let { BigDecimal(it).setScale(2, RoundingMode.HALF_UP) },
-                        discount = 0,
-                        totalProduct = 1,
+                        points = 0,
+                        number = 1,
 
-                        muiltiType = 0,
+                        payMethod = 0,
                     )
                 )
             )

@@ -2,11 +2,10 @@ package app.health.callbacks;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import app.collections.EmptyCollections;
+import kotlin.collections.EmptyList;
 import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.AvailableESimPackage;
 import com.selbedex.crabapple.iot.model.AvailableESimPackageListResponse;
-import com.selbedex.crabapple.iot.viewmodel.EsimPackageListCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import java.util.List;
@@ -17,10 +16,10 @@ import java.util.List;
 public final class EsimPackageCallback implements NetworkHelper.NetworkCallback<AvailableESimPackageListResponse> {
     public final ResultCallback<List<AvailableESimPackage>> callback;
 
-    public EsimPackageCallback(EsimPackageListCallback callback) {
+    public EsimPackageCallback(ResultCallback<List<AvailableESimPackage>> callback) {
         // This cast through raw ResultCallback assumes the view callback accepts
         // List<AvailableESimPackage>. The compiler cannot check that.
-        this.callback = (ResultCallback<List<AvailableESimPackage>>) (ResultCallback) callback;
+        this.callback = callback;
     }
 
     @Override
@@ -44,7 +43,7 @@ public final class EsimPackageCallback implements NetworkHelper.NetworkCallback<
         // Success always carries a non-null list. A null response or list becomes the EMPTY_LIST
         // constant, which every such caller shares.
         callback.onSuccess(
-                list!=null ? list: EmptyCollections.EMPTY_LIST
+                list!=null ? list: EmptyList.EMPTY_LIST
         );
     }
 

@@ -2,7 +2,9 @@ package app.health.callbacks
 
 import com.selbedex.crabapple.api.ShopApiService
 import com.selbedex.crabapple.iot.model.AvailableESimPackage
-import com.selbedex.crabapple.iot.viewmodel.TrafficViewModel
+import app.login.network.ResultCallback
+import com.selbedex.crabapple.iot.model.OrderedESimPackage
+import com.selbedex.crabapple.shop.model.SubmitOrder
 import com.selbedex.crabapple.network.NetworkClient
 import com.selbedex.crabapple.network.NetworkHelper
 import io.reactivex.rxjava3.disposables.Disposable
@@ -21,14 +23,14 @@ class EsimRepositoryImpl : TrafficApi {
     var orderedOrdersDisposable: Disposable? = null
 
     override fun queryEsimPackages(
-        callback: TrafficViewModel.PackageListCallback,
+        callback: ResultCallback<List<AvailableESimPackage>>,
         eid: String,
         supplier: String
     ) {
         esimPackagesDisposable = NetworkHelper.executeRequest(
             observable = NetworkClient.getApiService()
                 .getAvailableESimPackages(eid, supplier),
-            callback = EsimPackageCallback(callback = callback)
+            callback = EsimPackageCallback(callback)
         )
     }
 
@@ -38,7 +40,7 @@ class EsimRepositoryImpl : TrafficApi {
     override fun submitEsimOrder(
         eid: String,
         simPackage: AvailableESimPackage,
-        callback: TrafficViewModel.SubmitCallback
+        callback: ResultCallback<SubmitOrder>
     ) {
         // flatMap sends the order only after the token request succeeds; a token failure goes
         // straight to SubmitOrderCallback without an order being sent.
@@ -54,7 +56,7 @@ class EsimRepositoryImpl : TrafficApi {
      * 查询已订购的eSIM套餐
      */
     override fun queryOrderedPackages(
-        callback: TrafficViewModel.OrderedListCallback,
+        callback: ResultCallback<List<OrderedESimPackage>>,
         eid: String,
         supplier: String
     ) {
@@ -62,7 +64,7 @@ class EsimRepositoryImpl : TrafficApi {
         orderedOrdersDisposable = NetworkHelper.executeRequest(
             observable = NetworkClient.getApiService()
                 .getOrderedESimOrders(eid, supplier),
-            callback = OrderedEsimPackageCallback(callback = callback)
+            callback = OrderedEsimPackageCallback(callback)
         )
     }
 }

@@ -89,7 +89,7 @@ public final class FileDownloadCallback extends j9.b_2 {
                         digest.update(buffer, 0, read);
                     }
                 }
-                actualMd5 = (String) qd.n_2.l(digest.digest(), HexByteTransform.INSTANCE);
+                actualMd5 = (String) kotlin.collections.ArraysKt.joinToString(digest.digest(), "", "", "", -1, "...", HexByteTransform.INSTANCE);
             } catch (Throwable ignored) {
                 actualMd5 = null;
             }

@@ -1,23 +1,23 @@
 package app.health.callbacks;
 
+import app.login.network.ResultCallback;
+import java.util.List;
+import com.selbedex.crabapple.iot.model.RecordsDetailItem;
+
 import com.selbedex.crabapple.iot.model.RecordItem;
-import com.selbedex.crabapple.iot.viewmodel.AudioDownloadCallback;
-import com.selbedex.crabapple.iot.viewmodel.DeleteRecordingCallback;
-import com.selbedex.crabapple.iot.viewmodel.FlashRecordingDetailCallback;
-import com.selbedex.crabapple.iot.viewmodel.FlashRecordingListCallback;
 
 public interface FlashRecordingRepository {
     /**
      * str is the device IMEI. The implementation throws on a null record or IMEI.
      */
-    void deleteRecord2(RecordItem recordItem, String str, DeleteRecordingCallback deleteRecordingCallback);
+    void deleteRecord2(RecordItem recordItem, String str, ResultCallback<Boolean> deleteRecordingCallback);
 
     /**
      * str is the record id and str2 is the device IMEI. Both must be non-null.
      */
-    void getRecordDetail2(FlashRecordingDetailCallback flashRecordingDetailCallback, String str, String str2);
+    void getRecordDetail2(ResultCallback<RecordsDetailItem> flashRecordingDetailCallback, String str, String str2);
 
-    void getRecordList2(int i, int i2, FlashRecordingListCallback flashRecordingListCallback, String str);
+    void getRecordList2(int i, int i2, ResultCallback<List<RecordItem>> flashRecordingListCallback, String str);
 
-    void getRecordingFile(AudioDownloadCallback audioDownloadCallback, String str);
+    void getRecordingFile(ResultCallback<String> audioDownloadCallback, String str);
 }

@@ -4,14 +4,11 @@ import android.net.Uri;
 
 import app.ai.StringConcat;
 import app.login.network.ResultCallback;
+import com.selbedex.crabapple.iot.model.RecordsDetailItem;
 import com.selbedex.crabapple.MyApplication;
 import com.selbedex.crabapple.iot.model.RecordItem;
 import com.selbedex.crabapple.iot.model.RecordListRequest;
 import com.selbedex.crabapple.iot.repository.FlashRecordingRepositoryImpl$getFlashRecordingDetail$$inlined$withCache$default$1;
-import com.selbedex.crabapple.iot.viewmodel.AudioDownloadCallback;
-import com.selbedex.crabapple.iot.viewmodel.DeleteRecordingCallback;
-import com.selbedex.crabapple.iot.viewmodel.FlashRecordingDetailCallback;
-import com.selbedex.crabapple.iot.viewmodel.FlashRecordingListCallback;
 import com.selbedex.crabapple.network.ApiService;
 import com.selbedex.crabapple.network.NetworkHelper;
 import com.selbedex.crabapple.network.cache.RxCacheExtensionsKt;
@@ -65,21 +62,21 @@ public final class FlashRecordingRepositoryImpl implements FlashRecordingReposit
     public static final LinkedHashSet pendingDownloads = new LinkedHashSet();
 
     @Override
-    public void getRecordList2(int page, int pageSize, FlashRecordingListCallback callback, String imei) {
+    public void getRecordList2(int page, int pageSize, ResultCallback<List<RecordItem>> callback, String imei) {
         Intrinsics.checkNotNullParameter(imei, "deviceId");
         RecordListRequest req = new RecordListRequest(page, pageSize, imei);
         this.recordListDisposable = NetworkHelper.INSTANCE.executeRequest(((ApiService) this.apiService$delegate.getValue()).getRecordList(req), new RecordListCallback(callback));
     }
 
     @Override
-    public void deleteRecord2(RecordItem record, String imei, final DeleteRecordingCallback callback) {
+    public void deleteRecord2(RecordItem record, String imei, final ResultCallback<Boolean> callback) {
         Intrinsics.checkNotNullParameter(record, "recording");
         Intrinsics.checkNotNullParameter(imei, "deviceId");
         this.deleteDisposable = NetworkHelper.INSTANCE.executeRequest(((ApiService) this.apiService$delegate.getValue()).deleteRecord(record.getId(), imei), new RecordDeleteCallback(callback));
     }
 
     @Override
-    public void getRecordDetail2(FlashRecordingDetailCallback callback, String id, String imei) {
+    public void getRecordDetail2(ResultCallback<RecordsDetailItem> callback, String id, String imei) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(imei, "imei");
         Observable recordDetail = ((ApiService) this.apiService$delegate.getValue()).getRecordDetail(id, imei);
@@ -98,7 +95,7 @@ public final class FlashRecordingRepositoryImpl implements FlashRecordingReposit
     }
 
     @Override
-    public void getRecordingFile(AudioDownloadCallback callback, String filename) {
+    public void getRecordingFile(ResultCallback<String> callback, String filename) {
         try {
             Intrinsics.checkNotNullParameter(filename, "filename");
             // A remembered path is used only while its file still exists. Otherwise the disk cache

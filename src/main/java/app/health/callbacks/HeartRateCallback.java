@@ -3,7 +3,6 @@ package app.health.callbacks;
 import com.selbedex.crabapple.iot.model.HeartRateData;
 import com.selbedex.crabapple.iot.model.HeartRateDataDTO;
 import com.selbedex.crabapple.iot.model.HeartRateDataKt;
-import com.selbedex.crabapple.iot.viewmodel.HeartRateDataCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import java.util.List;
@@ -12,10 +11,10 @@ import app.login.network.ResultCallback;
 import kotlin.collections.CollectionsKt;
 
 /** Converts the first heart-rate DTO of the list to {@link HeartRateData}; failures yield {@code null}. */
-public final class HeartRateCallback implements NetworkHelper.NetworkCallback {
+public final class HeartRateCallback implements NetworkHelper.NetworkCallback<List<HeartRateDataDTO>> {
     public final ResultCallback<HeartRateData> $callback;
 
-    public HeartRateCallback(HeartRateDataCallback heartRateDataCallback) {
+    public HeartRateCallback(ResultCallback<HeartRateData> heartRateDataCallback) {
         this.$callback = heartRateDataCallback;
     }
 
@@ -40,7 +39,7 @@ public final class HeartRateCallback implements NetworkHelper.NetworkCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(List<HeartRateDataDTO> o) {
         HeartRateDataDTO heartRateDataDTO;
         List list = (List) o;
         ResultCallback resultCallback = this.$callback;

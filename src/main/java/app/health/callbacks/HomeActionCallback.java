@@ -2,7 +2,6 @@ package app.health.callbacks;
 
 import androidx.annotation.Nullable;
 import app.login.network.ResultCallback;
-import com.selbedex.crabapple.iot.viewmodel.HomeViewCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 /**
@@ -11,7 +10,7 @@ import com.selbedex.crabapple.network.NetworkHelper;
 public final class HomeActionCallback implements NetworkHelper.NetworkCallback<Object>{
     public final ResultCallback<Boolean> callback;
     
-    public HomeActionCallback(HomeViewCallback callback){
+    public HomeActionCallback(ResultCallback<Boolean> callback){
         this.callback = callback;
     }
 

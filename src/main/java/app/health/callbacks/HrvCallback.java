@@ -3,7 +3,6 @@ package app.health.callbacks;
 import com.selbedex.crabapple.iot.model.HrvData;
 import com.selbedex.crabapple.iot.model.HrvDataKt;
 import com.selbedex.crabapple.iot.model.HrvDtoData;
-import com.selbedex.crabapple.iot.viewmodel.HrvDataCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import java.util.List;
@@ -12,10 +11,10 @@ import app.login.network.ResultCallback;
 import kotlin.collections.CollectionsKt;
 
 /** Converts the first HRV DTO of the list to {@link HrvData}. */
-public final class HrvCallback implements NetworkHelper.NetworkCallback {
+public final class HrvCallback implements NetworkHelper.NetworkCallback<List<HrvDtoData>> {
     public final ResultCallback<HrvData> $callback;
 
-    public HrvCallback(HrvDataCallback hrvDataCallback) {
+    public HrvCallback(ResultCallback<HrvData> hrvDataCallback) {
         this.$callback = hrvDataCallback;
     }
 
@@ -40,7 +39,7 @@ public final class HrvCallback implements NetworkHelper.NetworkCallback {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(List<HrvDtoData> o) {
         HrvDtoData hrvDtoData;
         List list = (List) o;
         ResultCallback resultCallback = this.$callback;

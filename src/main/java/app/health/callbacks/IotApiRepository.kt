@@ -5,14 +5,17 @@ import app.login.network.ResultCallback
 import app.ui.ViewUtils
 import com.selbedex.crabapple.api.IotApiService
 import com.selbedex.crabapple.api.RealTimeParamReport
+import com.selbedex.crabapple.api.WearableDeviceDTO
 import com.selbedex.crabapple.iot.model.Device
+import com.selbedex.crabapple.iot.model.DeviceDetailData
+import com.selbedex.crabapple.iot.model.LampSleepRealtimeData
+import com.selbedex.crabapple.iot.model.SleepReport
 import com.selbedex.crabapple.iot.model.HomePageData
 import com.selbedex.crabapple.iot.model.HomePageDataDTO
 import com.selbedex.crabapple.iot.model.HomePageDataMapper
 import com.selbedex.crabapple.iot.model.UserProfile
-import com.selbedex.crabapple.iot.viewmodel.AddDeviceViewModel
-import com.selbedex.crabapple.iot.viewmodel.DeviceDetailViewModel
-import com.selbedex.crabapple.iot.viewmodel.HomeViewModel
+import com.selbedex.crabapple.network.ApiResponse
+import com.selbedex.crabapple.network.CommonPageListResult
 import com.selbedex.crabapple.network.HttpString
 import com.selbedex.crabapple.network.NetworkClient
 import com.selbedex.crabapple.network.NetworkHelper
@@ -23,6 +26,8 @@ import com.zchu.rxcache.stategy.CacheStrategy
 import com.zchu.rxcache.stategy.IStrategy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import user.session.UserSession
 
@@ -43,7 +48,7 @@ class IotApiRepository : DeviceApi {
         // null profile.
         val disposable = NetworkClient.getService(IotApiService::class.java)
             .getUserProfile()
-        NetworkHelper.subscribeWithCallback(disposable, object : NetworkHelper.NetworkCallback<UserProfile> {
+        NetworkHelper.subscribeWithCallback(disposable, object : NetworkHelper.NetworkCallback<UserProfile?> {
             override fun onSuccess(data: UserProfile?) {
                 if (data != null) callback.onSuccess(data)
                 else callback.onError(-1, "个人信息为空")
@@ -77,7 +82,7 @@ class IotApiRepository : DeviceApi {
     /**
      * Despite the method name, this requests lamp sleep realtime data for the given imei.
      */
-    override fun bindDeviceDetail(callback: DeviceDetailViewModel.LampRealtimeCallback, imei: String) {
+    override fun bindDeviceDetail(callback: ResultCallback<LampSleepRealtimeData>, imei: String) {
         NetworkHelper.subscribeWithCallback(
             service = NetworkClient.getService(IotApiService::class.java).getLampSleepRealtimeData(imei),
             callback = LampSleepRealtimeCallback(callback)
@@ -87,7 +92,7 @@ class IotApiRepository : DeviceApi {
     /**
      * 上报实时参数
      */
-    override fun uploadRealTimeParams(params: RealTimeParamReport, callback: DeviceDetailViewModel.RealtimeReportCallback) {
+    override fun uploadRealTimeParams(params: RealTimeParamReport, callback: ResultCallback<Boolean>) {
         NetworkHelper.subscribeWithCallback(
             service = NetworkClient.getService(IotApiService::class.java).reportRealTimeParam(
                 HttpString(
@@ -104,11 +109,11 @@ class IotApiRepository : DeviceApi {
     /**
      * Despite the method name, this calls unbindDevice for deviceId and the current user id.
      */
-    override fun loadHomeData(callback: HomeViewModel.UnbindCallback, deviceId: String) {
+    override fun loadHomeData(callback: ResultCallback<Boolean>, deviceId: String) {
         NetworkHelper.subscribeWithCallback(
             service = NetworkClient.getService(IotApiService::class.java).unbindDevice(
                 deviceId,
-                UserSession.userId
+                UserSession.getUserId()
             ),
             callback = HomeActionCallback(callback)
         )
@@ -117,44 +122,44 @@ class IotApiRepository : DeviceApi {
     /**
      * 设备列表（先取缓存，再请求服务端）
      */
-    override fun refreshHome(callback: HomeViewModel.DeviceListCallback) {
+    override fun refreshHome(callback: ResultCallback<List<Device>>) {
         val observable = NetworkClient.getService(IotApiService::class.java)
             .getDeviceList()
-            .map(DeviceListResponseMapper)
+            .map(PageListMapper.INSTANCE as Function<ApiResponse<CommonPageListResult<Device>?>, ApiResponse<List<Device>>>)
         // The final cache key repeats the user id, e.g. user 42 gives "42_getDeviceList_42".
-        val key = "getDeviceList_${UserSession.userId}"
+        val key = "getDeviceList_${UserSession.getUserId()}"
         // This strategy reads the cache and also requests the server, so the callback may see
         // cached data before server data.
         val strategy: IStrategy = CacheStrategy.cacheAndRemote()
         // 缓存键按用户区分
         val cacheObservable = observable.compose(
-            RxCache.getDefault().transformObservable<List<Device>>(
-                "${UserSession.userId}_$key",
-                object : TypeToken<List<Device>>() {}.type,
+            RxCache.getDefault().transformObservable<ApiResponse<List<Device>>>(
+                "${UserSession.getUserId()}_$key",
+                object : TypeToken<ApiResponse<List<Device>>>() {}.type,
                 strategy
             )
         )
-        NetworkHelper.subscribeWithCallback(cacheObservable.extractData(), HomeDeviceListCallback(callback))
+        NetworkHelper.subscribeWithCallback(cacheObservable.extractData(), DeviceListCallback(callback))
     }
 
-    override fun addDevice(device: Device, callback: AddDeviceViewModel.BindCallback) {
+    override fun addDevice(device: Device, callback: ResultCallback<Boolean>) {
         NetworkHelper.subscribeWithCallback(
             service = NetworkClient.getService(IotApiService::class.java).bindDevice(
                 device.imei ?: "",
-                UserSession.userId
+                UserSession.getUserId()
             ),
             callback = AddDeviceCallback(callback)
         )
     }
 
-    override fun checkDeviceStatus(callback: AddDeviceViewModel.WearableDetectCallback) {
+    override fun checkDeviceStatus(callback: ResultCallback<List<WearableDeviceDTO>>) {
         NetworkHelper.subscribeWithCallback(
             service = NetworkClient.getService(IotApiService::class.java).findWearableDevice(),
             callback = WearableDeviceCallback(callback)
         )
     }
 
-    override fun bindUserDevice(userProfile: UserProfile, callback: AddDeviceViewModel.ProfileCallback) {
+    override fun bindUserDevice(userProfile: UserProfile, callback: ResultCallback<Boolean>) {
         NetworkHelper.subscribeWithCallback(
             service = NetworkClient.getService(IotApiService::class.java).submitUserProfile(userProfile),
             callback = AddDeviceBooleanCallback(callback)
@@ -164,7 +169,7 @@ class IotApiRepository : DeviceApi {
     /**
      * Despite the method name, this requests the sleep report for the imei.
      */
-    override fun unbindDevice(callback: DeviceDetailViewModel.SleepReportViewCallback, imei: String) {
+    override fun unbindDevice(callback: ResultCallback<SleepReport>, imei: String) {
         NetworkHelper.subscribeWithCallback(
             service = NetworkClient.getService(IotApiService::class.java).getSleepReport(imei),
             callback = SleepReportCallback(callback)
@@ -179,7 +184,7 @@ class IotApiRepository : DeviceApi {
             .getService(IotApiService::class.java)
             .getHomePageData(imei, deviceType, deviceModel)
 
-        NetworkHelper.subscribeWithCallback(disposable, object : NetworkHelper.NetworkCallback<HomePageDataDTO> {
+        NetworkHelper.subscribeWithCallback(disposable, object : NetworkHelper.NetworkCallback<HomePageDataDTO?> {
             override fun onSuccess(data: HomePageDataDTO?) {
                 if (data != null) {
                     // The requested imei is set on the mapped result, so callers get back the imei
@@ -198,7 +203,7 @@ class IotApiRepository : DeviceApi {
         })
     }
 
-    override fun searchDevice(callback: AddDeviceViewModel.FindDeviceCallback, imei: String) {
+    override fun searchDevice(callback: ResultCallback<Device>, imei: String) {
         NetworkHelper.subscribeWithCallback(
             service = NetworkClient.getService(IotApiService::class.java).findDevice(imei),
             callback = DeviceCallback(callback)
@@ -208,7 +213,7 @@ class IotApiRepository : DeviceApi {
     /**
      * This posts a set-default-device request; imei "123" gives the body {"imei":"123"}.
      */
-    override fun fetchSettings(callback: ResultCallback<*>, imei: String) {
+    override fun fetchSettings(callback: ResultCallback<Boolean>, imei: String) {
         val json = ViewUtils.gson.toJson(mapOf("imei" to imei))
         NetworkHelper.subscribeWithCallback(
             service = NetworkClient.getService(IotApiService::class.java).setDefaultDevice(HttpString(json)),
@@ -217,12 +222,12 @@ class IotApiRepository : DeviceApi {
     }
 
     override fun fetchDeviceDetail(
-        type: Int, callback: DeviceDetailViewModel.DeviceDetailCallback, imei: String
+        type: Int, callback: ResultCallback<DeviceDetailData>, imei: String
     ) {
         // 1. 获取设备详情的Observable
         val deviceDetailObservable =
             NetworkClient.getService(IotApiService::class.java).getDeviceDetail(imei)
-                .map(DeviceDetailResponseMapper)
+                .map(DeviceDataExtractor.INSTANCE as Function<ApiResponse<Device?>, Device>)
                 .subscribeOn(Schedulers.io())
 
         // Types 3, 4 and 5 only need device detail, so the conversation request is skipped
@@ -231,8 +236,8 @@ class IotApiRepository : DeviceApi {
             // 只需要设备详情（设备数据）
             deviceDetailObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    DeviceDetailConsumer(callback),
-                    DeviceDetailErrorConsumer2(callback)
+                    DeviceDetailConsumer<Any>(callback),
+                    DeviceDetailErrorConsumer2<Any>(callback)
                 )
             // Returning here keeps the combined subscription below from also running for these
             // types.
@@ -243,18 +248,18 @@ class IotApiRepository : DeviceApi {
             ImeiDataSubscriber(this, imei, type)
         )
             .subscribeOn(Schedulers.io())
-            .onErrorReturn(EmptyListOnErrorFunction)
+            .onErrorReturn(EmptyListOnErrorFunction.INSTANCE as Function<Throwable, Any>)
 
         // 3. 合并两个Observable
         Observable.combineLatest(
             deviceDetailObservable,
             conversationObservable,
-            DeviceConversationCombiner
+            DeviceConversationCombiner.INSTANCE as BiFunction<Device, Any, kotlin.Pair<Device, List<*>>>
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                DeviceDetailSuccessConsumer(this, callback),
-                DeviceDetailErrorConsumer(callback)
+                DeviceDetailSuccessConsumer<Any>(this, callback),
+                DeviceDetailErrorConsumer<Any>(callback)
             )
     }
 }

@@ -1,16 +1,15 @@
 package app.health.callbacks;
 
 import com.selbedex.crabapple.iot.model.LampSleepRealtimeData;
-import com.selbedex.crabapple.iot.viewmodel.DeviceDetailLampCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.login.network.ResultCallback;
 
 /** Passes lamp sleep realtime data on; a missing result is reported as an error. */
-public final class LampSleepRealtimeCallback implements NetworkHelper.NetworkCallback {
+public final class LampSleepRealtimeCallback implements NetworkHelper.NetworkCallback<LampSleepRealtimeData> {
     public final ResultCallback<LampSleepRealtimeData> $callback;
 
-    public LampSleepRealtimeCallback(DeviceDetailLampCallback deviceDetailLampCallback) {
+    public LampSleepRealtimeCallback(ResultCallback<LampSleepRealtimeData> deviceDetailLampCallback) {
         this.$callback = deviceDetailLampCallback;
     }
 
@@ -35,7 +34,7 @@ public final class LampSleepRealtimeCallback implements NetworkHelper.NetworkCal
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(LampSleepRealtimeData o) {
         LampSleepRealtimeData data = (LampSleepRealtimeData) o;
         ResultCallback<LampSleepRealtimeData> resultCallback = this.$callback;
         if (data != null) {

@@ -2,11 +2,10 @@ package app.health.callbacks;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import app.collections.EmptyCollections;
+import kotlin.collections.EmptyList;
 import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.OrderedESimPackage;
 import com.selbedex.crabapple.iot.model.OrderedESimPackageListResponse;
-import com.selbedex.crabapple.iot.viewmodel.OrderedEsimPackageListCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import java.util.List;
@@ -17,10 +16,10 @@ import java.util.List;
 public final class OrderedEsimPackageCallback implements NetworkHelper.NetworkCallback<OrderedESimPackageListResponse> {
     public final ResultCallback<List<OrderedESimPackage>> callback;
 
-    public OrderedEsimPackageCallback(OrderedEsimPackageListCallback callback) {
+    public OrderedEsimPackageCallback(ResultCallback<List<OrderedESimPackage>> callback) {
         // This cast through raw ResultCallback assumes the view callback accepts
         // List<OrderedESimPackage>. The compiler cannot check that.
-        this.callback = (ResultCallback<List<OrderedESimPackage>>) (ResultCallback) callback;
+        this.callback = callback;
     }
 
     @Override
@@ -44,7 +43,7 @@ public final class OrderedEsimPackageCallback implements NetworkHelper.NetworkCa
         // Success always carries a non-null list. A null response or list becomes the EMPTY_LIST
         // constant, which every such caller shares.
         callback.onSuccess(
-                list!=null ? list: EmptyCollections.EMPTY_LIST
+                list!=null ? list: EmptyList.EMPTY_LIST
         );
     }
 

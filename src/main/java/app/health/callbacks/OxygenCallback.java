@@ -2,12 +2,11 @@ package app.health.callbacks;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import app.collections.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.BloodOxygenDataDTO;
 import com.selbedex.crabapple.iot.model.OxygenData;
 import com.selbedex.crabapple.iot.model.OxygenDataKt;
-import com.selbedex.crabapple.iot.viewmodel.OxygenViewCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import java.util.List;
@@ -19,7 +18,7 @@ import java.util.List;
 public final class OxygenCallback implements NetworkHelper.NetworkCallback<List<? extends BloodOxygenDataDTO>> {
     public final ResultCallback<OxygenData> callback;
 
-    public OxygenCallback(OxygenViewCallback callback) {
+    public OxygenCallback(ResultCallback<OxygenData> callback) {
         this.callback = callback;
     }
 
@@ -42,7 +41,7 @@ public final class OxygenCallback implements NetworkHelper.NetworkCallback<List<
     public void onSuccess(@Nullable List<? extends BloodOxygenDataDTO> list) {
         // Only the first record is used. A null or empty list gives null, and any later records
         // are dropped.
-        BloodOxygenDataDTO oxygenData = list != null ? CollectionsKt2.firstOrNull(list) : null;
+        BloodOxygenDataDTO oxygenData = list != null ? CollectionsKt.firstOrNull(list) : null;
         // A null result is reported as success with null, so the view treats it as "no reading".
         callback.onSuccess(oxygenData != null ? OxygenDataKt.toOxygenData(oxygenData) : null);
     }

@@ -1,7 +1,6 @@
 package app.health.callbacks;
 
 import app.login.network.ResultCallback;
-import com.selbedex.crabapple.iot.viewmodel.DeleteRecordingCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RecordDeleteCallback implements NetworkHelper.NetworkCallback<Object> {
     public final ResultCallback<Boolean> $callback;
 
-    public RecordDeleteCallback(DeleteRecordingCallback $receiver) {
+    public RecordDeleteCallback(ResultCallback<Boolean> $receiver) {
         this.$callback = $receiver;
     }
 

@@ -2,7 +2,6 @@ package app.health.callbacks;
 
 import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.RecordsDetailItem;
-import com.selbedex.crabapple.iot.viewmodel.FlashRecordingDetailCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RecordDetailCallback implements NetworkHelper.NetworkCallback<RecordsDetailItem> {
     public final ResultCallback<RecordsDetailItem> $callback;
 
-    public RecordDetailCallback(FlashRecordingDetailCallback $receiver) {
+    public RecordDetailCallback(ResultCallback<RecordsDetailItem> $receiver) {
         this.$callback = $receiver;
     }
 

@@ -2,7 +2,6 @@ package app.health.callbacks;
 
 import com.selbedex.crabapple.iot.model.RecordListResponse;
 import com.selbedex.crabapple.iot.model.RecordItem;
-import com.selbedex.crabapple.iot.viewmodel.FlashRecordingListCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import java.util.List;
@@ -14,8 +13,8 @@ import kotlin.collections.EmptyList;
 public final class RecordListCallback implements NetworkHelper.NetworkCallback {
     public final ResultCallback<List<RecordItem>> $callback;
 
-    public RecordListCallback(FlashRecordingListCallback flashRecordingListCallback) {
-        this.$callback = (ResultCallback<List<RecordItem>>) (ResultCallback) flashRecordingListCallback;
+    public RecordListCallback(ResultCallback<List<RecordItem>> flashRecordingListCallback) {
+        this.$callback = flashRecordingListCallback;
     }
 
     @Override

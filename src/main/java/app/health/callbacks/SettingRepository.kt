@@ -12,14 +12,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 // 健康 - 设置接口仓库类
 internal class SettingRepository {
 
-    private val api: IotApiService = NetworkClient.getService(clazz = IotApiService::class.java)
+    private val api: IotApiService = NetworkClient.getService(serviceClass = IotApiService::class.java)
 
 
     /**
      * Returns the subscription so the caller can dispose it. A blank imei reports onError(-1) at
      * once and returns an empty Disposable, so callers can always dispose it.
      */
-    fun querySettingInfo(callback: ResultCallback<*>, imei: String, settingKey: String?): Disposable {
+    fun querySettingInfo(callback: ResultCallback<Any>, imei: String, settingKey: String?): Disposable {
         if (imei.isBlank()) {
             callback.onError(-1, "imei is blank")
             return Disposable.empty()
@@ -32,8 +32,8 @@ internal class SettingRepository {
                 AndroidSchedulers.mainThread()
             )
         return observable.subscribe(
-            SettingConsumer(callback, settingKey),
-            SettingErrorConsumer(callback)
+            SettingConsumer<Any>(callback, settingKey),
+            SettingErrorConsumer<Any>(callback)
         )
     }
 
@@ -50,7 +50,7 @@ internal class SettingRepository {
     /**
      * A null callback makes both results go nowhere.
      */
-    private class SettingCallback(private val callback: ResultCallback<Any>?) : NetworkHelper.NetworkCallback<Any> {
+    private class SettingCallback(private val callback: ResultCallback<Any>?) : NetworkHelper.NetworkCallback<Any?> {
 
         override fun onFailure(errorMsg: String, errorCode: Int, isJsonException: Boolean) {
             if (callback != null) {
@@ -58,7 +58,7 @@ internal class SettingRepository {
             }
         }
 
-        override fun onSuccess(response: Any) {
+        override fun onSuccess(response: Any?) {
             if (callback != null) {
                 callback.onSuccess(response)
             }

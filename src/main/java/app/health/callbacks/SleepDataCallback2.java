@@ -2,12 +2,11 @@ package app.health.callbacks;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import app.collections.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.DeviceType;
 import com.selbedex.crabapple.iot.model.SleepData;
 import com.selbedex.crabapple.iot.model.SleepDataDTO;
-import com.selbedex.crabapple.iot.viewmodel.SleepDataViewCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import java.util.List;
@@ -20,7 +19,7 @@ public final class SleepDataCallback2 implements NetworkHelper.NetworkCallback<L
     public final int deviceType;
     public final ResultCallback<SleepData> callback;
 
-    public SleepDataCallback2(int deviceType, SleepDataViewCallback callback) {
+    public SleepDataCallback2(int deviceType, ResultCallback<SleepData> callback) {
         this.deviceType = deviceType;
         this.callback = callback;
     }
@@ -48,7 +47,7 @@ public final class SleepDataCallback2 implements NetworkHelper.NetworkCallback<L
         boolean ring = this.deviceType == smartRing;
 
         // Only the first record counts. A null or empty list gives success with null.
-        SleepDataDTO sleepDataDTO = data != null ? CollectionsKt2.firstOrNull(data) : null;
+        SleepDataDTO sleepDataDTO = data != null ? CollectionsKt.firstOrNull(data) : null;
         callback.onSuccess(sleepDataDTO != null ? SleepData.Companion.from(sleepDataDTO, ring) : null);
     }
 

@@ -1,16 +1,15 @@
 package app.health.callbacks;
 
 import com.selbedex.crabapple.iot.model.SleepReport;
-import com.selbedex.crabapple.iot.viewmodel.DeviceDetailSleepCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.login.network.ResultCallback;
 
 /** Passes a sleep report on to the callback. */
-public final class SleepReportCallback implements NetworkHelper.NetworkCallback {
+public final class SleepReportCallback implements NetworkHelper.NetworkCallback<SleepReport> {
     public final ResultCallback<SleepReport> $callback;
 
-    public SleepReportCallback(DeviceDetailSleepCallback deviceDetailSleepCallback) {
+    public SleepReportCallback(ResultCallback<SleepReport> deviceDetailSleepCallback) {
         this.$callback = deviceDetailSleepCallback;
     }
 
@@ -35,7 +34,7 @@ public final class SleepReportCallback implements NetworkHelper.NetworkCallback 
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(SleepReport o) {
         SleepReport data = (SleepReport) o;
         this.$callback.onSuccess(data);
     }

@@ -3,7 +3,6 @@ package app.health.callbacks;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.login.network.ResultCallback;
-import com.selbedex.crabapple.iot.viewmodel.SubmitOrderViewCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 import com.selbedex.crabapple.shop.model.SubmitOrder;
 
@@ -13,7 +12,7 @@ import com.selbedex.crabapple.shop.model.SubmitOrder;
 public final class SubmitOrderCallback implements NetworkHelper.NetworkCallback<SubmitOrder> {
     public final ResultCallback<SubmitOrder> callback;
 
-    public SubmitOrderCallback(SubmitOrderViewCallback callback) {
+    public SubmitOrderCallback(ResultCallback<SubmitOrder> callback) {
         this.callback = callback;
     }
 

@@ -2,12 +2,11 @@ package app.health.callbacks;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import app.collections.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.TemperatureData;
 import com.selbedex.crabapple.iot.model.TemperatureDataKt;
 import com.selbedex.crabapple.iot.model.TemperatureDtoData;
-import com.selbedex.crabapple.iot.viewmodel.TemperatureViewCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import java.util.List;
@@ -19,7 +18,7 @@ import java.util.List;
 public final class TemperatureCallback implements NetworkHelper.NetworkCallback<List<? extends TemperatureDtoData>> {
     public final ResultCallback<TemperatureData> callback;
 
-    public TemperatureCallback(TemperatureViewCallback callback) {
+    public TemperatureCallback(ResultCallback<TemperatureData> callback) {
         this.callback = callback;
     }
 
@@ -42,7 +41,7 @@ public final class TemperatureCallback implements NetworkHelper.NetworkCallback<
     public void onSuccess(@Nullable List<? extends TemperatureDtoData> list) {
         // Only the first record is used. A null or empty list gives success with null rather than
         // an error.
-        TemperatureDtoData temperatureData = list != null ? CollectionsKt2.firstOrNull(list) : null;
+        TemperatureDtoData temperatureData = list != null ? CollectionsKt.firstOrNull(list) : null;
         callback.onSuccess(temperatureData != null ? TemperatureDataKt.toTemperatureData(temperatureData) : null);
     }
 

@@ -1,18 +1,20 @@
 package app.health.callbacks;
 
+import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.AvailableESimPackage;
-import com.selbedex.crabapple.iot.viewmodel.EsimPackageListCallback;
-import com.selbedex.crabapple.iot.viewmodel.OrderedEsimPackageListCallback;
-import com.selbedex.crabapple.iot.viewmodel.SubmitOrderViewCallback;
+import com.selbedex.crabapple.iot.model.OrderedESimPackage;
+import com.selbedex.crabapple.shop.model.SubmitOrder;
+
+import java.util.List;
 
 /**
  * eSIM package requests for a device. All results arrive through the given callbacks.
  */
 public interface TrafficApi {
-    void queryEsimPackages(@androidx.annotation.NonNull EsimPackageListCallback callback, String deviceId, String pid);
+    void queryEsimPackages(@androidx.annotation.NonNull ResultCallback<List<AvailableESimPackage>> callback, String deviceId, String pid);
     /**
      * Unlike the two queries, this takes the callback as its last argument.
      */
-    void submitEsimOrder(String deviceId, AvailableESimPackage pkg, @androidx.annotation.NonNull SubmitOrderViewCallback callback);
-    void queryOrderedPackages(@androidx.annotation.NonNull OrderedEsimPackageListCallback callback, String deviceId, String pid);
+    void submitEsimOrder(String deviceId, AvailableESimPackage pkg, @androidx.annotation.NonNull ResultCallback<SubmitOrder> callback);
+    void queryOrderedPackages(@androidx.annotation.NonNull ResultCallback<List<OrderedESimPackage>> callback, String deviceId, String pid);
 }

@@ -1,13 +1,14 @@
 package app.health.callbacks;
 
+import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.WordsItem;
-import com.selbedex.crabapple.iot.viewmodel.DeleteWordCallback;
-import com.selbedex.crabapple.iot.viewmodel.VocabularyListCallback;
+
+import java.util.List;
 
 /**
  * Vocabulary requests. Results arrive through the given callbacks.
  */
 public interface VocabularyApi {
-    void queryWordList(int i, int i2, @androidx.annotation.NonNull VocabularyListCallback callback, String deviceId);
-    void queryWordDetail(WordsItem wordsItem, @androidx.annotation.NonNull DeleteWordCallback callback);
+    void queryWordList(int i, int i2, @androidx.annotation.NonNull ResultCallback<List<WordsItem>> callback, String deviceId);
+    void queryWordDetail(WordsItem wordsItem, @androidx.annotation.NonNull ResultCallback<Boolean> callback);
 }

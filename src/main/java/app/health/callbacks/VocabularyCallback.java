@@ -3,7 +3,6 @@ package app.health.callbacks;
 import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.WordListResponse;
 import com.selbedex.crabapple.iot.model.WordsItem;
-import com.selbedex.crabapple.iot.viewmodel.VocabularyListCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,8 +16,8 @@ import java.util.List;
 public final class VocabularyCallback implements NetworkHelper.NetworkCallback<WordListResponse> {
     public final ResultCallback<List<WordsItem>> $callback;
 
-    public VocabularyCallback(VocabularyListCallback $receiver) {
-        this.$callback = (ResultCallback<List<WordsItem>>) (ResultCallback) $receiver;
+    public VocabularyCallback(ResultCallback<List<WordsItem>> $receiver) {
+        this.$callback = $receiver;
     }
 
     @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback

@@ -8,13 +8,12 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.List;
 
 import app.login.network.ResultCallback;
-import app.watchface.CustomLoadListener;
 
 /** Forwards a non-empty {@code List<WatchFaceCustomInfo>} result to the callback; an empty result is only logged. */
 public final class WatchFaceCustomListConsumer<T> implements Consumer<T> {
     public final ResultCallback<List<WatchFaceCustomInfo>> $callback;
 
-    public WatchFaceCustomListConsumer(CustomLoadListener customLoadListener) {
+    public WatchFaceCustomListConsumer(ResultCallback customLoadListener) {
         this.$callback = (ResultCallback<List<WatchFaceCustomInfo>>) (ResultCallback) customLoadListener;
     }
 

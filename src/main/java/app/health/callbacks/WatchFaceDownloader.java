@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 
 import app.devicesync.HealthSyncManager;
 import app.login.network.ResultCallback;
-import app.watchface.CustomLoadListener;
-import app.watchface.WatchFaceLoadListener;
 import com.selbedex.crabapple.MyApplication;
 import com.yc.utesdk.ble.open.UteBleConnection;
 import com.yc.utesdk.watchface.bean.WatchFaceOnlineOneInfo;
@@ -34,7 +32,7 @@ public final class WatchFaceDownloader implements WatchFaceRepository {
         Intrinsics.checkNotNullParameter(watchFaceInfo, "watchFaceInfo");
 
         // 设置表盘模式
-        UteBleConnection instance = HealthSyncManager.holder.getInstance().bleSession.uteBleConnection;
+        UteBleConnection instance = HealthSyncManager.Companion.getInstance().bleSession.bleConnection;
         // The mode is set only when a BLE connection exists. Otherwise the download goes ahead
         // without it.
         if (instance != null) {
@@ -69,7 +67,7 @@ public final class WatchFaceDownloader implements WatchFaceRepository {
     
     @SuppressLint("CheckResult")
     @Override
-    public void loadWatchFaceProgress(int offset, int max, WatchFaceLoadListener listener) {
+    public void loadWatchFaceProgress(int offset, int max, ResultCallback listener) {
         // just(0) only triggers the work. The map runs on the io scheduler, and the listener is
         // called back on the main thread.
         Flowable.just(0)
@@ -83,7 +81,7 @@ public final class WatchFaceDownloader implements WatchFaceRepository {
     }
     
     @Override
-    public void loadServerWatchFaces(CustomLoadListener listener) {
+    public void loadServerWatchFaces(ResultCallback listener) {
         Disposable disposable = Flowable.just(0)
                 .subscribeOn(Schedulers.io())
                 .map(ServerWatchFaceFunction.INSTANCE)

@@ -8,13 +8,12 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.List;
 
 import app.login.network.ResultCallback;
-import app.watchface.WatchFaceLoadListener;
 
-/** Converts online watch-face info to {@link WatchFaceLoadListener} outcomes. */
+/** Converts online watch-face info to {@link ResultCallback} outcomes. */
 public final class WatchFaceOnlineInfoConsumer<T> implements Consumer<T> {
     public final ResultCallback<List<WatchFaceOnlineOneInfo>> $callback;
 
-    public WatchFaceOnlineInfoConsumer(WatchFaceLoadListener watchFaceLoadListener) {
+    public WatchFaceOnlineInfoConsumer(ResultCallback watchFaceLoadListener) {
         this.$callback = (ResultCallback<List<WatchFaceOnlineOneInfo>>) (ResultCallback) watchFaceLoadListener;
     }
 

@@ -1,8 +1,6 @@
 package app.health.callbacks;
 
 import app.login.network.ResultCallback;
-import app.watchface.CustomLoadListener;
-import app.watchface.WatchFaceLoadListener;
 import com.yc.utesdk.watchface.bean.WatchFaceOnlineOneInfo;
 
 import java.io.File;
@@ -21,10 +19,10 @@ public interface WatchFaceRepository {
      * offset and max are handed to WatchFacePageFunction. The listener is called back on the main
      * thread.
      */
-    void loadWatchFaceProgress(int offset, int max, WatchFaceLoadListener listener);
+    void loadWatchFaceProgress(int offset, int max, ResultCallback listener);
     
     /**
      * 加载服务器端表盘列表
      */
-    void loadServerWatchFaces(CustomLoadListener listener);
+    void loadServerWatchFaces(ResultCallback listener);
 }

@@ -1,6 +1,5 @@
 package app.health.callbacks;
 
-import com.selbedex.crabapple.iot.viewmodel.DeleteWordCallback;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.login.network.ResultCallback;
@@ -9,16 +8,16 @@ import app.login.network.ResultCallback;
  * Adapts a DeleteWordCallback; success always reports TRUE, whatever the response body holds.
  */
 public final class WordCallback implements NetworkHelper.NetworkCallback<Object> {
-    public final ResultCallback<Object> callback;
+    public final ResultCallback<Boolean> callback;
 
-    public WordCallback(DeleteWordCallback deleteWordCallback) {
+    public WordCallback(ResultCallback<Boolean> deleteWordCallback) {
         this.callback = deleteWordCallback;
     }
 
     @Override
     public final void onFailure(String errorMsg, int originCode, boolean z) {
         String finalMsg;
-        ee.n_2.g(errorMsg, "errorMsg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         // Only 404 and 500 get fixed messages; any other code keeps the server's errorMsg. The
         // original code is passed to onError in every case.
         if (originCode == 404) {

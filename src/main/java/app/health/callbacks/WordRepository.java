@@ -1,9 +1,10 @@
 package app.health.callbacks;
 
 import com.selbedex.crabapple.iot.model.WordListRequest;
+import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.WordsItem;
-import com.selbedex.crabapple.iot.viewmodel.DeleteWordCallback;
-import com.selbedex.crabapple.iot.viewmodel.VocabularyListCallback;
+
+import java.util.List;
 import com.selbedex.crabapple.network.ApiService;
 import com.selbedex.crabapple.network.NetworkClient;
 import com.selbedex.crabapple.network.NetworkHelper;
@@ -17,22 +18,22 @@ import user.session.UserSession;
  * earlier handle.
  */
 public final class WordRepository implements VocabularyApi {
-    public final pd.m_2 apiService$delegate = pd.f_2.b(ApiServiceProvider.INSTANCE);
+    public final kotlin.Lazy apiService$delegate = kotlin.LazyKt.lazy(ApiServiceProvider.INSTANCE);
     public Disposable deleteWordDisposable;
     public Disposable wordListDisposable;
 
     @Override
-    public final void queryWordDetail(WordsItem word, DeleteWordCallback callback) {
-        ee.n_2.g(word, "word");
+    public final void queryWordDetail(WordsItem word, ResultCallback<Boolean> callback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(word, "word");
         // Only the word's id is sent; the result reaches the callback through WordCallback.
         this.deleteWordDisposable = NetworkHelper.INSTANCE.executeRequest(((ApiService) this.apiService$delegate.getValue())
                 .deleteWord(word.getWordsId()), new WordCallback(callback));
     }
 
     @Override
-    public final void queryWordList(int pageNum, int pageSize, VocabularyListCallback vocabularyListCallback, String deviceId) {
+    public final void queryWordList(int pageNum, int pageSize, ResultCallback<List<WordsItem>> vocabularyListCallback, String deviceId) {
         int userId;
-        ee.n_2.g(deviceId, "deviceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         UserSession.instance.getClass();
         // Every list request carries the session's user id as well as the device id.
         userId = UserSession.getUserId();
@@ -44,7 +45,7 @@ public final class WordRepository implements VocabularyApi {
     /**
      * Supplies the ApiService from NetworkClient; invoke() takes no arguments.
      */
-    public static final class ApiServiceProvider extends ee.o_2 implements de.a_2 {
+    public static final class ApiServiceProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public static final ApiServiceProvider INSTANCE = new ApiServiceProvider();
 
         public ApiServiceProvider() {

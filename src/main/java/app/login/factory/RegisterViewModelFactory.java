@@ -24,7 +24,7 @@ public final class RegisterViewModelFactory implements ViewModelProvider.Factory
         // Also true for any supertype of RegisterViewModel. Other classes throw without naming the
         // class.
         if (modelClass.isAssignableFrom(RegisterViewModel.class)) {
-            return (T) new RegisterViewModel(registerRepository, null, null, 6, null);
+            return (T) new RegisterViewModel(registerRepository);
         }
         throw new IllegalArgumentException("Unknown ViewModel class");
     }

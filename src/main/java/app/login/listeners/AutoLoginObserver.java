@@ -2,8 +2,13 @@ package app.login.listeners;
 
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep2Fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 // 自动登录观察者
-public final class AutoLoginObserver extends ee.o_2 implements de.l_2 {
+public final class AutoLoginObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ForgetPasswordStep2Fragment fragment;
 
     public AutoLoginObserver(ForgetPasswordStep2Fragment forgetPasswordStep2Fragment) {
@@ -12,19 +17,19 @@ public final class AutoLoginObserver extends ee.o_2 implements de.l_2 {
     }
 
     @Override
-    public final java.lang.Object invoke(java.lang.Object obj) {
+    public final Unit invoke(java.lang.Object obj) {
         Boolean bool = (Boolean) obj;
-        ee.n_2.d(bool);
+        Intrinsics.checkNotNull(bool);
         // A false signal does nothing. A true one copies the phone number and password from this
         // flow into the login view model and starts login.
         if (bool.booleanValue()) {
             ForgetPasswordStep2Fragment fragment = this.fragment;
             int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
-            String str = (String) fragment.getForgetPasswordViewModel().getPhoneNumber().d();
+            String str = (String) fragment.getForgetPasswordViewModel().getPhoneNumber().getValue();
             if (str == null) {
                 str = "";
             }
-            String str2 = (String) fragment.getForgetPasswordViewModel().getPassword().d();
+            String str2 = (String) fragment.getForgetPasswordViewModel().getPassword().getValue();
             String str3 = str2 != null ? str2 : "";
             boolean z = false;
             // Both values must be non-empty, and null counts as empty. If either is missing, the
@@ -34,16 +39,16 @@ public final class AutoLoginObserver extends ee.o_2 implements de.l_2 {
                     z = true;
                 }
                 if (!z) {
-                    fragment.getLoginViewModel().getPhoneNumber().k(str);
-                    fragment.getLoginViewModel().getPassword().k(str3);
+                    fragment.getLoginViewModel().getPhoneNumber().setValue(str);
+                    fragment.getLoginViewModel().getPassword().setValue(str3);
                     // Protocol agreement is set to true here rather than taken from user input.
-                    fragment.getLoginViewModel().isAgreeProtocol().k(Boolean.TRUE);
+                    fragment.getLoginViewModel().isAgreeProtocol().setValue(Boolean.TRUE);
                     fragment.getLoginViewModel().login();
-                    return pd.s_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             fragment.showToast("自动登录失败：缺少必要信息");
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

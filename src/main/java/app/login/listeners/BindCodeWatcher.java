@@ -30,6 +30,6 @@ public final class BindCodeWatcher implements TextWatcher {
         // Null is stored as empty, so the view model never receives null; every change, deletions
         // included, is pushed unchecked.
         String code = s != null ? s.toString() : "";
-        fragment.getRegisterViewModel().getBindCode().k(code);
+        fragment.getRegisterViewModel().getBindCode().setValue(code);
     }
 }

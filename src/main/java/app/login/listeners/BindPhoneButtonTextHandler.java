@@ -2,11 +2,11 @@ package app.login.listeners;
 
 import com.selbedex.crabapple.login.fragment.BindPhoneFragment;
 
-import de.l_2;
-import intrinsics.o_2;
-import app.cast.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class BindPhoneButtonTextHandler extends o_2 implements l_2 {
+public final class BindPhoneButtonTextHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final BindPhoneFragment fragment;
 
     public BindPhoneButtonTextHandler(BindPhoneFragment bindPhoneFragment) {
@@ -19,9 +19,9 @@ public final class BindPhoneButtonTextHandler extends o_2 implements l_2 {
      * the whole label.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         String str = (String) obj;
-        BindPhoneFragment.getBinding(this.fragment).btnGetVerifyCode.setText(str);
-        return s_2.a;
+        this.fragment.getBinding().btnGetVerifyCode.setText(str);
+        return Unit.INSTANCE;
     }
 }

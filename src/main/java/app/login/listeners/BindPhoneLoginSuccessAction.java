@@ -5,11 +5,15 @@ import android.os.Looper;
 
 import com.selbedex.crabapple.login.fragment.BindPhoneFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Callback: after login success, shows a toast, closes the auth page and
  * continues after a short delay.
  */
-public final class BindPhoneLoginSuccessAction extends ee.o_2 implements de.a_2 {
+public final class BindPhoneLoginSuccessAction extends Lambda<Unit> implements Function0<Unit> {
     public final BindPhoneFragment fragment;
 
     public BindPhoneLoginSuccessAction(BindPhoneFragment fragment) {
@@ -18,7 +22,7 @@ public final class BindPhoneLoginSuccessAction extends ee.o_2 implements de.a_2 
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         fragment.showToast("登录成功");
         // Null helper: nothing to close.
         if (fragment.authnHelper != null) {
@@ -30,7 +34,7 @@ public final class BindPhoneLoginSuccessAction extends ee.o_2 implements de.a_2 
                 fragment::navigateToHome,
                 300L
         );
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.login.fragment.BindPhoneFragment;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * TextWatcher listener: real-time phone number validation for BindPhone.
  */
@@ -36,17 +38,17 @@ public final class BindPhoneNumberWatcher implements TextWatcher {
         String phoneNumber = s != null ? s.toString() : "";
         // The raw number is stored before validation, so the view model holds every edit even when
         // invalid.
-        fragment.getRegisterViewModel().getBindPhoneNumber().k(phoneNumber);
+        fragment.getRegisterViewModel().getBindPhoneNumber().setValue(phoneNumber);
         CharSequence error = fragment.getRegisterViewModel().validatePhoneNumberInRealTime(phoneNumber);
         Context context = fragment.requireContext();
-        TextView phoneNumberError = BindPhoneFragment.getBinding(fragment).phoneNumberError;
-        View etPhoneNumber = BindPhoneFragment.getBinding(fragment).etPhoneNumber;
+        TextView phoneNumberError = fragment.getBinding().phoneNumberError;
+        View etPhoneNumber = fragment.getBinding().etPhoneNumber;
         phoneNumberError.setText(error);
         // the error line is only shown when there is a message
         phoneNumberError.setVisibility(error.length() == 0 ? View.GONE : View.VISIBLE);
         // An empty message means valid and gives the white background; any message switches to the
         // red one.
         int background = error.length() == 0 ? R.drawable.btn_white_bg_100 : R.drawable.btn_register_red_error_bg;
-        etPhoneNumber.setBackground(c0.a_2.c_2.b(context, background));
+        etPhoneNumber.setBackground(ContextCompat.getDrawable(context, background));
     }
 }

@@ -6,11 +6,16 @@ import com.selbedex.crabapple.login.fragment.OneKeyLoginFragment;
 
 import java.util.LinkedList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import com.therouter.router.Navigator;
+
 /**
  * Result callback for binding a phone. The code fixed at construction and the ticket passed to
  * invoke both go into the route extras.
  */
-public final class BindPhoneRouteCallback extends ee.o_2 implements de.l_2 {
+public final class BindPhoneRouteCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     public final OneKeyLoginFragment fragment;
     public final String code;
 
@@ -21,16 +26,15 @@ public final class BindPhoneRouteCallback extends ee.o_2 implements de.l_2 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(Object o) {
         String ticket = (String) o;
         // Loading is hidden before the route is opened.
-        OneKeyLoginFragment.hideLoading(this.fragment);
-        LinkedList<kc.a_2> routeQueue = cc.d_2.a_5;
-        gc.d_2 route = new gc.d_2("/bindPhone");
-        BaseBundle extras = route.c;
+        this.fragment.hideLoading();
+        Navigator route = new Navigator("/bindPhone");
+        BaseBundle extras = route.getExtras();
         extras.putString("code", this.code);
         extras.putString("ticket", ticket);
-        gc.d_2.h(route, this.fragment.requireContext(), 2);
-        return pd.s_2.a;
+        route.navigation(this.fragment.requireContext());
+        return Unit.INSTANCE;
     }
 }

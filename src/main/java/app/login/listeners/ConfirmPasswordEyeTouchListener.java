@@ -49,13 +49,13 @@ public final class ConfirmPasswordEyeTouchListener implements View.OnTouchListen
                 Integer valueOf = view3 != null ? Integer.valueOf(view3.getPaddingEnd()) : null;
                 // the touch was released on the trailing eye icon
                 if (rawX >= ((float) (iconLeft - valueOf.intValue()))) {
-                    Boolean visible = this.fragment.getViewModel().isConfirmPasswordVisible().d();
+                    Boolean visible = this.fragment.getViewModel().isConfirmPasswordVisible().getValue();
                     // A flag that was never set is read as false, so the first tap reveals the
                     // text.
                     if (visible == null) {
                         visible = Boolean.FALSE;
                     }
-                    this.fragment.getViewModel().isConfirmPasswordVisible().k(Boolean.valueOf(!visible.booleanValue()));
+                    this.fragment.getViewModel().isConfirmPasswordVisible().setValue(Boolean.valueOf(!visible.booleanValue()));
                     return true;
                 }
             }

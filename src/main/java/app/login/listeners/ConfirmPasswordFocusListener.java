@@ -10,6 +10,9 @@ import com.selbedex.crabapple.login.fragment.ForgetPasswordStep2Fragment;
 import com.selbedex.crabapple.login.viewmodel.ForgetPasswordViewModel;
 import app.ai.ui.TaskRunnable;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+
 // 确认密码框焦点监听器
 public final class ConfirmPasswordFocusListener implements View.OnFocusChangeListener {
     public final ForgetPasswordStep2Fragment fragment;
@@ -22,12 +25,12 @@ public final class ConfirmPasswordFocusListener implements View.OnFocusChangeLis
     public final void onFocusChange(View view, boolean hasFocus) {
         ForgetPasswordStep2Fragment fragment = this.fragment;
         int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
-        ee.n_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Losing focus with a null or empty confirm value returns without touching the error text,
         // so an untouched field never shows an error.
         if (!hasFocus) {
             // 失去焦点时进行实时验证
-            String str = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().d();
+            String str = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().getValue();
             if (str != null) {
                 boolean z = false;
                 if (!(str.length() > 0)) {
@@ -35,30 +38,30 @@ public final class ConfirmPasswordFocusListener implements View.OnFocusChangeLis
                 }
                 if (!z) {
                     ForgetPasswordViewModel forgetPasswordViewModel = fragment.getForgetPasswordViewModel();
-                    String str2 = (String) fragment.getForgetPasswordViewModel().getPassword().d();
+                    String str2 = (String) fragment.getForgetPasswordViewModel().getPassword().getValue();
                     // A null password is compared as an empty string rather than skipping the
                     // check.
                     if (str2 == null) {
                         str2 = "";
                     }
-                    String str3 = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().d();
+                    String str3 = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().getValue();
                     String validateConfirmPasswordInRealTime = forgetPasswordViewModel.validateConfirmPasswordInRealTime(str2, str3 != null ? str3 : "");
                     Context requireContext = fragment.requireContext();
-                    ee.n_2.f(requireContext, "requireContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                     TextView textView = fragment.getBinding().confirmPwdError;
-                    ee.n_2.f(textView, "confirmPwdError");
+                    Intrinsics.checkNotNullExpressionValue(textView, "confirmPwdError");
                     EditText editText = fragment.getBinding().etConfirmPassword;
-                    ee.n_2.f(editText, "etConfirmPassword");
+                    Intrinsics.checkNotNullExpressionValue(editText, "etConfirmPassword");
                     int normalBackground = R.drawable.btn_white_bg_100;
                     int errorBackground = R.drawable.btn_register_red_error_bg;
-                    ee.n_2.g(validateConfirmPasswordInRealTime, "errorMessage");
+                    Intrinsics.checkNotNullParameter(validateConfirmPasswordInRealTime, "errorMessage");
                     textView.setText(validateConfirmPasswordInRealTime);
                     // 无错误信息时隐藏提示并使用正常背景
                     textView.setVisibility(validateConfirmPasswordInRealTime.length() == 0 ? View.GONE : View.VISIBLE);
                     // The background follows the same rule as the error text: any non-empty
                     // message selects the red error drawable, and an empty one restores the white
                     // one.
-                    editText.setBackground(c0.a_2.c_2.b(requireContext, validateConfirmPasswordInRealTime.length() != 0 ? errorBackground : normalBackground));
+                    editText.setBackground(ContextCompat.getDrawable(requireContext, validateConfirmPasswordInRealTime.length() != 0 ? errorBackground : normalBackground));
                     return;
                 }
                 return;

@@ -9,6 +9,8 @@ import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 import com.selbedex.crabapple.login.viewmodel.RegisterViewModel;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Validates the confirm-password field when it loses focus, and schedules clearing any shown error
  * when it gains focus.
@@ -28,16 +30,16 @@ public final class ConfirmPasswordFocusListener2 implements View.OnFocusChangeLi
             return;
         }
         // validate only once the user has typed something
-        String confirmPassword = this.fragment.getViewModel().getConfirmPassword().d();
+        String confirmPassword = this.fragment.getViewModel().getConfirmPassword().getValue();
         // A field left empty or unset is not validated, so leaving it blank shows no error.
         if (confirmPassword != null && confirmPassword.length() > 0) {
             RegisterViewModel viewModel = this.fragment.getViewModel();
-            String password = this.fragment.getViewModel().getPassword().d();
+            String password = this.fragment.getViewModel().getPassword().getValue();
             // A missing password is compared as "".
             if (password == null) {
                 password = "";
             }
-            String confirmation = this.fragment.getViewModel().getConfirmPassword().d();
+            String confirmation = this.fragment.getViewModel().getConfirmPassword().getValue();
             String validateConfirmPasswordInRealTime = viewModel.validateConfirmPasswordInRealTime(password, confirmation != null ? confirmation : "");
             Context requireContext = this.fragment.requireContext();
             TextView textView = ((FragmentRegisterBinding) this.fragment.getBinding()).confirmPwdError;
@@ -49,8 +51,7 @@ public final class ConfirmPasswordFocusListener2 implements View.OnFocusChangeLi
             // background switches between white and the red error drawable.
             textView.setVisibility(validateConfirmPasswordInRealTime.length() == 0 ? 8 : 0);
             int background = validateConfirmPasswordInRealTime.length() == 0 ? whiteBackground : errorBackground;
-            Object compatField = c0.a_2.a;
-            view2.setBackground(c0.a_2.c_2.b(requireContext, background));
+            view2.setBackground(ContextCompat.getDrawable(requireContext, background));
         }
     }
 }

@@ -24,7 +24,7 @@ public final class ConfirmPasswordTextWatcher implements TextWatcher {
         }
         ForgetPasswordStep2Fragment fragment = this.fragment;
         int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
-        fragment.getForgetPasswordViewModel().getConfirmPassword().k(str);
+        fragment.getForgetPasswordViewModel().getConfirmPassword().setValue(str);
     }
 
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {

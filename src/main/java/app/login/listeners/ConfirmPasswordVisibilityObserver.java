@@ -8,11 +8,16 @@ import android.widget.EditText;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep2Fragment;
 
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Keeps the confirm-password field in step with its visibility flag: true hides the text and shows
  * the closed eye, false shows the text and the open eye.
  */
-public final class ConfirmPasswordVisibilityObserver extends ee.o_2 implements de.l_2 {
+public final class ConfirmPasswordVisibilityObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ForgetPasswordStep2Fragment fragment;
 
     public ConfirmPasswordVisibilityObserver(ForgetPasswordStep2Fragment forgetPasswordStep2Fragment) {
@@ -21,11 +26,11 @@ public final class ConfirmPasswordVisibilityObserver extends ee.o_2 implements d
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(Object o) {
         Boolean bool = (Boolean) o;
         Context requireContext = this.fragment.requireContext();
         boolean booleanValue = bool.booleanValue();
-        EditText editText = ForgetPasswordStep2Fragment.access$getBinding(this.fragment).etConfirmPassword;
+        EditText editText = this.fragment.getBinding().etConfirmPassword;
         int closeEyeIcon = R.mipmap.register_close_eye;
         int openEyeIcon = R.mipmap.register_open_eye;
         // The start drawable is carried over, so only the end icon changes.
@@ -33,19 +38,17 @@ public final class ConfirmPasswordVisibilityObserver extends ee.o_2 implements d
         if (booleanValue) {
             // 129 = text | textPassword (hidden), 145 = text | textVisiblePassword
             editText.setInputType(129);
-            Object compatField = c0.a_2.a;
             editText.setCompoundDrawablesRelativeWithIntrinsicBounds(startDrawable, null,
-                    c0.a_2.c_2.b(requireContext, closeEyeIcon), null);
+                    ContextCompat.getDrawable(requireContext, closeEyeIcon), null);
         } else {
             editText.setInputType(145);
-            Object compatField = c0.a_2.a;
             editText.setCompoundDrawablesRelativeWithIntrinsicBounds(startDrawable, null,
-                    c0.a_2.c_2.b(requireContext, openEyeIcon), null);
+                    ContextCompat.getDrawable(requireContext, openEyeIcon), null);
         }
         // The cursor goes to the end of the text after the switch, or to 0 when getText returns
         // null.
         Editable text = editText.getText();
         editText.setSelection(text != null ? text.length() : 0);
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

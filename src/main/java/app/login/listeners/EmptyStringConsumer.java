@@ -1,9 +1,14 @@
 package app.login.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * A shared callback that accepts a string and leaves all state unchanged.
  */
-public final class EmptyStringConsumer extends ee.o_2 implements de.l_2 {
+public final class EmptyStringConsumer extends Lambda<Unit> implements Function1<Object, Unit> {
     public static final EmptyStringConsumer instance = new EmptyStringConsumer();
 
     public EmptyStringConsumer() {
@@ -11,8 +16,8 @@ public final class EmptyStringConsumer extends ee.o_2 implements de.l_2 {
     }
 
     @Override
-    public final java.lang.Object invoke(java.lang.Object obj) {
-        ee.n_2.g((String) obj, "it");
-        return pd.s_2.a;
+    public final Unit invoke(java.lang.Object obj) {
+        Intrinsics.checkNotNullParameter((String) obj, "it");
+        return Unit.INSTANCE;
     }
 }

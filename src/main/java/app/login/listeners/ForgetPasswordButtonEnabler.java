@@ -12,7 +12,7 @@ import kotlin.Unit;
  * 忘记密码获取验证码按钮启用处理器
  * 处理获取验证码按钮的启用/禁用状态
  */
-public final class ForgetPasswordButtonEnabler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<java.lang.Boolean, kotlin.Unit> {
+public final class ForgetPasswordButtonEnabler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<java.lang.Boolean, kotlin.Unit> {
     public final com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment fragment;
     
     public ForgetPasswordButtonEnabler(com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment fragment) {
@@ -26,7 +26,7 @@ public final class ForgetPasswordButtonEnabler extends kotlin.jvm.internal.Lambd
      */
     @java.lang.Override()
     public final kotlin.Unit invoke(java.lang.Boolean enabled) {
-        View btnGetVerifyCode = ForgetPasswordStep1Fragment.bindingOf(this.fragment).btnGetVerifyCode;
+        View btnGetVerifyCode = this.fragment.getBinding().btnGetVerifyCode;
         if (btnGetVerifyCode != null) {
             Objects.requireNonNull(enabled);
             btnGetVerifyCode.setEnabled(enabled);

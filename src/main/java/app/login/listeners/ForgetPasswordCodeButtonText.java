@@ -10,7 +10,7 @@ import kotlin.Unit;
  * 忘记密码验证码按钮文本处理器
  * 处理验证码按钮文本变化
  */
-public final class ForgetPasswordCodeButtonText extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<java.lang.String, kotlin.Unit> {
+public final class ForgetPasswordCodeButtonText extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<java.lang.String, kotlin.Unit> {
     public final com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment fragment;
     
     public ForgetPasswordCodeButtonText(com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment fragment) {
@@ -24,7 +24,7 @@ public final class ForgetPasswordCodeButtonText extends kotlin.jvm.internal.Lamb
      */
     @java.lang.Override()
     public final kotlin.Unit invoke(java.lang.String text) {
-        TextView btnGetVerifyCode = ForgetPasswordStep1Fragment.bindingOf(fragment).btnGetVerifyCode;
+        TextView btnGetVerifyCode = fragment.getBinding().btnGetVerifyCode;
         if (btnGetVerifyCode != null) {
             btnGetVerifyCode.setText(text);
         }

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * 忘记密码图形验证码关闭处理器
  * 监听状态变化，需要时关闭图形验证码对话框
  */
-public final class ForgetPasswordMathCodeDismisser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<java.lang.Boolean, kotlin.Unit> {
+public final class ForgetPasswordMathCodeDismisser extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<java.lang.Boolean, kotlin.Unit> {
     public final com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment fragment;
     
     public ForgetPasswordMathCodeDismisser(com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment fragment) {
@@ -34,7 +34,7 @@ public final class ForgetPasswordMathCodeDismisser extends kotlin.jvm.internal.L
             if (Boolean.TRUE.equals(fragment.getViewModel().getNeedMathCode().getValue())) {
                 Dialog dialog = fragment.mathCodeDialog;
                 dialog.dismiss();
-                fragment.getViewModel().getNeedMathCode().k(Boolean.FALSE);
+                fragment.getViewModel().getNeedMathCode().setValue(Boolean.FALSE);
             }
         }
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import kotlin.Unit;
  * 忘记密码错误信息处理器
  * 显示错误信息，图形验证码错误时清空图形验证码输入框
  */
-public final class ForgetPasswordMathCodeErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<java.lang.String, kotlin.Unit> {
+public final class ForgetPasswordMathCodeErrorHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<java.lang.String, kotlin.Unit> {
     public final com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment fragment;
     
     public ForgetPasswordMathCodeErrorHandler(com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment fragment) {

@@ -3,22 +3,22 @@ package app.login.listeners;
 import android.content.Context;
 import android.view.View;
 
-import app.cast.Unit;
+import kotlin.Unit;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment;
-import content.ContextCompat;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Observer for the step-2 button. The Boolean passed in sets both its enabled state and its blue
  * or gray background.
  */
-public final class ForgetPasswordNextButtonBinder extends Lambda implements Function1 {
+public final class ForgetPasswordNextButtonBinder extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ForgetPasswordStep1Fragment fragment;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         Boolean bool = (Boolean) obj;
         ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = this.fragment;
         int i = com.selbedex.crabapple.R.drawable.btn_blue_bg_100;
@@ -27,7 +27,7 @@ public final class ForgetPasswordNextButtonBinder extends Lambda implements Func
         Context requireContext = forgetPasswordStep1Fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         int i2 = com.selbedex.crabapple.R.drawable.btn_gray_bg_100;
-        View button = ForgetPasswordStep1Fragment.getFragmentBinding(forgetPasswordStep1Fragment).btnGoStep2;
+        View button = forgetPasswordStep1Fragment.getBinding().btnGoStep2;
         Intrinsics.checkNotNullExpressionValue(button, "btnGoStep2");
         // A null value throws here rather than being read as false.
         Intrinsics.checkNotNull(bool);
@@ -35,8 +35,7 @@ public final class ForgetPasswordNextButtonBinder extends Lambda implements Func
         button.setEnabled(enabled);
         // enabled buttons are blue, disabled ones gray
         int background = !enabled ? i2 : i;
-        Object lock = ContextCompat.sLock;
-        button.setBackground(ContextCompat.Api21Impl.getDrawable(requireContext, background));
+        button.setBackground(ContextCompat.getDrawable(requireContext, background));
         return Unit.INSTANCE;
     }
 

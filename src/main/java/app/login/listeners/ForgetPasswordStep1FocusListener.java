@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForgetPasswordStep1FocusListener implements View.OnFocusChangeListener {
     public final ForgetPasswordStep1Fragment fragment;
@@ -17,7 +17,7 @@ public final class ForgetPasswordStep1FocusListener implements View.OnFocusChang
     public final void onFocusChange(View view, boolean hasFocus) {
         ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = this.fragment;
         int i = ForgetPasswordStep1Fragment.DEFAULT_FLAG;
-        n_2.g(forgetPasswordStep1Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(forgetPasswordStep1Fragment, "this$0");
         // Only gaining focus clears the error message. Losing focus leaves any current message in
         // place.
         if (hasFocus) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment;
 
-import c0.a_2;
-import intrinsics.n_2;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only afterTextChanged acts. The other two callbacks are intentionally empty.
@@ -33,12 +33,12 @@ public final class ForgetPasswordStep1PhoneWatcher implements TextWatcher {
         int i = ForgetPasswordStep1Fragment.DEFAULT_FLAG;
         // The phone number is stored on every change, before validation, even when the text is
         // invalid.
-        forgetPasswordStep1Fragment.getViewModel().getPhoneNumber().k(obj);
+        forgetPasswordStep1Fragment.getViewModel().getPhoneNumber().setValue(obj);
         CharSequence validatePhoneNumberInRealTime = forgetPasswordStep1Fragment.getViewModel().validatePhoneNumberInRealTime(obj);
         Context requireContext = forgetPasswordStep1Fragment.requireContext();
-        n_2.f(requireContext, "requireContext(...)");
-        TextView phoneNumberError = ForgetPasswordStep1Fragment.getFragmentBinding(forgetPasswordStep1Fragment).phoneNumberError;
-        View etPhoneNumber = ForgetPasswordStep1Fragment.getFragmentBinding(forgetPasswordStep1Fragment).etPhoneNumber;
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+        TextView phoneNumberError = forgetPasswordStep1Fragment.getBinding().phoneNumberError;
+        View etPhoneNumber = forgetPasswordStep1Fragment.getBinding().etPhoneNumber;
         // An empty result from validatePhoneNumberInRealTime means valid. Its length drives the
         // visibility and background below.
         phoneNumberError.setText(validatePhoneNumberInRealTime);
@@ -46,7 +46,7 @@ public final class ForgetPasswordStep1PhoneWatcher implements TextWatcher {
         phoneNumberError.setVisibility(validatePhoneNumberInRealTime.length() == 0 ? 8 : 0);
         // The background uses the same empty check as the visibility: red while a message exists,
         // white otherwise.
-        etPhoneNumber.setBackground(a_2.c_2.b(requireContext, validatePhoneNumberInRealTime.length() != 0 ? R.drawable.btn_register_red_error_bg : R.drawable.btn_white_bg_100));
+        etPhoneNumber.setBackground(ContextCompat.getDrawable(requireContext, validatePhoneNumberInRealTime.length() != 0 ? R.drawable.btn_register_red_error_bg : R.drawable.btn_white_bg_100));
     }
 
     @Override // android.text.TextWatcher

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForgetPasswordStep1VerifyClickListener implements View.OnClickListener {
     public final ForgetPasswordStep1Fragment fragment;
@@ -20,7 +20,7 @@ public final class ForgetPasswordStep1VerifyClickListener implements View.OnClic
     public final void onClick(View view) {
         ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = this.fragment;
         int i = ForgetPasswordStep1Fragment.DEFAULT_FLAG;
-        n_2.g(forgetPasswordStep1Fragment, "this$0");
+        Intrinsics.checkNotNullParameter(forgetPasswordStep1Fragment, "this$0");
         forgetPasswordStep1Fragment.getViewModel().verifyCode();
     }
 }

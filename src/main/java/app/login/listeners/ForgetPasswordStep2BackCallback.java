@@ -22,12 +22,12 @@ public final class ForgetPasswordStep2BackCallback extends OnBackPressedCallback
         int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
         // The verify-code flag is set to false before the fragment manager call, so it already
         // reads false when the earlier screen is shown again.
-        this.fragment.getForgetPasswordViewModel().isVerifyCodeCorrect().k(Boolean.FALSE);
+        this.fragment.getForgetPasswordViewModel().isVerifyCodeCorrect().setValue(Boolean.FALSE);
         FragmentActivity activity = this.fragment.getActivity();
         FragmentManager supportFragmentManager;
         // Without an attached activity the flag is still reset, but there is no navigation.
         if (activity != null && (supportFragmentManager = activity.getSupportFragmentManager()) != null) {
-            supportFragmentManager.P();
+            supportFragmentManager.popBackStack();
         }
     }
 }

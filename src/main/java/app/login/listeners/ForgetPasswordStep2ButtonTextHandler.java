@@ -2,11 +2,11 @@ package app.login.listeners;
 
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep2Fragment;
 
-import de.l_2;
-import intrinsics.o_2;
-import app.cast.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ForgetPasswordStep2ButtonTextHandler extends o_2 implements l_2 {
+public final class ForgetPasswordStep2ButtonTextHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ForgetPasswordStep2Fragment fragment;
 
     public ForgetPasswordStep2ButtonTextHandler(ForgetPasswordStep2Fragment forgetPasswordStep2Fragment) {
@@ -19,9 +19,9 @@ public final class ForgetPasswordStep2ButtonTextHandler extends o_2 implements l
      * the whole label.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         String str = (String) obj;
-        ForgetPasswordStep2Fragment.getBinding(this.fragment).btnReset.setText(str);
-        return s_2.a;
+        this.fragment.getBinding().btnReset.setText(str);
+        return Unit.INSTANCE;
     }
 }

@@ -35,10 +35,10 @@ public final class ForgetPasswordStep2ConfirmPasswordTouchListener implements Vi
         // The hit zone starts at the visible right edge minus icon width and end padding: 720 − 40
         // − 12 = 668, so X of 668 or more toggles.
         if (event.getRawX() >= bounds.right - width - fragment.getBinding().etConfirmPassword.getPaddingEnd()) {
-            Boolean currentVisible = fragment.getForgetPasswordViewModel().isConfirmPasswordVisible().d();
+            Boolean currentVisible = fragment.getForgetPasswordViewModel().isConfirmPasswordVisible().getValue();
             // A never-set flag counts as hidden, so the first tap shows it.
             if (currentVisible == null) currentVisible = false;
-            fragment.getForgetPasswordViewModel().isConfirmPasswordVisible().k(!currentVisible);
+            fragment.getForgetPasswordViewModel().isConfirmPasswordVisible().setValue(!currentVisible);
             return true;
         }
         return false;

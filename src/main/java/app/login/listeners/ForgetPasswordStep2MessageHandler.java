@@ -2,12 +2,12 @@ package app.login.listeners;
 
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep2Fragment;
 
-import de.l_2;
-import intrinsics.n_2;
-import intrinsics.o_2;
-import app.cast.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ForgetPasswordStep2MessageHandler extends o_2 implements l_2 {
+public final class ForgetPasswordStep2MessageHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ForgetPasswordStep2Fragment fragment;
 
     public ForgetPasswordStep2MessageHandler(ForgetPasswordStep2Fragment forgetPasswordStep2Fragment) {
@@ -19,12 +19,12 @@ public final class ForgetPasswordStep2MessageHandler extends o_2 implements l_2 
      * Shows each received string as a toast unchanged. Empty text is not filtered out.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         String str = (String) obj;
-        n_2.g(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         ForgetPasswordStep2Fragment forgetPasswordStep2Fragment = this.fragment;
         int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
         forgetPasswordStep2Fragment.showToast(str);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,13 +8,13 @@ import android.widget.EditText;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep2Fragment;
 
-import c0.a_2;
-import de.l_2;
-import intrinsics.n_2;
-import intrinsics.o_2;
-import app.cast.s_2;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ForgetPasswordStep2PasswordToggle extends o_2 implements l_2 {
+public final class ForgetPasswordStep2PasswordToggle extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ForgetPasswordStep2Fragment fragment;
 
     public ForgetPasswordStep2PasswordToggle(ForgetPasswordStep2Fragment forgetPasswordStep2Fragment) {
@@ -26,32 +26,32 @@ public final class ForgetPasswordStep2PasswordToggle extends o_2 implements l_2 
      * True masks the password and false shows it. The end icon follows the state.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         Boolean bool = (Boolean) obj;
         ForgetPasswordStep2Fragment forgetPasswordStep2Fragment = this.fragment;
         Context requireContext = forgetPasswordStep2Fragment.requireContext();
-        n_2.f(requireContext, "requireContext(...)");
-        n_2.d(bool);
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNull(bool);
         boolean booleanValue = bool.booleanValue();
-        EditText editText = ForgetPasswordStep2Fragment.getBinding(forgetPasswordStep2Fragment).etPassword;
-        n_2.f(editText, "etPassword");
+        EditText editText = forgetPasswordStep2Fragment.getBinding().etPassword;
+        Intrinsics.checkNotNullExpressionValue(editText, "etPassword");
         // The start drawable is read and passed back, so only the end icon is replaced.
         Drawable drawable = editText.getCompoundDrawablesRelative()[0];
         if (booleanValue) {
             // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128), which gives masked
             // input.
             editText.setInputType(129);
-            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, a_2.c_2.b(requireContext, R.mipmap.register_close_eye), null);
+            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, ContextCompat.getDrawable(requireContext, R.mipmap.register_close_eye), null);
         } else {
             // 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 + 144), which gives
             // plain input.
             editText.setInputType(145);
-            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, a_2.c_2.b(requireContext, R.mipmap.register_open_eye), null);
+            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, ContextCompat.getDrawable(requireContext, R.mipmap.register_open_eye), null);
         }
         Editable text = editText.getText();
         // Changing the input type can move the caret, so it is put back at the end. Null text
         // gives position 0.
         editText.setSelection(text != null ? text.length() : 0);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

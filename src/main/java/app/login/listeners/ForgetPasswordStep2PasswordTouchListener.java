@@ -36,9 +36,9 @@ public final class ForgetPasswordStep2PasswordTouchListener implements View.OnTo
         // Screen X is compared with the visible right edge minus icon width and end padding; right
         // 1000, icon 48, padding 16 means X of 936 or more toggles.
         if (event.getRawX() >= bounds.right - width - fragment.getBinding().etPassword.getPaddingEnd()) {
-            Boolean currentVisible = fragment.getForgetPasswordViewModel().isPasswordVisible().d();
+            Boolean currentVisible = fragment.getForgetPasswordViewModel().isPasswordVisible().getValue();
             if (currentVisible == null) currentVisible = false;
-            fragment.getForgetPasswordViewModel().isPasswordVisible().k(!currentVisible);
+            fragment.getForgetPasswordViewModel().isPasswordVisible().setValue(!currentVisible);
             return true;
         }
         return false;

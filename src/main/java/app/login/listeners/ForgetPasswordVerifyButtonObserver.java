@@ -3,22 +3,22 @@ package app.login.listeners;
 import android.content.Context;
 import android.view.View;
 
-import app.cast.Unit;
+import kotlin.Unit;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment;
-import content.ContextCompat;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Observer for the get-verify-code button. The Boolean passed in sets its enabled state and its
  * green or gray background.
  */
-public final class ForgetPasswordVerifyButtonObserver extends Lambda implements Function1 {
+public final class ForgetPasswordVerifyButtonObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ForgetPasswordStep1Fragment fragment;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         Boolean bool = (Boolean) obj;
         int i = ForgetPasswordStep1Fragment.DEFAULT_FLAG;
         ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = this.fragment;
@@ -29,20 +29,19 @@ public final class ForgetPasswordVerifyButtonObserver extends Lambda implements 
         }
         // A null value throws here rather than being read as false.
         Intrinsics.checkNotNull(bool);
-        ForgetPasswordStep1Fragment.getFragmentBinding(forgetPasswordStep1Fragment).btnGetVerifyCode.setEnabled(bool.booleanValue() && !bool2.booleanValue());
+        forgetPasswordStep1Fragment.getBinding().btnGetVerifyCode.setEnabled(bool.booleanValue() && !bool2.booleanValue());
         int i2 = com.selbedex.crabapple.R.drawable.btn_green_bg_100;
         // requireContext throws if the fragment is detached.
         Context requireContext = forgetPasswordStep1Fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         int i3 = com.selbedex.crabapple.R.drawable.btn_transparent_gray_bg_100;
-        View button = ForgetPasswordStep1Fragment.getFragmentBinding(forgetPasswordStep1Fragment).btnGetVerifyCode;
+        View button = forgetPasswordStep1Fragment.getBinding().btnGetVerifyCode;
         Intrinsics.checkNotNullExpressionValue(button, "btnGetVerifyCode");
         boolean enabled = bool.booleanValue();
         button.setEnabled(enabled);
         // enabled buttons are green, disabled ones transparent gray
         int background = !enabled ? i3 : i2;
-        Object lock = ContextCompat.sLock;
-        button.setBackground(ContextCompat.Api21Impl.getDrawable(requireContext, background));
+        button.setBackground(ContextCompat.getDrawable(requireContext, background));
         return Unit.INSTANCE;
     }
 

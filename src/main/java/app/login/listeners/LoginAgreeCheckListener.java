@@ -33,7 +33,7 @@ public final class LoginAgreeCheckListener implements android.widget.CompoundBut
     android.widget.CompoundButton buttonView, boolean isChecked) {
         LoginFragment fragment = this.fragment;
         FragmentLoginBinding binding = this.binding;
-        fragment.getViewModel().isAgreeProtocol().k(isChecked);
+        fragment.getViewModel().isAgreeProtocol().setValue(isChecked);
         Context context = fragment.requireContext();
         TextView cbAgree = binding.cbAgree;
         int icon = isChecked ? R.mipmap.public_choose : R.mipmap.login_unchoose;

@@ -10,7 +10,7 @@ import app.ui.ToastUtils;
 /**
  * RxJava consumer: on button click, starts the login request once the protocol is agreed.
  */
-public final class LoginAgreementClickConsumer<T> implements Consumer {
+public final class LoginAgreementClickConsumer<T> implements Consumer<T> {
     public final LoginFragment fragment;
     public final Object button;
 
@@ -20,12 +20,12 @@ public final class LoginAgreementClickConsumer<T> implements Consumer {
     }
 
     @Override
-    public final void accept(Object it) {
+    public final void accept(T it) {
         // Read at each click, so changing agreement affects the next tap.
-        Object isAgreed = fragment.getViewModel().isAgreeProtocol().d();
+        Object isAgreed = fragment.getViewModel().isAgreeProtocol().getValue();
         // Unagreed clicks only toast; the request starts solely when the flag is true.
         if (!(Boolean) isAgreed) {
-            ToastUtils.show(ToastUtils.INSTANCE, "请先同意协议");
+            ToastUtils.show2(ToastUtils.INSTANCE, "请先同意协议");
         } else {
             LoginRequestLauncher.launch();
         }

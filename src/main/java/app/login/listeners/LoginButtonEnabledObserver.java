@@ -6,11 +6,17 @@ import android.view.View;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.login.fragment.LoginFragment;
 
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Drives the login button from one flag: enabled with the blue background, or disabled with the
  * gray one.
  */
-public final class LoginButtonEnabledObserver extends ee.o_2 implements de.l_2 {
+public final class LoginButtonEnabledObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final LoginFragment fragment;
 
     public LoginButtonEnabledObserver(LoginFragment loginFragment) {
@@ -19,15 +25,15 @@ public final class LoginButtonEnabledObserver extends ee.o_2 implements de.l_2 {
     }
 
     @Override
-    public final java.lang.Object invoke(java.lang.Object obj) {
+    public final Unit invoke(java.lang.Object obj) {
         Boolean bool = (Boolean) obj;
         LoginFragment loginFragment = this.fragment;
         Context requireContext = loginFragment.requireContext();
-        ee.n_2.f(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         int visible = LoginFragment.VISIBLE;
         View view = loginFragment.getBinding().btnLogin;
-        ee.n_2.f(view, "btnLogin");
-        ee.n_2.d(bool);
+        Intrinsics.checkNotNullExpressionValue(view, "btnLogin");
+        Intrinsics.checkNotNull(bool);
         // A null flag throws when unboxed here.
         boolean booleanValue = bool.booleanValue();
         int i = R.drawable.btn_blue_bg_100;
@@ -36,7 +42,7 @@ public final class LoginButtonEnabledObserver extends ee.o_2 implements de.l_2 {
         if (!booleanValue) {
             i = i2;
         }
-        view.setBackground(c0.a_2.c_2.b(requireContext, i));
-        return pd.s_2.a;
+        view.setBackground(ContextCompat.getDrawable(requireContext, i));
+        return Unit.INSTANCE;
     }
 }

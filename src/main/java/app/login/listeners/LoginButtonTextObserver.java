@@ -2,11 +2,15 @@ package app.login.listeners;
 
 import com.selbedex.crabapple.login.fragment.LoginFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Copies each emitted string onto the login button label. A null value is passed to setText
  * unchanged.
  */
-public final class LoginButtonTextObserver extends ee.o_2 implements de.l_2 {
+public final class LoginButtonTextObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final LoginFragment fragment;
 
     public LoginButtonTextObserver(LoginFragment loginFragment) {
@@ -15,11 +19,11 @@ public final class LoginButtonTextObserver extends ee.o_2 implements de.l_2 {
     }
 
     @Override
-    public final java.lang.Object invoke(java.lang.Object obj) {
+    public final Unit invoke(java.lang.Object obj) {
         String str = (String) obj;
         LoginFragment loginFragment = this.fragment;
         int i = LoginFragment.VISIBLE;
         loginFragment.getBinding().btnLogin.setText(str);
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,11 @@ package app.login.listeners;
 
 import com.selbedex.crabapple.login.fragment.LoginFragment;
 
-public final class LoginLoadingObserver extends ee.o_2 implements de.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class LoginLoadingObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final LoginFragment fragment;
 
     public LoginLoadingObserver(LoginFragment loginFragment) {
@@ -11,7 +15,7 @@ public final class LoginLoadingObserver extends ee.o_2 implements de.l_2 {
     }
 
     @Override
-    public final java.lang.Object invoke(java.lang.Object obj) {
+    public final Unit invoke(java.lang.Object obj) {
         Boolean bool = (Boolean) obj;
         LoginFragment loginFragment = this.fragment;
         int i = LoginFragment.VISIBLE;
@@ -23,6 +27,6 @@ public final class LoginLoadingObserver extends ee.o_2 implements de.l_2 {
         } else {
             this.fragment.hideLoading();
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

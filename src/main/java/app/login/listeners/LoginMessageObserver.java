@@ -2,10 +2,15 @@ package app.login.listeners;
 
 import com.selbedex.crabapple.login.fragment.LoginFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shows each string emitted for the login fragment as a toast, with no filtering by content.
  */
-public final class LoginMessageObserver extends ee.o_2 implements de.l_2 {
+public final class LoginMessageObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final LoginFragment fragment;
 
     public LoginMessageObserver(LoginFragment loginFragment) {
@@ -14,12 +19,12 @@ public final class LoginMessageObserver extends ee.o_2 implements de.l_2 {
     }
 
     @Override
-    public final java.lang.Object invoke(java.lang.Object obj) {
+    public final Unit invoke(java.lang.Object obj) {
         String str = (String) obj;
-        ee.n_2.g(str, "it");
+        Intrinsics.checkNotNullParameter(str, "it");
         com.selbedex.crabapple.login.fragment.LoginFragment loginFragment = this.fragment;
         int i = com.selbedex.crabapple.login.fragment.LoginFragment.VISIBLE;
         loginFragment.showToast(str);
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -69,7 +69,7 @@ public final class LoginPasswordVisibilityTouchListener implements android.view.
                     Boolean visible = (Boolean) fragment.getViewModel().isPasswordVisible().getValue();
                     // A null visibility value counts as hidden, so the first tap flips it to true.
                     boolean booleanValue = visible == null ? Boolean.FALSE : visible;
-                    fragment.getViewModel().isPasswordVisible().k(!booleanValue);
+                    fragment.getViewModel().isPasswordVisible().setValue(!booleanValue);
                     return handled;
                 }
             }

@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import com.selbedex.crabapple.databinding.FragmentLoginBinding;
 import com.selbedex.crabapple.login.fragment.LoginFragment;
-import content.ContextCompat;
-import intrinsics.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import login.register.InputValidator;
-import text.StringPrefixUtils;
 
 /**
  * Pushes each password edit into the view model and shows the real-time validation message under
@@ -37,7 +36,7 @@ public final class LoginPasswordWatcher implements TextWatcher {
         LoginFragment loginFragment = this.fragment;
         // All whitespace is removed before the value is stored or validated, so "ab c d" becomes
         // "abcd". The field's own text stays as typed.
-        String replace = StringPrefixUtils.replace(str, "\\s+", "");
+        String replace = str.replaceAll("\\s+", "");
         loginFragment.getViewModel().getPassword().setValue(replace);
         InputValidator.ValidationResult validatePasswordInRealTime = loginFragment.getViewModel().validatePasswordInRealTime(replace);
         Context requireContext = loginFragment.requireContext();
@@ -56,8 +55,7 @@ public final class LoginPasswordWatcher implements TextWatcher {
         textView.setVisibility(message.length() == 0 ? View.GONE : View.VISIBLE);
         // an error message turns the input background red
         int background = message.length() == 0 ? i : i2;
-        Object lock = ContextCompat.sLock;
-        editText.setBackground(ContextCompat.Api21Impl.getDrawable(requireContext, background));
+        editText.setBackground(ContextCompat.getDrawable(requireContext, background));
     }
 
     @Override

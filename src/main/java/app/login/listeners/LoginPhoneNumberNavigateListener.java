@@ -1,6 +1,6 @@
 package app.login.listeners;
 
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 
 /**
  * 导航到手机号登录页面的监听器
@@ -21,6 +21,6 @@ public final class LoginPhoneNumberNavigateListener implements android.view.View
     @java.lang.Override()
     public void onClick(@org.jetbrains.annotations.Nullable()
     android.view.View it) {
-        RouteBuilder.navigateFrom(new RouteBuilder("/phoneNumberLogin"), fragment);
+        new Navigator("/phoneNumberLogin").navigation(fragment);
     }
 }

@@ -52,7 +52,7 @@ public final class LoginPhoneNumberWatcher implements android.text.TextWatcher {
             phone = "";
         }
         LoginFragment fragment = this.fragment;
-        fragment.getViewModel().getPhoneNumber().k(phone);
+        fragment.getViewModel().getPhoneNumber().setValue(phone);
         CharSequence errorMessage = fragment.getViewModel().validatePhoneNumberInRealTime(phone);
         Context context = fragment.requireContext();
         FragmentLoginBinding binding = this.binding;

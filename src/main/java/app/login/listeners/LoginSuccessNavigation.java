@@ -5,10 +5,14 @@ import android.content.Intent;
 import com.selbedex.crabapple.HomeActivity;
 import com.selbedex.crabapple.login.fragment.LoginFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Callback: navigate to HomeActivity after login success.
  */
-public final class LoginSuccessNavigation extends ee.o_2 implements de.a_2 {
+public final class LoginSuccessNavigation extends Lambda<Unit> implements Function0<Unit> {
     public final LoginFragment fragment;
 
     public LoginSuccessNavigation(LoginFragment fragment) {
@@ -17,7 +21,7 @@ public final class LoginSuccessNavigation extends ee.o_2 implements de.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         fragment.hideLoading();
         Intent intent = new Intent(fragment.requireContext(), HomeActivity.class);
         // Clearing the task removes the login screens, so back from HomeActivity leaves the app
@@ -29,6 +33,6 @@ public final class LoginSuccessNavigation extends ee.o_2 implements de.a_2 {
         fragment.startActivity(intent);
         // requireActivity throws if the fragment is already detached.
         fragment.requireActivity().finish();
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,12 @@ import android.content.Intent;
 import com.selbedex.crabapple.HomeActivity;
 import com.selbedex.crabapple.login.fragment.LoginFragment;
 
-public final class LoginSuccessObserver extends ee.o_2 implements de.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class LoginSuccessObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final LoginFragment fragment;
 
     public LoginSuccessObserver(LoginFragment loginFragment) {
@@ -14,9 +19,9 @@ public final class LoginSuccessObserver extends ee.o_2 implements de.l_2 {
     }
 
     @Override
-    public final java.lang.Object invoke(java.lang.Object obj) {
+    public final Unit invoke(java.lang.Object obj) {
         Boolean bool = (Boolean) obj;
-        ee.n_2.d(bool);
+        Intrinsics.checkNotNull(bool);
         // A false value is ignored; only true shows the toast and navigates.
         if (bool.booleanValue()) {
             com.selbedex.crabapple.login.fragment.LoginFragment loginFragment = this.fragment;
@@ -27,6 +32,6 @@ public final class LoginSuccessObserver extends ee.o_2 implements de.l_2 {
             // to the login screen.
             this.fragment.requireActivity().finish();
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,10 +5,14 @@ import android.widget.TextView;
 
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Opens or closes the math-code dialog from a Boolean.
  */
-public final class MathCodeDialogObserver extends ee.o_2 implements de.l_2 {
+public final class MathCodeDialogObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ForgetPasswordStep1Fragment fragment;
 
     public MathCodeDialogObserver(ForgetPasswordStep1Fragment forgetPasswordStep1Fragment) {
@@ -17,15 +21,15 @@ public final class MathCodeDialogObserver extends ee.o_2 implements de.l_2 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(Object o) {
         Boolean isOpen = (Boolean) o;
         if (isOpen.booleanValue()) {
             TextView textView = this.fragment.mathCodeEditText;
             // The typed answer and the stored code are cleared before refreshing, so an old answer
             // is never checked against a new image.
             textView.setText("");
-            this.fragment.getViewModel().getMathCode().k("");
-            this.fragment.getViewModel().refreshMathCode();
+            this.fragment.getViewModel().getMathCode().setValue("");
+            this.fragment.getViewModel().fetchMathCode();
             Dialog dialog = this.fragment.mathCodeDialog;
             // The dialog is shown only if it is not already showing, so repeated true values do
             // not stack it.
@@ -41,6 +45,6 @@ public final class MathCodeDialogObserver extends ee.o_2 implements de.l_2 {
                 dialog4.dismiss();
             }
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.selbedex.crabapple.login.fragment.LoginFragment
 import com.selbedex.crabapple.shop.activity.OrderListActivity
-import com.google.android.material.textfield.u_2
+import android.widget.EditText
 
 /**
  * 多个页面共用的点击监听器
@@ -13,12 +13,12 @@ import com.google.android.material.textfield.u_2
  * 使用示例：
  * - MultiClickListener(0, loginFragment) -> 登录页面
  * - MultiClickListener(1, orderListActivity) -> 订单列表页面
- * - MultiClickListener(2, u_2) -> TextInputLayout 按钮
+ * - MultiClickListener(2, editText) -> 密码输入框的显示/隐藏按钮
  */
 class MultiClickListener(private val type: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         // The type decides how target is cast: 0 expects LoginFragment, 1 expects
-        // OrderListActivity, and any other value expects u_2. If the target does not match, the
+        // OrderListActivity, and any other value expects an EditText. If the target does not match, the
         // cast throws ClassCastException.
         when (type) {
             0 -> {
@@ -34,29 +34,23 @@ class MultiClickListener(private val type: Int, private val target: Any) : View.
             }
             else -> {
                 // TextInputLayout 按钮点击
-                val helper = target as u_2
-                if (helper.f != null) {
-                    // The caret position is read before the transformation is swapped, because it
-                    // is restored afterwards.
-                    val selectionEnd = helper.f?.selectionEnd
+                val editText = target as EditText
+                // The caret position is read before the transformation is swapped, because it
+                // is restored afterwards.
+                val selectionEnd = editText.selectionEnd
 
-                    // 切换密码可见性
-                    if (helper.f?.transformationMethod is PasswordTransformationMethod) {
-                        helper.f.transformationMethod = null
-                    } else {
-                        helper.f?.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
+                // 切换密码可见性
+                if (editText.transformationMethod is PasswordTransformationMethod) {
+                    editText.transformationMethod = null
+                } else {
+                    editText.transformationMethod = PasswordTransformationMethod.getInstance()
+                }
 
-                    // 恢复光标位置
-                    selectionEnd?.let {
-                        // A negative selectionEnd means there is no selection, so nothing is
-                        // restored.
-                        if (it >= 0) {
-                            helper.f?.setSelection(it)
-                        }
-                    }
-
-                    helper.q()
+                // 恢复光标位置
+                // A negative selectionEnd means there is no selection, so nothing is
+                // restored.
+                if (selectionEnd >= 0) {
+                    editText.setSelection(selectionEnd)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.login.listeners;
 
 import app.ui.ToastUtils;
-import onekey.LoginRequestLauncher;
+import login.LoginRequestLauncher;
 
 /**
  * 一键登录点击处理：未勾选隐私协议时提示，否则发起登录
@@ -23,7 +23,7 @@ public final class OneKeyAgreementClickConsumer<T> implements io.reactivex.rxjav
     @java.lang.Override()
     public final void accept(T it) {
         if (!fragment.isAgreed) {
-            ToastUtils.show(ToastUtils.INSTANCE, "\u8bf7\u52fe\u9009\u540c\u610f\u9690\u79c1\u534f\u8bae");
+            ToastUtils.show2(ToastUtils.INSTANCE, "\u8bf7\u52fe\u9009\u540c\u610f\u9690\u79c1\u534f\u8bae");
         } else {
             LoginRequestLauncher.launch();
         }

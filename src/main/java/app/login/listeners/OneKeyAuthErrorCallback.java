@@ -5,10 +5,15 @@ import com.selbedex.crabapple.login.fragment.OneKeyLoginFragment;
 
 import app.ui.ToastUtils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * Runs when one-key auth fails and falls back to phone login.
  */
-public final class OneKeyAuthErrorCallback extends ee.o_2 implements de.p_2 {
+public final class OneKeyAuthErrorCallback extends Lambda<Unit> implements Function2<Object, Object, Unit> {
     public final OneKeyLoginFragment fragment;
 
     public OneKeyAuthErrorCallback(OneKeyLoginFragment oneKeyLoginFragment) {
@@ -17,13 +22,13 @@ public final class OneKeyAuthErrorCallback extends ee.o_2 implements de.p_2 {
     }
 
     @Override
-    public final Object invoke(Object code, Object message) {
+    public final Unit invoke(Object code, Object message) {
         String msg = (String) message;
         // The in-progress flag is cleared first so another attempt can start.
         this.fragment.authInProgress = false;
-        OneKeyLoginFragment.hideLoading(this.fragment);
+        this.fragment.hideLoading();
         // A message that fails this check is replaced by a fixed text.
-        String text = me.u_2.D(msg) ? "一键登录失败" : msg;
+        String text = StringsKt.isBlank(msg) ? "一键登录失败" : msg;
         ToastUtils.show2(ToastUtils.INSTANCE, text);
         GenAuthnHelper genAuthnHelper = this.fragment.authHelper;
         if (genAuthnHelper != null) {
@@ -31,7 +36,7 @@ public final class OneKeyAuthErrorCallback extends ee.o_2 implements de.p_2 {
             // way.
             genAuthnHelper.quitAuthActivity();
         }
-        OneKeyLoginFragment.navigateToPhoneLogin(this.fragment);
-        return pd.s_2.a;
+        this.fragment.navigateToPhoneLogin();
+        return Unit.INSTANCE;
     }
 }

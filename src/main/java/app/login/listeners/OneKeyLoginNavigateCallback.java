@@ -2,10 +2,14 @@ package app.login.listeners;
 
 import com.selbedex.crabapple.login.fragment.OneKeyLoginFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Same toast and navigation as the success callback, but this one does not hide the loading state.
  */
-public final class OneKeyLoginNavigateCallback extends ee.o_2 implements de.a_2 {
+public final class OneKeyLoginNavigateCallback extends Lambda<Unit> implements Function0<Unit> {
     public final OneKeyLoginFragment fragment;
 
     public OneKeyLoginNavigateCallback(OneKeyLoginFragment oneKeyLoginFragment) {
@@ -14,10 +18,10 @@ public final class OneKeyLoginNavigateCallback extends ee.o_2 implements de.a_2 
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = OneKeyLoginFragment.DEFAULT_CODE;
         this.fragment.showToast("登录成功");
-        OneKeyLoginFragment.goHome(this.fragment);
-        return pd.s_2.a;
+        this.fragment.goHome();
+        return Unit.INSTANCE;
     }
 }

@@ -4,10 +4,7 @@ import android.view.View;
 
 import com.selbedex.crabapple.login.fragment.OneKeyLoginFragment;
 
-import app.device2.RouteBuilder;
-import app.interceptor.RouteInterceptor;
-import app.routing.RouteRegistry;
-
+import com.therouter.router.Navigator;
 import java.util.LinkedList;
 
 public final class OneKeyLoginPhoneClickListener implements View.OnClickListener {
@@ -17,7 +14,6 @@ public final class OneKeyLoginPhoneClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = OneKeyLoginFragment.DEFAULT_CODE;
-        LinkedList<RouteInterceptor> linkedList = RouteRegistry.interceptors;
-        RouteBuilder.start$default(new RouteBuilder("/phoneNumberLogin"), null, 3);
+        new Navigator("/phoneNumberLogin").navigation();
     }
 }

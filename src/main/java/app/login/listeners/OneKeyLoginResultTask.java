@@ -7,9 +7,10 @@ import com.selbedex.crabapple.login.viewmodel.LoginViewModel;
 import org.json.JSONObject;
 
 import app.ui.ToastUtils;
-import intrinsics.n_2;
-import me.u_2;
 import user.session.UserSession;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles one auth result JSON for the fragment, which must still be added and active.
@@ -30,9 +31,9 @@ public final class OneKeyLoginResultTask implements Runnable {
         OneKeyLoginFragment oneKeyLoginFragment = this.fragment;
         String str = this.time;
         JSONObject jSONObject = this.jObj;
-        n_2.g(oneKeyLoginFragment, "this$0");
-        n_2.g(str, "$time");
-        n_2.g(jSONObject, "$jObj");
+        Intrinsics.checkNotNullParameter(oneKeyLoginFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$time");
+        Intrinsics.checkNotNullParameter(jSONObject, "$jObj");
         // A detached fragment or an inactive page drops the result. The auth activity is closed
         // only when authHelper is set.
         if (!oneKeyLoginFragment.isAdded() || !oneKeyLoginFragment.isPageActive) {
@@ -49,8 +50,8 @@ public final class OneKeyLoginResultTask implements Runnable {
                 switch (resultCode) {
                     case "103000": {
                         String token = jSONObject.optString("token");
-                        n_2.d(token);
-                        if (!u_2.D(token)) {
+                        Intrinsics.checkNotNull(token);
+                        if (!StringsKt.isBlank(token)) {
                             // authInProgress lets only one login call run. A repeated success
                             // result while it is set is ignored.
                             if (!oneKeyLoginFragment.authInProgress) {
@@ -69,9 +70,9 @@ public final class OneKeyLoginResultTask implements Runnable {
                         // On the token failure path, authInProgress and loading are reset before
                         // falling back to phone login.
                         oneKeyLoginFragment.authInProgress = false;
-                        OneKeyLoginFragment.hideLoading(oneKeyLoginFragment);
-                        ToastUtils.show(ToastUtils.INSTANCE, "获取token为空");
-                        OneKeyLoginFragment.navigateToPhoneLogin(oneKeyLoginFragment);
+                        oneKeyLoginFragment.hideLoading();
+                        ToastUtils.show2(ToastUtils.INSTANCE, "获取token为空");
+                        oneKeyLoginFragment.navigateToPhoneLogin();
                         return;
                     }
                     case "200020":
@@ -80,7 +81,7 @@ public final class OneKeyLoginResultTask implements Runnable {
                         oneKeyLoginFragment.requireActivity().finish();
                         return;
                     case "200040":
-                        OneKeyLoginFragment.navigateToPhoneLogin(oneKeyLoginFragment);
+                        oneKeyLoginFragment.navigateToPhoneLogin();
                         oneKeyLoginFragment.showToast("UI资源加载异常");
                         return;
                     // This code returns without resetting authInProgress or loading.
@@ -93,17 +94,17 @@ public final class OneKeyLoginResultTask implements Runnable {
             // The message falls back from desc to resultString to a fixed text. Each step is taken
             // when u_2.D holds for the previous value.
             String message = jSONObject.optString("desc");
-            if (u_2.D(message)) {
+            if (StringsKt.isBlank(message)) {
                 message = jSONObject.optString("resultString");
-                if (u_2.D(message)) {
+                if (StringsKt.isBlank(message)) {
                     message = "一键登录失败";
                 }
             }
             // Every generic failure resets the guard and loading, so a later attempt can start.
             oneKeyLoginFragment.authInProgress = false;
-            OneKeyLoginFragment.hideLoading(oneKeyLoginFragment);
-            ToastUtils.show(ToastUtils.INSTANCE, message);
-            OneKeyLoginFragment.navigateToPhoneLogin(oneKeyLoginFragment);
+            oneKeyLoginFragment.hideLoading();
+            ToastUtils.show2(ToastUtils.INSTANCE, message);
+            oneKeyLoginFragment.navigateToPhoneLogin();
         }
     }
 }

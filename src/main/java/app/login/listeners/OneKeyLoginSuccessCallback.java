@@ -2,10 +2,14 @@ package app.login.listeners;
 
 import com.selbedex.crabapple.login.fragment.OneKeyLoginFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs after a successful one-key login: hides the loading state, shows a toast, then goes home.
  */
-public final class OneKeyLoginSuccessCallback extends ee.o_2 implements de.a_2 {
+public final class OneKeyLoginSuccessCallback extends Lambda<Unit> implements Function0<Unit> {
     public final OneKeyLoginFragment fragment;
 
     public OneKeyLoginSuccessCallback(OneKeyLoginFragment oneKeyLoginFragment) {
@@ -14,10 +18,10 @@ public final class OneKeyLoginSuccessCallback extends ee.o_2 implements de.a_2 {
     }
 
     @Override
-    public final Object invoke() {
-        OneKeyLoginFragment.hideLoading(this.fragment);
+    public final Unit invoke() {
+        this.fragment.hideLoading();
         this.fragment.showToast("登录成功");
-        OneKeyLoginFragment.goHome(this.fragment);
-        return pd.s_2.a;
+        this.fragment.goHome();
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package app.login.listeners
 
-import androidx.lifecycle.a
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.ui.ToastUtils
 import com.selbedex.crabapple.login.fragment.OneKeyLoginFragment
-import wxauth.WxAuthEventBus
-import wxauth.WxAuthState
+import wechat.WxAuthBus
+import wechat.WxAuthState
 
 /**
  * 一键登录页面 - 微信授权状态观察者
@@ -16,27 +17,27 @@ class OneKeyWxAuthObserver(private val fragment: OneKeyLoginFragment) {
      * and this call suspends while events are collected.
      */
     suspend fun observe() {
-        fragment.viewLifecycleOwner.lifecycle.a {
-            WxAuthEventBus.authEvents.collect { state ->
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            WxAuthBus.authEvents.collect { state ->
                 when (state) {
                     is WxAuthState.WxAuthSuccess -> {
                         // 防止重复处理同一个 code
-                        if (WxAuthEventBus.processedCodes.add(state.code)) {
+                        if (WxAuthBus.processedCodes.add(state.code)) {
                             // Reached only for a code not yet in the shared set. Unlike the other
                             // login pages, no loading indicator is shown. The fragment is told of
                             // the success and a toast is shown before wxLogin is requested.
                             fragment.onWxAuthSuccess()
                             fragment.showToast("授权成功")
                             // The same code is passed to the bind-phone route callback.
-                            fragment.loginViewModelLazy.value.wxLogin(
+                            fragment.viewModelDelegate.value.wxLogin(
                                 code = state.code,
-                                appid = "WX_APP_ID_PLACEHOLDER",
-                                secret = "1",
-                                qqCode = "",
-                                openID = "",
-                                successCallback = OneKeyLoginSuccessCallback(fragment),
-                                errorCallback = OneKeyLoginErrorCallback(fragment),
-                                bindPhoneCallback = BindPhoneRouteCallback(fragment, state.code)
+                                appId = "WX_APP_ID_PLACEHOLDER",
+                                type = "1",
+                                ticket = "",
+                                phone = "",
+                                onSuccess = OneKeyLoginSuccessCallback(fragment),
+                                onError = OneKeyLoginErrorCallback(fragment),
+                                onNeedBindPhone = BindPhoneRouteCallback(fragment, state.code)
                             )
                         }
                     }

@@ -47,12 +47,12 @@ public final class PasswordEyeTouchListener implements View.OnTouchListener {
                 Integer valueOf = view3 != null ? Integer.valueOf(view3.getPaddingEnd()) : null;
                 // the touch was released on the trailing eye icon
                 if (rawX >= ((float) (iconLeft - valueOf.intValue()))) {
-                    Boolean visible = this.fragment.getViewModel().isPasswordVisible().d();
+                    Boolean visible = this.fragment.getViewModel().isPasswordVisible().getValue();
                     // An unset flag counts as hidden, so the first tap sets it to true.
                     if (visible == null) {
                         visible = Boolean.FALSE;
                     }
-                    this.fragment.getViewModel().isPasswordVisible().k(Boolean.valueOf(!visible.booleanValue()));
+                    this.fragment.getViewModel().isPasswordVisible().setValue(Boolean.valueOf(!visible.booleanValue()));
                     return true;
                 }
             }

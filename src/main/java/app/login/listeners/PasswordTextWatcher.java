@@ -12,6 +12,8 @@ import com.selbedex.crabapple.login.viewmodel.ForgetPasswordViewModel;
 import login.register.AgreementTextHelper;
 import login.register.InputValidator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // 忘记密码密码文本监听器
 public final class PasswordTextWatcher implements TextWatcher {
     public final ForgetPasswordStep2Fragment fragment;
@@ -35,17 +37,17 @@ public final class PasswordTextWatcher implements TextWatcher {
         int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
         // The password is stored before validating, so the focus listener and other readers of the
         // password see the current text.
-        fragment.getForgetPasswordViewModel().getPassword().k(str);
+        fragment.getForgetPasswordViewModel().getPassword().setValue(str);
         InputValidator.ValidationResult validatePasswordInRealTime = fragment.getForgetPasswordViewModel().validatePasswordInRealTime(str);
         Context requireContext =  fragment.requireContext();
-        ee.n_2.f(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         TextView textView =  fragment.getBinding().pwdError;
-        ee.n_2.f(textView, "pwdError");
+        Intrinsics.checkNotNullExpressionValue(textView, "pwdError");
         EditText editText =  fragment.getBinding().etPassword;
-        ee.n_2.f(editText, "etPassword");
+        Intrinsics.checkNotNullExpressionValue(editText, "etPassword");
         AgreementTextHelper.showErrorState(requireContext, textView, editText, validatePasswordInRealTime.getMessage(), R.drawable.btn_white_bg_100, R.drawable.btn_register_red_error_bg);
         // 如果已输入确认密码，也实时验证确认密码
-        String str2 = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().d();
+        String str2 = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().getValue();
         if (str2 == null) {
             str2 = "";
         }
@@ -61,11 +63,11 @@ public final class PasswordTextWatcher implements TextWatcher {
             String str4 = str2;
             String validateConfirmPasswordInRealTime = forgetPasswordViewModel.validateConfirmPasswordInRealTime(str3, str4);
             Context requireContext2 =  fragment.requireContext();
-            ee.n_2.f(requireContext2, "requireContext(...)");
+            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
             TextView textView2 =  fragment.getBinding().confirmPwdError;
-            ee.n_2.f(textView2, "confirmPwdError");
+            Intrinsics.checkNotNullExpressionValue(textView2, "confirmPwdError");
             EditText editText2 =  fragment.getBinding().etConfirmPassword;
-            ee.n_2.f(editText2, "etConfirmPassword");
+            Intrinsics.checkNotNullExpressionValue(editText2, "etConfirmPassword");
             AgreementTextHelper.showErrorState(requireContext2, textView2, editText2, validateConfirmPasswordInRealTime, R.drawable.btn_white_bg_100, R.drawable.btn_register_red_error_bg);
         }
     }

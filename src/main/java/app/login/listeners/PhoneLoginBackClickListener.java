@@ -1,6 +1,6 @@
 package app.login.listeners;
 
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 
 /**
  * 手机号登录页跳转到登录页的点击监听器
@@ -17,6 +17,6 @@ public final class PhoneLoginBackClickListener implements android.view.View.OnCl
     @java.lang.Override()
     public void onClick(@org.jetbrains.annotations.NotNull()
     android.view.View v) {
-        RouteBuilder.navigate(new RouteBuilder("/login"), null, 3);
+        new Navigator("/login").navigation();
     }
 }

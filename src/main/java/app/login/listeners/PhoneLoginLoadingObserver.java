@@ -3,7 +3,12 @@ package app.login.listeners;
 import com.selbedex.crabapple.base.BaseFragment;
 import com.selbedex.crabapple.login.fragment.PhoneNumberLoginFragment;
 
-public final class PhoneLoginLoadingObserver extends ee.o_2 implements de.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class PhoneLoginLoadingObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final PhoneNumberLoginFragment fragment;
 
     public PhoneLoginLoadingObserver(PhoneNumberLoginFragment phoneNumberLoginFragment) {
@@ -12,20 +17,19 @@ public final class PhoneLoginLoadingObserver extends ee.o_2 implements de.l_2 {
     }
 
     @Override
-    public final java.lang.Object invoke(java.lang.Object obj) {
+    public final Unit invoke(java.lang.Object obj) {
         Boolean bool = (Boolean) obj;
-        ee.n_2.d(bool);
+        Intrinsics.checkNotNull(bool);
         boolean booleanValue = bool.booleanValue();
         BaseFragment baseFragment = this.fragment;
         // True shows the loading indicator with no message text; false hides it. Unlike the login
         // screen, no button is disabled here.
         if (booleanValue) {
-            int i = BaseFragment.INITIAL_VALUE;
             baseFragment.showLoading((String) null);
         } else {
             int i2 = PhoneNumberLoginFragment.INITIAL_VALUE2;
             baseFragment.hideLoading();
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

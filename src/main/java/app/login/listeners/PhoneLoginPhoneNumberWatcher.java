@@ -44,11 +44,11 @@ public final class PhoneLoginPhoneNumberWatcher implements android.text.TextWatc
             phone = "";
         }
         PhoneNumberLoginFragment fragment = this.fragment;
-        fragment.getViewModel().getPhoneLoginPhoneNumber().k(phone);
-        CharSequence errorMessage = fragment.getViewModel().validatePhoneNumberInRealTime(phone);
+        fragment.getRegisterViewModel().getPhoneLoginPhoneNumber().setValue(phone);
+        CharSequence errorMessage = fragment.getRegisterViewModel().validatePhoneNumberInRealTime(phone);
         Context context = fragment.requireContext();
-        TextView phoneNumberError = PhoneNumberLoginFragment.bindingOf(fragment).phoneNumberError;
-        View etPhoneNumber = PhoneNumberLoginFragment.bindingOf(fragment).etPhoneNumber;
+        TextView phoneNumberError = fragment.getBinding().phoneNumberError;
+        View etPhoneNumber = fragment.getBinding().etPhoneNumber;
         int btn_white_bg_100 = R.drawable.btn_white_bg_100;
         int btn_register_red_error_bg = R.drawable.btn_register_red_error_bg;
         phoneNumberError.setText(errorMessage);

@@ -20,12 +20,12 @@ public final class PhoneLoginSubmitClickListener implements android.view.View.On
     public void onClick(@org.jetbrains.annotations.Nullable()
     android.view.View v) {
         PhoneNumberLoginFragment fragment = this.fragment;
-        RegisterViewModel model = fragment.getViewModel();
+        RegisterViewModel model = fragment.getRegisterViewModel();
         // The code comes from the field and the phone from the view model. Either one, if missing,
         // is sent as empty rather than null.
         String code = ((FragmentPhoneNumberLoginBinding) fragment.getBinding()).etVerifyCode.getText().toString();
         String verifyCode = code == null ? "" : code;
-        String phone = (String) fragment.getViewModel().getPhoneLoginPhoneNumber().getValue();
+        String phone = (String) fragment.getRegisterViewModel().getPhoneLoginPhoneNumber().getValue();
         // "iot-app" and "3" are fixed for every submit. Nothing is validated here before the call.
         model.phoneNumberLogin(verifyCode, "iot-app", "3", phone != null ? phone : "");
     }

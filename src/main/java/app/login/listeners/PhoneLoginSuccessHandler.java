@@ -5,16 +5,16 @@ import android.content.Intent;
 import com.selbedex.crabapple.HomeActivity;
 import com.selbedex.crabapple.login.fragment.PhoneNumberLoginFragment;
 
-import de.l_2;
-import intrinsics.n_2;
-import intrinsics.o_2;
-import app.cast.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs with the login result. Only true shows the toast, opens HomeActivity and finishes the
  * current activity; false does nothing.
  */
-public final class PhoneLoginSuccessHandler extends o_2 implements l_2 {
+public final class PhoneLoginSuccessHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final PhoneNumberLoginFragment fragment;
 
     public PhoneLoginSuccessHandler(PhoneNumberLoginFragment phoneNumberLoginFragment) {
@@ -23,9 +23,9 @@ public final class PhoneLoginSuccessHandler extends o_2 implements l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         Boolean bool = (Boolean) obj;
-        n_2.d(bool);
+        Intrinsics.checkNotNull(bool);
         if (bool.booleanValue()) {
             PhoneNumberLoginFragment phoneNumberLoginFragment = this.fragment;
             int i = PhoneNumberLoginFragment.INITIAL_VALUE2;
@@ -36,6 +36,6 @@ public final class PhoneLoginSuccessHandler extends o_2 implements l_2 {
             // does not come back here.
             phoneNumberLoginFragment.requireActivity().finish();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

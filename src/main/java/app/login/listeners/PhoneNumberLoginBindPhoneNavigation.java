@@ -6,10 +6,15 @@ import com.selbedex.crabapple.login.fragment.PhoneNumberLoginFragment;
 
 import java.util.LinkedList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import com.therouter.router.Navigator;
+
 /**
  * PhoneNumberLoginFragment: navigate to the BindPhone route with the code and ticket.
  */
-public final class PhoneNumberLoginBindPhoneNavigation extends ee.o_2 implements de.l_2 {
+public final class PhoneNumberLoginBindPhoneNavigation extends Lambda<Unit> implements Function1<Object, Unit> {
     public final PhoneNumberLoginFragment fragment;
     /**
      * Code is captured at creation; the ticket arrives later as the callback argument.
@@ -23,18 +28,16 @@ public final class PhoneNumberLoginBindPhoneNavigation extends ee.o_2 implements
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(Object o) {
         String ticket = (String) o;
         // Loading ends before leaving this screen.
         fragment.hideLoading();
-        // reading the router's static state makes sure its class is initialised
-        LinkedList<kc.a_2> queue = cc.d_2.a_5;
-        gc.d_2 navigator = new gc.d_2("/bindPhone");
-        BaseBundle extras = navigator.c;
+        Navigator navigator = new Navigator("/bindPhone");
+        BaseBundle extras = navigator.getExtras();
         // Both values travel to /bindPhone under the keys "code" and "ticket".
         extras.putString("code", code);
         extras.putString("ticket", ticket);
-        gc.d_2.h(navigator, fragment.requireContext(), 2);
-        return pd.s_2.a;
+        navigator.navigation(fragment.requireContext());
+        return Unit.INSTANCE;
     }
 }

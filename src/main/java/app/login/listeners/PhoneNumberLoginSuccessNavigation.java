@@ -5,10 +5,14 @@ import android.content.Intent;
 import com.selbedex.crabapple.HomeActivity;
 import com.selbedex.crabapple.login.fragment.PhoneNumberLoginFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * PhoneNumberLoginFragment: callback for login success navigation.
  */
-public final class PhoneNumberLoginSuccessNavigation extends ee.o_2 implements de.a_2 {
+public final class PhoneNumberLoginSuccessNavigation extends Lambda<Unit> implements Function0<Unit> {
     public final PhoneNumberLoginFragment fragment;
 
     public PhoneNumberLoginSuccessNavigation(PhoneNumberLoginFragment fragment) {
@@ -17,7 +21,7 @@ public final class PhoneNumberLoginSuccessNavigation extends ee.o_2 implements d
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         fragment.hideLoading();
         Intent intent = new Intent(fragment.requireContext(), HomeActivity.class);
         // NEW_TASK plus CLEAR_TASK starts HomeActivity in a fresh task, so back cannot return to
@@ -29,6 +33,6 @@ public final class PhoneNumberLoginSuccessNavigation extends ee.o_2 implements d
         fragment.startActivity(intent);
         // requireActivity throws IllegalStateException when the fragment is no longer attached.
         fragment.requireActivity().finish();
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

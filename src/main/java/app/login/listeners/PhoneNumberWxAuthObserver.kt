@@ -1,10 +1,11 @@
 package app.login.listeners
 
-import androidx.lifecycle.a
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.ui.ToastUtils
 import com.selbedex.crabapple.login.fragment.PhoneNumberLoginFragment
-import wxauth.WxAuthEventBus
-import wxauth.WxAuthState
+import wechat.WxAuthBus
+import wechat.WxAuthState
 
 /**
  * 手机号登录页面 - 微信授权状态观察者
@@ -16,26 +17,26 @@ class PhoneNumberWxAuthObserver(private val fragment: PhoneNumberLoginFragment) 
      * and this call suspends while events are collected.
      */
     suspend fun observe() {
-        fragment.viewLifecycleOwner.lifecycle.a {
-            WxAuthEventBus.authEvents.collect { state ->
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            WxAuthBus.authEvents.collect { state ->
                 when (state) {
                     is WxAuthState.WxAuthSuccess -> {
                         // 防止重复处理同一个 code
-                        if (WxAuthEventBus.processedCodes.add(state.code)) {
+                        if (WxAuthBus.processedCodes.add(state.code)) {
                             // Reached only when the code was newly added to the shared set, so a
                             // code already used by any login page never starts a second login.
                             fragment.showLoading("登录中...")
                             // The same code is handed to the bind-phone callback so the bind step
                             // can reuse it.
-                            fragment.loginViewModelLazy.value.wxLogin(
+                            fragment.loginViewModel.wxLogin(
                                 code = state.code,
-                                appid = "WX_APP_ID_PLACEHOLDER",
-                                secret = "1",
-                                qqCode = "",
-                                openID = "",
-                                successCallback = PhoneNumberLoginSuccessNavigation(fragment),
-                                errorCallback = PhoneNumberLoginErrorHandler(fragment),
-                                bindPhoneCallback = PhoneNumberLoginBindPhoneNavigation(fragment, state.code)
+                                appId = "WX_APP_ID_PLACEHOLDER",
+                                type = "1",
+                                ticket = "",
+                                phone = "",
+                                onSuccess = PhoneNumberLoginSuccessNavigation(fragment),
+                                onError = PhoneNumberLoginErrorHandler(fragment),
+                                onNeedBindPhone = PhoneNumberLoginBindPhoneNavigation(fragment, state.code)
                             )
                         }
                     }

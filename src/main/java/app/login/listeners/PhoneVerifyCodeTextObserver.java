@@ -2,8 +2,12 @@ package app.login.listeners;
 
 import com.selbedex.crabapple.login.fragment.PhoneNumberLoginFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 // 验证码按钮文本观察者
-public final class PhoneVerifyCodeTextObserver extends ee.o_2 implements de.l_2 {
+public final class PhoneVerifyCodeTextObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final PhoneNumberLoginFragment fragment;
 
     public PhoneVerifyCodeTextObserver(PhoneNumberLoginFragment phoneNumberLoginFragment) {
@@ -12,9 +16,9 @@ public final class PhoneVerifyCodeTextObserver extends ee.o_2 implements de.l_2 
     }
 
     @Override
-    public final java.lang.Object invoke(java.lang.Object obj) {
+    public final Unit invoke(java.lang.Object obj) {
         // The emitted value is set as the get-code button label with no null or empty check.
-        PhoneNumberLoginFragment.bindingOf(this.fragment).btnGetVerifyCode.setText((String) obj);
-        return pd.s_2.a;
+        this.fragment.getBinding().btnGetVerifyCode.setText((String) obj);
+        return Unit.INSTANCE;
     }
 }

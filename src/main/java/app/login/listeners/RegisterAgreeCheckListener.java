@@ -8,8 +8,8 @@ import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 
-import c0.a_2;
-import intrinsics.n_2;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegisterAgreeCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final RegisterFragment fragment;
@@ -26,10 +26,10 @@ public final class RegisterAgreeCheckListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         RegisterFragment registerFragment = this.fragment;
         int i = RegisterFragment.INITIAL_STATE;
-        n_2.g(registerFragment, "this$0");
-        registerFragment.getViewModel().isAgreeProtocol().k(Boolean.valueOf(isChecked));
+        Intrinsics.checkNotNullParameter(registerFragment, "this$0");
+        registerFragment.getViewModel().isAgreeProtocol().setValue(Boolean.valueOf(isChecked));
         Context requireContext = registerFragment.requireContext();
-        n_2.f(requireContext, "requireContext(...)");
-        ((FragmentRegisterBinding) registerFragment.getBinding()).cbAgree.setCompoundDrawablesWithIntrinsicBounds(a_2.c_2.b(requireContext, isChecked ? R.mipmap.public_choose : R.mipmap.login_unchoose), (Drawable) null, (Drawable) null, (Drawable) null);
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+        ((FragmentRegisterBinding) registerFragment.getBinding()).cbAgree.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext, isChecked ? R.mipmap.public_choose : R.mipmap.login_unchoose), (Drawable) null, (Drawable) null, (Drawable) null);
     }
 }

@@ -2,22 +2,22 @@ package app.login.listeners;
 
 import android.view.View;
 
-import app.cast.Unit;
+import kotlin.Unit;
 import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
-import functions.Function1;
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class RegisterButtonStateObserver extends Lambda implements Function1 {
+public final class RegisterButtonStateObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final RegisterFragment fragment;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         // True disables registration and the verify-code button and shows loading. False
         // re-enables registration and hides loading. Null throws on unboxing.
         Boolean bool = (Boolean) obj;
         RegisterFragment registerFragment = this.fragment;
-        RegisterFragment.getFragmentBinding(registerFragment).btnRegister.setEnabled(!bool.booleanValue());
+        registerFragment.getBinding().btnRegister.setEnabled(!bool.booleanValue());
         View view = ((FragmentRegisterBinding) registerFragment.getBinding()).btnGetVerifyCode;
         boolean z = true;
         if (bool.booleanValue()) {

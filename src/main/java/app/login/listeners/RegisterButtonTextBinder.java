@@ -2,10 +2,14 @@ package app.login.listeners;
 
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Callback: sets the register button text.
  */
-public final class RegisterButtonTextBinder extends ee.o_2 implements de.l_2 {
+public final class RegisterButtonTextBinder extends Lambda<Unit> implements Function1<Object, Unit> {
     public final RegisterFragment fragment;
 
     public RegisterButtonTextBinder(RegisterFragment fragment) {
@@ -14,10 +18,10 @@ public final class RegisterButtonTextBinder extends ee.o_2 implements de.l_2 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(Object o) {
         // The argument must be a String; the whole value replaces the button label.
         String text = (String) o;
-        RegisterFragment.getBinding(fragment).btnRegister.setText(text);
-        return pd.s_2.a;
+        fragment.getBinding().btnRegister.setText(text);
+        return Unit.INSTANCE;
     }
 }

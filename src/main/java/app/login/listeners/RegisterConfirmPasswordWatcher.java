@@ -34,6 +34,6 @@ public final class RegisterConfirmPasswordWatcher implements android.text.TextWa
         if (s == null || (confirmPassword = s.toString()) == null) {
             confirmPassword = "";
         }
-        fragment.getViewModel().getConfirmPassword().k(confirmPassword);
+        fragment.getViewModel().getConfirmPassword().setValue(confirmPassword);
     }
 }

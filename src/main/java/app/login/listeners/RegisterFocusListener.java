@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegisterFocusListener implements View.OnFocusChangeListener {
     public final RegisterFragment fragment;
@@ -17,7 +17,7 @@ public final class RegisterFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         RegisterFragment registerFragment = this.fragment;
         int i = RegisterFragment.INITIAL_STATE;
-        n_2.g(registerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(registerFragment, "this$0");
         // Only gaining focus clears the error message. Losing focus keeps the current message
         // shown.
         if (hasFocus) {

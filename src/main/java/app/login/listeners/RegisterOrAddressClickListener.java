@@ -7,13 +7,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 import com.selbedex.crabapple.mine.model.Address;
 
-import app.device2.RouteBuilder;
-import app.interceptor.RouteInterceptor;
-import app.routing.RouteRegistry;
 import app.shop.ui.ExchangeConfirmDialog;
-import intrinsics.n_2;
 
 import java.util.LinkedList;
+import kotlin.jvm.internal.Intrinsics;
+import com.therouter.router.Navigator;
 
 /**
  * Variant 0 expects a RegisterFragment and starts registration. Any other value expects an
@@ -36,31 +34,29 @@ public final class RegisterOrAddressClickListener implements View.OnClickListene
             case 0:
                 RegisterFragment registerFragment = (RegisterFragment) onCreateContextMenuListener;
                 int initialState = RegisterFragment.INITIAL_STATE;
-                n_2.g(registerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(registerFragment, "this$0");
                 registerFragment.getViewModel().register();
                 return;
             default:
                 ExchangeConfirmDialog exchangeConfirmDialog = (ExchangeConfirmDialog) onCreateContextMenuListener;
-                int defaultStylePosition = ExchangeConfirmDialog.DEFAULT_STYLE_POSITION;
-                n_2.g(exchangeConfirmDialog, "this$0");
+                Intrinsics.checkNotNullParameter(exchangeConfirmDialog, "this$0");
                 AppCompatActivity appCompatActivity = ExchangeConfirmDialog.findActivity(exchangeConfirmDialog.getContext());
                 // If no AppCompatActivity is found from the dialog context, the click does
                 // nothing.
                 if (appCompatActivity != null) {
-                    LinkedList<RouteInterceptor> linkedList = RouteRegistry.interceptors;
-                    RouteBuilder routeBuilder = new RouteBuilder("/mine/address/list");
+                    Navigator routeBuilder = new Navigator("/mine/address/list");
                     // The address list always receives editMode 2.
-                    routeBuilder.extras.putInt("editMode", 2);
+                    routeBuilder.getExtras().putInt("editMode", 2);
                     Address address = exchangeConfirmDialog.address;
                     // addressId is added only for a non-null address with a non-zero id. A null
                     // address counts as id 0.
                     if ((address != null ? address.getId() : 0) != 0) {
                         Address address2 = exchangeConfirmDialog.address;
-                        n_2.d(address2);
-                        routeBuilder.extras.putInt("addressId", address2.getId());
+                        Intrinsics.checkNotNull(address2);
+                        routeBuilder.getExtras().putInt("addressId", address2.getId());
                     }
                     // The route starts from the activity found above, not the dialog's context.
-                    RouteBuilder.start$default(routeBuilder, appCompatActivity, 2);
+                    routeBuilder.navigation(appCompatActivity);
                     return;
                 }
                 return;

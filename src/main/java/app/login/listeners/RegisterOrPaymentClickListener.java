@@ -5,14 +5,12 @@ import android.widget.PopupWindow;
 
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 
-import app.device2.RouteBuilder;
-import app.interceptor.RouteInterceptor;
-import app.routing.RouteRegistry;
 import app.shop.ui.ExchangeConfirmDialog;
 import app.ui.ViewUtils;
-import intrinsics.n_2;
 
 import java.util.LinkedList;
+import kotlin.jvm.internal.Intrinsics;
+import com.therouter.router.Navigator;
 
 /**
  * Serves two hosts, picked by variant. 0 expects a RegisterFragment; any other value expects an
@@ -35,17 +33,14 @@ public final class RegisterOrPaymentClickListener implements View.OnClickListene
             case 0:
                 RegisterFragment registerFragment = (RegisterFragment) onCreateContextMenuListener;
                 int initialState = RegisterFragment.INITIAL_STATE;
-                n_2.g(registerFragment, "this$0");
-                LinkedList<RouteInterceptor> linkedList = RouteRegistry.interceptors;
+                Intrinsics.checkNotNullParameter(registerFragment, "this$0");
                 // From the register screen, this opens the "/login" route.
-                RouteBuilder routeBuilder = new RouteBuilder("/login");
-                routeBuilder.prepare();
-                RouteBuilder.start$default(routeBuilder, registerFragment.requireContext(), 2);
+                Navigator routeBuilder = new Navigator("/login");
+                routeBuilder.navigation(registerFragment.requireContext());
                 return;
             default:
                 ExchangeConfirmDialog exchangeConfirmDialog = (ExchangeConfirmDialog) onCreateContextMenuListener;
-                int defaultStylePosition = ExchangeConfirmDialog.DEFAULT_STYLE_POSITION;
-                n_2.g(exchangeConfirmDialog, "this$0");
+                Intrinsics.checkNotNullParameter(exchangeConfirmDialog, "this$0");
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
                 int x = location[0];
@@ -56,7 +51,7 @@ public final class RegisterOrPaymentClickListener implements View.OnClickListene
                 // paymentPopup must be initialised before any click. A null popup ends in an
                 // exception.
                 if (popupWindow == null) {
-                    n_2.o("paymentPopup");
+                    Intrinsics.throwUninitializedPropertyAccessException("paymentPopup");
                     throw null;
                 }
                 // Gravity 0 (no gravity) makes x and y absolute screen coordinates, which matches

@@ -8,8 +8,14 @@ import android.widget.EditText;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 // 密码可见性观察者
-public final class RegisterPasswordVisibilityObserver extends ee.o_2 implements de.l_2 {
+public final class RegisterPasswordVisibilityObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final RegisterFragment fragment;
 
     public RegisterPasswordVisibilityObserver(RegisterFragment registerFragment) {
@@ -18,14 +24,14 @@ public final class RegisterPasswordVisibilityObserver extends ee.o_2 implements 
     }
 
     @Override
-    public final java.lang.Object invoke(java.lang.Object obj) {
+    public final Unit invoke(java.lang.Object obj) {
         Boolean bool = (Boolean) obj;
         Context requireContext = this.fragment.requireContext();
-        ee.n_2.f(requireContext, "requireContext(...)");
-        ee.n_2.d(bool);
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNull(bool);
         boolean booleanValue = bool.booleanValue();
-        EditText editText = RegisterFragment.bindingOf(this.fragment).etConfirmPassword;
-        ee.n_2.f(editText, "etConfirmPassword");
+        EditText editText = this.fragment.getBinding().etConfirmPassword;
+        Intrinsics.checkNotNullExpressionValue(editText, "etConfirmPassword");
         int i = R.mipmap.register_close_eye;
         int i2 = R.mipmap.register_open_eye;
         // The start drawable is read first and passed back unchanged, so only the end icon swaps
@@ -35,15 +41,15 @@ public final class RegisterPasswordVisibilityObserver extends ee.o_2 implements 
         // confirm-password field is changed here.
         if (booleanValue) {
             editText.setInputType(129);
-            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, c0.a_2.c_2.b(requireContext, i), (Drawable) null);
+            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, ContextCompat.getDrawable(requireContext, i), (Drawable) null);
         } else {
             editText.setInputType(145);
-            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, c0.a_2.c_2.b(requireContext, i2), (Drawable) null);
+            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, ContextCompat.getDrawable(requireContext, i2), (Drawable) null);
         }
         // Changing the input type can move the cursor, so it is put back after the last character,
         // or at 0 when the text is null.
         Editable text = editText.getText();
         editText.setSelection(text != null ? text.length() : 0);
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 
-import login.register.InputErrorHelper;
+import login.register.AgreementTextHelper;
 import login.register.InputValidator;
 
 /**
@@ -46,14 +46,14 @@ public final class RegisterPasswordWatcher implements android.text.TextWatcher {
             password = "";
         }
         RegisterFragment fragment = this.fragment;
-        fragment.getViewModel().getPassword().k(password);
+        fragment.getViewModel().getPassword().setValue(password);
         InputValidator.ValidationResult result = fragment.getViewModel().validatePasswordInRealTime(password);
         Context context = fragment.requireContext();
         TextView pwdError = ((FragmentRegisterBinding) fragment.getBinding()).pwdError;
         EditText etPassword = ((FragmentRegisterBinding) fragment.getBinding()).etPassword;
         // Both drawables are passed so InputErrorHelper can switch between the normal and error
         // look for this message.
-        InputErrorHelper.showError(context, pwdError, etPassword, result.getMessage(), R.drawable.btn_white_bg_100,
+        AgreementTextHelper.showErrorState(context, pwdError, etPassword, result.getMessage(), R.drawable.btn_white_bg_100,
                 R.drawable.btn_register_red_error_bg);
         // A null confirm value is treated as empty, and an empty value skips the recheck below.
         String currentConfirm = (String) fragment.getViewModel().getConfirmPassword().getValue();
@@ -68,7 +68,7 @@ public final class RegisterPasswordWatcher implements android.text.TextWatcher {
             Context confirmContext = fragment.requireContext();
             TextView confirmPwdError = ((FragmentRegisterBinding) fragment.getBinding()).confirmPwdError;
             EditText etConfirmPassword = ((FragmentRegisterBinding) fragment.getBinding()).etConfirmPassword;
-            InputErrorHelper.showError(confirmContext, confirmPwdError, etConfirmPassword, confirmError,
+            AgreementTextHelper.showErrorState(confirmContext, confirmPwdError, etConfirmPassword, confirmError,
                     R.drawable.btn_white_bg_100, R.drawable.btn_register_red_error_bg);
         }
     }

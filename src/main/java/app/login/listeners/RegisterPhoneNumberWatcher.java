@@ -49,12 +49,12 @@ public final class RegisterPhoneNumberWatcher implements android.text.TextWatche
             phone = "";
         }
         RegisterFragment fragment = this.fragment;
-        fragment.getViewModel().getPhoneNumber().k(phone);
+        fragment.getViewModel().getPhoneNumber().setValue(phone);
         // An empty message means the number is valid. Any non-empty text is shown as the error.
         CharSequence errorMessage = fragment.getViewModel().validatePhoneNumberInRealTime(phone);
         Context context = fragment.requireContext();
-        TextView phoneNumberError = RegisterFragment.bindingOf(fragment).phoneNumberError;
-        View etPhone = RegisterFragment.bindingOf(fragment).etPhone;
+        TextView phoneNumberError = fragment.getBinding().phoneNumberError;
+        View etPhone = fragment.getBinding().etPhone;
         int btn_white_bg_100 = R.drawable.btn_white_bg_100;
         int btn_register_red_error_bg = R.drawable.btn_register_red_error_bg;
         phoneNumberError.setText(errorMessage);

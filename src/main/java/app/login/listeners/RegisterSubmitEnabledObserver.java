@@ -5,10 +5,16 @@ import android.view.View;
 
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Keeps the register button's enabled state and background in step with a single flag.
  */
-public final class RegisterSubmitEnabledObserver extends ee.o_2 implements de.l_2 {
+public final class RegisterSubmitEnabledObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final RegisterFragment fragment;
 
     public RegisterSubmitEnabledObserver(RegisterFragment registerFragment) {
@@ -17,16 +23,16 @@ public final class RegisterSubmitEnabledObserver extends ee.o_2 implements de.l_
     }
 
     @Override
-    public final java.lang.Object invoke(java.lang.Object obj) {
+    public final Unit invoke(java.lang.Object obj) {
         Boolean bool = (Boolean) obj;
         com.selbedex.crabapple.login.fragment.RegisterFragment registerFragment = this.fragment;
         Context requireContext = registerFragment.requireContext();
-        ee.n_2.f(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         com.selbedex.crabapple.login.fragment.RegisterFragment registerFragment2 = this.fragment;
 
-        View view = com.selbedex.crabapple.login.fragment.RegisterFragment.bindingOf(registerFragment2).btnRegister;
-        ee.n_2.f(view, "btnRegister");
-        ee.n_2.d(bool);
+        View view = registerFragment2.getBinding().btnRegister;
+        Intrinsics.checkNotNullExpressionValue(view, "btnRegister");
+        Intrinsics.checkNotNull(bool);
         // Unboxing a null flag here throws, so the flag must always carry a value.
         boolean booleanValue = bool.booleanValue();
         int i = com.selbedex.crabapple.R.drawable.btn_blue_bg_100;
@@ -37,7 +43,7 @@ public final class RegisterSubmitEnabledObserver extends ee.o_2 implements de.l_
         if (!booleanValue) {
             i = i2;
         }
-        view.setBackground(c0.a_2.c_2.b(requireContext, i));
-        return pd.s_2.a;
+        view.setBackground(ContextCompat.getDrawable(requireContext, i));
+        return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import com.selbedex.crabapple.login.fragment.RegisterFragment;
 import java.util.Objects;
 
 import kotlin.Unit;
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 
 /**
  * 注册成功处理器
  * 注册成功后携带手机号跳转到登录页
  */
-public final class RegisterSuccessHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<java.lang.Boolean, kotlin.Unit> {
+public final class RegisterSuccessHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<java.lang.Boolean, kotlin.Unit> {
     public final com.selbedex.crabapple.login.fragment.RegisterFragment fragment;
     
     public RegisterSuccessHandler(com.selbedex.crabapple.login.fragment.RegisterFragment fragment) {
@@ -27,15 +27,14 @@ public final class RegisterSuccessHandler extends kotlin.jvm.internal.Lambda imp
     public final kotlin.Unit invoke(java.lang.Boolean success) {
         Objects.requireNonNull(success);
         if (success) {
-            RouteBuilder builder = new RouteBuilder("/login");
-            builder.prepare();
+            Navigator builder = new Navigator("/login");
             RegisterFragment fragment = this.fragment;
             String phone = (String) fragment.getViewModel().getPhoneNumber().getValue();
             String phoneValue = phone == null ? "" : phone;
-            // Extras are written after prepare() and before navigate. A missing phone is sent as
+            // Extras are written before navigation. A missing phone is sent as
             // the empty string.
-            builder.extras.putString("phone", phoneValue);
-            RouteBuilder.navigate(builder, fragment.requireContext(), 2);
+            builder.getExtras().putString("phone", phoneValue);
+            builder.navigation(fragment.requireContext());
         }
         return Unit.INSTANCE;
     }

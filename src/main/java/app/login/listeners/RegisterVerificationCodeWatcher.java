@@ -37,6 +37,6 @@ public final class RegisterVerificationCodeWatcher implements android.text.TextW
         if (s == null || (code = s.toString()) == null) {
             code = "";
         }
-        verificationCode.k(code);
+        verificationCode.setValue(code);
     }
 }

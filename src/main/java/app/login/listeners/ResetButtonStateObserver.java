@@ -6,11 +6,16 @@ import android.view.View;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep2Fragment;
 
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Drives the reset button from one flag: true means enabled on the blue background, false means
  * disabled on the gray one.
  */
-public final class ResetButtonStateObserver extends ee.o_2 implements de.l_2 {
+public final class ResetButtonStateObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ForgetPasswordStep2Fragment fragment;
 
     public ResetButtonStateObserver(ForgetPasswordStep2Fragment forgetPasswordStep2Fragment) {
@@ -19,11 +24,11 @@ public final class ResetButtonStateObserver extends ee.o_2 implements de.l_2 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(Object o) {
         Boolean bool = (Boolean) o;
         int background;
         Context requireContext = this.fragment.requireContext();
-        View resetButton = ForgetPasswordStep2Fragment.access$getBinding(this.fragment).btnReset;
+        View resetButton = this.fragment.getBinding().btnReset;
         boolean booleanValue = bool.booleanValue();
         int blueBackground = R.drawable.btn_blue_bg_100;
         int grayBackground = R.drawable.btn_gray_bg_100;
@@ -33,8 +38,7 @@ public final class ResetButtonStateObserver extends ee.o_2 implements de.l_2 {
         if (!booleanValue) {
             background = grayBackground;
         }
-        Object compatField = c0.a_2.a;
-        resetButton.setBackground(c0.a_2.c_2.b(requireContext, background));
-        return pd.s_2.a;
+        resetButton.setBackground(ContextCompat.getDrawable(requireContext, background));
+        return Unit.INSTANCE;
     }
 }

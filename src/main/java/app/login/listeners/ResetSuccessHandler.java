@@ -7,11 +7,11 @@ import com.selbedex.crabapple.login.fragment.ForgetPasswordStep2Fragment;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep3Fragment;
 
 import app.ui.ToastUtils;
-import de.l_2;
-import intrinsics.o_2;
-import app.cast.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResetSuccessHandler extends o_2 implements l_2 {
+public final class ResetSuccessHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ForgetPasswordStep2Fragment fragment;
 
     public ResetSuccessHandler(ForgetPasswordStep2Fragment forgetPasswordStep2Fragment) {
@@ -23,22 +23,22 @@ public final class ResetSuccessHandler extends o_2 implements l_2 {
      * The Boolean is cast but never examined, so any emission leads to step 3.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         ForgetPasswordStep2Fragment forgetPasswordStep2Fragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
         // Loading is set to FALSE before the toast and the navigation.
-        forgetPasswordStep2Fragment.getForgetPasswordViewModel().isLoading().k(Boolean.FALSE);
-        ToastUtils.show(ToastUtils.INSTANCE, "重置成功");
+        forgetPasswordStep2Fragment.getForgetPasswordViewModel().isLoading().setValue(Boolean.FALSE);
+        ToastUtils.show2(ToastUtils.INSTANCE, "重置成功");
         FragmentManager supportFragmentManager = forgetPasswordStep2Fragment.requireActivity().getSupportFragmentManager();
         supportFragmentManager.getClass();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Step 3 replaces whatever is in fragment_container.
-        transaction.e(new ForgetPasswordStep3Fragment(), R.id.fragment_container);
-        transaction.c(null);
-        transaction.g();
+        transaction.replace(R.id.fragment_container, new ForgetPasswordStep3Fragment());
+        transaction.addToBackStack(null);
+        transaction.commit();
         // View model state is reset last, after the step 3 transaction has been issued.
         forgetPasswordStep2Fragment.getForgetPasswordViewModel().resetAll();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,11 +7,12 @@ import android.widget.TextView;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
-import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.yc.utesdk.listener.UteListenerManager;
 
+import androidx.core.content.ContextCompat;
+
 /**
- * One Runnable type for three jobs chosen by taskType. The target must match the type, or the cast
+ * One Runnable type for two jobs chosen by taskType. The target must match the type, or the cast
  * throws.
  */
 public final class TaskRunnable implements Runnable {
@@ -38,13 +39,9 @@ public final class TaskRunnable implements Runnable {
                     textView.setText("");
                     // 8 is GONE, and the field goes back to the white background.
                     textView.setVisibility(8);
-                    Object compatField = c0.a_2.a;
-                    view.setBackground(c0.a_2.c_2.b(requireContext, whiteBackground));
+                    view.setBackground(ContextCompat.getDrawable(requireContext, whiteBackground));
                     return;
                 }
-                return;
-            case 1:
-                DefaultTimeBar.a((DefaultTimeBar) this.target);
                 return;
             // Every taskType other than 0 and 1 lands here.
             default:

@@ -18,13 +18,13 @@ public final class VerificationCodeWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
         int i = ForgetPasswordStep1Fragment.DEFAULT_INT;
-        androidx.lifecycle.x_2<String> verificationCode = this.fragment.getViewModel().getVerificationCode();
+        androidx.lifecycle.MutableLiveData<String> verificationCode = this.fragment.getViewModel().getVerificationCode();
         String text;
         // A null Editable becomes "", so this path never passes null to the view model.
         if (s == null || (text = s.toString()) == null) {
             text = "";
         }
-        verificationCode.k(text);
+        verificationCode.setValue(text);
     }
 
     /**

@@ -1,14 +1,12 @@
 package app.login.network;
 
-import com.selbedex.crabapple.login.viewmodel.RegisterViewModel;
-
 /**
  * Session ids are longs here, the captcha arrives as raw bytes, and several methods take an
  * untyped ResultCallback.
  */
 public interface AccountApi {
     void fetchCaptcha(long sessionId, ResultCallback<byte[]> callback);
-    void registerAccount(long sessionId, String phone, String code, String password, String uuid, RegisterViewModel.RegisterResultCallback callback);
+    void registerAccount(long sessionId, String phone, String code, String password, String uuid, ResultCallback callback);
     void sendSmsCode2(long sessionId, ResultCallback callback, String phone);
     void checkSmsCode(long sessionId, ResultCallback callback, String captcha);
     void getUserInfo(ResultCallback callback, String userId);

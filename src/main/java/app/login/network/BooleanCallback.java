@@ -6,10 +6,10 @@ import com.selbedex.crabapple.network.NetworkHelper;
  * Forwards a Boolean response. onStart, onFinish and onSpecialError keep the interface's default
  * behaviour.
  */
-public final class BooleanCallback implements NetworkHelper.NetworkCallback {
+public final class BooleanCallback implements NetworkHelper.NetworkCallback<Object> {
     public final ResultCallback<Boolean> callback;
 
-    public BooleanCallback(ResultCallback<Boolean> callback) {
+    public BooleanCallback(ResultCallback callback) {
         this.callback = callback;
     }
 

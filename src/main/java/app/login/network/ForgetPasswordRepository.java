@@ -1,7 +1,6 @@
 package app.login.network;
 
 import com.selbedex.crabapple.login.model.ResetPasswordRequest;
-import com.selbedex.crabapple.login.viewmodel.ForgetPasswordViewModel;
 import com.selbedex.crabapple.network.NetworkClient;
 import com.selbedex.crabapple.network.NetworkHelper;
 
@@ -23,7 +22,7 @@ public final class ForgetPasswordRepository implements ForgetPasswordApi {
     }
 
     @Override
-    public void verifySmsCode2(String phone, String code, long passTimestampMs, ForgetPasswordViewModel.VerifySmsCodeResultCallback callback) {
+    public void verifySmsCode2(String phone, String code, long passTimestampMs, ResultCallback callback) {
         // Each call replaces the stored Disposable, so after repeated calls only the newest
         // request can be disposed through this field.
         verifySmsDisposable = NetworkHelper.INSTANCE.executeRequest(
@@ -33,7 +32,7 @@ public final class ForgetPasswordRepository implements ForgetPasswordApi {
     }
 
     @Override
-    public void resetPassword2(String phone, String password, String code, ForgetPasswordViewModel.ResetPasswordResultCallback callback) {
+    public void resetPassword2(String phone, String password, String code, ResultCallback callback) {
         // Phone, password and code travel as one request object, unlike the SMS check, which
         // passes them separately.
         ResetPasswordRequest request = new ResetPasswordRequest(phone, password, code);

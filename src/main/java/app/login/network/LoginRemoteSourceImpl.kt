@@ -2,8 +2,7 @@ package app.login.network
 
 import app.ui.AesHexCipher
 import com.selbedex.crabapple.api.UserApiService
-import com.selbedex.crabapple.login.viewmodel.LoginViewModel
-import com.selbedex.crabapple.login.viewmodel.RegisterViewModel
+import com.selbedex.crabapple.login.model.TokenResponse
 import com.selbedex.crabapple.network.NetworkClient
 import com.selbedex.crabapple.network.NetworkHelper
 import com.google.gson.Gson
@@ -14,7 +13,7 @@ class LoginRemoteSourceImpl : LoginRegisterApi {
         code: String,
         appId: String,
         type: String,
-        callback: LoginViewModel.OneKeyLoginListener
+        callback: ResultCallback<TokenResponse>
     ) {
         // The map keys are the form field names the service receives. Renaming a key changes the
         // request.
@@ -26,8 +25,8 @@ class LoginRemoteSourceImpl : LoginRegisterApi {
         NetworkClient.getService(serviceClass = UserApiService::class.java)
             .oneKeyLogin(params)
             .let { source ->
-                NetworkHelper.subscribeWithCallback(
-                    source = source,
+                NetworkHelper.executeRequest(
+                    observable = source,
                     callback = PasswordLoginCallback(callback)
                 )
             }
@@ -39,7 +38,7 @@ class LoginRemoteSourceImpl : LoginRegisterApi {
         type: String,
         ticket: String,
         phone: String,
-        callback: LoginViewModel.WxAuthListener
+        callback: ResultCallback<LoginResult>
     ) {
         val params: Map<String, String> = mapOf(
             "code" to code,
@@ -53,15 +52,15 @@ class LoginRemoteSourceImpl : LoginRegisterApi {
         NetworkClient.getService(serviceClass = UserApiService::class.java)
             .wxAuth(params)
             .let { source ->
-                NetworkHelper.subscribeWithCallback(
-                    source = source,
+                NetworkHelper.executeRequest(
+                    observable = source,
                     callback = LoginResultCallback(callback)
                 )
             }
     }
 
     override fun loginWithSms(
-        callback: LoginViewModel.PasswordLoginListener,
+        callback: ResultCallback<TokenResponse>,
         account: String,
         password: String
     ) {
@@ -72,8 +71,8 @@ class LoginRemoteSourceImpl : LoginRegisterApi {
             val encryptedPassword = AesHexCipher.toHex(password)
             val tokenResponseObservable = NetworkClient.getService(serviceClass = UserApiService::class.java)
                 .login(account, encryptedPassword)
-            NetworkHelper.subscribeWithCallback(
-                source = tokenResponseObservable,
+            NetworkHelper.executeRequest(
+                observable = tokenResponseObservable,
                 callback = LoginTokenCallback(callback)
             )
         } catch (e: Exception) {
@@ -88,7 +87,7 @@ class LoginRemoteSourceImpl : LoginRegisterApi {
         appId: String,
         type: String,
         phone: String,
-        callback: RegisterViewModel.OneKeyRegisterListener
+        callback: ResultCallback<TokenResponse>
     ) {
         val params: Map<String, String> = mapOf(
             "code" to code,
@@ -101,8 +100,8 @@ class LoginRemoteSourceImpl : LoginRegisterApi {
         NetworkClient.getService(serviceClass = UserApiService::class.java)
             .oneKeyLogin(params)
             .let { source ->
-                NetworkHelper.subscribeWithCallback(
-                    source = source,
+                NetworkHelper.executeRequest(
+                    observable = source,
                     callback = RegisterTokenCallback(callback)
                 )
             }

@@ -1,7 +1,6 @@
 package app.login.network;
 
 import com.selbedex.crabapple.login.model.TokenResponse;
-import com.selbedex.crabapple.login.viewmodel.LoginViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -11,15 +10,15 @@ import com.google.gson.JsonObject;
  * Turns the captcha login response into a LoginResult: a ticket when the data carries one,
  * otherwise a token.
  */
-public final class LoginResultCallback implements NetworkHelper.NetworkCallback {
+public final class LoginResultCallback implements NetworkHelper.NetworkCallback<JsonElement> {
     public final ResultCallback<LoginResult> callback;
 
-    public LoginResultCallback(LoginViewModel.CaptchaLoginResultCallback callback) {
+    public LoginResultCallback(ResultCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(JsonElement response) {
         LoginResult result;
         JsonElement dataElement = (JsonElement) response;
         Gson gson = GsonHolder.gson;

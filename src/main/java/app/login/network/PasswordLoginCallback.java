@@ -1,22 +1,21 @@
 package app.login.network;
 
 import com.selbedex.crabapple.login.model.TokenResponse;
-import com.selbedex.crabapple.login.viewmodel.LoginViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 /**
  * Hands the password login response on as a TokenResponse. onStart, onFinish and onSpecialError
  * keep the interface's default behaviour.
  */
-public final class PasswordLoginCallback implements NetworkHelper.NetworkCallback {
+public final class PasswordLoginCallback implements NetworkHelper.NetworkCallback<TokenResponse> {
     public final ResultCallback<TokenResponse> callback;
 
-    public PasswordLoginCallback(LoginViewModel.PasswordLoginResultCallback callback) {
+    public PasswordLoginCallback(ResultCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(TokenResponse response) {
         // A null response passes through, but any other non-TokenResponse type throws
         // ClassCastException.
         callback.onSuccess((TokenResponse) response);

@@ -1,16 +1,15 @@
 package app.login.network;
 
-import com.selbedex.crabapple.login.viewmodel.RegisterViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 /**
  * Passes the registration outcome to the view model callback. onStart, onFinish and onSpecialError
  * keep the interface's default behaviour.
  */
-public final class RegisterCallback implements NetworkHelper.NetworkCallback {
+public final class RegisterCallback implements NetworkHelper.NetworkCallback<Object> {
     public final ResultCallback<Object> callback;
 
-    public RegisterCallback(RegisterViewModel.RegisterResultCallback callback) {
+    public RegisterCallback(ResultCallback callback) {
         this.callback = callback;
     }
 

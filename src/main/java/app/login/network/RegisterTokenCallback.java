@@ -1,22 +1,21 @@
 package app.login.network;
 
 import com.selbedex.crabapple.login.model.TokenResponse;
-import com.selbedex.crabapple.login.viewmodel.RegisterViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 /**
  * Hands the registration response on as a TokenResponse. onStart, onFinish and onSpecialError keep
  * the interface's default behaviour.
  */
-public final class RegisterTokenCallback implements NetworkHelper.NetworkCallback {
+public final class RegisterTokenCallback implements NetworkHelper.NetworkCallback<TokenResponse> {
     public final ResultCallback<TokenResponse> callback;
 
-    public RegisterTokenCallback(RegisterViewModel.RegisterTokenResultCallback callback) {
+    public RegisterTokenCallback(ResultCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(TokenResponse response) {
         // A null response passes through, but any other non-TokenResponse type throws
         // ClassCastException.
         callback.onSuccess((TokenResponse) response);

@@ -1,16 +1,15 @@
 package app.login.network;
 
-import com.selbedex.crabapple.login.viewmodel.ForgetPasswordViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 /**
  * Passes a password reset outcome to the view model callback. onStart, onFinish and onSpecialError
  * keep the interface's default behaviour.
  */
-public final class ResetPasswordCallback implements NetworkHelper.NetworkCallback {
+public final class ResetPasswordCallback implements NetworkHelper.NetworkCallback<Object> {
     public final ResultCallback<Object> callback;
 
-    public ResetPasswordCallback(ForgetPasswordViewModel.ResetPasswordResultCallback callback) {
+    public ResetPasswordCallback(ResultCallback callback) {
         this.callback = callback;
     }
 

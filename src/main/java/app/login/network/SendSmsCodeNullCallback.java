@@ -6,10 +6,10 @@ import com.selbedex.crabapple.network.NetworkHelper;
  * Reports success without data. onStart, onFinish and onSpecialError keep the interface's default
  * behaviour.
  */
-public final class SendSmsCodeNullCallback implements NetworkHelper.NetworkCallback {
+public final class SendSmsCodeNullCallback implements NetworkHelper.NetworkCallback<Object> {
     public final ResultCallback<Object> callback;
 
-    public SendSmsCodeNullCallback(ResultCallback<Object> callback) {
+    public SendSmsCodeNullCallback(ResultCallback callback) {
         this.callback = callback;
     }
 

@@ -7,15 +7,15 @@ import com.selbedex.crabapple.network.NetworkHelper;
  * Forwards the typed SMS send response. onStart, onFinish and onSpecialError keep the interface's
  * default behaviour.
  */
-public final class SendSmsCodeResponseCallback implements NetworkHelper.NetworkCallback {
+public final class SendSmsCodeResponseCallback implements NetworkHelper.NetworkCallback<SendSmsCodeResponse> {
     public final ResultCallback<SendSmsCodeResponse> callback;
 
-    public SendSmsCodeResponseCallback(ResultCallback<SendSmsCodeResponse> callback) {
+    public SendSmsCodeResponseCallback(ResultCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onSuccess(SendSmsCodeResponse response) {
         // A null response passes through, but any other non-SendSmsCodeResponse type throws
         // ClassCastException.
         callback.onSuccess((SendSmsCodeResponse) response);

@@ -1,11 +1,10 @@
 package app.login.network
 
 import com.selbedex.crabapple.login.model.RegisterRequest
-import com.selbedex.crabapple.login.viewmodel.RegisterViewModel
 import com.selbedex.crabapple.network.NetworkClient
 import com.selbedex.crabapple.network.NetworkHelper
-import ff.h0_2
 import io.reactivex.rxjava3.disposables.Disposable
+import okhttp3.ResponseBody
 
 class SmsCodeRepositoryImpl : AccountApi {
 
@@ -17,7 +16,7 @@ class SmsCodeRepositoryImpl : AccountApi {
 
     override fun sendSmsCode2(scene: Long, callback: ResultCallback<Any>, phone: String) {
         smsCodeDisposable = NetworkHelper.executeRequest(
-            source = NetworkClient.getApiService().sendSmsCode(phone, scene),
+            observable = NetworkClient.getApiService().sendSmsCode(phone, scene),
             callback = SendSmsCodeNullCallback(callback)
         )
     }
@@ -26,7 +25,7 @@ class SmsCodeRepositoryImpl : AccountApi {
         // sendSmsCode2 and this method share smsCodeDisposable without disposing it first, so the
         // field keeps only the latest handle.
         smsCodeDisposable = NetworkHelper.executeRequest(
-            source = NetworkClient.getApiService().sendPhoneLoginSmsCode(phone),
+            observable = NetworkClient.getApiService().sendPhoneLoginSmsCode(phone),
             callback = SendSmsCodeResponseCallback(callback)
         )
     }
@@ -37,7 +36,7 @@ class SmsCodeRepositoryImpl : AccountApi {
      */
     override fun refreshToken(callback: ResultCallback<Any>, phone: String) {
         phoneLoginCodeDisposable = NetworkHelper.executeRequest(
-            source = NetworkClient.getApiService().sendPhoneLoginSmsCode(phone),
+            observable = NetworkClient.getApiService().sendPhoneLoginSmsCode(phone),
             callback = SendSmsCodeCallback(callback)
         )
     }
@@ -51,7 +50,7 @@ class SmsCodeRepositoryImpl : AccountApi {
         // report to its callback after a newer one starts.
         verifyCodeDisposable?.dispose()
         verifyCodeDisposable = NetworkHelper.executeRequest(
-            source = NetworkClient.getApiService().verifyMathCode(scene, code),
+            observable = NetworkClient.getApiService().verifyMathCode(scene, code),
             callback = BooleanCallback(callback)
         )
     }
@@ -60,7 +59,7 @@ class SmsCodeRepositoryImpl : AccountApi {
         // A new captcha request cancels the pending one, so only the latest image is delivered.
         mathCodeDisposable?.dispose()
         mathCodeDisposable = NetworkHelper.executeByteRequest(
-            source = NetworkClient.getApiService().getMathCode(scene),
+            observable = NetworkClient.getApiService().getMathCode(scene),
             callback = ImageCaptchaCallback(callback)
         )
     }
@@ -71,10 +70,10 @@ class SmsCodeRepositoryImpl : AccountApi {
         password: String,
         smsCode: String,
         inviteCode: String,
-        callback: RegisterViewModel.RegisterListener
+        callback: ResultCallback<Any>
     ) {
         registerDisposable = NetworkHelper.executeRequest(
-            source = NetworkClient.getApiService().register(
+            observable = NetworkClient.getApiService().register(
                 RegisterRequest(
                     scene,
                     phone,
@@ -89,7 +88,7 @@ class SmsCodeRepositoryImpl : AccountApi {
 
     private class ImageCaptchaCallback(
         private val callback: ResultCallback<ByteArray>
-    ) : NetworkHelper.NetworkCallback {
+    ) : NetworkHelper.NetworkCallback<ResponseBody> {
         /**
          * The handled flag is ignored, so every failure is forwarded.
          */
@@ -101,11 +100,11 @@ class SmsCodeRepositoryImpl : AccountApi {
             callback.onError(errorCode, errorMsg)
         }
 
-        override fun onSuccess(result: Any?) {
-            // The cast sits outside the try, so only failures from s() become "解析" errors.
-            val body = result as h0_2?
+        override fun onSuccess(result: ResponseBody) {
+            // The cast sits outside the try, so only failures from bytes() become "解析" errors.
+            val body = result as ResponseBody?
             try {
-                val bytes = body?.s()
+                val bytes = body?.bytes()
                 // A null result or null bytes reports -1 instead of success.
                 bytes?.let {
                     callback.onSuccess(it)

@@ -1,16 +1,15 @@
 package app.login.network;
 
-import com.selbedex.crabapple.login.viewmodel.ForgetPasswordViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 /**
  * Passes the SMS check outcome to the view model callback. onStart, onFinish and onSpecialError
  * keep the interface's default behaviour.
  */
-public final class VerifySmsCallback implements NetworkHelper.NetworkCallback {
+public final class VerifySmsCallback implements NetworkHelper.NetworkCallback<Object> {
     public final ResultCallback<Object> callback;
 
-    public VerifySmsCallback(ForgetPasswordViewModel.VerifySmsCodeResultCallback callback) {
+    public VerifySmsCallback(ResultCallback callback) {
         this.callback = callback;
     }
 

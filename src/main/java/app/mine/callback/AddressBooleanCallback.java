@@ -1,12 +1,10 @@
 package app.mine.callback;
 
-import com.selbedex.crabapple.mine.viewmodel.AddressViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.login.network.ResultCallback;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns a call whose response body is ignored into a Boolean result. Any success reports true.
  * Failures forward the code and message unchanged.
@@ -15,7 +13,7 @@ public final class AddressBooleanCallback implements NetworkHelper.NetworkCallba
 
     public final ResultCallback<Boolean> callback;
 
-    public AddressBooleanCallback(AddressViewModel.AddressesLoadedCallback callback) {
+    public AddressBooleanCallback(ResultCallback callback) {
         this.callback = callback;
     }
 

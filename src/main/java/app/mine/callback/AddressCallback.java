@@ -1,13 +1,11 @@
 package app.mine.callback;
 
 import com.selbedex.crabapple.mine.model.Address;
-import com.selbedex.crabapple.mine.viewmodel.AddressEditViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.login.network.ResultCallback;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes a non-null Address through. A null body becomes an error, so each response ends in
  * exactly one onSuccess or onError.
@@ -16,7 +14,7 @@ public final class AddressCallback implements NetworkHelper.NetworkCallback {
 
     public final ResultCallback<Address> callback;
 
-    public AddressCallback(AddressEditViewModel.AddressEditedCallback callback) {
+    public AddressCallback(ResultCallback callback) {
         this.callback = callback;
     }
 

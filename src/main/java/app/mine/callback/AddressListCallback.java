@@ -1,17 +1,14 @@
 package app.mine.callback;
 
 import com.selbedex.crabapple.mine.model.Address;
-import com.selbedex.crabapple.mine.viewmodel.AddressViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.login.network.ResultCallback;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-import app.collections.EmptyCollections;
-
+import kotlin.collections.EmptyList;
 /**
  * Delivers the address list. Unlike AddressCallback, a null body counts as success, not as an
  * error.
@@ -20,7 +17,7 @@ public final class AddressListCallback implements NetworkHelper.NetworkCallback 
 
     public final ResultCallback<List<Address>> callback;
 
-    public AddressListCallback(AddressViewModel.AddressListLoadedCallback callback) {
+    public AddressListCallback(ResultCallback callback) {
         // The cast goes through the raw type, so the list's element type is not checked at
         // runtime.
         this.callback = (ResultCallback<List<Address>>) (ResultCallback) callback;
@@ -36,7 +33,7 @@ public final class AddressListCallback implements NetworkHelper.NetworkCallback 
         List list = (List) obj;
         // A missing list is delivered as an empty one
         if (list == null) {
-            list = EmptyCollections.EMPTY_LIST;
+            list = EmptyList.EMPTY_LIST;
         }
         this.callback.onSuccess(list);
     }

@@ -5,8 +5,7 @@ import com.selbedex.crabapple.network.CommonPageListResult;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Unwraps a paged response to just its list, keeping the code and message. A null page yields null
  * data rather than an empty list.

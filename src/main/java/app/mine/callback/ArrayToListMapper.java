@@ -2,10 +2,8 @@ package app.mine.callback;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import intrinsics.Intrinsics;
-
-import app.collections.ArrayExtensions;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 /**
  * Turns the incoming Object[] into a List. A null array is rejected before conversion.
  */
@@ -17,6 +15,6 @@ public final class ArrayToListMapper<T, R> implements Function {
     public final Object apply(Object o) {
         Object[] items = (Object[]) o;
         Intrinsics.checkNotNullParameter(items, "it");
-        return ArrayExtensions.toList(items);
+        return ArraysKt.toList(items);
     }
 }

@@ -8,16 +8,16 @@ import io.reactivex.rxjava3.functions.Function
 object AvatarUploadMapper :
     Function<Any, Observable<*>> {
     /**
-     * t is the non-empty file reference from the upload. Only avatar gets a value; userId and
-     * account are passed as null.
+     * t is the non-empty file reference from the upload. Only avatarUrl gets a value; nickName and
+     * sex are passed as null.
      */
     override fun apply(t: Any): Observable<*> {
         val response = t as String
         return NetworkClient.getService(UserApiService::class.java)
             .updateUserInfo(
-                userId = null,
-                avatar = response,
-                account = null
+                nickName = null,
+                avatarUrl = response,
+                sex = null
             )
     }
 }

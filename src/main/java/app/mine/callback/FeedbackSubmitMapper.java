@@ -3,19 +3,16 @@ package app.mine.callback;
 import com.selbedex.crabapple.api.UserApiService;
 import com.selbedex.crabapple.network.HttpString;
 
-import app.cast.Pair;
-
+import kotlin.Pair;
 import app.ui.ViewUtils;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.Map;
 
-import app.collections.MapBuilders;
-
+import kotlin.collections.MapsKt;
 /**
  * Builds the feedback JSON from the form fields and the list it receives, then returns the submit
  * call for that body.
@@ -40,7 +37,7 @@ public final class FeedbackSubmitMapper<T, R> implements Function {
         Intrinsics.checkNotNullParameter(list, "uploadedUrls");
         // content, type, contact and images become the JSON field names. type is sent as a number.
         // An empty list is still sent under images.
-        Map hashMap = MapBuilders.mapOf(new Pair("content", this.content), new Pair("type", Integer.valueOf(this.type)), new Pair("contact", this.contact), new Pair("images", list));
+        Map hashMap = MapsKt.mapOf(new Pair("content", this.content), new Pair("type", Integer.valueOf(this.type)), new Pair("contact", this.contact), new Pair("images", list));
         String json = ViewUtils.gson.toJson(hashMap, Map.class);
         Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
         return this.api.submitFeedback(new HttpString(json));

@@ -1,17 +1,19 @@
 package app.mine.callback;
 
 import com.selbedex.crabapple.mine.model.Address;
+import com.selbedex.crabapple.mine.model.DailyTask;
+import com.selbedex.crabapple.mine.model.PointsRecord;
+import com.selbedex.crabapple.mine.model.PointsRecordStatistics;
+import com.selbedex.crabapple.mine.model.ThirdPartyPlatformModel;
 import com.selbedex.crabapple.mine.model.UserInfo;
-import com.selbedex.crabapple.mine.viewmodel.AddressEditViewModel;
-import com.selbedex.crabapple.mine.viewmodel.AddressViewModel;
-import com.selbedex.crabapple.mine.viewmodel.FeedbackViewModel;
-import com.selbedex.crabapple.mine.viewmodel.MineViewModel;
-import com.selbedex.crabapple.mine.viewmodel.ThirdPartyPlatformViewModel;
+import com.selbedex.crabapple.mine.model.UserSignInfo;
 
 import app.login.network.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Pair;
 
 /**
  * Every operation returns nothing and reports its outcome only through the callback passed in.
@@ -24,54 +26,60 @@ public interface MineActions {
 
     void deleteAddress2(Address address, ResultCallback<Boolean> callback);
 
-    void onAddressListLoaded(AddressViewModel.AddressListLoadedCallback callback);
+    void getAddressList(ResultCallback<List<Address>> callback);
 
     /**
      * addresses is a raw List, so the compiler does not check its element type.
      */
-    void onAddressesLoaded(List addresses, AddressViewModel.AddressesLoadedCallback callback);
+    void onAddressesLoaded(List addresses, ResultCallback<Boolean> callback);
 
-    void onAddressSelected(AddressViewModel.AddressSelectedCallback callback);
+    void onAddressSelected(ResultCallback<Boolean> callback);
 
-    void onAddressEdited(int requestCode, AddressEditViewModel.AddressEditedCallback callback);
+    void getAddress(int addressId, ResultCallback<Address> callback);
 
-    void onDefaultAddressSet(AddressViewModel.DefaultAddressSetCallback callback);
+    void onDefaultAddressSet(ResultCallback<Boolean> callback);
 
-    void onAddressAdded(AddressViewModel.AddressAddedCallback callback);
+    void onAddressAdded(ResultCallback<Boolean> callback);
 
-    void onAddressDeleted(AddressViewModel.AddressDeletedCallback callback);
+    void onAddressDeleted(ResultCallback<Address> callback);
 
-    void onPasswordChanged(MineViewModel.PasswordChangedCallback callback);
+    void logout(ResultCallback<Boolean> callback);
 
-    void onPointsLoaded(int page, MineViewModel.PointsLoadedCallback callback);
+    void getPointsRecords(int type, ResultCallback<Pair<PointsRecordStatistics, List<PointsRecord>>> callback);
 
-    void onOrderStatusChanged(int index, MineViewModel.OrderStatusChangedCallback callback, String changeHandler);
+    void signIn(int status, ResultCallback<Boolean> callback, String signTime);
 
-    void onSignInStateChanged(int index, MineViewModel.SignInStateChangedCallback callback);
+    void unregisterAccount(int userId, ResultCallback<Boolean> callback);
 
-    void onAvatarUpdated(MineViewModel.AvatarUpdatedCallback callback);
+    void onAvatarUpdated(ResultCallback<Boolean> callback);
 
-    void onSignIn(MineViewModel.SignInCallback callback);
+    void getWeekSignInStatus(ResultCallback<UserSignInfo> callback);
 
-    void onAddressUpdated(AddressViewModel.AddressUpdatedCallback callback);
+    void onAddressUpdated(ResultCallback<Boolean> callback);
 
     /**
-     * bindPlatform, verifyPlatform and updateNickname take the callback first and the string
+     * bindPlatform, verifyPlatform and updateAvatar take the callback first and the string
      * second.
      */
-    void bindPlatform(ThirdPartyPlatformViewModel.BindPlatformCallback callback, String code);
+    void bindPlatform(ResultCallback<Boolean> callback, String code);
 
-    void unbindPlatform(ThirdPartyPlatformViewModel.UnbindPlatformCallback callback);
+    void unbindPlatform(ResultCallback<Boolean> callback, String code);
 
-    void verifyPlatform(ThirdPartyPlatformViewModel.VerifyPlatformCallback callback, String code);
+    void loadThirdPartyPlatforms(ResultCallback<List<ThirdPartyPlatformModel>> callback);
 
-    void onFeedbackLoaded(MineViewModel.FeedbackLoadedCallback callback);
+    void verifyPlatform(ResultCallback<Boolean> callback, String code);
+
+    void onFeedbackLoaded(ResultCallback<Boolean> callback);
+
+    void getDailyTasks(ResultCallback<List<DailyTask>> callback);
+
+    void updateDailyTasksStatus(ResultCallback<Boolean> callback);
 
     /**
      * images is a raw ArrayList with no compile-time element type. Unlike most operations, the
      * callback comes last here.
      */
-    void submitFeedback(int type, String content, String contact, ArrayList images, FeedbackViewModel.SubmitFeedbackCallback callback);
+    void submitFeedback(int type, String content, String contact, ArrayList images, ResultCallback<Boolean> callback);
 
-    void updateNickname(MineViewModel.UpdateNicknameCallback callback, String nickname);
+    void updateAvatar(ResultCallback<Boolean> callback, String imagePath);
 }

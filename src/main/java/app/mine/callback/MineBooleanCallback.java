@@ -1,12 +1,10 @@
 package app.mine.callback;
 
-import com.selbedex.crabapple.mine.viewmodel.MineViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.login.network.ResultCallback;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Same Boolean adaptation as ProfileUpdateCallback, built from an order-status callback. The
  * response object is never read.
@@ -15,7 +13,7 @@ public final class MineBooleanCallback implements NetworkHelper.NetworkCallback<
 
     public final ResultCallback<Boolean> callback;
 
-    public MineBooleanCallback(MineViewModel.OrderStatusChangedCallback callback) {
+    public MineBooleanCallback(ResultCallback callback) {
         this.callback = callback;
     }
 

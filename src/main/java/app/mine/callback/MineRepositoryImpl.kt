@@ -3,16 +3,16 @@ package app.mine.callback
 import android.annotation.SuppressLint
 import com.selbedex.crabapple.api.UserApiService
 import com.selbedex.crabapple.mine.model.Address
+import com.selbedex.crabapple.mine.model.DailyTask
+import com.selbedex.crabapple.mine.model.PointsRecord
+import com.selbedex.crabapple.mine.model.PointsRecordStatistics
+import com.selbedex.crabapple.mine.model.ThirdPartyPlatformModel
 import com.selbedex.crabapple.mine.model.UserInfo
+import com.selbedex.crabapple.mine.model.UserSignInfo
 import com.selbedex.crabapple.mine.repository.AddressCacheType
 import com.selbedex.crabapple.mine.repository.AddressListCacheType
 import com.selbedex.crabapple.mine.repository.PointsRecordsCacheType
 import com.selbedex.crabapple.mine.repository.WeekSignInCacheType
-import com.selbedex.crabapple.mine.viewmodel.AddressEditViewModel
-import com.selbedex.crabapple.mine.viewmodel.AddressViewModel
-import com.selbedex.crabapple.mine.viewmodel.FeedbackViewModel
-import com.selbedex.crabapple.mine.viewmodel.MineViewModel
-import com.selbedex.crabapple.mine.viewmodel.ThirdPartyPlatformViewModel
 import com.selbedex.crabapple.network.ApiResponse
 import com.selbedex.crabapple.network.HttpString
 import com.selbedex.crabapple.network.NetworkClient
@@ -37,11 +37,11 @@ class MineRepositoryImpl : MineActions {
 
     override fun loadUserInfo(callback: ResultCallback<UserInfo>) {
         val requestObservable = NetworkClient.getService(UserApiService::class.java)
-            .getUserInfo(userId = "1000000000000000001")
+            .getUserInfo(shoppingMallId = "1000000000000000001")
         NetworkHelper.executeRequest(requestObservable, UserInfoCallback(callback))
     }
 
-    override fun updateNickname(callback: MineViewModel.AvatarUpdateCallback, imagePath: String) {
+    override fun updateAvatar(callback: ResultCallback<Boolean>, imagePath: String) {
         val fl = File(imagePath)
         val requestFile = fl.asRequestBody("image/*".toMediaTypeOrNull())
         val partFlie = MultipartBody.Part.createFormData("files", fl.name, requestFile)
@@ -52,31 +52,46 @@ class MineRepositoryImpl : MineActions {
         val uploadObservable = NetworkClient.getUploadService(UserApiService::class.java)
             .uploadFile(partFlie,tag,description)
             .onErrorReturn {
-                ApiResponse(ResultState.FAIL,"","")
+                ApiResponse(ResultState.FAIL,"",mutableListOf())
             }
             .map {
-                it.data ?: ""
+                it.data?.firstOrNull()?.localPath ?: ""
             }
             .filter {
                 !it.isNullOrEmpty()
             }
-            .flatMap(AvatarUploadMapper)
+            .flatMap(AvatarUploadMapper) as Observable<ApiResponse<Any>>
         // AvatarUploadMapper runs only for a non-empty file reference returned by the upload.
         NetworkHelper.subscribeWithCallback(uploadObservable, AvatarUploadCallback(callback))
     }
 
-    override fun bindPlatform(callback: ThirdPartyPlatformViewModel.BindCallback, platformId: String) {
+    override fun bindPlatform(callback: ResultCallback<Boolean>, platformId: String) {
     }
 
-    override fun verifyPlatform(callback: ThirdPartyPlatformViewModel.VerifyCallback, platformId: String) {
+    override fun verifyPlatform(callback: ResultCallback<Boolean>, platformId: String) {
     }
 
-    override fun unbindPlatform(callback: ThirdPartyPlatformViewModel.UnbindCallback) {
+    override fun unbindPlatform(callback: ResultCallback<Boolean>, platformId: String) {
         // 暂时返回错误，表示未实现
         callback.onError(-1, "暂未实现")
     }
 
-    override fun getPointsRecords(type: Int, callback: MineViewModel.PointsCallback) {
+    override fun loadThirdPartyPlatforms(callback: ResultCallback<List<ThirdPartyPlatformModel>>) {
+        // 暂时返回错误，表示未实现
+        callback.onError(-1, "暂未实现")
+    }
+
+    override fun getDailyTasks(callback: ResultCallback<List<DailyTask>>) {
+        // 暂时返回错误，表示未实现
+        callback.onError(-1, "暂未实现")
+    }
+
+    override fun updateDailyTasksStatus(callback: ResultCallback<Boolean>) {
+        // 暂时返回错误，表示未实现
+        callback.onError(-1, "暂未实现")
+    }
+
+    override fun getPointsRecords(type: Int, callback: ResultCallback<Pair<PointsRecordStatistics, List<PointsRecord>>>) {
         // Maps the tab index to the server type, where 0 means earned, 1 means spent and no value
         // means all. Tab 1 sends 1, tab 2 sends 0, tab 0 sends nothing, and any other index falls
         // back to 1.
@@ -96,44 +111,38 @@ class MineRepositoryImpl : MineActions {
         val cacheKey = "${CacheConfig.getKeyPrefix()}_getPointsRecords_1000000000000000001_1_Int.MAX_VALUE_$type"
         // A page size of Int.MAX_VALUE asks for every record in one page.
         val observable = NetworkClient.getService(UserApiService::class.java)
-            .getPointsList(type = pointsType,page = 1,pageSize = Int.MAX_VALUE)  // type: 类型 可选 0获得积分 1消耗积分 不传全部
-            .map {
-                // This mapping runs before caching, so the cache stores ApiPageList and must agree
-                // with PointsRecordsCacheType.
-                ApiPageList(
-                    totalRecord = it.total,
-                    pageNo = it.current,
-                    items = it.records
-                )
-            }
+            .getPointsList(type = pointsType,pageNo = 1,pageSize = Int.MAX_VALUE)  // type: 类型 可选 0获得积分 1消耗积分 不传全部
+            // This mapping runs before caching, so the cache stores the records list and must
+            // agree with PointsRecordsCacheType.
+            .map(ApiPageListMapper.INSTANCE)
             .compose(RxCache.getDefault().transformObservable(cacheKey, PointsRecordsCacheType().type, strategy))
             .extractData()
-            .flatMap(PointsRecordMapper2(type))
+            .flatMap(PointsRecordMapper2(type)) as Observable<ApiResponse<Any?>>
         NetworkHelper.executeRequest(observable, PointsStatisticsCallback(callback))
     }
 
-    override fun onOrderStatusChanged(status: Int, callback: MineViewModel.SignInCallback, signTime: String) {
+    override fun signIn(status: Int, callback: ResultCallback<Boolean>, signTime: String) {
         val observable = NetworkClient.getService(UserApiService::class.java)
-            .signIn(status=status, signTime = signTime, userId = "1000000000000000001")
+            .signIn(signType=status, signTime = signTime, shoppingMallId = "1000000000000000001")
         NetworkHelper.executeRequest(observable, MineBooleanCallback(callback))
     }
 
 
-    override fun onFeedbackLoaded(callback: MineViewModel.FeedbackCallback) {
+    override fun onFeedbackLoaded(callback: ResultCallback<Boolean>) {
     }
 
-    override fun getWeekSignInStatus(callback: MineViewModel.SignInInfoCallback) {
+    override fun getWeekSignInStatus(callback: ResultCallback<UserSignInfo>) {
         val strategy = CacheStrategy.cacheAndRemote()
         // The cache is keyed by user only. The week is not part of the key.
         val cacheKey = "${CacheConfig.getKeyPrefix()}_getWeekSignInStatus_1000000000000000001"
         val observable = NetworkClient.getService(UserApiService::class.java)
-            .getSignInfo(userId = "1000000000000000001")
+            .getSignInfo(shoppingMallId = "1000000000000000001")
             .compose(RxCache.getDefault().transformObservable(cacheKey, WeekSignInCacheType().type, strategy))
             .extractData()
         NetworkHelper.executeRequest(observable,UserSignInfoCallback(callback))
     }
 
-    override fun onAvatarUpdated(callback: MineViewModel.AvatarCallback) {
+    override fun onAvatarUpdated(callback: ResultCallback<Boolean>) {
 
     }
 
@@ -141,7 +150,7 @@ class MineRepositoryImpl : MineActions {
     override fun submitFeedback(  type: Int,
                                   content: String,
                                   contactInfo: String,
-                                  imgs: ArrayList<String>,callback: FeedbackViewModel.SubmitCallback){
+                                  imgs: ArrayList<*>,callback: ResultCallback<Boolean>){
         val apiService = NetworkClient.getService(UserApiService::class.java)
         val uploadApiService = NetworkClient.getUploadService(UserApiService::class.java)
         // With images, all files are uploaded first and the feedback is submitted once with the
@@ -149,7 +158,7 @@ class MineRepositoryImpl : MineActions {
         if (imgs.isNotEmpty()){
             // Paths that do not point to an existing file are skipped without notice.
             val images = imgs.map{
-                val fl = File(it)
+                val fl = File(it as String)
                 if (fl.exists()) fl else null
             }.filterNotNull()
             val list = images.map{
@@ -159,7 +168,7 @@ class MineRepositoryImpl : MineActions {
                 val description = MultipartBody.Part.createFormData("description", "feedback")
                 // A missing data field becomes an empty string, which is removed after the zip.
                 // That image is left out of the list instead of failing the submission.
-                uploadApiService.uploadFile(partFlie,tag,description).map { it.data ?: "" }
+                uploadApiService.uploadFile(partFlie,tag,description).map { it.data?.firstOrNull()?.localPath ?: "" }
             }
             // zip waits for every upload and keeps the order of imgs, and one failed upload fails
             // the whole submission. If no file exists, the list is empty and zip completes without
@@ -197,7 +206,7 @@ class MineRepositoryImpl : MineActions {
     }
 
     @SuppressLint("CheckResult")
-    override fun onAddressesLoaded(addressIds: List<String>, callback: AddressViewModel.DeleteResultCallback) {
+    override fun onAddressesLoaded(addressIds: List<*>, callback: ResultCallback<Boolean>) {
         // All ids go in one request as {"ids": [...]}. An empty list is sent as well.
         val json =  ViewUtils.gson.toJson(
             mapOf(
@@ -209,7 +218,7 @@ class MineRepositoryImpl : MineActions {
     }
 
     @SuppressLint("CheckResult")
-    override fun getAddressList(callback: AddressViewModel.ListCallback) {
+    override fun getAddressList(callback: ResultCallback<List<Address>>) {
         val strategy = CacheStrategy.cacheAndRemote()
         val cacheKey = "${CacheConfig.getKeyPrefix()}_getAddressList_1000000000000000001"
         val observable = NetworkClient.getService(UserApiService::class.java).getAddressList()
@@ -219,7 +228,7 @@ class MineRepositoryImpl : MineActions {
     }
 
     @SuppressLint("CheckResult")
-    override fun getAddress(addressId: Int, callback: AddressEditViewModel.EditCallback) {
+    override fun getAddress(addressId: Int, callback: ResultCallback<Address>) {
         val strategy = CacheStrategy.cacheAndRemote()
         // Cached separately for each address id.
         val cacheKey = "${CacheConfig.getKeyPrefix()}_getAddress_${addressId}"
@@ -229,31 +238,31 @@ class MineRepositoryImpl : MineActions {
         NetworkHelper.executeRequest(requestObservable,AddressCallback(callback))
     }
 
-    override fun onAddressUpdated(callback: AddressViewModel.UpdateCallback) {
+    override fun onAddressUpdated(callback: ResultCallback<Boolean>) {
     }
 
-    override fun onAddressDeleted(callback: AddressViewModel.DeleteCallback) {
+    override fun onAddressDeleted(callback: ResultCallback<Address>) {
     }
 
-    override fun onAddressAdded(callback: AddressViewModel.AddCallback) {
+    override fun onAddressAdded(callback: ResultCallback<Boolean>) {
     }
 
-    override fun onAddressSelected(callback: AddressViewModel.SelectCallback) {
+    override fun onAddressSelected(callback: ResultCallback<Boolean>) {
     }
 
-    override fun onDefaultAddressSet(callback: AddressViewModel.DefaultCallback) {
+    override fun onDefaultAddressSet(callback: ResultCallback<Boolean>) {
     }
 
     @SuppressLint("CheckResult")
     override fun saveAddress(address: Address, callback: ResultCallback<Boolean>) {
         // The id is sent, so the existing address is updated.
         val requestObservable = NetworkClient.getService(UserApiService::class.java).updateAddress(
-            phone = address.phone,
-            name = address.name,
+            recipientPhone = address.phone,
+            recipientName = address.name,
             province = address.province,
             city = address.city,
-            county = address.county,
-            address = address.address,
+            district = address.county,
+            detailedAddress = address.address,
             isDefault = address.isDefault,
             addressTag = address.addressTag,
             id = address.id
@@ -265,25 +274,25 @@ class MineRepositoryImpl : MineActions {
     override fun deleteAddress2(address: Address, callback: ResultCallback<Boolean>) {
         // No id is sent, so this creates a new address.
         val requestObservable = NetworkClient.getService(UserApiService::class.java).addAddress(
-            phone = address.phone,
-            name = address.name,
+            recipientPhone = address.phone,
+            recipientName = address.name,
             province = address.province,
             city = address.city,
-            county = address.county,
-            address = address.address,
+            district = address.county,
+            detailedAddress = address.address,
             isDefault = address.isDefault,
             addressTag = address.addressTag
         )
         NetworkHelper.executeRequest(requestObservable,AddAddressCallback(callback))
     }
 
-    override fun onPasswordChanged(callback: MineViewModel.LogoutCallback) {
+    override fun logout(callback: ResultCallback<Boolean>) {
         val requestObservable = NetworkClient.getService(UserApiService::class.java)
             .logout()
         NetworkHelper.executeRequest(requestObservable, ProfileUpdateCallback(callback))
     }
 
-    override fun onSignInStateChanged(state: Int, callback: MineViewModel.SignInStateCallback) {
+    override fun unregisterAccount(state: Int, callback: ResultCallback<Boolean>) {
         // state is sent as the userId field, and status is always 0.
         val requestObservable = NetworkClient.getService(UserApiService::class.java)
             .unregisterAccount(mapOf("userId" to state,"status" to 0))
@@ -295,6 +304,46 @@ class MineRepositoryImpl : MineActions {
      * isTokenExpired is not passed on.
      */
     class AddAddressCallback(private val callback: ResultCallback<Boolean>): NetworkHelper.NetworkCallback<Any> {
+        override fun onFailure(errorMsg: String, code: Int, isTokenExpired: Boolean) {
+            callback.onError(code, errorMsg)
+        }
+
+        override fun onSuccess(data: Any) {
+            callback.onSuccess(true)
+        }
+    }
+
+    class FeedbackUploadCallback(private val callback: ResultCallback<Boolean>): NetworkHelper.NetworkCallback<Any> {
+        override fun onFailure(errorMsg: String, code: Int, isTokenExpired: Boolean) {
+            callback.onError(code, errorMsg)
+        }
+
+        override fun onSuccess(data: Any) {
+            callback.onSuccess(true)
+        }
+    }
+
+    class FeedbackSubmitCallback(private val callback: ResultCallback<Boolean>): NetworkHelper.NetworkCallback<Any> {
+        override fun onFailure(errorMsg: String, code: Int, isTokenExpired: Boolean) {
+            callback.onError(code, errorMsg)
+        }
+
+        override fun onSuccess(data: Any) {
+            callback.onSuccess(true)
+        }
+    }
+
+    class AvatarUploadCallback(private val callback: ResultCallback<Boolean>): NetworkHelper.NetworkCallback<Any> {
+        override fun onFailure(errorMsg: String, code: Int, isTokenExpired: Boolean) {
+            callback.onError(code, errorMsg)
+        }
+
+        override fun onSuccess(data: Any) {
+            callback.onSuccess(true)
+        }
+    }
+
+    class UnregisterAccountCallback(private val callback: ResultCallback<Boolean>): NetworkHelper.NetworkCallback<Any> {
         override fun onFailure(errorMsg: String, code: Int, isTokenExpired: Boolean) {
             callback.onError(code, errorMsg)
         }

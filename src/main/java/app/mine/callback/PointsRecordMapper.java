@@ -3,16 +3,13 @@ package app.mine.callback;
 import com.selbedex.crabapple.mine.model.PointsRecord;
 import com.selbedex.crabapple.network.ApiResponse;
 
-import app.cast.Pair;
-
+import kotlin.Pair;
 import io.reactivex.rxjava3.functions.Function;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
-import app.collections.EmptyCollections;
-
+import kotlin.collections.EmptyList;
 /**
  * Pairs the incoming response's data with the records of the response captured at construction.
  */
@@ -34,7 +31,7 @@ public final class PointsRecordMapper<T, R> implements Function {
         Object records = response.getData();
         // Missing records become an empty list. The incoming data is not null-checked.
         if (records == null) {
-            records = EmptyCollections.EMPTY_LIST;
+            records = EmptyList.EMPTY_LIST;
         }
         Pair pair = new Pair(data, records);
         // The result always carries code 1 and an empty message, whatever the codes of either

@@ -1,6 +1,7 @@
 package app.mine.callback
 
 import com.selbedex.crabapple.api.UserApiService
+import com.selbedex.crabapple.mine.model.PointsRecord
 import com.selbedex.crabapple.mine.repository.PointsStatisticsCacheType
 import com.selbedex.crabapple.network.ApiResponse
 import com.selbedex.crabapple.network.NetworkClient
@@ -22,7 +23,7 @@ class PointsRecordMapper2(private val type: Int): Function<Any, Observable<*>> {
         if (type == 0){
             val strategy = CacheStrategy.cacheAndRemote()
             val cacheKey = "${CacheConfig.getKeyPrefix()}_getPointsStatistics_1000000000000000001"
-            return NetworkClient.getService(UserApiService::class.java).getPointsStatistics().map(PointsRecordMapper(result))
+            return NetworkClient.getService(UserApiService::class.java).getPointsStatistics().map(PointsRecordMapper<Any, Any>(result as ApiResponse<List<PointsRecord>>))
                 .compose(RxCache.getDefault().transformObservable(cacheKey, PointsStatisticsCacheType().type, strategy))
                 .extractData()
         }else {

@@ -2,15 +2,12 @@ package app.mine.callback;
 
 import com.selbedex.crabapple.mine.model.PointsRecord;
 import com.selbedex.crabapple.mine.model.PointsRecordStatistics;
-import com.selbedex.crabapple.mine.viewmodel.MineViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
-import app.cast.Pair;
-
+import kotlin.Pair;
 import app.login.network.ResultCallback;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -21,7 +18,7 @@ public final class PointsStatisticsCallback implements NetworkHelper.NetworkCall
 
     public final ResultCallback<Pair<PointsRecordStatistics, List<PointsRecord>>> callback;
 
-    public PointsStatisticsCallback(MineViewModel.PointsLoadedCallback callback) {
+    public PointsStatisticsCallback(ResultCallback callback) {
         // This raw-type cast leaves the pair's element types unchecked at runtime, so a mismatch
         // surfaces only where they are read.
         this.callback = (ResultCallback<Pair<PointsRecordStatistics, List<PointsRecord>>>) (ResultCallback) callback;

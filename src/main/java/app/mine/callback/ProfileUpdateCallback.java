@@ -1,12 +1,10 @@
 package app.mine.callback;
 
-import com.selbedex.crabapple.mine.viewmodel.MineViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.login.network.ResultCallback;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Reports true on any success and never reads the body. Failures forward the code and message
  * unchanged.
@@ -15,7 +13,7 @@ public final class ProfileUpdateCallback implements NetworkHelper.NetworkCallbac
 
     public final ResultCallback<Boolean> callback;
 
-    public ProfileUpdateCallback(MineViewModel.PasswordChangedCallback callback) {
+    public ProfileUpdateCallback(ResultCallback callback) {
         this.callback = callback;
     }
 

@@ -1,18 +1,16 @@
 package app.mine.callback;
 
 import com.selbedex.crabapple.mine.model.UserSignInfo;
-import com.selbedex.crabapple.mine.viewmodel.MineViewModel;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.login.network.ResultCallback;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class UserSignInfoCallback implements NetworkHelper.NetworkCallback {
 
     public final ResultCallback<UserSignInfo> callback;
 
-    public UserSignInfoCallback(MineViewModel.SignInCallback callback) {
+    public UserSignInfoCallback(ResultCallback callback) {
         this.callback = callback;
     }
 

@@ -1,10 +1,11 @@
 package app.mine.ui;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import com.selbedex.crabapple.mine.activity.SignInActivity;
 
-import intrinsics.n_2;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public final class DailyTaskListObserver implements Observer {
         // A null list returns quietly; only non-null lists reach the lines below.
         if (it != null) {
             // The dailyTaskList property is never initialized, so any update fails here
-            n_2.o("dailyTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("dailyTaskList");
             throw null;
         }
     }

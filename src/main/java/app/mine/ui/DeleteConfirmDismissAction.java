@@ -4,14 +4,12 @@ import app.mine.ui2.AddressAdapter;
 
 import com.selbedex.crabapple.mine.activity.AddressListActivity;
 
-import de.l_2;
-
+import kotlin.jvm.functions.Function1;
 import app.ui2.BaseDialog;
 import app.ui2.CommonDialog;
 
-import intrinsics.o_2;
-
-public final class DeleteConfirmDismissAction extends o_2 implements l_2 {
+import kotlin.jvm.internal.Lambda;
+public final class DeleteConfirmDismissAction extends Lambda implements Function1 {
 
     public final AddressListActivity activity;
     public final AddressAdapter.AddressAction callback;

@@ -1,15 +1,12 @@
 package app.mine.ui;
 
-import de.l_2;
-
+import kotlin.jvm.functions.Function1;
 import app.ui2.BaseDialog;
 import app.ui2.CommonDialog;
 
-import intrinsics.o_2;
-
-import app.cast.s_2;
-
-public final class DismissDialogAction extends o_2 implements l_2 {
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+public final class DismissDialogAction extends Lambda implements Function1 {
 
     /**
      * Holds no state, so this one shared instance serves every dialog.
@@ -25,7 +22,7 @@ public final class DismissDialogAction extends o_2 implements l_2 {
         // Any argument other than a CommonDialog fails the cast.
         BaseDialog it = (CommonDialog) p1;
         it.dismiss();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
 }

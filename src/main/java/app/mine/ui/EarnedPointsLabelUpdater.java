@@ -2,13 +2,10 @@ package app.mine.ui;
 
 import com.selbedex.crabapple.mine.activity.PointsRecordActivity;
 
-import de.l_2;
-
-import intrinsics.o_2;
-
-import app.cast.s_2;
-
-public final class EarnedPointsLabelUpdater extends o_2 implements l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+public final class EarnedPointsLabelUpdater extends Lambda implements Function1 {
 
     public final PointsRecordActivity activity;
 
@@ -22,6 +19,6 @@ public final class EarnedPointsLabelUpdater extends o_2 implements l_2 {
         Integer it = (Integer) p1;
         // String.valueOf on a null Integer shows the text "null" instead of throwing.
         activity.getBinding().tvEarnedPoints.setText(String.valueOf(it));
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

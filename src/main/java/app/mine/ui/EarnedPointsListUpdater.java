@@ -4,15 +4,12 @@ import app.mine.ui2.PointsRecordAdapter;
 
 import com.selbedex.crabapple.mine.activity.PointsRecordActivity;
 
-import de.l_2;
-
-import intrinsics.o_2;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
-import app.cast.s_2;
-
-public final class EarnedPointsListUpdater extends o_2 implements l_2 {
+import kotlin.Unit;
+public final class EarnedPointsListUpdater extends Lambda implements Function1 {
 
     public final PointsRecordActivity activity;
 
@@ -30,6 +27,6 @@ public final class EarnedPointsListUpdater extends o_2 implements l_2 {
         adapter1.data = it;
         // Refreshes the whole list, since old and new data are not compared.
         adapter1.notifyDataSetChanged();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

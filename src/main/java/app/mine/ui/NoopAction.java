@@ -1,15 +1,12 @@
 package app.mine.ui;
 
-import de.a_2;
-
-import intrinsics.o_2;
-
-import app.cast.s_2;
-
-public final class NoopAction extends o_2 implements a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+public final class NoopAction extends Lambda implements Function0 {
 
     /**
-     * Shared stateless instance; calling it only returns s_2.a.
+     * Shared stateless instance; calling it only returns Unit.INSTANCE.
      */
     public static final NoopAction INSTANCE = new NoopAction();
 
@@ -19,7 +16,7 @@ public final class NoopAction extends o_2 implements a_2 {
 
     @Override
     public final Object invoke() {
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -2,13 +2,10 @@ package app.mine.ui;
 
 import com.selbedex.crabapple.mine.activity.SignInActivity;
 
-import de.l_2;
-
-import intrinsics.o_2;
-
-import app.cast.s_2;
-
-public final class SignInLoadingToggle extends o_2 implements l_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+public final class SignInLoadingToggle extends Lambda implements Function1 {
 
     public final SignInActivity activity;
 
@@ -27,6 +24,6 @@ public final class SignInLoadingToggle extends o_2 implements l_2 {
         } else {
             activity.hideLoading();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,11 @@
 package app.mine.ui;
 
-import de.l_2;
-
-import intrinsics.o_2;
-
-import app.cast.s_2;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.ui.ToastUtils;
 
-public final class ToastMessageAction extends o_2 implements l_2 {
+public final class ToastMessageAction extends Lambda implements Function1 {
 
     public static final ToastMessageAction INSTANCE = new ToastMessageAction();
 
@@ -21,7 +18,7 @@ public final class ToastMessageAction extends o_2 implements l_2 {
         // Values must be Strings; the text, including null, is passed to ToastUtils unchanged.
         String it = (String) p1;
         ToastUtils.show2(ToastUtils.INSTANCE, it);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
 }

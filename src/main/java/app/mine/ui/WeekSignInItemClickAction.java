@@ -5,18 +5,15 @@ import android.text.TextUtils;
 import com.selbedex.crabapple.mine.activity.SignInActivity;
 import com.selbedex.crabapple.mine.model.WeekSignInItem;
 
-import de.l_2;
-
-import intrinsics.o_2;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.Date;
 
-import app.cast.s_2;
-
+import kotlin.Unit;
 import app.ui.DateUtils;
 import app.ui.ToastUtils;
 
-public final class WeekSignInItemClickAction extends o_2 implements l_2 {
+public final class WeekSignInItemClickAction extends Lambda implements Function1 {
 
     public final SignInActivity activity;
 
@@ -39,6 +36,6 @@ public final class WeekSignInItemClickAction extends o_2 implements l_2 {
             // text, so past days pass false.
             activity.getViewModel().signIn(TextUtils.equals(it.getWeekDay(), DateUtils.formatDate("yyyy-MM-dd", new Date())), it.getWeekDay());
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,13 +10,12 @@ import app.touch.expandTouchArea
 import app.ui.SpannableTextUtils
 import app.ui.StackTraceConsumer
 import app.ui.dpToPxInt
-import me.u_2
-import t3.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.util.concurrent.TimeUnit
 
 class AddressAdapter(
     val actionListener: (AddressAction) -> Unit
-) : b_2(R.layout.item_address) {
+) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_address) {
 
     sealed class AddressAction{
         data class Select(val address: Address, val isSelected: Boolean, val position: Int): AddressAction()
@@ -40,14 +39,14 @@ class AddressAdapter(
      */
     var selectMode = 0
 
-    override fun d(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         val address = item as Address
         val binding = ItemAddressBinding.bind(holder.itemView)
         // The position is read once at bind time. The listeners keep this value until the row is
         // bound again.
         val position = holder.layoutPosition
 
-        if(!u_2.D(address.addressTag)){
+        if(!address.addressTag.isBlank()){
             binding.tvType.text = address.addressTag
             binding.tvType.visibility = View.VISIBLE
         }else{
@@ -76,7 +75,7 @@ class AddressAdapter(
         // triggers one edit.
         binding.ivEdit.clicks()
             .throttleFirst(500,TimeUnit.MILLISECONDS)
-            .subscribe(AddressEventConsumer(binding.ivEdit,this,address),StackTraceConsumer)
+            .subscribe(AddressEventConsumer<Unit>(binding.ivEdit,this,address),StackTraceConsumer)
 
         // MANAGE_MODE 使用 cbSelectAddress，其余模式使用 cbSelect
         val cb = if(selectMode == MANAGE_MODE) { binding.cbSelectAddress } else{ binding.cbSelect }
@@ -88,7 +87,7 @@ class AddressAdapter(
 
         binding.layoutAddressInfo.clicks()
             .throttleFirst(500,TimeUnit.MILLISECONDS)
-            .subscribe(AddressCheckClickConsumer(binding.layoutAddressInfo,this,address,cb,position),StackTraceConsumer)
+            .subscribe(AddressCheckClickConsumer<Unit>(binding.layoutAddressInfo,this,address,cb,position),StackTraceConsumer)
     }
 
 }

@@ -1,5 +1,7 @@
 package app.mine.ui2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.CheckBox;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,10 +10,8 @@ import com.selbedex.crabapple.mine.model.Address;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import intrinsics.n_2;
 
-import app.cast.s_2;
-
+import kotlin.Unit;
 /**
  * Row-click handler; in any mode but 0 it toggles selection by the same rules as
  * AddressCheckListener.
@@ -36,7 +36,7 @@ public final class AddressCheckClickConsumer<T> implements Consumer {
 
     @Override
     public final void accept(final Object o) {
-        n_2.g((s_2) o, "it");
+        Intrinsics.checkNotNullParameter((Unit) o, "it");
         final ConstraintLayout layout = (ConstraintLayout) this.layout;
         final AddressAdapter adapter = this.adapter;
         final Address address = this.address;

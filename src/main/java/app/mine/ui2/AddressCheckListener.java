@@ -1,10 +1,11 @@
 package app.mine.ui2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.CompoundButton;
 
 import com.selbedex.crabapple.mine.model.Address;
 
-import intrinsics.n_2;
 
 /**
  * Checkbox listener for one address row; position is fixed when the listener is built, so
@@ -24,9 +25,9 @@ public final class AddressCheckListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
         final AddressAdapter adapter = this.adapter;
-        n_2.g(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         final Address address = this.address;
-        n_2.g(address, "$address");
+        Intrinsics.checkNotNullParameter(address, "$address");
         // Single-select mode: clear other selections before selecting this one
         if(adapter.selectMode == 2 && b) {
             for(final Address item : adapter.addresses) {

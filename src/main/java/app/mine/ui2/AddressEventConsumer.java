@@ -1,5 +1,7 @@
 package app.mine.ui2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -7,10 +9,8 @@ import com.selbedex.crabapple.mine.model.Address;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import intrinsics.n_2;
 
-import app.cast.s_2;
-
+import kotlin.Unit;
 /**
  * Ignores the event value and always sends an EditAction for its captured address to the adapter's
  * listener.
@@ -28,7 +28,7 @@ public final class AddressEventConsumer<T> implements Consumer {
 
     @Override
     public final void accept(final Object o) {
-        n_2.g((s_2) o, "it");
+        Intrinsics.checkNotNullParameter((Unit) o, "it");
         final View view = (View) this.view;
         this.adapter.actionListener.invoke(new AddressAdapter.AddressAction.EditAction(this.address));
     }

@@ -51,7 +51,7 @@ class FeedbackImageAdapter(
         if(viewType == 0){
             holder.itemView.clicks()
                 .throttleFirst(500,TimeUnit.MILLISECONDS)
-                .subscribe(ViewClickConsumer(holder.itemView,this),StackTraceConsumer)
+                .subscribe(ViewClickConsumer<Unit>(holder.itemView,this),StackTraceConsumer)
         }else{
             // Type 1 guarantees position < images.size, so this index is valid.
             val local = images[position]
@@ -59,18 +59,18 @@ class FeedbackImageAdapter(
             holder.imageView.apply {
                 // When the path is null, no image load is started.
                 path?.let {
-                    GlideUtils.getGlideManager(context).m(it).J(holder.imageView)
+                    GlideUtils.getGlideManager(context).load(it).into(holder.imageView)
                 }
             }
 
             holder.imageView.clicks()
                 .throttleFirst(500,TimeUnit.MILLISECONDS)
-                .subscribe(ImageIndexConsumer(holder.imageView,this,position),StackTraceConsumer)
+                .subscribe(ImageIndexConsumer<Unit>(holder.imageView,this,position),StackTraceConsumer)
 
             // The position captured at bind is what the delete callback receives.
             holder.deleteButton.clicks()
                 .throttleFirst(500,TimeUnit.MILLISECONDS)
-                .subscribe(IndexClickConsumer(holder.deleteButton,this,position),StackTraceConsumer)
+                .subscribe(IndexClickConsumer<Unit>(holder.deleteButton,this,position),StackTraceConsumer)
         }
     }
 

@@ -1,5 +1,7 @@
 package app.mine.ui2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +16,9 @@ import com.jakewharton.rxbinding4.view.RxView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import de.l_2;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.n_2;
-
-import app.cast.s_2;
-
+import kotlin.Unit;
 import app.ui.StackTraceConsumer;
 
 /**
@@ -28,11 +27,11 @@ import app.ui.StackTraceConsumer;
  */
 public final class FeedbackTypeAdapter extends RecyclerView.Adapter {
     public final List<FeedbackTypeItem> items;
-    public final l_2<FeedbackTypeItem, s_2> onItemClick;
+    public final Function1<FeedbackTypeItem, Unit> onItemClick;
 
     public FeedbackTypeAdapter(final List<FeedbackTypeItem> feedbackTypes,
-                               final l_2<FeedbackTypeItem, s_2> onItemClick) {
-        n_2.g(feedbackTypes, "feedbackTypes");
+                               final Function1<FeedbackTypeItem, Unit> onItemClick) {
+        Intrinsics.checkNotNullParameter(feedbackTypes, "feedbackTypes");
         this.items = feedbackTypes;
         this.onItemClick = onItemClick;
     }
@@ -45,7 +44,7 @@ public final class FeedbackTypeAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final FeedbackTypeViewHolder feedbackTypeViewHolder = (FeedbackTypeViewHolder) viewHolder;
-        n_2.g(feedbackTypeViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(feedbackTypeViewHolder, "holder");
 
         final FeedbackTypeItem feedbackTypeItem = this.items.get(n);
         feedbackTypeViewHolder.textView.setText(feedbackTypeItem.getName());
@@ -72,11 +71,11 @@ public final class FeedbackTypeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        n_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself.
         final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .item_feedback_type, parent, false);
-        n_2.d(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new FeedbackTypeViewHolder(inflate);
     }
 
@@ -87,7 +86,7 @@ public final class FeedbackTypeAdapter extends RecyclerView.Adapter {
             super(itemView);
             // The layout must contain btnFeedbackType as a TextView, or the cast below fails.
             final View viewById = itemView.findViewById(R.id.btnFeedbackType);
-            n_2.f(viewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
             this.textView = (TextView) viewById;
         }
     }

@@ -1,15 +1,15 @@
 package app.mine.ui2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import com.selbedex.crabapple.mine.model.FeedbackTypeItem;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import intrinsics.n_2;
 
-import app.cast.s_2;
-
+import kotlin.Unit;
 public final class FeedbackTypeClickConsumer<T> implements Consumer {
     public final FeedbackTypeAdapter adapter;
     public final FeedbackTypeItem item;
@@ -24,7 +24,7 @@ public final class FeedbackTypeClickConsumer<T> implements Consumer {
 
     @Override
     public final void accept(final Object o) {
-        n_2.g((s_2) o, "it");
+        Intrinsics.checkNotNullParameter((Unit) o, "it");
         final TextView textView = (TextView) this.view;
         final FeedbackTypeAdapter adapter = this.adapter;
         // Clears every item before selecting this one, so at most one type is selected. The full

@@ -1,13 +1,13 @@
 package app.mine.ui2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ImageView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import intrinsics.n_2;
 
-import app.cast.s_2;
-
+import kotlin.Unit;
 /**
  * Delete handler; the index is fixed at construction, so a list that shifts afterwards still
  * reports the old index.
@@ -26,7 +26,7 @@ public final class ImageIndexConsumer<T> implements Consumer {
 
     @Override
     public final void accept(final Object o) {
-        n_2.g((s_2) o, "it");
+        Intrinsics.checkNotNullParameter((Unit) o, "it");
         final ImageView imageView = (ImageView) this.imageView;
         this.callbacks.onDeleteClick.invoke(this.index);
     }

@@ -1,13 +1,13 @@
 package app.mine.ui2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import intrinsics.n_2;
 
-import app.cast.s_2;
-
+import kotlin.Unit;
 /**
  * Image-click handler; reports the index captured at construction to onImageClick.
  */
@@ -25,7 +25,7 @@ public final class IndexClickConsumer<T> implements Consumer {
 
     @Override
     public final void accept(final Object o) {
-        n_2.g((s_2) o, "it");
+        Intrinsics.checkNotNullParameter((Unit) o, "it");
         final View view = (View) this.view;
         this.callbacks.onImageClick.invoke(this.index);
     }

@@ -43,7 +43,7 @@ class MineMenuAdapter(
             // once.
             root.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(MineMenuClickConsumer(root, this@MineMenuAdapter, menuModel), StackTraceConsumer)
+                .subscribe(MineMenuClickConsumer<Unit>(root, this@MineMenuAdapter, menuModel), StackTraceConsumer)
         }
 
     }

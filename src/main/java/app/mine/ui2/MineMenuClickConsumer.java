@@ -1,15 +1,15 @@
 package app.mine.ui2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbedex.crabapple.mine.model.MineMenuModel;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import intrinsics.n_2;
 
-import app.cast.s_2;
-
+import kotlin.Unit;
 /**
  * Row-click handler for a menu entry; the event value is not used, and the captured MineMenuModel
  * is always the one passed on.
@@ -29,7 +29,7 @@ public final class MineMenuClickConsumer<T> implements Consumer {
 
     @Override
     public final void accept(final Object o) {
-        n_2.g((s_2) o, "it");
+        Intrinsics.checkNotNullParameter((Unit) o, "it");
         final ConstraintLayout layout = (ConstraintLayout) this.layout;
         this.callbacks.onItemClick.invoke(this.menuItem);
     }

@@ -1,5 +1,7 @@
 package app.mine.ui2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -11,17 +13,15 @@ import com.selbedex.crabapple.mine.model.PointsRecord;
 
 import java.util.List;
 
-import intrinsics.n_2;
 
-import qd.x_2;
-
+import kotlin.collections.EmptyList;
 public final class PointsRecordAdapter extends RecyclerView.Adapter {
 
     /**
      * getItemCount and onBindViewHolder read this list directly, so a replaced list appears only
      * after the adapter is notified.
      */
-    public List<PointsRecord> records = x_2.b;
+    public List<PointsRecord> records = EmptyList.b;
 
     @Override
     public final int getItemCount() {
@@ -32,9 +32,9 @@ public final class PointsRecordAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int n) {
 
         PointsRecordViewHolder pointsRecordViewHolder = (PointsRecordViewHolder) viewHolder;
-        n_2.g(pointsRecordViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(pointsRecordViewHolder, "holder");
         final PointsRecord record = records.get(n);
-        n_2.g(record, "record");
+        Intrinsics.checkNotNullParameter(record, "record");
 
         final ItemPointsRecordBinding binding = pointsRecordViewHolder.binding;
         binding.tvRecordType.setText(record.getNotes());
@@ -48,9 +48,9 @@ public final class PointsRecordAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        n_2.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final ItemPointsRecordBinding inflate = ItemPointsRecordBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        n_2.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new PointsRecordViewHolder(inflate);
     }
 

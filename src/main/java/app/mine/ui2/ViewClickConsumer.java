@@ -1,13 +1,13 @@
 package app.mine.ui2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import intrinsics.n_2;
 
-import app.cast.s_2;
-
+import kotlin.Unit;
 /**
  * Forwards any click to onAddClick; the event value and view do not affect what is called.
  */
@@ -22,7 +22,7 @@ public final class ViewClickConsumer<T> implements Consumer {
 
     @Override
     public final void accept(final Object o) {
-        n_2.g((s_2) o, "it");
+        Intrinsics.checkNotNullParameter((Unit) o, "it");
         final View view = (View) this.view;
         this.callbacks.onAddClick.invoke();
     }

@@ -43,7 +43,7 @@ class WeekSignInAdapter(
          * fires once.
          */
         viewHolder.itemView.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe(WeekSignInClickConsumer(viewHolder.itemView, this@WeekSignInAdapter, item), StackTraceConsumer)
+            .subscribe(WeekSignInClickConsumer<Unit>(viewHolder.itemView, this@WeekSignInAdapter, item), StackTraceConsumer)
 
         // 转换星期
         val date = try {

@@ -1,17 +1,16 @@
 package app.mine.ui2;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.selbedex.crabapple.mine.model.WeekSignInItem;
 
-import de.l_2;
-
+import kotlin.jvm.functions.Function1;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import intrinsics.n_2;
 
-import app.cast.s_2;
-
+import kotlin.Unit;
 public final class WeekSignInClickConsumer<T> implements Consumer {
     public final WeekSignInAdapter adapter;
     public final WeekSignInItem item;
@@ -25,11 +24,11 @@ public final class WeekSignInClickConsumer<T> implements Consumer {
 
     @Override
     public final void accept(final Object o) {
-        n_2.g((s_2) o, "it");
+        Intrinsics.checkNotNullParameter((Unit) o, "it");
         final View view = (View) this.view;
         // onItemClick may be null, and then the click is dropped. It is read at click time, so a
         // listener set after binding still receives it.
-        final l_2<WeekSignInItem, s_2> onItemClick = this.adapter.onItemClick;
+        final Function1<WeekSignInItem, Unit> onItemClick = this.adapter.onItemClick;
         if(onItemClick != null) {
             onItemClick.invoke(this.item);
         }

@@ -1,11 +1,12 @@
 package app.shop.api;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.login.network.ResultCallback;
-import intrinsics.n_2;
-import me.u_2;
 
+import kotlin.text.StringsKt;
 /**
  * Adapts a network callback to ResultCallback<Boolean>; error code and message pass through
  * unchanged.
@@ -19,7 +20,7 @@ public final class BooleanCallback implements NetworkHelper.NetworkCallback {
 
    @Override
    public void onFailure(String str, int i, boolean z) {
-      n_2.g(str, "errorMsg");
+      Intrinsics.checkNotNullParameter(str, "errorMsg");
       this.callback.onError(i, str);
    }
 
@@ -42,7 +43,7 @@ public final class BooleanCallback implements NetworkHelper.NetworkCallback {
    public void onSuccess(Object obj) {
       String str = (String) obj;
       // A non-blank response body counts as success
-      boolean b = (str == null || u_2.D(str)) ^ true;
+      boolean b = (str == null || StringsKt.isBlank(str)) ^ true;
       // An empty body still arrives through onSuccess, as false, never through onError.
       this.callback.onSuccess(Boolean.valueOf(b));
    }

@@ -1,29 +1,29 @@
 package app.shop.api;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.selbedex.crabapple.network.NetworkHelper;
 import com.selbedex.crabapple.shop.model.Category;
-import com.selbedex.crabapple.shop.viewmodel.ContentViewModel$a;
 
 import java.util.List;
 
 import app.login.network.ResultCallback;
-import intrinsics.n_2;
-import qd.x_2;
 
+import kotlin.collections.EmptyList;
 /**
  * Delivers the category list; failures keep the server's code and message.
  */
 public final class CategoryListCallback implements NetworkHelper.NetworkCallback {
    public final ResultCallback<List<Category>> callback;
 
-   public CategoryListCallback(ContentViewModel$a contentViewModel$a) {
+   public CategoryListCallback(ResultCallback contentViewModel$a) {
       // The cast goes through the raw type, so the element type is never checked at runtime.
       this.callback = (ResultCallback<List<Category>>) (ResultCallback) contentViewModel$a;
    }
 
    @Override
    public void onFailure(String str, int i, boolean z) {
-      n_2.g(str, "errorMsg");
+      Intrinsics.checkNotNullParameter(str, "errorMsg");
       this.callback.onError(i, str);
    }
 
@@ -45,10 +45,10 @@ public final class CategoryListCallback implements NetworkHelper.NetworkCallback
    @Override
    public void onSuccess(Object obj) {
       List list = (List) obj;
-      // A missing list is swapped for x_2.b, so a body without a list still ends in onSuccess, not
+      // A missing list is swapped for EmptyList.b, so a body without a list still ends in onSuccess, not
       // onError.
       if (list == null) {
-         list = x_2.b;
+         list = EmptyList.b;
       }
       this.callback.onSuccess(list);
    }

@@ -9,21 +9,22 @@ import com.selbedex.crabapple.shop.model.PaymentType
 import com.selbedex.crabapple.shop.model.Product
 import com.selbedex.crabapple.shop.model.ProductStyle
 import com.selbedex.crabapple.shop.model.ProductType
-import io.reactivex.rxjava3.core.Single
+import com.selbedex.crabapple.shop.model.SubmitOrder
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-class CommitOrderFunction<T, R>(
+class CommitOrderFunction(
     private val paymentType: PaymentType,
     private val style: ProductStyle?,
     private val product: Product,
     private val quantity: Int,
     private val shippingInfoJson: String?,
-) : Function<Any?, Single<ApiResponse<String?>>> {
+) : Function<Any, Observable<ApiResponse<SubmitOrder>>> {
     private val orderChannel: Int = 0
 
-    override fun apply(apiResponse: Any?): Single<ApiResponse<String?>> {
+    override fun apply(apiResponse: Any): Observable<ApiResponse<SubmitOrder>> {
         // Throws if the input is not an ApiResponse. Its data is the order number, or "" when
         // null.
         apiResponse as ApiResponse<*>
@@ -41,21 +42,21 @@ class CommitOrderFunction<T, R>(
             BigDecimal.ZERO
         }
         val commitOrderReq = CommitOrderRequest(
-            payType = orderChannel,
-            userId = 1777630965270384640L,
-            orderNum = apiResponse.data as String? ?: "",
-            amount = cash.multiply(BigDecimal(quantity.toString())).setScale(2, RoundingMode.HALF_UP),
-            points = pts * quantity,
+            source = orderChannel,
+            shoppingMallId = 1777630965270384640L,
+            orderToken = apiResponse.data as String? ?: "",
+            totalAmount = cash.multiply(BigDecimal(quantity.toString())).setScale(2, RoundingMode.HALF_UP),
+            totalPoints = pts * quantity,
             remark = "",
-            addressId = shippingInfoJson?.takeIf { product.type == ProductType.PHYSICAL }?.toIntOrNull(),
-            shipInfo = shippingInfoJson?.takeIf { product.type != ProductType.PHYSICAL },
-            goods = arrayListOf(
+            addressId = shippingInfoJson?.takeIf { product.getType() == ProductType.PHYSICAL }?.toIntOrNull(),
+            account = shippingInfoJson?.takeIf { product.getType() != ProductType.PHYSICAL },
+            orderDetails = arrayListOf(
                 CommitOrderProductDetail(
                     goodsCode = product.code ?: "",
-                    goodsPrice = BigDecimal(product.priceInCash.toString()).setScale(2, RoundingMode.HALF_UP),
-                    goodsPoint = product.priceInPoint,
-                    num = quantity,
-                    payType = when (paymentType) {
+                    amount = BigDecimal(product.priceInCash.toString()).setScale(2, RoundingMode.HALF_UP),
+                    points = product.priceInPoint,
+                    number = quantity,
+                    payMethod = when (paymentType) {
                         // CASH maps to 0, POINTS to 1, and any other type to 2.
                         PaymentType.CASH -> 0
                         PaymentType.POINTS -> 1

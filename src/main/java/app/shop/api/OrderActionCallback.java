@@ -1,25 +1,25 @@
 package app.shop.api;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.selbedex.crabapple.network.NetworkHelper;
-import com.selbedex.crabapple.shop.viewmodel.OrderListViewModel$b;
 
 import app.login.network.ResultCallback;
-import intrinsics.n_2;
-import me.u_2;
 
+import kotlin.text.StringsKt;
 /**
  * Reports an order action as a Boolean; failure code and message are forwarded unchanged.
  */
 public final class OrderActionCallback implements NetworkHelper.NetworkCallback {
    public final ResultCallback<Boolean> callback;
 
-   public OrderActionCallback(OrderListViewModel$b orderListViewModel$b) {
+   public OrderActionCallback(ResultCallback orderListViewModel$b) {
       this.callback = orderListViewModel$b;
    }
 
    @Override
    public void onFailure(String str, int i, boolean z) {
-      n_2.g(str, "errorMsg");
+      Intrinsics.checkNotNullParameter(str, "errorMsg");
       this.callback.onError(i, str);
    }
 
@@ -43,7 +43,7 @@ public final class OrderActionCallback implements NetworkHelper.NetworkCallback 
       String str = (String) obj;
       // A null or blank body yields onSuccess(false), so callers must check the value, not just
       // which method fired.
-      boolean b = (str == null || u_2.D(str)) ^ true;
+      boolean b = (str == null || StringsKt.isBlank(str)) ^ true;
       this.callback.onSuccess(Boolean.valueOf(b));
    }
 }

@@ -1,21 +1,21 @@
 package app.shop.api;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.selbedex.crabapple.network.NetworkHelper;
 import com.selbedex.crabapple.shop.model.OrderDTO;
 import com.selbedex.crabapple.shop.model.OrderItem;
 import com.selbedex.crabapple.shop.model.OrderListItemDTO;
-import com.selbedex.crabapple.shop.viewmodel.OrderListViewModel$c;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import app.login.network.ResultCallback;
-import intrinsics.n_2;
+
 import qd.p_2;
 import qd.v_2;
-import qd.x_2;
-
+import kotlin.collections.EmptyList;
 /**
  * Turns the server's order DTOs into OrderItem rows, filling gaps with defaults so rows never
  * carry null text except the description.
@@ -23,13 +23,13 @@ import qd.x_2;
 public final class OrderItemsCallback implements NetworkHelper.NetworkCallback {
    public final ResultCallback<List<OrderItem>> callback;
 
-   public OrderItemsCallback(OrderListViewModel$c resultCallback) {
+   public OrderItemsCallback(ResultCallback resultCallback) {
       this.callback = (ResultCallback<List<OrderItem>>) (ResultCallback) resultCallback;
    }
 
    @Override
    public void onFailure(String str, int i, boolean z) {
-      n_2.g(str, "errorMsg");
+      Intrinsics.checkNotNullParameter(str, "errorMsg");
       this.callback.onError(i, str);
    }
 
@@ -54,7 +54,7 @@ public final class OrderItemsCallback implements NetworkHelper.NetworkCallback {
       ArrayList items;
       if (orders != null) {
          Iterable iterable = (Iterable) orders;
-         items = new ArrayList(p_2.k(iterable, 10));
+         items = new ArrayList(p_2.setValue(iterable, 10));
          Iterator iterator = iterable.iterator();
 
          while (iterator.hasNext()) {
@@ -168,9 +168,9 @@ public final class OrderItemsCallback implements NetworkHelper.NetworkCallback {
       }
 
       Object result = items;
-      // A null order list is replaced by x_2.b, so the callback still gets onSuccess.
+      // A null order list is replaced by EmptyList.b, so the callback still gets onSuccess.
       if (items == null) {
-         result = x_2.b;
+         result = EmptyList.b;
       }
 
       ((ResultCallback) this.callback).onSuccess(result);

@@ -1,16 +1,18 @@
 package app.shop.api;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.selbedex.crabapple.network.ApiResponse;
 import com.selbedex.crabapple.network.cache.RxCacheExtensionsKt;
 import com.selbedex.crabapple.shop.model.OrderStatus;
-import com.selbedex.crabapple.shop.repository.ShopRepository$getOrderList$2$apply$$inlined$withCache$default$1;
+import com.selbedex.crabapple.shop.repository.OrderListCacheType;
 import com.zchu.rxcache.RxCache;
 import com.zchu.rxcache.stategy.CacheStrategy;
 import com.zchu.rxcache.stategy.IStrategy;
 
 import app.ai.StringConcat;
 
-import intrinsics.n_2;
+
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 import user.session.UserSession;
@@ -31,13 +33,13 @@ public final class OrderListCacheMapper<T, R> implements Function {
    @Override
    public final Object apply(Object obj) {
       ApiResponse response = (ApiResponse) obj;
-      n_2.g(response, "it");
+      Intrinsics.checkNotNullParameter(response, "it");
       Observable result;
       // Only successful responses go through the cache, so an error response is never stored or
       // replayed.
       if (response.isSuccess()) {
          Observable source = Observable.just(response);
-         n_2.f(source, "just(...)");
+         Intrinsics.checkNotNullExpressionValue(source, "just(...)");
          StringBuilder builder = new StringBuilder();
          builder.append("getOrderList_");
          builder.append(this.$status);
@@ -51,17 +53,17 @@ public final class OrderListCacheMapper<T, R> implements Function {
          String cacheName = builder.toString();
          // With cacheAndRemote the stream may emit a cached copy before the fresh one.
          IStrategy strategy = CacheStrategy.cacheAndRemote();
-         n_2.f(strategy, "cacheAndRemote(...)");
+         Intrinsics.checkNotNullExpressionValue(strategy, "cacheAndRemote(...)");
          // Cache entries are kept apart per user
          String cacheKey = StringConcat.concat(UserSession.getUserId(), "_", cacheName);
          RxCache cache = RxCache.getDefault();
-         n_2.c(cache, "RxCache.getDefault()");
-         Observable cached = source.compose(cache.transformObservable(cacheKey, new ShopRepository$getOrderList$2$apply$$inlined$withCache$default$1().getType(), strategy));
-         n_2.c(cached, "this.compose<CacheResult\u2026<T>() {}.type, strategy))");
+         Intrinsics.checkNotNullExpressionValue(cache, "RxCache.getDefault()");
+         Observable cached = source.compose(cache.transformObservable(cacheKey, new OrderListCacheType().getType(), strategy));
+         Intrinsics.checkNotNullExpressionValue(cached, "this.compose<CacheResult\u2026<T>() {}.type, strategy))");
          result = RxCacheExtensionsKt.extractData(cached);
       } else {
          result = Observable.just(response);
-         n_2.d(result);
+         Intrinsics.checkNotNull(result);
       }
 
       return result;

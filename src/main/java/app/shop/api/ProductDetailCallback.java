@@ -1,11 +1,11 @@
 package app.shop.api;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.selbedex.crabapple.network.NetworkHelper;
 import com.selbedex.crabapple.shop.model.Product;
-import com.selbedex.crabapple.shop.viewmodel.ProductDetailViewModel$b;
 
 import app.login.network.ResultCallback;
-import intrinsics.n_2;
 
 /**
  * Delivers one product, or an error when the server returned none.
@@ -13,14 +13,14 @@ import intrinsics.n_2;
 public final class ProductDetailCallback implements NetworkHelper.NetworkCallback {
    public final ResultCallback<Product> callback;
 
-   public ProductDetailCallback(ProductDetailViewModel$b productDetailViewModel$b) {
+   public ProductDetailCallback(ResultCallback productDetailViewModel$b) {
       // The view-model callback is stored as is; all results and errors go straight to it.
       this.callback = productDetailViewModel$b;
    }
 
    @Override
    public void onFailure(String str, int i, boolean z) {
-      n_2.g(str, "errorMsg");
+      Intrinsics.checkNotNullParameter(str, "errorMsg");
       this.callback.onError(i, str);
    }
 

@@ -1,9 +1,11 @@
 package app.shop.api;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.selbedex.crabapple.network.ApiResponse;
 import com.selbedex.crabapple.network.CommonPageListResult;
 
-import intrinsics.n_2;
+
 import io.reactivex.rxjava3.functions.Function;
 
 /**
@@ -16,7 +18,7 @@ public final class ResultListMapper<T, R> implements Function {
    @Override
    public final Object apply(Object obj) {
       ApiResponse apiResponse = (ApiResponse) obj;
-      n_2.g(apiResponse, "it");
+      Intrinsics.checkNotNullParameter(apiResponse, "it");
       CommonPageListResult data = (CommonPageListResult) apiResponse.getData();
       // A response without page data becomes one with null data, not an error.
       return new ApiResponse(

@@ -1,28 +1,28 @@
 package app.shop.api;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.selbedex.crabapple.network.NetworkHelper;
-import com.selbedex.crabapple.shop.viewmodel.SearchViewModel$a;
 
 import java.util.List;
 
 import app.login.network.ResultCallback;
-import intrinsics.n_2;
-import qd.x_2;
 
+import kotlin.collections.EmptyList;
 /**
  * Delivers search keywords; failures keep the server's code and message.
  */
 public final class SearchKeywordsCallback implements NetworkHelper.NetworkCallback {
    public final ResultCallback<List<String>> callback;
 
-   public SearchKeywordsCallback(SearchViewModel$a searchViewModel$a) {
+   public SearchKeywordsCallback(ResultCallback searchViewModel$a) {
       // Unchecked cast through the raw type; list elements are never checked as Strings here.
       this.callback = (ResultCallback<List<String>>) (ResultCallback) searchViewModel$a;
    }
 
    @Override
    public void onFailure(String str, int i, boolean z) {
-      n_2.g(str, "errorMsg");
+      Intrinsics.checkNotNullParameter(str, "errorMsg");
       this.callback.onError(i, str);
    }
 
@@ -44,9 +44,9 @@ public final class SearchKeywordsCallback implements NetworkHelper.NetworkCallba
    @Override
    public void onSuccess(Object obj) {
       List list = (List) obj;
-      // A null list is replaced by x_2.b before delivery, so onSuccess runs even without data.
+      // A null list is replaced by EmptyList.b before delivery, so onSuccess runs even without data.
       if (list == null) {
-         list = x_2.b;
+         list = EmptyList.b;
       }
       this.callback.onSuccess(list);
    }

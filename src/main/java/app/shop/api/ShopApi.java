@@ -1,25 +1,18 @@
 package app.shop.api;
 
+import com.selbedex.crabapple.shop.model.Category;
 import com.selbedex.crabapple.shop.model.OrderDetail;
+import com.selbedex.crabapple.shop.model.OrderItem;
+import com.selbedex.crabapple.shop.model.PaymentInfo;
 import com.selbedex.crabapple.shop.model.OrderStatus;
 import com.selbedex.crabapple.shop.model.PaymentType;
 import com.selbedex.crabapple.shop.model.Product;
 import com.selbedex.crabapple.shop.model.ProductStyle;
-import com.selbedex.crabapple.shop.viewmodel.CheckoutViewModel$b;
-import com.selbedex.crabapple.shop.viewmodel.ContentViewModel$a;
-import com.selbedex.crabapple.shop.viewmodel.ContentViewModel$b;
-import com.selbedex.crabapple.shop.viewmodel.ContentViewModel$c;
-import com.selbedex.crabapple.shop.viewmodel.ContentViewModel$d;
-import com.selbedex.crabapple.shop.viewmodel.OrderListViewModel$b;
-import com.selbedex.crabapple.shop.viewmodel.OrderListViewModel$c;
-import com.selbedex.crabapple.shop.viewmodel.ProductDetailViewModel$a;
-import com.selbedex.crabapple.shop.viewmodel.ProductDetailViewModel$b;
-import com.selbedex.crabapple.shop.viewmodel.SearchViewModel$a;
-import com.selbedex.crabapple.shop.viewmodel.SearchViewModel$b;
-import com.selbedex.crabapple.shop.viewmodel.SearchViewModel$c;
+import com.selbedex.crabapple.shop.model.SubmitOrder;
 
 import app.login.network.ResultCallback;
-import renvavo.ProductLoadCallback;
+
+import java.util.List;
 
 /**
  * Every shop operation reports its outcome through the callback it is given, never through a
@@ -27,33 +20,33 @@ import renvavo.ProductLoadCallback;
  */
 public interface ShopApi {
 
-   void loadBanners(ContentViewModel$b contentViewModel$loadBanners$1);
+   void loadBanners(ResultCallback<List<Product>> callback);
 
-   void loadCategories(ContentViewModel$a contentViewModel$loadCategories$1);
+   void loadCategories(ResultCallback<List<Category>> callback);
 
-   void loadCategoryProducts(int i, ContentViewModel$d contentViewModel$loadCategoryProducts$1);
+   void loadCategoryProducts(int i, ResultCallback<List<Product>> callback);
 
-   void loadSubscriptionCategories(ContentViewModel$c contentViewModel$loadSubscriptionCategories$1);
+   void loadSubscriptionCategories(ResultCallback<List<Category>> callback);
 
    /**
     * The three ints are handed through as given; results arrive on productLoadCallback rather than
     * a view-model callback.
     */
-   void loadSubscriptionProducts(int i, int i2, int i3, ProductLoadCallback productLoadCallback);
+   void loadSubscriptionProducts(int i, int i2, int i3, ResultCallback<List<Product>> productLoadCallback);
 
-   void loadProduct(ProductDetailViewModel$b productDetailViewModel$b, String str);
+   void loadProduct(ResultCallback<Product> callback, String str);
 
    /**
     * The product, count, payment type, style and string together describe one order; the created
-    * order or an error goes to the ProductDetailViewModel$a callback.
+    * order or an error goes to the callback.
     */
-   void createOrder(Product product, int i, PaymentType paymentType, ProductStyle productStyle, String str, ProductDetailViewModel$a productDetailViewModel$a);
+   void createOrder(Product product, int i, PaymentType paymentType, ProductStyle productStyle, String str, ResultCallback<SubmitOrder> callback);
 
-   void loadOrders(OrderStatus orderStatus, String str, OrderListViewModel$c orderListViewModel$c);
+   void loadOrders(OrderStatus orderStatus, String str, ResultCallback<List<OrderItem>> callback);
 
-   void cancelOrder2(OrderListViewModel$b orderListViewModel$b, String str, String str2);
+   void cancelOrder2(ResultCallback<Boolean> callback, String str, String str2);
 
-   void checkPayment(CheckoutViewModel$b checkoutViewModel$b, String str, String str2);
+   void checkPayment(ResultCallback<PaymentInfo> callback, String str, String str2);
 
    /**
     * Unlike its neighbours this takes a typed ResultCallback, so any caller can receive the
@@ -61,14 +54,14 @@ public interface ShopApi {
     */
    void loadOrderDetail(String str, String str2, boolean z, ResultCallback<OrderDetail> resultCallback);
 
-   void loadSearchHistory(SearchViewModel$a searchViewModel$a);
+   void loadSearchHistory(ResultCallback<List<String>> callback);
 
-   void searchProducts(SearchViewModel$b searchViewModel$b);
+   void searchProducts(ResultCallback<List<Product>> callback);
 
-   void checkAvailability(SearchViewModel$c searchViewModel$c, String str);
+   void checkAvailability(ResultCallback<List<Product>> callback, String str);
 
    /**
-    * The raw ResultCallback carries no result type, so the receiver must not assume one.
+    * The result is a Boolean: whether the server accepted the request.
     */
-   void submitFeedback(ResultCallback resultCallback, String str, String str2);
+   void submitFeedback(ResultCallback<Boolean> resultCallback, String str, String str2);
 }

@@ -1,11 +1,11 @@
 package app.shop.api;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.selbedex.crabapple.network.NetworkHelper;
 import com.selbedex.crabapple.shop.model.SubmitOrder;
-import com.selbedex.crabapple.shop.viewmodel.ProductDetailViewModel$a;
 
 import app.login.network.ResultCallback;
-import intrinsics.n_2;
 
 /**
  * Delivers the created order, or an error when the server returned none.
@@ -13,13 +13,13 @@ import intrinsics.n_2;
 public final class SubmitOrderCallback implements NetworkHelper.NetworkCallback {
    public final ResultCallback<SubmitOrder> callback;
 
-   public SubmitOrderCallback(ProductDetailViewModel$a productDetailViewModel$a) {
+   public SubmitOrderCallback(ResultCallback productDetailViewModel$a) {
       this.callback = productDetailViewModel$a;
    }
 
    @Override
    public void onFailure(String str, int i, boolean z) {
-      n_2.g(str, "errorMsg");
+      Intrinsics.checkNotNullParameter(str, "errorMsg");
       this.callback.onError(i, str);
    }
 

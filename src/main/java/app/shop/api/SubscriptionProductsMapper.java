@@ -1,8 +1,10 @@
 package app.shop.api;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.selbedex.crabapple.network.ApiResponse;
 import com.selbedex.crabapple.network.cache.RxCacheExtensionsKt;
-import com.selbedex.crabapple.shop.repository.ShopRepository$getSubscriptionProducts$2$apply$$inlined$withCache$default$1;
+import com.selbedex.crabapple.shop.repository.SubscriptionProductsCacheType;
 import com.zchu.rxcache.RxCache;
 import com.zchu.rxcache.stategy.CacheStrategy;
 import com.zchu.rxcache.stategy.IStrategy;
@@ -12,7 +14,7 @@ import app.ai.StringConcat;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
-import intrinsics.n_2;
+
 import user.session.UserSession;
 
 /**
@@ -28,12 +30,12 @@ public final class SubscriptionProductsMapper<T, R> implements Function {
    @Override
    public final Object apply(Object obj) {
       ApiResponse response = (ApiResponse) obj;
-      n_2.g(response, "it");
+      Intrinsics.checkNotNullParameter(response, "it");
       Observable result;
       // Only successful responses are cached; failures are passed on unchanged.
       if (response.isSuccess()) {
          Observable source = Observable.just(response);
-         n_2.f(source, "just(...)");
+         Intrinsics.checkNotNullExpressionValue(source, "just(...)");
          StringBuilder builder = new StringBuilder();
          builder.append("getSubscriptionProducts_");
          builder.append("1777630965270384640");
@@ -49,16 +51,16 @@ public final class SubscriptionProductsMapper<T, R> implements Function {
          // Requests for the same page share one entry whatever other values they used.
          String cacheName = builder.toString();
          IStrategy strategy = CacheStrategy.cacheAndRemote();
-         n_2.f(strategy, "cacheAndRemote(...)");
+         Intrinsics.checkNotNullExpressionValue(strategy, "cacheAndRemote(...)");
          String cacheKey = StringConcat.concat(UserSession.getUserId(), "_", cacheName);
          RxCache cache = RxCache.getDefault();
-         n_2.c(cache, "RxCache.getDefault()");
-         Observable cached = source.compose(cache.transformObservable(cacheKey, new ShopRepository$getSubscriptionProducts$2$apply$$inlined$withCache$default$1().getType(), strategy));
-         n_2.c(cached, "this.compose<CacheResult\u2026<T>() {}.type, strategy))");
+         Intrinsics.checkNotNullExpressionValue(cache, "RxCache.getDefault()");
+         Observable cached = source.compose(cache.transformObservable(cacheKey, new SubscriptionProductsCacheType().getType(), strategy));
+         Intrinsics.checkNotNullExpressionValue(cached, "this.compose<CacheResult\u2026<T>() {}.type, strategy))");
          result = RxCacheExtensionsKt.extractData(cached);
       } else {
          result = Observable.just(response);
-         n_2.d(result);
+         Intrinsics.checkNotNull(result);
       }
 
       return result;

@@ -6,11 +6,9 @@ import android.os.Parcelable;
 
 import com.selbedex.crabapple.mine.model.Address;
 
-import app.device2.RouteBuilder;
-
-import ic.Listener;
-
-public final class AddressResultHandler extends Listener {
+import com.therouter.router.Navigator;
+import com.therouter.router.action.interceptor.ActionInterceptor;
+public final class AddressResultHandler extends ActionInterceptor {
     public final ExchangeConfirmDialog dialog;
 
     public AddressResultHandler(ExchangeConfirmDialog exchangeConfirmDialog) {
@@ -19,8 +17,8 @@ public final class AddressResultHandler extends Listener {
     }
 
     @Override
-    public final void onResult(Context context, RouteBuilder routeBuilder) {
-        Bundle bundle = routeBuilder.extras;
+    public final void onResult(Context context, Navigator routeBuilder) {
+        Bundle bundle = routeBuilder.getExtras();
         // Applies only when the result reports success and carries an address, and otherwise keeps
         // the current address.
         if (bundle.containsKey("resultStatus") && bundle.getBoolean("resultStatus") && bundle.containsKey("resultAddress")) {

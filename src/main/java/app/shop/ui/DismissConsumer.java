@@ -4,8 +4,7 @@ import android.widget.ImageView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.cast.Unit;
-
+import kotlin.Unit;
 public final class DismissConsumer<T> implements Consumer<Unit> {
     public final Object view;
     public final ExchangeConfirmDialog dialog;

@@ -23,9 +23,7 @@ import app.glide.GlideUtils
 import app.login.listeners.RegisterOrAddressClickListener
 import app.login.listeners.RegisterOrPaymentClickListener
 import app.payment.PaymentTypePopup
-import app.router.RouteRegistry
-import app.callbacks.TaskDispatcher
-import app.tasks.TaggedTask
+import com.therouter.TheRouter
 import app.touch.TouchAreaUtils
 import app.ui.StackTraceConsumer
 import app.ui.ViewUtils
@@ -55,6 +53,7 @@ class ExchangeConfirmDialog(
     val binding = DialogExchangeConfirmBinding.inflate(LayoutInflater.from(context))
 
     var quantity = 1
+    @JvmField
     var address: Address? = null
 
     var addressEditListener: AddressResultHandler? = null
@@ -63,6 +62,7 @@ class ExchangeConfirmDialog(
     lateinit var styleAdapter: StyleAdapter
     var selectedStyle: ProductStyle? = null
 
+    @JvmField
     var paymentPopup: PaymentTypePopup? = null
 
     var paymentType = selectedPaymentMethod
@@ -74,6 +74,7 @@ class ExchangeConfirmDialog(
          * Walks down ContextThemeWrapper layers until it reaches an AppCompatActivity. Any other
          * context type, including other wrapper kinds or an application context, yields null.
          */
+        @JvmStatic
         fun findActivity(context: Context?): AppCompatActivity? {
             if (context == null) return null
             if (context is AppCompatActivity) return context
@@ -111,13 +112,13 @@ class ExchangeConfirmDialog(
             it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
-        setAddress(UserSession.defaultAddress)
+        setAddress(UserSession.getDefaultAddress())
         addressListListener = SelectedAddressHandler(this).also {
-            RouteRegistry.register("crabapple://action/address/list", it)
+            TheRouter.addActionInterceptor("crabapple://action/address/list", it)
         }
 
         addressEditListener = AddressResultHandler(this).also {
-            RouteRegistry.register("crabapple://action/address/edit", it)
+            TheRouter.addActionInterceptor("crabapple://action/address/edit", it)
         }
 
         val styles = product.styles
@@ -138,7 +139,7 @@ class ExchangeConfirmDialog(
                 // rather than from the product.
                 selectedStyle = styles[DEFAULT_STYLE_POSITION]
                 // move the adapter's highlight to the default style
-                if (styleAdapter.items.size > 0) {
+                if (styleAdapter.styles.size > 0) {
                     val previousPosition = styleAdapter.selectedPosition
                     styleAdapter.selectedPosition = DEFAULT_STYLE_POSITION
                     // Both the old and new rows are refreshed so the old highlight clears. When
@@ -154,7 +155,7 @@ class ExchangeConfirmDialog(
         binding.tvPaymentValue.text = paymentType.type
         // The payment choice is only offered when the product has no fixed payment type. Otherwise
         // the payment field has no click handler.
-        if (product.paymentType == PaymentType.NONE) {
+        if (product.getPaymentType() == PaymentType.NONE) {
             paymentPopup = PaymentTypePopup(this.context, paymentType).apply {
                 callback = PaymentTypeSelectedCallback(this@ExchangeConfirmDialog)
             }
@@ -169,7 +170,7 @@ class ExchangeConfirmDialog(
         // throttleFirst keeps only the first tap within 500 ms, so a double tap dismisses once.
         binding.ivClose.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .subscribe(DismissConsumer(binding.ivClose, this), StackTraceConsumer)
+            .subscribe(DismissConsumer<Unit>(binding.ivClose, this), StackTraceConsumer)
 
         // Grows the small icon's hit area by 10dp (the same value is used on every icon below).
         TouchAreaUtils.expandTouchArea(
@@ -367,12 +368,12 @@ class ExchangeConfirmDialog(
             if (it.isShowing) it.dismiss()
         }
         addressListListener?.let {
-            // Both route handlers are handed to TaskDispatcher before the dialog itself is
+            // Both route handlers are removed from TheRouter before the dialog itself is
             // dismissed.
-            TaskDispatcher.execute(TaggedTask(2, it))
+            TheRouter.removeAllInterceptorForValue(it)
         }
         addressEditListener?.let {
-            TaskDispatcher.execute(TaggedTask(2, it))
+            TheRouter.removeAllInterceptorForValue(it)
         }
         super.dismiss()
     }

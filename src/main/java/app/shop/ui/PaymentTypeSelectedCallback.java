@@ -2,12 +2,9 @@ package app.shop.ui;
 
 import com.selbedex.crabapple.shop.model.PaymentType;
 
-import de.Function1;
-
-import intrinsics.Lambda;
-
-import app.cast.Unit;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 public final class PaymentTypeSelectedCallback extends Lambda implements Function1 {
     public final ExchangeConfirmDialog dialog;
 

@@ -2,12 +2,9 @@ package app.shop.ui;
 
 import com.selbedex.crabapple.shop.model.ProductStyle;
 
-import de.Function2;
-
-import intrinsics.Lambda;
-
-import app.cast.Unit;
-
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 public final class ProductStyleSelectedCallback extends Lambda implements Function2 {
     public final ExchangeConfirmDialog dialog;
 

@@ -8,11 +8,9 @@ import com.selbedex.crabapple.mine.model.Address;
 
 import user.session.UserSession;
 
-import app.device2.RouteBuilder;
-
-import ic.Listener;
-
-public final class SelectedAddressHandler extends Listener {
+import com.therouter.router.Navigator;
+import com.therouter.router.action.interceptor.ActionInterceptor;
+public final class SelectedAddressHandler extends ActionInterceptor {
     public final ExchangeConfirmDialog dialog;
 
     public SelectedAddressHandler(ExchangeConfirmDialog exchangeConfirmDialog) {
@@ -21,8 +19,8 @@ public final class SelectedAddressHandler extends Listener {
     }
 
     @Override
-    public final void onResult(Context context, RouteBuilder routeBuilder) {
-        Bundle bundle = routeBuilder.extras;
+    public final void onResult(Context context, Navigator routeBuilder) {
+        Bundle bundle = routeBuilder.getExtras();
         // If the result has no address key, the dialog's current address is left unchanged.
         if (bundle.containsKey("address")) {
             Parcelable parcelable = bundle.getParcelable("address");

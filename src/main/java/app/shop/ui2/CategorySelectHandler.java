@@ -3,10 +3,9 @@ package app.shop.ui2;
 import com.selbedex.crabapple.shop.fragment.ContentFragment;
 import com.selbedex.crabapple.shop.model.Category;
 
-import app.cast.Unit;
-import functions.Function2;
-import intrinsics.Lambda;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 /**
  * Handles a category tap, receiving the category and its adapter position.
  */

@@ -4,10 +4,9 @@ import com.selbedex.crabapple.shop.fragment.ProductDetailFragment;
 import com.selbedex.crabapple.shop.model.PaymentType;
 import com.selbedex.crabapple.shop.model.Product;
 
-import app.cast.Unit;
-import functions.Function1;
-import intrinsics.Lambda;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 /**
  * Applies a chosen payment type to the product shown on the detail screen.
  */

@@ -5,8 +5,7 @@ import android.view.View;
 import com.selbedex.crabapple.databinding.FragmentSearchBinding;
 import com.selbedex.crabapple.shop.fragment.SearchFragment;
 
-import text.StringUtils;
-
+import kotlin.text.StringsKt;
 /**
  * Searches the trimmed text of the search field, not the clicked view.
  */
@@ -21,7 +20,7 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SearchFragment fragment = this.fragment;
-        String query = StringUtils.trim(((FragmentSearchBinding) fragment.getBinding()).etSearch.getText().toString()).toString();
+        String query = StringsKt.trim(((FragmentSearchBinding) fragment.getBinding()).etSearch.getText().toString()).toString();
         // Blank input starts no search.
         if (query.length() > 0) {
             fragment.getViewModel().search(query);

@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import com.selbedex.crabapple.shop.fragment.SearchFragment;
 
-import text.StringUtils;
-
+import kotlin.text.StringsKt;
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     public final SearchFragment fragment;
@@ -19,7 +18,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         SearchFragment fragment = this.fragment;
         // Whitespace-only input trims to empty and starts no search.
-        String query = StringUtils.trim(textView.getText().toString()).toString();
+        String query = StringsKt.trim(textView.getText().toString()).toString();
         if (query.length() > 0) {
             fragment.getViewModel().search(query);
             fragment.onSearchSubmitted();

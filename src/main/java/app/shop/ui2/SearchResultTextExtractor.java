@@ -1,9 +1,8 @@
 package app.shop.ui2;
 
-import functions.Function1;
-import intrinsics.Lambda;
-import text.MatchResult;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.MatchResult;
 public final class SearchResultTextExtractor extends Lambda implements Function1 {
     public static final SearchResultTextExtractor INSTANCE = new SearchResultTextExtractor();
 

@@ -19,10 +19,9 @@ import com.google.android.material.search.o_2;
 
 import java.util.LinkedList;
 
-import interceptor.RouteInterceptor;
-import app.device2.RouteBuilder;
-import router.RouteRegistry;
-
+import com.therouter.router.interceptor.AutowiredParser;
+import com.therouter.router.Navigator;
+import com.therouter.TheRouter;
 /**
  * kind 0 expects a ShopFragment and opens the search screen; any other value expects a SearchView
  * and shows it.
@@ -43,8 +42,8 @@ public final class ShopSearchClickListener implements View.OnClickListener {
             case 0: {
                 // Opens the search screen.
                 Fragment fragment = (ShopFragment) target;
-                LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
-                RouteBuilder.navigate(new RouteBuilder("/search/SearchActivity"), fragment.requireActivity(), 2);
+                LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
+                new Navigator("/search/SearchActivity").navigation(fragment.requireActivity());
                 return;
             }
             default: {

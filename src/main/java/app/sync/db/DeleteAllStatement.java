@@ -1,17 +1,17 @@
 package app.sync.db;
 
-import app.task.SharedStatement;
-
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 /**
  * Clears every row of device_sync_queue and needs no parameters.
  */
-public final class DeleteAllStatement extends SharedStatement {
+public final class DeleteAllStatement extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         return "DELETE FROM device_sync_queue";
     }
 
-    protected DeleteAllStatement() {
-        super(null);
+    public DeleteAllStatement(RoomDatabase database) {
+        super(database);
     }
 }

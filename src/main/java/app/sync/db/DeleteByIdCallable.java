@@ -1,10 +1,8 @@
 package app.sync.db;
 
-import app.task.SharedStatement;
-import app.task.TaskDatabase;
-
-import app.sqlite.SupportSQLiteStatement;
-
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 public final class DeleteByIdCallable implements Callable {
@@ -13,8 +11,8 @@ public final class DeleteByIdCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final SharedStatement deleteByIdStatement = this.this$0.deleteByIdStatement;
-        final TaskDatabase database = this.this$0.database;
+        final SharedSQLiteStatement deleteByIdStatement = this.this$0.deleteByIdStatement;
+        final RoomDatabase database = this.this$0.database;
         final SupportSQLiteStatement acquire = deleteByIdStatement.acquire();
         // The id is the only parameter. An id with no matching row deletes nothing and raises no
         // error.

@@ -3,9 +3,8 @@ package app.sync.db;
 import android.database.Cursor;
 
 import app.db.CursorUtil;
-import app.db.DBUtil;
-import app.task.QueryStatement;
-
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import app.sync.entity.DeviceDataRecord;
 
 import java.util.ArrayList;
@@ -17,16 +16,16 @@ import java.util.concurrent.Callable;
  */
 public final class GetAllCallable implements Callable {
     public final DeviceSyncDaoImpl dao;
-    public final QueryStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public GetAllCallable(final DeviceSyncDaoImpl dao, final QueryStatement statement) {
+    public GetAllCallable(final DeviceSyncDaoImpl dao, final RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final Object call() throws Exception {
-        final Cursor query = DBUtil.query(this.dao.database, this.statement);
+        final Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Columns are looked up by name, so their order in the query does not matter. A
             // missing column throws before any row is read.

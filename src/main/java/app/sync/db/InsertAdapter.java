@@ -1,9 +1,9 @@
 package app.sync.db;
 
-import app.task.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import app.sqlite.SupportSQLiteStatement;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.sync.entity.DeviceDataRecord;
 
 public final class InsertAdapter extends EntityInsertionAdapter {
@@ -15,8 +15,8 @@ public final class InsertAdapter extends EntityInsertionAdapter {
         return "INSERT OR REPLACE INTO `device_sync_queue` (`id`,`data_type`,`device_address`,`json_data`,`retry_count`,`create_time`,`update_time`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
     }
 
-    protected InsertAdapter() {
-        super(null);
+    public InsertAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.sync.db;
 
-import app.task.TaskDatabase;
-
+import androidx.room.RoomDatabase;
 import app.sync.entity.DeviceDataRecord;
 
 import java.util.concurrent.Callable;
@@ -17,7 +16,7 @@ public final class InsertCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final TaskDatabase database = this.this$0.database;
+        final RoomDatabase database = this.this$0.database;
         // If the adapter throws, success is never marked and endTransaction rolls the insert back.
         database.beginTransaction();
         try {

@@ -1,12 +1,10 @@
 package app.sync.db;
 
-import app.task.SharedStatement;
-import app.task.TaskDatabase;
-
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
-import app.sqlite.SupportSQLiteStatement;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
 public final class UpdateRetryCallable implements Callable {
     public final DeviceSyncDaoImpl this$0;
     public final int retryCount;
@@ -22,8 +20,8 @@ public final class UpdateRetryCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final SharedStatement updateRetryStatement = this.this$0.updateRetryStatement;
-        final TaskDatabase database = this.this$0.database;
+        final SharedSQLiteStatement updateRetryStatement = this.this$0.updateRetryStatement;
+        final RoomDatabase database = this.this$0.database;
         final SupportSQLiteStatement acquire = updateRetryStatement.acquire();
         // Parameters are bound by position, so this order must match the placeholders in the
         // statement's query.

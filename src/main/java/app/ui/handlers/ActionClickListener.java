@@ -6,7 +6,7 @@ import android.view.View;
 import com.selbedex.crabapple.iot.activity.NotificationTestActivity;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep2Fragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for several screens: kind selects the action and the cast that is applied to
@@ -29,19 +29,17 @@ public final class ActionClickListener implements View.OnClickListener {
          case 0: {
             // Kind 0 closes the activity.
             Activity activity = (NotificationTestActivity) target;
-            int classInit = NotificationTestActivity.CLASS_INIT;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             return;
          }
          case 1: {
             ForgetPasswordStep2Fragment fragment = (ForgetPasswordStep2Fragment) target;
-            int classInit = ForgetPasswordStep2Fragment.CLASS_INIT;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Kind 1 first clears the verify-code flag, then calls P() on the parent fragment
             // manager.
-            fragment.getViewModel().isVerifyCodeCorrect().k(Boolean.FALSE);
-            fragment.getParentFragmentManager().P();
+            fragment.getForgetPasswordViewModel().isVerifyCodeCorrect().setValue(Boolean.FALSE);
+            fragment.getParentFragmentManager().popBackStack();
             return;
          }
          default:

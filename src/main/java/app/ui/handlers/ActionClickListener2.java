@@ -8,7 +8,7 @@ import com.selbedex.crabapple.iot.activity.NotificationPermissionActivity;
 import com.selbedex.crabapple.iot.fragment.MyTrafficPackageFragment;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks both the owner type and the action. 0 closes the notification permission screen,
@@ -30,21 +30,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (i) {
             case 0:
                 NotificationPermissionActivity notificationPermissionActivity = (NotificationPermissionActivity) owner;
-                int companion = NotificationPermissionActivity.Companion;
                 Intrinsics.checkNotNullParameter(notificationPermissionActivity, "this$0");
                 notificationPermissionActivity.finish();
                 return;
             case 1:
                 MyTrafficPackageFragment myTrafficPackageFragment = (MyTrafficPackageFragment) owner;
-                int companion2 = MyTrafficPackageFragment.Companion;
                 Intrinsics.checkNotNullParameter(myTrafficPackageFragment, "this$0");
                 myTrafficPackageFragment.requireActivity().getOnBackPressedDispatcher().b();
                 return;
             case 2:
                 ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = (ForgetPasswordStep1Fragment) owner;
-                int companion3 = ForgetPasswordStep1Fragment.Companion;
                 Intrinsics.checkNotNullParameter(forgetPasswordStep1Fragment, "this$0");
-                forgetPasswordStep1Fragment.getViewModel().refreshMathCode();
+                forgetPasswordStep1Fragment.getViewModel().fetchMathCode();
                 return;
             default:
                 com.google.android.material.textfield.e_2 delegate = (com.google.android.material.textfield.e_2) owner;

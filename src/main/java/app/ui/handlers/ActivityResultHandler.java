@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.util.ListenerSet;
 
 import callback.ValueAcceptor;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two unrelated callbacks. Target must be a MediaMetadata when invoke is used, and an
@@ -35,7 +35,6 @@ public final class ActivityResultHandler implements ValueAcceptor, ListenerSet.E
    public final void onActivityResult(Object value) {
       AddBluetoothDeviceActivity activity = (AddBluetoothDeviceActivity)this.target;
       ActivityResult result = (ActivityResult)value;
-      int classInit = AddBluetoothDeviceActivity.CLASS_INIT;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       // -1 is Activity.RESULT_OK
       if(result.getResultCode() == -1) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the activity when the back view is clicked.
@@ -19,7 +19,6 @@ public final class BackClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int classInit = AddBluetoothDeviceActivity.CLASS_INIT;
       Activity activity = this.activity;
       // Checks the captured activity is non-null before finishing it.
       Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -35,7 +35,6 @@ public final class BluetoothDeviceSyncCallback implements DeviceSyncCallback {
    @Override
    public final void onSyncResult(int rssi, String name, String address) {
       Intrinsics.checkNotNullParameter(address, "address");
-      int unused = AddBluetoothDeviceActivity.UNUSED_INT;
       AddBluetoothDeviceActivity activity = this.activity;
       // BLUETOOTH_CONNECT is a runtime permission from API 31 on. If it is not granted there, the
       // result is dropped.
@@ -45,8 +44,8 @@ public final class BluetoothDeviceSyncCallback implements DeviceSyncCallback {
             name = "";
          }
          // Only devices whose name matches a supported model are listed.
-         if (!TextUtils.isEmpty(name) && (me.q_2.q(name, "BM02", false) || me.q_2.q(name, "W02", false)
-               || me.q_2.q(name, "XL10", false) || me.u_2.s(name, "AIZO", true))) {
+         if (!TextUtils.isEmpty(name) && (kotlin.text.StringsKt.startsWith(name, "BM02", false) || kotlin.text.StringsKt.startsWith(name, "W02", false)
+               || kotlin.text.StringsKt.startsWith(name, "XL10", false) || kotlin.text.StringsKt.contains(name, "AIZO", true))) {
             BluetoothScanAdapter adapter = activity.scanAdapter;
             Iterator iterator = ((Iterable) adapter.items).iterator();
             Object existing;

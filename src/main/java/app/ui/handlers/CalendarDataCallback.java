@@ -23,7 +23,6 @@ public final class CalendarDataCallback implements ResultCallback {
    public final void onSuccess(Object o) {
       Set data = (Set) o;
       Intrinsics.checkNotNullParameter(data, "data");
-      int unused = CalendarPickerActivity.UNUSED_INT;
       CalendarPickerActivity activity = this.activity;
       activity.hideLoading();
       activity.datesWithData = data;
@@ -33,7 +32,6 @@ public final class CalendarDataCallback implements ResultCallback {
    @Override
    public final void onError(int code, String errorMsg) {
       Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-      int unused = CalendarPickerActivity.UNUSED_INT;
       CalendarPickerActivity activity = this.activity;
       activity.hideLoading();
       // On error the months still load, with no date marked as having data.

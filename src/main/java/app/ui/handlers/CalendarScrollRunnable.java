@@ -34,7 +34,6 @@ public final class CalendarScrollRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int unused = CalendarPickerActivity.UNUSED_INT;
       List sections = this.sections;
       Intrinsics.checkNotNullParameter(sections, "$sections");
       CalendarPickerActivity activity = this.activity;

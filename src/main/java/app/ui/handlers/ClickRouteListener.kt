@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.device2.RouteBuilder
+import com.therouter.router.Navigator
 import com.selbedex.crabapple.iot.activity.TemperatureDetailActivity
 import com.selbedex.crabapple.login.fragment.LoginFragment
 import com.selbedex.crabapple.shop.activity.OrderListActivity
@@ -17,17 +17,17 @@ class ClickRouteListener(
         when (kind) {
             0 -> {
                 val activity = target as TemperatureDetailActivity
-                val route = RouteBuilder("/education/detail")
+                val route = Navigator("/education/detail")
                 route.extras.putString("education_type", "temperature")
-                RouteBuilder.navigate(route, activity, 2)
+                route.navigation(activity)
             }
             1 -> {
                 val fragment = target as LoginFragment
                 // A missing phone number is sent as an empty string.
-                val phone = fragment.getViewModel().getPhoneNumber().value as String? ?: ""
-                val route = RouteBuilder("/register")
+                val phone = fragment.viewModel.phoneNumber.value as String? ?: ""
+                val route = Navigator("/register")
                 route.extras.putString("phone", phone)
-                RouteBuilder.navigate(route, fragment.requireContext(), 2)
+                route.navigation(fragment.requireContext())
             }
             2 -> (target as OrderListActivity).onTabClicked(view as AppCompatTextView)
             else -> {

@@ -2,11 +2,11 @@ package app.ui.handlers;
 
 import com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity;
 
-import app.cast.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument action that starts a connection attempt on the activity and returns Unit.
@@ -21,7 +21,6 @@ public final class ConnectAction extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      int classInit = AddBluetoothDeviceActivity.CLASS_INIT;
       this.activity.connect();
       return Unit.INSTANCE;
    }

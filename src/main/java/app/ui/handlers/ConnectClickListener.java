@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a connection attempt on the activity when clicked.
@@ -18,7 +18,6 @@ public final class ConnectClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int classInit = AddBluetoothDeviceActivity.CLASS_INIT;
       AddBluetoothDeviceActivity activity = this.activity;
       // Checks the captured activity is non-null before calling connect.
       Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -9,7 +9,7 @@ import app.devicesync.HealthSyncManager;
 import device.sync.ConnectionState;
 import device.sync.DeviceManager3;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies one connection state change to the activity; it is posted to the UI thread.
@@ -53,7 +53,7 @@ public final class ConnectionStateRunnable implements Runnable {
             activity.connected = true;
             activity.showToast("连接成功");
             activity.connectStatus = 2;
-            DeviceType deviceType = DeviceManager3.Companion.getInstance().deviceType;
+            DeviceType deviceType = DeviceManager3.Companion.getInstance().getDeviceType();
             if(deviceType == DeviceType.SMART_BRACELET) {
                HealthSyncManager syncManager = HealthSyncManager.Companion.getInstance();
                UteBleConnection connection = syncManager.bleSession.connection;

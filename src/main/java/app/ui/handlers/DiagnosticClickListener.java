@@ -9,13 +9,13 @@ import com.selbedex.crabapple.iot.notification.NotificationAccessHelper;
 import com.selbedex.crabapple.iot.notification.NotificationMonitorService;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep2Fragment;
 
-import app.cast.Pair;
+import kotlin.Pair;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import device.sync.DeviceManager3;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringFormatter;
 
@@ -39,7 +39,6 @@ public final class DiagnosticClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0: {
             NotificationTestActivity activity = (NotificationTestActivity) this.target;
-            int classInit = NotificationTestActivity.CLASS_INIT;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             StringBuilder builder = new StringBuilder("=== \u901a\u77e5\u529f\u80fd\u8bca\u65ad\u62a5\u544a ===\n\n");
             // Read once and reused in sections 1 and 4, so both sections agree.
@@ -80,8 +79,8 @@ public final class DiagnosticClickListener implements View.OnClickListener {
             apps[10] = baiduMap;
             apps[11] = meituan;
             apps[12] = otherApps;
-            for (Pair app : ArrayUtils.listOf(apps)) {
-               builder.append(StringFormatter.concat("   - ", (String) app.first, " (", (String) app.second, ")\n"));
+            for (Pair app : CollectionsKt.listOf(apps)) {
+               builder.append(StringFormatter.concat("   - ", (String) app.getFirst(), " (", (String) app.getSecond(), ")\n"));
             }
             builder.append("\n4. \u5e38\u89c1\u95ee\u9898\u68c0\u67e5:\n");
             // Each failed check adds its own line with a hint for resolving it.
@@ -115,9 +114,8 @@ public final class DiagnosticClickListener implements View.OnClickListener {
          default: {
             // Every kind other than 0 lands here.
             ForgetPasswordStep2Fragment fragment = (ForgetPasswordStep2Fragment) this.target;
-            int classInit = ForgetPasswordStep2Fragment.CLASS_INIT;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            fragment.getViewModel().resetPassword();
+            fragment.getForgetPasswordViewModel().resetPassword();
             return;
          }
       }

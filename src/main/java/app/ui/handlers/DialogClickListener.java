@@ -7,7 +7,7 @@ import com.selbedex.crabapple.iot.activity.NotificationPermissionActivity;
 import com.selbedex.crabapple.iot.notification.NotificationAccessHelper;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex 0 opens the notification settings. Any other value closes the math-code dialog.
@@ -28,22 +28,20 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 NotificationPermissionActivity notificationPermissionActivity = (NotificationPermissionActivity) owner;
-                int companion = NotificationPermissionActivity.Companion;
                 Intrinsics.checkNotNullParameter(notificationPermissionActivity, "this$0");
                 NotificationAccessHelper.openNotificationSettings(notificationPermissionActivity);
                 return;
             default:
                 ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = (ForgetPasswordStep1Fragment) owner;
-                int companion2 = ForgetPasswordStep1Fragment.Companion;
                 Intrinsics.checkNotNullParameter(forgetPasswordStep1Fragment, "this$0");
                 Dialog dialog = forgetPasswordStep1Fragment.mathCodeDialog;
                 // After the dismiss, needMathCode is reset to false, the code to "" and the image
                 // to null. It throws if the dialog was never assigned.
                 if (dialog != null) {
                     dialog.dismiss();
-                    forgetPasswordStep1Fragment.getViewModel().getNeedMathCode().k(Boolean.FALSE);
-                    forgetPasswordStep1Fragment.getViewModel().getMathCode().k("");
-                    forgetPasswordStep1Fragment.getViewModel().getMathCodeImage().k(null);
+                    forgetPasswordStep1Fragment.getViewModel().getNeedMathCode().setValue(Boolean.FALSE);
+                    forgetPasswordStep1Fragment.getViewModel().getMathCode().setValue("");
+                    forgetPasswordStep1Fragment.getViewModel().getMathCodeImage().setValue(null);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mathCodeDialog");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.selbedex.crabapple.iot.activity.NotificationPermissionActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the NotificationPermissionActivity on any click. The clicked view is ignored.
@@ -19,7 +19,6 @@ public final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int companion = NotificationPermissionActivity.Companion;
         Activity activity2 = this.activity;
         Intrinsics.checkNotNullParameter(activity2, "this$0");
         activity2.finish();

@@ -9,11 +9,11 @@ import com.selbedex.crabapple.iot.model.HeartRateStatusResult;
 import com.selbedex.crabapple.iot.model.HeartRateZoneConfig;
 import com.selbedex.crabapple.view.HeartRateLineChartView;
 
-import app.cast.Unit;
-import collections.EmptyCollections;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public final class HeartRateDataBinder extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(chartHeartRate, "chartHeartRate");
             float f = chartHeartRate.yMin;
             float f2 = chartHeartRate.yMax;
-            EmptyCollections emptyList = EmptyCollections.INSTANCE;
+            EmptyList emptyList = EmptyList.INSTANCE;
             chartHeartRate.setData(emptyList, emptyList, emptyList, f, f2);
         } else {
             HeartRateLineChartView filledChartHeartRate = heartRateActivity.getBinding().chartHeartRate;

@@ -7,12 +7,12 @@ import android.view.View;
 import com.selbedex.crabapple.iot.activity.HeartRateActivity;
 import com.selbedex.crabapple.iot.fragment.DeviceFragment;
 
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 import app.dialog.StepGoalDialog;
 import app.ui2.BaseDialog;
-import routing.RouteRegistry;
-import intrinsics.Intrinsics;
-import interceptors.RouteInterceptor;
+import com.therouter.TheRouter;
+import kotlin.jvm.internal.Intrinsics;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.LinkedList;
 
@@ -37,23 +37,20 @@ public final class HeartRateDialogClickListener implements View.OnClickListener 
         switch (i) {
             case 0:
                 HeartRateActivity heartRateActivity = (HeartRateActivity) obj;
-                int defaultValue = HeartRateActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(heartRateActivity, "this$0");
-                LinkedList<RouteInterceptor> linkedList = RouteRegistry.interceptors;
-                RouteBuilder routeBuilder = new RouteBuilder("/education/detail");
+                LinkedList<AutowiredParser> linkedList = TheRouter.interceptors;
+                Navigator routeBuilder = new Navigator("/education/detail");
                 routeBuilder.extras.putString("education_type", "heart_rate");
-                RouteBuilder.start(routeBuilder, heartRateActivity, 2);
+                Navigator.start(routeBuilder, heartRateActivity, 2);
                 return;
             case 1:
                 BaseDialog stepGoalDialog = (StepGoalDialog) obj;
-                int dialogDefaultValue = StepGoalDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(stepGoalDialog, "this$0");
                 stepGoalDialog.dismiss();
                 return;
             default:
                 // This branch skips the not-null check on target; a null target fails at dismiss.
                 Dialog alertDialog = (AlertDialog) obj;
-                int fragmentDefaultValue = DeviceFragment.DEFAULT_VALUE;
                 alertDialog.dismiss();
                 return;
         }

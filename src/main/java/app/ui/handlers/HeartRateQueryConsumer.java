@@ -2,10 +2,10 @@ package app.ui.handlers;
 
 import com.selbedex.crabapple.iot.activity.HeartRateActivity;
 
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-import app.cast.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class HeartRateQueryConsumer extends Lambda implements Function1 {
     public final HeartRateActivity activity;
@@ -24,10 +24,8 @@ public final class HeartRateQueryConsumer extends Lambda implements Function1 {
         HeartRateActivity heartRateActivity = this.activity;
         // true shows the loading indicator and false hides it.
         if (booleanValue) {
-            int companion = HeartRateActivity.Companion;
             heartRateActivity.showLoading("正在查询...");
         } else {
-            int companion2 = HeartRateActivity.Companion;
             heartRateActivity.hideLoading();
         }
         return Unit.INSTANCE;

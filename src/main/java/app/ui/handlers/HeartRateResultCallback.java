@@ -8,8 +8,8 @@ import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 
 import results.ValueAcceptor;
 import callbacks.ConsumerCallback;
-import functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two roles with one target field: accept needs a Function1 target, onActivityResult needs
@@ -31,7 +31,6 @@ public final class HeartRateResultCallback implements ValueAcceptor, ConsumerCal
     public final void onActivityResult(Object obj) {
         HeartRateActivity heartRateActivity = (HeartRateActivity) this.target;
         ActivityResult result = (ActivityResult) obj;
-        int defaultValue = HeartRateActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(heartRateActivity, "this$0");
         // Only RESULT_OK (-1) with an Intent counts. A cancelled result, or one without the date
         // extra, leaves the selection unchanged.

@@ -4,10 +4,10 @@ import com.selbedex.crabapple.iot.activity.HeartRateActivity;
 
 import java.util.List;
 
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-import app.cast.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Pushes each emitted list into the activity's zone adapter. It throws if zoneAdapter is still

@@ -27,14 +27,12 @@ public final class HrvClickListener implements View.OnClickListener {
       switch (this.type) {
          case 0: {
             Activity activity = (HRVActivity) this.target;
-            int unused = HRVActivity.UNUSED_INT;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             return;
          }
          default: {
             Dialog dialog = (DeviceSwitchDialog) this.target;
-            int unused = DeviceSwitchDialog.UNUSED_INT;
             Intrinsics.checkNotNullParameter(dialog, "this$0");
             dialog.dismiss();
             return;

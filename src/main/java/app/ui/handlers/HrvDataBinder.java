@@ -5,12 +5,12 @@ import com.selbedex.crabapple.iot.activity.HRVActivity;
 import com.selbedex.crabapple.iot.model.HrvData;
 import com.selbedex.crabapple.view.TemperatureLineChartView;
 
-import app.cast.Pair;
-import app.cast.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.touch.DurationSpanKt;
-import collections.EmptyCollections;
-import intrinsics.Lambda;
-import functions.Function1;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.List;
@@ -43,12 +43,12 @@ public final class HrvDataBinder extends Lambda implements Function1 {
             TemperatureLineChartView temperatureLineChartView = hRVActivity.getBinding().chartHrvLine;
             List<Float> chartData = it.getChartData();
             List<Float> chartXData = it.getChartXData();
-            EmptyCollections emptyList = EmptyCollections.INSTANCE;
+            EmptyList emptyList = EmptyList.INSTANCE;
             float maxHrv = it.getMaxHrv();
             // The y axis reaches at least 80
             temperatureLineChartView.setData(chartData, chartXData, emptyList, 0.0f, maxHrv < 80.0f ? 80.0f : maxHrv);
         } else {
-            hRVActivity.getBinding().chartHrvLine.setData(EmptyCollections.INSTANCE, 0.0f, 80.0f);
+            hRVActivity.getBinding().chartHrvLine.setData(EmptyList.INSTANCE, 0.0f, 80.0f);
         }
         // The badge needs a positive latest value. Bands are above 50, 30 to 50, 20 to 29 and 1 to
         // 19; the first two share the green background. For example, 30 falls in the second band
@@ -64,8 +64,8 @@ public final class HrvDataBinder extends Lambda implements Function1 {
             } else {
                 pair = new Pair("\u6781\u4f4e", Integer.valueOf(R.drawable.bg_status_red));
             }
-            String first = (String) pair.first;
-            int intValue = ((Number) pair.second).intValue();
+            String first = (String) pair.getFirst();
+            int intValue = ((Number) pair.getSecond()).intValue();
             hRVActivity.getBinding().tvHrvStatus.setText(first);
             hRVActivity.getBinding().tvHrvStatus.setBackgroundResource(intValue);
             hRVActivity.getBinding().tvHrvStatus.setVisibility(0);

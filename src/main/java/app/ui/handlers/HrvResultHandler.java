@@ -24,7 +24,6 @@ public final class HrvResultHandler implements ActivityResultCallback {
    @Override
    public final void onActivityResult(Object result) {
       ActivityResult activityResult = (ActivityResult) result;
-      int unused = HRVActivity.UNUSED_INT;
       HRVActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       // -1 is RESULT_OK. A cancelled picker, missing data or a missing "extra_selected_date"

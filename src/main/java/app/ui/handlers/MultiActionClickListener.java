@@ -5,17 +5,17 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 import app.dialog.DeviceSwitchDialog;
 import app.ui3.DeviceSwitchAdapter;
 import com.selbedex.crabapple.api.WearableDeviceDTO;
 import com.selbedex.crabapple.iot.activity.HRVActivity;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment;
-import routing.RouteRegistry;
-import intrinsics.Intrinsics;
-import interceptors.RouteInterceptor;
-import collections.CollectionsKt2;
-import functions.Function1;
+import com.therouter.TheRouter;
+import kotlin.jvm.internal.Intrinsics;
+import com.therouter.router.interceptor.AutowiredParser;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -41,18 +41,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 HRVActivity hRVActivity = (HRVActivity) onCreateContextMenuListener;
-                int unusedInt = HRVActivity.UNUSED_INT;
                 Intrinsics.checkNotNullParameter(hRVActivity, "this$0");
-                LinkedList<RouteInterceptor> linkedList = RouteRegistry.interceptors;
-                RouteBuilder routeBuilder = new RouteBuilder("/education/detail");
+                LinkedList<AutowiredParser> linkedList = TheRouter.interceptors;
+                Navigator routeBuilder = new Navigator("/education/detail");
                 routeBuilder.extras.putString("education_type", "hrv");
-                RouteBuilder.start(routeBuilder, hRVActivity, 2);
+                Navigator.start(routeBuilder, hRVActivity, 2);
                 return;
             case 1:
                 // Confirming always dismisses the dialog, even when no device is resolved or the
                 // choice is unchanged.
                 DeviceSwitchDialog deviceSwitchDialog = (DeviceSwitchDialog) onCreateContextMenuListener;
-                int defaultValue = DeviceSwitchDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(deviceSwitchDialog, "this$0");
                 // vpDevices and adapter are late-initialized; a click before they are set throws
                 // instead of acting on a half-built dialog.
@@ -75,7 +73,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     List<WearableDeviceDTO> list = deviceSwitchDialog.devices;
                     // If initialPage is out of range this is null, so any selected device with a
                     // non-null IMEI counts as a change.
-                    WearableDeviceDTO initialDevice = (WearableDeviceDTO) CollectionsKt2.elementAtOrNull(deviceSwitchDialog.initialPage, list);
+                    WearableDeviceDTO initialDevice = (WearableDeviceDTO) CollectionsKt.elementAtOrNull(deviceSwitchDialog.initialPage, list);
                     // Only report a selection that differs from the initially shown device
                     if (!Intrinsics.areEqual(imei, initialDevice != null ? initialDevice.getImei() : null)) {
                         // The selection callback is optional; with none set the click only
@@ -90,7 +88,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             default:
                 Fragment forgetPasswordStep1Fragment = (ForgetPasswordStep1Fragment) onCreateContextMenuListener;
-                int defaultFlag = ForgetPasswordStep1Fragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(forgetPasswordStep1Fragment, "this$0");
                 forgetPasswordStep1Fragment.requireActivity().onBackPressed();
                 return;

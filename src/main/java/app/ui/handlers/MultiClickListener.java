@@ -7,9 +7,9 @@ import com.selbedex.crabapple.iot.activity.OxygenActivity;
 import com.selbedex.crabapple.scan.ScanActivity;
 import com.selbedex.crabapple.view.AnalysisCardView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 and kind 1 each close their activity; any other kind runs the stored action.
@@ -30,14 +30,12 @@ public final class MultiClickListener implements View.OnClickListener {
       switch (kind) {
          case 0: {
             Activity activity = (OxygenActivity) target;
-            int classInit = OxygenActivity.CLASS_INIT;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             return;
          }
          case 1: {
             Activity activity = (ScanActivity) target;
-            int classInit = ScanActivity.CLASS_INIT;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             return;
@@ -45,7 +43,6 @@ public final class MultiClickListener implements View.OnClickListener {
          default: {
             // The target must be a Function0 for every kind above 1.
             Function0 action = (Function0) target;
-            int classInit = AnalysisCardView.CLASS_INIT;
             Intrinsics.checkNotNullParameter(action, "$it");
             action.invoke();
             return;

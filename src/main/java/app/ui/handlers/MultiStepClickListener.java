@@ -9,7 +9,7 @@ import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment;
 
 import app.dialog.StepGoalDialog;
 import app.ui2.BaseDialog;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler keyed by action: 0 finishes the heart-rate screen, 1 closes the step-goal dialog,
@@ -31,19 +31,16 @@ public final class MultiStepClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Activity heartRateActivity = (HeartRateActivity) onCreateContextMenuListener;
-                int defaultValue = HeartRateActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(heartRateActivity, "this$0");
                 heartRateActivity.finish();
                 return;
             case 1:
                 BaseDialog stepGoalDialog = (StepGoalDialog) onCreateContextMenuListener;
-                int dialogDefaultValue = StepGoalDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(stepGoalDialog, "this$0");
                 stepGoalDialog.dismiss();
                 return;
             default:
                 ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = (ForgetPasswordStep1Fragment) onCreateContextMenuListener;
-                int defaultFlag = ForgetPasswordStep1Fragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(forgetPasswordStep1Fragment, "this$0");
                 // mathCodeEditText is late-initialized; clicking before it is set throws.
                 EditText editText = forgetPasswordStep1Fragment.mathCodeEditText;

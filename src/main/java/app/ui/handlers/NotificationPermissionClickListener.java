@@ -9,7 +9,7 @@ import com.selbedex.crabapple.iot.notification.NotificationAccessHelper;
 
 import app.ui.ToastUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms with a toast when notification access is already granted. Otherwise it shows a dialog,
@@ -24,7 +24,6 @@ public final class NotificationPermissionClickListener implements View.OnClickLi
 
    @Override
    public final void onClick(View view) {
-      int classInit = NotificationTestActivity.CLASS_INIT;
       NotificationTestActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       if(NotificationAccessHelper.isNotificationListenerEnabled(activity)) {

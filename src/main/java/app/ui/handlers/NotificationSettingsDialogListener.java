@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.selbedex.crabapple.iot.activity.NotificationTestActivity;
 import com.selbedex.crabapple.iot.notification.NotificationAccessHelper;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the notification access settings when the dialog button is pressed.
@@ -19,7 +19,6 @@ public final class NotificationSettingsDialogListener implements DialogInterface
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      int classInit = NotificationTestActivity.CLASS_INIT;
       NotificationTestActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       NotificationAccessHelper.openNotificationSettings(activity);

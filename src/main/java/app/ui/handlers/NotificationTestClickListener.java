@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbedex.crabapple.iot.activity.NotificationTestActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks the activity to send a test notification when clicked.
@@ -18,7 +18,6 @@ public final class NotificationTestClickListener implements View.OnClickListener
 
    @Override
    public final void onClick(View view) {
-      int classInit = NotificationTestActivity.CLASS_INIT;
       NotificationTestActivity activity = this.activity;
       // Checks the captured activity is non-null before sending.
       Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -39,32 +39,32 @@ public final class OxygenDataHandler extends Lambda implements Function1 {
       OxygenActivity activity = this.activity;
       if (latestOxy != null && latestOxy > 0) {
          String text = latestOxy + "%";
-         TextView tvLatestValue = OxygenActivity.getBinding(activity).tvLatestValue;
+         TextView tvLatestValue = ((ActivityOxygenBinding) activity.getBinding()).tvLatestValue;
          SpannableString latestText = new SpannableString(text);
          // Only the trailing "%" is drawn at 12dip. For "97%" that is index 2 to 3. 33 is
          // SPAN_EXCLUSIVE_EXCLUSIVE.
          latestText.setSpan(new AbsoluteSizeSpan(12, true), text.length() - 1, text.length(), 33);
          tvLatestValue.setText(latestText);
       } else {
-         OxygenActivity.getBinding(activity).tvLatestValue.setText("- -");
+         ((ActivityOxygenBinding) activity.getBinding()).tvLatestValue.setText("- -");
       }
 
       String oxygenRange;
       // A blank range or "0%-0%" counts as no reading.
       if (data == null || (oxygenRange = data.getOxygenRange()) == null
-            || me.u_2.D(oxygenRange) || Intrinsics.areEqual(oxygenRange, "0%-0%")) {
+            || kotlin.text.StringsKt.isBlank(oxygenRange) || Intrinsics.areEqual(oxygenRange, "0%-0%")) {
          oxygenRange = null;
       }
 
       if (oxygenRange != null) {
-         TextView tvOxygenRange = OxygenActivity.getBinding(activity).tvOxygenRange;
+         TextView tvOxygenRange = ((ActivityOxygenBinding) activity.getBinding()).tvOxygenRange;
          SpannableString spannableString = new SpannableString(oxygenRange);
 
          // Shrink every '%' sign in the range text.
          int percentIndex;
          // For "95%-99%" this sizes index 2 and index 6. The next search starts one past each hit.
          for (int start = 0; start < oxygenRange.length(); start = percentIndex + 1) {
-            percentIndex = me.u_2.A(oxygenRange, '%', start, false, 4);
+            percentIndex = kotlin.text.StringsKt.indexOf(oxygenRange, '%', start, false);
             if (percentIndex == -1) {
                break;
             }
@@ -73,7 +73,7 @@ public final class OxygenDataHandler extends Lambda implements Function1 {
 
          tvOxygenRange.setText(spannableString);
       } else {
-         OxygenActivity.getBinding(activity).tvOxygenRange.setText("- -");
+         ((ActivityOxygenBinding) activity.getBinding()).tvOxygenRange.setText("- -");
       }
 
       Float avgOxy = data != null ? data.getAvgBloodOxygen() : null;
@@ -83,12 +83,12 @@ public final class OxygenDataHandler extends Lambda implements Function1 {
          String formatted = String.format("%.1f", Arrays.copyOf(new Object[]{avgOxy}, 1));
          Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
          String averageText = formatted.concat("%");
-         TextView tvAvgIndex = OxygenActivity.getBinding(activity).tvAvgIndex;
+         TextView tvAvgIndex = ((ActivityOxygenBinding) activity.getBinding()).tvAvgIndex;
          SpannableString averageSpan = new SpannableString(averageText);
          averageSpan.setSpan(new AbsoluteSizeSpan(12, true), averageText.length() - 1, averageText.length(), 33);
          tvAvgIndex.setText(averageSpan);
       } else {
-         OxygenActivity.getBinding(activity).tvAvgIndex.setText("- -");
+         ((ActivityOxygenBinding) activity.getBinding()).tvAvgIndex.setText("- -");
       }
 
       int size = 0;
@@ -100,11 +100,11 @@ public final class OxygenDataHandler extends Lambda implements Function1 {
       // With fewer than two points, or null data, the chart is cleared. The chart's own yMin and
       // yMax are passed back unchanged either way.
       if (data != null && size >= 2) {
-         OxygenLineChartView chartOxygen = OxygenActivity.getBinding(activity).chartOxygen;
+         OxygenLineChartView chartOxygen = ((ActivityOxygenBinding) activity.getBinding()).chartOxygen;
          Intrinsics.checkNotNullExpressionValue(chartOxygen, "chartOxygen");
          chartOxygen.setData(data.getChartData(), data.getChartXData(), chartOxygen.yMin, chartOxygen.yMax);
       } else {
-         OxygenLineChartView chartOxygen = OxygenActivity.getBinding(activity).chartOxygen;
+         OxygenLineChartView chartOxygen = ((ActivityOxygenBinding) activity.getBinding()).chartOxygen;
          Intrinsics.checkNotNullExpressionValue(chartOxygen, "chartOxygen");
          List emptyList = EmptyList.INSTANCE;
          chartOxygen.setData(emptyList, emptyList, chartOxygen.yMin, chartOxygen.yMax);
@@ -113,12 +113,12 @@ public final class OxygenDataHandler extends Lambda implements Function1 {
       // The badge depends only on the latest value. evaluateOxygenZone supplies both its label and
       // its background.
       if (latestOxy != null && latestOxy > 0) {
-         OxygenActivity.getBinding(activity).tvStatus.setVisibility(0);
+         ((ActivityOxygenBinding) activity.getBinding()).tvStatus.setVisibility(0);
          OxygenZoneResult zoneResult = OxygenDataKt.evaluateOxygenZone(latestOxy.intValue());
          ((ActivityOxygenBinding) activity.getBinding()).tvStatus.setText(zoneResult.getLabel());
          ((ActivityOxygenBinding) activity.getBinding()).tvStatus.setBackgroundResource(zoneResult.getStatusBgRes());
       } else {
-         OxygenActivity.getBinding(activity).tvStatus.setVisibility(8);
+         ((ActivityOxygenBinding) activity.getBinding()).tvStatus.setVisibility(8);
       }
 
       return Unit.INSTANCE;

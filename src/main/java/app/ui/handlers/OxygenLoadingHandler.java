@@ -27,10 +27,8 @@ public final class OxygenLoadingHandler extends Lambda implements Function1 {
       boolean loading = it;
       BaseActivity activity = this.activity;
       if (loading) {
-         int defaultCode = OxygenActivity.DEFAULT_CODE;
          activity.showLoading("正在查询...");
       } else {
-         int defaultCode = OxygenActivity.DEFAULT_CODE;
          activity.hideLoading();
       }
 

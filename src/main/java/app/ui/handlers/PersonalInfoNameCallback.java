@@ -2,10 +2,10 @@ package app.ui.handlers;
 
 import com.selbedex.crabapple.iot.activity.PersonalInfoActivity;
 
-import app.cast.Unit;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 

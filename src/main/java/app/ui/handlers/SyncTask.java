@@ -16,7 +16,7 @@ import java.util.Set;
 import app.ui3.WatchFacePagerAdapter;
 import app.devicesync.HealthSyncManager;
 import app.devicesync.UteSdkHub;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex 0 rebuilds the watch-face pages, 1 applies sedentary-reminder settings from a map, and
@@ -44,7 +44,6 @@ public final class SyncTask implements Runnable {
                 WatchFaceCustomListenerImpl watchFaceCustomListenerImpl = (WatchFaceCustomListenerImpl) extra;
                 Intrinsics.checkNotNullParameter(watchFaceActivity, "this$0");
                 Intrinsics.checkNotNullParameter(watchFaceCustomListenerImpl, "this$1");
-                int companion = WatchFaceActivity.Companion;
                 watchFaceActivity.hideLoading();
                 watchFaceActivity.viewPagerAdapter = new WatchFacePagerAdapter(watchFaceActivity);
                 ViewPager2 viewPager2 = ((ActivityWatchFaceBinding) watchFaceActivity.getBinding()).viewPager;
@@ -70,7 +69,6 @@ public final class SyncTask implements Runnable {
                 // An owner that is not a Map, including null, is ignored and nothing is applied.
                 Map map = owner instanceof Map ? (Map) owner : null;
                 if (map != null) {
-                    int companion3 = SedentaryReminderFragment.Companion;
                     // The switch may arrive as a string or as a number
                     Object remindSwitch = map.get("remindSwitch");
                     // A missing or other-typed switch becomes "0", so the reminder is read as off.

@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity
 import com.selbedex.crabapple.iot.fragment.HealthHomeFragment
-import com.google.android.exoplayer2.source.dash.DashMediaSource
 import device.sync.DeviceManager3
 
 // kind selects the target's type and the task that runs on it
@@ -15,7 +14,8 @@ class TaskRunnable(
 ) : Runnable {
     /**
      * Each branch casts target to the type its kind expects; a mismatched pair throws
-     * ClassCastException. Any kind other than 0 or 1 falls to the last branch.
+     * ClassCastException. (A third branch, an R8-merged call into ExoPlayer's DashMediaSource
+     * internals, is not kept; only kinds 0 and 1 are posted.)
      */
     override fun run() {
         when (kind) {
@@ -48,10 +48,6 @@ class TaskRunnable(
                         }
                     }
                 }
-            }
-            else -> {
-                val source = target as DashMediaSource
-                DashMediaSource.b(source)
             }
         }
     }

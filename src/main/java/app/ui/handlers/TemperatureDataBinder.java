@@ -10,12 +10,11 @@ import com.selbedex.crabapple.iot.model.TemperatureDataKt;
 import com.selbedex.crabapple.iot.model.TemperatureZoneResult;
 import com.selbedex.crabapple.view.TemperatureLineChartView;
 
-import ai.session.StringFormatter;
-import app.cast.Unit;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-import functions.Function1;
-import collections.EmptyCollections;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptyList;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -49,8 +48,8 @@ public final class TemperatureDataBinder extends Lambda implements Function1 {
         TextView textView2 = temperatureDetailActivity.getBinding().tvTemperatureRange;
         if (it != null) {
             int i = 1;
-            String min = StringFormatter.format(new Object[]{Float.valueOf(it.getMinTemperature())}, 1, "%.1f", "format(...)");
-            String max = StringFormatter.format(new Object[]{Float.valueOf(it.getMaxTemperature())}, 1, "%.1f", "format(...)");
+            String min = String.format("%.1f", new Object[]{Float.valueOf(it.getMinTemperature())});
+            String max = String.format("%.1f", new Object[]{Float.valueOf(it.getMaxTemperature())});
             // Worked example with min "36.5" and max "37.2": the text is "36.5℃-37.2℃", length is
             // 5 and length2 is 10. The spans then cover 0-4 as the number, 4-5 as the degree sign,
             // 5-6 as the dash, 6-10 as the number and 10-11 as the degree sign.
@@ -92,7 +91,7 @@ public final class TemperatureDataBinder extends Lambda implements Function1 {
         } else {
             TemperatureLineChartView emptyChartTemperature = temperatureDetailActivity.getBinding().chartTemperature;
             Intrinsics.checkNotNullExpressionValue(emptyChartTemperature, "chartTemperature");
-            emptyChartTemperature.setData(EmptyCollections.INSTANCE, emptyChartTemperature.yMin, emptyChartTemperature.yMax);
+            emptyChartTemperature.setData(EmptyList.INSTANCE, emptyChartTemperature.yMin, emptyChartTemperature.yMax);
         }
         // Status is shown only for a positive latest reading; 0.0, including the null-data
         // fallback, hides it.

@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import com.selbedex.crabapple.iot.activity.TemperatureDetailActivity;
 
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-import app.cast.Unit;
-import functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

@@ -8,8 +8,8 @@ import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 
 import results.ValueAcceptor;
 import callbacks.ConsumerCallback;
-import functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same dual role as the heart-rate callback: accept casts target to Function1 and onActivityResult
@@ -31,7 +31,6 @@ public final class TemperatureResultCallback implements ValueAcceptor, ConsumerC
     public final void onActivityResult(Object obj) {
         TemperatureDetailActivity temperatureDetailActivity = (TemperatureDetailActivity) this.target;
         ActivityResult result = (ActivityResult) obj;
-        int defaultFlag = TemperatureDetailActivity.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(temperatureDetailActivity, "this$0");
         // Only RESULT_OK (-1) with an Intent is handled. A missing "extra_selected_date" extra is
         // ignored as well.

@@ -41,7 +41,6 @@ public final class TypedResultCallback implements ActivityResultCallback, Consum
          case 0: {
             OxygenActivity activity = (OxygenActivity) this.target;
             ActivityResult result = (ActivityResult) o;
-            int defaultCode = OxygenActivity.DEFAULT_CODE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // -1 is RESULT_OK. A cancelled picker, missing data or a missing "extra_selected_date"
             // leaves the current date as it was.
@@ -66,7 +65,6 @@ public final class TypedResultCallback implements ActivityResultCallback, Consum
          default: {
             InvisibleFragment fragment = (InvisibleFragment) this.target;
             ActivityResult result = (ActivityResult) o;
-            int unused = InvisibleFragment.P;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.C(new p9.q_2(fragment));
             return;

@@ -26,7 +26,6 @@ public final class UiTaskRunnable implements Runnable {
          case 0: {
             AddBluetoothDeviceActivity activity = (AddBluetoothDeviceActivity) this.target;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            int unused = AddBluetoothDeviceActivity.UNUSED_INT;
             ((ActivityAddBluetoothDeviceBinding) activity.getBinding()).radarScanView.stopAnimation();
             activity.scanAdapter.items.size();
             // The finished-scan UI is applied only while scanState is 0. Setting it to 5 means a

@@ -10,10 +10,10 @@ import com.selbedex.crabapple.iot.viewmodel.OxygenViewModel;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep3Fragment;
 import com.selbedex.crabapple.shop.activity.OrderListActivity;
 import com.selbedex.crabapple.view.AnalysisCardView;
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 
-import interceptor.RouteInterceptor;
-import router.RouteRegistry;
+import com.therouter.router.interceptor.AutowiredParser;
+import com.therouter.TheRouter;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -41,7 +41,6 @@ public final class ViewClickListener implements View.OnClickListener {
       switch (this.type) {
          case 0: {
             OxygenActivity activity = (OxygenActivity) this.target;
-            int defaultCode = OxygenActivity.DEFAULT_CODE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             String deviceId = activity.deviceId;
             String deviceName = activity.deviceName;
@@ -60,23 +59,19 @@ public final class ViewClickListener implements View.OnClickListener {
          }
          case 1: {
             ForgetPasswordStep3Fragment fragment = (ForgetPasswordStep3Fragment) this.target;
-            int unused = ForgetPasswordStep3Fragment.UNUSED_INT;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            Disposable disposable = fragment.disposable;
+            Disposable disposable = fragment.countdownDisposable;
             // Any pending subscription is cancelled before leaving for "/home". A null disposable
             // means none was started.
             if (disposable != null) {
                disposable.dispose();
             }
-            LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
-            RouteBuilder builder = new RouteBuilder("/home");
-            builder.prepare();
-            RouteBuilder.navigate(builder, fragment);
+            Navigator builder = new Navigator("/home");
+            builder.navigation(fragment);
             return;
          }
          case 2: {
             Activity activity = (OrderListActivity) this.target;
-            int unused = OrderListActivity.UNUSED_INT;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             // Closing the activity is the whole action. Nothing is passed back.
             activity.finish();
@@ -84,7 +79,6 @@ public final class ViewClickListener implements View.OnClickListener {
          }
          default: {
             Function0 callback = (Function0) this.target;
-            int unused = AnalysisCardView.UNUSED_INT;
             Intrinsics.checkNotNullParameter(callback, "$it");
             callback.invoke();
             return;

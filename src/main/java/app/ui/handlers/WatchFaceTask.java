@@ -15,7 +15,7 @@ import java.util.Set;
 import app.ui3.WatchFacePagerAdapter;
 import app.devicesync.HealthSyncManager;
 import app.devicesync.UteSdkHub;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose caseIndex picks the job. The owner and extra fields are cast to the types that
@@ -43,7 +43,6 @@ public final class WatchFaceTask implements Runnable {
                 WatchFaceOnlineListenerImpl watchFaceOnlineListenerImpl = (WatchFaceOnlineListenerImpl) extra;
                 Intrinsics.checkNotNullParameter(watchFaceActivity, "this$0");
                 Intrinsics.checkNotNullParameter(watchFaceOnlineListenerImpl, "this$1");
-                int companion = WatchFaceActivity.Companion;
                 // The loading indicator is hidden before the pages are rebuilt, so it goes away as
                 // soon as this runs.
                 watchFaceActivity.hideLoading();
@@ -70,7 +69,6 @@ public final class WatchFaceTask implements Runnable {
             default:
                 DatePickerScrollView datePickerScrollView = (DatePickerScrollView) owner;
                 View view = (View) extra;
-                int companion3 = DatePickerScrollView.Companion;
                 Intrinsics.checkNotNullParameter(datePickerScrollView, "this$0");
                 // A null view throws here before any scrolling.
                 Intrinsics.checkNotNull(view);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by two kinds of owner. kind decides how owner is cast, so a mismatched

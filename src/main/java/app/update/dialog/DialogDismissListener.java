@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.selbedex.crabapple.update.service.DownloadProgressReceiver;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final UpgradeDialog owner;

@@ -26,14 +26,14 @@ import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.update.network.UpgradeInfo;
 import com.selbedex.crabapple.update.service.DownloadProgressReceiver;
 
-import content.ContextCompat;
-import intrinsics.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import tasks.IndexedRunnable;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Download-progress dialog for an app upgrade. upgradeInfo must be set before show(), which builds
@@ -157,7 +157,7 @@ public final class UpgradeDialog {
         }
         String versionName = upgradeInfo3.getVersionName();
         // Hidden when the version name is null or blank.
-        textView.setVisibility(versionName != null && !StringUtils.isBlank(versionName) ? View.VISIBLE : View.GONE);
+        textView.setVisibility(versionName != null && !StringsKt.isBlank(versionName) ? View.VISIBLE : View.GONE);
         View findViewById3 = inflate.findViewById(R.id.ll_update_content_container);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         LinearLayout linearLayout = (LinearLayout)findViewById3;
@@ -171,7 +171,7 @@ public final class UpgradeDialog {
         String content = upgradeInfo4.getUpdateContent();
         List<String> list = null;
         if (content != null) {
-            List lines = StringUtils.split(content, new String[]{"\n", "\r\n"}, 0, 6);
+            List lines = StringsKt.split(content, new String[]{"\n", "\r\n"}, 0, 6);
             List<String> list2 = lines;
             if (lines != null) {
                 list = list2;

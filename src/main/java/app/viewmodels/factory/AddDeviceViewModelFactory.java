@@ -1,7 +1,7 @@
 package app.viewmodels.factory;
 
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.selbedex.crabapple.iot.viewmodel.AddDeviceViewModel;
 
@@ -11,15 +11,15 @@ import app.health.callbacks.IotApiRepository;
 /**
  * Builds only AddDeviceViewModel; every other class requested throws IllegalArgumentException.
  */
-public final class AddDeviceViewModelFactory implements z0_2 {
+public final class AddDeviceViewModelFactory implements ViewModelProvider.Factory {
     /**
      * Made once per factory, so all view models from this factory share it.
      */
     public final DeviceApi repository = new IotApiRepository();
 
     @Override
-    public final <T extends v0_2> T a(final Class<T> clazz) {
-        // isAssignableFrom also accepts supertypes of AddDeviceViewModel, such as v0_2.
+    public final <T extends ViewModel> T create(final Class<T> clazz) {
+        // isAssignableFrom also accepts supertypes of AddDeviceViewModel, such as ViewModel.
         if (clazz.isAssignableFrom(AddDeviceViewModel.class)) {
             return (T)new AddDeviceViewModel(this.repository);
         }

@@ -1,7 +1,7 @@
 package app.viewmodels.factory;
 
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.selbedex.crabapple.iot.viewmodel.CustomWatchFaceEditViewModel;
 
@@ -9,10 +9,10 @@ import com.selbedex.crabapple.iot.viewmodel.CustomWatchFaceEditViewModel;
  * Builds only CustomWatchFaceEditViewModel, which takes no repository; every other class requested
  * throws.
  */
-public final class CustomWatchFaceEditViewModelFactory implements z0_2 {
+public final class CustomWatchFaceEditViewModelFactory implements ViewModelProvider.Factory {
     @Override
-    public final <T extends v0_2> T a(final Class<T> clazz) {
-        // A request for a supertype such as v0_2 passes this check too.
+    public final <T extends ViewModel> T create(final Class<T> clazz) {
+        // A request for a supertype such as ViewModel passes this check too.
         if (clazz.isAssignableFrom(CustomWatchFaceEditViewModel.class)) {
             return (T)new CustomWatchFaceEditViewModel();
         }

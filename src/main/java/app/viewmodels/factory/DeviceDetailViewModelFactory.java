@@ -1,7 +1,7 @@
 package app.viewmodels.factory;
 
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.selbedex.crabapple.iot.viewmodel.DeviceDetailViewModel;
 
@@ -12,7 +12,7 @@ import app.health.callbacks.IotApiRepository;
  * Builds only DeviceDetailViewModel; the caller supplies the repository, so one instance can back
  * many factories.
  */
-public final class DeviceDetailViewModelFactory implements z0_2 {
+public final class DeviceDetailViewModelFactory implements ViewModelProvider.Factory {
     public final DeviceApi repository;
 
     public DeviceDetailViewModelFactory(IotApiRepository iotApiRepository) {
@@ -20,7 +20,7 @@ public final class DeviceDetailViewModelFactory implements z0_2 {
     }
 
     @Override
-    public final <T extends v0_2> T a(final Class<T> clazz) {
+    public final <T extends ViewModel> T create(final Class<T> clazz) {
         if (clazz.isAssignableFrom(DeviceDetailViewModel.class)) {
             return (T)new DeviceDetailViewModel(this.repository);
         }

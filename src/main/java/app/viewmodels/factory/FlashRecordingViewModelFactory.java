@@ -1,7 +1,7 @@
 package app.viewmodels.factory;
 
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.selbedex.crabapple.iot.viewmodel.FlashRecordingViewModel;
 
@@ -12,14 +12,14 @@ import app.health.callbacks.FlashRecordingRepositoryImpl;
  * Builds only FlashRecordingViewModel; every other class requested throws
  * IllegalArgumentException.
  */
-public final class FlashRecordingViewModelFactory implements z0_2 {
+public final class FlashRecordingViewModelFactory implements ViewModelProvider.Factory {
     /**
      * Made once per factory, so all view models it creates share one repository.
      */
     public final FlashRecordingRepository repository = new FlashRecordingRepositoryImpl();
 
     @Override
-    public final <T extends v0_2> T a(final Class<T> clazz) {
+    public final <T extends ViewModel> T create(final Class<T> clazz) {
         if (clazz.isAssignableFrom(FlashRecordingViewModel.class)) {
             return (T)new FlashRecordingViewModel(this.repository);
         }

@@ -1,7 +1,7 @@
 package app.viewmodels.factory;
 
-import androidx.lifecycle.v0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.selbedex.crabapple.iot.viewmodel.VocabularyViewModel;
 
@@ -11,14 +11,14 @@ import app.health.callbacks.WordRepository;
 /**
  * Builds only VocabularyViewModel; every other class requested throws IllegalArgumentException.
  */
-public final class VocabularyViewModelFactory implements z0_2 {
+public final class VocabularyViewModelFactory implements ViewModelProvider.Factory {
     /**
      * Made once per factory and shared by every view model this factory builds.
      */
     public final VocabularyApi repository = new WordRepository();
 
     @Override
-    public final <T extends v0_2> T a(final Class<T> clazz) {
+    public final <T extends ViewModel> T create(final Class<T> clazz) {
         if (clazz.isAssignableFrom(VocabularyViewModel.class)) {
             return (T)new VocabularyViewModel(this.repository);
         }

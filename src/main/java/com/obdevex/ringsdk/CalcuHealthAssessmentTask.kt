@@ -1,11 +1,11 @@
 package com.obdevex.ringsdk
 
-import com.obdevex.be.algorithm.Algorithm
 import com.obdevex.be.algorithm.HealthScore
 import com.obdevex.ringsdk.bean.HealthRecord
 import com.obdevex.ringsdk.bean.SleepRecord
 import com.obdevex.ringsdk.bean.SportRecord
 import com.obdevex.ringsdk.callback.HealthScoreCallback
+import com.obdevex.ringsdk.score.HealthScoreAlgorithm
 import com.obdevex.ringsdk.userinfo.UserManager
 import com.brinobex.product.util.runIo
 
@@ -18,7 +18,7 @@ internal suspend fun calcuHealthAssessmentTask(
         // The user profile is pushed into the algorithm core first, so the score is computed for
         // the current user.
         UserManager.userInfoToAlgorithmCore()
-        val healthScore1 = Algorithm.calculateHealthScore(
+        val healthScore1 = HealthScoreAlgorithm.calculateHealthScore(
                 date,
                 sleepData,
                 healthData,

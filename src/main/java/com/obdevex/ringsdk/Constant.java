@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import app.cast.Lazy;
-import app.cast.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 一些全局变量
@@ -68,7 +68,10 @@ public final class Constant {
     public final static String RESULT_MSG_NORESPONSE = "Device did not response";
     public final static String RESULT_MSG_INTRANS = "In transferring";
 
-    public final static String APP_BASE_URL = "https://api.vendor.example:8182/";
+    /**
+     * The SDK server. The system property "ringsdk.server" sets it; by default it is this machine.
+     */
+    public final static String APP_BASE_URL = System.getProperty("ringsdk.server", "https://localhost:8182/");
 
     /**
      * Both endpoints are built from APP_BASE_URL at class initialisation, so changing the base
@@ -143,16 +146,16 @@ public final class Constant {
     private static List<PowerStateCallback> powerStateCallback = new ArrayList();
     private static List<DeviceWorkingStateCallback> deviceWorkingStateCallback = new ArrayList();
     private static List<DeviceSosCallback> sosStateCallback = new ArrayList();
-    private static List<HealthDataCallback> healthDataCallback = new ArrayList();
+    public static List<HealthDataCallback> healthDataCallback = new ArrayList();
     private static List<SleepDetailCallback> sleepDetailCallback = new ArrayList();
     private static List<SleepTotalCallback> sleepTotalCallback = new ArrayList();
-    private static List<SleepDataCallback> sleepDataCallback = new ArrayList();
+    public static List<SleepDataCallback> sleepDataCallback = new ArrayList();
     private static List<MeasureResultCallback> measureCallback = new ArrayList();
-    private static List<SportRecordCallback> sportRecordCallback = new ArrayList();
-    private static List<EmotionRawDataCallback> emotionRawDataCallback = new ArrayList();
-    private static List<EmotionDataCallback> emotionCallback = new ArrayList();
-    private static List<StepDataCallback> stepDataCallbacks = new ArrayList();
-    private static List<SmartTouchEventCallback> smartTouchEventCallbacks = new ArrayList();
+    public static List<SportRecordCallback> sportRecordCallback = new ArrayList();
+    public static List<EmotionRawDataCallback> emotionRawDataCallback = new ArrayList();
+    public static List<EmotionDataCallback> emotionCallback = new ArrayList();
+    public static List<StepDataCallback> stepDataCallbacks = new ArrayList();
+    public static List<SmartTouchEventCallback> smartTouchEventCallbacks = new ArrayList();
     private static List<ECGCallback> ecgMeasureCallback = new ArrayList();
 
     public final List<DeviceConfigCallback> getDeviceConfigCallback() {
@@ -298,7 +301,7 @@ public final class Constant {
 
     private final static int DEVICE_TYPE_SMARTWATCH = 1;
     private final static int DEVICE_TYPE_ELDERWATCH = 2;
-    private final static int DEVICE_TYPE_SMARTRING = 3;
+    public final static int DEVICE_TYPE_SMARTRING = 3;
     private final static int DEVICE_TYPE_BTHUB = 4;
 
     /**
@@ -324,23 +327,23 @@ public final class Constant {
     /**
      * 一些阈值
      */
-    private final static int SLEEP_NAP = 1;
-    private final static int SLEEP_NIGHT = 0;
+    public final static int SLEEP_NAP = 1;
+    public final static int SLEEP_NIGHT = 0;
     /**
      * Stage values overlap SLEEP_NAP and SLEEP_NIGHT numerically, so the field they are compared
      * against decides the meaning. No stage here has the value 6.
      */
-    private final static int LIGHT = 1;
-    private final static int DEEP = 2;
-    private final static int AWAKE = 3;
+    public final static int LIGHT = 1;
+    public final static int DEEP = 2;
+    public final static int AWAKE = 3;
     private final static int NOTWEAR = 4;
-    private final static int EYE = 5;
-    private final static int POWEROFF = 7;
+    public final static int EYE = 5;
+    public final static int POWEROFF = 7;
 
     private final static int NAP_THRESHOLD = 180;
 
-    private final static int MAX_HR = 220;
-    private final static int MIN_HR = 40;
+    public final static int MAX_HR = 220;
+    public final static int MIN_HR = 40;
 
     /**
      * INVALID_HR keeps Java's default of 0, as do INVALID_BO, INVALID_TP and INVALID_RESP; the
@@ -348,23 +351,23 @@ public final class Constant {
      * HR, -1 < 0 for HRV, 0 < 60 for BO, -100 < -60 for ENV_TP), so a value inside the range never
      * equals it. The setters can move a marker into that range.
      */
-    private static int INVALID_HR;
+    public static int INVALID_HR;
 
-    private static int INVALID_HRV = -1;
-    private final static int MIN_HRV = 0;
-    private final static int MAX_HRV = 180;
+    public static int INVALID_HRV = -1;
+    public final static int MIN_HRV = 0;
+    public final static int MAX_HRV = 180;
 
-    private static int INVALID_BO;
-    private final static int MAX_BO = 100;
-    private final static int MIN_BO = 60;
+    public static int INVALID_BO;
+    public final static int MAX_BO = 100;
+    public final static int MIN_BO = 60;
     /**
      * MAX_TP and MIN_TP are doubles while INVALID_TP is a float, so comparing them widens the
      * float.
      */
-    private final static double MAX_TP = 42;
-    private final static double MIN_TP = 26;
-    private static float INVALID_TP;
-    private static float INVALID_ENV_TP = (float) -100;
+    public final static double MAX_TP = 42;
+    public final static double MIN_TP = 26;
+    public static float INVALID_TP;
+    public static float INVALID_ENV_TP = (float) -100;
     /**
      * Unlike MAX_TP and MIN_TP, the ENV_TP limits are mutable statics with setters, and any change
      * applies process-wide.
@@ -377,15 +380,15 @@ public final class Constant {
     /**
      * The step, calorie and distance markers are all -1, below the zero a real count could reach.
      */
-    private static long INVALID_STEP = (long) -1;
-    private static float INVALID_CALORIE = (float) -1;
-    private static float INVALID_DISTANCE = (float) -1;
-    private static int INVALID_STRESS = (int) -1;
+    public static long INVALID_STEP = (long) -1;
+    public static float INVALID_CALORIE = (float) -1;
+    public static float INVALID_DISTANCE = (float) -1;
+    public static int INVALID_STRESS = (int) -1;
     /**
      * The valid stress range is 1–100, and the -1 marker falls outside it.
      */
-    private final static int MIN_STRESS = 1;
-    private final static int MAX_STRESS = 100;
+    public final static int MIN_STRESS = 1;
+    public final static int MAX_STRESS = 100;
 
     public final int getSLEEP_NAP() {
         return SLEEP_NAP;
@@ -568,14 +571,14 @@ public final class Constant {
     }
 
     /*****care reminder start */
-    private final static int CARE_REMINDER_BIRTH = 1;
+    public final static int CARE_REMINDER_BIRTH = 1;
     /**
      * Reminder codes are not contiguous (1, 2, 0x11, 0xa1), so don't derive one from another by
      * arithmetic.
      */
-    private final static int CARE_REMINDER_ANNIVERSARY = 2;
-    private final static int CARE_REMINDER_MEDICINE = 0x11;
-    private final static int CARE_REMINDER_SCHEDULE = 0xa1;
+    public final static int CARE_REMINDER_ANNIVERSARY = 2;
+    public final static int CARE_REMINDER_MEDICINE = 0x11;
+    public final static int CARE_REMINDER_SCHEDULE = 0xa1;
     /*****care reminder end */
 
     /****care repeat type start */
@@ -585,9 +588,9 @@ public final class Constant {
      * covers 0–5.
      */
     private final static int CARE_REPEAT_MONTH = 2;
-    private final static int CARE_REPEAT_WEEK = 3;
-    private final static int CARE_REPEAT_DAYS = 4;
-    private final static int CARE_REPEAT_HOURS = 5;
+    public final static int CARE_REPEAT_WEEK = 3;
+    public final static int CARE_REPEAT_DAYS = 4;
+    public final static int CARE_REPEAT_HOURS = 5;
     /****care repeat type end */
 
     public final int getCARE_REMINDER_BIRTH() {

@@ -6,7 +6,7 @@ import com.obdevex.ringsdk.callback.DeviceWorkingStateCallback
 /**
  * Delivers the same captured state to every callback it is applied to.
  */
-private class DeviceWorkingStateNotifier(private val bean: DeviceWorkingState) :
+internal class DeviceWorkingStateNotifier(private val bean: DeviceWorkingState) :
         (DeviceWorkingStateCallback) -> Unit {
     override fun invoke(it: DeviceWorkingStateCallback) {
         it.onState(bean)

@@ -4,5 +4,5 @@ import com.brinobex.product.util.runIo
 
 suspend fun getSleepTotalTask(timeInMills: Long) {
     // Awaiting makes the caller resume only after the sleep total request finishes.
-    runIo { getSleepTotalIo(timeInMills) }.await()
+    runIo { getSleepTotal(timeInMills) }.await()
 }

@@ -1,6 +1,6 @@
 package com.obdevex.ringsdk
 
-private class ListCallbackAction(
+internal class ListCallbackAction(
         private val list: MutableList<Any?>, private val clear: Boolean,
         private val action: (Any?) -> Unit
 ) : () -> Unit {

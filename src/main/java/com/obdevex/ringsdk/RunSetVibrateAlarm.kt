@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.brinobex.product.util.runIo
 
-private suspend fun runSetVibrateAlarm(alarm: AlarmModel, callback: BCallback) {
+internal suspend fun runSetVibrateAlarm(alarm: AlarmModel, callback: BCallback) {
     // This JSON is used only for the log line; setVibrateAlarmResult receives the AlarmModel
     // itself.
     val type = object : TypeToken<AlarmModel>() {}.type

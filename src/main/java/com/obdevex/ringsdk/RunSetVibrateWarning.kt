@@ -5,7 +5,7 @@ import com.obdevex.ringsdk.callback.BCallback
 import com.obdevex.ringsdk.vibrate.VibrateManager
 import com.brinobex.product.util.runIo
 
-private suspend fun runSetVibrateWarning(callback: BCallback, model: VibrateWainingModel) {
+internal suspend fun runSetVibrateWarning(callback: BCallback, model: VibrateWainingModel) {
     // The callback fires only after warningSet has completed in the background.
     callback.result(runIo {
         VibrateManager.warningSet(model)

@@ -7,7 +7,7 @@ import com.obdevex.ringsdk.callback.VoiceRecordSettingCallback
 /**
  * 设置录音的音量、码率和灯光亮度
  */
-private suspend fun runSetVoiceRecordParam(
+internal suspend fun runSetVoiceRecordParam(
     volume: Int,
     bitrate: Int,
     lightBrightness: Int,

@@ -6,7 +6,7 @@ import com.brinobex.product.util.runIo
 /**
  * 响应来电
  */
-private suspend fun runVibrateCallEvent(eventType: Int) {
+internal suspend fun runVibrateCallEvent(eventType: Int) {
     // Suspends until callEvent finishes. Its result is discarded and nothing is reported back.
     runIo {
         VibrateManager.callEvent(eventType)

@@ -13,6 +13,6 @@ suspend fun sendEmotionMeasureInterval(
     callback.result(
         runIo {
             EmotionIntervalHelper.setInterval(interval)
-        }.await()
+        }.await() == true
     )
 }

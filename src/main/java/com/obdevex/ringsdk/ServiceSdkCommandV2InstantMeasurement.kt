@@ -17,6 +17,6 @@ internal class ServiceSdkCommandV2InstantMeasurement(private val type: Int, priv
             // On success only operation 2 reports at once, with an empty MeasureResult; other
             // operations report nothing here.
             if (operation == 2) callback.measureResult(MeasureResult())
-        } else ServiceSdkCommandV2.runMain(ServiceSdkCommandV2MeasureResultTask(callback))
+        } else ServiceSdkCommandV2.runMain(MeasureResultReporter(callback))
     }
 }

@@ -9,7 +9,7 @@ import com.brinobex.product.util.runIo
 internal class ServiceSdkCommandV2OpusToOgg(private val opusFile: OpusFileBean, private val callback: OggFileCallback) {
     suspend fun convert() {
         runIo {
-            val b = VoiceRecordManager.instance.toOggBytes(opusFile)
+            val b = VoiceRecordManager.toOggBytes(opusFile)
             // An empty byte array means OGG packaging failed, yet the callback still fires, with
             // an empty array.
             if (b.isNotEmpty()) {

@@ -6,5 +6,5 @@ import com.obdevex.ringsdk.voicerecord.VoiceRecordManager
  * rfbFlag is passed unchanged to the shared VoiceRecordManager instance.
  */
 suspend fun startVoiceRecordFile(rfbFlag: Boolean) {
-    VoiceRecordManager.instance.startSyncVoiceRecordFile(rfbFlag)
+    VoiceRecordManager.startSyncVoiceRecordFile(rfbFlag)
 }

@@ -17,7 +17,7 @@ suspend fun updateAuthAndInitEcg(isEcgEnable: Boolean, c: Application) {
         logIx("**********初始化ECG功能**********")
         // Without an ECG auth key, registration is skipped silently, but the auth update above has
         // already run.
-        val authKey = The3rdAuthUtil.ecgAuthInfo?.authKey ?: return
+        val authKey = The3rdAuthUtil.getEcgAuthInfo()?.authKey ?: return
         ECGManager.shared().register(c, authKey, ECGDelegate.auto)
     }
 }

@@ -2,19 +2,19 @@ package com.obdevex.ringsdk;
 
 import com.obdevex.ringsdk.base.LocalSave;
 
-import de.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-import app.cast.Result;
-import app.cast.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import qd.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Supplies the discovery UUIDs: the saved strings that parse, otherwise the built-in ring and
@@ -48,7 +48,7 @@ final class UuidFindList extends Lambda<List<UUID>> implements Function0<List<UU
                     fList.add((UUID) element);
                 }
             }
-            invoke = CollectionsKt.T((Iterable) fList);
+            invoke = CollectionsKt.toList((Iterable) fList);
         } else {
             invoke = Constant.INSTANCE.getBLE_FIND_UUID();
         }

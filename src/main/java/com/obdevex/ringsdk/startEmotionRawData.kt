@@ -5,5 +5,5 @@ package com.obdevex.ringsdk
  *
  */
 fun startEmotionRawData() {
-    ServiceSdkCommandV2.runMain(EmotionRawDataMain)
+    ServiceSdkCommandV2.runMain(EmotionRawDataNotifier)
 }

@@ -15,7 +15,7 @@ import com.selbedex.crabapple.mine.fragment.MineFragment
 import com.selbedex.crabapple.shop.fragment.ContentFragment
 import com.selbedex.crabapple.shop.fragment.ShopFragment
 import com.jakewharton.rxbinding4.view.clicks
-import app.update.UpdateManager
+import app.update.UpgradeChecker
 import app.update.UpgradeCallback
 import java.util.concurrent.TimeUnit
 
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * Hosts five bottom tabs. Tab indices 0–4 must agree across the click handlers,
  * restoreLastFragment and updateTabSelection.
  */
-class HomeActivity : BaseActivity() {
+class HomeActivity : BaseActivity<ViewBinding>() {
 
     private val viewModel: MainViewModel by viewModels()
     private var lastBackPressTime: Long = 0
@@ -170,7 +170,7 @@ class HomeActivity : BaseActivity() {
         (getBinding() as ActivityHomeBinding).contentMain.tabHome.performClick()
         // The synthetic click goes through the same stream, so home is shown and highlighted on
         // start.
-        UpdateManager.checkForUpgrade(this, null, false, UpgradeCallback(this))
+        UpgradeChecker.checkForUpgrade(this, null, false, UpgradeCallback(this))
     }
 
     /**

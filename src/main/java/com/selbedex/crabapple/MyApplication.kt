@@ -1,10 +1,12 @@
 package com.selbedex.crabapple
 
 import android.annotation.SuppressLint
+import a.RouterMap__TheRouter__376640136
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
-import cc.ActionDispatcher
+import com.liulishuo.okdownload.OkDownload
+import com.therouter.TheRouter
 import com.cmic.gen.sdk.auth.GenAuthnHelper
 import com.selbedex.crabapple.ai.LanguageMapper
 import com.selbedex.crabapple.iot.notification.DeviceReminderManager
@@ -12,27 +14,27 @@ import com.selbedex.crabapple.network.cache.RxCacheConfig
 import com.google.android.exoplayer2.util.SntpClient
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
-import app.ui.AppContextHolder
-import app.ui.CustomerServiceHandler
+import app.ui.ToastUtils
+import app.ui.CustomerServiceOpener
 import app.ui.MmkvHolder
-import app.ui.WxApiHolder
-import user.session.LoginManager
+import app.ui.WechatCustomerService
+import user.session.UserSession
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import me.jessyan.autosize.AutoSizeConfig
 import q9.RxFilters
 import app.wechat.AppSecurity
-import s5.WxManager
-import device.sync.DeviceManager
+import wechat.WeChatManager
+import device.sync.DeviceManager3
 import w3.PhoneInfoListener
 import ai.session.LoginSuccessHandler
 import app.devicesync.NetworkChangeMapper
 import app.devicesync.NetworkStateComparer
-import app.devicesync.NetworkSyncManager
+import app.devicesync.DeviceDataSyncManager
+import app.devicesync.NoopEntityConsumer
 import app.devicesync.SyncErrorConsumer
 import app.devicesync.SyncRequestMapper
-import app.devicesync.SyncResultConsumer
 
 class MyApplication : Application() {
 
@@ -40,7 +42,7 @@ class MyApplication : Application() {
         private var instance: MyApplication? = null
 
         @Volatile
-        private var initialized = false
+        var isAppInitialized = false
 
         /**
          * Throws until onCreate has run.
@@ -70,8 +72,10 @@ class MyApplication : Application() {
         // Set first so the init steps below can call getInstance().
         instance = this
 
-        AppContextHolder.context = applicationContext
-        ActionDispatcher.init(this)
+        ToastUtils.appContext = applicationContext
+        TheRouter.init(this)
+        // The route map TheRouter's build plugin would have registered in init.
+        RouterMap__TheRouter__376640136.addRoute()
         // defaultMMKV() works only after initialize().
         MMKV.initialize(this)
         val mmkv = MMKV.defaultMMKV()!!
@@ -83,14 +87,14 @@ class MyApplication : Application() {
             mAuthnHelper.getPhoneInfo(appId, appKey, PhoneInfoListener(), 1001)
         }
 
-        RxCacheConfig.initialize(this)
+        RxCacheConfig.INSTANCE.initialize(this)
 
         AppSecurity.isAppSecure(this)
 
         // A WeChat setup failure is printed and startup continues.
         try {
             // 初始化微信API
-            val wxApi = WxManager.getInstance()
+            val wxApi = WeChatManager.getInstance()
 
             wxApi.api = WXAPIFactory.createWXAPI(
                 applicationContext, "YOUR_WECHAT_APP_ID", true
@@ -102,14 +106,14 @@ class MyApplication : Application() {
         }
 
         // Created only if nothing has set it already.
-        if (WxApiHolder.api == null) {
-            WxApiHolder.api =
+        if (WechatCustomerService.wxApi == null) {
+            WechatCustomerService.wxApi =
                 WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true)
         }
 
-        ActionDispatcher.register(
+        TheRouter.addActionInterceptor(
             "crabapple://action/customer/service",
-            CustomerServiceHandler()
+            CustomerServiceOpener()
         )
 
         // Layouts scale from a 375×812 dp design using screen width, ignoring font scale.
@@ -121,15 +125,15 @@ class MyApplication : Application() {
         SntpClient.setNtpHost("ntp.aliyun.com")
         SntpClient.initialize(null, null)
 
-        for (entry in DeviceManager.getInstance().devices.entries) {
+        for (entry in DeviceManager3.getInstance().devices.entries) {
             entry.value.init(this)
         }
 
         // 重新订阅网络状态变化
-        val networkSyncManager = NetworkSyncManager.getInstance(this)
+        val networkSyncManager = DeviceDataSyncManager.getInstance(this)
         // The old subscription is disposed first, so only one sync pipeline is ever live.
-        networkSyncManager.disposable?.dispose()
-        networkSyncManager.disposable = null
+        networkSyncManager.pendingSubscription?.dispose()
+        networkSyncManager.pendingSubscription = null
         // Only changed, available network states pass, at most one every 2 s. concatMap runs sync
         // requests one at a time in order.
         val disposable = networkSyncManager.networkMonitor.observeNetworkState()
@@ -140,46 +144,33 @@ class MyApplication : Application() {
             .flatMap(NetworkChangeMapper(networkSyncManager))
             .concatMap(SyncRequestMapper(networkSyncManager))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(SyncResultConsumer, SyncErrorConsumer(networkSyncManager))
-        networkSyncManager.disposable = disposable
+            .subscribe(NoopEntityConsumer.instance, SyncErrorConsumer<Throwable>(networkSyncManager))
+        networkSyncManager.pendingSubscription = disposable
         if (disposable != null) {
-            networkSyncManager.compositeDisposable.add(disposable)
+            networkSyncManager.disposables.add(disposable)
         }
 
         DeviceReminderManager.getInstance().register(this)
 
-        val builder = y8.d_2.a_2(this)
-        builder.e = g9.b_2()
-        builder.d = b6.a_2()
-        val configuration = builder.a()
-
         // 设置全局单例，只允许设置一次
-        if (y8.d_2.i != null) {
-            throw IllegalArgumentException("OkDownload must be null.")
-        }
-        synchronized(y8.d_2::class.java) {
-            if (y8.d_2.i != null) {
-                throw IllegalArgumentException("OkDownload must be null.")
-            }
-            y8.d_2.i = configuration
-        }
+        OkDownload.setSingletonInstance(OkDownload.Builder(this).build())
 
         // 确保LanguageMapper仅初始化一次
         synchronized(LanguageMapper) {
             // This returns from all of onCreate, so anything placed below is skipped once
             // languages are loaded.
-            if (LanguageMapper.loadCount > 0) {
+            if (LanguageMapper.pendingCount > 0) {
                 return
             }
         }
 
         // When not logged in, language loading is left to the login-success handler.
-        if (LoginManager.isLoggedIn()) {
-            LanguageMapper.loadLanguages(0)
-            LanguageMapper.loadLanguages(1)
+        if (UserSession.isLoggedIn()) {
+            LanguageMapper.fetchLanguages(0)
+            LanguageMapper.fetchLanguages(1)
         } else {
             // 监听登录成功事件
-            ActionDispatcher.register("action_login_success", LoginSuccessHandler())
+            TheRouter.addActionInterceptor("action_login_success", LoginSuccessHandler())
         }
     }
 }

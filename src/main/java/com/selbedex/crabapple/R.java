@@ -6,12 +6,13 @@ public final class R {
     }
 
     public static final class anim {
-        public static int anim_health_refresh_rotate = 2130771980;
-        public static int slide_in_bottom = 2130772029;
-        public static int slide_out_bottom = 2130772030;
-        public static int umcsdk_anim_loading = 2130772035;
-        public static int umcsdk_anim_shake = 2130772036;
-        public static int umcsdk_anim_shake_interpolator = 2130772037;
+        public static int anim_health_refresh_rotate = 2130968588;
+        public static int slide_in_bottom = 2130968637;
+        public static int slide_out_bottom = 2130968638;
+        public static int umcsdk_anim_loading = 2130968643;
+        public static int umcsdk_anim_shake = 2130968644;
+        public static int umcsdk_anim_shake_interpolator = 2130968645;
+        public static int slide_in_right = 2130968646;
 
         private anim() {
         }
@@ -19,113 +20,113 @@ public final class R {
 
 
     public static final class attr {
-        public static int cpv_backgroundColor = 2130968929;
-        public static int cpv_centerTitleColor = 2130968930;
-        public static int cpv_centerTitleSize = 2130968931;
-        public static int cpv_centerTitleText = 2130968932;
-        public static int cpv_centerValueColor = 2130968933;
-        public static int cpv_centerValueSize = 2130968934;
-        public static int cpv_maxProgress = 2130968935;
-        public static int cpv_progress = 2130968936;
-        public static int cpv_startAngle = 2130968937;
-        public static int cpv_strokeWidth = 2130968938;
-        public static int cpv_textSpacing = 2130968939;
-        public static int cpv_valueFontFamily = 2130968940;
-        public static int currentPosition = 2130968942;
-        public static int daa_currentSteps = 2130968955;
-        public static int daa_goalSteps = 2130968956;
-        public static int deviceIcon = 2130968970;
-        public static int deviceName = 2130968971;
-        public static int dps_disabledTextColor = 2130968984;
-        public static int dps_normalTextColor = 2130968985;
-        public static int dps_selectedBackground = 2130968986;
-        public static int dps_selectedTextColor = 2130968987;
-        public static int hps_baselineRatio = 2130969165;
-        public static int hps_lineColor = 2130969166;
-        public static int hps_lineWidth = 2130969167;
-        public static int hrd_waveColor = 2130969168;
-        public static int hrd_waveEndColor = 2130969169;
-        public static int hrd_waveStyle = 2130969170;
-        public static int hrl_fillEndColor = 2130969171;
-        public static int hrl_fillMidColor = 2130969172;
-        public static int hrl_fillStartColor = 2130969173;
-        public static int hrl_gridColor = 2130969174;
-        public static int hrl_lineColor = 2130969175;
-        public static int hrl_lineWidth = 2130969176;
-        public static int hrl_yMax = 2130969177;
-        public static int hrl_yMin = 2130969178;
-        public static int hrs_bottomCornerRadius = 2130969179;
-        public static int hrs_fillEndColor = 2130969180;
-        public static int hrs_fillMidColor = 2130969181;
-        public static int hrs_fillStartColor = 2130969182;
-        public static int hrs_lineColor = 2130969183;
-        public static int hrs_lineHeightRatio = 2130969184;
-        public static int hrs_lineWidth = 2130969185;
-        public static int hrs_normalized = 2130969186;
-        public static int hrs_smooth = 2130969187;
-        public static int hrz_percentText = 2130969188;
-        public static int hrz_progress = 2130969189;
-        public static int hrz_ringColor = 2130969190;
-        public static int hrz_strokeWidth = 2130969191;
-        public static int hrz_trackColor = 2130969192;
-        public static int idleIcon = 2130969202;
-        public static int ios = 2130969219;
-        public static int isConnected = 2130969220;
-        public static int leftSwipe = 2130969339;
-        public static int obw_backWaveColor = 2130969503;
-        public static int obw_bottomCornerRadius = 2130969504;
-        public static int obw_frontWaveColor = 2130969505;
-        public static int oxl_gridColor = 2130969516;
-        public static int oxl_lineColor = 2130969517;
-        public static int oxl_lineWidth = 2130969518;
-        public static int oxl_xGridDivisions = 2130969519;
-        public static int oxl_yMax = 2130969520;
-        public static int oxl_yMin = 2130969521;
-        public static int paddingBottom = 2130969522;
-        public static int paddingHorizontal = 2130969526;
-        public static int paddingTop = 2130969530;
-        public static int sacv_descriptionText = 2130969601;
-        public static int sacv_titleText = 2130969602;
-        public static int sbcv_barBackgroundColor = 2130969604;
-        public static int sbcv_barColor = 2130969605;
-        public static int sbcv_labelColor = 2130969606;
-        public static int sbcv_labelSize = 2130969607;
-        public static int sbcv_stepCount = 2130969608;
-        public static int sbcv_titleColor = 2130969609;
-        public static int sbcv_titleSize = 2130969610;
-        public static int sbcv_unitColor = 2130969611;
-        public static int sbcv_unitSize = 2130969612;
-        public static int sbcv_valueColor = 2130969613;
-        public static int sbcv_valueSize = 2130969614;
-        public static int sbv_descriptionText = 2130969615;
-        public static int sbv_titleText = 2130969616;
-        public static int sdrv_currentMinutes = 2130969645;
-        public static int sdrv_dashColor = 2130969646;
-        public static int sdrv_goalMinutes = 2130969647;
-        public static int sdrv_percentColor = 2130969648;
-        public static int sdrv_progressColor = 2130969649;
-        public static int sdrv_strokeWidth = 2130969650;
-        public static int sdrv_tickColor = 2130969651;
-        public static int sdrv_trackColor = 2130969652;
-        public static int sol_gridColor = 2130969709;
-        public static int sol_lineColor = 2130969710;
-        public static int sol_lineWidth = 2130969711;
-        public static int sol_warningGridColor = 2130969712;
-        public static int sol_yMax = 2130969713;
-        public static int sol_yMin = 2130969714;
-        public static int swipeEnable = 2130969825;
-        public static int title = 2130969955;
-        public static int txl_gridColor = 2130970006;
-        public static int txl_labelMode = 2130970007;
-        public static int txl_lineColor = 2130970008;
-        public static int txl_lineWidth = 2130970009;
-        public static int txl_tooltipDecimals = 2130970010;
-        public static int txl_tooltipUnit = 2130970011;
-        public static int txl_xGridDivisions = 2130970012;
-        public static int txl_yGridStep = 2130970013;
-        public static int txl_yMax = 2130970014;
-        public static int txl_yMin = 2130970015;
-        public static int useBigIcon = 2130970034;
+        public static int cpv_backgroundColor = 2130772321;
+        public static int cpv_centerTitleColor = 2130772322;
+        public static int cpv_centerTitleSize = 2130772323;
+        public static int cpv_centerTitleText = 2130772324;
+        public static int cpv_centerValueColor = 2130772325;
+        public static int cpv_centerValueSize = 2130772326;
+        public static int cpv_maxProgress = 2130772327;
+        public static int cpv_progress = 2130772328;
+        public static int cpv_startAngle = 2130772329;
+        public static int cpv_strokeWidth = 2130772330;
+        public static int cpv_textSpacing = 2130772331;
+        public static int cpv_valueFontFamily = 2130772332;
+        public static int currentPosition = 2130772334;
+        public static int daa_currentSteps = 2130772347;
+        public static int daa_goalSteps = 2130772348;
+        public static int deviceIcon = 2130772362;
+        public static int deviceName = 2130772363;
+        public static int dps_disabledTextColor = 2130772376;
+        public static int dps_normalTextColor = 2130772377;
+        public static int dps_selectedBackground = 2130772378;
+        public static int dps_selectedTextColor = 2130772379;
+        public static int hps_baselineRatio = 2130772557;
+        public static int hps_lineColor = 2130772558;
+        public static int hps_lineWidth = 2130772559;
+        public static int hrd_waveColor = 2130772560;
+        public static int hrd_waveEndColor = 2130772561;
+        public static int hrd_waveStyle = 2130772562;
+        public static int hrl_fillEndColor = 2130772563;
+        public static int hrl_fillMidColor = 2130772564;
+        public static int hrl_fillStartColor = 2130772565;
+        public static int hrl_gridColor = 2130772566;
+        public static int hrl_lineColor = 2130772567;
+        public static int hrl_lineWidth = 2130772568;
+        public static int hrl_yMax = 2130772569;
+        public static int hrl_yMin = 2130772570;
+        public static int hrs_bottomCornerRadius = 2130772571;
+        public static int hrs_fillEndColor = 2130772572;
+        public static int hrs_fillMidColor = 2130772573;
+        public static int hrs_fillStartColor = 2130772574;
+        public static int hrs_lineColor = 2130772575;
+        public static int hrs_lineHeightRatio = 2130772576;
+        public static int hrs_lineWidth = 2130772577;
+        public static int hrs_normalized = 2130772578;
+        public static int hrs_smooth = 2130772579;
+        public static int hrz_percentText = 2130772580;
+        public static int hrz_progress = 2130772581;
+        public static int hrz_ringColor = 2130772582;
+        public static int hrz_strokeWidth = 2130772583;
+        public static int hrz_trackColor = 2130772584;
+        public static int idleIcon = 2130772594;
+        public static int ios = 2130772611;
+        public static int isConnected = 2130772612;
+        public static int leftSwipe = 2130772731;
+        public static int obw_backWaveColor = 2130772895;
+        public static int obw_bottomCornerRadius = 2130772896;
+        public static int obw_frontWaveColor = 2130772897;
+        public static int oxl_gridColor = 2130772908;
+        public static int oxl_lineColor = 2130772909;
+        public static int oxl_lineWidth = 2130772910;
+        public static int oxl_xGridDivisions = 2130772911;
+        public static int oxl_yMax = 2130772912;
+        public static int oxl_yMin = 2130772913;
+        public static int paddingBottom = 2130772914;
+        public static int paddingHorizontal = 2130772918;
+        public static int paddingTop = 2130772922;
+        public static int sacv_descriptionText = 2130772993;
+        public static int sacv_titleText = 2130772994;
+        public static int sbcv_barBackgroundColor = 2130772996;
+        public static int sbcv_barColor = 2130772997;
+        public static int sbcv_labelColor = 2130772998;
+        public static int sbcv_labelSize = 2130772999;
+        public static int sbcv_stepCount = 2130773000;
+        public static int sbcv_titleColor = 2130773001;
+        public static int sbcv_titleSize = 2130773002;
+        public static int sbcv_unitColor = 2130773003;
+        public static int sbcv_unitSize = 2130773004;
+        public static int sbcv_valueColor = 2130773005;
+        public static int sbcv_valueSize = 2130773006;
+        public static int sbv_descriptionText = 2130773007;
+        public static int sbv_titleText = 2130773008;
+        public static int sdrv_currentMinutes = 2130773037;
+        public static int sdrv_dashColor = 2130773038;
+        public static int sdrv_goalMinutes = 2130773039;
+        public static int sdrv_percentColor = 2130773040;
+        public static int sdrv_progressColor = 2130773041;
+        public static int sdrv_strokeWidth = 2130773042;
+        public static int sdrv_tickColor = 2130773043;
+        public static int sdrv_trackColor = 2130773044;
+        public static int sol_gridColor = 2130773101;
+        public static int sol_lineColor = 2130773102;
+        public static int sol_lineWidth = 2130773103;
+        public static int sol_warningGridColor = 2130773104;
+        public static int sol_yMax = 2130773105;
+        public static int sol_yMin = 2130773106;
+        public static int swipeEnable = 2130773217;
+        public static int title = 2130773347;
+        public static int txl_gridColor = 2130773398;
+        public static int txl_labelMode = 2130773399;
+        public static int txl_lineColor = 2130773400;
+        public static int txl_lineWidth = 2130773401;
+        public static int txl_tooltipDecimals = 2130773402;
+        public static int txl_tooltipUnit = 2130773403;
+        public static int txl_xGridDivisions = 2130773404;
+        public static int txl_yGridStep = 2130773405;
+        public static int txl_yMax = 2130773406;
+        public static int txl_yMin = 2130773407;
+        public static int useBigIcon = 2130773426;
 
         private attr() {
         }
@@ -195,6 +196,10 @@ public final class R {
         public static int white = 2131100540;
         public static int white_70 = 2131100541;
         public static int white_fabff = 2131100542;
+        public static int color_DBBB3B = 2131100543;
+        public static int color_F56723 = 2131100544;
+        public static int color_FFD9B9 = 2131100545;
+        public static int color_fffdf5 = 2131100546;
 
         private color() {
         }
@@ -870,6 +875,9 @@ public final class R {
         public static int umcsdk_uncheck_image = 2131231764;
         public static int volume_play_anim = 2131231766;
         public static int watch_icon = 2131231767;
+        public static int ic_order_status_closed = 2131231768;
+        public static int ic_order_status_to_pay = 2131231769;
+        public static int shape_order_status_bg_fail = 2131231770;
 
         private drawable() {
         }
@@ -2329,6 +2337,47 @@ public final class R {
         public static int wheel_hour = 2131363955;
         public static int wheel_interval = 2131363956;
         public static int wheel_minute = 2131363957;
+        public static int btn_check_permission = 2131363958;
+        public static int btn_copy = 2131363959;
+        public static int btn_deleted = 2131363960;
+        public static int btn_order_no = 2131363961;
+        public static int btn_payment_no = 2131363962;
+        public static int btn_refresh = 2131363963;
+        public static int btn_run_diagnostics = 2131363964;
+        public static int cl_cancel_reason = 2131363965;
+        public static int cl_lay_addr = 2131363966;
+        public static int cl_price_points = 2131363967;
+        public static int iv_delay_icon = 2131363968;
+        public static int iv_try = 2131363969;
+        public static int iv_vip = 2131363970;
+        public static int ll_bottom_btn = 2131363971;
+        public static int ll_express = 2131363972;
+        public static int ll_price_adjust = 2131363973;
+        public static int ll_product_card = 2131363974;
+        public static int ll_status = 2131363975;
+        public static int tv_cancel_desc = 2131363976;
+        public static int tv_delay_hint = 2131363977;
+        public static int tv_desc = 2131363978;
+        public static int tv_express_name = 2131363979;
+        public static int tv_express_no = 2131363980;
+        public static int tv_order_create_time = 2131363981;
+        public static int tv_order_number = 2131363982;
+        public static int tv_order_time = 2131363983;
+        public static int tv_overall_status = 2131363984;
+        public static int tv_payment_number = 2131363985;
+        public static int tv_price_adjust = 2131363986;
+        public static int tv_price_value = 2131363987;
+        public static int tv_rece_addr = 2131363988;
+        public static int tv_rece_name = 2131363989;
+        public static int tv_rece_phone = 2131363990;
+        public static int tv_service_status = 2131363991;
+        public static int tv_status_icon = 2131363992;
+        public static int tv_total_price_value = 2131363993;
+        public static int tv_try_desc = 2131363994;
+        public static int tv_vip_desc = 2131363995;
+        public static int v_cancel = 2131363996;
+        public static int v_express = 2131363997;
+        public static int app_bar_layout = 2131363998;
 
         private id() {
         }
@@ -2818,6 +2867,7 @@ public final class R {
         public static int welcome_sentence2 = 2131952095;
         public static int word_book = 2131952096;
         public static int work = 2131952097;
+        public static int login_verification_code_not_valid_please_wait = 2131952098;
 
         private string() {
         }
@@ -2843,6 +2893,7 @@ public final class R {
         public static int Theme_AndroidTemplate = 2132017737;
         public static int TransparentDialog = 2132017951;
         public static int Widget_App_ListSwitch = 2132017953;
+        public static int Base_Theme_BottomSheetDialogTheme = 2132017954;
 
         private style() {
         }
@@ -2850,11 +2901,11 @@ public final class R {
 
 
     public static final class styleable {
-        public static int[] AiVoiceInputIconView = new int[]{2130969202, 2130970034};
+        public static int[] AiVoiceInputIconView = new int[]{2130772594, 2130773426};
         public static int AiVoiceInputIconView_idleIcon = 0;
         public static int AiVoiceInputIconView_useBigIcon = 1;
-        public static int[] CircularProgressView = new int[]{2130968929, 2130968930, 2130968931, 2130968932, 2130968933,
-                2130968934, 2130968935, 2130968936, 2130968937, 2130968938, 2130968939, 2130968940};
+        public static int[] CircularProgressView = new int[]{2130772321, 2130772322, 2130772323, 2130772324, 2130772325,
+                2130772326, 2130772327, 2130772328, 2130772329, 2130772330, 2130772331, 2130772332};
         public static int CircularProgressView_cpv_backgroundColor = 0;
         public static int CircularProgressView_cpv_centerTitleColor = 1;
         public static int CircularProgressView_cpv_centerTitleSize = 2;
@@ -2867,24 +2918,24 @@ public final class R {
         public static int CircularProgressView_cpv_strokeWidth = 9;
         public static int CircularProgressView_cpv_textSpacing = 10;
         public static int CircularProgressView_cpv_valueFontFamily = 11;
-        public static int[] DailyActivityArcView = new int[]{2130968955, 2130968956};
+        public static int[] DailyActivityArcView = new int[]{2130772347, 2130772348};
         public static int DailyActivityArcView_daa_currentSteps = 0;
         public static int DailyActivityArcView_daa_goalSteps = 1;
-        public static int[] DatePickerScrollView = new int[]{2130968984, 2130968985, 2130968986, 2130968987};
+        public static int[] DatePickerScrollView = new int[]{2130772376, 2130772377, 2130772378, 2130772379};
         public static int DatePickerScrollView_dps_disabledTextColor = 0;
         public static int DatePickerScrollView_dps_normalTextColor = 1;
         public static int DatePickerScrollView_dps_selectedBackground = 2;
         public static int DatePickerScrollView_dps_selectedTextColor = 3;
-        public static int[] DeviceStatusView = new int[]{2130968970, 2130968971, 2130969220};
+        public static int[] DeviceStatusView = new int[]{2130772362, 2130772363, 2130772612};
         public static int DeviceStatusView_deviceIcon = 0;
         public static int DeviceStatusView_deviceName = 1;
         public static int DeviceStatusView_isConnected = 2;
-        public static int[] HeartRateDecorWaveView = new int[]{2130969168, 2130969169, 2130969170};
+        public static int[] HeartRateDecorWaveView = new int[]{2130772560, 2130772561, 2130772562};
         public static int HeartRateDecorWaveView_hrd_waveColor = 0;
         public static int HeartRateDecorWaveView_hrd_waveEndColor = 1;
         public static int HeartRateDecorWaveView_hrd_waveStyle = 2;
-        public static int[] HeartRateLineChartView = new int[]{2130969171, 2130969172, 2130969173, 2130969174, 2130969175,
-                2130969176, 2130969177, 2130969178};
+        public static int[] HeartRateLineChartView = new int[]{2130772563, 2130772564, 2130772565, 2130772566, 2130772567,
+                2130772568, 2130772569, 2130772570};
         public static int HeartRateLineChartView_hrl_fillEndColor = 0;
         public static int HeartRateLineChartView_hrl_fillMidColor = 1;
         public static int HeartRateLineChartView_hrl_fillStartColor = 2;
@@ -2893,8 +2944,8 @@ public final class R {
         public static int HeartRateLineChartView_hrl_lineWidth = 5;
         public static int HeartRateLineChartView_hrl_yMax = 6;
         public static int HeartRateLineChartView_hrl_yMin = 7;
-        public static int[] HeartRateSparklineView = new int[]{2130969179, 2130969180, 2130969181, 2130969182,
-                2130969183, 2130969184, 2130969185, 2130969186, 2130969187};
+        public static int[] HeartRateSparklineView = new int[]{2130772571, 2130772572, 2130772573, 2130772574,
+                2130772575, 2130772576, 2130772577, 2130772578, 2130772579};
         public static int HeartRateSparklineView_hrs_bottomCornerRadius = 0;
         public static int HeartRateSparklineView_hrs_fillEndColor = 1;
         public static int HeartRateSparklineView_hrs_fillMidColor = 2;
@@ -2904,37 +2955,37 @@ public final class R {
         public static int HeartRateSparklineView_hrs_lineWidth = 6;
         public static int HeartRateSparklineView_hrs_normalized = 7;
         public static int HeartRateSparklineView_hrs_smooth = 8;
-        public static int[] HeartRateZoneRingView = new int[]{2130969188, 2130969189, 2130969190, 2130969191,
-                2130969192};
+        public static int[] HeartRateZoneRingView = new int[]{2130772580, 2130772581, 2130772582, 2130772583,
+                2130772584};
         public static int HeartRateZoneRingView_hrz_percentText = 0;
         public static int HeartRateZoneRingView_hrz_progress = 1;
         public static int HeartRateZoneRingView_hrz_ringColor = 2;
         public static int HeartRateZoneRingView_hrz_strokeWidth = 3;
         public static int HeartRateZoneRingView_hrz_trackColor = 4;
-        public static int[] HrvPulseSparklineView = new int[]{2130969165, 2130969166, 2130969167};
+        public static int[] HrvPulseSparklineView = new int[]{2130772557, 2130772558, 2130772559};
         public static int HrvPulseSparklineView_hps_baselineRatio = 0;
         public static int HrvPulseSparklineView_hps_lineColor = 1;
         public static int HrvPulseSparklineView_hps_lineWidth = 2;
-        public static int[] OxygenBloodWaveView = new int[]{2130969503, 2130969504, 2130969505};
+        public static int[] OxygenBloodWaveView = new int[]{2130772895, 2130772896, 2130772897};
         public static int OxygenBloodWaveView_obw_backWaveColor = 0;
         public static int OxygenBloodWaveView_obw_bottomCornerRadius = 1;
         public static int OxygenBloodWaveView_obw_frontWaveColor = 2;
-        public static int[] OxygenLineChartView = new int[]{2130969516, 2130969517, 2130969518, 2130969519,
-                2130969520, 2130969521};
+        public static int[] OxygenLineChartView = new int[]{2130772908, 2130772909, 2130772910, 2130772911,
+                2130772912, 2130772913};
         public static int OxygenLineChartView_oxl_gridColor = 0;
         public static int OxygenLineChartView_oxl_lineColor = 1;
         public static int OxygenLineChartView_oxl_lineWidth = 2;
         public static int OxygenLineChartView_oxl_xGridDivisions = 3;
         public static int OxygenLineChartView_oxl_yMax = 4;
         public static int OxygenLineChartView_oxl_yMin = 5;
-        public static int[] ScienceBannerView = new int[]{2130969615, 2130969616};
+        public static int[] ScienceBannerView = new int[]{2130773007, 2130773008};
         public static int ScienceBannerView_sbv_descriptionText = 0;
         public static int ScienceBannerView_sbv_titleText = 1;
-        public static int[] SleepAnalysisCardView = new int[]{2130969601, 2130969602};
+        public static int[] SleepAnalysisCardView = new int[]{2130772993, 2130772994};
         public static int SleepAnalysisCardView_sacv_descriptionText = 0;
         public static int SleepAnalysisCardView_sacv_titleText = 1;
-        public static int[] SleepDurationRingView = new int[]{2130969645, 2130969646, 2130969647, 2130969648,
-                2130969649, 2130969650, 2130969651, 2130969652};
+        public static int[] SleepDurationRingView = new int[]{2130773037, 2130773038, 2130773039, 2130773040,
+                2130773041, 2130773042, 2130773043, 2130773044};
         public static int SleepDurationRingView_sdrv_currentMinutes = 0;
         public static int SleepDurationRingView_sdrv_dashColor = 1;
         public static int SleepDurationRingView_sdrv_goalMinutes = 2;
@@ -2943,22 +2994,22 @@ public final class R {
         public static int SleepDurationRingView_sdrv_strokeWidth = 5;
         public static int SleepDurationRingView_sdrv_tickColor = 6;
         public static int SleepDurationRingView_sdrv_trackColor = 7;
-        public static int[] SleepOxygenLineChartView = new int[]{2130969709, 2130969710, 2130969711, 2130969712,
-                2130969713, 2130969714};
+        public static int[] SleepOxygenLineChartView = new int[]{2130773101, 2130773102, 2130773103, 2130773104,
+                2130773105, 2130773106};
         public static int SleepOxygenLineChartView_sol_gridColor = 0;
         public static int SleepOxygenLineChartView_sol_lineColor = 1;
         public static int SleepOxygenLineChartView_sol_lineWidth = 2;
         public static int SleepOxygenLineChartView_sol_warningGridColor = 3;
         public static int SleepOxygenLineChartView_sol_yMax = 4;
         public static int SleepOxygenLineChartView_sol_yMin = 5;
-        public static int[] SliderControlView = new int[]{2130968942, 2130969522, 2130969526, 2130969530, 2130969955};
+        public static int[] SliderControlView = new int[]{2130772334, 2130772914, 2130772918, 2130772922, 2130773347};
         public static int SliderControlView_currentPosition = 0;
         public static int SliderControlView_paddingBottom = 1;
         public static int SliderControlView_paddingHorizontal = 2;
         public static int SliderControlView_paddingTop = 3;
         public static int SliderControlView_title = 4;
-        public static int[] StepBarChartView = new int[]{2130969604, 2130969605, 2130969606, 2130969607, 2130969608,
-                2130969609, 2130969610, 2130969611, 2130969612, 2130969613, 2130969614};
+        public static int[] StepBarChartView = new int[]{2130772996, 2130772997, 2130772998, 2130772999, 2130773000,
+                2130773001, 2130773002, 2130773003, 2130773004, 2130773005, 2130773006};
         public static int StepBarChartView_sbcv_barBackgroundColor = 0;
         public static int StepBarChartView_sbcv_barColor = 1;
         public static int StepBarChartView_sbcv_labelColor = 2;
@@ -2970,12 +3021,12 @@ public final class R {
         public static int StepBarChartView_sbcv_unitSize = 8;
         public static int StepBarChartView_sbcv_valueColor = 9;
         public static int StepBarChartView_sbcv_valueSize = 10;
-        public static int[] SwipeMenuLayout = new int[]{2130969219, 2130969339, 2130969825};
+        public static int[] SwipeMenuLayout = new int[]{2130772611, 2130772731, 2130773217};
         public static int SwipeMenuLayout_ios = 0;
         public static int SwipeMenuLayout_leftSwipe = 1;
         public static int SwipeMenuLayout_swipeEnable = 2;
-        public static int[] TemperatureLineChartView = new int[]{2130970006, 2130970007, 2130970008, 2130970009,
-                2130970010, 2130970011, 2130970012, 2130970013, 2130970014, 2130970015};
+        public static int[] TemperatureLineChartView = new int[]{2130773398, 2130773399, 2130773400, 2130773401,
+                2130773402, 2130773403, 2130773404, 2130773405, 2130773406, 2130773407};
         public static int TemperatureLineChartView_txl_gridColor = 0;
         public static int TemperatureLineChartView_txl_labelMode = 1;
         public static int TemperatureLineChartView_txl_lineColor = 2;

@@ -1,6 +1,7 @@
 package com.selbedex.crabapple
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -11,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.login.factory.LoginViewModelFactory
 import app.ui.MmkvHolder
 import app.ui2.CommonDialog
-import app.device2.RouteBuilder
+import com.therouter.router.Navigator
 import com.selbedex.crabapple.base.BaseActivity
 import com.selbedex.crabapple.databinding.ActivitySplashBinding
 import com.selbedex.crabapple.login.viewmodel.LoginViewModel
@@ -23,7 +24,7 @@ import splash.PrivacyLinkSpan
 import user.session.UserSession
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BaseActivity() {
+class SplashActivity : BaseActivity<ViewBinding>() {
 
 
     val appId: String = "YOUR_APP_ID"
@@ -52,14 +53,14 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun initView() {
+    override fun initViews() {
 
         // A missing key reads as false, so the consent dialog appears until this key is stored as
         // true.
         val isFirst = MmkvHolder.mmkv.getBoolean(privacyKey,false)
         if (!isFirst) {
             val dialog = CommonDialog(this)
-            dialog.setTitle("欢迎使用海棠智家")
+            dialog.title = "欢迎使用海棠智家"
             val content = SpannableStringBuilder()
             content.append("海棠智家是一款基于海棠AI技术的智能家居产品，旨在为用户提供便捷、智能的智能家居体验。")
             content.append("请您在使用前查阅")
@@ -75,10 +76,10 @@ class SplashActivity : BaseActivity() {
             content.append("为了向你提供更好的服务，我们可能在你使用本产品的过程中提供电商购物等扩展功能，扩展功能收集的其他个人信息将在你使用功能时具体征求您的同意。")
             // Hand the dialog an immutable copy of the text and its spans.
             dialog.content = SpannedString(content)
-            dialog.setRightText("同意")
-            dialog.setRightClickAction(AgreeClick(this))
-            dialog.setLeftText("退出应用")
-            dialog.setLeftClickAction(ExitClick(this))
+            dialog.rightText = "同意"
+            dialog.rightClickAction = AgreeClick(this)
+            dialog.leftText = "退出应用"
+            dialog.leftClickAction = ExitClick(this)
             // Touching outside does not dismiss it, leaving the two buttons as the way out.
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
@@ -89,9 +90,9 @@ class SplashActivity : BaseActivity() {
                 // delayed route and finish are then skipped.
                 lifecycleScope.launch {
                     delay(2000) // 2 second delay
-                    val routeBuilder = RouteBuilder("/oneKeyLogin")
-                    routeBuilder.withNewTask()
-                    routeBuilder.navigate()
+                    val routeBuilder = Navigator("/oneKeyLogin")
+                    routeBuilder.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    routeBuilder.navigation()
 
                     finish()
                 }
@@ -110,7 +111,7 @@ class SplashActivity : BaseActivity() {
         // removes the splash from the back stack.
         loginViewModel.loginSuccess.observe(this) { success ->
             if (success) {
-                RouteBuilder("/home").navigate(this)
+                Navigator("/home").navigation(this)
                 finish()
             }
         }

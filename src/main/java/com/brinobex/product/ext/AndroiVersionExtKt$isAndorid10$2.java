@@ -2,13 +2,13 @@ package com.brinobex.product.ext;
 
 import android.os.Build;
 
-import de.a_2;
-import intrinsics.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Flag backing isAndorid10(). API level 29 is Android 10.
  */
-final class AndroiVersionExtKt$isAndorid10$2 extends o_2<Boolean> implements a_2<Boolean> {
+final class AndroiVersionExtKt$isAndorid10$2 extends Lambda<Boolean> implements Function0<Boolean> {
     public static final AndroiVersionExtKt$isAndorid10$2 INSTANCE = new AndroiVersionExtKt$isAndorid10$2();
 
     public AndroiVersionExtKt$isAndorid10$2() {

@@ -1,12 +1,12 @@
 package com.brinobex.product.ext;
 
-import de.a_2;
-import intrinsics.o_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Flag backing isAndorid6(). It does not check Build at all.
  */
-final class AndroiVersionExtKt$isAndorid6$2 extends o_2<Boolean> implements a_2<Boolean> {
+final class AndroiVersionExtKt$isAndorid6$2 extends Lambda<Boolean> implements Function0<Boolean> {
     public static final AndroiVersionExtKt$isAndorid6$2 INSTANCE = new AndroiVersionExtKt$isAndorid6$2();
 
     public AndroiVersionExtKt$isAndorid6$2() {

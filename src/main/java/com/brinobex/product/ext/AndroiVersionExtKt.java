@@ -1,7 +1,7 @@
 package com.brinobex.product.ext;
 
-import app.cast.e_2;
-import app.cast.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class AndroiVersionExtKt {
     /**
@@ -9,11 +9,11 @@ public final class AndroiVersionExtKt {
      * invoke(). Build.VERSION.SDK_INT does not change while the process runs, so a value computed
      * once stays correct.
      */
-    private static final e_2 isAndorid6$delegate = f_2.b(AndroiVersionExtKt$isAndorid6$2.INSTANCE);
-    private static final e_2 isAndorid8$delegate = f_2.b(AndroiVersionExtKt$isAndorid8$2.INSTANCE);
-    private static final e_2 isAndorid10$delegate = f_2.b(AndroiVersionExtKt$isAndorid10$2.INSTANCE);
-    private static final e_2 isAndorid11$delegate = f_2.b(AndroiVersionExtKt$isAndorid11$2.INSTANCE);
-    private static final e_2 isAndorid12$delegate = f_2.b(AndroiVersionExtKt$isAndorid12$2.INSTANCE);
+    private static final Lazy isAndorid6$delegate = LazyKt.lazy(AndroiVersionExtKt$isAndorid6$2.INSTANCE);
+    private static final Lazy isAndorid8$delegate = LazyKt.lazy(AndroiVersionExtKt$isAndorid8$2.INSTANCE);
+    private static final Lazy isAndorid10$delegate = LazyKt.lazy(AndroiVersionExtKt$isAndorid10$2.INSTANCE);
+    private static final Lazy isAndorid11$delegate = LazyKt.lazy(AndroiVersionExtKt$isAndorid11$2.INSTANCE);
+    private static final Lazy isAndorid12$delegate = LazyKt.lazy(AndroiVersionExtKt$isAndorid12$2.INSTANCE);
 
     public static final boolean isAndorid10() {
         return ((Boolean) isAndorid10$delegate.getValue()).booleanValue();

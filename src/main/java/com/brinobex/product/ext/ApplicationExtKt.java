@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.brinobex.product.util.ProductUtil;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApplicationExtKt {
     /**
      * Passes the whole decision to ProductUtil.isMainProcess for the given application.
      */
     public static final boolean isMainProcess(Application application) {
-        n_2.g(application, "<this>");
+        Intrinsics.checkNotNullParameter(application, "<this>");
         return ProductUtil.INSTANCE.isMainProcess(application);
     }
 }

@@ -1,6 +1,6 @@
 package com.brinobex.product.ext;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanExtKt {
     /**
@@ -11,6 +11,6 @@ public final class BooleanExtKt {
     }
 
     public static final boolean isTrue(Boolean bool) {
-        return n_2.b(bool, Boolean.TRUE);
+        return Intrinsics.areEqual(bool, Boolean.TRUE);
     }
 }

@@ -1,6 +1,6 @@
 package com.brinobex.product.ext;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -11,9 +11,9 @@ public final class FileExtKt {
      * before recreating it.
      */
     public static final void createFile(File file) throws IOException {
-        n_2.g(file, "<this>");
+        Intrinsics.checkNotNullParameter(file, "<this>");
         File parentFile = file.getParentFile();
-        n_2.f(parentFile, "parentFile");
+        Intrinsics.checkNotNullExpressionValue(parentFile, "parentFile");
         // Parent directories must exist first, or createNewFile throws IOException.
         createFloder(parentFile);
         if (file.exists()) {
@@ -26,7 +26,7 @@ public final class FileExtKt {
      * Missing parent directories are created as well. An existing path is left untouched.
      */
     public static final void createFloder(File file) {
-        n_2.g(file, "<this>");
+        Intrinsics.checkNotNullParameter(file, "<this>");
         if (file.exists()) {
             return;
         }
@@ -38,7 +38,7 @@ public final class FileExtKt {
      * directory. Paths that are neither file nor directory are left in place.
      */
     public static final void deleteAll(File file) {
-        n_2.g(file, "<this>");
+        Intrinsics.checkNotNullParameter(file, "<this>");
         if (file.exists()) {
             if (!file.isDirectory()) {
                 if (file.isFile()) {
@@ -48,13 +48,13 @@ public final class FileExtKt {
                 return;
             }
             File[] listFiles = file.listFiles();
-            n_2.f(listFiles, "listFiles()");
+            Intrinsics.checkNotNullExpressionValue(listFiles, "listFiles()");
             int length = listFiles.length;
             int i = 0;
             while (i < length) {
                 File childFile = listFiles[i];
                 i++;
-                n_2.f(childFile, "childFile");
+                Intrinsics.checkNotNullExpressionValue(childFile, "childFile");
                 deleteAll(childFile);
             }
             file.delete();
@@ -66,16 +66,16 @@ public final class FileExtKt {
      * ignored.
      */
     public static final void deleteChild(File file) {
-        n_2.g(file, "<this>");
+        Intrinsics.checkNotNullParameter(file, "<this>");
         if (file.isDirectory() && file.exists()) {
             File[] listFiles = file.listFiles();
-            n_2.f(listFiles, "listFiles()");
+            Intrinsics.checkNotNullExpressionValue(listFiles, "listFiles()");
             int length = listFiles.length;
             int i = 0;
             while (i < length) {
                 File childFile = listFiles[i];
                 i++;
-                n_2.f(childFile, "childFile");
+                Intrinsics.checkNotNullExpressionValue(childFile, "childFile");
                 deleteAll(childFile);
             }
         }

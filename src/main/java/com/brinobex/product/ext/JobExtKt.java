@@ -2,14 +2,14 @@ package com.brinobex.product.ext;
 
 import java.util.List;
 
-import oe.q1_2;
+import kotlinx.coroutines.Job;
 
 public final class JobExtKt {
     /**
      * Does nothing for null or an empty List. Otherwise it calls a(null) only while isCancelled()
      * reports false, so a repeat call after cancelling does nothing.
      */
-    public static final void toCancle(q1_2 cancellable) {
+    public static final void toCancle(Job cancellable) {
         boolean isNullOrEmpty;
         if (cancellable == null ? true : cancellable instanceof List ? ((List) cancellable).isEmpty() : false) {
             isNullOrEmpty = true;
@@ -18,7 +18,7 @@ public final class JobExtKt {
         }
         if (!isNullOrEmpty && BooleanExtKt.isFalse(cancellable == null ? null : Boolean.valueOf(cancellable.isCancelled()))) {
             if (cancellable != null) {
-                cancellable.a(null);
+                cancellable.cancel(null);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.brinobex.product.ext;
 
 import com.brinobex.product.util.ProductUtil;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 
@@ -11,7 +11,7 @@ public final class ListExtKt {
      * Only size() is passed on, so no elements are read.
      */
     public static final <T> boolean hasPosition(Collection<? extends T> collection, int position) {
-        n_2.g(collection, "<this>");
+        Intrinsics.checkNotNullParameter(collection, "<this>");
         return ProductUtil.INSTANCE.hasPosition(collection.size(), position);
     }
 }

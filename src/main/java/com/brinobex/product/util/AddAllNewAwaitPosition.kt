@@ -1,6 +1,6 @@
 package com.brinobex.product.util
 
-internal class AddAllNewAwaitPosition<T>(private val newAwait: IAwait, private val position: Int, private val elements: Collection<T>) : IAwait {
+internal class AddAllNewAwaitPosition<T>(private val newAwait: IAwait<Any?>, private val position: Int, private val elements: Collection<T>) : IAwait<Any?> {
 
     override suspend fun await(): MutableList<T> {
         val list = newAwait.await() as MutableList<T>

@@ -1,6 +1,6 @@
 package com.brinobex.product.util
 
-internal class AddNewAwaitElement<T>(private val newAwait: IAwait, private val element: T) : IAwait {
+internal class AddNewAwaitElement<T>(private val newAwait: IAwait<Any?>, private val element: T) : IAwait<Any?> {
 
     override suspend fun await(): MutableList<T> {
         // The inner result must be a list; it is changed in place and returned.

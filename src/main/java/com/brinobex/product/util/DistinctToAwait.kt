@@ -1,6 +1,6 @@
 package com.brinobex.product.util
 
-internal class DistinctToAwait<T>(private val newAwait: IAwait, private val destination: MutableList<T>) : IAwait {
+internal class DistinctToAwait<T>(private val newAwait: IAwait<Any?>, private val destination: MutableList<T>) : IAwait<Any?> {
 
     override suspend fun await(): MutableList<T> {
         // Existing items count as seen, so awaited ones already present are skipped. Destination

@@ -1,10 +1,10 @@
 package com.brinobex.product.util
 
 internal class DistinctToSelectorAwait<T, K>(
-    private val newAwait: IAwait,
+    private val newAwait: IAwait<Any?>,
     private val destination: MutableList<T>,
     private val selector: (T) -> K
-) : IAwait {
+) : IAwait<Any?> {
 
     override suspend fun await(): MutableList<T> {
         // Keys from destination count as seen; only the first awaited element with each new key is

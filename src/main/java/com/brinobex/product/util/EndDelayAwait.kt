@@ -2,7 +2,7 @@ package com.brinobex.product.util
 
 import kotlinx.coroutines.delay
 
-internal class EndDelayAwait<T>(private val newAwait: IAwait, private val timeInMillis: Long) : IAwait {
+internal class EndDelayAwait<T>(private val newAwait: IAwait<Any?>, private val timeInMillis: Long) : IAwait<Any?> {
 
     override suspend fun await(): T {
         val t = newAwait.await() as T

@@ -9,7 +9,7 @@ import android.net.Uri;
 import com.tencent.mmkv.MMKV;
 import com.tencent.mmkv.MMKVLogLevel;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exists so that MMKV is initialized when the system creates this provider. It serves no data;

@@ -3,7 +3,7 @@ package com.drake.serialize.model;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the SavedStateHandle given at construction. The handle can be replaced later but is never

@@ -11,7 +11,7 @@ public final class AizoBeConfig {
     /**
      * Starts at 3. setBleVer changes it for the whole process and does no range check.
      */
-    private static int bleVer = 3;
+    public static int bleVer = 3;
 
     public static final long REQUEST_TIME_OUT = 15000;
     /**
@@ -31,7 +31,7 @@ public final class AizoBeConfig {
 
     private static final UUID HEX_WRITE_ECG = UUID.fromString("00000131-0000-1000-8000-00805f9b34fb");
     private static final UUID ACK_WRITE_NOTITY_ECG = UUID.fromString("0000013a-0000-1000-8000-00805f9b34fb");
-    private static final UUID Jl_SPP = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
+    public static final UUID Jl_SPP = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
 
     private AizoBeConfig() {
     }

@@ -5,9 +5,9 @@ package com.obdevex.aizo.base;
  * runs, which AizoProvider.init does here.
  */
 public final class AizoConfig {
-    private static final String JL_DIAL_ID_AFT = "JL000000";
-    private static final String JL_DIAL_BG = "BGP_W";
-    private static final String JL_DIAL_FG = "VIE_W";
+    public static final String JL_DIAL_ID_AFT = "JL000000";
+    public static final String JL_DIAL_BG = "BGP_W";
+    public static final String JL_DIAL_FG = "VIE_W";
 
     private static String appFilePath = "";
 
@@ -40,7 +40,7 @@ public final class AizoConfig {
         appFilePath = filePath;
     }
 
-    public final String getSdFilePath() {
+    public static String getSdFilePath() {
         return sdFilePath;
     }
 

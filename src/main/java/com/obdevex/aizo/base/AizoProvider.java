@@ -8,8 +8,8 @@ import android.net.Uri;
 
 import com.obdevex.aizo.sdk.WatchManager;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -99,7 +99,7 @@ public final class AizoProvider extends ContentProvider {
          * Fails through Intrinsics.checkNotNull instead of returning null if onCreate has not
          * stored a context.
          */
-        public final Context getContext() {
+        public static Context getContext() {
             Context context = AizoProvider.productContext;
             Intrinsics.checkNotNull(context);
             return context;

@@ -2,14 +2,14 @@ package com.obdevex.aizo.base;
 
 import com.tencent.mmkv.MMKV;
 
-import intrinsics.Intrinsics;
-import intrinsics.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import ge.ReadWriteProperty;
+import kotlin.properties.ReadWriteProperty;
 
-import storage.MMKVPropertyDelegate;
+import storage.MmkvValueDelegate;
 
-import ke.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Singleton whose five String properties are read and written through MMKV-backed delegates on the
@@ -83,11 +83,11 @@ public final class LocalSaveInfo {
         // Built first, because every accessor indexes this array.
         final KProperty[] properties = new KProperty[5];
 
-        properties[0] = new MutablePropertyReference1Impl("appName", "getAppName()Ljava/lang/String;");
-        properties[1] = new MutablePropertyReference1Impl("appPackageName", "getAppPackageName()Ljava/lang/String;");
-        properties[2] = new MutablePropertyReference1Impl("country", "getCountry()Ljava/lang/String;");
-        properties[3] = new MutablePropertyReference1Impl("language", "getLanguage()Ljava/lang/String;");
-        properties[4] = new MutablePropertyReference1Impl("appId", "getAppId()Ljava/lang/String;");
+        properties[0] = new MutablePropertyReference1Impl(LocalSaveInfo.class, "appName", "getAppName()Ljava/lang/String;", 0);
+        properties[1] = new MutablePropertyReference1Impl(LocalSaveInfo.class, "appPackageName", "getAppPackageName()Ljava/lang/String;", 0);
+        properties[2] = new MutablePropertyReference1Impl(LocalSaveInfo.class, "country", "getCountry()Ljava/lang/String;", 0);
+        properties[3] = new MutablePropertyReference1Impl(LocalSaveInfo.class, "language", "getLanguage()Ljava/lang/String;", 0);
+        properties[4] = new MutablePropertyReference1Impl(LocalSaveInfo.class, "appId", "getAppId()Ljava/lang/String;", 0);
         $$delegatedProperties = properties;
 
         // From here on, any delegate that fails aborts static initialization. Later uses of
@@ -101,30 +101,30 @@ public final class LocalSaveInfo {
         if (appNameKv == null) {
             throw new IllegalStateException("MMKV.defaultMMKV() == null, handle == 0 ");
         }
-        appName$delegate = new MMKVPropertyDelegate<>(appNameKv, String.class, "AIZO_SDK_DEMOAPP");
+        appName$delegate = new MmkvValueDelegate<>(appNameKv, String.class, "AIZO_SDK_DEMOAPP");
 
         MMKV appPackageNameKv = MMKV.defaultMMKV();
         if (appPackageNameKv == null) {
             throw new IllegalStateException("MMKV.defaultMMKV() == null, handle == 0 ");
         }
-        appPackageName$delegate = new MMKVPropertyDelegate<>(appPackageNameKv, String.class, "com.aizo.sdk.demoapp");
+        appPackageName$delegate = new MmkvValueDelegate<>(appPackageNameKv, String.class, "com.aizo.sdk.demoapp");
 
         MMKV countryKv = MMKV.defaultMMKV();
         if (countryKv == null) {
             throw new IllegalStateException("MMKV.defaultMMKV() == null, handle == 0 ");
         }
-        country$delegate = new MMKVPropertyDelegate<>(countryKv, String.class, "");
+        country$delegate = new MmkvValueDelegate<>(countryKv, String.class, "");
 
         MMKV languageKv = MMKV.defaultMMKV();
         if (languageKv == null) {
             throw new IllegalStateException("MMKV.defaultMMKV() == null, handle == 0 ");
         }
-        language$delegate = new MMKVPropertyDelegate<>(languageKv, String.class, "");
+        language$delegate = new MmkvValueDelegate<>(languageKv, String.class, "");
 
         MMKV appIdKv = MMKV.defaultMMKV();
         if (appIdKv == null) {
             throw new IllegalStateException("MMKV.defaultMMKV() == null, handle == 0 ");
         }
-        appId$delegate = new MMKVPropertyDelegate<>(appIdKv, String.class, "");
+        appId$delegate = new MmkvValueDelegate<>(appIdKv, String.class, "");
     }
 }

@@ -113,7 +113,7 @@ object AizoComHelp {
         val timeZone = timezone.getTimeZoneIndex(timezone.getSystemTimeZoneOffset()).toByteBigEndian(1)
         val lang = AizoUtil.getLanguage().toByteBig(1)
         val units = AizoUtil.getRom().toByteBig(1)
-        val save = LocalSaveInfo
+        val save = LocalSaveInfo.INSTANCE
         
         // A dashless UUID is 32 characters, so once saved the id is reused and not rebuilt.
         val id = if (save.getAppId().length != 32) {
@@ -167,13 +167,13 @@ object AizoComHelp {
         return ByteUtil.concatAll(byteArrayOf(0x10, 0x31), dialId.toByteArray())
     }
 
-    fun sendFile(byteArray: ByteArray, devSPMgr: Int, fileTotalSize: Int): ByteArray {
-        val byteArrayTotal = fileTotalSize.toByteBig(4)
-        val byteArraySPMgr = devSPMgr.toByteBig(4)
+    fun sendFile(bytes: ByteArray, size: Int, allPackets: Int): ByteArray {
+        val byteArrayTotal = allPackets.toByteBig(4)
+        val byteArraySPMgr = size.toByteBig(4)
         // A single length byte cannot hold a chunk longer than 255 bytes; senBigFile uses two.
-        val byteArrayLength = (byteArray.size).toByteBig(1)
+        val byteArrayLength = (bytes.size).toByteBig(1)
 
-        return ByteUtil.concatAll(byteArrayOf(0x21, 0x21), byteArrayTotal, byteArraySPMgr, byteArrayLength, byteArray)
+        return ByteUtil.concatAll(byteArrayOf(0x21, 0x21), byteArrayTotal, byteArraySPMgr, byteArrayLength, bytes)
     }
 
     fun senBigFile(byteArray: ByteArray, devSPMgr: Int, fileTotalSize: Int): ByteArray {
@@ -184,11 +184,11 @@ object AizoComHelp {
         return ByteUtil.concatAll(byteArrayOf(0x21, 0x2A), byteArrayTotal, byteArraySPMgr, byteArrayLength, byteArray)
     }
 
-    fun getSendOtaByteArray(type: Int, byteArray: ByteArray, devSPMgr: Int, fileTotalSize: Int,configByte: ByteArray?=null): ByteArray {
+    fun getSendOtaByteArray(beVersion: Int, dataByteArray: ByteArray, index: Int, totalSize: Int, checksColumn: ByteArray?=null): ByteArray {
         
-        return when (type) {
+        return when (beVersion) {
             1 -> {
-                val big = senBigFile(byteArray, devSPMgr, fileTotalSize)
+                val big = senBigFile(dataByteArray, index, totalSize)
 
                 val configData = (
                     2.toByteString(2) +
@@ -229,7 +229,7 @@ object AizoComHelp {
                 result
             }
             
-            else -> byteArray
+            else -> dataByteArray
         }
     }
 

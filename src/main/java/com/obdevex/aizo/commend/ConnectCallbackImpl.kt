@@ -20,17 +20,17 @@ internal class ConnectCallbackImpl(private val commend: AizoBtCommend) :
             cleanWriteChar()
             if (isBle()) {
                 // ATT reserves 3 bytes of each write, so an MTU of 23 leaves 20-byte packets.
-                btPackage.setPackageSize(BLE_MTU - 3)
+                btPackage.setMtu(BLE_MTU - 3)
                 val gatt = bleDe.bluetoothGatt
                 if (gatt != null) {
                     val gattService = gatt.getService(UUID_SERVICE)
-                    val config = AizoBeConfig
-                    addGattHelper(gatt, gattService, config.HEX_WRITE)
-                    addGattHelper(gatt, gattService, config.ACK_WRITE_NOTITY)
-                    addGattHelper(gatt, gattService, config.HEX_WRITE_ECG)
+                    val config = AizoBeConfig.INSTANCE
+                    addGattHelper(gatt, gattService, config.getHEX_WRITE())
+                    addGattHelper(gatt, gattService, config.getACK_WRITE_NOTITY())
+                    addGattHelper(gatt, gattService, config.getHEX_WRITE_ECG())
                 }
             } else if (isSpp()) {
-                btPackage.setPackageSize(SPP_MTU)
+                btPackage.setMtu(SPP_MTU)
                 val outputStream = sppDe.outputStream
                 if (outputStream != null) {
                     writeSppChar = BleWriter(outputStream);

@@ -31,7 +31,7 @@ internal class ConnectCoroutine(private val commend: AizoBtCommend) {
                 alogB("连接开始请求3030 requestParam是否为空:${requestParam == null},requestParam数据大小为:${requestParam.size}")
                 // A null result means no 70 70 reply within 60 s. It falls through to the retry
                 // counting below.
-                val obj = commend.requestHex(requestParam, byteArrayOf(112, 112), 60000L).authBean()
+                val obj = authBean(commend.requestHex(requestParam, byteArrayOf(112, 112), 60000L))
                 alogB("已发送3030，等待70 70返回结果是否为空: ${obj == null}")
 
                 if (obj != null) {

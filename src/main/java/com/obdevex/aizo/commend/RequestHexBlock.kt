@@ -8,7 +8,7 @@ private class RequestHexBlock(
     private val callBackCmd: ByteArray,
     private val channel: String
 ) :
-    suspend CoroutineScope.() -> ByteArray {
+    suspend (CoroutineScope) -> ByteArray {
     /**
      * Registers the calling scope's context with commend before sending, then returns the bytes
      * from requestHexAncs.

@@ -1,6 +1,6 @@
 package com.obdevex.aizo.commend
 
-import ud.f_2
+import kotlin.coroutines.CoroutineContext as f_2
 import java.util.Collections
 
 object TimeoutListFactory:()->List<f_2>{

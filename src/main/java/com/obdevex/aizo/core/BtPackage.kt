@@ -179,7 +179,7 @@ class BtPackage {
                 // A packet with nothing after the six header bytes yields code 1 rather than null.
                 return BlePkgByteCall(1)
             }
-            val data = dataValue.split(intArrayOf(2, 2, 2, decodeLength))
+            val data = dataValue.split(*intArrayOf(2, 2, 2, decodeLength))
             if (data.size != 4) return null
 
             dataValue.toHex().alogB("收到蓝牙报文")

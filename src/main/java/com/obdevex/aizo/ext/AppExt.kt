@@ -29,7 +29,7 @@ fun runCatch(action: () -> Unit) {
 inline fun String?.macToDevice(): BluetoothDevice? {
     try {
         if (this.isNullOrEmpty()) return null
-        val manager = AizoProvider.context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+        val manager = AizoProvider.Companion.getContext().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         val adapter = manager.adapter
         val mac = this
         // Bonded devices are matched ignoring case. Otherwise getRemoteDevice throws on a

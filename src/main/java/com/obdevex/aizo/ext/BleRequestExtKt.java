@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.text.Charsets;
 
-import qd.o_2;
+import kotlin.collections.ArraysKt;
 
 public final class BleRequestExtKt {
     public static final List<byte[]> dailyToBleListArray(List<WeatherDaily> list) {
@@ -53,10 +53,10 @@ public final class BleRequestExtKt {
                 byte[] yearBytes = IntExtKt.toByteBig(StringExtKt.toIntDefault(timeUtil.getOnlyYear(weatherDaily.getForecastTime()), 2022), 2);
                 byte[] monthBytes = IntExtKt.toByteBig(StringExtKt.toIntDefault(timeUtil.getOnlyMonth(weatherDaily.getForecastTime()), 1), 1);
                 byte[] dayBytes = IntExtKt.toByteBig(StringExtKt.toIntDefault(timeUtil.getOnlyDay(weatherDaily.getForecastTime()), 1), 1);
-                codeBytes.addAll(o_2.a(new byte[][]{yearBytes, monthBytes, dayBytes}));
-                climateBytes.addAll(o_2.a(new byte[][]{yearBytes, monthBytes, dayBytes}));
-                windBytes.addAll(o_2.a(new byte[][]{yearBytes, monthBytes, dayBytes}));
-                sunMoonBytes.addAll(o_2.a(new byte[][]{yearBytes, monthBytes, dayBytes}));
+                codeBytes.addAll(ArraysKt.asList(new byte[][]{yearBytes, monthBytes, dayBytes}));
+                climateBytes.addAll(ArraysKt.asList(new byte[][]{yearBytes, monthBytes, dayBytes}));
+                windBytes.addAll(ArraysKt.asList(new byte[][]{yearBytes, monthBytes, dayBytes}));
+                sunMoonBytes.addAll(ArraysKt.asList(new byte[][]{yearBytes, monthBytes, dayBytes}));
                 codeBytes.add(IntExtKt.toByteBig(weatherDaily.getCodeDay(), 1));
                 codeBytes.add(IntExtKt.toByteBig(weatherDaily.getCodeNight(), 1));
                 climateBytes.add(IntExtKt.toByteBig(weatherDaily.getTempertureMax(), 1));
@@ -69,7 +69,7 @@ public final class BleRequestExtKt {
                 windBytes.add(IntExtKt.toByteBig(weatherDaily.getWindAngleDay(), 2));
                 windScaleToByte(weatherDaily.getWindScaleDayMin(), weatherDaily.getWindScaleDayMax(), windBytes);
                 windSpeedToByte(weatherDaily.getWindSpeedDay(), windBytes);
-                windBytes.addAll(o_2.a(new byte[][]{IntExtKt.toByteBig(0, 1), IntExtKt.toByteBig(0, 1)}));
+                windBytes.addAll(ArraysKt.asList(new byte[][]{IntExtKt.toByteBig(0, 1), IntExtKt.toByteBig(0, 1)}));
                 windBytes.add(IntExtKt.toByteBig(weatherDaily.getWindAngleNight(), 2));
                 windScaleToByte(weatherDaily.getWindScaleNightMin(), weatherDaily.getWindScaleNightMax(), windBytes);
                 windSpeedToByte(weatherDaily.getWindSpeedNight(), windBytes);
@@ -78,10 +78,10 @@ public final class BleRequestExtKt {
                 hourTimeToByte(weatherDaily.getMoonrise(), sunMoonBytes);
                 hourTimeToByte(weatherDaily.getMoonset(), sunMoonBytes);
                 sunMoonBytes.add(IntExtKt.toByteBig(weatherDaily.getMoonPhaseCode(), 1));
-                codeBytes.addAll(o_2.a(new byte[][]{IntExtKt.toByteBig(0, 1), IntExtKt.toByteBig(0, 1)}));
-                climateBytes.addAll(o_2.a(new byte[][]{IntExtKt.toByteBig(0, 1), IntExtKt.toByteBig(0, 1)}));
-                windBytes.addAll(o_2.a(new byte[][]{IntExtKt.toByteBig(0, 1), IntExtKt.toByteBig(0, 1)}));
-                sunMoonBytes.addAll(o_2.a(new byte[][]{IntExtKt.toByteBig(0, 1), IntExtKt.toByteBig(0, 1)}));
+                codeBytes.addAll(ArraysKt.asList(new byte[][]{IntExtKt.toByteBig(0, 1), IntExtKt.toByteBig(0, 1)}));
+                climateBytes.addAll(ArraysKt.asList(new byte[][]{IntExtKt.toByteBig(0, 1), IntExtKt.toByteBig(0, 1)}));
+                windBytes.addAll(ArraysKt.asList(new byte[][]{IntExtKt.toByteBig(0, 1), IntExtKt.toByteBig(0, 1)}));
+                sunMoonBytes.addAll(ArraysKt.asList(new byte[][]{IntExtKt.toByteBig(0, 1), IntExtKt.toByteBig(0, 1)}));
             }
             packets.add(ListExtKt.appendToBytes(codeBytes));
             packets.add(ListExtKt.appendToBytes(climateBytes));
@@ -138,7 +138,7 @@ public final class BleRequestExtKt {
                 windBytes.add(IntExtKt.toByteBig(weatherHourly.getWindAngle(), 2));
                 windScaleToByte(weatherHourly.getWindScaleMin(), weatherHourly.getWindScaleMax(), windBytes);
                 windSpeedToByte(weatherHourly.getWindSpeed(), windBytes);
-                codeBytes.addAll(o_2.a(new byte[][]{IntExtKt.toByteBig(0, 1), IntExtKt.toByteBig(0, 1)}));
+                codeBytes.addAll(ArraysKt.asList(new byte[][]{IntExtKt.toByteBig(0, 1), IntExtKt.toByteBig(0, 1)}));
             }
             packets.add(ListExtKt.appendToBytes(codeBytes));
             packets.add(ListExtKt.appendToBytes(climateBytes));

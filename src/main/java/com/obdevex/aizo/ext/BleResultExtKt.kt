@@ -94,8 +94,8 @@ private fun <T> getByte(bs: ByteArray, i: Int, o: T, l: (Byte) -> T): T {
 fun status(bs: ByteArray?): DeviceStatus? {
     return bs.tryParse {
         DeviceStatus().apply {
-            electricity = it[3]
-            workingMode = it[4]
+            electricity = it[3].toInt()
+            workingMode = it[4].toInt()
         }
     }
 }
@@ -132,7 +132,7 @@ fun alarmClock(bs: ByteArray?, mac: String): List<AlarmClock>? {
                     val min = list[4].toIntBig()
                     // Minutes since midnight, e.g. 07:30 -> 450.
                     alarm.time = hour * 60 + min
-                    alarm.open = list[5].toIntBig() == 1
+                    alarm.isOpen = list[5].toIntBig() == 1
                     alarm.name = list[6].unicodeDecodeBig()
                     alarm.mac = mac
                     add(alarm)
@@ -156,9 +156,9 @@ fun switch(bs: ByteArray?): SwitchConfig? {
         if (list.size < 5) return null
         return SwitchConfig().apply {
             val cfg = list[1]
-            volume = cfg[0]
-            brightness = cfg[1]
-            screenOfftime = cfg[2]
+            volume = cfg[0].toInt()
+            brightness = cfg[1].toInt()
+            screenOfftime = cfg[2].toInt()
             switchConfig = list[2].toIntBig()
             heartRateWarning = list[3].toIntBig()
             timeStamp = AizoComUtil.getTimeLong(list[4])
@@ -217,7 +217,7 @@ fun allDialsBean(bs: ByteArray?, mac: String): CurrentDials? {
             // byte 17 the current flag.
             dialId = bs!!.copyOfRange(0, 16).toString(Charsets.UTF_8)
             watchLocal = it[16].toInt() == 1
-            current = it[17].toInt() == 1
+            isCurrent = it[17].toInt() == 1
         }
     }
 }
@@ -228,7 +228,7 @@ fun allDialsBean(bs: ByteArray?, mac: String): CurrentDials? {
 fun currentDialsBean(bs: ByteArray?, mac: String): CurrentDials? {
     return bs.tryParse {
         CurrentDials(mac).apply {
-            current = it[0].toInt() == 1
+            isCurrent = it[0].toInt() == 1
             // Byte 0 is the current flag; all remaining bytes are the dial id.
             dialId = bs!!.copyOfRange(1, bs.size).toString(Charsets.UTF_8)
         }
@@ -297,8 +297,8 @@ fun drinkWater(bs: ByteArray?, mac: String): DrinkRemind? {
                 this.mac = mac
                 startTime = drinList[1].toIntBig() * 60 + drinList[2].toIntBig()
                 endTime = drinList[3].toIntBig() * 60 + drinList[4].toIntBig()
-                open = drinList[6].toIntBig() == 1
-                notDisturb = drinList[5].toIntBig() == 1
+                isOpen = drinList[6].toIntBig() == 1
+                isNotDisturb = drinList[5].toIntBig() == 1
             })
             else -> OtherWise
         }
@@ -320,8 +320,8 @@ fun sitRemind(bs: ByteArray?, mac: String): SitRemind? {
                 val sitList = bs.split(2, 1, 1, 1, 1, 1, 1)
                 startTime = sitList[1].toIntBig() * 60 + sitList[2].toIntBig()
                 endTime = sitList[3].toIntBig() * 60 + sitList[4].toIntBig()
-                open = sitList[6].toIntBig() == 1
-                notDisturb = sitList[5].toIntBig() == 1
+                isOpen = sitList[6].toIntBig() == 1
+                isNotDisturb = sitList[5].toIntBig() == 1
             })
             else -> OtherWise
         }
@@ -348,21 +348,21 @@ fun about(bs: ByteArray?): WatchAbout? {
     if (bs == null) return null
     val result = WatchAbout()
     try {
-        result.bleVersion = bs[3]
-        result.dialShape = bs[4]
-        result.wifiEnable = bs[5]
-        result.watchType = bs[6]
-        result.location = bs[7]
-        result.sensor = bs[8]
-        result.presss = bs[9]
-        result.humidity = bs[10]
-        result.weather = bs[11]
-        result.screeen = bs[12]
-        result.tCard = bs[13]
-        result.alarm = bs[14]
-        result.timerSwitch = bs[15]
-        result.audio = bs[16]
-        result.positioningMode = bs[17]
+        result.bleVersion = bs[3].toInt()
+        result.dialShape = bs[4].toInt()
+        result.wifiEnable = bs[5].toInt()
+        result.watchType = bs[6].toInt()
+        result.location = bs[7].toInt()
+        result.sensor = bs[8].toInt()
+        result.presss = bs[9].toInt()
+        result.humidity = bs[10].toInt()
+        result.weather = bs[11].toInt()
+        result.screeen = bs[12].toInt()
+        result.tCard = bs[13].toInt()
+        result.alarm = bs[14].toInt()
+        result.timerSwitch = bs[15].toInt()
+        result.audio = bs[16].toInt()
+        result.positioningMode = bs[17].toInt()
 
         // From byte 18 on, the payload is UTF-8 text split by ';'. The first five entries are
         // required; a missing one throws and null is returned.
@@ -426,7 +426,7 @@ fun authBean(bs: ByteArray?): AuthBtResult? {
         } catch (e: Throwable) {
             -1
         }
-        return AuthBtResult(logo, swVersion.uppercase(Locale.getDefault()), 0, privateType, interfaceVer)
+        return AuthBtResult(logo, swVersion.uppercase(Locale.getDefault()), 0, privateType.toInt(), interfaceVer)
     } catch (e: Throwable) {
         alog(e)
     }

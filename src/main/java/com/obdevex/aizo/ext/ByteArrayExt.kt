@@ -332,10 +332,16 @@ fun ByteArray.toBytesLength(length: Int = 0): ByteArray {
  * @param parse 解析方法
  * @return 结果
  */
-fun <T> ByteArray?.tryParse(parse: ByteArray.() -> T): T? {
+fun <T> ByteArray?.tryParse(parse: (ByteArray) -> T): T? {
     try {
         // A parse failure and a null receiver both give null.
-        return this?.run(parse)
+        return this?.let(parse)
     } catch (e: Throwable) {}
     return null
+}
+
+@OptIn(kotlin.contracts.ExperimentalContracts::class)
+fun ByteArray?.isNullOrEmpty(): Boolean {
+    kotlin.contracts.contract { returns(false) implies (this@isNullOrEmpty != null) }
+    return this == null || this.isEmpty()
 }

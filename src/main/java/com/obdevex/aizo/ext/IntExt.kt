@@ -114,6 +114,8 @@ fun Int.toByteSmall(length: Int = -1): ByteArray {
  *
  * @param equalsVal 相等值
  */
+fun Byte.toBoolean(equalsVal: Int = 1): Boolean = toInt() == equalsVal
+
 fun Int.toBoolean(equalsVal: Int = 1): Boolean {
     return this == equalsVal
 }

@@ -8,7 +8,7 @@ import kotlin.math.pow
  * 300 gives two bytes, 01 2C big-endian. A size above 8 returns an empty array. A size below the
  * natural width keeps only the low bytes.
  */
-fun cleanDay(value: Long): Long = TimeUtil.cleanDay(value)
+fun Long.cleanDay(): Long = TimeUtil.cleanDay(this)
 
 fun Long.toByteArray(size: Int = -1, isBigEndian: Boolean = true): ByteArray {
     val byteSize = when {

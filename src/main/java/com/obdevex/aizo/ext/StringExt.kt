@@ -213,7 +213,7 @@ fun String.unicodeDecode(): String {
  */
 fun String.unicodeEncode(): ByteArray {
     // Each char becomes two big-endian bytes of its code, so 'A' gives 00 41.
-    return toCharArray().map { it.code.toByteBig(2) }.appendToBytes()
+    return ListExtKt.appendToBytes(toCharArray().map { it.code.toByteBig(2) })
 }
 
 /**

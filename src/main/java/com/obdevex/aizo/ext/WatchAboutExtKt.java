@@ -4,7 +4,7 @@ import com.obdevex.aizo.sdk.result.WatchAbout;
 
 import java.util.List;
 
-import me.u_2;
+import kotlin.text.StringsKt;
 
 public final class WatchAboutExtKt {
     public static final double getHeightScale(WatchAbout watchAbout) {
@@ -21,10 +21,10 @@ public final class WatchAboutExtKt {
             if (watchAbout == null || (((Object) watchAbout) instanceof List && ((List) (Object) watchAbout).isEmpty())) {
                 return new int[]{0, 0};
             }
-            List parts = u_2.Q(watchAbout != null ? watchAbout.getDisplayScreen() : null, new String[]{"@"}, 0, 6);
+            List parts = StringsKt.split(watchAbout != null ? watchAbout.getDisplayScreen() : null, new String[]{"@"}, false, 0);
             if (parts.size() > 1) {
                 String lowerCase = ((String) parts.get(1)).toLowerCase();
-                List sizes = u_2.Q(lowerCase, new String[]{""}, 0, 6);
+                List sizes = StringsKt.split(lowerCase, new String[]{""}, false, 0);
                 if (sizes.size() >= 2) {
                     return new int[]{Integer.parseInt((String) sizes.get(0)), Integer.parseInt((String) sizes.get(1))};
                 }
@@ -38,13 +38,13 @@ public final class WatchAboutExtKt {
     public static final int getWatchFirm(WatchAbout watchAbout) {
         if (watchAbout != null) {
             String terminalPlatform = watchAbout.getTerminalPlatform();
-            if (terminalPlatform != null && u_2.s(terminalPlatform, "RTL", true)) {
+            if (terminalPlatform != null && StringsKt.contains(terminalPlatform, "RTL", true)) {
                 return 1;
             }
         }
         if (watchAbout != null) {
             String terminalPlatform = watchAbout.getTerminalPlatform();
-            if (terminalPlatform != null && u_2.s(terminalPlatform, "", true)) {
+            if (terminalPlatform != null && StringsKt.contains(terminalPlatform, "", true)) {
                 return 2;
             }
         }

@@ -6,6 +6,11 @@ import com.obdevex.aizo.ble.util.Ktx
 import com.obdevex.aizo.commend.AizoBtCommend
 
 open class BaseBeHelp(aizoBtCommend: AizoBtCommend) {
+    open val commend: AizoBtCommend = aizoBtCommend
+
+    open fun pause() {
+    }
+
     val lifeScope by lazy {
         ALifeScope(true)
     }

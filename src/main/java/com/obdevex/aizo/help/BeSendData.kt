@@ -101,8 +101,8 @@ class BeSendData(aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
                         }
                         // Dials pile up in BtDials.allDials across packets; receiving is complete
                         // only when that size equals the count from this packet.
-                        BtDials.allDials.addAll(array)
-                        if (allSize == BtDials.allDials.size) {
+                        BtDials.getAllDials().addAll(array)
+                        if (allSize == BtDials.getAllDials().size) {
                             alogI("接收完所有表盘")
                             Success(Unit)
                         } else {

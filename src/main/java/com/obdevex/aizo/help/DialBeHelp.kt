@@ -8,6 +8,7 @@ import com.obdevex.aizo.ble.util.Ktx
 import com.obdevex.aizo.commend.AizoBtCommend
 import com.obdevex.aizo.commend.AizoComHelp
 import com.obdevex.aizo.commend.BtDials
+import com.obdevex.aizo.ext.isNullOrEmpty
 import com.obdevex.aizo.ext.split
 import com.obdevex.aizo.ext.toByteBig
 import com.obdevex.aizo.ext.toIntBig
@@ -16,7 +17,7 @@ import com.obdevex.aizo.sdk.callback.SendDialListener
 import com.obdevex.aizo.sdk.exce.AizoCommendException
 import com.obdevex.aizo.sdk.util.LibDialUtil
 import com.obdevex.aizo.util.ByteUtil
-import com.obdevex.aizo.util.FileUtil
+import com.blankj.utilcode.util.FileUtils as FileUtil
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
 import kotlin.coroutines.resume
@@ -25,6 +26,16 @@ import kotlin.coroutines.resume
  * 表盘帮助类
  */
 internal class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
+
+    companion object {
+        /** Files whose name starts with "res" (any case) go last. */
+        @JvmStatic
+        fun compareFileOrder(a: File, b: File): Int = if (b.name.lowercase().startsWith("res")) -1 else 1
+
+        /** Files whose name starts with "res" go last. */
+        @JvmStatic
+        fun compareFileSort(a: File, b: File): Int = if (b.name.startsWith("res")) -1 else 1
+    }
 
     private var sending: Boolean = false
 
@@ -127,9 +138,7 @@ internal class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtC
     private fun listDialFiles(dialId: String): MutableList<File> {
         val dailFilePath = LibDialUtil.getDailFilePath(dialId)
 
-        return FileUtil.listFilesInDir(dailFilePath).sortedWith { a, b ->
-            if (b.name.lowercase().startsWith("res")) -1 else 1
-        }.toMutableList()
+        return FileUtil.listFilesInDir(dailFilePath).sortedWith(FileOrderComparator()).toMutableList()
     }
 
     /**
@@ -146,9 +155,7 @@ internal class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtC
             if (!list[i].isFile) list.removeAt(i)
         }
         // 过滤出表盘 .bin 文件
-        val fileList = list.filter { it.name.endsWith(".bin") }.sortedWith { a, b ->
-            if (b.name.startsWith("res")) -1 else 1
-        }
+        val fileList = list.filter { it.name.endsWith(".bin") }.sortedWith(FileSortComparator())
         if (fileList.isEmpty()) throw AizoCommendException("表盘文件不存在")
         fileList.forEach {
             alogI(it.name, "传输的文件")
@@ -162,7 +169,7 @@ internal class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtC
                 //不是多文件  默认路径所有
                 val fileHexType =
                     if (fileList.size == 1) 3 else if (it.name.endsWith("res.bin")) 2 else 1
-                fileByteArray.add(DialFileByte(byteArray.size, fileHexType, byteList))
+                fileByteArray.add(DialFileByte(byteArray.size, fileHexType, byteList.toMutableList()))
 
                 // fileAllSize counts packets across all files, not bytes, so progress runs over
                 // the whole dial.
@@ -248,7 +255,7 @@ internal class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtC
                             success = true
                         }
                         resBytes != null && resBytes.size == 6 -> {
-                            state = resBytes.split(intArrayOf(2, 4))!![1].toIntBig()
+                            state = resBytes.split(*intArrayOf(2, 4))!![1].toIntBig()
                             success = true
                         }
                         else -> {
@@ -324,7 +331,7 @@ internal class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtC
 
 
     private fun notifySuccess(listener: SendDialListener) {
-        notifyMain {
+        runOnMain {
             // Exceptions thrown by the listener are swallowed so they cannot break the transfer or
             // the error path.
             runCatching { listener.success() }
@@ -332,13 +339,13 @@ internal class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtC
     }
 
     private fun notifyProgress(listener: SendDialListener, progress: Int) {
-        notifyMain {
+        runOnMain {
             runCatching { listener.progress(progress) }
         }
     }
 
     private fun notifyError(listener: SendDialListener, exception: Throwable) {
-        notifyMain {
+        runOnMain {
             runCatching {
                 // Exceptions that are not AizoCommendException are reported with state 1.
                 if (exception is AizoCommendException) listener.error(exception, exception.state)
@@ -351,7 +358,7 @@ internal class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtC
         // Suspends until the sync reports either result. A failure yields null, which send treats
         // as an error.
         return suspendCancellableCoroutine { continuation ->
-            BtDials.synchronizeWatchDials(lifeScope, aizoBtCommend, fail = {
+            BtDials.synchronizeWatchDials(lifeScope, aizoBtCommend, timeoutAction = {
                 continuation.resume(null)
             }) {
                 continuation.resume(it)

@@ -8,18 +8,18 @@ import com.obdevex.aizo.ota.IOtaManager;
 import com.obdevex.aizo.sdk.bean.OtaFileBean;
 import com.obdevex.aizo.sdk.listener.OtaListener;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import app.cast.e_2;
-import app.cast.f_2;
-import app.cast.j_2;
-import app.cast.k_2;
-import app.cast.s_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Updates a list of OTA files one at a time. The head of pendingFiles is the file in progress;
@@ -27,10 +27,10 @@ import app.cast.s_2;
  */
 public final class OtaHelp extends BaseBeHelp {
     public final AizoBtCommend commend;
-    public final e_2 otaManagerLazy;
+    public final Lazy otaManagerLazy;
     public List<OtaFileBean> otaFiles;
     public final ConcurrentLinkedQueue<OtaFileBean> pendingFiles;
-    public final e_2 otaListenerLazy;
+    public final Lazy otaListenerLazy;
     public OtaListener listener;
 
     public OtaHelp(AizoBtCommend commend) {
@@ -39,8 +39,8 @@ public final class OtaHelp extends BaseBeHelp {
 
         this.otaFiles = new ArrayList<>();
         this.pendingFiles = new ConcurrentLinkedQueue<>();
-        this.otaManagerLazy = f_2.b(() -> new AizoOtaManager(this.getCommend()));
-        this.otaListenerLazy = f_2.b(() -> new OtaListenerForwarder(this));
+        this.otaManagerLazy = LazyKt.lazy(() -> new AizoOtaManager(this.getCommend()));
+        this.otaListenerLazy = LazyKt.lazy(() -> new OtaListenerForwarder(this));
     }
 
     @Override
@@ -71,12 +71,12 @@ public final class OtaHelp extends BaseBeHelp {
         try {
             getOtaManager().setOtaCallBack(null);
             getOtaManager().release();
-            result = s_2.a;
+            result = Unit.INSTANCE;
         } catch (Throwable throwable) {
-            result = k_2.a(throwable);
+            result = ResultKt.createFailure(throwable);
         }
         Throwable throwable;
-        if ((throwable = j_2.a(result)) != null) {
+        if ((throwable = result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null) {
             LogExtKt.alog(throwable);
         }
     }
@@ -105,8 +105,8 @@ public final class OtaHelp extends BaseBeHelp {
      * nothing.
      */
     public final void startOta2(List<OtaFileBean> otaFiles, OtaListener otaListener) {
-          n_2.g(otaFiles, "otaFiles");
-          n_2.g(otaListener, "otaListener");
+          Intrinsics.checkNotNullParameter(otaFiles, "otaFiles");
+          Intrinsics.checkNotNullParameter(otaListener, "otaListener");
           this.listener =otaListener;
           this.otaFiles = otaFiles ;
             this.getOtaManager().setOtaCallBack((OtaListener)this.otaListenerLazy.getValue());

@@ -3,7 +3,7 @@ package com.obdevex.aizo.help;
 import com.obdevex.aizo.sdk.bean.OtaFileBean;
 import com.obdevex.aizo.sdk.listener.OtaListener;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -20,7 +20,7 @@ public final class OtaListenerForwarder implements OtaListener {
 
     @Override
     public void otaProgress(OtaFileBean otaFileBean, float v) {
-        n_2.g(otaFileBean, "otaFileBean");
+        Intrinsics.checkNotNullParameter(otaFileBean, "otaFileBean");
         OtaListener listener = OtaHelp.getOtaListener(this.otaHelp);
         if (listener != null) {
             listener.otaProgress(otaFileBean, v);
@@ -29,7 +29,7 @@ public final class OtaListenerForwarder implements OtaListener {
 
     @Override
     public void error(OtaFileBean otaFileBean, int errorCode) {
-        n_2.g(otaFileBean, "otaFileBean");
+        Intrinsics.checkNotNullParameter(otaFileBean, "otaFileBean");
         OtaListener listener = OtaHelp.getOtaListener(this.otaHelp);
         if (listener != null) {
             listener.error(otaFileBean, errorCode);
@@ -41,7 +41,7 @@ public final class OtaListenerForwarder implements OtaListener {
      */
     @Override
     public void success(OtaFileBean otaFileBean) {
-        n_2.g(otaFileBean, "otaFileBean");
+        Intrinsics.checkNotNullParameter(otaFileBean, "otaFileBean");
         OtaListener listener = OtaHelp.getOtaListener(this.otaHelp);
         if (listener != null) {
             listener.success(otaFileBean);

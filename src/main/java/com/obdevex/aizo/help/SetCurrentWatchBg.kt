@@ -17,24 +17,24 @@ import java.io.FileOutputStream
  */
 internal suspend fun WatchHelp.setCurrentWatchBgSuspend(path: String?, listener: OnFatFileProgressListener, isBackground: Boolean) {
     if (path.isNullOrEmpty()) {
-        sendBackground(null, listener)
+        doSendBg(null, listener)
     } else {
-        val strs = DialUtil.dialId2Path(Ktx.runIo { currentDialId() }.await())
+        val strs = DialUtil.dialId2Path(Ktx.runIo { currentWatch(this@setCurrentWatchBgSuspend) }.await())
         if (strs.isNullOrEmpty()) {
             throwError(28, "RES_ERR_END")
         }
 
         // Background uses the full screen size, foreground the dial thumbnail size
         val modelWidth = (if (isBackground) {
-            JlBtConnecter.commend?.getScreenWidth()
+            JlBtConnecter.getCommend()?.getScreenWidth()
         } else {
-            JlBtConnecter.commend?.getWatchAbout()?.getDialThumbWidth()
+            JlBtConnecter.getCommend()?.getWatchAbout()?.getDialThumbWidth()
         }) ?: -1
 
         val modelHeight = (if (isBackground) {
-            JlBtConnecter.commend?.getScreenHeight()
+            JlBtConnecter.getCommend()?.getScreenHeight()
         } else {
-            JlBtConnecter.commend?.getWatchAbout()?.getDialThumbHeight()
+            JlBtConnecter.getCommend()?.getWatchAbout()?.getDialThumbHeight()
         }) ?:  -1
 
         // -1 marks a missing connection or a size the watch did not report.
@@ -44,7 +44,7 @@ internal suspend fun WatchHelp.setCurrentWatchBgSuspend(path: String?, listener:
 
 
         val bitmap = Ktx.runIo { BitmapFactory.decodeFile(path) }.await()
-        val bitmap1 = Ktx.runIo { DialUtil.scaleBitmap(bitmap, modelWidth, modelHeight, isBackground) }.await()
+        val bitmap1 = Ktx.runIo { prepareBitmap(bitmap, modelWidth, modelHeight, isBackground) }.await()
 
         // For example, dial path "/WATCH1" gives "<prefix>_WATCH1.png" for the scaled PNG and
         // "<prefix>1" for the compressed output.
@@ -62,13 +62,13 @@ internal suspend fun WatchHelp.setCurrentWatchBgSuspend(path: String?, listener:
         if (!b) {
             throwError(28, "RES_ERR_END")
         } else {
-            val cImg = compressImg(dialOrg, dialDest)
+            val cImg = doCompressImg(dialOrg, dialDest)
             if (cImg.isNullOrEmpty()) {
                 throwError(28, "RES_ERR_END")
             } else {
                 // The file must finish transferring before sendBackground points the watch at it.
-                val nb = Ktx.runIo { sendDialFile(cImg, listener) }.await()
-                if (nb) sendBackground(cImg, listener) else throwError(28, "RES_ERR_END")
+                val nb = Ktx.runIo { setCurrentWatchBgSend(this@setCurrentWatchBgSuspend, cImg, listener) }.await()
+                if (nb) doSendBg(cImg, listener) else throwError(28, "RES_ERR_END")
             }
         }
     }

@@ -4,7 +4,7 @@ import com.obdevex.aizo.sdk.bean.SportDetail;
 
 import java.util.Comparator;
 
-import o7.k_2;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders SportDetail objects by timePos; both arguments must be SportDetail.
@@ -12,6 +12,6 @@ import o7.k_2;
 public final class SportDetailTimePosComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return k_2.b(((SportDetail) first).getTimePos(), ((SportDetail) second).getTimePos());
+        return ComparisonsKt.compareValues(((SportDetail) first).getTimePos(), ((SportDetail) second).getTimePos());
     }
 }

@@ -6,7 +6,7 @@ import com.obdevex.aizo.sdk.bean.SportDetail;
 import com.obdevex.aizo.sdk.bean.SportTotal;
 import com.obdevex.aizo.util.AizoComUtil;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,10 +15,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.cast.e_2;
-import app.cast.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import qd.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Collects sport totals and per-sample details keyed by start time. They are sent together only
@@ -26,14 +26,14 @@ import qd.q_2;
  */
 public final class SportSendHelp {
     public final AizoBtCommend commend;
-    public final e_2 totalMap;
-    public final e_2 detailListMap;
+    public final Lazy totalMap;
+    public final Lazy detailListMap;
 
     public SportSendHelp(AizoBtCommend commend) {
         this.commend = commend;
 
-        totalMap = f_2.b(() -> Collections.synchronizedMap(new HashMap()));
-        detailListMap =f_2.b(() -> Collections.synchronizedMap(new HashMap()));
+        totalMap = LazyKt.lazy(() -> Collections.synchronizedMap(new HashMap()));
+        detailListMap =LazyKt.lazy(() -> Collections.synchronizedMap(new HashMap()));
     }
 
     public final Map<Long, List<SportDetail>> getDetailListMap() {
@@ -54,7 +54,7 @@ public final class SportSendHelp {
      * packet leaves 24 record bytes, giving 2 details.
      */
     public final void parseDetailData(byte[] bytes) {
-        n_2.g(bytes, "bytes");
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
 
         List data = ByteArrayExtKt.split(bytes, new int[] {2, 1, 6, bytes.length - 9});
         if (data.size() >= 4) {
@@ -73,7 +73,7 @@ public final class SportSendHelp {
                 detailList = (List)this.getDetailListMap().get(startTime);
             } else {
                 Map map = this.getDetailListMap();
-                n_2.f(map, "sportDetailListMap");
+                Intrinsics.checkNotNullExpressionValue(map, "sportDetailListMap");
                 detailList = new ArrayList();
                 map.put(startTime, detailList);
                 detailList = (List)this.getDetailListMap().get(startTime);
@@ -90,7 +90,7 @@ public final class SportSendHelp {
                     break;
                 }
 
-                SportDetail sportDetail = new SportDetail(startTime, this.commend.getMac(), 0.0F, 0.0F, 0, 0, 0, 0, 252, null);
+                SportDetail sportDetail = new SportDetail(startTime, this.commend.getMac(), 0.0F, 0.0F, 0, 0, 0, 0);
                 sportDetail.setTimePos(((Number)ByteArrayExtKt.toIntBig((byte[]) detailParts.get(0))).intValue());
                 sportDetail.setDist((float)((Number)ByteArrayExtKt.toIntBig((byte[]) detailParts.get(1))).intValue() * (float) 10);
                 sportDetail.setCalorie((float)((Number)ByteArrayExtKt.toIntBig((byte[]) detailParts.get(2))).intValue() / (float) 10);
@@ -107,7 +107,7 @@ public final class SportSendHelp {
      * the entries stay in the maps. Details are sorted by timePos and take the total's sport type.
      */
     public final void handleSportEnd(byte[] bytes) {
-        n_2.g(bytes, "bytes");
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
         List data = ByteArrayExtKt.split(bytes, new int[] {2,bytes.length - 2});
         if (data.size() >= 2) {
             long startTime = AizoComUtil.INSTANCE.getTimeLong((byte[]) data.get(1));
@@ -119,7 +119,7 @@ public final class SportSendHelp {
                 }
 
                 if (sportDetailList.size() > 1) {
-                    q_2.m(sportDetailList, new SportDetailTimePosComparator<>());
+                    CollectionsKt.sortWith(sportDetailList, new SportDetailTimePosComparator<>());
                 }
 
                 Iterator iterator = sportDetailList.iterator();
@@ -140,7 +140,7 @@ public final class SportSendHelp {
     }
 
     public final void parseTotalData(byte[] bytes) {
-        n_2.g(bytes, "bytes");
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
         // The 18 fields total 50 bytes, and the final 6-byte field is never read. Speeds are
         // scaled by 0.01, so a raw 350 gives 3.5; distance is multiplied by 10.
         List data = ByteArrayExtKt.split(bytes, new int[] {2, 1, 6, 4, 4, 4, 4, 2, 2, 2, 2, 1, 2, 2, 2, 2, 2, 6});
@@ -151,7 +151,7 @@ public final class SportSendHelp {
                 return;
             }
 
-            SportTotal sportTotal = new SportTotal(startTime, this.commend.getMac(), 0, 0L, 0, 0.0F, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0F, 0.0F, 262140, null);
+            SportTotal sportTotal = new SportTotal(startTime, this.commend.getMac(), 0, 0L, 0, 0.0F, 0.0F, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0F, 0.0F);
             sportTotal.setSportType(((byte[]) data.get(1))[0]);
             sportTotal.setStartTime(AizoComUtil.INSTANCE.getTimeLong((byte[]) data.get(2)));
             sportTotal.setSportLength(ByteArrayExtKt.toIntBig((byte[]) data.get(3)));
@@ -171,7 +171,7 @@ public final class SportSendHelp {
             // A later total with the same start time replaces the earlier one.
             this.getTotalMap().remove(startTime);
             Map map = this.getTotalMap();
-            n_2.f(map, "sportTotalMap");
+            Intrinsics.checkNotNullExpressionValue(map, "sportTotalMap");
             map.put(startTime, sportTotal);
         }
     }

@@ -26,6 +26,7 @@ import com.jieli.jl_rcsp.model.base.BaseError
 import com.jieli.jl_rcsp.task.contacts.DeviceContacts
 import com.jieli.jl_rcsp.task.contacts.UpdateContactsTask
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -50,15 +51,15 @@ class WatchHelp private constructor(id: Int) : WatchOpImpl(id) {
         }
     }
 
-    private var sdkReady = false
+    internal var sdkReady = false
     private var bgJob: Job? = null
     private var sendJob: Job? = null
 
-    private val connectCallbacks: MutableList<ConnectCallback> = ArrayList()
+    internal val connectCallbacks: MutableList<ConnectCallback> = ArrayList()
     private val watchIdListeners: MutableList<CurrentWatchIdListener> = ArrayList()
-    private val connectCallbackLazy = lazy { ConnectCallbackImpl(this) }
+    private val connectCallbackLazy = lazy { HelpConnectCallback(this) }
     private val aLifeScopeLazy = lazy { ALifeScope() }
-    private val dialDir = AizoConfig.getSdFilePath() + File.separator + "jldial"
+    internal val dialDir = AizoConfig.getSdFilePath() + File.separator + "jldial"
 
     init {
         registerOnWatchCallback(object : OnWatchCallback() {
@@ -106,10 +107,9 @@ class WatchHelp private constructor(id: Int) : WatchOpImpl(id) {
     val isConnectedAndReady: Boolean
         get() = JlBtConnecter.isConnect() && sdkReady
 
-    fun getConnectCallback(): ConnectCallbackImpl = connectCallbackLazy.value
+    fun getConnectCallback(): HelpConnectCallback = connectCallbackLazy.value
 
-    val currentDevice: BluetoothDevice?
-        get() = JlBtConnecter.getConnectDevice()
+    override fun getCurrentDevice(): BluetoothDevice? = JlBtConnecter.getConnectDevice()
 
     fun getALifeScope(): ALifeScope = aLifeScopeLazy.value
 
@@ -142,23 +142,23 @@ class WatchHelp private constructor(id: Int) : WatchOpImpl(id) {
         if (watchIdListeners.contains(callback)) watchIdListeners.remove(callback)
     }
 
-    fun listWatches(callback: OnWatchOpCallback<List<String?>?>) = listWatchList(ListCallbackWrapper(callback))
+    fun listWatches(callback: OnWatchOpCallback<List<String>>) = listWatchList(DialFileListCallback(callback))
 
     fun notifyConnection(status: Int) = notifyBtDeviceConnection(JlBtConnecter.getConnectDevice(), status)
 
     suspend fun listWatchesAwait(): List<String> = suspendCancellableCoroutine { cont ->
-        listWatches(ListCallback(cont))
+        listWatches(ContactsContinuationCallback(Ref.BooleanRef(), cont))
     }
 
     /**
      * An empty name resolves to "" without asking the device.
      */
     suspend fun getWatchBgInfoAwait(fileName: String?): String = suspendCancellableCoroutine { cont ->
-        if (fileName.isNullOrEmpty()) { cont.resume("") } else { getCustomWatchBgInfo(fileName, BgInfoCallback(cont)) }
+        if (fileName.isNullOrEmpty()) { cont.resume("") } else { getCustomWatchBgInfo(fileName, ResumeStringOrEmptyCallback(Ref.BooleanRef(), cont)) }
     }
 
     suspend fun awaitSetCurrent(filePath: String): Boolean = suspendCancellableCoroutine { cont ->
-        setCurrentWatchCallback(filePath, ResumeResultCallback(cont))
+        setCurrentWatchCallback(filePath, ResumeBooleanCallback(Ref.BooleanRef(), cont))
     }
 
     suspend fun setCurrent(dialId: String, listener: OnFatFileProgressListener) {
@@ -173,21 +173,21 @@ class WatchHelp private constructor(id: Int) : WatchOpImpl(id) {
 
     fun setCurrentWatchCallback(
         dialId: String?,
-        callback: OnWatchOpCallback<Boolean?>
+        callback: OnWatchOpCallback<Boolean>
     ) {
         val filePath = DialUtil.dialId2Path(dialId)
         // A dial id with no known path fails with code 4 and never reaches the device.
         if (filePath.isNullOrEmpty()) {
             callback.onFailed(BaseError(4, "Could not find the file"))
         } else {
-            super.setCurrentWatchInfo(filePath, SetCurrentCallback(callback))
+            super.setCurrentWatchInfo(filePath, DialIdNotEmptyCallback(callback))
         }
     }
 
-    fun getCurrentWatch(callback: OnWatchOpCallback<String?>) = super.getCurrentWatchInfo(CurrentWatchCallback(callback))
+    fun getCurrentWatch(callback: OnWatchOpCallback<String>) = super.getCurrentWatchInfo(FatFileDialIdCallback(callback))
 
-    suspend fun getCurrentWatchAwait(): String? = suspendCancellableCoroutine { cont ->
-        getCurrentWatch(CurrentWatchAwaitCallback(cont))
+    suspend fun getCurrentWatchAwait(): String = suspendCancellableCoroutine { cont ->
+        getCurrentWatch(ResumeStringOrEmptyCallback(Ref.BooleanRef(), cont))
     }
 
     fun sendWatchToDevice(filePath: String?, callback: OnFatFileProgressListener): Job {
@@ -211,7 +211,7 @@ class WatchHelp private constructor(id: Int) : WatchOpImpl(id) {
             val isCurrent = current.equals(dialId, ignoreCase = true)
             val inList = watchList.any { it.equals(dialId, ignoreCase = true) }
             // A missing device config counts as zero dial slots, which fails the check below.
-            val maxDialNum = JlBtConnecter.getCommend()?.switchConfig?.maxDialNum ?: 0
+            val maxDialNum = JlBtConnecter.getCommend()?.switchConfig?.installDialNum ?: 0
             // An empty device list, or zero slots, stops the send with code 3.
             if (watchList.isEmpty() || maxDialNum == 0) {
                 throwError(3, "Can't read watch file")
@@ -232,7 +232,7 @@ class WatchHelp private constructor(id: Int) : WatchOpImpl(id) {
                 }
                 else -> callback.onStop(0)
             }
-        }, SendWatchErrorHandler(callback))
+        }, SendWatchToDeviceErrorHandler(callback))
         sendJob = job
         return job
     }
@@ -248,8 +248,8 @@ class WatchHelp private constructor(id: Int) : WatchOpImpl(id) {
         bgJob?.cancel()
         lis.onStart(dialId)
         val job = getALifeScope().launch(
-            SetCurrentWatchBgTask(dialId, this, lis, isSystem),
-            SetCurrentWatchBgError(lis)
+            { setCurrentWatchBgSuspend(dialId, lis, isSystem) },
+            SetCurrentWatchBgStopHandler(lis)
         )
         bgJob = job
         return job
@@ -262,7 +262,7 @@ class WatchHelp private constructor(id: Int) : WatchOpImpl(id) {
     suspend fun enableCurrentWatch(fileName: String?): Boolean {
         if (!fileName.isNullOrEmpty()) {
             return suspendCancellableCoroutine { cont ->
-                enableCustomWatchBg(FatUtil.getFatFilePath(fileName), EnableCallback(cont))
+                enableCustomWatchBg(FatUtil.getFatFilePath(fileName), FileExistsCallback(Ref.BooleanRef(), cont))
             }
         }
         val currentWatch = getCurrentWatchAwait()
@@ -277,7 +277,7 @@ class WatchHelp private constructor(id: Int) : WatchOpImpl(id) {
     }
 
     suspend fun deleteWatchAwait(fileName: String, isSystem: Boolean = false): Boolean = suspendCancellableCoroutine { cont ->
-        deleteWatch(fileName, isSystem, OnBoolCallback(cont))
+        deleteWatch(fileName, isSystem, ProgressStopListener(Ref.BooleanRef(), cont))
     }
 
     fun deleteWatch(fileName: String?, isSystem: Boolean, listener: OnFatFileProgressListener?) {
@@ -295,7 +295,7 @@ class WatchHelp private constructor(id: Int) : WatchOpImpl(id) {
         }
     }
 
-    suspend fun doSendBg(filePath: String, listener: OnFatFileProgressListener) {
+    suspend fun doSendBg(filePath: String?, listener: OnFatFileProgressListener) {
         val ok = enableCurrentWatch(filePath)
         if (ok) {
             listener.onStop(0)
@@ -312,7 +312,7 @@ class WatchHelp private constructor(id: Int) : WatchOpImpl(id) {
     }
 
     suspend fun createWatchAwait(filePath: String, is468: Boolean, listener: OnFatFileProgressListener): Boolean = suspendCancellableCoroutine { cont ->
-        createWatchFile(filePath, is468, StopCallbackListener(listener, cont))
+        createWatchFile(filePath, is468, StopCallbackListener(listener, Ref.BooleanRef(), cont))
     }
 
     override fun createWatchFile(filePath: String?, is468: Boolean, listener: OnFatFileProgressListener?) {
@@ -323,10 +323,10 @@ class WatchHelp private constructor(id: Int) : WatchOpImpl(id) {
         val converter = BmpConvert()
         // The converter is released if the waiting coroutine is cancelled.
         cont.invokeOnCancellation { converter.release() }
-        converter.bitmapConvert(2, inPath, outDir, CompressCallback(converter, cont))
+        converter.bitmapConvert(2, inPath, outDir, CompressConvertListener(Ref.BooleanRef(), converter, cont))
     }
 
-    override fun enableCustomWatchBg(bgPath: String?, callback: OnWatchOpCallback<FatFile?>) {
+    override fun enableCustomWatchBg(bgPath: String?, callback: OnWatchOpCallback<FatFile>) {
         // A null path is passed on as the literal "/null".
         super.enableCustomWatchBg(bgPath ?: "/null", callback)
     }
@@ -353,10 +353,10 @@ class WatchHelp private constructor(id: Int) : WatchOpImpl(id) {
         if (isConnectedAndReady) {
             pushMessageInfo(
                 NotificationMsg()
-                    .setAppName(pkgName.subStringByByte(length = 31))
+                    .setAppName(pkgName.subStringByByte(totalByte = 31))
                     .setFlag(NotificationHelper.getNotificationFlag(pkgName))
                     .setContent(content)
-                    .setTitle(title.subStringByByte(length = 36))
+                    .setTitle(title.subStringByByte(totalByte = 36))
                     .setTime(System.currentTimeMillis())
                     .setOp(0),
                 PushMessageCallback()
@@ -376,7 +376,7 @@ class WatchHelp private constructor(id: Int) : WatchOpImpl(id) {
 
     suspend fun updateContacts(context: Context?, contacts: List<DeviceContacts?>?): Boolean = suspendCancellableCoroutine { cont ->
         val task = UpdateContactsTask(instance, context, contacts)
-        task.setListener(UpdateContactsCallback(cont))
+        task.setListener(UpdateContactsTaskListener(Ref.BooleanRef(), cont))
         task.start()
     }
 

@@ -12,7 +12,7 @@ import com.obdevex.aizo.ble.util.IAwait
 import com.obdevex.aizo.ble.util.Ktx
 import com.obdevex.aizo.commend.AizoBtCommend
 import com.obdevex.aizo.commend.AizoComHelp
-import com.obdevex.aizo.ext.appendToBytes
+import com.obdevex.aizo.ext.ListExtKt
 import com.obdevex.aizo.ext.checkSum
 import com.obdevex.aizo.ext.split
 import com.obdevex.aizo.ext.toByteBig
@@ -377,7 +377,7 @@ class AizoOtaManager(
                                 val isResetCheck =
                                     index + 1 == values.size
                                 // Rebuilt for every packet, but only its length and CRC are used.
-                                val allBytes = values.appendToBytes()
+                                val allBytes = ListExtKt.appendToBytes(values)
                                 // The first packet of each block is prefixed with the block length
                                 // in LENGHT_SIZE bytes. Two bytes hold at most 65535, which 16384
                                 // fits.

@@ -8,7 +8,7 @@ import com.obdevex.aizo.sdk.callback.CurrentWatchIdListener
 import com.obdevex.aizo.watch.JlBtConnecter
 import com.jieli.jl_fatfs.interfaces.OnFatFileProgressListener
 import com.jieli.jl_rcsp.interfaces.watch.OnWatchOpCallback
-import oe.q1_2
+import kotlinx.coroutines.Job as q1_2
 
 /**
  * Holds no state of its own; every call delegates to the WatchHelp singleton or JlBtConnecter.
@@ -53,7 +53,7 @@ class WatchManager private constructor() {
     }
 
     fun isConnect(): Boolean {
-        return WatchHelp.getInstance().isConnectedAndReady()
+        return WatchHelp.getInstance().isConnectedAndReady
 
     }
 
@@ -61,7 +61,7 @@ class WatchManager private constructor() {
      * Contacts are converted to device form first; the result of updateContacts is returned as is.
      */
     suspend fun sendContact(context: Context?, contacts: List<ContactInfo?>?): Boolean {
-        val list = WatchHelp.getInstance().toDeviceContacts(contacts)
+        val list = WatchHelp.getInstance().toDeviceContacts(contacts?.filterNotNull())
         return WatchHelp.getInstance().updateContacts(context, list)
 
     }

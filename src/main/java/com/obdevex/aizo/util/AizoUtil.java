@@ -5,7 +5,7 @@ import android.os.Build;
 import com.obdevex.aizo.base.AizoProvider;
 import com.obdevex.aizo.ext.IntExtKt;
 
-import qd.n_2;
+import kotlin.collections.ArraysKt;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class AizoUtil {
      */
     public final List<String> getAssetsFolder(String path) throws IOException {
         String[] list = AizoProvider.Companion.getContext().getAssets().list(path);
-        return list != null ? n_2.x(list) : new ArrayList<>();
+        return list != null ? ArraysKt.toList(list) : new ArrayList<>();
     }
 
     public final boolean hasAssetsFolder(String path) throws IOException {
@@ -76,7 +76,7 @@ public final class AizoUtil {
         return new int[]{realWidth1, realHeight1};
     }
 
-    public final int getRom() {
+    public static int getRom() {
         String man = Build.MANUFACTURER;
         Locale locale = Locale.getDefault();
         // The lowercasing uses the default locale, so the key depends on the device locale as well
@@ -124,7 +124,7 @@ public final class AizoUtil {
     /**
      * @return 当前语言环境
      */
-    public final int getLanguage() {
+    public static int getLanguage() {
         int tarLanguage;
         String language = Locale.getDefault().getLanguage();
         Locale locale = Locale.getDefault();

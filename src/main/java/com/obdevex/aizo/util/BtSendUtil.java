@@ -18,7 +18,7 @@ public final class BtSendUtil {
     /**
      * 判断数组是否标准
      */
-    public final boolean checkArray(byte[] array, int arrayCount) {
+    public static boolean checkArray(byte[] array, int arrayCount) {
         if (array == null) {
             return false;
         }
@@ -29,7 +29,7 @@ public final class BtSendUtil {
     /**
      * 可用hr检测 范围:1-220
      */
-    public final boolean isAvailHr(int hr) {
+    public static boolean isAvailHr(int hr) {
         // The upper bound is exclusive, so 220 is the highest value accepted.
         return hr >= 1 && hr < 221;
     }
@@ -37,14 +37,14 @@ public final class BtSendUtil {
     /**
      * 可用bo检测 范围:1-100
      */
-    public final boolean isAvailBo(int bo) {
+    public static boolean isAvailBo(int bo) {
         return bo >= 1 && bo < 101;
     }
 
     /**
      * 可用pre检测 范围:1-99
      */
-    public final boolean isAvailPre(int pre) {
+    public static boolean isAvailPre(int pre) {
         return pre >= 1 && pre < 100;
     }
 
@@ -54,7 +54,7 @@ public final class BtSendUtil {
      * @param minMax          分钟
      * @param zeroPointClamed 已计算零点时间
      */
-    public final long getSleepTimeLong(int minMax, long zeroPointClamed) {
+    public static long getSleepTimeLong(int minMax, long zeroPointClamed) {
         long dmin;
         // Minutes after 09:00 (540) are moved to the previous day. Example: 1380 gives
         // zeroPointClamed minus one hour.
@@ -72,7 +72,7 @@ public final class BtSendUtil {
      * @param bytes 需参数，【年月日】
      * @param min   分钟
      */
-    public final long getSleepTimeLong(byte[] bytes, long min) {
+    public static long getSleepTimeLong(byte[] bytes, int min) {
         Calendar calendar = Calendar.getInstance();
         // bytes needs at least three entries. The year is stored as an offset from 2000, and the
         // 1-based month becomes Calendar's 0-based month. The default time zone applies.
@@ -86,7 +86,7 @@ public final class BtSendUtil {
      *
      * @param minMax 分钟
      */
-    public final long getDeviation(int minMax) {
+    public static long getDeviation(int minMax) {
         long deslpe = LongExtKt.cleanDay(System.currentTimeMillis());
         long min = minMax * 60L * 1000;
         return deslpe + min;

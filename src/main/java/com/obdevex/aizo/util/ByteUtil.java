@@ -23,7 +23,7 @@ public final class ByteUtil {
     /**
      * 合并多个字节为一个数组
      */
-    public final byte[] concatAll(byte[] first, byte[]... rest) {
+    public static byte[] concatAll(byte[] first, byte[]... rest) {
         int totalLength = first.length;
         for (byte[] bytes : rest) {
             totalLength += bytes.length;

@@ -2,7 +2,7 @@ package com.obdevex.aizo.util;
 
 import com.obdevex.aizo.base.AizoConfig;
 
-import me.q_2;
+import kotlin.text.StringsKt;
 
 /**
  * dial辅助工具
@@ -18,7 +18,7 @@ public final class DialUtil {
     /**
      * dialid转手表dial路劲，仅限JL手表
      */
-    public final String dialId2Path(String dialId) {
+    public static String dialId2Path(String dialId) {
         // Only ids accepted by isJlDialId are converted. Anything else gives null.
         if (!isJlDialId(dialId)) {
             return null;
@@ -37,8 +37,8 @@ public final class DialUtil {
     /**
      * 判断是否是jl手表表盘id, 仅手表返回的dial id
      */
-    public final boolean isJlDialId(String dialId) {
-        if (dialId != null && q_2.q(dialId, "watch", true) && q_2.k(dialId, AizoConfig.INSTANCE.getJL_DIAL_ID_AFT(), true)) {
+    public static boolean isJlDialId(String dialId) {
+        if (dialId != null && StringsKt.startsWith(dialId, "watch", true) && StringsKt.endsWith(dialId, AizoConfig.INSTANCE.getJL_DIAL_ID_AFT(), true)) {
             return true;
         }
         return false;
@@ -47,8 +47,8 @@ public final class DialUtil {
     /**
      * 是否是jl手表合法dial name（手表返回）
      */
-    public final boolean isJlWatchPath(String dialPathOrname) {
-        if (dialPathOrname != null && q_2.q(q_2.o(dialPathOrname, "/", ""), "watch", true)) {
+    public static boolean isJlWatchPath(String dialPathOrname) {
+        if (dialPathOrname != null && StringsKt.startsWith(StringsKt.replace(dialPathOrname, "/", "", false), "watch", true)) {
             return true;
         }
         return false;
@@ -57,12 +57,12 @@ public final class DialUtil {
     /**
      * dialname转手表dialid
      */
-    public final String pathorName2DialId(String dialPathOrname) {
+    public static String pathorName2DialId(String dialPathOrname) {
         if (!isJlWatchPath(dialPathOrname)) {
             return null;
         }
         // Slashes are stripped and the text is uppercased before the JL_DIAL_ID_AFT suffix is
         // added.
-        return q_2.o(dialPathOrname, "/", "").toUpperCase() + AizoConfig.INSTANCE.getJL_DIAL_ID_AFT();
+        return StringsKt.replace(dialPathOrname, "/", "", false).toUpperCase() + AizoConfig.INSTANCE.getJL_DIAL_ID_AFT();
     }
 }

@@ -10,8 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 
-import me.q_2;
-import me.u_2;
+import kotlin.text.StringsKt;
 
 /**
  * 图片加载处理工具
@@ -76,19 +75,19 @@ public final class ImageUtil {
         String key = type.toUpperCase(locale);
         // The checks run in order and the first match wins. Keep the longer and more specific
         // signatures ahead of short ones such as the 2-byte BMP check.
-        if (u_2.s(key, "FFD8FF", false)) {
+        if (StringsKt.contains(key, "FFD8FF", false)) {
             return ImageType.INSTANCE.getTYPE_JPG();
-        } else if (u_2.s(key, "89504E47", false)) {
+        } else if (StringsKt.contains(key, "89504E47", false)) {
             return ImageType.INSTANCE.getTYPE_PNG();
-        } else if (u_2.s(key, "47494638", false)) {
+        } else if (StringsKt.contains(key, "47494638", false)) {
             return ImageType.INSTANCE.getTYPE_GIF();
-        } else if (u_2.s(key, "49492A00", false) || u_2.s(key, "4D4D002A", false)) {
+        } else if (StringsKt.contains(key, "49492A00", false) || StringsKt.contains(key, "4D4D002A", false)) {
             return ImageType.INSTANCE.getTYPE_TIFF();
-        } else if (u_2.s(key, "424D", false)) {
+        } else if (StringsKt.contains(key, "424D", false)) {
             return ImageType.INSTANCE.getTYPE_BMP();
-        } else if (q_2.q(key, "52494646", false) && q_2.k(key, "57454250", false)) {
+        } else if (StringsKt.startsWith(key, "52494646", false) && StringsKt.endsWith(key, "57454250", false)) {
             return ImageType.INSTANCE.getTYPE_WEBP();
-        } else if (u_2.s(key, "00000100", false) || u_2.s(key, "00000200", false)) {
+        } else if (StringsKt.contains(key, "00000100", false) || StringsKt.contains(key, "00000200", false)) {
             return ImageType.INSTANCE.getTYPE_ICO();
         }
         return ImageType.INSTANCE.getTYPE_UNKNOW();

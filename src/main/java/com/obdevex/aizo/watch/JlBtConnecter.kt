@@ -94,7 +94,7 @@ object JlBtConnecter {
     fun getCommend() = commend
 
     fun isConnect(): Boolean {
-        return sppDevice?.isConnect() ?: false
+        return sppDevice?.isConnect ?: false
     }
 
     fun connect(aizoBtCommend: AizoBtCommend) {
@@ -136,7 +136,7 @@ object JlBtConnecter {
 
     fun reConnect() {
         // Before the first connect there is no device, so this does nothing.
-        if (sppDevice?.isConnect() != true) {
+        if (sppDevice?.isConnect != true) {
             sppDevice?.connect()
         }
     }

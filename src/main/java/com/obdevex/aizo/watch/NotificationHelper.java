@@ -48,7 +48,7 @@ public final class NotificationHelper {
     }
 
     // Maps a package name to the notification type flag: 1 SMS, 2 WeChat, 3 QQ, 4 DingTalk, 0 other.
-    public final int getNotificationFlag(String pkgName) {
+    public static int getNotificationFlag(String pkgName) {
         // Checked in this order, so if setters make two packages equal the earlier flag wins, e.g.
         // SMS over QQ. A null name matches only a field set to null.
         int n1 = Objects.equals(pkgName, MSG_PKG) ? 1

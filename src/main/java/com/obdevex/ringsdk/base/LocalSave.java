@@ -4,14 +4,13 @@ import com.obdevex.ringsdk.bean.ActivateInfoReq;
 import com.obdevex.ringsdk.bean.The3rdAuthInfo;
 import com.tencent.mmkv.MMKV;
 
-import intrinsics.Reflection;
-import intrinsics.Intrinsics;
-import runtime.MutablePropertyRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import storage.MmkvListDelegate;
 import storage.MmkvValueDelegate;
 
-import delegates.ReadWriteProperty;
+import kotlin.properties.ReadWriteProperty;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +18,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * 用 MMKV 保存的本地配置
@@ -445,14 +444,12 @@ public final class LocalSave {
     }
 
     static {
-        // 反射工厂的空检查
-        Reflection.factory.getClass();
         // Position n in this array belongs to the getter and setter that pass
         // delegatedProperties[n], from 0 for btDiscoveryUuidList to 28 for moodMacList. Several
         // delegates are built with identical arguments, so the reference handed over on each call
         // is the only per-property value they receive. Keep each name, signature and position in
         // step with its accessor pair when inserting or reordering entries.
-        KProperty[] properties = new KProperty[]{new MutablePropertyRef(LocalSave.INSTANCE, "btDiscoveryUuidList", "getBtDiscoveryUuidList()Ljava/util/List;"), new MutablePropertyRef(LocalSave.INSTANCE, "btConnectId", "getBtConnectId()Ljava/lang/String;"), new MutablePropertyRef(LocalSave.INSTANCE, "AppUid", "getAppUid()Ljava/lang/String;"), new MutablePropertyRef(LocalSave.INSTANCE, "appName", "getAppName()Ljava/lang/String;"), new MutablePropertyRef(LocalSave.INSTANCE, "appPackageName", "getAppPackageName()Ljava/lang/String;"), new MutablePropertyRef(LocalSave.INSTANCE, "appVersion", "getAppVersion()Ljava/lang/String;"), new MutablePropertyRef(LocalSave.INSTANCE, "region", "getRegion()I"), new MutablePropertyRef(LocalSave.INSTANCE, "country", "getCountry()Ljava/lang/String;"), new MutablePropertyRef(LocalSave.INSTANCE, "language", "getLanguage()Ljava/lang/String;"), new MutablePropertyRef(LocalSave.INSTANCE, "stepGlobal", "getStepGlobal()I"), new MutablePropertyRef(LocalSave.INSTANCE, "caloriesGlobal", "getCaloriesGlobal()I"), new MutablePropertyRef(LocalSave.INSTANCE, "distanceGlobal", "getDistanceGlobal()F"), new MutablePropertyRef(LocalSave.INSTANCE, "gender", "getGender()I"), new MutablePropertyRef(LocalSave.INSTANCE, "birth", "getBirth()Ljava/lang/String;"), new MutablePropertyRef(LocalSave.INSTANCE, "height", "getHeight()I"), new MutablePropertyRef(LocalSave.INSTANCE, "weight", "getWeight()F"), new MutablePropertyRef(LocalSave.INSTANCE, "gluUserId", "getGluUserId()Ljava/lang/Long;"), new MutablePropertyRef(LocalSave.INSTANCE, "gluToken", "getGluToken()Ljava/lang/String;"), new MutablePropertyRef(LocalSave.INSTANCE, "deviceActivate", "getDeviceActivate()Lcom/obdevex/ringsdk/bean/ActivateInfoReq;"), new MutablePropertyRef(LocalSave.INSTANCE, "the3rdAuthInfoUpdateTime", "getThe3rdAuthInfoUpdateTime()J"), new MutablePropertyRef(LocalSave.INSTANCE, "ecgAuthInfoUpdateTime", "getEcgAuthInfoUpdateTime()J"), new MutablePropertyRef(LocalSave.INSTANCE, "ecgAuthInfo", "getEcgAuthInfo()Ljava/util/List;"), new MutablePropertyRef(LocalSave.INSTANCE, "gluAuthInfoUpdateTime", "getGluAuthInfoUpdateTime()J"), new MutablePropertyRef(LocalSave.INSTANCE, "gluAuthInfo", "getGluAuthInfo()Ljava/util/List;"), new MutablePropertyRef(LocalSave.INSTANCE, "moodAuthInfoUpdateTime", "getMoodAuthInfoUpdateTime()J"), new MutablePropertyRef(LocalSave.INSTANCE, "moodAuthInfo", "getMoodAuthInfo()Ljava/util/List;"), new MutablePropertyRef(LocalSave.INSTANCE, "ecgMacList", "getEcgMacList()Ljava/util/List;"), new MutablePropertyRef(LocalSave.INSTANCE, "gluMacList", "getGluMacList()Ljava/util/List;"), new MutablePropertyRef(LocalSave.INSTANCE, "moodMacList", "getMoodMacList()Ljava/util/List;")};
+        KProperty[] properties = new KProperty[]{new MutablePropertyReference1Impl(LocalSave.class, "btDiscoveryUuidList", "getBtDiscoveryUuidList()Ljava/util/List;", 0), new MutablePropertyReference1Impl(LocalSave.class, "btConnectId", "getBtConnectId()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(LocalSave.class, "AppUid", "getAppUid()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(LocalSave.class, "appName", "getAppName()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(LocalSave.class, "appPackageName", "getAppPackageName()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(LocalSave.class, "appVersion", "getAppVersion()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(LocalSave.class, "region", "getRegion()I", 0), new MutablePropertyReference1Impl(LocalSave.class, "country", "getCountry()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(LocalSave.class, "language", "getLanguage()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(LocalSave.class, "stepGlobal", "getStepGlobal()I", 0), new MutablePropertyReference1Impl(LocalSave.class, "caloriesGlobal", "getCaloriesGlobal()I", 0), new MutablePropertyReference1Impl(LocalSave.class, "distanceGlobal", "getDistanceGlobal()F", 0), new MutablePropertyReference1Impl(LocalSave.class, "gender", "getGender()I", 0), new MutablePropertyReference1Impl(LocalSave.class, "birth", "getBirth()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(LocalSave.class, "height", "getHeight()I", 0), new MutablePropertyReference1Impl(LocalSave.class, "weight", "getWeight()F", 0), new MutablePropertyReference1Impl(LocalSave.class, "gluUserId", "getGluUserId()Ljava/lang/Long;", 0), new MutablePropertyReference1Impl(LocalSave.class, "gluToken", "getGluToken()Ljava/lang/String;", 0), new MutablePropertyReference1Impl(LocalSave.class, "deviceActivate", "getDeviceActivate()Lcom/obdevex/ringsdk/bean/ActivateInfoReq;", 0), new MutablePropertyReference1Impl(LocalSave.class, "the3rdAuthInfoUpdateTime", "getThe3rdAuthInfoUpdateTime()J", 0), new MutablePropertyReference1Impl(LocalSave.class, "ecgAuthInfoUpdateTime", "getEcgAuthInfoUpdateTime()J", 0), new MutablePropertyReference1Impl(LocalSave.class, "ecgAuthInfo", "getEcgAuthInfo()Ljava/util/List;", 0), new MutablePropertyReference1Impl(LocalSave.class, "gluAuthInfoUpdateTime", "getGluAuthInfoUpdateTime()J", 0), new MutablePropertyReference1Impl(LocalSave.class, "gluAuthInfo", "getGluAuthInfo()Ljava/util/List;", 0), new MutablePropertyReference1Impl(LocalSave.class, "moodAuthInfoUpdateTime", "getMoodAuthInfoUpdateTime()J", 0), new MutablePropertyReference1Impl(LocalSave.class, "moodAuthInfo", "getMoodAuthInfo()Ljava/util/List;", 0), new MutablePropertyReference1Impl(LocalSave.class, "ecgMacList", "getEcgMacList()Ljava/util/List;", 0), new MutablePropertyReference1Impl(LocalSave.class, "gluMacList", "getGluMacList()Ljava/util/List;", 0), new MutablePropertyReference1Impl(LocalSave.class, "moodMacList", "getMoodMacList()Ljava/util/List;", 0)};
         delegatedProperties = properties;
         INSTANCE = new LocalSave();
         // This list is the default handed to the first list delegate. A new ArrayList is created

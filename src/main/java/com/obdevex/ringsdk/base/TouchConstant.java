@@ -1,6 +1,6 @@
 package com.obdevex.ringsdk.base;
 
-import intrinsics.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 触摸控制相关常量（触摸模式、触摸动作、触摸事件）

@@ -8,7 +8,10 @@ import com.obdevex.aizo.ext.toIntBig
 
 abstract class BaseManager {
     //协程作用域
+    @get:JvmName("aLifeScope")
     val aLifeScope by lazy { ALifeScope(true) }
+
+    fun getALifeScope(): ALifeScope = aLifeScope
 
     fun close() {
         aLifeScope?.close()

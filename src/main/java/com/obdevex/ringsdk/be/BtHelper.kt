@@ -283,7 +283,7 @@ object BtHelper {
 
         // Set before the early returns below, so getConnectedDevice reflects the last accepted
         // MAC.
-        connectDev = device ?: macToDevice(mac)
+        connectDev = device ?: mac.macToDevice()
         // Same MAC and already connected means there is nothing to do.
         if (aizoBtCommend?.mac == mac && isConnect()) {
             logIx("---------->connect mac:$aizoBtCommend?.isConnect():${isConnect()}")

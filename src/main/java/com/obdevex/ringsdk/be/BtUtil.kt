@@ -116,12 +116,12 @@ object BtUtil {
         builder.setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES)
         val scanFilters = ArrayList<ScanFilter>()
 
-        val uuids = Constant.uuidFindList
+        val uuids = Constant.INSTANCE.uuidFindList
         val json = Gson().toJson(uuids, object : TypeToken<List<UUID>>() {}.type)
         "蓝牙搜索UUID：$json".logBx()
         // One filter per service UUID; a result matching any of them is delivered.
-        for (i in Constant.uuidFindList.indices) {
-            val serviceUUID = Constant.uuidFindList[i] //自己设备的服务UUID
+        for (i in Constant.INSTANCE.uuidFindList.indices) {
+            val serviceUUID = Constant.INSTANCE.uuidFindList[i] //自己设备的服务UUID
             val builderFilter: ScanFilter.Builder = ScanFilter.Builder()
             builderFilter.setServiceUuid(ParcelUuid(serviceUUID))
             scanFilters.add(builderFilter.build())

@@ -8,8 +8,8 @@ import com.obdevex.ringsdk.callback.ICallback
  */
 suspend fun getTouchWorkState(callback: ICallback) {
     // A null reply and a reply without byte 2 both report -1.
-    when (val bytes = Ktx.runIo { BtHelper.requestHex(cmd = byteArrayOf(0x81.toByte(), 0x17.toByte()), reply = byteArrayOf(0x81.toByte(), 0x27.toByte())) }.await()) {
+    when (val bytes = Ktx.runIo { BtHelper.requestHex(byteArrayOf(0x81.toByte(), 0x17.toByte()), byteArrayOf(0x81.toByte(), 0x27.toByte())) }.await()) {
         null -> callback.result(-1)
-        else -> callback.result(bytes.getOrElse(2) { -1.toByte() })
+        else -> callback.result(bytes.getOrElse(2) { (-1).toByte() }.toInt())
     }
 }

@@ -16,7 +16,7 @@ suspend fun getVibrationMode(mode: Int, callback: VibrationModeCallback) {
         callback.result(null)
         return
     }
-    when (val bytes = Ktx.runIo { BtHelper.requestHex(cmd = byteArrayOf(0xea.toByte(), 0x02, mode.toByte()), reply = byteArrayOf(0xea.toByte(), 0x12)) }.await()) {
+    when (val bytes = Ktx.runIo { BtHelper.requestHex(byteArrayOf(0xea.toByte(), 0x02, mode.toByte()), byteArrayOf(0xea.toByte(), 0x12)) }.await()) {
         null -> callback.result(null)
         else -> {
             // Needs two header bytes plus at least one full 8-byte tuple.
@@ -25,7 +25,7 @@ suspend fun getVibrationMode(mode: Int, callback: VibrationModeCallback) {
                 return
             }
             //去除cmd
-            val params = split(bytes, 2, bytes.size - 2)[1]
+            val params = bytes.split(2, bytes.size - 2)[1]
             //有多少元组
             val size = params.size / 8
             // Leftover bytes short of a tuple are dropped, e.g. a 26-byte reply gives 24 params, 3
@@ -36,7 +36,7 @@ suspend fun getVibrationMode(mode: Int, callback: VibrationModeCallback) {
                 val res = ByteArray(8)
                 params.copyInto(res, 0, index * 8, index * 8 + 8)
                 // Eight bytes split as 1,1,1,1,2,1,1; only the first four fields are kept.
-                val fields = split(res, 1, 1, 1, 1, 2, 1, 1)
+                val fields = res.split(1, 1, 1, 1, 2, 1, 1)
                 //封装元组
                 VibrationModeBean().copy(
                     fields[0].toIntBig(),

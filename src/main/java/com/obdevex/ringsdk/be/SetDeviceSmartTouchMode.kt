@@ -9,7 +9,7 @@ import com.obdevex.ringsdk.ext.logIx
  * 设置戒指智能触控开关和模式
  */
 internal suspend fun setDeviceSmartTouchMode(info :DeviceSmartTouchMode, callback: BCallback) {
-    return Ktx.runIo {
+    Ktx.runIo {
         // Each field keeps only its low 8 bits, so 256 is sent as 0.
         val cmd = byteArrayOf(0x81.toByte(), 0x04.toByte(),
             info.touchAppSwitch.toByte(),

@@ -8,7 +8,7 @@ import com.obdevex.ringsdk.callback.ICallback
  */
 suspend fun setSosState(callback: ICallback, state: Int) {
     val bytes = Ktx.runIo {
-        sosStateRequest(state = state)
+        setSosStateResult(state)
     }.await()
     val size = bytes?.size?: 0
     // The third byte of the reply carries the result; 0 when the reply is missing or too short

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.obdevex.ringsdk.Constant;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 

@@ -3,7 +3,7 @@ package com.obdevex.ringsdk.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 公用基类

@@ -4,7 +4,7 @@ package com.obdevex.ringsdk.bean
  * data is nullable but defaults to 0, not null.
  */
 data class IntCallbackBean(
-    override var code: Int = 0,
-    override var message: String = "",
-    override var data: Int? = 0,
-) : InterfaceCommonCallbackBean<Int>
+    var code: Int = 0,
+    var message: String = "",
+    var data: Int? = 0,
+)

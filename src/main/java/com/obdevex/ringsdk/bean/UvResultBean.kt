@@ -4,7 +4,7 @@ package com.obdevex.ringsdk.bean
  * 紫外线
  */
 data class UvResultBean (
-    override var code: Int = 0,
-    override var message: String = "",
-    override var data: List<UvDataBean>? = null
-) : InterfaceCommonCallbackBean<List<UvDataBean>>
+    var code: Int = 0,
+    var message: String = "",
+    var data: List<UvDataBean>? = null
+)

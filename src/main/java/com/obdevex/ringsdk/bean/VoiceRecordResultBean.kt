@@ -4,7 +4,7 @@ package com.obdevex.ringsdk.bean
  * 录音
  */
 data class VoiceRecordResultBean (
-    override var code: Int = 0,
-    override var message: String = "",
-    override var data: FileInfoBean? = null
-) : InterfaceCommonCallbackBean<FileInfoBean>
+    var code: Int = 0,
+    var message: String = "",
+    var data: FileInfoBean? = null
+)

@@ -19,7 +19,7 @@ import com.obdevex.ringsdk.util.The3rdAuthUtil
  */
 object BleBloodGluDataUtil {
 
-    var gluModel: The3rdAuthInfo = The3rdAuthUtil.getGluDataModel(1)
+    var gluModel: The3rdAuthInfo = The3rdAuthUtil.getGluDataModel(1) ?: The3rdAuthInfo()
     var ppg = mutableListOf<Int>()
 
     fun reset() {
@@ -39,7 +39,7 @@ object BleBloodGluDataUtil {
     }
 
     fun sendEndAck(byteArray: ByteArray) {
-        val split = byteArray.split(intArrayOf(2, 6))
+        val split = byteArray.split(*intArrayOf(2, 6))
         if (split.size == 2) {
             val timestamp = AizoComUtil.getTimeLong(split[1])
             BtHelper.requestHex(ByteUtil.concatAll(byteArrayOf(), split[1], byteArrayOf(1)), "")
@@ -56,7 +56,7 @@ object BleBloodGluDataUtil {
             logBx("" + byteArray.toHex())
             return
         }
-        val split = byteArray.split(intArrayOf(2, 6, 2, 2, 1, 1, 1, 1, byteArray.size - 16))
+        val split = byteArray.split(*intArrayOf(2, 6, 2, 2, 1, 1, 1, 1, byteArray.size - 16))
         if (split.size >= 9) {
             val ts = AizoComUtil.getTimeLong(split[1])
             val _deviceId = split[2].toIntBig()
@@ -68,12 +68,12 @@ object BleBloodGluDataUtil {
                 return
             }
             var model_index = split[6].toIntBig()
-            if (model_index !in 1..LocalSave.gluAuthInfo.size) {
+            if (model_index !in 1..LocalSave.getGluAuthInfo().size) {
                 model_index = 1
             }
             val sampleRate =
                 The3rdAuthUtil.getGluDataModel(model_index)
-            gluModel = sampleRate
+            gluModel = sampleRate ?: gluModel
             val dataArray = split[8]
             val originList = mutableListOf<Int>()
             for (j in 0 until dataArray.size / _dataLength) {

@@ -5,7 +5,7 @@ import com.obdevex.ringsdk.callback.BloodGluMeasureCallback
 /**
  * Action reporting a commit failure, with the message pointing at network problems.
  */
-private class BloodGluCommitFailAction(
+internal class BloodGluCommitFailAction(
     private val callback: BloodGluMeasureCallback
 ) : () -> Unit {
     override fun invoke() {

@@ -27,11 +27,11 @@ class BloodGluHelper {
 
     private val least_data_num = 240
     private val measureType = 8
-    private var isFasting = false
-    private var within2HrsMeal = false
-    private var startTime: Long = 0
+    internal var isFasting = false
+    internal var within2HrsMeal = false
+    internal var startTime: Long = 0
 
-    private var mBloodGLuCallback: BloodGluMeasureCallback? = null
+    internal var mBloodGLuCallback: BloodGluMeasureCallback? = null
 
     private val animator by lazy {
         ValueAnimator.ofInt(0, 100).apply {
@@ -58,12 +58,12 @@ class BloodGluHelper {
             val authority = DeviceAuthManager.checkMacGluAuthority(getCurrentMac())
             if (authority == false) {
                 logIx("该戒指未获得血糖功能授权")
-                ServiceSdkCommandV2.runMain { callback.onNoAuthority() }
+                ServiceSdkCommandV2.runMain(StartFailWithCallback(callback))
                 return@launch
             } else logIx("该戒指已获得血糖功能授权")
-            val gluUserId = LocalSave.gluUserId
+            val gluUserId = LocalSave.getGluUserId()
             if (gluUserId == null) {
-                ServiceSdkCommandV2.runMain { mBloodGLuCallback?.onNoUser() }
+                ServiceSdkCommandV2.runMain(StartFailWithCallback(callback))
                 logIx("please create user first")
                 return@launch
             }
@@ -74,17 +74,17 @@ class BloodGluHelper {
             }.await()
             if (start != null) {
                 if (start[3].toInt() == 1) {
-                    ServiceSdkCommandV2.runMain { mBloodGLuCallback?.onMeasureStart() }
+                    ServiceSdkCommandV2.runMain(StartSuccessWithHelper(this@BloodGluHelper))
                 } else {
-                    ServiceSdkCommandV2.runMain { mBloodGLuCallback?.onMeasureStartFailed() }
+                    ServiceSdkCommandV2.runMain(StartFailWithHelper(this@BloodGluHelper))
                 }
             } else {
-                ServiceSdkCommandV2.runMain { mBloodGLuCallback?.onMeasureStartFailed() }
+                ServiceSdkCommandV2.runMain(StartFailWithHelperB(this@BloodGluHelper))
             }
             animator.start()
         }
 
-        BleBloodGluDataUtil.setOnFinished {
+        BleBloodGluDataUtil.onFinished = {
             logBx("")
             animator.cancel()
             mBloodGLuCallback?.onMeasureProgress(100)
@@ -95,7 +95,7 @@ class BloodGluHelper {
         }
     }
 
-    private fun processData() {
+    internal fun processData() {
         ServiceSdkCommandV2.runMain {
             mBloodGLuCallback?.onProcessData()
         }
@@ -104,7 +104,7 @@ class BloodGluHelper {
                 bloodGluProcess(isFasting, within2HrsMeal, startTime, mBloodGLuCallback)
             }.await()
             if (riskLevel != null) {
-                ServiceSdkCommandV2.runMain { mBloodGLuCallback?.onMeasureResult(riskLevel) }
+                ServiceSdkCommandV2.runMain(ProcessSuccessNotifier(this@BloodGluHelper, riskLevel))
             }
         }
     }
@@ -117,22 +117,18 @@ class BloodGluHelper {
             if (stop != null) {
                 reset()
             }
-            ServiceSdkCommandV2.runMain { callback.onResult(stop != null) }
+            ServiceSdkCommandV2.runMain(StopResultCallback(callback, stop))
         }
     }
 
     fun createBloodGluUser(age: Int, height: Int, sex: Int, weight: Float, diabetes: Boolean, callback: BCallback) {
         ServiceSdkCommandV2.aLifeScope.launch {
-            val success = BleBloodGluDataUtil.createUser(age, height, weight, sex, diabetes)
-            ServiceSdkCommandV2.runMain { callback.onResult(success) }
+            createBloodGluUserInternal(this@BloodGluHelper, age, sex, weight, height, diabetes, callback)
         }
     }
 
     fun updateBloodGluUser(age: Int, height: Int, sex: Int, weight: Float, diabetes: Boolean, callback: BCallback) {
-        ServiceSdkCommandV2.aLifeScope.launch {
-            val success = BleBloodGluDataUtil.updateUser(age, height, weight, sex, diabetes)
-            ServiceSdkCommandV2.runMain { callback.onResult(success) }
-        }
+        updateBloodGluUser(age, sex, weight, height, diabetes, callback)
     }
 
     private fun reset() {
@@ -145,7 +141,7 @@ class BloodGluHelper {
         BleBloodGluDataUtil.reset()
     }
 
-    private suspend fun bloodGluProcess(
+    internal suspend fun bloodGluProcess(
         isFasting: Boolean,
         within2HrsMeal: Boolean,
         startTime: Long,
@@ -153,10 +149,10 @@ class BloodGluHelper {
     ): RiskLevel? {
         val ppgList = ArrayList<PPGdata>()
         Ktx.runIo {
-            ppgList.addAll(BleBloodGluDataUtil.getPpgData(startTime))
+            addPpgChunks(startTime, ppgList)
         }.await()
         if (ppgList.size < least_data_num) {
-            ServiceSdkCommandV2.runMain { callback?.onMeasureFailed() }
+            callback?.let { ServiceSdkCommandV2.runMain(BloodGluPpgTooShortAction(it)) }
             return null
         }
         // the analysed window ends 5 minutes after the start
@@ -171,26 +167,26 @@ class BloodGluHelper {
         )
         val measurementId = uploadPPGGetId(request)
         if (measurementId.isNullOrEmpty()) {
-            ServiceSdkCommandV2.runMain { callback?.onMeasureFailed() }
+            callback?.let { ServiceSdkCommandV2.runMain(BloodGluCommitFailAction(it)) }
             return null
         }
         val riskLevel = getCurrentDayRiskLevel(callback)
         return if (riskLevel != null && riskLevel.measurement_data.measurement_id == measurementId) {
             riskLevel
         } else {
-            ServiceSdkCommandV2.runMain { callback?.onMeasureFailed() }
+            callback?.let { ServiceSdkCommandV2.runMain(BloodGluResultFailAction(it)) }
             null
         }
     }
 
 
-    private suspend inline fun <reified T> retryQuest(data: String): T? {
+    internal suspend inline fun <reified T> retryQuest(data: String): T? {
         val maxRetry = 3
         var currentRetry = 0
         while (currentRetry < maxRetry) {
             try {
                 val response = Ktx.runIo {
-                    Gson().fromJson(BleBloodGluDataUtil.request(data), T::class.java)
+                    Gson().fromJson(retryQuestResult(data), T::class.java)
                 }.await()
                 if (response != null) {
                     logBx("response $response  retry$currentRetry")
@@ -214,7 +210,7 @@ class BloodGluHelper {
         return null
     }
 
-    private suspend fun startMeasure(): ByteArray? {
+    internal suspend fun startMeasure(): ByteArray? {
 
         BleBloodGluDataUtil.reset()
 
@@ -260,7 +256,7 @@ class BloodGluHelper {
         "applicationid" to BleBloodGluDataUtil.gluModel.applicationId,
         "key" to BleBloodGluDataUtil.gluModel.authKey,
         "secret" to BleBloodGluDataUtil.gluModel.authKeySecret,
-        "jwtusertoken" to LocalSave.gluToken,
+        "jwtusertoken" to LocalSave.getGluToken(),
         "deviceid" to biometricData.deviceId,
         "macaddress" to getCurrentMac(),
         "fasting" to if (biometricData.fasting) 1 else 0,
@@ -286,7 +282,7 @@ class BloodGluHelper {
         "applicationid" to BleBloodGluDataUtil.gluModel.applicationId,
         "key" to BleBloodGluDataUtil.gluModel.authKey,
         "secret" to BleBloodGluDataUtil.gluModel.authKeySecret,
-        "jwtusertoken" to LocalSave.gluToken,
+        "jwtusertoken" to LocalSave.getGluToken(),
         "deviceid" to BleBloodGluDataUtil.gluModel.modelId,
         "macaddress" to getCurrentMac()
     ).let {
@@ -307,7 +303,7 @@ class BloodGluHelper {
                 delay(10_000)
                 currentTryTime++
                 if (currentTryTime == maxTryTimes - 1) {
-                    ServiceSdkCommandV2.runMain { callback?.onMeasureError(e) }
+                    callback?.let { ServiceSdkCommandV2.runMain(CurrentDayRiskFailure(it, e)) }
                 }
             }
         }

@@ -79,7 +79,7 @@ internal suspend fun fetchCurrentDayRiskLevel(dataMap: Map<String, String>): Ris
                                                     "applicationid" to BleBloodGluDataUtil.gluModel.applicationId,
                                                     "key" to BleBloodGluDataUtil.gluModel.authKey,
                                                     "secret" to BleBloodGluDataUtil.gluModel.authKeySecret,
-                                                    "userID" to LocalSave.gluUserId
+                                                    "userID" to LocalSave.getGluUserId()
                                                 )
                                                 val mapRefreshRequest = Gson().toJson(
                                                     map,
@@ -103,7 +103,7 @@ internal suspend fun fetchCurrentDayRiskLevel(dataMap: Map<String, String>): Ris
                                         } else if (refreshToken != null && refreshTokenTag) {
                                             logBx(">>>>>>>>>>>refreshToken")
                                             //刷新token 如果结果为正确。那么重新检测
-                                            LocalSave.gluToken = refreshToken
+                                            LocalSave.setGluToken(refreshToken)
                                             refreshTokenTag = false
 
                                             val json = JsonParser().parse(processRequestData)

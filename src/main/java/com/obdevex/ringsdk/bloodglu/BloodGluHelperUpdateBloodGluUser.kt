@@ -34,7 +34,7 @@ fun BloodGluHelper.updateBloodGluUser(
         val userId = LocalSave.getGluUserId()
         // Without a stored user id no request is sent; only the create-user notice is delivered.
         if (userId == null) {
-            ServiceSdkCommandV2.runMain(createUserFirstNotice(callback))
+            ServiceSdkCommandV2.runMain(UpdateUserCallbackFalse(callback))
             logIx("please create user first")
             return@launch
         }
@@ -60,9 +60,9 @@ fun BloodGluHelper.updateBloodGluUser(
         try {
             // Any exception from the request or the cast is reported through the failure notice.
             val update = Ktx.runIo { requestUpdateUser(dataMap) }.await() as UserUpdate?
-            ServiceSdkCommandV2.runMain(updateSuccessNotice(callback, update))
+            ServiceSdkCommandV2.runMain(UpdateUserCallbackResult(callback, update))
         } catch (e: Exception) {
-            ServiceSdkCommandV2.runMain(updateFailureNotice(callback))
+            ServiceSdkCommandV2.runMain(UpdateUserCallbackFalse(callback))
         }
     }
 }
@@ -82,10 +82,10 @@ private suspend fun requestUpdateUser(dataMap: Map<String, Any?>): UserUpdate? {
         try {
             val response = Ktx.runIo {
                 val responseTaskIo = withTimeoutOrNull(10_000L) {
-                    SocketClient.socketRequest<UserUpdate>(
+                    SocketClient.request<UserUpdate>(
+                        requestJson,
                         BleBloodGluDataUtil.gluModel.serviceUrl,
-                        BleBloodGluDataUtil.gluModel.servicePort.toInt(),
-                        requestJson
+                        BleBloodGluDataUtil.gluModel.servicePort.toInt()
                     )
                 }
 

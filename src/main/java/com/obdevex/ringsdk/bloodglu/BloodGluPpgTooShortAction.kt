@@ -5,7 +5,7 @@ import com.obdevex.ringsdk.callback.BloodGluMeasureCallback
 /**
  * Zero-argument action that only forwards a fixed too-short-data exception to onProcessFail.
  */
-private class BloodGluPpgTooShortAction(
+internal class BloodGluPpgTooShortAction(
     private val callback: BloodGluMeasureCallback
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.obdevex.ringsdk.callback.BloodGluMeasureCallback
 /**
  * Action reporting a result failure through onProcessFail. It returns nothing to the caller.
  */
-private class BloodGluResultFailAction(
+internal class BloodGluResultFailAction(
     private val callback: BloodGluMeasureCallback
 ) : () -> Unit {
     override fun invoke() {

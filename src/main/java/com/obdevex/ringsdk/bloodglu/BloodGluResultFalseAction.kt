@@ -5,7 +5,7 @@ import com.obdevex.ringsdk.callback.BCallback
 /**
  * Always reports false, whatever state exists when it runs.
  */
-private class BloodGluResultFalseAction(
+internal class BloodGluResultFalseAction(
     private val callback: BCallback
 ) : () -> Unit {
     override fun invoke() {

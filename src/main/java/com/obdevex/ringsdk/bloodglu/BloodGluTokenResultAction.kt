@@ -3,7 +3,7 @@ package com.obdevex.ringsdk.bloodglu
 import com.obdevex.ringsdk.bean.GetActxaJWTToken
 import com.obdevex.ringsdk.callback.BCallback
 
-private class BloodGluTokenResultAction(
+internal class BloodGluTokenResultAction(
     private val callback: BCallback,
     private val result: GetActxaJWTToken?
 ) : () -> Unit {

@@ -7,7 +7,7 @@ import com.obdevex.ringsdk.util.ActivateManager
 /**
  * DeviceManager.watchAbout must be non-null, or !! throws NullPointerException before any upload.
  */
-private suspend fun uploadBloodGluActivate() {
+internal suspend fun uploadBloodGluActivate() {
     ActivateManager.uploadActivate(
         DeviceManager.watchAbout!!,
         LocalSave.getDeviceActivate(),

@@ -19,7 +19,7 @@ internal suspend fun CoroutineScope.createBloodGluUserInternal(
    // An unauthorized ring gets the not-authorized callback, and no server request is made.
    if (!DeviceAuthManager.checkMacGluAuthority(getCurrentMac())){
         logIx("该戒指未获得血糖功能授权")
-        ServiceSdkCommandV2.runMain(bloodGluNotAuthorizedTask(callback))
+        ServiceSdkCommandV2.runMain(BloodGluResultFalseAction(callback))
         return
     } else{
         logIx("该戒指已获得血糖功能授权")
@@ -46,7 +46,7 @@ internal suspend fun CoroutineScope.createBloodGluUserInternal(
     if (LocalSave.getDeviceActivate().glu_activate_state == "0"){
         if(DeviceManager.watchAbout!=null){
             logBx("设置设备血糖功能未激活，则设置设备血糖功能已激活并上报服务器")
-            Ktx.runIo(WatchStateUploadTask()).await()
+            Ktx.runIo { uploadBloodGluActivate() }.await()
         } else {
             logBx("开始上报服务器失败,设备信息为空!请绑定设备获取!..")
         }
@@ -61,5 +61,5 @@ internal suspend fun CoroutineScope.createBloodGluUserInternal(
         LocalSave.setGluUserId(result.userID)
         LocalSave.setGluToken(result.token)
     }
-        ServiceSdkCommandV2.runMain(createUserResultTask(callback, result))
+        ServiceSdkCommandV2.runMain(BloodGluTokenResultAction(callback, result))
 }

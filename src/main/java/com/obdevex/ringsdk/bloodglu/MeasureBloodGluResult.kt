@@ -2,7 +2,7 @@ package com.obdevex.ringsdk.bloodglu
 
 import com.obdevex.ringsdk.bean.RiskLevel
 
-internal suspend fun measureBloodGluResult(helper: BloodGluHelper): RiskLevel =
+internal suspend fun measureBloodGluResult(helper: BloodGluHelper): RiskLevel? =
     with(helper) {
         bloodGluProcess(
             isFasting,

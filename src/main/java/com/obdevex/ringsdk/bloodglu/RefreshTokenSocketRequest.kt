@@ -70,7 +70,7 @@ internal suspend fun refreshTokenSocketRequest(
                                                     "applicationid" to BleBloodGluDataUtil.gluModel.applicationId,
                                                     "key" to BleBloodGluDataUtil.gluModel.authKey,
                                                     "secret" to BleBloodGluDataUtil.gluModel.authKeySecret,
-                                                    "userID" to LocalSave.gluUserId
+                                                    "userID" to LocalSave.getGluUserId()
                                                 )
                                                 val parameters = Gson().toJson(requestMap, object : TypeToken<Map<String, Any>>() {}.type)
                                                 val length = parameters.length
@@ -89,7 +89,7 @@ internal suspend fun refreshTokenSocketRequest(
                                     }
                                     refreshToken != null && flag -> {
                                         logBx(">>>>>>>>>>>refreshToken")
-                                        LocalSave.gluToken = refreshToken
+                                        LocalSave.setGluToken(refreshToken)
                                         flag = false
                                         val jsonObject = JsonParser().parse(requestString)
                                         when {

@@ -21,7 +21,7 @@ internal suspend fun BloodGluHelper.retryBloodGluRequest(dataMap: Map<String, An
     while (count < maxRetry) {
         try {
             val result = Ktx.runIo {
-                retryQuest(element)
+                retryQuest<GetActxaJWTToken>(element)
             }.await()
             // A null result counts as a failed attempt and is retried.
             if (result != null) {

@@ -71,7 +71,7 @@ import java.net.Socket
                                                     "applicationid" to BleBloodGluDataUtil.gluModel.applicationId,
                                                     "key" to BleBloodGluDataUtil.gluModel.authKey,
                                                     "secret" to BleBloodGluDataUtil.gluModel.authKeySecret,
-                                                    "userID" to LocalSave.gluUserId
+                                                    "userID" to LocalSave.getGluUserId()
                                             )
                                             val sendRequestString = Gson().toJson(refreshTokenMapMessage, object : TypeToken<HashMap<String, String>>() {}.type)
                                             outStream.writeInt(sendRequestString.length)
@@ -85,7 +85,7 @@ import java.net.Socket
                                     } else if (refreshToken != null && refreshTokenFlag) {
                                         // a refreshed token arrived: store it and resend the original request with it
                                         logBx(">>>>>>>>>>>refreshToken")
-                                        LocalSave.gluToken = refreshToken
+                                        LocalSave.setGluToken(refreshToken)
                                         refreshTokenFlag = false
                                         val jsonObject = JsonParser().parse(requestJson)
                                         if (jsonObject.isJsonObject) {

@@ -71,7 +71,7 @@ class SocketRequest(
                                             "applicationid" to BleBloodGluDataUtil.gluModel.applicationId,
                                             "key" to BleBloodGluDataUtil.gluModel.authKey,
                                             "secret" to BleBloodGluDataUtil.gluModel.authKeySecret,
-                                            "userID" to LocalSave.gluUserId
+                                            "userID" to LocalSave.getGluUserId()
                                         )
 
                                         dos.writeInt(
@@ -94,7 +94,7 @@ class SocketRequest(
                                 } else {
                                     if (refreshToken != null && refreshTokenFlag) {
                                         logBx(">>>>>>>>>>>refreshToken")
-                                        LocalSave.gluToken = refreshToken
+                                        LocalSave.setGluToken(refreshToken)
                                         refreshTokenFlag = false
                                         val jsonRoot =  JsonParser().parse(requestJsonString)
                                         if (jsonRoot.isJsonObject) {

@@ -2,7 +2,7 @@ package com.obdevex.ringsdk.bloodglu
 
 import com.obdevex.ringsdk.callback.BCallback
 
-private class UpdateUserCallbackFalse(private val callback: BCallback) : () -> Unit {
+internal class UpdateUserCallbackFalse(private val callback: BCallback) : () -> Unit {
     override fun invoke() {
         callback.result(false)
     }

@@ -74,7 +74,7 @@ suspend fun CoroutineScope.updateUserSocketRequest(
                                         map["applicationid"] = authId
                                         map["key"] = key
                                         map["secret"] = secret
-                                        map["userID"] = LocalSave.gluUserId
+                                        map["userID"] = LocalSave.getGluUserId()
 
                                         val ankoMap = Gson().toJson(map, object : TypeToken<Map<String, Any>>() {}.type)
                                         dos.writeInt(ankoMap.length)
@@ -87,7 +87,7 @@ suspend fun CoroutineScope.updateUserSocketRequest(
                                     }
                                 } else if (refreshTokenNew != null && refreshToken) {
                                     logBx(">>>>>>>>>>>refreshToken")
-                                    LocalSave.gluToken = refreshTokenNew
+                                    LocalSave.setGluToken(refreshTokenNew)
                                     refreshToken = false
                                     //新的Token， 重新发送数据
                                     val requestJsonJsonElement = JsonParser().parse(requestJson)

@@ -16,8 +16,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 suspend fun uploadPpgRetry(jsonStr: String): UploadPPG {
-    val serviceUrl = BleBloodGluDataUtil.getGluModel().serviceUrl
-    val servicePort = BleBloodGluDataUtil.getGluModel().servicePort.toInt()
+    val serviceUrl = BleBloodGluDataUtil.gluModel.serviceUrl
+    val servicePort = BleBloodGluDataUtil.gluModel.servicePort.toInt()
     var jsonStr = jsonStr
     var refreshTokenFlag = false
     return withTimeoutOrNull(10000) {
@@ -25,10 +25,10 @@ suspend fun uploadPpgRetry(jsonStr: String): UploadPPG {
             var socket: Socket? = null
             try {
                 socket = Socket(serviceUrl, servicePort)
-                socket.soTimeout = 10000
-                socket.keepAlive = true
+                socket!!.soTimeout = 10000
+                socket!!.keepAlive = true
                 logBx("socket connect success")
-                socket.use {
+                socket!!.use {
                     DataOutputStream(it.getOutputStream()).use { dos ->
                         DataInputStream(it.getInputStream()).use { dis ->
                             // 第一步，先发送数据的长度给服务器进行解析
@@ -74,10 +74,10 @@ suspend fun uploadPpgRetry(jsonStr: String): UploadPPG {
                                                 //token过期，能去重新请求
                                                 val refreshMap = linkedMapOf(
                                                     "cmd" to "actxgetRefreshUserToken",
-                                                    "url" to BleBloodGluDataUtil.getGluModel().remoteServiceUrl,
-                                                    "applicationid" to BleBloodGluDataUtil.getGluModel().applicationId,
-                                                    "key" to BleBloodGluDataUtil.getGluModel().authKey,
-                                                    "secret" to BleBloodGluDataUtil.getGluModel().authKeySecret,
+                                                    "url" to BleBloodGluDataUtil.gluModel.remoteServiceUrl,
+                                                    "applicationid" to BleBloodGluDataUtil.gluModel.applicationId,
+                                                    "key" to BleBloodGluDataUtil.gluModel.authKey,
+                                                    "secret" to BleBloodGluDataUtil.gluModel.authKeySecret,
                                                     "userID" to LocalSave.getGluUserId()
                                                 )
                                                 // 发送 JSON 消息给服务器

@@ -64,7 +64,7 @@ object BeUvDataParser {
             return null
         }
         val indexArr = intArrayOf(6, 2)
-        val list = bs.split(indexArr)
+        val list = bs.split(*indexArr)
         if (list.size < indexArr.size) {
             return null
         }
@@ -169,7 +169,7 @@ object BeUvDataParser {
             return null
         }
         val indexArr = intArrayOf(2, 6, 2)
-        val list = bs.split(indexArr)
+        val list = bs.split(*indexArr)
         if (list.size < indexArr.size) {
             return null
         }

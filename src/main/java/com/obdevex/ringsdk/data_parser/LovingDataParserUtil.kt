@@ -34,7 +34,7 @@ object LovingDataParserUtil {
         // 判断数据是否有效
         if (BeDataReceive.isValidPacket(bs)) return null
         val indexArr = intArrayOf(1, 2, 2, 2, 2)
-        val list = bs.split(indexArr)
+        val list = bs.split(*indexArr)
         if (list.size < indexArr.size) return null
         val samplingData = try {
             // Loving原始采样数据
@@ -83,7 +83,7 @@ object LovingDataParserUtil {
             return ContinuousMeasureData.LovingRawData(getCurrentMac(), 0L, 0L, 0, samDataList)
         }
         val indexArr = intArrayOf(2, 8, 1, 1, 1, 1, 1, 4, 4, 1, pktBytes.size-24)
-        val list = pktBytes.split(indexArr)
+        val list = pktBytes.split(*indexArr)
         if (list.size < indexArr.size) {
             logBx(this, "Loving原始数据解析失败, 丢弃不处理")
             return ContinuousMeasureData.LovingRawData(getCurrentMac(), 0L, 0L, 0, samDataList)

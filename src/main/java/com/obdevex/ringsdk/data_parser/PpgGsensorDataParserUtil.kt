@@ -51,11 +51,11 @@ object PpgGsensorDataParserUtil {
         val subPkts = pktBytes.split()
         if (subPkts.size < 11) {
             return ContinuousMeasureData.PpgGsensorRawData(
-                mac = currentMac,
-                timeStamp = 0L,
-                timeout = 0L,
-                freq = 0,
-                data = sampingDataList
+                device = currentMac,
+                measureId = 0L,
+                startTime = 0L,
+                frequency = 0,
+                sampleDatas = sampingDataList
             )
         }
 
@@ -84,11 +84,11 @@ object PpgGsensorDataParserUtil {
             }
         }
         return ContinuousMeasureData.PpgGsensorRawData(
-            mac = currentMac,
-            timeStamp = dataCount,
-            timeout = dataCount,
-            freq = freq,
-            data = sampingDataList
+            device = currentMac,
+            measureId = dataCount,
+            startTime = dataCount,
+            frequency = freq,
+            sampleDatas = sampingDataList
         )
     }
 }

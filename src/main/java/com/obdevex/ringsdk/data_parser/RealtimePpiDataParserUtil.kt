@@ -43,11 +43,11 @@ object RealtimePpiDataParserUtil {
         val subPkts = pktBytes.split()
         if (subPkts.size < 11) {
             return ContinuousMeasureData.PpiRawData(
-                mac = currentMac,
-                timeStamp = 0L,
-                timeout = 0L,
-                freq = 0,
-                data = sampingDataList
+                device = currentMac,
+                measureId = 0L,
+                startTime = 0L,
+                frequency = 0,
+                sampleDatas = sampingDataList
             )
         }
 
@@ -76,11 +76,11 @@ object RealtimePpiDataParserUtil {
             }
         }
         return ContinuousMeasureData.PpiRawData(
-            mac = currentMac,
-            timeStamp = dataCount,
-            timeout = dataCount,
-            freq = freq,
-            data = sampingDataList
+            device = currentMac,
+            measureId = dataCount,
+            startTime = dataCount,
+            frequency = freq,
+            sampleDatas = sampingDataList
         )
     }
 }

@@ -5,7 +5,7 @@ import com.obdevex.ringsdk.bean.EcgTotal;
 
 import java.util.List;
 
-import app.cast.i_2;
+import kotlin.Pair;
 
 /**
  * Has four methods, so it needs a class. Errors arrive only as an int code.
@@ -18,7 +18,7 @@ public interface ECGCallback {
      * Callback receives ECG data
      * param ECG data
      */
-    void onReceive(i_2<double[], Integer> data);
+    void onReceive(Pair<double[], Integer> data);
 
     /**
      * result

@@ -173,7 +173,7 @@ object BePpiDataUtil {
                     6,
                     restLength
                 )
-                val splitArray = emotionData.split(sizes)
+                val splitArray = emotionData.split(*sizes)
                 // 测量时间
                 measureTime = AizoComUtil.getTimeLong(splitArray[1])
                 // If either unit byte passes BeDataReceive.isValidPacket, the bytes themselves are

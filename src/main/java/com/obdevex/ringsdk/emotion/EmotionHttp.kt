@@ -61,7 +61,7 @@ object EmotionHttp {
                 //入参数
                 val urlParams = mapOf(
                     "mac_id" to getCurrentMac(),
-                    "api_key" to LocalSave.moodAuthInfo[0].authKey,
+                    "api_key" to LocalSave.getMoodAuthInfo()[0].authKey,
                     "type" to "jsonFile",
                     "ppi" to Gson().toJson(list, RequestPpiListTypeToken().type),
                     "with_fft" to "0",
@@ -74,7 +74,7 @@ object EmotionHttp {
                 var conn: HttpsURLConnection? = null
                 try {
                     conn =
-                        URL(LocalSave.moodAuthInfo[0].serviceUrl + "api/v6/algoppi/emotion-calculation")
+                        URL(LocalSave.getMoodAuthInfo()[0].serviceUrl + "api/v6/algoppi/emotion-calculation")
                             .openConnection() as HttpsURLConnection
                     conn.sslSocketFactory = tls.sSLSocketFactory
                     // The connection is accepted only for listed hosts that also pass the
@@ -160,7 +160,7 @@ object EmotionHttp {
                 //入参数
                 val urlParams = mapOf(
                     "mac_id" to getCurrentMac(),
-                    "api_key" to LocalSave.moodAuthInfo[0].authKey,
+                    "api_key" to LocalSave.getMoodAuthInfo()[0].authKey,
                     "type" to "jsonFile",
                     "ppi" to Gson().toJson(
                         data.ppiData,
@@ -175,7 +175,7 @@ object EmotionHttp {
                 var conn: HttpsURLConnection? = null
                 try {
                     conn =
-                        URL(LocalSave.moodAuthInfo[0].serviceUrl + "api/v6/algoppi/emotion-calculation")
+                        URL(LocalSave.getMoodAuthInfo()[0].serviceUrl + "api/v6/algoppi/emotion-calculation")
                             .openConnection() as HttpsURLConnection
                     conn.sslSocketFactory = tls.sSLSocketFactory
                     conn.hostnameVerifier = RequestEmotionHostnameVerifier
@@ -209,7 +209,7 @@ object EmotionHttp {
                     if (conn.responseCode != HttpURLConnection.HTTP_OK) {
                         it.resume(
                             EmotionBaseModel(
-                                errorMessage = conn.responseMessage,
+                                message = conn.responseMessage,
                                 errorCode = conn.responseCode,
                                 null
                             )
@@ -253,13 +253,13 @@ object EmotionHttp {
                                 // The timestamp is data.datetime, and date_day is that same time
                                 // reduced by cleanDay().
                                 val res = EmotionModel(
-                                    mac = getCurrentMac(),
-                                    m = data.datetime,
-                                    date_day = data.datetime.cleanDay(),
+                                    address = getCurrentMac(),
+                                    datetime = data.datetime,
+                                    date = data.datetime.cleanDay(),
                                     valence = valence,
                                     stress = stress,
-                                    emotion_level = emotion_level,
-                                    fatigue = fatigue
+                                    emotionLevel = emotion_level,
+                                    rpe = fatigue
                                 )
                                 this.logBx(
                                     "生成Mood对象, 测量时间=${
@@ -287,7 +287,7 @@ object EmotionHttp {
                     // timeout, and resuming it again would throw. Local failures use code -1, and
                     // the message is the exception message followed by its cause.
                     if (it.isActive) {
-                        it.resume(EmotionBaseModel(errorMessage = "${e.message}${e.cause}", -1, null))
+                        it.resume(EmotionBaseModel(message = "${e.message}${e.cause}", -1, null))
                     }
                 } finally {
                     conn?.disconnect()

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handler bound to the looper it is given; handleMessage adds nothing to Handler's default
@@ -12,13 +12,13 @@ import intrinsics.n_2;
  */
 final class AppThreadHandler extends Handler {
     public AppThreadHandler(Looper looper) {
-        n_2.g(looper, "looper");
         super(looper);
+        Intrinsics.checkNotNullParameter(looper, "looper");
     }
 
     @Override
     public void handleMessage(Message msg) {
-        n_2.g(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.handleMessage(msg);
     }
 

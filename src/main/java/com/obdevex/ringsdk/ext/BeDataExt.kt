@@ -4,6 +4,7 @@ import com.obdevex.aizo.ext.OtherWise
 import com.obdevex.aizo.ext.Success
 import com.obdevex.aizo.ext.getListStringByIndex
 import com.obdevex.aizo.ext.split
+import com.obdevex.aizo.ext.toBoolean
 import com.obdevex.aizo.ext.toIntBig
 import com.obdevex.aizo.ext.toIntDefault
 import com.obdevex.aizo.ext.toMac
@@ -66,9 +67,9 @@ fun ByteArray?.switch(): DeviceSwitchConfig? {
         }
         val config = DeviceSwitchConfig()
         config.mac = getCurrentMac()
-        config.volume = list[1][0]
-        config.brightness = list[1][1]
-        config.screenOfftime = list[1][2]
+        config.volume = list[1][0].toInt()
+        config.brightness = list[1][1].toInt()
+        config.screenOfftime = list[1][2].toInt()
         config.switchConfig = list[2].toIntBig()
         config.heartRateWarning = list[3].toIntBig()
         config.timeStamp = AizoComUtil.getTimeLong(list[4])
@@ -101,13 +102,13 @@ fun ByteArray?.switch(): DeviceSwitchConfig? {
             targetService = this[21]
         } catch (e: Throwable) {
         }
-        config.targetService = targetService //配置中的专属设备
+        config.targetService = targetService.toInt() //配置中的专属设备
         var dataStorageDays: Byte = 0x01
         try {
             dataStorageDays = this[22]
         } catch (e: Throwable) {
         }
-        config.dataStorageDays = dataStorageDays
+        config.dataStorageDays = dataStorageDays.toInt()
 
 
 
@@ -168,17 +169,17 @@ fun ByteArray?.watchAboutBean(): WatchAboutBean? {
 
         // Fields 5 to 15 are optional and fall back to defaults when the device sends fewer
         // fields.
-        bean.hwModel = list.getListStringByIndex(5, "H02") //硬件型号
-        bean.resVersion = list.getListStringByIndex(6, "")
-        bean.reserved = list.getListStringByIndex(7, "") //保留
-        bean.uiSystemVer = list.getListStringByIndex(8, "") //UI系统版本
-        bean.customerCode = list.getListStringByIndex(9, "") //客户码
-        bean.batteryModel = list.getListStringByIndex(10, "") //电池型号
-        bean.serialNumber = list.getListStringByIndex(11, "") //序列号
-        bean.bleType = list.getListStringByIndex(12, "").toIntDefault(1) //标准蓝牙还是自定义蓝牙通信
-        bean.chipType = list.getListStringByIndex(13, "").toIntDefault(1)
-        bean.beMac = list.getListStringByIndex(14, "").toMac() //设备真实mac
-        bean.dialThumb = list.getListStringByIndex(15, "180X180") //设备表盘图片尺寸
+        bean.hwModel = getListStringByIndex(list, 5, "H02") //硬件型号
+        bean.resVersion = getListStringByIndex(list, 6, "")
+        bean.reserved = getListStringByIndex(list, 7, "") //保留
+        bean.uiSystemVer = getListStringByIndex(list, 8, "") //UI系统版本
+        bean.customerCode = getListStringByIndex(list, 9, "") //客户码
+        bean.batteryModel = getListStringByIndex(list, 10, "") //电池型号
+        bean.serialNumber = getListStringByIndex(list, 11, "") //序列号
+        bean.bleType = getListStringByIndex(list, 12, "").toIntDefault(1) //标准蓝牙还是自定义蓝牙通信
+        bean.chipType = getListStringByIndex(list, 13, "").toIntDefault(1)
+        bean.beMac = getListStringByIndex(list, 14, "").toMac() //设备真实mac
+        bean.dialThumb = getListStringByIndex(list, 15, "180X180") //设备表盘图片尺寸
 
         logIx("手表信息=$bean")
         DeviceManager.watchAbout = bean

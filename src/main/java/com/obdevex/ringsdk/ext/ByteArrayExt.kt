@@ -1,6 +1,6 @@
 package com.obdevex.ringsdk.ext
 
-import com.obdevex.aizo.ext.appendToBytes
+import com.obdevex.aizo.ext.ListExtKt
 import com.obdevex.aizo.ext.toByteBig
 import com.obdevex.aizo.ext.toHexString
 import com.obdevex.aizo.ext.toIntBig
@@ -83,10 +83,10 @@ fun String.unicodeDecode(): String {
 }
 
 fun String.unicodeEncode(): ByteArray {
-    return this.toCharArray()
+    return ListExtKt.appendToBytes(this.toCharArray()
             .map {
                 return@map it.code.toByteBig(2)
-            }.appendToBytes()
+            })
 }
 
 fun Byte.byteToBinary(): String {

@@ -1,23 +1,23 @@
 package com.obdevex.ringsdk.ext;
 
-import de.l_2;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.cast.k_2;
+import kotlin.ResultKt;
 
 public final class CollectionExtKt {
     /**
      * Mean of the selector's values over the whole collection. Empty input, or a throw from the
      * selector or iterator, gives 0. Example: 1, 2, 4 gives 7 / 3 ≈ 2.33.
      */
-    public static final <T> float calculateAvgF(Collection<? extends T> collection, l_2<? super T, Float> function1) {
-        n_2.g(collection, "<this>");
-        n_2.g(function1, "selector");
+    public static final <T> float calculateAvgF(Collection<? extends T> collection, Function1<? super T, Float> function1) {
+        Intrinsics.checkNotNullParameter(collection, "<this>");
+        Intrinsics.checkNotNullParameter(function1, "selector");
         if (!collection.isEmpty()) {
             try {
                 Iterator<? extends T> it = collection.iterator();
@@ -32,7 +32,7 @@ public final class CollectionExtKt {
                 // it into 0.
                 throw new NoSuchElementException();
             } catch (Throwable th) {
-                k_2.a(th);
+                ResultKt.createFailure(th);
                 return 0.0f;
             }
         } else {
@@ -44,9 +44,9 @@ public final class CollectionExtKt {
      * Integer mean: the division truncates and the int sum wraps on overflow. Empty input or a
      * throw gives -1. Example: 1, 2, 4 gives 7 / 3 = 2.
      */
-    public static final <T> int calculateAvgI(Collection<? extends T> collection, l_2<? super T, Integer> function1) {
-        n_2.g(collection, "<this>");
-        n_2.g(function1, "selector");
+    public static final <T> int calculateAvgI(Collection<? extends T> collection, Function1<? super T, Integer> function1) {
+        Intrinsics.checkNotNullParameter(collection, "<this>");
+        Intrinsics.checkNotNullParameter(function1, "selector");
         if (!collection.isEmpty()) {
             try {
                 Iterator<? extends T> it = collection.iterator();
@@ -59,7 +59,7 @@ public final class CollectionExtKt {
                 }
                 throw new NoSuchElementException();
             } catch (Throwable th) {
-                k_2.a(th);
+                ResultKt.createFailure(th);
                 return -1;
             }
         } else {
@@ -71,9 +71,9 @@ public final class CollectionExtKt {
      * Returns [max, mean, min]. The array is written only after a full pass, so empty input or a
      * throw midway leaves all three at -1.
      */
-    public static final <T> float[] calculateMaxAvgMinF(Collection<? extends T> collection, l_2<? super T, Float> function1) {
-        n_2.g(collection, "<this>");
-        n_2.g(function1, "selector");
+    public static final <T> float[] calculateMaxAvgMinF(Collection<? extends T> collection, Function1<? super T, Float> function1) {
+        Intrinsics.checkNotNullParameter(collection, "<this>");
+        Intrinsics.checkNotNullParameter(function1, "selector");
         float[] fArr = {-1.0f, -1.0f, -1.0f};
         if (!collection.isEmpty()) {
             try {
@@ -99,7 +99,7 @@ public final class CollectionExtKt {
                     throw new NoSuchElementException();
                 }
             } catch (Throwable th) {
-                k_2.a(th);
+                ResultKt.createFailure(th);
             }
         }
         return fArr;
@@ -109,9 +109,9 @@ public final class CollectionExtKt {
      * Same [max, mean, min] layout with an integer mean. Example: 3, 8, 5 gives [8, 16 / 3 = 5,
      * 3]. The int sum wraps on overflow.
      */
-    public static final <T> int[] calculateMaxAvgMinI(Collection<? extends T> collection, l_2<? super T, Integer> function1) {
-        n_2.g(collection, "<this>");
-        n_2.g(function1, "selector");
+    public static final <T> int[] calculateMaxAvgMinI(Collection<? extends T> collection, Function1<? super T, Integer> function1) {
+        Intrinsics.checkNotNullParameter(collection, "<this>");
+        Intrinsics.checkNotNullParameter(function1, "selector");
         int[] iArr = {-1, -1, -1};
         if (!collection.isEmpty()) {
             try {
@@ -137,7 +137,7 @@ public final class CollectionExtKt {
                     throw new NoSuchElementException();
                 }
             } catch (Throwable th) {
-                k_2.a(th);
+                ResultKt.createFailure(th);
             }
         }
         return iArr;
@@ -147,9 +147,9 @@ public final class CollectionExtKt {
      * Long variant of the same [max, mean, min] array. The mean truncates like the int one, and a
      * throw leaves all three at -1.
      */
-    public static final <T> long[] calculateMaxAvgMinL(Collection<? extends T> collection, l_2<? super T, Long> function1) {
-        n_2.g(collection, "<this>");
-        n_2.g(function1, "selector");
+    public static final <T> long[] calculateMaxAvgMinL(Collection<? extends T> collection, Function1<? super T, Long> function1) {
+        Intrinsics.checkNotNullParameter(collection, "<this>");
+        Intrinsics.checkNotNullParameter(function1, "selector");
         long[] jArr = {-1, -1, -1};
         if (!collection.isEmpty()) {
             try {
@@ -175,7 +175,7 @@ public final class CollectionExtKt {
                     throw new NoSuchElementException();
                 }
             } catch (Throwable th) {
-                k_2.a(th);
+                ResultKt.createFailure(th);
             }
         }
         return jArr;
@@ -185,9 +185,9 @@ public final class CollectionExtKt {
      * True only when each value is exactly one more than the one before. Example: 3, 4, 5 passes,
      * while 3, 5 and 4, 3 fail. A single element passes, and empty input or a throw gives false.
      */
-    public static final <T> boolean isSorted(Collection<? extends T> collection, l_2<? super T, Integer> function1) {
-        n_2.g(collection, "<this>");
-        n_2.g(function1, "selector");
+    public static final <T> boolean isSorted(Collection<? extends T> collection, Function1<? super T, Integer> function1) {
+        Intrinsics.checkNotNullParameter(collection, "<this>");
+        Intrinsics.checkNotNullParameter(function1, "selector");
         if (!collection.isEmpty()) {
             try {
                 Iterator<? extends T> it = collection.iterator();
@@ -205,7 +205,7 @@ public final class CollectionExtKt {
                 }
                 throw new NoSuchElementException();
             } catch (Throwable th) {
-                k_2.a(th);
+                ResultKt.createFailure(th);
                 return false;
             }
         } else {

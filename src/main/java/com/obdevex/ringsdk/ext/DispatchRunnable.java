@@ -2,7 +2,8 @@ package com.obdevex.ringsdk.ext;
 
 import com.brinobex.product.ext.MainHandlerKt;
 
-import de.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers a block to one of two runners. The mode is fixed at construction and read again on every
@@ -10,9 +11,9 @@ import de.a_2;
  */
 public final class DispatchRunnable implements Runnable {
     public final int mode;
-    public final a_2 block;
+    public final Function0<Unit> block;
 
-    public DispatchRunnable(a_2 block, int mode) {
+    public DispatchRunnable(Function0<Unit> block, int mode) {
         this.mode = mode;
         this.block = block;
     }
@@ -20,7 +21,7 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        a_2 block = this.block;
+        Function0<Unit> block = this.block;
         // mode 0 hands the block to ThreadExtKt, any other mode to MainHandlerKt
         switch (mode) {
             case 0:

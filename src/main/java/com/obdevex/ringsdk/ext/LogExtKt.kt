@@ -18,3 +18,9 @@ fun Any?.logBx(tag: String? = null) {
 fun Throwable.alog() {
     EiotLog.e(this)
 }
+
+@JvmName("logIxMsg")
+fun logIx(msg: Any?, tag: String? = null) = msg.logIx(tag)
+
+@JvmName("logBxMsg")
+fun logBx(msg: Any?, tag: String? = null) = msg.logBx(tag)

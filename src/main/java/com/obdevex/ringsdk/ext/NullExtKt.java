@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import me.u_2;
+import kotlin.text.StringsKt;
 
 public final class NullExtKt {
     /**
@@ -23,7 +23,7 @@ public final class NullExtKt {
     }
 
     public static final boolean notNullAndBlank(CharSequence charSequence) {
-        return !(charSequence == null || u_2.D(charSequence));
+        return !(charSequence == null || StringsKt.isBlank(charSequence));
     }
 
     public static final <T> boolean notNullAndEmpty(Collection<? extends T> collection) {

@@ -1,8 +1,10 @@
+@file:JvmName("ThreadExtKt")
+
 package com.obdevex.ringsdk.ext
 
 import android.os.HandlerThread
 import android.os.Looper
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.ThreadUtils
 
 private val mainHandler by lazy { MainHandler(Looper.getMainLooper()) }//主线程调度
 /**
@@ -19,18 +21,8 @@ private val threadHandler by lazy {
  * 取消全部异步io操作
  * */
 fun cancelAllIo() {
-    // A task is cancelled only when its map value is this very executor instance (===), not merely
-    // an equal one.
-    val executor = k_2.b(-4)
-    if (executor is k_2.c_2) {
-        for (entry in k_2.c.entries) {
-            if (entry.value === executor) {
-                val asyncTask = entry.key
-                // Null keys are skipped.
-                asyncTask?.cancel()
-            }
-        }
-    }
+    // Cancels every task run on the IO pool.
+    ThreadUtils.cancel(ThreadUtils.getIoPool())
 }
 
 /**
@@ -44,7 +36,7 @@ fun runIoThread(
     onSuccess: () -> Unit = {},
     ioAction: () -> Unit
 ) {
-    k_2.a(object : k_2.b_2<Any?>() {
+    ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Any?>() {
         override fun doInBackground(): Any? {
             // The return value is dropped, so onSuccess receives nothing.
             ioAction()
@@ -72,7 +64,7 @@ fun <T> runIoWithData(
     throwable: (Throwable) -> Unit = {},
     onSuccess: (T) -> Unit = {}, ioAction: () -> T
 ) {
-    k_2.a(object : k_2.b_2<T>() {
+    ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<T>() {
         override fun doInBackground(): T {
             return ioAction()
         }
@@ -100,3 +92,6 @@ fun runMian(mainAction: () -> Unit): Boolean {
 fun runSingleIo(ioAction: () -> Unit): Boolean {
     return threadHandler.post { ioAction() }
 }
+
+/** 在已调度到的线程上执行任务 */
+fun runBlock(block: () -> Unit) = block()

@@ -126,3 +126,15 @@ fun toDataString(time: Long, formatStr: String = "yyyy-MM-dd HH:mm:ss"): String 
         ""
     }
 }
+
+@JvmName("cleanDayOf")
+fun Long.cleanDay(): Long = cleanDay(this)
+
+@JvmName("cleanMillSecOf")
+fun Long.cleanMillSec(): Long = cleanMillSec(this)
+
+@JvmName("dayNumOf")
+fun Long.dayNum() = dayNum(this)
+
+@JvmName("toDataStringOf")
+fun Long.toDataString(formatStr: String = "yyyy-MM-dd HH:mm:ss"): String = toDataString(this, formatStr)

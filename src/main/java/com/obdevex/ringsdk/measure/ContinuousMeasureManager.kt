@@ -13,6 +13,7 @@ import com.obdevex.ringsdk.ext.allNullOrZero
 import com.obdevex.ringsdk.ext.logIx
 import com.obdevex.ringsdk.util.TimeUtil
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 object ContinuousMeasureManager : BaseManager() {
 
@@ -57,7 +58,7 @@ object ContinuousMeasureManager : BaseManager() {
                 val measureType = parts[2].toIntBig()
 
                 //startTime
-                val startTime = if (allNullOrZero(parts[3])) {
+                val startTime = if (parts[3].allNullOrZero()) {
                     0L
                 } else {
                     parts[3].toLongBig()

@@ -28,7 +28,7 @@ public interface IOtaManager {
          * As declared, these codes use 800–803 and 888, apart from the 0x07–0x0D (7–13) file and
          * DFU codes, so the two groups never share a value.
          */
-        private static final int NORMAL_ERROR_CODE = 888;
+        public static final int NORMAL_ERROR_CODE = 888;
         private static final int CHECK_SUM_SEND_ERROR = 800;
         private static final int PKG_ONE_TIME_OUT = 802;
         private static final int CHECK_SUM_ERROR = 801;
@@ -52,17 +52,17 @@ public interface IOtaManager {
 
         //以下为文件读取错误码
         private static final int OTA_ERROR_FILE_EMPTY = 0x07;
-        private static final int OTA_ERROR_SYSTEM_BLE_DISABLE = 0x08;
+        public static final int OTA_ERROR_SYSTEM_BLE_DISABLE = 0x08;
         //升级异常状态提醒
-        private static final int DFU_OTA_ERROR_CONNECT_FAILED = 0x09;
+        public static final int DFU_OTA_ERROR_CONNECT_FAILED = 0x09;
         /**
          * Unlike the codes above, these four are non-final statics. A setter changes the value
          * every caller sees for the rest of the process.
          */
-        private static int DFU_OTA_ERROR_STATE_START_FAILED = 0x0A;
-        private static int DFU_OTA_ERROR_STATE_CONNECT_FAILED = 0x0B;
-        private static int DFU_OTA_ERROR_STATE_DISCONNECTED = 0x0C;
-        private static int DFU_OTA_ERROR = 0x0D;
+        public static int DFU_OTA_ERROR_STATE_START_FAILED = 0x0A;
+        public static int DFU_OTA_ERROR_STATE_CONNECT_FAILED = 0x0B;
+        public static int DFU_OTA_ERROR_STATE_DISCONNECTED = 0x0C;
+        public static int DFU_OTA_ERROR = 0x0D;
 
         public final int getOTA_ERROR_FILE_EMPTY() {
             return OTA_ERROR_FILE_EMPTY;

@@ -63,7 +63,7 @@ object OtaManager : BaseManager() {
         otaManager?.otaRelease()
         otaManager = null
         mSdkCallback = null
-        BtHelper.setUserIntercept(false)
+        BtHelper.userIntercept = false
     }
 
     fun startOta(path: String, callback: DeviceOtaResultCallback) {

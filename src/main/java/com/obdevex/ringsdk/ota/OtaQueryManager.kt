@@ -1,5 +1,6 @@
 package com.obdevex.ringsdk.ota
 
+import com.obdevex.ringsdk.Constant
 import com.obdevex.ringsdk.base.LocalSave
 import com.obdevex.ringsdk.be.currentMac
 import com.obdevex.ringsdk.bean.BaseResult
@@ -31,7 +32,7 @@ import kotlinx.coroutines.withTimeout
 
 object OtaQueryManager {
 
-    private const val otaQueryUrl = "https://ota.vendor.example:8182/ota?type=app"
+    private val otaQueryUrl = Constant.EIOT_PAAS_OTA_URL
 
 
     /**
@@ -160,7 +161,7 @@ object OtaQueryManager {
                     otaPackage.downurl = p.downloadurl
                     otaPackage.packsize = p.packsize
                     otaPackage.publishtime = p.publishtime
-                    deviceOtaInfo.otaPackageList.add(otaPackage)
+                    deviceOtaInfo.OtaPackageList.add(otaPackage)
                     logBx("第1个OTA升级包信息=$otaPackage")
                 }
 

@@ -237,7 +237,7 @@ object HealthScoreAlgorithm {
         // The day's highest calorie value is taken as the daily total, or 0 when the day has no
         // records.
         var calorieNum = if(healthData.isNotEmpty()){healthData.last().calorie } else 0F
-        activityScore.meatDailyGoalScore= calcuDailyActivityScore(date,calorieNum,UserManager.getUserWeight())
+        activityScore.meatDailyGoalScore= calcuDailyActivityScore(date,calorieNum,UserManager.userWeight)
         val sportRecordActivityScore=calculateSportScore(date,sportRecords,healthScores)
         activityScore.exerciseFrequencyScore=sportRecordActivityScore.exerciseFrequencyScore
         activityScore.exerciseVolumeScore=sportRecordActivityScore.exerciseVolumeScore
@@ -250,7 +250,7 @@ object HealthScoreAlgorithm {
     private  fun calculateDiffTime(diffTime: Long, hr: Int, bean: ActiveTimeBean){
         // Zones come from 220 minus age. Age 30 gives 190, with boundaries 95, 133 and 152: below
         // 95 is inactive, 95..132 low, 133..151 medium, and 152 or more high.
-        val max = 220 - UserManager.getUserAge()
+        val max = 220 - UserManager.userAge
         val q1 = (0.5 * max).toInt()
         val q2 = (0.7 * max).toInt()
         val q3 = (0.8 * max).toInt()

@@ -30,7 +30,7 @@ object BeSportDataUtil {
     fun parseSportDetailBytes(sportId: Long, sportType: Int, sportDetailBytes: ByteArray): SportDetail? {
         // The 16 bytes are time, calorie, step, dist, one unused field, hr, one unused byte and
         // pace.
-        val valueList = sportDetailBytes.split(intArrayOf(2, 2, 4, 2, 2, 1, 1, 2))
+        val valueList = sportDetailBytes.split(*intArrayOf(2, 2, 4, 2, 2, 1, 1, 2))
         if (valueList.size < 8) {
             return null
         }
@@ -43,14 +43,14 @@ object BeSportDataUtil {
         "解析运动详细数据".logBx("运动流程tag")
         sportDetail.apply {
             this.sportId = sportId
-            this.time = valueList[0].toIntBig()
+            this.time = valueList[0].toIntBig().toLong()
             // Calorie comes in units of 0.1, so raw 123 becomes 12.3.
             this.calorie = valueList[1].toIntBig().toFloat() / 10
-            this.step = valueList[2].toIntBig()
+            this.step = valueList[2].toIntBig().toLong()
             // Distance comes in units of 10, so raw 150 becomes 1500.
             this.dist = valueList[3].toIntBig() * 10f
             this.hr = valueList[5].toIntBig()//原始数据
-            this.pace = valueList[7].toIntBig()//返回数据配速为秒
+            this.pace = valueList[7].toIntBig().toFloat()//返回数据配速为秒
             // Pace arrives in seconds and is divided by 60 first, so 360 s becomes 6.0.
             this.speed = SportHelp.paceToSpeed(this.pace / 60f)
             this.cadence = SportHelp.computeCadence(this.step, this.time).toInt()//步频
@@ -62,7 +62,7 @@ object BeSportDataUtil {
         "收到运动记录详细数据".logBx("运动流程tag")
         // Layout is a 2-byte header, a 6-byte sport ID, a 1-byte type and 9 skipped bytes. The
         // rest is detail entries, so 18 bytes come before the entries.
-        val valueList = bytes.split(intArrayOf(2, 6, 1, 9, bytes.size-18))
+        val valueList = bytes.split(*intArrayOf(2, 6, 1, 9, bytes.size-18))
         if (valueList.size < 5) {
             return 0
         }
@@ -87,7 +87,7 @@ object BeSportDataUtil {
         for (i in 0 until detailNum) {
             val detailBs = ByteArray(16)
             System.arraycopy(detailBytes, i * 16, detailBs, 0, 16)
-            val sportDetailValueList = detailBs.split(intArrayOf(6, 10))
+            val sportDetailValueList = detailBs.split(*intArrayOf(6, 10))
             val detailSportId = AizoComUtil.getTimeLong(sportDetailValueList[0])
             // 条目开头即为运动ID时，说明是第一包中的错误数据
             if (detailSportId == sportId) {
@@ -116,7 +116,7 @@ object BeSportDataUtil {
         //18-19 运动里程
         //22 平均心率
 
-        val valueList = bytes.split(intArrayOf(2, 6, 1, 1, 2, 2, 4, 2, 2, 2, 2))
+        val valueList = bytes.split(*intArrayOf(2, 6, 1, 1, 2, 2, 4, 2, 2, 2, 2))
         if (valueList.size < 8) {
             return 0
         }
@@ -149,11 +149,11 @@ object BeSportDataUtil {
             this.steps = valueList[6].toIntBig()
             this.distance = valueList[7].toIntBig() * 10f
             this.avgHr = valueList[9][0].toInt()
-            this.avgSpeed = SportHelp.computeSpeed(this.distance.toLong(), this.duration)
+            this.avgSpeed = SportHelp.computeSpeed(this.distance.toLong(), this.duration.toLong())
             // Multiplying by 60 mirrors the division by 60 in parseSportDetailBytes, keeping
             // avgPace in the same unit as detail pace.
             this.avgPace = SportHelp.speedToPace(this.avgSpeed) * 60
-            this.avgCadence = SportHelp.computeCadence(this.steps, this.duration).toInt()//步频
+            this.avgCadence = SportHelp.computeCadence(this.steps.toLong(), this.duration.toLong()).toInt()//步频
             ("运动综合数据：sportId=$sportId, starttime=${TimeUtil.getTimeStr9(sportId)}, duration=${this.duration}, " +
                 "calorie=${this.calorie}, steps=${this.steps}, dist=${this.distance}, " +
                 "avgPace=${this.avgPace}, avgHr=${this.avgHr}").logBx("运动流程tag")
@@ -172,7 +172,7 @@ object BeSportDataUtil {
         //2 状态 1字节
         //3 运动类型 1字节
         //4- 运动ID
-        val valueList = bytes.split(intArrayOf(2, 1, 1, bytes.size-4))
+        val valueList = bytes.split(*intArrayOf(2, 1, 1, bytes.size-4))
         if (valueList.size < 4) {
             return null
         }
@@ -196,7 +196,7 @@ object BeSportDataUtil {
     fun receiveSportDataEnd(bytes: ByteArray): Long {
         "receiveSportDataEnd 收到运动记录数据上传结束通知".logBx("运动流程tag")
         // A 2-byte header comes first; the rest is the sport ID.
-        val valueList = bytes.split(intArrayOf(2, bytes.size-2))
+        val valueList = bytes.split(*intArrayOf(2, bytes.size-2))
         if (valueList.size < 2) {
             return 0
         }

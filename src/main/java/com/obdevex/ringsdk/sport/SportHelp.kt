@@ -250,7 +250,7 @@ object SportHelp {
   /**
    * 获取正在进行的运动
    */
-  fun queryOngoingSport(): ByteArray = BtHelper.requestHex(byteArrayOf(0x96.toByte(), 0x10), 0x9620)
+  fun queryOngoingSport(): ByteArray? = BtHelper.requestHex(byteArrayOf(0x96.toByte(), 0x10), 0x9620)
 
   /**
    * 立即中断运动
@@ -261,31 +261,31 @@ object SportHelp {
   /**
    * 发送中断运动
    */
-  fun sendSportAbort(sportType: Int, sportId: Long): ByteArray =
+  fun sendSportAbort(sportType: Int, sportId: Long): ByteArray? =
       BtHelper.requestHex(abortSportForRing(sportType, sportId), 0x9625)
 
   /**
    * 发送开始运动
    */
-  fun sendSportStart(sportType: Int, sportId: Long): ByteArray =
+  fun sendSportStart(sportType: Int, sportId: Long): ByteArray? =
       BtHelper.requestHex(startSportForRing(sportType, sportId), 0x9621)
 
   /**
    * 发送暂停运动
    */
-  fun sendSportPause(sportType: Int, sportId: Long): ByteArray =
+  fun sendSportPause(sportType: Int, sportId: Long): ByteArray? =
       BtHelper.requestHex(pauseSportForRing(sportType, sportId), 0x9622)
 
   /**
    * 发送恢复运动
    */
-  fun sendSportResume(sportType: Int, sportId: Long): ByteArray =
+  fun sendSportResume(sportType: Int, sportId: Long): ByteArray? =
       BtHelper.requestHex(resumeSportForRing(sportType, sportId), 0x9623)
 
   /**
    * 发送停止运动
    */
-  fun sendSportStop(sportType: Int, sportId: Long): ByteArray =
+  fun sendSportStop(sportType: Int, sportId: Long): ByteArray? =
       BtHelper.requestHex(stopSportForRing(sportType, sportId), 0x9624)
 
   /**

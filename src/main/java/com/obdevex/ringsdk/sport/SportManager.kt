@@ -40,7 +40,7 @@ object SportManager : BaseManager() {
                         // status and index 4 the detail block. A 26-byte frame leaves 16 detail
                         // bytes. A frame shorter than 10 bytes gives a negative tail length, so
                         // the size check below guards the indexing.
-                        val split = split(rsp, intArrayOf(2, 6, 1, 1, rsp.size - 10))
+                        val split = rsp.split(*intArrayOf(2, 6, 1, 1, rsp.size - 10))
                         if (split.size < 5) return@runIo
                         val status = split[3].toIntBig()
                         // Status 3 is reported once, with every metric zeroed, instead of parsing
@@ -135,7 +135,7 @@ object SportManager : BaseManager() {
             // A valid frame has 2 header bytes, 1 status byte, 1 type byte and at least 6
             // timestamp bytes. Null or shorter frames report a default SportStatus.
             if (rspBytes != null && rspBytes.size >= 10) {
-                val list = split(rspBytes, intArrayOf(2, 1, 1, rspBytes.size - 4))
+                val list = rspBytes.split(*intArrayOf(2, 1, 1, rspBytes.size - 4))
 
                 // 解析状态、运动类型和时间戳
                 val have = list[1].toIntBig()

@@ -68,8 +68,8 @@ object UserManager : BaseManager() {
         // Age is recomputed from the stored year-month on every call, so it advances as months
         // pass without the birth being saved again.
         val age = LocalSave.getBirth().birthdayToAge()
-        logIx("[userInfoToAlgorithmCore] LocalSave.birth:${LocalSave.getBirth()},age:${age},height:${LocalSave.getHeight()},weight:${LocalSave.getWeight()}")
-        Algorithm.userInfoToAlgorithmCore(age, LocalSave.getHeight(), LocalSave.getWeight())
+        logIx("[userInfoToAlgorithmCore] LocalSave.getBirth():${LocalSave.getBirth()},age:${age},height:${LocalSave.getHeight()},weight:${LocalSave.getWeight()}")
+        Algorithm.INSTANCE.userInfoToAlgorithmCore(age, LocalSave.getHeight(), LocalSave.getWeight())
     }
 
 }

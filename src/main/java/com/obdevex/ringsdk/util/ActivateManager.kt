@@ -64,7 +64,7 @@ object ActivateManager {
                 .toMutableMap()
             val timeout = HttpUtil.TIMEOUT
             val sslParams = HttpSslManager.getSslSocketFactory()
-            val host = "https://api.example:8182/oms?type=app"
+            val host = Constant.EIOT_PAAS_OMS_URL
             // The timeout is in milliseconds. For example, a value of 30000 allows 30 s for the
             // whole call. Connect and read each get the same limit.
             withTimeout(timeout.toLong()) {
@@ -94,10 +94,10 @@ object ActivateManager {
                         "连接成功".logBx()
                         // These fields are added after paramsJson was logged. They appear in the
                         // body and its log, but not in the "请求参数" log.
-                        paramsMap["appversion"] = LocalSave.appVersion
-                        paramsMap["appversionCode"] = LocalSave.appVersion
-                        paramsMap["appname"] = LocalSave.appName
-                        paramsMap["appchannel"] = LocalSave.appName
+                        paramsMap["appversion"] = LocalSave.getAppVersion()
+                        paramsMap["appversionCode"] = LocalSave.getAppVersion()
+                        paramsMap["appname"] = LocalSave.getAppName()
+                        paramsMap["appchannel"] = LocalSave.getAppName()
                         paramsMap["pubchannel"] = "unknow"
                         paramsMap["systype"] = "2"
                         paramsMap["phone_mfr"] = AppSystemUtil.getManufacturer()
@@ -141,8 +141,8 @@ object ActivateManager {
         }.onSuccess { result ->
             "$cmd => 上报服务器设备激活成功  $result".logBx()
             // Stores "1" and the time of this success.
-            LocalSave.deviceActivate.glu_activate_state = "1"
-            LocalSave.deviceActivate.glu_activate_time = TimeUtil.getTimeStr2(System.currentTimeMillis())
+            LocalSave.getDeviceActivate().glu_activate_state = "1"
+            LocalSave.getDeviceActivate().glu_activate_time = TimeUtil.getTimeStr2(System.currentTimeMillis())
         }.onFailure { e ->
             "$cmd => 上报服务器设备激活失败  ${e.message}".logBx()
         }

@@ -1,6 +1,6 @@
 package com.obdevex.ringsdk.util;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ public final class ActivateManagerKt {
 	 * Never returns normally; if throwUndefined returns, throw null raises NullPointerException.
 	 */
 	private static final <T> Map<String, Object> toMap(T obj) {
-		Intrinsics.throwUndefined();
+		Intrinsics.throwUndefinedForReified();
 		throw null;
 	}
 }

@@ -1,6 +1,6 @@
 package com.obdevex.ringsdk.util;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class CommonUtils {
 
@@ -20,17 +20,17 @@ public final class CommonUtils {
 		String str = "";
 		try {
 			String replaceCharacter = url;
-			if (StringUtils.contains(replaceCharacter, "?", false)) {
-				replaceCharacter = replaceCharacter.substring(0, StringUtils.indexOf(replaceCharacter, "?", 0, false, 6));
+			if (StringsKt.contains(replaceCharacter, "?", false)) {
+				replaceCharacter = replaceCharacter.substring(0, StringsKt.indexOf(replaceCharacter, "?", 0, false));
 			}
 
-			if (StringUtils.contains(replaceCharacter, "/", false)) {
-				int lastIndex = StringUtils.lastIndexOf(replaceCharacter, "/", 6);
+			if (StringsKt.contains(replaceCharacter, "/", false)) {
+				int lastIndex = StringsKt.lastIndexOf(replaceCharacter, "/", StringsKt.getLastIndex(replaceCharacter), false);
 				replaceCharacter = replaceCharacter.substring(lastIndex + 1);
 			}
 
-			if (StringUtils.contains(replaceCharacter, ".", false)) {
-				int lastIndex = StringUtils.lastIndexOf(replaceCharacter, ".", 6);
+			if (StringsKt.contains(replaceCharacter, ".", false)) {
+				int lastIndex = StringsKt.lastIndexOf(replaceCharacter, ".", StringsKt.getLastIndex(replaceCharacter), false);
 				str = replaceCharacter.substring(lastIndex + 1);
 			}
 			return str;

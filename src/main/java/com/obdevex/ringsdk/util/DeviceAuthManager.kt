@@ -1,5 +1,6 @@
 package com.obdevex.ringsdk.util
 
+import com.obdevex.ringsdk.Constant
 import com.obdevex.aizo.ble.util.Ktx
 import com.obdevex.ringsdk.base.LocalSave
 import com.obdevex.ringsdk.be.BaseManager
@@ -48,20 +49,20 @@ object DeviceAuthManager : BaseManager() {
     fun addAuthorizedMacByType(mac: String, type: AuthType) {
         when (type) {
             AuthType.GLU -> {
-                if (!LocalSave.gluMacList.contains(mac)) {
-                    LocalSave.gluMacList = LocalSave.gluMacList.apply { add(mac) }
+                if (!LocalSave.getGluMacList().contains(mac)) {
+                    LocalSave.setGluMacList(LocalSave.getGluMacList().apply { add(mac) })
                 }
             }
 
             AuthType.ECG -> {
-                if (!LocalSave.ecgMacList.contains(mac)) {
-                    LocalSave.ecgMacList = LocalSave.ecgMacList.apply { add(mac) }
+                if (!LocalSave.getEcgMacList().contains(mac)) {
+                    LocalSave.setEcgMacList(LocalSave.getEcgMacList().apply { add(mac) })
                 }
             }
 
             AuthType.MOOD -> {
-                if (!LocalSave.moodMacList.contains(mac)) {
-                    LocalSave.moodMacList = LocalSave.moodMacList.apply { add(mac) }
+                if (!LocalSave.getMoodMacList().contains(mac)) {
+                    LocalSave.setMoodMacList(LocalSave.getMoodMacList().apply { add(mac) })
                 }
             }
         }
@@ -134,18 +135,18 @@ object DeviceAuthManager : BaseManager() {
     fun checkLocalAuthorityStateByType(mac: String, type: AuthType): Boolean {
         return when (type) {
             AuthType.GLU -> {
-                logBx("LocalSave.gluMacList : " + LocalSave.gluMacList)
-                LocalSave.gluMacList.contains(mac)
+                logBx("LocalSave.getGluMacList() : " + LocalSave.getGluMacList())
+                LocalSave.getGluMacList().contains(mac)
             }
 
             AuthType.ECG -> {
-                logBx("LocalSave.ecgMacList : " + LocalSave.ecgMacList)
-                LocalSave.ecgMacList.contains(mac)
+                logBx("LocalSave.getEcgMacList() : " + LocalSave.getEcgMacList())
+                LocalSave.getEcgMacList().contains(mac)
             }
 
             AuthType.MOOD -> {
-                logBx("LocalSave.moodMacList : " + LocalSave.moodMacList)
-                LocalSave.moodMacList.contains(mac)
+                logBx("LocalSave.getMoodMacList() : " + LocalSave.getMoodMacList())
+                LocalSave.getMoodMacList().contains(mac)
             }
         }
     }
@@ -188,8 +189,7 @@ object DeviceAuthManager : BaseManager() {
      * @return 授权状态响应数据
      */
     suspend fun getDeviceAuthorityFromServer(firmwareParams: FirmwareParams): DeviceAuthResult? {
-        val baseUrl = "https://auth.example:8182"
-        val url = "$baseUrl/oms?type=app"
+        val url = Constant.EIOT_PAAS_OMS_URL
         val params = linkedMapOf(
             "cmd" to "check_device_auth_state",
             "cusbrandname" to firmwareParams.brandName,
@@ -233,10 +233,10 @@ object DeviceAuthManager : BaseManager() {
 
                         logBx("连接成功")
 
-                        params["appversion"] = LocalSave.appVersion
-                        params["appversionCode"] = LocalSave.appVersion
-                        params["appname"] = LocalSave.appName
-                        params["appchannel"] = LocalSave.appName
+                        params["appversion"] = LocalSave.getAppVersion()
+                        params["appversionCode"] = LocalSave.getAppVersion()
+                        params["appname"] = LocalSave.getAppName()
+                        params["appchannel"] = LocalSave.getAppName()
                         params["pubchannel"] = "unknow"
                         params["systype"] = "2"
                         params["phone_mfr"] = AppSystemUtil.getManufacturer()
@@ -298,13 +298,13 @@ object DeviceAuthManager : BaseManager() {
      * 同步授权状态到戒指
      */
     suspend fun syncAuthState2Ring(mac: String) {
-        logBx("LocalSave.gluMacList : " + LocalSave.gluMacList)
-        logBx("LocalSave.ecgMacList : " + LocalSave.ecgMacList)
-        logBx("LocalSave.moodMacList : " + LocalSave.moodMacList)
+        logBx("LocalSave.getGluMacList() : " + LocalSave.getGluMacList())
+        logBx("LocalSave.getEcgMacList() : " + LocalSave.getEcgMacList())
+        logBx("LocalSave.getMoodMacList() : " + LocalSave.getMoodMacList())
 
-        val isGluAuthed = if (LocalSave.gluMacList.contains(mac)) 1.toByte() else 0.toByte()
-        val isEcgAuthed = if (LocalSave.ecgMacList.contains(mac)) 1.toByte() else 0.toByte()
-        val isMoodAuthed = if (LocalSave.moodMacList.contains(mac)) 1.toByte() else 0.toByte()
+        val isGluAuthed = if (LocalSave.getGluMacList().contains(mac)) 1.toByte() else 0.toByte()
+        val isEcgAuthed = if (LocalSave.getEcgMacList().contains(mac)) 1.toByte() else 0.toByte()
+        val isMoodAuthed = if (LocalSave.getMoodMacList().contains(mac)) 1.toByte() else 0.toByte()
         logBx("isGluAuthed =: $isGluAuthed  isEcgAuthed=: $isEcgAuthed  isMoodAuthed=: $isMoodAuthed")
 
         val byteAuth = ByteArray(5)
@@ -329,8 +329,7 @@ object DeviceAuthManager : BaseManager() {
      * 查询设备mac授权状态，并将已授权的功能保存到本地
      */
     suspend fun updateDeviceAuthorityFromServer(mac: String, firmwareParams: FirmwareParams) {
-        val baseUrl = "https://auth.example:8182"
-        val url = "$baseUrl/oms?type=app"
+        val url = Constant.EIOT_PAAS_OMS_URL
         val params = linkedMapOf(
             "cmd" to "check_device_auth_state",
             "cusbrandname" to firmwareParams.brandName,
@@ -373,10 +372,10 @@ object DeviceAuthManager : BaseManager() {
 
                         logBx("连接成功")
 
-                        params["appversion"] = LocalSave.appVersion
-                        params["appversionCode"] = LocalSave.appVersion
-                        params["appname"] = LocalSave.appName
-                        params["appchannel"] = LocalSave.appName
+                        params["appversion"] = LocalSave.getAppVersion()
+                        params["appversionCode"] = LocalSave.getAppVersion()
+                        params["appname"] = LocalSave.getAppName()
+                        params["appchannel"] = LocalSave.getAppName()
                         params["pubchannel"] = "unknow"
                         params["systype"] = "2"
                         params["phone_mfr"] = AppSystemUtil.getManufacturer()

@@ -34,11 +34,11 @@ object Filter {
     }
 
     fun getWidthScale(width: Int, maxWidth: Int): Double {
-        return divApp(width,maxWidth.toDouble()) * 1.0
+        return width.divApp(maxWidth.toDouble()) * 1.0
     }
 
     fun getHeight(origHeight: Int, scale: Double): Int {
-        return divApp(origHeight,scale).toInt()
+        return origHeight.divApp(scale).toInt()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.obdevex.ringsdk.util
 
+import com.obdevex.ringsdk.Constant
 import com.obdevex.ringsdk.base.LocalSave
 import com.obdevex.ringsdk.bean.BaseResult
 import com.obdevex.ringsdk.bean.The3rdAuthInfo
@@ -32,11 +33,11 @@ object The3rdAuthUtil {
     fun getEcgAuthInfo(): The3rdAuthInfo? {
         // Only the first stored entry is used. After the sort on update this is the one with the
         // lowest id.
-        return if (LocalSave.ecgAuthInfo.isNullOrEmpty()) {
+        return if (LocalSave.getEcgAuthInfo().isNullOrEmpty()) {
             null
         } else {
             //只取第一个
-            LocalSave.ecgAuthInfo[0]
+            LocalSave.getEcgAuthInfo()[0]
         }
     }
 
@@ -44,10 +45,10 @@ object The3rdAuthUtil {
      * 按型号获取GLU服务的AuthInfo，找不到时使用型号"1"
      */
     fun getGluDataModel(type:Int):The3rdAuthInfo?{
-        var list = LocalSave.gluAuthInfo.filter { it.modelNo==type.toString() }
+        var list = LocalSave.getGluAuthInfo().filter { it.modelNo==type.toString() }
         // Falls back to the model "1" entries when the requested model has none. The result is
         // null only if neither exists.
-        if (list.isEmpty())list = LocalSave.gluAuthInfo.filter { it.modelNo=="1" }
+        if (list.isEmpty())list = LocalSave.getGluAuthInfo().filter { it.modelNo=="1" }
         return list.firstOrNull()
     }
 
@@ -55,10 +56,10 @@ object The3rdAuthUtil {
      * 获取Mood服务的AuthInfo
      */
     fun getMoodAuthInfo(): The3rdAuthInfo? {
-        return if (LocalSave.moodAuthInfo.isNullOrEmpty()) {
+        return if (LocalSave.getMoodAuthInfo().isNullOrEmpty()) {
             null
         } else {
-            LocalSave.moodAuthInfo[0]
+            LocalSave.getMoodAuthInfo()[0]
         }
     }
 
@@ -70,9 +71,9 @@ object The3rdAuthUtil {
 
         val requestBody =
             Gson().toJson(parameters, object : TypeToken<Map<String, String?>>() {}.type)
-        logBx("更新3rd访问信息： Url=https://ring.example:8182/oms?type=app, Body=$requestBody")
+        logBx("更新3rd访问信息： Url=${Constant.EIOT_PAAS_OMS_URL}, Body=$requestBody")
         runCatching {
-            val url = "https://ring.example:8182/oms?type=app"
+            val url = Constant.EIOT_PAAS_OMS_URL
             val retrofitParams = parameters.toMutableMap<String, Any?>()
             val sslParams = HttpSslManager.getSslSocketFactory()
             // A timeout here throws inside runCatching, so it is logged by onFailure rather than
@@ -98,10 +99,10 @@ object The3rdAuthUtil {
                         connection.connect()
                         logBx("连接成功")
                         //公共参数
-                        retrofitParams["appversion"] = LocalSave.appVersion
-                        retrofitParams["appversionCode"] = LocalSave.appVersion
-                        retrofitParams["appname"] = LocalSave.appName
-                        retrofitParams["appchannel"] = LocalSave.appName
+                        retrofitParams["appversion"] = LocalSave.getAppVersion()
+                        retrofitParams["appversionCode"] = LocalSave.getAppVersion()
+                        retrofitParams["appname"] = LocalSave.getAppName()
+                        retrofitParams["appchannel"] = LocalSave.getAppName()
                         retrofitParams["pubchannel"] = "unknow"
                         retrofitParams["systype"] = "2"
                         retrofitParams["phone_mfr"] = AppSystemUtil.getManufacturer()
@@ -154,16 +155,16 @@ object The3rdAuthUtil {
                 val infoResultList = it.data.sortedBy { it.id }
                 //清空本地信息，再添加
                 if (function.isNullOrEmpty() || function.equals("ALL", true)) {
-                    LocalSave.ecgAuthInfo.clear()
-                    LocalSave.gluAuthInfo.clear()
-                    LocalSave.moodAuthInfo.clear()
+                    LocalSave.getEcgAuthInfo().clear()
+                    LocalSave.getGluAuthInfo().clear()
+                    LocalSave.getMoodAuthInfo().clear()
                 } else {
                     if (function.equals("ECG", true)) {
-                        LocalSave.ecgAuthInfo.clear()
+                        LocalSave.getEcgAuthInfo().clear()
                     } else if (function.equals("GLU", true)) {
-                        LocalSave.gluAuthInfo.clear()
+                        LocalSave.getGluAuthInfo().clear()
                     } else if (function.equals("MOOD", true)) {
-                        LocalSave.moodAuthInfo.clear()
+                        LocalSave.getMoodAuthInfo().clear()
                     }
                 }
                 val ecgList = ArrayList<The3rdAuthInfo>()
@@ -199,20 +200,20 @@ object The3rdAuthUtil {
                 // For "ALL", a function missing from the response stays cleared and its own update
                 // time is not refreshed.
                 if (ecgList.isNotEmpty()) {
-                    LocalSave.ecgAuthInfo = ecgList
-                    LocalSave.ecgAuthInfoUpdateTime = System.currentTimeMillis()
+                    LocalSave.setEcgAuthInfo(ecgList)
+                    LocalSave.setEcgAuthInfoUpdateTime(System.currentTimeMillis())
                 }
                 if (gluList.isNotEmpty()) {
-                    LocalSave.gluAuthInfo = gluList
-                    LocalSave.gluAuthInfoUpdateTime = System.currentTimeMillis()
+                    LocalSave.setGluAuthInfo(gluList)
+                    LocalSave.setGluAuthInfoUpdateTime(System.currentTimeMillis())
                 }
                 if (moodList.isNotEmpty()) {
-                    LocalSave.moodAuthInfo = moodList
-                    LocalSave.moodAuthInfoUpdateTime = System.currentTimeMillis()
+                    LocalSave.setMoodAuthInfo(moodList)
+                    LocalSave.setMoodAuthInfoUpdateTime(System.currentTimeMillis())
                 }
                 // The shared time is set whenever the request succeeds, even if no list changed.
                 // This stops further fetches for a day.
-                LocalSave.the3rdAuthInfoUpdateTime = System.currentTimeMillis()
+                LocalSave.setThe3rdAuthInfoUpdateTime(System.currentTimeMillis())
             }
         }.onFailure {
             logBx("查询3rd访问信息失败： ${it.message}")
@@ -223,11 +224,11 @@ object The3rdAuthUtil {
      * 获取3rd服务信息(每24小时更新一次)
      */
     suspend fun updateThe3rdAuthInfo(function: String?,currentTime:Long)  {
-        logBx("第三方服务访问和鉴权信息上次更新时间：" + TimeUtil.getTimeStr2(LocalSave.the3rdAuthInfoUpdateTime))
+        logBx("第三方服务访问和鉴权信息上次更新时间：" + TimeUtil.getTimeStr2(LocalSave.getThe3rdAuthInfoUpdateTime()))
         // Skips the request when less than updateInterval has passed since the last successful
         // fetch. The stored time only changes on success, so a failed fetch is retried on the next
         // call.
-        if (currentTime - LocalSave.the3rdAuthInfoUpdateTime < updateInterval) {
+        if (currentTime - LocalSave.getThe3rdAuthInfoUpdateTime() < updateInterval) {
             return
         }
         // The request runs on the IO dispatcher, and this call waits for it to finish.

@@ -55,16 +55,16 @@ object UuidUtil {
          * @return AppUid;
          */
         get() {
-            val appId = LocalSave.appUid
+            val appId = LocalSave.getAppUid()
             // Any saved value not exactly 32 characters long, including empty, is replaced and
             // stored.
             if (32 != appId.length) {
-                LocalSave.appUid = uniquePsuedoID
-                logBx("EXAMPLE BAND: No saved AppUid, Generate new AppId=" + LocalSave.appUid)
+                LocalSave.setAppUid(uniquePsuedoID)
+                logBx("EXAMPLE BAND: No saved AppUid, Generate new AppId=" + LocalSave.getAppUid())
             } else {
-                logBx("EXAMPLE BAND: Saved AppUid=" + LocalSave.appUid)
+                logBx("EXAMPLE BAND: Saved AppUid=" + LocalSave.getAppUid())
             }
-            return LocalSave.appUid
+            return LocalSave.getAppUid()
         }
 
     val uniquePsuedoID: String
@@ -92,10 +92,10 @@ object UuidUtil {
             LengthRemainderWriter.appendLengthRemainder(Build.TAGS, 10, sb)
             LengthRemainderWriter.appendLengthRemainder(Build.TYPE, 10, sb)
             val m_szDevIDShort = sb.append(Build.USER.length % 10).toString()
-            logBx("Create AppId, AppName=" + LocalSave.appName)
+            logBx("Create AppId, AppName=" + LocalSave.getAppName())
             logBx("Create AppId, m_szDevIDShort=$m_szDevIDShort")
             val m_szAndroidID =
-                UUID((m_szDevIDShort.hashCode()).toLong(), LocalSave.appName.hashCode().toLong()).toString()
+                UUID((m_szDevIDShort.hashCode()).toLong(), LocalSave.getAppName().hashCode().toLong()).toString()
             // Removing the four dashes leaves 32 hex characters, which is the length uniqueId
             // checks for.
             val appId = m_szAndroidID.replace("-", "")

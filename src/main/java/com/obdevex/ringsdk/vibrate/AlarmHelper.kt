@@ -13,7 +13,7 @@ import com.obdevex.ringsdk.ext.toBytesLength
 import com.obdevex.ringsdk.ext.unicodeDecode
 import com.obdevex.ringsdk.util.CommonUtils
 import com.obdevex.ringsdk.util.TimeUtil
-import me.a_2
+
 import kotlin.math.pow
 
 object AlarmHelper {
@@ -42,19 +42,19 @@ object AlarmHelper {
         val alarms = mutableListOf<AlarmModel>()
         // The first 8 bytes are the 2-byte head and 6-byte time; only the remainder holds records.
         if (result != null && result.size > 8) {
-            val oper = result.split(intArrayOf(2, 6, result.size - 8))
+            val oper = result.split(*intArrayOf(2, 6, result.size - 8))
             val data = oper[2]
             // Each record is 38 bytes: six 1-byte fields plus a 32-byte name; a trailing partial
             // record is dropped by the integer division.
             for (index in 0 until data.size / 38) {
                 val item = ByteArray(38)
                 System.arraycopy(data, index * 38, item, 0, 38)
-                val results: List<ByteArray> = item.split(intArrayOf(1, 1, 1, 1, 1, 1, 32))
+                val results: List<ByteArray> = item.split(*intArrayOf(1, 1, 1, 1, 1, 1, 32))
                 val alarm = AlarmModel(
                     results[0].toIntBig(),
                     results[1].toIntBig(),
                     getRepeats(results[2].toIntBig()),
-                    results[3].toIntBig() * 60 + results[4].toIntBig(),
+                    (results[3].toIntBig() * 60 + results[4].toIntBig()).toLong(),
                     results[5].toIntBig(),
                     results[6].unicodeDecode()
                 )
@@ -127,7 +127,7 @@ object AlarmHelper {
 
         // Success only when the byte after head and time equals 1; a null response counts as
         // failure.
-        return if (result != null && result.split(intArrayOf(2, 6, 1))[2].toIntBig() == 1) {
+        return if (result != null && result.split(*intArrayOf(2, 6, 1))[2].toIntBig() == 1) {
             true
         } else {
             false
@@ -136,7 +136,7 @@ object AlarmHelper {
     }
 
     private fun getRepeatByArray(cs: CharArray): Int {
-        if (CommonUtils.isNumericCharArray(cs)) {
+        if (CommonUtils.INSTANCE.isNumericCharArray(cs)) {
             logBx(this, "是数字字符数组")
             var time = REPEAT_NO;
             var exceptOneChar = cs.find { cz ->
@@ -160,7 +160,7 @@ object AlarmHelper {
             }
             logBx("cycleNum =$time")
             return time
-        } else if ((CommonUtils.isUnicodeControlArray(cs))) {
+        } else if ((CommonUtils.INSTANCE.isUnicodeControlArray(cs))) {
             logBx(this, "是Unicode字符数组")
             //是unicode 字符数组  \u00
             var time = REPEAT_NO;
@@ -185,15 +185,15 @@ object AlarmHelper {
         } else {
             logBx(this, "其他字符数组处理")
             var time = REPEAT_NO;
-            // Any other char counts as set when a_2.b returns nonzero.
+            // Any other char counts as set when its code is nonzero.
             var exceptOneChar = cs.find { cz ->
-                a_2.b(cz) != 0
+                cz.code != 0
             }
             if (exceptOneChar != null) {
                 time = 0
                 var index = 0
                 for (cz in cs) {
-                    if (a_2.b(cz) != 0 && index >= 0) {
+                    if (cz.code != 0 && index >= 0) {
                         time += (2.0.pow(index)).toInt()
 
                     }

@@ -146,7 +146,7 @@ object VoiceRecordManager {
         }
         // Header is 1+4+1+2+2+2+4 = 16 bytes, little-endian; the second chunk and the 4-byte chunk
         // at index 6 are not read. A 100-byte response leaves an 84-byte payload in byteList[7].
-        val byteList = responseBytes.split(intArrayOf(1, 4, 1, 2, 2, 2, 4, responseBytes.size - 16))
+        val byteList = responseBytes.split(*intArrayOf(1, 4, 1, 2, 2, 2, 4, responseBytes.size - 16))
         val fileVersion = byteList[0].toIntSmallEndian()
         val channelCount = byteList[1].toIntSmallEndian()
         val sampleFrequency = byteList[2].toIntSmallEndian()

@@ -367,13 +367,13 @@ object LanguageMapper {
 
         val request = AIApiService.TransLangDictQueryRequest(
             type = type,
-            current = 1,
+            pageNo = 1,
             pageSize = Int.MAX_VALUE,
         )
 
         NetworkHelper.executeRequest(
             service.queryTransLangDict(request),
-            object : NetworkHelper.NetworkCallback {
+            object : NetworkHelper.NetworkCallback<Any?> {
                 // Items with isShow 1 or unset are kept. A null result is treated as an empty
                 // list.
                 override fun onSuccess(data: Any?) {

@@ -1,13 +1,13 @@
 package com.selbedex.crabapple.api
 
-import ag.Body
-import ag.DELETE
-import ag.Field
-import ag.FormUrlEncoded
-import ag.GET
-import ag.POST
-import ag.PUT
-import ag.Query
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
 
 import com.selbedex.crabapple.iot.model.Device
 import com.selbedex.crabapple.iot.model.HomePageDataDTO
@@ -71,7 +71,7 @@ interface IotApiService {
         @Query("imei") imei: String,
         @Query("deviceType") deviceType: String ,
         @Query("deviceModel") deviceModel: String
-    ): Observable<ApiResponse<HomePageDataDTO>>
+    ): Observable<ApiResponse<HomePageDataDTO?>>
 
     @PUT("/aiot-core/api/v1/app/wearable/device/default")
     fun setDefaultDevice(@Body params: HttpString): Observable<ApiResponse<Any?>>

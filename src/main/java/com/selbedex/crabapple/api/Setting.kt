@@ -2,5 +2,5 @@ package com.selbedex.crabapple.api
 
 data class Setting(
     val imei: String,
-    val settings: Map<String, Any>,
+    val settings: Map<String?, Any>,
 )

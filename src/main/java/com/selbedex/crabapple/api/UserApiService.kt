@@ -50,7 +50,7 @@ interface UserApiService {
     @FormUrlEncoded
     @POST("/marketing-aiot/api/v1/shopping/user/info/update")
     fun updateUserInfo(
-        @Field("nickName") nickName: String,
+        @Field("nickName") nickName: String?,
         @Field("avatarUrl") avatarUrl: String,
         @Field("sex") sex: Int?
     ): Observable<ApiResponse<Any>>

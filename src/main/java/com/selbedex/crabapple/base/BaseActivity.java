@@ -15,14 +15,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.selbedex.crabapple.databinding.FragmentBaseBinding;
 
-import route.RouteRegistry;
+import com.therouter.TheRouter;
 
 import app.ui.ToastUtils;
 
 import app.update.DownloadProgressListener;
 import app.update.DownloadProgressObserver;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 封装BaseActivity,注意使用vb界面需要全部使用vb
@@ -66,7 +66,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         binding = createBinding();
         getParentBinding().content.addView(getBinding().getRoot());
         setContentView(getParentBinding().getRoot());
-        RouteRegistry.init(this);
+        TheRouter.init(this);
         Window window = getWindow();
         // The status bar is made transparent, and the layout extends beneath it. The light flag
         // asks for dark status bar icons.

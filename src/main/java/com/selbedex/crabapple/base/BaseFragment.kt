@@ -16,7 +16,7 @@ import app.ui.HideKeyboardOnTouchListener
 import app.ui.KeyboardLayoutListener
 import app.ui.ToastUtils
 import app.ui2.VibrationHelper
-import cc.d_2
+import com.therouter.TheRouter
 import com.selbedex.crabapple.databinding.FragmentBaseBinding
 import com.selbedex.crabapple.iot.fragment.DeviceDetailFragment
 
@@ -26,7 +26,7 @@ import com.selbedex.crabapple.iot.fragment.DeviceDetailFragment
  */
 abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
-    protected lateinit var binding: VB
+    lateinit var binding: VB
     protected lateinit var mParentBinding: FragmentBaseBinding
 
     abstract fun createContentBinding(inflater: LayoutInflater, container: FrameLayout): VB
@@ -59,7 +59,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        d_2.d(this)
+        TheRouter.inject(this)
         initViews()
         initListeners()
         initObservers()
@@ -74,7 +74,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     protected open fun onViewReady() {}
 
-    open fun showLoading(message: String?) {
+    open fun showLoading(message: String? = null) {
         mParentBinding.iosLoadingDialog.dialogLoadingView.visibility = View.VISIBLE
         // A null or empty message falls back to the default loading text.
         mParentBinding.iosLoadingDialog.tipTextView.text = if (!message.isNullOrEmpty()) {

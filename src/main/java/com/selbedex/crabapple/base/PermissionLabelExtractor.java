@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.base;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Pair;
 
@@ -16,6 +16,6 @@ public final class PermissionLabelExtractor implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Pair pair = (Pair) o;
-        return (CharSequence) pair.second;
+        return (CharSequence) pair.getSecond();
     }
 }

@@ -19,10 +19,9 @@ import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.databinding.DialogCommonBinding;
 import com.permissionx.guolindev.dialog.RationaleDialogFragment;
 
-import collect.SetUtils;
+import kotlin.collections.SetsKt;
 
-import collections.CollectionsKt;
-import collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,7 +32,7 @@ import kotlin.Pair;
 import kotlin.Result;
 import kotlin.ResultKt;
 
-import permission.PermissionGroups;
+import com.permissionx.guolindev.dialog.PermissionMapKt;
 
 /**
  * A rationale dialog shown before the given permissions are requested. The title names each
@@ -41,7 +40,7 @@ import permission.PermissionGroups;
  */
 public final class PermissionPreDialog extends RationaleDialogFragment {
     public static final Set<String> BLUETOOTH_PERMISSIONS =
-            SetUtils.setOf(new String[]{
+            SetsKt.setOf(new String[]{
                     "android.permission.BLUETOOTH_SCAN",
                     "android.permission.BLUETOOTH_CONNECT",
                     "android.permission.BLUETOOTH_ADVERTISE"});
@@ -56,11 +55,13 @@ public final class PermissionPreDialog extends RationaleDialogFragment {
     /**
      * Returns a new mutable list, so callers can edit it without touching permissions.
      */
-    public final ArrayList getPermissionsCopy() {
+    @Override
+    public final List<String> getPermissionsToRequest() {
         return CollectionsKt.toMutableList((Collection) this.permissions);
     }
 
-    public final TextView getRightButton() {
+    @Override
+    public final TextView getPositiveButton() {
         TextView textView = this.binding.btnRight;
         return textView;
     }
@@ -73,7 +74,7 @@ public final class PermissionPreDialog extends RationaleDialogFragment {
     public final String getPermissionGroup(String permission) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 29) {
-            String group = (sdkInt >= 33 ? PermissionGroups.groupsApi33 : PermissionGroups.groupsLegacy).get(permission);
+            String group = (sdkInt >= 33 ? PermissionMapKt.getPermissionMapOnT() : PermissionMapKt.getPermissionMapOnQ()).get(permission);
             return group != null ? group : permission;
         }
         Object result;
@@ -87,7 +88,8 @@ public final class PermissionPreDialog extends RationaleDialogFragment {
         return group != null ? group : permission;
     }
 
-    public final TextView getLeftButton() {
+    @Override
+    public final TextView getNegativeButton() {
         TextView textView = this.binding.btnLeft;
         return textView;
     }
@@ -135,12 +137,12 @@ public final class PermissionPreDialog extends RationaleDialogFragment {
         Context context = requireContext();
         // This uses the same mapping as getPermissionGroup, with the context fetched once. Each
         // permission becomes its group, or itself when no group is found.
-        List<String> groups = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(this.permissions, 10));
+        List<String> groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.permissions, 10));
         for (String permission : this.permissions) {
             int sdkInt = Build.VERSION.SDK_INT;
             String group;
             if (sdkInt >= 29) {
-                group = (sdkInt >= 33 ? PermissionGroups.groupsApi33 : PermissionGroups.groupsLegacy).get(permission);
+                group = (sdkInt >= 33 ? PermissionMapKt.getPermissionMapOnT() : PermissionMapKt.getPermissionMapOnQ()).get(permission);
             } else {
                 Object obj;
                 try {
@@ -212,13 +214,13 @@ public final class PermissionPreDialog extends RationaleDialogFragment {
 
         // Labels are joined with "、" between the prefix and the suffix. For example, labels A and
         // B give "申请获取A、B权限".
-        this.binding.tvTitle.setText(CollectionsKt.joinToString$default(labels, "、", "申请获取", "权限", PermissionLabelExtractor.INSTANCE, 24));
+        this.binding.tvTitle.setText(CollectionsKt.joinToString(labels, "、", "申请获取", "权限", -1, "...", PermissionLabelExtractor.INSTANCE));
         TextView textView = this.binding.tvContent;
         // The checks below see only groups that produced a label. A group whose label lookup
         // failed counts as absent.
-        List<String> permissionSet = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(labels, 10));
+        List<String> permissionSet = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(labels, 10));
         for (Pair<String, String> pair : labels) {
-            permissionSet.add((String) pair.first);
+            permissionSet.add((String) pair.getFirst());
         }
         // The group is computed with the same rule as the keys, so it matches whether the key is a
         // group or a raw permission name.

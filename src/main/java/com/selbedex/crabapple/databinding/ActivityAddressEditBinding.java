@@ -19,14 +19,14 @@ import com.selbedex.crabapple.R;
 
 import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the address edit layout, looked up once so callers use fields instead of
  * repeated searches. Every public field is non-null once an instance exists, because bind is the
  * only way to build one and it returns only after all 23 child lookups succeed.
  */
-public final class ActivityAddressEditBinding implements a_2 {
+public final class ActivityAddressEditBinding implements ViewBinding {
   /**
    * Private, so the root is reached through getRoot, which returns it typed as ConstraintLayout.
    */
@@ -184,73 +184,73 @@ public final class ActivityAddressEditBinding implements a_2 {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first one in this
       // order is reported.
-      id = R.ViewIds.btn_save;
+      id = R.id.btn_save;
       TextView btnSave = ViewUtils.findDescendantById(id, rootView);
       if (btnSave != null) {
-        id = R.ViewIds.et_detail;
+        id = R.id.et_detail;
         EditText etDetail = ViewUtils.findDescendantById(id, rootView);
         if (etDetail != null) {
-          id = R.ViewIds.et_name;
+          id = R.id.et_name;
           EditText etName = ViewUtils.findDescendantById(id, rootView);
           if (etName != null) {
-            id = R.ViewIds.et_phone;
+            id = R.id.et_phone;
             EditText etPhone = ViewUtils.findDescendantById(id, rootView);
             if (etPhone != null) {
-              id = R.ViewIds.iv_back;
+              id = R.id.iv_back;
               ImageView ivBack = ViewUtils.findDescendantById(id, rootView);
               if (ivBack != null) {
-                id = R.ViewIds.layout_top;
+                id = R.id.layout_top;
                 ConstraintLayout layoutTop = ViewUtils.findDescendantById(id, rootView);
                 if (layoutTop != null) {
-                  id = R.ViewIds.rb_company;
+                  id = R.id.rb_company;
                   CheckBox rbCompany = ViewUtils.findDescendantById(id, rootView);
                   if (rbCompany != null) {
-                    id = R.ViewIds.rb_friend;
+                    id = R.id.rb_friend;
                     CheckBox rbFriend = ViewUtils.findDescendantById(id, rootView);
                     if (rbFriend != null) {
-                      id = R.ViewIds.rb_home;
+                      id = R.id.rb_home;
                       CheckBox rbHome = ViewUtils.findDescendantById(id, rootView);
                       if (rbHome != null) {
-                        id = R.ViewIds.rb_parents;
+                        id = R.id.rb_parents;
                         CheckBox rbParents = ViewUtils.findDescendantById(id, rootView);
                         if (rbParents != null) {
-                          id = R.ViewIds.rb_school;
+                          id = R.id.rb_school;
                           CheckBox rbSchool = ViewUtils.findDescendantById(id, rootView);
                           if (rbSchool != null) {
-                            id = R.ViewIds.rg_address_tag;
+                            id = R.id.rg_address_tag;
                             RadioGroup rgAddressTag = ViewUtils.findDescendantById(id, rootView);
                             if (rgAddressTag != null) {
-                              id = R.ViewIds.scroll_view;
+                              id = R.id.scroll_view;
                               ScrollView scrollView = ViewUtils.findDescendantById(id, rootView);
                               if (scrollView != null) {
-                                id = R.ViewIds.switch_default;
+                                id = R.id.switch_default;
                                 SwitchCompat switchDefault = ViewUtils.findDescendantById(id, rootView);
                                 if (switchDefault != null) {
-                                  id = R.ViewIds.tv_default_label;
+                                  id = R.id.tv_default_label;
                                   TextView tvDefaultLabel = ViewUtils.findDescendantById(id, rootView);
                                   if (tvDefaultLabel != null) {
-                                    id = R.ViewIds.tv_detail_label;
+                                    id = R.id.tv_detail_label;
                                     TextView tvDetailLabel = ViewUtils.findDescendantById(id, rootView);
                                     if (tvDetailLabel != null) {
-                                      id = R.ViewIds.tv_name_label;
+                                      id = R.id.tv_name_label;
                                       TextView tvNameLabel = ViewUtils.findDescendantById(id, rootView);
                                       if (tvNameLabel != null) {
-                                        id = R.ViewIds.tv_phone_label;
+                                        id = R.id.tv_phone_label;
                                         TextView tvPhoneLabel = ViewUtils.findDescendantById(id, rootView);
                                         if (tvPhoneLabel != null) {
-                                          id = R.ViewIds.tv_region;
+                                          id = R.id.tv_region;
                                           TextView tvRegion = ViewUtils.findDescendantById(id, rootView);
                                           if (tvRegion != null) {
-                                            id = R.ViewIds.tv_region_label;
+                                            id = R.id.tv_region_label;
                                             TextView tvRegionLabel = ViewUtils.findDescendantById(id, rootView);
                                             if (tvRegionLabel != null) {
-                                              id = R.ViewIds.tv_tag;
+                                              id = R.id.tv_tag;
                                               TextView tvTag = ViewUtils.findDescendantById(id, rootView);
                                               if (tvTag != null) {
-                                                id = R.ViewIds.tv_tag_label;
+                                                id = R.id.tv_tag_label;
                                                 TextView tvTagLabel = ViewUtils.findDescendantById(id, rootView);
                                                 if (tvTagLabel != null) {
-                                                  id = R.ViewIds.tv_title;
+                                                  id = R.id.tv_title;
                                                   TextView tvTitle = ViewUtils.findDescendantById(id, rootView);
                                                   if (tvTitle != null) {
                                                     // Reached only when all 23 lookups returned

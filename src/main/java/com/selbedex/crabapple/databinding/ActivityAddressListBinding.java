@@ -16,13 +16,13 @@ import com.selbedex.crabapple.R;
 
 import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the address list layout. Every public field is non-null in any instance,
  * because bind constructs one only after all ten child lookups succeed.
  */
-public final class ActivityAddressListBinding implements a_2 {
+public final class ActivityAddressListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -112,34 +112,34 @@ public final class ActivityAddressListBinding implements a_2 {
     missingId: {
       // Lookups run in field order, and only the first missing view in this order is named in the
       // error.
-      id = R.ViewIds.btn_delete;
+      id = R.id.btn_delete;
       TextView btnDelete = ViewUtils.findDescendantById(id, rootView);
       if (btnDelete != null) {
-        id = R.ViewIds.cb_select_all;
+        id = R.id.cb_select_all;
         CheckBox cbSelectAll = ViewUtils.findDescendantById(id, rootView);
         if (cbSelectAll != null) {
-          id = R.ViewIds.fab_add_address;
+          id = R.id.fab_add_address;
           ConstraintLayout fabAddAddress = ViewUtils.findDescendantById(id, rootView);
           if (fabAddAddress != null) {
-            id = R.ViewIds.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = ViewUtils.findDescendantById(id, rootView);
             if (ivBack != null) {
-              id = R.ViewIds.layout_select_all;
+              id = R.id.layout_select_all;
               ConstraintLayout layoutSelectAll = ViewUtils.findDescendantById(id, rootView);
               if (layoutSelectAll != null) {
-                id = R.ViewIds.layout_top;
+                id = R.id.layout_top;
                 ConstraintLayout layoutTop = ViewUtils.findDescendantById(id, rootView);
                 if (layoutTop != null) {
-                  id = R.ViewIds.rv_address_list;
+                  id = R.id.rv_address_list;
                   RecyclerView rvAddressList = ViewUtils.findDescendantById(id, rootView);
                   if (rvAddressList != null) {
-                    id = R.ViewIds.tv_exit_manage;
+                    id = R.id.tv_exit_manage;
                     TextView tvExitManage = ViewUtils.findDescendantById(id, rootView);
                     if (tvExitManage != null) {
-                      id = R.ViewIds.tv_manage;
+                      id = R.id.tv_manage;
                       TextView tvManage = ViewUtils.findDescendantById(id, rootView);
                       if (tvManage != null) {
-                        id = R.ViewIds.tv_title;
+                        id = R.id.tv_title;
                         TextView tvTitle = ViewUtils.findDescendantById(id, rootView);
                         if (tvTitle != null) {
                           // Reached only when every lookup returned non-null.

@@ -13,13 +13,13 @@ import com.selbedex.crabapple.R;
 
 import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the available traffic package layout, whose single required child is the FrameLayout
  * fragment_container. bind refuses to build an instance without it.
  */
-public final class ActivityAvailableTrafficPackageBinding implements a_2 {
+public final class ActivityAvailableTrafficPackageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class ActivityAvailableTrafficPackageBinding implements a_2 {
         // id holds the view being looked up, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.fragment_container;
+            id = R.id.fragment_container;
             FrameLayout fragmentContainer = ViewUtils.findDescendantById(id, rootView);
             if (fragmentContainer != null) {
                 return new ActivityAvailableTrafficPackageBinding((ConstraintLayout) rootView, fragmentContainer);

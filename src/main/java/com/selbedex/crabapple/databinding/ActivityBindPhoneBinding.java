@@ -13,13 +13,13 @@ import com.selbedex.crabapple.R;
 
 import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the bind phone layout, whose only required child is the FrameLayout
  * fragment_container. bind throws rather than return an instance when that child is absent.
  */
-public final class ActivityBindPhoneBinding implements a_2 {
+public final class ActivityBindPhoneBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class ActivityBindPhoneBinding implements a_2 {
         // id holds the view being looked up, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.fragment_container;
+            id = R.id.fragment_container;
             FrameLayout fragmentContainer = ViewUtils.findDescendantById(id, rootView);
             if (fragmentContainer != null) {
                 return new ActivityBindPhoneBinding((ConstraintLayout) rootView, fragmentContainer);

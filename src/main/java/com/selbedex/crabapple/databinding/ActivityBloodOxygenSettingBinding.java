@@ -13,13 +13,13 @@ import com.selbedex.crabapple.R;
 
 import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the blood oxygen setting layout, which must contain a FrameLayout with id
  * fragment_container. bind builds an instance only after finding it.
  */
-public final class ActivityBloodOxygenSettingBinding implements a_2 {
+public final class ActivityBloodOxygenSettingBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class ActivityBloodOxygenSettingBinding implements a_2 {
         // id holds the view being looked up, so a missing one can be reported by name.
         int id;
         missingId: {
-            id = R.ViewIds.fragment_container;
+            id = R.id.fragment_container;
             FrameLayout fragmentContainer = ViewUtils.findDescendantById(id, rootView);
             if (fragmentContainer != null) {
                 return new ActivityBloodOxygenSettingBinding((ConstraintLayout) rootView, fragmentContainer);

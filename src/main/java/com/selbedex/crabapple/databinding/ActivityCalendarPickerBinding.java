@@ -15,13 +15,13 @@ import com.selbedex.crabapple.R;
 
 import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the calendar picker layout with three required children. All three fields are
  * non-null in any instance, because bind returns only after every lookup succeeds.
  */
-public final class ActivityCalendarPickerBinding implements a_2 {
+public final class ActivityCalendarPickerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,13 +78,13 @@ public final class ActivityCalendarPickerBinding implements a_2 {
     missingId: {
       // Checked in the order btn_back, rv_months, tv_title. Only the first missing one is
       // reported.
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       Button btnBack = ViewUtils.findDescendantById(id, rootView);
       if (btnBack != null) {
-        id = R.ViewIds.rv_months;
+        id = R.id.rv_months;
         RecyclerView rvMonths = ViewUtils.findDescendantById(id, rootView);
         if (rvMonths != null) {
-          id = R.ViewIds.tv_title;
+          id = R.id.tv_title;
           TextView tvTitle = ViewUtils.findDescendantById(id, rootView);
           if (tvTitle != null) {
             return new ActivityCalendarPickerBinding((ConstraintLayout) rootView, btnBack, rvMonths, tvTitle);

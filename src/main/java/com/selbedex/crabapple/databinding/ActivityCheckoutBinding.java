@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.Group;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
   /**
    * Holds typed references to the views of the checkout layout. Every field is non-null once
@@ -166,169 +166,169 @@ import t1.ViewBinding;
         // id is set before each lookup so that after a break it still holds the id that failed.
         // Keep that ordering when adding or reordering views.
         id = R.id.btn_back;
-        ImageView btnBack = (ImageView) d_2.b(id, rootView);
+        ImageView btnBack = (ImageView) ViewUtils.findDescendantById(id, rootView);
         if (btnBack == null) {
           break missingId;
         }
 
         id = R.id.btn_confirm_payment;
-        TextView btnConfirmPayment = (TextView) d_2.b(id, rootView);
+        TextView btnConfirmPayment = (TextView) ViewUtils.findDescendantById(id, rootView);
         if (btnConfirmPayment == null) {
           break missingId;
         }
 
         id = R.id.card_discount;
-        ConstraintLayout cardDiscount = (ConstraintLayout) d_2.b(id, rootView);
+        ConstraintLayout cardDiscount = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
         if (cardDiscount == null) {
           break missingId;
         }
 
         id = R.id.card_online_payment;
-        ConstraintLayout cardOnlinePayment = (ConstraintLayout) d_2.b(id, rootView);
+        ConstraintLayout cardOnlinePayment = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
         if (cardOnlinePayment == null) {
           break missingId;
         }
 
         id = R.id.card_payment_points;
-        LinearLayout cardPaymentPoints = (LinearLayout) d_2.b(id, rootView);
+        LinearLayout cardPaymentPoints = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
         if (cardPaymentPoints == null) {
           break missingId;
         }
 
         id = R.id.group_discount;
-        Group groupDiscount = (Group) d_2.b(id, rootView);
+        Group groupDiscount = (Group) ViewUtils.findDescendantById(id, rootView);
         if (groupDiscount == null) {
           break missingId;
         }
 
         id = R.id.iv_alipay_icon;
-        ImageView ivAlipayIcon = (ImageView) d_2.b(id, rootView);
+        ImageView ivAlipayIcon = (ImageView) ViewUtils.findDescendantById(id, rootView);
         if (ivAlipayIcon == null) {
           break missingId;
         }
 
         id = R.id.iv_points_icon;
-        ImageView ivPointsIcon = (ImageView) d_2.b(id, rootView);
+        ImageView ivPointsIcon = (ImageView) ViewUtils.findDescendantById(id, rootView);
         if (ivPointsIcon == null) {
           break missingId;
         }
 
         id = R.id.iv_wechat_icon;
-        ImageView ivWechatIcon = (ImageView) d_2.b(id, rootView);
+        ImageView ivWechatIcon = (ImageView) ViewUtils.findDescendantById(id, rootView);
         if (ivWechatIcon == null) {
           break missingId;
         }
 
         id = R.id.ll_alipay_payment;
-        LinearLayout llAlipayPayment = (LinearLayout) d_2.b(id, rootView);
+        LinearLayout llAlipayPayment = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
         if (llAlipayPayment == null) {
           break missingId;
         }
 
         id = R.id.ll_wechat_payment;
-        LinearLayout llWechatPayment = (LinearLayout) d_2.b(id, rootView);
+        LinearLayout llWechatPayment = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
         if (llWechatPayment == null) {
           break missingId;
         }
 
         id = R.id.rb_alipay;
-        RadioButton rbAlipay = (RadioButton) d_2.b(id, rootView);
+        RadioButton rbAlipay = (RadioButton) ViewUtils.findDescendantById(id, rootView);
         if (rbAlipay == null) {
           break missingId;
         }
 
         id = R.id.rb_points;
-        RadioButton rbPoints = (RadioButton) d_2.b(id, rootView);
+        RadioButton rbPoints = (RadioButton) ViewUtils.findDescendantById(id, rootView);
         if (rbPoints == null) {
           break missingId;
         }
 
         id = R.id.rb_wechat;
-        RadioButton rbWechat = (RadioButton) d_2.b(id, rootView);
+        RadioButton rbWechat = (RadioButton) ViewUtils.findDescendantById(id, rootView);
         if (rbWechat == null) {
           break missingId;
         }
 
         id = R.id.top_bar;
-        ConstraintLayout topBar = (ConstraintLayout) d_2.b(id, rootView);
+        ConstraintLayout topBar = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
         if (topBar == null) {
           break missingId;
         }
 
         id = R.id.tv_alipay_payment;
-        TextView tvAlipayPayment = (TextView) d_2.b(id, rootView);
+        TextView tvAlipayPayment = (TextView) ViewUtils.findDescendantById(id, rootView);
         if (tvAlipayPayment == null) {
           break missingId;
         }
 
         id = R.id.tv_available_points;
-        TextView tvAvailablePoints = (TextView) d_2.b(id, rootView);
+        TextView tvAvailablePoints = (TextView) ViewUtils.findDescendantById(id, rootView);
         if (tvAvailablePoints == null) {
           break missingId;
         }
 
         id = R.id.tv_contact_info;
-        TextView tvContactInfo = (TextView) d_2.b(id, rootView);
+        TextView tvContactInfo = (TextView) ViewUtils.findDescendantById(id, rootView);
         if (tvContactInfo == null) {
           break missingId;
         }
 
         id = R.id.tv_discount_amount;
-        TextView tvDiscountAmount = (TextView) d_2.b(id, rootView);
+        TextView tvDiscountAmount = (TextView) ViewUtils.findDescendantById(id, rootView);
         if (tvDiscountAmount == null) {
           break missingId;
         }
 
         id = R.id.tv_discount_label;
-        TextView tvDiscountLabel = (TextView) d_2.b(id, rootView);
+        TextView tvDiscountLabel = (TextView) ViewUtils.findDescendantById(id, rootView);
         if (tvDiscountLabel == null) {
           break missingId;
         }
 
         id = R.id.tv_points_label;
-        TextView tvPointsLabel = (TextView) d_2.b(id, rootView);
+        TextView tvPointsLabel = (TextView) ViewUtils.findDescendantById(id, rootView);
         if (tvPointsLabel == null) {
           break missingId;
         }
 
         id = R.id.tv_points_payment;
-        TextView tvPointsPayment = (TextView) d_2.b(id, rootView);
+        TextView tvPointsPayment = (TextView) ViewUtils.findDescendantById(id, rootView);
         if (tvPointsPayment == null) {
           break missingId;
         }
 
         id = R.id.tv_price;
-        TextView tvPrice = (TextView) d_2.b(id, rootView);
+        TextView tvPrice = (TextView) ViewUtils.findDescendantById(id, rootView);
         if (tvPrice == null) {
           break missingId;
         }
 
         id = R.id.tv_price_unit;
-        TextView tvPriceUnit = (TextView) d_2.b(id, rootView);
+        TextView tvPriceUnit = (TextView) ViewUtils.findDescendantById(id, rootView);
         if (tvPriceUnit == null) {
           break missingId;
         }
 
         id = R.id.tv_product_name;
-        TextView tvProductName = (TextView) d_2.b(id, rootView);
+        TextView tvProductName = (TextView) ViewUtils.findDescendantById(id, rootView);
         if (tvProductName == null) {
           break missingId;
         }
 
         id = R.id.tv_time_remaining;
-        TextView tvTimeRemaining = (TextView) d_2.b(id, rootView);
+        TextView tvTimeRemaining = (TextView) ViewUtils.findDescendantById(id, rootView);
         if (tvTimeRemaining == null) {
           break missingId;
         }
 
         id = R.id.tv_title;
-        TextView tvTitle = (TextView) d_2.b(id, rootView);
+        TextView tvTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
         if (tvTitle == null) {
           break missingId;
         }
 
         id = R.id.tv_wechat_payment;
-        TextView tvWechatPayment = (TextView) d_2.b(id, rootView);
+        TextView tvWechatPayment = (TextView) ViewUtils.findDescendantById(id, rootView);
         if (tvWechatPayment == null) {
           break missingId;
         }

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the contact list layout, whose one required child is fragment_container under a
@@ -53,7 +53,7 @@ public final class ActivityContactListBinding implements ViewBinding {
     // A null for fragment_container leaves the block, and the exception below names that id.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) d_2.b(id, rootView);
+      FrameLayout fragmentContainer = (FrameLayout) ViewUtils.findDescendantById(id, rootView);
       if (fragmentContainer == null) {
         break missingId;
       }

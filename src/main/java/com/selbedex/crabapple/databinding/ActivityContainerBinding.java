@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the container layout: a ConstraintLayout root with a required fragment_container
@@ -54,7 +54,7 @@ public final class ActivityContainerBinding implements ViewBinding {
     // fragment_container. A root of another type fails the cast.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) d_2.b(id, rootView);
+      FrameLayout fragmentContainer = (FrameLayout) ViewUtils.findDescendantById(id, rootView);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the custom watch face layout. It requires a ConstraintLayout root holding
@@ -54,7 +54,7 @@ public final class ActivityCustomWatchFaceBinding implements ViewBinding {
     // name. A non-ConstraintLayout root throws ClassCastException.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) d_2.b(id, rootView);
+      FrameLayout fragmentContainer = (FrameLayout) ViewUtils.findDescendantById(id, rootView);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the daily layout: ConstraintLayout root with one required fragment_container child.
@@ -53,7 +53,7 @@ public final class ActivityDailyBinding implements ViewBinding {
     // root cast fails if the layout root is of another type.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) d_2.b(id, rootView);
+      FrameLayout fragmentContainer = (FrameLayout) ViewUtils.findDescendantById(id, rootView);
       if (fragmentContainer == null) {
         break missingId;
       }

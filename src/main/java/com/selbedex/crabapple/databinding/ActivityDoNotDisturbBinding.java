@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the do-not-disturb layout, requiring fragment_container under a ConstraintLayout
@@ -54,7 +54,7 @@ public final class ActivityDoNotDisturbBinding implements ViewBinding {
     // is not a ConstraintLayout fails the cast.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) d_2.b(id, rootView);
+      FrameLayout fragmentContainer = (FrameLayout) ViewUtils.findDescendantById(id, rootView);
       if (fragmentContainer == null) {
         break missingId;
       }

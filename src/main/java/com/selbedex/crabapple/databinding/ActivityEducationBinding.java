@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the education layout. Unlike the container bindings, its root is a LinearLayout, and
@@ -73,31 +73,31 @@ public final class ActivityEducationBinding implements ViewBinding {
     // instead.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) d_2.b(id, rootView);
+      ImageView ivBack = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.rv_faq_list;
-      RecyclerView rvFaqList = (RecyclerView) d_2.b(id, rootView);
+      RecyclerView rvFaqList = (RecyclerView) ViewUtils.findDescendantById(id, rootView);
       if (rvFaqList == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      TextView tvSubtitle = (TextView) d_2.b(id, rootView);
+      TextView tvSubtitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_tip_text;
-      TextView tvTipText = (TextView) d_2.b(id, rootView);
+      TextView tvTipText = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTipText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.b(id, rootView);
+      TextView tvTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

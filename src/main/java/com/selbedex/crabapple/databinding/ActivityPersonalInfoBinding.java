@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_personal_info. Every required id is checked once in bind,
  * so all public fields are non-null once an instance exists. Instances come only from inflate or
  * bind.
  */
-public final class ActivityPersonalInfoBinding implements a_2 {
+public final class ActivityPersonalInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -148,26 +148,26 @@ public final class ActivityPersonalInfoBinding implements a_2 {
       id = R.id.btn_confirm;
       // Each cast assumes the widget type in the XML. A different widget under the same id throws
       // ClassCastException instead of the missing-view error.
-      TextView btnConfirm = (TextView) d_2.b(id, rootView);
+      TextView btnConfirm = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) d_2.b(id, rootView);
+      ImageView ivBack = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.layout_fields;
-      LinearLayout layoutFields = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout layoutFields = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutFields == null) {
         break missingId;
       }
 
       id = R.id.layout_picker_panel;
       // Kept as a plain View because it is wrapped in its own binding rather than cast.
-      View layoutPickerPanel = d_2.b(id, rootView);
+      View layoutPickerPanel = ViewUtils.findDescendantById(id, rootView);
       if (layoutPickerPanel == null) {
         break missingId;
       }
@@ -176,85 +176,85 @@ public final class ActivityPersonalInfoBinding implements a_2 {
       LayoutPersonalInfoPickerPanelBinding binding_layoutPickerPanel = LayoutPersonalInfoPickerPanelBinding.bind(layoutPickerPanel);
 
       id = R.id.row_birthday;
-      ConstraintLayout rowBirthday = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout rowBirthday = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (rowBirthday == null) {
         break missingId;
       }
 
       id = R.id.row_gender;
-      ConstraintLayout rowGender = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout rowGender = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (rowGender == null) {
         break missingId;
       }
 
       id = R.id.row_height;
-      ConstraintLayout rowHeight = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout rowHeight = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (rowHeight == null) {
         break missingId;
       }
 
       id = R.id.row_weight;
-      ConstraintLayout rowWeight = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout rowWeight = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (rowWeight == null) {
         break missingId;
       }
 
       id = R.id.tv_birthday;
-      TextView tvBirthday = (TextView) d_2.b(id, rootView);
+      TextView tvBirthday = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvBirthday == null) {
         break missingId;
       }
 
       id = R.id.tv_birthday_label;
-      TextView tvBirthdayLabel = (TextView) d_2.b(id, rootView);
+      TextView tvBirthdayLabel = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvBirthdayLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_gender;
-      TextView tvGender = (TextView) d_2.b(id, rootView);
+      TextView tvGender = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvGender == null) {
         break missingId;
       }
 
       id = R.id.tv_gender_label;
-      TextView tvGenderLabel = (TextView) d_2.b(id, rootView);
+      TextView tvGenderLabel = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvGenderLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_height;
-      TextView tvHeight = (TextView) d_2.b(id, rootView);
+      TextView tvHeight = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvHeight == null) {
         break missingId;
       }
 
       id = R.id.tv_height_label;
-      TextView tvHeightLabel = (TextView) d_2.b(id, rootView);
+      TextView tvHeightLabel = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvHeightLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) d_2.b(id, rootView);
+      TextView tvTip = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.b(id, rootView);
+      TextView tvTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_weight;
-      TextView tvWeight = (TextView) d_2.b(id, rootView);
+      TextView tvWeight = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvWeight == null) {
         break missingId;
       }
 
       id = R.id.tv_weight_label;
-      TextView tvWeightLabel = (TextView) d_2.b(id, rootView);
+      TextView tvWeightLabel = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvWeightLabel == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_points_record. Every public view is resolved in bind, so none is
  * null once an instance exists. The root must be a ConstraintLayout.
  */
-public final class ActivityPointsRecordBinding implements a_2 {
+public final class ActivityPointsRecordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -143,25 +143,25 @@ public final class ActivityPointsRecordBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) d_2.b(id, rootView);
+      ImageView ivBack = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.layout_points_statistics;
-      ConstraintLayout layoutPointsStatistics = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout layoutPointsStatistics = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutPointsStatistics == null) {
         break missingId;
       }
 
       id = R.id.layout_tab;
-      ConstraintLayout layoutTab = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout layoutTab = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutTab == null) {
         break missingId;
       }
 
       id = R.id.layout_top;
-      ConstraintLayout layoutTop = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout layoutTop = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutTop == null) {
         break missingId;
       }
@@ -169,79 +169,79 @@ public final class ActivityPointsRecordBinding implements a_2 {
       id = R.id.rv_points_record;
       // The RecyclerView cast ties this id to that class in the XML. Swapping in another widget
       // needs the field type changed here too.
-      RecyclerView rvPointsRecord = (RecyclerView) d_2.b(id, rootView);
+      RecyclerView rvPointsRecord = (RecyclerView) ViewUtils.findDescendantById(id, rootView);
       if (rvPointsRecord == null) {
         break missingId;
       }
 
       id = R.id.tab_all;
-      TextView tabAll = (TextView) d_2.b(id, rootView);
+      TextView tabAll = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tabAll == null) {
         break missingId;
       }
 
       id = R.id.tab_all_indicator;
-      View tabAllIndicator = d_2.b(id, rootView);
+      View tabAllIndicator = ViewUtils.findDescendantById(id, rootView);
       if (tabAllIndicator == null) {
         break missingId;
       }
 
       id = R.id.tab_consume;
-      TextView tabConsume = (TextView) d_2.b(id, rootView);
+      TextView tabConsume = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tabConsume == null) {
         break missingId;
       }
 
       id = R.id.tab_consume_indicator;
-      View tabConsumeIndicator = d_2.b(id, rootView);
+      View tabConsumeIndicator = ViewUtils.findDescendantById(id, rootView);
       if (tabConsumeIndicator == null) {
         break missingId;
       }
 
       id = R.id.tab_earn;
-      TextView tabEarn = (TextView) d_2.b(id, rootView);
+      TextView tabEarn = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tabEarn == null) {
         break missingId;
       }
 
       id = R.id.tab_earn_indicator;
-      View tabEarnIndicator = d_2.b(id, rootView);
+      View tabEarnIndicator = ViewUtils.findDescendantById(id, rootView);
       if (tabEarnIndicator == null) {
         break missingId;
       }
 
       id = R.id.tv_consumed_points;
-      TextView tvConsumedPoints = (TextView) d_2.b(id, rootView);
+      TextView tvConsumedPoints = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvConsumedPoints == null) {
         break missingId;
       }
 
       id = R.id.tv_consumed_unit;
-      TextView tvConsumedUnit = (TextView) d_2.b(id, rootView);
+      TextView tvConsumedUnit = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvConsumedUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_earned_points;
-      TextView tvEarnedPoints = (TextView) d_2.b(id, rootView);
+      TextView tvEarnedPoints = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvEarnedPoints == null) {
         break missingId;
       }
 
       id = R.id.tv_earned_unit;
-      TextView tvEarnedUnit = (TextView) d_2.b(id, rootView);
+      TextView tvEarnedUnit = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvEarnedUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_statistics;
-      TextView tvStatistics = (TextView) d_2.b(id, rootView);
+      TextView tvStatistics = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvStatistics == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.b(id, rootView);
+      TextView tvTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

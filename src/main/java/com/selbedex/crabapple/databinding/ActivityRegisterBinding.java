@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_register. container1 is the only child it requires. The root must
  * be a ConstraintLayout or the cast in bind fails.
  */
-public final class ActivityRegisterBinding implements a_2 {
+public final class ActivityRegisterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ActivityRegisterBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.container1;
-      FrameLayout container1 = (FrameLayout) d_2.b(id, rootView);
+      FrameLayout container1 = (FrameLayout) ViewUtils.findDescendantById(id, rootView);
       if (container1 == null) {
         break missingId;
       }

@@ -16,15 +16,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_scan. bind requires all nine child views and a ConstraintLayout
  * root before any instance exists.
  */
-public final class ActivityScanBinding implements a_2 {
+public final class ActivityScanBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -105,25 +105,25 @@ public final class ActivityScanBinding implements a_2 {
     missingId: {
       id = R.id.anim_line_view;
       // animLineView stays a plain View, so any widget type under anim_line_view is accepted.
-      View animLineView = d_2.b(id, rootView);
+      View animLineView = ViewUtils.findDescendantById(id, rootView);
       if (animLineView == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      Button btnBack = (Button) d_2.b(id, rootView);
+      Button btnBack = (Button) ViewUtils.findDescendantById(id, rootView);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.cb_light;
-      CheckBox cbLight = (CheckBox) d_2.b(id, rootView);
+      CheckBox cbLight = (CheckBox) ViewUtils.findDescendantById(id, rootView);
       if (cbLight == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) d_2.b(id, rootView);
+      FrameLayout container = (FrameLayout) ViewUtils.findDescendantById(id, rootView);
       if (container == null) {
         break missingId;
       }
@@ -131,31 +131,31 @@ public final class ActivityScanBinding implements a_2 {
       id = R.id.fl_album;
       // flAlbum is cast to LinearLayout, so changing that element's type in the XML needs this
       // cast and field changed too.
-      LinearLayout flAlbum = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout flAlbum = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (flAlbum == null) {
         break missingId;
       }
 
       id = R.id.iv_album;
-      ImageView ivAlbum = (ImageView) d_2.b(id, rootView);
+      ImageView ivAlbum = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivAlbum == null) {
         break missingId;
       }
 
       id = R.id.scan_view;
-      LinearLayout scanView = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout scanView = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (scanView == null) {
         break missingId;
       }
 
       id = R.id.tv_light_state;
-      TextView tvLightState = (TextView) d_2.b(id, rootView);
+      TextView tvLightState = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvLightState == null) {
         break missingId;
       }
 
       id = R.id.tv_photo;
-      TextView tvPhoto = (TextView) d_2.b(id, rootView);
+      TextView tvPhoto = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvPhoto == null) {
         break missingId;
       }

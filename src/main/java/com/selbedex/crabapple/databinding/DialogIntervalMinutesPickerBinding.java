@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.iot.view.AlarmWheelColumn;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the interval minutes picker layout; each field is set once in bind and is
@@ -79,25 +79,25 @@ public final class DialogIntervalMinutesPickerBinding implements ViewBinding {
       // Lookups run in field order and stop at the first miss, so the exception names only the
       // earliest missing ID.
       id = R.id.btn_close;
-      ImageButton btnClose = (ImageButton) ViewLookup.findChildView(id, rootView);
+      ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      ImageButton btnConfirm = (ImageButton) ViewLookup.findChildView(id, rootView);
+      ImageButton btnConfirm = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_title;
-      TextView tvDialogTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.wheel_interval;
-      AlarmWheelColumn wheelInterval = (AlarmWheelColumn) ViewLookup.findChildView(id, rootView);
+      AlarmWheelColumn wheelInterval = (AlarmWheelColumn) ViewBindings.findChildViewById(rootView, id);
       if (wheelInterval == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the loading layout. The root itself is exposed twice, as rootView and
@@ -76,13 +76,13 @@ public final class DialogIosLoadingBinding implements ViewBinding {
 
       // Only two children are looked up, and a miss in either ends in the exception below.
       id = R.id.progressBar1;
-      ProgressBar progressBar1 = (ProgressBar) ViewLookup.findChildView(id, rootView);
+      ProgressBar progressBar1 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.tipTextView;
-      TextView tipTextView = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tipTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipTextView == null) {
         break missingId;
       }

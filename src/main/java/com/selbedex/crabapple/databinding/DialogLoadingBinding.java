@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the progress bar and text of the loading layout; every field is non-null after bind.
@@ -66,13 +66,13 @@ public final class DialogLoadingBinding implements ViewBinding {
       // The progress bar is checked first, so when both views are absent the message names
       // progress_bar.
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_loading_text;
-      TextView tvLoadingText = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvLoadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven views of the math code layout. Its root is a FrameLayout, not the LinearLayout
@@ -92,44 +92,44 @@ public final class DialogMathCodeBinding implements ViewBinding {
       // the earliest missing ID. For example, if btn_confirm is missing, tv_error is never
       // checked.
       id = R.id.btn_cancel;
-      Button btnCancel = (Button) ViewLookup.findChildView(id, rootView);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      Button btnConfirm = (Button) ViewLookup.findChildView(id, rootView);
+      Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.card_view;
       // The card is the androidx CardView, so the layout must use that class or this cast fails.
-      CardView cardView = (CardView) ViewLookup.findChildView(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.et_math_code;
-      EditText etMathCode = (EditText) ViewLookup.findChildView(id, rootView);
+      EditText etMathCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMathCode == null) {
         break missingId;
       }
 
       id = R.id.iv_math_code;
-      ImageView ivMathCode = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivMathCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMathCode == null) {
         break missingId;
       }
 
       id = R.id.iv_upgrade_top;
-      ImageView ivUpgradeTop = (ImageView) ViewLookup.findChildView(id, rootView);
+      ImageView ivUpgradeTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpgradeTop == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the one-key login layout, which exposes only its close button besides the root.
@@ -58,7 +58,7 @@ public final class DialogOneKeyLoginBinding implements ViewBinding {
     missingId: {
       // With a single lookup, any missing-view message always names ib_close.
       id = R.id.ib_close;
-      ImageButton ibClose = (ImageButton) ViewLookup.findChildView(id, rootView);
+      ImageButton ibClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibClose == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the online payment layout: two buttons, a title, and a container plus radio
@@ -90,25 +90,25 @@ public final class DialogOnlinePaymentBinding implements ViewBinding {
       // Seven lookups run in field order and stop at the first null, so only the earliest missing
       // ID is reported, even if several are absent.
       id = R.id.btn_cancel;
-      Button btnCancel = (Button) ViewLookup.findChildView(id, rootView);
+      Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      Button btnConfirm = (Button) ViewLookup.findChildView(id, rootView);
+      Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.ll_alipay;
-      LinearLayout llAlipay = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llAlipay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAlipay == null) {
         break missingId;
       }
 
       id = R.id.ll_wechat_pay;
-      LinearLayout llWechatPay = (LinearLayout) ViewLookup.findChildView(id, rootView);
+      LinearLayout llWechatPay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWechatPay == null) {
         break missingId;
       }
@@ -116,19 +116,19 @@ public final class DialogOnlinePaymentBinding implements ViewBinding {
       // The radio buttons are bound separately from their containers, and nothing here groups them
       // or links them to ll_alipay and ll_wechat_pay.
       id = R.id.rb_alipay;
-      RadioButton rbAlipay = (RadioButton) ViewLookup.findChildView(id, rootView);
+      RadioButton rbAlipay = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAlipay == null) {
         break missingId;
       }
 
       id = R.id.rb_wechat;
-      RadioButton rbWechat = (RadioButton) ViewLookup.findChildView(id, rootView);
+      RadioButton rbWechat = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbWechat == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

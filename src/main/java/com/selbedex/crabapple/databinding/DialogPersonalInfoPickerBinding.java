@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the personal info picker. The root is exposed twice, as rootView and
@@ -79,7 +79,7 @@ public final class DialogPersonalInfoPickerBinding implements ViewBinding {
     missingId: {
       // The confirm control is typed as TextView, so any TextView subclass in the layout binds.
       id = R.id.btn_picker_confirm;
-      TextView btnPickerConfirm = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView btnPickerConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPickerConfirm == null) {
         break missingId;
       }
@@ -90,20 +90,20 @@ public final class DialogPersonalInfoPickerBinding implements ViewBinding {
       LinearLayout layoutPersonalInfoSheet = (LinearLayout) rootView;
 
       id = R.id.tv_picker_hint;
-      TextView tvPickerHint = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvPickerHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPickerHint == null) {
         break missingId;
       }
 
       id = R.id.view_wheel_curtain;
       // No cast here, so the curtain may be any View type; only its absence fails.
-      View viewWheelCurtain = ViewLookup.findChildView(id, rootView);
+      View viewWheelCurtain = ViewBindings.findChildViewById(rootView, id);
       if (viewWheelCurtain == null) {
         break missingId;
       }
 
       id = R.id.wheel_container;
-      FrameLayout wheelContainer = (FrameLayout) ViewLookup.findChildView(id, rootView);
+      FrameLayout wheelContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (wheelContainer == null) {
         break missingId;
       }

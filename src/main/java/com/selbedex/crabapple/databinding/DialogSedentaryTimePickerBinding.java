@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.iot.view.AlarmWheelColumn;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the sedentary time picker: close and confirm buttons, a title, and separate
@@ -82,19 +82,19 @@ public final class DialogSedentaryTimePickerBinding implements ViewBinding {
       // Lookups run in field order and stop at the first null, so the exception names only the
       // earliest missing ID.
       id = R.id.btn_close;
-      ImageButton btnClose = (ImageButton) ViewLookup.findChildView(id, rootView);
+      ImageButton btnClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      ImageButton btnConfirm = (ImageButton) ViewLookup.findChildView(id, rootView);
+      ImageButton btnConfirm = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_dialog_title;
-      TextView tvDialogTitle = (TextView) ViewLookup.findChildView(id, rootView);
+      TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class DialogSedentaryTimePickerBinding implements ViewBinding {
       // Both wheels share one type, so only their IDs tell them apart; swapped IDs in the layout
       // would still bind without error.
       id = R.id.wheel_hour;
-      AlarmWheelColumn wheelHour = (AlarmWheelColumn) ViewLookup.findChildView(id, rootView);
+      AlarmWheelColumn wheelHour = (AlarmWheelColumn) ViewBindings.findChildViewById(rootView, id);
       if (wheelHour == null) {
         break missingId;
       }
 
       id = R.id.wheel_minute;
-      AlarmWheelColumn wheelMinute = (AlarmWheelColumn) ViewLookup.findChildView(id, rootView);
+      AlarmWheelColumn wheelMinute = (AlarmWheelColumn) ViewBindings.findChildViewById(rootView, id);
       if (wheelMinute == null) {
         break missingId;
       }

@@ -15,16 +15,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import com.selbedex.crabapple.R;
 
 import app.sidesheet.ViewUtils;
 
 /**
- * Binding for fragment_ai_dialog: thirteen looked-up views plus the root, all required.
+ * Binding for fragment_ai_dialog: fourteen looked-up views plus the root, all required.
  */
 public final class FragmentAiDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final ImageView btnBack;
@@ -76,13 +81,15 @@ public final class FragmentAiDialogBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private FragmentAiDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnBack,
+  private FragmentAiDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppBarLayout appBarLayout, @NonNull ImageView btnBack,
       @NonNull CheckBox btnSend, @NonNull ImageView btnVoice, @NonNull EditText etMessage,
       @NonNull ImageView ivSetting, @NonNull View layoutBottom, @NonNull ConstraintLayout llInput,
       @NonNull ConstraintLayout llTitle, @NonNull ProgressBar progressBar,
       @NonNull ConstraintLayout root, @NonNull RecyclerView rvMessages,
       @NonNull TextView tvNoMessages, @NonNull TextView tvTitle) {
     this.rootView = rootView;
+    this.appBarLayout = appBarLayout;
     this.btnBack = btnBack;
     this.btnSend = btnSend;
     this.btnVoice = btnVoice;
@@ -131,6 +138,12 @@ public final class FragmentAiDialogBinding implements ViewBinding {
     // Each lookup keeps its ID so the first missing view can be reported.
     int id;
     missingId: {
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewUtils.findDescendantById(id, rootView);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
       id = R.id.btn_back;
       ImageView btnBack = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (btnBack == null) {
@@ -207,7 +220,7 @@ public final class FragmentAiDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAiDialogBinding((ConstraintLayout) rootView, btnBack, btnSend, btnVoice,
+      return new FragmentAiDialogBinding((ConstraintLayout) rootView, appBarLayout, btnBack, btnSend, btnVoice,
           etMessage, ivSetting, layoutBottom, llInput, llTitle, progressBar, root, rvMessages,
           tvNoMessages, tvTitle);
     }

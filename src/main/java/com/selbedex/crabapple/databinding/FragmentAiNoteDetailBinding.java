@@ -25,7 +25,7 @@ import com.selbedex.crabapple.ai.widget.TouchInterceptConstraintLayout;
 import com.masoudss.lib.WaveformSeekBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * Holds one reference per required view in R.layout.fragment_ai_note_detail. Instances come only
@@ -381,390 +381,390 @@ public final class FragmentAiNoteDetailBinding implements ViewBinding {
     // only when a lookup returned null. Lookups run in field order, so when several views are
     // missing, the earliest one in this sequence is the one reported.
     missingId: {
-      id = R.ViewIds.action_copy;
+      id = R.id.action_copy;
       // A view found under this id but of another class fails this cast with ClassCastException
       // rather than the missing-view message. The same holds for every typed lookup below.
-      LinearLayout actionCopy = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout actionCopy = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (actionCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_edit;
-      LinearLayout actionEdit = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.action_edit;
+      LinearLayout actionEdit = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (actionEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_generate;
-      LinearLayout actionGenerate = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.action_generate;
+      LinearLayout actionGenerate = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (actionGenerate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_share;
-      LinearLayout actionShare = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.action_share;
+      LinearLayout actionShare = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (actionShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barrier_header_bottom;
-      Barrier barrierHeaderBottom = (Barrier) d_2.b(id, rootView);
+      id = R.id.barrier_header_bottom;
+      Barrier barrierHeaderBottom = (Barrier) ViewUtils.findDescendantById(id, rootView);
       if (barrierHeaderBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_regenerate_key_points;
-      TextView btnRegenerateKeyPoints = (TextView) d_2.b(id, rootView);
+      id = R.id.btn_regenerate_key_points;
+      TextView btnRegenerateKeyPoints = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (btnRegenerateKeyPoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_regenerate_summary;
-      TextView btnRegenerateSummary = (TextView) d_2.b(id, rootView);
+      id = R.id.btn_regenerate_summary;
+      TextView btnRegenerateSummary = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (btnRegenerateSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_add_key_point;
-      EditText etAddKeyPoint = (EditText) d_2.b(id, rootView);
+      id = R.id.et_add_key_point;
+      EditText etAddKeyPoint = (EditText) ViewUtils.findDescendantById(id, rootView);
       if (etAddKeyPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_note_title;
-      AiNoteHistoryTitleEditText etNoteTitle = (AiNoteHistoryTitleEditText) d_2.b(id, rootView);
+      id = R.id.et_note_title;
+      AiNoteHistoryTitleEditText etNoteTitle = (AiNoteHistoryTitleEditText) ViewUtils.findDescendantById(id, rootView);
       if (etNoteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_play_pause;
-      FrameLayout flPlayPause = (FrameLayout) d_2.b(id, rootView);
+      id = R.id.fl_play_pause;
+      FrameLayout flPlayPause = (FrameLayout) ViewUtils.findDescendantById(id, rootView);
       if (flPlayPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_add_key_point;
-      ImageView ivAddKeyPoint = (ImageView) d_2.b(id, rootView);
+      id = R.id.iv_add_key_point;
+      ImageView ivAddKeyPoint = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivAddKeyPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
-      ImageView ivBack = (ImageView) d_2.b(id, rootView);
+      id = R.id.iv_back;
+      ImageView ivBack = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_edit_title;
-      ImageView ivEditTitle = (ImageView) d_2.b(id, rootView);
+      id = R.id.iv_edit_title;
+      ImageView ivEditTitle = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivEditTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_key_points_card_bg;
-      ImageView ivKeyPointsCardBg = (ImageView) d_2.b(id, rootView);
+      id = R.id.iv_key_points_card_bg;
+      ImageView ivKeyPointsCardBg = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivKeyPointsCardBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_key_points_card_top;
-      ImageView ivKeyPointsCardTop = (ImageView) d_2.b(id, rootView);
+      id = R.id.iv_key_points_card_top;
+      ImageView ivKeyPointsCardTop = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivKeyPointsCardTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play_pause;
-      ImageView ivPlayPause = (ImageView) d_2.b(id, rootView);
+      id = R.id.iv_play_pause;
+      ImageView ivPlayPause = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivPlayPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_skip_backward;
-      ImageView ivSkipBackward = (ImageView) d_2.b(id, rootView);
+      id = R.id.iv_skip_backward;
+      ImageView ivSkipBackward = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivSkipBackward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_skip_forward;
-      ImageView ivSkipForward = (ImageView) d_2.b(id, rootView);
+      id = R.id.iv_skip_forward;
+      ImageView ivSkipForward = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivSkipForward == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_skip_start;
-      ImageView ivSkipStart = (ImageView) d_2.b(id, rootView);
+      id = R.id.iv_skip_start;
+      ImageView ivSkipStart = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivSkipStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_summary_card_bg;
-      ImageView ivSummaryCardBg = (ImageView) d_2.b(id, rootView);
+      id = R.id.iv_summary_card_bg;
+      ImageView ivSummaryCardBg = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivSummaryCardBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_summary_card_top;
-      ImageView ivSummaryCardTop = (ImageView) d_2.b(id, rootView);
+      id = R.id.iv_summary_card_top;
+      ImageView ivSummaryCardTop = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivSummaryCardTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_action_bar;
-      LinearLayout layoutActionBar = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.layout_action_bar;
+      LinearLayout layoutActionBar = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutActionBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_add_key_point;
-      LinearLayout layoutAddKeyPoint = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.layout_add_key_point;
+      LinearLayout layoutAddKeyPoint = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutAddKeyPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_add_key_point_input;
-      LinearLayout layoutAddKeyPointInput = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.layout_add_key_point_input;
+      LinearLayout layoutAddKeyPointInput = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutAddKeyPointInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ai_recognition_loading;
-      ConstraintLayout layoutAiRecognitionLoading = (ConstraintLayout) d_2.b(id, rootView);
+      id = R.id.layout_ai_recognition_loading;
+      ConstraintLayout layoutAiRecognitionLoading = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutAiRecognitionLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_analysis_sections;
-      LinearLayout layoutAnalysisSections = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.layout_analysis_sections;
+      LinearLayout layoutAnalysisSections = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutAnalysisSections == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_key_points_card;
-      ConstraintLayout layoutKeyPointsCard = (ConstraintLayout) d_2.b(id, rootView);
+      id = R.id.layout_key_points_card;
+      ConstraintLayout layoutKeyPointsCard = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutKeyPointsCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_key_points_content;
-      LinearLayout layoutKeyPointsContent = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.layout_key_points_content;
+      LinearLayout layoutKeyPointsContent = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutKeyPointsContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_key_points_error;
-      LinearLayout layoutKeyPointsError = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.layout_key_points_error;
+      LinearLayout layoutKeyPointsError = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutKeyPointsError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_key_points_loading;
-      LinearLayout layoutKeyPointsLoading = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.layout_key_points_loading;
+      LinearLayout layoutKeyPointsLoading = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutKeyPointsLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_playback;
-      LinearLayout layoutPlayback = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.layout_playback;
+      LinearLayout layoutPlayback = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutPlayback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_scroll_content;
-      LinearLayout layoutScrollContent = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.layout_scroll_content;
+      LinearLayout layoutScrollContent = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutScrollContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_summary_card;
-      ConstraintLayout layoutSummaryCard = (ConstraintLayout) d_2.b(id, rootView);
+      id = R.id.layout_summary_card;
+      ConstraintLayout layoutSummaryCard = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutSummaryCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_summary_error;
-      LinearLayout layoutSummaryError = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.layout_summary_error;
+      LinearLayout layoutSummaryError = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutSummaryError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_summary_loading;
-      LinearLayout layoutSummaryLoading = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.layout_summary_loading;
+      LinearLayout layoutSummaryLoading = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutSummaryLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title;
-      FrameLayout layoutTitle = (FrameLayout) d_2.b(id, rootView);
+      id = R.id.layout_title;
+      FrameLayout layoutTitle = (FrameLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title_loading;
-      LinearLayout layoutTitleLoading = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.layout_title_loading;
+      LinearLayout layoutTitleLoading = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutTitleLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_transcribing_status;
-      LinearLayout layoutTranscribingStatus = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.layout_transcribing_status;
+      LinearLayout layoutTranscribingStatus = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutTranscribingStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_transcript_panel;
-      LinearLayout layoutTranscriptPanel = (LinearLayout) d_2.b(id, rootView);
+      id = R.id.layout_transcript_panel;
+      LinearLayout layoutTranscriptPanel = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutTranscriptPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_waveform_seek_bar;
-      FrameLayout layoutWaveformSeekBar = (FrameLayout) d_2.b(id, rootView);
+      id = R.id.layout_waveform_seek_bar;
+      FrameLayout layoutWaveformSeekBar = (FrameLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutWaveformSeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_ai_recognition_loading;
-      ProgressBar pbAiRecognitionLoading = (ProgressBar) d_2.b(id, rootView);
+      id = R.id.pb_ai_recognition_loading;
+      ProgressBar pbAiRecognitionLoading = (ProgressBar) ViewUtils.findDescendantById(id, rootView);
       if (pbAiRecognitionLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_waveform_loading;
-      ProgressBar pbWaveformLoading = (ProgressBar) d_2.b(id, rootView);
+      id = R.id.pb_waveform_loading;
+      ProgressBar pbWaveformLoading = (ProgressBar) ViewUtils.findDescendantById(id, rootView);
       if (pbWaveformLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_key_points;
-      RecyclerView rvKeyPoints = (RecyclerView) d_2.b(id, rootView);
+      id = R.id.rv_key_points;
+      RecyclerView rvKeyPoints = (RecyclerView) ViewUtils.findDescendantById(id, rootView);
       if (rvKeyPoints == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_transcript;
-      RecyclerView rvTranscript = (RecyclerView) d_2.b(id, rootView);
+      id = R.id.rv_transcript;
+      RecyclerView rvTranscript = (RecyclerView) ViewUtils.findDescendantById(id, rootView);
       if (rvTranscript == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_main;
-      NestedScrollView scrollMain = (NestedScrollView) d_2.b(id, rootView);
+      id = R.id.scroll_main;
+      NestedScrollView scrollMain = (NestedScrollView) ViewUtils.findDescendantById(id, rootView);
       if (scrollMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_bar;
-      SeekBar seekBar = (SeekBar) d_2.b(id, rootView);
+      id = R.id.seek_bar;
+      SeekBar seekBar = (SeekBar) ViewUtils.findDescendantById(id, rootView);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transcript_refresh_layout;
-      SmartRefreshLayout transcriptRefreshLayout = (SmartRefreshLayout) d_2.b(id, rootView);
+      id = R.id.transcript_refresh_layout;
+      SmartRefreshLayout transcriptRefreshLayout = (SmartRefreshLayout) ViewUtils.findDescendantById(id, rootView);
       if (transcriptRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_recognition_loading;
-      TextView tvAiRecognitionLoading = (TextView) d_2.b(id, rootView);
+      id = R.id.tv_ai_recognition_loading;
+      TextView tvAiRecognitionLoading = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvAiRecognitionLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current_time;
-      TextView tvCurrentTime = (TextView) d_2.b(id, rootView);
+      id = R.id.tv_current_time;
+      TextView tvCurrentTime = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvCurrentTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expand_summary;
-      TextView tvExpandSummary = (TextView) d_2.b(id, rootView);
+      id = R.id.tv_expand_summary;
+      TextView tvExpandSummary = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvExpandSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_generate_summary;
-      TextView tvGenerateSummary = (TextView) d_2.b(id, rootView);
+      id = R.id.tv_generate_summary;
+      TextView tvGenerateSummary = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvGenerateSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_key_points_title;
-      TextView tvKeyPointsTitle = (TextView) d_2.b(id, rootView);
+      id = R.id.tv_key_points_title;
+      TextView tvKeyPointsTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvKeyPointsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meta;
-      TextView tvMeta = (TextView) d_2.b(id, rootView);
+      id = R.id.tv_meta;
+      TextView tvMeta = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvMeta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_note_title;
-      TextView tvNoteTitle = (TextView) d_2.b(id, rootView);
+      id = R.id.tv_note_title;
+      TextView tvNoteTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvNoteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_page_title;
-      TextView tvPageTitle = (TextView) d_2.b(id, rootView);
+      id = R.id.tv_page_title;
+      TextView tvPageTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvPageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_playback_speed;
-      TextView tvPlaybackSpeed = (TextView) d_2.b(id, rootView);
+      id = R.id.tv_playback_speed;
+      TextView tvPlaybackSpeed = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvPlaybackSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_summary;
-      TextView tvSummary = (TextView) d_2.b(id, rootView);
+      id = R.id.tv_summary;
+      TextView tvSummary = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvSummary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_summary_title;
-      TextView tvSummaryTitle = (TextView) d_2.b(id, rootView);
+      id = R.id.tv_summary_title;
+      TextView tvSummaryTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvSummaryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_time;
-      TextView tvTotalTime = (TextView) d_2.b(id, rootView);
+      id = R.id.tv_total_time;
+      TextView tvTotalTime = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTotalTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_transcribing_status;
-      TextView tvTranscribingStatus = (TextView) d_2.b(id, rootView);
+      id = R.id.tv_transcribing_status;
+      TextView tvTranscribingStatus = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTranscribingStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_transcript_empty;
-      TextView tvTranscriptEmpty = (TextView) d_2.b(id, rootView);
+      id = R.id.tv_transcript_empty;
+      TextView tvTranscriptEmpty = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTranscriptEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_header_bg;
+      id = R.id.view_header_bg;
       // No cast here because the field is a plain View, so any view class under this id is
       // accepted.
-      View viewHeaderBg = d_2.b(id, rootView);
+      View viewHeaderBg = ViewUtils.findDescendantById(id, rootView);
       if (viewHeaderBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_top_gradient;
-      View viewTopGradient = d_2.b(id, rootView);
+      id = R.id.view_top_gradient;
+      View viewTopGradient = ViewUtils.findDescendantById(id, rootView);
       if (viewTopGradient == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waveform_seek_bar;
-      WaveformSeekBar waveformSeekBar = (WaveformSeekBar) d_2.b(id, rootView);
+      id = R.id.waveform_seek_bar;
+      WaveformSeekBar waveformSeekBar = (WaveformSeekBar) ViewUtils.findDescendantById(id, rootView);
       if (waveformSeekBar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.masoudss.lib.WaveformSeekBar;
 
 import app.sidesheet.ViewUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to every view of the fragment_flash_recording_detail layout. bind throws

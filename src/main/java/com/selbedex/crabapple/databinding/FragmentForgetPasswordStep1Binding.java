@@ -13,7 +13,7 @@ import com.selbedex.crabapple.R;
 
 import app.sidesheet.ViewUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds references to every view of fragment_forget_password_step1. bind either returns an

@@ -19,15 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.shop.widget.BannerView;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_product_detail, each looked up once in bind(). Every public field is
  * final and non-null, because bind() throws rather than build a binding with a view missing.
  */
-public final class FragmentProductDetailBinding implements a_2 {
+public final class FragmentProductDetailBinding implements ViewBinding {
   /**
    * Private and reached only through getRoot(). Typed as ConstraintLayout because bind() casts the
    * layout root to that class.
@@ -269,229 +269,229 @@ public final class FragmentProductDetailBinding implements a_2 {
       id = R.id.account_container;
       // A view with this id but a different class fails the cast with ClassCastException instead
       // of reaching the missing-view message. The same holds for every cast below.
-      ConstraintLayout accountContainer = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout accountContainer = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (accountContainer == null) {
         break missingId;
       }
 
       id = R.id.bannerView;
-      BannerView bannerView = (BannerView) d_2.b(id, rootView);
+      BannerView bannerView = (BannerView) ViewUtils.findDescendantById(id, rootView);
       if (bannerView == null) {
         break missingId;
       }
 
       id = R.id.btn_exchange;
-      LinearLayoutCompat btnExchange = (LinearLayoutCompat) d_2.b(id, rootView);
+      LinearLayoutCompat btnExchange = (LinearLayoutCompat) ViewUtils.findDescendantById(id, rootView);
       if (btnExchange == null) {
         break missingId;
       }
 
       id = R.id.description_container;
-      LinearLayout descriptionContainer = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout descriptionContainer = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (descriptionContainer == null) {
         break missingId;
       }
 
       id = R.id.et_account;
-      EditText etAccount = (EditText) d_2.b(id, rootView);
+      EditText etAccount = (EditText) ViewUtils.findDescendantById(id, rootView);
       if (etAccount == null) {
         break missingId;
       }
 
       id = R.id.gift_container;
-      ConstraintLayout giftContainer = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout giftContainer = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (giftContainer == null) {
         break missingId;
       }
 
       id = R.id.group_content;
-      Group groupContent = (Group) d_2.b(id, rootView);
+      Group groupContent = (Group) ViewUtils.findDescendantById(id, rootView);
       if (groupContent == null) {
         break missingId;
       }
 
       id = R.id.header;
-      LinearLayout header = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout header = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.input_container;
-      ConstraintLayout inputContainer = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout inputContainer = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (inputContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) d_2.b(id, rootView);
+      ImageView ivArrow = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) d_2.b(id, rootView);
+      ImageView ivBack = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_clear;
-      ImageView ivClear = (ImageView) d_2.b(id, rootView);
+      ImageView ivClear = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.iv_spec_image;
-      ImageView ivSpecImage = (ImageView) d_2.b(id, rootView);
+      ImageView ivSpecImage = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivSpecImage == null) {
         break missingId;
       }
 
       id = R.id.ll_description_content;
-      LinearLayout llDescriptionContent = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout llDescriptionContent = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (llDescriptionContent == null) {
         break missingId;
       }
 
       id = R.id.price_container;
-      ConstraintLayout priceContainer = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout priceContainer = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (priceContainer == null) {
         break missingId;
       }
 
       id = R.id.process_container;
-      ConstraintLayout processContainer = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout processContainer = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (processContainer == null) {
         break missingId;
       }
 
       id = R.id.rv_gifts;
-      RecyclerView rvGifts = (RecyclerView) d_2.b(id, rootView);
+      RecyclerView rvGifts = (RecyclerView) ViewUtils.findDescendantById(id, rootView);
       if (rvGifts == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) d_2.b(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewUtils.findDescendantById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.select_container;
-      ConstraintLayout selectContainer = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout selectContainer = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (selectContainer == null) {
         break missingId;
       }
 
       id = R.id.select_payment;
-      ConstraintLayout selectPayment = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout selectPayment = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (selectPayment == null) {
         break missingId;
       }
 
       id = R.id.tv_account_title;
-      TextView tvAccountTitle = (TextView) d_2.b(id, rootView);
+      TextView tvAccountTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_description_title;
-      TextView tvDescriptionTitle = (TextView) d_2.b(id, rootView);
+      TextView tvDescriptionTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvDescriptionTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_exchange;
-      TextView tvExchange = (TextView) d_2.b(id, rootView);
+      TextView tvExchange = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvExchange == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_title;
-      TextView tvGiftTitle = (TextView) d_2.b(id, rootView);
+      TextView tvGiftTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvGiftTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_original_price;
-      TextView tvOriginalPrice = (TextView) d_2.b(id, rootView);
+      TextView tvOriginalPrice = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_payment;
-      TextView tvPayment = (TextView) d_2.b(id, rootView);
+      TextView tvPayment = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvPayment == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_label;
-      TextView tvPaymentLabel = (TextView) d_2.b(id, rootView);
+      TextView tvPaymentLabel = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvPaymentLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) d_2.b(id, rootView);
+      TextView tvPrice = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price_unit;
-      TextView tvPriceUnit = (TextView) d_2.b(id, rootView);
+      TextView tvPriceUnit = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvPriceUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_process_title;
-      TextView tvProcessTitle = (TextView) d_2.b(id, rootView);
+      TextView tvProcessTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvProcessTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_product_description;
-      TextView tvProductDescription = (TextView) d_2.b(id, rootView);
+      TextView tvProductDescription = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvProductDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_product_name;
-      TextView tvProductName = (TextView) d_2.b(id, rootView);
+      TextView tvProductName = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvProductName == null) {
         break missingId;
       }
 
       id = R.id.tv_select_title;
-      TextView tvSelectTitle = (TextView) d_2.b(id, rootView);
+      TextView tvSelectTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvSelectTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_sold_count;
-      TextView tvSoldCount = (TextView) d_2.b(id, rootView);
+      TextView tvSoldCount = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvSoldCount == null) {
         break missingId;
       }
 
       id = R.id.tv_spec_text;
-      TextView tvSpecText = (TextView) d_2.b(id, rootView);
+      TextView tvSpecText = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvSpecText == null) {
         break missingId;
       }
 
       id = R.id.tv_step;
-      TextView tvStep = (TextView) d_2.b(id, rootView);
+      TextView tvStep = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvStep == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      TextView tvTip = (TextView) d_2.b(id, rootView);
+      TextView tvTip = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.b(id, rootView);
+      TextView tvTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four views of fragment_receipt_address. bind() fills every field or throws, so none is
  * ever null.
  */
-public final class FragmentReceiptAddressBinding implements a_2 {
+public final class FragmentReceiptAddressBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,25 +80,25 @@ public final class FragmentReceiptAddressBinding implements a_2 {
     // exception.
     missingId: {
       id = R.id.btn_newAddress;
-      Button btnNewAddress = (Button) d_2.b(id, rootView);
+      Button btnNewAddress = (Button) ViewUtils.findDescendantById(id, rootView);
       if (btnNewAddress == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) d_2.b(id, rootView);
+      ImageView ivBack = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) d_2.b(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewUtils.findDescendantById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.b(id, rootView);
+      TextView tvTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_register. bind() fills every field or throws, so none is ever null.
  */
-public final class FragmentRegisterBinding implements a_2 {
+public final class FragmentRegisterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -148,73 +148,73 @@ public final class FragmentRegisterBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.btnBack;
-      Button btnBack = (Button) d_2.b(id, rootView);
+      Button btnBack = (Button) ViewUtils.findDescendantById(id, rootView);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_getVerifyCode;
-      Button btnGetVerifyCode = (Button) d_2.b(id, rootView);
+      Button btnGetVerifyCode = (Button) ViewUtils.findDescendantById(id, rootView);
       if (btnGetVerifyCode == null) {
         break missingId;
       }
 
       id = R.id.btn_register;
-      Button btnRegister = (Button) d_2.b(id, rootView);
+      Button btnRegister = (Button) ViewUtils.findDescendantById(id, rootView);
       if (btnRegister == null) {
         break missingId;
       }
 
       id = R.id.cb_agree;
-      CheckBox cbAgree = (CheckBox) d_2.b(id, rootView);
+      CheckBox cbAgree = (CheckBox) ViewUtils.findDescendantById(id, rootView);
       if (cbAgree == null) {
         break missingId;
       }
 
       id = R.id.cl_agreement_container;
-      ConstraintLayout clAgreementContainer = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout clAgreementContainer = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (clAgreementContainer == null) {
         break missingId;
       }
 
       id = R.id.confirmPwd_error;
-      TextView confirmPwdError = (TextView) d_2.b(id, rootView);
+      TextView confirmPwdError = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (confirmPwdError == null) {
         break missingId;
       }
 
       id = R.id.et_confirmPassword;
-      EditText etConfirmPassword = (EditText) d_2.b(id, rootView);
+      EditText etConfirmPassword = (EditText) ViewUtils.findDescendantById(id, rootView);
       if (etConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText etPassword = (EditText) d_2.b(id, rootView);
+      EditText etPassword = (EditText) ViewUtils.findDescendantById(id, rootView);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      EditText etPhone = (EditText) d_2.b(id, rootView);
+      EditText etPhone = (EditText) ViewUtils.findDescendantById(id, rootView);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.et_verifyCode;
-      EditText etVerifyCode = (EditText) d_2.b(id, rootView);
+      EditText etVerifyCode = (EditText) ViewUtils.findDescendantById(id, rootView);
       if (etVerifyCode == null) {
         break missingId;
       }
 
       id = R.id.phoneNumber_error;
-      TextView phoneNumberError = (TextView) d_2.b(id, rootView);
+      TextView phoneNumberError = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (phoneNumberError == null) {
         break missingId;
       }
 
       id = R.id.pwd_error;
-      TextView pwdError = (TextView) d_2.b(id, rootView);
+      TextView pwdError = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (pwdError == null) {
         break missingId;
       }
@@ -222,31 +222,31 @@ public final class FragmentRegisterBinding implements a_2 {
       // R.id.root names a child view found under rootView. rootView itself is never looked up by
       // id.
       id = R.id.root;
-      NestedScrollView root = (NestedScrollView) d_2.b(id, rootView);
+      NestedScrollView root = (NestedScrollView) ViewUtils.findDescendantById(id, rootView);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.tv_agreement;
-      TextView tvAgreement = (TextView) d_2.b(id, rootView);
+      TextView tvAgreement = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvAgreement == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
-      TextView tvLogin = (TextView) d_2.b(id, rootView);
+      TextView tvLogin = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.tvWelcome1;
-      TextView tvWelcome1 = (TextView) d_2.b(id, rootView);
+      TextView tvWelcome1 = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvWelcome1 == null) {
         break missingId;
       }
 
       id = R.id.tvWelcome2;
-      TextView tvWelcome2 = (TextView) d_2.b(id, rootView);
+      TextView tvWelcome2 = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvWelcome2 == null) {
         break missingId;
       }

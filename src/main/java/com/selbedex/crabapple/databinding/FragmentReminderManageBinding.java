@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of fragment_reminder_manage. Every field is final and set
  * once, and bind never builds an instance while a required view is missing, so no field is null.
  */
-public final class FragmentReminderManageBinding implements a_2 {
+public final class FragmentReminderManageBinding implements ViewBinding {
   /**
    * bind casts the inflated root to ConstraintLayout, so changing the root element of the layout
    * means changing this type and the cast together.
@@ -175,169 +175,169 @@ public final class FragmentReminderManageBinding implements a_2 {
     // lookup that fails reaches the code after the block.
     missingId: {
       id = R.id.btn_back;
-      ImageView btnBack = (ImageView) d_2.b(id, rootView);
+      ImageView btnBack = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_health_expand;
-      ImageView btnHealthExpand = (ImageView) d_2.b(id, rootView);
+      ImageView btnHealthExpand = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (btnHealthExpand == null) {
         break missingId;
       }
 
       id = R.id.card_app;
-      ConstraintLayout cardApp = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout cardApp = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (cardApp == null) {
         break missingId;
       }
 
       id = R.id.card_call;
-      ConstraintLayout cardCall = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout cardCall = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (cardCall == null) {
         break missingId;
       }
 
       id = R.id.card_health;
-      ConstraintLayout cardHealth = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout cardHealth = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (cardHealth == null) {
         break missingId;
       }
 
       id = R.id.iv_blood_oxygen_icon;
-      ImageView ivBloodOxygenIcon = (ImageView) d_2.b(id, rootView);
+      ImageView ivBloodOxygenIcon = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivBloodOxygenIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_heart_rate_icon;
-      ImageView ivHeartRateIcon = (ImageView) d_2.b(id, rootView);
+      ImageView ivHeartRateIcon = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivHeartRateIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_temperature_icon;
-      ImageView ivTemperatureIcon = (ImageView) d_2.b(id, rootView);
+      ImageView ivTemperatureIcon = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivTemperatureIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_health_content;
-      LinearLayout layoutHealthContent = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout layoutHealthContent = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutHealthContent == null) {
         break missingId;
       }
 
       id = R.id.layout_top;
-      ConstraintLayout layoutTop = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout layoutTop = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.row_blood_oxygen;
-      ConstraintLayout rowBloodOxygen = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout rowBloodOxygen = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (rowBloodOxygen == null) {
         break missingId;
       }
 
       id = R.id.row_heart_rate;
-      ConstraintLayout rowHeartRate = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout rowHeartRate = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (rowHeartRate == null) {
         break missingId;
       }
 
       id = R.id.row_temperature;
-      ConstraintLayout rowTemperature = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout rowTemperature = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (rowTemperature == null) {
         break missingId;
       }
 
       id = R.id.rv_app_list;
-      RecyclerView rvAppList = (RecyclerView) d_2.b(id, rootView);
+      RecyclerView rvAppList = (RecyclerView) ViewUtils.findDescendantById(id, rootView);
       if (rvAppList == null) {
         break missingId;
       }
 
       id = R.id.switch_app;
-      SwitchCompat switchApp = (SwitchCompat) d_2.b(id, rootView);
+      SwitchCompat switchApp = (SwitchCompat) ViewUtils.findDescendantById(id, rootView);
       if (switchApp == null) {
         break missingId;
       }
 
       id = R.id.switch_blood_oxygen;
-      SwitchCompat switchBloodOxygen = (SwitchCompat) d_2.b(id, rootView);
+      SwitchCompat switchBloodOxygen = (SwitchCompat) ViewUtils.findDescendantById(id, rootView);
       if (switchBloodOxygen == null) {
         break missingId;
       }
 
       id = R.id.switch_call;
-      SwitchCompat switchCall = (SwitchCompat) d_2.b(id, rootView);
+      SwitchCompat switchCall = (SwitchCompat) ViewUtils.findDescendantById(id, rootView);
       if (switchCall == null) {
         break missingId;
       }
 
       id = R.id.switch_heart_rate;
-      SwitchCompat switchHeartRate = (SwitchCompat) d_2.b(id, rootView);
+      SwitchCompat switchHeartRate = (SwitchCompat) ViewUtils.findDescendantById(id, rootView);
       if (switchHeartRate == null) {
         break missingId;
       }
 
       id = R.id.switch_temperature;
-      SwitchCompat switchTemperature = (SwitchCompat) d_2.b(id, rootView);
+      SwitchCompat switchTemperature = (SwitchCompat) ViewUtils.findDescendantById(id, rootView);
       if (switchTemperature == null) {
         break missingId;
       }
 
       id = R.id.tv_app_title;
-      TextView tvAppTitle = (TextView) d_2.b(id, rootView);
+      TextView tvAppTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvAppTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_blood_oxygen_title;
-      TextView tvBloodOxygenTitle = (TextView) d_2.b(id, rootView);
+      TextView tvBloodOxygenTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvBloodOxygenTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_call_subtitle;
-      TextView tvCallSubtitle = (TextView) d_2.b(id, rootView);
+      TextView tvCallSubtitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvCallSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_call_title;
-      TextView tvCallTitle = (TextView) d_2.b(id, rootView);
+      TextView tvCallTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvCallTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_health_subtitle;
-      TextView tvHealthSubtitle = (TextView) d_2.b(id, rootView);
+      TextView tvHealthSubtitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvHealthSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_health_title;
-      TextView tvHealthTitle = (TextView) d_2.b(id, rootView);
+      TextView tvHealthTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvHealthTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_heart_rate_title;
-      TextView tvHeartRateTitle = (TextView) d_2.b(id, rootView);
+      TextView tvHeartRateTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvHeartRateTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_temperature_title;
-      TextView tvTemperatureTitle = (TextView) d_2.b(id, rootView);
+      TextView tvTemperatureTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTemperatureTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.b(id, rootView);
+      TextView tvTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Direct references to the views of fragment_screen_display. All fields are final and non-null
  * once bind returns.
  */
-public final class FragmentScreenDisplayBinding implements a_2 {
+public final class FragmentScreenDisplayBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageButton btnBack;
@@ -96,61 +96,61 @@ public final class FragmentScreenDisplayBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_back;
-      ImageButton btnBack = (ImageButton) d_2.b(id, rootView);
+      ImageButton btnBack = (ImageButton) ViewUtils.findDescendantById(id, rootView);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.layout_raise_time;
-      LinearLayout layoutRaiseTime = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout layoutRaiseTime = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutRaiseTime == null) {
         break missingId;
       }
 
       id = R.id.row_end_time;
-      LinearLayout rowEndTime = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout rowEndTime = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (rowEndTime == null) {
         break missingId;
       }
 
       id = R.id.row_raise_to_wake;
-      ConstraintLayout rowRaiseToWake = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout rowRaiseToWake = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (rowRaiseToWake == null) {
         break missingId;
       }
 
       id = R.id.row_start_time;
-      LinearLayout rowStartTime = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout rowStartTime = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (rowStartTime == null) {
         break missingId;
       }
 
       id = R.id.switch_raise_to_wake;
-      SwitchCompat switchRaiseToWake = (SwitchCompat) d_2.b(id, rootView);
+      SwitchCompat switchRaiseToWake = (SwitchCompat) ViewUtils.findDescendantById(id, rootView);
       if (switchRaiseToWake == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time_value;
-      TextView tvEndTimeValue = (TextView) d_2.b(id, rootView);
+      TextView tvEndTimeValue = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvEndTimeValue == null) {
         break missingId;
       }
 
       id = R.id.tv_raise_to_wake;
-      TextView tvRaiseToWake = (TextView) d_2.b(id, rootView);
+      TextView tvRaiseToWake = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvRaiseToWake == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time_value;
-      TextView tvStartTimeValue = (TextView) d_2.b(id, rootView);
+      TextView tvStartTimeValue = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvStartTimeValue == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.b(id, rootView);
+      TextView tvTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Direct references to the views of fragment_search. Unlike the other screens, the root here is a
  * LinearLayout.
  */
-public final class FragmentSearchBinding implements a_2 {
+public final class FragmentSearchBinding implements ViewBinding {
   /**
    * Must match the root element of fragment_search, since bind casts to LinearLayout. A
    * ConstraintLayout root would throw ClassCastException.
@@ -108,79 +108,79 @@ public final class FragmentSearchBinding implements a_2 {
     // A break here carries the failing id to the error path after the block.
     missingId: {
       id = R.id.et_search;
-      EditText etSearch = (EditText) d_2.b(id, rootView);
+      EditText etSearch = (EditText) ViewUtils.findDescendantById(id, rootView);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) d_2.b(id, rootView);
+      ImageView ivBack = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_search_icon;
-      ImageView ivSearchIcon = (ImageView) d_2.b(id, rootView);
+      ImageView ivSearchIcon = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivSearchIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_setting;
-      ImageView ivSetting = (ImageView) d_2.b(id, rootView);
+      ImageView ivSetting = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      ConstraintLayout llTitle = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout llTitle = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.related_products_container;
-      LinearLayout relatedProductsContainer = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout relatedProductsContainer = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (relatedProductsContainer == null) {
         break missingId;
       }
 
       id = R.id.rv_hot_searches;
-      RecyclerView rvHotSearches = (RecyclerView) d_2.b(id, rootView);
+      RecyclerView rvHotSearches = (RecyclerView) ViewUtils.findDescendantById(id, rootView);
       if (rvHotSearches == null) {
         break missingId;
       }
 
       id = R.id.rv_recommended_products;
-      RecyclerView rvRecommendedProducts = (RecyclerView) d_2.b(id, rootView);
+      RecyclerView rvRecommendedProducts = (RecyclerView) ViewUtils.findDescendantById(id, rootView);
       if (rvRecommendedProducts == null) {
         break missingId;
       }
 
       id = R.id.rv_search_results;
-      RecyclerView rvSearchResults = (RecyclerView) d_2.b(id, rootView);
+      RecyclerView rvSearchResults = (RecyclerView) ViewUtils.findDescendantById(id, rootView);
       if (rvSearchResults == null) {
         break missingId;
       }
 
       id = R.id.tv_hot_searches;
-      TextView tvHotSearches = (TextView) d_2.b(id, rootView);
+      TextView tvHotSearches = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvHotSearches == null) {
         break missingId;
       }
 
       id = R.id.tv_recommended_products;
-      TextView tvRecommendedProducts = (TextView) d_2.b(id, rootView);
+      TextView tvRecommendedProducts = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvRecommendedProducts == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      TextView tvSearch = (TextView) d_2.b(id, rootView);
+      TextView tvSearch = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvSearch == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.b(id, rootView);
+      TextView tvTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.core.widget.NestedScrollView;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Direct references to the views of fragment_second. The root is a NestedScrollView.
  */
-public final class FragmentSecondBinding implements a_2 {
+public final class FragmentSecondBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   public final Button buttonSecond;
@@ -56,13 +56,13 @@ public final class FragmentSecondBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.button_second;
-      Button buttonSecond = (Button) d_2.b(id, rootView);
+      Button buttonSecond = (Button) ViewUtils.findDescendantById(id, rootView);
       if (buttonSecond == null) {
         break missingId;
       }
 
       id = R.id.textview_second;
-      TextView textviewSecond = (TextView) d_2.b(id, rootView);
+      TextView textviewSecond = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (textviewSecond == null) {
         break missingId;
       }

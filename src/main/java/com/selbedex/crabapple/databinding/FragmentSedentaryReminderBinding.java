@@ -17,7 +17,7 @@ import com.selbedex.crabapple.R;
 
 import app.sidesheet.ViewUtils;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the fragment_sedentary_reminder layout. Every field is

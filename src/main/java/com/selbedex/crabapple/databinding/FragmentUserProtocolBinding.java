@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * 用户协议页面
@@ -90,32 +90,32 @@ public final class FragmentUserProtocolBinding implements ViewBinding {
     // view in this order.
     missingId: {
       id = R.id.ios_loading_dialog;
-      View iosLoadingDialog = d_2.b(id, rootView);
+      View iosLoadingDialog = ViewUtils.findDescendantById(id, rootView);
       if (iosLoadingDialog == null) {
         break missingId;
       }
       DialogIosLoadingBinding binding_iosLoadingDialog = DialogIosLoadingBinding.bind(iosLoadingDialog);
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) d_2.b(id, rootView);
+      ImageView ivBack = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) d_2.b(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewUtils.findDescendantById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.b(id, rootView);
+      TextView tvTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = (WebView) d_2.b(id, rootView);
+      WebView webView = (WebView) ViewUtils.findDescendantById(id, rootView);
       if (webView == null) {
         break missingId;
       }

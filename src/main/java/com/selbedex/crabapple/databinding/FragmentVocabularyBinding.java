@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.selbedex.crabapple.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * 词库页面
@@ -80,7 +80,7 @@ public final class FragmentVocabularyBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) d_2.b(id, rootView);
+      ImageView ivBack = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
@@ -88,25 +88,25 @@ public final class FragmentVocabularyBinding implements ViewBinding {
       id = R.id.refreshLayout;
       // This ID is spelled refreshLayout, not refresh_layout; it must match the layout file
       // exactly.
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) d_2.b(id, rootView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewUtils.findDescendantById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_vocabulary;
-      RecyclerView rvVocabulary = (RecyclerView) d_2.b(id, rootView);
+      RecyclerView rvVocabulary = (RecyclerView) ViewUtils.findDescendantById(id, rootView);
       if (rvVocabulary == null) {
         break missingId;
       }
 
       id = R.id.tv_no_vocabulary;
-      TextView tvNoVocabulary = (TextView) d_2.b(id, rootView);
+      TextView tvNoVocabulary = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvNoVocabulary == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.b(id, rootView);
+      TextView tvTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * 手表页面
@@ -148,97 +148,97 @@ public final class FragmentWatchBinding implements ViewBinding {
     // first view missing in that order.
     missingId: {
       id = R.id.btn_back;
-      Button btnBack = (Button) d_2.b(id, rootView);
+      Button btnBack = (Button) ViewUtils.findDescendantById(id, rootView);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.gl_func;
-      GridLayout glFunc = (GridLayout) d_2.b(id, rootView);
+      GridLayout glFunc = (GridLayout) ViewUtils.findDescendantById(id, rootView);
       if (glFunc == null) {
         break missingId;
       }
 
       id = R.id.iv_battery;
-      ImageView ivBattery = (ImageView) d_2.b(id, rootView);
+      ImageView ivBattery = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivBattery == null) {
         break missingId;
       }
 
       id = R.id.iv_more;
-      ImageView ivMore = (ImageView) d_2.b(id, rootView);
+      ImageView ivMore = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.iv_watch;
-      ImageView ivWatch = (ImageView) d_2.b(id, rootView);
+      ImageView ivWatch = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivWatch == null) {
         break missingId;
       }
 
       id = R.id.ll_alarm;
-      LinearLayout llAlarm = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout llAlarm = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (llAlarm == null) {
         break missingId;
       }
 
       id = R.id.ll_battery;
-      LinearLayout llBattery = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout llBattery = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (llBattery == null) {
         break missingId;
       }
 
       id = R.id.ll_contacts;
-      LinearLayout llContacts = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout llContacts = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (llContacts == null) {
         break missingId;
       }
 
       id = R.id.ll_find_device;
-      LinearLayout llFindDevice = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout llFindDevice = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (llFindDevice == null) {
         break missingId;
       }
 
       id = R.id.ll_geofence;
-      LinearLayout llGeofence = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout llGeofence = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (llGeofence == null) {
         break missingId;
       }
 
       id = R.id.ll_health_monitor;
-      LinearLayout llHealthMonitor = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout llHealthMonitor = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (llHealthMonitor == null) {
         break missingId;
       }
 
       id = R.id.ll_health_reminder;
-      LinearLayout llHealthReminder = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout llHealthReminder = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (llHealthReminder == null) {
         break missingId;
       }
 
       id = R.id.ll_personal_info;
-      LinearLayout llPersonalInfo = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout llPersonalInfo = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (llPersonalInfo == null) {
         break missingId;
       }
 
       id = R.id.ll_screen_display;
-      LinearLayout llScreenDisplay = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout llScreenDisplay = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (llScreenDisplay == null) {
         break missingId;
       }
 
       id = R.id.ll_title;
-      LinearLayout llTitle = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout llTitle = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_battery;
-      TextView tvBattery = (TextView) d_2.b(id, rootView);
+      TextView tvBattery = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvBattery == null) {
         break missingId;
       }
@@ -246,13 +246,13 @@ public final class FragmentWatchBinding implements ViewBinding {
       // This ID mixes case (tv_macAddress), unlike the snake_case IDs around it; renaming it in
       // the layout needs the same change here.
       id = R.id.tv_macAddress;
-      TextView tvMacAddress = (TextView) d_2.b(id, rootView);
+      TextView tvMacAddress = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvMacAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.b(id, rootView);
+      TextView tvTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.selbedex.crabapple.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * 表盘页面（带 Tab 的主页面）
@@ -112,57 +112,57 @@ public final class FragmentWatchFaceBinding implements ViewBinding {
     // check.
     missingId: {
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) d_2.b(id, rootView);
+      ImageView ivBack = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.layoutEmpty;
-      LinearLayout layoutEmpty = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout layoutEmpty = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutEmpty == null) {
         break missingId;
       }
 
       id = R.id.layoutTabs;
-      LinearLayout layoutTabs = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout layoutTabs = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutTabs == null) {
         break missingId;
       }
 
       id = R.id.layoutTopBar;
-      ConstraintLayout layoutTopBar = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout layoutTopBar = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutTopBar == null) {
         break missingId;
       }
 
       // layoutEmpty, refreshLayout and rvWatchFace reuse the IDs in
-      // FragmentWatchFaceCenterBinding. Each bind passes only its own root to d_2.b.
+      // FragmentWatchFaceCenterBinding. Each bind passes only its own root to ViewUtils.findDescendantById.
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) d_2.b(id, rootView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewUtils.findDescendantById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rvWatchFace;
-      RecyclerView rvWatchFace = (RecyclerView) d_2.b(id, rootView);
+      RecyclerView rvWatchFace = (RecyclerView) ViewUtils.findDescendantById(id, rootView);
       if (rvWatchFace == null) {
         break missingId;
       }
 
       id = R.id.tvTabCustomWatchFace;
-      TextView tvTabCustomWatchFace = (TextView) d_2.b(id, rootView);
+      TextView tvTabCustomWatchFace = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTabCustomWatchFace == null) {
         break missingId;
       }
 
       id = R.id.tvTabWatchFaceCenter;
-      TextView tvTabWatchFaceCenter = (TextView) d_2.b(id, rootView);
+      TextView tvTabWatchFaceCenter = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTabWatchFaceCenter == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) d_2.b(id, rootView);
+      TextView tvTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.selbedex.crabapple.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * 表盘中心 Tab 内容（无顶部栏）
@@ -75,19 +75,19 @@ public final class FragmentWatchFaceCenterBinding implements ViewBinding {
     // id is set before each check, so the error names the first missing view in this order.
     missingId: {
       id = R.id.layoutEmpty;
-      LinearLayout layoutEmpty = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout layoutEmpty = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutEmpty == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) d_2.b(id, rootView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewUtils.findDescendantById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rvWatchFace;
-      RecyclerView rvWatchFace = (RecyclerView) d_2.b(id, rootView);
+      RecyclerView rvWatchFace = (RecyclerView) ViewUtils.findDescendantById(id, rootView);
       if (rvWatchFace == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * 地址列表项
@@ -111,61 +111,61 @@ public final class ItemAddressBinding implements ViewBinding {
     // first missing one.
     missingId: {
       id = R.id.cb_select;
-      CheckBox cbSelect = (CheckBox) d_2.b(id, rootView);
+      CheckBox cbSelect = (CheckBox) ViewUtils.findDescendantById(id, rootView);
       if (cbSelect == null) {
         break missingId;
       }
 
       id = R.id.cb_select_address;
-      CheckBox cbSelectAddress = (CheckBox) d_2.b(id, rootView);
+      CheckBox cbSelectAddress = (CheckBox) ViewUtils.findDescendantById(id, rootView);
       if (cbSelectAddress == null) {
         break missingId;
       }
 
       id = R.id.iv_edit;
-      ImageView ivEdit = (ImageView) d_2.b(id, rootView);
+      ImageView ivEdit = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.layout_address_info;
-      ConstraintLayout layoutAddressInfo = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout layoutAddressInfo = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutAddressInfo == null) {
         break missingId;
       }
 
       id = R.id.layout_type_tag;
-      ConstraintLayout layoutTypeTag = (ConstraintLayout) d_2.b(id, rootView);
+      ConstraintLayout layoutTypeTag = (ConstraintLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutTypeTag == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = (TextView) d_2.b(id, rootView);
+      TextView tvAddress = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_contact_name;
-      TextView tvContactName = (TextView) d_2.b(id, rootView);
+      TextView tvContactName = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvContactName == null) {
         break missingId;
       }
 
       id = R.id.tv_contact_phone;
-      TextView tvContactPhone = (TextView) d_2.b(id, rootView);
+      TextView tvContactPhone = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvContactPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_default_tag;
-      TextView tvDefaultTag = (TextView) d_2.b(id, rootView);
+      TextView tvDefaultTag = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvDefaultTag == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView tvType = (TextView) d_2.b(id, rootView);
+      TextView tvType = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvType == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.selbedex.crabapple.R;
 
 import app.sidesheet.ViewUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_bracelet_info. The root and its three child views are set once in bind

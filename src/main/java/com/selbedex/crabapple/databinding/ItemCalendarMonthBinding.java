@@ -14,7 +14,7 @@ import com.selbedex.crabapple.iot.calendar.CalendarMonthDayGridView;
 
 import app.sidesheet.ViewUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.item_calendar_month. It holds a LinearLayout root, a month title and a day

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.selbedex.crabapple.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with no child views. The root may be any View type, so bind does no lookup and no cast.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.view.HeartRateZoneRingView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ring and two labels of the abnormal zone row; every field is non-null once bind
@@ -70,19 +70,19 @@ public final class ItemHeartRateZoneAbnormalBinding implements ViewBinding {
     // Each lookup stores its id first, so a break reports the first missing view in this order.
     missingId: {
       id = R.id.ring_zone;
-      HeartRateZoneRingView ringZone = (HeartRateZoneRingView) ViewFinder.findChildViewById(id, rootView);
+      HeartRateZoneRingView ringZone = (HeartRateZoneRingView) ViewBindings.findChildViewById(rootView, id);
       if (ringZone == null) {
         break missingId;
       }
 
       id = R.id.tv_zone_name;
-      TextView tvZoneName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvZoneName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvZoneName == null) {
         break missingId;
       }
 
       id = R.id.tv_zone_range;
-      TextView tvZoneRange = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvZoneRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvZoneRange == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.view.HeartRateZoneRingView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the high zone row; it has the same three child ids as the other zone row bindings.
@@ -70,19 +70,19 @@ public final class ItemHeartRateZoneHighBinding implements ViewBinding {
     // for the message.
     missingId: {
       id = R.id.ring_zone;
-      HeartRateZoneRingView ringZone = (HeartRateZoneRingView) ViewFinder.findChildViewById(id, rootView);
+      HeartRateZoneRingView ringZone = (HeartRateZoneRingView) ViewBindings.findChildViewById(rootView, id);
       if (ringZone == null) {
         break missingId;
       }
 
       id = R.id.tv_zone_name;
-      TextView tvZoneName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvZoneName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvZoneName == null) {
         break missingId;
       }
 
       id = R.id.tv_zone_range;
-      TextView tvZoneRange = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvZoneRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvZoneRange == null) {
         break missingId;
       }

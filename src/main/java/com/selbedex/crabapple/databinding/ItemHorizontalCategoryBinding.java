@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a horizontal category item. shadow and vSelectedIndicator are typed as plain View,
@@ -75,25 +75,25 @@ public final class ItemHorizontalCategoryBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.iv_category_icon;
-      ImageView ivCategoryIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivCategoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCategoryIcon == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      View shadow = ViewFinder.findChildViewById(id, rootView);
+      View shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.tv_category_name;
-      TextView tvCategoryName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCategoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;
       }
 
       id = R.id.v_selected_indicator;
-      View vSelectedIndicator = ViewFinder.findChildViewById(id, rootView);
+      View vSelectedIndicator = ViewBindings.findChildViewById(rootView, id);
       if (vSelectedIndicator == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a hot search item with a single keyword label inside a LinearLayout root.
@@ -59,7 +59,7 @@ public final class ItemHotSearchBinding implements ViewBinding {
     // With only one lookup, a break here always means tv_search_keyword is missing.
     missingId: {
       id = R.id.tv_search_keyword;
-      TextView tvSearchKeyword = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvSearchKeyword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchKeyword == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a language menu row with a check icon and a name label.
@@ -65,13 +65,13 @@ public final class ItemLanguageMenuBinding implements ViewBinding {
     // iv_language_check.
     missingId: {
       id = R.id.iv_language_check;
-      ImageView ivLanguageCheck = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivLanguageCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLanguageCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_language_name;
-      TextView tvLanguageName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvLanguageName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageName == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an AI message item with three dot images, a loading layout and text, copy, repeat
@@ -116,19 +116,19 @@ public final class ItemMessageAiBinding implements ViewBinding {
     // message names the first view missing in that order.
     missingId: {
       id = R.id.dot1;
-      ImageView dot1 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView dot1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dot1 == null) {
         break missingId;
       }
 
       id = R.id.dot2;
-      ImageView dot2 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView dot2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dot2 == null) {
         break missingId;
       }
 
       id = R.id.dot3;
-      ImageView dot3 = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView dot3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dot3 == null) {
         break missingId;
       }
@@ -136,37 +136,37 @@ public final class ItemMessageAiBinding implements ViewBinding {
       id = R.id.group_message_ai_action;
       // The action Group is found like any other child; the cast fails if this id belongs to
       // another view type.
-      Group groupMessageAiAction = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group groupMessageAiAction = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupMessageAiAction == null) {
         break missingId;
       }
 
       id = R.id.iv_copy;
-      ImageView ivCopy = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivCopy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCopy == null) {
         break missingId;
       }
 
       id = R.id.iv_repeat;
-      ImageView ivRepeat = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivRepeat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRepeat == null) {
         break missingId;
       }
 
       id = R.id.iv_voice;
-      ImageView ivVoice = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivVoice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVoice == null) {
         break missingId;
       }
 
       id = R.id.loading_layout;
-      LinearLayout loadingLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout loadingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_message;
-      TextView tvAiMessage = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAiMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAiMessage == null) {
         break missingId;
       }
@@ -174,25 +174,25 @@ public final class ItemMessageAiBinding implements ViewBinding {
       // This id and the last two are camelCase while the rest are snake_case. The field names
       // match either way, and renaming an id in the layout means updating the R.id reference here.
       id = R.id.tvAvatarLabel;
-      TextView tvAvatarLabel = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAvatarLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvatarLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_loading_text;
-      TextView tvLoadingText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvLoadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingText == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvTimestamp;
-      TextView tvTimestamp = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTimestamp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimestamp == null) {
         break missingId;
       }

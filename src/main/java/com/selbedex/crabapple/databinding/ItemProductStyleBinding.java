@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * Typed handles to the views of item_product_style. Instances are built only through bind, so
@@ -72,19 +72,19 @@ public final class ItemProductStyleBinding implements ViewBinding {
     // id always holds the last id tried, so the exception below names the first view not found.
     missingId: {
       id = R.id.iv_style_image;
-      ImageView ivStyleImage = (ImageView) d_2.b(id, rootView);
+      ImageView ivStyleImage = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivStyleImage == null) {
         break missingId;
       }
 
       id = R.id.selected_border;
-      View selectedBorder = d_2.b(id, rootView);
+      View selectedBorder = ViewUtils.findDescendantById(id, rootView);
       if (selectedBorder == null) {
         break missingId;
       }
 
       id = R.id.tv_style_name;
-      TextView tvStyleName = (TextView) d_2.b(id, rootView);
+      TextView tvStyleName = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvStyleName == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * Binding for item_recommended_product with a single required child, tvProductName. The root must
@@ -62,7 +62,7 @@ public final class ItemRecommendedProductBinding implements ViewBinding {
     // that id's resource name.
     missingId: {
       id = R.id.tv_product_name;
-      TextView tvProductName = (TextView) d_2.b(id, rootView);
+      TextView tvProductName = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvProductName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * Binding for item_search_result. llProductItem and the root are the same LinearLayout, so both
@@ -88,7 +88,7 @@ public final class ItemSearchResultBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, leaving its id in id for the message.
     missingId: {
       id = R.id.iv_product_icon;
-      ImageView ivProductIcon = (ImageView) d_2.b(id, rootView);
+      ImageView ivProductIcon = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivProductIcon == null) {
         break missingId;
       }
@@ -99,31 +99,31 @@ public final class ItemSearchResultBinding implements ViewBinding {
       LinearLayout llProductItem = (LinearLayout) rootView;
 
       id = R.id.tv_original_price;
-      TextView tvOriginalPrice = (TextView) d_2.b(id, rootView);
+      TextView tvOriginalPrice = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_price_unit;
-      TextView tvPriceUnit = (TextView) d_2.b(id, rootView);
+      TextView tvPriceUnit = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvPriceUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_product_desc;
-      TextView tvProductDesc = (TextView) d_2.b(id, rootView);
+      TextView tvProductDesc = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvProductDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_product_name;
-      TextView tvProductName = (TextView) d_2.b(id, rootView);
+      TextView tvProductName = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvProductName == null) {
         break missingId;
       }
 
       id = R.id.tv_product_price;
-      TextView tvProductPrice = (TextView) d_2.b(id, rootView);
+      TextView tvProductPrice = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvProductPrice == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * Binding for item_sedentary_interval_option: a LinearLayout root with ivCheck, tvLabel and
@@ -71,20 +71,20 @@ public final class ItemSedentaryIntervalOptionBinding implements ViewBinding {
     // view. The order is iv_check, tv_label, view_check_bg.
     missingId: {
       id = R.id.iv_check;
-      ImageView ivCheck = (ImageView) d_2.b(id, rootView);
+      ImageView ivCheck = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_label;
-      TextView tvLabel = (TextView) d_2.b(id, rootView);
+      TextView tvLabel = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.view_check_bg;
       // Kept as a plain View, so no cast can fail for this one.
-      View viewCheckBg = d_2.b(id, rootView);
+      View viewCheckBg = ViewUtils.findDescendantById(id, rootView);
       if (viewCheckBg == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * Binding for item_sleep_date: a FrameLayout root holding the required tvDateLabel.
@@ -60,7 +60,7 @@ public final class ItemSleepDateBinding implements ViewBinding {
     // NullPointerException message.
     missingId: {
       id = R.id.tv_date_label;
-      TextView tvDateLabel = (TextView) d_2.b(id, rootView);
+      TextView tvDateLabel = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvDateLabel == null) {
         break missingId;
       }

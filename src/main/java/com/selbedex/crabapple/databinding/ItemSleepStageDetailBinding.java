@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * Binding for item_sleep_stage_detail: nine required children under a ConstraintLayout root,
@@ -100,7 +100,7 @@ public final class ItemSleepStageDetailBinding implements ViewBinding {
     // the message, and later views are not looked up.
     missingId: {
       id = R.id.fl_progress_container;
-      FrameLayout flProgressContainer = (FrameLayout) d_2.b(id, rootView);
+      FrameLayout flProgressContainer = (FrameLayout) ViewUtils.findDescendantById(id, rootView);
       if (flProgressContainer == null) {
         break missingId;
       }
@@ -108,50 +108,50 @@ public final class ItemSleepStageDetailBinding implements ViewBinding {
       id = R.id.guideline_progress_start;
       // A view with this id that is not a Guideline fails the cast with ClassCastException before
       // the null check is reached.
-      Guideline guidelineProgressStart = (Guideline) d_2.b(id, rootView);
+      Guideline guidelineProgressStart = (Guideline) ViewUtils.findDescendantById(id, rootView);
       if (guidelineProgressStart == null) {
         break missingId;
       }
 
       id = R.id.progress_stage;
-      ProgressBar progressStage = (ProgressBar) d_2.b(id, rootView);
+      ProgressBar progressStage = (ProgressBar) ViewUtils.findDescendantById(id, rootView);
       if (progressStage == null) {
         break missingId;
       }
 
       id = R.id.tv_stage_duration;
-      TextView tvStageDuration = (TextView) d_2.b(id, rootView);
+      TextView tvStageDuration = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvStageDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_stage_label;
-      TextView tvStageLabel = (TextView) d_2.b(id, rootView);
+      TextView tvStageLabel = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvStageLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_stage_percent;
-      TextView tvStagePercent = (TextView) d_2.b(id, rootView);
+      TextView tvStagePercent = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvStagePercent == null) {
         break missingId;
       }
 
       id = R.id.tv_stage_range;
-      TextView tvStageRange = (TextView) d_2.b(id, rootView);
+      TextView tvStageRange = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvStageRange == null) {
         break missingId;
       }
 
       id = R.id.tv_stage_status;
-      TextView tvStageStatus = (TextView) d_2.b(id, rootView);
+      TextView tvStageStatus = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvStageStatus == null) {
         break missingId;
       }
 
       id = R.id.view_stage_dot;
       // Typed as plain View, so any view type under view_stage_dot is accepted.
-      View viewStageDot = d_2.b(id, rootView);
+      View viewStageDot = ViewUtils.findDescendantById(id, rootView);
       if (viewStageDot == null) {
         break missingId;
       }

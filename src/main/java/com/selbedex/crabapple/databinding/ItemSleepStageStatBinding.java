@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * Binding for item_sleep_stage_stat. clSleepStageStat is the root LinearLayout itself, not a
@@ -84,25 +84,25 @@ public final class ItemSleepStageStatBinding implements ViewBinding {
       // From here on id names the view being looked up, so the exception reports the first absent
       // view among fl_stage_circle, tv_stage_duration, tv_stage_label and tv_stage_percent.
       id = R.id.fl_stage_circle;
-      FrameLayout flStageCircle = (FrameLayout) d_2.b(id, rootView);
+      FrameLayout flStageCircle = (FrameLayout) ViewUtils.findDescendantById(id, rootView);
       if (flStageCircle == null) {
         break missingId;
       }
 
       id = R.id.tv_stage_duration;
-      TextView tvStageDuration = (TextView) d_2.b(id, rootView);
+      TextView tvStageDuration = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvStageDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_stage_label;
-      TextView tvStageLabel = (TextView) d_2.b(id, rootView);
+      TextView tvStageLabel = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvStageLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_stage_percent;
-      TextView tvStagePercent = (TextView) d_2.b(id, rootView);
+      TextView tvStagePercent = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvStagePercent == null) {
         break missingId;
       }

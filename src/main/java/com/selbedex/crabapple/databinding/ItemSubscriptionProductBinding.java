@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * Binding for item_subscription_product: a ConstraintLayout root with five required children.
@@ -82,7 +82,7 @@ public final class ItemSubscriptionProductBinding implements ViewBinding {
     // into a readable name for the message.
     missingId: {
       id = R.id.iv_product_icon;
-      ImageView ivProductIcon = (ImageView) d_2.b(id, rootView);
+      ImageView ivProductIcon = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivProductIcon == null) {
         break missingId;
       }
@@ -90,25 +90,25 @@ public final class ItemSubscriptionProductBinding implements ViewBinding {
       id = R.id.ll_product_info;
       // A view with this id that is not a LinearLayout throws ClassCastException rather than the
       // NullPointerException below.
-      LinearLayout llProductInfo = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout llProductInfo = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (llProductInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_original_price;
-      TextView tvOriginalPrice = (TextView) d_2.b(id, rootView);
+      TextView tvOriginalPrice = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvOriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_point_price;
-      TextView tvPointPrice = (TextView) d_2.b(id, rootView);
+      TextView tvPointPrice = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvPointPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_product_name;
-      TextView tvProductName = (TextView) d_2.b(id, rootView);
+      TextView tvProductName = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvProductName == null) {
         break missingId;
       }

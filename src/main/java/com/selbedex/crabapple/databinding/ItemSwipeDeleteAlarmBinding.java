@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
 /**
  * Binding for item_swipe_delete_alarm: a FrameLayout root with one required child, ivDelete.
@@ -59,7 +59,7 @@ public final class ItemSwipeDeleteAlarmBinding implements ViewBinding {
     // A null lookup for iv_delete breaks out, and the exception names that id.
     missingId: {
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) d_2.b(id, rootView);
+      ImageView ivDelete = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivDelete == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of popup_payment_method. Objects are only built by bind, so every field is
  * non-null.
  */
-public final class PopupPaymentMethodBinding implements a_2 {
+public final class PopupPaymentMethodBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class PopupPaymentMethodBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tv_cash;
-      TextView tvCash = (TextView) d_2.b(id, rootView);
+      TextView tvCash = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvCash == null) {
         break missingId;
       }
 
       id = R.id.tv_points;
-      TextView tvPoints = (TextView) d_2.b(id, rootView);
+      TextView tvPoints = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvPoints == null) {
         break missingId;
       }

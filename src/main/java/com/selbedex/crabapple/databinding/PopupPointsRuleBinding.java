@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of popup_points_rule. bind either fills all four fields or throws, so none is
  * ever null.
  */
-public final class PopupPointsRuleBinding implements a_2 {
+public final class PopupPointsRuleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class PopupPointsRuleBinding implements a_2 {
     // example btn_confirm before tv_title.
     missingId: {
       id = R.id.btn_confirm;
-      Button btnConfirm = (Button) d_2.b(id, rootView);
+      Button btnConfirm = (Button) ViewUtils.findDescendantById(id, rootView);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) d_2.b(id, rootView);
+      ScrollView scrollView = (ScrollView) ViewUtils.findDescendantById(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_rule_1;
-      TextView tvRule1 = (TextView) d_2.b(id, rootView);
+      TextView tvRule1 = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvRule1 == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) d_2.b(id, rootView);
+      TextView tvTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

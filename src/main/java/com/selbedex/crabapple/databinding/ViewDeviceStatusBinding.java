@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_device_status. Instances only come from bind, which checks every id
  * before construction.
  */
-public final class ViewDeviceStatusBinding implements a_2 {
+public final class ViewDeviceStatusBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,26 +77,26 @@ public final class ViewDeviceStatusBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_device_icon;
-      ImageView ivDeviceIcon = (ImageView) d_2.b(id, rootView);
+      ImageView ivDeviceIcon = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_device_status;
-      LinearLayout layoutDeviceStatus = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout layoutDeviceStatus = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (layoutDeviceStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_device_name;
-      TextView tvDeviceName = (TextView) d_2.b(id, rootView);
+      TextView tvDeviceName = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.view_status_dot;
       // There is no cast here, so the status dot may be any View subclass in the layout.
-      View viewStatusDot = d_2.b(id, rootView);
+      View viewStatusDot = ViewUtils.findDescendantById(id, rootView);
       if (viewStatusDot == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Here the root is the parent the layout was inflated into, so it is typed as plain View rather
  * than a layout class.
  */
-public final class ViewScienceBannerBinding implements a_2 {
+public final class ViewScienceBannerBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -64,19 +64,19 @@ public final class ViewScienceBannerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_science_mascot;
-      ImageView ivScienceMascot = (ImageView) d_2.b(id, rootView);
+      ImageView ivScienceMascot = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivScienceMascot == null) {
         break missingId;
       }
 
       id = R.id.tv_science_desc;
-      TextView tvScienceDesc = (TextView) d_2.b(id, rootView);
+      TextView tvScienceDesc = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvScienceDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_science_title;
-      TextView tvScienceTitle = (TextView) d_2.b(id, rootView);
+      TextView tvScienceTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvScienceTitle == null) {
         break missingId;
       }

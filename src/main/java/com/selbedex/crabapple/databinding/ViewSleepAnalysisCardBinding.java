@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_sleep_analysis_card. The three btn-prefixed fields are TextViews. bind
  * requires all eight views to be present.
  */
-public final class ViewSleepAnalysisCardBinding implements a_2 {
+public final class ViewSleepAnalysisCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,49 +98,49 @@ public final class ViewSleepAnalysisCardBinding implements a_2 {
       id = R.id.btn_ai_three_days;
       // Each declared type must match the layout. A mismatch throws ClassCastException instead of
       // the missing-view message.
-      TextView btnAiThreeDays = (TextView) d_2.b(id, rootView);
+      TextView btnAiThreeDays = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (btnAiThreeDays == null) {
         break missingId;
       }
 
       id = R.id.btn_ai_week;
-      TextView btnAiWeek = (TextView) d_2.b(id, rootView);
+      TextView btnAiWeek = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (btnAiWeek == null) {
         break missingId;
       }
 
       id = R.id.btn_ai_yesterday;
-      TextView btnAiYesterday = (TextView) d_2.b(id, rootView);
+      TextView btnAiYesterday = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (btnAiYesterday == null) {
         break missingId;
       }
 
       id = R.id.iv_ai_mascot;
-      ImageView ivAiMascot = (ImageView) d_2.b(id, rootView);
+      ImageView ivAiMascot = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivAiMascot == null) {
         break missingId;
       }
 
       id = R.id.iv_ai_title_bg;
-      ImageView ivAiTitleBg = (ImageView) d_2.b(id, rootView);
+      ImageView ivAiTitleBg = (ImageView) ViewUtils.findDescendantById(id, rootView);
       if (ivAiTitleBg == null) {
         break missingId;
       }
 
       id = R.id.ll_ai_range;
-      LinearLayout llAiRange = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout llAiRange = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (llAiRange == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_desc;
-      TextView tvAiDesc = (TextView) d_2.b(id, rootView);
+      TextView tvAiDesc = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvAiDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_title;
-      TextView tvAiTitle = (TextView) d_2.b(id, rootView);
+      TextView tvAiTitle = (TextView) ViewUtils.findDescendantById(id, rootView);
       if (tvAiTitle == null) {
         break missingId;
       }

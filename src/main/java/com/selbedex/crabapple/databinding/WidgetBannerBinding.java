@@ -11,11 +11,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.selbedex.crabapple.R;
 
-import app.sidesheet.d_2;
+import app.sidesheet.ViewUtils;
 
-import t1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class WidgetBannerBinding implements a_2 {
+public final class WidgetBannerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class WidgetBannerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.indicator_container;
-      LinearLayout indicatorContainer = (LinearLayout) d_2.b(id, rootView);
+      LinearLayout indicatorContainer = (LinearLayout) ViewUtils.findDescendantById(id, rootView);
       if (indicatorContainer == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class WidgetBannerBinding implements a_2 {
       id = R.id.vp_banner;
       // A view with this id that is not a ViewPager2 throws ClassCastException, not the
       // missing-view message.
-      ViewPager2 vpBanner = (ViewPager2) d_2.b(id, rootView);
+      ViewPager2 vpBanner = (ViewPager2) ViewUtils.findDescendantById(id, rootView);
       if (vpBanner == null) {
         break missingId;
       }

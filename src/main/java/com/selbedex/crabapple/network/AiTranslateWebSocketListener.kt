@@ -1,6 +1,5 @@
 package com.selbedex.crabapple.network
 
-import asr.AsrClient
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -24,13 +23,10 @@ class AiTranslateWebSocketListener(private val isReconnect: Boolean) : WebSocket
 
         override fun onMessage(webSocket: WebSocket, text: String) {
            
-            // Heartbeat frames are dropped before they reach AsrClient or the message handler.
+            // Heartbeat frames are dropped before they reach the message handler.
             if (WebSocketManager.isAiTranslateHeartbeatMessage(text)) {
                 return
             }
-            // Only text frames are passed to AsrClient, with status 200; binary frames skip this
-            // call.
-            AsrClient.handleMessage(200, text)
             WebSocketManager.dispatchAiTranslateMessage { WebSocketManager.handleAiTranslateMessage(text) }
         }
 

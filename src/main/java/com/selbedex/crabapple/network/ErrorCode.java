@@ -1,12 +1,11 @@
 package com.selbedex.crabapple.network;
 
-import android.support.v4.media.a_2;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * 错误码常量管理
@@ -44,7 +43,7 @@ public final class ErrorCode {
     /**
      * 获取错误码对应的友好提示信息
      */
-    public final String getErrorMessage(int code) {
+    public static String getErrorMessage(int code) {
         return switch (code) {
             case ERROR_UNKNOWN -> "";
             case ERROR_NETWORK -> "";
@@ -56,15 +55,15 @@ public final class ErrorCode {
             case ERROR_PARAM_INVALID -> "";
             case ERROR_SERVICE_UNAVAILABLE -> "服务暂时不可用，请稍后重试";
             case SUCCESS -> "";
-            default -> a_2.a("", code);
+            default -> "" + code;
         };
     }
 
     /**
      * 判断是否是特殊错误（需要特殊处理）
      */
-    public final boolean isSpecialError(int code) {
-        return ArrayUtils.listOf(
+    public static boolean isSpecialError(int code) {
+        return CollectionsKt.listOf(
                 new Integer[]{ERROR_TOKEN_EXPIRED, ERROR_TOKEN_EXPIRED_CUSTOM, ERROR_PERMISSION_DENIED}
         ).contains(code);
     }
@@ -72,8 +71,8 @@ public final class ErrorCode {
     /**
      * 判断是否是Token过期错误
      */
-    public final boolean isTokenExpired(int code) {
-        return ArrayUtils.listOf(new Integer[]{ERROR_TOKEN_EXPIRED, ERROR_TOKEN_EXPIRED_CUSTOM}).contains(code);
+    public static boolean isTokenExpired(int code) {
+        return CollectionsKt.listOf(new Integer[]{ERROR_TOKEN_EXPIRED, ERROR_TOKEN_EXPIRED_CUSTOM}).contains(code);
     }
 
     /**
@@ -81,9 +80,9 @@ public final class ErrorCode {
      *
      * @param errorMsg 接口返回的 msg
      */
-    public final boolean isTokenInvalidMessage(String errorMsg) {
+    public static boolean isTokenInvalidMessage(String errorMsg) {
         Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-        return StringUtils.contains(errorMsg, "", false) || StringUtils.contains(errorMsg, "", false);
+        return StringsKt.contains(errorMsg, "", false) || StringsKt.contains(errorMsg, "", false);
     }
 
     /**
@@ -92,7 +91,7 @@ public final class ErrorCode {
      * @param bizCode  业务 code
      * @param errorMsg 接口返回的 msg
      */
-    public final boolean isForcedLogout(int bizCode, String errorMsg) {
+    public static boolean isForcedLogout(int bizCode, String errorMsg) {
         Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         return bizCode == -1 && isTokenInvalidMessage(errorMsg);
     }

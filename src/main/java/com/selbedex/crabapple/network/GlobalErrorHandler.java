@@ -8,20 +8,20 @@ import com.selbedex.crabapple.login.activity.OneKeyLoginActivity;
 
 import device.sync.DeviceManager3;
 
-import interceptor.RouteInterceptor;
+import com.therouter.router.interceptor.AutowiredParser;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 
-import router.RouteRegistry;
+import com.therouter.TheRouter;
 
 import user.session.UserSession;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.ui.ToastUtils;
 
@@ -95,7 +95,7 @@ public final class GlobalErrorHandler {
         }
         
         // 检查用户是否已登录，未登录时不触发登录流程
-        boolean isLoggedIn = UserSession.isLoggedIn() || !StringUtils.isBlank(UserSession.getToken());
+        boolean isLoggedIn = UserSession.isLoggedIn() || !StringsKt.isBlank(UserSession.getToken());
         if (!isLoggedIn) {
             // 用户未登录，不触发登录流程
             isHandlingTokenExpired.set(false);
@@ -127,10 +127,8 @@ public final class GlobalErrorHandler {
         // 尝试通过路由跳转
         try {
             // 确保路由组件已加载
-            LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
-            RouteBuilder builder = new RouteBuilder("/oneKeyLogin");
-            builder.prepare();
-            RouteBuilder.navigate(builder, context, 2);
+            Navigator builder = new Navigator("/oneKeyLogin");
+            builder.navigation(context);
         } catch (Exception e) {
             // 如果路由失败，直接启动登录 Activity
             try {

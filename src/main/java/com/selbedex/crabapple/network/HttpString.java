@@ -1,11 +1,11 @@
 package com.selbedex.crabapple.network;
 
-import buffer.BufferSink;
+import okio.BufferedSink;
 
-import http.MediaTypes;
-import http.RequestBodies;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -15,7 +15,7 @@ import java.nio.charset.Charset;
  * HTTP JSON 请求体处理类
  * 封装JSON字符串作为请求体
  */
-public final class HttpString extends RequestBodies {
+public final class HttpString extends RequestBody {
     /** JSON参数字符串 */
     private final String jsonParams;
     
@@ -57,8 +57,8 @@ public final class HttpString extends RequestBodies {
      * 获取内容类型
      * @return MediaTypes对象，指定为application/json
      */
-    public MediaTypes contentType() {
-        return MediaTypes.Companion.parse("application/json;charset=UTF-8");
+    public MediaType contentType() {
+        return MediaType.Companion.parse("application/json;charset=UTF-8");
     }
 
     /**
@@ -66,11 +66,11 @@ public final class HttpString extends RequestBodies {
      * @param bufferSink 输出流
      */
     @Override
-    public void writeTo(BufferSink bufferSink) throws IOException {
+    public void writeTo(BufferedSink bufferSink) throws IOException {
         Intrinsics.checkNotNullParameter(bufferSink, "sink");
         byte[] s = convertToBytes(this.jsonParams);
         if (s != null) {
-            bufferSink.write(0, s.length, s);
+            bufferSink.write(s, 0, s.length);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.network;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -9,8 +9,8 @@ import java.util.Collection;
 
 import marker.JsonFieldMarker;
 
-import lorvirel.Converter;
-import lorvirel.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * JSON 转换器工厂

@@ -3,8 +3,8 @@ package com.selbedex.crabapple.network;
 import com.selbedex.crabapple.iot.fragment.SandboxUriTransformEngine;
 import com.google.gson.Gson;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JSON字段包装类

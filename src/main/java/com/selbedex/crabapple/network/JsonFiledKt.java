@@ -1,8 +1,8 @@
 package com.selbedex.crabapple.network;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringPrefixUtils;
+import kotlin.text.StringsKt;
 
 /**
  * JSON字段工具类
@@ -16,6 +16,6 @@ public final class JsonFiledKt {
      */
     public static final boolean isFromJsonFiled(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        return StringPrefixUtils.startsWith(str, JsonFiled.MAGIC_CODE, false);
+        return StringsKt.startsWith(str, JsonFiled.MAGIC_CODE, false);
     }
 }

@@ -1,19 +1,19 @@
 package com.selbedex.crabapple.network;
 
-import ff.g0_2;
-import ff.w_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-import kf.g_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
- * Delegates to NetworkClient.apiIntercept. A chain that is not a g_2 throws ClassCastException.
+ * Delegates to NetworkClient.apiIntercept. A chain that is not a RealInterceptorChain throws ClassCastException.
  */
-public final class LoggingInterceptor implements w_2 {
+public final class LoggingInterceptor implements Interceptor {
 
     @Override
-    public g0_2 intercept(w_2.a_2 chain) throws IOException {
-        return NetworkClient.apiIntercept((g_2) chain);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        return NetworkClient.apiIntercept((RealInterceptorChain) chain);
     }
 }

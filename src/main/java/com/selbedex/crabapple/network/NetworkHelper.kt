@@ -3,8 +3,8 @@ package com.selbedex.crabapple.network
 import android.annotation.SuppressLint
 import com.selbedex.crabapple.api.UserApiService
 import com.google.gson.reflect.TypeToken
-import ff.h0_2
-import ff.x_2
+import okhttp3.ResponseBody
+import okhttp3.MediaType.Companion.toMediaType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -38,7 +38,7 @@ object NetworkHelper {
     /**
      * 需要执行的回调接口
      */
-    interface NetworkCallback<T> {
+    interface NetworkCallback<in T> {
         /**
          * 请求开始时调用
          */
@@ -105,7 +105,7 @@ object NetworkHelper {
                             val errorMsg = apiResponse.message
                             if (ErrorCode.isForcedLogout(errorCode, errorMsg)) {
                                 val specialError = true
-                                GlobalErrorHandler.handleError(errorCode, errorMsg)
+                                GlobalErrorHandler.INSTANCE.handleError(errorCode, errorMsg)
                                 callback?.onSpecialError(errorCode, errorMsg)
                                 callback?.onFailure("", errorCode, specialError)
                             } else if ((errorCode == 401 || errorCode == 100010) && retryCount < 1 && canAttemptTokenRefresh()) {
@@ -123,7 +123,7 @@ object NetworkHelper {
                                 val specialError =
                                     if (ErrorCode.isTokenExpired(errorCode)) specialLoginError else ErrorCode.isSpecialError(errorCode)
                                 if (specialError) {
-                                    GlobalErrorHandler.handleError(errorCode, errorMsg)
+                                    GlobalErrorHandler.INSTANCE.handleError(errorCode, errorMsg)
                                     callback?.onSpecialError(errorCode, errorMsg)
                                 }
                                 callback?.onFailure(
@@ -263,7 +263,7 @@ object NetworkHelper {
         // The global handler runs once per failed round, not once per waiter. Each waiter still
         // reports its own onSpecialError and onFailure.
         if (!refreshed) {
-            GlobalErrorHandler.handleError(401, "Token失效")
+            GlobalErrorHandler.INSTANCE.handleError(401, "Token失效")
         }
         waiters.forEach { waiter -> waiter(refreshed) }
     }
@@ -274,8 +274,8 @@ object NetworkHelper {
      * 执行字节数据的网络请求
      */
     fun executeByteRequest(
-        observable: Observable<h0_2>,
-        callback: NetworkCallback<h0_2>?
+        observable: Observable<ResponseBody>,
+        callback: NetworkCallback<ResponseBody>?
     ): Disposable {
         callback?.onStart()
         return observable
@@ -284,11 +284,11 @@ object NetworkHelper {
             .subscribe(
                 { responseBody ->
                     try {
-                        val contentType = responseBody.u()
+                        val contentType = responseBody.contentType()
                         // In a byte request, a JSON body is read as an error envelope and reported
                         // through onFailure. Any other content type is passed to onSuccess as is.
-                        if (contentType == x_2.a_2.a("application/json; charset=utf-8")) {
-                            val bodyString = responseBody.w()
+                        if (contentType == "application/json; charset=utf-8".toMediaType()) {
+                            val bodyString = responseBody.string()
                             val apiResponse: ApiResponse<Any> = ViewUtils.gson.fromJson<ApiResponse<Any>>(
                                 bodyString,
                                 object : TypeToken<ApiResponse<Any>>() {}.type
@@ -308,7 +308,7 @@ object NetworkHelper {
                             // Byte requests never refresh the token. A forced logout is reported
                             // as a special error, and its message is blanked.
                             if (forcedLogout || specialError) {
-                                GlobalErrorHandler.handleError(errorCode, errorMsg)
+                                GlobalErrorHandler.INSTANCE.handleError(errorCode, errorMsg)
                                 callback?.onSpecialError(errorCode, errorMsg)
                             }
                             callback?.onFailure(
@@ -375,12 +375,22 @@ object NetworkHelper {
         executeRequest(this, callback)
 
     /**
+     * The same request as the extension above, called as NetworkHelper.subscribeWithCallback(service, callback).
+     */
+    @JvmName("subscribeServiceWithCallback")
+    fun <T> subscribeWithCallback(
+        service: Observable<ApiResponse<T>>,
+        callback: NetworkCallback<T>
+    ): Disposable =
+        executeRequest(service, callback)
+
+    /**
      * 执行字节数据的网络请求
      * @receiver 原始字节数据请求 Observable
      * @param callback 网络回调
      */
-    fun Observable<h0_2>.subscribeByteWithCallback(
-        callback: NetworkCallback<h0_2>
+    fun Observable<ResponseBody>.subscribeByteWithCallback(
+        callback: NetworkCallback<ResponseBody>
     ): Disposable =
         executeByteRequest(this, callback)
 }

@@ -9,11 +9,12 @@ import com.selbedex.crabapple.network.model.PingMessage
 import com.selbedex.crabapple.network.model.WebSocketMessage
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import ff.b0_2
-import ff.l0_2
-import ff.m0_2
-import ff.n0_2
-import ff.z_2
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.Response
+import okhttp3.OkHttpClient
+import app.ui.ToastUtils
 import app.ui.ViewUtils
 import java.util.Locale
 import java.util.concurrent.Executors
@@ -66,16 +67,16 @@ object WebSocketManager {
     private var imei: String? = null
     private var userId: String? = null
     private var wsBaseUrl: String? = null // WebSocket基础URL
-    private var webSocketListener: m0_2? = null
-    private lateinit var okHttpClient: z_2
-    private var webSocket: l0_2? = null
+    private var webSocketListener: WebSocketListener? = null
+    private lateinit var okHttpClient: OkHttpClient
+    private var webSocket: WebSocket? = null
 
     // AI 翻译独立连接（不需要 imei）
-    private var aiTranslateOkHttpClient: z_2? = null
-    private var aiTranslateWebSocket: l0_2? = null
-    private var aiTranslateCallback: AiTranslateCallback? = null
-    @Volatile private var aiTranslateInitReady = false
-    private var aiTranslatePendingSessionId: String? = null
+    private var aiTranslateOkHttpClient: OkHttpClient? = null
+    internal var aiTranslateWebSocket: WebSocket? = null
+    internal var aiTranslateCallback: AiTranslateCallback? = null
+    @Volatile internal var aiTranslateInitReady = false
+    internal var aiTranslatePendingSessionId: String? = null
     private var aiTranslateUserId: String? = null
     /** init 已通过 WebSocket 发出 */
     @Volatile private var aiTranslateInitSent = false
@@ -99,16 +100,27 @@ object WebSocketManager {
     }
 
     /**
+     * 命名线程工厂 NamedThreadFactory 的线程：
+     * Daemon threads do not keep the process alive. The name marks which executor owns the thread.
+     */
+    @JvmStatic
+    fun createMessageThread(r: Runnable, name: String): Thread {
+        return Thread(r, name).apply {
+            isDaemon = true
+        }
+    }
+
+    /**
      * Work is dropped silently before init or after the executor is shut down. The single thread
      * keeps device messages in order.
      */
-    private fun dispatchDeviceMessage(block: () -> Unit) {
+    internal fun dispatchDeviceMessage(block: () -> Unit) {
         if (!initialized || deviceMessageExecutor.isShutdown) return
         runCatching { deviceMessageExecutor.execute { block() } }
             .onFailure { error -> error.message }
     }
 
-    private fun dispatchAiTranslateMessage(block: () -> Unit) {
+    internal fun dispatchAiTranslateMessage(block: () -> Unit) {
         if (!initialized || aiTranslateMessageExecutor.isShutdown) return
         runCatching { aiTranslateMessageExecutor.execute { block() } }
             .onFailure { error -> error.message }
@@ -121,7 +133,7 @@ object WebSocketManager {
     // AI 翻译独立 ping/pong 心跳（主线程 Handler，10s 间隔）
     private const val AI_TRANSLATE_HEARTBEAT_INTERVAL_MS = 10000L
     private var aiTranslateHeartbeatRunnable: Runnable? = null
-    @Volatile private var aiTranslateHeartbeatRunning = false
+    @Volatile internal var aiTranslateHeartbeatRunning = false
     private const val AI_TRANSLATE_TAG = "WebSocketManager.AiTranslate"
 
     // 重连配置
@@ -133,7 +145,7 @@ object WebSocketManager {
     private var heartbeatRunnable: Runnable? = null
 
     // 主线程Handler
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
 
     // ── AI 翻译独立 WebSocket ───────────────────────────────────
 
@@ -174,16 +186,16 @@ object WebSocketManager {
         aiTranslatePendingTargetLanguage = LanguageMapper.toLanguageCode(1, targetLanguage)
         aiTranslateUserId = userId
         val url = WebSocketUtil.buildAiTranslateWebSocketUrl(baseUrl, userId)
-        val request = b0_2.a_2()
-            .f(url)
-            .b()
-        aiTranslateWebSocket = getAiTranslateOkHttpClient().b(request, createAiTranslateWebSocketListener(reuseSession))
+        val request = Request.Builder()
+            .url(url)
+            .build()
+        aiTranslateWebSocket = getAiTranslateOkHttpClient().newWebSocket(request, createAiTranslateWebSocketListener(reuseSession))
     }
 
     fun disconnectAiTranslate() {
         stopAiTranslateHeartbeat()
         cancelAiTranslateInitSchedule()
-        aiTranslateWebSocket?.d(1000, "client disconnect")
+        aiTranslateWebSocket?.close(1000, "client disconnect")
         aiTranslateWebSocket = null
         aiTranslateCallback = null
         aiTranslateInitReady = false
@@ -292,7 +304,7 @@ object WebSocketManager {
     /**
      * At most one delayed init is pending. A new schedule cancels the previous runnable.
      */
-    private fun scheduleAiTranslateInitSend(trigger: String) {
+    internal fun scheduleAiTranslateInitSend(trigger: String) {
         cancelAiTranslateInitSchedule()
         val runnable = AiTranslateInitSendRunnable(trigger)
         aiTranslateInitDelayRunnable = runnable
@@ -330,13 +342,13 @@ object WebSocketManager {
      * toast, so per-chunk failures and stop/pause/resume during shutdown stay silent.
      */
     private fun sendAiTranslateRaw(json: String, type: String): Boolean {
-        val sent = aiTranslateWebSocket?.a(json) == true
+        val sent = aiTranslateWebSocket?.send(json) == true
         if (type != "audio") {
             json.take(200)
         }
         if (!sent && type != "audio" && type !in AI_TRANSLATE_TEARDOWN_LABELS) {
             runOnMainThread {
-                ViewUtils.showToast("AI 翻译发送失败 [$type]")
+                ToastUtils.show2("AI 翻译发送失败 [$type]")
             }
         }
         return sent
@@ -389,7 +401,7 @@ object WebSocketManager {
      * A bare "pong", or JSON whose type is ping or pong, also after Base64 decoding, counts as a
      * heartbeat. Unparseable text is not a heartbeat.
      */
-    private fun isAiTranslateHeartbeatMessage(payload: String): Boolean {
+    internal fun isAiTranslateHeartbeatMessage(payload: String): Boolean {
         if (payload == "pong") return true
         return try {
             val obj = aiTranslateGson.fromJson(decodeAiTranslatePayload(payload), JsonObject::class.java) ?: return false
@@ -399,7 +411,7 @@ object WebSocketManager {
         }
     }
 
-    private fun handleAiTranslateMessage(payload: String) {
+    internal fun handleAiTranslateMessage(payload: String) {
         val callback = aiTranslateCallback ?: return
         try {
             val decodedPayload = decodeAiTranslatePayload(payload)
@@ -544,26 +556,26 @@ object WebSocketManager {
     /**
      * The client is built on first use and reused for every later AI translation connection.
      */
-    private fun getAiTranslateOkHttpClient(): z_2 {
+    private fun getAiTranslateOkHttpClient(): OkHttpClient {
         aiTranslateOkHttpClient?.let { return it }
-        val builder = z_2.a_2()
-        builder.a(20, TimeUnit.SECONDS)
-        builder.b(0, TimeUnit.SECONDS)
-        builder.d(20, TimeUnit.SECONDS)
-        builder.A = gf.b_2.b("interval", 0L, TimeUnit.SECONDS)
-        return z_2(builder).also { aiTranslateOkHttpClient = it }
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(20, TimeUnit.SECONDS)
+        builder.readTimeout(0, TimeUnit.SECONDS)
+        builder.writeTimeout(20, TimeUnit.SECONDS)
+        builder.pingInterval(0L, TimeUnit.SECONDS)
+        return builder.build().also { aiTranslateOkHttpClient = it }
     }
 
-    private fun createAiTranslateWebSocketListener(reuseSession: Boolean = false): m0_2 {
+    private fun createAiTranslateWebSocketListener(reuseSession: Boolean = false): WebSocketListener {
         return AiTranslateWebSocketListener(reuseSession)
     }
 
     /**
      * AI 翻译 WebSocket Listener 实现类
      */
-    private class AiTranslateWebSocketListener(private val reuseSession: Boolean) : m0_2() {
+    private class AiTranslateWebSocketListener(private val reuseSession: Boolean) : WebSocketListener() {
 
-        override fun onOpen(webSocket: l0_2, response: n0_2) {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
             startAiTranslateHeartbeat()
             scheduleAiTranslateInitSend(if (reuseSession) "open_reuse_session" else "open")
         }
@@ -572,7 +584,7 @@ object WebSocketManager {
          * Heartbeats are filtered on the socket callback thread. Everything else goes to the
          * single-thread executor, which keeps messages in arrival order.
          */
-        override fun onMessage(webSocket: l0_2, text: String) {
+        override fun onMessage(webSocket: WebSocket, text: String) {
             // 心跳消息不交给业务处理
             if (isAiTranslateHeartbeatMessage(text)) return
             dispatchAiTranslateMessage { handleAiTranslateMessage(text) }
@@ -581,13 +593,13 @@ object WebSocketManager {
         /**
          * Returns silently when disconnectAiTranslate has already cleared the callback.
          */
-        override fun onClosed(webSocket: l0_2, code: Int, reason: String) {
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             stopAiTranslateHeartbeat()
             val callback = aiTranslateCallback ?: return
             runOnMainThread { callback.onDisconnected(code, reason) }
         }
 
-        override fun onFailure(webSocket: l0_2, throwable: Throwable, response: n0_2?) {
+        override fun onFailure(webSocket: WebSocket, throwable: Throwable, response: Response?) {
             stopAiTranslateHeartbeat()
             val callback = aiTranslateCallback ?: return
             runOnMainThread { callback.onError(throwable.message ?: "") }
@@ -595,7 +607,7 @@ object WebSocketManager {
     }
 
     /** 10s 间隔发送 ping 保活 */
-    private fun startAiTranslateHeartbeat() {
+    internal fun startAiTranslateHeartbeat() {
         // Calling this more than once does nothing. The first ping goes out one interval after
         // open.
         if (aiTranslateHeartbeatRunning) return
@@ -605,13 +617,13 @@ object WebSocketManager {
         mainHandler.postDelayed(runnable, AI_TRANSLATE_HEARTBEAT_INTERVAL_MS)
     }
 
-    private fun stopAiTranslateHeartbeat() {
+    internal fun stopAiTranslateHeartbeat() {
         aiTranslateHeartbeatRunning = false
         aiTranslateHeartbeatRunnable?.let { mainHandler.removeCallbacks(it) }
         aiTranslateHeartbeatRunnable = null
     }
 
-    private fun sendAiTranslatePing() {
+    internal fun sendAiTranslatePing() {
         // No ping is sent while no session id is known. The heartbeat runnable still reschedules
         // itself.
         val sessionId = aiTranslatePendingSessionId ?: return
@@ -620,7 +632,7 @@ object WebSocketManager {
             addProperty("sessionId", sessionId)
             addProperty("messageId", WebSocketUtil.generateUUID())
         }
-        aiTranslateWebSocket?.a(aiTranslateGson.toJson(msg))
+        aiTranslateWebSocket?.send(aiTranslateGson.toJson(msg))
     }
 
     /**
@@ -640,7 +652,7 @@ object WebSocketManager {
      * Returns 0 when no AI translation socket exists.
      */
     val aiTranslateOutgoingQueueSize: Long
-        get() = aiTranslateWebSocket?.f() ?: 0L
+        get() = aiTranslateWebSocket?.queueSize() ?: 0L
 
     /**
      * A new client-generated id is stored, and both flags are cleared so the next init carries
@@ -702,7 +714,7 @@ object WebSocketManager {
         return try {
             val messageJson = WebSocketUtil.serializeMessage(message)
             // Returns false when no device socket exists.
-            val sent = webSocket?.a(messageJson) ?: false
+            val sent = webSocket?.send(messageJson) ?: false
 
             ViewUtils.gson.toJson(message, WebSocketMessage::class.java)
 
@@ -723,11 +735,11 @@ object WebSocketManager {
         }
 
         // 初始化OkHttp（超时均为 30 秒）
-        okHttpClient = z_2.a_2()
-            .a(30, TimeUnit.SECONDS)
-            .b(30, TimeUnit.SECONDS)
-            .d(30, TimeUnit.SECONDS)
-            .let { z_2(it) }
+        okHttpClient = OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .build()
 
         // 初始化调度器
         scheduledExecutorService = Executors.newScheduledThreadPool(1)
@@ -756,29 +768,29 @@ object WebSocketManager {
         this.wsBaseUrl = baseUrl
 
         // 构建请求
-        val request = b0_2.a_2()
-            .f(WebSocketUtil.buildWebSocketUrl(baseUrl, imei, userId))
-            .b()
+        val request = Request.Builder()
+            .url(WebSocketUtil.buildWebSocketUrl(baseUrl, imei, userId))
+            .build()
 
         val wsUrl = WebSocketUtil.buildWebSocketUrl(baseUrl, imei, userId)
 
         // 创建WebSocket连接
-        webSocket = okHttpClient.b(request, webSocketListener!!)
+        webSocket = okHttpClient.newWebSocket(request, webSocketListener!!)
     }
 
     /**
      * 创建 WebSocket Listener
      */
-    private fun createWebSocketListener(callback: WebSocketCallback): m0_2 {
+    private fun createWebSocketListener(callback: WebSocketCallback): WebSocketListener {
         return WebSocketListenerImpl(callback)
     }
 
     /**
      * WebSocket Listener 实现类
      */
-    private class WebSocketListenerImpl(private val callback: WebSocketCallback) : m0_2() {
+    private class WebSocketListenerImpl(private val callback: WebSocketCallback) : WebSocketListener() {
 
-        override fun onOpen(webSocket: l0_2, response: n0_2) {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
             // 连接成功，重置重连计数
             resetReconnect()
 
@@ -789,14 +801,14 @@ object WebSocketManager {
             startHeartbeat()
         }
 
-        override fun onMessage(webSocket: l0_2, text: String) {
+        override fun onMessage(webSocket: WebSocket, text: String) {
             // 通知收到消息
             dispatchDeviceMessage { handleDeviceMessage(text) }
         }
 
         private fun handleDeviceMessage(text: String) {
             // 解析消息
-            val message = WebSocketUtil.parseMessage(text) ?: return
+            val message = WebSocketUtil.deserializeMessage(text)
 
             // 处理 Ping 消息
             if (message.isPingMessage()) {
@@ -814,12 +826,12 @@ object WebSocketManager {
             callback.onMessageReceived(message)
         }
 
-        override fun onClosing(webSocket: l0_2, code: Int, reason: String) {
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             // 通知连接关闭
             callback.onConnectionClosed(code, reason)
         }
 
-        override fun onClosed(webSocket: l0_2, code: Int, reason: String) {
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             // 通知连接关闭
             callback.onConnectionClosed(code, reason)
 
@@ -830,7 +842,7 @@ object WebSocketManager {
             handleReconnect()
         }
 
-        override fun onFailure(webSocket: l0_2, throwable: Throwable, response: n0_2?) {
+        override fun onFailure(webSocket: WebSocket, throwable: Throwable, response: Response?) {
             // 通知连接失败
             callback.onConnectionFailed(throwable)
 
@@ -848,12 +860,12 @@ object WebSocketManager {
     private fun reconnectWebSocket() {
         try {
             // 使用保存的参数重新连接
-            val request = b0_2.a_2()
-                .f(WebSocketUtil.buildWebSocketUrl(wsBaseUrl!!, imei!!, userId!!))
-                .b()
+            val request = Request.Builder()
+                .url(WebSocketUtil.buildWebSocketUrl(wsBaseUrl!!, imei!!, userId!!))
+                .build()
 
             // 使用保存的Listener创建WebSocket连接
-            webSocket = okHttpClient.b(request, webSocketListener!!)
+            webSocket = okHttpClient.newWebSocket(request, webSocketListener!!)
 
         } catch (e: Exception) {
             e.message
@@ -866,7 +878,7 @@ object WebSocketManager {
     /**
      * 处理重连
      */
-    private fun handleReconnect() {
+    internal fun handleReconnect() {
         // Prevents a second scheduling when both a close and a failure event arrive for one
         // connection.
         if (isReconnecting) {
@@ -903,7 +915,7 @@ object WebSocketManager {
     /**
      * 重置重连状态，并重建调度器
      */
-    private fun resetReconnect() {
+    internal fun resetReconnect() {
         // Shutting down and replacing the scheduler discards pending heartbeat and reconnect
         // tasks. This can block the calling thread for up to one second.
         reconnectCount = 0
@@ -924,7 +936,7 @@ object WebSocketManager {
      * 断开WebSocket连接
      */
     fun disconnect() {
-        webSocket?.d(1000, "Normal closure")
+        webSocket?.close(1000, "Normal closure")
         webSocket = null
 
         // 停止心跳
@@ -945,7 +957,7 @@ object WebSocketManager {
     /**
      * 启动心跳
      */
-    private fun startHeartbeat() {
+    internal fun startHeartbeat() {
         // Calling this more than once schedules only one heartbeat chain.
         if (isHeartbeatRunning) {
             return
@@ -1019,7 +1031,7 @@ object WebSocketManager {
     /**
      * 停止心跳
      */
-    private fun stopHeartbeat() {
+    internal fun stopHeartbeat() {
         // Replacing the scheduler also drops any reconnect task still pending on it. onClosed and
         // onFailure call this before handleReconnect, so the new attempt lands on the fresh
         // scheduler.
@@ -1054,7 +1066,7 @@ object WebSocketManager {
     /**
      * 在主线程执行任务
      */
-    private fun runOnMainThread(task: () -> Unit) {
+    internal fun runOnMainThread(task: () -> Unit) {
         // 如果当前就在主线程，直接执行
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task()
@@ -1070,20 +1082,6 @@ object WebSocketManager {
     private class TaskRunnable(private val task: () -> Unit) : Runnable {
         override fun run() {
             task()
-        }
-    }
-}
-
-/**
- * 命名线程工厂
- */
-private class NamedThreadFactory(private val name: String) : ThreadFactory {
-    /**
-     * Daemon threads do not keep the process alive. The name marks which executor owns the thread.
-     */
-    override fun newThread(r: Runnable): Thread {
-        return Thread(r, name).apply {
-            isDaemon = true
         }
     }
 }

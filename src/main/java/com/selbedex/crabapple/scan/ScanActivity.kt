@@ -28,13 +28,13 @@ import com.jakewharton.rxbinding4.view.clicks
 import app.viewmodels.factory.AddDeviceViewModelFactory
 import app.ui.handlers.MultiClickListener
 import org.json.JSONObject
-import app.device2.RouteBuilder
-import touch.expandTouchArea
+import com.therouter.router.Navigator
+import app.touch.expandTouchArea
 import app.ui.StackTraceConsumer
-import ui.dpToPxInt
+import app.ui.dpToPxInt
 import java.util.concurrent.TimeUnit
 
-class ScanActivity : BaseActivity() {
+class ScanActivity : BaseActivity<ViewBinding>() {
 
     private var remoteView: RemoteView? = null
     private var lineAnimator: ObjectAnimator? = null
@@ -300,11 +300,11 @@ class ScanActivity : BaseActivity() {
                             DeviceType.SMART_WATCH
                         ).contains(it.type)
                     ) {
-                        RouteBuilder("/device/addBluetooth").navigate(this@ScanActivity, REQUEST_ADD_BLUETOOTH)
+                        Navigator("/device/addBluetooth").navigation(this@ScanActivity, REQUEST_ADD_BLUETOOTH)
                     } else {
-                        RouteBuilder("/device/add")
+                        Navigator("/device/add")
                             .apply { extras.putString("imei", it.imei) }
-                            .navigate(this@ScanActivity, REQUEST_ADD_BLUETOOTH)
+                            .navigation(this@ScanActivity, REQUEST_ADD_BLUETOOTH)
                     }
                     // Finishing after navigation keeps the scanner off the back stack.
                     finish()

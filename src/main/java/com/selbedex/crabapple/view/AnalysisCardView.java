@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.databinding.ViewSleepAnalysisCardBinding;
 
-import de.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.cast.s_2;
 
@@ -61,7 +61,7 @@ public final class AnalysisCardView extends FrameLayout {
      * Each button holds a single listener, so this call and the single-button setters below
      * replace each other. Whichever is called last wins.
      */
-    public final void setClickListeners(a_2<s_2> onYesterdayClick, a_2<s_2> onThreeDaysClick, a_2<s_2> onWeekClick) {
+    public final void setClickListeners(Function0<s_2> onYesterdayClick, Function0<s_2> onThreeDaysClick, Function0<s_2> onWeekClick) {
         ViewSleepAnalysisCardBinding viewSleepAnalysisCardBinding = this.binding;
         viewSleepAnalysisCardBinding.btnAiYesterday.setOnClickListener(v -> onYesterdayClick.invoke());
         viewSleepAnalysisCardBinding.btnAiThreeDays.setOnClickListener(v -> onThreeDaysClick.invoke());

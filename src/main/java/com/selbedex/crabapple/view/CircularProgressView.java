@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.selbedex.crabapple.R;
 
-import je.f_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * 圆形进度条
@@ -156,7 +156,7 @@ public final class CircularProgressView extends View {
      * animate 为 true 时，进度会在一段时间内从当前显示值平滑过渡到新值；为 false 时直接更新到新值。
      */
     public final void setProgress(float value, boolean animate) {
-        float coerced = f_2.f(value, 0f, maxProgress);
+        float coerced = RangesKt.coerceIn(value, 0f, maxProgress);
         // Any running animator is cancelled first so that two animators never write
         // displayedProgress at once. The new animation starts from the value currently shown, so
         // an interrupted run continues without a jump.

@@ -13,7 +13,7 @@ import com.selbedex.crabapple.R;
 
 import app.ui.ViewUtils;
 
-import je.f_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * 「今日活跃度」主环：底部开口的 270° 弧，外层分段发光 + 实心轨道、进度弧，进度末端带圆点。
@@ -95,7 +95,7 @@ public final class DailyActivityArcView extends View {
         glowPaint.setStrokeWidth(glowStrokeWidth);
         trackPaint.setStrokeWidth(trackStrokeWidth);
         progressPaint.setStrokeWidth(f);
-        progressFraction = f_2.f((float) currentSteps / (float) goalSteps, 0.0f, 1.0f);
+        progressFraction = RangesKt.coerceIn((float) currentSteps / (float) goalSteps, 0.0f, 1.0f);
     }
 
     /**
@@ -112,7 +112,7 @@ public final class DailyActivityArcView extends View {
             goal = 1;
         }
         goalSteps = goal;
-        progressFraction = f_2.f((float) currentSteps / (float) goalSteps, 0.0f, 1.0f);
+        progressFraction = RangesKt.coerceIn((float) currentSteps / (float) goalSteps, 0.0f, 1.0f);
         invalidate();
     }
 
@@ -166,7 +166,7 @@ public final class DailyActivityArcView extends View {
             // bottom. At t = 0 alpha is 100 with no blur; at t = 1 alpha is 55 with the full
             // glowBlurRadius.
             float y = glowRect.centerY() + (glowHalfH * (float) Math.sin(midA * Math.PI / 180.0));
-            float t = f_2.f((y - gbTop) / gbH, 0f, 1f);
+            float t = RangesKt.coerceIn((y - gbTop) / gbH, 0f, 1f);
             float blur = glowBlurRadius * t;
             int a = (int) ((1f - t) * 45 + 55);
             glowPaint.setAlpha(a);

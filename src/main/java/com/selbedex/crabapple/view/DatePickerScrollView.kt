@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.ViewUtils
-import compat.ResourceHelper
+import androidx.core.content.ContextCompat
 import com.selbedex.crabapple.R
 import java.util.Calendar
 
@@ -30,20 +30,20 @@ class DatePickerScrollView : HorizontalScrollView {
         setPadding(paddingLeft, paddingTop, ViewUtils.dpToPxInt(8), paddingBottom)
     }
 
-    private var selectedView: TextView? = null
+    internal var selectedView: TextView? = null
     var onDateSelected: ((String, Int) -> Unit)? = null
-    private var selectedYear = -1
-    private var selectedMonth = -1
+    internal var selectedYear = -1
+    internal var selectedMonth = -1
     var selectedDay = -1
-        private set
+        internal set
     
     // 样式属性
-    private var selectedBackground: Int = R.drawable.bg_sleep_date_selected
+    internal var selectedBackground: Int = R.drawable.bg_sleep_date_selected
     /**
      * These defaults are overwritten in the constructor by the styled attributes, which fall back
      * to the same values.
      */
-    private var selectedTextColor: Int = ResourceHelper.ColorHelper.getColor(context, R.color.blue_4963F4)
+    internal var selectedTextColor: Int = ContextCompat.getColor(context, R.color.blue_4963F4)
     private var normalTextColor: Int = 0xFF979AB2.toInt()
     private var disabledTextColor: Int = 0xFF979AB2.toInt()
 
@@ -92,12 +92,12 @@ class DatePickerScrollView : HorizontalScrollView {
         // 读取自定义属性
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DatePickerScrollView)
         selectedBackground = typedArray.getResourceId(R.styleable.DatePickerScrollView_dps_selectedBackground, R.drawable.bg_sleep_date_selected)
-        selectedTextColor = typedArray.getColor(R.styleable.DatePickerScrollView_dps_selectedTextColor, ResourceHelper.ColorHelper.getColor(context, R.color.blue_4963F4))
+        selectedTextColor = typedArray.getColor(R.styleable.DatePickerScrollView_dps_selectedTextColor, ContextCompat.getColor(context, R.color.blue_4963F4))
         normalTextColor = typedArray.getColor(R.styleable.DatePickerScrollView_dps_normalTextColor, 0xFF979AB2.toInt())
         disabledTextColor = typedArray.getColor(R.styleable.DatePickerScrollView_dps_disabledTextColor, 0xFF979AB2.toInt())
         typedArray.recycle()
 
-        isClipToPadding = false
+        clipToPadding = false
         isFillViewport = false
         overScrollMode = OVER_SCROLL_NEVER
         isHorizontalScrollBarEnabled = false

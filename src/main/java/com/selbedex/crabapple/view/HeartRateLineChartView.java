@@ -25,20 +25,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import je.c_2;
-import je.f_2;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-import me.u_2;
+import kotlin.text.StringsKt;
 
 import app.cast.i_2;
 import app.cast.n_2;
 
-import qd.e0_2;
-import qd.o_2;
-import qd.p_2;
-import qd.v_2;
+import kotlin.collections.IntIterator;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import units.DisplayUnits;
+import app.ui.ViewUtils;
 
 /**
  * 心率线形图，自绘。
@@ -74,7 +74,7 @@ public final class HeartRateLineChartView extends View {
      * segments; larger values give rounder curves.
      */
     public final float curveTension = 0.22f;
-    public final float selectionDotRadius = DisplayUnits.dpToPx(3.5f);
+    public final float selectionDotRadius = ViewUtils.dpToPx(3.5f);
     private final float getSelectionDotOuterRadius() {
         return selectionDotRadius;
     }
@@ -122,12 +122,12 @@ public final class HeartRateLineChartView extends View {
         labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         labelPaint.setColor(Color.WHITE);
         labelPaint.setTextAlign(Paint.Align.CENTER);
-        labelPaint.setTextSize(DisplayUnits.spToPx(11f));
+        labelPaint.setTextSize(ViewUtils.spToPx(11f));
 
         selectionLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectionLinePaint.setStyle(Paint.Style.STROKE);
         selectionLinePaint.setColor(0xFFB8C4E8);
-        selectionLinePaint.setStrokeWidth(DisplayUnits.dpToPx(1f));
+        selectionLinePaint.setStrokeWidth(ViewUtils.dpToPx(1f));
 
         selectionDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectionDotPaint.setStyle(Paint.Style.FILL);
@@ -147,16 +147,16 @@ public final class HeartRateLineChartView extends View {
         fillMidColor = ta.getColor(R.styleable.HeartRateLineChartView_hrl_fillMidColor, fillMidColor);
         fillEndColor = ta.getColor(R.styleable.HeartRateLineChartView_hrl_fillEndColor, fillEndColor);
         int gridColor = ta.getColor(R.styleable.HeartRateLineChartView_hrl_gridColor, 0xFFE8EBF5);
-        float lineWidth = ta.getDimension(R.styleable.HeartRateLineChartView_hrl_lineWidth, DisplayUnits.dpToPx(1.5f));
+        float lineWidth = ta.getDimension(R.styleable.HeartRateLineChartView_hrl_lineWidth, ViewUtils.dpToPx(1.5f));
         ta.recycle();
 
         linePaint.setStrokeWidth(lineWidth);
         linePaint.setColor(lineColor);
         gridPaint.setColor(gridColor);
-        gridPaint.setStrokeWidth(DisplayUnits.dpToPx(1f));
-        gridPaint.setPathEffect(new DashPathEffect(new float[]{DisplayUnits.dpToPx(4f), DisplayUnits.dpToPx(3f)}, 0f));
+        gridPaint.setStrokeWidth(ViewUtils.dpToPx(1f));
+        gridPaint.setPathEffect(new DashPathEffect(new float[]{ViewUtils.dpToPx(4f), ViewUtils.dpToPx(3f)}, 0f));
         dotFillPaint.setColor(lineColor);
-        selectionLinePaint.setPathEffect(new DashPathEffect(new float[]{DisplayUnits.dpToPx(3f), DisplayUnits.dpToPx(2f)}, 0f));
+        selectionLinePaint.setPathEffect(new DashPathEffect(new float[]{ViewUtils.dpToPx(3f), ViewUtils.dpToPx(2f)}, 0f));
     }
     /**
      * Replaces all chart data. xData and labels are kept only when their size equals data's;
@@ -175,10 +175,10 @@ public final class HeartRateLineChartView extends View {
 
         xFractions.clear();
         if (xData.size() == data.size()) {
-            ArrayList<Float> normalized = new ArrayList<>(p_2.k(xData, 10));
+            ArrayList<Float> normalized = new ArrayList<>(CollectionsKt.k(xData, 10));
             for (Float value : xData) {
-                // Each x value passes through f_2.f with the bounds 0 and 1 before it is stored.
-                normalized.add(f_2.f(value.floatValue(), 0.0F, 1.0F));
+                // Each x value passes through RangesKt.f with the bounds 0 and 1 before it is stored.
+                normalized.add(RangesKt.coerceIn(value.floatValue(), 0.0F, 1.0F));
             }
 
             xFractions.addAll(normalized);
@@ -203,9 +203,9 @@ public final class HeartRateLineChartView extends View {
      */
     public final float yForValue(float value, float usableH) {
         float fraction;
-        if (value <= qd.n_2.i(gridValues)) {
+        if (value <= kotlin.collections.ArraysKt.first(gridValues)) {
             fraction = 0.0F;
-        } else if (value >= qd.n_2.o(gridValues)) {
+        } else if (value >= kotlin.collections.ArraysKt.last(gridValues)) {
             fraction = 1.0F;
         } else {
             int segmentCount = this.gridValues.length - 1;
@@ -352,12 +352,12 @@ public final class HeartRateLineChartView extends View {
             if (tooltipPoint != null) {
                 float cx = ((Number) tooltipPoint.b).floatValue();
                 int timeIndex = selectedIndex;
-                String timeStr = (String) v_2.x(timeIndex, labels);
+                String timeStr = (String) CollectionsKt.x(timeIndex, labels);
                 // With no usable label, a time is derived only when no x fractions were supplied.
                 // The even index spacing is read as a 24-hour day: with 5 points, index 1 gives
                 // 0.25 * 1440 = 360 min, shown as "06:00". When x fractions exist the time stays
                 // empty, and the tooltip is skipped further down.
-                if (timeStr == null || u_2.D(timeStr)) {
+                if (timeStr == null || StringsKt.D(timeStr)) {
                     if (xFractions.size() == dataPoints.size()) {
                         timeStr = "";
                     } else {
@@ -375,12 +375,12 @@ public final class HeartRateLineChartView extends View {
                 String content = bpmInt + "bpm, " + statusText;
                 // Returning here ends onDraw without a tooltip. The clip was already restored
                 // above, so the canvas save count stays balanced.
-                if (u_2.D(timeStr)) {
+                if (StringsKt.D(timeStr)) {
                     return;
                 }
-                float paddingH = DisplayUnits.dpToPx(10f);
-                float paddingV = DisplayUnits.dpToPx(6f);
-                float lineGap = DisplayUnits.dpToPx(2f);
+                float paddingH = ViewUtils.dpToPx(10f);
+                float paddingV = ViewUtils.dpToPx(6f);
+                float lineGap = ViewUtils.dpToPx(2f);
                 float textWidth = labelPaint.measureText(timeStr);
                 float bpmWidth = labelPaint.measureText(content);
                 float contentWidth = Math.max(textWidth, bpmWidth);
@@ -394,7 +394,7 @@ public final class HeartRateLineChartView extends View {
                 // A tooltip wider than the view gives a negative maxLeft. That bound is replaced
                 // with 0 so the upper limit is never below the lower one.
                 float maxLeft = this.getWidth() - labelWidth;
-                float clampedLeft = f_2.f(
+                float clampedLeft = RangesKt.coerceIn(
                     labelLeft,
                     0.0F,
                     maxLeft < 0f ? 0f : maxLeft
@@ -402,13 +402,13 @@ public final class HeartRateLineChartView extends View {
                 // The tooltip's vertical position comes from a fixed grid value, not from the
                 // selected point's y. It therefore sits at the same height for every selection,
                 // raised by half its own height.
-                float minimumLabelTopBelowCurve = yForValue(gridValues[f_2.g(
+                float minimumLabelTopBelowCurve = yForValue(gridValues[RangesKt.g(
                     gridValues.length - 1 - 1,
                     0,
                     gridValues.length - 1
                 )], usableH) - corner;
                 float maxTop = height - labelHeight;
-                float labelTop = f_2.f(
+                float labelTop = RangesKt.coerceIn(
                     minimumLabelTopBelowCurve,
                     0f,
                     maxTop < 0f ? 0f : maxTop
@@ -456,9 +456,9 @@ public final class HeartRateLineChartView extends View {
      * lone point does not divide by zero.
      */
     public final float fractionForIndex(int index) {
-        int last = Math.max(o_2.d(dataPoints), 1);
+        int last = Math.max(ArraysKt.d(dataPoints), 1);
         return xFractions.size() == dataPoints.size()
-            ? f_2.f(xFractions.get(index), 0.0F, 1.0F)
+            ? RangesKt.coerceIn(xFractions.get(index), 0.0F, 1.0F)
             : (float) index / (float) last;
     }
 
@@ -483,7 +483,7 @@ public final class HeartRateLineChartView extends View {
     }
 
     private final void createCurvePaths(float width, float height, float paddingLeft, float paddingTop) {
-        int capacity = p_2.k(drawnPoints, 10);
+        int capacity = CollectionsKt.k(drawnPoints, 10);
         ArrayList<i_2> srcPoints = new ArrayList<>(capacity);
 
         for (n_2 item : drawnPoints) {
@@ -507,7 +507,7 @@ public final class HeartRateLineChartView extends View {
                     fillPath.lineTo(((Number) srcPoints.get(1).b).floatValue(), ((Number) srcPoints.get(1).c).floatValue());
                 } else {
                     // 相邻点的斜率决定贝塞尔控制点，首尾处重复端点
-                    int lastIndex = o_2.d(srcPoints);
+                    int lastIndex = ArraysKt.d(srcPoints);
                     int index = 0;
 
                     while (index < lastIndex) {
@@ -525,7 +525,7 @@ public final class HeartRateLineChartView extends View {
                     }
                 }
 
-                this.fillPath.lineTo(((Number) ((i_2) v_2.B(srcPoints)).b).floatValue(), paddingTop + height);
+                this.fillPath.lineTo(((Number) ((i_2) CollectionsKt.B(srcPoints)).b).floatValue(), paddingTop + height);
                 this.fillPath.close();
             }
         }
@@ -631,17 +631,17 @@ public final class HeartRateLineChartView extends View {
             if (width <= 0.0F) {
                 return false;
             } else {
-                c_2 indices = o_2.c(this.dataPoints);
-                ArrayList<Float> positions = new ArrayList<>(p_2.k(indices, 10));
+                IntRange indices = ArraysKt.c(this.dataPoints);
+                ArrayList<Float> positions = new ArrayList<>(CollectionsKt.k(indices, 10));
                 Iterator iterator = indices.iterator();
 
                 while (iterator.hasNext()) {
-                    int index = ((e0_2) iterator).a();
+                    int index = ((IntIterator) iterator).a();
                     positions.add(this.fractionForIndex(index) * width);
                 }
 
-                float chartLeft = v_2.E(positions);
-                float chartRight = v_2.D(positions);
+                float chartLeft = CollectionsKt.E(positions);
+                float chartRight = CollectionsKt.D(positions);
                 if (chartLeft >= chartRight) {
                     return Math.abs(x - chartLeft) <= (float) this.touchSlop;
                 } else {

@@ -22,12 +22,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import tuple.ValuePair;
+import kotlin.Pair;
 
-import collections.ArrayUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import math.MathUtils;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws a series of values as a smoothed line with a gradient fill below it. When
@@ -172,7 +172,7 @@ public final class HeartRateSparklineView extends View {
       // The line occupies only the band from paddingTop down to baselineY. The ratio is kept
       // within 0.35..0.65. For example, with height 104, paddingTop 4 and ratio 0.48, baselineY is
       // 100 * 0.48 + 4 = 52.
-      float baselineY = (height - paddingTop) * MathUtils.clamp(this.lineHeightRatio, 0.35F, 0.65F) + paddingTop;
+      float baselineY = (height - paddingTop) * RangesKt.coerceIn(this.lineHeightRatio, 0.35F, 0.65F) + paddingTop;
       float width = (float)this.getWidth();
       float drawHeight = baselineY - paddingTop;
       float maxValue;
@@ -227,41 +227,41 @@ public final class HeartRateSparklineView extends View {
          int i = index++;
          // Guards against the int index wrapping negative on very large lists.
          if (i < 0) {
-            ArrayUtils.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
          }
 
          float value = ((Number)item).floatValue();
-         float normalizedY = MathUtils.clamp((value - minValue) / range, 0.0F, 1.0F);
+         float normalizedY = RangesKt.coerceIn((value - minValue) / range, 0.0F, 1.0F);
          // Points are spread evenly across the full width, with the first and last on the edges.
          // For example, 5 values on 400 px sit at x = 0, 100, 200, 300, 400. A single value is
          // centred.
          float pX = this.dataPoints.size() == 1 ? width / 2.0F : (float)i * width / (float)(this.dataPoints.size() - 1);
          float pY = Lerp.lerp(1.0F, normalizedY, drawHeight, paddingTop);
-         this.points.add(new ValuePair(pX, pY));
+         this.points.add(new Pair(pX, pY));
       }
 
       this.linePath.reset();
       this.fillPath.reset();
       if (!this.points.isEmpty()) {
-         this.linePath.moveTo(((Number)((ValuePair)this.points.get(0)).first).floatValue(), ((Number)((ValuePair)this.points.get(0)).second).floatValue());
+         this.linePath.moveTo(((Number)((Pair)this.points.get(0)).getFirst()).floatValue(), ((Number)((Pair)this.points.get(0)).getSecond()).floatValue());
          // The fill starts at the bottom edge under the first point, follows the line, and is
          // closed back down to the bottom edge.
-         this.fillPath.moveTo(((Number)((ValuePair)this.points.get(0)).first).floatValue(), height);
-         this.fillPath.lineTo(((Number)((ValuePair)this.points.get(0)).first).floatValue(), ((Number)((ValuePair)this.points.get(0)).second).floatValue());
+         this.fillPath.moveTo(((Number)((Pair)this.points.get(0)).getFirst()).floatValue(), height);
+         this.fillPath.lineTo(((Number)((Pair)this.points.get(0)).getFirst()).floatValue(), ((Number)((Pair)this.points.get(0)).getSecond()).floatValue());
          if (this.points.size() == 1) {
             // A single value is drawn as a dot with a narrow filled column below it.
             float dotRadius = this.lineWidth * 1.5F;
-            this.linePath.addCircle(((Number)((ValuePair)this.points.get(0)).first).floatValue(), ((Number)((ValuePair)this.points.get(0)).second).floatValue(), dotRadius, Path.Direction.CW);
-            this.fillPath.lineTo(((Number)((ValuePair)this.points.get(0)).first).floatValue() + dotRadius, ((Number)((ValuePair)this.points.get(0)).second).floatValue());
-            this.fillPath.lineTo(((Number)((ValuePair)this.points.get(0)).first).floatValue() + dotRadius, height);
-            this.fillPath.lineTo(((Number)((ValuePair)this.points.get(0)).first).floatValue() - dotRadius, height);
-            this.fillPath.lineTo(((Number)((ValuePair)this.points.get(0)).first).floatValue() - dotRadius, ((Number)((ValuePair)this.points.get(0)).second).floatValue());
+            this.linePath.addCircle(((Number)((Pair)this.points.get(0)).getFirst()).floatValue(), ((Number)((Pair)this.points.get(0)).getSecond()).floatValue(), dotRadius, Path.Direction.CW);
+            this.fillPath.lineTo(((Number)((Pair)this.points.get(0)).getFirst()).floatValue() + dotRadius, ((Number)((Pair)this.points.get(0)).getSecond()).floatValue());
+            this.fillPath.lineTo(((Number)((Pair)this.points.get(0)).getFirst()).floatValue() + dotRadius, height);
+            this.fillPath.lineTo(((Number)((Pair)this.points.get(0)).getFirst()).floatValue() - dotRadius, height);
+            this.fillPath.lineTo(((Number)((Pair)this.points.get(0)).getFirst()).floatValue() - dotRadius, ((Number)((Pair)this.points.get(0)).getSecond()).floatValue());
             this.fillPath.close();
          } else {
-            ValuePair last;
+            Pair last;
             if (this.points.size() == 2) {
-               this.linePath.lineTo(((Number)((ValuePair)this.points.get(1)).first).floatValue(), ((Number)((ValuePair)this.points.get(1)).second).floatValue());
-               this.fillPath.lineTo(((Number)((ValuePair)this.points.get(1)).first).floatValue(), ((Number)((ValuePair)this.points.get(1)).second).floatValue());
+               this.linePath.lineTo(((Number)((Pair)this.points.get(1)).getFirst()).floatValue(), ((Number)((Pair)this.points.get(1)).getSecond()).floatValue());
+               this.fillPath.lineTo(((Number)((Pair)this.points.get(1)).getFirst()).floatValue(), ((Number)((Pair)this.points.get(1)).getSecond()).floatValue());
             } else {
                // Catmull-Rom style control points, neighbour indices clamped to the list bounds.
                float smoothing = 0.28F;
@@ -271,25 +271,25 @@ public final class HeartRateSparklineView extends View {
                   // On the first segment the previous point is the segment's own start, and on the
                   // last the next point is its own end. This flattens the tangent at both ends.
                   int previousIndex = i - 1 >= 0 ? i - 1 : 0;
-                  last = (ValuePair)this.points.get(previousIndex);
-                  ValuePair p1 = (ValuePair)this.points.get(i);
-                  ValuePair p2 = (ValuePair)this.points.get(i + 1);
+                  last = (Pair)this.points.get(previousIndex);
+                  Pair p1 = (Pair)this.points.get(i);
+                  Pair p2 = (Pair)this.points.get(i + 1);
                   int nextIndex = i + 2;
-                  int lastIndex = ArrayUtils.lastIndex(this.points);
+                  int lastIndex = CollectionsKt.lastIndex(this.points);
                   if (nextIndex > lastIndex) {
                      nextIndex = lastIndex;
                   }
-                  ValuePair p = (ValuePair)this.points.get(nextIndex);
-                  float c1x = ((Number)p1.first).floatValue() + smoothing * (((Number)p2.first).floatValue() - ((Number)last.first).floatValue());
-                  float c1y = ((Number)p1.second).floatValue() + smoothing * (((Number)p2.second).floatValue() - ((Number)last.second).floatValue());
-                  float c2x = ((Number)p2.first).floatValue() - smoothing * (((Number)p.first).floatValue() - ((Number)p1.first).floatValue());
-                  float c2y = ((Number)p2.second).floatValue() - smoothing * (((Number)p.second).floatValue() - ((Number)p1.second).floatValue());
-                  this.linePath.cubicTo(c1x, c1y, c2x, c2y, ((Number)p2.first).floatValue(), ((Number)p2.second).floatValue());
-                  this.fillPath.cubicTo(c1x, c1y, c2x, c2y, ((Number)p2.first).floatValue(), ((Number)p2.second).floatValue());
+                  Pair p = (Pair)this.points.get(nextIndex);
+                  float c1x = ((Number)p1.getFirst()).floatValue() + smoothing * (((Number)p2.getFirst()).floatValue() - ((Number)last.getFirst()).floatValue());
+                  float c1y = ((Number)p1.getSecond()).floatValue() + smoothing * (((Number)p2.getSecond()).floatValue() - ((Number)last.getSecond()).floatValue());
+                  float c2x = ((Number)p2.getFirst()).floatValue() - smoothing * (((Number)p.getFirst()).floatValue() - ((Number)p1.getFirst()).floatValue());
+                  float c2y = ((Number)p2.getSecond()).floatValue() - smoothing * (((Number)p.getSecond()).floatValue() - ((Number)p1.getSecond()).floatValue());
+                  this.linePath.cubicTo(c1x, c1y, c2x, c2y, ((Number)p2.getFirst()).floatValue(), ((Number)p2.getSecond()).floatValue());
+                  this.fillPath.cubicTo(c1x, c1y, c2x, c2y, ((Number)p2.getFirst()).floatValue(), ((Number)p2.getSecond()).floatValue());
                }
             }
 
-            this.fillPath.lineTo(((Number)((ValuePair)ListUtils.last(this.points)).first).floatValue(), height);
+            this.fillPath.lineTo(((Number)((Pair)CollectionsKt.last(this.points)).getFirst()).floatValue(), height);
             this.fillPath.close();
          }
       }
@@ -300,11 +300,11 @@ public final class HeartRateSparklineView extends View {
       } else {
          // topY is the smallest y, the highest point on screen. The gradient starts there so its
          // colour stops follow the data, which is why it is rebuilt on every draw.
-         float topY = ((Number)((ValuePair)pointIterator.next()).second).floatValue();
+         float topY = ((Number)((Pair)pointIterator.next()).getSecond()).floatValue();
 
          while(pointIterator.hasNext()) {
-            ValuePair it = (ValuePair)pointIterator.next();
-            topY = Math.min(topY, ((Number)it.second).floatValue());
+            Pair it = (Pair)pointIterator.next();
+            topY = Math.min(topY, ((Number)it.getSecond()).floatValue());
          }
 
          Paint paint = this.fillPaint;

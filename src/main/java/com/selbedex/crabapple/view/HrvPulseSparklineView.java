@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
-import tuple.ValuePair;
+import kotlin.Pair;
 
 /**
  * Draws one fixed beat shape across the width, with a fading fill under the part that leaves the
@@ -93,7 +93,7 @@ public final class HrvPulseSparklineView extends View {
          for(int limit = beatShapePoints.length - 1; i < limit; i += 2) {
             float px = beatShapePoints[i] * width;
             float py = baseline + amplitude * beatShapePoints[i + 1];
-            this.points.add(new ValuePair(px, py));
+            this.points.add(new Pair(px, py));
          }
 
          // Guards a shape table with fewer than two pairs, which cannot form a path.
@@ -102,11 +102,11 @@ public final class HrvPulseSparklineView extends View {
          }
 
          this.pulsePath.reset();
-         this.pulsePath.moveTo(((Number)((ValuePair)this.points.get(0)).first).floatValue(), ((Number)((ValuePair)this.points.get(0)).second).floatValue());
+         this.pulsePath.moveTo(((Number)((Pair)this.points.get(0)).getFirst()).floatValue(), ((Number)((Pair)this.points.get(0)).getSecond()).floatValue());
          int pointIndex = 1;
 
          for(int size = this.points.size(); pointIndex < size; ++pointIndex) {
-            this.pulsePath.lineTo(((Number)((ValuePair)this.points.get(pointIndex)).first).floatValue(), ((Number)((ValuePair)this.points.get(pointIndex)).second).floatValue());
+            this.pulsePath.lineTo(((Number)((Pair)this.points.get(pointIndex)).getFirst()).floatValue(), ((Number)((Pair)this.points.get(pointIndex)).getSecond()).floatValue());
          }
 
          // The fill covers the span between the first and last point that leave the baseline.
@@ -116,19 +116,19 @@ public final class HrvPulseSparklineView extends View {
          while(iterator.hasNext()) {
             // The 0.6 px threshold is absolute, so small offsets can drop out on short views. At
             // height 20 the 0.04 offset is only 0.304 px, and the span then ends earlier.
-            if (Math.abs(((Number)((ValuePair)iterator.next()).second).floatValue() - baseline) > 0.6F) {
+            if (Math.abs(((Number)((Pair)iterator.next()).getSecond()).floatValue() - baseline) > 0.6F) {
                firstIndex = index;
                break;
             }
             index++;
          }
 
-         ValuePair bounds;
+         Pair bounds;
          if (firstIndex >= 0) {
             int lastIndex = -1;
             ListIterator reverseIterator = this.points.listIterator(this.points.size());
             while(reverseIterator.hasPrevious()) {
-               if (Math.abs(((Number)((ValuePair)reverseIterator.previous()).second).floatValue() - baseline) > 0.6F) {
+               if (Math.abs(((Number)((Pair)reverseIterator.previous()).getSecond()).floatValue() - baseline) > 0.6F) {
                   // After previous(), nextIndex() is the index of the element just returned.
                   lastIndex = reverseIterator.nextIndex();
                   break;
@@ -136,34 +136,34 @@ public final class HrvPulseSparklineView extends View {
             }
             // lastIndex is at least firstIndex here, because the reverse scan reaches the same
             // point at the latest. The subList below is therefore never empty.
-            bounds = new ValuePair(firstIndex, lastIndex);
+            bounds = new Pair(firstIndex, lastIndex);
          } else {
             bounds = null;
          }
 
          if (bounds != null) {
-            int start = ((Number)bounds.first).intValue();
-            int end = ((Number)bounds.second).intValue();
+            int start = ((Number)bounds.getFirst()).intValue();
+            int end = ((Number)bounds.getSecond()).intValue();
             this.fillPath.reset();
-            this.fillPath.moveTo(((Number)((ValuePair)this.points.get(start)).first).floatValue(), height);
-            this.fillPath.lineTo(((Number)((ValuePair)this.points.get(start)).first).floatValue(), ((Number)((ValuePair)this.points.get(start)).second).floatValue());
+            this.fillPath.moveTo(((Number)((Pair)this.points.get(start)).getFirst()).floatValue(), height);
+            this.fillPath.lineTo(((Number)((Pair)this.points.get(start)).getFirst()).floatValue(), ((Number)((Pair)this.points.get(start)).getSecond()).floatValue());
 
             for(int j = start + 1; j <= end; ++j) {
-               this.fillPath.lineTo(((Number)((ValuePair)this.points.get(j)).first).floatValue(), ((Number)((ValuePair)this.points.get(j)).second).floatValue());
+               this.fillPath.lineTo(((Number)((Pair)this.points.get(j)).getFirst()).floatValue(), ((Number)((Pair)this.points.get(j)).getSecond()).floatValue());
             }
 
-            this.fillPath.lineTo(((Number)((ValuePair)this.points.get(end)).first).floatValue(), height);
+            this.fillPath.lineTo(((Number)((Pair)this.points.get(end)).getFirst()).floatValue(), height);
             this.fillPath.close();
-            Iterator spanIterator = this.points.subList(((Number)bounds.first).intValue(), ((Number)bounds.second).intValue() + 1).iterator();
+            Iterator spanIterator = this.points.subList(((Number)bounds.getFirst()).intValue(), ((Number)bounds.getSecond()).intValue() + 1).iterator();
             if (!spanIterator.hasNext()) {
                throw new NoSuchElementException();
             }
 
-            float minY = ((Number)((ValuePair)spanIterator.next()).second).floatValue();
+            float minY = ((Number)((Pair)spanIterator.next()).getSecond()).floatValue();
 
             while(spanIterator.hasNext()) {
-               ValuePair point = (ValuePair)spanIterator.next();
-               minY = Math.min(minY, ((Number)point.second).floatValue());
+               Pair point = (Pair)spanIterator.next();
+               minY = Math.min(minY, ((Number)point.getSecond()).floatValue());
             }
 
             int rgb = this.lineColor & 0xFFFFFF;

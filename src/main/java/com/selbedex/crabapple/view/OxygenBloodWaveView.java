@@ -18,7 +18,7 @@ import ui.animation.IntToFloat;
 
 import java.util.ArrayList;
 
-import math.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import app.ui.ViewUtils;
 
@@ -65,7 +65,7 @@ public final class OxygenBloodWaveView extends View {
             float dt = (float) (now - lastFrameTime) / 1_000_000_000f;
             // Capping the step at 32 ms keeps a long pause or a stalled frame from jumping the
             // waves and bubbles forward; the animation just runs slower for that frame.
-            dt = MathUtils.clamp(dt, 0f, 0.032f);
+            dt = RangesKt.coerceIn(dt, 0f, 0.032f);
             lastFrameTime = now;
 
             phase += dt;
@@ -202,15 +202,15 @@ public final class OxygenBloodWaveView extends View {
                     + (float) Math.sin(b.bobPhase * 1.41f + 0.6f) * b.radius * 0.07f;
 
             // The clamps keep the whole circle inside the view while the bubble sways and bobs.
-            float centerX = MathUtils.clamp(b.laneX * widthF + offsetX, b.radius, widthF - b.radius);
-            float centerY = MathUtils.clamp(b.yRatio * heightF + offsetY, b.radius, heightF - b.radius);
+            float centerX = RangesKt.coerceIn(b.laneX * widthF + offsetX, b.radius, widthF - b.radius);
+            float centerY = RangesKt.coerceIn(b.yRatio * heightF + offsetY, b.radius, heightF - b.radius);
 
             bubblePaint.setColor(b.color);
             float alphaMod = 0.92f + (float) Math.sin(phase * 0.5f + b.driftPhase) * 0.08f;
             int bubbleAlpha = (int) (b.alpha * alphaMod);
             // setAlpha replaces the alpha byte in b.color, so only b.alpha counts. alphaMod spans
             // 0.84..1.0, so an alpha of 160 gives 134..160, and the result never drops below 100.
-            bubblePaint.setAlpha(MathUtils.clampInt(bubbleAlpha, 100, 255));
+            bubblePaint.setAlpha(RangesKt.coerceIn(bubbleAlpha, 100, 255));
             canvas.drawCircle(centerX, centerY, b.radius, bubblePaint);
         }
         // Leaves the shared paint fully opaque after the loop.
@@ -227,7 +227,7 @@ public final class OxygenBloodWaveView extends View {
         out.reset();
         // Base ratios are held to 0.10..0.34 of the height. The front wave asks for about 0.375 to
         // 0.385, so its base line always lands at 0.34·h.
-        float clampedRatio = MathUtils.clamp(yBaseRatio, 0.10f, 0.34f);
+        float clampedRatio = RangesKt.coerceIn(yBaseRatio, 0.10f, 0.34f);
         float baseY = h * clampedRatio;
         float amp = h * amplitudeRatio;
         float waveOffset = phase * phaseScale + phaseOffset;
@@ -270,7 +270,7 @@ public final class OxygenBloodWaveView extends View {
         // about 9.7 px.
         float envelope = 4f * curve * curve;
         float y = amplitude * value + baseYPx - envelope * (0.78f * amplitude);
-        y = MathUtils.clamp(y, height * 0.04f, height * 0.92f);
+        y = RangesKt.coerceIn(y, height * 0.04f, height * 0.92f);
         return y;
     }
 

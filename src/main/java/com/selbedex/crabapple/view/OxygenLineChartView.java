@@ -26,20 +26,19 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import ranges.IntIterator;
-import ranges.IntRange;
-import ranges.MathUtils;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-import app.cast.DateTriple;
-import app.cast.Pair;
+import kotlin.Triple;
+import kotlin.Pair;
 
-import collections.ArrayUtils;
-import collections.CollectionsKt;
-import collections.CollectionsKt2;
-import collections.CollectionsSizes;
-import collections.RecordingController;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
-import ai.session.StringFormatter;
 
 import ui.animation.FloatFieldComparator;
 
@@ -102,9 +101,9 @@ public final class OxygenLineChartView extends View {
         Iterator iterator = this.hitTargets.iterator();
 
         while(iterator.hasNext()) {
-            DateTriple hit = (DateTriple)iterator.next();
-            float hitX = ((Number)hit.first).floatValue();
-            int hitIndex = ((Number)hit.third).intValue();
+            Triple hit = (Triple)iterator.next();
+            float hitX = ((Number)hit.getFirst()).floatValue();
+            int hitIndex = ((Number)hit.getThird()).intValue();
             float distance = Math.abs(x - hitX);
             if (distance < minDistance) {
                 nearest = hitIndex;
@@ -128,18 +127,18 @@ public final class OxygenLineChartView extends View {
             if (width <= 0.0F) {
                 return false;
             } else {
-                IntRange indices = ArrayUtils.getIndices(this.values);
-                ArrayList positions = new ArrayList(CollectionsSizes.collectionSizeOrDefault(indices, 10));
+                IntRange indices = CollectionsKt.getIndices(this.values);
+                ArrayList positions = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 Iterator iterator = indices.iterator();
 
-                while(((IntIterator)iterator).hasNext) {
-                    int i = ((RecordingController)iterator).nextInt();
+                while(((IntProgressionIterator)iterator).hasNext) {
+                    int i = ((IntIterator)iterator).nextInt();
                     positions.add(this.getXFraction(i) * width);
                 }
 
                 // positions cannot be empty here, because values was checked above.
-                float minX = CollectionsKt2.min(positions);
-                float maxX = CollectionsKt2.max(positions);
+                float minX = CollectionsKt.min(positions);
+                float maxX = CollectionsKt.max(positions);
                 // When every point shares one x, touches within the touch slop of it still count.
                 return minX >= maxX ? Math.abs(x - minX) <= (float)this.touchSlop : minX <= x && x <= maxX;
             }
@@ -183,14 +182,14 @@ public final class OxygenLineChartView extends View {
         this.values.addAll((Collection)data);
         this.xFractions.clear();
         if (xData.size() == data.size()) {
-            ArrayList clamped = new ArrayList(CollectionsSizes.collectionSizeOrDefault(xData, 10));
+            ArrayList clamped = new ArrayList(CollectionsKt.collectionSizeOrDefault(xData, 10));
             Iterator iterator = xData.iterator();
 
             while(iterator.hasNext()) {
                 Object item = iterator.next();
                 float v = ((Number)item).floatValue();
                 // Each x fraction is clamped to [0, 1], so no point lands outside the plot width.
-                clamped.add(MathUtils.clamp(v, 0.0F, 1.0F));
+                clamped.add(RangesKt.coerceIn(v, 0.0F, 1.0F));
             }
 
             this.xFractions.addAll(clamped);
@@ -241,10 +240,10 @@ public final class OxygenLineChartView extends View {
      * sits at 0.
      */
     public final float getXFraction(int index) {
-        int lastIndex = ArrayUtils.getLastIndex(this.values);
+        int lastIndex = CollectionsKt.getLastIndex(this.values);
         int denominator = lastIndex >= 1 ? lastIndex : 1;
-        Float fraction = (Float)CollectionsKt2.getOrNull(index, this.xFractions);
-        return fraction != null ? MathUtils.clamp(fraction.floatValue(), 0.0F, 1.0F) : (float)index / (float)denominator;
+        Float fraction = (Float)CollectionsKt.getOrNull(index, this.xFractions);
+        return fraction != null ? RangesKt.coerceIn(fraction.floatValue(), 0.0F, 1.0F) : (float)index / (float)denominator;
     }
 
     @Override
@@ -300,7 +299,7 @@ public final class OxygenLineChartView extends View {
             } else {
                 this.points.clear();
                 this.hitTargets.clear();
-                ArrayList samples = new ArrayList(CollectionsSizes.collectionSizeOrDefault(list, 10));
+                ArrayList samples = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 int counter = 0;
                 Iterator valueIterator = list.iterator();
 
@@ -310,22 +309,22 @@ public final class OxygenLineChartView extends View {
                     // The counter has wrapped past Integer.MAX_VALUE; this mirrors indexed
                     // iteration's overflow check.
                     if (sampleIndex < 0) {
-                        ArrayUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 
                     float value = ((Number)item).floatValue();
-                    samples.add(new DateTriple(sampleIndex, this.getXFraction(sampleIndex), value));
+                    samples.add(new Triple(sampleIndex, this.getXFraction(sampleIndex), value));
                 }
 
                 // The path is built from the sorted samples. hitTargets below keep the original
                 // order, so their third element stays an index into values.
-                Iterator sortedIterator = ((Iterable)CollectionsKt2.sortedWith(samples, new FloatFieldComparator<>())).iterator();
+                Iterator sortedIterator = ((Iterable)CollectionsKt.sortedWith(samples, new FloatFieldComparator<>())).iterator();
 
                 while(sortedIterator.hasNext()) {
-                    DateTriple sample = (DateTriple)sortedIterator.next();
-                    float xFraction = ((Number)sample.second).floatValue();
-                    float yValue = ((Number)sample.third).floatValue();
+                    Triple sample = (Triple)sortedIterator.next();
+                    float xFraction = ((Number)sample.getSecond()).floatValue();
+                    float yValue = ((Number)sample.getThird()).floatValue();
                     float y = this.mapValueToY(yValue, plotHeight);
                     float sx = plotLeft + xFraction * plotWidth;
                     this.points.add(new Pair(sx, y));
@@ -340,26 +339,26 @@ public final class OxygenLineChartView extends View {
                     Object item = valueIterator.next();
                     int targetIndex = counter++;
                     if (targetIndex < 0) {
-                        ArrayUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 
                     float value = ((Number)item).floatValue();
                     float sx = plotLeft + this.getXFraction(targetIndex) * plotWidth;
                     float sy = this.mapValueToY(value, plotHeight);
-                    this.hitTargets.add(new DateTriple(sx, sy, targetIndex));
+                    this.hitTargets.add(new Triple(sx, sy, targetIndex));
                 }
 
                 this.linePath.reset();
                 if (!this.points.isEmpty()) {
-                    this.linePath.moveTo(((Number)((Pair)this.points.get(0)).first).floatValue(), ((Number)((Pair)this.points.get(0)).second).floatValue());
+                    this.linePath.moveTo(((Number)((Pair)this.points.get(0)).getFirst()).floatValue(), ((Number)((Pair)this.points.get(0)).getSecond()).floatValue());
                     if (this.points.size() != 1) {
                         // Two points get a straight segment, because the smoothing below needs
                         // neighbours to take a direction from.
                         if (this.points.size() == 2) {
-                            this.linePath.lineTo(((Number)((Pair)this.points.get(1)).first).floatValue(), ((Number)((Pair)this.points.get(1)).second).floatValue());
+                            this.linePath.lineTo(((Number)((Pair)this.points.get(1)).getFirst()).floatValue(), ((Number)((Pair)this.points.get(1)).getSecond()).floatValue());
                         } else {
-                            int lastIndex = ArrayUtils.getLastIndex(this.points);
+                            int lastIndex = CollectionsKt.getLastIndex(this.points);
 
                             // Smooth curve: control points follow the neighbours' direction, scaled by curveTension.
                             for(int index = 0; index < lastIndex; ++index) {
@@ -371,13 +370,13 @@ public final class OxygenLineChartView extends View {
                                 Pair p1 = (Pair)this.points.get(index);
                                 Pair p2 = (Pair)this.points.get(index + 1);
                                 int nextOfNodeIndex = index + 2;
-                                Pair p3 = (Pair)this.points.get(nextOfNodeIndex <= ArrayUtils.getLastIndex(this.points) ? nextOfNodeIndex : ArrayUtils.getLastIndex(this.points));
-                                float c1x = ((Number)p1.first).floatValue() + (((Number)p2.first).floatValue() - ((Number)p0.first).floatValue()) * this.curveTension;
-                                float c1y = ((Number)p1.second).floatValue() + (((Number)p2.second).floatValue() - ((Number)p0.second).floatValue()) * this.curveTension;
-                                float c2x = ((Number)p2.first).floatValue() - (((Number)p3.first).floatValue() - ((Number)p1.first).floatValue()) * this.curveTension;
-                                float c2y = ((Number)p2.second).floatValue() - (((Number)p3.second).floatValue() - ((Number)p1.second).floatValue()) * this.curveTension;
-                                float endX = ((Number)p2.first).floatValue();
-                                float endY = ((Number)p2.second).floatValue();
+                                Pair p3 = (Pair)this.points.get(nextOfNodeIndex <= CollectionsKt.getLastIndex(this.points) ? nextOfNodeIndex : CollectionsKt.getLastIndex(this.points));
+                                float c1x = ((Number)p1.getFirst()).floatValue() + (((Number)p2.getFirst()).floatValue() - ((Number)p0.getFirst()).floatValue()) * this.curveTension;
+                                float c1y = ((Number)p1.getSecond()).floatValue() + (((Number)p2.getSecond()).floatValue() - ((Number)p0.getSecond()).floatValue()) * this.curveTension;
+                                float c2x = ((Number)p2.getFirst()).floatValue() - (((Number)p3.getFirst()).floatValue() - ((Number)p1.getFirst()).floatValue()) * this.curveTension;
+                                float c2y = ((Number)p2.getSecond()).floatValue() - (((Number)p3.getSecond()).floatValue() - ((Number)p1.getSecond()).floatValue()) * this.curveTension;
+                                float endX = ((Number)p2.getFirst()).floatValue();
+                                float endY = ((Number)p2.getSecond()).floatValue();
                                 this.linePath.cubicTo(c1x, c1y, c2x, c2y, endX, endY);
                             }
                         }
@@ -388,50 +387,50 @@ public final class OxygenLineChartView extends View {
                 // The selection line is drawn while the clip is still active, before the restore
                 // below.
                 if (this.selectedIndex >= 0 && this.selectedIndex < list.size()) {
-                    DateTriple target = null;
+                    Triple target = null;
                     Iterator targetIterator = this.hitTargets.iterator();
 
                     while(targetIterator.hasNext()) {
-                        DateTriple candidate = (DateTriple)targetIterator.next();
-                        if (((Number)candidate.third).intValue() == this.selectedIndex) {
+                        Triple candidate = (Triple)targetIterator.next();
+                        if (((Number)candidate.getThird()).intValue() == this.selectedIndex) {
                             target = candidate;
                             break;
                         }
                     }
 
                     if (target != null) {
-                        float sx = ((Number)target.first).floatValue();
+                        float sx = ((Number)target.getFirst()).floatValue();
                         canvas.drawLine(sx, plotTop, sx, plotBottom, this.selectionLinePaint);
                     }
                 }
 
                 canvas.restore();
                 if (this.selectedIndex >= 0 && this.selectedIndex < list.size()) {
-                    DateTriple target = null;
+                    Triple target = null;
                     Iterator targetIterator = this.hitTargets.iterator();
 
                     while(targetIterator.hasNext()) {
-                        DateTriple candidate = (DateTriple)targetIterator.next();
-                        if (((Number)candidate.third).intValue() == this.selectedIndex) {
+                        Triple candidate = (Triple)targetIterator.next();
+                        if (((Number)candidate.getThird()).intValue() == this.selectedIndex) {
                             target = candidate;
                             break;
                         }
                     }
 
                     if (target != null) {
-                        float cx = ((Number)target.first).floatValue();
+                        float cx = ((Number)target.getFirst()).floatValue();
                         // The dot marks the x of the selection on the bottom edge, not the data
                         // point's own y.
                         float cy = plotBottom;
                         canvas.drawCircle(cx, cy, this.selectionDotRadius, this.selectionDotPaint);
                     }
 
-                    DateTriple selectedTarget = null;
+                    Triple selectedTarget = null;
                     targetIterator = this.hitTargets.iterator();
 
                     while(targetIterator.hasNext()) {
-                        DateTriple candidate = (DateTriple)targetIterator.next();
-                        if (((Number)candidate.third).intValue() == this.selectedIndex) {
+                        Triple candidate = (Triple)targetIterator.next();
+                        if (((Number)candidate.getThird()).intValue() == this.selectedIndex) {
                             selectedTarget = candidate;
                             break;
                         }
@@ -443,7 +442,7 @@ public final class OxygenLineChartView extends View {
                         return;
                     }
 
-                    float selectedX = ((Number)selectedTarget.first).floatValue();
+                    float selectedX = ((Number)selectedTarget.getFirst()).floatValue();
                     // The x fraction spans one day, expressed in minutes.
                     int totalMinutes = (int)(this.getXFraction(this.selectedIndex) * (float)1440);
                     // The int cast truncates: a fraction of 0.5 gives 720 minutes, i.e. "12:00"; a
@@ -451,13 +450,13 @@ public final class OxygenLineChartView extends View {
                     int selectedHour = totalMinutes / 60;
                     int selectedMinute = totalMinutes % 60;
                     Object[] formatArgs = new Object[]{selectedHour, selectedMinute};
-                    String selectedTimeText = StringFormatter.format(formatArgs, 2, "%02d:%02d", "format(...)");
+                    String selectedTimeText = String.format("%02d:%02d", formatArgs);
                     float selectedValue = ((Number)list.get(this.selectedIndex)).floatValue();
                     String selectedStatus = OxygenDataKt.evaluateOxygenZone(selectedValue).getLabel();
                     formatArgs = new Object[]{selectedValue, selectedStatus};
                     // Pattern "%.1f%%, %s" turns a value of 97.0 into "97.0%, " followed by the
                     // zone label.
-                    String selectedValueText = StringFormatter.format(formatArgs, 2, "%.1f%%, %s", "format(...)");
+                    String selectedValueText = String.format("%.1f%%, %s", formatArgs);
                     float tooltipPaddingX = ViewUtils.dpToPx(10.0F);
                     float tooltipPaddingY = ViewUtils.dpToPx(6.0F);
                     float tooltipLineGap = ViewUtils.dpToPx(2.0F);
@@ -472,9 +471,9 @@ public final class OxygenLineChartView extends View {
                     float tooltipCornerRadius = Math.min(this.cornerRadius, pointerRadius);
                     // Keeps the tooltip horizontally centred on the selection while shifting it to
                     // stay inside the view.
-                    float anchorLeft = MathUtils.clamp(selectedX - tooltipWidth / (float)2, 0.0F, (float)this.getWidth() - tooltipWidth);
+                    float anchorLeft = RangesKt.coerceIn(selectedX - tooltipWidth / (float)2, 0.0F, (float)this.getWidth() - tooltipWidth);
                     // The tooltip is centred on the second-highest grid line.
-                    int highestNoEntryIndex = MathUtils.clampInt(this.gridValues.length - 1 - 1, 0, this.gridValues.length - 1);
+                    int highestNoEntryIndex = RangesKt.coerceIn(this.gridValues.length - 1 - 1, 0, this.gridValues.length - 1);
                     // With the five default levels the index is 3, so the tooltip centres on the
                     // 98 line. The clamp keeps the index at 0 for a single level.
                     float anchorY = this.mapValueToY(this.gridValues[highestNoEntryIndex], plotHeight);
@@ -482,7 +481,7 @@ public final class OxygenLineChartView extends View {
                     float maxTop = (float)this.getHeight() - tooltipHeight;
                     // The upper bound is floored at 0 when the tooltip is taller than the view, so
                     // the clamp range never inverts.
-                    float tooltipTop = MathUtils.clamp(anchorTop, 0.0F, maxTop < 0.0F ? 0.0F : maxTop);
+                    float tooltipTop = RangesKt.coerceIn(anchorTop, 0.0F, maxTop < 0.0F ? 0.0F : maxTop);
                     this.tooltipRect.set(anchorLeft, tooltipTop, anchorLeft + tooltipWidth, tooltipTop + tooltipHeight);
                     canvas.drawRoundRect(this.tooltipRect, tooltipCornerRadius, tooltipCornerRadius, this.tooltipBackgroundPaint);
                     float centerX = this.tooltipRect.centerX();

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionsKt;
-import collections.EmptyCollections;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Hosts an inflated wave view and three dots. reset() stops all of their animation and returns
@@ -33,12 +33,12 @@ public final class RippleAnimationView extends FrameLayout {
     public final void reset() {
         RippleWaveView wave = this.waveView;
         if (wave != null) {
-            ValueAnimator animator = wave.animator;
+            ValueAnimator animator = wave.waveAnimator;
             if (animator != null) {
                 animator.cancel();
             }
 
-            wave.animator = null;
+            wave.waveAnimator = null;
             wave.progress = 0.0F;
             wave.invalidate();
         }
@@ -90,7 +90,7 @@ public final class RippleAnimationView extends FrameLayout {
     public RippleAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // dots is never null: it holds an empty list until the inflated dots are looked up.
-        this.dots = EmptyCollections.EMPTY_LIST;
+        this.dots = EmptyList.EMPTY_LIST;
         // Children moved by translation are drawn beyond this layout's bounds instead of being
         // clipped.
         this.setClipChildren(false);

@@ -15,23 +15,22 @@ import android.view.ViewParent;
 import com.selbedex.crabapple.iot.model.SleepCurveSegment;
 import com.selbedex.crabapple.iot.model.SleepStageType;
 
-import collections.ArrayUtils;
-import collections.ListUtils;
-import collections.MapHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import ai.session.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import math.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import app.cast.h_2;
 
-import text.LongParser;
-import text.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.ui.ViewUtils;
 
@@ -147,7 +146,7 @@ public final class SleepCurveView extends View {
     public final void updateCursor(float x, float y) {
         float width = getWidth() - 0f;
         if (width <= 0f) return;
-        selectedX = MathUtils.clamp(x, 0f, width);
+        selectedX = RangesKt.coerceIn(x, 0f, width);
         selectedY = y;
         invalidate();
     }
@@ -172,7 +171,7 @@ public final class SleepCurveView extends View {
             group.add(segment);
         }
         // Total minutes per stage
-        Map<SleepStageType, Integer> entries = new LinkedHashMap<>(MapHelper.mapCapacity(groups.size()));
+        Map<SleepStageType, Integer> entries = new LinkedHashMap<>(MapsKt.mapCapacity(groups.size()));
         for (Map.Entry<SleepStageType, List<SleepCurveSegment>> entry : groups.entrySet()) {
             int total = 0;
             for (SleepCurveSegment segment : entry.getValue()) {
@@ -180,7 +179,7 @@ public final class SleepCurveView extends View {
             }
             entries.put(entry.getKey(), total);
         }
-        List<SleepStageType> candidates = supportRem ? ArrayUtils.listOf(new SleepStageType[]{SleepStageType.AWAKE, SleepStageType.REM, SleepStageType.LIGHT, SleepStageType.DEEP}) : ArrayUtils.listOf(new SleepStageType[]{SleepStageType.AWAKE, SleepStageType.LIGHT, SleepStageType.DEEP});
+        List<SleepStageType> candidates = supportRem ? CollectionsKt.listOf(new SleepStageType[]{SleepStageType.AWAKE, SleepStageType.REM, SleepStageType.LIGHT, SleepStageType.DEEP}) : CollectionsKt.listOf(new SleepStageType[]{SleepStageType.AWAKE, SleepStageType.LIGHT, SleepStageType.DEEP});
         ArrayList<SleepStageType> visible = new ArrayList<>();
         for (SleepStageType stage : candidates) {
             Integer minutes = entries.get(stage);
@@ -248,7 +247,7 @@ public final class SleepCurveView extends View {
                 float hitWidth = getWidth() - (0f * 2f);
                 // Truncates to a whole minute. x = 500 on a 1000 px width with 480 total minutes
                 // gives minute 240, counted from the chart start, not from sleepStartMinutes.
-                int offsetMinutes = (int) (MathUtils.clamp(x - 0f, 0f, hitWidth) / hitWidth * hitTotalMinutes);
+                int offsetMinutes = (int) (RangesKt.coerceIn(x - 0f, 0f, hitWidth) / hitWidth * hitTotalMinutes);
                 // Visible segments covering the selected minute
                 List<SleepCurveSegment> covering = new ArrayList<>();
                 for (SleepCurveSegment segment : segments) {
@@ -302,7 +301,7 @@ public final class SleepCurveView extends View {
                 String ampm = (hour24 >= 12) ? "PM" : "AM";
                 // Hour 0 shows as 12 AM, hour 12 stays 12 PM, and 13..23 map to 1..11.
                 int hour12 = hour24 == 0 ? 12 : ((hour24 > 12) ? hour24 - 12 : hour24);
-                String timeText = StringFormatter.format(new Object[]{hour12, minute, ampm}, 3, "%02d:%02d%s", "format(...)");
+                String timeText = String.format("%02d:%02d%s", new Object[]{hour12, minute, ampm});
                 String typeText;
                 switch (hit.type) {
                     case AWAKE: typeText = "苏醒"; break;
@@ -323,7 +322,7 @@ public final class SleepCurveView extends View {
                 float cornerRadius = boxHeight / 2f;
                 // Keeps the tooltip inside the view horizontally when the cursor is near either
                 // edge.
-                float boxLeft = MathUtils.clamp(x - boxWidth / 2f, 0f, getWidth() - boxWidth);
+                float boxLeft = RangesKt.coerceIn(x - boxWidth / 2f, 0f, getWidth() - boxWidth);
                 // The tooltip sits in the axis band just above the rows, but never above the top
                 // padding.
                 float boxTopNear = chartTop - bottomSpacing - boxHeight;
@@ -447,15 +446,15 @@ public final class SleepCurveView extends View {
      */
     public final void setSleepStartTime(String time) {
         int minutes = 0;
-        if (!StringUtils.isBlank(time) && !time.equals("--:--")) {
-            List<String> split = StringUtils.split(time, new String[]{":"}, 0, 6);
-            String hourText = ListUtils.getOrNull(0, split);
+        if (!StringsKt.isBlank(time) && !time.equals("--:--")) {
+            List<String> split = StringsKt.split(time, new String[]{":"}, 0, 6);
+            String hourText = CollectionsKt.getOrNull(0, split);
             Integer hourValue;
-            int hh = (hourText != null && (hourValue = LongParser.parseIntOrNull(hourText)) != null) ? hourValue : 0;
-            String minText = ListUtils.getOrNull(1, split);
+            int hh = (hourText != null && (hourValue = StringsKt.parseIntOrNull(hourText)) != null) ? hourValue : 0;
+            String minText = CollectionsKt.getOrNull(1, split);
             int mm = 0;
             if (minText != null) {
-                Integer minValue = LongParser.parseIntOrNull(minText);
+                Integer minValue = StringsKt.parseIntOrNull(minText);
                 if (minValue != null) mm = minValue;
             }
             minutes = hh * 60 + mm;

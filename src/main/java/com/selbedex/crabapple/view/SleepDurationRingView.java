@@ -10,9 +10,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.selbedex.crabapple.R;
-import com.google.android.exoplayer2.h4_2;
 
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.ui.ViewUtils;
 
@@ -104,7 +103,7 @@ public final class SleepDurationRingView extends View {
         this.knobPaint.setColor(color2);
         this.tickPaint.setColor(color3);
         this.textPaint.setColor(color4);
-        this.textPaint.setTypeface(FontLoader.getFont(R.font.barlow_medium, context));
+        this.textPaint.setTypeface(ResourcesCompat.getFont(R.font.barlow_medium, context));
         updateProgress();
     }
 
@@ -131,7 +130,7 @@ public final class SleepDurationRingView extends View {
             this.percentText = str;
         } else {
             // Locale.US keeps '.' as the decimal separator. For example, 420/480 gives "87.5%".
-            this.percentText = h4_2.b(new Object[]{Float.valueOf(percent)}, 1, Locale.US, "%.1f%%", "format(...)");
+            this.percentText = String.format(Locale.US, "%.1f%%", new Object[]{Float.valueOf(percent)});
         }
     }
 

@@ -26,19 +26,18 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import ranges.IndexRange;
-import ranges.MathUtils;
-import ranges.RangeIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.ranges.IntProgressionIterator;
 
-import collections.ArrayUtils;
-import collections.CollectionsKt2;
-import collections.CollectionsSizes;
-import collections.EmptyCollections;
-import collections.PrimitiveArrays;
-import collections.PrimitiveIntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.IntIterator;
 
-import ai.session.StringFormatter;
-import tuples.ValueTriple;
+import kotlin.Triple;
 
 /**
  * 血氧趋势图（Canvas 绘制）
@@ -187,10 +186,10 @@ public final class SleepOxygenLineChartView extends View {
         xFractions.clear();
         if (xData.size() == data.size()) {
             Iterable iterable = (Iterable) xData;
-            Collection destination = (Collection) (new ArrayList(CollectionsSizes.collectionSizeOrDefault(iterable, 10)));
+            Collection destination = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10)));
             for (Object item : iterable) {
                 ((ArrayList) destination)
-                        .add(MathUtils.clamp(((Number) item).floatValue(), 0.0F, 1.0F));
+                        .add(RangesKt.coerceIn(((Number) item).floatValue(), 0.0F, 1.0F));
             }
             xFractions.addAll((List) destination);
         }
@@ -212,9 +211,9 @@ public final class SleepOxygenLineChartView extends View {
      */
     public final float valueToY(float value, float baseHeight) {
         float ratio;
-        if (value <= PrimitiveArrays.first(gridLevels)) {
+        if (value <= ArraysKt.first(gridLevels)) {
             ratio = 0.0F;
-        } else if (value >= PrimitiveArrays.last(gridLevels)) {
+        } else if (value >= ArraysKt.last(gridLevels)) {
             ratio = 1.0F;
         } else {
             // 在相邻两条网格之间做分段线性映射
@@ -241,10 +240,10 @@ public final class SleepOxygenLineChartView extends View {
      * zero.
      */
     public final float getXFraction(int index) {
-        int d = ArrayUtils.lastIndex(dataValues);
+        int d = CollectionsKt.lastIndex(dataValues);
         int denom = d < 1 ? 1 : d;
-        Float f = (Float) CollectionsKt2.getOrNull(index, xFractions);
-        return f != null ? MathUtils.clamp(f.floatValue(), 0.0F, 1.0F) : (float) index / denom;
+        Float f = (Float) CollectionsKt.getOrNull(index, xFractions);
+        return f != null ? RangesKt.coerceIn(f.floatValue(), 0.0F, 1.0F) : (float) index / denom;
     }
 
     @Override
@@ -291,14 +290,14 @@ public final class SleepOxygenLineChartView extends View {
             for (Object dvRaw : dataValues) {
                 int hi = i++;
                 if (hi < 0) {
-                    ArrayUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 float dv = ((Number) dvRaw).floatValue();
                 float frac = getXFraction(hi);
                 float px = leftPadding + frac * chartWidth;
                 float py = valueToY(dv, chartHeight);
-                hitPointsRef.add(new ValueTriple(px, py, hi));
+                hitPointsRef.add(new Triple(px, py, hi));
             }
 
             this.linePath.reset();
@@ -308,7 +307,7 @@ public final class SleepOxygenLineChartView extends View {
             for (Object dv1 : this.dataValues) {
                 int hi = i++;
                 if (hi < 0) {
-                    ArrayUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 float dv1f = ((Number) dv1).floatValue();
@@ -334,8 +333,8 @@ public final class SleepOxygenLineChartView extends View {
             }
 
             if (hasSel) {
-                Iterator<ValueTriple> iter = this.hitPoints.iterator();
-                ValueTriple selLinePoint;
+                Iterator<Triple> iter = this.hitPoints.iterator();
+                Triple selLinePoint;
 
                 while (true) {
                     if (!iter.hasNext()) {
@@ -343,15 +342,15 @@ public final class SleepOxygenLineChartView extends View {
                         break;
                     }
 
-                    ValueTriple hp = iter.next();
-                    if (((Number) hp.third).intValue() == selectedIndex) {
+                    Triple hp = iter.next();
+                    if (((Number) hp.getThird()).intValue() == selectedIndex) {
                         selLinePoint = hp;
                         break;
                     }
                 }
 
                 if (selLinePoint != null) {
-                    float xpx = ((Number) selLinePoint.first).floatValue();
+                    float xpx = ((Number) selLinePoint.getFirst()).floatValue();
                     canvas.drawLine(xpx, 0.0F, xpx, chartHeight - 0.0F, selectionLinePaint);
                 }
             }
@@ -362,8 +361,8 @@ public final class SleepOxygenLineChartView extends View {
         int selIdxLater = selectedIndex;
 
         if (selIdxLater >= 0 && selIdxLater < dataSizeLater) {
-            Iterator<ValueTriple> iter = hitPointsRef.iterator();
-            ValueTriple point;
+            Iterator<Triple> iter = hitPointsRef.iterator();
+            Triple point;
 
             while (true) {
                 if (!iter.hasNext()) {
@@ -371,8 +370,8 @@ public final class SleepOxygenLineChartView extends View {
                     break;
                 }
 
-                ValueTriple p = iter.next();
-                if (((Number) p.third).intValue() == selectedIndex) {
+                Triple p = iter.next();
+                if (((Number) p.getThird()).intValue() == selectedIndex) {
                     point = p;
                     break;
                 }
@@ -380,30 +379,29 @@ public final class SleepOxygenLineChartView extends View {
 
             // dot
             if (point != null) {
-                float px = ((Number) point.first).floatValue();
+                float px = ((Number) point.getFirst()).floatValue();
                 // The dot sits on the bottom edge under the selection line, not on the data point.
                 canvas.drawCircle(px, chartHeight - 0.0F, dotRadius, dotPaint);
             }
 
             // tooltip
-            ValueTriple hitPoint = null;
+            Triple hitPoint = null;
             for (Object o : hitPointsRef) {
-                ValueTriple hp = (ValueTriple) o;
-                if (((Number) hp.third).intValue() == selectedIndex) {
+                Triple hp = (Triple) o;
+                if (((Number) hp.getThird()).intValue() == selectedIndex) {
                     hitPoint = hp;
                     break;
                 }
             }
             if (hitPoint == null) return;
 
-            float px2 = ((Number) hitPoint.first).floatValue();
-            String label = (String) CollectionsKt2.getOrNull(this.selectedIndex, labels);
+            float px2 = ((Number) hitPoint.getFirst()).floatValue();
+            String label = (String) CollectionsKt.getOrNull(this.selectedIndex, labels);
             if (label == null) label = "";
             float v = ((Number) dataValues.get(this.selectedIndex)).floatValue();
             String zoneLabel = OxygenDataKt.evaluateOxygenZone(v).getLabel();
             // For 95.3 this gives "95.3%, " followed by the zone label.
-            String content = StringFormatter.format(new Object[]{v, zoneLabel}, 2,
-                    "%.1f%%, %s", "format(...)");
+            String content = String.format("%.1f%%, %s", new Object[]{v, zoneLabel});
             // No label means no tooltip, even though the line and dot are still drawn.
             if (label.length() == 0) return;
             float padX = ViewUtils.dpToPx(10.0F);
@@ -419,14 +417,14 @@ public final class SleepOxygenLineChartView extends View {
             // Half the height makes the ends fully round, capped at 40dp.
             float r = Math.min(maxCornerRadius, maxRadius);
             // Centres the tooltip on the selected x and keeps it inside the chart width.
-            float tx = MathUtils.clamp(px2 - w / 2f, leftPadding, leftPadding + chartWidth - w);
+            float tx = RangesKt.coerceIn(px2 - w / 2f, leftPadding, leftPadding + chartWidth - w);
             int i1 = gridLevels.length - 1 - 1;
             // Vertically centres the tooltip on the second-highest grid line (98 with the default
             // levels).
-            float topY = valueToY(gridLevels[MathUtils.clampInt(i1, 0, gridLevels.length - 1)], chartHeight) - radius;
+            float topY = valueToY(gridLevels[RangesKt.coerceIn(i1, 0, gridLevels.length - 1)], chartHeight) - radius;
             float maxTop = (float) getHeight() - h;
             // If the view is shorter than the tooltip, it is pinned to the top.
-            float ty = MathUtils.clamp(topY, topPadding, maxTop < topPadding ? topPadding : maxTop);
+            float ty = RangesKt.coerceIn(topY, topPadding, maxTop < topPadding ? topPadding : maxTop);
             tooltipRect.set(tx, ty, tx + w, ty + h);
             canvas.drawRoundRect(tooltipRect, r, r, tooltipBackgroundPaint);
             float cx = tooltipRect.centerX();
@@ -571,9 +569,9 @@ public final class SleepOxygenLineChartView extends View {
         int nearestIndex = -1;
         float minDiff = 3.4028235E38f;
         for (Object boxedItem : hitPoints) {
-            ValueTriple item = (ValueTriple) boxedItem;
-            float px = ((Number) item.first).floatValue();
-            int index = ((Number) item.third).intValue();
+            Triple item = (Triple) boxedItem;
+            float px = ((Number) item.getFirst()).floatValue();
+            int index = ((Number) item.getThird()).intValue();
             float diff = Math.abs(touchedX - px);
             if (diff < minDiff) {
                 minDiff = diff;
@@ -594,14 +592,14 @@ public final class SleepOxygenLineChartView extends View {
         } else {
             float chartWidth = (float) getWidth();
             if (chartWidth <= 0.0F) return false;
-            IndexRange indices = ArrayUtils.indices(chartDataPoints);
-            ArrayList pointXs = new ArrayList(CollectionsSizes.collectionSizeOrDefault(indices, 10));
+            IntRange indices = CollectionsKt.indices(chartDataPoints);
+            ArrayList pointXs = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator iterator = indices.iterator();
-            while (((RangeIterator) iterator).hasMore) {
-                pointXs.add(getXFraction(((PrimitiveIntIterator) iterator).nextInt()) * chartWidth);
+            while (((IntProgressionIterator) iterator).hasMore) {
+                pointXs.add(getXFraction(((IntIterator) iterator).nextInt()) * chartWidth);
             }
-            float minX = CollectionsKt2.minValue(pointXs);
-            float maxX = CollectionsKt2.maxValue(pointXs);
+            float minX = CollectionsKt.minValue(pointXs);
+            float maxX = CollectionsKt.maxValue(pointXs);
             // 所有点重合时，按触摸阈值判断是否靠近该点
             return minX >= maxX
                     ? Math.abs(touchedX - minX) <= (float) this.touchSlop
@@ -628,7 +626,7 @@ public final class SleepOxygenLineChartView extends View {
      * Resets to an empty chart with the default 92..100 range; only the grid is drawn afterwards.
      */
     public static void loadEmptyData(SleepOxygenLineChartView view) {
-        List emptyList = EmptyCollections.INSTANCE;
+        List emptyList = EmptyList.INSTANCE;
         view.setData(emptyList, emptyList, emptyList, 92.0F, 100.0F);
     }
 }

@@ -17,11 +17,11 @@ import com.selbedex.crabapple.R;
 import java.util.List;
 
 import app.ui.ViewUtils;
-import math.MathUtils;
+import kotlin.ranges.RangesKt;
 
-import collections.ArrayUtils;
-import collections.CollectionsKt2;
-import collections.EmptyCollections;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public final class SliderControlView extends View {
     public final Paint labelPaint;
@@ -63,7 +63,7 @@ public final class SliderControlView extends View {
     public SliderControlView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         this.title = "";
-        this.labels = EmptyCollections.emptyList;
+        this.labels = EmptyList.emptyList;
         this.paddingHorizontal = ViewUtils.dpToPx(24.0f);
         this.paddingTop = ViewUtils.dpToPx(16.0f);
         this.paddingBottom = ViewUtils.dpToPx(27.0f);
@@ -140,7 +140,7 @@ public final class SliderControlView extends View {
 
     public final void setCurrentPosition(int position) {
         // The listener fires on every call, even when the clamped position equals the old one.
-        this.currentPosition = MathUtils.clamp(position, 0, this.labels.size() - 1);
+        this.currentPosition = RangesKt.coerceIn(position, 0, this.labels.size() - 1);
         invalidate();
         OnPositionChangeListener onPositionChangeListener = this.listener;
         if (onPositionChangeListener != null) {
@@ -161,7 +161,7 @@ public final class SliderControlView extends View {
 
     public final String getSelectedLabel() {
         List<String> list = this.labels;
-        return (String) CollectionsKt2.getOrNull(getCurrentPosition(), list);
+        return (String) CollectionsKt.getOrNull(getCurrentPosition(), list);
     }
 
     public final float getPaddingHorizontal() {
@@ -246,7 +246,7 @@ public final class SliderControlView extends View {
                 canvas.drawText(label, x, labelBaseline, paint);
                 i = next;
             } else {
-                ArrayUtils.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
@@ -341,7 +341,7 @@ public final class SliderControlView extends View {
         // Adding half a step before truncating rounds to the nearest tick. Example: step 234 and
         // an offset of 120 give (117 + 120) / 234 = 1.01, so index 1. Touches left of the padding
         // truncate toward zero or go negative, and the clamp pulls them back to 0.
-        int position = MathUtils.clamp((int) ((halfStep + (touchX - this.paddingHorizontal)) / width), 0, this.labels.size() - 1);
+        int position = RangesKt.coerceIn((int) ((halfStep + (touchX - this.paddingHorizontal)) / width), 0, this.labels.size() - 1);
         // Skipping unchanged positions keeps a drag from firing the listener on every move event.
         if (position != getCurrentPosition()) {
             setCurrentPosition(position);

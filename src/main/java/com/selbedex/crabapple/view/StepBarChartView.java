@@ -19,10 +19,9 @@ import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.iot.model.HashCombiner;
 
 import app.ui.ViewUtils;
-import ai.session.StringFormatter;
 import calc.Interpolator;
-import collections.ListUtils;
-import ranges.MathUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -206,7 +205,7 @@ public final class StepBarChartView extends View {
         // Missing or null entries become 0 and negatives are clamped to 0. Entries past index 23
         // are ignored.
         for (int i = 0; i < 24; i++) {
-            Integer v = ListUtils.getOrNull(i, data);
+            Integer v = CollectionsKt.getOrNull(i, data);
             int val = (v != null) ? (int) v : 0;
             hourlySteps[i] = Math.max(val, 0);
         }
@@ -351,7 +350,7 @@ public final class StepBarChartView extends View {
 
             // 按 val / scaleMax 求高度（限制在 [0, 1]）
             int scaleMaxDouble = scaleMax;
-            float ratio = MathUtils.clampFloat(
+            float ratio = RangesKt.coerceIn(
                     (float) val / scaleMaxDouble, 0f, 1f);
             float barHeight = ratio * b.chartHeight;
             // Keeps small non-zero counts visible. Example: 5 steps on a 1000 scale over 200 px is
@@ -378,7 +377,7 @@ public final class StepBarChartView extends View {
             int sMax = scaleMax;
             // Repeats the bar height calculation so the tooltip sits just above the selected bar's
             // top.
-            float selHeight = MathUtils.clampFloat(
+            float selHeight = RangesKt.coerceIn(
                     (float) selSteps / sMax, 0f, 1f)
                     * b.chartHeight;
             if (selHeight < minBarHeight)
@@ -388,7 +387,7 @@ public final class StepBarChartView extends View {
 
             // 提示框：两行文字（时间段 + 步数），圆角背景
             int hEnd = (selectedHour + 1) % 24;
-            String timeStr = StringFormatter.format(new Object[]{selectedHour, hEnd}, 2, "%02d:00-%02d:00", "format(...)");
+            String timeStr = String.format("%02d:00-%02d:00", new Object[]{selectedHour, hEnd});
             String stepsStr = BleWorker.concat(selSteps, "步");
             float paddingX = ViewUtils.dpToPx(10f);
             float paddingY = ViewUtils.dpToPx(6f);
@@ -405,7 +404,7 @@ public final class StepBarChartView extends View {
 
             // 提示框水平居中于柱子，并限制在 View 内
             float boxLeft = selCenterX - vertW / 2f;
-            float boxLeft2 = MathUtils.clampFloat(boxLeft, getPaddingLeft(), getWidth() - getPaddingRight() - vertW);
+            float boxLeft2 = RangesKt.coerceIn(boxLeft, getPaddingLeft(), getWidth() - getPaddingRight() - vertW);
             // 提示框位于柱顶上方，不超出顶部 padding
             float boxTop = b.chartBottom - selHeight - tailLen - vertH;
             float boxTop2 = getPaddingTop();
@@ -554,7 +553,7 @@ public final class StepBarChartView extends View {
                         } else {
                             // 防止 tx 超越范围后 col 超出 [0,23]
                             int col = (int) ((tx - b.chartLeft) / b.hourStep);
-                            col = MathUtils.clampInt(col, 0, 23);
+                            col = RangesKt.coerceIn(col, 0, 23);
 
                             // 仅允许点击 steps > 0 的柱状图
                             if (hourlySteps[col] <= 0) {

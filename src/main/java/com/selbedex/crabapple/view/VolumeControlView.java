@@ -12,11 +12,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.cast.AiTranslateConnection;
-import app.cast.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.ui.ViewUtils;
-import functions.Producer;
-import ranges.MathUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 /**
  * Shows a volume of 0–15 as a vertical bar with a label above it and the number below it. It does
@@ -31,7 +31,7 @@ public final class VolumeControlView extends View {
     public final RectF barRect;
 
     /** 进度条 Paint（按 View 高度延迟创建，在 onSizeChanged 中重设着色器） */
-    public final AiTranslateConnection progressPaint;
+    public final Lazy progressPaint;
 
     // ==================== 构造器 ====================
 
@@ -55,7 +55,7 @@ public final class VolumeControlView extends View {
         barBgPaint = new Paint(1);
         barBgPaint.setColor(Color.parseColor("#F4F5F4"));
 
-        progressPaint = LazyFactory.create(new ProgressPaintSupplier());
+        progressPaint = LazyKt.create(new ProgressPaintSupplier());
 
         labelPaint = new Paint(1);
         labelPaint.setColor(Color.parseColor("#343965"));
@@ -81,7 +81,7 @@ public final class VolumeControlView extends View {
     /**
      * 根据当前高度创建进度条渐变 Paint
      */
-    private final class ProgressPaintSupplier implements Producer {
+    private final class ProgressPaintSupplier implements Function0 {
         @Override
         public final Object invoke() {
             Paint paint = new Paint(1);
@@ -201,7 +201,7 @@ public final class VolumeControlView extends View {
     /** 设置音量（限制在 0-15）并重绘 */
     public final void setVolume(int value) {
         // Clamping keeps volume / 15 within 0–1, so the fill never exceeds the bar.
-        volume = MathUtils.clampInt(value, 0, 15);
+        volume = RangesKt.coerceIn(value, 0, 15);
         invalidate();
     }
 }

@@ -6,7 +6,7 @@ import com.selbedex.crabapple.base.BaseActivity
 import com.selbedex.crabapple.databinding.ActivityWebviewBinding
 import com.selbedex.crabapple.iot.watch.WebViewRefreshListener
 import com.jakewharton.rxbinding4.view.clicks
-import app.device2.RouteBuilder
+import com.therouter.router.Navigator
 import webclient.CustomWebChromeClient
 import webclient.CustomWebViewClient
 import java.util.concurrent.TimeUnit
@@ -150,7 +150,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
     companion object Router {
         fun open() {
             HashMap<String, String>().put("url", "https://work.weixin.qq.com/kfid/KF_ID_PLACEHOLDER")
-            val builder = RouteBuilder("/webview")
+            val builder = Navigator("/webview")
             // The key "url" matches the url field above.
             builder.extras.putString("url", "https://work.weixin.qq.com/kfid/KF_ID_PLACEHOLDER")
             builder.navigation()

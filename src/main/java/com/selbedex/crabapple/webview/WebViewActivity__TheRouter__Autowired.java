@@ -2,9 +2,9 @@ package com.selbedex.crabapple.webview;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
 
-import kc.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class WebViewActivity__TheRouter__Autowired {
@@ -19,7 +19,7 @@ public class WebViewActivity__TheRouter__Autowired {
         if(object instanceof com.selbedex.crabapple.webview.WebViewActivity) {
             // Every entry is tried in order, so a later non-null value overwrites one set by an
             // earlier entry.
-            for (a_2 parser : d_2.a_5) {
+            for (AutowiredParser parser : TheRouter.a_5) {
                 com.selbedex.crabapple.webview.WebViewActivity autowiredTarget = (com.selbedex.crabapple.webview.WebViewActivity) object;
                 try {
                     String cast = (String) parser.a("java.lang.String", autowiredTarget, new gc.a_2("java.lang.String", "title", "com.selbedex.crabapple.webview.WebViewActivity", "title"));

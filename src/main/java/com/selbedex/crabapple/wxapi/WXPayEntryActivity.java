@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import wechat.WeChatManager;
-import wechat.WechatPayManager;
+import app.wechat.WechatPayManager;
 
 /**
  * Receives WeChat Pay results, forwards each one to WechatPayManager and then closes.

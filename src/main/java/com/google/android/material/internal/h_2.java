@@ -7,8 +7,7 @@ import android.text.TextUtils;
 import androidx.cardview.widget.CardView;
 import androidx.cardview.widget.CardView$a;
 
-import buffer.Buffer2;
-
+import okio.Buffer;
 import cardview.CardBackgroundDrawable;
 import cardview.CardPaddingHelper;
 import cardview.CardViewHost;
@@ -100,9 +99,9 @@ public final class h_2 {
 
     public static final ContinuationHandle[] EMPTY_ARRAY = new ContinuationHandle[0];
 
-    public static final boolean isPlainText(Buffer2 buffer) {
+    public static final boolean isPlainText(Buffer buffer) {
         try {
-            Buffer2 prefix = new Buffer2();
+            Buffer prefix = new Buffer();
             buffer.copyTo(prefix, 0L, buffer.size > 64 ? 64 : buffer.size);
             for (int index = 0; index < 16 && !prefix.exhausted(); index++) {
                 int codePoint = prefix.readUtf8CodePoint();

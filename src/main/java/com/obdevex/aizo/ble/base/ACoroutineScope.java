@@ -1,26 +1,26 @@
 package com.obdevex.aizo.ble.base;
 
-import c8.c_2;
+import kotlinx.coroutines.CompletableJob;
 
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import oe.h1_2;
-import oe.v1_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
-import te.r_2;
 
 public final class ACoroutineScope implements CoroutineScope {
     @Override
     public CoroutineContext getCoroutineContext() {
         // The context is rebuilt on every call. The scope stores nothing between reads.
-        v1_2 needJob = h1_2.a();
-        return needJob.plus(r_2.a.I());
+        CompletableJob needJob = JobKt.Job((Job) null);
+        return needJob.plus(Dispatchers.getMain().getImmediate());
     }
 
     public final void cancleChildren(){
         CoroutineScope scope = this;
-        c_2.d(scope.getCoroutineContext());
+        JobKt.cancelChildren(scope.getCoroutineContext(), (java.util.concurrent.CancellationException) null);
     }
 }

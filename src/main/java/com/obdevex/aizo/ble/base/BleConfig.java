@@ -14,7 +14,7 @@ public final class BleConfig {
      */
     private static String appFilePath = "";
     private static String sdFilePath = "";
-    private static String logcatPath = "";
+    public static String logcatPath = "";
 
     private BleConfig() {
         super();

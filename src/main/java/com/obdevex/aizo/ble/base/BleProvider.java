@@ -75,7 +75,7 @@ public final class BleProvider extends ContentProvider {
             super();
         }
 
-        public final Context getContext(){
+        public static Context getContext(){
             // Throws NullPointerException if onCreate has not stored a context yet.
             Objects.requireNonNull(productContext);
             return productContext;

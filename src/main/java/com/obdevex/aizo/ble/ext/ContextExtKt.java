@@ -5,17 +5,17 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 public final class ContextExtKt {
     /**
-     * True only when a_2.a returns PERMISSION_GRANTED. Any other value gives false.
+     * True only when ContextCompat.checkSelfPermission returns PERMISSION_GRANTED. Any other value gives false.
      */
     public static final boolean hasPremission(Context self, String permission){
-        return a_2.a(self, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(self, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static final Bitmap getAssetsBitmap(Context self, String assetsPath) throws IOException {

@@ -5,6 +5,8 @@ import com.obdevex.aizo.ble.util.AizoLog
 fun Throwable.alog() {
     AizoLog.e(this)
 }
+@JvmName("alogOf")
+fun alog(e: Throwable) = e.alog()
 /**
  * A blank msg adds no prefix; otherwise the line reads "msg:value", with null printed as "null".
  */
@@ -17,3 +19,7 @@ fun alogE(o: Any?, msg: String? = null) {
 fun alogI(o: Any?, msg: String? = null) {
     AizoLog.i("${if (msg.isNullOrBlank())"" else "$msg:"}${o.toString()}")
 }
+fun String.alogB(msg: String? = null) = alogB(this as Any?, msg)
+fun Number.alogB(msg: String? = null) = alogB(this as Any?, msg)
+fun String.alogI(msg: String? = null) = alogI(this as Any?, msg)
+fun String.alogE(msg: String? = null) = alogE(this as Any?, msg)

@@ -3,7 +3,7 @@ package com.obdevex.aizo.ble.ext
 import com.obdevex.aizo.ble.util.IAwait
 import kotlinx.coroutines.delay
 
-internal class RepeatAwait(times: Long, private val thisRepeat: IAwait, private val stop: suspend (Any?) -> Boolean, private val period: Long) : IAwait {
+internal class RepeatAwait(times: Long, private val thisRepeat: IAwait<Any?>, private val stop: suspend (Any?) -> Boolean, private val period: Long) : IAwait<Any?> {
     /**
      * Counts the checked attempts only: times = 3 gives two checked attempts and a third whose
      * result is returned unchecked. Long.MAX_VALUE never counts down.

@@ -3,7 +3,7 @@ package com.obdevex.aizo.ble.ext
 import com.obdevex.aizo.ble.util.IAwait
 import kotlinx.coroutines.delay
 
-internal class RetryAwait(retryTime: Int, private val thisRetry: IAwait, private val test: suspend (Throwable) -> Boolean, private val period: Long) : IAwait {
+internal class RetryAwait(retryTime: Int, private val thisRetry: IAwait<Any?>, private val test: suspend (Throwable) -> Boolean, private val period: Long) : IAwait<Any?> {
     var retryTime = retryTime
 
     override suspend fun await(): Any? {

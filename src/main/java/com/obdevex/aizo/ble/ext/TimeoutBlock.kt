@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * The CoroutineScope receiver goes unused; it only lets the await run where a scope block is
  * expected.
  */
-internal fun timeoutBlock(thisAwait: IAwait): suspend CoroutineScope.() -> Any? {
+internal fun timeoutBlock(thisAwait: IAwait<Any?>): suspend CoroutineScope.() -> Any? {
     return {
         thisAwait.await()
     }

@@ -3,7 +3,7 @@ package com.obdevex.aizo.ble.ext
 import com.obdevex.aizo.ble.util.IAwait
 import kotlinx.coroutines.delay
 
-class TryRepeatAwait(count: Long, private val source: IAwait, private val stop: suspend (Any?) -> Boolean, private val period: Long) : IAwait {
+class TryRepeatAwait(count: Long, private val source: IAwait<Any?>, private val stop: suspend (Any?) -> Boolean, private val period: Long) : IAwait<Any?> {
     /**
      * count 3 gives two attempts with errors swallowed, then a final uncaught await;
      * Long.MAX_VALUE never counts down.

@@ -22,9 +22,9 @@ import com.obdevex.aizo.ble.callback.ConnectCallback
 import com.obdevex.aizo.ble.callback.ReconnectCallback
 import com.obdevex.aizo.ble.ext.alog
 import com.obdevex.aizo.ble.ext.alogB
-import com.obdevex.aizo.ble.ext.hasPremission
+import com.obdevex.aizo.ble.ext.ContextExtKt
 import com.obdevex.aizo.ble.ext.startDelay
-import com.obdevex.aizo.ble.ext.toHexString
+import com.obdevex.aizo.ext.toHex
 import com.obdevex.aizo.ble.util.ALifeScope
 import com.obdevex.aizo.ble.util.AizoLog
 import com.obdevex.aizo.ble.util.BleUtil
@@ -52,7 +52,7 @@ class BleDevice(
   val readNotifyUuid: UUID,
   val notifyUuids: List<UUID>
 ) : BaseDevice {
-  private val context: Context by lazy { BleProvider.context }
+  private val context: Context by lazy { BleProvider.Companion.getContext() }
   private val aLifeScope: ALifeScope by lazy { ALifeScope(true) }
   /**
    * Add and remove ignore duplicates and missing entries.
@@ -239,7 +239,7 @@ class BleDevice(
       ) {
         super.onCharacteristicWrite(gatt, characteristic, status)
         characteristic?.let {
-          alogB("【BleDevice】系统BLE回调onCharacteristicWrite,准备发往AizoBtCommend回调 it.uuid:${it.uuid},是否成功写入:${status == BluetoothGatt.GATT_SUCCESS},写入的报文:${characteristic.value!!.toHexString()}")
+          alogB("【BleDevice】系统BLE回调onCharacteristicWrite,准备发往AizoBtCommend回调 it.uuid:${it.uuid},是否成功写入:${status == BluetoothGatt.GATT_SUCCESS},写入的报文:${characteristic.value!!.toHex()}")
           this@BleDevice.onCharacteristicWrite(it.uuid, status == BluetoothGatt.GATT_SUCCESS)
         }
       }
@@ -317,7 +317,7 @@ class BleDevice(
       return
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-      context.hasPremission(Manifest.permission.BLUETOOTH_CONNECT).let {
+      ContextExtKt.hasPremission(context, Manifest.permission.BLUETOOTH_CONNECT).let {
         if (!it) {
           errorBack("安卓12及以上需要授权蓝牙连接权限（BLUETOOTH_CONNECT），当前未授权", 5)
           return

@@ -48,7 +48,7 @@ class SppDevice(
         private set
 
 
-    private val context: Context by lazy { BleProvider.context }
+    private val context: Context by lazy { BleProvider.Companion.getContext() }
     private val aLifeScope: ALifeScope by lazy { ALifeScope(true) }
     private val bluetoothAdapter by lazy {
         val adt =
@@ -195,14 +195,11 @@ class SppDevice(
                 // always pending.
                 val oldJob = reconnectJob
                 reconnectJob = GlobalScope.launch {
-                    startDelay(
-                        runIo {
-                            if (!isPauseConnect && !isConnect && !isDisconnect) {
-                                connect()
-                            }
-                        },
-                        delay * 1000
-                    ).await()
+                    runIo {
+                        if (!isPauseConnect && !isConnect && !isDisconnect) {
+                            connect()
+                        }
+                    }.startDelay(delay * 1000).await()
 
                 }
                 oldJob?.cancel()

@@ -12,7 +12,7 @@ public final class BleUtil {
     }
 
     /** 是否在主线程 */
-    public final boolean isMainThread(){
+    public static boolean isMainThread(){
         // False on threads that have no Looper, because myLooper returns null there.
         return Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper());
     }

@@ -12,24 +12,24 @@ public final class OtaConstant {
      * therefore does not inline them into callers, and changing a value here does not require
      * recompiling code that uses the getters.
      */
-    private final static int OTA_ERROR_CHECK_STATUS_BUSY;
-    private final static int OTA_ERROR_CHECK_STATUS_CALLING;
-    private final static int OTA_ERROR_CHECK_STATUS_CHARGING;
-    private final static int OTA_ERROR_CHECK_STATUS_FILE_NO_MATCH;
-    private final static int OTA_ERROR_CHECK_STATUS_LOWPOWER;
-    private final static int OTA_ERROR_CHECK_STATUS_REJECT;
-    private final static int OTA_ERROR_CHECK_STATUS_TIME_OUT;
-    private final static int OTA_ERROR_CHECK_SUM_ERROR;
-    private final static int OTA_ERROR_CHECK_SUM_SEND_ERROR;
-    private final static int OTA_ERROR_CONNECT_ERROR;
-    private final static int OTA_ERROR_CONNECT_TIME;
-    private final static int OTA_ERROR_NOT_CONNECT;
-    private final static int OTA_ERROR_NO_FILE;
-    private final static int OTA_ERROR_NO_FILE_PERMISSION;
-    private final static int OTA_ERROR_PKG_ERROR;
-    private final static int OTA_ERROR_PKG_TIME_OUT;
-    private final static int OTA_TYPE_FIRMWARE;
-    private final static int OTA_TYPE_RESOURCE;
+    public final static int OTA_ERROR_CHECK_STATUS_BUSY;
+    public final static int OTA_ERROR_CHECK_STATUS_CALLING;
+    public final static int OTA_ERROR_CHECK_STATUS_CHARGING;
+    public final static int OTA_ERROR_CHECK_STATUS_FILE_NO_MATCH;
+    public final static int OTA_ERROR_CHECK_STATUS_LOWPOWER;
+    public final static int OTA_ERROR_CHECK_STATUS_REJECT;
+    public final static int OTA_ERROR_CHECK_STATUS_TIME_OUT;
+    public final static int OTA_ERROR_CHECK_SUM_ERROR;
+    public final static int OTA_ERROR_CHECK_SUM_SEND_ERROR;
+    public final static int OTA_ERROR_CONNECT_ERROR;
+    public final static int OTA_ERROR_CONNECT_TIME;
+    public final static int OTA_ERROR_NOT_CONNECT;
+    public final static int OTA_ERROR_NO_FILE;
+    public final static int OTA_ERROR_NO_FILE_PERMISSION;
+    public final static int OTA_ERROR_PKG_ERROR;
+    public final static int OTA_ERROR_PKG_TIME_OUT;
+    public final static int OTA_TYPE_FIRMWARE;
+    public final static int OTA_TYPE_RESOURCE;
 
     static {
         // The error codes run contiguously from 100 to 115, and each must stay unique. A new code

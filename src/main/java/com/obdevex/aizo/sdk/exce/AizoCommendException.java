@@ -15,6 +15,10 @@ public final class AizoCommendException extends Throwable {
         return this.state;
     }
 
+    public AizoCommendException(String s) {
+        this(s, 0);
+    }
+
     public AizoCommendException(String s, int state) {
         super(s);
         this.state = state;

@@ -11,19 +11,19 @@ public final class LibDialUtil {
         return -1;
     }
 
-    public final String getWatchDiyDailId(String dail) {
+    public static String getWatchDiyDailId(String dail) {
         // Keeps the last 16 characters, so a 20-character ID drops its first 4. A string shorter
         // than 16 throws StringIndexOutOfBoundsException.
         String substring = dail.substring(dail.length() - 16);
         return substring;
     }
 
-    public final boolean isDiyDailId(String dailId) {
+    public static boolean isDiyDailId(String dailId) {
         // Only IDs longer than 16 characters count as DIY; exactly 16 does not.
         return dailId.length() > 16;
     }
 
-    public final String getDailFilePath(String skinId) {
+    public static String getDailFilePath(String skinId) {
         return DialUtil.INSTANCE.getDailFilePath(skinId);
     }
 

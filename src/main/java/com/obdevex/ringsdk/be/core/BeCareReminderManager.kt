@@ -76,7 +76,7 @@ object BeCareReminderManager : BaseManager(){
             }
 
         // A null from tryAwait is also reported as -1; callers treat only 1 as success.
-        val result = tryAwait(send)
+        val result = send.tryAwait()
         return result ?: -1
     }
 
@@ -170,7 +170,7 @@ object BeCareReminderManager : BaseManager(){
         }
 
 
-        val result = tryAwait(send)
+        val result = send.tryAwait()
         return result ?: -1
     }
 
@@ -240,7 +240,7 @@ object BeCareReminderManager : BaseManager(){
             respByte.toInt()
         }
 
-        val result = tryAwait(send)
+        val result = send.tryAwait()
         return result ?: -1
     }
 

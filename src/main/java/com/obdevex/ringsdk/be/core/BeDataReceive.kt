@@ -37,7 +37,7 @@ import com.obdevex.ringsdk.util.TimeUtil
 import com.brinobex.product.util.runIo
 import com.brinobex.product.util.runMain
 import kotlinx.coroutines.Dispatchers
-import packet.PacketParser
+import ring.protocol.RingPacketHandler
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -112,10 +112,10 @@ object BeDataReceive {
         val step: Long =
             binaryFormat.substring(23, 41).binaryToBytes().toIntBig().toLong()
         val distance =
-            (SportAlgorithm.Step2Distance(step.toInt())
+            (SportAlgorithm.INSTANCE.Step2Distance(step.toInt())
                 .toInt()).toInt()
         val calories =
-            (SportAlgorithm.Step2Calorie(step.toInt()) * 10f).toInt()
+            (SportAlgorithm.INSTANCE.Step2Calorie(step.toInt()) * 10f).toInt()
 
 
         val temp: Float = binaryFormat.substring(41, 52).binaryToBytes().toIntBig() / 10f
@@ -159,7 +159,7 @@ object BeDataReceive {
         }
     }
 
-    private suspend fun cmdCommandRel(defCmd: String, value: ByteArray) {
+    internal suspend fun cmdCommandRel(defCmd: String, value: ByteArray) {
         var cmd = defCmd
         if (cmd.isBlank()) {
             val contents: List<ByteArray> = value.split(
@@ -297,7 +297,7 @@ object BeDataReceive {
                 if (value.size < 3) return
                 val packetId = value[2]
 
-                val sos =   DeviceSos().copy(packetId)
+                val sos =   DeviceSos().copy(packetId.toInt())
                 ServiceSdkCommandV2.sendSosState(sos)
                 logIx(packetId,  "")
             }
@@ -379,10 +379,10 @@ object BeDataReceive {
                     if (fields.size > 14) {
                         fat.bmr = fields[14].toIntBig() * 0.1f
                     }
-                    fat.gender = BodyfatHelper.getGender() ?: 0
-                    fat.age = BodyfatHelper.getAge() ?: 0
-                    fat.height = BodyfatHelper.getHeight() ?: 0
-                    fat.weight = BodyfatHelper.getWeight() ?: 0.0f
+                    fat.gender = BodyfatHelper.gender ?: 0
+                    fat.age = BodyfatHelper.age ?: 0
+                    fat.height = BodyfatHelper.height ?: 0
+                    fat.weight = BodyfatHelper.weight ?: 0.0f
                     logIx(fat, "ble.bodyfatData")
                     if (fat.bodyfatRate > 0f) {
                         // 只上报最后一条记录
@@ -477,7 +477,7 @@ object BeDataReceive {
 
             "" -> BtHelper.requestVoid(byteArrayOf(-86, 2))
 
-            "" -> BeTransparentTransferUtil.processTransparentData(exBuffer)
+            "" -> BeTransparentTransferUtil.parseReceivedPacket(exBuffer)
 
             "" -> DeviceManager.sendDeviceWorkingStateNotifyAck(
                 DeviceManager.receiveDeviceWorkingStateNotify(exBuffer)
@@ -506,23 +506,23 @@ object BeDataReceive {
             }
 
             "" -> {
-                BeFileTransferWithRfbpUtil.processFilePacket(exBuffer)
+                BeFileTransferWithRfbpUtil.receiveFileDataPkt(exBuffer)
                 return
             }
 
             "" -> {
-                BeFileTransferWithRfbpUtil.processFileEndPacket(exBuffer)
+                BeFileTransferWithRfbpUtil.receiveFileDataEndPkt(exBuffer)
                 return
             }
 
-            "" -> BeRawDataUtil.processRawData(exBuffer)
+            "" -> BeRawDataUtil.receiveRawDataPkt(exBuffer)
 
             "" -> {
-                BeRawDataUtil.receiveRawDataEnd(exBuffer)
+                BeRawDataUtil.receiveRawDataEndPkt(exBuffer)
                 return
             }
 
-            "" -> PacketParser.parse(exBuffer)
+            "" -> RingPacketHandler.handlePacket(exBuffer)
 
             "" -> {
                 val contents = exBuffer.split(2, exBuffer.size - 2)
@@ -561,7 +561,7 @@ object BeDataReceive {
                 }
                 logBx("日常健康数据CC62: 有两个以上的心率数据且设备未激活，则设置设备激活并上报服务器")
                 runIo {
-                    DeviceManager.activateDevice()
+                    cmdCommandRel15()
                 }.await()
                 return
             }
@@ -579,15 +579,15 @@ object BeDataReceive {
             }
 
             "" -> {
-                val status = BeSleepDataTwoUtil.processSleepDataPacket(exBuffer)
+                val status = BeSleepDataTwoUtil.parseSleepDetailPacket(exBuffer)
                 BtHelper.requestHex(byteArrayOf(-52, 115, status.toByte()))
             }
 
             "" -> {
                 BtHelper.requestHex(byteArrayOf())
-                val sleepTime = BeSleepDataTwoUtil.receiveSleepDataEnd(exBuffer)
+                val sleepTime = BeSleepDataTwoUtil.parseSleepDetailFinishPkt(exBuffer)
                 if (sleepTime == 0L) return
-                val sleepRecords: List<SleepRecord> = BeSleepDataTwoUtil.getSleepRecords(sleepTime)
+                val sleepRecords: List<SleepRecord> = BeSleepDataTwoUtil.getDailySleepRecords(sleepTime)
                 runMain {
                     ServiceSdkCommandV2.sendSleepData(sleepRecords, sleepTime)
                 }.await()
@@ -595,7 +595,7 @@ object BeDataReceive {
             }
 
             "" -> {
-                if (BeSleepDataTwoUtil.checkSleepPacket(exBuffer) == 0) {
+                if (BeSleepDataTwoUtil.parseNapPacket(exBuffer) == 0) {
                     BtHelper.requestHex(byteArrayOf())
                 } else {
                     BtHelper.requestHex(byteArrayOf())
@@ -603,7 +603,7 @@ object BeDataReceive {
             }
 
             "" -> {
-                val sleepTime = BeSleepDataTwoUtil.processSleepTimePacket(exBuffer)
+                val sleepTime = BeSleepDataTwoUtil.parseSleepDate(exBuffer)
                 BtHelper.requestHex(byteArrayOf())
                 BtHelper.requestHex(
                     ByteUtil.concatAll(byteArrayOf(-52, 113), AizoComUtil.getTimeByte(sleepTime))
@@ -642,20 +642,20 @@ object BeDataReceive {
         when (stateFields[1].toIntBig()) {
             0x01 -> {
                 logIx("")
-                Ktx.runIo { DeviceManager.parseDeviceRecordInfo(exBuffer) }.await()
+                Ktx.runIo { deviceAboutSwitchConfig(exBuffer) }.await()
             }
             0x02 -> {
                 logIx("")
 
-                Ktx.runIo { DeviceManager.parseDeviceState(exBuffer) }.await()
+                Ktx.runIo { deviceAboutWatchStatus(exBuffer) }.await()
             }
             0x03 -> {
                 logIx("")
-                Ktx.runIo { DeviceManager.parseDeviceProjectInfo(exBuffer) }.await()
+                Ktx.runIo { deviceAboutWatchAbout(exBuffer) }.await()
             }
             0x04 -> {
                 logIx( "0x04: 设备功能配置清单")
-                Ktx.runIo { DeviceManager.parseDeviceFunctionList(exBuffer) }.await()
+                Ktx.runIo { deviceAboutWatchConfig(exBuffer) }.await()
             }
             else -> {
 

@@ -17,7 +17,7 @@ import com.obdevex.ringsdk.util.TimeUtil
 import com.obdevex.ringsdk.voicerecord.VoiceRecordManager
 import com.brinobex.product.util.PLifeScope
 import com.tencent.mmkv.MMKV
-import storage.MmkvStorage
+import storage.MmkvValueDelegate
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.round
@@ -37,7 +37,7 @@ object BeFileTransferWithRfbpUtil {
     private val fileDataPktCacheMap by lazy { ConcurrentHashMap<Int, RawDataPktMc>(hashMapOf()) }
 
     // 持久化缓存
-    private val persistentCache by MmkvStorage(
+    private val persistentCache by MmkvValueDelegate(
         MMKV.defaultMMKV() ?: throw IllegalStateException("MMKV.defaultMMKV() == null, handle == 0 "),
         BeFileDataWithRfbpPktCache::class.java,
         BeFileDataWithRfbpPktCache(0L, 0L, 0, 0, 1, 0, ConcurrentHashMap<Int, RawDataPktMc>(hashMapOf())),
@@ -135,15 +135,15 @@ object BeFileTransferWithRfbpUtil {
         logBx("文件报文缓存队列：数据类型=$dataType, fileTime=$fileTime, 缓存队列中报文数量=${fileDataPktCacheMap.size}")
         // 插入报文
         fileDataPktCacheMap[curPktNum] = RawDataPktMc(
-            cacheKey = intToLong(dataType, fileTime),
-            fileToken = fileTime,
-            dataType = dataType,
-            bytesOrderNo = 1,
-            minOrderNo = 1,
-            curPktNum = curPktNum,
-            isLastPkt = isLastPkt,
-            bytesSplit = pktSplitBytes,
-            bytes = pktBytes
+            intToLong(dataType, fileTime),
+            fileTime,
+            dataType,
+            1,
+            1,
+            curPktNum,
+            isLastPkt,
+            pktSplitBytes.toMutableList(),
+            pktBytes
         )
 
         logBx("文件报文插入后，数据类型=$dataType, fileTime=$fileTime, 缓存队列中报文数量=${fileDataPktCacheMap.size}")
@@ -254,7 +254,7 @@ object BeFileTransferWithRfbpUtil {
     suspend fun sendFileDataRequest(mode: Int, dataType: Int, fileTime: Long, pktNum: Int, pktNumEnd: Int): Boolean {
         (TimeUtil.getTimeStr1(System.currentTimeMillis())).logBx("开始同步录音文件数据")
         // A null result from tryAwait is treated as failure.
-        val result = Ktx.runIo { fileDataRequestIo(mode, dataType = dataType, fileTime = fileTime, payloadDataEndIndex = pktNumEnd) }.tryAwait()
+        val result = Ktx.runIo { sendFileDataRequestFrame(mode, dataType, fileTime, pktNumEnd) }.tryAwait()
         val suc = result ?: false
         if (suc) {
             // The cache is cleared only after a mode-1 request succeeds, and a failed request
@@ -267,12 +267,12 @@ object BeFileTransferWithRfbpUtil {
     }
 
     suspend fun sendFileDataPktAck(dataType: Int, fileTime: Long, curPktNum: Int, isSuccess: Int): Boolean {
-        val suc = Ktx.runIo { sendFileDataPktAckIo(dataType, fileTime, curPktNum, isSuccess) }.tryAwait() ?: false
+        val suc = Ktx.runIo { sendFileDataPktAckBytes(dataType, fileTime, curPktNum, isSuccess) }.tryAwait() ?: false
         return suc
     }
 
     suspend fun sendFileDataEndPktAck(dataType: Int, fileTime: Long, isSuccess: Int): Boolean {
-        val suc = Ktx.runIo { sendFileDataEndPktAckIo(dataType, fileTime, isSuccess) }.tryAwait() ?: false
+        val suc = Ktx.runIo { sendFileDataEndPktAckBytes(dataType, fileTime, isSuccess) }.tryAwait() ?: false
         return suc
     }
 

@@ -59,7 +59,7 @@ object BeRawDataUtil {
             return  cacheKey
         }
         val results = inData.split(
-            intArrayOf(
+            *intArrayOf(
                 2,  // 数据头
                 6,  // 设备时间戳
                 1,  // 数据类型
@@ -292,7 +292,7 @@ object BeRawDataUtil {
             return 0
         }
         // End packet: header 2, time 6, type 1, last packet number 2, checksum 2 = 13 bytes.
-        val results = inData.split(intArrayOf(2,6,1,2,2))
+        val results = inData.split(*intArrayOf(2,6,1,2,2))
         if (BeDataReceive.isValidPacket(results[1])) {
             "报文时间为全0x00或全0xFF，停止处理.".logBx()
             return 0L

@@ -45,7 +45,7 @@ object BeSleepDataTwoUtil {
 
         // The fixed fields take 26 bytes (2+1+2+2+2+1+2+2+6+6). The remainder is the nap block,
         // and the 27-byte minimum leaves at least its 1-byte count.
-        val parts = bytes.split(intArrayOf(2, 1, 2, 2, 2, 1, 2, 2, 6, 6, bytes.size - 26))
+        val parts = bytes.split(*intArrayOf(2, 1, 2, 2, 2, 1, 2, 2, 6, 6, bytes.size - 26))
         if (parts.size < 11) {
             return 0
         }
@@ -63,7 +63,7 @@ object BeSleepDataTwoUtil {
 
     fun parseSleepDetailPacket(bytes: ByteArray): Int {
         // 包结构: 2Byte + 睡眠开始时间4Byte + 睡眠详情(每条8Byte)
-        val parts = bytes.split(intArrayOf(2, 4, bytes.size - 6))
+        val parts = bytes.split(*intArrayOf(2, 4, bytes.size - 6))
         var success = 0
         if (parts.size < 3) {
             return success
@@ -148,7 +148,7 @@ object BeSleepDataTwoUtil {
         }
 
         // Step 1: 包结构: 2Byte + 采集日期6Byte
-        val bytes = data.split(intArrayOf(2, 6))
+        val bytes = data.split(*intArrayOf(2, 6))
         if (bytes.size < 2) {
             return 0
         }
@@ -216,7 +216,7 @@ object BeSleepDataTwoUtil {
             return 0
         }
         // 包结构: 2Byte + 采集日期6Byte
-        val parts = bytes.split(intArrayOf(2, 6))
+        val parts = bytes.split(*intArrayOf(2, 6))
         var date: Long = 0
         if (parts.size < 2) {
             return date
@@ -498,7 +498,7 @@ object BeSleepDataTwoUtil {
         // Step 1: 小睡个数
         logIx("处理零星小睡数据")
         // The first byte is the nap count, and each nap takes 14 bytes after it.
-        val bytes = data.split(intArrayOf(1, data.size - 1))
+        val bytes = data.split(*intArrayOf(1, data.size - 1))
         if (bytes.size < 2) {
             return -1
         }
@@ -527,7 +527,7 @@ object BeSleepDataTwoUtil {
             System.arraycopy(bytes[1], i * 14, partData, 0, 14)
 
             // Step 5: 处理起始时间、结束时间
-            val partBytes = partData.split(intArrayOf(6, 6, 2))
+            val partBytes = partData.split(*intArrayOf(6, 6, 2))
             if (partBytes.size < 3) {
                 continue
             }
@@ -616,7 +616,7 @@ object BeSleepDataTwoUtil {
         if (data == null || data.size < 8) {
             return null
         }
-        val bytes = data.split(intArrayOf(4, 4))
+        val bytes = data.split(*intArrayOf(4, 4))
         if (bytes.size < 2) {
             return null
         }

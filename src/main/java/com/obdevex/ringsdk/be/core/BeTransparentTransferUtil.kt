@@ -1,6 +1,6 @@
 package com.obdevex.ringsdk.be.core
 
-import com.obdevex.aizo.ble.ext.toHexString
+import com.obdevex.aizo.ext.toHexString
 import com.obdevex.aizo.ble.util.ALifeScope
 import com.obdevex.aizo.ble.util.Ktx
 import com.obdevex.aizo.ext.split

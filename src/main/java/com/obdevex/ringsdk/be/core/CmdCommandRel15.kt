@@ -8,12 +8,12 @@ import com.obdevex.ringsdk.util.TimeUtil
 internal suspend fun cmdCommandRel15() {
     // Activation state and time are saved before the upload. They stay set even if watchAbout is
     // null and the !! below throws.
-    LocalSave.deviceActivate.device_activate_state = "1"
-    LocalSave.deviceActivate.device_activate_time =
+    LocalSave.getDeviceActivate().device_activate_state = "1"
+    LocalSave.getDeviceActivate().device_activate_time =
         TimeUtil.getTimeStr2(System.currentTimeMillis())
     ActivateManager.uploadActivate(
         DeviceManager.watchAbout!!,
-        LocalSave.deviceActivate,
+        LocalSave.getDeviceActivate(),
         ActivateManager.ACTIVATE_TYPE_DEVICE_CMD
     )
 }

@@ -5,13 +5,13 @@ import com.obdevex.ringsdk.bean.SleepRecord
 import com.obdevex.ringsdk.ext.logBx
 import com.obdevex.ringsdk.ext.logIx
 import com.obdevex.ringsdk.util.TimeUtil
-import qd.o_2
+
 
 internal suspend fun cmdCommandRel17(records: List<SleepRecord>, date: Long) {
     // Each callback gets the same records list. The date is only logged and never passed to
     // callbacks.
     for (i in Constant.sleepDataCallback.indices) {
-        logIx("睡眠数据记录[" + o_2.c(Constant.sleepDataCallback) + "]")
+        logIx("睡眠数据记录[" + Constant.sleepDataCallback.joinToString() + "]")
         Constant.sleepDataCallback[i].sleepData(records)
         logBx("睡眠数据同步完成，返回睡眠数据，数据日期=" + TimeUtil.getTimeStr2(date))
     }

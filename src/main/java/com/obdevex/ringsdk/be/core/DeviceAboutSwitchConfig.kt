@@ -1,11 +1,11 @@
 package com.obdevex.ringsdk.be.core
 
-import com.obdevex.aizo.ext.switch_
-import com.obdevex.aizo.sdk.result.SwitchConfig
+import com.obdevex.ringsdk.bean.DeviceSwitchConfig
+import com.obdevex.ringsdk.ext.switch
 
 /**
- * Parsing and any length checks are left to switch_.
+ * Parsing and any length checks are left to switch.
  */
-internal fun deviceAboutSwitchConfig(bytes: ByteArray): SwitchConfig {
-    return bytes.switch_()
+internal fun deviceAboutSwitchConfig(bytes: ByteArray): DeviceSwitchConfig? {
+    return bytes.switch()
 }

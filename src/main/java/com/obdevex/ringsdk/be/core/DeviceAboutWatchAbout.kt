@@ -6,6 +6,6 @@ import com.obdevex.ringsdk.ext.watchAboutBean
 /**
  * Parsing and any length checks are left to watchAboutBean.
  */
-internal fun deviceAboutWatchAbout(bytes: ByteArray):WatchAboutBean{
+internal fun deviceAboutWatchAbout(bytes: ByteArray):WatchAboutBean?{
     return bytes.watchAboutBean()
 }

@@ -6,6 +6,6 @@ import com.obdevex.ringsdk.ext.watchStatusBean
 /**
  * Parsing and any length checks are left to watchStatusBean.
  */
-internal fun deviceAboutWatchStatus(bytes: ByteArray): WatchStatusBean {
+internal fun deviceAboutWatchStatus(bytes: ByteArray): WatchStatusBean? {
     return bytes.watchStatusBean()
 }

@@ -2,20 +2,20 @@ package com.obdevex.ringsdk.bean.care;
 
 import android.os.Parcelable;
 
-import intrinsics.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class BaseReminder implements Parcelable {
     /**
      * Entry point for subclasses; the marker argument is unused.
      */
-    public BaseReminder(h_2 marker) {
+    public BaseReminder(DefaultConstructorMarker marker) {
         this();
     }
 
     /**
-     * Private, so subclasses can only be built through the public constructor.
+     * Used by the Kotlin subclasses.
      */
-    private BaseReminder() {
+    protected BaseReminder() {
     }
 
 

@@ -1,9 +1,8 @@
 package com.obdevex.ringsdk.bean.devicesetting
 
-import com.obdevex.ringsdk.bean.InterfaceCommonCallbackBean
 
 data class VoiceRecordSettingResult(
-    override var code: Int = 0,
-    override var message: String = "",
-    override var data: VoiceRecordParam? = null,
-) : InterfaceCommonCallbackBean<VoiceRecordParam>
+    var code: Int = 0,
+    var message: String = "",
+    var data: VoiceRecordParam? = null,
+)

@@ -6,7 +6,7 @@ import com.obdevex.aizo.ext.macToDevice
 import com.obdevex.ringsdk.be.BaseManager
 import com.obdevex.ringsdk.be.BtHelper
 import com.obdevex.ringsdk.be.currentMac
-import com.obdevex.ringsdk.context
+import com.obdevex.ringsdk.ServiceSdkCommandV2.context
 import com.obdevex.ringsdk.ext.logBx
 import com.obdevex.ringsdk.ext.logIx
 import com.obdevex.ringsdk.ota.IOtaManager
@@ -163,7 +163,7 @@ class ABOtaManager : BaseManager(),IOtaManager{
                 0 -> {//可以OTA
                     // The regular connection is intercepted and dropped, with a 2 s wait, before
                     // the OTA link is opened below.
-                    BtHelper.setUserIntercept(true)
+                    BtHelper.userIntercept = true
                     BtHelper.disconnect()
                     delay(2000L)
                 }

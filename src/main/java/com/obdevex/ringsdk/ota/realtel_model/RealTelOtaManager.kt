@@ -18,13 +18,14 @@ import com.realsil.sdk.dfu.model.ConnectionParameters
 import com.realsil.sdk.dfu.model.DfuConfig
 import com.realsil.sdk.dfu.model.DfuProgressInfo
 import com.realsil.sdk.dfu.model.Throughput
-import fb.e_2
-import fb.f_2
+import com.realsil.sdk.dfu.OtaDeviceInfo
+import com.realsil.sdk.dfu.OtaModeInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import ob.b_2
-import ob.c_2
-import ob.d_2
+import com.realsil.sdk.core.logger.ZLogger
+import com.realsil.sdk.dfu.ConnectParams
+import com.realsil.sdk.dfu.DfuAdapter
+import com.realsil.sdk.dfu.GattDfuAdapter
 import java.util.Locale
 import java.util.UUID
 
@@ -42,7 +43,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
      */
     private val DFU_SERVICE_UUID = "00006287-3c17-d293-8e48-14fe2e4da212"
 
-    val mDfuAdapter: d_2 = d_2.q(ServiceSdkCommandV2.context)
+    val mDfuAdapter: GattDfuAdapter = GattDfuAdapter.q(ServiceSdkCommandV2.context)
 
 
     /**
@@ -53,8 +54,8 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
     /**
      * 连接蓝牙设备的参数
      */
-    val connectParamsBuilder: b_2.a_2 by lazy {
-        b_2.a_2().apply {
+    val connectParamsBuilder: ConnectParams.Builder by lazy {
+        ConnectParams.Builder().apply {
             // Locale.ROOT keeps the upper-casing independent of the device locale. Because of
             // lazy, the MAC is read once and later changes are not picked up.
             a = getCurrentMac().uppercase(Locale.ROOT)
@@ -66,7 +67,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
     /**
      * 设备的详细信息
      */
-    private var mOtaDeviceInfo: e_2? = null
+    private var mOtaDeviceInfo: OtaDeviceInfo? = null
 
     /**
      * 升级文件的路径
@@ -101,15 +102,15 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
                 .onFailure { error ->
                     stopPro()
                     error.printStackTrace()
-                    otaListener?.onError(IOtaManager.NORMAL_ERROR_CODE)
+                    otaListener?.onError(IOtaManager.Companion.NORMAL_ERROR_CODE)
                 }
         } else {
             if (BtUtil.isBluetoothOpen()) {
                 if (!mDfuAdapter.n(connectParamsBuilder.a())) {
-                    otaListener?.onError(IOtaManager.DFU_OTA_ERROR_CONNECT_FAILED)
+                    otaListener?.onError(IOtaManager.Companion.DFU_OTA_ERROR_CONNECT_FAILED)
                 }
             } else {
-                otaListener?.onError(IOtaManager.OTA_ERROR_SYSTEM_BLE_DISABLE)
+                otaListener?.onError(IOtaManager.Companion.OTA_ERROR_SYSTEM_BLE_DISABLE)
             }
         }
 
@@ -126,7 +127,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
         // The path and extension must be in the config before reConnect, because the transfer
         // reads them from mDfuConfig.I.
         this.mDfuConfig.I.c = binPath
-        this.mDfuConfig.I.d = CommonUtils.getDownloadFileExt(binPath)
+        this.mDfuConfig.I.d = CommonUtils.INSTANCE.getDownloadFileExt(binPath)
         reConnect()
     }
 
@@ -157,7 +158,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
         C = 10
 
         // 连接参数
-        na.a_2.h(
+        ZLogger.h(
             String.format(
                 Locale.US,
                 "\tmaxInterval=%d(0x%04X),minInterval=%d(0x%04X),latency=%d(0x%04X),timeout=%d(0x%04X),\n",
@@ -167,7 +168,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
         E = ConnectionParameters(17, 6, 0, 500)
     }
 
-    private val mDfuAdapterCallback = object : c_2.d_2() {
+    private val mDfuAdapterCallback = object : DfuAdapter.DfuHelperCallback() {
         /**
          * 升级时底层的错误回调
          * */
@@ -177,7 +178,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
             alogB("【onError】 p0:$p0,p1:$p1")
             //升级失败取消定时器任务
             stopPro()
-            otaListener?.onError(IOtaManager.DFU_OTA_ERROR)
+            otaListener?.onError(IOtaManager.Companion.DFU_OTA_ERROR)
         }
 
         override fun onProcessStateChanged(status: Int, throughput: Throughput?) {
@@ -221,7 +222,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
                 4098 -> {
                     alogB("【DfuHelperCallback】---->STATE_CONNECT_FAILED")
                     isConnect = false
-                    otaListener?.onError(IOtaManager.DFU_OTA_ERROR_STATE_CONNECT_FAILED)
+                    otaListener?.onError(IOtaManager.Companion.DFU_OTA_ERROR_STATE_CONNECT_FAILED)
                 }
                 //升级信道已准备
                 527 -> {
@@ -241,7 +242,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
                         // configured mode.
                         supportedModes.firstOrNull { it != null && it.a == 16 } ?: supportedModes[0]
                     } else {
-                        f_2(16)
+                        OtaModeInfo(16)
                     }
 
                     if (otaWorkMode != null) {
@@ -256,13 +257,13 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
                 4097 -> {
                     alogB("【DfuHelperCallback】---->STATE_DISCONNECTED")
                     isConnect = false
-                    otaListener?.onError(IOtaManager.DFU_OTA_ERROR_STATE_DISCONNECTED)
+                    otaListener?.onError(IOtaManager.Companion.DFU_OTA_ERROR_STATE_DISCONNECTED)
                 }
 
                 1026 -> {
                     alogB("【DfuHelperCallback】---->STATE_OTA_START_FAILED")
                     isConnect = false
-                    otaListener?.onError(IOtaManager.DFU_OTA_ERROR_STATE_START_FAILED)
+                    otaListener?.onError(IOtaManager.Companion.DFU_OTA_ERROR_STATE_START_FAILED)
                 }
             }
         }
@@ -280,7 +281,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
             }
         }
 
-        override fun onTargetInfoChanged(info: e_2?) {
+        override fun onTargetInfoChanged(info: OtaDeviceInfo?) {
             super.onTargetInfoChanged(info)
         }
     }
@@ -329,7 +330,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
                 0 -> {
                     // The existing link is dropped, with a 2 second pause, before the DFU
                     // connection is opened.
-                    BtHelper.setUserIntercept(true)
+                    BtHelper.userIntercept = true
                     BtHelper.disconnect()
                     delay(2000)
                     startOta(filePath, otaType)

@@ -1,11 +1,11 @@
 package com.obdevex.ringsdk.ota.realtel_model;
 
-import flow.FlowConfig;
-import flow.FlowCollectHelper;
+import com.realsil.sdk.core.RtkConfigure;
+import com.realsil.sdk.core.RtkCore;
 
 import com.obdevex.ringsdk.ServiceSdkCommandV2;
 
-import realtel.RealtelHelper;
+import com.realsil.sdk.dfu.RtkDfu;
 
 public final class RtaManager {
 
@@ -18,16 +18,16 @@ public final class RtaManager {
 	 * 初始化OTA相关组件
 	 */
 	private void initRtl(boolean isPrivacyModel) {
-		FlowConfig flowConfig = new FlowConfig();
+		RtkConfigure flowConfig = new RtkConfigure();
 		// Both the debug and test flags follow the one isPrivacyModel argument.
 		flowConfig.debugMode = isPrivacyModel;
 		flowConfig.testMode = isPrivacyModel;
 		flowConfig.channel = "Ble_OTA";
 		ServiceSdkCommandV2 command = ServiceSdkCommandV2.INSTANCE;
-		// FlowCollectHelper is set up before RealtelHelper, and both use the context held by
+		// RtkCore is set up before RtkDfu, and both use the context held by
 		// ServiceSdkCommandV2.
-		FlowCollectHelper.init(command.getContext(), flowConfig);
-		RealtelHelper.init(command.getContext());
+		RtkCore.init(command.getContext(), flowConfig);
+		RtkDfu.init(command.getContext());
 	}
 
 	/**

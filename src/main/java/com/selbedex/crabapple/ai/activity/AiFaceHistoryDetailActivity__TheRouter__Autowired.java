@@ -2,9 +2,9 @@ package com.selbedex.crabapple.ai.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
 
-import kc.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class AiFaceHistoryDetailActivity__TheRouter__Autowired {
@@ -18,9 +18,9 @@ public class AiFaceHistoryDetailActivity__TheRouter__Autowired {
       AiFaceHistoryDetailActivity substitute = (AiFaceHistoryDetailActivity)target;
 
       // Every entry is asked in order, and a later non-null value overwrites an earlier one.
-      for (a_2 routeInterceptor : d_2.a_5) {
+      for (AutowiredParser routeInterceptor : TheRouter.getParserList()) {
         try {
-          java.lang.String androidxsupportInject0 = (java.lang.String) routeInterceptor.a("java.lang.String", substitute, new gc.a_2("java.lang.String", "sessionId", "com.selbedex.crabapple.ai.activity.AiFaceHistoryDetailActivity", "sessionId"));
+          java.lang.String androidxsupportInject0 = (java.lang.String) routeInterceptor.parse("java.lang.String", substitute, new com.therouter.router.AutowiredItem("java.lang.String", "sessionId", 0, "", "com.selbedex.crabapple.ai.activity.AiFaceHistoryDetailActivity", "sessionId", false, "No desc."));
           // A null result or an exception keeps the current value, so the field stays at its
           // default.
           if (androidxsupportInject0 != null) {

@@ -49,7 +49,7 @@ public final class AiFaceSessionActivity extends BaseActivity {
     // it.
     TranslationAudioPlayback.INSTANCE.stop();
     Context applicationContext = getApplicationContext();
-    TranslationAudioPlayback.unregisterCallbacks(applicationContext);
+    TranslationAudioPlayback.release(applicationContext);
   }
 
   @Override

@@ -2,9 +2,9 @@ package com.selbedex.crabapple.ai.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
 
-import kc.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class AiFaceSessionActivity__TheRouter__Autowired {
@@ -18,9 +18,9 @@ public class AiFaceSessionActivity__TheRouter__Autowired {
       AiFaceSessionActivity substitute = (AiFaceSessionActivity)target;
 
       // Each entry may supply either field, and a later non-null value wins.
-      for (a_2 routeInterceptor : d_2.a_5) {
+      for (AutowiredParser routeInterceptor : TheRouter.getParserList()) {
         try {
-          java.lang.String androidxsupportInject0 = (java.lang.String) routeInterceptor.a("java.lang.String", substitute, new gc.a_2("java.lang.String", "sourceLanguage", "com.selbedex.crabapple.ai.activity.AiFaceSessionActivity", "sourceLanguage"));
+          java.lang.String androidxsupportInject0 = (java.lang.String) routeInterceptor.parse("java.lang.String", substitute, new com.therouter.router.AutowiredItem("java.lang.String", "sourceLanguage", 0, "", "com.selbedex.crabapple.ai.activity.AiFaceSessionActivity", "sourceLanguage", false, "No desc."));
           // A null result or a thrown exception leaves sourceLanguage at its current value.
           if (androidxsupportInject0 != null) {
             substitute.sourceLanguage = androidxsupportInject0;
@@ -30,7 +30,7 @@ public class AiFaceSessionActivity__TheRouter__Autowired {
         }
         // This has its own try block, so a failure on sourceLanguage does not skip targetLanguage.
         try {
-          java.lang.String androidxsupportInject1 = (java.lang.String) routeInterceptor.a("java.lang.String", substitute, new gc.a_2("java.lang.String", "targetLanguage", "com.selbedex.crabapple.ai.activity.AiFaceSessionActivity", "targetLanguage"));
+          java.lang.String androidxsupportInject1 = (java.lang.String) routeInterceptor.parse("java.lang.String", substitute, new com.therouter.router.AutowiredItem("java.lang.String", "targetLanguage", 0, "", "com.selbedex.crabapple.ai.activity.AiFaceSessionActivity", "targetLanguage", false, "No desc."));
           if (androidxsupportInject1 != null) {
             substitute.targetLanguage = androidxsupportInject1;
           }

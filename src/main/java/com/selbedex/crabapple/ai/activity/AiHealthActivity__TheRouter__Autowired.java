@@ -2,9 +2,9 @@ package com.selbedex.crabapple.ai.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
 
-import kc.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class AiHealthActivity__TheRouter__Autowired {
@@ -18,10 +18,10 @@ public class AiHealthActivity__TheRouter__Autowired {
       AiHealthActivity substitute = (AiHealthActivity)target;
 
       // A later entry with a non-null value overrides earlier ones.
-      for (a_2 routeInterceptor : d_2.a_5) {
+      for (AutowiredParser routeInterceptor : TheRouter.getParserList()) {
         try {
           // The value is requested as "int" but cast to Integer; null leaves initialPeriod at 1.
-          java.lang.Integer androidxsupportInject0 = (java.lang.Integer) routeInterceptor.a("int", substitute, new gc.a_2("int", "initialPeriod", "com.selbedex.crabapple.ai.activity.AiHealthActivity", "initialPeriod"));
+          java.lang.Integer androidxsupportInject0 = (java.lang.Integer) routeInterceptor.parse("int", substitute, new com.therouter.router.AutowiredItem("int", "initialPeriod", 0, "", "com.selbedex.crabapple.ai.activity.AiHealthActivity", "initialPeriod", false, "No desc."));
           if (androidxsupportInject0 != null) {
             substitute.initialPeriod = androidxsupportInject0;
           }

@@ -2,9 +2,9 @@ package com.selbedex.crabapple.ai.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
 
-import kc.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class AiHealthDialogActivity__TheRouter__Autowired {
@@ -18,9 +18,9 @@ public class AiHealthDialogActivity__TheRouter__Autowired {
       AiHealthDialogActivity substitute = (AiHealthDialogActivity)target;
 
       // Entries are tried in order, and a later non-null value replaces an earlier one.
-      for (a_2 routeInterceptor : d_2.a_5) {
+      for (AutowiredParser routeInterceptor : TheRouter.getParserList()) {
         try {
-          java.lang.String androidxsupportInject0 = (java.lang.String) routeInterceptor.a("java.lang.String", substitute, new gc.a_2("java.lang.String", "initialMessage", "com.selbedex.crabapple.ai.activity.AiHealthDialogActivity", "initialMessage"));
+          java.lang.String androidxsupportInject0 = (java.lang.String) routeInterceptor.parse("java.lang.String", substitute, new com.therouter.router.AutowiredItem("java.lang.String", "initialMessage", 0, "", "com.selbedex.crabapple.ai.activity.AiHealthDialogActivity", "initialMessage", false, "No desc."));
           // Null results and exceptions leave initialMessage unchanged, and it is null by default.
           if (androidxsupportInject0 != null) {
             substitute.initialMessage = androidxsupportInject0;

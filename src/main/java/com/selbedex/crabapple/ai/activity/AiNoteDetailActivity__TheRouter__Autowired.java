@@ -2,9 +2,9 @@ package com.selbedex.crabapple.ai.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
 
-import kc.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class AiNoteDetailActivity__TheRouter__Autowired {
@@ -18,13 +18,13 @@ public class AiNoteDetailActivity__TheRouter__Autowired {
         if (target instanceof AiNoteDetailActivity) {
             AiNoteDetailActivity t = (AiNoteDetailActivity) target;
 
-            // Every entry in d_2.a_5 is asked for both fields in list order. A later non-null
+            // Every entry in TheRouter.getParserList() is asked for both fields in list order. A later non-null
             // value overwrites an earlier one, and null keeps the current value.
-            for (a_2 interceptor : d_2.a_5) {
+            for (AutowiredParser interceptor : TheRouter.getParserList()) {
                 try {
                     // Each field has its own try, so a failure on isFromFile still lets noteId be
                     // read.
-                    Object temp = interceptor.a("boolean", target, new gc.a_2("boolean", "isFromFile", "com.selbedex.crabapple.ai.activity.AiNoteDetailActivity", "isFromFile"));
+                    Object temp = interceptor.parse("boolean", target, new com.therouter.router.AutowiredItem("boolean", "isFromFile", 0, "", "com.selbedex.crabapple.ai.activity.AiNoteDetailActivity", "isFromFile", false, "No desc."));
                     if (temp != null) {
                         t.isFromFile = (boolean) temp;
                     }
@@ -32,7 +32,7 @@ public class AiNoteDetailActivity__TheRouter__Autowired {
                     // a failed parser leaves the field unchanged
                 }
                 try {
-                    Object temp = interceptor.a("java.lang.String", target, new gc.a_2("java.lang.String", "noteId", "com.selbedex.crabapple.ai.activity.AiNoteDetailActivity", "noteId"));
+                    Object temp = interceptor.parse("java.lang.String", target, new com.therouter.router.AutowiredItem("java.lang.String", "noteId", 0, "", "com.selbedex.crabapple.ai.activity.AiNoteDetailActivity", "noteId", false, "No desc."));
                     if (temp != null) {
                         t.noteId = (String) temp;
                     }

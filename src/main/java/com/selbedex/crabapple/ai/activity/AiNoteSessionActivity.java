@@ -9,9 +9,9 @@ import com.selbedex.crabapple.ai.fragment.AiNoteSessionFragment;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityContainerBinding;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class AiNoteSessionActivity extends BaseActivity {
 
@@ -20,7 +20,7 @@ public final class AiNoteSessionActivity extends BaseActivity {
     @Override
     public final ViewBinding createBinding() {
         ActivityContainerBinding binding = ActivityContainerBinding.inflate(getLayoutInflater());
-        Intrinsics.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
@@ -55,7 +55,7 @@ public final class AiNoteSessionActivity extends BaseActivity {
         this.fragment = new AiNoteSessionFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         androidx.fragment.app.b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
-        Intrinsics.d(this.fragment);
+        Intrinsics.checkNotNull(this.fragment);
         transaction.e(this.fragment, R.id.fragment_container);
         transaction.h();
     }

@@ -9,13 +9,13 @@ import com.selbedex.crabapple.ai.fragment.AiSimultaneousHistoryDetailFragment;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityContainerBinding;
 
-import app.cast.Pair;
+import kotlin.Pair;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import os.BundleKt;
+import androidx.core.os.BundleKt;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Description: AI同传会话记录
@@ -30,7 +30,7 @@ public final class AiSimultaneousHistoryDetailActivity extends BaseActivity {
     @Override
     public final ViewBinding createBinding() {
         ActivityContainerBinding binding = ActivityContainerBinding.inflate(getLayoutInflater());
-        Intrinsics.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
@@ -44,7 +44,7 @@ public final class AiSimultaneousHistoryDetailActivity extends BaseActivity {
         androidx.fragment.app.b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
         int mode = AiSimultaneousHistoryDetailFragment.DEFAULT_MODE;
         Pair[] pairs = new Pair[1];
-        Intrinsics.g(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         Fragment fragment = new AiSimultaneousHistoryDetailFragment();
         // The fragment gets the session id only through this argument key. With no id in the route
         // it gets the empty string.

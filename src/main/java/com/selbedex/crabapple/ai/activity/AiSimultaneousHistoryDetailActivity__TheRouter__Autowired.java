@@ -2,9 +2,9 @@ package com.selbedex.crabapple.ai.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
 
-import kc.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class AiSimultaneousHistoryDetailActivity__TheRouter__Autowired {
@@ -15,11 +15,11 @@ public class AiSimultaneousHistoryDetailActivity__TheRouter__Autowired {
         if (target instanceof AiSimultaneousHistoryDetailActivity) {
             AiSimultaneousHistoryDetailActivity t = (AiSimultaneousHistoryDetailActivity) target;
 
-            // Each entry of d_2.a_5 is tried in order. The last non-null String wins, and null or
+            // Each entry of TheRouter.getParserList() is tried in order. The last non-null String wins, and null or
             // an exception leaves sessionId as it was.
-            for (a_2 interceptor : d_2.a_5) {
+            for (AutowiredParser interceptor : TheRouter.getParserList()) {
                 try {
-                    Object temp = interceptor.a("java.lang.String", target, new gc.a_2("java.lang.String", "sessionId", "com.selbedex.crabapple.ai.activity.AiSimultaneousHistoryDetailActivity", "sessionId"));
+                    Object temp = interceptor.parse("java.lang.String", target, new com.therouter.router.AutowiredItem("java.lang.String", "sessionId", 0, "", "com.selbedex.crabapple.ai.activity.AiSimultaneousHistoryDetailActivity", "sessionId", false, "No desc."));
                     if (temp != null) {
                         t.sessionId = (String) temp;
                     }

@@ -12,13 +12,13 @@ import com.selbedex.crabapple.ai.fragment.AiSimultaneousSessionFragment;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityContainerBinding;
 
-import app.cast.Pair;
+import kotlin.Pair;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import os.BundleKt;
+import androidx.core.os.BundleKt;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Description: AI同传会话
@@ -37,7 +37,7 @@ public final class AiSimultaneousSessionActivity extends BaseActivity {
     @Override
     public final ViewBinding createBinding() {
         ActivityContainerBinding binding = ActivityContainerBinding.inflate(getLayoutInflater());
-        Intrinsics.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
@@ -63,10 +63,10 @@ public final class AiSimultaneousSessionActivity extends BaseActivity {
 
         // Playback is stopped before its resources are released. The application context is passed
         // because this activity is going away.
-        TranslationAudioPlayback.INSTANCE.stopPlayback();
+        TranslationAudioPlayback.INSTANCE.stop();
         Context applicationContext = getApplicationContext();
-        Intrinsics.f(applicationContext, "getApplicationContext(...)");
-        TranslationAudioPlayback.releaseResources(applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        TranslationAudioPlayback.release(applicationContext);
     }
 
     @Override
@@ -81,8 +81,8 @@ public final class AiSimultaneousSessionActivity extends BaseActivity {
 
         int mode = AiSimultaneousSessionFragment.INITIAL_INDEX;
         Pair[] pairs = new Pair[3];
-        Intrinsics.g(sourceLanguage, "sourceLanguage");
-        Intrinsics.g(targetLanguage, "targetLanguage");
+        Intrinsics.checkNotNullParameter(sourceLanguage, "sourceLanguage");
+        Intrinsics.checkNotNullParameter(targetLanguage, "targetLanguage");
         AiSimultaneousSessionFragment newFragment = new AiSimultaneousSessionFragment();
         pairs[0] = new Pair<>("arg_source_language", sourceLanguage);
         pairs[1] = new Pair<>("arg_target_language", targetLanguage);
@@ -94,7 +94,7 @@ public final class AiSimultaneousSessionActivity extends BaseActivity {
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         androidx.fragment.app.b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
-        Intrinsics.d(this.fragment);
+        Intrinsics.checkNotNull(this.fragment);
         transaction.e(this.fragment, R.id.fragment_container);
         transaction.h();
     }

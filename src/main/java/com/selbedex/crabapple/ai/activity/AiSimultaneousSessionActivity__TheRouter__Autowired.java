@@ -2,9 +2,9 @@ package com.selbedex.crabapple.ai.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
 
-import kc.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class AiSimultaneousSessionActivity__TheRouter__Autowired {
@@ -18,13 +18,13 @@ public class AiSimultaneousSessionActivity__TheRouter__Autowired {
         if (target instanceof AiSimultaneousSessionActivity) {
             AiSimultaneousSessionActivity t = (AiSimultaneousSessionActivity) target;
 
-            // All three fields are requested from every entry of d_2.a_5 in list order. A later
+            // All three fields are requested from every entry of TheRouter.getParserList() in list order. A later
             // non-null result overwrites an earlier one.
-            for (a_2 interceptor : d_2.a_5) {
+            for (AutowiredParser interceptor : TheRouter.getParserList()) {
                 try {
                     // Each field sits in its own try, so one failing lookup does not stop the
                     // other two.
-                    Object temp = interceptor.a("boolean", target, new gc.a_2("boolean", "voiceBroadcastEnabled", "com.selbedex.crabapple.ai.activity.AiSimultaneousSessionActivity", "voiceBroadcastEnabled"));
+                    Object temp = interceptor.parse("boolean", target, new com.therouter.router.AutowiredItem("boolean", "voiceBroadcastEnabled", 0, "", "com.selbedex.crabapple.ai.activity.AiSimultaneousSessionActivity", "voiceBroadcastEnabled", false, "No desc."));
                     if (temp != null) {
                         t.voiceBroadcastEnabled = (boolean) temp;
                     }
@@ -32,7 +32,7 @@ public class AiSimultaneousSessionActivity__TheRouter__Autowired {
                     // a failed parser leaves the field unchanged
                 }
                 try {
-                    Object temp = interceptor.a("java.lang.String", target, new gc.a_2("java.lang.String", "sourceLanguage", "com.selbedex.crabapple.ai.activity.AiSimultaneousSessionActivity", "sourceLanguage"));
+                    Object temp = interceptor.parse("java.lang.String", target, new com.therouter.router.AutowiredItem("java.lang.String", "sourceLanguage", 0, "", "com.selbedex.crabapple.ai.activity.AiSimultaneousSessionActivity", "sourceLanguage", false, "No desc."));
                     if (temp != null) {
                         t.sourceLanguage = (String) temp;
                     }
@@ -40,7 +40,7 @@ public class AiSimultaneousSessionActivity__TheRouter__Autowired {
                     // a failed parser leaves the field unchanged
                 }
                 try {
-                    Object temp = interceptor.a("java.lang.String", target, new gc.a_2("java.lang.String", "targetLanguage", "com.selbedex.crabapple.ai.activity.AiSimultaneousSessionActivity", "targetLanguage"));
+                    Object temp = interceptor.parse("java.lang.String", target, new com.therouter.router.AutowiredItem("java.lang.String", "targetLanguage", 0, "", "com.selbedex.crabapple.ai.activity.AiSimultaneousSessionActivity", "targetLanguage", false, "No desc."));
                     if (temp != null) {
                         t.targetLanguage = (String) temp;
                     }

@@ -8,9 +8,9 @@ import com.selbedex.crabapple.ai.fragment.AiDialogFragment;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityContainerBinding;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ChatListActivity extends BaseActivity {
 
@@ -23,7 +23,7 @@ public final class ChatListActivity extends BaseActivity {
     @Override
     public final ViewBinding createBinding() {
         ActivityContainerBinding binding = ActivityContainerBinding.inflate(getLayoutInflater());
-        Intrinsics.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 

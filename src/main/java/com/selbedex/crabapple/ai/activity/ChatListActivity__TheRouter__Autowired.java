@@ -2,9 +2,9 @@ package com.selbedex.crabapple.ai.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
 
-import kc.a_2;
+import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
 public class ChatListActivity__TheRouter__Autowired {
@@ -15,13 +15,13 @@ public class ChatListActivity__TheRouter__Autowired {
         if (target instanceof ChatListActivity) {
             ChatListActivity t = (ChatListActivity) target;
 
-            // Each entry of d_2.a_5 is asked for both fields in order. A later non-null value
+            // Each entry of TheRouter.getParserList() is asked for both fields in order. A later non-null value
             // overwrites an earlier one, and null leaves the field as it was.
-            for (a_2 interceptor : d_2.a_5) {
+            for (AutowiredParser interceptor : TheRouter.getParserList()) {
                 try {
                     // deviceType is read as a boxed Integer, so it can stay null rather than
                     // default to 0.
-                    Object temp = interceptor.a("java.lang.Integer", target, new gc.a_2("java.lang.Integer", "deviceType", "com.selbedex.crabapple.ai.activity.ChatListActivity", "deviceType"));
+                    Object temp = interceptor.parse("java.lang.Integer", target, new com.therouter.router.AutowiredItem("java.lang.Integer", "deviceType", 0, "", "com.selbedex.crabapple.ai.activity.ChatListActivity", "deviceType", false, "No desc."));
                     if (temp != null) {
                         t.deviceType = (Integer) temp;
                     }
@@ -29,7 +29,7 @@ public class ChatListActivity__TheRouter__Autowired {
                     // a failed parser leaves the field unchanged
                 }
                 try {
-                    Object temp = interceptor.a("java.lang.String", target, new gc.a_2("java.lang.String", "conversionId", "com.selbedex.crabapple.ai.activity.ChatListActivity", "conversionId"));
+                    Object temp = interceptor.parse("java.lang.String", target, new com.therouter.router.AutowiredItem("java.lang.String", "conversionId", 0, "", "com.selbedex.crabapple.ai.activity.ChatListActivity", "conversionId", false, "No desc."));
                     if (temp != null) {
                         t.conversionId = (String) temp;
                     }

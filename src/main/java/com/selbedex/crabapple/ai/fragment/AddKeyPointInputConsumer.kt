@@ -22,7 +22,7 @@ internal class AddKeyPointInputConsumer(
                 return@postDelayed
             }
             fragment.binding.root.requestLayout()
-            fragment.binding.contentScroll.requestLayout()
+            fragment.binding.scrollMain.requestLayout()
         }, 300L)
     }
 }

@@ -6,15 +6,15 @@ import androidx.viewbinding.ViewBinding
 import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentAiAssistantBinding
 import com.jakewharton.rxbinding4.view.clicks
-import app.device2.RouteBuilder
+import com.therouter.router.Navigator
 import app.ui.StackTraceConsumer
 import java.util.concurrent.TimeUnit
 
 class AiAssistantFragment : BaseFragment<FragmentAiAssistantBinding>() {
     override fun createContentBinding(
         inflater: LayoutInflater,
-        parent: FrameLayout?
-    ): ViewBinding {
+        parent: FrameLayout
+    ): FragmentAiAssistantBinding {
         return FragmentAiAssistantBinding.inflate(inflater, parent, false)
     }
 
@@ -28,10 +28,10 @@ class AiAssistantFragment : BaseFragment<FragmentAiAssistantBinding>() {
             .subscribe(
                 {
                     // requireActivity throws if the fragment is not attached to an activity.
-                    RouteBuilder("/ai/dialog").navigate(requireActivity())
+                    Navigator("/ai/dialog").navigation(requireActivity())
 
                 },
-                StackTraceConsumer()
+                StackTraceConsumer
             )
         binding.llAiNote
             .clicks()
@@ -41,10 +41,10 @@ class AiAssistantFragment : BaseFragment<FragmentAiAssistantBinding>() {
                     /**
                      * Startup note
                      */
-                    RouteBuilder("/ai/note").navigate(requireActivity())
+                    Navigator("/ai/note").navigation(requireActivity())
 
                 },
-                StackTraceConsumer()
+                StackTraceConsumer
             )
 
         binding.llAiTranslation
@@ -55,19 +55,19 @@ class AiAssistantFragment : BaseFragment<FragmentAiAssistantBinding>() {
                     /**
                      * Startup Translation
                      */
-                    RouteBuilder("/ai/translator").navigate(requireActivity())
+                    Navigator("/ai/translator").navigation(requireActivity())
                 },
-                StackTraceConsumer()
+                StackTraceConsumer
             )
         binding.llAiHealth
             .clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(
                 {
-                    RouteBuilder("/ai/health").navigate(requireActivity())
+                    Navigator("/ai/health").navigation(requireActivity())
 
                 },
-                StackTraceConsumer()
+                StackTraceConsumer
             )
     }
 }

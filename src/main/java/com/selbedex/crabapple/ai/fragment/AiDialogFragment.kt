@@ -33,11 +33,11 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import scroll.ScrollToBottomTask
 import ai.session.MultiTask
-import touch.expandTouchArea
-import ui.AsrClient
+import app.touch.TouchAreaUtils
+import ai.session.AsrClient
 import app.ui.KeyboardVisibilityListener
 import app.ui.StackTraceConsumer
-import ui.dpToPxInt
+import app.ui.dpToPxInt
 
 class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrListener {
 
@@ -88,7 +88,7 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
     override fun createContentBinding(
         inflater: LayoutInflater,
         container: FrameLayout
-    ): ViewBinding {
+    ): FragmentAiDialogBinding {
         return FragmentAiDialogBinding.inflate(inflater, container, false)
     }
 
@@ -319,7 +319,7 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
 
     override fun initListeners() {
 
-        binding.btnBack.expandTouchArea(10.dpToPxInt, 10.dpToPxInt)
+        TouchAreaUtils.expandTouchArea(binding.btnBack, 10.dpToPxInt, 10.dpToPxInt)
 
         // throttleFirst drops further taps within 500 ms of an accepted tap. This applies to all
         // three buttons.

@@ -23,7 +23,7 @@ import app.callbacks.FaceDetailFocusListener
 import app.callbacks.FaceDetailRefreshCallback
 import app.callbacks.FaceHistoryDeleteDialogHandler
 import app.callbacks.FaceMessageListener
-import app.touch.expandTouchArea
+import app.touch.TouchAreaUtils
 import app.ui.StackTraceConsumer
 import app.ui.posInt
 import app.ui2.CommonDialog
@@ -33,7 +33,7 @@ import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentAiFaceHistoryDetailBinding
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -60,7 +60,7 @@ class AiFaceHistoryDetailFragment : BaseFragment<FragmentAiFaceHistoryDetailBind
     override fun createContentBinding(
         inflater: LayoutInflater,
         contentContainer: FrameLayout
-    ): ViewBinding = FragmentAiFaceHistoryDetailBinding.inflate(
+    ): FragmentAiFaceHistoryDetailBinding = FragmentAiFaceHistoryDetailBinding.inflate(
         inflater,
         contentContainer,
         false
@@ -79,7 +79,7 @@ class AiFaceHistoryDetailFragment : BaseFragment<FragmentAiFaceHistoryDetailBind
     }
 
     override fun initListeners() {
-        RxView.clicks(binding.ivBack)
+        binding.ivBack.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe({
                 // Audio is stopped before the activity finishes, so it cannot keep playing during
@@ -92,7 +92,7 @@ class AiFaceHistoryDetailFragment : BaseFragment<FragmentAiFaceHistoryDetailBind
                 requireActivity().finish()
             }, StackTraceConsumer)
 
-        RxView.clicks(binding.flDelete)
+        binding.flDelete.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe({
                 CommonDialog(requireContext()).apply {
@@ -110,7 +110,7 @@ class AiFaceHistoryDetailFragment : BaseFragment<FragmentAiFaceHistoryDetailBind
             posInt(10),
             posInt(10)
         )
-        RxView.clicks(binding.ivEditTitle)
+        binding.ivEditTitle.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe({
                 // The same button does both jobs: it saves the title while editing and starts

@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.ai.fragment
 
 import app.ai.ui.ChatAdapter
-import aiface.FaceSessionFlags
+import app.callbacks.SharedFlags
 import android.Manifest
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +18,7 @@ import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentAiFaceSessionBinding
 import com.selbedex.crabapple.databinding.LayoutAiFaceSessionToolbarBinding
 import com.selbedex.crabapple.network.WebSocketManager
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import app.ui2.CommonDialog
 import app.ai.factory.AiFaceSessionViewModelFactory
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -42,7 +42,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     SpeechSession3.TranslationSessionListener {
 
     // ===== ViewModel =====
-    private val viewModel: AiFaceSessionViewModel by viewModels {
+    val viewModel: AiFaceSessionViewModel by viewModels {
         // Both languages come from the fragment arguments. A missing argument becomes an empty
         // string.
         AiFaceSessionViewModelFactory(sourceLanguage, targetLanguage)
@@ -65,10 +65,10 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     private lateinit var peerAdapter: ChatAdapter
 
     // ===== 翻译会话 =====
-    private var translationSession: SpeechSession3? = null
+    var translationSession: SpeechSession3? = null
 
     // ===== 延迟隐藏 Runnable =====
-    private var pendingHideRunnable: Runnable? = null
+    var pendingHideRunnable: Runnable? = null
 
     /**
      * The side the user asked to record, or null when no mic is on. It is set only after the
@@ -92,18 +92,18 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     private var sessionId: String? = null
 
     // ===== 播放器 =====
-    private var pendingMessageId: Long? = null
+    var pendingMessageId: Long? = null
     /**
      * Passed as the isSelf argument of updatePlayback. stopPlayback resets it to null together
      * with pendingMessageId.
      */
-    private var pendingPlayingFlag: Boolean? = null
+    var pendingPlayingFlag: Boolean? = null
 
     // ===== 初始化 =====
 
     override fun createContentBinding(
         inflater: LayoutInflater,
-        container: FrameLayout?
+        container: FrameLayout
     ): FragmentAiFaceSessionBinding {
         return FragmentAiFaceSessionBinding.inflate(inflater, container, false)
     }
@@ -243,9 +243,9 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
 
         // 创建 Adapter
         val clickCallback: (FaceMessage) -> Unit = { message -> viewModel.playMessageAudio(message) }
-        sideBySideAdapter = ChatAdapter(clickCallback, ChatAdapter.AdapterMode.CONVERSATION, false)
-        selfAdapter = ChatAdapter(clickCallback, ChatAdapter.AdapterMode.SOURCE_ONLY, false)
-        peerAdapter = ChatAdapter(clickCallback, ChatAdapter.AdapterMode.TARGET_ONLY, true)
+        sideBySideAdapter = ChatAdapter(clickCallback, ChatAdapter.AdapterMode.AI_UPLOAD, false)
+        selfAdapter = ChatAdapter(clickCallback, ChatAdapter.AdapterMode.TRANSLATION, false)
+        peerAdapter = ChatAdapter(clickCallback, ChatAdapter.AdapterMode.ORIGINAL_ONLY, true)
 
         // 并排对照
         binding.rvSideBySide.apply {
@@ -282,30 +282,30 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     override fun initListeners() {
         // Taps within 500 ms of the previous one are dropped, so a double tap cannot start and at
         // once stop recording. Each side has one button per layout.
-        RxView.clicks(binding.flMicBottomSide)
+        binding.flMicBottomSide.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ activateSide(SpeechSession3.Side.SELF) }, StackTraceConsumer)
 
-        RxView.clicks(binding.flMicBottomSidePeer)
+        binding.flMicBottomSidePeer.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ activateSide(SpeechSession3.Side.PEER) }, StackTraceConsumer)
 
-        RxView.clicks(binding.flMicBottomFace)
+        binding.flMicBottomFace.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ activateSide(SpeechSession3.Side.SELF) }, StackTraceConsumer)
 
-        RxView.clicks(binding.flMicTop)
+        binding.flMicTop.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ activateSide(SpeechSession3.Side.PEER) }, StackTraceConsumer)
     }
 
     /** 将同一组listener 绑定到指定 toolbar 的两个按钮上  */
     private fun bindToolbarListeners(toolbar: LayoutAiFaceSessionToolbarBinding) {
-        RxView.clicks(toolbar.layoutModeToggle)
+        toolbar.layoutModeToggle.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ viewModel.toggleLayoutMode() }, StackTraceConsumer)
 
-        RxView.clicks(toolbar.flStop)
+        toolbar.flStop.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ confirmEndSession() }, StackTraceConsumer)
     }
@@ -388,7 +388,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
         if (translationSession != null) {
             var saveSessionId: String? = translationSession!!.sessionId
             if (saveSessionId == null) {
-                saveSessionId = WebSocketManager.getAiTranslateSessionId()
+                saveSessionId = WebSocketManager.aiTranslateSessionId
             }
             saveSessionId?.let {
                 sessionId = saveSessionId
@@ -494,7 +494,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
         releaseTranslator()
         viewModel.saveSession(saveData)
         // Records whether the user chose to save.
-        FaceSessionFlags.sessionSaved = saveData
+        SharedFlags.enabled = saveData
         // Cleared so onStart cannot resume a finished session.
         sessionId = null
         viewModel.clearSessionId()
@@ -559,7 +559,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
         if (session != null) {
             // 保存会话信息释放前捕获 sessionId + 时长
             var saveSessionId: String? = session.sessionId
-            if (saveSessionId == null) saveSessionId = WebSocketManager.getAiTranslateSessionId()
+            if (saveSessionId == null) saveSessionId = WebSocketManager.aiTranslateSessionId
             saveSessionId?.let {
                 sessionId = saveSessionId
                 viewModel.setSessionInfo(saveSessionId, session.elapsedSeconds())
@@ -614,7 +614,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
         if (translationSession == null) return
 
         var sId: String? = translationSession!!.sessionId
-        if (sId == null) sId = WebSocketManager.getAiTranslateSessionId()
+        if (sId == null) sId = WebSocketManager.aiTranslateSessionId
         // Only a non-blank id replaces sessionId, but the ViewModel receives the id even when it
         // is null.
         if (!sId.isNullOrBlank()) sessionId = sId
@@ -667,7 +667,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     }
 
     /** 更新Adapter播放状态  */
-    private fun updateAdapterPlayback(messageId: Long?, playing: Boolean, isSelf: Boolean?) {
+    fun updateAdapterPlayback(messageId: Long?, playing: Boolean, isSelf: Boolean?) {
         sideBySideAdapter.updatePlayback(messageId, playing, isSelf)
         selfAdapter.updatePlayback(messageId, playing, isSelf)
         peerAdapter.updatePlayback(messageId, playing, isSelf)
@@ -833,7 +833,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
                     var sid: String? = session.sessionId
                     // Refreshes sessionId on READY and RECORDING, so a later resume uses the
                     // server's id.
-                    if (sid == null) sid = WebSocketManager.getAiTranslateSessionId()
+                    if (sid == null) sid = WebSocketManager.aiTranslateSessionId
                     sid?.let {
                         sessionId = sid
                         viewModel.setSessionInfo(sid, translationSession?.elapsedSeconds() ?: 0)

@@ -70,7 +70,7 @@ class AiHealthDialogFragment : BaseFragment<FragmentAiHealthDialogBinding>() {
 
     override fun createContentBinding(
         inflater: LayoutInflater,
-        parent: FrameLayout?
+        parent: FrameLayout
     ) = FragmentAiHealthDialogBinding.inflate(inflater, parent, false)
 
     private fun updateMessages(messages: List<Message>) {

@@ -46,7 +46,7 @@ import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentAiNoteDetailBinding
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import app.ai.factory.AiNoteDetailViewModelFactory
 import java.io.File
 import java.util.Locale
@@ -104,7 +104,7 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
 
     val layoutListener = NoteDetailLayoutListener(this)
 
-    override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout?): ViewBinding {
+    override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout): FragmentAiNoteDetailBinding {
         return FragmentAiNoteDetailBinding.inflate(inflater, container, false)
     }
 
@@ -189,14 +189,14 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
         // 返回按钮
         val ivBack = binding.ivBack
         TouchAreaUtils.expandTouchArea(ivBack, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10))
-        RxView.clicks(ivBack).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        ivBack.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ requireActivity().finish() }, StackTraceConsumer)
 
         // 标题编辑
-        RxView.clicks(binding.ivEditTitle).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.ivEditTitle.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ viewModel.setTitleEditing(true) }, StackTraceConsumer)
 
-        RxView.clicks(binding.actionCopy).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.actionCopy.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
                 // If the timed transcript text is blank, the note title is copied instead.
                 val text = viewModel.buildTimedTranscriptText(transcriptAdapter.snapshot()).ifBlank { noteTitle }
@@ -204,13 +204,13 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
                 clipboard?.setPrimaryClip(ClipData.newPlainText("transcript", text))
                 showToast("已复制")
             }, StackTraceConsumer)
-        RxView.clicks(binding.actionEdit).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.actionEdit.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ viewModel.setTitleEditing(true) }, StackTraceConsumer)
-        RxView.clicks(binding.actionGenerate).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.actionGenerate.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ showToast("重新转写") }, StackTraceConsumer)
-        RxView.clicks(binding.actionShare).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.actionShare.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ showToast("分享") }, StackTraceConsumer)
-        RxView.clicks(binding.flPlayPause).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.flPlayPause.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
                 // Starting play sets isPlaying even with no player. In estimated-duration mode
                 // only the poll task advances the position.
@@ -232,13 +232,13 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
                     mainHandler.post(progressRunnable!!)
                 }
             }, StackTraceConsumer)
-        RxView.clicks(binding.ivSkipStart).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.ivSkipStart.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ seekToPosition(0) }, StackTraceConsumer)
-        RxView.clicks(binding.ivSkipBackward).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.ivSkipBackward.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ seekToPosition(playbackPositionMs - 5_000) }, StackTraceConsumer)
-        RxView.clicks(binding.ivSkipForward).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.ivSkipForward.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ seekToPosition(playbackPositionMs + 5_000) }, StackTraceConsumer)
-        RxView.clicks(binding.tvPlaybackSpeed).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.tvPlaybackSpeed.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
                 // Cycles 0.5x, 1x, 1.5x, 2x and back. Index 1 is the 1x default.
                 playbackSpeedIndex = (playbackSpeedIndex + 1) % playbackSpeeds.size
@@ -246,12 +246,12 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
                 // With no player yet, the index alone is kept and applied in loadAudio.
                 player?.setPlaybackSpeed(playbackSpeeds[playbackSpeedIndex])
             }, StackTraceConsumer)
-        RxView.clicks(binding.btnRegenerateKeyPoints).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.btnRegenerateKeyPoints.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ viewModel.generateKeyPoints() }, StackTraceConsumer)
-        RxView.clicks(binding.btnRegenerateSummary).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.btnRegenerateSummary.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ viewModel.generateSummary() }, StackTraceConsumer)
 
-        RxView.clicks(binding.layoutAddKeyPoint).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.layoutAddKeyPoint.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
                 keyPointInputVisible = true
                 binding.layoutAddKeyPoint.isVisible = false
@@ -259,10 +259,10 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
                 binding.etAddKeyPoint.requestFocus()
                 showKeyboardFor(binding.etAddKeyPoint)
             }, StackTraceConsumer)
-        RxView.clicks(binding.ivAddKeyPoint).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.ivAddKeyPoint.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ submitKeyPoint() }, StackTraceConsumer)
         binding.etAddKeyPoint.setOnEditorActionListener(NoteDetailEditorActionListener(this))
-        RxView.clicks(binding.tvExpandSummary).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.tvExpandSummary.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ viewModel.toggleSummaryExpanded() }, StackTraceConsumer)
 
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

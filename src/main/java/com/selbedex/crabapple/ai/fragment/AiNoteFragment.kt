@@ -26,8 +26,8 @@ import app.callbacks.NoteHistoryTypeSwitch
 import app.callbacks.RefreshHistoryListener
 import app.contract.OpenMultipleDocumentsContract
 import app.dialog2.NoteDeleteConfirmDialog
-import app.device2.RouteBuilder
-import app.touch.expandTouchArea
+import com.therouter.router.Navigator
+import app.touch.TouchAreaUtils
 import app.ui.PermissionRequester
 import app.ui.StackTraceConsumer
 import app.ui.dp
@@ -69,7 +69,7 @@ class AiNoteFragment : BaseFragment<FragmentAiNoteBinding>() {
     private val importLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(OpenMultipleDocumentsContract(), FragmentCallbackAdapter(this))
 
-    override fun createContentBinding(inflater: LayoutInflater, parent: FrameLayout?): ViewBinding = FragmentAiNoteBinding.inflate(inflater, parent, false)
+    override fun createContentBinding(inflater: LayoutInflater, parent: FrameLayout): FragmentAiNoteBinding = FragmentAiNoteBinding.inflate(inflater, parent, false)
 
     override fun initObservers() {
         // 收集分页数据并提交给列表
@@ -228,7 +228,7 @@ class AiNoteFragment : BaseFragment<FragmentAiNoteBinding>() {
     }
 
     override fun initListeners() {
-        binding.ivBack.expandTouchArea(10.dp, 10.dp)
+        TouchAreaUtils.expandTouchArea(binding.ivBack, 10.dp, 10.dp)
         // throttleFirst drops further taps within 500 ms, so double taps don't navigate twice.
         binding.ivBack.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({
             commitEditingTitle()
@@ -313,20 +313,14 @@ class AiNoteFragment : BaseFragment<FragmentAiNoteBinding>() {
         }
 
         commitEditingTitle()
-        RouteBuilder.start(
-            RouteBuilder("/ai/note/session"),
-            requireActivity()
-        )
+        Navigator("/ai/note/session").navigation(requireActivity())
     }
 
     private fun openNoteDetail(noteId: String, isFromFile: Boolean) {
-        RouteBuilder.start(
-            RouteBuilder("/ai/note/detail").apply {
+        Navigator("/ai/note/detail").apply {
                 extras.putString("noteId", noteId)
                 extras.putBoolean("isFromFile", isFromFile)
-            },
-            requireActivity()
-        )
+            }.navigation(requireActivity())
     }
 
     override fun onResume() {

@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.ai.fragment
 
-import adapter.ItemAdapter
+import app.ai.ui.SimultaneousSegmentAdapter
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Handler
@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.jakewharton.rxbinding4.view.clicks
 import app.ui2.CommonDialog
-import extension.expandClickArea
+import app.touch.TouchAreaUtils
 import app.ai.factory.AiSimultaneousHistoryDetailViewModelFactory
 import app.sydavan.HighlightUtils
 import java.io.File
@@ -40,7 +40,7 @@ import app.ui.ViewUtils
 
 class AiSimultaneousHistoryDetailFragment : BaseFragment<FragmentAiSimultaneousHistoryDetailBinding>() {
 
-    private lateinit var segmentAdapter: ItemAdapter
+    private lateinit var segmentAdapter: SimultaneousSegmentAdapter
 
     private var player: ExoPlayer? = null
     private var isPlaying = false
@@ -71,7 +71,7 @@ class AiSimultaneousHistoryDetailFragment : BaseFragment<FragmentAiSimultaneousH
 
     override fun createContentBinding(
         inflater: LayoutInflater,
-        container: FrameLayout?,
+        container: FrameLayout,
     ): FragmentAiSimultaneousHistoryDetailBinding = FragmentAiSimultaneousHistoryDetailBinding.inflate(
         inflater,
         container,
@@ -79,7 +79,7 @@ class AiSimultaneousHistoryDetailFragment : BaseFragment<FragmentAiSimultaneousH
     )
 
     override fun initViews() {
-        segmentAdapter = ItemAdapter()
+        segmentAdapter = SimultaneousSegmentAdapter()
         binding.rvSegmentPaging.layoutManager = LinearLayoutManager(requireContext())
         binding.rvSegmentPaging.adapter = segmentAdapter
         binding.rvSegmentPaging.itemAnimator = null
@@ -246,7 +246,7 @@ class AiSimultaneousHistoryDetailFragment : BaseFragment<FragmentAiSimultaneousH
                 }.show()
             }
         }, { it.printStackTrace() })
-        binding.ivEditTitle.expandClickArea(ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10))
+        TouchAreaUtils.expandTouchArea(binding.ivEditTitle, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10))
         binding.ivEditTitle.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
             if (viewModel.isTitleEditing.value == true) {
                 saveTitle()

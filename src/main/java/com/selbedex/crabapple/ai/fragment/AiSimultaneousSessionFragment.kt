@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.masoudss.lib.utils.WaveGravity
 import app.ui2.CommonDialog
 import app.ai.factory.AiSimultaneousSessionViewModelFactory
-import factory.SessionUiState
+import com.selbedex.crabapple.ai.viewmodel.AiSimultaneousSessionViewModel.SessionUiState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
@@ -218,11 +218,11 @@ class AiSimultaneousSessionFragment : BaseFragment<FragmentAiSimultaneousSession
                             // the session with the same elapsed time and session ID. If it is
                             // connected but init is not ready, send init again. Otherwise send a
                             // plain resume.
-                            if (!WebSocketManager.isAiTranslateConnected()) {
+                            if (!WebSocketManager.isAiTranslateConnected) {
                                 // 连接已断开时重新建立会话
                                 session.state = RecorderState.ERROR
                                 session.start(session.elapsedMs, session.getSessionId(), false)
-                            } else if (!WebSocketManager.isAiTranslateInitReady()) {
+                            } else if (!WebSocketManager.isAiTranslateInitReady) {
                                 WebSocketManager.sendAiTranslateInit("resume_after_error")
                             } else {
                                 WebSocketManager.sendAiTranslateResume()
@@ -240,8 +240,8 @@ class AiSimultaneousSessionFragment : BaseFragment<FragmentAiSimultaneousSession
                                     return@subscribe
                                 }
                             } else {
-                                recorder.isPaused = false
-                                recorder.recordJob?.isActive
+                                recorder.paused = false
+                                recorder.job?.isActive
                             }
                             if (session.voiceBroadcastEnabled) {
                                 session.startPlayback()
@@ -262,8 +262,8 @@ class AiSimultaneousSessionFragment : BaseFragment<FragmentAiSimultaneousSession
                             // earlier countdown.
                             session.mainHandler.removeCallbacks(session.connectTimeoutRunnable)
                             session.mainHandler.postDelayed(session.connectTimeoutRunnable, 30000L)
-                            val sourceCode = LanguageMapper.resolveLanguageCode(1, session.sourceLanguage)
-                            val targetCode = LanguageMapper.resolveLanguageCode(1, session.targetLanguage)
+                            val sourceCode = LanguageMapper.toLanguageCode(1, session.sourceLanguage)
+                            val targetCode = LanguageMapper.toLanguageCode(1, session.targetLanguage)
                             // The languages are pushed to WebSocketManager before init, so the
                             // restarted session uses this session's source and target.
                             WebSocketManager.updateAiTranslateLanguages(sourceCode, targetCode)
@@ -288,11 +288,11 @@ class AiSimultaneousSessionFragment : BaseFragment<FragmentAiSimultaneousSession
      */
     override fun initObservers() {
         viewModel.sourceLanguageLiveData.observe(viewLifecycleOwner) { language ->
-            binding.tvSourceLanguage.text = LanguageMapper.normalizeLanguageDisplayName(language)
+            binding.tvSourceLanguage.text = LanguageMapper.normalizeDisplayName(language)
         }
 
         viewModel.targetLanguageLiveData.observe(viewLifecycleOwner) { language ->
-            binding.tvTargetLanguage.text = LanguageMapper.normalizeLanguageDisplayName(language)
+            binding.tvTargetLanguage.text = LanguageMapper.normalizeDisplayName(language)
         }
 
         viewModel.voiceBroadcastEnabled.observe(viewLifecycleOwner) { enabled ->
@@ -370,8 +370,8 @@ class AiSimultaneousSessionFragment : BaseFragment<FragmentAiSimultaneousSession
             requireActivity(),
             listOf(Manifest.permission.RECORD_AUDIO),
             "需要获取录音权限",
-            object : PermissionRequester.Callback {
-                override fun onPermanentlyDenied(permissions: ArrayList<String>) {
+            object : PermissionRequester.PermissionCallback {
+                override fun onPermanentDenied(permissions: ArrayList<String>) {
                     permissionRequested = true
                     showToast("录音权限被永久拒绝，请在设置中开启")
                     finishIfPausedForPermission()
@@ -484,15 +484,15 @@ class AiSimultaneousSessionFragment : BaseFragment<FragmentAiSimultaneousSession
         isStopDialogShowing = true
         AiSaveConfirmDialog(
             requireContext(),
-            onSave = {
+            {
                 isStopDialogShowing = false
                 endSessionInternal(saveHistory = true)
             },
-            onDiscard = {
+            {
                 isStopDialogShowing = false
                 endSessionInternal(saveHistory = false)
             },
-            onCancel = {
+            {
                 isStopDialogShowing = false
             }
         ).show()
@@ -602,7 +602,7 @@ class AiSimultaneousSessionFragment : BaseFragment<FragmentAiSimultaneousSession
         if (session != null) {
             // Prefer the session's own ID and fall back to the one held by WebSocketManager. A
             // null from both leaves the stored ID unchanged.
-            val idFromSession = session.getSessionId() ?: WebSocketManager.getAiTranslateSessionId()
+            val idFromSession = session.getSessionId() ?: WebSocketManager.aiTranslateSessionId
             if (idFromSession != null) {
                 currentSessionId = idFromSession
                 viewModel.setSessionId(idFromSession)
@@ -1030,7 +1030,7 @@ class AiSimultaneousSessionFragment : BaseFragment<FragmentAiSimultaneousSession
     private fun syncSessionId() {
         val session = speechSession
         if (session != null) {
-            val idFromSession = session.getSessionId() ?: WebSocketManager.getAiTranslateSessionId()
+            val idFromSession = session.getSessionId() ?: WebSocketManager.aiTranslateSessionId
             if (idFromSession != null) {
                 currentSessionId = idFromSession
                 viewModel.setSessionId(idFromSession)

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ai.session.LanguagePopupMenu
-import app.device2.RouteBuilder
+import com.therouter.router.Navigator
 import util.ConsumerCallback
 import app.ui.PermissionRequester
 
@@ -56,7 +56,7 @@ class AiTranslatorFaceFragment : BaseFragment<FragmentAiTranslatorFaceBinding>()
 
     lateinit var faceHistoryAdapter: FaceHistoryAdapter
 
-    override fun createContentBinding(inflater: LayoutInflater, layout: FrameLayout?): FragmentAiTranslatorFaceBinding {
+    override fun createContentBinding(inflater: LayoutInflater, layout: FrameLayout): FragmentAiTranslatorFaceBinding {
         return FragmentAiTranslatorFaceBinding.inflate(inflater, layout, false)
     }
 
@@ -424,14 +424,14 @@ class AiTranslatorFaceFragment : BaseFragment<FragmentAiTranslatorFaceBinding>()
 
     fun startFaceSession() {
 
-        RouteBuilder("/ai/face/session").apply {
-            bundle.apply {
+        Navigator("/ai/face/session").apply {
+            extras.apply {
                 // Language names, not codes, are passed to the session screen. An unset language
                 // becomes an empty string.
                 putString("sourceLanguage", sharedViewModel.sourceLanguage.value?.name ?: "")
                 putString("targetLanguage", sharedViewModel.targetLanguage.value?.name ?: "")
             }
-        }.navigate(requireActivity())
+        }.navigation(requireActivity())
     }
 
     override fun onResume() {

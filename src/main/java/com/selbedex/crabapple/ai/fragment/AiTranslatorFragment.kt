@@ -8,11 +8,11 @@ import app.callbacks.TranslatorPageListener
 import app.ai.ui.AiTranslatorPagerAdapter
 import app.touch.TouchAreaUtils
 import app.ui.StackTraceConsumer
-import ui.dpToPxInt
+import app.ui.dpToPxInt
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentAiTranslatorBinding
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,7 +25,7 @@ class AiTranslatorFragment : BaseFragment<FragmentAiTranslatorBinding>() {
      */
     var tabPosition = DEFAULT_TAB
 
-    override fun createContentBinding(inflater: LayoutInflater, parent: FrameLayout?): ViewBinding {
+    override fun createContentBinding(inflater: LayoutInflater, parent: FrameLayout): FragmentAiTranslatorBinding {
         return FragmentAiTranslatorBinding.inflate(inflater, parent, false)
     }
 
@@ -45,15 +45,15 @@ class AiTranslatorFragment : BaseFragment<FragmentAiTranslatorBinding>() {
         TouchAreaUtils.expandTouchArea(binding.ivBack, 10.dpToPxInt(), 10.dpToPxInt())
         // Each stream keeps the first tap per 500 ms and drops double taps; errors print their
         // stack trace.
-        RxView.clicks(binding.ivBack).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.ivBack.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(BackNavigationConsumer(binding.ivBack, this), StackTraceConsumer)
-        RxView.clicks(binding.ivTabTextIcon).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.ivTabTextIcon.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(TextTabConsumer(binding.ivTabTextIcon, this),
                 StackTraceConsumer)
-        RxView.clicks(binding.ivTabSimultaneousIcon).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.ivTabSimultaneousIcon.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(SimultaneousTabConsumer(binding.ivTabSimultaneousIcon, this),
                 StackTraceConsumer)
-        RxView.clicks(binding.ivTabFaceIcon).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.ivTabFaceIcon.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe(FaceTabConsumer(binding.ivTabFaceIcon, this),
                 StackTraceConsumer)
     }

@@ -18,7 +18,7 @@ import com.selbedex.crabapple.ai.viewmodel.AiTranslatorSharedViewModel
 import com.selbedex.crabapple.ai.viewmodel.AiTranslatorSimultaneousViewModel
 import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentAiTranslatorSimultaneousBinding
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import app.dialog2.Launcher
 import app.ai.factory.AiTranslatorSimultaneousViewModelFactory
 import app.callbacks.SharedFlags
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ai.session.LanguagePopupMenu
-import app.device2.RouteBuilder
+import com.therouter.router.Navigator
 import util.isRecordAudioPermissionGranted
 import util.requestRecordAudioPermission
 
@@ -55,7 +55,7 @@ class AiTranslatorSimultaneousFragment :
         AiTranslatorSimultaneousViewModelFactory()
     }
 
-    override fun createContentBinding(inflater: LayoutInflater, parent: FrameLayout?): FragmentAiTranslatorSimultaneousBinding {
+    override fun createContentBinding(inflater: LayoutInflater, parent: FrameLayout): FragmentAiTranslatorSimultaneousBinding {
         return FragmentAiTranslatorSimultaneousBinding.inflate(inflater, parent, false)
     }
 
@@ -268,7 +268,7 @@ class AiTranslatorSimultaneousFragment :
     override fun initListeners() {
 
         // 交换语言按钮
-        RxView.clicks(binding.ivSwapLanguage)
+        binding.ivSwapLanguage.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe({
                 // A click that commits a pending edit does nothing else. The user has to tap
@@ -278,7 +278,7 @@ class AiTranslatorSimultaneousFragment :
             }, { })
 
         // 源语言选择器
-        RxView.clicks(binding.tvSourceLanguage)
+        binding.tvSourceLanguage.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe({
                 if (commitEditingIfNeeded()) {
@@ -295,7 +295,7 @@ class AiTranslatorSimultaneousFragment :
             }, { })
 
         // 目标语言选择器
-        RxView.clicks(binding.tvTargetLanguage)
+        binding.tvTargetLanguage.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe({
                 if (commitEditingIfNeeded()) {
@@ -316,7 +316,7 @@ class AiTranslatorSimultaneousFragment :
         }
 
         // 开始实时同传按钮
-        RxView.clicks(binding.btnStartSimultaneous)
+        binding.btnStartSimultaneous.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe({
                 if (commitEditingIfNeeded()) {
@@ -337,7 +337,7 @@ class AiTranslatorSimultaneousFragment :
             }, { })
 
         // 清空历史
-        RxView.clicks(binding.tvDeleteAllHistory)
+        binding.tvDeleteAllHistory.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe({
                 if (commitEditingIfNeeded()) {
@@ -446,7 +446,7 @@ class AiTranslatorSimultaneousFragment :
      * 打开实时同传对话页面
      */
     private fun startSession() {
-        val routeBuilder = RouteBuilder("/ai/simultaneous/session")
+        val routeBuilder = Navigator("/ai/simultaneous/session")
         val extras = routeBuilder.extras
         // An unset language is passed as an empty string, not omitted.
         extras.putString("sourceLanguage", sharedViewModel.sourceLanguage.value?.code ?: "")
@@ -455,7 +455,7 @@ class AiTranslatorSimultaneousFragment :
             "voiceBroadcastEnabled",
             simultaneousViewModel.voiceBroadcastEnabled.value == true
         )
-        routeBuilder.go(requireActivity())
+        routeBuilder.navigation(requireActivity())
     }
 
     override fun onResume() {

@@ -13,12 +13,12 @@ import app.callbacks.TextInputWatcher
 import app.callbacks.TextFragmentAttachedCheck
 import app.callbacks.TextTranslatorInputCallback
 import app.callbacks.TextLanguagePickerCallback
-import touch.expandTouchArea
+import app.touch.TouchAreaUtils
 import app.ui.StackTraceConsumer
 import ai.session.SpeechSession2
 import ai.session.LanguagePopupMenu
-import session.AsrClient
-import session.DeferredAction
+import ai.session.AsrClient
+import ai.session.UiTask
 import app.dialog2.NoteDeleteConfirmDialog
 
 import android.content.ClipData
@@ -61,18 +61,19 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
     // 共享的ViewModel，用于管理语言选择状态
     private val sharedViewModel by viewModels<AiTranslatorSharedViewModel>()
     // 文本翻译相关的ViewModel，管理文本翻译的核心逻辑
-    private val textViewModel by viewModels<AiTranslatorTextViewModel> {
+    val textViewModel by viewModels<AiTranslatorTextViewModel> {
         AiTranslatorTextViewModelFactory()
     }
 
     // 本地维护的翻译历史记录适配器，用于展示文本翻译记录
-    private lateinit var textHistoryAdapter: TranslationHistoryAdapter
+    lateinit var textHistoryAdapter: TranslationHistoryAdapter
 
     // 历史列表是否需要刷新的标记
-    private var shouldReloadHistory = false
+    @JvmField
+    var shouldReloadHistory = false
 
     // 语音输入功能的实例
-    private lateinit var asrHelper: SpeechSession2
+    lateinit var asrHelper: SpeechSession2
 
     // 音频播放器实例，用于播放翻译结果的语音
     private var exoPlayer: ExoPlayer? = null
@@ -82,7 +83,8 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
     private var isTranslatedResultSpeaking = false
 
     // 当前的语言选择弹窗，正在显示时不重复弹出
-    private var langPopupMenuHelper: LanguagePopupMenu? = null
+    @JvmField
+    var langPopupMenuHelper: LanguagePopupMenu? = null
 
     // 上次翻译的源文本，用于防重复提交
     private var lastTranslatedSourceText: String? = null
@@ -99,8 +101,8 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
      */
     override fun createContentBinding(
         inflater: LayoutInflater,
-        container: FrameLayout?
-    ): ViewBinding {
+        container: FrameLayout
+    ): FragmentAiTranslatorTextBinding {
         return FragmentAiTranslatorTextBinding.inflate(inflater, container, false)
     }
 
@@ -180,7 +182,7 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
 
         // 设置RecyclerView
         textHistoryAdapter = TranslationHistoryAdapter(TextHistoryDeleteDialog(this)).apply {
-            c(TextHistoryScrollToTop(this@AiTranslatorTextFragment))
+            addOnPagesUpdatedListener(TextHistoryScrollToTop(this@AiTranslatorTextFragment))
         }
         binding.rvTextHistory.apply {
             layoutManager = object : androidx.recyclerview.widget.LinearLayoutManager(requireContext()) {
@@ -236,8 +238,8 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
             // 非中文源语言不支持语音输入，停止正在进行的识别
             if (!sourceLang.name.contains("中文")) {
                 // A non-Chinese source cannot use voice input, so a running session is stopped.
-                if (asrHelper.isActive) {
-                    asrHelper.stop()
+                if (asrHelper.active) {
+                    asrHelper.stopSession()
                 }
             }
             // 刷新翻译按钮置灰状态
@@ -456,9 +458,9 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
         }, StackTraceConsumer)
 
         // 清除输入按钮点击事件，清空用户输入框内容和翻译结果
-        binding.ivClearInput.expandTouchArea(10, 10)
+        TouchAreaUtils.expandTouchArea(binding.ivClearInput, 10, 10)
         binding.ivClearInput.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
-            asrHelper.cancelSession("", true)
+            asrHelper.cancelSession()
             val input = binding.etInputText.text
             input?.clear()
             textViewModel.clearTranslation()
@@ -467,13 +469,13 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
         // 翻译按钮点击事件，将用户输入的文本翻译为目标语言
         binding.btnTranslate.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
             // 结束正在进行的语音输入，并提交当前识别文本
-            if (asrHelper.isActive) {
+            if (asrHelper.active) {
                 // The recognizer's current text is delivered as a result before stop(). The flag
                 // is set only while that delivery runs.
-                asrHelper.isCommitting = true
-                asrHelper.listener.onResult(asrHelper.currentText())
-                asrHelper.isCommitting = false
-                asrHelper.stop()
+                asrHelper.notifying = true
+                asrHelper.callback.showText(asrHelper.joinResults())
+                asrHelper.notifying = false
+                asrHelper.stopSession()
             }
             // 停止音频播放并重置按钮状态
             exoPlayer?.stop()
@@ -496,7 +498,7 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
         }, StackTraceConsumer)
 
         // 复制翻译结果按钮点击事件
-        binding.ivCopyResult.expandTouchArea(10, 10)
+        TouchAreaUtils.expandTouchArea(binding.ivCopyResult, 10, 10)
         binding.ivCopyResult.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
             val text = textViewModel.getResultText()
             // An empty result shows a hint instead of putting an empty clip on the clipboard.
@@ -513,7 +515,7 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
         }, StackTraceConsumer)
 
         // 播放翻译结果按钮点击事件
-        binding.ivSpeakResult.expandTouchArea(10, 10)
+        TouchAreaUtils.expandTouchArea(binding.ivSpeakResult, 10, 10)
         // Clicks are throttled to one per 500 ms, and clicks during playback are ignored.
         binding.ivSpeakResult.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
             // 避免连续播放，如果正在播放则忽略
@@ -528,9 +530,9 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
             // requireContext() throws once the fragment is detached, so the dialog is shown only
             // while added.
             if (isAdded) {
-                NoteDeleteConfirmDialog.Launcher.show3(
+                NoteDeleteConfirmDialog(
                     context = requireContext(),
-                    onConfirmClick = {
+                    onConfirm = {
                         // 点击【确认删除】后执行的操作
                         textViewModel.clearAllHistory()
                     }
@@ -544,7 +546,7 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
      * 重置语音播放按钮状态
      * 停止播放或播放错误时，恢复按钮的初始状态和图标
      */
-    private fun resetSpeakResultButtonState() {
+    fun resetSpeakResultButtonState() {
         // Clears the playing flag, re-enables the button, stops any running frame animation, and
         // restores the static speaker icon.
         isTranslatedResultSpeaking = false
@@ -614,11 +616,11 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
             // Stop only a live session that is not already stopping or still connecting. A null
             // recognizer means there is nothing to stop.
             val currentState = recognizer.state
-            if (asrHelper.isActive &&
+            if (asrHelper.active &&
                 currentState != AsrClient.State.STOPPING &&
                 currentState != AsrClient.State.CONNECTING
             ) {
-                asrHelper.stop()
+                asrHelper.stopSession()
             }
         }
         super.onPause()
@@ -632,7 +634,7 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
         // The adapter exists only after initViews has run, so a resume before that schedules
         // nothing. The action runs 500 ms later on the main thread.
         if (::textHistoryAdapter.isInitialized) {
-            AndroidSchedulers.mainThread().scheduleDirect(DeferredAction(2, this), 500, TimeUnit.MILLISECONDS)
+            AndroidSchedulers.mainThread().scheduleDirect(UiTask(2, this), 500, TimeUnit.MILLISECONDS)
         }
     }
 

@@ -3,11 +3,11 @@ package com.selbedex.crabapple.ai.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.cast.s_2;
+import kotlin.Unit;
 
 public final class ClickConsumer<T> implements Consumer {
     public final Object view;
@@ -20,7 +20,7 @@ public final class ClickConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        n_2.g((s_2) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         View imageView = (View) this.view;
         // Every click goes straight to toggleRecording; no session state is checked here first.
         this.fragment.toggleRecording();

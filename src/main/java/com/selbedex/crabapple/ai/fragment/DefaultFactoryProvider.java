@@ -6,14 +6,14 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import intrinsics.n_2;
-import intrinsics.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultFactoryProvider extends o_2 implements de.a_2 {
+public final class DefaultFactoryProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
-    public final pd.e_2 lazy;
+    public final kotlin.Lazy lazy;
 
-    public DefaultFactoryProvider(Fragment fragment, pd.e_2 lazy) {
+    public DefaultFactoryProvider(Fragment fragment, kotlin.Lazy lazy) {
         super(0);
         this.fragment = fragment;
         this.lazy = lazy;
@@ -39,7 +39,7 @@ public final class DefaultFactoryProvider extends o_2 implements de.a_2 {
         }
         // Falls back to the fragment's own default factory, which must not be null.
         defaultViewModelProviderFactory = fragment.getDefaultViewModelProviderFactory();
-        n_2.f(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 }

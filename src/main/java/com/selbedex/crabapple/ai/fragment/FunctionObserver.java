@@ -2,15 +2,15 @@ package com.selbedex.crabapple.ai.fragment;
 
 import androidx.lifecycle.Observer;
 
-import de.l_2;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.i_2;
-import intrinsics.n_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FunctionObserver implements Observer, i_2 {
-    public final l_2 function;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public FunctionObserver(l_2 function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
@@ -23,8 +23,8 @@ public final class FunctionObserver implements Observer, i_2 {
     public final boolean equals(Object obj) {
         // Equality rests only on the wrapped function, so two wrappers of one function are equal;
         // hashCode follows the same rule.
-        if ((obj instanceof Observer) && (obj instanceof i_2)) {
-            return n_2.b(function, ((i_2) obj).a());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(function, ((FunctionAdapter) obj).a());
         }
         return false;
     }

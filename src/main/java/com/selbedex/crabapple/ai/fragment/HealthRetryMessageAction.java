@@ -2,14 +2,14 @@ package com.selbedex.crabapple.ai.fragment;
 
 import com.selbedex.crabapple.ai.model.Message;
 
-import app.cast.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class HealthRetryMessageAction extends Lambda implements Function1 {
+public final class HealthRetryMessageAction extends Lambda implements Function1<Message, Unit> {
     public final AiHealthDialogFragment fragment;
 
     public HealthRetryMessageAction(AiHealthDialogFragment aiHealthDialogFragment) {
@@ -18,14 +18,14 @@ public final class HealthRetryMessageAction extends Lambda implements Function1 
     }
 
     @Override // functions.Function1
-    public Object invoke(Object obj) {
+    public Unit invoke(Message obj) {
         Message message = (Message) obj;
-        Intrinsics.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         int i = AiHealthDialogFragment.defaultFlag;
         AiHealthDialogFragment aiHealthDialogFragment = this.fragment;
         // Retry is refused only when messageSendEnd is exactly FALSE; a null value or TRUE allows
         // it.
-        if (!Intrinsics.b(aiHealthDialogFragment.getViewModel().getMessageSendEnd().d(), Boolean.FALSE)) {
+        if (!Intrinsics.areEqual(aiHealthDialogFragment.getViewModel().getMessageSendEnd().d(), Boolean.FALSE)) {
             aiHealthDialogFragment.getViewModel().retryLastMessage(message, 2);
             // Passes false to scrollToBottom, unlike the chat dialog's no-argument call.
             aiHealthDialogFragment.scrollToBottom(false);

@@ -1,10 +1,10 @@
 package com.selbedex.crabapple.ai.fragment;
 
-import app.cast.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class HealthScrollMessagesAction extends Lambda implements Function1 {
     public final AiHealthDialogFragment fragment;

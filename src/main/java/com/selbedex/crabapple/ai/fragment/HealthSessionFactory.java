@@ -1,10 +1,10 @@
 package com.selbedex.crabapple.ai.fragment;
 
-import intrinsics.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.viewmodels.factory.AddDeviceViewModelFactory;
 
-public final class HealthSessionFactory extends o_2 implements de.a_2 {
+public final class HealthSessionFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final HealthSessionFactory INSTANCE = new HealthSessionFactory();
 
     public HealthSessionFactory() {

@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selbedex.crabapple.HomeActivity;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.cast.s_2;
+import kotlin.Unit;
 
 public final class HomeRedirectConsumer<T> implements Consumer {
     public final Object view;
@@ -26,10 +26,10 @@ public final class HomeRedirectConsumer<T> implements Consumer {
     public final void accept(Object obj) {
         // The event value is only checked, never used; a click on the image view is all that
         // matters.
-        n_2.g((s_2) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         View imageView = (View) this.view;
         AiHealthFragment aiHealthFragment = this.fragment;
-        s_2 redirect = null;
+        Unit redirect = null;
         HomeActivity homeActivity = null;
         FragmentActivity activity = aiHealthFragment.getActivity();
         if (activity instanceof HomeActivity) {
@@ -39,7 +39,7 @@ public final class HomeRedirectConsumer<T> implements Consumer {
         // that this branch ran.
         if (homeActivity != null) {
             homeActivity.restoreLastFragment();
-            redirect = s_2.a;
+            redirect = Unit.INSTANCE;
         }
         // Under any other host activity, the activity is finished instead.
         if (redirect == null) {

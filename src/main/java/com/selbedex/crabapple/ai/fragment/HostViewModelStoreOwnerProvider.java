@@ -2,10 +2,10 @@ package com.selbedex.crabapple.ai.fragment;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import intrinsics.o_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class HostViewModelStoreOwnerProvider extends o_2 implements de.a_2 {
-    public final de.a_2 provider;
+public final class HostViewModelStoreOwnerProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 provider;
 
     public HostViewModelStoreOwnerProvider(HostFragmentProvider hostFragmentProvider) {
         super(0);

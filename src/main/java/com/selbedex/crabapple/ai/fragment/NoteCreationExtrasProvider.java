@@ -4,12 +4,12 @@ import androidx.fragment.app.v0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import intrinsics.o_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoteCreationExtrasProvider extends o_2 implements de.a_2 {
-    public final pd.e_2 lazy;
+public final class NoteCreationExtrasProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.Lazy lazy;
 
-    public NoteCreationExtrasProvider(pd.e_2 lazy) {
+    public NoteCreationExtrasProvider(kotlin.Lazy lazy) {
         super(0);
         this.lazy = lazy;
     }
@@ -23,8 +23,8 @@ public final class NoteCreationExtrasProvider extends o_2 implements de.a_2 {
         } else {
             hasDefault = null;
         }
-        // Owners without default-factory support get the fixed fallback extras z0.a_2.a_3.b
+        // Owners without default-factory support get the fixed fallback extras androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE
         // instead of extras of their own.
-        return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : z0.a_2.a_3.b;
+        return hasDefault != null ? hasDefault.getDefaultViewModelCreationExtras() : androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 }

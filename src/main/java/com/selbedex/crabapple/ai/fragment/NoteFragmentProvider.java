@@ -2,9 +2,9 @@ package com.selbedex.crabapple.ai.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import intrinsics.o_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoteFragmentProvider extends o_2 implements de.a_2 {
+public final class NoteFragmentProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public NoteFragmentProvider(Fragment fragment) {

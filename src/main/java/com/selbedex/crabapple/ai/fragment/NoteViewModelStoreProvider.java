@@ -2,12 +2,12 @@ package com.selbedex.crabapple.ai.fragment;
 
 import androidx.fragment.app.v0_2;
 
-import intrinsics.o_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoteViewModelStoreProvider extends o_2 implements de.a_2 {
-    public final pd.e_2 lazy;
+public final class NoteViewModelStoreProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.Lazy lazy;
 
-    public NoteViewModelStoreProvider(pd.e_2 lazy) {
+    public NoteViewModelStoreProvider(kotlin.Lazy lazy) {
         super(0);
         this.lazy = lazy;
     }

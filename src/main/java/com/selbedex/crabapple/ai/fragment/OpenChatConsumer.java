@@ -2,17 +2,17 @@ package com.selbedex.crabapple.ai.fragment;
 
 import android.widget.TextView;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import interceptor.RouteInterceptor;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.LinkedList;
 
-import app.cast.s_2;
+import kotlin.Unit;
 
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 
 import routing.RouteRegistry;
 
@@ -30,13 +30,13 @@ public final class OpenChatConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        n_2.g((s_2) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         TextView textView = (TextView) this.view;
         AiHealthFragment aiHealthFragment = this.fragment;
         // Reading the registry makes sure it is initialised before navigating.
-        LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
+        LinkedList<AutowiredParser> interceptors = RouteRegistry.interceptors;
         // requireActivity throws if the fragment is detached, so this must only run while it is
         // attached.
-        RouteBuilder.launch(new RouteBuilder("/ai/health/chat"), aiHealthFragment.requireActivity(), 2);
+        new Navigator("/ai/health/chat").navigation(aiHealthFragment.requireActivity());
     }
 }

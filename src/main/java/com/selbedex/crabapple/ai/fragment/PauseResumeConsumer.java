@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import com.google.gson.JsonObject;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.cast.s_2;
+import kotlin.Unit;
 
-import session.AsrClient;
+import ai.session.AsrClient;
 import ai.session.AudioRecorder;
 import ai.session.WebSocketClient2;
 
@@ -26,7 +26,7 @@ public final class PauseResumeConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        n_2.g((s_2) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         FrameLayout frameLayout = (FrameLayout) this.layout;
         AiNoteSessionFragment aiNoteSessionFragment = this.fragment;
         AsrClient asrClient = aiNoteSessionFragment.asrClient;
@@ -48,12 +48,12 @@ public final class PauseResumeConsumer<T> implements Consumer {
             // The resume branch runs only if the state is really PAUSED.
             if (asrClient.state == AsrClient.State.PAUSED) {
                 // Adds the time spent paused to the running total.
-                if (asrClient.pauseStartedAt > 0) {
+                if (asrClient.pauseStartMillis > 0) {
                     // For example, a pause begun at 10000 ms and ended at 13500 ms adds 3500 ms.
-                    asrClient.totalPausedMs =
-                            (SystemClock.elapsedRealtime() - asrClient.pauseStartedAt) + asrClient.totalPausedMs;
+                    asrClient.pausedMillis =
+                            (SystemClock.elapsedRealtime() - asrClient.pauseStartMillis) + asrClient.pausedMillis;
                     // Cleared so that a later resume cannot add the same pause again.
-                    asrClient.pauseStartedAt = 0L;
+                    asrClient.pauseStartMillis = 0L;
                 }
                 WebSocketClient2 webSocketClient2 = asrClient.webSocket;
                 // Without a socket the resume message is skipped, but local recording still
@@ -68,7 +68,7 @@ public final class PauseResumeConsumer<T> implements Consumer {
                 // An existing recorder is just unpaused; the early return skips startAudio.
                 if (audioRecorder != null) {
                     audioRecorder.paused = false;
-                    oe.a_2 job = audioRecorder.job;
+                    kotlinx.coroutines.Job job = audioRecorder.job;
                     if (job != null) {
                         job.isActive();
                     }
@@ -81,7 +81,7 @@ public final class PauseResumeConsumer<T> implements Consumer {
                     if (asrClient.pendingMs <= 0 && asrClient.sentMs <= 0) {
                         hasAudio = false;
                     }
-                    asrClient.startAudio(hasAudio);
+                    asrClient.startRecording(hasAudio);
                 } catch (Exception e) {
                     // Failures go to onError; a null message is replaced by a fixed fallback text.
                     String message = e.getMessage();

@@ -1,10 +1,10 @@
 package com.selbedex.crabapple.ai.fragment;
 
-import intrinsics.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.ai.factory.AiNoteSessionViewModelFactory;
 
-public final class RecorderFactory extends o_2 implements de.a_2 {
+public final class RecorderFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final RecorderFactory INSTANCE = new RecorderFactory();
 
     public RecorderFactory() {

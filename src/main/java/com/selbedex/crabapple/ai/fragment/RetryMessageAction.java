@@ -2,14 +2,14 @@ package com.selbedex.crabapple.ai.fragment;
 
 import com.selbedex.crabapple.ai.model.Message;
 
-import app.cast.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class RetryMessageAction extends Lambda implements Function1 {
+public final class RetryMessageAction extends Lambda implements Function1<Message, Unit> {
     public final AiDialogFragment fragment;
 
     public RetryMessageAction(AiDialogFragment aiDialogFragment) {
@@ -18,9 +18,9 @@ public final class RetryMessageAction extends Lambda implements Function1 {
     }
 
     @Override // functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Message obj) {
         Message it = (Message) obj;
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         int i = AiDialogFragment.MODE_CHAT;
         AiDialogFragment aiDialogFragment = this.fragment;
         // Retries with argument 1; the health dialog passes 2 to the same method.

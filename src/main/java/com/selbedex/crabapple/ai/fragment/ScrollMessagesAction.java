@@ -1,11 +1,11 @@
 package com.selbedex.crabapple.ai.fragment;
 
-import app.cast.Unit;
+import kotlin.Unit;
 import app.ui.ViewUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ScrollMessagesAction extends Lambda implements Function1 {
     public final AiDialogFragment fragment;

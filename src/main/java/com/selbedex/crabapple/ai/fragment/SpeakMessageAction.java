@@ -3,12 +3,12 @@ package com.selbedex.crabapple.ai.fragment;
 import com.selbedex.crabapple.ai.model.Message;
 
 import app.ai.ui.MessageAdapter;
-import app.cast.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Speaks a message by asking the view model for text to speech and marking the message as loading
  * until the callback clears it.
  */
-public final class SpeakMessageAction extends Lambda implements Function1 {
+public final class SpeakMessageAction extends Lambda implements Function1<Message, Unit> {
     public final AiDialogFragment fragment;
 
     public SpeakMessageAction(AiDialogFragment aiDialogFragment) {
@@ -26,10 +26,10 @@ public final class SpeakMessageAction extends Lambda implements Function1 {
     }
 
     @Override // functions.Function1
-    public Object invoke(Object obj) {
+    public Unit invoke(Message obj) {
         Message matched;
         Message message = (Message) obj;
-        Intrinsics.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         int i = AiDialogFragment.MODE_CHAT;
         AiDialogFragment aiDialogFragment = this.fragment;
         // The list can be null before the first value; then the passed message's content is used.
@@ -44,7 +44,7 @@ public final class SpeakMessageAction extends Lambda implements Function1 {
                 }
                 Object next = it.next();
                 // The first message with the same id wins.
-                if (Intrinsics.b(((Message) next).getId(), message.getId())) {
+                if (Intrinsics.areEqual(((Message) next).getId(), message.getId())) {
                     matched = (Message) next;
                     break;
                 }
@@ -68,7 +68,7 @@ public final class SpeakMessageAction extends Lambda implements Function1 {
             aiDialogFragment.getViewModel().textToSpeech(content, new TtsPlaybackCallback(aiDialogFragment, message));
             return Unit.INSTANCE;
         }
-        Intrinsics.o("messageAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");
         throw null;
     }
 }

@@ -8,16 +8,16 @@ import android.widget.FrameLayout;
 
 import app.dialog2.NoteStopConfirmDialog;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import app.cast.s_2;
+import kotlin.Unit;
 
-import session.AsrClient;
+import ai.session.AsrClient;
 
 import app.ui.ToastUtils;
 
@@ -32,7 +32,7 @@ public final class StartRecordingConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        n_2.g((s_2) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         FrameLayout frameLayout = (FrameLayout) this.layout;
         AiNoteSessionFragment aiNoteSessionFragment = this.fragment;
         // Clicks are ignored once the fragment is released or while the stop dialog is showing.

@@ -9,13 +9,13 @@ import com.google.android.exoplayer2.Player;
 
 import app.ai.ui.MessageAdapter;
 import app.callbacks.DialogPlaybackListener;
-import app.cast.Unit;
+import kotlin.Unit;
 import app.ui.ToastUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,7 +82,7 @@ public final class TtsPlaybackCallback extends Lambda implements Function1 {
                     player.clearMediaItems();
                     Uri fromFile = Uri.fromFile(file);
                     MediaItem fromUri = MediaItem.fromUri(fromFile);
-                    Intrinsics.f(fromUri, "fromUri(...)");
+                    Intrinsics.checkNotNullExpressionValue(fromUri, "fromUri(...)");
                     player.setMediaItem(fromUri);
                     player.prepare();
                     player.play();

@@ -2,11 +2,11 @@ package com.selbedex.crabapple.ai.fragment;
 
 import android.widget.TextView;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.cast.s_2;
+import kotlin.Unit;
 
 /**
  * Click handler that switches the fragment's data to the yesterday range.
@@ -22,7 +22,7 @@ public final class YesterdayRangeConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        n_2.g((s_2) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         TextView textView = (TextView) this.view;
         AiHealthFragment aiHealthFragment = this.fragment;
         // Neither the event value nor the text view affects which range is picked.

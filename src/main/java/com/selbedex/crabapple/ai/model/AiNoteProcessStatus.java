@@ -1,9 +1,9 @@
 package com.selbedex.crabapple.ai.model;
 
-import intrinsics.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AiNoteProcessStatus {
     /**
@@ -14,7 +14,7 @@ public enum AiNoteProcessStatus {
     FAILED(2);
 
     public static final Companion Companion = new Companion(null);
-    private static final EnumEntries<AiNoteProcessStatus> entries = EnumEntriesKt.a(values());
+    private static final EnumEntries<AiNoteProcessStatus> entries = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     AiNoteProcessStatus(int value) {

@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.ai.model;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The entries list follows declaration order; reordering constants changes ordinals as well.
@@ -11,7 +11,7 @@ public enum AiNoteShareContentType {
     FULL_TRANSCRIPT,
     AUDIO_FILE;
 
-    private static final EnumEntries<AiNoteShareContentType> entries = EnumEntriesKt.a(values());
+    private static final EnumEntries<AiNoteShareContentType> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<AiNoteShareContentType> getEntries() {
         return entries;

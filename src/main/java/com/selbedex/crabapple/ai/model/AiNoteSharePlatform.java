@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.ai.model;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering constants changes both ordinal values and the order of entries.
@@ -12,7 +12,7 @@ public enum AiNoteSharePlatform {
     DOUBAO,
     EMAIL;
 
-    private static final EnumEntries<AiNoteSharePlatform> entries = EnumEntriesKt.a(values());
+    private static final EnumEntries<AiNoteSharePlatform> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<AiNoteSharePlatform> getEntries() {
         return entries;

@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.ai.model;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The entries list keeps declaration order, with LOADING first.
@@ -11,7 +11,7 @@ public enum AiNoteTitleState {
     READY,
     EDITING;
 
-    private static final EnumEntries<AiNoteTitleState> entries = EnumEntriesKt.a(values());
+    private static final EnumEntries<AiNoteTitleState> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<AiNoteTitleState> getEntries() {
         return entries;

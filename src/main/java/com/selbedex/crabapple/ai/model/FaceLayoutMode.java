@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.ai.model;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The entries list keeps declaration order, with SIDE_BY_SIDE first.
@@ -10,7 +10,7 @@ public enum FaceLayoutMode {
     SIDE_BY_SIDE,
     FACE_TO_FACE;
 
-    private static final EnumEntries<FaceLayoutMode> entries = EnumEntriesKt.a(values());
+    private static final EnumEntries<FaceLayoutMode> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<FaceLayoutMode> getEntries() {
         return entries;

@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.ai.model;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The entries list keeps declaration order: USER, AI, DIVIDER.
@@ -11,7 +11,7 @@ public enum MessageType {
     AI,
     DIVIDER;
 
-    private static final EnumEntries<MessageType> entries = EnumEntriesKt.a(values());
+    private static final EnumEntries<MessageType> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<MessageType> getEntries() {
         return entries;

@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.ai.model;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The entries list keeps declaration order, with SOURCE first.
@@ -10,7 +10,7 @@ public enum SimultaneousAudioTrack {
     SOURCE,
     TRANSLATION;
 
-    private static final EnumEntries<SimultaneousAudioTrack> entries = EnumEntriesKt.a(values());
+    private static final EnumEntries<SimultaneousAudioTrack> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<SimultaneousAudioTrack> getEntries() {
         return entries;

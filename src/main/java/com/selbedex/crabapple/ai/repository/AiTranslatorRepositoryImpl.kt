@@ -1,50 +1,53 @@
 package com.selbedex.crabapple.ai.repository
 
-import android.net.Uri
+import app.ai.AiTranslatorActions
+import app.ai.FaceBooleanCallback
+import app.ai.FaceHistoryCallback
+import app.ai.FaceHistoryDetailCallback
+import app.ai.FaceHistoryDetailCallback2
+import app.ai.FaceHistoryListCallback
+import app.ai.FaceHistoryPageCallback
+import app.ai.FaceToFaceHistoryCallback
+import app.ai.SegmentPageCallback
+import app.ai.SimultaneousBooleanCallback
+import app.ai.SimultaneousHistoryCallback
+import app.ai.SimultaneousHistoryCallback2
+import app.ai.SimultaneousHistoryDetailCallback
+import app.ai.SimultaneousListCallback
+import app.ai.TextHistoryCallback
+import app.ai.TextTranslationCallback
+import app.ai.TranslationHistoryCallback
+import app.ai.TranslationResultCallback
+import app.ai.TranslatorDownloadListener
 import app.login.network.ResultCallback
 import com.selbedex.crabapple.MyApplication
 import com.selbedex.crabapple.ai.LanguageMapper
 import com.selbedex.crabapple.ai.model.FaceHistoryDetail
+import com.selbedex.crabapple.ai.model.FaceHistoryDetailPage
 import com.selbedex.crabapple.ai.model.FaceHistoryItem
-import com.selbedex.crabapple.ai.model.FaceHistoryPage
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryDetail
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem
-import com.selbedex.crabapple.ai.model.SimultaneousSegmentPage
-import com.selbedex.crabapple.ai.model.SimultaneousSkipPage
-import com.selbedex.crabapple.ai.model.TextBlockItem
-import com.selbedex.crabapple.ai.model.TextHistoryPage
+import com.selbedex.crabapple.ai.model.SimultaneousSegmentPageResult
+import com.selbedex.crabapple.ai.model.TextTranslationHistoryItem
+import com.selbedex.crabapple.ai.model.TextTranslationResult
 import com.selbedex.crabapple.ai.model.TransLangItem
-import com.selbedex.crabapple.ai.viewmodel.AiFaceHistoryDetailViewModel
-import com.selbedex.crabapple.ai.viewmodel.AiFaceSessionViewModel
-import com.selbedex.crabapple.ai.viewmodel.AiSimultaneousHistoryDetailViewModel
-import com.selbedex.crabapple.ai.viewmodel.AiSimultaneousSessionViewModel
-import com.selbedex.crabapple.ai.viewmodel.AiTranslatorFaceViewModel
-import com.selbedex.crabapple.ai.viewmodel.AiTranslatorSimultaneousViewModel
-import com.selbedex.crabapple.ai.viewmodel.AiTranslatorTextViewModel
 import com.selbedex.crabapple.api.AIApiService
 import com.selbedex.crabapple.api.AIApiService.FaceToFaceTranslateModeDTO
 import com.selbedex.crabapple.api.AIApiService.FaceToFaceTranslateModeDelRequest
-import com.selbedex.crabapple.api.AIApiService.FaceToFaceTranslateModeDetailDTO
 import com.selbedex.crabapple.api.AIApiService.FaceToFaceTranslateModeDetailRequest
 import com.selbedex.crabapple.api.AIApiService.FaceToFaceTranslateModeListRequest
 import com.selbedex.crabapple.api.AIApiService.FaceToFaceTranslateModeUpdateRequest
-import com.selbedex.crabapple.api.AIApiService.FaceToFaceTranslateSegmentDTO
 import com.selbedex.crabapple.api.AIApiService.FaceToFaceTranslateSegmentListRequest
-import com.selbedex.crabapple.api.AIApiService.TextResultDTO
-import com.selbedex.crabapple.api.AIApiService.TextTranslationDTO
 import com.selbedex.crabapple.api.AIApiService.TextTranslationDeleteRequest
 import com.selbedex.crabapple.api.AIApiService.TextTranslationListRequest
 import com.selbedex.crabapple.api.AIApiService.TextTranslationRequest
 import com.selbedex.crabapple.api.AIApiService.TransLangDictDTO
 import com.selbedex.crabapple.api.AIApiService.TransLangDictQueryRequest
 import com.selbedex.crabapple.api.AIApiService.TranslateModeDTO
-import com.selbedex.crabapple.api.AIApiService.TranslateModeDetailDTO
 import com.selbedex.crabapple.api.AIApiService.TranslateModeDetailRequest
 import com.selbedex.crabapple.api.AIApiService.TranslateModeListRequest
 import com.selbedex.crabapple.api.AIApiService.TranslateModeUpdateBySessionIdRequest
-import com.selbedex.crabapple.api.AIApiService.TranslateSegmentListDTO
 import com.selbedex.crabapple.api.AIApiService.TranslateSegmentOrderListRequest
-import com.selbedex.crabapple.api.AIApiService.TranslateSegmentSkipDTO
 import com.selbedex.crabapple.api.AIApiService.TranslateSegmentSkipListRequest
 import com.selbedex.crabapple.network.ApiResponse
 import com.selbedex.crabapple.network.CommonPageListResult
@@ -52,37 +55,33 @@ import com.selbedex.crabapple.network.NetworkClient
 import com.selbedex.crabapple.network.NetworkHelper
 import com.selbedex.crabapple.network.cache.extractData
 import com.google.gson.reflect.TypeToken
+import com.liulishuo.okdownload.DownloadTask
 import com.zchu.rxcache.RxCache
 import com.zchu.rxcache.stategy.CacheStrategy
 import com.zchu.rxcache.stategy.IStrategy
-import download.DownLoadListener
-import download.FileDownloader
+import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
-import paging.FaceSegmentPagingSource.FaceHistoryDetailCallback
-import paging.SegmentOrderPagingSource.SimultaneousSegmentPageCallback
-import paging.SourceSkipPagingSource.SkipLoadCallback
-import paging.TextTranslationPagingSource.TextHistoryLoadCallback
-import paging.TransSkipPagingSource.TransSkipLoadCallback
+import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import user.session.UserSession
-import translator.AITranslatorRepository
 
-class AiTranslatorRepositoryImpl : AITranslatorRepository {
+class AiTranslatorRepositoryImpl : AiTranslatorActions {
     override fun fetchFaceHistory(
         pageNum: Int,
         pageSize: Int,
         callback: ResultCallback<List<FaceHistoryItem>>
     ) {
         val request = FaceToFaceTranslateModeListRequest(
-            pageNum = pageNum,
+            pageNo = pageNum,
             pageSize = pageSize
         )
 
         NetworkHelper.executeRequest(
             getApiService().getFaceToFaceTranslateModeList(request),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
+            object : NetworkHelper.NetworkCallback<CommonPageListResult<FaceToFaceTranslateModeDTO>> {
+                override fun onSuccess(data: CommonPageListResult<FaceToFaceTranslateModeDTO>) {
                     val result = data as CommonPageListResult<FaceToFaceTranslateModeDTO>?
                     val safeList = result?.list.orEmpty()
                         .filter { dto -> dto.isDel == null || dto.isDel == 0 }
@@ -90,10 +89,10 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
                         val sessionId = dto.sessionId ?: return@mapNotNull null
                         FaceHistoryItem(
                             id = dto.id ?: 0L,
-                            language = LanguageMapper.toBadgeString(dto.language),
+                            langPair = LanguageMapper.toBadgeString(dto.language),
                             sessionId = sessionId,
-                            title = dto.title.orEmpty().ifBlank { "" },
-                            metaText = buildMetaText(dto.createTime, dto.duration)
+                            content = dto.title.orEmpty().ifBlank { "" },
+                            meta = buildMetaText(dto.createTime, dto.duration)
                         )
                     }
                     callback.onSuccess(mappedList)
@@ -111,14 +110,14 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
         callback: ResultCallback<List<SimultaneousHistoryItem>>
     ) {
         val request = TranslateModeListRequest(
-            pageNum = pageNum,
+            pageNo = pageNum,
             pageSize = pageSize
         )
 
         NetworkHelper.executeRequest(
             getApiService().getTranslateModeList(request),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
+            object : NetworkHelper.NetworkCallback<CommonPageListResult<TranslateModeDTO>> {
+                override fun onSuccess(data: CommonPageListResult<TranslateModeDTO>) {
                     val result = data as CommonPageListResult<TranslateModeDTO>?
                     val safeList = result?.list.orEmpty()
                         .filter { dto -> dto.isDel == null || dto.isDel == 0 }
@@ -127,11 +126,11 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
                         SimultaneousHistoryItem(
                             id = dto.id ?: (sessionId.hashCode().toLong() and Long.MAX_VALUE),
                             sessionId = sessionId,
-                            title = dto.title.orEmpty()
+                            content = dto.title.orEmpty()
                                 .ifBlank { dto.summaryContent.orEmpty() }
                                 .ifBlank { "" },
-                            metaText = buildMetaText(dto.createTime, dto.duration),
-                            language = LanguageMapper.toBadgeString(dto.language)
+                            meta = buildMetaText(dto.createTime, dto.duration),
+                            langPair = LanguageMapper.toBadgeString(dto.language)
                         )
                     }
                     callback.onSuccess(mappedList)
@@ -162,16 +161,16 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
         )
         NetworkHelper.executeRequest(
             cachedObservable.extractData(),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
+            object : NetworkHelper.NetworkCallback<CommonPageListResult<TransLangDictDTO>> {
+                override fun onSuccess(data: CommonPageListResult<TransLangDictDTO>) {
                     val result = data as CommonPageListResult<TransLangDictDTO>?
                     val safeList = result?.list.orEmpty()
                         .filter { dto -> dto.isShow == null || dto.isShow == 1 }
                     val mappedList = safeList.mapNotNull { dto ->
                         val langCn = dto.langCn?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
                         TransLangItem(
-                            langCn = langCn,
-                            langCode = dto.langCode.orEmpty()
+                            name = langCn,
+                            code = dto.langCode.orEmpty()
                         )
                     }
                     callback.onSuccess(mappedList)
@@ -186,7 +185,7 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
     override fun translateFaceSpeech(
         pageNum: Int,
         pageSize: Int,
-        callback: FaceHistoryDetailCallback,
+        callback: ResultCallback<FaceHistoryDetailPage>,
         sessionId: String
     ) {
         if (sessionId.isBlank()) {
@@ -195,199 +194,78 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
         }
 
         val request = FaceToFaceTranslateSegmentListRequest(
-            pageNum = pageNum,
+            pageNo = pageNum,
             pageSize = pageSize,
             sessionId = sessionId
         )
 
-        NetworkHelper.executeRequest(
+        execute(
             getApiService().getFaceToFaceTranslateSegmentList(request),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
-                    val result = data as? CommonPageListResult<FaceToFaceTranslateSegmentDTO>
-
-                    val mappedList = result?.list.orEmpty()
-                        .mapNotNull { it.toTranslateSpeechItem() }
-
-                    val history = mappedList.reversed()
-
-                    callback.onSuccess(
-                        FaceHistoryPage(
-                            history = history,
-                            total = result?.total ?: 0L,
-                            pageNum = result?.pageNum ?: pageNum,
-                            pageSize = result?.pageSize ?: pageSize
-                        )
-                    )
-                }
-
-                override fun onFailure(errorMsg: String, errorCode: Int, isCacheData: Boolean) {
-                    callback.onError(errorCode, errorMsg)
-                }
-            }
+            FaceHistoryPageCallback(pageNum, pageSize, callback, this)
         )
     }
 
-    override fun translateSimultaneousText(
+    override fun translateTextSpeech(
         pageNum: Int,
         pageSize: Int,
-        callback: SimultaneousSegmentPageCallback,
+        callback: ResultCallback<SimultaneousSegmentPageResult>,
         sessionId: String
     ) {
         val request = TranslateSegmentOrderListRequest(sessionId, pageNum, pageSize)
-
-        NetworkHelper.executeRequest(getApiService().getTranslateSegmentOrderList(request),
-            object :NetworkHelper.NetworkCallback{
-                override fun onFailure(Message: String, code: Int, isCacheData: Boolean) {
-                    callback.onError(code,Message)
-                }
-
-                override fun onSuccess(data: Any?) {
-                    val result = data as? CommonPageListResult<TranslateSegmentListDTO>
-
-                    val items = result?.list.orEmpty().mapNotNull{it.toHistorySpeechItem()}
-                    callback.onSuccess(
-                        SimultaneousSegmentPage(
-                        segments = items,
-                        total = result?.total ?: 0L,
-                        pageNum = result?.pageNum ?: pageNum,
-                        pageSize = result?.pageSize ?: pageSize)
-                    )
-                }
-
-            })
+        execute(getApiService().getTranslateSegmentOrderList(request), SegmentPageCallback(callback, this, pageSize))
     }
 
     override fun translateText2(
+        sourceText: String,
         sourceLanguage: String,
         targetLanguage: String,
-        sourceText: String,
-        callback: AiTranslatorTextViewModel.TranslatorTextResultCallback
+        callback: ResultCallback<TextTranslationResult>
     ) {
         val request = TextTranslationRequest(
             text = sourceText,
-            sourceLang = sourceLanguage,
-            targetLang = targetLanguage
+            fromLanguage = sourceLanguage,
+            toLanguage = targetLanguage
         )
-        NetworkHelper.executeRequest(getApiService().translateText(request),
-            object : NetworkHelper.NetworkCallback{
-                override fun onFailure(Message: String, code: Int, isCacheData: Boolean) {
-                    callback.onError(code, Message)
-                }
-
-                override fun onSuccess(data: Any?) {
-                    val result = data as? TextResultDTO
-                    val item = result?.let {
-                        TextBlockItem(
-                            id = System.currentTimeMillis(),
-                            originalText = sourceText,
-                            translationText = it.translateText.orEmpty(),
-                            translationLanguage = targetLanguage
-                        )
-                    }
-
-                    callback.onSuccess(item)
-                }
-
-            })
+        execute(
+            getApiService().translateText(request),
+            TranslationResultCallback(this, sourceText, sourceLanguage, targetLanguage, callback)
+        )
     }
 
-     override fun fetchTextSpeech(
+    override fun fetchTextSpeech(
         pageNum: Int,
         pageSize: Int,
-        callback: TextHistoryLoadCallback
+        callback: ResultCallback<List<TextTranslationHistoryItem>>
     ) {
-
         val request = TextTranslationListRequest(
-            pageIndex = pageNum,
+            pageNo = pageNum,
             pageSize = pageSize
         )
-
-        NetworkHelper.executeRequest(
-            getApiService().getTextTranslationList(request),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
-                    val result = data as? CommonPageListResult<TextTranslationDTO>
-
-                    val mappedList = result?.list.orEmpty().mapNotNull { dto ->
-                        dto.toTextHistoryItem()
-                    }
-
-                    callback.onSuccess(
-                        TextHistoryPage(
-                            items = mappedList,
-                            total = result?.total ?: 0L,
-                            pageNum = result?.pageNum ?: pageNum,
-                            pageSize = result?.pageSize ?: pageSize
-                        )
-                    )
-                }
-
-                override fun onFailure(errorMsg: String, errorCode: Int, isCacheData: Boolean) {
-                    callback.onError(errorCode, errorMsg)
-                }
-            }
-        )
+        execute(getApiService().getTextTranslationList(request), TranslationHistoryCallback(this, callback))
     }
 
     override fun saveSimultaneousSpeech(
         sessionId: String,
         segmentId: Long,
         pageSize: Int,
-        callback: TransSkipLoadCallback
+        callback: ResultCallback<SimultaneousSegmentPageResult>
     ) {
         val request = TranslateSegmentSkipListRequest(sessionId, segmentId, pageSize)
-        NetworkHelper.executeRequest(getApiService().getTranslateSegmentTransSkipList(request),
-            object : NetworkHelper.NetworkCallback{
-                override fun onFailure(Message: String, code: Int, isCacheData: Boolean) {
-                   callback.onError(code, Message)
-                }
-
-                override fun onSuccess(data: Any?) {
-                    val result = data as? CommonPageListResult<TranslateSegmentSkipDTO>
-                    callback.onSucess(
-                        SimultaneousSkipPage(
-                            items = result?.list.orEmpty(),
-                            total = result?.total ?: 0L,
-                            pageNum = result?.pageNum ?: 1,
-                            pageSize = result?.pageSize ?: pageSize
-                        )
-                    )
-                }
-
-            })
+        execute(getApiService().getTranslateSegmentTransSkipList(request), SegmentPageCallback(callback, this, pageSize))
     }
 
     override fun saveSpeechRecord(
         sessionId: String,
         segmentId: Long,
         pageSize: Int,
-        callback: SkipLoadCallback
-    ){
+        callback: ResultCallback<SimultaneousSegmentPageResult>
+    ) {
         val request = TranslateSegmentSkipListRequest(sessionId, segmentId, pageSize)
-        NetworkHelper.executeRequest(getApiService().getTranslateSegmentSourceSkipList(request),
-            object : NetworkHelper.NetworkCallback{
-                override fun onFailure(Message: String, code: Int, isCacheData: Boolean) {
-                   callback.onError(code, Message)
-                }
-
-                override fun onSuccess(data: Any?) {
-                    val result = data as? CommonPageListResult<TranslateSegmentSkipDTO>
-                    callback.onSucess(
-                        SimultaneousSkipPage(
-                            items = result?.list.orEmpty(),
-                            total = result?.total ?: 0L,
-                            pageNum = result?.pageNum ?: 1,
-                            pageSize = result?.pageSize ?: pageSize
-                        )
-                    )
-                }
-
-            })
+        execute(getApiService().getTranslateSegmentSourceSkipList(request), SegmentPageCallback(callback, this, pageSize))
     }
-    
+
     override fun fetchTextHistory(
-        callback: ResultCallback<Boolean>,
+        callback: ResultCallback<List<FaceHistoryItem>>,
         sessionId: String
     ) {
         if (sessionId.isBlank()) {
@@ -398,23 +276,11 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
         val request = FaceToFaceTranslateModeDelRequest(
             sessionIds = listOf(sessionId)
         )
-
-        NetworkHelper.executeRequest(
-            getApiService().delFaceToFaceTranslateMode(request),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
-                    callback.onSuccess(data != null)
-                }
-
-                override fun onFailure(errorMsg: String, errorCode: Int, isCacheData: Boolean) {
-                    callback.onError(errorCode, errorMsg)
-                }
-            }
-        )
+        execute(getApiService().delFaceToFaceTranslateMode(request), FaceHistoryCallback(this, callback))
     }
 
     override fun fetchSimultaneousText(
-        callback: ResultCallback<Boolean>,
+        callback: ResultCallback<List<SimultaneousHistoryItem>>,
         sessionId: String,
         sessionName: String
     ) {
@@ -428,23 +294,11 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
             title = sessionName,
             isDel = 0
         )
-
-        NetworkHelper.executeRequest(
-            getApiService().updateTranslateModeBySessionId(request),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
-                    callback.onSuccess(data != null)
-                }
-
-                override fun onFailure(errorMsg: String, errorCode: Int, isCacheData: Boolean) {
-                    callback.onError(errorCode, errorMsg)
-                }
-            }
-        )
+        execute(getApiService().updateTranslateModeBySessionId(request), SimultaneousHistoryCallback2(this, callback))
     }
 
     override fun renameFaceSession(
-        callback: ResultCallback<Boolean>,
+        callback: ResultCallback<List<FaceHistoryItem>>,
         sessionId: String,
         sessionName: String
     ) {
@@ -456,25 +310,13 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
         val request = FaceToFaceTranslateModeUpdateRequest(
             sessionId = sessionId,
             isDel = 0,
-            sessionName = sessionName
+            title = sessionName
         )
-
-        NetworkHelper.executeRequest(
-            getApiService().updateFaceToFaceTranslateMode(request),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
-                    callback.onSuccess(data != null)
-                }
-
-                override fun onFailure(errorMsg: String, errorCode: Int, isCacheData: Boolean) {
-                    callback.onError(errorCode, errorMsg)
-                }
-            }
-        )
+        execute(getApiService().updateFaceToFaceTranslateMode(request), FaceHistoryListCallback(this, callback))
     }
 
     override fun fetchLanguageList(
-        callback: ResultCallback<Boolean>,
+        callback: ResultCallback<List<SimultaneousHistoryItem>>,
         sessionId: String
     ) {
         if (sessionId.isBlank()) {
@@ -486,45 +328,21 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
             sessionId = sessionId,
             isDel = 1
         )
-
-        NetworkHelper.executeRequest(
-            getApiService().updateTranslateModeBySessionId(request),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
-                    callback.onSuccess(data != null)
-                }
-
-                override fun onFailure(errorMsg: String, errorCode: Int, isCacheData: Boolean) {
-                    callback.onError(errorCode, errorMsg)
-                }
-            }
-        )
+        execute(getApiService().updateTranslateModeBySessionId(request), SimultaneousListCallback(callback))
     }
 
-
     override fun startFaceTranslation(
-        callback: AiTranslatorFaceViewModel.TranslatorFaceCallback
+        callback: ResultCallback<Boolean>
     ) {
-        NetworkHelper.executeRequest(
-            getApiService().delAllFaceToFaceTranslateMode(),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
-                    callback.onSuccess(data != null)
-                }
-
-                override fun onFailure(errorMsg: String, errorCode: Int, isCacheData: Boolean) {
-                    callback.onError(errorCode, errorMsg)
-                }
-            }
-        )
+        execute(getApiService().delAllFaceToFaceTranslateMode(), FaceBooleanCallback(callback))
     }
 
     override fun showFaceDetail(
         needActivate: Boolean,
-        sessionId: FaceHistoryDetail,
-        callback: AiFaceSessionViewModel.FaceHistoryCallback
+        detail: FaceHistoryDetail,
+        callback: ResultCallback<FaceHistoryDetail>
     ) {
-        val targetSessionId = sessionId.sessionId
+        val targetSessionId = detail.sessionId
         if (targetSessionId.isNullOrBlank()) {
             return
         }
@@ -533,81 +351,35 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
             sessionId = targetSessionId,
             isDel = if (needActivate) 0 else 1
         )
-
-        NetworkHelper.executeRequest(
-            getApiService().updateFaceToFaceTranslateMode(request),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
-                    callback.onSuccess(sessionId)
-                }
-
-                override fun onFailure(errorMsg: String, errorCode: Int, isCacheData: Boolean) {
-                    callback.onError(errorCode, errorMsg)
-                }
-            }
-        )
+        execute(getApiService().updateFaceToFaceTranslateMode(request), FaceHistoryDetailCallback2(callback, detail))
     }
 
     override fun stopSimultaneous(
-        callback: AiTranslatorSimultaneousViewModel.TranslatorSimultaneousCallback
+        callback: ResultCallback<Boolean>
     ) {
-        NetworkHelper.executeRequest(
-            getApiService().deleteAllTranslateMode(),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
-                    callback.onSuccess(data != null)
-                }
-
-                override fun onFailure(errorMsg: String, errorCode: Int, isCacheData: Boolean) {
-                    callback.onError(errorCode, errorMsg)
-                }
-            }
-        )
+        execute(getApiService().deleteAllTranslateMode(), SimultaneousBooleanCallback(callback))
     }
 
     override fun stopTextTranslation(
-        callback: AiTranslatorTextViewModel.TranslatorTextCallback
+        callback: ResultCallback<List<TextTranslationHistoryItem>>
     ) {
-        NetworkHelper.executeRequest(
-            getApiService().delAllTextTranslation(),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
-                    callback.onSuccess(data != null)
-                }
-
-                override fun onFailure(errorMsg: String, errorCode: Int, isCacheData: Boolean) {
-                    callback.onError(errorCode, errorMsg)
-                }
-            }
-        )
+        execute(getApiService().delAllTextTranslation(), TextHistoryCallback(callback))
     }
 
     override fun loadTextDetail(
         historyId: Long,
-        callback: AiTranslatorTextViewModel.TranslatorTextCallback
+        callback: ResultCallback<List<TextTranslationHistoryItem>>
     ) {
-        val deleteRequest = TextTranslationDeleteRequest(historyId = historyId)
-
-        NetworkHelper.executeRequest(
-            getApiService().deleteTextTranslation(deleteRequest),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
-                    callback.onSuccess(data != null)
-                }
-
-                override fun onFailure(errorMsg: String, errorCode: Int, isCacheData: Boolean) {
-                    callback.onError(errorCode, errorMsg)
-                }
-            }
-        )
+        val deleteRequest = TextTranslationDeleteRequest(id = historyId)
+        execute(getApiService().deleteTextTranslation(deleteRequest), TextTranslationCallback(callback))
     }
 
     override fun showSimultaneousSession(
         needActivate: Boolean,
-        sessionId: SimultaneousHistoryDetail,
-        callback: AiSimultaneousSessionViewModel.SimultaneousHistoryCallback
+        detail: SimultaneousHistoryDetail,
+        callback: ResultCallback<SimultaneousHistoryDetail>
     ) {
-        val targetSessionId = sessionId.sessionId
+        val targetSessionId = detail.sessionId
         if (targetSessionId.isNullOrBlank()) {
             return
         }
@@ -616,18 +388,39 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
             sessionId = targetSessionId,
             isDel = if (needActivate) 0 else 1
         )
+        execute(getApiService().updateTranslateModeBySessionId(request), SimultaneousHistoryDetailCallback(callback, detail))
+    }
 
-        NetworkHelper.executeRequest(
-            getApiService().updateTranslateModeBySessionId(request),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
-                    callback.onSuccess(sessionId)
-                }
+    override fun showSimultaneousDetail(
+        callback: ResultCallback<SimultaneousHistoryDetail>,
+        sessionId: String
+    ) {
+        if (sessionId.isBlank()) {
+            callback.onError(ERROR_CODE_EMPTY_PARAM, "缺少 sessionId")
+            return
+        }
 
-                override fun onFailure(errorMsg: String, errorCode: Int, isCacheData: Boolean) {
-                    callback.onError(errorCode, errorMsg)
-                }
-            }
+        val request = TranslateModeDetailRequest(
+            sessionId = sessionId
+        )
+        execute(getApiService().getTranslateModeDetail(request), SimultaneousHistoryCallback(this, callback))
+    }
+
+    override fun showFaceSession(
+        callback: ResultCallback<FaceHistoryDetail>,
+        sessionId: String
+    ) {
+        if (sessionId.isBlank()) {
+            callback.onError(ERROR_CODE_EMPTY_PARAM, "缺少 sessionId")
+            return
+        }
+
+        val request = FaceToFaceTranslateModeDetailRequest(
+            sessionId = sessionId
+        )
+        execute(
+            getApiService().getFaceToFaceTranslateModeDetail(request),
+            FaceToFaceHistoryCallback(FaceHistoryDetailCallback(this, callback))
         )
     }
 
@@ -645,23 +438,6 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
                 formattedDuration
             }
         }
-    }
-
-    private fun formatDateTime(value: String?): String {
-        val raw = value
-        if (raw.isNullOrBlank()) {
-            return ""
-        }
-
-        val userDateParsers = listOf(
-            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()),
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
-        )
-        val parsedDate = userDateParsers.firstNotNullOfOrNull { parser ->
-            runCatching { parser.parse(raw) }.getOrNull()
-        }
-
-        return parsedDate?.let(dateFormatter::format) ?: raw.take(16)
     }
 
     private fun formatDuration(durationSeconds: Int?): String {
@@ -687,68 +463,18 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
     }
 
     private fun getApiService(): AIApiService =
-        NetworkClient.getService(serviceClass = AIApiService::class.java)
+        NetworkClient.getService(AIApiService::class.java)
+
+    /** Hands a request to one of the typed Java callbacks, whose generic type is erased. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> execute(observable: Observable<ApiResponse<T>>, callback: NetworkHelper.NetworkCallback<*>) {
+        NetworkHelper.executeRequest(observable, callback as NetworkHelper.NetworkCallback<T>)
+    }
 
     private fun isInsideDir(baseDir: File, file: File): Boolean {
         val basePath = baseDir.canonicalPath
         val prefix = if (basePath.endsWith(File.separator)) basePath else basePath + File.separator
         return file.canonicalPath.startsWith(prefix)
-    }
-
-    override fun showSimultaneousDetail(
-        callback: AiSimultaneousHistoryDetailViewModel.SimultaneousDetailCallback,
-        sessionId: String
-    ) {
-        if (sessionId.isBlank()) {
-            callback.onError(ERROR_CODE_EMPTY_PARAM, "缺少 sessionId")
-            return
-        }
-
-        val request = TranslateModeDetailRequest(
-            sessionId = sessionId
-        )
-
-        NetworkHelper.executeRequest(
-            getApiService().getTranslateModeDetail(request),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
-                    val result = data as? TranslateModeDetailDTO
-                    callback.onSuccess(result?.toSimultaneousDetail())
-                }
-
-                override fun onFailure(errorMsg: String, errorCode: Int, isCacheData: Boolean) {
-                    callback.onError(errorCode, errorMsg)
-                }
-            }
-        )
-    }
-
-    override fun showFaceSession(
-        callback: AiFaceHistoryDetailViewModel.FaceSessionCallback,
-        sessionId: String
-    ) {
-        if (sessionId.isBlank()) {
-            callback.onError(ERROR_CODE_EMPTY_PARAM, "缺少 sessionId")
-            return
-        }
-
-        val request = FaceToFaceTranslateModeDetailRequest(
-            sessionId = sessionId
-        )
-
-        NetworkHelper.executeRequest(
-            getApiService().getFaceToFaceTranslateModeDetail(request),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(data: Any?) {
-                    val result = data as? FaceToFaceTranslateModeDetailDTO
-                    callback.onSucess(result?.toFaceDetail())
-                }
-
-                override fun onFailure(errorMsg: String, errorCode: Int, isCacheData: Boolean) {
-                    callback.onError(errorCode, errorMsg)
-                }
-            }
-        )
     }
 
     fun resolveLocalPath(
@@ -772,7 +498,7 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
             return
         }
 
-        val cacheDir = MyApplication.instance.externalCacheDir ?: MyApplication.instance.cacheDir
+        val cacheDir = MyApplication.getInstance().externalCacheDir ?: MyApplication.getInstance().cacheDir
         val localFile = File(cacheDir, normalizedFileName)
         if (!isInsideDir(cacheDir, localFile)) {
             resultCallback.onSuccess(null)
@@ -791,175 +517,13 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
         pendingDownloads.add(normalizedFileName)
 
         val downloadUrl =
-            "https://files.example/file/open/v1/file/play?localFileName=$normalizedFileName"
+            NetworkClient.baseUrl + "file/open/v1/file/play?localFileName=$normalizedFileName"
         val authorizationHeader = if (UserSession.isLoggedIn()) {
             "Bearer ${UserSession.getToken()}"
         } else {
             ""
         }
-        downloadFile(
-            retryCount = 2,
-            callback = resultCallback,
-            targetFile = localFile,
-            url = downloadUrl,
-            authorizationHeader = authorizationHeader,
-            fileName = normalizedFileName,
-        )
-    }
-
-    private fun downloadFile(
-        retryCount: Int,
-        callback: ResultCallback<String?>,
-        targetFile: File?,
-        url: String?,
-        authorizationHeader: String,
-        fileName: String?,
-        shouldRebuild: Boolean = false,
-        md5: String? = null
-    ) {
-        val headers = HashMap<String, MutableList<String>>()
-        headers.getOrPut("Authorization") { ArrayList() }.add(authorizationHeader)
-
-
-        FileDownloader(url, Uri.fromFile(targetFile), true, headers, false)
-            .start(object : DownLoadListener {
-                override fun success(
-                    dest: File?,
-                    rateDescription: String?,
-                    rate: Long,
-                    status: Int,
-                    isCanceled: Boolean,
-                    isSuccessful: Boolean,
-                    currentBytes: Long,
-                    totalBytes: Long
-                ) {
-                    pendingDownloads.remove(fileName)
-                    if (!isSuccessful || dest == null || !dest.exists() || dest.length() <= 0) {
-                        // retryCount holds the attempts still left
-                        if (retryCount > 0) {
-                            downloadFile(
-                                retryCount = retryCount - 1,
-                                callback = callback,
-                                targetFile = targetFile,
-                                url = url,
-                                authorizationHeader = authorizationHeader,
-                                fileName = fileName,
-                                shouldRebuild = shouldRebuild,
-                                md5 = md5
-                            )
-                        } else {
-                            callback.onSuccess(null)
-                        }
-                        return
-                    }
-
-                    fileName?.let { localFilePaths[it] = dest.absolutePath }
-                    callback.onSuccess(dest.absolutePath)
-                }
-
-                override fun pending(
-                    dest: File?,
-                    rateDescription: String?,
-                    rate: Long,
-                    status: Int,
-                    currentBytes: Long,
-                    totalBytes: Long
-                ) {
-                }
-
-                override fun error(error: Throwable?) {
-                    pendingDownloads.remove(fileName)
-                    if (retryCount > 0) {
-                        downloadFile(
-                            retryCount = retryCount - 1,
-                            callback = callback,
-                            targetFile = targetFile,
-                            url = url,
-                            authorizationHeader = authorizationHeader,
-                            fileName = fileName,
-                            shouldRebuild = shouldRebuild,
-                            md5 = md5
-                        )
-                    } else {
-                        callback.onError(-1, error?.message)
-                    }
-                }
-            })
-    }
-
-
-    private fun TranslateModeDetailDTO.toSimultaneousDetail(): SimultaneousHistoryDetail? {
-        val sessionId = sessionId?.takeIf { it.isNotBlank() } ?: return null
-
-        return SimultaneousHistoryDetail(
-            sessionId = sessionId,
-            language = language,
-            title = title,
-            summaryContent = summaryContent,
-            length = length,
-            createTime = createTime,
-            duration = duration
-        )
-    }
-
-    /**
-     * 面对面conversation 详情
-     */
-    private fun FaceToFaceTranslateModeDetailDTO.toFaceDetail(): FaceHistoryDetail? {
-        val sessionId = sessionId?.takeIf { it.isNotBlank() } ?: return null
-
-        return FaceHistoryDetail(
-            sessionId = sessionId,
-            sessionName = sessionName,
-            language = language,
-            length = length,
-            createTime = createTime,
-            duration = duration
-        )
-    }
-
-    private fun TranslateSegmentListDTO.toHistorySpeechItem(): TextBlockItem? {
-        val segmentId = id ?: 0
-        val sourceContent = content?.ifBlank { "" }.orEmpty()
-        if (segmentId <= 0 || sourceContent.isBlank()) {
-            return null
-        }
-
-        return TextBlockItem(
-            id = segmentId.toLong(),
-            originalText = sourceContent,
-            translationText = transContent.orEmpty(),
-            translationLanguage = transLang.orEmpty(),
-            localFileName = localFileName
-        )
-    }
-
-    private fun TextTranslationDTO.toTextHistoryItem(): TextBlockItem? {
-        val historyId = id ?: return null
-        val itemContent = content?.takeIf { it.isNotBlank() } ?: return null
-        return TextBlockItem(
-            id = historyId,
-            originalText = itemContent,
-            translationText = transContent?.ifBlank { "" }.orEmpty(),
-            translationLanguage = transLang.orEmpty(),
-            localFileName = localFileName,
-        )
-    }
-
-    private fun FaceToFaceTranslateSegmentDTO.toTranslateSpeechItem(): TextBlockItem? {
-        val segmentId = id ?: 0
-        val sourceContent = content?.ifBlank { "" }
-        if (segmentId <= 0 || sourceContent.isNullOrBlank()) {
-            return null
-        }
-
-        return TextBlockItem(
-            id = segmentId.toLong(),
-            originalText = sourceContent,
-            translationText = transContent.orEmpty(),
-            translationLanguage = transLang.orEmpty(),
-            localFileName = localFileName,
-        )
+        downloadFile(2, this, resultCallback, localFile, downloadUrl, authorizationHeader, normalizedFileName, IntRef(), ObjectRef())
     }
 
     private class StringResultCallback(
@@ -977,13 +541,64 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
         }
     }
 
-    private companion object {
+    companion object {
         private const val ERROR_CODE_EMPTY_PARAM = -1
 
+        @JvmField
         val serverDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         val dateFormatter = SimpleDateFormat("", Locale.getDefault())
         val timeFormatter = SimpleDateFormat("", Locale.getDefault())
-        private val localFilePaths = mutableMapOf<String, String>()
-        private val pendingDownloads = mutableSetOf<String>()
+
+        @JvmField
+        val localFilePaths = mutableMapOf<String, String>()
+
+        @JvmField
+        val pendingDownloads = mutableSetOf<String>()
+
+        @JvmStatic
+        fun formatDateTime(value: String?): String {
+            val raw = value
+            if (raw.isNullOrBlank()) {
+                return ""
+            }
+
+            val userDateParsers = listOf(
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()),
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+            )
+            val parsedDate = userDateParsers.firstNotNullOfOrNull { parser ->
+                runCatching { parser.parse(raw) }.getOrNull()
+            }
+
+            return parsedDate?.let(dateFormatter::format) ?: raw.take(16)
+        }
+
+        /**
+         * Downloads into targetFile with the Authorization header; [TranslatorDownloadListener]
+         * checks the x-file-md5 header and calls back here for a retry.
+         */
+        @JvmStatic
+        fun downloadFile(
+            maxRetries: Int,
+            repository: AiTranslatorRepositoryImpl,
+            callback: ResultCallback<*>,
+            targetFile: File,
+            url: String,
+            authorizationHeader: String,
+            cacheKey: String,
+            retryCounter: IntRef,
+            md5Holder: ObjectRef<String>
+        ) {
+            val builder = DownloadTask.Builder(url, targetFile.parentFile!!.absolutePath, targetFile.name)
+                .setPassIfAlreadyCompleted(false)
+            if (authorizationHeader.isNotBlank()) {
+                builder.addHeader("Authorization", authorizationHeader)
+            }
+            builder.build().enqueue(
+                TranslatorDownloadListener(
+                    maxRetries, repository, callback, targetFile, cacheKey, url, authorizationHeader, retryCounter, md5Holder
+                )
+            )
+        }
     }
 }

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import ranges.RangesKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * 笔记标题输入框：全选后以自绘背景高亮标题，首次按下时取消全选并将光标移到按下位置。

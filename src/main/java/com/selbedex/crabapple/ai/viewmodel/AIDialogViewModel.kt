@@ -302,7 +302,7 @@ class AIDialogViewModel(
             val updated = currentMessages[index].copy(
                 content = updatedContent,
                 isLoading = false,
-                isError = false
+                showRetry = false
             )
             currentMessages[index] = updated
             _messages.value = currentMessages
@@ -318,7 +318,7 @@ class AIDialogViewModel(
         historyWelcomeMessage = welcomeMessage
         isLoadingOlderPage = false
         _isLoadingMore.value = false
-        val userId = UserSession.userId.toString()
+        val userId = UserSession.getUserId().toString()
         // -1 requests the first (latest) page.
         val firstReq = -1
         repository.requestDialogReply(
@@ -348,12 +348,12 @@ class AIDialogViewModel(
         }
         isLoadingOlderPage = true
         _isLoadingMore.value = true
-        val userId = UserSession.userId.toString()
+        val userId = UserSession.getUserId().toString()
         repository.requestDialogReply(
             userId,
             historyChatType,
             reqPage,
-            object : AiDialogActions.ResultCallback<ConversationPageResult> {
+            object : AiDialogActions.DialogCallback<ConversationPageResult> {
                 override fun onStart(requestType: String?) {}
 
                 override fun onSuccess(page: ConversationPageResult) {
@@ -542,7 +542,7 @@ class AIDialogViewModel(
     fun clearDialog() {
         _isLoading.value = true
         // Nothing changes locally until the listener reports success.
-        repository.attachDialogListener(object : AiDialogActions.ResultCallback<Boolean> {
+        repository.attachDialogListener(object : AiDialogActions.DialogCallback<Boolean> {
             override fun onStart(requestType: String?) {}
 
             override fun onProgress(messageId: String, content: String, isFinal: Boolean) {}
@@ -569,7 +569,7 @@ class AIDialogViewModel(
         // sessionId are left alone.
         _messages.value = mutableListOf()
         _isLoading.value = true
-        repository.loadConversation(sessionId, chatType, object : AiDialogActions.ResultCallback<List<Message>> {
+        repository.loadDialogHistory(sessionId, chatType, object : AiDialogActions.DialogCallback<List<Message>> {
             override fun onStart(requestType: String?) {}
 
             override fun onProgress(messageId: String, content: String, isFinal: Boolean) {}

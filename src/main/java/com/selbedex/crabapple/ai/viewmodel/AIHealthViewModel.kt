@@ -55,7 +55,7 @@ class AIHealthViewModel : ViewModel() {
                 startTime,
                 endTime
             ),
-            HealthSummaryCallback(object : ResultCallback {
+            HealthSummaryCallback(object : ResultCallback<AIApiService.HealthSummaryDTO> {
                 override fun onError(errorCode: Int, errorMsg: String) {
                     // Clamped at zero so the count stays consistent if callbacks outnumber
                     // requests.
@@ -65,8 +65,7 @@ class AIHealthViewModel : ViewModel() {
                     _errorMessage.value = errorMsg
                 }
 
-                override fun onSuccess(data: Any) {
-                    // Any type other than HealthSummaryDTO throws ClassCastException here.
+                override fun onSuccess(data: AIApiService.HealthSummaryDTO) {
                     val summary = data as AIApiService.HealthSummaryDTO
                     loadingCount--
                     if (loadingCount < 0) loadingCount = 0

@@ -15,6 +15,7 @@ import app.login.network.ResultCallback
 import app.paging.FaceHistoryDetailPagingSource
 import com.selbedex.crabapple.ai.model.FaceAudioPlaybackTarget
 import com.selbedex.crabapple.ai.model.FaceHistoryDetail
+import com.selbedex.crabapple.ai.model.FaceHistoryItem
 import com.selbedex.crabapple.ai.model.FaceMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -105,8 +106,8 @@ class AiFaceHistoryDetailViewModel(
                 return
             }
             _isLoading.value = true
-            repository.fetchFaceDetail(object : ResultCallback {
-                override fun onSuccess(data: Any) {
+            repository.showFaceSession(object : ResultCallback<FaceHistoryDetail> {
+                override fun onSuccess(data: FaceHistoryDetail) {
                     val faceDetail = data as FaceHistoryDetail
                     _isLoading.value = false
                     _detail.value = faceDetail
@@ -138,8 +139,8 @@ class AiFaceHistoryDetailViewModel(
         val currentDetail = _detail.value ?: return
         val sid = currentDetail.sessionId ?: return
         val trimmed = title.trim()
-        repository.translateSimultaneousText(object : ResultCallback {
-            override fun onSuccess(data: Any) {
+        repository.renameFaceSession(object : ResultCallback<List<FaceHistoryItem>> {
+            override fun onSuccess(data: List<FaceHistoryItem>) {
                 _isTitleEditing.value = false
                 _detail.value = currentDetail.copy(title = trimmed)
             }
@@ -157,8 +158,8 @@ class AiFaceHistoryDetailViewModel(
             _errorMessage.value = "缺少 sessionId"
             return
         }
-        repository.fetchTextHistory(object : ResultCallback {
-            override fun onSuccess(data: Any) {
+        repository.fetchTextHistory(object : ResultCallback<List<FaceHistoryItem>> {
+            override fun onSuccess(data: List<FaceHistoryItem>) {
                 _deleted.value = true
             }
 
@@ -241,13 +242,13 @@ class AiFaceHistoryDetailViewModel(
         aiChatRepository.translateDialogText(
             trimmedText,
             sourceLang,
-            object : AiDialogActions.ResultCallback {
+            object : AiDialogActions.DialogCallback<String> {
                 override fun onStart(messageId: String) {}
 
                 override fun onProgress(messageId: String, content: String, isPartial: Boolean) {}
 
-                override fun onSuccess(data: Any) {
-                    val url = data as String
+                override fun onSuccess(data: String) {
+                    val url = data
                     _isLoading.value = false
                     // Loading is cleared regardless, but the result is dropped if the user has
                     // since paused, stopped or switched targets.

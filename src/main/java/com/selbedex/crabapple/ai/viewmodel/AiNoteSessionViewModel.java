@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import asr.AsrClient;
+import ai.session.AsrClient;
 
-import collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.selbedex.crabapple.ai.model.AiNoteHistoryItem;
 
@@ -17,8 +17,7 @@ import java.util.List;
 
 import network.ResultCallback;
 
-import text.StringsKt;
-import text.StringsKt__StringNumberConversionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * 录音会话 ViewModel。
@@ -109,7 +108,7 @@ public final class AiNoteSessionViewModel extends ViewModel {
                 finalItems.add(item);
             }
         }
-        String result = CollectionsKt___CollectionsKt.A(
+        String result = CollectionsKt.A(
                 finalItems,
                 "\n", null, null, TranscriptTextMapper.instance, 30);
 
@@ -136,7 +135,7 @@ public final class AiNoteSessionViewModel extends ViewModel {
         int[] values = new int[parts.size()];
         for (int i = 0; i < parts.size(); i++) {
             // A part that does not parse counts as 0. For example, "ab:05" gives 5.
-            Integer parsed = StringsKt__StringNumberConversionsKt.toIntOrNull(parts.get(i));
+            Integer parsed = StringsKt.toIntOrNull(parts.get(i));
             values[i] = parsed != null ? parsed : 0;
         }
 

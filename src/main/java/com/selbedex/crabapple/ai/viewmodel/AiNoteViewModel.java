@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.cast.Unit;
+import kotlin.Unit;
 
 import com.selbedex.crabapple.ai.model.AiNoteHistoryItem;
 
@@ -15,26 +15,26 @@ import d1.y1_2;
 import app.ai.AiNoteActions;
 import app.ai.AiNoteRepository;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Locale;
 
 import network.ResultCallback;
 
-import paging.CachedPagingDataKt;
+import androidx.paging.CachedPagingDataKt;
 import paging.PageFetcher;
-import paging.PagingConfig;
-import paging.PagingData;
-import paging.SuspendingPagingSourceFactory;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.SuspendingPagingSourceFactory;
 
 import app.paging.AiNotePagingSource;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * AI 笔记本 ViewModel。

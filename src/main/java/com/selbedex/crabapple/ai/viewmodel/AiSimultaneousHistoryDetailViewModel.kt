@@ -19,6 +19,7 @@ import app.paging.SimultaneousSegmentTransSkipPagingSource
 import com.selbedex.crabapple.ai.model.AiNoteProcessStatus
 import com.selbedex.crabapple.ai.model.SimultaneousAudioTrack
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryDetail
+import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem
 import com.selbedex.crabapple.ai.model.SimultaneousTextSegment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,8 +34,8 @@ class AiSimultaneousHistoryDetailViewModel(
     private val sessionId: String
 ) : ViewModel() {
 
-    private val _detail = MutableLiveData<SimultaneousHistoryDetail?>()
-    val detail: LiveData<SimultaneousHistoryDetail?> = _detail
+    private val _detail = MutableLiveData<SimultaneousHistoryDetail>()
+    val detail: LiveData<SimultaneousHistoryDetail> = _detail
 
     private val _isLoading = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = _isLoading
@@ -312,8 +313,8 @@ class AiSimultaneousHistoryDetailViewModel(
             return
         }
         _isTitleEditing.value = false
-        repository.fetchSimultaneousText(object : ResultCallback<List<Any>> {
-            override fun onSuccess(data: List<Any>) {
+        repository.fetchSimultaneousText(object : ResultCallback<List<SimultaneousHistoryItem>> {
+            override fun onSuccess(data: List<SimultaneousHistoryItem>) {
                 // The title changes locally only after success. It stays unchanged if no detail
                 // has loaded yet.
                 _detail.value = _detail.value?.copy(title = trimmed)
@@ -330,8 +331,8 @@ class AiSimultaneousHistoryDetailViewModel(
             _errorMessage.value = "缺少 sessionId"
             return
         }
-        repository.fetchLanguageList(object : ResultCallback<List<Any>> {
-            override fun onSuccess(data: List<Any>) {
+        repository.fetchLanguageList(object : ResultCallback<List<SimultaneousHistoryItem>> {
+            override fun onSuccess(data: List<SimultaneousHistoryItem>) {
                 _deleted.value = true
             }
 

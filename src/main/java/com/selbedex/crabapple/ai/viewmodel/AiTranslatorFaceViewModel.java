@@ -11,10 +11,10 @@ import com.selbedex.crabapple.ai.model.FaceHistoryItem;
 import com.selbedex.crabapple.ai.model.TransLangItem;
 
 import paging.FunctionSuspendAdapter;
-import paging.PagingConfig;
-import paging.PagingData;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
 import paging.PagingKt;
-import paging.Pager;
+import androidx.paging.Pager;
 import paging.SuspendFunction;
 import paging.SuspendLambdaAdapter;
 
@@ -149,7 +149,7 @@ public final class AiTranslatorFaceViewModel extends ViewModel {
             this._errorMessage.k("标题不能为空");
         } else {
             this._isLoading.k(true);
-            this.repository.translateSimultaneousText(new ResultCallback() {
+            this.repository.renameFaceSession(new ResultCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     // Editing ends only if it is still on this session. An edit of another session
@@ -208,7 +208,7 @@ public final class AiTranslatorFaceViewModel extends ViewModel {
 
     public final void clearAllHistory() {
         this._isLoading.k(true);
-        this.repository.clearFaceHistory(new ResultCallback<Boolean>() {
+        this.repository.startFaceTranslation(new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean bool) {
                 // Bridges the boxed result to the primitive overload. The value is never read, so

@@ -11,10 +11,10 @@ import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem;
 import com.selbedex.crabapple.ai.model.TransLangItem;
 
 import paging.FunctionSuspendAdapter;
-import paging.PagingConfig;
-import paging.PagingData;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
 import paging.PagingKt;
-import paging.Pager;
+import androidx.paging.Pager;
 import paging.SuspendFunction;
 import paging.SuspendLambdaAdapter;
 
@@ -189,7 +189,7 @@ public final class AiTranslatorSimultaneousViewModel extends ViewModel {
 
     public final void clearAllHistory() {
         this._isLoading.k(true);
-        this.repository.clearSimultaneousHistory(new ResultCallback<Boolean>() {
+        this.repository.stopSimultaneous(new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean bool) {
                 // Bridges the boxed result to the primitive overload. The value is never read.

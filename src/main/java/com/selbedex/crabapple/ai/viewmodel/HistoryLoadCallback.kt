@@ -8,7 +8,7 @@ import app.ai.AiDialogActions
 /**
  * Result handler for the first history page requested by loadMessagesFromDatabase.
  */
-class HistoryLoadCallback(private val requestType: Int, private val model: AIDialogViewModel, private val welcomeMessage: String) : AiDialogActions.ResultCallback<ConversationPageResult> {
+class HistoryLoadCallback(private val requestType: Int, private val model: AIDialogViewModel, private val welcomeMessage: String) : AiDialogActions.DialogCallback<ConversationPageResult> {
     override fun onStart(requestType: String?) {
         // The spinner shows only when the list is empty, so a reload does not hide what is shown.
         if (model._messages.value.isNullOrEmpty()) {

@@ -7,7 +7,7 @@ import app.ai.AiDialogActions
 /**
  * Bound to one request number and one placeholder id; results for any other request are dropped.
  */
-class SendMessageCallback(private val requestId: Int, private val model: AIDialogViewModel, private val loadingMsgId: String) : AiDialogActions.ResultCallback<Message> {
+class SendMessageCallback(private val requestId: Int, private val model: AIDialogViewModel, private val loadingMsgId: String) : AiDialogActions.DialogCallback<Message> {
     /**
      * Stale once a newer send or stopMessage has bumped requestSeq, or while the stop flag is set.
      */
@@ -30,7 +30,7 @@ class SendMessageCallback(private val requestId: Int, private val model: AIDialo
 
     /**
      * Code -3 with a timeout description shows a generic retry text. The error is written into the
-     * loading placeholder with isError set.
+     * loading placeholder with showRetry set.
      */
     override fun onError(code: Int, desc: String) {
         if (!isCurrentRequest()) return
@@ -47,7 +47,7 @@ class SendMessageCallback(private val requestId: Int, private val model: AIDialo
             currentMessages.indexOfLast { it.isLoading }
         }
         if (loadingIndex != -1) {
-            val updated = currentMessages[loadingIndex].copy(content = displayError, isLoading = false, isError = true)
+            val updated = currentMessages[loadingIndex].copy(content = displayError, isLoading = false, showRetry = true)
             currentMessages[loadingIndex] = updated
             model._messages.value = currentMessages
         }

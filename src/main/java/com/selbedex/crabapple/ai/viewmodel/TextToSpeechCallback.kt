@@ -5,7 +5,7 @@ import app.ai.AiDialogActions
 /**
  * Hands the caller a file path, or null on failure.
  */
-class TextToSpeechCallback(private val callback: (String?) -> Unit, private val model: AIDialogViewModel) : AiDialogActions.ResultCallback<String> {
+class TextToSpeechCallback(private val callback: (String?) -> Unit, private val model: AIDialogViewModel) : AiDialogActions.DialogCallback<String> {
     override fun onStart(requestType: String?) {
     }
 

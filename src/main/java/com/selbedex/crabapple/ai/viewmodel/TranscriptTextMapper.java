@@ -1,12 +1,12 @@
 package com.selbedex.crabapple.ai.viewmodel;
 
-import asr.AsrClient;
+import ai.session.AsrClient;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Maps an ASR result to its trimmed text.

@@ -3,11 +3,11 @@ package com.selbedex.crabapple.iot.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.cast.s_2;
+import kotlin.Unit;
 
 /**
  * 收到事件时关闭 EducationActivity
@@ -22,12 +22,12 @@ public final class ActivityFinishConsumer<T> implements Consumer {
     }
 
     /**
-     * Any event closes the activity. The event must be an s_2, or the cast throws and finish is
+     * Any event closes the activity. The event must be an Unit, or the cast throws and finish is
      * never reached.
      */
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object obj) {
-        n_2.g((s_2) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         // An ImageView is always a View, so this cast cannot fail.
         View view = (View) this.targetView;
         EducationActivity educationActivity = this.activity;

@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.LinkedList;
 
-import app.device2.RouteBuilder;
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
 
-import router.RouteRegistry;
 
 public final class AddBluetoothDeviceActivity$CustomerServiceClickConsumer<T> implements Consumer {
     public final Object view;
@@ -21,8 +21,8 @@ public final class AddBluetoothDeviceActivity$CustomerServiceClickConsumer<T> im
 
     @Override
     public final void accept(Object obj) {
-        LinkedList linkedList = RouteRegistry.interceptors;
+        LinkedList linkedList = TheRouter.getParserList();
         // Each tap opens the customer-service route without passing any extras.
-        new RouteBuilder("crabapple://action/customer/service").navigate(null);
+        new Navigator("crabapple://action/customer/service").navigate(null);
     }
 }

@@ -11,9 +11,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.LinkedList;
 
-import app.device2.RouteBuilder;
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
 
-import router.RouteRegistry;
 
 public final class AddBluetoothDeviceActivity$DeviceDetailClickConsumer<T> implements Consumer {
     public final Object button;
@@ -29,16 +29,16 @@ public final class AddBluetoothDeviceActivity$DeviceDetailClickConsumer<T> imple
         AddBluetoothDeviceActivity addBluetoothDeviceActivity = activity;
         // Cancels the pending auto-finish first, so it cannot fire as well during navigation.
         addBluetoothDeviceActivity.mainHandler.removeCallbacks(addBluetoothDeviceActivity.finishRunnable);
-        LinkedList linkedList = RouteRegistry.interceptors;
+        LinkedList linkedList = TheRouter.getParserList();
         String path = "/device/detail";
-        RouteBuilder routeBuilder = new RouteBuilder(path);
-        BaseBundle extras = routeBuilder.extras;
+        Navigator routeBuilder = new Navigator(path);
+        BaseBundle extras = routeBuilder.getExtras();
         extras.putString("deviceId", addBluetoothDeviceActivity.deviceImei);
-        DeviceType currentType = DeviceManager3.INSTANCE.getManager().currentType;
+        DeviceType currentType = DeviceManager3.getInstance().currentType;
         // Falls back to the bracelet code when no type has been selected yet.
         int deviceTypeValue = currentType != null ? currentType.getCode() : DeviceType.SMART_BRACELET.getCode();
         extras.putInt("deviceType", deviceTypeValue);
-        RouteBuilder.navigateWithOptions$default(routeBuilder, null, 3);
+        routeBuilder.navigation((android.content.Context) null);
         // The activity finishes after navigating, so back from the detail page does not return
         // here.
         addBluetoothDeviceActivity.finish();

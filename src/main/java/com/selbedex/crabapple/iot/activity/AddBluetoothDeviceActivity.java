@@ -154,7 +154,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         public final Object invoke(Object obj) {
             BluetoothScanItem item = (BluetoothScanItem) obj;
             // 选择蓝牙设备
-            DeviceManager3 manager = DeviceManager3.INSTANCE.getManager();
+            DeviceManager3 manager = DeviceManager3.getInstance();
             // Resolved before the lookup, so a device from a previous lookup may decide the type
             // here.
             DeviceType deviceType = resolveDeviceType(item);
@@ -679,7 +679,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         }
 
         public final Object invoke() {
-            DeviceManager3 manager = DeviceManager3.INSTANCE.getManager();
+            DeviceManager3 manager = DeviceManager3.getInstance();
             ConnectionStateListener stateListener = new ConnectionStateListener(AddBluetoothDeviceActivity.this);
             // The state listener is installed before the first scan, so connection events from
             // this flow are not missed.
@@ -781,7 +781,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
 
             @Override
             public final void onGranted() {
-                DeviceManager3 manager = DeviceManager3.INSTANCE.getManager();
+                DeviceManager3 manager = DeviceManager3.getInstance();
                 // After a fresh grant, the callback is skipped when Bluetooth is off; the state
                 // receiver restarts scanning when Bluetooth turns on.
                 if (!manager.isBluetoothEnabled()) {

@@ -4,17 +4,16 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityContainerBinding;
 import com.selbedex.crabapple.iot.fragment.AddDeviceFragment;
 
-import intrinsics.Intrinsics;
 
-import t1.ViewBinding;
 
 /**
  * Hosts AddDeviceFragment in fragment_container and hands it the routed IMEI.
@@ -30,7 +29,7 @@ public final class AddDeviceActivity extends BaseActivity {
     @Override
     public final ViewBinding createBinding() {
         ActivityContainerBinding binding = ActivityContainerBinding.inflate(getLayoutInflater());
-        Intrinsics.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
@@ -41,7 +40,7 @@ public final class AddDeviceActivity extends BaseActivity {
     @Override
     public final void initData() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int containerId = R.id.fragment_container;
         String imei = this.imei;
         Fragment fragment = new AddDeviceFragment();
@@ -49,7 +48,7 @@ public final class AddDeviceActivity extends BaseActivity {
         // A null imei is stored as is under the "imei" key.
         bundle.putString("imei", imei);
         fragment.setArguments(bundle);
-        transaction.e(fragment, containerId);
-        transaction.h();
+        transaction.replace(containerId, fragment);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -2,11 +2,11 @@ package com.selbedex.crabapple.iot.activity;
 
 import androidx.annotation.Keep;
 
-import cc.RouteRegistry;
+import com.therouter.TheRouter;
+import com.therouter.router.interceptor.AutowiredParser;
 
-import app.device2.DeviceInfo;
+import com.therouter.router.AutowiredItem;
 
-import kc.RouteInterceptor;
 
 @Keep
 public class AddDeviceActivity__TheRouter__Autowired {
@@ -23,9 +23,9 @@ public class AddDeviceActivity__TheRouter__Autowired {
 
         if (activity instanceof com.selbedex.crabapple.iot.activity.AddDeviceActivity) {
             com.selbedex.crabapple.iot.activity.AddDeviceActivity that = (com.selbedex.crabapple.iot.activity.AddDeviceActivity) activity;
-            for (RouteInterceptor item : RouteRegistry.interceptors) {
+            for (AutowiredParser item : TheRouter.getParserList()) {
                 try {
-                    String value = (String) item.resolve("java.lang.String", that, new DeviceInfo("java.lang.String", "imei", "com.selbedex.crabapple.iot.activity.AddDeviceActivity", "imei"));
+                    String value = (String) item.parse("java.lang.String", that, new AutowiredItem("java.lang.String", "imei", 0, "", "com.selbedex.crabapple.iot.activity.AddDeviceActivity", "imei", false, "No desc."));
                     // A null result leaves the field untouched. A thrown exception, including a
                     // failed cast, is ignored in the same way.
                     if (value != null)

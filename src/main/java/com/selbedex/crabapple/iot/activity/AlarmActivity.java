@@ -4,10 +4,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+import com.therouter.TheRouter;
+import kotlin.jvm.internal.Intrinsics;
 
-import cc.RouteRegistry;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
@@ -15,9 +16,7 @@ import com.selbedex.crabapple.databinding.ActivityAlarmBinding;
 import com.selbedex.crabapple.iot.fragment.AlarmFragment;
 import com.selbedex.crabapple.iot.model.DeviceType;
 
-import intrinsics.Intrinsics;
 
-import t1.ViewBinding;
 
 public final class AlarmActivity extends BaseActivity {
 
@@ -33,31 +32,31 @@ public final class AlarmActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Routed values are injected only after super.onCreate returns. Until then imei and
         // deviceType hold their defaults.
-        RouteRegistry.inject(this);
+        TheRouter.inject(this);
     }
 
     @Override
     public final ViewBinding createBinding() {
         ActivityAlarmBinding binding = ActivityAlarmBinding.inflate(getLayoutInflater());
-        Intrinsics.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
     @Override
     public final void initData() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int containerId = R.id.fragment_container;
         String imei = this.imei;
         int deviceType = this.deviceType;
-        Intrinsics.g(imei, "imei");
+        Intrinsics.checkNotNullParameter(imei, "imei");
         Fragment fragment = new AlarmFragment();
         Bundle bundle = new Bundle();
         bundle.putString("imei", imei);
         // Passed under "device_type", the same key DeviceDetailActivity uses.
         bundle.putInt("device_type", deviceType);
         fragment.setArguments(bundle);
-        transaction.e(fragment, containerId);
-        transaction.h();
+        transaction.replace(containerId, fragment);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -2,11 +2,11 @@ package com.selbedex.crabapple.iot.activity;
 
 import androidx.annotation.Keep;
 
-import cc.RouteRegistry;
+import com.therouter.TheRouter;
+import com.therouter.router.interceptor.AutowiredParser;
 
-import app.device2.DeviceInfo;
+import com.therouter.router.AutowiredItem;
 
-import kc.RouteInterceptor;
 
 @Keep
 public class AlarmActivity__TheRouter__Autowired {
@@ -23,9 +23,9 @@ public class AlarmActivity__TheRouter__Autowired {
 
         if (activity instanceof com.selbedex.crabapple.iot.activity.AlarmActivity) {
             com.selbedex.crabapple.iot.activity.AlarmActivity that = (com.selbedex.crabapple.iot.activity.AlarmActivity) activity;
-            for (RouteInterceptor item : RouteRegistry.interceptors) {
+            for (AutowiredParser item : TheRouter.getParserList()) {
                 try {
-                    Integer deviceType = (Integer) item.resolve("int", that, new DeviceInfo("int", "deviceType", "com.selbedex.crabapple.iot.activity.AlarmActivity", "deviceType"));
+                    Integer deviceType = (Integer) item.parse("int", that, new AutowiredItem("int", "deviceType", 0, "", "com.selbedex.crabapple.iot.activity.AlarmActivity", "deviceType", false, "No desc."));
                     // Unboxing null into the int field would throw, so checking first keeps the
                     // bracelet default.
                     if (deviceType != null)
@@ -33,7 +33,7 @@ public class AlarmActivity__TheRouter__Autowired {
                     // Do nothing when an exception occurs
                 }
                 try {
-                    String value = (String) item.resolve("java.lang.String", that, new DeviceInfo("java.lang.String", "imei", "com.selbedex.crabapple.iot.activity.AlarmActivity", "imei"));
+                    String value = (String) item.parse("java.lang.String", that, new AutowiredItem("java.lang.String", "imei", 0, "", "com.selbedex.crabapple.iot.activity.AlarmActivity", "imei", false, "No desc."));
                     if (value != null)
                         that.imei = value;                } catch (Exception e) {
                     // Do nothing when an exception occurs

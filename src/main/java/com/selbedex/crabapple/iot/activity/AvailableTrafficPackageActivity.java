@@ -4,17 +4,16 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityAvailableTrafficPackageBinding;
 import com.selbedex.crabapple.iot.fragment.AvailableTrafficPackageFragment;
 
-import intrinsics.Intrinsics;
 
-import t1.ViewBinding;
 
 /**
  * Hosts AvailableTrafficPackageFragment and passes both routed values under "eid" and "supplier".
@@ -32,25 +31,25 @@ public final class AvailableTrafficPackageActivity extends BaseActivity {
     @Override
     public final ViewBinding createBinding() {
         ActivityAvailableTrafficPackageBinding binding = ActivityAvailableTrafficPackageBinding.inflate(getLayoutInflater());
-        Intrinsics.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
     @Override
     public final void initData() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int containerId = R.id.fragment_container;
         String eid = this.eid;
-        Intrinsics.d(eid);
+        Intrinsics.checkNotNull(eid);
         String supplier = this.supplier;
-        Intrinsics.d(supplier);
+        Intrinsics.checkNotNull(supplier);
         Fragment fragment = new AvailableTrafficPackageFragment();
         Bundle bundle = new Bundle();
         bundle.putString("eid", eid);
         bundle.putString("supplier", supplier);
         fragment.setArguments(bundle);
-        transaction.e(fragment, containerId);
-        transaction.h();
+        transaction.replace(containerId, fragment);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -2,11 +2,11 @@ package com.selbedex.crabapple.iot.activity;
 
 import androidx.annotation.Keep;
 
-import cc.RouteRegistry;
+import com.therouter.TheRouter;
+import com.therouter.router.interceptor.AutowiredParser;
 
-import app.device2.DeviceInfo;
+import com.therouter.router.AutowiredItem;
 
-import kc.RouteInterceptor;
 
 @Keep
 public class AvailableTrafficPackageActivity__TheRouter__Autowired {
@@ -24,16 +24,16 @@ public class AvailableTrafficPackageActivity__TheRouter__Autowired {
 
         if (activity instanceof com.selbedex.crabapple.iot.activity.AvailableTrafficPackageActivity) {
             com.selbedex.crabapple.iot.activity.AvailableTrafficPackageActivity that = (com.selbedex.crabapple.iot.activity.AvailableTrafficPackageActivity) activity;
-            for (RouteInterceptor item : RouteRegistry.interceptors) {
+            for (AutowiredParser item : TheRouter.getParserList()) {
                 try {
-                    String value = (String) item.resolve("java.lang.String", that, new DeviceInfo("java.lang.String", "eid", "com.selbedex.crabapple.iot.activity.AvailableTrafficPackageActivity", "eid"));
+                    String value = (String) item.parse("java.lang.String", that, new AutowiredItem("java.lang.String", "eid", 0, "", "com.selbedex.crabapple.iot.activity.AvailableTrafficPackageActivity", "eid", false, "No desc."));
                     // A null result or any exception leaves the field at its previous value.
                     if (value != null)
                         that.eid = value;                } catch (Exception e) {
                     // Do nothing when an exception occurs
                 }
                 try {
-                    String value = (String) item.resolve("java.lang.String", that, new DeviceInfo("java.lang.String", "supplier", "com.selbedex.crabapple.iot.activity.AvailableTrafficPackageActivity", "supplier"));
+                    String value = (String) item.parse("java.lang.String", that, new AutowiredItem("java.lang.String", "supplier", 0, "", "com.selbedex.crabapple.iot.activity.AvailableTrafficPackageActivity", "supplier", false, "No desc."));
                     if (value != null)
                         that.supplier = value;                } catch (Exception e) {
                     // Do nothing when an exception occurs

@@ -4,17 +4,16 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityBloodOxygenSettingBinding;
 import com.selbedex.crabapple.iot.fragment.BloodOxygenSettingFragment;
 
-import intrinsics.Intrinsics;
 
-import t1.ViewBinding;
 
 /**
  * Hosts BloodOxygenSettingFragment for one device, identified by IMEI.
@@ -30,22 +29,22 @@ public final class BloodOxygenSettingActivity extends BaseActivity {
     @Override
     public final ViewBinding createBinding() {
         ActivityBloodOxygenSettingBinding binding = ActivityBloodOxygenSettingBinding.inflate(getLayoutInflater());
-        Intrinsics.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
     @Override
     public final void initData() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int containerId = R.id.fragment_container;
         String imei = this.imei;
-        Intrinsics.g(imei, "imei");
+        Intrinsics.checkNotNullParameter(imei, "imei");
         Fragment fragment = new BloodOxygenSettingFragment();
         Bundle bundle = new Bundle();
         bundle.putString("imei", imei);
         fragment.setArguments(bundle);
-        transaction.e(fragment, containerId);
-        transaction.h();
+        transaction.replace(containerId, fragment);
+        transaction.commitAllowingStateLoss();
     }
 }

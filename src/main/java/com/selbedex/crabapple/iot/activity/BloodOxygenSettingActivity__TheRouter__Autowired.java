@@ -2,11 +2,11 @@ package com.selbedex.crabapple.iot.activity;
 
 import androidx.annotation.Keep;
 
-import cc.RouteRegistry;
+import com.therouter.TheRouter;
+import com.therouter.router.interceptor.AutowiredParser;
 
-import app.device2.DeviceInfo;
+import com.therouter.router.AutowiredItem;
 
-import kc.RouteInterceptor;
 
 @Keep
 public class BloodOxygenSettingActivity__TheRouter__Autowired {
@@ -23,11 +23,11 @@ public class BloodOxygenSettingActivity__TheRouter__Autowired {
 
         if (activity instanceof com.selbedex.crabapple.iot.activity.BloodOxygenSettingActivity) {
             com.selbedex.crabapple.iot.activity.BloodOxygenSettingActivity that = (com.selbedex.crabapple.iot.activity.BloodOxygenSettingActivity) activity;
-            for (RouteInterceptor item : RouteRegistry.interceptors) {
+            for (AutowiredParser item : TheRouter.getParserList()) {
                 try {
                     // Exceptions from resolve or from the cast are dropped, so the field keeps its
                     // current value.
-                    String value = (String) item.resolve("java.lang.String", that, new DeviceInfo("java.lang.String", "imei", "com.selbedex.crabapple.iot.activity.BloodOxygenSettingActivity", "imei"));
+                    String value = (String) item.parse("java.lang.String", that, new AutowiredItem("java.lang.String", "imei", 0, "", "com.selbedex.crabapple.iot.activity.BloodOxygenSettingActivity", "imei", false, "No desc."));
                     if (value != null)
                         that.imei = value;                } catch (Exception e) {
                     // Do nothing when an exception occurs

@@ -8,7 +8,7 @@ import app.calendar.CalendarDayCell
 import app.calendar.CalendarMonthAdapter
 import app.calendar.CalendarMonthSection
 import app.calendar.CalendarPickerConfig
-import app.calendar.DayState
+import app.calendar.CalendarDayState
 import app.health.callbacks.StringSetCallback
 import app.touch.TouchAreaUtils
 import app.ui.DateUtils
@@ -54,12 +54,12 @@ class CalendarPickerActivity : BaseActivity<ActivityCalendarPickerBinding>() {
         // Missing extras become empty strings. The selected date defaults to today as yyyy-MM-dd,
         // and monthSpan defaults to 3.
         config = CalendarPickerConfig(
-            imei = intent.getStringExtra("extra_imei") ?: "",
-            deviceType = intent.getStringExtra("extra_device_type") ?: "",
-            deviceModel = intent.getStringExtra("extra_device_model") ?: "",
-            selectedDate = intent.getStringExtra("extra_selected_date") ?: DateUtils.formatDate("yyyy-MM-dd", Date()),
-            type = intent.getStringExtra("extra_type") ?: "",
-            monthSpan = intent.getIntExtra("extra_month_span", 3),
+            intent.getStringExtra("extra_imei") ?: "",
+            intent.getStringExtra("extra_device_type") ?: "",
+            intent.getStringExtra("extra_device_model") ?: "",
+            intent.getStringExtra("extra_selected_date") ?: DateUtils.formatDate("yyyy-MM-dd", Date()),
+            intent.getStringExtra("extra_type") ?: "",
+            intent.getIntExtra("extra_month_span", 3),
         )
     }
 
@@ -142,7 +142,7 @@ class CalendarPickerActivity : BaseActivity<ActivityCalendarPickerBinding>() {
             set(Calendar.DAY_OF_MONTH, 1)
         }
 
-        val monthList = mutableListOf<CalendarMonthSection>()
+        val monthList = ArrayList<CalendarMonthSection>()
         val startCal = currentCal.clone() as Calendar
         startCal.add(Calendar.MONTH, -(config.monthSpan - 1))
 
@@ -173,7 +173,7 @@ class CalendarPickerActivity : BaseActivity<ActivityCalendarPickerBinding>() {
             val dayCells = mutableListOf<CalendarDayCell>()
 
             repeat(firstDayOfWeek) {
-                dayCells.add(CalendarDayCell(state = DayState.EMPTY))
+                dayCells.add(CalendarDayCell(0, null, CalendarDayState.EMPTY))
             }
 
             for (day in 1..daysInMonth) {
@@ -183,17 +183,17 @@ class CalendarPickerActivity : BaseActivity<ActivityCalendarPickerBinding>() {
                 // Order matters. Future dates stay inactive even when selected, and the selected
                 // date wins over HAS_DATA.
                 val state = when {
-                    DateUtils.isFutureDate(dateStr) -> DayState.INACTIVE
-                    dateStr == config.selectedDate -> DayState.SELECTED
+                    DateUtils.isFutureDate(dateStr) -> CalendarDayState.INACTIVE
+                    dateStr == config.selectedDate -> CalendarDayState.SELECTED
                     // Entries must be yyyy-MM-dd strings to match.
-                    dateStr in datesWithData -> DayState.HAS_DATA
-                    else -> DayState.INACTIVE
+                    dateStr in datesWithData -> CalendarDayState.HAS_DATA
+                    else -> CalendarDayState.INACTIVE
                 }
 
-                dayCells.add(CalendarDayCell(day = day, date = dateStr, state = state))
+                dayCells.add(CalendarDayCell(day, dateStr, state))
             }
 
-            monthList.add(CalendarMonthSection(title = monthTitle, year = y, month = m, days = dayCells))
+            monthList.add(CalendarMonthSection(monthTitle, y, m, ArrayList(dayCells)))
             iterCal.add(Calendar.MONTH, 1)
         }
 

@@ -4,17 +4,16 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityDailyBinding;
 import com.selbedex.crabapple.iot.fragment.DailyActivityFragment;
 
-import intrinsics.Intrinsics;
 
-import t1.ViewBinding;
 
 /**
  * Hosts DailyActivityFragment for one device and date, forwarding four routed string fields.
@@ -36,23 +35,23 @@ public final class DailyStepDetailActivity extends BaseActivity {
     @Override
     public final ViewBinding createBinding() {
         ActivityDailyBinding binding = ActivityDailyBinding.inflate(getLayoutInflater());
-        Intrinsics.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
     @Override
     public final void initData() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int containerId = R.id.fragment_container;
         String imei = this.imei;
         String deviceType = this.deviceType;
         String deviceModel = this.deviceModel;
         String date = this.date;
-        Intrinsics.g(imei, "imei");
-        Intrinsics.g(deviceType, "deviceType");
-        Intrinsics.g(deviceModel, "deviceModel");
-        Intrinsics.g(date, "date");
+        Intrinsics.checkNotNullParameter(imei, "imei");
+        Intrinsics.checkNotNullParameter(deviceType, "deviceType");
+        Intrinsics.checkNotNullParameter(deviceModel, "deviceModel");
+        Intrinsics.checkNotNullParameter(date, "date");
         Fragment fragment = new DailyActivityFragment();
         Bundle bundle = new Bundle();
         bundle.putString("imei", imei);
@@ -62,7 +61,7 @@ public final class DailyStepDetailActivity extends BaseActivity {
         bundle.putString("deviceModel", deviceModel);
         bundle.putString("date", date);
         fragment.setArguments(bundle);
-        transaction.e(fragment, containerId);
-        transaction.h();
+        transaction.replace(containerId, fragment);
+        transaction.commitAllowingStateLoss();
     }
 }

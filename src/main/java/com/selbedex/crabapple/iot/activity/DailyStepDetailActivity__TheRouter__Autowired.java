@@ -2,11 +2,11 @@ package com.selbedex.crabapple.iot.activity;
 
 import androidx.annotation.Keep;
 
-import cc.RouteRegistry;
+import com.therouter.TheRouter;
+import com.therouter.router.interceptor.AutowiredParser;
 
-import app.device2.DeviceInfo;
+import com.therouter.router.AutowiredItem;
 
-import kc.RouteInterceptor;
 
 @Keep
 public class DailyStepDetailActivity__TheRouter__Autowired {
@@ -24,30 +24,30 @@ public class DailyStepDetailActivity__TheRouter__Autowired {
 
         if (activity instanceof com.selbedex.crabapple.iot.activity.DailyStepDetailActivity) {
             com.selbedex.crabapple.iot.activity.DailyStepDetailActivity that = (com.selbedex.crabapple.iot.activity.DailyStepDetailActivity) activity;
-            for (RouteInterceptor item : RouteRegistry.interceptors) {
+            for (AutowiredParser item : TheRouter.getParserList()) {
                 try {
                     // Each field has its own try, so an exception for one, such as a failed cast
                     // to String, does not skip the rest.
-                    String value = (String) item.resolve("java.lang.String", that, new DeviceInfo("java.lang.String", "date", "com.selbedex.crabapple.iot.activity.DailyStepDetailActivity", "date"));
+                    String value = (String) item.parse("java.lang.String", that, new AutowiredItem("java.lang.String", "date", 0, "", "com.selbedex.crabapple.iot.activity.DailyStepDetailActivity", "date", false, "No desc."));
                     // A null result keeps the "" default set in the activity.
                     if (value != null)
                         that.date = value;                } catch (Exception e) {
                     // Do nothing when an exception occurs
                 }
                 try {
-                    String value = (String) item.resolve("java.lang.String", that, new DeviceInfo("java.lang.String", "deviceModel", "com.selbedex.crabapple.iot.activity.DailyStepDetailActivity", "deviceModel"));
+                    String value = (String) item.parse("java.lang.String", that, new AutowiredItem("java.lang.String", "deviceModel", 0, "", "com.selbedex.crabapple.iot.activity.DailyStepDetailActivity", "deviceModel", false, "No desc."));
                     if (value != null)
                         that.deviceModel = value;                } catch (Exception e) {
                     // Do nothing when an exception occurs
                 }
                 try {
-                    String value = (String) item.resolve("java.lang.String", that, new DeviceInfo("java.lang.String", "deviceType", "com.selbedex.crabapple.iot.activity.DailyStepDetailActivity", "deviceType"));
+                    String value = (String) item.parse("java.lang.String", that, new AutowiredItem("java.lang.String", "deviceType", 0, "", "com.selbedex.crabapple.iot.activity.DailyStepDetailActivity", "deviceType", false, "No desc."));
                     if (value != null)
                         that.deviceType = value;                } catch (Exception e) {
                     // Do nothing when an exception occurs
                 }
                 try {
-                    String value = (String) item.resolve("java.lang.String", that, new DeviceInfo("java.lang.String", "imei", "com.selbedex.crabapple.iot.activity.DailyStepDetailActivity", "imei"));
+                    String value = (String) item.parse("java.lang.String", that, new AutowiredItem("java.lang.String", "imei", 0, "", "com.selbedex.crabapple.iot.activity.DailyStepDetailActivity", "imei", false, "No desc."));
                     if (value != null)
                         that.imei = value;                } catch (Exception e) {
                     // Do nothing when an exception occurs

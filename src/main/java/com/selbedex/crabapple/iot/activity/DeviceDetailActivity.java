@@ -4,8 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
@@ -14,9 +15,7 @@ import com.selbedex.crabapple.iot.fragment.BraceletFragment;
 import com.selbedex.crabapple.iot.fragment.DeviceDetailFragment;
 import com.selbedex.crabapple.iot.fragment.WatchFragment;
 
-import intrinsics.Intrinsics;
 
-import t1.ViewBinding;
 
 import java.util.Locale;
 
@@ -35,14 +34,14 @@ public final class DeviceDetailActivity extends BaseActivity {
     @Override
     public final ViewBinding createBinding() {
         ActivityContainerBinding binding = ActivityContainerBinding.inflate(getLayoutInflater());
-        Intrinsics.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
     @Override
     public final void initData() {
         String deviceId = this.deviceId;
-        Intrinsics.d(deviceId);
+        Intrinsics.checkNotNull(deviceId);
         Integer type = this.deviceType;
         // Null maps to 0, which matches none of the special types and falls through to
         // DeviceDetailFragment.
@@ -67,9 +66,9 @@ public final class DeviceDetailActivity extends BaseActivity {
         bundle.putInt("device_type", intValue);
         fragment.setArguments(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.p = true;
-        transaction.e(fragment, R.id.fragment_container);
-        transaction.g();
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 }

@@ -2,11 +2,11 @@ package com.selbedex.crabapple.iot.activity;
 
 import androidx.annotation.Keep;
 
-import cc.RouteRegistry;
+import com.therouter.TheRouter;
+import com.therouter.router.interceptor.AutowiredParser;
 
-import app.device2.DeviceInfo;
+import com.therouter.router.AutowiredItem;
 
-import kc.RouteInterceptor;
 
 @Keep
 public class DeviceDetailActivity__TheRouter__Autowired {
@@ -23,9 +23,9 @@ public class DeviceDetailActivity__TheRouter__Autowired {
 
         if (activity instanceof com.selbedex.crabapple.iot.activity.DeviceDetailActivity) {
             com.selbedex.crabapple.iot.activity.DeviceDetailActivity that = (com.selbedex.crabapple.iot.activity.DeviceDetailActivity) activity;
-            for (RouteInterceptor item : RouteRegistry.interceptors) {
+            for (AutowiredParser item : TheRouter.getParserList()) {
                 try {
-                    Integer deviceType = (Integer) item.resolve("java.lang.Integer", that, new DeviceInfo("java.lang.Integer", "deviceType", "com.selbedex.crabapple.iot.activity.DeviceDetailActivity", "deviceType"));
+                    Integer deviceType = (Integer) item.parse("java.lang.Integer", that, new AutowiredItem("java.lang.Integer", "deviceType", 0, "", "com.selbedex.crabapple.iot.activity.DeviceDetailActivity", "deviceType", false, "No desc."));
                     // A null result leaves deviceType null, which initData treats as type 0.
                     // Exceptions are ignored in the same way.
                     if (deviceType != null)
@@ -33,7 +33,7 @@ public class DeviceDetailActivity__TheRouter__Autowired {
                     // Do nothing when an exception occurs
                 }
                 try {
-                    String deviceId = (String) item.resolve("java.lang.String", that, new DeviceInfo("java.lang.String", "deviceId", "com.selbedex.crabapple.iot.activity.DeviceDetailActivity", "deviceId"));
+                    String deviceId = (String) item.parse("java.lang.String", that, new AutowiredItem("java.lang.String", "deviceId", 0, "", "com.selbedex.crabapple.iot.activity.DeviceDetailActivity", "deviceId", false, "No desc."));
                     if (deviceId != null)
                         that.deviceId = deviceId;                } catch (Exception e) {
                     // Do nothing when an exception occurs

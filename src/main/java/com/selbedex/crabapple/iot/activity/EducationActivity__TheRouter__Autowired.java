@@ -2,11 +2,12 @@ package com.selbedex.crabapple.iot.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.LinkedList;
 
-import kc.a_2;
 
 @Keep
 public class EducationActivity__TheRouter__Autowired {
@@ -22,16 +23,16 @@ public class EducationActivity__TheRouter__Autowired {
         if (object instanceof EducationActivity) {
             EducationActivity target = (EducationActivity) object;
             // Entries are asked in turn, so a later non-null result overwrites an earlier one.
-            for (a_2 interceptor : d_2.a_5) {
+            for (AutowiredParser interceptor : TheRouter.getParserList()) {
                 //参数自动注入
                 try {
-                    java.lang.String temp1 = (java.lang.String) interceptor.a("java.lang.String", target, new gc.a_2("java.lang.String", "education_type", "com.selbedex.crabapple.iot.activity.EducationActivity", "educationType"));
+                    java.lang.String temp1 = (java.lang.String) interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "education_type", 0, "", "com.selbedex.crabapple.iot.activity.EducationActivity", "educationType", false, "No desc."));
                     // A null result, an exception or a non-String value leaves topic unchanged.
                     if (temp1 != null) {
                         target.topic = temp1;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
             }
         }

@@ -1,15 +1,16 @@
 package com.selbedex.crabapple.iot.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityFlashRecordingBinding;
 import com.selbedex.crabapple.iot.fragment.FlashRecordingFragment;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 闪记活动 - 承载FlashRecordingFragment
@@ -22,9 +23,9 @@ public final class FlashRecordingActivity extends BaseActivity {
 
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         ActivityFlashRecordingBinding binding = ActivityFlashRecordingBinding.inflate(getLayoutInflater());
-        n_2.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
@@ -34,7 +35,7 @@ public final class FlashRecordingActivity extends BaseActivity {
      */
     @Override
     public final void initData() {
-        n_2.d(deviceId);
+        Intrinsics.checkNotNull(deviceId);
         var flashRecordingFragment = new FlashRecordingFragment();
         var bundle = new Bundle();
         bundle.putString("device_id", deviceId);
@@ -42,8 +43,8 @@ public final class FlashRecordingActivity extends BaseActivity {
         // once its state is saved.
         flashRecordingFragment.setArguments(bundle);
         var fragmentManager = getSupportFragmentManager();
-        var transaction = o_2.b(fragmentManager, fragmentManager);
-        transaction.e(flashRecordingFragment, R.id.fragment_container);
-        transaction.h();
+        var transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, flashRecordingFragment);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.activity
 
+import com.therouter.router.Navigator
+
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -90,9 +92,9 @@ class HRVActivity : BaseActivity<ActivityHrvactivityBinding>() {
     }
 
     private fun openAiAnalysis(period: Int) {
-        val navigator = gc.d_2("/ai/health")
+        val navigator = Navigator("/ai/health")
         // The period reaches the analysis screen as "initialPeriod".
-        navigator.c.putInt("initialPeriod", period)
-        gc.d_2.h(navigator, this, 2)
+        navigator.extras.putInt("initialPeriod", period)
+        navigator.navigation(this)
     }
 }

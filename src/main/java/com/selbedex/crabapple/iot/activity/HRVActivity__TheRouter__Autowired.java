@@ -2,11 +2,12 @@ package com.selbedex.crabapple.iot.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.LinkedList;
 
-import kc.a_2;
 
 @Keep
 public class HRVActivity__TheRouter__Autowired {
@@ -23,44 +24,44 @@ public class HRVActivity__TheRouter__Autowired {
             HRVActivity target = (HRVActivity) object;
             // Entries are asked in turn, so for each field a later non-null result overwrites an
             // earlier one.
-            for (a_2 interceptor : d_2.a_5) {
+            for (AutowiredParser interceptor : TheRouter.getParserList()) {
                 //参数自动注入
                 try {
-                    java.lang.String temp1 = (java.lang.String) interceptor.a("java.lang.String", target, new gc.a_2("java.lang.String", "date", "com.selbedex.crabapple.iot.activity.HRVActivity", "date"));
+                    java.lang.String temp1 = (java.lang.String) interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "date", 0, "", "com.selbedex.crabapple.iot.activity.HRVActivity", "date", false, "No desc."));
                     // A null result, an exception or a non-String value leaves this field
                     // unchanged. A failure here does not stop the fields below it.
                     if (temp1 != null) {
                         target.selectedDate = temp1;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 //参数自动注入
                 try {
-                    java.lang.String temp1 = (java.lang.String) interceptor.a("java.lang.String", target, new gc.a_2("java.lang.String", "deviceModel", "com.selbedex.crabapple.iot.activity.HRVActivity", "deviceModel"));
+                    java.lang.String temp1 = (java.lang.String) interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "deviceModel", 0, "", "com.selbedex.crabapple.iot.activity.HRVActivity", "deviceModel", false, "No desc."));
                     if (temp1 != null) {
                         target.deviceModel = temp1;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 //参数自动注入
                 try {
-                    java.lang.String temp1 = (java.lang.String) interceptor.a("java.lang.String", target, new gc.a_2("java.lang.String", "deviceType", "com.selbedex.crabapple.iot.activity.HRVActivity", "deviceType"));
+                    java.lang.String temp1 = (java.lang.String) interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "deviceType", 0, "", "com.selbedex.crabapple.iot.activity.HRVActivity", "deviceType", false, "No desc."));
                     if (temp1 != null) {
                         target.deviceType = temp1;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 //参数自动注入
                 try {
-                    java.lang.String temp1 = (java.lang.String) interceptor.a("java.lang.String", target, new gc.a_2("java.lang.String", "imei", "com.selbedex.crabapple.iot.activity.HRVActivity", "imei"));
+                    java.lang.String temp1 = (java.lang.String) interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "imei", 0, "", "com.selbedex.crabapple.iot.activity.HRVActivity", "imei", false, "No desc."));
                     if (temp1 != null) {
                         target.imei = temp1;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
             }
         }

@@ -1,13 +1,14 @@
 package com.selbedex.crabapple.iot.activity;
 
-import androidx.fragment.app.o_2;
+import androidx.viewbinding.ViewBinding;
+
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityHealthMonitorBinding;
 import com.selbedex.crabapple.iot.fragment.HealthMonitorFragment;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 健康监测活动 - 承载HealthMonitorFragment
@@ -15,9 +16,9 @@ import intrinsics.n_2;
 public final class HealthMonitorActivity extends BaseActivity {
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         ActivityHealthMonitorBinding binding = ActivityHealthMonitorBinding.inflate(getLayoutInflater());
-        n_2.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
@@ -29,8 +30,8 @@ public final class HealthMonitorActivity extends BaseActivity {
     public final void initData() {
         var bundle = new HealthMonitorFragment();
         var fragmentManager = getSupportFragmentManager();
-        var transaction = o_2.b(fragmentManager, fragmentManager);
-        transaction.e(bundle, R.id.fragment_container);
-        transaction.h();
+        var transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, bundle);
+        transaction.commitAllowingStateLoss();
     }
 }

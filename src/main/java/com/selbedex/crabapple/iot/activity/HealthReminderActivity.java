@@ -1,15 +1,17 @@
 package com.selbedex.crabapple.iot.activity;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityHealthReminderBinding;
 import com.selbedex.crabapple.iot.fragment.HealthReminderFragment;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 健康提醒活动 - 承载 HealthReminderFragment
@@ -17,9 +19,9 @@ import intrinsics.n_2;
 public final class HealthReminderActivity extends BaseActivity {
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         ActivityHealthReminderBinding binding = ActivityHealthReminderBinding.inflate(getLayoutInflater());
-        n_2.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
@@ -30,11 +32,11 @@ public final class HealthReminderActivity extends BaseActivity {
     @Override
     public final void initData() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.b_2 beginTransaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         Fragment healthReminderFragment = new HealthReminderFragment();
         int containerId = R.id.fragment_container;
-        beginTransaction.e(healthReminderFragment, containerId);
-        beginTransaction.h();
+        beginTransaction.replace(containerId, healthReminderFragment);
+        beginTransaction.commitAllowingStateLoss();
     }
 
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.device2.RouteBuilder
-import app.router.RouteRegistry
+import com.therouter.TheRouter
+import com.therouter.router.Navigator
 import app.ui.StackTraceConsumer
 import app.ui.handlers.HeartRateDataBinder
 import app.ui.handlers.HeartRateDialogClickListener
@@ -21,7 +21,7 @@ import com.selbedex.crabapple.R
 import com.selbedex.crabapple.base.BaseActivity
 import com.selbedex.crabapple.databinding.ActivityHeartRateBinding
 import com.selbedex.crabapple.iot.viewmodel.HeartRateViewModel
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 class HeartRateActivity : BaseActivity() {
@@ -84,7 +84,7 @@ class HeartRateActivity : BaseActivity() {
             .setOnClickListener(HeartRateDialogClickListener(0, this))
 
         // Ignore repeated taps on the calendar icon within 500 ms
-        RxView.clicks(heartRateBinding().ivCalendar)
+        (heartRateBinding().ivCalendar).clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(CalendarClickConsumer(heartRateBinding().ivCalendar, this), StackTraceConsumer)
 
@@ -118,9 +118,9 @@ class HeartRateActivity : BaseActivity() {
         message: String,
     ) {
         // Touches the registry so it is initialized before navigating
-        RouteRegistry.interceptors
+        TheRouter.getParserList()
         // The prompt reaches the chat route under the initialMessage key.
-        val builder = RouteBuilder("/ai/health/chat")
+        val builder = Navigator("/ai/health/chat")
         builder.extras.putString("initialMessage", message)
         builder.start(this)
     }

@@ -2,11 +2,12 @@ package com.selbedex.crabapple.iot.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.LinkedList;
 
-import kc.a_2;
 
 @Keep
 public class HeartRateActivity__TheRouter__Autowired {
@@ -23,44 +24,44 @@ public class HeartRateActivity__TheRouter__Autowired {
             HeartRateActivity target = (HeartRateActivity) object;
             // Entries are asked in turn, so for each field a later non-null result overwrites an
             // earlier one.
-            for (a_2 interceptor : d_2.a_5) {
+            for (AutowiredParser interceptor : TheRouter.getParserList()) {
                 //参数自动注入
                 try {
-                    java.lang.String temp1 = (java.lang.String) interceptor.a("java.lang.String", target, new gc.a_2("java.lang.String", "date", "com.selbedex.crabapple.iot.activity.HeartRateActivity", "date"));
+                    java.lang.String temp1 = (java.lang.String) interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "date", 0, "", "com.selbedex.crabapple.iot.activity.HeartRateActivity", "date", false, "No desc."));
                     // A null result, an exception or a non-String value leaves this field
                     // unchanged. One failure does not stop the remaining fields.
                     if (temp1 != null) {
                         target.startDate = temp1;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 //参数自动注入
                 try {
-                    java.lang.String temp1 = (java.lang.String) interceptor.a("java.lang.String", target, new gc.a_2("java.lang.String", "deviceModel", "com.selbedex.crabapple.iot.activity.HeartRateActivity", "deviceModel"));
+                    java.lang.String temp1 = (java.lang.String) interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "deviceModel", 0, "", "com.selbedex.crabapple.iot.activity.HeartRateActivity", "deviceModel", false, "No desc."));
                     if (temp1 != null) {
                         target.deviceName = temp1;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 //参数自动注入
                 try {
-                    java.lang.String temp1 = (java.lang.String) interceptor.a("java.lang.String", target, new gc.a_2("java.lang.String", "deviceType", "com.selbedex.crabapple.iot.activity.HeartRateActivity", "deviceType"));
+                    java.lang.String temp1 = (java.lang.String) interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "deviceType", 0, "", "com.selbedex.crabapple.iot.activity.HeartRateActivity", "deviceType", false, "No desc."));
                     if (temp1 != null) {
                         target.deviceMac = temp1;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 //参数自动注入
                 try {
-                    java.lang.String temp1 = (java.lang.String) interceptor.a("java.lang.String", target, new gc.a_2("java.lang.String", "imei", "com.selbedex.crabapple.iot.activity.HeartRateActivity", "imei"));
+                    java.lang.String temp1 = (java.lang.String) interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "imei", 0, "", "com.selbedex.crabapple.iot.activity.HeartRateActivity", "imei", false, "No desc."));
                     if (temp1 != null) {
                         target.userId = temp1;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.selbedex.crabapple.databinding.ActivityImageCropBinding
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
@@ -51,15 +51,15 @@ class ImageCropActivity : com.selbedex.crabapple.base.BaseActivity() {
     override fun setListener() {
         TouchAreaUtils.expandTouchArea((binding as ActivityImageCropBinding).ivBack, 15, 15)
         // throttleFirst drops repeat taps within 500 ms; errors go to StackTraceConsumer.
-        RxView.clicks((binding as ActivityImageCropBinding).ivBack).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
+        ((binding as ActivityImageCropBinding).ivBack).clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
             finish()
         }, StackTraceConsumer)
 
-        RxView.clicks((binding as ActivityImageCropBinding).btnCancel).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
+        ((binding as ActivityImageCropBinding).btnCancel).clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
             finish()
         }, StackTraceConsumer)
 
-        RxView.clicks((binding as ActivityImageCropBinding).ivRotate).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
+        ((binding as ActivityImageCropBinding).ivRotate).clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
             val cropImage = (binding as ActivityImageCropBinding).cropImageView
             val drawable = cropImage.drawable as? android.graphics.drawable.BitmapDrawable ?: return@subscribe
             val bmp = drawable.bitmap ?: return@subscribe
@@ -70,7 +70,7 @@ class ImageCropActivity : com.selbedex.crabapple.base.BaseActivity() {
             cropImage.setImageBitmap(rotatedBmp)
         }, StackTraceConsumer)
 
-        RxView.clicks((binding as ActivityImageCropBinding).tvReset).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
+        ((binding as ActivityImageCropBinding).tvReset).clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
             val cropImage = (binding as ActivityImageCropBinding).cropImageView
             val currentDrawable = cropImage.drawable as? android.graphics.drawable.BitmapDrawable
             val currentBitmap = currentDrawable?.bitmap
@@ -84,7 +84,7 @@ class ImageCropActivity : com.selbedex.crabapple.base.BaseActivity() {
             }
         }, StackTraceConsumer)
 
-        RxView.clicks((binding as ActivityImageCropBinding).btnConfirm).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
+        ((binding as ActivityImageCropBinding).btnConfirm).clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
             val activity = this
             val cropView = (binding as ActivityImageCropBinding).cropImageView
             val drawable = cropView.drawable

@@ -1,12 +1,14 @@
 package com.selbedex.crabapple.iot.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityNotificationPermissionBinding;
 import com.selbedex.crabapple.iot.notification.NotificationAccessHelper;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.ToastUtils;
 
@@ -29,9 +31,9 @@ public final class NotificationPermissionActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         ActivityNotificationPermissionBinding binding = ActivityNotificationPermissionBinding.inflate(getLayoutInflater());
-        n_2.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
@@ -55,7 +57,7 @@ public final class NotificationPermissionActivity extends BaseActivity {
     @Override
     public final void initListeners() {
         View imageView = ((ActivityNotificationPermissionBinding) getBinding()).ivBack;
-        n_2.f(imageView, "ivBack");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivBack");
         TouchAreaUtils.expandTouchArea(imageView, 15, 15);
         imageView.setOnClickListener(new ActionClickListener2(DEFAULT_CODE, this));
         ((ActivityNotificationPermissionBinding) getBinding()).btnGoToSettings.setOnClickListener(new DialogClickListener(DEFAULT_CODE, this));

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import com.selbedex.crabapple.base.BaseActivity;
@@ -7,7 +9,7 @@ import com.selbedex.crabapple.databinding.ActivityNotificationTestBinding;
 import com.selbedex.crabapple.iot.notification.NotificationAccessHelper;
 import com.selbedex.crabapple.iot.notification.NotificationMonitorService;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.touch.TouchAreaUtils;
 
@@ -18,7 +20,7 @@ import app.ui.handlers.NotificationTestClickListener;
 
 import java.util.Set;
 
-import device.sync.DeviceManager;
+import device.sync.DeviceManager3;
 
 /**
  * 通知功能测试页面
@@ -33,9 +35,9 @@ public final class NotificationTestActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         ActivityNotificationTestBinding binding = ActivityNotificationTestBinding.inflate(getLayoutInflater());
-        n_2.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
@@ -57,7 +59,7 @@ public final class NotificationTestActivity extends BaseActivity {
     @Override
     public final void initListeners() {
         View imageView = ((ActivityNotificationTestBinding) getBinding()).ivBack;
-        n_2.f(imageView, "ivBack");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivBack");
         TouchAreaUtils.expandTouchArea(imageView, 15, 15);
         imageView.setOnClickListener(new ActionClickListener(DEFAULT_CODE, this));
         ((ActivityNotificationTestBinding) getBinding()).btnRunDiagnostics.setOnClickListener(new DiagnosticClickListener(DEFAULT_CODE, this));
@@ -74,7 +76,7 @@ public final class NotificationTestActivity extends BaseActivity {
         // These values are read from static fields of the service. They show whatever was last
         // stored there, not a fresh query.
         boolean isConnected = NotificationMonitorService.listenerConnected;
-        boolean isDeviceConnected = DeviceManager.Companion.getInstance().isConnected(null);
+        boolean isDeviceConnected = DeviceManager3.getInstance().isConnected(null);
 
         // 更新服务状态
         ((ActivityNotificationTestBinding) getBinding()).tvServiceStatus.setText(isServiceEnabled ? "✓ 已启用" : "✗ 未启用");

@@ -15,7 +15,9 @@ import androidx.viewbinding.ViewBinding;
 import app.ui3.HeartRateZoneAdapter;
 import app.ui3.OxygenMetricAdapter;
 
-import cc.d_2;
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityOxygenBinding;
@@ -32,7 +34,6 @@ import handlers.ZonesHandler;
 
 import java.util.LinkedList;
 
-import kc.a_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -90,10 +91,10 @@ extends BaseActivity {
      * chat side must read that same key.
      */
     public static final void access$openAiChat(OxygenActivity oxygenActivity, String str) {
-        LinkedList<a_2> parsers = d_2.a_5;
-        final gc.d_2 navigator = new gc.d_2("/ai/health/chat");
-        navigator.c.putString("initialMessage", str);
-        gc.d_2.h(navigator, oxygenActivity, 2);
+        LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
+        final Navigator navigator = new Navigator("/ai/health/chat");
+        navigator.getExtras().putString("initialMessage", str);
+        navigator.navigation(oxygenActivity);
     }
 
     @Override

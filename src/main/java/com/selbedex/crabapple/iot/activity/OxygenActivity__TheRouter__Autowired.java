@@ -2,11 +2,12 @@ package com.selbedex.crabapple.iot.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.LinkedList;
 
-import kc.a_2;
 
 @Keep
 public class OxygenActivity__TheRouter__Autowired {
@@ -23,44 +24,44 @@ public class OxygenActivity__TheRouter__Autowired {
             final OxygenActivity injectTarget = (OxygenActivity) target;
             // Every entry in the list is tried in order. When several return a non-null value for
             // a field, the last one wins.
-            for (final a_2 routeInterceptor : d_2.a_5) {
+            for (final AutowiredParser routeInterceptor : TheRouter.getParserList()) {
                 try {
                     // Each field has its own try, so a failure or a wrong-typed result, caught as
                     // ClassCastException, skips only that field.
-                    String targetTemp = (String) routeInterceptor.a("java.lang.String", injectTarget, new gc.a_2("java.lang.String", "date", "com.selbedex.crabapple.iot.activity.OxygenActivity", "date"));
+                    String targetTemp = (String) routeInterceptor.parse("java.lang.String", injectTarget, new AutowiredItem("java.lang.String", "date", 0, "", "com.selbedex.crabapple.iot.activity.OxygenActivity", "date", false, "No desc."));
                     // A null result keeps the field's current value, which is "" if nothing set it
                     // before.
                     if (targetTemp != null) {
                         injectTarget.date = targetTemp;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 try {
-                    String targetTemp = (String) routeInterceptor.a("java.lang.String", injectTarget, new gc.a_2("java.lang.String", "deviceModel", "com.selbedex.crabapple.iot.activity.OxygenActivity", "deviceModel"));
+                    String targetTemp = (String) routeInterceptor.parse("java.lang.String", injectTarget, new AutowiredItem("java.lang.String", "deviceModel", 0, "", "com.selbedex.crabapple.iot.activity.OxygenActivity", "deviceModel", false, "No desc."));
                     if (targetTemp != null) {
                         injectTarget.deviceModel = targetTemp;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 try {
-                    String targetTemp = (String) routeInterceptor.a("java.lang.String", injectTarget, new gc.a_2("java.lang.String", "deviceType", "com.selbedex.crabapple.iot.activity.OxygenActivity", "deviceType"));
+                    String targetTemp = (String) routeInterceptor.parse("java.lang.String", injectTarget, new AutowiredItem("java.lang.String", "deviceType", 0, "", "com.selbedex.crabapple.iot.activity.OxygenActivity", "deviceType", false, "No desc."));
                     if (targetTemp != null) {
                         injectTarget.deviceType = targetTemp;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 try {
                     // imei is filled last, after date, deviceModel and deviceType. Each field is
                     // independent, so the order changes nothing.
-                    String targetTemp = (String) routeInterceptor.a("java.lang.String", injectTarget, new gc.a_2("java.lang.String", "imei", "com.selbedex.crabapple.iot.activity.OxygenActivity", "imei"));
+                    String targetTemp = (String) routeInterceptor.parse("java.lang.String", injectTarget, new AutowiredItem("java.lang.String", "imei", 0, "", "com.selbedex.crabapple.iot.activity.OxygenActivity", "imei", false, "No desc."));
                     if (targetTemp != null) {
                         injectTarget.imei = targetTemp;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
             }
         }

@@ -81,7 +81,7 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
         // The same deviceType == 3 condition that added the listener in initViews is used here to
         // remove it.
         if (deviceType == 3) {
-            HealthSyncManager.get().removeCallbackListener(deviceCallback)
+            HealthSyncManager.getInstance().removeCallbackListener(deviceCallback)
         }
     }
 
@@ -115,7 +115,7 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
         binding.ivBack.visibility = if (showBackButton) View.VISIBLE else View.GONE
 
         if (deviceType == 3) {
-            HealthSyncManager.get().addCallbackListener(deviceCallback)
+            HealthSyncManager.getInstance().addCallbackListener(deviceCallback)
         }
 
         gender?.let {
@@ -302,7 +302,7 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
                 deviceParams.bodyAge.toString()
                 viewModel.submitUserProfile(UserProfile(
                     gender = genderCode,
-                    height = heightValue.toDouble(),
+                    heightCm = heightValue.toDouble(),
                     birthday = birthdayValue.let {
                         try {
                             val sdfInput = java.text.SimpleDateFormat("yyyy年M月d日", java.util.Locale.CHINA)
@@ -316,7 +316,7 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
                             it // 解析失败时用原字符串
                         }
                     },
-                    weight = weightValue.toDouble()
+                    weightKg = weightValue.toDouble()
                 ))
             }, StackTraceConsumer)
         updateConfirmButton()

@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
@@ -41,7 +40,7 @@ extends BaseActivity {
         // Only add the fragment once; it is restored with the activity otherwise
         if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
             final FragmentManager supportFragmentManager = getSupportFragmentManager();
-            final b_2 fragmentTransaction = o_2.b(supportFragmentManager, supportFragmentManager);
+            final FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
             final int fragmentContainer = R.id.fragment_container;
             final Fragment fragment = new ReminderManageFragment();
             final Bundle bundle = new Bundle();
@@ -51,8 +50,8 @@ extends BaseActivity {
             bundle.putString("imei", this.imei);
             // Arguments are attached before the transaction is built.
             fragment.setArguments(bundle);
-            fragmentTransaction.e(fragment, fragmentContainer);
-            fragmentTransaction.g();
+            fragmentTransaction.replace(fragmentContainer, fragment);
+            fragmentTransaction.commit();
         }
     }
 }

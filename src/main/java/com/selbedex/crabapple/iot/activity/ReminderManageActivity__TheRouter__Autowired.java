@@ -2,11 +2,12 @@ package com.selbedex.crabapple.iot.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.LinkedList;
 
-import kc.a_2;
 
 @Keep
 public class ReminderManageActivity__TheRouter__Autowired {
@@ -22,24 +23,24 @@ public class ReminderManageActivity__TheRouter__Autowired {
         if (target instanceof ReminderManageActivity) {
             final ReminderManageActivity injectTarget = (ReminderManageActivity) target;
             // Entries are tried in order, and a later non-null value overwrites an earlier one.
-            for (final a_2 routeInterceptor : d_2.a_5) {
+            for (final AutowiredParser routeInterceptor : TheRouter.getParserList()) {
                 try {
                     // Asked for as "int" but cast to Integer. A null result keeps the
                     // SMART_BRACELET default code.
-                    Integer targetInteger = (Integer) routeInterceptor.a("int", injectTarget, new gc.a_2("int", "deviceType", "com.selbedex.crabapple.iot.activity.ReminderManageActivity", "deviceType"));
+                    Integer targetInteger = (Integer) routeInterceptor.parse("int", injectTarget, new AutowiredItem("int", "deviceType", 0, "", "com.selbedex.crabapple.iot.activity.ReminderManageActivity", "deviceType", false, "No desc."));
                     if (targetInteger != null) {
                         injectTarget.deviceType = targetInteger;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 try {
-                    String targetString = (String) routeInterceptor.a("java.lang.String", injectTarget, new gc.a_2("java.lang.String", "imei", "com.selbedex.crabapple.iot.activity.ReminderManageActivity", "imei"));
+                    String targetString = (String) routeInterceptor.parse("java.lang.String", injectTarget, new AutowiredItem("java.lang.String", "imei", 0, "", "com.selbedex.crabapple.iot.activity.ReminderManageActivity", "imei", false, "No desc."));
                     if (targetString != null) {
                         injectTarget.imei = targetString;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
             }
         }

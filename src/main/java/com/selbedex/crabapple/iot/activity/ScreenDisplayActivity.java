@@ -1,8 +1,7 @@
 package com.selbedex.crabapple.iot.activity;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
@@ -27,8 +26,8 @@ extends BaseActivity {
         // There is no check for an existing fragment here. This runs on every initData call,
         // including after the activity is recreated.
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
-        final b_2 fragmentTransaction = o_2.b(supportFragmentManager, supportFragmentManager);
-        fragmentTransaction.e(new ScreenDisplayFragment(), R.id.fragment_container);
-        fragmentTransaction.h();
+        final FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, new ScreenDisplayFragment());
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
@@ -37,14 +36,14 @@ extends BaseActivity {
     @Override
     public final void initData() {
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
-        final b_2 beginTransaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        final FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         final int fragmentContainer = R.id.fragment_container;
         final Fragment fragment = new SedentaryReminderFragment();
         final Bundle bundle = new Bundle();
         // Passed under "imei"; an empty string means the imei was never injected.
         bundle.putString("imei", this.imei);
         fragment.setArguments(bundle);
-        beginTransaction.e(fragment, fragmentContainer);
-        beginTransaction.h();
+        beginTransaction.replace(fragmentContainer, fragment);
+        beginTransaction.commitAllowingStateLoss();
     }
 }

@@ -2,11 +2,12 @@ package com.selbedex.crabapple.iot.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.LinkedList;
 
-import kc.a_2;
 
 @Keep
 public class SedentaryReminderActivity__TheRouter__Autowired {
@@ -23,14 +24,14 @@ public class SedentaryReminderActivity__TheRouter__Autowired {
             final SedentaryReminderActivity injectTarget = (SedentaryReminderActivity) target;
             // A null result keeps "". Any exception, including a failed cast, leaves the field
             // unchanged.
-            for (final a_2 routeInterceptor : d_2.a_5) {
+            for (final AutowiredParser routeInterceptor : TheRouter.getParserList()) {
                 try {
-                    String targetString = (String) routeInterceptor.a("java.lang.String", injectTarget, new gc.a_2("java.lang.String", "imei", "com.selbedex.crabapple.iot.activity.SedentaryReminderActivity", "imei"));
+                    String targetString = (String) routeInterceptor.parse("java.lang.String", injectTarget, new AutowiredItem("java.lang.String", "imei", 0, "", "com.selbedex.crabapple.iot.activity.SedentaryReminderActivity", "imei", false, "No desc."));
                     if (targetString != null) {
                         injectTarget.imei = targetString;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
             }
         }

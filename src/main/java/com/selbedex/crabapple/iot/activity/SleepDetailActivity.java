@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
@@ -39,7 +38,7 @@ extends BaseActivity {
         // There is no check for an existing fragment, so this runs on every initData call,
         // including after recreation.
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
-        final b_2 fragmentTransaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        final FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         final int fragmentContainer = R.id.fragment_container;
         final Fragment fragment = new SleepDataFragment();
         final Bundle bundle = new Bundle();
@@ -48,7 +47,7 @@ extends BaseActivity {
         bundle.putString("deviceModel", this.deviceModel);
         bundle.putString("date", this.date);
         fragment.setArguments(bundle);
-        fragmentTransaction.e(fragment, fragmentContainer);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(fragmentContainer, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

@@ -2,11 +2,12 @@ package com.selbedex.crabapple.iot.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.LinkedList;
 
-import kc.a_2;
 
 @Keep
 public class SleepDetailActivity__TheRouter__Autowired {
@@ -23,43 +24,43 @@ public class SleepDetailActivity__TheRouter__Autowired {
             final SleepDetailActivity injectTarget = (SleepDetailActivity) target;
             // Every list entry is asked for all four fields. A later entry's non-null value
             // overwrites an earlier one.
-            for (final a_2 routeInterceptor : d_2.a_5) {
+            for (final AutowiredParser routeInterceptor : TheRouter.getParserList()) {
                 try {
                     // Each field has its own try, so one failing lookup does not stop the others.
-                    String targetString = (String) routeInterceptor.a("java.lang.String", injectTarget, new gc.a_2("java.lang.String", "date", "com.selbedex.crabapple.iot.activity.SleepDetailActivity", "date"));
+                    String targetString = (String) routeInterceptor.parse("java.lang.String", injectTarget, new AutowiredItem("java.lang.String", "date", 0, "", "com.selbedex.crabapple.iot.activity.SleepDetailActivity", "date", false, "No desc."));
                     // A null result keeps the current value, which is "" unless an earlier entry
                     // set it.
                     if (targetString != null) {
                         injectTarget.date = targetString;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 try {
-                    String targetString = (String) routeInterceptor.a("java.lang.String", injectTarget, new gc.a_2("java.lang.String", "deviceModel", "com.selbedex.crabapple.iot.activity.SleepDetailActivity", "deviceModel"));
+                    String targetString = (String) routeInterceptor.parse("java.lang.String", injectTarget, new AutowiredItem("java.lang.String", "deviceModel", 0, "", "com.selbedex.crabapple.iot.activity.SleepDetailActivity", "deviceModel", false, "No desc."));
                     if (targetString != null) {
                         injectTarget.deviceModel = targetString;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 try {
-                    String targetString = (String) routeInterceptor.a("java.lang.String", injectTarget, new gc.a_2("java.lang.String", "deviceType", "com.selbedex.crabapple.iot.activity.SleepDetailActivity", "deviceType"));
+                    String targetString = (String) routeInterceptor.parse("java.lang.String", injectTarget, new AutowiredItem("java.lang.String", "deviceType", 0, "", "com.selbedex.crabapple.iot.activity.SleepDetailActivity", "deviceType", false, "No desc."));
                     if (targetString != null) {
                         injectTarget.deviceType = targetString;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 try {
                     // imei is resolved last. Each field is independent, so the order has no
                     // effect.
-                    String targetString = (String) routeInterceptor.a("java.lang.String", injectTarget, new gc.a_2("java.lang.String", "imei", "com.selbedex.crabapple.iot.activity.SleepDetailActivity", "imei"));
+                    String targetString = (String) routeInterceptor.parse("java.lang.String", injectTarget, new AutowiredItem("java.lang.String", "imei", 0, "", "com.selbedex.crabapple.iot.activity.SleepDetailActivity", "imei", false, "No desc."));
                     if (targetString != null) {
                         injectTarget.imei = targetString;
                     }
                 } catch (Exception e) {
-                    LinkedList<a_2> parsers = d_2.a_5;
+                    LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
                 }
             }
         }

@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
@@ -33,15 +32,15 @@ extends BaseActivity {
         // A missing extra becomes "", so the fragment never gets a null imei.
         final String s = (stringExtra != null) ? stringExtra : "";
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
-        final b_2 fragmentTransaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        final FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         final int fragmentContainer = R.id.fragment_container;
         final Fragment fragment = new SleepReportFragment();
         final Bundle bundle = new Bundle();
         bundle.putString("imei", s);
         fragment.setArguments(bundle);
-        fragmentTransaction.e(fragment, fragmentContainer);
+        fragmentTransaction.replace(fragmentContainer, fragment);
         // This runs on every initData call, since nothing checks whether fragment_container
         // already holds a fragment.
-        fragmentTransaction.g();
+        fragmentTransaction.commit();
     }
 }

@@ -17,8 +17,8 @@ import app.ui.handlers.TemperatureResultCallback
 import intents.ChatIntentBuilder
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
-import app.device2.RouteBuilder
-import touch.expandTouchArea
+import com.therouter.router.Navigator
+import app.touch.expandTouchArea
 
 class TemperatureDetailActivity : BaseActivity<ActivityTemperatureDetailBinding>() {
 
@@ -107,7 +107,7 @@ class TemperatureDetailActivity : BaseActivity<ActivityTemperatureDetailBinding>
      * The prompt travels as the initialMessage extra.
      */
     private fun sendChatMessage(message: String) {
-        RouteBuilder("/ai/health/chat")
+        Navigator("/ai/health/chat")
             .apply { extras.putString("initialMessage", message) }
             .navigation(this)
     }

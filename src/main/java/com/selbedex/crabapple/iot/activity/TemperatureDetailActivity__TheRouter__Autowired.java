@@ -2,13 +2,13 @@ package com.selbedex.crabapple.iot.activity;
 
 import androidx.annotation.Keep;
 
-import app.device2.DeviceInfo;
+import com.therouter.router.AutowiredItem;
 
 import java.util.LinkedList;
 
-import routeinterceptor.RouteInterceptor;
+import com.therouter.TheRouter;
+import com.therouter.router.interceptor.AutowiredParser;
 
-import router.RouteRegistry;
 
 @Keep
 public class TemperatureDetailActivity__TheRouter__Autowired {
@@ -27,42 +27,42 @@ public class TemperatureDetailActivity__TheRouter__Autowired {
             // Every interceptor runs all four lookups, so a later non-null result overwrites an
             // earlier one. A null result keeps the current field value. An empty list changes
             // nothing.
-            for (RouteInterceptor interceptor : RouteRegistry.interceptors) {
+            for (AutowiredParser interceptor : TheRouter.getParserList()) {
                 // Each field has its own try, so a failing lookup does not stop the other fields
                 // or interceptors.
                 try {
-                    Object value = interceptor.inject("java.lang.String", target, new DeviceInfo("java.lang.String", "date", "com.selbedex.crabapple.iot.activity.TemperatureDetailActivity", "date"));
+                    Object value = interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "date", 0, "", "com.selbedex.crabapple.iot.activity.TemperatureDetailActivity", "date", false, "No desc."));
                     if (value != null) {
                         // A non-String value throws ClassCastException inside the try, and the
                         // field keeps its old value.
                         target.date = (String) value;
                     }
                 } catch (Exception ignored) {
-                    LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
+                    LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
                 }
                 try {
-                    Object value = interceptor.inject("java.lang.String", target, new DeviceInfo("java.lang.String", "deviceModel", "com.selbedex.crabapple.iot.activity.TemperatureDetailActivity", "deviceModel"));
+                    Object value = interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "deviceModel", 0, "", "com.selbedex.crabapple.iot.activity.TemperatureDetailActivity", "deviceModel", false, "No desc."));
                     if (value != null) {
                         target.deviceModel = (String) value;
                     }
                 } catch (Exception ignored) {
-                    LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
+                    LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
                 }
                 try {
-                    Object value = interceptor.inject("java.lang.String", target, new DeviceInfo("java.lang.String", "deviceType", "com.selbedex.crabapple.iot.activity.TemperatureDetailActivity", "deviceType"));
+                    Object value = interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "deviceType", 0, "", "com.selbedex.crabapple.iot.activity.TemperatureDetailActivity", "deviceType", false, "No desc."));
                     if (value != null) {
                         target.deviceType = (String) value;
                     }
                 } catch (Exception ignored) {
-                    LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
+                    LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
                 }
                 try {
-                    Object value = interceptor.inject("java.lang.String", target, new DeviceInfo("java.lang.String", "imei", "com.selbedex.crabapple.iot.activity.TemperatureDetailActivity", "imei"));
+                    Object value = interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "imei", 0, "", "com.selbedex.crabapple.iot.activity.TemperatureDetailActivity", "imei", false, "No desc."));
                     if (value != null) {
                         target.imei = (String) value;
                     }
                 } catch (Exception ignored) {
-                    LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
+                    LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
                 }
             }
         }

@@ -3,8 +3,7 @@ package com.selbedex.crabapple.iot.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
@@ -32,7 +31,7 @@ public final class VocabularyActivity extends BaseActivity {
     @Override
     public final void initData() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        b_2 fragmentTransaction = o_2.b(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // deviceId must be set before initData runs. A null id throws NullPointerException here,
         // so the fragment is never added without one.
         String id = Objects.requireNonNull(this.deviceId);
@@ -42,7 +41,7 @@ public final class VocabularyActivity extends BaseActivity {
         // stay in step on both sides.
         bundle.putString("device_id", id);
         fragment.setArguments(bundle);
-        fragmentTransaction.e(fragment, R.id.fragment_container);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

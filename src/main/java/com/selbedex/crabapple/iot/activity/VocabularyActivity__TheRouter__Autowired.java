@@ -2,13 +2,13 @@ package com.selbedex.crabapple.iot.activity;
 
 import androidx.annotation.Keep;
 
-import app.device2.DeviceInfo;
+import com.therouter.router.AutowiredItem;
 
 import java.util.LinkedList;
 
-import routeinterceptor.RouteInterceptor;
+import com.therouter.TheRouter;
+import com.therouter.router.interceptor.AutowiredParser;
 
-import router.RouteRegistry;
 
 @Keep
 public class VocabularyActivity__TheRouter__Autowired {
@@ -24,16 +24,16 @@ public class VocabularyActivity__TheRouter__Autowired {
             VocabularyActivity target = (VocabularyActivity) target0;
 
 
-            for (RouteInterceptor interceptor : RouteRegistry.interceptors) {
+            for (AutowiredParser interceptor : TheRouter.getParserList()) {
                 // Any exception from an interceptor is swallowed, including a ClassCastException
                 // for a non-String value, so the remaining interceptors still run.
                 try {
-                    Object value = interceptor.inject("java.lang.String", target, new DeviceInfo("java.lang.String", "deviceId", "com.selbedex.crabapple.iot.activity.VocabularyActivity", "deviceId"));
+                    Object value = interceptor.parse("java.lang.String", target, new AutowiredItem("java.lang.String", "deviceId", 0, "", "com.selbedex.crabapple.iot.activity.VocabularyActivity", "deviceId", false, "No desc."));
                     if (value != null) {
                         target.deviceId = (String) value;
                     }
                 } catch (Exception ignored) {
-                    LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
+                    LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
                 }
             }
         }

@@ -1,8 +1,7 @@
 package com.selbedex.crabapple.iot.activity;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
@@ -26,9 +25,9 @@ public final class WatchAlarmActivity extends BaseActivity {
         // No arguments are passed to the fragment, so nothing needs to be injected before this
         // runs. Each call creates a new WatchAlarmFragment.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        b_2 fragmentTransaction = o_2.b(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         WatchAlarmFragment fragment = new WatchAlarmFragment();
-        fragmentTransaction.e(fragment, R.id.fragment_container);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

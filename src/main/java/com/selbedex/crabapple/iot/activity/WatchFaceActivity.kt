@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 import app.devicesync.HealthSyncManager
-import touch.expandTouchArea
+import app.touch.expandTouchArea
 
 class WatchFaceActivity : BaseActivity<ActivityWatchFaceBinding>() {
 
@@ -56,7 +56,7 @@ class WatchFaceActivity : BaseActivity<ActivityWatchFaceBinding>() {
             showLoading(message = "加载配置中 ...")
             // The pager stays without an adapter on this path; progress continues from the
             // listeners registered in initListeners.
-            HealthSyncManager.instance.bleManager.bleConnection?.readDeviceWatchFaceConfiguration()
+            HealthSyncManager.getInstance().bleSession.bleConnection?.readDeviceWatchFaceConfiguration()
         }
     }
 
@@ -90,7 +90,7 @@ class WatchFaceActivity : BaseActivity<ActivityWatchFaceBinding>() {
             override fun onPageSelected(position: Int) { updateTabStyles(position) }
         })
 
-        HealthSyncManager.instance.addWatchFaceOnlineListener(object : WatchFaceOnlineListener {
+        HealthSyncManager.getInstance().addWatchFaceOnlineListener(object : WatchFaceOnlineListener {
             override fun onWatchFaceOnlineStatus(status: Int) {
                 // Only status 0 counts as success. The flag is written before the task is posted,
                 // so it persists even if the activity closes first; scheduleDirect runs the task
@@ -110,7 +110,7 @@ class WatchFaceActivity : BaseActivity<ActivityWatchFaceBinding>() {
             override fun onWatchFaceOnlineMaxCount(count: Int) { }
         })
 
-        HealthSyncManager.instance.addWatchFaceCustomListener(object : WatchFaceCustomListener {
+        HealthSyncManager.getInstance().addWatchFaceCustomListener(object : WatchFaceCustomListener {
             override fun onWatchFaceCustomStatus(status: Int) {
                 if (status == 0) {
                     MmkvHolder.mmkv.putBoolean("watch_face_configuration_success", true)

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding
 
 import app.ui3.KeyValueAdapter
 import app.viewmodels.factory.AddDeviceViewModelFactory
-import image.ImageLoader
-import app.device2.RouteBuilder
+import com.bumptech.glide.Glide
+import com.therouter.router.Navigator
 import utils.RxFuncStackTraceConsumer
 import app.ui.ToastUtils
 import app.ui.ViewUtils
@@ -121,7 +121,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
                     }
                     STATE_NOT_FOUND -> {
                         // 联系客服 - 使用路由系统
-                        RouteBuilder("crabapple://action/customer/service").navigate(null)
+                        Navigator("crabapple://action/customer/service").navigate(null)
                     }
                     STATE_FOUND -> {
                         viewModel.bindDevice()
@@ -179,7 +179,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
                 if (deviceType in listOf(DeviceType.SMART_RING, DeviceType.SMART_BRACELET, DeviceType.SMART_WATCH)) {
                     // Wearables leave this screen through the bluetooth route. state and the
                     // layouts stay as they were, and the fragment is not finished.
-                    RouteBuilder.launchFrom(RouteBuilder("/device/addBluetooth"), this)
+                    Navigator("/device/addBluetooth").navigation(this)
                 } else {
                     // 隐藏整个默认状态布局，显示找到设备布局
                     binding.layoutDefault.visibility = View.GONE
@@ -194,7 +194,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
                     viewModel.device.value?.let {
                         // 加载图标
                         val iconUrl = it.icon
-                        ImageLoader.with(binding.ivDevice.context).load(iconUrl).into(binding.ivDevice)
+                        Glide.with(binding.ivDevice.context).load(iconUrl).into(binding.ivDevice)
                         
                         // 清空旧数据
                         primaryItems.clear()
@@ -240,11 +240,11 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
                 // already holds a value.
                 if (it) {
                     // 绑定成功后，跳转到设备详情页面并关闭添加界面
-                    val builder = RouteBuilder("/device/detail")
+                    val builder = Navigator("/device/detail")
                     builder.extras.putString("deviceId", viewModel.device.value?.imei)
                     // Without a device the extra falls back to 0 instead of being left out.
                     builder.extras.putInt("deviceType", viewModel.device.value?.deviceType ?: 0)
-                    RouteBuilder.launch(builder, context, 2)
+                    builder.navigation(context)
                     // The add screen closes right after launching the detail page, so back does
                     // not return to it.
                     activity?.finish()

@@ -32,7 +32,7 @@ import com.selbedex.crabapple.databinding.FragmentAlarmBinding
 import com.selbedex.crabapple.iot.model.AlarmItem
 import com.selbedex.crabapple.iot.model.AlarmRepeatType
 import com.selbedex.crabapple.iot.model.DeviceType
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.yc.utesdk.bean.AlarmClockInfo
 import device.sync.AlarmData
 import device.sync.DeviceManager3
@@ -251,11 +251,11 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
         val btnBack = binding.btnBack
         TouchAreaUtils.expandTouchArea(btnBack, 15, 15)
         // throttleFirst lets the first click in each 500 ms window through and drops the rest.
-        RxView.clicks(btnBack).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(BackClickConsumer(btnBack, this), StackTraceConsumer.INSTANCE)
+        btnBack.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(BackClickConsumer(btnBack, this), StackTraceConsumer.INSTANCE)
 
         // 添加按钮（500ms 防抖）
         val btnAdd = binding.btnAdd
-        RxView.clicks(btnAdd).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(AddClickConsumer(btnAdd, this), StackTraceConsumer.INSTANCE)
+        btnAdd.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(AddClickConsumer(btnAdd, this), StackTraceConsumer.INSTANCE)
     }
 
     // ==================== 开关切换回调 ====================

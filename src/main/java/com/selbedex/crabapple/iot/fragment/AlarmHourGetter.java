@@ -1,11 +1,14 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.selbedex.crabapple.iot.model.AlarmItem;
 
 /**
  * Stateless selector returning an alarm's hour, shared through INSTANCE.
  */
-public final class AlarmHourGetter extends ee.o_2 implements de.l_2 {
+public final class AlarmHourGetter extends Lambda implements Function1 {
     public static final AlarmHourGetter INSTANCE = new AlarmHourGetter();
 
     public AlarmHourGetter() {

@@ -1,8 +1,8 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.selbedex.crabapple.iot.model.AlarmItem;
-import intrinsics.Lambda;
 
 public final class AlarmIdSelector extends Lambda implements Function1 {
     public static final AlarmIdSelector INSTANCE = new AlarmIdSelector();

@@ -1,11 +1,14 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.selbedex.crabapple.iot.model.AlarmItem;
 
 /**
  * Matches alarms by id alone.
  */
-public final class AlarmItemIdPredicate extends ee.o_2 implements de.l_2 {
+public final class AlarmItemIdPredicate extends Lambda implements Function1 {
     public final AlarmItem targetItem;
 
     public AlarmItemIdPredicate(AlarmItem alarmItem) {

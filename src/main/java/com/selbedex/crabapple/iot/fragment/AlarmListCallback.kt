@@ -48,8 +48,8 @@ internal class AlarmListCallback(private val fragment: AlarmFragment) : ResultCa
                     minute = (map["alarmMinute"] as? Number)?.toInt() ?: 0,
                     enabled = ((map["alarmStatus"] as? Number)?.toInt() == 1),
                     repeatType = repeatType,
-                    cycle = if (repeatType == AlarmRepeatType.CUSTOM) cycle else 0,
-                    name = map["alarmName"] as? String ?: "",
+                    customDaysMask = if (repeatType == AlarmRepeatType.CUSTOM) cycle else 0,
+                    label = map["alarmName"] as? String ?: "",
                     createdAtMillis = (map["createdAtMillis"] as? Number)?.toLong() ?: 0L,
                 )
             }

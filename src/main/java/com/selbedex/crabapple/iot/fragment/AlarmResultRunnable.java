@@ -26,7 +26,7 @@ public final class AlarmResultRunnable implements Runnable {
         }
         if (this.success) {
             if (enable) {
-                ToastUtils.show(ToastUtils.INSTANCE, "闹钟设置成功");
+                ToastUtils.show2(ToastUtils.INSTANCE, "闹钟设置成功");
             }
             // hasChanges is cleared before notifying, so the same change is reported only once.
             if (fragment.hasChanges) {
@@ -34,7 +34,7 @@ public final class AlarmResultRunnable implements Runnable {
                 fragment.notifyAlarmsChanged();
             }
         } else if (enable) {
-            ToastUtils.show(ToastUtils.INSTANCE, "闹钟设置失败，请重试");
+            ToastUtils.show2(ToastUtils.INSTANCE, "闹钟设置失败，请重试");
         }
     }
 }

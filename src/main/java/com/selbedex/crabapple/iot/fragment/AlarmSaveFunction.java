@@ -1,5 +1,12 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.selbedex.crabapple.iot.model.AlarmItem;
 import com.selbedex.crabapple.iot.model.AlarmRepeatType;
 
@@ -15,8 +22,8 @@ import app.ui.ToastUtils;
  * A null item means a new alarm; a non-null item is the alarm being edited, and its id is kept so
  * the save replaces it.
  */
-public final class AlarmSaveFunction extends ee.o_2<pd.s_2>
-        implements de.s_2<Integer, Integer, AlarmRepeatType, Integer, String, pd.s_2> {
+public final class AlarmSaveFunction extends Lambda<Unit>
+        implements Function5<Integer, Integer, AlarmRepeatType, Integer, String, Unit> {
     public final AlarmFragment fragment;
     public final AlarmItem item;
 
@@ -27,32 +34,32 @@ public final class AlarmSaveFunction extends ee.o_2<pd.s_2>
     }
 
     @Override
-    public final pd.s_2 j(Integer obj, Integer obj2, Object obj3, Integer obj4, String str) {
+    public final Unit invoke(Integer obj, Integer obj2, AlarmRepeatType obj3, Integer obj4, String str) {
         int intValue = obj.intValue();
         int intValue2 = obj2.intValue();
         AlarmRepeatType alarmRepeatType = (AlarmRepeatType) obj3;
         int intValue3 = obj4.intValue();
-        ee.n_2.g(alarmRepeatType, "repeatType");
+        Intrinsics.checkNotNullParameter(alarmRepeatType, "repeatType");
         // A custom repeat with a value of zero is refused before the connection is checked.
         if (alarmRepeatType == AlarmRepeatType.CUSTOM && intValue3 == 0) {
-            ToastUtils.show(ToastUtils.INSTANCE, "请至少选择一天");
+            ToastUtils.show2(ToastUtils.INSTANCE, "请至少选择一天");
         } else {
             int zero = AlarmFragment.ZERO;
             AlarmFragment alarmFragment = this.fragment;
             if (!alarmFragment.isDeviceConnected()) {
-                ToastUtils.show(ToastUtils.INSTANCE, "设备未连接，无法保存");
+                ToastUtils.show2(ToastUtils.INSTANCE, "设备未连接，无法保存");
             } else {
                 ArrayList arrayList = alarmFragment.alarms;
                 AlarmItem alarmItem = this.item;
                 int id;
                 if (alarmItem == null) {
                     List<String> dayLabels = AlarmRepeatFormatter.DAY_LABELS;
-                    ee.n_2.g(arrayList, "existing");
-                    ArrayList arrayList2 = new ArrayList<>(qd.p_2.k(arrayList, 10));
+                    Intrinsics.checkNotNullParameter(arrayList, "existing");
+                    ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                     for (AlarmItem existing : (ArrayList<AlarmItem>) arrayList) {
                         arrayList2.add(Integer.valueOf(existing.getId()));
                     }
-                    Set set = qd.v_2.V(arrayList2);
+                    Set set = CollectionsKt.toSet(arrayList2);
                     // Lowest unused id from 1 to 3, or -1 when all are taken
                     int id2 = 1;
                     // E.g. existing ids {1, 3} give 2, and {1, 2, 3} give -1, so the save is
@@ -69,7 +76,7 @@ public final class AlarmSaveFunction extends ee.o_2<pd.s_2>
                     id = alarmItem.getId();
                 }
                 if (id == -1) {
-                    ToastUtils.show(ToastUtils.INSTANCE, "闹钟数量已达上限（最多3个）");
+                    ToastUtils.show2(ToastUtils.INSTANCE, "闹钟数量已达上限（最多3个）");
                 } else {
                     // The saved alarm is always created enabled and stamped with the current time.
                     AlarmItem newItem = new AlarmItem(id, intValue, intValue2, true, alarmRepeatType, intValue3, str,
@@ -99,26 +106,26 @@ public final class AlarmSaveFunction extends ee.o_2<pd.s_2>
                     }
                     newItem.timeText();
                     if (!alarmFragment.isDeviceConnected()) {
-                        ToastUtils.show(ToastUtils.INSTANCE, "设备未连接，无法保存");
+                        ToastUtils.show2(ToastUtils.INSTANCE, "设备未连接，无法保存");
                     } else {
                         boolean z;
                         // z chooses replace over append and is also passed to sendAllAlarms.
-                        if (num != null && qd.o_2.c(arrayList).e(num)) {
+                        if (num != null && CollectionsKt.getIndices(arrayList).contains(num.intValue())) {
                             z = true;
                         } else {
                             z = false;
                         }
                         AlarmItem withNextRing = AlarmFragment.withNextRing(newItem);
                         if (z) {
-                            ee.n_2.d(num);
+                            Intrinsics.checkNotNull(num);
                             int position = num;
                             withNextRing.setEnabled(true);
-                            pd.s_2 unit = pd.s_2.a;
+                            Unit unit = Unit.INSTANCE;
                             arrayList.set(position, withNextRing);
                         } else {
                             arrayList.add(withNextRing);
                         }
-                        qd.q_2.m(arrayList, o7.k_2.a(ChatSession.INSTANCE, AlarmMinuteGetter.INSTANCE));
+                        CollectionsKt.m(arrayList, o7.k_2.a(ChatSession.INSTANCE, AlarmMinuteGetter.INSTANCE));
                         // refreshList and sendAllAlarms run only after the list has been changed,
                         // so both see the saved alarm.
                         alarmFragment.refreshList();
@@ -131,6 +138,6 @@ public final class AlarmSaveFunction extends ee.o_2<pd.s_2>
         }
         // Returns the same way whether the alarm was saved or refused; a refusal is reported only
         // by a toast.
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package com.selbedex.crabapple.iot.fragment
 import app.alarm.WristbandAlarmMapper
 import com.selbedex.crabapple.iot.model.AlarmItem
 import com.selbedex.crabapple.iot.model.AlarmRepeatType
-import util.ComparatorUtils
 
 /**
  * 保存闹钟：校验 -> 分配 ID -> 二次门禁 -> 写入/更新列表 -> 排序并设备同步。
@@ -11,17 +10,20 @@ import util.ComparatorUtils
 internal class AlarmSaveHandler(
     private val fragment: WatchAlarmFragment,
     private val editingAlarm: AlarmItem?,
-) {
+) : (Int, Int, AlarmRepeatType, Int, String?) -> Unit {
+
+    override fun invoke(hour: Int, minute: Int, repeatType: AlarmRepeatType, cycle: Int, name: String?) =
+        submitAlarm(hour, minute, repeatType, cycle, name)
 
     fun submitAlarm(hour: Int, minute: Int, repeatType: AlarmRepeatType, cycle: Int, name: String?) {
         val f = fragment
         // A CUSTOM repeat with no day selected is rejected.
         if (repeatType == AlarmRepeatType.CUSTOM && cycle == 0) {
-            f.showMessage("请至少选择一天")
+            f.showToast("请至少选择一天")
             return
         }
-        if (!f.ensureConnected(showLoading = false)) return
-        val alarmList = f.alarmState.items
+        if (!f.ensureConnected(restoreOnFail = false)) return
+        val alarmList = f.alarmState.alarms
         val editing = this.editingAlarm
         // New alarms take the lowest free id in 0..4. For example, used ids {0,1,3} give 2, and
         // all five used gives -1.
@@ -33,7 +35,7 @@ internal class AlarmSaveHandler(
         }
 
         if (alarmId == -1) {
-            f.showMessage("闹钟数量已达上限（最多5个）")
+            f.showToast("闹钟数量已达上限（最多5个）")
             return
         }
 
@@ -43,8 +45,8 @@ internal class AlarmSaveHandler(
             minute = minute,
             enabled = true,
             repeatType = repeatType,
-            cycle = cycle,
-            name = WristbandAlarmMapper.truncateLabel(name),
+            customDaysMask = cycle,
+            label = WristbandAlarmMapper.truncateLabel(name),
         )
         // Position of the edited alarm in the list, or null if it is no longer there, in which
         // case it is added as new.
@@ -52,13 +54,13 @@ internal class AlarmSaveHandler(
             alarmList.indexOfFirst { it.id == item.id }.takeIf { it >= 0 }
         }
         // The busy and connection state are checked again right before the list is changed.
-        if (!f.busy && f.ensureConnected(showLoading = false)) {
+        if (!f.busy && f.ensureConnected(restoreOnFail = false)) {
             if (updateId != null && updateId >= 0 && updateId < alarmList.size) {
                 alarmList[updateId] = raw.copy(enabled = true)
             } else {
                 // Second limit check on the add path, guarding the five-alarm cap.
                 if (alarmList.size >= 5) {
-                    f.showMessage("闹钟数量已达上限（最多5个）")
+                    f.showToast("闹钟数量已达上限（最多5个）")
                     return
                 }
 
@@ -67,7 +69,7 @@ internal class AlarmSaveHandler(
 
             // Sorted by hour, then minute, with id breaking ties, so equal times keep a fixed
             // order before syncing.
-            val comparator: Comparator<AlarmItem> = ComparatorUtils.compareBy<AlarmItem>(
+            val comparator: Comparator<AlarmItem> = compareBy<AlarmItem>(
                 { it.hour },
                 { it.minute },
                 { it.id })

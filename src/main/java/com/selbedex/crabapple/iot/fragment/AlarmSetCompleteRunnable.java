@@ -22,9 +22,9 @@ public final class AlarmSetCompleteRunnable implements Runnable {
         if (this.enable) {
             fragment.hideLoading();
             if (!fragment.pendingFlag) {
-                ToastUtils.show(ToastUtils.INSTANCE, "闹钟设置成功");
+                ToastUtils.show2(ToastUtils.INSTANCE, "闹钟设置成功");
             } else {
-                ToastUtils.show(ToastUtils.INSTANCE, "部分闹钟设置失败，请重试");
+                ToastUtils.show2(ToastUtils.INSTANCE, "部分闹钟设置失败，请重试");
             }
         }
         // Listeners are notified even when enable is false.

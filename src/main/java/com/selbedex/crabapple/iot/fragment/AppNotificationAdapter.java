@@ -1,5 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +22,11 @@ import java.util.List;
  */
 public final class AppNotificationAdapter extends RecyclerView.Adapter {
     public final List<AppNotificationItem> items;
-    public final de.p_2<String, Boolean, pd.s_2> toggleCallback;
+    public final Function2<String, Boolean, Unit> toggleCallback;
     public MessageReminderConfig config;
     public boolean enabled;
 
-    public AppNotificationAdapter(List<AppNotificationItem> list, ReminderManagePackageAction reminderManagePackageAction) {
+    public AppNotificationAdapter(List<AppNotificationItem> list, Function2<String, Boolean, Unit> reminderManagePackageAction) {
         this.items = list;
         this.toggleCallback = reminderManagePackageAction;
         // Until replaced, config is the default and enabled is false, so the switches start
@@ -38,15 +42,15 @@ public final class AppNotificationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AppNotificationViewHolder holder = (AppNotificationViewHolder) viewHolder;
-        ee.n_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AppNotificationItem item = items.get(position);
         boolean enabled = this.enabled;
-        ee.n_2.g(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         ItemAppNotificationBinding binding = holder.binding;
         binding.ivIcon.setImageResource(item.iconResId);
         binding.tvName.setText(item.name);
         View textView = binding.tvSubtitle;
-        ee.n_2.f(textView, "tvSubtitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvSubtitle");
         String str = item.subtitle;
         // The subtitle is VISIBLE (0) when it has text and GONE (8) when it is null or empty.
         textView.setVisibility(!(str == null || str.length() == 0) ? 0 : 8);
@@ -67,9 +71,9 @@ public final class AppNotificationAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ee.n_2.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemAppNotificationBinding inflate = ItemAppNotificationBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        ee.n_2.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new AppNotificationViewHolder(inflate);
     }
 

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.db.StringHashUtil;
 
 /**
@@ -32,10 +34,10 @@ public final class AppNotificationItem {
         if (this.iconResId != appNotificationItem.iconResId) {
             return false;
         }
-        if (!ee.n_2.b(this.name, appNotificationItem.name)) {
+        if (!Intrinsics.areEqual(this.name, appNotificationItem.name)) {
             return false;
         }
-        if (!ee.n_2.b(this.packageName, appNotificationItem.packageName)) {
+        if (!Intrinsics.areEqual(this.packageName, appNotificationItem.packageName)) {
             return false;
         }
         // Subtitle is compared by hand so that two null subtitles are equal and exactly one null

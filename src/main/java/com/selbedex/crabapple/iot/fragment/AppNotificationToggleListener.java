@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
 /**
@@ -18,9 +20,9 @@ public final class AppNotificationToggleListener implements CompoundButton.OnChe
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AppNotificationAdapter adapter = this.adapter;
-        ee.n_2.g(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         AppNotificationItem item = this.item;
-        ee.n_2.g(item, "$item");
+        Intrinsics.checkNotNullParameter(item, "$item");
         Boolean valueOf = Boolean.valueOf(z);
         adapter.toggleCallback.invoke(item.packageName, valueOf);
     }

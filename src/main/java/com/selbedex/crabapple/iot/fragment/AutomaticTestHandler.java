@@ -2,11 +2,11 @@ package com.selbedex.crabapple.iot.fragment;
 
 import android.widget.TextView;
 
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selbedex.crabapple.databinding.FragmentBloodOxygenSettingBinding;
 
-import intrinsics.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -22,7 +22,7 @@ public final class AutomaticTestHandler<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Unit it = (Unit) obj;
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         TextView textView = (TextView) view;
         BloodOxygenSettingFragment fragment = this.fragment;
         // Does nothing when mode is already 1, so repeated taps send no new setting.

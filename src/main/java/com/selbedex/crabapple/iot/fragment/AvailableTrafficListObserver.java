@@ -1,6 +1,8 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import adapters.BaseSwipeAdapter;
+import kotlin.collections.CollectionsKt;
+
+import ui.adapter.BaseSwipeAdapter;
 import androidx.lifecycle.Observer;
 
 import java.util.Collection;
@@ -22,7 +24,7 @@ public final class AvailableTrafficListObserver implements Observer {
         AvailableTrafficPackageFragment availableTrafficPackageFragment = this.fragment;
         BaseSwipeAdapter baseSwipeAdapter = availableTrafficPackageFragment.trafficAdapter;
         // The adapter is updated even when the list is empty, so stale rows are cleared.
-        baseSwipeAdapter.setData(qd.v_2.T((Collection) list));
+        baseSwipeAdapter.setData(CollectionsKt.T((Collection) list));
         // A null list would throw here.
         if (((Collection) list).isEmpty()) {
             // Visibility 0 is VISIBLE and 8 is GONE: the label shows only when the list is empty.

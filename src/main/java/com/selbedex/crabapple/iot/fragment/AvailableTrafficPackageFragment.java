@@ -11,10 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.TrafficPackageProvider;
-import app.cast.Lazy;
-import app.cast.LazyKt;
-import core.LazyThreadSafetyMode;
-import app.cast.Unit;
+import androidx.viewbinding.ViewBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import app.touch.TouchAreaUtils;
 
 import com.selbedex.crabapple.base.BaseFragment;
@@ -22,13 +27,8 @@ import com.selbedex.crabapple.databinding.FragmentBuyTrafficBinding;
 import com.selbedex.crabapple.iot.model.AvailableESimPackage;
 import com.selbedex.crabapple.iot.viewmodel.TrafficViewModel;
 
-import functions.Function0;
-import functions.Function1;
 
-import intrinsics.Intrinsics;
-import intrinsics.Reflection;
 
-import viewbinding.ViewBinding;
 
 /**
  * 可用流量套餐列表
@@ -55,7 +55,7 @@ public final class AvailableTrafficPackageFragment extends BaseFragment<Fragment
         // DefaultTrafficFactory supplies a TrafficViewModelFactory, which builds the
         // TrafficViewModel kept in this fragment's store.
         viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this,
-                Reflection.a(TrafficViewModel.class),
+                Reflection.getOrCreateKotlinClass(TrafficViewModel.class),
                 new ViewModelStoreSupplier(ownerLazy),
                 new CreationExtrasSupplier(ownerLazy),
                 defaultFactory == null ? new FactorySupplier(this, ownerLazy) : defaultFactory
@@ -64,9 +64,9 @@ public final class AvailableTrafficPackageFragment extends BaseFragment<Fragment
 
     @Override
     public ViewBinding createContentBinding(LayoutInflater inflater, FrameLayout parent) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentBuyTrafficBinding inflate = FragmentBuyTrafficBinding.inflate(inflater, parent, false);
-        Intrinsics.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
@@ -91,13 +91,13 @@ public final class AvailableTrafficPackageFragment extends BaseFragment<Fragment
     @Override
     public void initObservers() {
         // 1) 套餐列表
-        getViewModel().getAvailableESimPackage().e(getViewLifecycleOwner(), new AvailableTrafficListObserver(this));
+        getViewModel().getAvailableESimPackage().observe(getViewLifecycleOwner(), new AvailableTrafficListObserver(this));
 
         // 2) 加载状态
-        getViewModel().isLoading().e(getViewLifecycleOwner(), new AvailableTrafficLoginObserver(this));
+        getViewModel().isLoading().observe(getViewLifecycleOwner(), new AvailableTrafficLoginObserver(this));
 
         // 3) 错误消息
-        getViewModel().getErrorMessage().e(getViewLifecycleOwner(), new AvailableTrafficToastObserver());
+        getViewModel().getErrorMessage().observe(getViewLifecycleOwner(), new AvailableTrafficToastObserver());
 
         // 4) 提交订单成功
         getViewModel().getCommitOrderSuccess().e(
@@ -116,7 +116,7 @@ public final class AvailableTrafficPackageFragment extends BaseFragment<Fragment
                         // Tapping a package submits an order for it. The eid is read from the
                         // arguments at click time and falls back to an empty string.
                         AvailableESimPackage pkg = (AvailableESimPackage) p1;
-                        Intrinsics.g(pkg, "it");
+                        Intrinsics.checkNotNullParameter(pkg, "it");
                         TrafficViewModel vm = getViewModel();
                         BaseBundle args = getArguments();
                         String macRaw = (args != null) ? args.getString("eid") : null;
@@ -132,7 +132,7 @@ public final class AvailableTrafficPackageFragment extends BaseFragment<Fragment
         if (adapter != null) {
             recycler.setAdapter(adapter);
         } else {
-            Intrinsics.o("trafficAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("trafficAdapter");
             throw null;
         }
     }
@@ -140,7 +140,7 @@ public final class AvailableTrafficPackageFragment extends BaseFragment<Fragment
     @Override
     public void initListeners() {
         View back = ((FragmentBuyTrafficBinding) getBinding()).ivBack;
-        Intrinsics.f(back, "ivBack");
+        Intrinsics.checkNotNullExpressionValue(back, "ivBack");
         // Enlarges the back icon's touch target by 15 and 15, so taps just outside the small icon
         // still count.
         TouchAreaUtils.expandTouchArea(back, 15, 15);

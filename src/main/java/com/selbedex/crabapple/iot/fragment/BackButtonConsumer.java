@@ -1,5 +1,8 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -20,7 +23,7 @@ public final class BackButtonConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object unit) {
-        ee.n_2.g((pd.s_2) unit, "it");
+        Intrinsics.checkNotNullParameter((Unit) unit, "it");
         View view = (View) this.$button;
         this.this$0.requireActivity().onBackPressed();
     }

@@ -2,8 +2,8 @@ package com.selbedex.crabapple.iot.fragment;
 
 import android.widget.ImageView;
 
-import app.cast.Unit;
-import intrinsics.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -30,7 +30,7 @@ public final class BackClickConsumer<T> implements Consumer {
     public final void accept(Object t) {
         // Each click emits Unit, and a null value throws before the back press.
         Unit it = (Unit) t;
-        Intrinsics.requireParam(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // 关闭当前界面
         fragment.requireActivity().onBackPressed();
     }

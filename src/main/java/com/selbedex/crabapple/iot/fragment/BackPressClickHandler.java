@@ -3,9 +3,9 @@ package com.selbedex.crabapple.iot.fragment;
 import android.view.View;
 import android.widget.ImageButton;
 
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -22,7 +22,7 @@ public final class BackPressClickHandler<T> implements Consumer {
     public final void accept(Object obj) {
         // Each emission must be Unit; any other item fails the cast.
         Unit it = (Unit) obj;
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         View imageButton = (View) button;
         BloodOxygenSettingFragment fragment = this.fragment;
         // Goes through the host activity's back dispatcher. requireActivity throws

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.selbedex.crabapple.databinding.FragmentWatchBinding;
 
 /**
@@ -17,7 +19,7 @@ public final class BatteryTextUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         WatchFragment watchFragment = this.fragment;
-        ee.n_2.g(watchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(watchFragment, "this$0");
         int level = this.level;
         // Values outside 0..100 leave the old text in place; for example 87 shows "87%", while -1
         // changes nothing.

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
 /**
@@ -16,7 +18,7 @@ public final class BloodOxygenAutoSwitchListener implements CompoundButton.OnChe
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int code = BloodOxygenSettingFragment.defaultCode;
         BloodOxygenSettingFragment bloodOxygenSettingFragment = this.fragment;
-        ee.n_2.g(bloodOxygenSettingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(bloodOxygenSettingFragment, "this$0");
         bloodOxygenSettingFragment.onSwitchChanged(isChecked);
     }
 }

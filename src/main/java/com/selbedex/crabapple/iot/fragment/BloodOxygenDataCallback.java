@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.text.StringsKt;
+
 import com.selbedex.crabapple.databinding.FragmentBloodOxygenSettingBinding;
 
 import app.login.network.ResultCallback;
@@ -82,12 +84,12 @@ public final class BloodOxygenDataCallback
         }
         // start_hm is used only when the result has exactly two elements. Each element that yields
         // null keeps the previous hour or minute.
-        if (text != null && !me.u_2.D(text)) {
-            list = me.u_2.Q(text, new String[]{":"}, 0, 6);
+        if (text != null && !StringsKt.isBlank(text)) {
+            list = StringsKt.split(text, new String[]{":"}, false, 0);
             if (list.size() == 2) {
-                integer = me.p_2.h((String) list.get(0));
+                integer = StringsKt.toIntOrNull((String) list.get(0));
                 bloodoxygensettingfragment.startHour = integer != null ? integer.intValue() : bloodoxygensettingfragment.startHour;
-                integer = me.p_2.h((String) list.get(1));
+                integer = StringsKt.toIntOrNull((String) list.get(1));
                 bloodoxygensettingfragment.startMinute = integer != null ? integer.intValue() : bloodoxygensettingfragment.startMinute;
             }
         }
@@ -97,12 +99,12 @@ public final class BloodOxygenDataCallback
         if (value instanceof String) {
             text = (String) value;
         }
-        if (text != null && !me.u_2.D(text)) {
-            list = me.u_2.Q(text, new String[]{":"}, 0, 6);
+        if (text != null && !StringsKt.isBlank(text)) {
+            list = StringsKt.split(text, new String[]{":"}, false, 0);
             if (list.size() == 2) {
-                integer = me.p_2.h((String) list.get(0));
+                integer = StringsKt.toIntOrNull((String) list.get(0));
                 bloodoxygensettingfragment.endHour = integer != null ? integer.intValue() : bloodoxygensettingfragment.endHour;
-                integer = me.p_2.h((String) list.get(1));
+                integer = StringsKt.toIntOrNull((String) list.get(1));
                 bloodoxygensettingfragment.endMinute = integer != null ? integer.intValue() : bloodoxygensettingfragment.endMinute;
             }
         }

@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import app.login.network.ResultCallback;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both outcomes are posted to the fragment's handler with the request id, so UI work runs on that

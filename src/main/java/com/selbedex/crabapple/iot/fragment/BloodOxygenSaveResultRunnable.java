@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 import app.ui.ToastUtils;
 
 public final class BloodOxygenSaveResultRunnable implements Runnable {

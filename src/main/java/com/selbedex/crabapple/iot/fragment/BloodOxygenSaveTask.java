@@ -2,7 +2,7 @@ package com.selbedex.crabapple.iot.fragment;
 
 import app.ui.ToastUtils;
 import com.selbedex.crabapple.databinding.FragmentBloodOxygenSettingBinding;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted after a blood oxygen save succeeds, carrying the id of the request that produced it.

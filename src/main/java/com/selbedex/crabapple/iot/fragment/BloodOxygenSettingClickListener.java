@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.selbedex.crabapple.databinding.FragmentBloodOxygenSettingBinding;
@@ -20,7 +22,7 @@ public final class BloodOxygenSettingClickListener implements View.OnClickListen
     public final void onClick(View view) {
         int code = BloodOxygenSettingFragment.defaultCode;
         BloodOxygenSettingFragment bloodOxygenSettingFragment = this.fragment;
-        ee.n_2.g(bloodOxygenSettingFragment, "this$0");
+        Intrinsics.checkNotNullParameter(bloodOxygenSettingFragment, "this$0");
         // The selection is stored and shown even when the switch is off.
         bloodOxygenSettingFragment.selectedInterval = this.selectedValue;
         bloodOxygenSettingFragment.updateIntervalViews();

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -24,13 +26,13 @@ public final class BluetoothPermissionClickListener implements View.OnClickListe
     public final void onClick(View view) {
         int i = DeviceFragment.$stable;
         DeviceFragment deviceFragment = this.fragment;
-        ee.n_2.g(deviceFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
         this.dialog.dismiss();
         // The dialog is closed even when the fragment has since been detached; requireActivity
         // would throw then, so no request is made.
         if (deviceFragment.isAdded()) {
             FragmentActivity activity = deviceFragment.requireActivity();
-            ee.n_2.f(activity, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             PermissionRequester.request(activity, PermissionRequester.bluetoothPermissions(),
                     "\u9700\u8981\u83b7\u53d6\u4f4d\u7f6e\u548c\u84dd\u7259\u6743\u9650\u4ee5\u53d1\u73b0\u5e76\u8fde\u63a5\u84dd\u7259\u8bbe\u5907",
                     new DevicePermissionCallback(deviceFragment), true);

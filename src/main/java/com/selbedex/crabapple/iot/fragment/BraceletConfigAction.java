@@ -1,9 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import app.cast.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets a setting item's text from the fragment's current heart-rate interval.

@@ -1,15 +1,15 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.cast.Lazy;
-import functions.Function0;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
 
 /**
  * Supplies the ViewModel factory. The owner from $backstackEntry is preferred, and the fragment's
@@ -31,7 +31,7 @@ public final class BraceletFragment$a0 extends Lambda implements Function0 {
         found: {
             // The owner is read from $backstackEntry only when this runs, not when the object is
             // built.
-            ViewModelStoreOwner owner = v0_2.a(this.$backstackEntry);
+            ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$backstackEntry.getValue());
             HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             // Owners that are not HasDefaultViewModelProviderFactory, or that return a null
             // factory, fall through to the fragment's factory.
@@ -44,7 +44,7 @@ public final class BraceletFragment$a0 extends Lambda implements Function0 {
             }
 
             ViewModelProvider.Factory fragmentFactory = this.$this_viewModels.getDefaultViewModelProviderFactory();
-            Intrinsics.f(fragmentFactory, "defaultViewModelProviderFactory");
+            Intrinsics.checkNotNullExpressionValue(fragmentFactory, "defaultViewModelProviderFactory");
             result = fragmentFactory;
         }
 

@@ -1,9 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import app.cast.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class BraceletFragment$b0 extends Lambda implements Function1 {
     public final boolean $enabled;
@@ -18,7 +18,7 @@ public final class BraceletFragment$b0 extends Lambda implements Function1 {
         // Keeps the description text and the switch state in step with $enabled. The texts match
         // the ones used in BraceletFragment$u$a.
         BraceletSettingItem item = (BraceletSettingItem) o;
-        Intrinsics.g(item, "it");
+        Intrinsics.checkNotNullParameter(item, "it");
         boolean enabled = this.$enabled;
         String description;
         if(!(enabled)) {

@@ -1,8 +1,8 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import app.viewmodels.factory.DeviceDetailViewModelFactory;
-import functions.Function0;
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.health.callbacks.IotApiRepository;
 
 /**

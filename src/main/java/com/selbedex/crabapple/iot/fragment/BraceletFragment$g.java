@@ -1,9 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import app.cast.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets only the checked state from $enabled and leaves the description text as it is.
@@ -19,7 +19,7 @@ public final class BraceletFragment$g extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         BraceletSettingItem item = (BraceletSettingItem) o;
-        Intrinsics.g(item, "it");
+        Intrinsics.checkNotNullParameter(item, "it");
         item.checked = this.$enabled;
         return Unit.INSTANCE;
     }

@@ -1,9 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import app.cast.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.ui.ToastUtils;
 
 /**
@@ -21,7 +21,7 @@ public final class BraceletFragment$k extends Lambda implements Function1 {
         String msg = (String) o;
         Intrinsics.checkNotNull(msg);
         if(msg.length() > 0) {
-            ToastUtils.show(ToastUtils.INSTANCE, msg);
+            ToastUtils.show2(ToastUtils.INSTANCE, msg);
         }
 
         return Unit.INSTANCE;

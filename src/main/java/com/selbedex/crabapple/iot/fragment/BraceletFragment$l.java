@@ -3,11 +3,11 @@ package com.selbedex.crabapple.iot.fragment;
 import android.os.BaseBundle;
 
 import com.selbedex.crabapple.databinding.FragmentBraceletBinding;
-import app.cast.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-import text.StringUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the version value and reports it for the device given in the arguments.
@@ -23,11 +23,11 @@ public final class BraceletFragment$l extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         String version = (String) o;
-        Intrinsics.g(version, "it");
-        if(!StringUtils.isEmpty(version)) {
+        Intrinsics.checkNotNullParameter(version, "it");
+        if(!StringsKt.isEmpty(version)) {
             // Keeps the last 7 characters, so a 10-character "ABCDEFGHIJ" becomes "DEFGHIJ".
             String shortVersion = version.substring(version.length() - 7);
-            Intrinsics.f(shortVersion, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(shortVersion, "substring(...)");
             int companion = BraceletFragment.Companion;
             ((FragmentBraceletBinding) this.this$0.getBinding()).itemVersion.tvValue.setText(shortVersion);
             BaseBundle arguments = this.this$0.getArguments();

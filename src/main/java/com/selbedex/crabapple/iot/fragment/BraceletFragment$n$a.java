@@ -1,10 +1,10 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import com.yc.utesdk.bean.DeviceParametersInfo;
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.devicesync.HealthSyncManager;
-import functions.Function0;
-import intrinsics.Lambda;
 
 /**
  * Sends a parameter set in which only the raise-hand bright-screen switch is filled in, as 1 for
@@ -22,7 +22,7 @@ public final class BraceletFragment$n$a extends Lambda implements Function0 {
     public final Object invoke() {
         DeviceParametersInfo params = new DeviceParametersInfo();
         params.setRaiseHandBrightScreenSwitch(this.$enabled ? 1 : 0);
-        HealthSyncManager.holder.getInstance().syncDeviceParameters(params);
+        HealthSyncManager.Companion.getInstance().syncDeviceParameters(params);
         return Unit.INSTANCE;
     }
 }

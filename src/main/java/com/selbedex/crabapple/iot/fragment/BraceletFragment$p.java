@@ -2,10 +2,10 @@ package com.selbedex.crabapple.iot.fragment;
 
 import androidx.lifecycle.Observer;
 
-import core.Function;
-import functions.Function1;
-import intrinsics.FunctionAdapter;
-import intrinsics.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets a plain Function1 be used as a LiveData Observer.
@@ -14,7 +14,7 @@ public final class BraceletFragment$p implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public BraceletFragment$p(Function1 function) {
-        Intrinsics.g(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 

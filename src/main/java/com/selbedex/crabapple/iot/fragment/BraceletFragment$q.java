@@ -3,8 +3,8 @@ package com.selbedex.crabapple.iot.fragment;
 import android.view.View;
 import android.widget.Button;
 
-import app.cast.Unit;
-import intrinsics.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -21,7 +21,7 @@ public final class BraceletFragment$q<T> implements Consumer {
 
     @Override
     public final void accept(Object it) {
-        Intrinsics.g((Unit) it, "it");
+        Intrinsics.checkNotNullParameter((Unit) it, "it");
         View view = (View) target;
         this.this$0.requireActivity().onBackPressed();
     }

@@ -3,8 +3,8 @@ package com.selbedex.crabapple.iot.fragment;
 import android.widget.ImageView;
 
 import com.selbedex.crabapple.databinding.FragmentBraceletBinding;
-import app.cast.Unit;
-import intrinsics.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -22,7 +22,7 @@ public final class BraceletFragment$s<T> implements Consumer {
 
     @Override
     public final void accept(Object it) {
-        Intrinsics.g((Unit) it, "it");
+        Intrinsics.checkNotNullParameter((Unit) it, "it");
         ImageView view = (ImageView) target;
         int companion = BraceletFragment.Companion;
         BraceletFragment fragment = this.this$0;

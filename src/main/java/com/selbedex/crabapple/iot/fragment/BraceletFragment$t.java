@@ -3,12 +3,12 @@ package com.selbedex.crabapple.iot.fragment;
 import android.os.BaseBundle;
 import android.widget.LinearLayout;
 
-import app.cast.Unit;
-import interceptor.RouteInterceptor;
-import intrinsics.Intrinsics;
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
+import com.therouter.router.interceptor.AutowiredParser;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
-import app.device2.RouteBuilder;
-import router.RouteRegistry;
 
 import java.util.LinkedList;
 
@@ -26,7 +26,7 @@ public final class BraceletFragment$t<T> implements Consumer {
 
     @Override
     public final void accept(Object it) {
-        Intrinsics.g((Unit) it, "it");
+        Intrinsics.checkNotNullParameter((Unit) it, "it");
         LinearLayout layout = (LinearLayout) target;
         BaseBundle arguments = this.this$0.getArguments();
         String argumentDeviceId;
@@ -42,10 +42,10 @@ public final class BraceletFragment$t<T> implements Consumer {
             deviceId = "";
         }
 
-        LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
-        RouteBuilder builder = new RouteBuilder("/bloodOxygenSetting");
+        LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
+        Navigator builder = new Navigator("/bloodOxygenSetting");
         // The fragment's "device_id" argument is passed under the "imei" key.
-        builder.extras.putString("imei", deviceId);
-        RouteBuilder.navigate(builder, null, 3);
+        builder.getExtras().putString("imei", deviceId);
+        builder.navigation((android.content.Context) null);
     }
 }

@@ -1,10 +1,10 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import com.selbedex.crabapple.iot.utesdk.model.ShortcutSwitchSupportData;
-import app.cast.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies the raise-to-wake flag to both the switch and the description.
@@ -20,7 +20,7 @@ public final class BraceletFragment$u$a extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         BraceletSettingItem item = (BraceletSettingItem) o;
-        Intrinsics.g(item, "it");
+        Intrinsics.checkNotNullParameter(item, "it");
         item.checked = this.$supportData.getRaiseToWake();
         String description;
         // Uses the same texts as BraceletFragment$b0, so both paths show the same wording for a

@@ -1,10 +1,10 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import com.selbedex.crabapple.iot.utesdk.model.ShortcutSwitchSupportData;
-import app.cast.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Updates only the do-not-disturb description and never touches the checked state.
@@ -20,7 +20,7 @@ public final class BraceletFragment$u$b extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         BraceletSettingItem item = (BraceletSettingItem) o;
-        Intrinsics.g(item, "it");
+        Intrinsics.checkNotNullParameter(item, "it");
         String description;
         // The description follows getDoNotDisturb(), with one text for enabled and another for
         // disabled.

@@ -2,8 +2,8 @@ package com.selbedex.crabapple.iot.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment captured at construction each time it is called.

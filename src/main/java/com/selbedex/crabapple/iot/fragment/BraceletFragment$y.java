@@ -1,10 +1,11 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import app.cast.Lazy;
-import functions.Function0;
-import intrinsics.Lambda;
 
 /**
  * Returns the ViewModelStore of the owner held by $activityViewModel$delegate, which is resolved
@@ -20,6 +21,6 @@ public final class BraceletFragment$y extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return v0_2.a(this.$activityViewModel$delegate).getViewModelStore();
+        return ((ViewModelStoreOwner) this.$activityViewModel$delegate.getValue()).getViewModelStore();
     }
 }

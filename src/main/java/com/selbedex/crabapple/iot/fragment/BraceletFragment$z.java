@@ -1,13 +1,13 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.cast.Lazy;
-import functions.Function0;
-import intrinsics.Lambda;
-import app.viewmodel.CreationExtras;
 
 /**
  * Supplies creation extras from the same owner used for the store.
@@ -23,7 +23,7 @@ public final class BraceletFragment$z extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         CreationExtras extras;
-        ViewModelStoreOwner storeOwner = v0_2.a(this.$activityViewModel$delegate);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.$activityViewModel$delegate.getValue());
         // Owners without default-factory support get CreationExtras.Empty, so the caller never
         // receives null.
         HasDefaultViewModelProviderFactory owner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.selbedex.crabapple.databinding.FragmentBraceletBinding;
 
 /**
@@ -20,7 +22,7 @@ public final class BraceletHeartRateRunnable implements Runnable {
     @Override
     public final void run() {
         BraceletFragment braceletFragment = this.fragment;
-        ee.n_2.g(braceletFragment, "this$0");
+        Intrinsics.checkNotNullParameter(braceletFragment, "this$0");
         BraceletFragment.SwitchState switchState = braceletFragment.switchState;
         if (switchState.synced) {
             boolean isChecked = ((FragmentBraceletBinding) braceletFragment.getBinding())

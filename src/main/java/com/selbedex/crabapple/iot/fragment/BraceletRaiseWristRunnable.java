@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BraceletRaiseWristRunnable implements Runnable {
     public final BraceletFragment fragment;
     public final boolean raiseWristEnabled;
@@ -12,7 +14,7 @@ public final class BraceletRaiseWristRunnable implements Runnable {
     @Override
     public final void run() {
         BraceletFragment fragment = this.fragment;
-        ee.n_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The device id is read when the runnable runs, not when it is created.
         fragment.sendSetting(BraceletFragment.BraceletDataType.RAISE_WRIST, fragment.settings.deviceId, this.raiseWristEnabled, false);
     }

@@ -4,7 +4,7 @@ import app.ble.permission.ExplainDialogHelper;
 import app.ble.permission.RationaleDialogHelper;
 import app.db.StringHashUtil;
 import app.text.StringBuilderAppender;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 手环设置页面列表项数据模型

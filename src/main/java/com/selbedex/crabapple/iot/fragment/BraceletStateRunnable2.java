@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.yc.utesdk.bean.ElbpPpgDataInfo;
 import com.yc.utesdk.bean.MoodPressureFatigueInfo;
 import com.yc.utesdk.listener.UteListenerManager;
@@ -29,8 +31,8 @@ public final class BraceletStateRunnable2 implements Runnable {
             case 0: {
                 ConnectionState state = (ConnectionState) this.target;
                 BraceletFragment fragment = (BraceletFragment) this.payload;
-                ee.n_2.g(state, "$state");
-                ee.n_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(state, "$state");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 switch (state) {
                     // Only a connected state also loads settings and syncs status; any other state
                     // just updates the display.

@@ -1,9 +1,13 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Copies the fragment's arrow state onto a setting item.
  */
-public final class BraceletStateUpdater extends ee.o_2 implements de.l_2 {
+public final class BraceletStateUpdater extends Lambda implements Function1 {
     public final BraceletFragment fragment;
 
     public BraceletStateUpdater(BraceletFragment braceletFragment) {
@@ -16,6 +20,6 @@ public final class BraceletStateUpdater extends ee.o_2 implements de.l_2 {
         BraceletSettingItem braceletSettingItem = (BraceletSettingItem) obj;
         // The fragment flag is read when invoke runs, not when the updater is built.
         braceletSettingItem.arrowExpanded = this.fragment.arrowExpanded;
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

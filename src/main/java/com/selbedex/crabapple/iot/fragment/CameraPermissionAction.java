@@ -4,10 +4,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
-import collections.CollectionsKt;
-import app.cast.Unit;
-import functions.Function0;
-import intrinsics.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.ui.PermissionRequester;
 
 /**

@@ -1,10 +1,14 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.ui2.BaseDialog;
 import app.ui2.CommonDialog;
 
 public final class CancelClickListener
-        extends ee.o_2 implements de.l_2 {
+        extends Lambda implements Function1 {
 
     /**
      * Stateless, so one shared instance serves every dialog; it only dismisses the dialog.
@@ -19,6 +23,6 @@ public final class CancelClickListener
     public final Object invoke(Object object) {
         BaseDialog dialog = (CommonDialog) object;
         dialog.dismiss();
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,10 +30,10 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
 
     private lateinit var cAdapter: ContactAdapter
 
-    private val cData = ContactData()
+    val cData = ContactData()
 
     // 简单的加载锁，防止并发操作
-    private var isSyncing = false
+    var isSyncing = false
 
     private val contactPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -216,7 +216,7 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
         val value: String?
     )
 
-    private fun refreshContactList() {
+    fun refreshContactList() {
         /**
          * The adapter gets a snapshot, so later changes to b do not alter its data until the next
          * refresh.
@@ -238,7 +238,7 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
     /**
      * @param msg 同步成功后的提示
      */
-    private fun syncContacts(msg: String) {
+    fun syncContacts(msg: String) {
         if (!WatchSdkManager.isConnected()) {
             showToast("设备未连接，请先连接")
             // Copies the backup so later edits to b cannot change a.

@@ -1,6 +1,11 @@
 package com.selbedex.crabapple.iot.fragment;
 
-public final class ContactLoadFailureAction extends ee.o_2 implements de.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ContactLoadFailureAction extends Lambda implements Function1 {
     public final ContactListFragment fragment;
 
     public ContactLoadFailureAction(ContactListFragment contactListFragment) {
@@ -8,10 +13,10 @@ public final class ContactLoadFailureAction extends ee.o_2 implements de.l_2 {
         this.fragment = contactListFragment;
     }
 
-    @Override // de.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         // The Throwable is only checked for null and is never shown.
-        ee.n_2.g((Throwable) obj, "it");
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         ContactListFragment contactListFragment = this.fragment;
         // Skipped once the fragment is removed. Otherwise it undoes the loading state the same way
         // the success path does.
@@ -21,6 +26,6 @@ public final class ContactLoadFailureAction extends ee.o_2 implements de.l_2 {
             contactListFragment.setActionsEnabled(true);
             contactListFragment.showToast("读取联系人失败");
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.selbedex.crabapple.iot.model.ContactItem;
 
 import contacts.ContactValidator;
@@ -7,7 +13,7 @@ import contacts.ContactValidator;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ContactLoadSuccessAction extends ee.o_2 implements de.l_2 {
+public final class ContactLoadSuccessAction extends Lambda implements Function1 {
     public final ContactListFragment fragment;
 
     public ContactLoadSuccessAction(ContactListFragment contactListFragment) {
@@ -15,10 +21,10 @@ public final class ContactLoadSuccessAction extends ee.o_2 implements de.l_2 {
         this.fragment = contactListFragment;
     }
 
-    @Override // de.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        ee.n_2.g(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         ContactListFragment contactListFragment = this.fragment;
         // The load may finish after the fragment is removed; the result is then dropped and no
         // views are touched.
@@ -26,7 +32,7 @@ public final class ContactLoadSuccessAction extends ee.o_2 implements de.l_2 {
             contactListFragment.isLoading = false;
             contactListFragment.hideLoading();
             contactListFragment.setActionsEnabled(true);
-            ArrayList contactItems = new ArrayList(qd.p_2.k(list, 10));
+            ArrayList contactItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (ContactValidator contact : (List<ContactValidator>) list) {
                 String name = contact.name;
                 // Null names and phones become empty strings, so every ContactItem gets non-null
@@ -43,10 +49,10 @@ public final class ContactLoadSuccessAction extends ee.o_2 implements de.l_2 {
             ContactListFragment.ContactAdapter contactAdapter = contactListFragment.contactAdapter;
             // Both adapter lists are reset from the same loaded items before refreshContactList
             // runs.
-            contactAdapter.contacts = qd.v_2.S(contactItems);
-            contactAdapter.allContacts = qd.v_2.T(contactItems);
+            contactAdapter.contacts = CollectionsKt.S(contactItems);
+            contactAdapter.allContacts = CollectionsKt.T(contactItems);
             contactListFragment.refreshContactList();
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.selbedex.crabapple.iot.model.ContactItem;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
 
 public final class ContactMatchPredicate extends Lambda implements Function1 {
     public final ContactItem target;

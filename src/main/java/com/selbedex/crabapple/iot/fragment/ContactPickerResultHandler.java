@@ -7,13 +7,13 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 
 import app.adapter.ItemAdapter;
-import app.callback.ConsumerCallback;
-import app.func.Function1;
-import app.io.CloseableHelper;
-import app.refresh.OnRefreshListener;
-import app.result.ActivityResultCallback;
-import app.strings.StringPrefixUtils;
-import app.strings.StringUtils;
+import androidx.activity.result.ActivityResultCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.validate.ContactValidator;
 import com.selbedex.crabapple.iot.model.ContactItem;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
@@ -23,12 +23,11 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import intrinsics.Intrinsics;
 
 import java.io.Closeable;
 import java.util.ArrayList;
 
-public final class ContactPickerResultHandler implements ActivityResultCallback, OnRefreshListener, ConsumerCallback, ListenerSet.Event {
+public final class ContactPickerResultHandler implements ActivityResultCallback, OnRefreshListener, Consumer, ListenerSet.Event {
     public final int which;
     public final Object target;
 
@@ -71,8 +70,8 @@ public final class ContactPickerResultHandler implements ActivityResultCallback,
     public final void onActivityResult(Object o) {
         ContactListFragment fragment = (ContactListFragment) this.target;
         ActivityResult result = (ActivityResult) o;
-        int resultCode = result.b;
-        Intent intent = result.c;
+        int resultCode = result.getResultCode();
+        Intent intent = result.getData();
         ContactItem item = null;
         Uri data;
         if (intent != null) {
@@ -94,7 +93,7 @@ public final class ContactPickerResultHandler implements ActivityResultCallback,
                             String name = "";
                             String number;
                             if (rawNumber != null) {
-                                number = StringUtils.trim(StringPrefixUtils.replace(StringPrefixUtils.replace(rawNumber, " ", ""), "-", "")).toString();
+                                number = StringsKt.trim(StringsKt.replace(StringsKt.replace(rawNumber, " ", ""), "-", "")).toString();
                             } else {
                                 number = null;
                             }
@@ -104,7 +103,7 @@ public final class ContactPickerResultHandler implements ActivityResultCallback,
                             String rawName = cursor.getString(nameIndex);
                             String trimmedName;
                             if (rawName != null) {
-                                trimmedName = StringUtils.trim(rawName).toString();
+                                trimmedName = StringsKt.trim(rawName).toString();
                             } else {
                                 trimmedName = null;
                             }
@@ -122,10 +121,10 @@ public final class ContactPickerResultHandler implements ActivityResultCallback,
                     try {
                         throw e;
                     } finally {
-                        CloseableHelper.closeFinally(closeable, e);
+                        CloseableKt.closeFinally(closeable, e);
                     }
                 }
-                CloseableHelper.closeFinally(closeable, null);
+                CloseableKt.closeFinally(closeable, null);
             }
         }
         if (item != null && !fragment.isSyncing) {

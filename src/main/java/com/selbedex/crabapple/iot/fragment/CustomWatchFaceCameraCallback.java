@@ -22,12 +22,12 @@ public final class CustomWatchFaceCameraCallback implements PermissionRequester.
     public final void onPermissionPermanentlyDenied(ArrayList permissions) {
         // A permanent denial gets its own message, because asking again will not show the system
         // prompt.
-        ToastUtils.show(ToastUtils.INSTANCE, "相机权限被永久拒绝，请在设置中手动开启");
+        ToastUtils.show2(ToastUtils.INSTANCE, "相机权限被永久拒绝，请在设置中手动开启");
     }
 
     @Override
     public final void onPermissionDenied(ArrayList permissions) {
-        ToastUtils.show(ToastUtils.INSTANCE, "相机权限被拒绝，无法拍照");
+        ToastUtils.show2(ToastUtils.INSTANCE, "相机权限被拒绝，无法拍照");
     }
 
     @Override

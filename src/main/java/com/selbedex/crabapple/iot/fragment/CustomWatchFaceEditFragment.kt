@@ -23,7 +23,7 @@ import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentCustomWatchFaceEditBinding
 import com.selbedex.crabapple.iot.activity.ImageCropActivity
 import com.selbedex.crabapple.iot.viewmodel.CustomWatchFaceEditViewModel
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.SandboxTransformUtils
@@ -138,14 +138,14 @@ class CustomWatchFaceEditFragment :
     @SuppressLint("CheckResult")
     override fun initListeners() {
         TouchAreaUtils.expandTouchArea(binding.ivBack, 15, 15)
-        RxView.clicks(binding.ivBack)
+        binding.ivBack.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(Consumer {
                 requireActivity().onBackPressed()
             }, StackTraceConsumer)
 
         // Upload background image
-        RxView.clicks(binding.layoutUploadBg)
+        binding.layoutUploadBg.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(Consumer {
                 ImagePickerDialog(requireContext()).apply {
@@ -155,7 +155,7 @@ class CustomWatchFaceEditFragment :
             }, StackTraceConsumer)
 
         // Sync the custom watchface to device
-        RxView.clicks(binding.btnSyncToDevice)
+        binding.btnSyncToDevice.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(Consumer {
                 // Progress is reset before every sync so a new run does not start from the

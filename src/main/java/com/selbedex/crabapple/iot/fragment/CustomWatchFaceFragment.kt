@@ -20,9 +20,9 @@ import com.yc.utesdk.watchface.open.WatchFaceUtil
 import app.viewmodels.factory.CustomWatchFaceViewModelFactory
 import flowutils.FlowCollectHelper
 import kotlinx.coroutines.launch
-import app.device2.RouteBuilder
+import com.therouter.router.Navigator
 import app.ui.ToastUtils
-import utils.dpToPxInt
+import app.ui.dpToPxInt
 
 /**
  * <pre>
@@ -71,14 +71,14 @@ class CustomWatchFaceFragment : BaseFragment<FragmentCustomWatchFaceBinding>() {
 
                     is LoadState.NotLoading -> {
                         hideLoading()
-                        binding.refreshLayout.r(true)
+                        binding.refreshLayout.finishRefresh(true)
                         // After a refresh, the empty view is shown only when no items were loaded.
                         binding.layoutEmpty.isVisible = watchFaceAdapter.itemCount == 0
                     }
 
                     is LoadState.Error -> {
                         hideLoading()
-                        binding.refreshLayout.r(false)
+                        binding.refreshLayout.finishRefresh(false)
                         binding.layoutEmpty.isVisible = watchFaceAdapter.itemCount == 0
                         // Falls back to a generic message when the exception carries none.
                         ToastUtils.show2(refreshState.error.message ?: "加载失败")
@@ -94,12 +94,12 @@ class CustomWatchFaceFragment : BaseFragment<FragmentCustomWatchFaceBinding>() {
                         if (appendState.endOfPaginationReached) {
                             binding.refreshLayout.z(true)
                         } else {
-                            binding.refreshLayout.p(true)
+                            binding.refreshLayout.finishLoadMore(true)
                         }
                     }
 
                     is LoadState.Error -> {
-                        binding.refreshLayout.p(false)
+                        binding.refreshLayout.finishLoadMore(false)
                     }
                 }
             }
@@ -108,7 +108,7 @@ class CustomWatchFaceFragment : BaseFragment<FragmentCustomWatchFaceBinding>() {
         viewModel.applyResult.observe(viewLifecycleOwner) { success ->
             if (success) {
                 // A false result is ignored, so only success updates the adapter.
-                watchFaceAdapter.e()
+                watchFaceAdapter.refresh()
                 ToastUtils.show2("表盘应用成功")
             }
         }
@@ -143,7 +143,7 @@ class CustomWatchFaceFragment : BaseFragment<FragmentCustomWatchFaceBinding>() {
                 WatchFaceUtil.getInstance().currentWatchFaceCustomInfo = it
                 // The selection is passed through the shared WatchFaceUtil instance rather than
                 // route arguments, so it has to be set before navigating.
-                RouteBuilder("/custom_watch_face/edit").navigate(requireActivity())
+                Navigator("/custom_watch_face/edit").navigate(requireActivity())
             }
     }
 

@@ -25,9 +25,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import touch.expandTouchArea
+import app.touch.expandTouchArea
 import app.ui.StackTraceConsumer
-import ui.dpToPxInt
+import app.ui.dpToPxInt
 
 class DailyActivityFragment : BaseFragment<FragmentDailyActivityBinding>() {
 
@@ -71,7 +71,7 @@ class DailyActivityFragment : BaseFragment<FragmentDailyActivityBinding>() {
         if (date.isNotBlank()) {
             binding.rvDates.setup(date)
         }
-        HealthSyncManager.instance().addCallbackListener(settingCallback)
+        HealthSyncManager.getInstance().addCallbackListener(settingCallback)
     }
 
     override fun initViews() {
@@ -152,7 +152,7 @@ class DailyActivityFragment : BaseFragment<FragmentDailyActivityBinding>() {
                         val params = DeviceParametersInfo().apply {
                             stepTask = newGoal
                         }
-                        HealthSyncManager.instance().syncDeviceParameters(params)
+                        HealthSyncManager.getInstance().syncDeviceParameters(params)
                     }.show()
                 }, StackTraceConsumer)
         }
@@ -279,6 +279,6 @@ class DailyActivityFragment : BaseFragment<FragmentDailyActivityBinding>() {
         super.onDestroy()
         // Pairs with the registration in onViewReady; without it the sync manager keeps calling
         // into a dead fragment.
-        HealthSyncManager.instance().removeCallbackListener(settingCallback)
+        HealthSyncManager.getInstance().removeCallbackListener(settingCallback)
     }
 }

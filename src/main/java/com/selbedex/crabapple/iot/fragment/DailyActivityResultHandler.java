@@ -4,16 +4,16 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import app.callback.ConsumerCallback;
-import app.func.Function1;
-import app.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 import com.selbedex.crabapple.databinding.FragmentDailyActivityBinding;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleBasePlayer;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class DailyActivityResultHandler implements ActivityResultCallback, ConsumerCallback, ListenerSet.Event {
+public final class DailyActivityResultHandler implements ActivityResultCallback, Consumer, ListenerSet.Event {
     public final Object target;
 
     public DailyActivityResultHandler(Object target) {
@@ -34,8 +34,8 @@ public final class DailyActivityResultHandler implements ActivityResultCallback,
     public final void onActivityResult(Object o) {
         DailyActivityFragment fragment = (DailyActivityFragment) this.target;
         ActivityResult result = (ActivityResult) o;
-        if (result.b == -1) {
-            Intent data = result.c;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             if (data != null) {
                 String selectedDate = data.getStringExtra("extra_selected_date");
                 if (selectedDate != null) {

@@ -9,8 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import text.StringsKt;
-import text.StringsKt__StringNumberConversionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Does one of two jobs depending on dataType. 0 parses a realtime sleep message for
@@ -69,12 +68,12 @@ public final class DataDispatchRunnable implements Runnable {
                         // "{occur=5, heartBeat=72.5}" gives occur 5, and heartBeat and the others
                         // null.
                         LampSleepRealtimeData realtimeData = new LampSleepRealtimeData(
-                                occur != null ? StringsKt__StringNumberConversionsKt.toLongOrNull(occur) : null,
-                                active != null ? StringsKt__StringNumberConversionsKt.toLongOrNull(active) : null,
-                                bodyMotion != null ? StringsKt__StringNumberConversionsKt.toLongOrNull(bodyMotion) : null,
-                                bed != null ? StringsKt__StringNumberConversionsKt.toLongOrNull(bed) : null,
-                                heartBeat != null ? StringsKt__StringNumberConversionsKt.toLongOrNull(heartBeat) : null,
-                                breathNumber != null ? StringsKt__StringNumberConversionsKt.toLongOrNull(breathNumber) : null);
+                                occur != null ? StringsKt.toLongOrNull(occur) : null,
+                                active != null ? StringsKt.toLongOrNull(active) : null,
+                                bodyMotion != null ? StringsKt.toLongOrNull(bodyMotion) : null,
+                                bed != null ? StringsKt.toLongOrNull(bed) : null,
+                                heartBeat != null ? StringsKt.toLongOrNull(heartBeat) : null,
+                                breathNumber != null ? StringsKt.toLongOrNull(breathNumber) : null);
                         fragment.showRealtimeData(realtimeData);
                     }
                 }

@@ -2,10 +2,13 @@ package com.selbedex.crabapple.iot.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import app.cast.Lazy;
-import functions.Function0;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 获取默认 ViewModel Provider Factory
@@ -22,21 +25,21 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        androidx.lifecycle.d1_2 viewModelStoreOwner = androidx.fragment.app.v0_2.a(this.ownerLazy);
+        ViewModelStoreOwner viewModelStoreOwner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         // Prefers the owner's default factory. If the owner lacks that type, or returns null, it
         // falls back to this fragment's default factory, which must be non-null.
-        if (!(viewModelStoreOwner instanceof androidx.lifecycle.g_2)) {
+        if (!(viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory)) {
             viewModelStoreOwner = null;
         }
-        androidx.lifecycle.g_2 factoryOwner = (androidx.lifecycle.g_2) viewModelStoreOwner;
-        androidx.lifecycle.z0_2 factory;
+        HasDefaultViewModelProviderFactory factoryOwner = (HasDefaultViewModelProviderFactory) viewModelStoreOwner;
+        ViewModelProvider.Factory factory;
         if (factoryOwner != null &&
                 (factory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
             return factory;
         }
 
         factory = this.fragment.getDefaultViewModelProviderFactory();
-        Intrinsics.requireValue(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -2,9 +2,9 @@ package com.selbedex.crabapple.iot.fragment;
 
 import app.viewmodels.factory.TrafficViewModelFactory;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import intrinsics.Lambda;
 
 /**
  * Produces the ViewModel factory used to create the TrafficViewModel.

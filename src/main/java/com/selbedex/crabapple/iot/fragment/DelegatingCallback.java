@@ -8,13 +8,15 @@ import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
 
-import functions.Function1;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One adapter for three callback types. Each method casts delegate to a different type, so an
  * instance works only for the callback it was built for.
  */
-public final class DelegatingCallback implements yb.e_2, rc.d_2, TrackSelectionUtil.AdaptiveTrackSelectionFactory {
+public final class DelegatingCallback implements yb.e_2, Consumer, TrackSelectionUtil.AdaptiveTrackSelectionFactory {
     public final Object delegate;
 
     public DelegatingCallback(Object delegate) {
@@ -27,7 +29,7 @@ public final class DelegatingCallback implements yb.e_2, rc.d_2, TrackSelectionU
     }
 
     @Override
-    public final void b(wb.e_2 refreshLayout) {
+    public final void b(RefreshLayout refreshLayout) {
         VocabularyFragment fragment = (VocabularyFragment) this.delegate;
         VocabularyViewModel model = fragment.getViewModel();
         BaseBundle arguments = fragment.getArguments();

@@ -2,18 +2,23 @@ package com.selbedex.crabapple.iot.fragment;
 
 import android.os.BaseBundle;
 
+import com.selbedex.crabapple.iot.model.ContactItem;
 import com.selbedex.crabapple.iot.model.RecordItem;
+import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.selbedex.crabapple.iot.viewmodel.FlashRecordingViewModel;
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.ui2.CommonDialog;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
 import app.ui.SwipeDeleteCallback;
 
 /**
  * 删除确认监听器
  * 处理用户确认删除操作
+ * Also the confirm handler for deleting a contact (the second constructor). The dialog is
+ * dismissed first, so it closes even when the delete is skipped.
  */
 public final class DeleteConfirmListener extends Lambda implements Function1 {
     public final FlashRecordingFragment fragment;
@@ -25,6 +30,17 @@ public final class DeleteConfirmListener extends Lambda implements Function1 {
         fragment = flashRecordingFragment;
         item = recordItem;
         position = itemPosition;
+        contactFragment = null;
+        contactItem = null;
+    }
+
+    public DeleteConfirmListener(ContactListFragment contactListFragment, ContactItem contactItem) {
+        super(1);
+        fragment = null;
+        item = null;
+        position = 0;
+        this.contactFragment = contactListFragment;
+        this.contactItem = contactItem;
     }
 
     /**
@@ -36,8 +52,24 @@ public final class DeleteConfirmListener extends Lambda implements Function1 {
         // Invoked with the dialog itself. It closes the dialog first, then sends the delete, then
         // removes the swiped row.
         CommonDialog dialog = (CommonDialog) it;
-        Intrinsics.requireParam(dialog, "it");
+        Intrinsics.checkNotNullParameter(dialog, "it");
         dialog.dismiss();
+        if (contactFragment != null) {
+            ContactListFragment contactlistfragment = contactFragment;
+            // Does nothing while a sync is running. The list is refreshed and synced only when the
+            // predicate call returns true; otherwise nothing is reported.
+            if (!contactlistfragment.isSyncing()) {
+                if (!WatchSdkManager.INSTANCE.isConnected()) {
+                    contactlistfragment.showToast("设备未连接，请先连接");
+                } else if (CollectionsKt.removeAll(
+                        contactlistfragment.getCData().getB(),
+                        new ContactMatchPredicate(contactItem))) {
+                    contactlistfragment.refreshContactList();
+                    contactlistfragment.syncContacts("删除成功");
+                }
+            }
+            return Unit.INSTANCE;
+        }
 
         FlashRecordingViewModel viewModel = fragment.getViewModel();
         BaseBundle arguments = fragment.getArguments();
@@ -52,7 +84,7 @@ public final class DeleteConfirmListener extends Lambda implements Function1 {
         // 通知SwipeDeleteCallback删除操作
         SwipeDeleteCallback<RecordItem> swipeDeleteCallback = fragment.swipeDeleteHelper;
         if (swipeDeleteCallback == null) {
-            Intrinsics.throwUninitialized("swipeDeleteHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeDeleteHelper");
             throw null;
         }
         // position was fixed when the dialog was created, not read again at confirm time.
@@ -62,4 +94,6 @@ public final class DeleteConfirmListener extends Lambda implements Function1 {
 
     public final RecordItem item;
     public final int position;
+    public final ContactListFragment contactFragment;
+    public final ContactItem contactItem;
 }

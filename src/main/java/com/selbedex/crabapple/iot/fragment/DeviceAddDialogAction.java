@@ -1,5 +1,11 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 import com.selbedex.crabapple.iot.model.DeviceType;
 
 import device.sync.DeviceDataListener;
@@ -15,7 +21,7 @@ import java.util.Locale;
  * Dialog action that either reconnects a stored device or removes its record, depending on its
  * type and bound state.
  */
-public final class DeviceAddDialogAction extends ee.o_2 implements de.l_2 {
+public final class DeviceAddDialogAction extends Lambda implements Function1 {
     public final String deviceName;
     public final int deviceType;
     public final DeviceFragment fragment;
@@ -38,11 +44,11 @@ public final class DeviceAddDialogAction extends ee.o_2 implements de.l_2 {
         Locale locale = Locale.ROOT;
         String deviceName = this.deviceName;
         String upperCase = deviceName.toUpperCase(locale);
-        ArrayList chunks = me.x_2.Z(upperCase);
+        ArrayList chunks = StringsKt.Z(upperCase);
         DeviceManager2 connectedManager = null;
         // The address used for all manager calls is built from the upper-cased name joined with
         // ':'.
-        String macAddress = qd.v_2.A(chunks, ":", null, null, null, 62);
+        String macAddress = CollectionsKt.A(chunks, ":", null, null, null, 62);
         DeviceType braceletType = DeviceType.SMART_BRACELET;
         int braceletCode = braceletType.getCode();
         DeviceManager3.Companion companion = DeviceManager3.Companion;
@@ -137,6 +143,6 @@ public final class DeviceAddDialogAction extends ee.o_2 implements de.l_2 {
                 }
             }
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.text.StringsKt;
+
 import device.sync.ConnectionState;
 import device.sync.DeviceDataListener;
 
@@ -22,7 +24,7 @@ public final class DeviceConnectionListener implements DeviceDataListener {
         String macAddress = this.macAddress;
         // A null address counts as a match, so a disconnect with no address also triggers the
         // follow-up.
-        if (connectionState == ConnectionState.STATE_DISCONNECTED && (address == null || me.q_2.l(address, macAddress, true))) {
+        if (connectionState == ConnectionState.STATE_DISCONNECTED && (address == null || StringsKt.equals(address, macAddress, true))) {
             DeviceFragment contextDevice = this.fragment;
             // Posting to the root view runs the follow-up on the UI thread.
             DeviceFragment.bindingOf(contextDevice).getRoot().post(new androidx.fragment.app.m_2(contextDevice, this.deviceName, 1, macAddress));

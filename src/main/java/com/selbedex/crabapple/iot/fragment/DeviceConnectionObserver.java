@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 
 import com.selbedex.crabapple.base.BaseFragment;
@@ -19,7 +21,7 @@ public final class DeviceConnectionObserver implements Observer {
         boolean booleanValue = (Boolean) obj;
         int i = DeviceFragment.$stable;
         BaseFragment baseFragment = this.fragment;
-        ee.n_2.g(baseFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         if (booleanValue) {
             baseFragment.showLoading(null);
         } else {

@@ -1,7 +1,11 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 // Shows the device count and hides the count and the more button when it is zero
-public final class DeviceCountObserver extends ee.o_2 implements de.l_2 {
+public final class DeviceCountObserver extends Lambda implements Function1 {
 
     public final DeviceFragment fragment;
 
@@ -13,7 +17,7 @@ public final class DeviceCountObserver extends ee.o_2 implements de.l_2 {
         DeviceFragment.bindingOf(this.fragment).tvDeviceCount.setVisibility((n == null || n.intValue() != 0 ? 0 : 4));
         DeviceFragment.bindingOf(this.fragment).btnMore.setVisibility((n == null || n.intValue() != 0 ? 0 : 4));
         DeviceFragment.bindingOf(this.fragment).tvDeviceCount.setText(n + "个设备");
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 
     public DeviceCountObserver(DeviceFragment deviceFragment) {

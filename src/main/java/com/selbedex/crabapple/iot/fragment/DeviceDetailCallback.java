@@ -1,5 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.selbedex.crabapple.base.BaseFragment;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.selbedex.crabapple.network.WebSocketClient;
@@ -11,20 +15,20 @@ import com.google.android.exoplayer2.upstream.cache.CacheWriter;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * What target holds depends on the call. accept expects a de.l_2, onProgress a
+ * What target holds depends on the call. accept expects a Function1, onProgress a
  * ProgressiveDownloader, onPositionChanged a DeviceDetailFragment and invoke a
  * SimpleBasePlayer.State; any other pairing fails the cast.
  */
-public final class DeviceDetailCallback implements SliderControlView.OnPositionChangeListener, rc.d_2, ListenerSet.Event, CacheWriter.ProgressListener {
+public final class DeviceDetailCallback implements SliderControlView.OnPositionChangeListener, Consumer, ListenerSet.Event, CacheWriter.ProgressListener {
     public final Object target;
 
     public DeviceDetailCallback(Object obj) {
         this.target = obj;
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object obj) {
-        WatchSdkManager.notifyResult((de.l_2) this.target, obj);
+        WatchSdkManager.notifyResult((Function1) this.target, obj);
     }
 
     @Override // com.google.android.exoplayer2.upstream.cache.CacheWriter.ProgressListener
@@ -36,7 +40,7 @@ public final class DeviceDetailCallback implements SliderControlView.OnPositionC
     public final void onPositionChanged(int i) {
         DeviceDetailFragment deviceDetailFragment = (DeviceDetailFragment) this.target;
         int code = DeviceDetailFragment.defaultCode;
-        ee.n_2.g(deviceDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deviceDetailFragment, "this$0");
         // Slider moves made while syncing from the device are not sent back to it.
         if (!deviceDetailFragment.isSyncingFromDevice) {
             BaseFragment.vibrateShort(deviceDetailFragment);

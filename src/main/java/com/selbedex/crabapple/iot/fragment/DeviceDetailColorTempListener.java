@@ -1,5 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.selbedex.crabapple.base.BaseFragment;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.selbedex.crabapple.network.WebSocketClient;
@@ -9,26 +13,26 @@ import com.google.android.exoplayer2.SimpleBasePlayer;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * What target holds depends on the call. accept expects a de.l_2, onPositionChanged a
+ * What target holds depends on the call. accept expects a Function1, onPositionChanged a
  * DeviceDetailFragment and invoke a SimpleBasePlayer.State.
  */
-public final class DeviceDetailColorTempListener implements SliderControlView.OnPositionChangeListener, rc.d_2, ListenerSet.Event {
+public final class DeviceDetailColorTempListener implements SliderControlView.OnPositionChangeListener, Consumer, ListenerSet.Event {
     public final Object target;
 
     public DeviceDetailColorTempListener(Object obj) {
         this.target = obj;
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object obj) {
-        WatchSdkManager.notifyResponse((de.l_2) this.target, obj);
+        WatchSdkManager.notifyResponse((Function1) this.target, obj);
     }
 
     @Override // com.selbedex.crabapple.view.SliderControlView.OnPositionChangeListener
     public final void onPositionChanged(int i) {
         DeviceDetailFragment deviceDetailFragment = (DeviceDetailFragment) this.target;
         int code = DeviceDetailFragment.defaultCode;
-        ee.n_2.g(deviceDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deviceDetailFragment, "this$0");
         // Slider moves made while syncing from the device are not echoed back to it.
         if (!deviceDetailFragment.isSyncingFromDevice) {
             BaseFragment.vibrateShort(deviceDetailFragment);

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.text.StringsKt;
+
 import device.sync.ConnectionState;
 import device.sync.DeviceDataListener;
 
@@ -24,7 +26,7 @@ public final class DeviceDisconnectListener implements DeviceDataListener {
             String str = this.macAddress;
             // A null address counts as this device; only a non-null address that fails the check
             // is ignored.
-            if (address != null && !me.q_2.l(address, str, true)) {
+            if (address != null && !StringsKt.equals(address, str, true)) {
                 return;
             }
             DeviceFragment deviceFragment = this.fragment;

@@ -1,5 +1,25 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBinding;
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
+import com.therouter.router.interceptor.AutowiredParser;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -70,19 +90,19 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
     public String pendingDeviceId;
     public DeviceType pendingDeviceType;
 
-    public final androidx.lifecycle.x0_2 viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     public DeviceFragment() {
         // Lazily resolves the HomeViewModel scoped to this fragment
         FragmentProvider ownerProducer = new FragmentProvider(this);
-        pd.e_2 ownerLazy = pd.f_2.a(pd.g_2.NONE, new StoreOwnerProvider(ownerProducer));
-        ee.f_2 viewModelClass = ee.e0_2.a(HomeViewModel.class);
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProducer));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
         ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(ownerLazy);
         CreationExtrasProvider extrasProducer = new CreationExtrasProvider(ownerLazy);
-        de.a_2 factoryProducer = DeviceRepositoryFactory.INSTANCE;
+        Function0 factoryProducer = DeviceRepositoryFactory.INSTANCE;
         // DeviceRepositoryFactory.INSTANCE is a static final non-null field, so the
         // FactoryProvider fallback is never chosen here.
-        viewModelLazy = androidx.fragment.app.v0_2.b(this, viewModelClass, storeProducer, extrasProducer,
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, viewModelClass, storeProducer, extrasProducer,
                 factoryProducer == null ? new FactoryProvider(this, ownerLazy) : factoryProducer);
     }
 
@@ -106,7 +126,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         this.timeoutTask = null;
         DeviceDataListener deviceDataListener = this.pendingListener;
         if (deviceDataListener != null) {
-            Set set = DeviceManager3.holder.getInstance().listeners;
+            Set set = DeviceManager3.getInstance().listeners;
             if (set != null) {
                 set.remove(deviceDataListener);
             }
@@ -119,11 +139,11 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
      * restore it later.
      */
     public final void connectDevice(String deviceId, DeviceType deviceType) {
-        DeviceManager3 deviceManager = DeviceManager3.holder.getInstance();
+        DeviceManager3 deviceManager = DeviceManager3.getInstance();
         String currentDeviceId = deviceManager.currentDeviceId;
         // When the current id passes the comparison with the requested id, no connect is issued
         // and no restore is recorded.
-        if (currentDeviceId != null && me.q_2.l(currentDeviceId, deviceId, true)) {
+        if (currentDeviceId != null && StringsKt.equals(currentDeviceId, deviceId, true)) {
             this.hasPendingConnect = false;
             return;
         }
@@ -160,7 +180,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
             this.hasPendingConnect = false;
             this.pendingDeviceId = null;
             this.pendingDeviceType = null;
-            DeviceManager3.holder.getInstance().removeDevice(imei);
+            DeviceManager3.getInstance().removeDevice(imei);
             getViewModel().deleteDevice(deviceId);
         } else {
             // On failure the earlier device is reconnected before the error is shown.
@@ -182,7 +202,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         if(!this.hasPendingConnect) {
             return;
         }
-        DeviceManager3.holder.getInstance().connect(this.pendingDeviceId, this.pendingDeviceType);
+        DeviceManager3.getInstance().connect(this.pendingDeviceId, this.pendingDeviceType);
         this.hasPendingConnect = false;
         this.pendingDeviceId = null;
         this.pendingDeviceType = null;
@@ -195,7 +215,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
     }
 
     @Override  // com.selbedex.crabapple.base.BaseFragment
-    public final t1.a_2 createContentBinding(LayoutInflater inflater, FrameLayout frameLayout) {
+    public final ViewBinding createContentBinding(LayoutInflater inflater, FrameLayout frameLayout) {
         FragmentDeviceBinding binding = FragmentDeviceBinding.inflate(inflater, frameLayout, false);
         return binding;
     }
@@ -237,18 +257,18 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
             }
         };
         this.deleteDevicePopupMenu = deleteMenu;
-        this.addDevicePopupMenu.scanCallback = new de.a_2() {
+        this.addDevicePopupMenu.scanCallback = new Function0() {
             @Override
             public final Object invoke() {
                 DeviceFragment fragment = DeviceFragment.this;
                 FragmentActivity activity = fragment.requireActivity();
                 // Camera permission is requested with a rationale string; the follow-up runs in
                 // DeviceScanPermissionCallback.
-                PermissionRequester.requestPermissions(activity, qd.o_2.g(new String[]{"android.permission.CAMERA"}), "扫码需要获取相机权限", new DeviceScanPermissionCallback(fragment), false);
-                return pd.s_2.a;
+                PermissionRequester.requestPermissions(activity, ArraysKt.g(new String[]{"android.permission.CAMERA"}), "扫码需要获取相机权限", new DeviceScanPermissionCallback(fragment), false);
+                return Unit.INSTANCE;
             }
         };
-        this.addDevicePopupMenu.bluetoothCallback = new de.a_2() {
+        this.addDevicePopupMenu.bluetoothCallback = new Function0() {
             @Override
             public final Object invoke() {
                 DeviceFragment fragment = DeviceFragment.this;
@@ -260,7 +280,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
                 // Bluetooth checks and no dialog is shown.
                 if(PermissionRequester.hasPermissions(activity, PermissionRequester.getBluetoothPermissions())) {
                     DeviceFragment.checkLocationAndBluetooth(fragment);
-                    return pd.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 View view = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.dialog_bluetooth_permission, null, false);  // layout:dialog_bluetooth_permission
                 AlertDialog dialog = new AlertDialog.Builder(fragment.requireContext()).setView(view).create();
@@ -285,26 +305,26 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
                 if(window2 != null) {
                     window2.setLayout(ViewUtils.dpToPxInt(300), ViewUtils.dpToPxInt(330));
                 }
-                return pd.s_2.a;
+                return Unit.INSTANCE;
             }
         };
-        this.addDevicePopupMenu.addDeviceCallback = new de.a_2() {
+        this.addDevicePopupMenu.addDeviceCallback = new Function0() {
             @Override
             public final Object invoke() {
-                LinkedList<kc.a_2> routeQueue = cc.d_2.a_5;
-                gc.d_2.h(new gc.d_2("/device/add"), DeviceFragment.this.requireContext(), 2);
-                return pd.s_2.a;
+                LinkedList<AutowiredParser> routeQueue = TheRouter.getParserList();
+                new Navigator("/device/add").navigation(DeviceFragment.this.requireContext());
+                return Unit.INSTANCE;
             }
         };
         // Starts the delete confirmation for the device saved by onItemAction; with no selected
         // device nothing happens.
-        this.deleteDevicePopupMenu.onDismissCallback = new de.a_2() {
+        this.deleteDevicePopupMenu.onDismissCallback = new Function0() {
             @Override
             public final Object invoke() {
                 DeviceFragment fragment = DeviceFragment.this;
                 Device device = fragment.selectedDevice;
                 if(device == null) {
-                    return pd.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 String imei = device.getImei();
                 int deviceType = device.getDeviceType();
@@ -312,7 +332,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
                 // no dialog.
                 if(imei == null || imei.length() == 0) {
                     fragment.showToast("设备IMEI无效，无法删除");
-                    return pd.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 Context dialogContext = fragment.requireContext();
                 CommonDialog commonDialog = new CommonDialog(dialogContext);
@@ -326,7 +346,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
                 // Not cancelable, so only the confirm or cancel button closes the dialog.
                 commonDialog.setCancelable(false);
                 commonDialog.show();
-                return pd.s_2.a;
+                return Unit.INSTANCE;
             }
         };
         TextView tvPhone = this.getBinding().tvPhone;
@@ -338,21 +358,21 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         // Only numbers of 11 or more characters go through the replacement over positions 3 to 7;
         // shorter ones, including empty, are shown unchanged.
         tvPhone.setText(phoneNumber.length() != 0 && phoneNumber.length() >= 11
-                ? me.u_2.M(phoneNumber, 3, 7, "****").toString() : phoneNumber);
+                ? StringsKt.replaceRange(phoneNumber, 3, 7, "****").toString() : phoneNumber);
     }
 
     @Override  // com.selbedex.crabapple.base.BaseFragment
     public final void initObservers() {
         // All observers are tied to the view lifecycle owner, not the fragment, so they follow the
         // view's lifetime.
-        this.getViewModel().getDeviceList().e(this.getViewLifecycleOwner(), new DeviceListObserver(this));
-        this.getViewModel().isLoading().e(this.getViewLifecycleOwner(), new DeviceConnectionObserver(this));
-        this.getViewModel().getErrorMessage().e(this.getViewLifecycleOwner(), new DeviceMessageObserver(this));
-        androidx.lifecycle.v_2 deviceCount = this.getViewModel().getDeviceCount();
-        androidx.lifecycle.q_2 viewLifecycleOwner = this.getViewLifecycleOwner();
+        this.getViewModel().getDeviceList().observe(this.getViewLifecycleOwner(), new DeviceListObserver(this));
+        this.getViewModel().isLoading().observe(this.getViewLifecycleOwner(), new DeviceConnectionObserver(this));
+        this.getViewModel().getErrorMessage().observe(this.getViewLifecycleOwner(), new DeviceMessageObserver(this));
+        LiveData deviceCount = this.getViewModel().getDeviceCount();
+        LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         DeviceCountObserver countObserver = new DeviceCountObserver(this);
         // The count observer is wrapped in ObserverAdapter, which gives it the observer interface.
-        deviceCount.e(viewLifecycleOwner, new ObserverAdapter(countObserver));
+        deviceCount.observe(viewLifecycleOwner, new ObserverAdapter(countObserver));
     }
 
     @Override  // com.selbedex.crabapple.base.BaseFragment
@@ -368,27 +388,27 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         }
         // Same masking rule as in onViewReady: under 11 characters the text is shown as is.
         tvPhone.setText(phoneNumber.length() != 0 && phoneNumber.length() >= 11
-                ? me.u_2.M(phoneNumber, 3, 7, "****").toString() : phoneNumber);
+                ? StringsKt.replaceRange(phoneNumber, 3, 7, "****").toString() : phoneNumber);
     }
 
     @Override  // com.selbedex.crabapple.base.BaseFragment
     public final void initListeners() {
-        this.deviceAdapter.onItemClick = new de.l_2() {
+        this.deviceAdapter.onItemClick = new Function1() {
             @Override
             public final Object invoke(Object item) {
                 Device device = (Device)item;
-                LinkedList<kc.a_2> routeQueue = cc.d_2.a_5;
-                gc.d_2 navigator = new gc.d_2("/device/detail");
+                LinkedList<AutowiredParser> routeQueue = TheRouter.getParserList();
+                Navigator navigator = new Navigator("/device/detail");
                 String imei = device.getImei();
-                BaseBundle extras = navigator.c;
+                BaseBundle extras = navigator.getExtras();
                 // The detail screen receives the IMEI under the key "deviceId".
                 extras.putString("deviceId", imei);
                 extras.putInt("deviceType", device.getDeviceType());
-                gc.d_2.h(navigator, DeviceFragment.this.getContext(), 2);
-                return pd.s_2.a;
+                navigator.navigation(DeviceFragment.this.getContext());
+                return Unit.INSTANCE;
             }
         };
-        this.deviceAdapter.onItemAction = new de.p_2() {
+        this.deviceAdapter.onItemAction = new Function2() {
             @Override
             public final Object invoke(Object item, Object anchor) {
                 Device device = (Device)item;
@@ -423,12 +443,12 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
                 menu.popupMenu.setHeight(-2);
                 // Shown below the anchor and shifted 45 dp to the left.
                 menu.popupMenu.showAsDropDown(view, ViewUtils.dpToPxInt(-45), 0);
-                return pd.s_2.a;
+                return Unit.INSTANCE;
             }
         };
         ImageView btnMore = this.getBinding().btnMore;
         TouchAreaUtils.expandTouchArea(btnMore, 15, 15);
-        Observable<pd.s_2> moreClicks = RxView.clicks(btnMore);
+        Observable<Unit> moreClicks = RxView.clicks(btnMore);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Taps on the more button within 500 ms of the last handled one are ignored.
         Observable moreThrottled = moreClicks.throttleFirst(500L, unit);
@@ -458,8 +478,8 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
                 fragment.showToast("请先打开手机蓝牙");
                 return;
             }
-            LinkedList<kc.a_2> routeQueue = cc.d_2.a_5;
-            gc.d_2.h(new gc.d_2("/device/addBluetooth"), fragment.requireActivity(), 2);
+            LinkedList<AutowiredParser> routeQueue = TheRouter.getParserList();
+            new Navigator("/device/addBluetooth").navigation(fragment.requireActivity());
             return;
         }
         // When location is off, a dialog offers to open the location settings instead of

@@ -1,5 +1,8 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.widget.TextView;
 
@@ -20,13 +23,13 @@ public final class DeviceInfoDialogConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object unit) {
-        ee.n_2.g((pd.s_2) unit, "it");
+        Intrinsics.checkNotNullParameter((Unit) unit, "it");
         TextView textView = (TextView) this.$textView;
         // the value is not used
         int classInit = MotionLevelDialog.classInitTrigger;
         // requireContext throws if the fragment is no longer attached.
         Context context = this.this$0.requireContext();
-        ee.n_2.f(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         int motionLevel = this.this$0.motionLevel;
         MotionLevelDialog motionLevelDialog = new MotionLevelDialog(context, motionLevel);
         motionLevelDialog.show();

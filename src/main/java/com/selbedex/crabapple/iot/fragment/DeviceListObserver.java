@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -28,14 +30,14 @@ public final class DeviceListObserver implements Observer {
         List list = (List) obj;
         int i = DeviceFragment.$stable;
         DeviceFragment deviceFragment = this.fragment;
-        ee.n_2.g(deviceFragment, "this$0");
-        ee.n_2.g(list, "it");
+        Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
+        Intrinsics.checkNotNullParameter(list, "it");
         // Lists that arrive while the fragment is not resumed are dropped, not queued; the adapter
         // keeps its old items.
         if (deviceFragment.isResumed()) {
             DeviceAdapter deviceAdapter = deviceFragment.deviceAdapter;
             if (deviceAdapter == null) {
-                ee.n_2.o("deviceAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("deviceAdapter");
                 throw null;
             }
             // The diff must be computed from the old items before they are replaced; otherwise the

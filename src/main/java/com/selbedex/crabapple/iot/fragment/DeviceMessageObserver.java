@@ -2,7 +2,7 @@ package com.selbedex.crabapple.iot.fragment;
 
 import androidx.lifecycle.Observer;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each non-empty message from the observed source as a toast on DeviceFragment.

@@ -1,9 +1,13 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Writes a device name into a setting item's subtitle.
  */
-public final class DeviceNameUpdater extends ee.o_2 implements de.l_2 {
+public final class DeviceNameUpdater extends Lambda implements Function1 {
     public final String name;
 
     public DeviceNameUpdater(String name) {
@@ -16,6 +20,6 @@ public final class DeviceNameUpdater extends ee.o_2 implements de.l_2 {
         BraceletSettingItem braceletSettingItem = (BraceletSettingItem) obj;
         // A null name passes through unchanged and clears the subtitle.
         braceletSettingItem.subtitle = this.name;
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.selbedex.crabapple.base.BaseFragment;
@@ -19,7 +21,7 @@ public final class DevicePowerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int code = DeviceDetailFragment.defaultCode;
         DeviceDetailFragment deviceDetailFragment = this.fragment;
-        ee.n_2.g(deviceDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deviceDetailFragment, "this$0");
         BaseFragment.vibrateShort(deviceDetailFragment);
         boolean powerOn = !deviceDetailFragment.isPowerOn;
         deviceDetailFragment.isPowerOn = powerOn;

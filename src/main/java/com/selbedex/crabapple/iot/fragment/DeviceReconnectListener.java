@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.text.StringsKt;
+
 import device.sync.ConnectionState;
 import device.sync.DeviceDataListener;
 
@@ -18,7 +20,7 @@ public final class DeviceReconnectListener implements DeviceDataListener {
     public final void onDeviceData(ConnectionState connectionState, String address) {
         if (connectionState == ConnectionState.STATE_DISCONNECTED) {
             String str = this.macAddress;
-            if (address != null && !me.q_2.l(address, str, true)) {
+            if (address != null && !StringsKt.equals(address, str, true)) {
                 return;
             }
             DeviceFragment deviceFragment = this.fragment;

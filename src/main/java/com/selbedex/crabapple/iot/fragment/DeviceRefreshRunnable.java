@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceRefreshRunnable implements Runnable {
     public final DeviceFragment fragment;
     public final String deviceImei;
@@ -17,11 +19,11 @@ public final class DeviceRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         DeviceFragment fragment = this.fragment;
-        ee.n_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         String deviceImei = this.deviceImei;
-        ee.n_2.g(deviceImei, "$deviceImei");
+        Intrinsics.checkNotNullParameter(deviceImei, "$deviceImei");
         String macAddress = this.macAddress;
-        ee.n_2.g(macAddress, "$macAddress");
+        Intrinsics.checkNotNullParameter(macAddress, "$macAddress");
         int i = DeviceFragment.DEFAULT_VALUE;
         // When posted to a view, this runs on the UI thread.
         fragment.refreshDevice(deviceImei, macAddress, true);

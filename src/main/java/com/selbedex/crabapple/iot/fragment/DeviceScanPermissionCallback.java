@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 import app.ui.PermissionRequester;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public final class DeviceScanPermissionCallback implements PermissionRequester.P
 
     @Override
     public final void onGranted() {
-        RouteBuilder.navigate(new RouteBuilder("/device/scan"), this.fragment.requireContext(), 2);
+        new Navigator("/device/scan").navigation(this.fragment.requireContext());
     }
 
     /**

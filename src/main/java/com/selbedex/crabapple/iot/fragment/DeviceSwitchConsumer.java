@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selbedex.crabapple.api.WearableDeviceDTO;
 import com.selbedex.crabapple.iot.view.DeviceStatusView;
 
-import device.DeviceManager;
+import device.sync.DeviceManager3;
 import app.dialog.DeviceSwitchDialog;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class DeviceSwitchConsumer<T> implements Consumer {
         int selectedIndex = 0;
         // When the device list is null or empty, it shows a toast and opens no dialog.
         if (list == null || list.isEmpty()) {
-            ToastUtils.show(ToastUtils.INSTANCE, "暂无可切换的设备");
+            ToastUtils.show2(ToastUtils.INSTANCE, "暂无可切换的设备");
             return;
         }
         Integer num;
@@ -89,7 +89,7 @@ public final class DeviceSwitchConsumer<T> implements Consumer {
         // DeviceManager before the dialog receives it.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (WearableDeviceDTO wearableDeviceDTO : list) {
-            DeviceManager deviceManager = DeviceManager.Companion.getInstance();
+            DeviceManager3 deviceManager = DeviceManager3.getInstance();
             String deviceKey = HealthHomeFragment.getDeviceKey(wearableDeviceDTO.getImei());
             wearableDeviceDTO.setConnected(deviceManager.isConnected(deviceKey));
             arrayList.add(wearableDeviceDTO);

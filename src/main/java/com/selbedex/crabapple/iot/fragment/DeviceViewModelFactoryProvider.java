@@ -1,12 +1,15 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.health.callbacks.IotApiRepository;
 import app.viewmodels.factory.DeviceDetailViewModelFactory;
 
 /**
  * Each call builds a fresh repository and factory; the shared INSTANCE holds no state.
  */
-public final class DeviceViewModelFactoryProvider extends ee.o_2 implements de.a_2 {
+public final class DeviceViewModelFactoryProvider extends Lambda implements Function0 {
     public static final DeviceViewModelFactoryProvider INSTANCE = new DeviceViewModelFactoryProvider();
 
     public DeviceViewModelFactoryProvider() {

@@ -1,10 +1,10 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.ui2.BaseDialog;
 import app.ui2.CommonDialog;
-import app.func.Function1;
-import intrinsics.Lambda;
 
 public final class DismissDialogAction extends Lambda implements Function1 {
     public static final DismissDialogAction INSTANCE = new DismissDialogAction();

@@ -2,7 +2,7 @@ package com.selbedex.crabapple.iot.fragment;
 
 import com.selbedex.crabapple.databinding.FragmentDoNotDisturbBinding;
 import com.selbedex.crabapple.iot.model.DndConfig;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 

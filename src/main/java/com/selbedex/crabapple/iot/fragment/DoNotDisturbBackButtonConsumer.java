@@ -1,5 +1,8 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -16,7 +19,7 @@ public final class DoNotDisturbBackButtonConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object unit) {
-        ee.n_2.g((pd.s_2) unit, "it");
+        Intrinsics.checkNotNullParameter((Unit) unit, "it");
         View view = (View) this.$imageButton;
         // Sends the click to the activity's OnBackPressedDispatcher, unlike the device detail
         // screen, which calls onBackPressed.

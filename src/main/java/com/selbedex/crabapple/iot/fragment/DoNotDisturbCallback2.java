@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.login.network.ResultCallback;
 
 /**
@@ -26,7 +28,7 @@ public final class DoNotDisturbCallback2 implements ResultCallback<Object> {
 
     @Override
     public final void onError(int i, String str) {
-        ee.n_2.g(str, "errorMsg");
+        Intrinsics.checkNotNullParameter(str, "errorMsg");
         DoNotDisturbFragment doNotDisturbFragment = this.fragment;
         doNotDisturbFragment.handler.post(new DoNotDisturbRunnable(this.requestCode, doNotDisturbFragment, str));
     }

@@ -7,7 +7,7 @@ import com.yc.utesdk.listener.UteListenerManager;
 import java.util.List;
 
 /**
- * One runnable for three unrelated jobs. The type field chooses the casts of target and argument,
+ * One runnable for four unrelated jobs. The type field chooses the casts of target and argument,
  * so both must match or run throws ClassCastException.
  */
 public final class DoNotDisturbModeRunnable
@@ -25,6 +25,10 @@ public final class DoNotDisturbModeRunnable
         this.argument = argument;
     }
 
+    public DoNotDisturbModeRunnable(int requestId, DoNotDisturbFragment doNotDisturbFragment) {
+        this(doNotDisturbFragment, 3, Integer.valueOf(requestId));
+    }
+
     @Override
     public final void run() {
         switch (type) {
@@ -36,6 +40,16 @@ public final class DoNotDisturbModeRunnable
                 fragment.applyPending(
                         pending,
                         ((FragmentDoNotDisturbBinding) fragment.getBinding()).switchAction.isChecked());
+            }
+            case 3 -> {
+                DoNotDisturbFragment doNotDisturbFragment = (DoNotDisturbFragment) target;
+                int requestId = (Integer) argument;
+                // A reply for an older requestId is ignored. The second argument is true only for
+                // the SWITCH operation.
+                if (requestId == doNotDisturbFragment.requestId) {
+                    doNotDisturbFragment.finishSwitch(requestId,
+                            doNotDisturbFragment.operation == DoNotDisturbFragment.Operation.SWITCH, true);
+                }
             }
             case 1 -> AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) target, (Exception) argument);
             default -> ((UteListenerManager) target).uterkvoid((List) argument);

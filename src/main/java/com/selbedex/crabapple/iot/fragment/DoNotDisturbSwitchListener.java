@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
 /**
@@ -16,7 +18,7 @@ public final class DoNotDisturbSwitchListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int code = DoNotDisturbFragment.defaultCode;
         DoNotDisturbFragment doNotDisturbFragment = this.fragment;
-        ee.n_2.g(doNotDisturbFragment, "this$0");
+        Intrinsics.checkNotNullParameter(doNotDisturbFragment, "this$0");
         doNotDisturbFragment.onSwitchChanged(isChecked);
     }
 }

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.selbedex.crabapple.databinding.FragmentDoNotDisturbBinding;
 import com.selbedex.crabapple.iot.utesdk.model.ShortcutSwitchSupportData;
 
@@ -23,7 +25,7 @@ public final class DoNotDisturbSyncRunnable implements Runnable {
     @Override
     public final void run() {
         DoNotDisturbFragment doNotDisturbFragment = this.fragment;
-        ee.n_2.g(doNotDisturbFragment, "this$0");
+        Intrinsics.checkNotNullParameter(doNotDisturbFragment, "this$0");
         if (!doNotDisturbFragment.destroyed) {
             ShortcutSwitchSupportData data = this.supportData;
             Boolean doNotDisturb;

@@ -2,7 +2,7 @@ package com.selbedex.crabapple.iot.fragment;
 
 import android.view.View;
 
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EducationDetailClickListener implements View.OnClickListener {
@@ -19,8 +19,8 @@ public final class EducationDetailClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         SleepDataFragment sleepDataFragment = this.fragment;
         Intrinsics.checkNotNullParameter(sleepDataFragment, "this$0");
-        RouteBuilder routeBuilder = new RouteBuilder("/education/detail");
-        routeBuilder.bundle.putString("education_type", "sleep");
-        RouteBuilder.navigate(routeBuilder, sleepDataFragment);
+        Navigator routeBuilder = new Navigator("/education/detail");
+        routeBuilder.getExtras().putString("education_type", "sleep");
+        routeBuilder.navigation(sleepDataFragment);
     }
 }

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import app.alarm.TimePickerDialogs;
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -23,7 +23,7 @@ public final class EndTimePicker<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Unit it = (Unit) obj;
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         LinearLayout linearLayout = (LinearLayout) layout;
         BloodOxygenSettingFragment fragment = this.fragment;
         // The picker opens at the currently stored end time. The chosen value reaches the fragment

@@ -1,6 +1,10 @@
 package com.selbedex.crabapple.iot.fragment;
 
-public final class EndTimeSelectedAction extends ee.o_2 implements de.p_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class EndTimeSelectedAction extends Lambda implements Function2 {
     public final DoNotDisturbFragment this$0;
 
     public EndTimeSelectedAction(DoNotDisturbFragment doNotDisturbFragment) {
@@ -18,6 +22,6 @@ public final class EndTimeSelectedAction extends ee.o_2 implements de.p_2 {
         fragment.endMinute = intValue1;
         fragment.updateTimeLabels();
         DoNotDisturbFragment.submitDoNotDisturb(fragment);
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

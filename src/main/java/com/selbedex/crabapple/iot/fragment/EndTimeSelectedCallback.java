@@ -1,10 +1,10 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function2;
 
-import intrinsics.Lambda;
 
 public final class EndTimeSelectedCallback extends Lambda implements Function2 {
     public final BloodOxygenSettingFragment fragment;

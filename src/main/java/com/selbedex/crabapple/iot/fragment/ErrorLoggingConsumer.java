@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class ErrorLoggingConsumer<T> implements Consumer {
@@ -11,7 +13,7 @@ public final class ErrorLoggingConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable it = (Throwable) obj;
-        ee.n_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.getMessage();
     }
 }

@@ -6,12 +6,12 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.cast.Lazy;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
 
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
 
 /**
  * Provides a ViewModelProvider.Factory for constructing ViewModel instances.
@@ -36,7 +36,7 @@ public final class FactorySupplier extends Lambda implements Function0 {
     public Object invoke() {
         // Uses the same owner as the store and extras suppliers, so the factory matches the store
         // the view model is placed in.
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
         HasDefaultViewModelProviderFactory hasDefault =
                 (owner instanceof HasDefaultViewModelProviderFactory)
                         ? (HasDefaultViewModelProviderFactory) owner
@@ -52,7 +52,7 @@ public final class FactorySupplier extends Lambda implements Function0 {
 
         // Otherwise: Fragment default factory
         ViewModelProvider.Factory f2 = fragment.getDefaultViewModelProviderFactory();
-        Intrinsics.f(f2, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(f2, "defaultViewModelProviderFactory");
         return f2;
     }
 }

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaPlayer;
 
 import com.selbedex.crabapple.base.BaseFragment;
@@ -15,7 +17,7 @@ public final class FlashPlaybackErrorListener implements MediaPlayer.OnErrorList
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         int i3 = FlashRecordingDetailFragment.TAG;
         BaseFragment fragment = this.fragment;
-        ee.n_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The toast shows MediaPlayer's what and extra codes.
         fragment.showToast("播放失败: " + i + ", " + i2);
         // Returning false lets MediaPlayer call the completion listener afterwards.

@@ -12,26 +12,30 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.RecordAdapter;
-import binding.ViewBinding;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.callbacks.MultiCallback;
 import app.callbacks.RefreshListenerAdapter;
-import collections.CollectionsKt2;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseFragment;
 import com.selbedex.crabapple.databinding.FragmentFlashRecordingBinding;
 import com.selbedex.crabapple.iot.model.RecordItem;
 import com.selbedex.crabapple.iot.viewmodel.FlashRecordingViewModel;
 import com.jakewharton.rxbinding4.view.RxView;
-import app.cast.Lazy;
-import app.cast.LazyKt;
-import app.cast.LazyMode;
-import app.cast.Unit;
 import app.ui2.CommonDialog;
-import functions.Function1;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-import intrinsics.Reflection;
 import listeners.ItemActionListener;
 import app.touch.TouchAreaUtils;
 import app.ui.StackTraceConsumer;
@@ -50,7 +54,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
      */
     public static final int INITIAL_POSITION = 0;
 
-    public final androidx.lifecycle.x0_2 viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     public RecordAdapter flashRecordingAdapter;
     public SwipeDeleteCallback<RecordItem> swipeDeleteHelper;
 
@@ -60,11 +64,11 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // The view model store owner is this fragment, provided through FragmentProvider and held
         // once in ownerLazy.
-        Lazy ownerLazy = LazyKt.lazy(LazyMode.NONE, new StoreOwnerProvider(fragmentProvider));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(fragmentProvider));
 
         // Store, creation extras and the default factory all read the same ownerLazy, so they
         // refer to one owner.
-        this.viewModelLazy = androidx.fragment.app.v0_2.b(this, Reflection.kClassOf(FlashRecordingViewModel.class),
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FlashRecordingViewModel.class),
                 new ViewModelStoreProvider(ownerLazy),
                 new CreationExtrasProvider(ownerLazy),
                 FactoryProvider.FACTORY != null ? FactoryProvider.FACTORY :
@@ -73,10 +77,10 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
 
     @Override
     public final ViewBinding createContentBinding(LayoutInflater inflater, FrameLayout parent) {
-        Intrinsics.requireParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The root is not attached to parent here; the caller decides where it goes.
         FragmentFlashRecordingBinding inflate = FragmentFlashRecordingBinding.inflate(inflater, parent, false);
-        Intrinsics.requireValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
@@ -100,8 +104,8 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
     public final void initObservers() {
         // All four observers are bound to the view lifecycle owner, so they follow the view rather
         // than the fragment instance.
-        androidx.lifecycle.v_2 flashRecordingsList = getViewModel().getFlashRecordingsList();
-        androidx.lifecycle.q_2 lifecycleOwner = getViewLifecycleOwner();
+        LiveData flashRecordingsList = getViewModel().getFlashRecordingsList();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
 
         final class ListUpdateAction extends Lambda implements Function1 {
             ListUpdateAction() {
@@ -118,7 +122,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
                 // swipeDeleteHelper is set in initViews, so a list that arrives before that throws
                 // here.
                 if (swipeDeleteCallback == null) {
-                    Intrinsics.throwUninitialized("swipeDeleteHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("swipeDeleteHelper");
                     throw null;
                 } else {
                     // -1 means no row is open. The position is cleared before resetItem and the
@@ -134,13 +138,13 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
 
                 RecordAdapter recordAdapter = fragment.flashRecordingAdapter;
                 if (recordAdapter == null) {
-                    Intrinsics.throwUninitialized("flashRecordingAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("flashRecordingAdapter");
                     throw null;
                 } else {
                     // A null list throws instead of clearing the adapter.
-                    Intrinsics.requireNotNull(list);
+                    Intrinsics.checkNotNull(list);
                     Collection it = (Collection) list;
-                    recordAdapter.setItems(CollectionsKt2.toList(it));
+                    recordAdapter.setItems(CollectionsKt.toList(it));
 
                     // An empty list shows the no-recording hint, and any other list hides it.
                     if (it.isEmpty()) {
@@ -155,10 +159,10 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
         }
 
         ListUpdateAction listUpdateAction = new ListUpdateAction();
-        flashRecordingsList.e(lifecycleOwner, new ObserverWrapper(listUpdateAction));
+        flashRecordingsList.observe(lifecycleOwner, new ObserverWrapper(listUpdateAction));
 
-        androidx.lifecycle.v_2 errorMessage = getViewModel().getErrorMessage();
-        androidx.lifecycle.q_2 lifecycleOwner2 = getViewLifecycleOwner();
+        LiveData errorMessage = getViewModel().getErrorMessage();
+        LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
 
         final class ErrorMessageAction extends Lambda implements Function1 {
             ErrorMessageAction() {
@@ -169,7 +173,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
             public Object invoke(Object p1) {
                 String msg = (String) p1;
                 // A null message throws. An empty string is the no-error value and shows nothing.
-                Intrinsics.requireNotNull(msg);
+                Intrinsics.checkNotNull(msg);
                 if (msg.length() > 0) {
                     showToast("Error: " + msg);
                 }
@@ -178,10 +182,10 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
         }
 
         ErrorMessageAction errorMessageAction = new ErrorMessageAction();
-        errorMessage.e(lifecycleOwner2, new ObserverWrapper(errorMessageAction));
+        errorMessage.observe(lifecycleOwner2, new ObserverWrapper(errorMessageAction));
 
-        androidx.lifecycle.v_2 deleteSuccess = getViewModel().getDeleteSuccess();
-        androidx.lifecycle.q_2 lifecycleOwner3 = getViewLifecycleOwner();
+        LiveData deleteSuccess = getViewModel().getDeleteSuccess();
+        LifecycleOwner lifecycleOwner3 = getViewLifecycleOwner();
 
         final class DeleteResultAction extends Lambda implements Function1 {
             DeleteResultAction() {
@@ -194,7 +198,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
                 // Only explicit TRUE or FALSE cause a reaction, and null leaves the screen
                 // unchanged. On success the list is reloaded using the same device id rule as
                 // onViewReady.
-                if (Intrinsics.isEqual(success, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(success, Boolean.TRUE)) {
                     showToast("删除成功");
                     FlashRecordingViewModel viewModel = getViewModel();
                     BaseBundle arguments = getArguments();
@@ -203,7 +207,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
                         deviceId = "";
                     }
                     viewModel.getFlashRecordingsList(true, deviceId);
-                } else if (Intrinsics.isEqual(success, Boolean.FALSE)) {
+                } else if (Intrinsics.areEqual(success, Boolean.FALSE)) {
                     showToast("删除失败");
                 }
                 return Unit.INSTANCE;
@@ -211,10 +215,10 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
         }
 
         DeleteResultAction deleteResultAction = new DeleteResultAction();
-        deleteSuccess.e(lifecycleOwner3, new ObserverWrapper(deleteResultAction));
+        deleteSuccess.observe(lifecycleOwner3, new ObserverWrapper(deleteResultAction));
 
-        androidx.lifecycle.v_2 loading = getViewModel().isLoading();
-        androidx.lifecycle.q_2 lifecycleOwner4 = getViewLifecycleOwner();
+        LiveData loading = getViewModel().isLoading();
+        LifecycleOwner lifecycleOwner4 = getViewLifecycleOwner();
 
         final class LoadingStateAction extends Lambda implements Function1 {
             LoadingStateAction() {
@@ -225,7 +229,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
             public final Object invoke(Object loading) {
                 Boolean isLoading = (Boolean) loading;
                 // A null loading state throws.
-                Intrinsics.requireNotNull(isLoading);
+                Intrinsics.checkNotNull(isLoading);
                 boolean isLoadingBool = isLoading;
                 FlashRecordingFragment fragment = FlashRecordingFragment.this;
                 if (isLoadingBool) {
@@ -235,18 +239,18 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
                     fragment.getBinding().refreshLayout.r(true);
                     fragment.getBinding().refreshLayout.p(true);
 
-                    androidx.lifecycle.v_2 hasMoreData = fragment.getViewModel().getHasMoreData();
-                    androidx.lifecycle.q_2 lifecycleOwner = fragment.getViewLifecycleOwner();
+                    LiveData hasMoreData = fragment.getViewModel().getHasMoreData();
+                    LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
 
                     FlashRecordingRefreshAction refreshAction = new FlashRecordingRefreshAction(fragment);
-                    hasMoreData.e(lifecycleOwner, new ObserverWrapper(refreshAction));
+                    hasMoreData.observe(lifecycleOwner, new ObserverWrapper(refreshAction));
                 }
                 return Unit.INSTANCE;
             }
         }
 
         LoadingStateAction loadingStateAction = new LoadingStateAction();
-        loading.e(lifecycleOwner4, new ObserverWrapper(loadingStateAction));
+        loading.observe(lifecycleOwner4, new ObserverWrapper(loadingStateAction));
     }
 
     @Override
@@ -255,7 +259,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
         rvFlashRecording.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         FragmentManager parentFragmentManager = getParentFragmentManager();
-        Intrinsics.requireValue(parentFragmentManager, "getParentFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "getParentFragmentManager(...)");
         // The adapter must exist before the swipe helper, which is built over it below.
         RecordAdapter recordAdapter = new RecordAdapter(parentFragmentManager);
         flashRecordingAdapter = recordAdapter;
@@ -266,7 +270,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
 
         RecordAdapter recordAdapter2 = flashRecordingAdapter;
         if (recordAdapter2 == null) {
-            Intrinsics.throwUninitialized("flashRecordingAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("flashRecordingAdapter");
             throw null;
         } else {
             final class ItemClickAction extends Lambda implements Function2 {
@@ -282,7 +286,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
                     int itemPosition = ((Number) position).intValue();
                     RecordItem recordItem = (RecordItem) recording;
 
-                    Intrinsics.requireParam(recordItem, "recording");
+                    Intrinsics.checkNotNullParameter(recordItem, "recording");
                     FlashRecordingFragment thisFragment = FlashRecordingFragment.this;
                     thisFragment.showDeleteDialog(itemPosition, recordItem);
                     return Unit.INSTANCE;
@@ -291,7 +295,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
 
             ItemClickAction recordItemRecordItemFlashRecordingFragmentItemClickAction = new ItemClickAction();
             Context viewContext = requireContext();
-            Intrinsics.requireValue(viewContext, "requireContext(...)");
+            Intrinsics.checkNotNullExpressionValue(viewContext, "requireContext(...)");
             SwipeDeleteCallback swipeDeleteCallback = new SwipeDeleteCallback(recordAdapter2, recordItemRecordItemFlashRecordingFragmentItemClickAction, viewContext);
             swipeDeleteHelper = swipeDeleteCallback;
             // View ids and padding are set before attachTo below.
@@ -300,16 +304,16 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
             swipeDeleteCallback.extraPaddingDp = 14;
 
             RecyclerView rvFlashRecording2 = getBinding().rvFlashRecording;
-            Intrinsics.requireValue(rvFlashRecording2, "rvFlashRecording");
+            Intrinsics.checkNotNullExpressionValue(rvFlashRecording2, "rvFlashRecording");
             swipeDeleteCallback.attachTo(rvFlashRecording2);
 
             if (flashRecordingAdapter == null) {
-                Intrinsics.throwUninitialized("flashRecordingAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("flashRecordingAdapter");
                 throw null;
             } else {
                 flashRecordingAdapter.setSwipeDeleteId(R.id.btn_swipe_delete);
                 if (flashRecordingAdapter == null) {
-                    Intrinsics.throwUninitialized("flashRecordingAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("flashRecordingAdapter");
                     throw null;
                 } else {
                     flashRecordingAdapter.itemActionListener = new ItemActionListener(this);
@@ -322,7 +326,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
     @Override
     public final void initListeners() {
         ImageView ivBack = getBinding().ivBack;
-        Intrinsics.requireValue(ivBack, "ivBack");
+        Intrinsics.checkNotNullExpressionValue(ivBack, "ivBack");
 
         TouchAreaUtils.expandTouchArea(ivBack, 15, 15);
         // throttleFirst keeps the first click and drops the others within 500 ms, so a double tap
@@ -343,7 +347,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
      */
     public final void showDeleteDialog(final int position, final RecordItem item) {
         Context requireContext = requireContext();
-        Intrinsics.requireValue(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         CommonDialog commonDialog = new CommonDialog(requireContext);
         commonDialog.title = "删除闪录";
         commonDialog.content = "确定要删除该闪录吗？";
@@ -360,12 +364,12 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
             public final Object invoke(Object p1) {
                 CommonDialog it = (CommonDialog) p1;
 
-                Intrinsics.requireParam(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 it.dismiss();
                 FlashRecordingFragment flashRecordingFragment = FlashRecordingFragment.this;
                 SwipeDeleteCallback swipeDeleteCallback = flashRecordingFragment.swipeDeleteHelper;
                 if (swipeDeleteCallback == null) {
-                    Intrinsics.throwUninitialized("swipeDeleteHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("swipeDeleteHelper");
                     throw null;
                 }
 

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -21,7 +23,7 @@ public final class FlashRecordingPlaybackObserver implements Observer {
         Boolean loading = (Boolean) obj;
         int i = FlashRecordingDetailFragment.$stable;
         FlashRecordingDetailFragment detailFragment = this.fragment;
-        ee.n_2.g(detailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(detailFragment, "this$0");
         View btnPlaying = ((FragmentFlashRecordingDetailBinding) detailFragment.getBinding()).btnPlaying;
         boolean booleanValue = loading;
         btnPlaying.setEnabled(!booleanValue);

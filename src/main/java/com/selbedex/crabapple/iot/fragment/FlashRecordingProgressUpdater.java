@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.ranges.RangesKt;
+
 import android.media.MediaPlayer;
 
 /**
@@ -27,10 +29,10 @@ public final class FlashRecordingProgressUpdater implements Runnable {
                 if (duration > 0) {
                     // The waveform works on a 0–1000 scale. For example, position 45000 of
                     // duration 90000 gives 500.
-                    flashRecordingDetailFragment.getBinding().waveformSeekBar.setProgress(je.f_2.f((int) ((double) currentPosition / duration * 1000), 0.0f, 1000.0f));
+                    flashRecordingDetailFragment.getBinding().waveformSeekBar.setProgress(RangesKt.coerceIn((int) ((double) currentPosition / duration * 1000), 0.0f, 1000.0f));
                     // The plain seek bar works on a 0–100 scale, so the same example gives 50.
                     int percent = (int) ((double) flashRecordingDetailFragment.currentPosition / flashRecordingDetailFragment.duration * 100);
-                    flashRecordingDetailFragment.getBinding().seekBar.setProgress(je.f_2.g(percent, 0, 100));
+                    flashRecordingDetailFragment.getBinding().seekBar.setProgress(RangesKt.coerceIn(percent, 0, 100));
                 }
                 flashRecordingDetailFragment.updateProgressUi();
                 // Finish is reported only for a known duration of at least 1 that the position has

@@ -1,9 +1,13 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reacts to a loading result from the recording list.
  */
-public final class FlashRecordingRefreshAction extends ee.o_2 implements de.l_2 {
+public final class FlashRecordingRefreshAction extends Lambda implements Function1 {
     public final FlashRecordingFragment fragment;
 
     public FlashRecordingRefreshAction(FlashRecordingFragment flashRecordingFragment) {
@@ -17,6 +21,6 @@ public final class FlashRecordingRefreshAction extends ee.o_2 implements de.l_2 
         if (!((Boolean) obj).booleanValue()) {
             this.fragment.getBinding().refreshLayout.z(true);
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

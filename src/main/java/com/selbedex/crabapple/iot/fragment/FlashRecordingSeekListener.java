@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.ranges.RangesKt;
+
 import android.media.MediaPlayer;
 import android.widget.SeekBar;
 
@@ -31,7 +33,7 @@ public final class FlashRecordingSeekListener implements SeekBar.OnSeekBarChange
             }
             // The waveform uses a 0 to 1000 scale, so 25 becomes 250.
             float waveformProgress = (int) (fraction * 1000);
-            ((FragmentFlashRecordingDetailBinding) fragment.getBinding()).waveformSeekBar.setProgress(je.f_2.f(waveformProgress, 0.0f, 1000.0f));
+            ((FragmentFlashRecordingDetailBinding) fragment.getBinding()).waveformSeekBar.setProgress(RangesKt.coerceIn(waveformProgress, 0.0f, 1000.0f));
             fragment.updateProgressUI();
         }
     }

@@ -1,11 +1,15 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 import android.media.MediaPlayer;
 
 import com.selbedex.crabapple.databinding.FragmentFlashRecordingDetailBinding;
+import com.masoudss.lib.SeekBarOnProgressChanged;
 import com.masoudss.lib.WaveformSeekBar;
 
-public final class FlashWaveformSeekListener implements m9.a_2 {
+public final class FlashWaveformSeekListener implements SeekBarOnProgressChanged {
     public final FlashRecordingDetailFragment fragment;
     public final WaveformSeekBar waveformBar;
 
@@ -15,8 +19,8 @@ public final class FlashWaveformSeekListener implements m9.a_2 {
     }
 
     @Override
-    public final void a(WaveformSeekBar waveformSeekBar, float f, boolean z) {
-        ee.n_2.g(waveformSeekBar, "waveformSeekBar");
+    public final void onProgressChanged(WaveformSeekBar waveformSeekBar, float f, boolean z) {
+        Intrinsics.checkNotNullParameter(waveformSeekBar, "waveformSeekBar");
         // Only user drags seek the player.
         if (z) {
             FlashRecordingDetailFragment fragment = this.fragment;
@@ -34,7 +38,7 @@ public final class FlashWaveformSeekListener implements m9.a_2 {
             // the seek bar to 25.
             if (duration > 0) {
                 int i = (int) ((double) fragment.currentPosition / duration * 100);
-                ((FragmentFlashRecordingDetailBinding) fragment.getBinding()).seekBar.setProgress(je.f_2.g(i, 0, 100));
+                ((FragmentFlashRecordingDetailBinding) fragment.getBinding()).seekBar.setProgress(RangesKt.coerceIn(i, 0, 100));
             }
             fragment.updateProgressUI();
         }

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
@@ -28,8 +30,8 @@ public final class FragmentActionRunnable implements Runnable {
         switch (this.type) {
             case 0: {
                 BaseFragment fragment = (CustomWatchFaceEditFragment) this.target;
-                ee.n_2.g(fragment, "this$0");
-                ToastUtils.show(ToastUtils.INSTANCE,
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ToastUtils.show2(ToastUtils.INSTANCE,
                         "\u8868\u76d8\u6570\u636e\u8fc7\u5927\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\u8868\u76d8\u56fe\u7247");
                 int i = CustomWatchFaceEditFragment.$stable;
                 fragment.hideLoading();

@@ -6,7 +6,7 @@ import android.view.View;
 import app.dialog.SleepDurationInfoDialog;
 import com.selbedex.crabapple.base.BaseFragment;
 import com.selbedex.crabapple.login.fragment.PhoneNumberLoginFragment;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two screens; actionType decides which type the fragment is cast to.
@@ -37,7 +37,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             default:
                 PhoneNumberLoginFragment loginFragment = (PhoneNumberLoginFragment) fragment;
-                int i3 = PhoneNumberLoginFragment.INITIAL_VALUE2;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 // Leaves the login screen as if the user pressed back.
                 loginFragment.requireActivity().onBackPressed();

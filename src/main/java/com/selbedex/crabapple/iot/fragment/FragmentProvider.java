@@ -2,9 +2,9 @@ package com.selbedex.crabapple.iot.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import intrinsics.Lambda;
 
 /**
  * Returns the fragment itself, which serves as the ViewModelStoreOwner.

@@ -1,12 +1,16 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.selbedex.crabapple.iot.model.DeviceType;
 
 /**
  * Deferred connect request. deviceId and deviceType are captured at creation and used only when it
  * is invoked.
  */
-public final class HealthConnectAction extends ee.o_2 implements de.a_2 {
+public final class HealthConnectAction extends Lambda implements Function0 {
     public final String deviceId;
     public final DeviceType deviceType;
     public final HealthHomeFragment fragment;
@@ -18,13 +22,13 @@ public final class HealthConnectAction extends ee.o_2 implements de.a_2 {
         this.deviceType = deviceType;
     }
 
-    @Override // de.a_2
+    @Override // Function0
     public final Object invoke() {
         int homeIndex = HealthHomeFragment.HOME_INDEX;
         HealthHomeFragment healthHomeFragment = this.fragment;
         // getClass() throws NullPointerException on a null fragment before connect is reached.
         healthHomeFragment.getClass();
         healthHomeFragment.getViewModel().connect(this.deviceId, this.deviceType);
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package com.selbedex.crabapple.iot.fragment;
 import com.selbedex.crabapple.api.WearableDeviceDTO;
 import com.selbedex.crabapple.iot.model.HealthData;
 
-import functions.Function1;
-import interceptor.RouteInterceptor;
-import intrinsics.Lambda;
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
+import com.therouter.router.interceptor.AutowiredParser;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import app.device2.RouteBuilder;
-import router.RouteRegistry;
 
 import java.util.LinkedList;
 import java.util.Locale;
@@ -44,8 +44,8 @@ public final class HealthDataSyncHandler extends Lambda implements Function1 {
                         this.healthHomeFragment.showToast("请先绑定设备");
                         break;
                     } else {
-                        LinkedList<RouteInterceptor> linkedList = RouteRegistry.interceptors;
-                        RouteBuilder routeBuilder = new RouteBuilder("/device/hrv");
+                        LinkedList<AutowiredParser> linkedList = TheRouter.getParserList();
+                        Navigator routeBuilder = new Navigator("/device/hrv");
                         WearableDeviceDTO wearableDeviceDTO = this.healthHomeFragment.wearableDevice;
                         String str = null;
                         // Every read checks wearableDevice for null, so a missing device puts null
@@ -54,21 +54,21 @@ public final class HealthDataSyncHandler extends Lambda implements Function1 {
                         // Locale.ROOT keeps the lower-casing independent of the device locale,
                         // where a Turkish locale would map "I" to a dotless i.
                         String imei2 = imei != null ? imei.toLowerCase(Locale.ROOT) : null;
-                        routeBuilder.extras.putString("imei", imei2);
+                        routeBuilder.getExtras().putString("imei", imei2);
                         WearableDeviceDTO wearableDeviceDTO2 = this.healthHomeFragment.wearableDevice;
                         Integer deviceType = wearableDeviceDTO2 != null ? wearableDeviceDTO2.getDeviceType() : null;
                         // deviceType is stored as a String, not an Integer. A null type is stored
                         // as a null String.
-                        routeBuilder.extras.putString("deviceType", deviceType != null ? deviceType.toString() : null);
+                        routeBuilder.getExtras().putString("deviceType", deviceType != null ? deviceType.toString() : null);
                         WearableDeviceDTO wearableDeviceDTO3 = this.healthHomeFragment.wearableDevice;
                         if (wearableDeviceDTO3 != null) {
                             str = wearableDeviceDTO3.getDeviceModel();
                         }
-                        routeBuilder.extras.putString("deviceModel", str);
-                        routeBuilder.extras.putString("date", date);
+                        routeBuilder.getExtras().putString("deviceModel", str);
+                        routeBuilder.getExtras().putString("date", date);
                         // Every route gets the same four extras: imei, deviceType, deviceModel and
                         // date.
-                        RouteBuilder.navigate(routeBuilder, this.healthHomeFragment.getContext(), 2);
+                        routeBuilder.navigation(this.healthHomeFragment.getContext());
                         break;
                     }
                 }
@@ -79,21 +79,21 @@ public final class HealthDataSyncHandler extends Lambda implements Function1 {
                         this.healthHomeFragment.showToast("请先绑定设备");
                         break;
                     } else {
-                        LinkedList<RouteInterceptor> linkedList2 = RouteRegistry.interceptors;
+                        LinkedList<AutowiredParser> linkedList2 = TheRouter.getParserList();
                         // This builds the same four extras as the HRV branch; only the route path
                         // differs.
-                        RouteBuilder routeBuilder2 = new RouteBuilder("/device/heartRate");
+                        Navigator routeBuilder2 = new Navigator("/device/heartRate");
                         WearableDeviceDTO wearableDeviceDTO4 = this.healthHomeFragment.wearableDevice;
                         String imei3 = wearableDeviceDTO4 != null ? wearableDeviceDTO4.getImei() : null;
                         String imei4 = imei3 != null ? imei3.toLowerCase(Locale.ROOT) : null;
-                        routeBuilder2.extras.putString("imei", imei4);
+                        routeBuilder2.getExtras().putString("imei", imei4);
                         WearableDeviceDTO wearableDeviceDTO5 = this.healthHomeFragment.wearableDevice;
                         Integer deviceType2 = wearableDeviceDTO5 != null ? wearableDeviceDTO5.getDeviceType() : null;
-                        routeBuilder2.extras.putString("deviceType", deviceType2 != null ? deviceType2.toString() : null);
+                        routeBuilder2.getExtras().putString("deviceType", deviceType2 != null ? deviceType2.toString() : null);
                         WearableDeviceDTO wearableDeviceDTO6 = this.healthHomeFragment.wearableDevice;
-                        routeBuilder2.extras.putString("deviceModel", wearableDeviceDTO6 != null ? wearableDeviceDTO6.getDeviceModel() : null);
-                        routeBuilder2.extras.putString("date", date);
-                        RouteBuilder.navigate(routeBuilder2, this.healthHomeFragment.getContext(), 2);
+                        routeBuilder2.getExtras().putString("deviceModel", wearableDeviceDTO6 != null ? wearableDeviceDTO6.getDeviceModel() : null);
+                        routeBuilder2.getExtras().putString("date", date);
+                        routeBuilder2.navigation(this.healthHomeFragment.getContext());
                         break;
                     }
                 }
@@ -104,21 +104,21 @@ public final class HealthDataSyncHandler extends Lambda implements Function1 {
                         this.healthHomeFragment.showToast("请先绑定设备");
                         break;
                     } else {
-                        LinkedList<RouteInterceptor> linkedList3 = RouteRegistry.interceptors;
+                        LinkedList<AutowiredParser> linkedList3 = TheRouter.getParserList();
                         // The extras are built the same way as the HRV branch; only the path
                         // differs.
-                        RouteBuilder routeBuilder3 = new RouteBuilder("/sleep/detail");
+                        Navigator routeBuilder3 = new Navigator("/sleep/detail");
                         WearableDeviceDTO wearableDeviceDTO7 = this.healthHomeFragment.wearableDevice;
                         String imei5 = wearableDeviceDTO7 != null ? wearableDeviceDTO7.getImei() : null;
                         String imei6 = imei5 != null ? imei5.toLowerCase(Locale.ROOT) : null;
-                        routeBuilder3.extras.putString("imei", imei6);
+                        routeBuilder3.getExtras().putString("imei", imei6);
                         WearableDeviceDTO wearableDeviceDTO8 = this.healthHomeFragment.wearableDevice;
                         Integer deviceType3 = wearableDeviceDTO8 != null ? wearableDeviceDTO8.getDeviceType() : null;
-                        routeBuilder3.extras.putString("deviceType", deviceType3 != null ? deviceType3.toString() : null);
+                        routeBuilder3.getExtras().putString("deviceType", deviceType3 != null ? deviceType3.toString() : null);
                         WearableDeviceDTO wearableDeviceDTO9 = this.healthHomeFragment.wearableDevice;
-                        routeBuilder3.extras.putString("deviceModel", wearableDeviceDTO9 != null ? wearableDeviceDTO9.getDeviceModel() : null);
-                        routeBuilder3.extras.putString("date", date);
-                        RouteBuilder.navigate(routeBuilder3, this.healthHomeFragment.getContext(), 2);
+                        routeBuilder3.getExtras().putString("deviceModel", wearableDeviceDTO9 != null ? wearableDeviceDTO9.getDeviceModel() : null);
+                        routeBuilder3.getExtras().putString("date", date);
+                        routeBuilder3.navigation(this.healthHomeFragment.getContext());
                         break;
                     }
                 }
@@ -129,21 +129,21 @@ public final class HealthDataSyncHandler extends Lambda implements Function1 {
                         this.healthHomeFragment.showToast("请先绑定设备");
                         break;
                     } else {
-                        LinkedList<RouteInterceptor> linkedList4 = RouteRegistry.interceptors;
+                        LinkedList<AutowiredParser> linkedList4 = TheRouter.getParserList();
                         // The extras are built the same way as the HRV branch; only the path
                         // differs.
-                        RouteBuilder routeBuilder4 = new RouteBuilder("/device/oxygen");
+                        Navigator routeBuilder4 = new Navigator("/device/oxygen");
                         WearableDeviceDTO wearableDeviceDTO10 = this.healthHomeFragment.wearableDevice;
                         String imei7 = wearableDeviceDTO10 != null ? wearableDeviceDTO10.getImei() : null;
                         String imei8 = imei7 != null ? imei7.toLowerCase(Locale.ROOT) : null;
-                        routeBuilder4.extras.putString("imei", imei8);
+                        routeBuilder4.getExtras().putString("imei", imei8);
                         WearableDeviceDTO wearableDeviceDTO11 = this.healthHomeFragment.wearableDevice;
                         Integer deviceType4 = wearableDeviceDTO11 != null ? wearableDeviceDTO11.getDeviceType() : null;
-                        routeBuilder4.extras.putString("deviceType", deviceType4 != null ? deviceType4.toString() : null);
+                        routeBuilder4.getExtras().putString("deviceType", deviceType4 != null ? deviceType4.toString() : null);
                         WearableDeviceDTO wearableDeviceDTO12 = this.healthHomeFragment.wearableDevice;
-                        routeBuilder4.extras.putString("deviceModel", wearableDeviceDTO12 != null ? wearableDeviceDTO12.getDeviceModel() : null);
-                        routeBuilder4.extras.putString("date", date);
-                        RouteBuilder.navigate(routeBuilder4, this.healthHomeFragment.getContext(), 2);
+                        routeBuilder4.getExtras().putString("deviceModel", wearableDeviceDTO12 != null ? wearableDeviceDTO12.getDeviceModel() : null);
+                        routeBuilder4.getExtras().putString("date", date);
+                        routeBuilder4.navigation(this.healthHomeFragment.getContext());
                         break;
                     }
                 }
@@ -154,21 +154,21 @@ public final class HealthDataSyncHandler extends Lambda implements Function1 {
                         this.healthHomeFragment.showToast("请先绑定设备");
                         break;
                     } else {
-                        LinkedList<RouteInterceptor> linkedList5 = RouteRegistry.interceptors;
+                        LinkedList<AutowiredParser> linkedList5 = TheRouter.getParserList();
                         // The extras are built the same way as the HRV branch; only the path
                         // differs.
-                        RouteBuilder routeBuilder5 = new RouteBuilder("/device/temperature");
+                        Navigator routeBuilder5 = new Navigator("/device/temperature");
                         WearableDeviceDTO wearableDeviceDTO13 = this.healthHomeFragment.wearableDevice;
                         String imei9 = wearableDeviceDTO13 != null ? wearableDeviceDTO13.getImei() : null;
                         String imei10 = imei9 != null ? imei9.toLowerCase(Locale.ROOT) : null;
-                        routeBuilder5.extras.putString("imei", imei10);
+                        routeBuilder5.getExtras().putString("imei", imei10);
                         WearableDeviceDTO wearableDeviceDTO14 = this.healthHomeFragment.wearableDevice;
                         Integer deviceType5 = wearableDeviceDTO14 != null ? wearableDeviceDTO14.getDeviceType() : null;
-                        routeBuilder5.extras.putString("deviceType", deviceType5 != null ? deviceType5.toString() : null);
+                        routeBuilder5.getExtras().putString("deviceType", deviceType5 != null ? deviceType5.toString() : null);
                         WearableDeviceDTO wearableDeviceDTO15 = this.healthHomeFragment.wearableDevice;
-                        routeBuilder5.extras.putString("deviceModel", wearableDeviceDTO15 != null ? wearableDeviceDTO15.getDeviceModel() : null);
-                        routeBuilder5.extras.putString("date", date);
-                        RouteBuilder.navigate(routeBuilder5, this.healthHomeFragment.getContext(), 2);
+                        routeBuilder5.getExtras().putString("deviceModel", wearableDeviceDTO15 != null ? wearableDeviceDTO15.getDeviceModel() : null);
+                        routeBuilder5.getExtras().putString("date", date);
+                        routeBuilder5.navigation(this.healthHomeFragment.getContext());
                         break;
                     }
                 }

@@ -1,5 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.selbedex.crabapple.api.WearableDeviceDTO;
 import com.selbedex.crabapple.iot.model.DeviceType;
 
@@ -10,7 +14,7 @@ import app.ui.ToastUtils;
  * toast naming the new model.
  */
 public final class HealthDeviceSwitchAction
-        extends ee.o_2 implements de.a_2 {
+        extends Lambda implements Function0 {
 
     public final HealthHomeFragment fragment;
 
@@ -45,6 +49,6 @@ public final class HealthDeviceSwitchAction
         // flag therefore stays set until the new device is shown.
         healthhomefragment.handler.removeCallbacks(healthhomefragment.pendingRunnable);
         healthhomefragment.switching = false;
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

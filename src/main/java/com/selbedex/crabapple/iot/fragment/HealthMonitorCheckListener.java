@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import android.widget.CompoundButton;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every switch change; Android also calls this when setChecked is called in code.

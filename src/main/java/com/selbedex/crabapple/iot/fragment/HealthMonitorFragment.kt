@@ -11,7 +11,7 @@ import app.ui.StackTraceConsumer
 import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentHealthMonitorBinding
 import com.selbedex.crabapple.iot.watch.WatchSdkManager
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import wristband.HealthConfigPacket
 import wristband.HealthDataPacket
 import java.util.concurrent.TimeUnit
@@ -46,16 +46,16 @@ class HealthMonitorFragment : BaseFragment<FragmentHealthMonitorBinding>() {
 
     override fun initListeners() {
         TouchAreaUtils.expandTouchArea(binding.btnBack, 15, 15)
-        RxView.clicks(binding.btnBack)
+        binding.btnBack.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ requireActivity().onBackPressedDispatcher.onBackPressed() }, StackTraceConsumer)
         binding.switchHealthMonitor.setOnCheckedChangeListener { _, checked ->
             onSwitchToggled(checked)
         }
-        RxView.clicks(binding.rowStartTime)
+        binding.rowStartTime.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ showTimePicker(isStart = true) }, StackTraceConsumer)
-        RxView.clicks(binding.rowEndTime)
+        binding.rowEndTime.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ showTimePicker(isStart = false) }, StackTraceConsumer)
     }

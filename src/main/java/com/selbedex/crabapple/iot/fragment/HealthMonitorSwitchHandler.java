@@ -1,9 +1,13 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Forwards the Boolean it receives to onSwitchToggled; a null argument throws when unboxed.
  */
-public final class HealthMonitorSwitchHandler extends ee.o_2 implements de.l_2 {
+public final class HealthMonitorSwitchHandler extends Lambda implements Function1 {
     public final HealthMonitorFragment fragment;
 
     public HealthMonitorSwitchHandler(HealthMonitorFragment fragment) {
@@ -16,6 +20,6 @@ public final class HealthMonitorSwitchHandler extends ee.o_2 implements de.l_2 {
         boolean z = (Boolean) obj;
         int i = HealthMonitorFragment.$stable;
         this.fragment.onSwitchToggled(z);
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.cmic.gen.sdk.auth.GenAuthnHelper;
@@ -28,10 +30,10 @@ public final class HealthOrBindPhoneClickListener implements View.OnClickListene
             case 0:
                 HealthHomeFragment healthHomeFragment = (HealthHomeFragment) baseFragment;
                 int homeIndex = HealthHomeFragment.HOME_INDEX;
-                ee.n_2.g(healthHomeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(healthHomeFragment, "this$0");
                 // A refresh already in progress is left alone, so repeated taps don't start
                 // another.
-                if (!ee.n_2.b(healthHomeFragment.getViewModel().isRefreshing().d(), Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(healthHomeFragment.getViewModel().isRefreshing().d(), Boolean.TRUE)) {
                     healthHomeFragment.setRefreshing(true);
                     // The refreshing flag is set before h(false) is called. A false result clears
                     // it again, so the flag stays set only when that call succeeds.
@@ -43,10 +45,9 @@ public final class HealthOrBindPhoneClickListener implements View.OnClickListene
                 break;
             default:
                 BindPhoneFragment bindPhoneFragment = (BindPhoneFragment) baseFragment;
-                int code = BindPhoneFragment.defaultCode;
-                ee.n_2.g(bindPhoneFragment, "this$0");
-                GenAuthnHelper genAuthnHelper = bindPhoneFragment.authHelper;
-                // authHelper may be null; the dispatcher call below runs either way.
+                Intrinsics.checkNotNullParameter(bindPhoneFragment, "this$0");
+                GenAuthnHelper genAuthnHelper = bindPhoneFragment.authnHelper;
+                // authnHelper may be null; the dispatcher call below runs either way.
                 if (genAuthnHelper != null) {
                     genAuthnHelper.quitAuthActivity();
                 }

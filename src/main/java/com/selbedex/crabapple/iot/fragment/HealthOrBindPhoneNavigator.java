@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,7 +34,7 @@ public final class HealthOrBindPhoneNavigator implements View.OnClickListener {
             case 0:
                 HealthHomeFragment healthHomeFragment = (HealthHomeFragment) baseFragment;
                 int homeIndex = HealthHomeFragment.HOME_INDEX;
-                ee.n_2.g(healthHomeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(healthHomeFragment, "this$0");
                 FragmentActivity fragmentActivity = healthHomeFragment.getActivity();
                 // Only a HomeActivity host can switch tabs; under any other host this click does
                 // nothing.
@@ -48,11 +50,10 @@ public final class HealthOrBindPhoneNavigator implements View.OnClickListener {
                 break;
             default:
                 BindPhoneFragment bindPhoneFragment = (BindPhoneFragment) baseFragment;
-                int code = BindPhoneFragment.defaultCode;
-                ee.n_2.g(bindPhoneFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bindPhoneFragment, "this$0");
                 // Unlike HealthOrBindPhoneClickListener, no back-pressed dispatcher call follows,
-                // so with a null authHelper this branch does nothing.
-                GenAuthnHelper genAuthnHelper = bindPhoneFragment.authHelper;
+                // so with a null authnHelper this branch does nothing.
+                GenAuthnHelper genAuthnHelper = bindPhoneFragment.authnHelper;
                 if (genAuthnHelper != null) {
                     genAuthnHelper.quitAuthActivity();
                     break;

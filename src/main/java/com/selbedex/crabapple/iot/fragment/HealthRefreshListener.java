@@ -1,9 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import app.callback.ConsumerCallback;
-import app.func.Function1;
-import app.refresh.OnRefreshListener;
-import app.strings.StringUtils;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import app.ui.ToastUtils;
 import com.selbedex.crabapple.api.WearableDeviceDTO;
 import com.selbedex.crabapple.databinding.FragmentHealthHomeBinding;
@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.Collection;
 
-public final class HealthRefreshListener implements OnRefreshListener, ConsumerCallback {
+public final class HealthRefreshListener implements OnRefreshListener, Consumer {
     public final Object target;
 
     public HealthRefreshListener(Object target) {
@@ -24,9 +24,9 @@ public final class HealthRefreshListener implements OnRefreshListener, ConsumerC
         HealthHomeFragment fragment = (HealthHomeFragment) this.target;
         Collection devices = (Collection) fragment.getDeviceViewModel().getWearableDevice().d();
         if (devices == null || devices.isEmpty()) {
-            ToastUtils.show(ToastUtils.INSTANCE, "");
+            ToastUtils.show2(ToastUtils.INSTANCE, "");
             fragment.setRefreshing(false);
-            ((FragmentHealthHomeBinding) fragment.getBinding()).refreshLayout.r(false);
+            ((FragmentHealthHomeBinding) fragment.getBinding()).refreshLayout.finishRefresh(false);
         } else {
             WearableDeviceDTO device = fragment.currentDevice;
             String imei = null;
@@ -36,10 +36,10 @@ public final class HealthRefreshListener implements OnRefreshListener, ConsumerC
                 if (currentDevice != null) {
                     imei = currentDevice.getImei();
                 }
-                if (imei != null && !StringUtils.isBlank(imei)) {
-                    ToastUtils.show(ToastUtils.INSTANCE, "\u8bbe\u5907\u5730\u5740\u5f02\u5e38");
+                if (imei != null && !StringsKt.isBlank(imei)) {
+                    ToastUtils.show2(ToastUtils.INSTANCE, "\u8bbe\u5907\u5730\u5740\u5f02\u5e38");
                     fragment.setRefreshing(false);
-                    ((FragmentHealthHomeBinding) fragment.getBinding()).refreshLayout.r(false);
+                    ((FragmentHealthHomeBinding) fragment.getBinding()).refreshLayout.finishRefresh(false);
                     return;
                 }
             }

@@ -1,12 +1,12 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import config.DeviceConfig2;
-import app.cast.Unit;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
 import packet.HealthDataPacket;
-import ranges.RangesKt;
 
 /**
  * Loads the sedentary and drink-water reminder settings read from the device into their holders

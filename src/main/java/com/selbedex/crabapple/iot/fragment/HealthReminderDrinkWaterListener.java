@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
 /**
@@ -17,7 +19,7 @@ public final class HealthReminderDrinkWaterListener implements CompoundButton.On
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = HealthReminderFragment.$stable;
         HealthReminderFragment healthReminderFragment = this.fragment;
-        ee.n_2.g(healthReminderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(healthReminderFragment, "this$0");
         healthReminderFragment.onReminderToggled(HealthReminderFragment.ReminderItem.DRINK_WATER, z);
     }
 }

@@ -1,6 +1,10 @@
 package com.selbedex.crabapple.iot.fragment;
 
-public final class HealthReminderToggleAction extends ee.o_2 implements de.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class HealthReminderToggleAction extends Lambda implements Function1 {
     public final HealthReminderFragment fragment;
     public final HealthReminderFragment.ReminderItem item;
 
@@ -17,6 +21,6 @@ public final class HealthReminderToggleAction extends ee.o_2 implements de.l_2 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         int i = HealthReminderFragment.TAG;
         this.fragment.setReminderEnabled(this.item, booleanValue);
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

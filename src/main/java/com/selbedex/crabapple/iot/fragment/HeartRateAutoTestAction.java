@@ -18,7 +18,7 @@ public final class HeartRateAutoTestAction extends Lambda implements Function0 {
     public final Object invoke() {
         // With no BLE connection, the auto-test setting is dropped without being queued or
         // retried.
-        UteBleConnection uteBleConnection = HealthSyncManager.holder.get().session.connection;
+        UteBleConnection uteBleConnection = HealthSyncManager.Companion.getInstance().bleSession.getBleConnection();
         if (uteBleConnection != null) {
             uteBleConnection.autoTestHeartRate(this.enabled);
         }

@@ -2,12 +2,12 @@ package com.selbedex.crabapple.iot.fragment;
 
 import androidx.lifecycle.Observer;
 
-import core.Function;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
 
-import intrinsics.FunctionAdapter;
-import intrinsics.Intrinsics;
 
 /**
  * Adapts a Function1 to a LiveData Observer. Equality and hash follow the wrapped function, so two
@@ -27,7 +27,7 @@ public final class LambdaObserver implements Observer, FunctionAdapter {
     public final boolean equals(Object other) {
         if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
             FunctionAdapter thisAdapter = (FunctionAdapter) other;
-            return Intrinsics.b(function, thisAdapter.getFunctionDelegate());
+            return Intrinsics.areEqual(function, thisAdapter.getFunctionDelegate());
         }
         return false;
     }

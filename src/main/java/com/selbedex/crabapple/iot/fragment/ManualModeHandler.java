@@ -2,9 +2,9 @@ package com.selbedex.crabapple.iot.fragment;
 
 import android.widget.TextView;
 
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -20,7 +20,7 @@ public final class ManualModeHandler<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Unit it = (Unit) obj;
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         TextView textView = (TextView) view;
         BloodOxygenSettingFragment fragment = this.fragment;
         // Only a switch into mode 2 updates the UI and saves; tapping while already in mode 2 is

@@ -1,5 +1,8 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,7 +30,7 @@ public final class MoreMenuConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object unit) {
-        ee.n_2.g((pd.s_2) unit, "it");
+        Intrinsics.checkNotNullParameter((Unit) unit, "it");
         View view = (View) this.$imageView;
         // the value is not used
         int classInit = DeviceDetailFragment.classInitTrigger;
@@ -52,36 +55,36 @@ public final class MoreMenuConsumer<T> implements Consumer {
             MenuPopup access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
             // commonPopupMenu must be set up before any click, or this throws.
             if (access$getCommonPopupMenu$p == null) {
-                ee.n_2.o("commonPopupMenu");
+                Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
             // Clearing first stops items from piling up when the menu is opened again.
             access$getCommonPopupMenu$p.menuItems.clear();
             access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
             if (access$getCommonPopupMenu$p == null) {
-                ee.n_2.o("commonPopupMenu");
+                Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
             access$getCommonPopupMenu$p.addMenuItem(R.drawable.ic_traffic, "流量购买");
             access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
             if (access$getCommonPopupMenu$p == null) {
-                ee.n_2.o("commonPopupMenu");
+                Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
             access$getCommonPopupMenu$p.addMenuItem(R.drawable.ic_notebook, "生词本");
             access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
             if (access$getCommonPopupMenu$p == null) {
-                ee.n_2.o("commonPopupMenu");
+                Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
             access$getCommonPopupMenu$p.addMenuItem(R.drawable.ic_flash_recording, "闪录列表");
             access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
             if (access$getCommonPopupMenu$p == null) {
-                ee.n_2.o("commonPopupMenu");
+                Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
             ImageView ivMore = this.this$0.getBinding().ivMore;
-            ee.n_2.f(ivMore, "ivMore");
+            Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
             // The popup anchors to the binding's ivMore, not the clicked view; -90 dp and 10 dp
             // become pixels for the current density.
             access$getCommonPopupMenu$p.show(ivMore, ViewUtils.dpToPxInt(-90), ViewUtils.dpToPxInt(10));

@@ -1,39 +1,45 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
 import java.util.List;
 
-public final class MultiResultAggregator extends ee.o_2 implements de.l_2 {
-    public final ee.a0_2 resultHolder;
-    public final ee.b0_2 counterHolder;
-    public final List<pd.i_2<Integer, Boolean>> results;
-    public final de.l_2<Boolean, pd.s_2> callback;
+public final class MultiResultAggregator extends Lambda implements Function1 {
+    public final Ref.BooleanRef resultHolder;
+    public final Ref.IntRef counterHolder;
+    public final List<Pair<Integer, Boolean>> results;
+    public final Function1<Boolean, Unit> callback;
 
-    public MultiResultAggregator(ee.a0_2 resultRef, ee.b0_2 counterRef, List<pd.i_2<Integer, Boolean>> list, de.l_2<? super Boolean, pd.s_2> function1) {
+    public MultiResultAggregator(Ref.BooleanRef resultRef, Ref.IntRef counterRef, List<Pair<Integer, Boolean>> list, Function1<? super Boolean, Unit> function1) {
         super(1);
         this.resultHolder = resultRef;
         this.counterHolder = counterRef;
         this.results = list;
-        this.callback = (de.l_2<Boolean, pd.s_2>) function1;
+        this.callback = (Function1<Boolean, Unit>) function1;
     }
 
     @Override
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        ee.a0_2 flagRef = this.resultHolder;
+        Ref.BooleanRef flagRef = this.resultHolder;
         // One failed result is enough to make the final answer false.
         if (!booleanValue) {
-            flagRef.b = true;
+            flagRef.element = true;
         }
-        int i = this.counterHolder.b + 1;
-        this.counterHolder.b = i;
+        int i = this.counterHolder.element + 1;
+        this.counterHolder.element = i;
         // Fires once, on the call that brings the count to the list size, so an empty list never
         // fires. With three results and one false, the callback gets false.
         if (i == this.results.size()) {
-            de.l_2<Boolean, pd.s_2> function1 = this.callback;
+            Function1<Boolean, Unit> function1 = this.callback;
             if (function1 != null) {
-                function1.invoke(Boolean.valueOf(!flagRef.b));
+                function1.invoke(Boolean.valueOf(!flagRef.element));
             }
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public final class MyTrafficToastObserver implements Observer {
         String message = (String) obj;
         // Empty messages are skipped. A null message would throw.
         if (message.length() > 0) {
-            ToastUtils.show(ToastUtils.INSTANCE, message);
+            ToastUtils.show2(ToastUtils.INSTANCE, message);
         }
     }
 }

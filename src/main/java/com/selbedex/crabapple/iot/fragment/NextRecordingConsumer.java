@@ -27,7 +27,7 @@ public final class NextRecordingConsumer<T> implements Consumer {
         FlashRecordingDetailFragment fragment = this.fragment;
         // An empty list gets its own message before any index arithmetic.
         if (fragment.recordItems.isEmpty()) {
-            ToastUtils.showMessage(ToastUtils.INSTANCE, "录音列表为空");
+            ToastUtils.show2(ToastUtils.INSTANCE, "录音列表为空");
             return;
         }
         int i = fragment.currentIndex;
@@ -36,7 +36,7 @@ public final class NextRecordingConsumer<T> implements Consumer {
         if (i >= 0 && i < fragment.recordItems.size() - 1) {
             fragment.playRecord(fragment.recordItems.get(fragment.currentIndex + 1));
         } else {
-            ToastUtils.showMessage(ToastUtils.INSTANCE, "已经是最后一个录音");
+            ToastUtils.show2(ToastUtils.INSTANCE, "已经是最后一个录音");
         }
     }
 }

@@ -1,26 +1,32 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import androidx.lifecycle.Observer;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a function as an observer so equality follows the wrapped function, not the wrapper.
  */
-public final class ObserverAdapter implements androidx.lifecycle.y_2, ee.i_2 {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
 
-    public final de.l_2 function;
+    public final Function1 function;
 
     public ObserverAdapter(DeviceCountObserver countObserver) {
         this.function = countObserver;
     }
 
-    @Override  // ee.i_2
-    public final pd.a_2<?> a() {
+    @Override  // FunctionAdapter
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final boolean equals(Object object0) {
-        // Equal to any object implementing both interfaces whose a() returns a function equal to
+        // Equal to any object implementing both interfaces whose getFunctionDelegate() returns a function equal to
         // this one.
-        boolean z = object0 instanceof androidx.lifecycle.y_2 && object0 instanceof ee.i_2 ? ee.n_2.b(this.function, ((ee.i_2)object0).a()) : false;
+        boolean z = object0 instanceof Observer && object0 instanceof FunctionAdapter ? Intrinsics.areEqual(this.function, ((FunctionAdapter)object0).getFunctionDelegate()) : false;
         return z;
     }
 
@@ -29,7 +35,7 @@ public final class ObserverAdapter implements androidx.lifecycle.y_2, ee.i_2 {
         return this.function.hashCode();
     }
 
-    @Override  // androidx.lifecycle.y_2
+    @Override  // Observer
     public final void onChanged(Object object0) {
         this.function.invoke(object0);
     }

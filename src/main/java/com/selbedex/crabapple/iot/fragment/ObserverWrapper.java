@@ -1,30 +1,35 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 
 /**
- * Wraps a function as a LiveData Observer. Only an object that is both an Observer and an ee.i_2
+ * Wraps a function as a LiveData Observer. Only an object that is both an Observer and an FunctionAdapter
  * can compare equal; hashCode uses the wrapped function alone.
  */
-public final class ObserverWrapper implements Observer, ee.i_2 {
-    public final de.l_2 function;
+public final class ObserverWrapper implements Observer, FunctionAdapter {
+    public final Function1 function;
 
-    public ObserverWrapper(de.l_2 function1) {
+    public ObserverWrapper(Function1 function1) {
         this.function = function1;
     }
 
     @Override
-    public final pd.a_2<?> a() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof Observer) {
-            if (!(obj instanceof ee.i_2)) {
+            if (!(obj instanceof FunctionAdapter)) {
                 return false;
             }
-            return ee.n_2.b(this.function, ((ee.i_2) obj).a());
+            return Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import app.device2.RouteBuilder;
+import com.therouter.router.Navigator;
 import com.selbedex.crabapple.iot.model.DeviceDetailData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,11 +14,11 @@ public final class OpenChatAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         ((Number)value).intValue();
-        RouteBuilder ctx = new RouteBuilder("/chat/list");
+        Navigator ctx = new Navigator("/chat/list");
         // The device IMEI serves as the conversation id. deviceType goes along to the chat list.
-        ctx.bundle.putString("conversionId", this.data.getDevice().getImei());
-        ctx.bundle.putInt("deviceType", this.deviceType);
-        RouteBuilder.navigate(ctx, this.fragment);
+        ctx.getExtras().putString("conversionId", this.data.getDevice().getImei());
+        ctx.getExtras().putInt("deviceType", this.deviceType);
+        ctx.navigation(this.fragment);
         return Unit.INSTANCE;
     }
 

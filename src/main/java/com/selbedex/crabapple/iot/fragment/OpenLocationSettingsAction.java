@@ -3,11 +3,11 @@ package com.selbedex.crabapple.iot.fragment;
 import android.content.Context;
 import android.content.Intent;
 
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.ui2.BaseDialog;
 import app.ui2.CommonDialog;
-import app.func.Function1;
-import intrinsics.Lambda;
 
 public final class OpenLocationSettingsAction extends Lambda implements Function1 {
     public final DeviceFragment fragment;

@@ -2,23 +2,23 @@ package com.selbedex.crabapple.iot.fragment;
 
 import android.os.BaseBundle;
 
-import app.cast.Pair;
-import app.cast.Unit;
-import app.device2.RouteBuilder;
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
+import com.therouter.router.interceptor.AutowiredParser;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import routing.RouteRegistry;
 
 import com.selbedex.crabapple.iot.model.AvailableESimPackage;
 import com.selbedex.crabapple.mine.model.UserInfo;
 import com.selbedex.crabapple.shop.model.PaymentType;
 import com.selbedex.crabapple.shop.model.SubmitOrder;
 
-import functions.Function1;
 
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
 
-import interceptor.RouteInterceptor;
 
 import user.session.UserSession;
 
@@ -39,19 +39,19 @@ public final class OrderCheckoutHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         Pair pair = (Pair) p1;
-        Intrinsics.g(pair, "it");
-        LinkedList<RouteInterceptor> linkedList = RouteRegistry.interceptors;
-        RouteBuilder builder = new RouteBuilder("/checkout");
+        Intrinsics.checkNotNullParameter(pair, "it");
+        LinkedList<AutowiredParser> linkedList = TheRouter.getParserList();
+        Navigator builder = new Navigator("/checkout");
         // first must be the SubmitOrder and second the package; any other pairing throws
         // ClassCastException.
         SubmitOrder order = (SubmitOrder) pair.first;
         AvailableESimPackage pkg = (AvailableESimPackage) pair.second;
-        builder.bundle.putString("orderId", order.getOrderId());
-        builder.bundle.putString("productName", pkg.getPackageName());
-        builder.bundle.putString("createTime", order.getCreateTime());
+        builder.getExtras().putString("orderId", order.getOrderId());
+        builder.getExtras().putString("productName", pkg.getPackageName());
+        builder.getExtras().putString("createTime", order.getCreateTime());
         UserSession.instance.getClass();
         UserInfo userInfo = UserSession.getUserInfo();
-        BaseBundle bundle = builder.bundle;
+        BaseBundle bundle = builder.getExtras();
         // Missing user info or a missing phone number gives an empty contactPhone.
         String phoneNumber = (userInfo != null) ? userInfo.getPhoneNumber() : null;
         bundle.putString("contactPhone", (phoneNumber != null) ? phoneNumber : "");
@@ -61,7 +61,7 @@ public final class OrderCheckoutHandler extends Lambda implements Function1 {
         Long countdown = order.getCountdown();
         // Falls back to 900 when the order carries no countdown.
         bundle.putLong("countdown", (countdown != null) ? countdown.longValue() : 900L);
-        RouteBuilder.navigate(builder, this.fragment);
+        builder.navigation(this.fragment);
         return Unit.INSTANCE;
     }
 }

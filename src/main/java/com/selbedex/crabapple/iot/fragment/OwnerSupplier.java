@@ -2,9 +2,9 @@ package com.selbedex.crabapple.iot.fragment;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import intrinsics.Lambda;
 
 /**
  * Returns the ViewModelStoreOwner provided by the given provider lambda.

@@ -57,7 +57,7 @@ public final class PlaybackSpeedConsumer<T> implements Consumer {
         float f = fragment.playbackSpeed;
         // f % 1 picks the whole-number branch, passing (int) f, so 2.0 gives 2. A fractional speed
         // such as 1.5 goes through the "%.1f" pattern in the default locale.
-        String speedText = ((double) (f % 1.0f)) == 0.0d ? com.cmic.gen.sdk.auth.g_2.a((int) f, "倍速") : com.google.android.exoplayer2.h4_2.b(new Object[]{Float.valueOf(fragment.playbackSpeed)}, 1, Locale.getDefault(), "%.1f倍速", "format(...)");
+        String speedText = ((double) (f % 1.0f)) == 0.0d ? (int) f + "倍速" : String.format(Locale.getDefault(), "%.1f倍速", new Object[]{Float.valueOf(fragment.playbackSpeed)});
         // A detached fragment has no context, so no toast is shown.
         Context context = fragment.getContext();
         if (context != null) {

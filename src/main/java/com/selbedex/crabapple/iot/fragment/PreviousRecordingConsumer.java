@@ -27,14 +27,14 @@ public final class PreviousRecordingConsumer<T> implements Consumer {
         FlashRecordingDetailFragment fragment = this.fragment;
         // An empty list gets its own message before currentIndex is read.
         if (fragment.recordItems.isEmpty()) {
-            ToastUtils.showMessage(ToastUtils.INSTANCE, "录音列表为空");
+            ToastUtils.show2(ToastUtils.INSTANCE, "录音列表为空");
             return;
         }
         int i = fragment.currentIndex;
         // Index 0 or below shows the first-item message, so get(i - 1) never receives a negative
         // index. From index 2, item 1 is played.
         if (i <= 0) {
-            ToastUtils.showMessage(ToastUtils.INSTANCE, "已经是第一个录音");
+            ToastUtils.show2(ToastUtils.INSTANCE, "已经是第一个录音");
         } else {
             fragment.playRecord(fragment.recordItems.get(i - 1));
         }

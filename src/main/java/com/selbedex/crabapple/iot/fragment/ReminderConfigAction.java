@@ -1,12 +1,16 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.selbedex.crabapple.iot.model.MessageReminderConfig;
 
 /**
  * Hides the loading indicator first, then stores config as the fragment's current message config.
  */
 public final class ReminderConfigAction
-        extends ee.o_2 implements de.a_2 {
+        extends Lambda implements Function0 {
 
     public final ReminderManageFragment fragment;
 
@@ -24,6 +28,6 @@ public final class ReminderConfigAction
         remindermanagefragment = fragment;
         remindermanagefragment.hideLoading();
         remindermanagefragment.messageConfig = config;
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

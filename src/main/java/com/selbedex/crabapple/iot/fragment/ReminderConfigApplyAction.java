@@ -1,9 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.selbedex.crabapple.iot.model.MessageReminderConfig;
-import functions.Function0;
-import intrinsics.Lambda;
 
 /**
  * Zero-argument function that only stores the config on the fragment; it does not refresh the

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import app.alarm.HealthReminderStore;
 import app.login.network.ResultCallback;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 import ui.GsonHolder;
 import app.ui.MmkvHolder;
 

@@ -3,7 +3,7 @@ package com.selbedex.crabapple.iot.fragment;
 import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.MessageReminderConfig;
 import com.selbedex.crabapple.iot.util.MessageReminderCache;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 

@@ -41,7 +41,7 @@ internal class ReminderEnableListener(private val fragment: ReminderManageFragme
                     permissions.add(android.Manifest.permission.ANSWER_PHONE_CALLS)
                 }
 
-                val missing = mutableListOf<String>()
+                val missing = ArrayList<String>()
                 for (permission in permissions) {
                     val check = ContextCompat.checkSelfPermission(activity, permission)
                     // 0 is PackageManager.PERMISSION_GRANTED; any other result counts as missing.
@@ -63,7 +63,7 @@ internal class ReminderEnableListener(private val fragment: ReminderManageFragme
         val onSuccessAction = MessageConfigAssignAction(f, updatedConfig)
         val onFailureAction = MessageConfigRestoreAction(f, config)
         // On failure the previous config is restored locally through MessageConfigRestoreAction.
-        f.saveMessageConfig(updatedConfig, restoreLocallyOnFailure = true,
+        f.saveMessageConfig(updatedConfig, disableSwitchesOnFailure = true,
             onSuccess = onSuccessAction,
             onFailure = onFailureAction)
     }

@@ -1,5 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.alarm.TimePickerDialogs;
@@ -7,7 +11,7 @@ import app.alarm.TimePickerDialogs;
 /**
  * Receives the picked start time and opens a second picker for the end time.
  */
-public final class ReminderEndTimeAction extends ee.o_2 implements de.p_2 {
+public final class ReminderEndTimeAction extends Lambda implements Function2 {
     public final HealthReminderFragment fragment;
     public final HealthReminderFragment.ReminderSchedule scheduleType;
     public final HealthReminderFragment.ReminderHolder rangeHolder;
@@ -45,6 +49,6 @@ public final class ReminderEndTimeAction extends ee.o_2 implements de.p_2 {
 
             TimePickerDialogs.showTimePicker(activity, title, initialHour, initialMinute, reminderTimeRangeAction);
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

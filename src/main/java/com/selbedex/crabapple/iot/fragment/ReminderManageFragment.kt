@@ -25,11 +25,11 @@ import device.HealthWarningCommand
 import io.reactivex.rxjava3.disposables.Disposable
 import network.RequestCallback
 import org.json.JSONObject
-import reminder.HealthReminderCache
+import app.alarm.HealthReminderStore
 import app.alarm.ReminderSwitchController
 import reminder.SaveTimeoutRunnable
 import app.health.callbacks.SettingRepository
-import ui.expandTouchArea
+import app.touch.expandTouchArea
 import user.session.UserSession
 import app.ui.StackTraceConsumer
 import app.ui.ToastUtils
@@ -43,19 +43,19 @@ import java.util.concurrent.TimeUnit
 class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
 
     private lateinit var appAdapter: AppNotificationAdapter
-    private var isSaving = false
+    internal var isSaving = false
     private var isUpdatingHealthUi = false
-    private var isUpdatingCallUi = false
-    private var isUpdatingAppUi = false
+    internal var isUpdatingCallUi = false
+    internal var isUpdatingAppUi = false
     private var isHealthExpanded = false
     private var messageSaveDisposable: Disposable? = null
     private var messageLoadDisposable: Disposable? = null
     private var healthSaveDisposable: Disposable? = null
     private var healthLoadDisposable: Disposable? = null
 
-    private var deviceType: DeviceType = DeviceType.SMART_BRACELET
+    internal var deviceType: DeviceType = DeviceType.SMART_BRACELET
     private var imei: String = ""
-    private var messageConfig: MessageReminderConfig = MessageReminderConfig.DEFAULT
+    internal var messageConfig: MessageReminderConfig = MessageReminderConfig.DEFAULT
     private var healthConfig: HealthReminderConfig = HealthReminderConfig.DEFAULT
     private var previousHealthConfig: HealthReminderConfig = HealthReminderConfig.DEFAULT
     private var pendingHealthConfig: HealthReminderConfig = HealthReminderConfig.DEFAULT
@@ -87,12 +87,12 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
                         updateHealthSwitches(previousHealthConfig)
                         setHealthExpanded(previousHealthConfig.hasAnyWarningEnabled(), animate = true)
                         restoreHealthCommand(previousHealthConfig)
-                        ToastUtils.show("保存失败，请重试")
+                        ToastUtils.show2("保存失败，请重试")
                     }
 
                     // With no imei the config is only cached locally and counts as saved.
                     if (imei.isBlank()) {
-                        HealthReminderCache.save(imei, savingConfig)
+                        HealthReminderStore.saveConfig(imei, savingConfig)
                         localConfigPlacementAction()
                     } else {
                         healthSaveDisposable?.dispose()
@@ -110,7 +110,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
                 ReminderSwitchController.SaveResult.DISCONNECTED -> {
                     updateHealthSwitches(previousHealthConfig)
                     setHealthExpanded(previousHealthConfig.hasAnyWarningEnabled(), animate = true)
-                    ToastUtils.show("健康预警设置失败，请重试")
+                    ToastUtils.show2("健康预警设置失败，请重试")
                 }
             }
         }
@@ -139,30 +139,30 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
             AppNotificationItem(R.drawable.icon_other_app, "其他App", OTHER_APP_PACKAGE_NAME, "除以上App以外的其他应用消息")
         )
 
-        appAdapter = AppNotificationAdapter(mockApps, object : AppNotificationToggleCallback{
-            override fun onToggle(
+        appAdapter = AppNotificationAdapter(mockApps, object : (String, Boolean) -> Unit {
+            override fun invoke(
                 packageName: String,
                 enabled: Boolean
             ) {
                 if (!isAdded || isSaving) return
                 if (isUpdatingAppUi) return
-                // Turning on an app other than the "other apps" entry clears otherAppReminder when
+                // Turning on an app other than the "other apps" entry clears otherApp when
                 // it was on.
                 val nextConfig = messageConfig.copy(
-                    appMessageOpen = enabled,
-                    otherAppReminder = if (enabled &&
+                    appMessageReminder = if (enabled) 1 else 0,
+                    otherApp = if (enabled &&
                         !packageName.equals(OTHER_APP_PACKAGE_NAME, ignoreCase = true) &&
-                        messageConfig.isOtherAppReminderEnabled()
+                        messageConfig.otherApp == 1
                     ) {
                         0
                     } else {
-                        messageConfig.otherAppReminder
+                        messageConfig.otherApp
                     }
                 )
                 updateAppSwitch(nextConfig)
                 // App toggles are stored only in the local cache; unlike the call switch, no
                 // server request is made.
-                MessageReminderCache.save(imei, nextConfig)
+                MessageReminderCache.saveConfig(imei, nextConfig)
                 if (isAdded) {
                     messageConfig = nextConfig
                 }
@@ -172,7 +172,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
                     updateCallSwitch(
                         messageConfig.copy(
                             callReminder = 0,
-                            otherAppReminder = 0
+                            otherApp = 0
                         )
                     )
                     appAdapter.notifyDataSetChanged()
@@ -200,13 +200,13 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         binding.switchCall.setOnCheckedChangeListener { _, isChecked ->
             if (!isAdded || isSaving || isUpdatingCallUi) return@setOnCheckedChangeListener
             val previousConfig = messageConfig
-            // Turning calls on while app message reminders are on clears otherAppReminder.
+            // Turning calls on while app message reminders are on clears otherApp.
             val nextConfig = messageConfig.copy(
                 callReminder = if (isChecked) 1 else 0,
-                otherAppReminder = if (isChecked && messageConfig.isAppMessageReminderEnabled()) {
+                otherApp = if (isChecked && messageConfig.isAppMessageReminderEnabled()) {
                     0
                 } else {
-                    messageConfig.otherAppReminder
+                    messageConfig.otherApp
                 }
             )
             // The switch shows the new state right away, and onFailure puts back the config
@@ -219,7 +219,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
                 onSuccess = { messageConfig = nextConfig },
                 onFailure = {
                     updateCallSwitch(previousConfig)
-                    ToastUtils.show("保存失败，请重试")
+                    ToastUtils.show2("保存失败，请重试")
                 }
             )
             if (!isChecked) {
@@ -232,16 +232,16 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         binding.switchApp.setOnCheckedChangeListener { _, isChecked ->
             if (!isAdded || isSaving || isUpdatingAppUi) return@setOnCheckedChangeListener
             val nextConfig = messageConfig.copy(
-                appMessageOpen = isChecked,
-                otherAppReminder = if (isChecked && messageConfig.isOtherAppReminderEnabled()) {
+                appMessageReminder = if (isChecked) 1 else 0,
+                otherApp = if (isChecked && messageConfig.otherApp == 1) {
                     0
                 } else {
-                    messageConfig.otherAppReminder
+                    messageConfig.otherApp
                 }
             )
             updateAppSwitch(nextConfig)
 
-            MessageReminderCache.save(imei, nextConfig)
+            MessageReminderCache.saveConfig(imei, nextConfig)
             if (isAdded) {
                 messageConfig = nextConfig
             }
@@ -249,7 +249,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
                 updateCallSwitch(
                     messageConfig.copy(
                         callReminder = 0,
-                        otherAppReminder = 0
+                        otherApp = 0
                     )
                 )
                 appAdapter.notifyDataSetChanged()
@@ -318,7 +318,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         binding.switchTemperature.alpha = alpha
     }
 
-    private fun updateAppSwitch(config: MessageReminderConfig) {
+    internal fun updateAppSwitch(config: MessageReminderConfig) {
         val isAppMessageReminderEnabled = config.isAppMessageReminderEnabled()
         // Setting isChecked fires the switch listener; the flag makes that listener return without
         // acting.
@@ -330,7 +330,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         isUpdatingAppUi = false
     }
 
-    private fun updateCallSwitch(config: MessageReminderConfig) {
+    internal fun updateCallSwitch(config: MessageReminderConfig) {
         val isCallReminderEnabled = config.isCallReminderEnabled()
         // Setting isChecked fires the switch listener; the flag makes that listener return without
         // acting.
@@ -345,7 +345,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
             override fun onError(code: Int, errorMsg: String) {
                 hideLoading()
                 applyMessageConfig(MessageReminderConfig.DEFAULT)
-                ToastUtils.show("信息提醒设置获取失败，请重试")
+                ToastUtils.show2("信息提醒设置获取失败，请重试")
             }
 
             override fun onSuccess(data: Any) {
@@ -367,7 +367,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         val device = service.devices[deviceType] ?: return
         val address = device.getDeviceAddress() ?: return
         // The watch reads the reminder switch cached under its normalized address
-        val cachedMessageConfig = MessageReminderCache.get(normalizeAddress(address))
+        val cachedMessageConfig = MessageReminderCache.getConfig(normalizeAddress(address))
         val isAppMessageReminderEnabled = cachedMessageConfig.isAppMessageReminderEnabled()
         // The switch is pushed to the watch only while it is connected.
         if (device.isConnected(null)) {
@@ -378,7 +378,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
     private fun healthLoadReminderCallback(): RequestCallback<Any> {
         return object : RequestCallback<Any> {
             override fun onError(code: Int, errorMsg: String) {
-                ToastUtils.show("健康预警设置获取失败，请重试")
+                ToastUtils.show2("健康预警设置获取失败，请重试")
             }
 
             override fun onSuccess(data: Any) {
@@ -418,7 +418,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
                     handleHealthToggle(index, checked)
                 }
             }
-            ToastUtils.show("设备未连接，请先连接")
+            ToastUtils.show2("设备未连接，请先连接")
             return
         }
         // The config before this toggle is kept so a failed device or server save can restore it.
@@ -518,7 +518,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         manager.currentDevice?.sendHealthWarning(command, commandCallback)
     }
 
-    private fun saveMessageConfig(
+    internal fun saveMessageConfig(
         config: MessageReminderConfig,
         disableSwitchesOnFailure: Boolean,
         onSuccess: () -> Unit,
@@ -527,7 +527,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         // With no imei the config is only cached and onSuccess runs at once, with no request and
         // no loading indicator.
         if (imei.isBlank()) {
-            MessageReminderCache.save(imei, config)
+            MessageReminderCache.saveConfig(imei, config)
             onSuccess()
             return
         }
@@ -553,7 +553,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
                         hideLoading()
                     }
                     // The cache is written only after the server accepts the config.
-                    MessageReminderCache.save(imei, config)
+                    MessageReminderCache.saveConfig(imei, config)
                     onSuccess()
                 }
             }
@@ -704,7 +704,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
             }
 
             override fun onSuccess(data: Any) {
-                HealthReminderCache.save(imei, savingConfig)
+                HealthReminderStore.saveConfig(imei, savingConfig)
                 localConfigPlacementAction.invoke()
             }
         }

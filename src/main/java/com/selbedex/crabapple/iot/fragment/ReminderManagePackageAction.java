@@ -2,10 +2,10 @@ package com.selbedex.crabapple.iot.fragment;
 
 import com.selbedex.crabapple.iot.model.MessageReminderConfig;
 
-import app.cast.Unit;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns notifications for one app package on or off and saves the updated message config.

@@ -1,8 +1,8 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import app.cast.Unit;
-import functions.Function1;
-import intrinsics.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Toggle handler that reports code 2 to onHealthWarningToggled. ReminderManageFlagAction differs

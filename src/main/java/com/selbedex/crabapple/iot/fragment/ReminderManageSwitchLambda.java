@@ -1,6 +1,10 @@
 package com.selbedex.crabapple.iot.fragment;
 
-public final class ReminderManageSwitchLambda extends ee.o_2 implements de.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReminderManageSwitchLambda extends Lambda implements Function1 {
     public final ReminderManageFragment fragment;
 
     public ReminderManageSwitchLambda(ReminderManageFragment reminderManageFragment) {
@@ -14,6 +18,6 @@ public final class ReminderManageSwitchLambda extends ee.o_2 implements de.l_2 {
         // Always passes the fixed value 1 with the switch state; a null argument throws when
         // unboxed.
         ReminderManageFragment.onReminderSwitchChanged(this.fragment, 1, booleanValue);
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

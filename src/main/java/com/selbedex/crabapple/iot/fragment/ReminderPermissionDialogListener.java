@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -19,11 +21,11 @@ public final class ReminderPermissionDialogListener implements DialogInterface.O
     public final void onClick(DialogInterface dialogInterface, int which) {
         int code = ReminderManageFragment.defaultCode;
         ReminderManageFragment reminderManageFragment = this.fragment;
-        ee.n_2.g(reminderManageFragment, "this$0");
+        Intrinsics.checkNotNullParameter(reminderManageFragment, "this$0");
         // requireContext throws once the fragment is detached, so this must run while the fragment
         // is still added.
         Context contextRequireContext = reminderManageFragment.requireContext();
-        ee.n_2.f(contextRequireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
         NotificationAccessHelper.openNotificationSettings(contextRequireContext);
     }
 }

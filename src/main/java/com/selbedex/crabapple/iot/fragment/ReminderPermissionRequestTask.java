@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.ui.PermissionRequester;
@@ -25,11 +27,11 @@ public final class ReminderPermissionRequestTask implements Runnable {
     public final void run() {
         int code = ReminderManageFragment.defaultCode;
         ReminderManageFragment reminderManageFragment = this.fragment;
-        ee.n_2.g(reminderManageFragment, "this$0");
+        Intrinsics.checkNotNullParameter(reminderManageFragment, "this$0");
         FragmentActivity activity = this.activity;
-        ee.n_2.g(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         List missingPermissions = this.missingPermissions;
-        ee.n_2.g(missingPermissions, "$missingPermissions");
+        Intrinsics.checkNotNullParameter(missingPermissions, "$missingPermissions");
         // Runs later, so the fragment may have been removed by then; in that case no permission
         // dialog appears.
         if (reminderManageFragment.isAdded()) {

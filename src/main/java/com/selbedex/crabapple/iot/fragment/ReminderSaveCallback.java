@@ -1,5 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.alarm.HealthReminderStore;
 import app.login.network.ResultCallback;
 import com.selbedex.crabapple.iot.model.HealthReminderConfig;
@@ -11,8 +15,8 @@ import com.selbedex.crabapple.iot.model.HealthReminderConfig;
 public final class ReminderSaveCallback implements ResultCallback<Object> {
     public final ReminderManageFragment fragment;
     public final HealthReminderConfig config;
-    public final de.a_2<pd.s_2> onSuccessAction;
-    public final de.a_2<pd.s_2> onErrorAction;
+    public final Function0<Unit> onSuccessAction;
+    public final Function0<Unit> onErrorAction;
 
     public ReminderSaveCallback(ReminderManageFragment reminderManageFragment,
                                 HealthReminderConfig healthReminderConfig,
@@ -33,7 +37,7 @@ public final class ReminderSaveCallback implements ResultCallback<Object> {
 
     @Override
     public final void onError(int code, String errMsg) {
-        ee.n_2.g(errMsg, "errorMsg");
+        Intrinsics.checkNotNullParameter(errMsg, "errorMsg");
         this.onErrorAction.invoke();
     }
 }

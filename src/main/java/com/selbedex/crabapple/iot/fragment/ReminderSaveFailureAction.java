@@ -1,5 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.selbedex.crabapple.iot.model.MessageReminderConfig;
 
 import settings.ReminderSettings;
@@ -9,7 +13,7 @@ import app.ui.ToastUtils;
  * Failure path. Loading is hidden before the rollback, so the indicator does not stay up.
  */
 public final class ReminderSaveFailureAction
-        extends ee.o_2 implements de.a_2 {
+        extends Lambda implements Function0 {
 
     public final ReminderManageFragment fragment;
 
@@ -37,6 +41,6 @@ public final class ReminderSaveFailureAction
         ToastUtils.show2(
                 ToastUtils.INSTANCE,
                 "保存失败，请重试");
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.ImageView;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -18,7 +21,7 @@ public final class ReminderSwitchConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ee.n_2.g((pd.s_2) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         ImageView imageView = (ImageView) this.view;
         ReminderManageFragment reminderManageFragment = this.fragment;
         // Events that arrive during the expand transition are ignored, so quick repeated taps

@@ -1,5 +1,8 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
 /**
@@ -8,9 +11,9 @@ import android.widget.CompoundButton;
  */
 public final class ReminderSwitchListener2 implements CompoundButton.OnCheckedChangeListener {
     public final ReminderManageFragment fragment;
-    public final de.l_2 onChanged;
+    public final Function1 onChanged;
 
-    public ReminderSwitchListener2(ReminderManageFragment reminderManageFragment, de.l_2 function1) {
+    public ReminderSwitchListener2(ReminderManageFragment reminderManageFragment, Function1 function1) {
         this.fragment = reminderManageFragment;
         this.onChanged = function1;
     }
@@ -19,9 +22,9 @@ public final class ReminderSwitchListener2 implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int code = ReminderManageFragment.defaultCode;
         ReminderManageFragment reminderManageFragment = this.fragment;
-        ee.n_2.g(reminderManageFragment, "this$0");
-        de.l_2 onChanged = this.onChanged;
-        ee.n_2.g(onChanged, "$onChanged");
+        Intrinsics.checkNotNullParameter(reminderManageFragment, "this$0");
+        Function1 onChanged = this.onChanged;
+        Intrinsics.checkNotNullParameter(onChanged, "$onChanged");
         // Switch changes made while the fragment updates its switches are ignored
         if (reminderManageFragment.isUpdatingSwitches) {
             return;

@@ -25,7 +25,7 @@ internal class ReminderSwitchListener3(private val fragment: ReminderManageFragm
 
         val config = f.messageConfig
 
-        val updatedConfig = config.copy(appReminder = if (isChecked) {1} else {0})
+        val updatedConfig = config.copy(appMessageReminder = if (isChecked) {1} else {0})
         val target = f
         target.updateAppSwitch(updatedConfig)
         target.showLoading(null)
@@ -35,7 +35,7 @@ internal class ReminderSwitchListener3(private val fragment: ReminderManageFragm
 
         val onSuccessAction = CallSwitchSuccessAction(f, updatedConfig)
         val onFailureAction = CallSwitchFailureAction(f, config)
-        f.saveMessageConfig(updatedConfig, restoreLocallyOnFailure = false,
+        f.saveMessageConfig(updatedConfig, disableSwitchesOnFailure = false,
             onSuccess = onSuccessAction,
             onFailure = onFailureAction)
     }

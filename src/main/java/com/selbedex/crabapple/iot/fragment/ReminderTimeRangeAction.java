@@ -1,9 +1,13 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Second step of a range pick: holds the chosen start time and receives the end time.
  */
-public final class ReminderTimeRangeAction extends ee.o_2 implements de.p_2 {
+public final class ReminderTimeRangeAction extends Lambda implements Function2 {
     public final int startHour;
     public final int startMinute;
     public final HealthReminderFragment fragment;
@@ -50,6 +54,6 @@ public final class ReminderTimeRangeAction extends ee.o_2 implements de.p_2 {
             fragment.saveReminder(item);
             fragment.scheduleReminder(item);
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import app.alarm.ReminderSwitchController;
-import functions.Function1;
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**

@@ -1,9 +1,14 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless, so a single shared instance unchecks every item it is given.
  */
-public final class ResetFlagAction extends ee.o_2 implements de.l_2 {
+public final class ResetFlagAction extends Lambda implements Function1 {
     public static final ResetFlagAction RESET_FLAG_ACTION = new ResetFlagAction();
 
     public ResetFlagAction() {
@@ -13,8 +18,8 @@ public final class ResetFlagAction extends ee.o_2 implements de.l_2 {
     @Override
     public final Object invoke(Object obj) {
         BraceletSettingItem it = (BraceletSettingItem) obj;
-        ee.n_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.checked = false;
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,14 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import deviceconfig.DeviceConfig2;
 import devicedata.HealthDataPacket;
 
-public final class ScreenDisplayConfigAction extends ee.o_2 implements de.l_2 {
+public final class ScreenDisplayConfigAction extends Lambda implements Function1 {
     public final ScreenDisplayFragment fragment;
 
     public ScreenDisplayConfigAction(ScreenDisplayFragment screenDisplayFragment) {
@@ -14,7 +19,7 @@ public final class ScreenDisplayConfigAction extends ee.o_2 implements de.l_2 {
     @Override
     public final Object invoke(Object obj) {
         DeviceConfig2 deviceConfig2 = (DeviceConfig2) obj;
-        ee.n_2.g(deviceConfig2, "config");
+        Intrinsics.checkNotNullParameter(deviceConfig2, "config");
         ScreenDisplayFragment fragment = this.fragment;
         // The reply may arrive after the fragment is detached; then nothing is touched, not even
         // the loading state.
@@ -68,6 +73,6 @@ public final class ScreenDisplayConfigAction extends ee.o_2 implements de.l_2 {
                 fragment.updateSummary();
             }
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

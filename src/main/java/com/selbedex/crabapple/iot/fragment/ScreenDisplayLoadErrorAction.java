@@ -1,6 +1,11 @@
 package com.selbedex.crabapple.iot.fragment;
 
-public final class ScreenDisplayLoadErrorAction extends ee.o_2 implements de.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ScreenDisplayLoadErrorAction extends Lambda implements Function1 {
     public final ScreenDisplayFragment fragment;
 
     public ScreenDisplayLoadErrorAction(ScreenDisplayFragment screenDisplayFragment) {
@@ -10,7 +15,7 @@ public final class ScreenDisplayLoadErrorAction extends ee.o_2 implements de.l_2
 
     @Override
     public final Object invoke(Object obj) {
-        ee.n_2.g((Throwable) obj, "it");
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         ScreenDisplayFragment fragment = this.fragment;
         // Resets loading and controls as the success path does, but only while the fragment is
         // still added.
@@ -20,6 +25,6 @@ public final class ScreenDisplayLoadErrorAction extends ee.o_2 implements de.l_2
             fragment.setControlsEnabled(true);
             fragment.showToast("读取抬腕亮屏配置失败");
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.login.network.ResultCallback;
 import app.ui.handlers.SyncTask;
 
@@ -15,7 +17,7 @@ public final class SedentaryReminderSaveCallback implements ResultCallback<Objec
 
     @Override // app.login.network.ResultCallback
     public final void onError(int errorCode, String errorMsg) {
-        ee.n_2.g(errorMsg, "errorMsg");
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
     }
 
     @Override // app.login.network.ResultCallback

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.selbedex.crabapple.databinding.FragmentSedentaryReminderBinding;
 import com.yc.utesdk.listener.UteListenerManager;
 
@@ -31,7 +33,7 @@ public final class SedentaryReminderTask implements Runnable {
         switch (type) {
             case 0:
                 SedentaryReminderFragment sedentaryReminderFragment = (SedentaryReminderFragment) obj;
-                ee.n_2.g(sedentaryReminderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sedentaryReminderFragment, "this$0");
                 // Only the latest save request updates the screen
                 if (token == sedentaryReminderFragment.saveToken) {
                     sedentaryReminderFragment.cancelSaveTimeout();
@@ -42,7 +44,7 @@ public final class SedentaryReminderTask implements Runnable {
                     // so a stale reply cannot overwrite it.
                     sedentaryReminderFragment.savedSettings = sedentaryReminderFragment.collectSettings();
                     sedentaryReminderFragment.savedSwitchChecked = ((FragmentSedentaryReminderBinding) sedentaryReminderFragment.getBinding()).switchAction.isChecked();
-                    ToastUtils.show(ToastUtils.INSTANCE, "久坐提醒设置成功");
+                    ToastUtils.show2(ToastUtils.INSTANCE, "久坐提醒设置成功");
                     break;
                 }
                 break;

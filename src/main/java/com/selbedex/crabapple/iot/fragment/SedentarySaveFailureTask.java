@@ -1,5 +1,8 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import app.ui.ToastUtils;
 
 /**
@@ -19,9 +22,9 @@ public final class SedentarySaveFailureTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         String errorMsg = this.errorMsg;
-        ee.n_2.g(errorMsg, "$errorMsg");
+        Intrinsics.checkNotNullParameter(errorMsg, "$errorMsg");
         SedentaryReminderFragment sedentaryReminderFragment = this.fragment;
-        ee.n_2.g(sedentaryReminderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(sedentaryReminderFragment, "this$0");
         int token = this.token;
         int currentToken = sedentaryReminderFragment.saveToken;
         // Only the latest save request updates the screen
@@ -33,12 +36,12 @@ public final class SedentarySaveFailureTask implements Runnable {
             sedentaryReminderFragment.isSaving = false;
             sedentaryReminderFragment.setSaveEnabled(true);
             ToastUtils toastUtils = ToastUtils.INSTANCE;
-            // When me.u_2.D(errorMsg) is true, the fixed failure text replaces the received
+            // When StringsKt.D(errorMsg) is true, the fixed failure text replaces the received
             // message.
-            if (me.u_2.D(errorMsg)) {
+            if (StringsKt.isBlank(errorMsg)) {
                 errorMsg = "保存失败";
             }
-            ToastUtils.show(toastUtils, errorMsg);
+            ToastUtils.show2(toastUtils, errorMsg);
         }
     }
 }

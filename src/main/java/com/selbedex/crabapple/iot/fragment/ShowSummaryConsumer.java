@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -39,21 +41,21 @@ public final class ShowSummaryConsumer<T> implements Consumer<Unit> {
             recordSummary = "";
         }
         if (recordSummary.length() == 0) {
-            ToastUtils.showMessage(ToastUtils.INSTANCE, "当前录音暂无摘要");
+            ToastUtils.show2(ToastUtils.INSTANCE, "当前录音暂无摘要");
             return;
         }
         // The summary is passed to SummaryFragment under the "summary" argument key. The new
         // fragment is placed in R.id.fragment_container.
         FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
         supportFragmentManager.getClass();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int i2 = R.id.fragment_container;
         Fragment summaryFragment = new SummaryFragment();
         Bundle bundle = new Bundle();
         bundle.putString("summary", recordSummary);
         summaryFragment.setArguments(bundle);
-        transaction.e(summaryFragment, i2);
-        transaction.c(null);
-        transaction.g();
+        transaction.replace(i2, summaryFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.dialog.SleepQualityInfoDialog;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the sleep quality info dialog on click.

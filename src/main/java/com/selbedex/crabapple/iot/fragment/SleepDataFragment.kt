@@ -20,13 +20,13 @@ import com.selbedex.crabapple.iot.model.SleepData
 import com.selbedex.crabapple.iot.model.SleepStageEvaluator
 import com.selbedex.crabapple.iot.model.SleepStageStat
 import com.selbedex.crabapple.iot.model.SleepStageType
-import com.selbedex.crabapple.iot.model.evaluateHrvZoneLabel
-import com.selbedex.crabapple.iot.model.evaluateSleepOxygenZone
+import com.selbedex.crabapple.iot.model.HrvDataKt
+import com.selbedex.crabapple.iot.model.OxygenDataKt
 import com.selbedex.crabapple.iot.viewmodel.SleepDataViewModel
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.therouter.TheRouter
 import app.touch.TouchAreaUtils
 import ext.formatDuration
@@ -37,7 +37,7 @@ import app.alarm.TimeConfirmClickListener2
 import app.alarm.WheelStyler
 import app.ui.DateUtils
 import app.ui.StackTraceConsumer
-import util.dpToPx
+import app.ui.dpToPxInt
 import java.util.concurrent.TimeUnit
 
 /**
@@ -109,7 +109,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
     override fun initListeners() {
         // 返回按钮
         TouchAreaUtils.expandTouchArea(binding.btnBack, 15, 15)
-        RxView.clicks(binding.btnBack)
+        binding.btnBack.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
                 activity?.let {
@@ -137,8 +137,8 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
         }
 
         // 睡眠目标编辑按钮
-        TouchAreaUtils.expandTouchArea(binding.btnSleepGoalEdit, dpToPx(8), dpToPx(8))
-        RxView.clicks(binding.btnSleepGoalEdit)
+        TouchAreaUtils.expandTouchArea(binding.btnSleepGoalEdit, 8.dpToPxInt(), 8.dpToPxInt())
+        binding.btnSleepGoalEdit.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
                 showSleepGoalDialog()
@@ -235,7 +235,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
                 // 血氧状态标签
                 if (data.oxygenData.avgBloodOxygen > 0) {
                     binding.tvSleepOxygenStatus.isVisible = true
-                    val zone = evaluateSleepOxygenZone(data.oxygenData.avgBloodOxygen)
+                    val zone = OxygenDataKt.evaluateSleepOxygenZone(data.oxygenData.avgBloodOxygen)
                     binding.tvSleepOxygenStatus.text = zone.label
                     binding.tvSleepOxygenStatus.setBackgroundResource(zone.statusBgRes)
                 } else {
@@ -316,7 +316,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
                     if (data.hrvData.avgHrv > 0) {
                         binding.tvHrvStatus.isVisible = true
                         val avgHrvFloat = data.hrvData.avgHrv.toFloat()
-                        binding.tvHrvStatus.text = evaluateHrvZoneLabel(avgHrvFloat)
+                        binding.tvHrvStatus.text = HrvDataKt.evaluateHrvZoneLabel(avgHrvFloat)
                         binding.tvHrvStatus.setBackgroundResource(
                             when {
                                 avgHrvFloat > 50f -> R.drawable.bg_status_radius_green
@@ -351,7 +351,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
         }
 
         // 日历按钮 —— 携带当前选中日期启动页面
-        RxView.clicks(binding.btnCalendar)
+        binding.btnCalendar.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
                 intentLauncher.launch(AiChatIntentFactory.createIntent(requireContext(), arguments?.getString("imei") ?: "", arguments?.getString("deviceType") ?: "", arguments?.getString("deviceModel") ?: "", viewModel.selectedDate, "sleep"))
@@ -428,7 +428,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
         wheelLayout.hourLabelView.visibility = View.GONE
         wheelLayout.minuteLabelView.visibility = View.GONE
         wheelLayout.secondLabelView.visibility = View.GONE
-        wheelLayout.setTimeFormatter(WheelStyler.HourMinuteFormatter())
+        wheelLayout.setTimeFormatter(WheelStyler.WheelFormatter())
         wheelLayout.setRange(TimeEntity.target(4, 0, 0), TimeEntity.target(14, 59, 0), TimeEntity.target(hour, minute, 0))
 
         // 滚轮高度为 5 个条目高度
@@ -438,8 +438,8 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
         val layoutParams = wheelLayout.layoutParams ?: FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, wheelHeight)
         layoutParams.height = wheelHeight
         wheelLayout.layoutParams = layoutParams
-        WheelStyler.style(wheelLayout.hourWheelView, scaledDensity)
-        WheelStyler.style(wheelLayout.minuteWheelView, scaledDensity)
+        WheelStyler.styleWheel(wheelLayout.hourWheelView, scaledDensity)
+        WheelStyler.styleWheel(wheelLayout.minuteWheelView, scaledDensity)
 
         dialog.findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener(ClickDispatcher2(0, dialog))
         dialog.findViewById<TextView>(R.id.btn_confirm)?.setOnClickListener(TimeConfirmClickListener2(onGoalSelected, wheelLayout, dialog))

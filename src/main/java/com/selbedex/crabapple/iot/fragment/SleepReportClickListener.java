@@ -2,9 +2,9 @@ package com.selbedex.crabapple.iot.fragment;
 
 import android.view.View;
 
-import app.device2.RouteBuilder;
-import app.route.RouteInterceptor;
-import app.route.RouteRegistry;
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
+import com.therouter.router.interceptor.AutowiredParser;
 import com.selbedex.crabapple.iot.model.Device;
 import com.selbedex.crabapple.iot.model.DeviceDetailData;
 
@@ -21,15 +21,15 @@ public final class SleepReportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DeviceDetailFragment fragment = this.fragment;
         // 访问静态字段以确保路由类已初始化
-        LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
-        RouteBuilder builder = new RouteBuilder("/device/sleep/report");
+        LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
+        Navigator builder = new Navigator("/device/sleep/report");
         DeviceDetailData data = (DeviceDetailData) fragment.getViewModel().getDeviceData().d();
         Device device;
         String imei;
         if (data == null || (device = data.getDevice()) == null || (imei = device.getImei()) == null) {
             imei = "";
         }
-        builder.extras.putString("imei", imei);
-        RouteBuilder.navigate(builder, fragment.getContext(), 2);
+        builder.getExtras().putString("imei", imei);
+        builder.navigation(fragment.getContext());
     }
 }

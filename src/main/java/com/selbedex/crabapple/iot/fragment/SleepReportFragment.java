@@ -1,5 +1,13 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import androidx.viewbinding.ViewBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import android.graphics.Typeface;
 import android.os.BaseBundle;
 import android.text.TextPaint;
@@ -63,14 +71,14 @@ public final class SleepReportFragment extends BaseFragment<FragmentSleepReportB
     public SleepReportFragment() {
         FragmentProvider fragment = new FragmentProvider(this);
         ViewModelStoreOwnerProvider provider = new ViewModelStoreOwnerProvider(fragment);
-        pd.e_2 lazy = pd.f_2.a(pd.g_2.NONE, provider);
-        ee.f_2 viewModelClass = ee.e0_2.a(DeviceDetailViewModel.class);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, provider);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(DeviceDetailViewModel.class);
         ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(lazy);
         CreationExtrasProvider creationExtrasProvider = new CreationExtrasProvider(lazy);
-        de.a_2 function0 = SleepReportRepositoryProvider.INSTANCE;
+        Function0 function0 = SleepReportRepositoryProvider.INSTANCE;
         // SleepReportRepositoryProvider.INSTANCE is a non-null static, so the factory comes from
         // it.
-        de.a_2 factoryProducer = function0 != null ? function0 : new ViewModelFactoryProvider(this, lazy);
+        Function0 factoryProducer = function0 != null ? function0 : new ViewModelFactoryProvider(this, lazy);
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, viewModelClass, viewModelStoreProvider, creationExtrasProvider, factoryProducer);
     }
 
@@ -98,7 +106,7 @@ public final class SleepReportFragment extends BaseFragment<FragmentSleepReportB
     }
 
     @Override
-    public final t1.a_2 createContentBinding(LayoutInflater layoutInflater, FrameLayout frameLayout) {
+    public final ViewBinding createContentBinding(LayoutInflater layoutInflater, FrameLayout frameLayout) {
         // attachToRoot is false, so the inflated view is not added to frameLayout here.
         FragmentSleepReportBinding fragmentSleepReportBinding = FragmentSleepReportBinding.inflate(layoutInflater, frameLayout, false);
         return fragmentSleepReportBinding;

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 
 import app.ui.ToastUtils;
@@ -12,10 +14,10 @@ public final class SleepReportMessageObserver implements Observer {
     public final void onChanged(Object obj) {
         String str = (String) obj;
         int i = SleepReportFragment.$stable;
-        ee.n_2.d(str);
+        Intrinsics.checkNotNull(str);
         // Only non-empty messages show a toast; an empty string is dropped.
         if (str.length() > 0) {
-            ToastUtils.show(ToastUtils.INSTANCE, str);
+            ToastUtils.show2(ToastUtils.INSTANCE, str);
         }
     }
 }

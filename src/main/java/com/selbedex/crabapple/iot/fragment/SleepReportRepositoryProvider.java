@@ -1,9 +1,12 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.viewmodels.factory.DeviceDetailViewModelFactory;
 import app.health.callbacks.IotApiRepository;
 
-public final class SleepReportRepositoryProvider extends ee.o_2 implements de.a_2 {
+public final class SleepReportRepositoryProvider extends Lambda implements Function0 {
     public static final SleepReportRepositoryProvider INSTANCE = new SleepReportRepositoryProvider();
 
     public SleepReportRepositoryProvider() {

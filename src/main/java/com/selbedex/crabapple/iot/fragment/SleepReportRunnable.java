@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.selbedex.crabapple.base.BaseFragment;
 import com.selbedex.crabapple.databinding.FragmentSleepReportBinding;
 import com.selbedex.crabapple.iot.model.SleepReport;
@@ -28,7 +30,7 @@ public final class SleepReportRunnable implements Runnable {
                 BaseFragment fragment = (SleepReportFragment) this.target;
                 SleepReport report = (SleepReport) this.payload;
                 int i = SleepReportFragment.$stable;
-                ee.n_2.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((FragmentSleepReportBinding) fragment.getBinding()).circularProgressView.setCenterValueText(null);
                 Number score = report.getScore();
                 if (score != null) {

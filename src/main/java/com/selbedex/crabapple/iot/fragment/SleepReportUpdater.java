@@ -1,5 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
@@ -14,7 +18,7 @@ import app.task.DispatchRunnable;
  * Renders one SleepReport into the binding. A null report resets every value to "--" and hides the
  * quality rating.
  */
-public final class SleepReportUpdater extends ee.o_2 implements de.l_2 {
+public final class SleepReportUpdater extends Lambda implements Function1 {
     public final SleepReportFragment fragment;
 
     public SleepReportUpdater(SleepReportFragment sleepReportFragment) {
@@ -97,6 +101,6 @@ public final class SleepReportUpdater extends ee.o_2 implements de.l_2 {
                 }
             }
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,7 +25,7 @@ public final class StartTimeConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object unit) {
-        ee.n_2.g((pd.s_2) unit, "it");
+        Intrinsics.checkNotNullParameter((Unit) unit, "it");
         LinearLayout linearLayout = (LinearLayout) this.$this_apply;
         int startHour = this.this$0.startHour;
         int startMinute = this.this$0.startMinute;

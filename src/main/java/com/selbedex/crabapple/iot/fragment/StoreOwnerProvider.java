@@ -1,8 +1,12 @@
 package com.selbedex.crabapple.iot.fragment;
 
-public final class StoreOwnerProvider extends ee.o_2 implements de.a_2 {
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-    public final de.a_2 provider;
+public final class StoreOwnerProvider extends Lambda implements Function0 {
+
+    public final Function0 provider;
 
     public StoreOwnerProvider(FragmentProvider fragmentProvider) {
         super(0);
@@ -11,8 +15,8 @@ public final class StoreOwnerProvider extends ee.o_2 implements de.a_2 {
 
     @Override
     public final Object invoke() {
-        // Casts the provider's result to androidx.lifecycle.d1_2; any other type throws
+        // Casts the provider's result to ViewModelStoreOwner; any other type throws
         // ClassCastException.
-        return (androidx.lifecycle.d1_2)this.provider.invoke();
+        return (ViewModelStoreOwner)this.provider.invoke();
     }
 }

@@ -1,9 +1,14 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sets selectText to the captured string on the item passed in; a null string is stored as null.
  */
-public final class StringFieldSetter extends ee.o_2 implements de.l_2 {
+public final class StringFieldSetter extends Lambda implements Function1 {
     public final String value;
 
     public StringFieldSetter(String str) {
@@ -14,8 +19,8 @@ public final class StringFieldSetter extends ee.o_2 implements de.l_2 {
     @Override
     public final Object invoke(Object obj) {
         BraceletSettingItem braceletSettingItem = (BraceletSettingItem) obj;
-        ee.n_2.g(braceletSettingItem, "it");
+        Intrinsics.checkNotNullParameter(braceletSettingItem, "it");
         braceletSettingItem.selectText = this.value;
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,7 +24,7 @@ public final class SummaryFragment extends BaseFragment<FragmentSummaryBinding> 
     public String summary = "";
 
     @Override
-    public final t1.a_2 createContentBinding(LayoutInflater layoutInflater, FrameLayout frameLayout) {
+    public final ViewBinding createContentBinding(LayoutInflater layoutInflater, FrameLayout frameLayout) {
         FragmentSummaryBinding fragmentSummaryBinding = FragmentSummaryBinding.inflate(layoutInflater, frameLayout, false);
         return fragmentSummaryBinding;
     }

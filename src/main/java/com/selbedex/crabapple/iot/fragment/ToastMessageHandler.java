@@ -23,7 +23,7 @@ public final class ToastMessageHandler extends Lambda implements Function1 {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "msg");
         if (!StringsKt.isBlank(str)) {
-            ToastUtils.show(ToastUtils.INSTANCE, str);
+            ToastUtils.show2(ToastUtils.INSTANCE, str);
         }
         return Unit.INSTANCE;
     }

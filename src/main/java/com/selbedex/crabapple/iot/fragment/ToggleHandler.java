@@ -2,9 +2,9 @@ package com.selbedex.crabapple.iot.fragment;
 
 import android.widget.LinearLayout;
 
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -20,7 +20,7 @@ public final class ToggleHandler<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Unit it = (Unit) obj;
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         LinearLayout linearLayout = (LinearLayout) layout;
         BloodOxygenSettingFragment fragment = this.fragment;
         // Each emission inverts enabled, so two taps restore the original value. updateSwitch runs

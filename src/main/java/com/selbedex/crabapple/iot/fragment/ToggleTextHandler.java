@@ -2,9 +2,9 @@ package com.selbedex.crabapple.iot.fragment;
 
 import android.widget.TextView;
 
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -20,7 +20,7 @@ public final class ToggleTextHandler<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Unit it = (Unit) obj;
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         TextView textView = (TextView) view;
         BloodOxygenSettingFragment fragment = this.fragment;
         // Same effect as ToggleHandler, but fired from the text view: it inverts enabled, then

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -19,7 +21,7 @@ public final class TrafficPackageClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         Fragment current = this.fragment;
         FragmentManager supportFragmentManager = current.requireActivity().getSupportFragmentManager();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int containerId = R.id.fragment_container;
         Bundle arguments = current.getArguments();
         String supplier = "";
@@ -39,8 +41,8 @@ public final class TrafficPackageClickListener implements View.OnClickListener {
         bundle.putString("", argument);
         bundle.putString("supplier", supplier);
         packageFragment.setArguments(bundle);
-        transaction.e(packageFragment, containerId);
-        transaction.c(null);
-        transaction.g();
+        transaction.replace(containerId, packageFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

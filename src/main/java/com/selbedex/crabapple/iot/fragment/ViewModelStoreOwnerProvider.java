@@ -1,9 +1,12 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelStoreOwnerProvider extends ee.o_2 implements de.a_2 {
-    public final de.a_2 $ownerProducer;
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
+    public final Function0 $ownerProducer;
 
     /**
      * The producer must return a ViewModelStoreOwner; anything else fails the cast in invoke.

@@ -1,21 +1,23 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import androidx.fragment.app.v0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the ViewModelStore of the owner that v0_2.a yields from the delegate, resolved on every
- * call.
+ * Returns the ViewModelStore of the owner that the delegate yields, resolved on every call.
  */
-public final class ViewModelStoreProvider extends ee.o_2 implements de.a_2 {
-    public final pd.e_2 $owner$delegate;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy $owner$delegate;
 
-    public ViewModelStoreProvider(pd.e_2 lazy) {
+    public ViewModelStoreProvider(Lazy lazy) {
         super(0);
         this.$owner$delegate = lazy;
     }
 
     @Override
     public final Object invoke() {
-        return v0_2.a(this.$owner$delegate).getViewModelStore();
+        return ((ViewModelStoreOwner) this.$owner$delegate.getValue()).getViewModelStore();
     }
 }

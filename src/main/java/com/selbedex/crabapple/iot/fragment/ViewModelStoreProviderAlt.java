@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -16,6 +18,6 @@ public final class ViewModelStoreProviderAlt extends Lambda implements Function0
     public final Object invoke() {
         // The store is fetched from the lazily held owner on every invoke, with no caching in this
         // class.
-        return androidx.fragment.app.v0_2.a(this.ownerLazy).getViewModelStore();
+        return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
     }
 }

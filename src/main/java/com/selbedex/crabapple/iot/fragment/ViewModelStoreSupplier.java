@@ -2,11 +2,12 @@ package com.selbedex.crabapple.iot.fragment;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import app.cast.Lazy;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
 
-import intrinsics.Lambda;
 
 /**
  * Supplies the ViewModelStore for the given ViewModelStoreOwner lazily.
@@ -33,6 +34,6 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     public Object invoke() {
         // Evaluated only when the view model is first requested. ownerLazy is the same instance
         // the extras supplier uses, so store and extras come from one owner.
-        return FragmentViewModelLazyKt.a(ownerLazy).getViewModelStore();
+        return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
     }
 }

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaPlayer;
 
 import app.ui3.VocabularyAdapter;
@@ -15,7 +17,7 @@ public final class VocabularyCompletionListener implements MediaPlayer.OnComplet
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int i = VocabularyFragment.NO_ARG;
         VocabularyFragment fragment = this.fragment;
-        ee.n_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each finished clip releases its player and clears the field and the playing flag before
         // the adapter's play state is reset.
         mediaPlayer.release();
@@ -24,7 +26,7 @@ public final class VocabularyCompletionListener implements MediaPlayer.OnComplet
         VocabularyAdapter vocabularyAdapter = fragment.vocabularyAdapter;
         // If the adapter was never set, this ends in an exception.
         if (vocabularyAdapter == null) {
-            ee.n_2.o("vocabularyAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("vocabularyAdapter");
             throw null;
         }
         vocabularyAdapter.stopPlaying();

@@ -6,13 +6,14 @@ import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.iot.model.WordsItem;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 
-import functions.Function1;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each method casts delegate to a different type, so an instance serves only one of the two
  * callbacks.
  */
-public final class VocabularyItemHandler implements u3.a_2, rc.d_2 {
+public final class VocabularyItemHandler implements u3.a_2, Consumer {
     public final Object delegate;
 
     public VocabularyItemHandler(Object delegate) {
@@ -26,7 +27,7 @@ public final class VocabularyItemHandler implements u3.a_2, rc.d_2 {
         // position before deleteWord runs.
         if (view.getId() == R.id.btn_swipe_delete) {
             t3.b_2 vocabularyAdapter = fragment.vocabularyAdapter;
-            fragment.deleteWord(position, (WordsItem) vocabularyAdapter.e(position));
+            fragment.deleteWord(position, (WordsItem) vocabularyAdapter.getItem(position));
         }
     }
 

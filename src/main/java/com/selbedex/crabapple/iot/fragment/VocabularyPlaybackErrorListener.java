@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaPlayer;
 import android.webkit.URLUtil;
 
@@ -20,9 +22,9 @@ public final class VocabularyPlaybackErrorListener implements MediaPlayer.OnErro
         String str = "播放失败，请稍后重试";
         int i3 = VocabularyFragment.NO_ARG;
         String filePath = this.filePath;
-        ee.n_2.g(filePath, "$filePath");
+        Intrinsics.checkNotNullParameter(filePath, "$filePath");
         VocabularyFragment fragment = this.fragment;
-        ee.n_2.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // These are MediaPlayer's MEDIA_ERROR_UNSUPPORTED, MALFORMED, IO, TIMED_OUT, UNKNOWN and
         // SERVER_DIED codes; any other code keeps the generic message.
         if (i == -1010) {
@@ -55,7 +57,7 @@ public final class VocabularyPlaybackErrorListener implements MediaPlayer.OnErro
             // completion listener.
             return true;
         }
-        ee.n_2.o("vocabularyAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("vocabularyAdapter");
         throw null;
     }
 }

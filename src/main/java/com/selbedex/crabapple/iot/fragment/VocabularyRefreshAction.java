@@ -1,8 +1,12 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.selbedex.crabapple.databinding.FragmentVocabularyBinding;
 
-public final class VocabularyRefreshAction extends ee.o_2 implements de.l_2 {
+public final class VocabularyRefreshAction extends Lambda implements Function1 {
     public final VocabularyFragment fragment;
 
     public VocabularyRefreshAction(VocabularyFragment vocabularyFragment) {
@@ -15,8 +19,8 @@ public final class VocabularyRefreshAction extends ee.o_2 implements de.l_2 {
         // Only a false result reaches the refresh layout; true leaves it untouched.
         if (!((Boolean) obj).booleanValue()) {
             int i = VocabularyFragment.NO_ARG;
-            ((FragmentVocabularyBinding) this.fragment.getBinding()).refreshLayout.z(true);
+            ((FragmentVocabularyBinding) this.fragment.getBinding()).refreshLayout.setNoMoreData(true);
         }
-        return pd.s_2.a;
+        return Unit.INSTANCE;
     }
 }

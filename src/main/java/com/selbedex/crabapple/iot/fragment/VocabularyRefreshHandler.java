@@ -1,5 +1,9 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.BaseBundle;
 
 import com.selbedex.crabapple.iot.viewmodel.VocabularyViewModel;
@@ -10,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * With the refresh listener, target is a VocabularyFragment; with accept, target is the function
  * handed to WatchSdkManager.
  */
-public final class VocabularyRefreshHandler implements yb.f_2, rc.d_2 {
+public final class VocabularyRefreshHandler implements yb.f_2, Consumer {
     public final Object target;
 
     public VocabularyRefreshHandler(Object obj) {
@@ -21,8 +25,8 @@ public final class VocabularyRefreshHandler implements yb.f_2, rc.d_2 {
     public final void a(SmartRefreshLayout layout) {
         VocabularyFragment vocabularyFragment = (VocabularyFragment) this.target;
         int noArg = VocabularyFragment.NO_ARG;
-        ee.n_2.g(vocabularyFragment, "this$0");
-        ee.n_2.g(layout, "it");
+        Intrinsics.checkNotNullParameter(vocabularyFragment, "this$0");
+        Intrinsics.checkNotNullParameter(layout, "it");
         VocabularyViewModel viewModel = vocabularyFragment.getViewModel();
         BaseBundle args = vocabularyFragment.getArguments();
         String deviceId;
@@ -36,6 +40,6 @@ public final class VocabularyRefreshHandler implements yb.f_2, rc.d_2 {
 
     @Override
     public final void accept(Object obj) {
-        WatchSdkManager.invokeCallback((de.l_2) this.target, obj);
+        WatchSdkManager.invokeCallback((Function1) this.target, obj);
     }
 }

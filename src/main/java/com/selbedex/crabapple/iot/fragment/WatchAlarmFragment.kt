@@ -32,12 +32,12 @@ class WatchAlarmFragment : BaseFragment<FragmentAlarmBinding>() {
      * True while a device read or write is in progress; while set, toggles, edits, deletes, adds
      * and message-driven reloads are ignored.
      */
-    private var busy = false
+    internal var busy = false
     private var observingMessages = false
     private lateinit var alarmAdapter: AlarmProvider
     private lateinit var swipeDeleteHelper: SwipeDeleteCallback<AlarmItem>
 
-    private val alarmState = AlarmState()
+    internal val alarmState = AlarmState()
 
     private val messageListener = object : WatchMessageListener {
         override fun onMessage(message: Int) {
@@ -63,12 +63,12 @@ class WatchAlarmFragment : BaseFragment<FragmentAlarmBinding>() {
                 refreshList()
                 return@AlarmProvider
             }
-            alarmState.alarms[index] = item.copy(isEnabled = enabled)
+            alarmState.alarms[index] = item.copy(enabled = enabled)
             refreshList()
             syncAlarmsToDevice()
         }, onItemClick = { position, item ->
             if (busy) return@AlarmProvider
-            activity?.let { AlarmEditDialog.showAlarmEditor(it, item, true, AlarmEditCallback(this, item)) }
+            activity?.let { AlarmEditDialog.showAlarmEditor(it, item, true, AlarmSaveHandler(this, item)) }
         }, suppressSwitch = true)
 
         binding.rvAlarms.layoutManager = LinearLayoutManager(requireContext())
@@ -81,8 +81,8 @@ class WatchAlarmFragment : BaseFragment<FragmentAlarmBinding>() {
             extraPaddingDp = 26
         }
         swipeDeleteHelper.attachTo(binding.rvAlarms)
-        alarmAdapter.c(R.id.btn_swipe_delete)
-        alarmAdapter.b = AlarmChildClickListener(this)
+        alarmAdapter.addChildClickViewIds(R.id.btn_swipe_delete)
+        alarmAdapter.setOnItemChildClickListener(AlarmChildClickListener(this))
 
         refreshList()
         loadAlarmsFromDevice(showError = true)
@@ -101,14 +101,14 @@ class WatchAlarmFragment : BaseFragment<FragmentAlarmBinding>() {
                 return@subscribe
             }
             if (busy) return@subscribe
-            activity?.let { AlarmEditDialog.showAlarmEditor(it, null, true, AlarmEditCallback(this, null)) }
+            activity?.let { AlarmEditDialog.showAlarmEditor(it, null, true, AlarmSaveHandler(this, null)) }
         }, StackTraceConsumer)
     }
 
-    private fun refreshList() {
+    internal fun refreshList() {
         // Hands the adapter a copy so later edits to alarms don't change the list it is showing.
         val items = alarmState.alarms.toList()
-        alarmAdapter.g(items)
+        alarmAdapter.setList(items)
         binding.tvEmpty.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
         binding.rvAlarms.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
         setControlsEnabled(!busy)
@@ -120,7 +120,7 @@ class WatchAlarmFragment : BaseFragment<FragmentAlarmBinding>() {
         refreshList()
     }
 
-    private fun ensureConnected(restoreOnFail: Boolean): Boolean {
+    internal fun ensureConnected(restoreOnFail: Boolean): Boolean {
         if (WatchSdkManager.isConnected()) return true
         showToast("设备未连接，请先连接")
         // Toggle and delete callers may already have changed the visible list, so they roll back;
@@ -129,7 +129,7 @@ class WatchAlarmFragment : BaseFragment<FragmentAlarmBinding>() {
         return false
     }
 
-    private fun syncAlarmsToDevice() {
+    internal fun syncAlarmsToDevice() {
         if (!WatchSdkManager.isConnected()) {
             showToast("设备未连接，请先连接")
             restoreItemsFromAlarms()
@@ -207,10 +207,10 @@ class WatchAlarmFragment : BaseFragment<FragmentAlarmBinding>() {
                         id = alarm.b,
                         hour = alarm.f,
                         minute = alarm.g,
-                        isEnabled = alarm.e(),
-                        repeat = repeat.first,
-                        weekMask = repeat.second,
-                        name = alarm.j ?: ""
+                        enabled = alarm.e(),
+                        repeatType = repeat.first,
+                        customDaysMask = repeat.second,
+                        label = alarm.j ?: ""
                     )
                 }.sortedWith(compareBy(AlarmItem::hour, AlarmItem::minute, AlarmItem::id))
                 alarmState.savedAlarms = loaded.map { it.copy() }

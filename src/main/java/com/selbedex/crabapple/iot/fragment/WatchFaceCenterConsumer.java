@@ -1,40 +1,45 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.selbedex.crabapple.databinding.FragmentWatchFaceCenterBinding;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 
 /**
- * What target holds depends on the call. accept expects a de.l_2 and b expects a
+ * What target holds depends on the call. accept expects a Function1 and b expects a
  * WatchFaceCenterFragment; any other pairing fails the cast.
  */
-public final class WatchFaceCenterConsumer implements yb.e_2, rc.d_2 {
+public final class WatchFaceCenterConsumer implements yb.e_2, Consumer {
     public final Object target;
 
     public WatchFaceCenterConsumer(Object obj) {
         this.target = obj;
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object obj) {
-        WatchSdkManager.notifyCallback((de.l_2) this.target, obj);
+        WatchSdkManager.notifyCallback((Function1) this.target, obj);
     }
 
     @Override // yb.e_2
-    public final void b(wb.e_2 refreshLayout) {
+    public final void b(RefreshLayout refreshLayout) {
         WatchFaceCenterFragment watchFaceCenterFragment = (WatchFaceCenterFragment) this.target;
         int code = WatchFaceCenterFragment.defaultCode;
-        ee.n_2.g(watchFaceCenterFragment, "this$0");
-        ee.n_2.g(refreshLayout, "it");
+        Intrinsics.checkNotNullParameter(watchFaceCenterFragment, "this$0");
+        Intrinsics.checkNotNullParameter(refreshLayout, "it");
         // Once noMoreData is set, the adapter is not touched and only the layout calls below run.
         if (watchFaceCenterFragment.noMoreData) {
             // If q() is absent at runtime, the NoSuchMethodError fallback calls z(true) and
             // p(true) instead.
             try {
-                ((FragmentWatchFaceCenterBinding) watchFaceCenterFragment.getBinding()).refreshLayout.q();
+                ((FragmentWatchFaceCenterBinding) watchFaceCenterFragment.getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             } catch (NoSuchMethodError unused) {
-                ((FragmentWatchFaceCenterBinding) watchFaceCenterFragment.getBinding()).refreshLayout.z(true);
-                ((FragmentWatchFaceCenterBinding) watchFaceCenterFragment.getBinding()).refreshLayout.p(true);
+                ((FragmentWatchFaceCenterBinding) watchFaceCenterFragment.getBinding()).refreshLayout.setNoMoreData(true);
+                ((FragmentWatchFaceCenterBinding) watchFaceCenterFragment.getBinding()).refreshLayout.finishLoadMore(true);
                 return;
             }
         }
@@ -43,7 +48,7 @@ public final class WatchFaceCenterConsumer implements yb.e_2, rc.d_2 {
             watchFaceAdapter.f();
         } else {
             // A null watchFaceAdapter means it was never set; this path always ends in a throw.
-            ee.n_2.o("watchFaceAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("watchFaceAdapter");
             throw null;
         }
     }

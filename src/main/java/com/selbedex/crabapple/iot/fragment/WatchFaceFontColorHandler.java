@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import functions.Function1;
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 public final class WatchFaceFontColorHandler extends Lambda implements Function1 {

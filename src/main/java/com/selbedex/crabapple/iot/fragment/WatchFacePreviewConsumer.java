@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 
 import com.selbedex.crabapple.databinding.FragmentCustomWatchFaceEditBinding;
@@ -21,7 +23,7 @@ public final class WatchFacePreviewConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Bitmap it = (Bitmap) obj;
-        ee.n_2.d(it);
+        Intrinsics.checkNotNull(it);
         int requestedOrientation = CustomWatchFaceEditFragment.PLACEHOLDER_ARG;
         ((FragmentCustomWatchFaceEditBinding) this.fragment.getBinding()).ivWatchFacePreview.setImageBitmap(WatchFaceUtil.getInstance().zoomBitmap(it, 2.0f, 2.0f));
     }

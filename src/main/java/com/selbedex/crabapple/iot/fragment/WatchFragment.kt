@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment
 
+import com.therouter.router.Navigator
+
 import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -13,7 +15,7 @@ import com.selbedex.crabapple.iot.viewmodel.DeviceDetailViewModel
 import com.jakewharton.rxbinding4.view.clicks
 import device.sync.ConnectionState
 import device.sync.DeviceDataListener
-import device.DeviceManager
+import device.sync.DeviceManager3 as DeviceManager
 import device.RealTimeParamListener
 import app.viewmodels.factory.DeviceDetailViewModelFactory
 import app.health.callbacks.IotApiRepository
@@ -79,8 +81,8 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
 
 
     override fun releaseResources() {
-        DeviceManager.instance().listeners?.remove(connectionListener)
-        DeviceManager.instance().removeRealTimeParamListener(realTimeListener)
+        DeviceManager.getInstance().listeners?.remove(connectionListener)
+        DeviceManager.getInstance().removeRealTimeParamListener(realTimeListener)
     }
 
     override fun createContentBinding(
@@ -131,7 +133,7 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
             // The live listener owns the battery text only while this page's address matches the
             // manager's current device. When disconnected, or connected to a different current
             // device, the value falls back to the API's realtime data, or "--%" if there is none.
-            val shouldUseRealtime = isConnected && macAddress != DeviceManager.instance().currentMac
+            val shouldUseRealtime = isConnected && macAddress != DeviceManager.getInstance().currentMac
             if (!isConnected || shouldUseRealtime) {
                 val realtimeData = deviceData.device.realtimeData
                 val battery = realtimeData?.dl
@@ -153,7 +155,7 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
         // 观察错误信息
         viewModel.errorMessage.observe(viewLifecycleOwner) { errorMsg ->
             if (errorMsg.isNotEmpty()) {
-                ToastUtils.show(errorMsg)
+                ToastUtils.show2(errorMsg)
             }
         }
     }
@@ -188,58 +190,58 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
                 // Each device feature entry below requires this page's device to be connected and
                 // only shows a toast otherwise.
                 if (!isDeviceConnected()) {
-                    ToastUtils.show("请先连接设备");
+                    ToastUtils.show2("请先连接设备");
                     return@subscribe;
                 }
-                gc.d_2("/health_reminder").h()
+                Navigator("/health_reminder").navigation()
             }, StackTraceConsumer)
 
         binding.llScreenDisplay.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe({
                 if (!isDeviceConnected()) {
-                    ToastUtils.show("请先连接设备");
+                    ToastUtils.show2("请先连接设备");
                     return@subscribe;
                 }
-                gc.d_2("/screen_display").h()
+                Navigator("/screen_display").navigation()
             }, StackTraceConsumer)
         binding.llHealthMonitor.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe({
                 if (!isDeviceConnected()) {
-                    ToastUtils.show("请先连接设备");
+                    ToastUtils.show2("请先连接设备");
                     return@subscribe;
                 }
-                gc.d_2("/health_monitor").h()
+                Navigator("/health_monitor").navigation()
             }, StackTraceConsumer)
         binding.llFindDevice.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe({
                 if (!isDeviceConnected()) {
-                    ToastUtils.show("请先连接设备");
+                    ToastUtils.show2("请先连接设备");
                     return@subscribe;
                 }
                 // Vibrates whatever the manager's current device is; if it is null nothing
                 // happens.
-                DeviceManager.instance().currentDevice?.makeDeviceVibration(2)
+                DeviceManager.getInstance().currentDevice?.makeDeviceVibration(2)
             }, StackTraceConsumer)
         binding.llContacts.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe({
                 if (!isDeviceConnected()) {
-                    ToastUtils.show("请先连接设备");
+                    ToastUtils.show2("请先连接设备");
                     return@subscribe;
                 }
-                gc.d_2("/contact_list").h()
+                Navigator("/contact_list").navigation()
             }, StackTraceConsumer)
         binding.llAlarm.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe({
                 if (!isDeviceConnected()) {
-                    ToastUtils.show("请先连接设备");
+                    ToastUtils.show2("请先连接设备");
                     return@subscribe;
                 }
-                gc.d_2("/watch_alarm").h()
+                Navigator("/watch_alarm").navigation()
             }, StackTraceConsumer)
 
 
@@ -263,7 +265,7 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
      * 检查设备是否已连接
      */
     private fun isDeviceConnected(): Boolean {
-        val deviceManager = DeviceManager.instance()
+        val deviceManager = DeviceManager.getInstance()
         return deviceManager.isConnected(macAddress)
     }
 
@@ -277,7 +279,7 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
             val deviceTypeCode = deviceType.code;
             viewModel.getDeviceDetail(deviceId, deviceTypeCode)
         } else {
-            ToastUtils.show("设备ID不能为空")
+            ToastUtils.show2("设备ID不能为空")
         }
     }
 
@@ -286,8 +288,8 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
 
         // 注册连接状态与实时参数监听
         binding.root.post {
-            DeviceManager.instance().listeners?.add(connectionListener)
-            DeviceManager.instance().addRealTimeParamListener(realTimeListener)
+            DeviceManager.getInstance().listeners?.add(connectionListener)
+            DeviceManager.getInstance().addRealTimeParamListener(realTimeListener)
         }
 
         // 忽略首次resume，之后每次resume时刷新设备详情

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.yc.utesdk.bean.HeartRateInfo;
 import com.yc.utesdk.listener.UteListenerManager;
 
@@ -34,8 +36,8 @@ public final class WatchStateTask implements Runnable {
             case 0:
                 ConnectionState connectionState = (ConnectionState) target;
                 WatchFragment watchFragment = (WatchFragment) payload;
-                ee.n_2.g(connectionState, "$state");
-                ee.n_2.g(watchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(connectionState, "$state");
+                Intrinsics.checkNotNullParameter(watchFragment, "this$0");
                 // Only CONNECTED triggers work; every other state does nothing.
                 switch (connectionState) {
                     case CONNECTED: {

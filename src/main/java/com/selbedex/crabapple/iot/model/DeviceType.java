@@ -1,8 +1,8 @@
 package com.selbedex.crabapple.iot.model;
 
-import intrinsics.DefaultConstructorMarker;
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Codes run 1 to 5 while ordinals run 0 to 4, so use getCode where the numeric code is expected.
@@ -28,6 +28,13 @@ public enum DeviceType {
 
     public final int getCode() {
         return this.code;
+    }
+
+    /**
+     * The Kotlin callers call fromCode on the enum itself; the lookup is Companion's.
+     */
+    public static DeviceType fromCode(int code) {
+        return Companion.fromCode(code);
     }
 
     public static final class Companion {

@@ -8,17 +8,14 @@ data class HealthReminderConfig(
     /**
      * Only the exact value 1 enables a warning, so 2 or -1 both read as disabled.
      */
-    val isHeartRateWarningEnabled: Boolean
-        get() = heartRateWarning == 1
+    fun isHeartRateWarningEnabled(): Boolean = heartRateWarning == 1
 
-    val isBloodOxygenWarningEnabled: Boolean
-        get() = bloodOxygenWarning == 1
+    fun isBloodOxygenWarningEnabled(): Boolean = bloodOxygenWarning == 1
 
-    val isTemperatureWarningEnabled: Boolean
-        get() = temperatureWarning == 1
+    fun isTemperatureWarningEnabled(): Boolean = temperatureWarning == 1
 
     fun hasAnyWarningEnabled(): Boolean {
-        return isHeartRateWarningEnabled || isBloodOxygenWarningEnabled || isTemperatureWarningEnabled
+        return isHeartRateWarningEnabled() || isBloodOxygenWarningEnabled() || isTemperatureWarningEnabled()
     }
 
     fun toMap(): Map<String, Int> {

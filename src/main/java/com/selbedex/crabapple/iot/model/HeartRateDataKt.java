@@ -2,24 +2,21 @@ package com.selbedex.crabapple.iot.model;
 
 import com.selbedex.crabapple.R;
 
-import collections.ArrayUtils;
-import collections.CollectionsKt2;
-import collections.CollectionsSizes;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import compress.CompressEngine;
 
 import filename.FileNameBuilder;
 
-import intrinsics.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import ranges.MathUtils;
 
-import text.LongParser;
-import text.StringUtils;
 
 public final class HeartRateDataKt {
 
@@ -27,11 +24,11 @@ public final class HeartRateDataKt {
 
     public static final HeartRateData toHeartRateData(HeartRateDataDTO heartRateDataDTO) {
         Intrinsics.checkNotNullParameter(heartRateDataDTO, "<this>");
-        List<Integer> heartRates = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(heartRateDataDTO.getHeartRateList(), 10));
+        List<Integer> heartRates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(heartRateDataDTO.getHeartRateList(), 10));
         for (HeartRateDataDTO.HeartRateItemDTO item : heartRateDataDTO.getHeartRateList()) {
             heartRates.add(item.getHeartRate());
         }
-        List<Float> listExtractHeartRateTimeRatio = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(heartRateDataDTO.getHeartRateList(), 10));
+        List<Float> listExtractHeartRateTimeRatio = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(heartRateDataDTO.getHeartRateList(), 10));
         for (HeartRateDataDTO.HeartRateItemDTO item : heartRateDataDTO.getHeartRateList()) {
             listExtractHeartRateTimeRatio.add(extractHeartRateTimeRatio(item.getTs()));
         }
@@ -42,7 +39,7 @@ public final class HeartRateDataKt {
         int heartRate = heartRateDataDTO.getHeartRate() < 0 ? 0 : heartRateDataDTO.getHeartRate();
         List<HeartRateZone> list = buildHeartRateZones(heartRates);
         // Scale each value into the min..max range of the day
-        List<Float> normalizedValues = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(heartRates, 10));
+        List<Float> normalizedValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(heartRates, 10));
         for (Integer value : heartRates) {
             float offset = value.intValue() - minHeartRate;
             int span = maxHeartRate - minHeartRate;
@@ -51,17 +48,17 @@ public final class HeartRateDataKt {
             }
             normalizedValues.add(offset / span);
         }
-        List<Float> chartValues = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(heartRates, 10));
+        List<Float> chartValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(heartRates, 10));
         for (Integer value : heartRates) {
             chartValues.add((float) value.intValue());
         }
-        List<String> timeLabels = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(heartRateDataDTO.getHeartRateList(), 10));
+        List<String> timeLabels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(heartRateDataDTO.getHeartRateList(), 10));
         for (HeartRateDataDTO.HeartRateItemDTO item : heartRateDataDTO.getHeartRateList()) {
             timeLabels.add(toChartTimeLabel(item.getTs()));
         }
-        HeartRateDataDTO.HeartRateItemDTO firstItem = CollectionsKt2.firstOrNull(heartRateDataDTO.getHeartRateList());
+        HeartRateDataDTO.HeartRateItemDTO firstItem = CollectionsKt.firstOrNull(heartRateDataDTO.getHeartRateList());
         String firstLabel = toChartTimeLabel(firstItem != null ? firstItem.getTs() : null);
-        HeartRateDataDTO.HeartRateItemDTO lastItem = CollectionsKt2.lastOrNull(heartRateDataDTO.getHeartRateList());
+        HeartRateDataDTO.HeartRateItemDTO lastItem = CollectionsKt.lastOrNull(heartRateDataDTO.getHeartRateList());
         String lastLabel = toChartTimeLabel(lastItem != null ? lastItem.getTs() : null);
 
         return new HeartRateData(heartRateDataDTO.getDate(), heartRate, avgHeartRate, minHeartRate, maxHeartRate, minHeartRate + "-" + maxHeartRate + "", list, normalizedValues, chartValues, chartTimeline.getXData(), timeLabels, firstLabel, lastLabel, HeartRateData.Companion.getDEFAULT_DAY_X_AXIS_LABELS());
@@ -69,22 +66,22 @@ public final class HeartRateDataKt {
 
     // Fraction of the day for the time part of the timestamp, or null if it cannot be parsed
     private static final Float extractHeartRateTimeRatio(String str) {
-        String strSubstringAfter = StringUtils.substringAfter(str, 'T', StringUtils.substringAfter(str, ' ', str));
-        List listSplit = StringUtils.split(strSubstringAfter, new String[]{":"}, 0, 6);
+        String strSubstringAfter = StringsKt.substringAfter(str, 'T', StringsKt.substringAfter(str, ' ', str));
+        List listSplit = StringsKt.split(strSubstringAfter, new String[]{":"}, false, 0);
         if (listSplit.size() < 2) {
             return null;
         }
-        Integer hour = LongParser.parseIntOrNull((String) listSplit.get(0));
+        Integer hour = StringsKt.toIntOrNull((String) listSplit.get(0));
         if (hour == null) {
             return null;
         }
-        Integer minute = LongParser.parseIntOrNull((String) listSplit.get(1));
+        Integer minute = StringsKt.toIntOrNull((String) listSplit.get(1));
         if (minute == null) {
             return null;
         }
         int second = 0;
         if (listSplit.size() >= 3) {
-            Integer parsedSecond = LongParser.parseIntOrNull((String) listSplit.get(2));
+            Integer parsedSecond = StringsKt.toIntOrNull((String) listSplit.get(2));
             if (parsedSecond != null) {
                 second = parsedSecond;
             }
@@ -105,9 +102,9 @@ public final class HeartRateDataKt {
                 }
             }
             if (!hasMissing) {
-                List<Float> clamped = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(list, 10));
+                List<Float> clamped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (Float ratio : list) {
-                    clamped.add(MathUtils.coerceIn(ratio, 0.0F, 1.0F));
+                    clamped.add(RangesKt.coerceIn(ratio, 0.0F, 1.0F));
                 }
                 return new HeartRateChartTimeline(clamped, 0, 1440);
             }
@@ -122,7 +119,7 @@ public final class HeartRateDataKt {
         for (Integer value : chartData) {
             int heartRate = value.intValue();
             if (heartRate < config.getNormalMax() && config.getLowMax() <= heartRate && ++normalCount < 0) {
-                ArrayUtils.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
@@ -130,7 +127,7 @@ public final class HeartRateDataKt {
         for (Integer value : chartData) {
             int heartRate = value.intValue();
             if (heartRate < config.getHighMax() && config.getNormalMax() <= heartRate && ++highCount < 0) {
-                ArrayUtils.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
@@ -138,7 +135,7 @@ public final class HeartRateDataKt {
         for (Integer value : chartData) {
             int heartRate = value.intValue();
             if (!(heartRate >= config.getLowMin() && heartRate < config.getHighMax()) && ++outsideCount < 0) {
-                ArrayUtils.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
@@ -146,17 +143,17 @@ public final class HeartRateDataKt {
         for (Integer value : chartData) {
             int heartRate = value.intValue();
             if (heartRate < config.getLowMax() && config.getLowMin() <= heartRate && ++lowCount < 0) {
-                ArrayUtils.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
         HeartRateZone[] zones = new HeartRateZone[4];
-        List<Integer> percents = HeartRateZoneKt.distributeZonePercents(ArrayUtils.listOf(new Integer[]{normalCount, highCount, outsideCount, lowCount}), chartData.size());
+        List<Integer> percents = HeartRateZoneKt.distributeZonePercents(CollectionsKt.listOf(new Integer[]{normalCount, highCount, outsideCount, lowCount}), chartData.size());
         zones[0] = new HeartRateZone("", config.getLowMax() + "-" + config.getNormalMax() + "", ((Number) percents.get(0)).intValue(), -11353062);
         zones[1] = new HeartRateZone("", config.getNormalMax() + "-" + config.getHighMax() + "", ((Number) percents.get(1)).intValue(), -357354);
         zones[2] = new HeartRateZone("", CompressEngine.concat("<", config.getLowMin(), "", config.getHighMax(), ""), ((Number) percents.get(2)).intValue(), -712147);
         zones[3] = new HeartRateZone("", config.getLowMin() + "-" + config.getLowMax() + "", ((Number) percents.get(3)).intValue(), -348908);
-        return ArrayUtils.listOf(zones);
+        return CollectionsKt.listOf(zones);
     }
 
     public static final void evaluateHeartRateStatus(HomePageData homePageData) {
@@ -167,22 +164,22 @@ public final class HeartRateDataKt {
     }
 
     private static final String toChartTimeLabel(String str) {
-        if (str == null || StringUtils.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return "";
         }
-        List listSplit = StringUtils.split(StringUtils.substringAfter(str, 'T', StringUtils.substringAfter(str, ' ', str)), new String[]{":"}, 0, 6);
+        List listSplit = StringsKt.split(StringsKt.substringAfter(str, 'T', StringsKt.substringAfter(str, ' ', str)), new String[]{":"}, 0, 6);
         if (listSplit.size() < 2) {
             return "";
         }
-        return FileNameBuilder.build(StringUtils.takeLast((String) listSplit.get(0), 2), "", StringUtils.takeLast((String) listSplit.get(1), 2));
+        return FileNameBuilder.build(StringsKt.takeLast((String) listSplit.get(0), 2), "", StringsKt.takeLast((String) listSplit.get(1), 2));
     }
 
     static final int calculateAgeFromBirthday(String birthday) {
-        if (StringUtils.isBlank(birthday)) {
+        if (StringsKt.isBlank(birthday)) {
             return 25;
         }
         try {
-            List<String> split = StringUtils.split(birthday, new String[]{"-"}, 0, 6);
+            List<String> split = StringsKt.split(birthday, new String[]{"-"}, false, 0);
             int birthYear = Integer.parseInt(split.get(0));
             int birthMonth = Integer.parseInt(split.get(1));
             int birthDay = Integer.parseInt(split.get(2));

@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.iot.model;
 
-import intrinsics.DefaultConstructorMarker;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import user.session.UserSession;
 
@@ -44,6 +44,17 @@ public final class HeartRateZoneConfig {
             heartRateStatusResultArr[i] = NORMAL;
         }
         this.lookup = heartRateStatusResultArr;
+    }
+
+    /**
+     * The Kotlin callers call get and invalidate on the class itself; the work is Companion's.
+     */
+    public static HeartRateZoneConfig get() {
+        return Companion.get();
+    }
+
+    public static void invalidate() {
+        Companion.invalidate();
     }
 
     public final HeartRateStatusResult evaluate(int i) {

@@ -1,12 +1,10 @@
 package com.selbedex.crabapple.iot.model;
 
-import collections.ArrayUtils;
-import collections.CollectionsKt2;
-import collections.CollectionsSizes;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import comparisons.ComparisonsKt;
 
-import intrinsics.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -17,21 +15,21 @@ public final class HeartRateZoneKt {
         Intrinsics.checkNotNullParameter(counts, "counts");
         int step = 0;
         if (total > 0 && !counts.isEmpty()) {
-            final List<Double> exactPercents = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(counts, 10));
+            final List<Double> exactPercents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(counts, 10));
             for (Integer count : counts) {
                 exactPercents.add(count.intValue() * 100.0 / total);
             }
-            ArrayList<Integer> arrayList = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(exactPercents, 10));
+            ArrayList<Integer> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(exactPercents, 10));
             for (Double exact : exactPercents) {
                 arrayList.add((int) exact.doubleValue());
             }
-            final List<Integer> percents = CollectionsKt2.toMutableList(arrayList);
-            int remainder = 100 - CollectionsKt2.sumOfInt(percents);
+            final List<Integer> percents = CollectionsKt.toMutableList(arrayList);
+            int remainder = 100 - CollectionsKt.sumOfInt(percents);
             if (remainder <= 0) {
                 return percents;
             }
             // Hand out the missing points to the zones with the largest rounding loss first
-            List<Integer> order = CollectionsKt2.sortedWith(ArrayUtils.getIndices(exactPercents), new Comparator<Integer>() {
+            List<Integer> order = CollectionsKt.sortedWith(CollectionsKt.getIndices(exactPercents), new Comparator<Integer>() {
                 @Override
                 public final int compare(Integer first, Integer second) {
                     Double secondLoss = exactPercents.get(second) - percents.get(second);

@@ -1,24 +1,22 @@
 package com.selbedex.crabapple.iot.model;
 
-import collections.ArrayUtils;
-import collections.CollectionsSizes;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import intrinsics.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ranges.MathUtils;
 
-import text.LongParser;
-import text.StringUtils;
 
 public final class HrvDataKt {
     private static final int HRV_MINUTES_PER_DAY = 1440;
 
     public static final HrvData toHrvData(HrvDtoData hrvDtoData) {
         Intrinsics.checkNotNullParameter(hrvDtoData, "");
-        ArrayList<Integer> hrvValues = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(hrvDtoData.getHrvList(), 10));
+        ArrayList<Integer> hrvValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hrvDtoData.getHrvList(), 10));
         for (HrvMetric hrvMetric : hrvDtoData.getHrvList()) {
             hrvValues.add(hrvMetric.getVitalHrv());
         }
@@ -29,7 +27,7 @@ public final class HrvDataKt {
         int highCount = 0;
         for (Integer value : hrvValues) {
             if (value.intValue() > 50 && ++highCount < 0) {
-                ArrayUtils.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
@@ -37,7 +35,7 @@ public final class HrvDataKt {
         for (Integer value : hrvValues) {
             int hrv = value.intValue();
             if (30 <= hrv && hrv < 51 && ++normalCount < 0) {
-                ArrayUtils.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
@@ -45,29 +43,29 @@ public final class HrvDataKt {
         for (Integer value : hrvValues) {
             int hrv = value.intValue();
             if (20 <= hrv && hrv < 30 && ++lowCount < 0) {
-                ArrayUtils.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
         int veryLowCount = 0;
         for (Integer value : hrvValues) {
             if (value.intValue() < 20 && ++veryLowCount < 0) {
-                ArrayUtils.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
         HeartRateZone[] heartRateZoneArr = new HeartRateZone[4];
-        List<Integer> listDistributeZonePercents = HeartRateZoneKt.distributeZonePercents(ArrayUtils.listOf(new Integer[]{highCount, normalCount, lowCount, veryLowCount}), hrvValues.size());
+        List<Integer> listDistributeZonePercents = HeartRateZoneKt.distributeZonePercents(CollectionsKt.listOf(new Integer[]{highCount, normalCount, lowCount, veryLowCount}), hrvValues.size());
         heartRateZoneArr[0] = new HeartRateZone("", "", ((Number) listDistributeZonePercents.get(0)).intValue(), -11890462);
         heartRateZoneArr[1] = new HeartRateZone("", "", ((Number) listDistributeZonePercents.get(1)).intValue(), -11353062);
         heartRateZoneArr[2] = new HeartRateZone("", "", ((Number) listDistributeZonePercents.get(2)).intValue(), -18611);
         heartRateZoneArr[3] = new HeartRateZone("", "", ((Number) listDistributeZonePercents.get(3)).intValue(), -712147);
-        List<HeartRateZone> zones = ArrayUtils.listOf(heartRateZoneArr);
-        ArrayList<Float> chartValues = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(hrvDtoData.getHrvList(), 10));
+        List<HeartRateZone> zones = CollectionsKt.listOf(heartRateZoneArr);
+        ArrayList<Float> chartValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hrvDtoData.getHrvList(), 10));
         for (HrvMetric hrvMetric : hrvDtoData.getHrvList()) {
             chartValues.add((float) hrvMetric.getVitalHrv());
         }
-        ArrayList<Float> timeRatios = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(hrvDtoData.getHrvList(), 10));
+        ArrayList<Float> timeRatios = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hrvDtoData.getHrvList(), 10));
         for (HrvMetric hrvMetric : hrvDtoData.getHrvList()) {
             timeRatios.add(extractHrvTimeRatio(hrvMetric.getTs()));
         }
@@ -89,9 +87,9 @@ public final class HrvDataKt {
                 }
             }
             if (!hasMissing) {
-                List<Float> clamped = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(list, 10));
+                List<Float> clamped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (Float ratio : list) {
-                    clamped.add(MathUtils.coerceIn(ratio, 0.0F, 1.0F));
+                    clamped.add(RangesKt.coerceIn(ratio, 0.0F, 1.0F));
                 }
                 return new HrvChartTimeline(clamped, 0, 1440);
             }
@@ -101,22 +99,22 @@ public final class HrvDataKt {
 
     // Fraction of the day for the time part of the timestamp, or null if it cannot be parsed
     private static final Float extractHrvTimeRatio(String str) {
-        String strSubstringAfter = StringUtils.substringAfter(str, 'T', StringUtils.substringAfter(str, ' ', str));
-        List listSplit = StringUtils.split(strSubstringAfter, new String[]{""}, 0, 6);
+        String strSubstringAfter = StringsKt.substringAfter(str, 'T', StringsKt.substringAfter(str, ' ', str));
+        List listSplit = StringsKt.split(strSubstringAfter, new String[]{""}, false, 0);
         if (listSplit.size() < 2) {
             return null;
         }
-        Integer hour = LongParser.parseIntOrNull((String) listSplit.get(0));
+        Integer hour = StringsKt.toIntOrNull((String) listSplit.get(0));
         if (hour == null) {
             return null;
         }
-        Integer minute = LongParser.parseIntOrNull((String) listSplit.get(1));
+        Integer minute = StringsKt.toIntOrNull((String) listSplit.get(1));
         if (minute == null) {
             return null;
         }
         int second = 0;
         if (listSplit.size() >= 3) {
-            Integer parsedSecond = LongParser.parseIntOrNull((String) listSplit.get(2));
+            Integer parsedSecond = StringsKt.toIntOrNull((String) listSplit.get(2));
             if (parsedSecond != null) {
                 second = parsedSecond;
             }

@@ -26,9 +26,9 @@ data class MessageReminderConfig(
     /**
      * Only exactly 1 counts as enabled; 2 or -1 read as off.
      */
-    val isCallReminderEnabled: Boolean get() = callReminder == 1
-    val isHealthWarningEnabled: Boolean get() = healthWarning == 1
-    val isAppMessageReminderEnabled: Boolean get() = appMessageReminder == 1
+    fun isCallReminderEnabled(): Boolean = callReminder == 1
+    fun isHealthWarningEnabled(): Boolean = healthWarning == 1
+    fun isAppMessageReminderEnabled(): Boolean = appMessageReminder == 1
 
     // Unknown packages fall back to the "other apps" switch.
     fun isAppPackageEnabled(packageName: String): Boolean = when (packageName) {

@@ -6,16 +6,13 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import ranges.MathUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import text.LongParser;
-import text.StringUtils;
 
-import comparisons.ComparisonsKt;
 
-import collections.ArrayUtils;
-import collections.CollectionsSizes;
-import collections.SortUtils;
 
 public final class OxygenDataKt {
 
@@ -37,10 +34,10 @@ public final class OxygenDataKt {
         if (xValues.isEmpty() || hasMissing) {
             return new OxygenChartTimeline();
         }
-        ArrayList<Float> values = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(xValues, 10));
+        ArrayList<Float> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(xValues, 10));
         for (Float x : xValues) {
             // Keeps each x value within 0..1 of the day.
-            values.add(MathUtils.clamp(x, 0f, 1f));
+            values.add(RangesKt.coerceIn(x, 0f, 1f));
         }
         return new OxygenChartTimeline(values, 0, MINUTES_PER_DAY);
     }
@@ -83,22 +80,22 @@ public final class OxygenDataKt {
      */
     private static final Float extractOxygenTimeRatio(String timestamp) {
         // Uses the text after 'T', otherwise after a space, otherwise the whole string.
-        String timeText = StringUtils.substringAfter(
+        String timeText = StringsKt.substringAfter(
                 timestamp,
                 'T',
-                StringUtils.substringAfter(timestamp, ' ', timestamp)
+                StringsKt.substringAfter(timestamp, ' ', timestamp)
         );
-        List<String> parts = StringUtils.split(timeText, new String[]{":"}, 0, 6);
+        List<String> parts = StringsKt.split(timeText, new String[]{":"}, false, 0);
         if (parts.size() < 2) {
             return null;
         }
-        Integer hour = LongParser.parseIntOrNull(parts.get(0));
-        Integer minute = LongParser.parseIntOrNull(parts.get(1));
+        Integer hour = StringsKt.toIntOrNull(parts.get(0));
+        Integer minute = StringsKt.toIntOrNull(parts.get(1));
         if (hour == null || minute == null) {
             return null;
         }
         // Missing or unparseable seconds count as 0.
-        Integer second = parts.size() >= 3 ? LongParser.parseIntOrNull(parts.get(2)) : null;
+        Integer second = parts.size() >= 3 ? StringsKt.toIntOrNull(parts.get(2)) : null;
         if (second == null) {
             second = 0;
         }
@@ -115,17 +112,17 @@ public final class OxygenDataKt {
      * records, so index i of each is the same reading.
      */
     public static final OxygenData toOxygenData(BloodOxygenDataDTO bloodOxygenDataDTO) {
-        Integer parsedLow = LongParser.parseIntOrNull(bloodOxygenDataDTO.getMinBloodOxygen());
+        Integer parsedLow = StringsKt.toIntOrNull(bloodOxygenDataDTO.getMinBloodOxygen());
         int lowValue = parsedLow != null ? parsedLow : 0;
-        Integer parsedHigh = LongParser.parseIntOrNull(bloodOxygenDataDTO.getMaxBloodOxygen());
+        Integer parsedHigh = StringsKt.toIntOrNull(bloodOxygenDataDTO.getMaxBloodOxygen());
         int highValue = parsedHigh != null ? parsedHigh : 0;
-        Float parsedAvg = LongParser.parseFloatOrNull(bloodOxygenDataDTO.getAvgBloodOxygen());
+        Float parsedAvg = StringsKt.toFloatOrNull(bloodOxygenDataDTO.getAvgBloodOxygen());
         float avgValue = parsedAvg != null ? parsedAvg : 0f;
-        Integer parsedCurrent = LongParser.parseIntOrNull(bloodOxygenDataDTO.getLatestBloodOxygen());
+        Integer parsedCurrent = StringsKt.toIntOrNull(bloodOxygenDataDTO.getLatestBloodOxygen());
         int current = parsedCurrent != null ? parsedCurrent : 0;
 
         // 按时间升序排序
-        List<BloodOxygenDataDTO.BloodOxygenData> orderedRecords = SortUtils.sortedWith(
+        List<BloodOxygenDataDTO.BloodOxygenData> orderedRecords = CollectionsKt.sortedWith(
                 bloodOxygenDataDTO.getBloodOxygenList(), new Comparator<BloodOxygenDataDTO.BloodOxygenData>() {
                     @Override
                     public int compare(BloodOxygenDataDTO.BloodOxygenData o1, BloodOxygenDataDTO.BloodOxygenData o2) {
@@ -136,16 +133,16 @@ public final class OxygenDataKt {
                 });
 
         // 提取 y 值
-        ArrayList<Float> yValues = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(orderedRecords, 10));
+        ArrayList<Float> yValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orderedRecords, 10));
         for (BloodOxygenDataDTO.BloodOxygenData bloodOxygenData : orderedRecords) {
-            Float parsedOxygen = LongParser.parseFloatOrNull(bloodOxygenData.getVitalOxygen());
+            Float parsedOxygen = StringsKt.toFloatOrNull(bloodOxygenData.getVitalOxygen());
             // An unparseable reading stays in the chart as 0 but is left out of the zone
             // percentages.
             yValues.add(parsedOxygen != null ? parsedOxygen : 0f);
         }
 
         // 生成 x 值
-        ArrayList<Float> xValues = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(orderedRecords, 10));
+        ArrayList<Float> xValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orderedRecords, 10));
         for (BloodOxygenDataDTO.BloodOxygenData bloodOxygenData : orderedRecords) {
             // A timestamp that cannot be read adds null, which empties the whole x data while
             // yValues keeps every reading.
@@ -154,7 +151,7 @@ public final class OxygenDataKt {
         OxygenChartTimeline chartTimeline = buildOxygenChartTimeline(xValues);
 
         List<HeartRateZone> oxygenZones = buildOxygenZones(yValues);
-        List<OxygenMetric> metrics = ArrayUtils.listOf(new OxygenMetric[]{
+        List<OxygenMetric> metrics = CollectionsKt.listOf(new OxygenMetric[]{
                 new OxygenMetric(OxygenMetric.Type.APNEA, "-- 次"),
                 new OxygenMetric(OxygenMetric.Type.RESP_RATE, "-- 次/分"),
                 new OxygenMetric(OxygenMetric.Type.LOW_OXYGEN, "-- 秒"),
@@ -202,19 +199,19 @@ public final class OxygenDataKt {
             if (value >= 95f) {
                 // A count that wraps past Integer.MAX_VALUE throws instead of turning negative.
                 if (++normalCount < 0) {
-                    ArrayUtils.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                 }
             } else if (value >= 80f && value < 90f) {
                 if (++moderateHypoxiaCount < 0) {
-                    ArrayUtils.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                 }
             } else if (value >= 90f && value < 95f) {
                 if (++mildHypoxiaCount < 0) {
-                    ArrayUtils.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                 }
             } else if (value < 80f) {
                 if (++severeHypoxiaCount < 0) {
-                    ArrayUtils.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                 }
             }
         }
@@ -222,11 +219,11 @@ public final class OxygenDataKt {
         // Count order here must match the order of the zones built below, since percentages are
         // read by index.
         List<Integer> percentages = HeartRateZoneKt.distributeZonePercents(
-                ArrayUtils.listOf(new Integer[]{normalCount, moderateHypoxiaCount, mildHypoxiaCount, severeHypoxiaCount}),
+                CollectionsKt.listOf(new Integer[]{normalCount, moderateHypoxiaCount, mildHypoxiaCount, severeHypoxiaCount}),
                 validValues.size()
         );
 
-        return ArrayUtils.listOf(new HeartRateZone[]{
+        return CollectionsKt.listOf(new HeartRateZone[]{
                 new HeartRateZone("正常", "95%-100%", percentages.get(0), 0xFF52C41A),
                 new HeartRateZone("中度低氧", "80%-89%", percentages.get(1), 0xFFFA8C16),
                 new HeartRateZone("轻度低氧", "90%-94%", percentages.get(2), 0xFFFAAD14),

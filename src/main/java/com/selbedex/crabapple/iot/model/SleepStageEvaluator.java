@@ -5,11 +5,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.cast.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import collections.MapHelper;
-import collections.ArrayUtils;
-import collections.CollectionsSizes;
 
 /**
  * Stateless rules for judging sleep stage shares; use INSTANCE.
@@ -75,18 +74,18 @@ public final class SleepStageEvaluator {
     public final List<SleepStageStat> orderedStats(List<SleepStageStat> stats, boolean isAdult) {
         List<SleepStageType> order;
         if (isAdult) {
-            order = ArrayUtils.listOf(new SleepStageType[]{SleepStageType.AWAKE, SleepStageType.REM, SleepStageType.LIGHT, SleepStageType.DEEP});
+            order = CollectionsKt.listOf(new SleepStageType[]{SleepStageType.AWAKE, SleepStageType.REM, SleepStageType.LIGHT, SleepStageType.DEEP});
         } else {
-            order = ArrayUtils.listOf(new SleepStageType[]{SleepStageType.AWAKE, SleepStageType.LIGHT, SleepStageType.DEEP});
+            order = CollectionsKt.listOf(new SleepStageType[]{SleepStageType.AWAKE, SleepStageType.LIGHT, SleepStageType.DEEP});
         }
 
-        int capacity = MapHelper.mapCapacity(CollectionsSizes.collectionSizeOrDefault(stats, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(stats, 10));
         Map<SleepStageType, SleepStageStat> statsByType = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (SleepStageStat stat : stats) {
             statsByType.put(stat.getType(), stat);
         }
 
-        ArrayList<SleepStageStat> ordered = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(order, 10));
+        ArrayList<SleepStageStat> ordered = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(order, 10));
         for (SleepStageType type : order) {
             SleepStageStat stat = statsByType.get(type);
             ordered.add(stat != null ? stat : new SleepStageStat(type, 0, 0));

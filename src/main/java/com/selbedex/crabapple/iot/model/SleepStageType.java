@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.iot.model;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order differs from the display order used by orderedStats.

@@ -39,7 +39,7 @@ fun TemperatureDtoData.toTemperatureData(): TemperatureData {
     val abnormalCount = temps.count { it < 34.0f || it > 37.5f }
 
     // 按总数把各区间计数换算成百分比
-    val percents = distributeZonePercents(
+    val percents = HeartRateZoneKt.distributeZonePercents(
         listOf(
             normalCount,
             highCount,

@@ -9,12 +9,12 @@ import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
 import android.text.TextUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Collection;
 import java.util.Set;
 
-import text.StringUtils;
 
 public final class NotificationAccessHelper {
 
@@ -35,10 +35,10 @@ public final class NotificationAccessHelper {
         String flattenShort = componentName.flattenToShortString();
         Intrinsics.checkNotNullExpressionValue(flattenShort, "flattenToShortString(...)");
         Intrinsics.checkNotNull(str);
-        Iterable entries = (Iterable) StringUtils.split(str, new String[]{":"}, 0, 6);
+        Iterable entries = (Iterable) StringsKt.split(str, new String[]{":"}, false, 0);
         if (!(entries instanceof Collection) || !((Collection) entries).isEmpty()) {
             for (Object entry : entries) {
-                String trim = StringUtils.trim((String) entry).toString();
+                String trim = StringsKt.trim((String) entry).toString();
                 if (trim.length() != 0) {
                     if (TextUtils.equals(flatten, trim) || TextUtils.equals(flattenShort, trim)) {
                         return true;

@@ -6,16 +6,16 @@ import android.os.Handler;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.ExecutorCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import intrinsics.Intrinsics;
 
-import os.HandlerExecutor;
 
 import phone.LegacyPhoneStateListener;
 import phone.TelephonyCallbackListener;
 
-import text.StringUtils;
 
 import java.util.Locale;
 import java.util.concurrent.Executor;
@@ -47,7 +47,7 @@ public final class NotificationChannels {
                     inCall = true;
                 }
                 if (phoneNumber != null) {
-                    if (StringUtils.isBlank(phoneNumber)) {
+                    if (StringsKt.isBlank(phoneNumber)) {
                         phoneNumber = null;
                     }
                     if (phoneNumber != null) {
@@ -80,7 +80,7 @@ public final class NotificationChannels {
 
         Intrinsics.checkNotNull(app);
 
-        int permissionGranted = ResourceHelper.checkPermission(app, "android.permission.READ_PHONE_STATE");
+        int permissionGranted = ContextCompat.checkSelfPermission(app, "android.permission.READ_PHONE_STATE");
         boolean hasPermission = permissionGranted == 0;
         if (!hasPermission) {
             return;
@@ -103,7 +103,7 @@ public final class NotificationChannels {
         String brand1 = brand == null ? "" : brand;
         String brandLower = brand1.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(brandLower, "toLowerCase(...)");
-        NotificationChannels.isHuaweiDevice = StringUtils.contains(lowerCase, "honor", false) || StringUtils.contains(lowerCase, "huawei", false) || StringUtils.contains(brandLower, "honor", false) || StringUtils.contains(brandLower, "huawei", false) || StringUtils.contains(lowerCase, "hihonor", false) || StringUtils.contains(brandLower, "hihonor", false);
+        NotificationChannels.isHuaweiDevice = StringsKt.contains(lowerCase, "honor", false) || StringsKt.contains(lowerCase, "huawei", false) || StringsKt.contains(brandLower, "honor", false) || StringsKt.contains(brandLower, "huawei", false) || StringsKt.contains(lowerCase, "hihonor", false) || StringsKt.contains(brandLower, "hihonor", false);
 
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.S) {
@@ -111,10 +111,10 @@ public final class NotificationChannels {
                 TelephonyCallbackListener telephonyCallbackListener = new TelephonyCallbackListener();
                 Executor executor;
                 if (sdk >= Build.VERSION_CODES.P) {
-                    executor = ResourceHelper.MainExecutorProvider.getMainExecutor(app);
+                    executor = ContextCompat.MainExecutorProvider.getMainExecutor(app);
                 } else {
                     Handler handler = new Handler(app.getMainLooper());
-                    executor = new HandlerExecutor(handler);
+                    executor = new ExecutorCompat(handler);
                 }
                 Intrinsics.checkNotNullExpressionValue(executor, "getMainExecutor(...)");
                 tm.registerTelephonyCallback(executor, telephonyCallbackListener);

@@ -4,13 +4,14 @@ import android.app.Notification;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import intrinsics.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 
-import text.StringUtils;
 
-import collections.ArrayUtils;
 
 public final class NotificationContentParser {
 
@@ -27,14 +28,14 @@ public final class NotificationContentParser {
         CharSequence titleSequence = extras.getCharSequence("android.title");
         String title;
         if (titleSequence != null) {
-            title = StringUtils.trim(titleSequence.toString()).toString();
+            title = StringsKt.trim(titleSequence.toString()).toString();
         } else {
             title = null;
         }
         if (title == null) {
             title = "";
         }
-        Iterator iterator = ((Iterable) ArrayUtils.asList(new String[]{"android.text", "android.bigText", "android.text",
+        Iterator iterator = ((Iterable) ArraysKt.asList(new String[]{"android.text", "android.bigText", "android.text",
                 "android.infoText", "android.subText"})).iterator();
         String text;
         // First non-empty text from the extras, then text lines, then messages (newest first)
@@ -45,7 +46,7 @@ public final class NotificationContentParser {
                 if (value == null) {
                     continue;
                 }
-                String trimmed = StringUtils.trim(value.toString()).toString();
+                String trimmed = StringsKt.trim(value.toString()).toString();
                 if (trimmed.length() > 0) {
                     text = trimmed;
                     break search;
@@ -57,7 +58,7 @@ public final class NotificationContentParser {
                 // messages instead of earlier lines.
                 CharSequence lastLine = lines.length == 0 ? null : lines[lines.length - 1];
                 if (lastLine != null) {
-                    String trimmed = StringUtils.trim(lastLine.toString()).toString();
+                    String trimmed = StringsKt.trim(lastLine.toString()).toString();
                     if (trimmed.length() > 0) {
                         text = trimmed;
                         break search;
@@ -74,7 +75,7 @@ public final class NotificationContentParser {
                     if (bundle != null) {
                         CharSequence messageText = bundle.getCharSequence("text");
                         if (messageText != null) {
-                            String trimmed = StringUtils.trim(messageText.toString()).toString();
+                            String trimmed = StringsKt.trim(messageText.toString()).toString();
                             if (trimmed.length() > 0) {
                                 text = trimmed;
                                 break search;
@@ -89,7 +90,7 @@ public final class NotificationContentParser {
             String ticker = null;
             CharSequence tickerText = notification.tickerText;
             if (tickerText != null) {
-                ticker = StringUtils.trim(tickerText.toString()).toString();
+                ticker = StringsKt.trim(tickerText.toString()).toString();
             }
             text = ticker != null ? ticker : "";
         }

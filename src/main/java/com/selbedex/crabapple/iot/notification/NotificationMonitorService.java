@@ -9,19 +9,18 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 
-import app.cast.Pair;
+import androidx.core.content.ContextCompat;
+import kotlin.Pair;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import collections.SetUtils;
 
-import compat.ResourceHelper;
 
-import intrinsics.Intrinsics;
 
 import phone.OtaConfig;
 
-import text.RegexHolder;
-import text.StringPrefixUtils;
-import text.StringUtils;
 
 import util.FileNameBuilder;
 
@@ -34,7 +33,7 @@ import java.util.Set;
  */
 public final class NotificationMonitorService extends NotificationListenerService {
 
-    public static final Set<String> dialerPackages = SetUtils.setOf(new String[]{
+    public static final Set<String> dialerPackages = SetsKt.setOf(new String[]{
             "com.android.incallui",
             "com.android.dialer",
             "com.google.android.dialer",
@@ -55,7 +54,7 @@ public final class NotificationMonitorService extends NotificationListenerServic
 
     static {
         // 该应用列表的结果未被使用
-        SetUtils.setOf(new String[]{
+        SetsKt.setOf(new String[]{
                 "com.tencent.mm",
                 "com.tencent.mobileqq",
                 "com.ss.android.ugc.aweme",
@@ -72,7 +71,7 @@ public final class NotificationMonitorService extends NotificationListenerServic
         });
     }
 
-    public static final Set<String> smsPackages = SetUtils.setOf(new String[]{
+    public static final Set<String> smsPackages = SetsKt.setOf(new String[]{
             "com.android.mms",
             "com.android.messaging",
             "com.google.android.apps.messaging",
@@ -215,12 +214,12 @@ public final class NotificationMonitorService extends NotificationListenerServic
         NotificationContentParser.Content content = NotificationContentParser.extractContent(notifObj);
 
         // 跳过纯静默通知（无标题无文本的静默推送）
-        boolean silentNotif = (notifObj.flags & 512) != 0 && StringUtils.isBlank(content.text) && StringUtils.isBlank(content.title);
+        boolean silentNotif = (notifObj.flags & 512) != 0 && StringsKt.isBlank(content.text) && StringsKt.isBlank(content.title);
         if (silentNotif) {
             return;
         }
         // 跳过标题和文本都为空的通知
-        if (StringUtils.isBlank(content.title) && StringUtils.isBlank(content.text)) {
+        if (StringsKt.isBlank(content.title) && StringsKt.isBlank(content.text)) {
             return;
         }
 
@@ -235,8 +234,8 @@ public final class NotificationMonitorService extends NotificationListenerServic
             boolean forward = false;
             if (monitoredPackages.contains(pkg)) {
                 if (!OtaConfig.isIgnored(title, text)) {
-                    String trimmed = StringUtils.trim(text).toString();
-                    RegexHolder resetPattern = OtaConfig.resetPattern;
+                    String trimmed = StringsKt.trim(text).toString();
+                    Regex resetPattern = OtaConfig.resetPattern;
                     if (resetPattern.nativePattern.matcher(trimmed).find()) {
                         OtaConfig.lastKey = null;
                     } else if (OtaConfig.shouldDeduplicate(title, text)) {
@@ -248,7 +247,7 @@ public final class NotificationMonitorService extends NotificationListenerServic
                         }
                     } else {
                         String lastKey = OtaConfig.lastKey;
-                        if (lastKey != null && StringPrefixUtils.startsWith(lastKey, pkg.concat("|"), false)) {
+                        if (lastKey != null && StringsKt.startsWith(lastKey, pkg.concat("|"), false)) {
                             OtaConfig.lastKey = null;
                         }
                         forward = true;
@@ -308,8 +307,8 @@ public final class NotificationMonitorService extends NotificationListenerServic
             if (monitoredPackages.contains(pkg)) {
                 boolean clearKey = false;
                 if (!Intrinsics.areEqual(category, "call") && !OtaConfig.isIgnored(title, text) && !OtaConfig.shouldDeduplicate(title, text)) {
-                    String trimmed = StringUtils.trim(text).toString();
-                    RegexHolder resetPattern = OtaConfig.resetPattern;
+                    String trimmed = StringsKt.trim(text).toString();
+                    Regex resetPattern = OtaConfig.resetPattern;
                     if (resetPattern.nativePattern.matcher(trimmed).find()) {
                         clearKey = true;
                     }
@@ -331,7 +330,7 @@ public final class NotificationMonitorService extends NotificationListenerServic
                 boolean isPhoneActive = false;
                 Context context = reminder.appContext;
                 if (context != null) {
-                    boolean hasPermission = ResourceHelper.checkPermission(context, "android.permission.READ_PHONE_STATE") == 0;
+                    boolean hasPermission = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0;
                     if (!hasPermission) {
                         isPhoneActive = NotificationChannels.inCall;
                     } else {
@@ -368,7 +367,7 @@ public final class NotificationMonitorService extends NotificationListenerServic
                 return null;
             }
             // 标题和文本都为空时也返回null
-            if (StringUtils.isBlank(lastTitle) && StringUtils.isBlank(lastText)) {
+            if (StringsKt.isBlank(lastTitle) && StringsKt.isBlank(lastText)) {
                 return null;
             }
             String title = lastTitle;
@@ -393,11 +392,11 @@ public final class NotificationMonitorService extends NotificationListenerServic
                 return true;
             }
 
-            if (StringUtils.contains(pkg, "incallui", true)) {
+            if (StringsKt.contains(pkg, "incallui", true)) {
                 return true;
             }
 
-            if (StringUtils.contains(pkg, "hihonor", true) || StringUtils.contains(pkg, "honor", true)) {
+            if (StringsKt.contains(pkg, "hihonor", true) || StringsKt.contains(pkg, "honor", true)) {
                 if ((notification.flags & 2) != 0) {
                     return true;
                 }
@@ -418,10 +417,10 @@ public final class NotificationMonitorService extends NotificationListenerServic
             if (isSmsApp) {
                 return "com.android.mms";
             }
-            if (StringUtils.contains(pkg, "mms", true)) {
+            if (StringsKt.contains(pkg, "mms", true)) {
                 return "com.android.mms";
             }
-            if (StringPrefixUtils.endsWith(pkg, ".message", false) || StringPrefixUtils.endsWith(pkg, ".messaging", false)) {
+            if (StringsKt.endsWith(pkg, ".message", false) || StringsKt.endsWith(pkg, ".messaging", false)) {
                 return "com.android.mms";
             }
             return pkg;

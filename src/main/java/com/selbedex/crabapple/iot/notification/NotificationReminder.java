@@ -6,10 +6,15 @@ import android.os.Looper;
 
 import app.alarm.PrimaryDeviceHelper;
 import app.callbacks.DelayedActionRunnable;
-import app.cast.Pair;
+import androidx.core.content.ContextCompat;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import app.ui.MmkvHolder;
 
-import resources.ResourceHelper;
 
 import com.selbedex.crabapple.iot.fragment.ReminderManageFragment;
 import com.selbedex.crabapple.iot.util.MessageReminderCache;
@@ -18,7 +23,6 @@ import com.tencent.mmkv.MMKV;
 import sync.DeviceConnection;
 import sync.DeviceManager;
 
-import intrinsics.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,18 +31,12 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import text.Regex;
-import text.RegexMatch;
 import text.RegexUtils;
-import text.StringUtils;
 
 import lookup.LookupRunnable;
 
 import strings.FileNameBuilder;
 
-import collections.ArrayUtils;
-import collections.CollectionsSizes;
-import collections.ListUtils;
 
 public final class NotificationReminder {
     public static final InstanceProvider provider = new InstanceProvider();
@@ -64,7 +62,7 @@ public final class NotificationReminder {
      * yields "Unknown".
      */
     public static String normalizePhoneNumber(String s) {
-        String trimmed = StringUtils.trim(s).toString();
+        String trimmed = StringsKt.trim(s).toString();
         String fallback = "";
         String result;
         if (trimmed.length() != 0) {
@@ -73,7 +71,7 @@ public final class NotificationReminder {
             Intrinsics.checkNotNullExpressionValue(mobilePattern, "compile(...)");
             Matcher mobileMatcher = mobilePattern.matcher(trimmed);
             Intrinsics.checkNotNullExpressionValue(mobileMatcher, "matcher(...)");
-            RegexMatch mobileMatch = RegexUtils.find(mobileMatcher, 0, trimmed);
+            MatchResult mobileMatch = RegexUtils.find(mobileMatcher, 0, trimmed);
             if (mobileMatch != null) {
                 result = mobileMatch.matcher.group();
                 Intrinsics.checkNotNullExpressionValue(result, "group(...)");
@@ -83,7 +81,7 @@ public final class NotificationReminder {
                 Intrinsics.checkNotNullExpressionValue(loosePattern, "compile(...)");
                 Matcher looseMatcher = loosePattern.matcher(trimmed);
                 Intrinsics.checkNotNullExpressionValue(looseMatcher, "matcher(...)");
-                RegexMatch looseMatch = RegexUtils.find(looseMatcher, 0, trimmed);
+                MatchResult looseMatch = RegexUtils.find(looseMatcher, 0, trimmed);
                 if (looseMatch != null) {
                     String found = looseMatch.matcher.group();
                     Intrinsics.checkNotNullExpressionValue(found, "group(...)");
@@ -93,7 +91,7 @@ public final class NotificationReminder {
                     Intrinsics.checkNotNullExpressionValue(result, "replaceAll(...)");
                 } else {
                     // Otherwise the first whitespace-separated token
-                    result = (String) ListUtils.firstOrNull(new Regex("\\s+").a(0, trimmed));
+                    result = (String) CollectionsKt.firstOrNull(new Regex("\\s+").a(0, trimmed));
                     if (result == null) {
                         result = "";
                     }
@@ -104,8 +102,8 @@ public final class NotificationReminder {
         }
         // Blank input ends here with an empty result, since this pattern needs at least one
         // character.
-        if (StringUtils.isBlank(result)) {
-            String input = StringUtils.trim(s).toString();
+        if (StringsKt.isBlank(result)) {
+            String input = StringsKt.trim(s).toString();
             Pattern digitsOnly = Pattern.compile("^\\+?[\\d\\s\\-]+$");
             Intrinsics.checkNotNullExpressionValue(digitsOnly, "compile(...)");
             Intrinsics.checkNotNullParameter(input, "input");
@@ -212,9 +210,9 @@ public final class NotificationReminder {
         if (!pendingCall) {
             lastCallerName = "";
         }
-        ResourceHelper.checkPermission(context, "android.permission.READ_PHONE_STATE");
+        ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE");
         NotificationSettingsHelper.prepare(context);
-        ResourceHelper.checkPermission(context, "android.permission.READ_CONTACTS");
+        ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS");
         // At most one delayed task is queued, so the old one is removed before a new one is
         // posted.
         DelayedActionRunnable task = this.pendingTask;
@@ -242,9 +240,9 @@ public final class NotificationReminder {
         Context applicationContext = context.getApplicationContext();
         // With a known number, the name lookup runs synchronously and the callback fires at once,
         // and no delayed lookup is queued.
-        if (number != null && !StringUtils.isBlank(number)) {
+        if (number != null && !StringsKt.isBlank(number)) {
             Intrinsics.checkNotNull(applicationContext);
-            String trimmedNumber = StringUtils.trim(number).toString();
+            String trimmedNumber = StringsKt.trim(number).toString();
             String name = NotificationSettingsHelper.lookupName(applicationContext, trimmedNumber);
             callback.invoke(new NotificationSettingsHelper.ReminderInfo(name, trimmedNumber));
         } else {
@@ -330,16 +328,16 @@ public final class NotificationReminder {
             return;
         }
         // Candidates: the content, the title, and both joined
-        Iterable<String> candidates = (Iterable<String>) ArrayUtils
+        Iterable<String> candidates = (Iterable<String>) CollectionsKt
                 .asList(new String[]{content, title, FileNameBuilder.join(title, " ", content)});
-        ArrayList<String> numbers = new ArrayList<>(CollectionsSizes.collectionSizeOrDefault(candidates, 10));
+        ArrayList<String> numbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(candidates, 10));
         for (String candidate : candidates) {
             numbers.add(normalizePhoneNumber(candidate));
         }
         String caller = null;
         // The first non-blank result wins, so a number in the content beats one in the title.
         for (String number : numbers) {
-            if (!StringUtils.isBlank(number)) {
+            if (!StringsKt.isBlank(number)) {
                 caller = number;
                 break;
             }
@@ -347,10 +345,10 @@ public final class NotificationReminder {
         if (caller == null) {
             caller = "";
         }
-        if (StringUtils.isBlank(caller)) {
+        if (StringsKt.isBlank(caller)) {
             caller = lastCallerName;
         }
-        if (StringUtils.isBlank(caller)) {
+        if (StringsKt.isBlank(caller)) {
             caller = "来电提醒";
         } else {
             // Without appContext the raw caller is sent unchanged and lastCallerName is not
@@ -365,10 +363,10 @@ public final class NotificationReminder {
                     lastCallerName = normalized;
                 }
                 if (lastCallerName.length() == 0) {
-                    lastCallerName = StringUtils.trim(caller).toString();
+                    lastCallerName = StringsKt.trim(caller).toString();
                 }
                 // Show the contact name when one was found
-                if (name != null && !StringUtils.isBlank(name)) {
+                if (name != null && !StringsKt.isBlank(name)) {
                     caller = name;
                 }
             }

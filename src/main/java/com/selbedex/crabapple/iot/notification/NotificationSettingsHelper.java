@@ -8,17 +8,17 @@ import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
-import intrinsics.Intrinsics;
 
-import io.CloseableHelper;
 
 import phone.CallListener;
 
-import text.RegexMatch;
 import text.RegexSearch;
-import text.StringUtils;
 
 import java.io.Closeable;
 import java.util.regex.Matcher;
@@ -36,7 +36,7 @@ public final class NotificationSettingsHelper {
 
     public static final boolean hasCallLogPermission(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return ResourceHelper.checkPermission(context, "android.permission.READ_CALL_LOG") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.READ_CALL_LOG") == 0;
     }
 
     public static final String lookupContactName(Context context, String phoneNumber) {
@@ -44,7 +44,7 @@ public final class NotificationSettingsHelper {
 
         String contactName;
         String contacts = "android.permission.READ_CONTACTS";
-        boolean hasPermission = ResourceHelper.checkPermission(context, contacts) == 0;
+        boolean hasPermission = ContextCompat.checkSelfPermission(context, contacts) == 0;
         if (!hasPermission) {
             contactName = null;
         } else {
@@ -62,7 +62,7 @@ public final class NotificationSettingsHelper {
                     if (it.moveToFirst()) {
                         String string = it.getString(0);
 
-                        name = string == null ? null : StringUtils.trim(string).toString();
+                        name = string == null ? null : StringsKt.trim(string).toString();
                         // 空白姓名视为无结果
                         if (name != null && name.length() <= 0) {
                             name = null;
@@ -72,7 +72,7 @@ public final class NotificationSettingsHelper {
                     th = e;
                     throw e;
                 } finally {
-                    CloseableHelper.closeFinally(closeable, th);
+                    CloseableKt.closeFinally(closeable, th);
                 }
             }
             contactName = name;
@@ -92,7 +92,7 @@ public final class NotificationSettingsHelper {
             Cursor it = (Cursor) closeable;
             while (it.moveToNext()) {
                 String string = it.getString(0);
-                String number = string == null ? null : StringUtils.trim(string).toString();
+                String number = string == null ? null : StringsKt.trim(string).toString();
 
                 if (number == null) {
                     number = "";
@@ -113,12 +113,12 @@ public final class NotificationSettingsHelper {
             th = e;
             throw e;
         } finally {
-            CloseableHelper.closeFinally(closeable, th);
+            CloseableKt.closeFinally(closeable, th);
         }
     }
 
     public static final String extractPhoneNumber(String str) {
-        String obj = StringUtils.trim(str).toString();
+        String obj = StringsKt.trim(str).toString();
         if (obj.length() == 0) {
             return null;
         }
@@ -129,7 +129,7 @@ public final class NotificationSettingsHelper {
 
         Matcher matcher = pattern.matcher(obj);
         Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
-        RegexMatch match = RegexSearch.find(matcher, 0, obj);
+        MatchResult match = RegexSearch.find(matcher, 0, obj);
         if (match != null) {
             String group = match.result.group();
             Intrinsics.checkNotNullExpressionValue(group, "group(...)");
@@ -142,7 +142,7 @@ public final class NotificationSettingsHelper {
 
         Matcher matcher2 = pattern2.matcher(obj);
         Intrinsics.checkNotNullExpressionValue(matcher2, "matcher(...)");
-        RegexMatch match2 = RegexSearch.find(matcher2, 0, obj);
+        MatchResult match2 = RegexSearch.find(matcher2, 0, obj);
         if (match2 != null) {
             String group = match2.result.group();
             Intrinsics.checkNotNullExpressionValue(group, "group(...)");

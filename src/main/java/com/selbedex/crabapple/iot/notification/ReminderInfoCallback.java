@@ -1,14 +1,14 @@
 package com.selbedex.crabapple.iot.notification;
 
 import app.callbacks.DelayedActionRunnable;
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
-import functions.Function1;
 
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
 
-import text.StringUtils;
 
 /**
  * Receives the contact lookup result and ignores it once the call notification was removed.
@@ -34,7 +34,7 @@ public final class ReminderInfoCallback extends Lambda implements Function1 {
                 reminder.handler.removeCallbacks(pendingTask);
             }
             reminder.pendingTask = null;
-            if (!StringUtils.isBlank(info.title)) {
+            if (!StringsKt.isBlank(info.title)) {
                 this.reminder.handleIncomingText("", info.title);
             }
         }

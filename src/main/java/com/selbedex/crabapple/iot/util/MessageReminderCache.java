@@ -7,9 +7,9 @@ import com.tencent.mmkv.MMKV;
 import app.ui.MmkvHolder;
 import app.ui.ViewUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import text.StringUtils;
 
 /**
  * Stores one MessageReminderConfig per IMEI in MMKV as JSON, keyed by message_reminder_cache_
@@ -24,7 +24,7 @@ public final class MessageReminderCache {
     public static MessageReminderConfig getConfig(String imei) {
         MessageReminderConfig messageReminderConfig;
         Intrinsics.checkNotNullParameter(imei, "imei");
-        if (StringUtils.isBlank(imei)) {
+        if (StringsKt.isBlank(imei)) {
             return MessageReminderConfig.Companion.getDEFAULT();
         }
         // Must match the key built in saveConfig.
@@ -39,7 +39,7 @@ public final class MessageReminderCache {
         if (string == null) {
             string = "";
         }
-        if (StringUtils.isBlank(string)) {
+        if (StringsKt.isBlank(string)) {
             return MessageReminderConfig.Companion.getDEFAULT();
         }
         try {
@@ -59,7 +59,7 @@ public final class MessageReminderCache {
     public static void saveConfig(String imei, MessageReminderConfig config) {
         Intrinsics.checkNotNullParameter(imei, "imei");
         Intrinsics.checkNotNullParameter(config, "config");
-        if (StringUtils.isBlank(imei)) {
+        if (StringsKt.isBlank(imei)) {
             return;
         }
         String concat = "message_reminder_cache_".concat(imei);

@@ -1,13 +1,13 @@
 package com.selbedex.crabapple.iot.view;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import intrinsics.Lambda;
 
 /**
  * Formats values as plain decimals without padding, so 5 shows as 5.
  */
-public final class AlarmWheelColumn$DefaultFormatter extends Lambda implements Function1<Integer, String> {
+public final class AlarmWheelColumn$DefaultFormatter extends Lambda<String> implements Function1<Integer, String> {
     public static final AlarmWheelColumn$DefaultFormatter INSTANCE = new AlarmWheelColumn$DefaultFormatter();
 
     public AlarmWheelColumn$DefaultFormatter() {

@@ -12,21 +12,21 @@ import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.widget.OverScroller;
 
-import androidx.appcompat.app.MathKt;
+import kotlin.math.MathKt;
 
-import functions.Function1;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-import intrinsics.Intrinsics;
 
 import java.util.ArrayList;
 
-import ranges.IntRange;
-import ranges.MathUtils;
 
-import app.cast.Pair;
-import app.cast.Unit;
 
-import collections.ArrayUtils;
 
 /**
  * Vertical wheel of integer items. scrollOffset is the pixel shift from the selected row, which is
@@ -73,14 +73,14 @@ public final class AlarmWheelColumn extends View {
         int size = arrayList.size();
         boolean z = this.circular;
         Pair<Integer, Integer> offsetRange = alarmWheelMetrics.offsetRange(i, size, z);
-        int intValue = offsetRange.first.intValue();
-        int intValue2 = offsetRange.second.intValue();
+        int intValue = offsetRange.getFirst().intValue();
+        int intValue2 = offsetRange.getSecond().intValue();
         OverScroller overScroller = this.scroller;
         // On a fast release, fling only predicts where momentum would stop. That point is snapped
         // to the nearest row and replayed as an exact startScroll.
         if (Math.abs(f) > this.minFlingVelocity) {
             int startY = MathKt.roundToInt(this.scrollOffset);
-            int velocity = MathUtils.coerceIn((int) f, -this.maxFlingVelocity, this.maxFlingVelocity);
+            int velocity = RangesKt.coerceIn((int) f, -this.maxFlingVelocity, this.maxFlingVelocity);
             overScroller.fling(0, startY, 0, velocity, 0, 0, intValue, intValue2);
             int finalY = overScroller.getFinalY();
             float finalOffset = finalY;
@@ -92,7 +92,7 @@ public final class AlarmWheelColumn extends View {
             overScroller.abortAnimation();
             // Duration is distance over velocity in ms, clamped to 200..1200. For 300 px, 1500
             // px/s gives 200 ms and 600 px/s gives 500 ms.
-            overScroller.startScroll(0, startY, 0, distance, MathUtils.coerceIn((int) ((Math.abs(distance) * 1000.0f) / Math.abs(velocity)), 200, 1200));
+            overScroller.startScroll(0, startY, 0, distance, RangesKt.coerceIn((int) ((Math.abs(distance) * 1000.0f) / Math.abs(velocity)), 200, 1200));
         } else {
             int findNearestIndex2 = alarmWheelMetrics.findNearestIndex(this.scrollOffset, this.selectedIndex, this.items.size(), this.circular);
             int offsetOf2 = -alarmWheelMetrics.offsetOf(findNearestIndex2);
@@ -138,7 +138,7 @@ public final class AlarmWheelColumn extends View {
             return 0;
         }
         if (!this.circular) {
-            return MathUtils.coerceIn(i, 0, ArrayUtils.getLastIndex(arrayList));
+            return RangesKt.coerceIn(i, 0, CollectionsKt.getLastIndex(arrayList));
         }
         int size = i % arrayList.size();
         return size < 0 ? size + arrayList.size() : size;
@@ -205,7 +205,7 @@ public final class AlarmWheelColumn extends View {
         alarmWheelMetrics.getClass();
         // Draw only the items whose rows can be visible, with two extra rows on each side
         int i = alarmWheelMetrics.indexAt(Math.min(fromOffset, toOffset)) - 2;
-        int last = new IntRange(i, alarmWheelMetrics.indexAt(Math.max(fromOffset, toOffset)) + 2).last;
+        int last = new IntRange(i, alarmWheelMetrics.indexAt(Math.max(fromOffset, toOffset)) + 2).getLast();
         if (i <= last) {
             while (true) {
                 // i counts rows relative to the selected one; the item index is wrapped by
@@ -225,7 +225,7 @@ public final class AlarmWheelColumn extends View {
                             // Alpha falls linearly from 255 at the center to 0 at half the
                             // measured height, floored at 60. The divisor is the onMeasure height
                             // formula, so the two must stay in sync.
-                            paint.setAlpha(MathUtils.coerceIn(MathKt.roundToInt((1.0f - (abs / (((alarmWheelMetrics2.gapPx * 4) + (alarmWheelMetrics2.textLinePx * 4) + alarmWheelMetrics2.curtainPx) / 2.0f))) * 255), 60, 255));
+                            paint.setAlpha(RangesKt.coerceIn(MathKt.roundToInt((1.0f - (abs / (((alarmWheelMetrics2.gapPx * 4) + (alarmWheelMetrics2.textLinePx * 4) + alarmWheelMetrics2.curtainPx) / 2.0f))) * 255), 60, 255));
                         } else {
                             paint.setAlpha(255);
                         }
@@ -277,7 +277,7 @@ public final class AlarmWheelColumn extends View {
                         Pair<Integer, Integer> offsetRange = this.metrics.offsetRange(this.selectedIndex, this.items.size(), this.circular);
                         // Clamped to the range that metrics allow for the current selection and
                         // item count.
-                        this.scrollOffset = MathUtils.coerceIn(this.scrollOffset, offsetRange.first.intValue(), offsetRange.second.intValue());
+                        this.scrollOffset = RangesKt.coerceIn(this.scrollOffset, offsetRange.getFirst().intValue(), offsetRange.getSecond().intValue());
                         this.lastY = motionEvent.getY();
                         invalidate();
                     }

@@ -13,9 +13,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.selbedex.crabapple.R;
 
-import de.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import app.cast.s_2;
 
 /**
  * A device card with an icon, a name and a status dot. The background and dot follow isConnected.
@@ -62,7 +62,7 @@ public final class DeviceStatusView extends FrameLayout {
     public int deviceIcon;
     public String deviceName = "";
     public boolean isConnected;
-    public a_2<s_2> switchClickListener;
+    public Function0<Unit> switchClickListener;
 
     public final void updateStatusViews() {
         if (isConnected) {
@@ -104,7 +104,7 @@ public final class DeviceStatusView extends FrameLayout {
         this.deviceNameView.setText(name);
     }
 
-    public final void setOnDeviceSwitchClickListener(a_2<s_2> listener) {
+    public final void setOnDeviceSwitchClickListener(Function0<Unit> listener) {
         this.switchClickListener = listener;
     }
 

@@ -16,22 +16,23 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import java.util.Objects;
 
-import de.l_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
-import je.f_2;
 
-import app.cast.s_2;
 
-import wb.c_2;
-import wb.e_2;
 
-import xb.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * A pull-to-refresh header whose pill shows an icon, status text and percent. The icon spins only
  * while refreshing with a connected device.
  */
-public final class HealthHomeRefreshHeader extends SimpleComponent implements c_2 {
+public final class HealthHomeRefreshHeader extends SimpleComponent implements RefreshHeader {
 
 	public final int pillOffsetY = getResources().getDimensionPixelSize(R.dimen.health_refresh_pill_offset_y);
 	public final LinearLayout refreshPill;
@@ -42,7 +43,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements c_
 	public boolean isFinished;
 	public boolean isRefreshing;
 	public boolean deviceConnected;
-	public l_2<? super Boolean, s_2> pillVisibilityListener;
+	public Function1<? super Boolean, Unit> pillVisibilityListener;
 	public Animation rotateAnimation;
 	public Integer refreshPercent;
 
@@ -74,7 +75,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements c_
     }
 
 	@Override
-	public void a(e_2 refreshLayout, b_2 oldState, b_2 newState) {
+	public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 		// react to the refresh state by its ordinal
 		int ordinal = newState.ordinal();
 		// Branching uses the enum declaration order of newState, so reordering those constants
@@ -84,8 +85,8 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements c_
 			shouldAnimate = false;
 			stopRotation();
 			// In the non-None state of this branch, a finished pill stays visible so it can fade
-			// with the retracting header in i().
-			if (newState == b_2.None || !isFinished) {
+			// with the retracting header in onMoving().
+			if (newState == RefreshState.None || !isFinished) {
 				hidePill();
 				return;
 			}
@@ -94,7 +95,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements c_
 		if (ordinal != 1) {
 			if (ordinal == 5) {
 				isFinished = false;
-				showPill(f_2.f(refreshPill.getAlpha(), 0.4f, 1.0f));
+				showPill(RangesKt.coerceIn(refreshPill.getAlpha(), 0.4f, 1.0f));
 				return;
 			}
 			if (ordinal == 11) {
@@ -115,11 +116,11 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements c_
 			return;
 		}
 		isFinished = false;
-		showPill(f_2.f(refreshPill.getAlpha(), 0.4f, 1.0f));
+		showPill(RangesKt.coerceIn(refreshPill.getAlpha(), 0.4f, 1.0f));
 	}
 
 	@Override
-	public int b(e_2 refreshLayout, boolean success) {
+	public int onFinish(RefreshLayout refreshLayout, boolean success) {
 		isRefreshing = false;
 		isFinished = true;
 		shouldAnimate = false;
@@ -128,7 +129,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements c_
 	}
 
 	@Override
-	public void g(e_2 refreshLayout, int height, int extendHeight) {
+	public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
 		View refreshPill = this.refreshPill;
 		// Visibility 0 is VISIBLE and 8 is GONE throughout this class.
 		if (refreshPill.getVisibility() == 0) {
@@ -140,16 +141,16 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements c_
 		}
 	}
 
-	public final l_2<Boolean, s_2> getOnPillVisibilityChangedListener() {
-		return (l_2<Boolean, s_2>) this.pillVisibilityListener;
+	public final Function1<Boolean, Unit> getOnPillVisibilityChangedListener() {
+		return (Function1<Boolean, Unit>) this.pillVisibilityListener;
 	}
 
-	public xb.c_2 getSpinnerStyle() {
-		return xb.c_2.d;
+	public SpinnerStyle getSpinnerStyle() {
+		return SpinnerStyle.FixedFront;
 	}
 
 	@Override
-	public void h(e_2 refreshLayout, int height, int extendHeight) {
+	public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
 		isRefreshing = true;
 		isFinished = false;
 		shouldAnimate = deviceConnected;
@@ -158,7 +159,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements c_
 	}
 
 	@Override
-	public void i(boolean isDragging, int offset, int height, int extendHeight, float rate) {
+	public void onMoving(boolean isDragging, float rate, int offset, int height, int extendHeight) {
 		// safeHeight keeps the division away from zero. For example, offset 30 with height 60
 		// gives a rate of 0.5. When both heights are 0 or less, the caller's rate is used.
 		int safeHeight = height < 1 ? 1 : height;
@@ -167,7 +168,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements c_
 		} else if (extendHeight > 0) {
 			rate = (float) offset / extendHeight;
 		}
-		float clampedRate = f_2.f(rate, 0.0f, 1.0f);
+		float clampedRate = RangesKt.coerceIn(rate, 0.0f, 1.0f);
 		View refreshPill = this.refreshPill;
 		// A zero or negative offset means the header has retracted, so the pill is hidden.
 		if (offset <= 0) {
@@ -181,12 +182,12 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements c_
 			boolean wasHidden = refreshPill.getVisibility() != 0;
 			refreshPill.setVisibility(0);
 			if (wasHidden) {
-				l_2<? super Boolean, s_2> listener = this.pillVisibilityListener;
+				Function1<? super Boolean, Unit> listener = this.pillVisibilityListener;
 				if (listener != null) {
 					listener.invoke(Boolean.TRUE);
 				}
 			}
-			float clampedRate2 = f_2.f(clampedRate, 0.0f, 1.0f);
+			float clampedRate2 = RangesKt.coerceIn(clampedRate, 0.0f, 1.0f);
 			// For an input of 0.5, pow gives about 0.555, which makes the scale about 0.956 and
 			// places the pill about 4.4 px above pillOffsetY. An input of 1 gives full size at the
 			// offset.
@@ -230,7 +231,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements c_
 		// The percent shows only when a device is connected and a value is known.
 		if (isConnected && num != null) {
 			textView.setVisibility(0);
-			textView.setText(" " + f_2.g(num.intValue(), 0, 100) + "%");
+			textView.setText(" " + RangesKt.coerceIn(num.intValue(), 0, 100) + "%");
 		} else {
 			textView.setVisibility(8);
 		}
@@ -256,7 +257,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements c_
 		// The listener fires only on a real visible-to-gone change, and showPill fires only on
 		// gone-to-visible.
 		if (wasVisible) {
-			l_2<? super Boolean, s_2> listener = this.pillVisibilityListener;
+			Function1<? super Boolean, Unit> listener = this.pillVisibilityListener;
 			if (listener != null) {
 				listener.invoke(Boolean.FALSE);
 			}
@@ -268,7 +269,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements c_
 		boolean wasHidden = refreshPill.getVisibility() != 0;
 		refreshPill.setVisibility(0);
 		if (wasHidden) {
-			l_2<? super Boolean, s_2> listener = this.pillVisibilityListener;
+			Function1<? super Boolean, Unit> listener = this.pillVisibilityListener;
 			if (listener != null) {
 				listener.invoke(Boolean.TRUE);
 			}
@@ -279,7 +280,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements c_
 		}
 		// Alpha is 0.45 + 0.55·v, where v comes from rate × 2.2. A v of 0 gives 0.45 and a v of 1
 		// gives full opacity.
-		float alpha = 0.45f + 0.55f * f_2.f(animateRate * 2.2f, 0.0f, 1.0f);
+		float alpha = 0.45f + 0.55f * RangesKt.coerceIn(animateRate * 2.2f, 0.0f, 1.0f);
 		refreshPill.setAlpha(alpha);
 		refreshPill.setTranslationY(0.0f + this.pillOffsetY);
 		refreshPill.setScaleX(1.0f);
@@ -332,7 +333,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements c_
 		updateRotation();
 	}
 
-	public final void setOnPillVisibilityChangedListener(l_2<? super Boolean, s_2> listener) {
+	public final void setOnPillVisibilityChangedListener(Function1<? super Boolean, Unit> listener) {
 		this.pillVisibilityListener = listener;
 	}
 

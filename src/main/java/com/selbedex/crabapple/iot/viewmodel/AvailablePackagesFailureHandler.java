@@ -1,20 +1,20 @@
 package com.selbedex.crabapple.iot.viewmodel;
 
 import app.cast.ResultHolder;
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
 
-import intrinsics.Intrinsics;
 
-import collections.EmptyCollections;
 
-import continuations.Continuation;
 
-import suspension.CoroutineSingletons;
 
-import coroutineimpl.DebugMetadata;
-import coroutineimpl.SuspendLambda;
 
 /**
  * Runs on the main dispatcher after a failed available-package query. One reply text counts as an
@@ -48,12 +48,12 @@ public final class AvailablePackagesFailureHandler extends SuspendLambda impleme
         ResultHolder.throwOnFailure(result);
         // the "no orderable package found" reply means an empty list rather than an error
         if (Intrinsics.areEqual(this.message, "未查询到可订购的套餐")) {
-            this.viewModel.getAvailableESimPackage().k(EmptyCollections.EMPTY_LIST);
+            this.viewModel.getAvailableESimPackage().k(EmptyList.EMPTY_LIST);
         } else {
-            this.viewModel.getErrorMessage().k(this.message);
+            this.viewModel.getErrorMessage().postValue(this.message);
         }
         // Loading is turned off in both branches, after the list or error has been set.
-        this.viewModel.isLoading().k(Boolean.FALSE);
+        this.viewModel.isLoading().postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

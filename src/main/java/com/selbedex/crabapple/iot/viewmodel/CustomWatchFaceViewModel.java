@@ -8,40 +8,40 @@ import com.yc.utesdk.watchface.bean.WatchFaceCustomInfo;
 import com.yc.utesdk.watchface.bean.WatchFaceOnlineOneInfo;
 
 import app.cast.ResultHolder;
-import app.cast.Unit;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.health.callbacks.WatchFaceDownloader;
 import app.health.callbacks.WatchFaceRepository;
 import app.login.network.ResultCallback;
 import app.watchface.CustomWatchFacePagingSource;
 
 import paging.FactoryInvocation;
-import paging.PageSettings;
-import paging.PagingCache;
-import paging.PagingData;
 import paging.RecordContentClickConsumer;
 import paging.SuspendingFactoryReference;
 import paging.SuspendingPagingSourceFactory;
 
-import functions.Function0;
-import functions.Function2;
 
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
 
 import java.io.File;
 
-import coroutines.CoroutineLauncher;
 
 import flow.Flow;
 
-import ring.protocol.ViewModelScope;
 
-import continuations.Continuation;
 
-import suspension.CoroutineSingletons;
 
-import coroutineimpl.DebugMetadata;
-import coroutineimpl.SuspendLambda;
 
 /**
  * Exposes a cached, paged list of custom watch faces. Applying one reports success through
@@ -86,14 +86,14 @@ public final class CustomWatchFaceViewModel extends BaseViewModel {
             CustomWatchFaceViewModel.this.repository.downloadWatchFace(watchFaceInfo, new ResultCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    Intrinsics.g((File) data, "data");
-                    getApplyResult().l(Boolean.TRUE);
+                    Intrinsics.checkNotNullParameter((File) data, "data");
+                    getApplyResult().setValue(Boolean.TRUE);
                 }
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
-                    Intrinsics.g(errorMsg, "errorMsg");
-                    getApplyError().l(errorMsg);
+                    Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                    getApplyError().setValue(errorMsg);
                 }
             });
             return Unit.INSTANCE;
@@ -101,9 +101,9 @@ public final class CustomWatchFaceViewModel extends BaseViewModel {
     }
 
     public CustomWatchFaceViewModel(WatchFaceRepository repository) {
-        Intrinsics.g(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
-        PageSettings config = new PageSettings(Integer.MAX_VALUE, 1, Integer.MAX_VALUE);
+        PagingConfig config = new PagingConfig(Integer.MAX_VALUE, 1, Integer.MAX_VALUE);
         final class WatchFacePagingSourceFactory extends Lambda implements Function0 {
             WatchFacePagingSourceFactory() {
                 super(0);
@@ -121,10 +121,10 @@ public final class CustomWatchFaceViewModel extends BaseViewModel {
         RecordContentClickConsumer pager = new RecordContentClickConsumer<>((Object) sourceFactory instanceof SuspendingPagingSourceFactory
                 ? new SuspendingFactoryReference((SuspendingPagingSourceFactory) (Object) sourceFactory)
                 : new FactoryInvocation(sourceFactory, null), null, config);
-        ViewModelScope scope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // Caching in the view model scope lets collectors that resubscribe reuse the loaded pages
         // instead of reloading them. The cache lives until the scope is cancelled.
-        this.watchFacePagingData = PagingCache.cachedIn(pager.flow, scope);
+        this.watchFacePagingData = CachedPagingDataKt.cachedIn(pager.flow, scope);
         this.applyResult = new MutableLiveData<>();
         this.applyError = new MutableLiveData<>();
     }
@@ -142,10 +142,10 @@ public final class CustomWatchFaceViewModel extends BaseViewModel {
     }
 
     public final void applyWatchFace(WatchFaceOnlineOneInfo watchFaceInfo) {
-        Intrinsics.g(watchFaceInfo, "watchFaceInfo");
+        Intrinsics.checkNotNullParameter(watchFaceInfo, "watchFaceInfo");
         // The coroutine is cancelled with the view model scope, but the download it starts runs
         // outside that scope.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ApplyWatchFaceCoroutine(watchFaceInfo, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new ApplyWatchFaceCoroutine(watchFaceInfo, null), 3);
     }
 
     @Override

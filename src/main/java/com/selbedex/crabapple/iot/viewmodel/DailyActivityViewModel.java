@@ -8,14 +8,14 @@ import com.selbedex.crabapple.iot.model.SportGoal;
 import com.selbedex.crabapple.iot.model.UserProfile;
 
 import app.checks.QuadChecksKt;
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.health.callbacks.DeviceApi;
 import app.health.callbacks.DeviceReportRepository;
 import app.health.callbacks.HealthDataLoader;
 import app.health.callbacks.IotApiRepository;
 import app.login.network.ResultCallback;
 
-import intrinsics.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,7 +46,7 @@ public final class DailyActivityViewModel extends BaseViewModel {
         // replace it with the caller's string exactly as given.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String format = dateFormat.format(currentDate);
-        Intrinsics.f(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         this.selectedDate = format;
         this.imei = "";
         this.repository = new DeviceReportRepository();
@@ -99,26 +99,26 @@ public final class DailyActivityViewModel extends BaseViewModel {
                 this.step.k(Integer.valueOf(sportGoal.getSteps()));
             }
         }
-        this.isLoading.l(Boolean.TRUE);
+        this.isLoading.setValue(Boolean.TRUE);
         // isLoading is set before the request, and both callbacks set it back to FALSE.
         this.repository.loadDailyActivity(imei, deviceType, deviceModel, time, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 DailyActivityData activityData = (DailyActivityData) data;
                 getDailyActivityData().l(activityData);
-                isLoading().l(Boolean.FALSE);
+                isLoading().setValue(Boolean.FALSE);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                Intrinsics.g(errorMsg, "errorMsg");
+                Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                 // On failure the old data is cleared, the goal is set to 0 and resetMetrics fires
                 // before the message, so figures from an earlier date are not left on screen.
                 getDailyActivityData().l(null);
-                getStep().l(0);
-                getResetMetrics().l(Unit.INSTANCE);
-                getErrorMessage().l(errorMsg);
-                isLoading().l(Boolean.FALSE);
+                getStep().setValue(0);
+                getResetMetrics().setValue(Unit.INSTANCE);
+                getErrorMessage().setValue(errorMsg);
+                isLoading().setValue(Boolean.FALSE);
             }
         });
     }
@@ -129,7 +129,7 @@ public final class DailyActivityViewModel extends BaseViewModel {
         if (newSteps < 0) {
             newSteps = 0;
         }
-        this.step.k(Integer.valueOf(dailyTarget));
+        this.step.postValue(Integer.valueOf(dailyTarget));
         // The goal is saved only when a session profile exists, and the save result is ignored
         // either way.
         UserProfile profile = UserSession.userProfile;
@@ -145,14 +145,14 @@ public final class DailyActivityViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
-                    Intrinsics.g(errorMsg, "errorMsg");
+                    Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                 }
             });
         }
     }
 
     public final void selectDate(String date) {
-        Intrinsics.g(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         // Reuses the imei and device fields from the last load, or their initial values if nothing
         // has been loaded yet.
         loadDailyActivityData(this.imei, this.deviceType, this.deviceModel, date);

@@ -12,7 +12,7 @@ import com.selbedex.crabapple.iot.model.SleepReport;
 import app.health.callbacks.DeviceApi;
 import app.login.network.ResultCallback;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads detail, sleep report and lamp sleep data for one device, and uploads its latest battery
@@ -33,7 +33,7 @@ public final class DeviceDetailViewModel extends ViewModel {
     String lastVersion;
 
     public DeviceDetailViewModel(DeviceApi repository) {
-        Intrinsics.g(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
         this.deviceData = new MutableLiveData<>();
         this.isLoading = new MutableLiveData<>();
@@ -67,68 +67,68 @@ public final class DeviceDetailViewModel extends ViewModel {
      * is still pending.
      */
     public final void getDeviceDetail(String imei, int bindId) {
-        Intrinsics.g(imei, "imei");
+        Intrinsics.checkNotNullParameter(imei, "imei");
         // The error is cleared before each request so an earlier message is not taken for this
         // request's result.
-        this.isLoading.k(Boolean.TRUE);
-        this.errorMessage.k("");
+        this.isLoading.postValue(Boolean.TRUE);
+        this.errorMessage.postValue("");
         this.repository.fetchDeviceDetail(bindId, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 DeviceDetailData detail = (DeviceDetailData) data;
-                Intrinsics.g(detail, "data");
-                isLoading().k(Boolean.FALSE);
+                Intrinsics.checkNotNullParameter(detail, "data");
+                isLoading().postValue(Boolean.FALSE);
                 getDeviceData().k(detail);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                Intrinsics.g(errorMsg, "errorMsg");
-                isLoading().k(Boolean.FALSE);
-                getErrorMessage().k(errorMsg);
+                Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                isLoading().postValue(Boolean.FALSE);
+                getErrorMessage().postValue(errorMsg);
             }
         }, imei);
     }
 
     public final void getSleepReport(String imei) {
-        Intrinsics.g(imei, "imei");
-        this.isLoading.k(Boolean.TRUE);
-        this.errorMessage.k("");
+        Intrinsics.checkNotNullParameter(imei, "imei");
+        this.isLoading.postValue(Boolean.TRUE);
+        this.errorMessage.postValue("");
         this.repository.unbindDevice(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 SleepReport report = (SleepReport) data;
-                isLoading().k(Boolean.FALSE);
+                isLoading().postValue(Boolean.FALSE);
                 getSleepReportData().k(report);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                Intrinsics.g(errorMsg, "errorMsg");
-                isLoading().k(Boolean.FALSE);
-                getErrorMessage().k(errorMsg);
+                Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                isLoading().postValue(Boolean.FALSE);
+                getErrorMessage().postValue(errorMsg);
             }
         }, imei);
     }
 
     public final void reportLampSleepRealtimeData(String imei) {
-        Intrinsics.g(imei, "imei");
-        this.isLoading.k(Boolean.TRUE);
-        this.errorMessage.k("");
+        Intrinsics.checkNotNullParameter(imei, "imei");
+        this.isLoading.postValue(Boolean.TRUE);
+        this.errorMessage.postValue("");
         this.repository.bindDeviceDetail(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 LampSleepRealtimeData realtimeData = (LampSleepRealtimeData) data;
-                Intrinsics.g(realtimeData, "data");
-                isLoading().k(Boolean.FALSE);
+                Intrinsics.checkNotNullParameter(realtimeData, "data");
+                isLoading().postValue(Boolean.FALSE);
                 getLampSleepRealtimeData().k(realtimeData);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                Intrinsics.g(errorMsg, "errorMsg");
-                isLoading().k(Boolean.FALSE);
-                getErrorMessage().k(errorMsg);
+                Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+                isLoading().postValue(Boolean.FALSE);
+                getErrorMessage().postValue(errorMsg);
             }
         }, imei);
     }
@@ -137,7 +137,7 @@ public final class DeviceDetailViewModel extends ViewModel {
      * Stores the battery and uploads it together with the last known version.
      */
     public final void reportRealTimeParam(String imei, int battery) {
-        Intrinsics.g(imei, "imei");
+        Intrinsics.checkNotNullParameter(imei, "imei");
         this.lastBattery = Integer.valueOf(battery);
         reportRealtime(imei);
     }
@@ -146,8 +146,8 @@ public final class DeviceDetailViewModel extends ViewModel {
      * Stores the version and uploads it together with the last known battery.
      */
     public final void reportFirmwareVersion(String imei, String version) {
-        Intrinsics.g(imei, "imei");
-        Intrinsics.g(version, "version");
+        Intrinsics.checkNotNullParameter(imei, "imei");
+        Intrinsics.checkNotNullParameter(version, "version");
         this.lastVersion = version;
         reportRealtime(imei);
     }
@@ -164,7 +164,7 @@ public final class DeviceDetailViewModel extends ViewModel {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                Intrinsics.g(errorMsg, "errorMsg");
+                Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
             }
         });
     }

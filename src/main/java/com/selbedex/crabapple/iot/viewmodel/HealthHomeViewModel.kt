@@ -5,6 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.devicesync.HealthSyncManager
+import com.selbedex.crabapple.api.WearableDeviceDTO
 import com.selbedex.crabapple.base.BaseViewModel
 import com.selbedex.crabapple.iot.fragment.ReminderManageFragment
 import com.selbedex.crabapple.iot.model.DeviceType
@@ -12,11 +13,11 @@ import com.selbedex.crabapple.iot.model.HeartRateZoneConfig
 import com.selbedex.crabapple.iot.model.HomePageData
 import com.selbedex.crabapple.iot.model.HomePageDataMapper
 import com.selbedex.crabapple.iot.model.UserProfile
-import com.selbedex.crabapple.iot.model.evaluateHeartRateStatus
+import com.selbedex.crabapple.iot.model.HeartRateDataKt
 import com.selbedex.crabapple.iot.sdk.model.CommonSleepData
 import device.sync.BloodPressureListener
 import device.sync.ConnectionState
-import device.DeviceManager
+import device.sync.DeviceManager3 as DeviceManager
 import device.sync.HeartRateData2
 import device.sync.HeartRateSyncCallback
 import device.sync.HomePageCache
@@ -63,6 +64,20 @@ class HealthHomeViewModel(
     val connectStatus = OneShotLiveData<ConnectionState>()
     val refreshResult = OneShotLiveData<String>()
     val refreshProgress = MutableLiveData<Int?>()
+    val wearableDevice = MutableLiveData<List<WearableDeviceDTO>>(emptyList())
+
+    /** 拉取账号下绑定的穿戴设备列表。 */
+    fun loadWearableDevices() {
+        homeRepository.checkDeviceStatus(object : ResultCallback<List<WearableDeviceDTO>> {
+            override fun onSuccess(result: List<WearableDeviceDTO>) {
+                wearableDevice.postValue(result)
+            }
+
+            override fun onError(errorCode: Int, errorMessage: String) {
+                errorMessage.let { this@HealthHomeViewModel.errorMessage.postValue(it) }
+            }
+        })
+    }
 
     // ========== 协程 Job ==========
 
@@ -242,7 +257,7 @@ class HealthHomeViewModel(
                 }
             }
         })
-        DeviceManager.getInstance().setBloodPressureListener2(object : BloodPressureListener {
+        DeviceManager.getInstance().setBloodPressureListener(object : BloodPressureListener {
             override fun onBloodPressureData(data: WatchBloodPressureData) {
                 val sbp = data.sbp
                 val dbp = data.dbp
@@ -279,7 +294,7 @@ class HealthHomeViewModel(
         }
         currentDisplayAddress = address
         DeviceManager.getInstance().prepareDevice(address, type)
-        DeviceManager.getInstance().connectDevice(address, type, DeviceManager.ConnectReason.LOGIN)
+        DeviceManager.getInstance().connectDevice(address, type, DeviceManager.Mode.LOGIN)
         startConnectTimeout(address)
     }
 
@@ -344,7 +359,7 @@ class HealthHomeViewModel(
 
     fun connectInBackground(address: String, deviceType: DeviceType) {
         if (DeviceManager.getInstance().isConnected(address)) return
-        DeviceManager.getInstance().connectDevice(address, deviceType, DeviceManager.ConnectReason.LOGIN)
+        DeviceManager.getInstance().connectDevice(address, deviceType, DeviceManager.Mode.LOGIN)
     }
 
     /**
@@ -635,7 +650,7 @@ class HealthHomeViewModel(
                 }
         }
         val data = (cached ?: HomePageData.empty()).copy().apply { imei = targetImei }
-        data.evaluateHeartRateStatus()
+        HeartRateDataKt.evaluateHeartRateStatus(data)
         return data
     }
 
@@ -665,7 +680,7 @@ class HealthHomeViewModel(
     }
 
     private fun publishHomePageDataNow(data: HomePageData) {
-        data.evaluateHeartRateStatus()
+        HeartRateDataKt.evaluateHeartRateStatus(data)
         displayData = data
         pushToUi(data)
         syncCacheFromHomePageData(data)
@@ -688,7 +703,7 @@ class HealthHomeViewModel(
         } else {
             HomePageDataMapper.mergeNewer(displayData, data)
         }
-        displayData.evaluateHeartRateStatus()
+        HeartRateDataKt.evaluateHeartRateStatus(displayData)
         // Nothing is published when the merge left the data equal to the snapshot.
         if (displayData == before) return
         publishHomePageDataNow(displayData)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.selbedex.crabapple.base.BaseViewModel
 import com.selbedex.crabapple.iot.model.HeartRateData
 import com.selbedex.crabapple.iot.model.HeartRateZone
-import com.selbedex.crabapple.iot.model.buildHeartRateZones
+import com.selbedex.crabapple.iot.model.HeartRateDataKt
 import app.login.network.ResultCallback
 import app.health.callbacks.DeviceReportRepository
 import app.health.callbacks.HealthDataLoader
@@ -41,7 +41,7 @@ class HeartRateViewModel : BaseViewModel() {
     }
 
     private fun emptyZone(): List<HeartRateZone> {
-        return buildHeartRateZones(emptyList())
+        return HeartRateDataKt.buildHeartRateZones(emptyList())
     }
 
     /**

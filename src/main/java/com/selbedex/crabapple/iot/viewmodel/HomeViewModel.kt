@@ -25,7 +25,7 @@ class HomeViewModel(private val homeRepository: DeviceApi) :
      * 清除错误消息
      */
     fun clearErrorMessage() {
-        errorMessage.k("")
+        errorMessage.postValue("")
     }
 
     /**
@@ -33,18 +33,18 @@ class HomeViewModel(private val homeRepository: DeviceApi) :
      * indicator, only when the result is true.
      */
     fun deleteDevice(deviceId: String) {
-        isLoading.k(true)
-        errorMessage.k("")
+        isLoading.postValue(true)
+        errorMessage.postValue("")
 
         homeRepository.deleteDevice(
             object : ResultCallback {
                 override fun onError(code: Int, errorMsg: String) {
-                    isLoading.k(false)
-                    errorMessage.k(errorMsg)
+                    isLoading.postValue(false)
+                    errorMessage.postValue(errorMsg)
                 }
 
                 override fun onSuccess(result: Any?) {
-                    isLoading.k(false)
+                    isLoading.postValue(false)
                     // The result is cast to Boolean; a false result leaves the current list in
                     // place.
                     if (result as Boolean) {
@@ -70,9 +70,9 @@ class HomeViewModel(private val homeRepository: DeviceApi) :
      */
     fun getDeviceList(isShowLoading: Boolean = true) {
         if (isShowLoading) {
-            isLoading.k(true)
+            isLoading.postValue(true)
         }
-        errorMessage.k("")
+        errorMessage.postValue("")
 
 
         homeRepository.refreshHome(
@@ -89,21 +89,21 @@ class HomeViewModel(private val homeRepository: DeviceApi) :
         private val model: HomeViewModel
     ) : ResultCallback {
         override fun onError(code: Int, errorMsg: String) {
-            if (showLoading) model.isLoading.k(false)
-            model.errorMessage.k(errorMsg)
+            if (showLoading) model.isLoading.postValue(false)
+            model.errorMessage.postValue(errorMsg)
             // On failure the list and the count are reset together, so deviceCount never disagrees
             // with deviceList.
-            model.deviceList.k(emptyList())
-            model.deviceCount.k(0)
+            model.deviceList.postValue(emptyList())
+            model.deviceCount.postValue(0)
         }
 
         @Suppress("UNCHECKED_CAST")
         override fun onSuccess(result: Any?) {
             val devices = result as List<Device>
-            if (showLoading) model.isLoading.k(false)
-            model.deviceList.k(devices)
+            if (showLoading) model.isLoading.postValue(false)
+            model.deviceList.postValue(devices)
             // The count follows the list size; three devices give 3.
-            model.deviceCount.k(devices.size)
+            model.deviceCount.postValue(devices.size)
         }
     }
 

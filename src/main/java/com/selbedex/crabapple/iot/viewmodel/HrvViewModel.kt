@@ -73,22 +73,22 @@ class HrvViewModel : BaseViewModel() {
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(it)
         } ?: return
 
-        isLoading.k(true)
+        isLoading.postValue(true)
         repository.loadHrvData(imei, deviceType, deviceModel, formattedDate, object : ResultCallback {
             override fun onSuccess(result: Any?) {
                 val data = result as HrvData?
-                hrvData.k(data)
+                hrvData.postValue(data)
                 // A null result still yields the four placeholder zones, so zones is always set
                 // after a successful call.
-                zones.k(data?.zones ?: emptyZones())
-                isLoading.k(false)
+                zones.postValue(data?.zones ?: emptyZones())
+                isLoading.postValue(false)
             }
 
             // hrvData keeps its previous value on error; only the zones fall back to placeholders.
             override fun onError(code: Int, errorMsg: String) {
-                errorMessage.k(errorMsg)
-                zones.k(emptyZones())
-                isLoading.k(false)
+                errorMessage.postValue(errorMsg)
+                zones.postValue(emptyZones())
+                isLoading.postValue(false)
             }
         })
     }

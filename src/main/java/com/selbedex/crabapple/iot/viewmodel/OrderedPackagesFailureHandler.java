@@ -1,16 +1,16 @@
 package com.selbedex.crabapple.iot.viewmodel;
 
 import app.cast.ResultHolder;
-import app.cast.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function2;
 
-import continuations.Continuation;
 
-import suspension.CoroutineSingletons;
 
-import coroutineimpl.DebugMetadata;
-import coroutineimpl.SuspendLambda;
 
 /**
  * Runs after a failed ordered-package query. Unlike the available-package handler, every message
@@ -43,8 +43,8 @@ public final class OrderedPackagesFailureHandler extends SuspendLambda implement
         ResultHolder.throwOnFailure(result);
         // The error is set before loading is turned off, so it is already present when the loading
         // state clears.
-        this.viewModel.getErrorMessage().k(this.message);
-        this.viewModel.isLoading().k(Boolean.FALSE);
+        this.viewModel.getErrorMessage().postValue(this.message);
+        this.viewModel.isLoading().postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

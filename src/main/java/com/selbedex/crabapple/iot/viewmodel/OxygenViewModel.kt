@@ -6,7 +6,7 @@ import com.selbedex.crabapple.base.BaseViewModel
 import com.selbedex.crabapple.iot.model.HeartRateZone
 import com.selbedex.crabapple.iot.model.OxygenData
 import com.selbedex.crabapple.iot.model.OxygenMetric
-import com.selbedex.crabapple.iot.model.buildOxygenZones
+import com.selbedex.crabapple.iot.model.OxygenDataKt
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -43,7 +43,7 @@ class OxygenViewModel : BaseViewModel() {
     /**
      * Zones built from an empty list serve as the placeholder.
      */
-    private fun emptyZones() = buildOxygenZones(emptyList())
+    private fun emptyZones() = OxygenDataKt.buildOxygenZones(emptyList())
 
     /**
      * Expects yyyy-MM-dd and sends it with a 00:00:00 time. An unparsable date returns before
@@ -60,25 +60,25 @@ class OxygenViewModel : BaseViewModel() {
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(it)
         } ?: return
 
-        isLoading.k(true)
+        isLoading.postValue(true)
         repository.loadOxygen(imei, deviceType, deviceModel, formattedDate, object : ResultCallback {
             override fun onSuccess(result: Any?) {
                 val data = result as OxygenData?
-                oxygenData.k(data)
+                oxygenData.postValue(data)
                 // Metrics and zones fall back separately, so a result with metrics but no zones
                 // still shows placeholder zones.
-                metrics.k(data?.metrics ?: emptyMetrics())
-                zones.k(data?.zones ?: emptyZones())
-                isLoading.k(false)
+                metrics.postValue(data?.metrics ?: emptyMetrics())
+                zones.postValue(data?.zones ?: emptyZones())
+                isLoading.postValue(false)
             }
 
             // oxygenData keeps its last value on error, while metrics and zones revert to
             // placeholders.
             override fun onError(code: Int, errorMsg: String) {
-                errorMessage.k(errorMsg)
-                metrics.k(emptyMetrics())
-                zones.k(emptyZones())
-                isLoading.k(false)
+                errorMessage.postValue(errorMsg)
+                metrics.postValue(emptyMetrics())
+                zones.postValue(emptyZones())
+                isLoading.postValue(false)
             }
         })
     }

@@ -57,20 +57,20 @@ class SleepDataViewModel : BaseViewModel() {
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(it)
         } ?: return
 
-        isLoading.k(true)
+        isLoading.postValue(true)
         repository.loadSleepData(imei, deviceType, deviceModel, formattedDate, object : ResultCallback {
             override fun onSuccess(result: Any?) {
                 val data = result as SleepData?
-                sleepData.k(applyStoredSleepGoal(data))
-                isLoading.k(false)
+                sleepData.postValue(applyStoredSleepGoal(data))
+                isLoading.postValue(false)
             }
 
             override fun onError(code: Int, errorMsg: String) {
-                errorMessage.k(errorMsg)
+                errorMessage.postValue(errorMsg)
                 // Cleared on error so that data for an earlier date is not shown under the new
                 // one.
-                sleepData.k(null)
-                isLoading.k(false)
+                sleepData.postValue(null)
+                isLoading.postValue(false)
             }
         })
     }
@@ -125,12 +125,12 @@ class SleepDataViewModel : BaseViewModel() {
             object : NetworkHelper.NetworkCallback {
                 override fun onSuccess(response: Any?) {
                     val analysisData = response as SleepAnalysisData?
-                    aiAnalysisText.k(analysisData?.analysisResult)
+                    aiAnalysisText.postValue(analysisData?.analysisResult)
                 }
 
                 override fun onFailure(errorMessage: String, code: Int, isNetworkError: Boolean) {
                     // Any failure clears the analysis text; errorMessage is left unchanged.
-                    aiAnalysisText.k(null)
+                    aiAnalysisText.postValue(null)
                 }
             })
     }
@@ -156,7 +156,7 @@ class SleepDataViewModel : BaseViewModel() {
                     result as Boolean
                     // Applies the new goal to the data shown and recomputes the remaining minutes.
                     // When no data is loaded, the value stays null.
-                    sleepData.k(sleepData.d()?.let { withGoalMinutes(it, goalMinutes) })
+                    sleepData.postValue(sleepData.getValue()?.let { withGoalMinutes(it, goalMinutes) })
                 }
 
                 override fun onError(code: Int, errorMsg: String) {

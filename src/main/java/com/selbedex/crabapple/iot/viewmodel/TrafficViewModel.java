@@ -8,21 +8,21 @@ import com.selbedex.crabapple.iot.model.AvailableESimPackage;
 import com.selbedex.crabapple.iot.model.OrderedESimPackage;
 import com.selbedex.crabapple.shop.model.SubmitOrder;
 
-import app.cast.Pair;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.health.callbacks.TrafficApi;
 import app.login.network.ResultCallback;
 import app.ui2.OneShotLiveData;
 
-import intrinsics.Intrinsics;
 
 import java.util.List;
 
-import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
 
 import dispatching.MainDispatcherLoader;
 
-import ring.protocol.ViewModelScope;
 
 import scheduling.DefaultScheduler;
 
@@ -39,7 +39,7 @@ public final class TrafficViewModel extends ViewModel {
     private final TrafficApi trafficRepository;
 
     public TrafficViewModel(TrafficApi trafficRepository) {
-        Intrinsics.g(trafficRepository, "trafficRepository");
+        Intrinsics.checkNotNullParameter(trafficRepository, "trafficRepository");
         this.trafficRepository = trafficRepository;
         this.availableESimPackage = new MutableLiveData<>();
         this.orderedESimPackage = new MutableLiveData<>();
@@ -69,9 +69,9 @@ public final class TrafficViewModel extends ViewModel {
     }
 
     public final void loadAvailableTrafficPackages(String eid, String supplier) {
-        Intrinsics.g(eid, "eid");
-        Intrinsics.g(supplier, "supplier");
-        this.isLoading.k(Boolean.TRUE);
+        Intrinsics.checkNotNullParameter(eid, "eid");
+        Intrinsics.checkNotNullParameter(supplier, "supplier");
+        this.isLoading.postValue(Boolean.TRUE);
         // Both outcomes are handed to coroutines on the main dispatcher in the view model scope,
         // so the list and isLoading are updated on the main thread and the update is dropped once
         // the view model is cleared.
@@ -79,66 +79,66 @@ public final class TrafficViewModel extends ViewModel {
             @Override
             public void onSuccess(Object data) {
                 List packages = (List) data;
-                Intrinsics.g(packages, "data");
+                Intrinsics.checkNotNullParameter(packages, "data");
                 TrafficViewModel trafficViewModel = TrafficViewModel.this;
-                ViewModelScope scope = ViewModelKt.getViewModelScope(trafficViewModel);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(trafficViewModel);
                 DefaultScheduler defaultDispatcher = Dispatchers.Default;
-                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new AvailableESimPackagesUpdate(trafficViewModel, packages, null), 2);
+                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, null, new AvailableESimPackagesUpdate(trafficViewModel, packages, null), 2);
             }
 
             @Override
             public void onError(int errorCode, String message) {
-                Intrinsics.g(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 TrafficViewModel trafficViewModel = TrafficViewModel.this;
-                ViewModelScope scope = ViewModelKt.getViewModelScope(trafficViewModel);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(trafficViewModel);
                 DefaultScheduler defaultDispatcher = Dispatchers.Default;
                 // Failure goes through a handler that turns one known reply into an empty list
                 // instead of an error.
-                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new AvailablePackagesFailureHandler(trafficViewModel, message, null), 2);
+                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, null, new AvailablePackagesFailureHandler(trafficViewModel, message, null), 2);
             }
         }, eid, supplier);
     }
 
     public final void loadOrderedTrafficPackages(String eid, String supplier) {
-        Intrinsics.g(eid, "eid");
-        Intrinsics.g(supplier, "supplier");
-        this.isLoading.k(Boolean.TRUE);
+        Intrinsics.checkNotNullParameter(eid, "eid");
+        Intrinsics.checkNotNullParameter(supplier, "supplier");
+        this.isLoading.postValue(Boolean.TRUE);
         // Same flow as the available-package query, but a failure here is always shown as an
         // error.
         this.trafficRepository.queryOrderedPackages(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 List packages = (List) data;
-                Intrinsics.g(packages, "data");
+                Intrinsics.checkNotNullParameter(packages, "data");
                 TrafficViewModel trafficViewModel = TrafficViewModel.this;
-                ViewModelScope scope = ViewModelKt.getViewModelScope(trafficViewModel);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(trafficViewModel);
                 DefaultScheduler defaultDispatcher = Dispatchers.Default;
-                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new OrderedESimPackagesUpdate(trafficViewModel, packages, null), 2);
+                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, null, new OrderedESimPackagesUpdate(trafficViewModel, packages, null), 2);
             }
 
             @Override
             public void onError(int errorCode, String message) {
-                Intrinsics.g(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 TrafficViewModel trafficViewModel = TrafficViewModel.this;
-                ViewModelScope scope = ViewModelKt.getViewModelScope(trafficViewModel);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(trafficViewModel);
                 DefaultScheduler defaultDispatcher = Dispatchers.Default;
-                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new OrderedPackagesFailureHandler(trafficViewModel, message, null), 2);
+                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, null, new OrderedPackagesFailureHandler(trafficViewModel, message, null), 2);
             }
         }, eid, supplier);
     }
 
     public final void submitOrder(String eid, AvailableESimPackage simPackage) {
-        Intrinsics.g(eid, "eid");
-        Intrinsics.g(simPackage, "simPackage");
-        this.isLoading.k(Boolean.TRUE);
+        Intrinsics.checkNotNullParameter(eid, "eid");
+        Intrinsics.checkNotNullParameter(simPackage, "simPackage");
+        this.isLoading.postValue(Boolean.TRUE);
         // Unlike the two loads, the order result is handled directly in the callback without
         // switching dispatcher.
         this.trafficRepository.submitEsimOrder(eid, simPackage, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 SubmitOrder order = (SubmitOrder) data;
-                Intrinsics.g(order, "data");
-                isLoading().k(Boolean.FALSE);
+                Intrinsics.checkNotNullParameter(order, "data");
+                isLoading().postValue(Boolean.FALSE);
                 // The server's order is paired with the package that was submitted, so the
                 // receiver gets both without keeping its own copy.
                 getCommitOrderSuccess().l(new Pair<>(order, simPackage));
@@ -146,10 +146,10 @@ public final class TrafficViewModel extends ViewModel {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                Intrinsics.g(errorMsg, "errorMsg");
+                Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                 // A failed order only sets the error; commitOrderSuccess is not touched.
-                isLoading().k(Boolean.FALSE);
-                getErrorMessage().k(errorMsg);
+                isLoading().postValue(Boolean.FALSE);
+                getErrorMessage().postValue(errorMsg);
             }
         });
     }

@@ -12,11 +12,12 @@ import com.yc.utesdk.ble.open.UteBleConnection;
 import com.yc.utesdk.listener.WatchFaceOnlineListener;
 import com.yc.utesdk.watchface.bean.WatchFaceOnlineOneInfo;
 
-import d1.a1_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import kotlinx.coroutines.BuildersKt;
 import d1.d3_2;
 import d1.x1_2;
 import d1.y1_2;
-import d1.z1_2;
 
 import app.health.callbacks.WatchFaceDownloader;
 import app.health.callbacks.WatchFaceRepository;
@@ -42,7 +43,6 @@ import app.ui2.OneShotLiveData;
 import java.io.File;
 import java.util.Objects;
 
-import oe.e_2;
 
 import app.ui.MmkvHolder;
 
@@ -94,17 +94,17 @@ public final class WatchFaceCenterViewModel extends BaseViewModel {
         this.repository = watchFaceRepository;
         this.loading = new OneShotLiveData<>();
         this.errorMsg = new OneShotLiveData<>();
-        z1_2 pagingConfig = new z1_2(15, 3, 15);
+        PagingConfig pagingConfig = new PagingConfig(15, 3, 15);
         WatchFacePagingSourceFactory pagingSourceFactory = new WatchFacePagingSourceFactory();
         // Paging flow over the online watch faces, cached in the view model scope
-        a1_2 pager = new a1_2<>((Object) pagingSourceFactory instanceof d3_2 ? new x1_2((d3_2) (Object) pagingSourceFactory) : new y1_2(pagingSourceFactory, null), null, pagingConfig);
+        Pager pager = new Pager<>((Object) pagingSourceFactory instanceof d3_2 ? new x1_2((d3_2) (Object) pagingSourceFactory) : new y1_2(pagingSourceFactory, null), null, pagingConfig);
         // Caching in the view model scope lets collectors that resubscribe reuse the loaded pages
         // instead of starting a new load.
         this.watchFacePagingData = CachedPagingDataKt.cachedIn(pager.f, ViewModelKt.getViewModelScope(this));
         this.applyResult = new MutableLiveData<>();
         this.applyError = new MutableLiveData<>();
         // The callbacks below call setValue, which must run on the main thread.
-        HealthSyncManager.holder.getInstance().addWatchFaceOnlineListener(new WatchFaceOnlineListener() {
+        HealthSyncManager.Companion.getInstance().addWatchFaceOnlineListener(new WatchFaceOnlineListener() {
             @Override // com.yc.utesdk.listener.WatchFaceOnlineListener
             public void onDeleteWatchFaceOnline(int i) {
             }
@@ -146,7 +146,7 @@ public final class WatchFaceCenterViewModel extends BaseViewModel {
                         viewModel.getLoading().setValue(new Pair<>(true, "表盘同步中"));
                         // Starts the progress count again for the transfer that begins here.
                         viewModel.mProgress = 0;
-                        HealthSyncManager healthSyncManager = HealthSyncManager.holder.getInstance();
+                        HealthSyncManager healthSyncManager = HealthSyncManager.Companion.getInstance();
                         File file2 = viewModel.mWatchFaceFile;
                         String absolutePath = file2 != null ? file2.getAbsolutePath() : null;
                         // If no file has been downloaded, an empty path is sent.
@@ -180,7 +180,7 @@ public final class WatchFaceCenterViewModel extends BaseViewModel {
         // This flag is only ever set to true (by status 0). When it is set and a connection
         // exists, the device configuration is read again.
         if (mmkv.getBoolean("watch_face_configuration_success", false)) {
-            UteBleConnection uteBleConnection = HealthSyncManager.holder.getInstance().bleSession.bleConnection;
+            UteBleConnection uteBleConnection = HealthSyncManager.Companion.getInstance().bleSession.bleConnection;
             if (uteBleConnection != null) {
                 uteBleConnection.readDeviceWatchFaceConfiguration();
             }
@@ -212,7 +212,7 @@ public final class WatchFaceCenterViewModel extends BaseViewModel {
      * continues through WatchFaceDownloadCallback and the status callbacks.
      */
     public final void applyWatchFace(WatchFaceOnlineOneInfo watchFaceOnlineOneInfo) {
-        e_2.a(ViewModelKt.getViewModelScope(this), null, null, new ApplyWatchFaceCoroutine(watchFaceOnlineOneInfo, null), 3);
+        BuildersKt.a(ViewModelKt.getViewModelScope(this), null, null, new ApplyWatchFaceCoroutine(watchFaceOnlineOneInfo, null), 3);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class WatchFaceDownloadCallback implements ResultCallback {
     public final void onSuccess(Object obj) {
         // The result is cast to File, so a success value of any other type throws here.
         File file = (File) obj;
-        HealthSyncManager healthSyncManager = HealthSyncManager.holder.getInstance();
+        HealthSyncManager healthSyncManager = HealthSyncManager.Companion.getInstance();
         UteBleConnection uteBleConnection = healthSyncManager.bleSession.bleConnection;
         if (uteBleConnection != null) {
             uteBleConnection.prepareSyncWatchFaceData();

@@ -6,9 +6,11 @@ import com.permissionx.guolindev.request.InvisibleFragment;
 
 import app.permission.s_2;
 
-import rc.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivityResultBinder implements d_2, f.a_2 {
+public final class ActivityResultBinder implements Consumer, f.a_2 {
     public final Object target;
 
     public ActivityResultBinder(Object target) {
@@ -21,13 +23,13 @@ public final class ActivityResultBinder implements d_2, f.a_2 {
         // The ActivityResult is cast but never read; only the fragment goes into s_2.
         ActivityResult activityResult = (ActivityResult) value;
         int ignored = InvisibleFragment.P;
-        ee.n_2.g(invisibleFragment, "this$0");
+        Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
         // Follow-up work goes to C as an s_2 built from the fragment.
         invisibleFragment.C(new s_2(invisibleFragment));
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        WatchSdkManager.invokeForActivityResultBinder((de.l_2) this.target, value);
+        WatchSdkManager.invokeForActivityResultBinder((Function1) this.target, value);
     }
 }

@@ -4,9 +4,11 @@ import androidx.activity.result.ActivityResult;
 
 import com.permissionx.guolindev.request.InvisibleFragment;
 
-import rc.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivityResultCallbackJ implements d_2, f.a_2 {
+public final class ActivityResultCallbackJ implements Consumer, f.a_2 {
     public final Object target;
 
     public ActivityResultCallbackJ(Object target) {
@@ -19,12 +21,12 @@ public final class ActivityResultCallbackJ implements d_2, f.a_2 {
         // The ActivityResult is cast but never read; only the fragment goes into p9.r_2.
         ActivityResult activityResult = (ActivityResult) value;
         int ignored = InvisibleFragment.P;
-        ee.n_2.g(invisibleFragment, "this$0");
+        Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
         invisibleFragment.C(new p9.r_2(invisibleFragment));
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        WatchSdkManager.invokeForActivityResultCallback((de.l_2) this.target, value);
+        WatchSdkManager.invokeForActivityResultCallback((Function1) this.target, value);
     }
 }

@@ -7,13 +7,15 @@ import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.permissionx.guolindev.request.InvisibleFragment;
 
-import rc.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target is an EventTime for analytics events, an InvisibleFragment for activity results and a
- * de.l_2 for accept. Each path needs its own type.
+ * Function1 for accept. Each path needs its own type.
  */
-public final class AnalyticsActivityResultBinder implements d_2, ListenerSet.Event, f.a_2 {
+public final class AnalyticsActivityResultBinder implements Consumer, ListenerSet.Event, f.a_2 {
     public final Object target;
 
     public AnalyticsActivityResultBinder(Object target) {
@@ -32,12 +34,12 @@ public final class AnalyticsActivityResultBinder implements d_2, ListenerSet.Eve
         // The ActivityResult is cast but never read; only the fragment goes into p9.o_2.
         ActivityResult activityResult = (ActivityResult) value;
         int ignored = InvisibleFragment.P;
-        ee.n_2.g(invisibleFragment, "this$0");
+        Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
         invisibleFragment.C(new p9.o_2(invisibleFragment));
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        WatchSdkManager.invokeForAnalyticsActivityResultBinder((de.l_2) this.target, value);
+        WatchSdkManager.invokeForAnalyticsActivityResultBinder((Function1) this.target, value);
     }
 }

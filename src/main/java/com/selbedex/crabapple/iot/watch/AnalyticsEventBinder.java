@@ -4,12 +4,13 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-import rc.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One untyped target covers both roles. Each path casts it differently, so it suits only one.
  */
-public final class AnalyticsEventBinder implements d_2, ListenerSet.Event {
+public final class AnalyticsEventBinder implements Consumer, ListenerSet.Event {
     public final Object target;
 
     public AnalyticsEventBinder(Object target) {
@@ -22,9 +23,9 @@ public final class AnalyticsEventBinder implements d_2, ListenerSet.Event {
         DefaultAnalyticsCollector.r((AnalyticsListener.EventTime) this.target, (AnalyticsListener) value);
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        // For accept, the same field must be a de.l_2 instead.
-        WatchSdkManager.invokeForAnalyticsEventBinder((de.l_2) this.target, value);
+        // For accept, the same field must be a Function1 instead.
+        WatchSdkManager.invokeForAnalyticsEventBinder((Function1) this.target, value);
     }
 }

@@ -4,9 +4,10 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-import rc.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class AnalyticsEventBinderK implements d_2, ListenerSet.Event {
+public final class AnalyticsEventBinderK implements Consumer, ListenerSet.Event {
     public final Object target;
 
     public AnalyticsEventBinderK(Object target) {
@@ -19,9 +20,9 @@ public final class AnalyticsEventBinderK implements d_2, ListenerSet.Event {
         DefaultAnalyticsCollector.z((AnalyticsListener.EventTime) this.target, (AnalyticsListener) value);
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        // For accept, the same field must be a de.l_2 instead.
-        WatchSdkManager.invokeForAnalyticsEventBinderK((de.l_2) this.target, value);
+        // For accept, the same field must be a Function1 instead.
+        WatchSdkManager.invokeForAnalyticsEventBinderK((Function1) this.target, value);
     }
 }

@@ -3,11 +3,13 @@ package com.selbedex.crabapple.iot.watch;
 import com.selbedex.crabapple.shop.fragment.ContentFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d1.f2_2;
+import androidx.paging.PagingDataAdapter;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import rc.d_2;
 
-public final class ContentRefreshListener implements d_2, yb.f_2 {
+public final class ContentRefreshListener implements Consumer, yb.f_2 {
     public final Object target;
 
     public ContentRefreshListener(Object target) {
@@ -19,22 +21,22 @@ public final class ContentRefreshListener implements d_2, yb.f_2 {
         // target must be the owning ContentFragment, or this cast throws ClassCastException.
         ContentFragment contentFragment = (ContentFragment) this.target;
         int ignored = ContentFragment.CLASS_INIT_MARKER;
-        ee.n_2.g(contentFragment, "this$0");
-        ee.n_2.g(smartRefreshLayout, "it");
+        Intrinsics.checkNotNullParameter(contentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
         // A refresh that arrives before productPagingAdapter is set takes the else branch, which
         // never returns normally.
-        f2_2 itemAdapter = contentFragment.productPagingAdapter;
+        PagingDataAdapter itemAdapter = contentFragment.productPagingAdapter;
         if (itemAdapter != null) {
             itemAdapter.e();
         } else {
-            ee.n_2.o("productPagingAdapter");
-            // If ee.n_2.o returns, throw null raises a NullPointerException.
+            Intrinsics.throwUninitializedPropertyAccessException("productPagingAdapter");
+            // If Intrinsics.throwUninitializedPropertyAccessException returns, throw null raises a NullPointerException.
             throw null;
         }
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        WatchSdkManager.invokeForContentRefreshListener((de.l_2) this.target, value);
+        WatchSdkManager.invokeForContentRefreshListener((Function1) this.target, value);
     }
 }

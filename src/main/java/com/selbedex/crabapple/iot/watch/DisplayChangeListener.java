@@ -4,13 +4,14 @@ import android.view.Display;
 
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
 
-import rc.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
- * target is a VideoFrameReleaseHelper for display changes and a de.l_2 for accept. Any other type
+ * target is a VideoFrameReleaseHelper for display changes and a Function1 for accept. Any other type
  * fails the cast.
  */
-public final class DisplayChangeListener implements d_2, VideoFrameReleaseHelper.DisplayHelper.Listener {
+public final class DisplayChangeListener implements Consumer, VideoFrameReleaseHelper.DisplayHelper.Listener {
     public final Object target;
 
     public DisplayChangeListener(Object target) {
@@ -23,8 +24,8 @@ public final class DisplayChangeListener implements d_2, VideoFrameReleaseHelper
         VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) this.target, display);
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        WatchSdkManager.invokeForDisplayChangeListener((de.l_2) this.target, value);
+        WatchSdkManager.invokeForDisplayChangeListener((Function1) this.target, value);
     }
 }

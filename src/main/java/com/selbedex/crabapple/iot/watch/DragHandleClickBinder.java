@@ -4,12 +4,13 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
-import rc.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
- * target must be a BottomSheetDragHandleView for a(View) and a de.l_2 for accept.
+ * target must be a BottomSheetDragHandleView for a(View) and a Function1 for accept.
  */
-public final class DragHandleClickBinder implements d_2, n0.b0_2 {
+public final class DragHandleClickBinder implements Consumer, n0.b0_2 {
     public final Object target;
 
     public DragHandleClickBinder(Object target) {
@@ -23,8 +24,8 @@ public final class DragHandleClickBinder implements d_2, n0.b0_2 {
         return ((BottomSheetDragHandleView) this.target).c();
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        WatchSdkManager.invokeForDragHandleClickBinder((de.l_2) this.target, value);
+        WatchSdkManager.invokeForDragHandleClickBinder((Function1) this.target, value);
     }
 }

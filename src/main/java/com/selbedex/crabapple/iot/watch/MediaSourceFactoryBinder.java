@@ -6,13 +6,14 @@ import com.google.android.exoplayer2.util.ListenerSet;
 import com.huawei.hms.network.embedded.m9_2;
 import com.huawei.hms.network.embedded.z8_2;
 
-import rc.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
- * There are three roles over one target: player state, m9_2 factory source, or de.l_2. Each path
+ * There are three roles over one target: player state, m9_2 factory source, or Function1. Each path
  * casts it to its own type.
  */
-public final class MediaSourceFactoryBinder implements d_2, ListenerSet.Event, m9_2.b_2 {
+public final class MediaSourceFactoryBinder implements Consumer, ListenerSet.Event, m9_2.b_2 {
     public final Object target;
 
     public MediaSourceFactoryBinder(Object target) {
@@ -31,8 +32,8 @@ public final class MediaSourceFactoryBinder implements d_2, ListenerSet.Event, m
         return m9_2.a((m9_2) this.target, source);
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        WatchSdkManager.invokeForMediaSourceFactoryBinder((de.l_2) this.target, value);
+        WatchSdkManager.invokeForMediaSourceFactoryBinder((Function1) this.target, value);
     }
 }

@@ -2,9 +2,11 @@ package com.selbedex.crabapple.iot.watch;
 
 import com.permissionx.guolindev.request.InvisibleFragment;
 
-import rc.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PermissionResultBinder implements d_2, f.a_2 {
+public final class PermissionResultBinder implements Consumer, f.a_2 {
     public final Object target;
 
     public PermissionResultBinder(Object target) {
@@ -17,13 +19,13 @@ public final class PermissionResultBinder implements d_2, f.a_2 {
         // The activity result is expected to be a Boolean; other payloads fail the cast.
         Boolean result = (Boolean) value;
         int ignored = InvisibleFragment.P;
-        ee.n_2.g(invisibleFragment, "this$0");
+        Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
         // The fragment and the Boolean go to C as a p9.m_2.
         invisibleFragment.C(new p9.m_2(invisibleFragment, result));
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        WatchSdkManager.invokeForPermissionResultBinder((de.l_2) this.target, value);
+        WatchSdkManager.invokeForPermissionResultBinder((Function1) this.target, value);
     }
 }

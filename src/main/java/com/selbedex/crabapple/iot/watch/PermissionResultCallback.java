@@ -6,9 +6,11 @@ import java.util.Map;
 
 import app.permission.p_2;
 
-import rc.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PermissionResultCallback implements d_2, f.a_2 {
+public final class PermissionResultCallback implements Consumer, f.a_2 {
     public final Object target;
 
     public PermissionResultCallback(Object target) {
@@ -23,13 +25,13 @@ public final class PermissionResultCallback implements d_2, f.a_2 {
         // ClassCastException.
         Map map = (Map) value;
         int ignored = InvisibleFragment.P;
-        ee.n_2.g(invisibleFragment, "this$0");
+        Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
         // Handling is handed to C as a p_2 built from the fragment and the map.
         invisibleFragment.C(new p_2(invisibleFragment, map));
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        WatchSdkManager.invokeForPermissionResultCallback((de.l_2) this.target, value);
+        WatchSdkManager.invokeForPermissionResultCallback((Function1) this.target, value);
     }
 }

@@ -4,12 +4,13 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleBasePlayer;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-import rc.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One untyped target serves both interfaces, so it suits only one of them.
  */
-public final class PlayerListenerBinder implements d_2, ListenerSet.Event {
+public final class PlayerListenerBinder implements Consumer, ListenerSet.Event {
     public final Object target;
 
     public PlayerListenerBinder(Object target) {
@@ -22,9 +23,9 @@ public final class PlayerListenerBinder implements d_2, ListenerSet.Event {
         SimpleBasePlayer.p((SimpleBasePlayer.State) this.target, (Player.Listener) value);
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        // Here the same field is cast to de.l_2.
-        WatchSdkManager.invokeForPlayerListenerBinder((de.l_2) this.target, value);
+        // Here the same field is cast to Function1.
+        WatchSdkManager.invokeForPlayerListenerBinder((Function1) this.target, value);
     }
 }

@@ -5,13 +5,15 @@ import com.huawei.hms.hmsscankit.OnResultCallback;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.permissionx.guolindev.request.InvisibleFragment;
 
-import rc.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target is an InvisibleFragment for activity results, a ScanActivity for scan results and a
- * de.l_2 for accept. The matching method must be used for each.
+ * Function1 for accept. The matching method must be used for each.
  */
-public final class ScanResultCallback implements d_2, OnResultCallback, f.a_2 {
+public final class ScanResultCallback implements Consumer, OnResultCallback, f.a_2 {
     public final Object target;
 
     public ScanResultCallback(Object target) {
@@ -24,23 +26,23 @@ public final class ScanResultCallback implements d_2, OnResultCallback, f.a_2 {
         // The activity result is expected to be a Boolean.
         Boolean result = (Boolean) value;
         int ignored = InvisibleFragment.P;
-        ee.n_2.g(invisibleFragment, "this$0");
+        Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
         // The fragment and the Boolean go to C as a p9.l_2.
         invisibleFragment.C(new p9.l_2(invisibleFragment, result));
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        WatchSdkManager.invokeForScanResultCallback((de.l_2) this.target, value);
+        WatchSdkManager.invokeForScanResultCallback((Function1) this.target, value);
     }
 
     @Override // com.huawei.hms.hmsscankit.OnResultCallback
     public final void onResult(HmsScan[] scans) {
         ScanActivity scanActivity = (ScanActivity) this.target;
         int ignored = ScanActivity.CLASS_INIT_MARKER;
-        ee.n_2.g(scanActivity, "this$0");
-        // scans is passed to ee.n_2.d before it reaches handleScanResults.
-        ee.n_2.d(scans);
+        Intrinsics.checkNotNullParameter(scanActivity, "this$0");
+        // scans is passed to Intrinsics.checkNotNull before it reaches handleScanResults.
+        Intrinsics.checkNotNull(scans);
         scanActivity.handleScanResults(scans);
     }
 }

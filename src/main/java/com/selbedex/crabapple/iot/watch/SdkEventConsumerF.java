@@ -1,17 +1,18 @@
 package com.selbedex.crabapple.iot.watch;
 
-import rc.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class SdkEventConsumerF implements d_2, ff.r_2.b_2 {
+public final class SdkEventConsumerF implements Consumer, ff.r_2.b_2 {
     public final Object target;
 
     public SdkEventConsumerF(Object target) {
         this.target = target;
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        // target must be a de.l_2, or the cast throws ClassCastException.
-        WatchSdkManager.invokeForSdkEventConsumer((de.l_2) this.target, value);
+        // target must be a Function1, or the cast throws ClassCastException.
+        WatchSdkManager.invokeForSdkEventConsumer((Function1) this.target, value);
     }
 }

@@ -4,12 +4,13 @@ import android.view.View;
 
 import com.google.android.material.search.SearchView;
 
-import m0.e0_2;
-import m0.p1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import rc.d_2;
 
-public final class SearchInsetsListener implements d_2, e0_2 {
+public final class SearchInsetsListener implements Consumer, OnApplyWindowInsetsListener {
     public final Object target;
 
     public SearchInsetsListener(Object target) {
@@ -19,15 +20,15 @@ public final class SearchInsetsListener implements d_2, e0_2 {
     /**
      * target must be a SearchView, or the cast throws ClassCastException.
      */
-    @Override // m0.e0_2
-    public final p1_2 a(View view, p1_2 insets) {
+    @Override // OnApplyWindowInsetsListener
+    public final WindowInsetsCompat a(View view, WindowInsetsCompat insets) {
         SearchView.a((SearchView) this.target, insets);
         // Returns the same insets object it received, after SearchView.a has seen it.
         return insets;
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        WatchSdkManager.invokeForSearchInsetsListener((de.l_2) this.target, value);
+        WatchSdkManager.invokeForSearchInsetsListener((Function1) this.target, value);
     }
 }

@@ -7,15 +7,16 @@ import com.google.android.exoplayer2.SimpleBasePlayer;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.material.search.SearchView;
 
-import m0.p1_2;
+import androidx.core.view.WindowInsetsCompat;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import rc.d_2;
 
 /**
- * One untyped target covers three roles: player state, SearchView padding and de.l_2. Each path
+ * One untyped target covers three roles: player state, SearchView padding and Function1. Each path
  * casts it to its own type.
  */
-public final class SearchPaddingListener implements d_2, ListenerSet.Event, com.google.android.material.internal.a0_2.b_2 {
+public final class SearchPaddingListener implements Consumer, ListenerSet.Event, com.google.android.material.internal.a0_2.b_2 {
     public final Object target;
 
     public SearchPaddingListener(Object target) {
@@ -27,13 +28,13 @@ public final class SearchPaddingListener implements d_2, ListenerSet.Event, com.
         SimpleBasePlayer.k((SimpleBasePlayer.State) this.target, (Player.Listener) value);
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        WatchSdkManager.invokeForSearchPaddingListener((de.l_2) this.target, value);
+        WatchSdkManager.invokeForSearchPaddingListener((Function1) this.target, value);
     }
 
     @Override // com.google.android.material.internal.a0_2.b_2
-    public final p1_2 a(View view, p1_2 insets, com.google.android.material.internal.a0_2.c_2 padding) {
+    public final WindowInsetsCompat a(View view, WindowInsetsCompat insets, com.google.android.material.internal.a0_2.c_2 padding) {
         // Padding is applied to the SearchView's h_3 view, not to the view passed in.
         View paddedView = ((SearchView) this.target).h_3;
         // In a reversed layout the start and end paddings swap sides.

@@ -4,13 +4,14 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleBasePlayer;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-import rc.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One untyped target serves both interfaces. It must match whichever method is called, because
  * each one casts it differently.
  */
-public final class StateListenerBinder implements d_2, ListenerSet.Event {
+public final class StateListenerBinder implements Consumer, ListenerSet.Event {
     public final Object target;
 
     public StateListenerBinder(Object target) {
@@ -23,9 +24,9 @@ public final class StateListenerBinder implements d_2, ListenerSet.Event {
         SimpleBasePlayer.X((SimpleBasePlayer.State) this.target, (Player.Listener) value);
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        // Here target is cast to de.l_2 instead.
-        WatchSdkManager.invokeForStateListenerBinder((de.l_2) this.target, value);
+        // Here target is cast to Function1 instead.
+        WatchSdkManager.invokeForStateListenerBinder((Function1) this.target, value);
     }
 }

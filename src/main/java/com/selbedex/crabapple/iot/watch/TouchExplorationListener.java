@@ -2,9 +2,10 @@ package com.selbedex.crabapple.iot.watch;
 
 import com.google.android.material.search.SearchBar;
 
-import rc.d_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-public final class TouchExplorationListener implements d_2, n0.d_2 {
+public final class TouchExplorationListener implements Consumer, n0.d_2 {
     public final Object target;
 
     public TouchExplorationListener(Object target) {
@@ -21,8 +22,8 @@ public final class TouchExplorationListener implements d_2, n0.d_2 {
         ((SearchBar) this.target).setFocusableInTouchMode(enabled);
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object value) {
-        WatchSdkManager.invokeForTouchExplorationListener((de.l_2) this.target, value);
+        WatchSdkManager.invokeForTouchExplorationListener((Function1) this.target, value);
     }
 }

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.watch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import sdk.ChatSession;
 
 public interface WatchConnectionStateListener {
@@ -8,10 +10,10 @@ public interface WatchConnectionStateListener {
 
     final class DefaultImpls {
         /**
-         * Static fallback for onError; it only passes error and its name to ee.n_2.g.
+         * Static fallback for onError; it only passes error and its name to Intrinsics.g.
          */
         public static void onError(WatchConnectionStateListener watchConnectionStateListener, Throwable error) {
-            ee.n_2.g(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
         }
     }
 }

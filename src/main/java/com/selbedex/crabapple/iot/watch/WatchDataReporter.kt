@@ -35,10 +35,10 @@ import app.ui.ViewUtils
 object WatchDataReporter {
 
     private val reportApi: DeviceReportApiService =
-        NetworkClient.getService(service = DeviceReportApiService::class.java)
+        NetworkClient.getService(serviceClass = DeviceReportApiService::class.java)
 
     /** Current device model */
-    private fun deviceModel(): String = DeviceManager3.current().model
+    private fun deviceModel(): String = DeviceManager3.getInstance().model
 
     // ========== Deduplication Cache ==========
 

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.watch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface WatchEcgRealtimeListener {
     /**
      * Each call delivers one batch of ECG sample points as ints.
@@ -9,14 +11,14 @@ public interface WatchEcgRealtimeListener {
     void onError(Throwable throwable);
 
     /**
-     * Fallbacks: onComplete does nothing; onError only passes error to ee.n_2.g.
+     * Fallbacks: onComplete does nothing; onError only passes error to Intrinsics.g.
      */
     final class DefaultImpls {
         public static void onComplete(WatchEcgRealtimeListener watchEcgRealtimeListener) {
         }
 
         public static void onError(WatchEcgRealtimeListener watchEcgRealtimeListener, Throwable error) {
-            ee.n_2.g(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.selbedex.crabapple.iot.watch;
 
-import de.l_2;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.functions.Function1;
 
-import rc.e_2;
 
 /**
  * Each apply is forwarded to WatchSdkManager.applyMapper with the stored callback.
  */
-public final class WatchFunctionMapper implements e_2 {
-    public final l_2 callback;
+public final class WatchFunctionMapper implements Function {
+    public final Function1 callback;
 
-    public WatchFunctionMapper(l_2 function1) {
+    public WatchFunctionMapper(Function1 function1) {
         this.callback = function1;
     }
 

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.watch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import sdk.OtaConfig;
 
 public interface WatchHealthyRealtimeListener {
@@ -9,14 +11,14 @@ public interface WatchHealthyRealtimeListener {
 
     /**
      * Static fallbacks an implementation may delegate to; onComplete does nothing, onError passes
-     * error to ee.n_2.g.
+     * error to Intrinsics.g.
      */
     final class DefaultImpls {
         public static void onComplete(WatchHealthyRealtimeListener watchHealthyRealtimeListener) {
         }
 
         public static void onError(WatchHealthyRealtimeListener watchHealthyRealtimeListener, Throwable error) {
-            ee.n_2.g(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
         }
     }
 }

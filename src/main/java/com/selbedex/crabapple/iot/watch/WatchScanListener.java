@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.watch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import device.ScannedDevice;
 
 public interface WatchScanListener {
@@ -9,10 +11,10 @@ public interface WatchScanListener {
 
     final class DefaultImpls {
         /**
-         * Static fallback for onError; it only forwards error and its name to ee.n_2.g.
+         * Static fallback for onError; it only forwards error and its name to Intrinsics.g.
          */
         public static void onError(WatchScanListener watchScanListener, Throwable error) {
-            ee.n_2.g(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.watch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import health.BloodPressureMeasureRecord;
 import health.BloodPressureRecord;
 import health.DateRecord;
@@ -55,79 +57,79 @@ public interface WatchSyncDataCallback {
 
     /**
      * Static fallbacks an implementation can delegate to. Each passes its argument and that
-     * argument's name to ee.n_2.g and does nothing with the data. There is no fallback for
+     * argument's name to Intrinsics.checkNotNullParameter and does nothing with the data. There is no fallback for
      * onSuccess or onFailed.
      */
     final class DefaultImpls {
         public static void onEcgData(WatchSyncDataCallback watchSyncDataCallback, EcgRecord data) {
-            ee.n_2.g(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
         }
 
         public static void onBloodPressureData(WatchSyncDataCallback watchSyncDataCallback, List<? extends BloodPressureRecord> list) {
-            ee.n_2.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
         }
 
         public static void onBloodPressureMeasureData(WatchSyncDataCallback watchSyncDataCallback, List<? extends BloodPressureMeasureRecord> list) {
-            ee.n_2.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
         }
 
         public static void onGpsData(WatchSyncDataCallback watchSyncDataCallback, List<? extends TimedRecord> list) {
-            ee.n_2.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
         }
 
         public static void onGameData(WatchSyncDataCallback watchSyncDataCallback, List<? extends DateRecord> list) {
-            ee.n_2.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
         }
 
         public static void onHeartRateData(WatchSyncDataCallback watchSyncDataCallback, List<? extends HeartRateRecord> list) {
-            ee.n_2.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
         }
 
         public static void onHeartRateMeasureData(WatchSyncDataCallback watchSyncDataCallback, List<? extends HeartRateRecord> list) {
-            ee.n_2.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
         }
 
         public static void onOxygenData(WatchSyncDataCallback watchSyncDataCallback, List<? extends OxygenRecord> list) {
-            ee.n_2.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
         }
 
         public static void onOxygenMeasureData(WatchSyncDataCallback watchSyncDataCallback, List<? extends OxygenRecord> list) {
-            ee.n_2.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
         }
 
         public static void onPressureData(WatchSyncDataCallback watchSyncDataCallback, List<? extends ValueEntry> list) {
-            ee.n_2.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
         }
 
         /**
          * The name string "raw" matches this parameter, not the interface's rawData.
          */
         public static void onRawData(WatchSyncDataCallback watchSyncDataCallback, RecordBatch raw) {
-            ee.n_2.g(raw, "raw");
+            Intrinsics.checkNotNullParameter(raw, "raw");
         }
 
         public static void onRespiratoryRateData(WatchSyncDataCallback watchSyncDataCallback, List<? extends RespiratoryRateRecord> list) {
-            ee.n_2.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
         }
 
         public static void onSleepData(WatchSyncDataCallback watchSyncDataCallback, List<? extends SleepRecord> list) {
-            ee.n_2.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
         }
 
         public static void onSportData(WatchSyncDataCallback watchSyncDataCallback, List<? extends SportRecord> list) {
-            ee.n_2.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
         }
 
         public static void onStepData(WatchSyncDataCallback watchSyncDataCallback, List<? extends StepRecord> list) {
-            ee.n_2.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
         }
 
         public static void onTemperatureData(WatchSyncDataCallback watchSyncDataCallback, List<? extends TemperatureRecord> list) {
-            ee.n_2.g(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
         }
 
         public static void onTodayTotalData(WatchSyncDataCallback watchSyncDataCallback, DeviceInfo data) {
-            ee.n_2.g(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.iot.watch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface WatchSyncStateListener {
     /**
      * state is a plain int code; no constants for it are declared here.
@@ -9,10 +11,10 @@ public interface WatchSyncStateListener {
 
     final class DefaultImpls {
         /**
-         * Static fallback for onError; it only passes error to ee.n_2.g.
+         * Static fallback for onError; it only passes error to Intrinsics.g.
          */
         public static void onError(WatchSyncStateListener watchSyncStateListener, Throwable error) {
-            ee.n_2.g(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
         }
     }
 }

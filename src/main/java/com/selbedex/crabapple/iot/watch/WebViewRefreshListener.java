@@ -4,17 +4,17 @@ import com.selbedex.crabapple.databinding.ActivityWebviewBinding;
 import com.selbedex.crabapple.webview.WebViewActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import de.l_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import rc.d_2;
 
 /**
- * One object serves two roles. accept casts target to l_2, and the refresh callback a casts it to
+ * One object serves two roles. accept casts target to Function1, and the refresh callback a casts it to
  * WebViewActivity. A mismatched target throws ClassCastException.
  */
-public final class WebViewRefreshListener implements d_2, yb.f_2 {
+public final class WebViewRefreshListener implements Consumer, yb.f_2 {
     public final Object target;
 
     public WebViewRefreshListener(Object obj) {
@@ -25,14 +25,14 @@ public final class WebViewRefreshListener implements d_2, yb.f_2 {
     public final void a(SmartRefreshLayout smartRefreshLayout) {
         WebViewActivity webViewActivity = (WebViewActivity) this.target;
         int i = WebViewActivity.DEFAULT_FLAGS;
-        n_2.g(webViewActivity, "this$0");
-        n_2.g(smartRefreshLayout, "it");
+        Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
+        Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
         ((ActivityWebviewBinding) webViewActivity.getBinding()).webView.reload();
         ((ActivityWebviewBinding) webViewActivity.getBinding()).swipeRefreshLayout.r(true);
     }
 
-    @Override // rc.d_2
+    @Override // Consumer
     public final void accept(Object obj) {
-        WatchSdkManager.invokeListener((l_2) this.target, obj);
+        WatchSdkManager.invokeListener((Function1) this.target, obj);
     }
 }

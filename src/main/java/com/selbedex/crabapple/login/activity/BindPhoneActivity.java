@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityBindPhoneBinding;
 import com.selbedex.crabapple.login.fragment.BindPhoneFragment;
 import com.tencent.mm.opensdk.utils.Log;
 
-import intrinsics.n_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BindPhoneActivity extends BaseActivity {
     /**
@@ -23,9 +23,9 @@ public final class BindPhoneActivity extends BaseActivity {
     public String ticket;
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         ActivityBindPhoneBinding inflate = ActivityBindPhoneBinding.inflate(getLayoutInflater());
-        n_2.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
@@ -45,10 +45,10 @@ public final class BindPhoneActivity extends BaseActivity {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        b_2 transaction = new b_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.e(bindPhoneFragment, R.id.fragment_container);
+        transaction.replace(R.id.fragment_container, bindPhoneFragment);
 
-        transaction.g();
+        transaction.commit();
     }
 }

@@ -2,11 +2,11 @@ package com.selbedex.crabapple.login.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
+import com.therouter.TheRouter;
+import com.therouter.router.AutowiredItem;
+import com.therouter.router.interceptor.AutowiredParser;
 
 import java.util.LinkedList;
-
-import kc.a_2;
 
 @Keep
 public class BindPhoneActivity__TheRouter__Autowired {
@@ -17,30 +17,30 @@ public class BindPhoneActivity__TheRouter__Autowired {
      * Only a BindPhoneActivity target is handled, and other targets are left untouched.
      */
     public static void autowiredInject(Object target) {
-        LinkedList<a_2> linkedList;
-        LinkedList<a_2> linkedList2;
+        LinkedList<AutowiredParser> linkedList;
+        LinkedList<AutowiredParser> linkedList2;
         if (target instanceof BindPhoneActivity) {
             BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) target;
-            // Every interceptor in d_2.a_5 is asked in order, so a later non-null result
+            // Every interceptor in TheRouter.getParserList() is asked in order, so a later non-null result
             // overwrites an earlier one.
-            for (a_2 interceptor : d_2.a_5) {
+            for (AutowiredParser interceptor : TheRouter.getParserList()) {
                 // A failing lookup for code does not stop the ticket lookup or the remaining
                 // interceptors. A null result leaves the field unchanged.
                 try {
-                    Object result = interceptor.a("java.lang.String", bindPhoneActivity, new gc.a_2("java.lang.String", "code", "com.selbedex.crabapple.login.activity.BindPhoneActivity", "code"));
+                    Object result = interceptor.parse("java.lang.String", bindPhoneActivity, new AutowiredItem("java.lang.String", "code", 0, "", "com.selbedex.crabapple.login.activity.BindPhoneActivity", "code", false, ""));
                     if (result != null) {
                         bindPhoneActivity.code = (String) result;
                     }
                 } catch (Exception e) {
-                    linkedList2 = d_2.a_5;
+                    linkedList2 = TheRouter.getParserList();
                 }
                 try {
-                    Object result2 = interceptor.a("java.lang.String", bindPhoneActivity, new gc.a_2("java.lang.String", "ticket", "com.selbedex.crabapple.login.activity.BindPhoneActivity", "ticket"));
+                    Object result2 = interceptor.parse("java.lang.String", bindPhoneActivity, new AutowiredItem("java.lang.String", "ticket", 0, "", "com.selbedex.crabapple.login.activity.BindPhoneActivity", "ticket", false, ""));
                     if (result2 != null) {
                         bindPhoneActivity.ticket = (String) result2;
                     }
                 } catch (Exception e2) {
-                    linkedList = d_2.a_5;
+                    linkedList = TheRouter.getParserList();
                 }
             }
         }

@@ -5,24 +5,23 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
-
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityLoginBinding;
 import com.selbedex.crabapple.login.fragment.LoginFragment;
 
-import intrinsics.n_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts LoginFragment and forwards the phone and back-button extras as fragment arguments.
  */
 public final class LoginActivity extends BaseActivity {
     @Override
-    public final t1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         ActivityLoginBinding inflate = ActivityLoginBinding.inflate(getLayoutInflater());
-        n_2.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
@@ -49,9 +48,9 @@ public final class LoginActivity extends BaseActivity {
         loginFragment.setArguments(bundle);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // This screen uses R.id.container, not fragment_container.
-        transaction.e(loginFragment, R.id.container);
-        transaction.g();
+        transaction.replace(R.id.container, loginFragment);
+        transaction.commit();
     }
 }

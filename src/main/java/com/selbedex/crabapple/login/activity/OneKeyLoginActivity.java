@@ -1,15 +1,14 @@
 package com.selbedex.crabapple.login.activity;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-import androidx.fragment.app.o_2;
-
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityOneKeyLoginBinding;
 import com.selbedex.crabapple.login.fragment.OneKeyLoginFragment;
 
-import intrinsics.n_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts OneKeyLoginFragment without passing it any arguments.
@@ -19,9 +18,9 @@ public final class OneKeyLoginActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         ActivityOneKeyLoginBinding inflate = ActivityOneKeyLoginBinding.inflate(getLayoutInflater());
-        n_2.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
@@ -29,8 +28,8 @@ public final class OneKeyLoginActivity extends BaseActivity {
     public final void initData() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Each initData call builds a new OneKeyLoginFragment for fragment_container.
-        b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
-        transaction.e(new OneKeyLoginFragment(), R.id.fragment_container);
-        transaction.g();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, new OneKeyLoginFragment());
+        transaction.commit();
     }
 }

@@ -4,23 +4,23 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityPhoneNumberLoginBinding;
 import com.selbedex.crabapple.login.fragment.PhoneNumberLoginFragment;
 
-import intrinsics.n_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts PhoneNumberLoginFragment and forwards only the back-button flag.
  */
 public final class PhoneNumberLoginActivity extends BaseActivity {
     @Override
-    public final t1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         ActivityPhoneNumberLoginBinding inflate = ActivityPhoneNumberLoginBinding.inflate(getLayoutInflater());
-        n_2.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
@@ -42,8 +42,8 @@ public final class PhoneNumberLoginActivity extends BaseActivity {
         // Calling getClass makes a null manager fail here with NullPointerException, before the
         // transaction is built.
         supportFragmentManager.getClass();
-        b_2 transaction = new b_2(supportFragmentManager);
-        transaction.e(phoneNumberFragment, R.id.fragment_container);
-        transaction.g();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, phoneNumberFragment);
+        transaction.commit();
     }
 }

@@ -5,23 +5,23 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
-
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityRegisterBinding;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 
-import intrinsics.n_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts RegisterFragment and forwards the phone extra.
  */
 public final class RegisterActivity extends BaseActivity {
     @Override
-    public final t1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         ActivityRegisterBinding inflate = ActivityRegisterBinding.inflate(getLayoutInflater());
-        n_2.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
@@ -44,11 +44,11 @@ public final class RegisterActivity extends BaseActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // getClass makes a null manager throw NullPointerException here.
         supportFragmentManager.getClass();
-        b_2 transaction = new b_2(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
         // This screen uses R.id.container1, unlike the other login screens.
-        transaction.e(registerFragment, R.id.container1);
+        transaction.replace(R.id.container1, registerFragment);
 
-        transaction.g();
+        transaction.commit();
     }
 }

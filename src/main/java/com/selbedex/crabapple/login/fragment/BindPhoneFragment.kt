@@ -52,6 +52,10 @@ import java.util.concurrent.TimeUnit
 
 class BindPhoneFragment : BaseFragment<FragmentBindPhoneBinding>() {
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     /**
      * Volatile because the token callback reads this flag on the SDK callback thread, while
      * lifecycle methods write it on the main thread.
@@ -60,15 +64,16 @@ class BindPhoneFragment : BaseFragment<FragmentBindPhoneBinding>() {
     private var isPageActive = false
 
     @Volatile
-    private var isLoginInProgress = false
+    @JvmField
+    var isLoginInProgress = false
 
     //手机号绑定注册
-    private val registerViewModel: RegisterViewModel by viewModels<RegisterViewModel> {
+    val registerViewModel: RegisterViewModel by viewModels<RegisterViewModel> {
         RegisterViewModelFactory()
     }
 
     // 获取 LoginViewModel 实例
-    private val loginViewModel:LoginViewModel by viewModels(
+    val loginViewModel:LoginViewModel by viewModels(
         factoryProducer = { LoginViewModelFactory() } // 自定义工厂如果需要
     )
 
@@ -142,7 +147,8 @@ class BindPhoneFragment : BaseFragment<FragmentBindPhoneBinding>() {
             }, StackTraceConsumer)
     }
 
-    private val tokenListener = object : GenTokenListener {
+    @JvmField
+    val tokenListener = object : GenTokenListener {
         override fun onGetTokenComplete(requestCode: Int, jObj: JSONObject) {
             // Uses the default locale, so the log format follows the device settings.
             val batchLogTimestamp = formatCurrentTime() // 确保在切换线程前获取时间戳
@@ -172,6 +178,16 @@ class BindPhoneFragment : BaseFragment<FragmentBindPhoneBinding>() {
      * A new SimpleDateFormat is built on every call because the class is not thread-safe. This
      * method runs on both the SDK callback thread and the main thread.
      */
+    /**
+     * Opens the home screen as a new task, so Back cannot return to the login screens.
+     */
+    fun navigateToHome() {
+        val intent = Intent(requireContext(), HomeActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
+        requireActivity().finish()
+    }
+
     private fun formatCurrentTime(): String {
         val sdf = SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault())
         return sdf.format(Date())
@@ -208,9 +224,10 @@ class BindPhoneFragment : BaseFragment<FragmentBindPhoneBinding>() {
         MyApplication.isAppInitialized = false
     }
 
-    private lateinit var mathCodeDialogHelper: MathCodeDialogHelper
+    lateinit var mathCodeDialogHelper: MathCodeDialogHelper
 
-    private var authnHelper: GenAuthnHelper? = null
+    @JvmField
+    var authnHelper: GenAuthnHelper? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -223,8 +240,8 @@ class BindPhoneFragment : BaseFragment<FragmentBindPhoneBinding>() {
         // destruction.
         MyApplication.isAppInitialized = true
         mathCodeDialogHelper = MathCodeDialogHelper(
-            fragment = this,
-            registerViewModel = registerViewModel
+            this,
+            registerViewModel
         ).apply {
             showMathCodeDialog()
         }

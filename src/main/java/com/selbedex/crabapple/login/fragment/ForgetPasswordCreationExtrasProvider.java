@@ -2,14 +2,14 @@ package com.selbedex.crabapple.login.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import app.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ForgetPasswordCreationExtrasProvider extends Lambda implements Function0 {
+public final class ForgetPasswordCreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     public final Fragment fragment;
 
     public ForgetPasswordCreationExtrasProvider(Fragment fragment) {
@@ -18,7 +18,7 @@ public final class ForgetPasswordCreationExtrasProvider extends Lambda implement
     }
 
     @Override
-    public final Object invoke() {
+    public final CreationExtras invoke() {
         // Uses the activity's default creation extras, to match the activity-scoped store.
         // requireActivity throws IllegalStateException if the fragment is not attached.
         CreationExtras defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();

@@ -2,12 +2,14 @@ package com.selbedex.crabapple.login.fragment;
 
 import app.login.factory.ForgetPasswordViewModelFactory;
 
-import functions.Function0;
+import androidx.lifecycle.ViewModelProvider;
 
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the factory used to create the shared ForgetPasswordViewModel.
-public final class ForgetPasswordInitializer extends Lambda implements Function0 {
+public final class ForgetPasswordInitializer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
     /**
      * One shared instance. Each invoke returns a new ForgetPasswordViewModelFactory, which is used
@@ -20,7 +22,7 @@ public final class ForgetPasswordInitializer extends Lambda implements Function0
     }
 
     @Override
-    public final Object invoke() {
+    public final ViewModelProvider.Factory invoke() {
         return new ForgetPasswordViewModelFactory();
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import android.graphics.BitmapFactory
 import androidx.activity.OnBackPressedCallback
 import androidx.cardview.widget.CardView
 import androidx.core.os.bundleOf
@@ -26,12 +27,12 @@ import app.touch.TouchAreaUtils
 import app.ui.HideKeyboardOnTouchListener
 import app.ui.KeyboardLayoutListener
 import app.ui.StackTraceConsumer
-import util.dpToPxInt
+import app.ui.ViewUtils
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentForgetPasswordStep1Binding
 import com.selbedex.crabapple.login.viewmodel.ForgetPasswordViewModel
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import user.session.UserSession
 import java.util.concurrent.TimeUnit
 
@@ -48,20 +49,25 @@ import java.util.concurrent.TimeUnit
 class ForgetPasswordStep1Fragment :
     BaseFragment<FragmentForgetPasswordStep1Binding>() {
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_INT = 0
+    }
+
     /**
      * Scoped to the activity, so phone, code and timer state are shared with the other steps and
      * outlive this fragment's view.
      */
-    private val viewModel: ForgetPasswordViewModel by activityViewModels { ForgetPasswordViewModelFactory() }
+    val viewModel: ForgetPasswordViewModel by activityViewModels { ForgetPasswordViewModelFactory() }
 
     /**
      * These four are assigned at the start of onViewCreated, before any listener or observer can
      * use them.
      */
-    private lateinit var mathCodeDialog: Dialog
-    private lateinit var mathCodeImageView: ImageView
-    private lateinit var mathCodeEditText: EditText
-    private lateinit var errorText: TextView
+    lateinit var mathCodeDialog: Dialog
+    lateinit var mathCodeImageView: ImageView
+    lateinit var mathCodeEditText: EditText
+    lateinit var errorText: TextView
 
     override fun createContentBinding(
         inflater: android.view.LayoutInflater,
@@ -115,15 +121,16 @@ class ForgetPasswordStep1Fragment :
         val cardView = this.view?.findViewById<CardView>(R.id.card_view)
         cardView?.setBackgroundResource(R.drawable.dialog_white_rounded_16)
 
-        mathCodeImageView = dialogView.findViewById(R.id.iv_math_code)
-        mathCodeEditText = dialogView.findViewById(R.id.et_math_code)
-        errorText = dialogView.findViewById(R.id.tv_error)
-        val confirmButton: Button = dialogView.findViewById(R.id.btn_confirm)
-        val cancelButton: Button = dialogView.findViewById(R.id.btn_cancel)
+        mathCodeImageView = dialogView.findViewById<ImageView>(R.id.iv_math_code)!!
+        mathCodeEditText = dialogView.findViewById<EditText>(R.id.et_math_code)!!
+        errorText = dialogView.findViewById<TextView>(R.id.tv_error)!!
+        val confirmButton: Button = dialogView.findViewById<Button>(R.id.btn_confirm)!!
+        val cancelButton: Button = dialogView.findViewById<Button>(R.id.btn_cancel)!!
 
         confirmButton.setOnClickListener {
             val code = mathCodeEditText.text.toString()
-            viewModel.verifyMathCode(code)
+            viewModel.mathCode.value = code
+            viewModel.verifyMathCodeAndSendSms()
         }
 
         cancelButton.setOnClickListener {
@@ -131,7 +138,7 @@ class ForgetPasswordStep1Fragment :
         }
 
         mathCodeImageView.setOnClickListener {
-            viewModel.refreshMathCode() // 刷新验证码
+            viewModel.fetchMathCode() // 刷新验证码
         }
 
         // Runs on every dismissal (cancel button, back key, or the dismiss below), so the next
@@ -161,7 +168,14 @@ class ForgetPasswordStep1Fragment :
             binding.btnGetVerifyCode.textSize = if (viewModel.isTimerCounting) 12f else 14f
         }
 
+        // A verified code moves on to step 2; Back there returns here.
         viewModel.isVerifyCodeCorrect.observe(viewLifecycleOwner) { correct ->
+            if (correct) {
+                requireActivity().supportFragmentManager.beginTransaction()
+                    .replace(R.id.fragment_container, ForgetPasswordStep2Fragment())
+                    .addToBackStack(null)
+                    .commit()
+            }
         }
 
         viewModel.isGoStep2ButtonEnabled.observe(viewLifecycleOwner) { enabled ->
@@ -191,7 +205,7 @@ class ForgetPasswordStep1Fragment :
 
         viewModel.mathCodeImage.observe(viewLifecycleOwner) { bitmap ->
             if (bitmap != null) {
-                mathCodeImageView.setImageBitmap(bitmap)
+                mathCodeImageView.setImageBitmap(BitmapFactory.decodeByteArray(bitmap, 0, bitmap.size))
             }
         }
 
@@ -206,7 +220,7 @@ class ForgetPasswordStep1Fragment :
 
         binding.btnBack.apply {
             // Enlarges the back button's hit area by 10 dp each way.
-            TouchAreaUtils.expandTouchArea(this, 10.dpToPxInt(), 10.dpToPxInt())
+            TouchAreaUtils.expandTouchArea(this, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10))
         }
         binding.btnBack.setOnClickListener {
             // Unlike the system back callback below, this button does not check the timer.
@@ -214,32 +228,32 @@ class ForgetPasswordStep1Fragment :
         }
 
         // 获取验证码（500ms 内的重复点击只响应第一次）
-        RxView.clicks(binding.btnGetVerifyCode)
+        binding.btnGetVerifyCode.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
                 val phone = binding.etPhoneNumber.text.toString()
                 // The raw text is sent here, spaces included; the next-step handler strips them.
-                viewModel.sendVerifyCode(phone)
+                viewModel.sendVerificationCode()
             }, StackTraceConsumer)
 
         // 下一步
         binding.btnGoStep2.setOnClickListener {
             val phone = binding.etPhoneNumber.text.toString().replace(" ", "")
             val code = binding.etVerifyCode.text.toString()
-            viewModel.checkVerifyCode(phone, code)
+            viewModel.verifyCode()
         }
 
         // 输入框焦点变化监听
         val focusListener = View.OnFocusChangeListener { view: View, hasFocus: Boolean ->
             when (view.id) {
-                R.id.et_phone_number -> {
+                R.id.et_phoneNumber -> {
                     binding.btnGetVerifyCode.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         // Margins are raw pixels, not dp.
                         marginEnd = if (hasFocus) 10 else 16
                     }
                 }
 
-                R.id.et_verify_code -> {
+                R.id.et_verifyCode -> {
                     binding.btnGoStep2.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         marginEnd = if (hasFocus) 10 else 16
                     }
@@ -256,7 +270,7 @@ class ForgetPasswordStep1Fragment :
                 override fun handleOnBackPressed() {
                     // Back is blocked while the resend countdown runs.
                     if (viewModel.isTimerCounting) {
-                        showMessage(getString(R.string.login_verification_code_not_valid_please_wait))
+                        showToast(getString(R.string.login_verification_code_not_valid_please_wait))
                     } else {
                         requireActivity().supportFragmentManager.popBackStack()
                     }
@@ -269,7 +283,7 @@ class ForgetPasswordStep1Fragment :
         binding.etPhoneNumber.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // 更新ViewModel中的手机号状态
-                viewModel.setPhoneNumber(s.toString())
+                viewModel.phoneNumber.value = s.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -285,12 +299,12 @@ class ForgetPasswordStep1Fragment :
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // 更新ViewModel中的验证码状态
-                viewModel.setVerifyCode(s.toString())
+                viewModel.verificationCode.value = s.toString()
             }
         })
 
         // 预填用户手机号
-        if (UserSession.isLoggedIn) {
+        if (UserSession.isLoggedIn()) {
             // A logged-in user with no info prefills an empty field.
             val phone: String = UserSession.getUserInfo()?.phoneNumber ?: ""
             binding.etPhoneNumber.setText(phone)

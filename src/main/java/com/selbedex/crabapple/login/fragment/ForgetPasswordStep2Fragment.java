@@ -12,12 +12,11 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModelLazy;
 
 import app.login.listeners.ConfirmPasswordFocusListener;
 import app.login.listeners.ConfirmPasswordTextWatcher;
 import app.login.listeners.AutoLoginFailureHandler;
-import listeners.ForgetPasswordErrorMessageObserver;
+import app.login.listeners.AutoLoginObserver;
 import app.login.listeners.ForgetPasswordLoadingObserver;
 import app.login.listeners.ForgetPasswordStep2BackCallback;
 import app.login.listeners.ForgetPasswordStep2ButtonTextHandler;
@@ -43,17 +42,17 @@ import com.selbedex.crabapple.databinding.FragmentForgetPasswordStep2Binding;
 import com.selbedex.crabapple.login.viewmodel.ForgetPasswordViewModel;
 import com.selbedex.crabapple.login.viewmodel.LoginViewModel;
 
-import functions.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 import login.register.NoSpaceFilter;
 
-import intrinsics.ClassReference;
-import intrinsics.Intrinsics;
-import intrinsics.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
-import viewbinding.ViewBinding;
 
 import java.util.List;
 
@@ -64,8 +63,9 @@ import java.util.List;
  */
 public final class ForgetPasswordStep2Fragment extends BaseFragment<FragmentForgetPasswordStep2Binding> {
     public static final int DEFAULT_STATE;
-    public final ViewModelLazy forgetPasswordViewModelLazy;
-    public final ViewModelLazy loginViewModelLazy;
+    public static final int DEFAULT_INT = 0;
+    public final Lazy forgetPasswordViewModelLazy;
+    public final Lazy loginViewModelLazy;
     public ForgetPasswordStep2BackCallback backPressedCallback;
 
     static {
@@ -77,7 +77,7 @@ public final class ForgetPasswordStep2Fragment extends BaseFragment<FragmentForg
      * the root to it.
      */
     @Override // com.selbedex.crabapple.base.BaseFragment
-    public final ViewBinding createContentBinding(LayoutInflater inflater, FrameLayout container) {
+    public final FragmentForgetPasswordStep2Binding createContentBinding(LayoutInflater inflater, FrameLayout container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentForgetPasswordStep2Binding inflate = FragmentForgetPasswordStep2Binding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
@@ -89,12 +89,12 @@ public final class ForgetPasswordStep2Fragment extends BaseFragment<FragmentForg
      * though the fragment is not yet attached.
      */
     public ForgetPasswordStep2Fragment() {
-        ClassReference forgetPasswordClass = Reflection.getOrCreateKotlinClass(ForgetPasswordViewModel.class);
+        KClass forgetPasswordClass = Reflection.getOrCreateKotlinClass(ForgetPasswordViewModel.class);
         ForgetPasswordViewModelStoreProvider forgetPasswordStore = new ForgetPasswordViewModelStoreProvider(this);
         ForgetPasswordCreationExtrasProvider forgetPasswordExtras = new ForgetPasswordCreationExtrasProvider(this);
         Function0 forgetPasswordFactory = ForgetPasswordInitializer.instance;
         this.forgetPasswordViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, forgetPasswordClass, forgetPasswordStore, forgetPasswordExtras, forgetPasswordFactory == null ? new ForgetPasswordViewModelFactoryProvider(this) : forgetPasswordFactory);
-        ClassReference loginClass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
+        KClass loginClass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
         LoginViewModelStoreProvider loginStore = new LoginViewModelStoreProvider(this);
         LoginCreationExtrasProvider loginExtras = new LoginCreationExtrasProvider(this);
         Function0 loginFactory = LoginInitializer.instance;
@@ -140,9 +140,9 @@ public final class ForgetPasswordStep2Fragment extends BaseFragment<FragmentForg
         // Every observer is bound to the view lifecycle, so a recreated view registers fresh ones
         // without duplicates. Because the LiveData is activity-scoped, the last value already
         // held, such as a past reset success, is delivered again to the new view.
-        getForgetPasswordViewModel().getResetSuccess().observe(getViewLifecycleOwner(), new FunctionObserver(new ForgetPasswordStep2MessageHandler(this)));
+        getForgetPasswordViewModel().getResetSuccess().observe(getViewLifecycleOwner(), new FunctionObserver(new AutoLoginObserver(this)));
         getForgetPasswordViewModel().isLoading().observe(getViewLifecycleOwner(), new FunctionObserver(new ForgetPasswordLoadingObserver(this)));
-        getForgetPasswordViewModel().getErrorMessage().observe(getViewLifecycleOwner(), new FunctionObserver(new ForgetPasswordErrorMessageObserver(this)));
+        getForgetPasswordViewModel().getErrorMessage().observe(getViewLifecycleOwner(), new FunctionObserver(new ForgetPasswordStep2MessageHandler(this)));
         getForgetPasswordViewModel().getResetButtonText().observe(getViewLifecycleOwner(), new FunctionObserver(new ForgetPasswordStep2ButtonTextHandler(this)));
         getLoginViewModel().getLoginSuccess().observe(getViewLifecycleOwner(), new FunctionObserver(new ResetSuccessHandler(this)));
         getLoginViewModel().getErrorMessage().observe(getViewLifecycleOwner(), new FunctionObserver(new AutoLoginFailureHandler(this)));
@@ -208,7 +208,7 @@ public final class ForgetPasswordStep2Fragment extends BaseFragment<FragmentForg
         }
         onBackPressedDispatcher.addCallback(viewLifecycleOwner, forgetPasswordStep2BackCallback);
         // The same two fields are handed to both the root touch listener and the layout listener.
-        List<? extends View> inputs = ArrayUtils.listOf(new EditText[]{((FragmentForgetPasswordStep2Binding) getBinding()).etPassword, ((FragmentForgetPasswordStep2Binding) getBinding()).etConfirmPassword});
+        List<EditText> inputs = CollectionsKt.listOf(new EditText[]{((FragmentForgetPasswordStep2Binding) getBinding()).etPassword, ((FragmentForgetPasswordStep2Binding) getBinding()).etConfirmPassword});
         ConstraintLayout root = ((FragmentForgetPasswordStep2Binding) getBinding()).root;
         Intrinsics.checkNotNullExpressionValue(root, "root");
         root.setOnTouchListener(new HideKeyboardOnTouchListener(root, inputs));

@@ -18,13 +18,12 @@ import app.ui.handlers.ViewClickListener;
 import com.selbedex.crabapple.base.BaseFragment;
 import com.selbedex.crabapple.databinding.FragmentForgetPasswordStep3Binding;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import viewbinding.ViewBinding;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,6 +33,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ForgetPasswordStep3Fragment extends BaseFragment<FragmentForgetPasswordStep3Binding> {
     public static final int DEFAULT_STATE;
+    public static final int DEFAULT_INT = 0;
     public Disposable countdownDisposable;
     public ForgetPasswordStep3BackCallback backPressedCallback;
 
@@ -42,7 +42,7 @@ public final class ForgetPasswordStep3Fragment extends BaseFragment<FragmentForg
     }
 
     @Override // com.selbedex.crabapple.base.BaseFragment
-    public final ViewBinding createContentBinding(LayoutInflater inflater, FrameLayout container) {
+    public final FragmentForgetPasswordStep3Binding createContentBinding(LayoutInflater inflater, FrameLayout container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentForgetPasswordStep3Binding inflate = FragmentForgetPasswordStep3Binding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
@@ -50,7 +50,7 @@ public final class ForgetPasswordStep3Fragment extends BaseFragment<FragmentForg
     }
 
     @Override // com.selbedex.crabapple.base.BaseFragment
-    public final void initView() {
+    public final void initViews() {
         View btnBack = ((FragmentForgetPasswordStep3Binding) getBinding()).btnBack;
         Intrinsics.checkNotNullExpressionValue(btnBack, "btnBack");
         TouchAreaUtils.expandTouchArea(btnBack, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10));

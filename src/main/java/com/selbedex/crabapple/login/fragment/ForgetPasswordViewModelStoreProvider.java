@@ -3,12 +3,12 @@ package com.selbedex.crabapple.login.fragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ForgetPasswordViewModelStoreProvider extends Lambda implements Function0 {
+public final class ForgetPasswordViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment fragment;
 
     public ForgetPasswordViewModelStoreProvider(Fragment fragment) {
@@ -17,7 +17,7 @@ public final class ForgetPasswordViewModelStoreProvider extends Lambda implement
     }
 
     @Override
-    public final Object invoke() {
+    public final ViewModelStore invoke() {
         // Uses the activity's store, so the view model outlives this fragment and is shared across
         // the activity. Throws if the fragment is detached.
         ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();

@@ -2,12 +2,12 @@ package com.selbedex.crabapple.login.fragment;
 
 import androidx.lifecycle.Observer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.FunctionAdapter;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Function;
+import kotlin.Function;
 
 // Adapts a function to a LiveData observer.
 public final class FunctionObserver implements Observer, FunctionAdapter {

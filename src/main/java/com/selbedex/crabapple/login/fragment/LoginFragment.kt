@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import app.alarm.ClickDispatcher
 import app.login.factory.LoginViewModelFactory
 import app.login.listeners.LoginAgreeCheckListener
@@ -44,19 +43,23 @@ import kotlinx.coroutines.launch
  */
 class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
+    companion object {
+        const val VISIBLE = 0
+    }
+
     /**
      * The ViewModel is scoped to this fragment and built by the factory, so its state outlives
      * view recreation.
      */
-    private val viewModel: LoginViewModel by viewModels { LoginViewModelFactory() }
+    val viewModel: LoginViewModel by viewModels { LoginViewModelFactory() }
 
     /**
      * 创建内容视图（关键！）
      */
     override fun createContentBinding(
         inflater: LayoutInflater,
-        container: FrameLayout?
-    ): ViewBinding {
+        container: FrameLayout
+    ): FragmentLoginBinding {
         // attachToRoot is false, so the returned root is not yet added to the container.
         return FragmentLoginBinding.inflate(inflater, container, false)
     }
@@ -191,7 +194,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
         // 监听微信授权结果
         lifecycleScope.launch {
-            viewModel.loginWxAuthEvent.observe(viewLifecycleOwner, LoginWxAuthObserver(this@LoginFragment))
+            LoginWxAuthObserver(this@LoginFragment).observe()
         }
 
         // 获取参数并转换

@@ -2,12 +2,14 @@ package com.selbedex.crabapple.login.fragment;
 
 import app.login.factory.LoginViewModelFactory;
 
-import functions.Function0;
+import androidx.lifecycle.ViewModelProvider;
 
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the factory used to create the shared LoginViewModel.
-public final class LoginInitializer extends Lambda implements Function0 {
+public final class LoginInitializer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
     /**
      * One shared instance. Each invoke returns a new LoginViewModelFactory.
@@ -19,7 +21,7 @@ public final class LoginInitializer extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ViewModelProvider.Factory invoke() {
         // The factory is only consulted when the activity's store has no LoginViewModel yet.
         return new LoginViewModelFactory();
     }

@@ -3,12 +3,12 @@ package com.selbedex.crabapple.login.fragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class LoginViewModelFactoryProvider extends Lambda implements Function0 {
+public final class LoginViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
 
     public LoginViewModelFactoryProvider(Fragment fragment) {
@@ -17,7 +17,7 @@ public final class LoginViewModelFactoryProvider extends Lambda implements Funct
     }
 
     @Override
-    public final Object invoke() {
+    public final ViewModelProvider.Factory invoke() {
         // This is the fallback factory. The fragment's lazy uses it only when the supplied factory
         // function is null. It throws if the fragment is detached.
         ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();

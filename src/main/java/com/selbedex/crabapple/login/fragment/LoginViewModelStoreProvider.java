@@ -3,12 +3,12 @@ package com.selbedex.crabapple.login.fragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class LoginViewModelStoreProvider extends Lambda implements Function0 {
+public final class LoginViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment fragment;
 
     public LoginViewModelStoreProvider(Fragment fragment) {
@@ -17,7 +17,7 @@ public final class LoginViewModelStoreProvider extends Lambda implements Functio
     }
 
     @Override
-    public final Object invoke() {
+    public final ViewModelStore invoke() {
         // Uses the activity's store, so the LoginViewModel is shared by all fragments of the
         // activity. Throws if the fragment is detached.
         ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();

@@ -7,10 +7,9 @@ import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import app.callbacks.CheckedChangeListener
-import factory.LoginViewModelFactory
-import factory.RegisterViewModelFactory
+import app.login.factory.LoginViewModelFactory
+import app.login.factory.RegisterViewModelFactory
 import app.login.listeners.PhoneLoginBackClickListener
 import app.login.listeners.PhoneLoginCodeClickListener
 import app.login.listeners.PhoneLoginCodeWatcher
@@ -26,35 +25,39 @@ import app.login.listeners.PhoneVerifyCodeTextObserver
 import app.touch.TouchAreaUtils
 import app.ui.StackTraceConsumer
 import app.ui.ToastUtils
-import ui.dpToPxInt
-import request.LoginRequestLauncher
+import app.ui.ViewUtils.dpToPxInt
+import login.LoginRequestLauncher
 import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentPhoneNumberLoginBinding
 import com.selbedex.crabapple.iot.fragment.FragmentClickListener
 import com.selbedex.crabapple.login.viewmodel.LoginViewModel
 import com.selbedex.crabapple.login.viewmodel.RegisterViewModel
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import login.register.AgreementTextHelper
 import login.register.MathCodeDialogHelper
 
 class PhoneNumberLoginFragment : BaseFragment<FragmentPhoneNumberLoginBinding>() {
+
+    companion object {
+        const val INITIAL_VALUE2 = 0
+    }
     
     /**
      * Both view models are scoped to this fragment, so they outlive view recreation but not
      * removal of the fragment.
      */
-    private val registerViewModel: RegisterViewModel by viewModels { RegisterViewModelFactory() }
-    private val loginViewModel: LoginViewModel by viewModels { LoginViewModelFactory() }
+    val registerViewModel: RegisterViewModel by viewModels { RegisterViewModelFactory() }
+    val loginViewModel: LoginViewModel by viewModels { LoginViewModelFactory() }
     
-    private lateinit var mathCodeDialogHelper: MathCodeDialogHelper
+    lateinit var mathCodeDialogHelper: MathCodeDialogHelper
     
     /**
      * Passing false leaves attaching the view to the caller; the container only supplies layout
      * parameters.
      */
-    override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout?): ViewBinding {
+    override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout): FragmentPhoneNumberLoginBinding {
         return FragmentPhoneNumberLoginBinding.inflate(inflater, container, false)
     }
 
@@ -76,7 +79,7 @@ class PhoneNumberLoginFragment : BaseFragment<FragmentPhoneNumberLoginBinding>()
         binding.cbAgree.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
         binding.ibLoginAccount.setOnClickListener(PhoneLoginBackClickListener())
         // 微信登录按钮
-        RxView.clicks(binding.ibLoginWechat)
+        binding.ibLoginWechat.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe({
                 // The agreement flag must already hold a value, or the null assertion throws. Only
@@ -84,7 +87,7 @@ class PhoneNumberLoginFragment : BaseFragment<FragmentPhoneNumberLoginBinding>()
                 if (registerViewModel.isPhoneLoginAgreeProtocol.value!!) {
                     LoginRequestLauncher.launch()
                 } else {
-                    ToastUtils.show("\u8bf7\u5148\u540c\u610f\u534f\u8bae")
+                    ToastUtils.show2("\u8bf7\u5148\u540c\u610f\u534f\u8bae")
                 }
             }, StackTraceConsumer)
 
@@ -154,7 +157,7 @@ class PhoneNumberLoginFragment : BaseFragment<FragmentPhoneNumberLoginBinding>()
         binding.btnBack.visibility = if (isShowBackButton) View.VISIBLE else View.GONE
         // This runs in the fragment's own lifecycle scope, not the view's, so it keeps running
         // while the view is torn down and rebuilt.
-        lifecycleScope.launch(block = PhoneNumberWxAuthObserver(this))
+        lifecycleScope.launch { PhoneNumberWxAuthObserver(this@PhoneNumberLoginFragment).observe() }
 
     }
     

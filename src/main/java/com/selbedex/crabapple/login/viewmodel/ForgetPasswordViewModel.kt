@@ -32,6 +32,10 @@ class ForgetPasswordViewModel(
     // 倒计时协程
     private var countdownJob: Job? = null
 
+    /** Whether the resend countdown is running. */
+    val isTimerCounting: Boolean
+        get() = countdownJob?.isActive == true
+
     // 基础 LiveData
     val phoneNumber = MutableLiveData<String>("")
     val verificationCode = MutableLiveData<String>("")
@@ -110,12 +114,12 @@ class ForgetPasswordViewModel(
                 // Runs 60 one-second ticks ("60秒后重新获取" down to "1秒后重新获取") and then re-enables the
                 // button. A cancel during delay ends the loop without re-enabling it.
                 while (secondsRemaining > 0) {
-                    verifyButtonText.k("${secondsRemaining}秒后重新获取")
+                    verifyButtonText.value = "${secondsRemaining}秒后重新获取"
                     delay(1000L)
                     secondsRemaining--
                 }
-                verifyButtonText.k("重新获取验证码")
-                isVerifyButtonEnabled.k(true)
+                verifyButtonText.value = "重新获取验证码"
+                isVerifyButtonEnabled.value = true
             }
     }
 
@@ -125,7 +129,7 @@ class ForgetPasswordViewModel(
      */
     private fun setupFirstFormObservers() {
         listOf(phoneNumber, verificationCode).forEach { liveData ->
-            liveData.f {
+            liveData.observeForever {
                 updateGoStep2ButtonState()
             }
         }
@@ -137,7 +141,7 @@ class ForgetPasswordViewModel(
      */
     private fun setupSecondFormObservers() {
         listOf(password, confirmPassword).forEach { liveData ->
-            liveData.f {
+            liveData.observeForever {
                 updateResetButtonState()
             }
         }
@@ -148,27 +152,27 @@ class ForgetPasswordViewModel(
      * 验证手机号后发送验证码；发送次数达到上限时改为获取图形验证码
      */
     fun sendVerificationCode() {
-        val phone = phoneNumber.d() ?: ""
+        val phone = phoneNumber.value ?: ""
         val validation = InputValidator.validatePhone(phone)
         if (validation !is InputValidator.ValidationResult.Valid) {
-            errorMessage.k(validation.message)
+            errorMessage.value = validation.message
             return
         }
         // With a limit of 5, the sixth request fetches a captcha. The counter only grows in
         // onSuccess, so failed sends are not counted.
         if (smsRequestCount>=MAX_SMS_REQUEST_COUNT){
             //获取图形验证码
-            needMathCode.k(true)
+            needMathCode.value = true
             fetchMathCode()
             return
         }
         // Disabled before the request, so a second tap cannot send again while this one is in
         // flight.
-        isVerifyButtonEnabled.k(false)
+        isVerifyButtonEnabled.value = false
         // This value is both the request key and the start of the 15-minute window checked in
         // verifyCode.
         val randomStr = System.currentTimeMillis()
-        smsTimestamp.k(randomStr)
+        smsTimestamp.value = randomStr
         // 调用仓库方法
         registerRepository.sendSmsCode2(
             randomStr,
@@ -184,8 +188,8 @@ class ForgetPasswordViewModel(
                 // resetCountdown also sets smsRequestCount to 0, so a failed send restarts the
                 // five-send allowance.
                 override fun onError(code: Int, errorMsg: String) {
-                    isVerifyButtonEnabled.k(true)
-                    errorMessage.k(errorMsg)
+                    isVerifyButtonEnabled.value = true
+                    errorMessage.value = errorMsg
                     resetSmsTimestamp()
                     resetCountdown()
                 }
@@ -198,22 +202,22 @@ class ForgetPasswordViewModel(
      * 条件：手机号有效、验证码有效
      */
     private fun updateGoStep2ButtonState() {
-        val loading = isLoading.d() ?: false
-        val verifyCodeValidationResult = InputValidator.validateSmsCode(verificationCode.d() ?: "")
-        val phoneValidateResult = InputValidator.validatePhone(phoneNumber.d() ?: "")
+        val loading = isLoading.value ?: false
+        val verifyCodeValidationResult = InputValidator.validateSmsCode(verificationCode.value ?: "")
+        val phoneValidateResult = InputValidator.validatePhone(phoneNumber.value ?: "")
         val isPhoneValid =
             phoneValidateResult is InputValidator.ValidationResult.Valid
         val isCodeValid =
             verifyCodeValidationResult is InputValidator.ValidationResult.Valid
         // Stays disabled while the countdown job is active, even for a valid phone, so editing the
         // fields cannot cut the 60-second wait short.
-        isVerifyButtonEnabled.k(
+        isVerifyButtonEnabled.value = (
             phoneValidateResult is InputValidator.ValidationResult.Valid
                     && countdownJob?.isActive != true
         )
         val enabled = isPhoneValid && isCodeValid
         // isLoading is read here but is not in the list set up by setupFirstFormObservers.
-        isGoStep2ButtonEnabled.k(enabled && !loading)
+        isGoStep2ButtonEnabled.value = enabled && !loading
     }
 
     /**
@@ -221,17 +225,17 @@ class ForgetPasswordViewModel(
      * 条件：密码有效、确认密码有效
      */
     private fun updateResetButtonState() {
-        val loading = isLoading.d() ?: false
-        val passwordValidationResult = InputValidator.validatePassword(password.d() ?: "")
+        val loading = isLoading.value ?: false
+        val passwordValidationResult = InputValidator.validatePassword(password.value ?: "")
         val confirmPasswordValidationResult = InputValidator.validatePasswordConfirmation(
-            password.d() ?: "", confirmPassword.d() ?: ""
+            password.value ?: "", confirmPassword.value ?: ""
         )
         val isPasswordValid =
             passwordValidationResult is InputValidator.ValidationResult.Valid
         val isConfirmPasswordValid =
             confirmPasswordValidationResult is InputValidator.ValidationResult.Valid
         val enabled = isPasswordValid && isConfirmPasswordValid
-        isResetButtonEnabled.k(enabled && !loading)
+        isResetButtonEnabled.value = enabled && !loading
     }
 
     /**
@@ -240,17 +244,17 @@ class ForgetPasswordViewModel(
      * @return Boolean - 输入是否有效
      */
     private fun validateForgetPasswordInfo(): Boolean {
-        val passwordValidationResult = InputValidator.validatePassword(password.d() ?: "")
+        val passwordValidationResult = InputValidator.validatePassword(password.value ?: "")
         val confirmPasswordValidationResult = InputValidator.validatePasswordConfirmation(
-            password.d() ?: "", confirmPassword.d() ?: ""
+            password.value ?: "", confirmPassword.value ?: ""
         )
         // Password errors are reported before confirmation errors, and only the first failing
         // message is posted.
         if (passwordValidationResult !is InputValidator.ValidationResult.Valid) {
-            errorMessage.k(passwordValidationResult.message)
+            errorMessage.value = passwordValidationResult.message
             return false
         } else if (confirmPasswordValidationResult !is InputValidator.ValidationResult.Valid) {
-            errorMessage.k(confirmPasswordValidationResult.message)
+            errorMessage.value = confirmPasswordValidationResult.message
             return false
         }
         return true
@@ -262,14 +266,14 @@ class ForgetPasswordViewModel(
      * @return Boolean - 输入是否有效
      */
     private fun validateInfo(): Boolean {
-        val verifyCodeValidationResult = InputValidator.validateSmsCode(verificationCode.d() ?: "")
-        val phoneValidateResult = InputValidator.validatePhone(phoneNumber.d() ?: "")
+        val verifyCodeValidationResult = InputValidator.validateSmsCode(verificationCode.value ?: "")
+        val phoneValidateResult = InputValidator.validatePhone(phoneNumber.value ?: "")
         // The phone is checked before the code, so a bad phone hides any code error.
         if (phoneValidateResult !is InputValidator.ValidationResult.Valid) {
-            errorMessage.k(phoneValidateResult.message)
+            errorMessage.value = phoneValidateResult.message
             return false
         } else if (verifyCodeValidationResult !is InputValidator.ValidationResult.Valid) {
-            errorMessage.k(verifyCodeValidationResult.message)
+            errorMessage.value = verifyCodeValidationResult.message
             return false
         }
         return true
@@ -279,7 +283,7 @@ class ForgetPasswordViewModel(
      * 清除错误消息。
      */
     fun clearErrorMessage() {
-        errorMessage.k("")
+        errorMessage.value = ""
     }
 
     /**
@@ -296,25 +300,23 @@ class ForgetPasswordViewModel(
      * 用于在用户离开页面或需要重新开始时清理数据
      */
     fun resetAll() {
-        phoneNumber.k("")
-        verificationCode.k("")
-        password.k("")
-        confirmPassword.k("")
+        phoneNumber.value = ""
+        verificationCode.value = ""
+        password.value = ""
+        confirmPassword.value = ""
         resetCountdown()
         resetSmsTimestamp()
 
-        resetToken.k("")
-
-        errorMessage.k("")
-        isLoading.k(false)
-        resetSuccess.k(false)
-        isVerifyCodeCorrect.k(false)
-        resetButtonText.k("确定")
-
+        resetToken.value = ""
+        errorMessage.value = ""
+        isLoading.value = false
+        resetSuccess.value = false
+        isVerifyCodeCorrect.value = false
+        resetButtonText.value = "确定"
         // 清理短信和图形验证码状态
-        needMathCode.k(false)
-        mathCode.k("")
-        mathCodeImage.k(null)
+        needMathCode.value = false
+        mathCode.value = ""
+        mathCodeImage.value = null
         smsRequestCount = 0
 
     }
@@ -327,8 +329,8 @@ class ForgetPasswordViewModel(
         // Also clears smsRequestCount, so every caller of this method restarts the five-send
         // allowance.
         countdownJob?.cancel()
-        verifyButtonText.k("获取验证码")
-        isVerifyButtonEnabled.k(true)
+        verifyButtonText.value = "获取验证码"
+        isVerifyButtonEnabled.value = true
         smsRequestCount = 0
     }
 
@@ -340,25 +342,24 @@ class ForgetPasswordViewModel(
     fun resetPassword() {
         // 验证密码和确认密码
         if (!validateForgetPasswordInfo()) return
-        isLoading.k(true)
-        resetButtonText.k("重置中...")
-
+        isLoading.value = true
+        resetButtonText.value = "重置中..."
         // 调用仓库方法重置密码
         forgetPasswordRepository.resetPassword2(
-            resetToken.d() ?: "",
-            password.d() ?: "",
-            confirmPassword.d() ?: "",
+            resetToken.value ?: "",
+            password.value ?: "",
+            confirmPassword.value ?: "",
             object : ResultCallback<Any?> {
                 override fun onSuccess(data: Any?) {
                     // 重置密码成功
-                    resetSuccess.k(true)
+                    resetSuccess.value = true
                 }
 
                 override fun onError(code: Int, errorMsg: String) {
-                    isLoading.k(false)
-                    errorMessage.k(errorMsg)
-                    resetSuccess.k(false)
-                    resetButtonText.k("确定")
+                    isLoading.value = false
+                    errorMessage.value = errorMsg
+                    resetSuccess.value = false
+                    resetButtonText.value = "确定"
                 }
             }
         )
@@ -372,11 +373,11 @@ class ForgetPasswordViewModel(
         // 验证手机号和验证码
         if (!validateInfo()) return
 
-        val randomString = smsTimestamp.d()
+        val randomString = smsTimestamp.value
         // Zero is the cleared state set by resetSmsTimestamp, e.g. after a failed send or a
         // successful verification.
         if (randomString == null || randomString == 0L) {
-            errorMessage.k("验证码已经失效")
+            errorMessage.value = "验证码已经失效"
             return
         }
         val expireTime = System.currentTimeMillis()
@@ -384,35 +385,34 @@ class ForgetPasswordViewModel(
         // Example: a code sent at T and verified at T + 900,001 ms is rejected, while one verified
         // at exactly T + 900,000 ms passes.
         if (expireTime - randomString > VERIFICATION_CODE_EXPIRY_TIME) {
-            errorMessage.k("验证码已过期，请重新获取")
+            errorMessage.value = "验证码已过期，请重新获取"
             resetSmsTimestamp()
             resetCountdown()
-            isVerifyButtonEnabled.k(true)
+            isVerifyButtonEnabled.value = true
             return
         }
-        isLoading.k(true)
-
+        isLoading.value = true
         // 调用仓库方法验证短信验证码
         forgetPasswordRepository.verifySmsCode2(
-            phoneNumber.d() ?: "",
-            verificationCode.d() ?: "",
+            phoneNumber.value ?: "",
+            verificationCode.value ?: "",
             randomString,
             object : ResultCallback<Any?> {
                 override fun onSuccess(data: Any?) {
                     // 验证验证码成功
-                    isLoading.k(false)
-                    isVerifyCodeCorrect.k(true)
+                    isLoading.value = false
+                    isVerifyCodeCorrect.value = true
                     // resetPassword sends this value as the token in step two.
-                    resetToken.k(data.toString())
+                    resetToken.value = data.toString()
                     // Clearing the timestamp stops the same code from being verified twice, so a
                     // new send is needed first.
                     resetSmsTimestamp()
                 }
 
                 override fun onError(code: Int, errorMsg: String) {
-                    isLoading.k(false)
-                    isVerifyCodeCorrect.k(false)
-                    errorMessage.k(errorMsg)
+                    isLoading.value = false
+                    isVerifyCodeCorrect.value = false
+                    errorMessage.value = errorMsg
                 }
             }
         )
@@ -425,10 +425,10 @@ class ForgetPasswordViewModel(
     fun verifyMathCodeAndSendSms() {
         // This must be the key given to fetchCaptcha for the image on screen, and fetchMathCode
         // stores that key before requesting.
-        val randomStr = mathCodeRandomStr.d() ?: System.currentTimeMillis()
-        val code = mathCode.d() ?: ""
+        val randomStr = mathCodeRandomStr.value ?: System.currentTimeMillis()
+        val code = mathCode.value ?: ""
         if (code.isEmpty()) {
-            errorMessage.k("请输入图形验证码")
+            errorMessage.value = "请输入图形验证码"
             return
         }
 
@@ -439,10 +439,10 @@ class ForgetPasswordViewModel(
                 if (isSuccess) {
                     // 图形验证码验证成功，发送短信
                     smsRequestCount = 0
-                    needMathCode.k(false)
+                    needMathCode.value = false
                     sendSmsAfterMathCodeVerification()
                 } else {
-                    errorMessage.k("图形验证码错误，请重新输入")
+                    errorMessage.value = "图形验证码错误，请重新输入"
                     // A wrong answer always brings a fresh image and key, so retries are never
                     // checked against the old image.
                     fetchMathCode()
@@ -450,7 +450,7 @@ class ForgetPasswordViewModel(
             }
 
             override fun onError(code: Int, errorMsg: String) {
-                errorMessage.k("验证失败: $errorMsg")
+                errorMessage.value = "验证失败: $errorMsg"
                 // 刷新图形验证码
                 fetchMathCode()
             }
@@ -464,16 +464,15 @@ class ForgetPasswordViewModel(
         val randomStr = System.currentTimeMillis()
         // Stored before the request, so verifyMathCodeAndSendSms checks the answer against the key
         // of the image being fetched.
-        mathCodeRandomStr.k(randomStr)
-
+        mathCodeRandomStr.value = randomStr
         registerRepository.fetchCaptcha(randomStr, object : ResultCallback<ByteArray?> {
             override fun onSuccess(data: ByteArray?) {
                 val captchaBitmap = data
-                mathCodeImage.k(captchaBitmap)
+                mathCodeImage.value = captchaBitmap
             }
 
             override fun onError(code: Int, errorMsg: String) {
-                errorMessage.k(errorMsg)
+                errorMessage.value = errorMsg
             }
         })
     }
@@ -484,17 +483,16 @@ class ForgetPasswordViewModel(
     private fun sendSmsAfterMathCodeVerification() {
         // The phone is validated again because the field may have changed while the captcha was
         // shown.
-        val phone = phoneNumber.d() ?: ""
+        val phone = phoneNumber.value ?: ""
         val validation = InputValidator.validatePhone(phone)
         if (validation !is InputValidator.ValidationResult.Valid) {
-            errorMessage.k(validation.message)
+            errorMessage.value = validation.message
             return
         }
 
         val randomStr = System.currentTimeMillis()
-        smsTimestamp.k(randomStr)
-        isVerifyButtonEnabled.k(false)
-
+        smsTimestamp.value = randomStr
+        isVerifyButtonEnabled.value = false
         registerRepository.sendSmsCode2(
             randomStr,
             object : ResultCallback<Any?> {
@@ -507,10 +505,10 @@ class ForgetPasswordViewModel(
                 }
 
                 override fun onError(code: Int, errorMsg: String) {
-                    errorMessage.k(errorMsg)
+                    errorMessage.value = errorMsg
                     resetSmsTimestamp()
                     resetCountdown()
-                    isVerifyButtonEnabled.k(true)
+                    isVerifyButtonEnabled.value = true
                 }
             }, phone
         )
@@ -520,7 +518,7 @@ class ForgetPasswordViewModel(
      * 重置短信验证时间戳
      */
     fun resetSmsTimestamp() {
-        smsTimestamp.k(0)
+        smsTimestamp.value = 0
     }
 
 
@@ -537,7 +535,7 @@ class ForgetPasswordViewModel(
         } else if (confirmPassword != password) {
             InputValidator.ValidationResult.Error("两次输入的密码不一致")
         } else {
-            InputValidator.ValidationResult.Valid
+            InputValidator.ValidationResult.Valid.VALID
         }
         return validationResult.message
     }

@@ -9,7 +9,7 @@ import user.session.UserSession;
 /**
  * 登录回调处理类
  */
-public final class LoginCallback implements ResultCallback {
+public final class LoginCallback implements ResultCallback<UserInfo> {
     public final LoginViewModel viewModel;
 
     public LoginCallback(LoginViewModel viewModel) {
@@ -21,15 +21,15 @@ public final class LoginCallback implements ResultCallback {
      * as it was but still counts as success.
      */
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(UserInfo data) {
         UserInfo info = (UserInfo) data;
         if (info != null) {
             UserSession.setUserInfo(info);
         }
         
-        viewModel.isLoading().l(false);
-        viewModel.getLoginSuccess().l(true);
-        viewModel.getLoginButtonText().l("登录");
+        viewModel.isLoading().postValue(false);
+        viewModel.getLoginSuccess().postValue(true);
+        viewModel.getLoginButtonText().postValue("登录");
         viewModel.updateLoginButtonState();
     }
     
@@ -38,11 +38,11 @@ public final class LoginCallback implements ResultCallback {
      */
     @Override
     public final void onError(int code, String errorMsg) {
-        viewModel.isLoading().l(false);
-        viewModel.getErrorMessage().l(errorMsg);
-        viewModel.getLoginSuccess().l(false);
+        viewModel.isLoading().postValue(false);
+        viewModel.getErrorMessage().postValue(errorMsg);
+        viewModel.getLoginSuccess().postValue(false);
         // 清除会话信息
         UserSession.clearSession();
-        viewModel.getLoginButtonText().l("登录");
+        viewModel.getLoginButtonText().postValue("登录");
     }
 }

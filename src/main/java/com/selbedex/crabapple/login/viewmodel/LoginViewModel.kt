@@ -4,17 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import com.selbedex.crabapple.base.BaseViewModel
 import com.selbedex.crabapple.login.model.TokenResponse
 import com.selbedex.crabapple.mine.model.UserInfo
-import interceptor.RouteInterceptor
-import app.ui2.OneShotLiveData
 import app.mine.callback.MineActions
-import app.device2.RouteBuilder
+import com.therouter.router.Navigator
 import app.login.network.LoginRegisterApi
 import app.login.network.LoginResult
 import app.login.network.ResultCallback
-import routing.RouteRegistry
 import user.session.UserSession
 import login.register.InputValidator
-import java.util.LinkedList
+import login.register.SingleLiveEvent
 
 class LoginViewModel(
     private val loginRepository: LoginRegisterApi,
@@ -26,7 +23,7 @@ class LoginViewModel(
     val isAgreeProtocol = MutableLiveData(false)
     val isLoading = MutableLiveData(false)
     val loginSuccess = MutableLiveData<Boolean>()
-    val errorMessage = OneShotLiveData<String>()
+    val errorMessage = SingleLiveEvent<String>()
     val loginButtonText = MutableLiveData("登录")
     val isLoginButtonEnabled = MutableLiveData(false)
     val isPasswordVisible = MutableLiveData(true)
@@ -34,17 +31,17 @@ class LoginViewModel(
     // One-tap login state
     val isOneKeyLoginLoading = MutableLiveData(false)
     val oneKeyLoginSuccess = MutableLiveData<Boolean>()
-    val oneKeyLoginErrorMessage = OneShotLiveData<String>()
+    val oneKeyLoginErrorMessage = SingleLiveEvent<String>()
 
     init {
 
-        phoneNumber.f {
+        phoneNumber.observeForever {
             updateLoginButtonState()
         }
-        password.f {
+        password.observeForever {
             updateLoginButtonState()
         }
-        isAgreeProtocol.f {
+        isAgreeProtocol.observeForever {
             updateLoginButtonState()
         }
     }
@@ -53,7 +50,7 @@ class LoginViewModel(
      * Protocol agreement is not part of this check, so the button can enable before it is ticked;
      * login() enforces it through validateLoginInfo().
      */
-    private fun updateLoginButtonState() {
+    fun updateLoginButtonState() {
         val loading = isLoading.value ?: false
         val phone = phoneNumber.value ?: ""
         val phoneValid = InputValidator.validatePhone(phone) is InputValidator.ValidationResult.Valid
@@ -61,7 +58,7 @@ class LoginViewModel(
         val pwd = password.value ?: ""
         val passwordValid = InputValidator.validatePassword(pwd) is InputValidator.ValidationResult.Valid
         
-        isLoginButtonEnabled.k(phoneValid && passwordValid  && !loading)
+        isLoginButtonEnabled.value = phoneValid && passwordValid  && !loading
     }
 
     private fun validateLoginInfo(): Boolean {
@@ -69,19 +66,19 @@ class LoginViewModel(
         val passwordResult = InputValidator.validatePassword(password.value ?: "")
         // Protocol agreement is wrapped as a ValidationResult so all three checks share the same
         // when below.
-        val protocolResult = if (isAgreeProtocol.value == true) InputValidator.ValidationResult.Valid else InputValidator.ValidationResult.Error("您尚未阅读并同意协议")
+        val protocolResult = if (isAgreeProtocol.value == true) InputValidator.ValidationResult.Valid.VALID else InputValidator.ValidationResult.Error("您尚未阅读并同意协议")
         
         when {
             phoneResult !is InputValidator.ValidationResult.Valid -> {
-                errorMessage.k(phoneResult.message)
+                errorMessage.value = phoneResult.message
                 return false
             }
             passwordResult !is InputValidator.ValidationResult.Valid -> {
-                errorMessage.k(passwordResult.message)
+                errorMessage.value = passwordResult.message
                 return false
             }
             protocolResult !is InputValidator.ValidationResult.Valid -> {
-                errorMessage.k(protocolResult.message)
+                errorMessage.value = protocolResult.message
                 return false
             }
         }
@@ -89,16 +86,16 @@ class LoginViewModel(
     }
 
     fun clearErrorMessage() {
-        errorMessage.k("")
+        errorMessage.value = ""
     }
 
     fun getUserInfo() {
         // Does nothing when no session exists, so isLoading is left unchanged.
         if (UserSession.isLoggedIn()) {
-            isLoading.k(true)
+            isLoading.value = true
             // 加载用户信息
-            userRepository.loadUserInfo(object : ResultCallback {
-                override fun onSuccess(data: Any?) {
+            userRepository.loadUserInfo(object : ResultCallback<UserInfo> {
+                override fun onSuccess(data: UserInfo?) {
                     // A null result still reports loginSuccess as true; only onError reports
                     // false.
                     val userInfo = data as UserInfo?
@@ -106,15 +103,15 @@ class LoginViewModel(
                         UserSession.setUserInfo(it)
                     }
                     // 用户信息加载成功后，触发登录成功
-                    loginSuccess.l(true)
-                    isLoading.l(false)
+                    loginSuccess.postValue(true)
+                    isLoading.postValue(false)
                     // Runs after isLoading is cleared so the button can enable again.
                     updateLoginButtonState()
                 }
 
                 override fun onError(errorCode: Int, errorMsg: String) {
-                    isLoading.l(false)
-                    loginSuccess.l(false)
+                    isLoading.postValue(false)
+                    loginSuccess.postValue(false)
                     updateLoginButtonState()
                 }
             })
@@ -126,17 +123,16 @@ class LoginViewModel(
         // errorMessage.
         if (!validateLoginInfo()) return
 
-        isLoading.k(true)
-        loginButtonText.k("登录中...")
-
+        isLoading.value = true
+        loginButtonText.value = "登录中..."
         // 清理旧的登录凭证
         UserSession.clearSession()
 
         val phone = phoneNumber.value ?: ""
         val pwd = password.value ?: ""
 
-        loginRepository.loginWithSms(object : ResultCallback {
-            override fun onSuccess(data: Any?) {
+        loginRepository.loginWithSms(object : ResultCallback<TokenResponse> {
+            override fun onSuccess(data: TokenResponse?) {
                 val tokenResponse = data as TokenResponse?
                 tokenResponse?.let {
                     // 保存 token 到 UserSession
@@ -146,9 +142,8 @@ class LoginViewModel(
                         // 写入登录态
                         UserSession.markLoggedIn()
                         // 发送登录成功事件
-                        val interceptors: LinkedList<RouteInterceptor> = RouteRegistry.interceptors
                         // The success route fires before user info has loaded.
-                        RouteBuilder("action_login_success").navigate(null)
+                        Navigator("action_login_success").action()
                     }
                 }
                 //获取用户信息
@@ -158,9 +153,9 @@ class LoginViewModel(
             override fun onError(errorCode: Int, errorMsg: String) {
                 // Loading flag and button text are restored only on this path; the success path
                 // hands off to LoginCallback.
-                isLoading.l(false)
-                errorMessage.l(errorMsg)
-                loginButtonText.l("登录")
+                isLoading.postValue(false)
+                errorMessage.postValue(errorMsg)
+                loginButtonText.postValue("登录")
             }
         }, phone, pwd)
     }
@@ -180,14 +175,13 @@ class LoginViewModel(
         onSuccess: () -> Unit,
         onError: (errorCode: Int, errorMsg: String) -> Unit
     ) {
-        isOneKeyLoginLoading.k(true)
-
+        isOneKeyLoginLoading.value = true
         // 清理旧的登录凭证
         UserSession.clearSession()
 
         // The session was cleared just above, so a login that fails here leaves no token behind.
-        loginRepository.loginWithPassword(token, appId, type, object : ResultCallback {
-            override fun onSuccess(data: Any?) {
+        loginRepository.loginWithPassword(token, appId, type, object : ResultCallback<TokenResponse> {
+            override fun onSuccess(data: TokenResponse?) {
                 // 登录成功
                 val tokenResponse = data as TokenResponse?
                 tokenResponse?.let {
@@ -204,8 +198,8 @@ class LoginViewModel(
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                isOneKeyLoginLoading.k(false)
-                oneKeyLoginErrorMessage.k(errorMsg)
+                isOneKeyLoginLoading.value = false
+                oneKeyLoginErrorMessage.value = errorMsg
                 // 清理已设置的 token
                 UserSession.clearSession()
                 onError.invoke(errorCode, errorMsg)
@@ -253,8 +247,8 @@ class LoginViewModel(
         // 清理旧的登录凭证
         UserSession.clearSession()
 
-        loginRepository.loginWithCaptcha(code, appId, type, ticket, phone, object : ResultCallback {
-            override fun onSuccess(data: Any?) {
+        loginRepository.loginWithCaptcha(code, appId, type, ticket, phone, object : ResultCallback<LoginResult> {
+            override fun onSuccess(data: LoginResult?) {
                 when (val result = data as LoginResult) {
                     is LoginResult.TokenResult -> {
                         // 登录成功，保存token并获取用户信息

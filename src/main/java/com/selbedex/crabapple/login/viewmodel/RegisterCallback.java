@@ -10,7 +10,7 @@ import user.session.UserSession;
  * 注册回调处理类
  * 处理手机号登录的结果
  */
-public final class RegisterCallback implements ResultCallback {
+public final class RegisterCallback implements ResultCallback<UserInfo> {
     public final RegisterViewModel viewModel;
     
     public RegisterCallback(RegisterViewModel viewModel) {
@@ -22,14 +22,14 @@ public final class RegisterCallback implements ResultCallback {
      * whatever it held before.
      */
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(UserInfo data) {
         UserInfo info = (UserInfo) data;
         if (info != null) {
             UserSession.setUserInfo(info);
         }
         
-        viewModel.isPhoneLoginLoading().k(false);
-        viewModel.getPhoneLoginSuccess().k(true);
+        viewModel.isPhoneLoginLoading().setValue(false);
+        viewModel.getPhoneLoginSuccess().setValue(true);
     }
     
     /**
@@ -38,9 +38,9 @@ public final class RegisterCallback implements ResultCallback {
      */
     @Override
     public final void onError(int code, String errorMsg) {
-        viewModel.isPhoneLoginLoading().k(false);
-        viewModel.getPhoneLoginSuccess().k(false);
-        viewModel.getPhoneLoginErrorMessage().k(errorMsg);
+        viewModel.isPhoneLoginLoading().setValue(false);
+        viewModel.getPhoneLoginSuccess().setValue(false);
+        viewModel.getPhoneLoginErrorMessage().setValue(errorMsg);
         // 清除会话信息
         UserSession.clearSession();
     }

@@ -2,19 +2,19 @@ package com.selbedex.crabapple.login.viewmodel;
 
 import androidx.lifecycle.Observer;
 
-import de.l_2;
-
-import intrinsics.i_2;
-import intrinsics.n_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two wrappers are equal when they hold the same function, so removing a fresh wrapper around the
  * same function matches the registered one.
  */
-public final class RegisterViewModelObserver implements Observer, i_2 {
-    public final l_2 observerFunction;
+public final class RegisterViewModelObserver implements Observer, FunctionAdapter {
+    public final Function1 observerFunction;
 
-    public RegisterViewModelObserver(l_2 function1) {
+    public RegisterViewModelObserver(Function1 function1) {
         this.observerFunction = function1;
     }
 
@@ -24,20 +24,20 @@ public final class RegisterViewModelObserver implements Observer, i_2 {
     }
 
     @Override
-    public final pd.a_2<?> a() {
+    public final Function<?> getFunctionDelegate() {
         return this.observerFunction;
     }
 
     /**
-     * Matches any Observer that also implements i_2 and returns the same function from a();
+     * Matches any Observer that also implements FunctionAdapter and returns the same function from getFunctionDelegate();
      * hashCode hashes that function too.
      */
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof Observer) || !(obj instanceof i_2)) {
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        return n_2.b(this.observerFunction, ((i_2) obj).a());
+        return Intrinsics.areEqual(this.observerFunction, ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override

@@ -2,32 +2,32 @@ package com.selbedex.crabapple.login.viewmodel;
 
 import com.selbedex.crabapple.mine.model.UserInfo;
 
-import de.p_2;
-
 import app.login.network.ResultCallback;
 
-import app.cast.s_2;
-
 import user.session.UserSession;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 简化的登录回调类，用于简单的登录成功/失败回调
  */
-public final class SimpleLoginCallback implements ResultCallback {
+public final class SimpleLoginCallback implements ResultCallback<UserInfo> {
     /**
      * Only the session is touched here; all UI state is left to the two actions, which run after
      * the session update.
      */
-    public final de.a_2<s_2> onSuccessAction;
-    public final p_2<Integer, String, s_2> onErrorAction;
+    public final Function0<Unit> onSuccessAction;
+    public final Function2<Integer, String, Unit> onErrorAction;
     
-    public SimpleLoginCallback(de.a_2<s_2> onSuccessAction, p_2<? super Integer, ? super String, s_2> onErrorAction) {
+    public SimpleLoginCallback(Function0<Unit> onSuccessAction, Function2<? super Integer, ? super String, Unit> onErrorAction) {
         this.onSuccessAction = onSuccessAction;
-        this.onErrorAction = (p_2<Integer, String, s_2>) onErrorAction;
+        this.onErrorAction = (Function2<Integer, String, Unit>) onErrorAction;
     }
     
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(UserInfo data) {
         UserInfo info = (UserInfo) data;
         if (info != null) {
             UserSession.setUserInfo(info);

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.mine.activity;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.os.BaseBundle;
 
 import com.selbedex.crabapple.mine.model.Address;
@@ -12,37 +14,34 @@ import adapter.AddressListAdapter.AddressAction;
 
 import app.ui2.CommonDialog;
 
-import intrinsics.l_2;
-import intrinsics.n_2;
-
-import app.cast.s_2;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 /**
  * Forwards each AddressAction to the AddressListActivity given to the constructor. invoke casts
  * that activity back and acts on it.
  */
-public final class AddressActionHandler extends l_2 implements de.l_2 {
+public final class AddressActionHandler extends Function1 implements kotlin.jvm.functions.Function1 {
     public AddressActionHandler(AddressListActivity addressListActivity) {
         super(1, addressListActivity, AddressListActivity.class, "handleAddressAction", "handleAddressAction(Lcom/selbedex/crabapple/mine/adapter/AddressListAdapter$AddressAction;)V");
     }
 
     @Override
     public final Object invoke(Object p1) {
-        n_2.g((AddressAction) p1, "p0");
+        Intrinsics.checkNotNullParameter((AddressAction) p1, "p0");
         AddressListActivity addressListActivity = (AddressListActivity) this.c;
         int i = AddressListActivity.DEFAULT_VALUE;
         addressListActivity.getClass();
         if (p1 instanceof AddressAction.EditAction) {
             // The keys "isEditMode" and "addressId" must match the names that
             // AddressEditActivity's autowired injector reads.
-            gc.d_2 navigator = new gc.d_2("/mine/address/edit");
+            com.therouter.router.Navigator navigator = new com.therouter.router.Navigator("/mine/address/edit");
             BaseBundle extras = navigator.c;
             extras.putBoolean("isEditMode", true);
             AddressAction.EditAction editAction = (AddressAction.EditAction) p1;
             Address address = editAction.address;
             address.getId();
             extras.putInt("addressId", address.getId());
-            gc.d_2.h(navigator, addressListActivity, 2);
+            navigator.navigation(addressListActivity);
         } else if (p1 instanceof AddressAction.DeleteAction) {
             // This only asks for confirmation. Removal happens in DeleteConfirmDismissAction, and
             // the left button just dismisses.
@@ -89,7 +88,7 @@ public final class AddressActionHandler extends l_2 implements de.l_2 {
                 // Only a selecting tap puts the address under "address" and closes the list. A
                 // deselecting tap only records the position.
                 if (selectAction.isSelected) {
-                    gc.d_2 navigator = new gc.d_2("crabapple://action/address/list");
+                    com.therouter.router.Navigator navigator = new com.therouter.router.Navigator("crabapple://action/address/list");
                     navigator.c.putParcelable("address", selectAction.address);
                     navigator.c(null);
                     addressListActivity.finish();
@@ -100,7 +99,7 @@ public final class AddressActionHandler extends l_2 implements de.l_2 {
                 addressListActivity.getViewModel().updateAddressSelectedStatus(((AddressAction.SelectAction) p1).address.getId(), ((AddressAction.SelectAction) p1).isSelected);
             }
         }
-        // Matched and unmatched actions alike return s_2.a.
-        return s_2.a;
+        // Matched and unmatched actions alike return Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import region.County
 import region.Province
 import regionloader.RegionAdapter
 import app.region.RegionParser
-import app.device2.RouteBuilder
+import com.therouter.router.Navigator
 import touch.touchAreaSize
 import util.RegionHelper
 import app.ui.StackTraceConsumer
@@ -150,14 +150,14 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
                 // With a returned address, the route carries it along with the status; without
                 // one, only the status is sent. The screen finishes in both cases.
                 result.address?.let {
-                    val route = RouteBuilder("crabapple://action/address/edit")
+                    val route = Navigator("crabapple://action/address/edit")
                     val extras = route.extras
                     extras.putBoolean("resultStatus", true)
                     extras.putParcelable("resultAddress", it)
                     route.navigate(null)
                     Unit
                 } ?: run {
-                    val route = RouteBuilder("crabapple://action/address/edit")
+                    val route = Navigator("crabapple://action/address/edit")
                     route.extras.putBoolean("resultStatus", true)
                     route.navigate(null)
                 }

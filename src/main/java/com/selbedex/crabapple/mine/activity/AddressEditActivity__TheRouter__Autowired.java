@@ -2,8 +2,7 @@ package com.selbedex.crabapple.mine.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
-
+import com.therouter.TheRouter;
 import java.util.LinkedList;
 
 /**
@@ -22,24 +21,24 @@ public class AddressEditActivity__TheRouter__Autowired {
         if (object instanceof AddressEditActivity){
             AddressEditActivity instance = (AddressEditActivity) object;
             Object result;
-            for (kc.a_2 interceptor : d_2.a_5) {
+            for (com.therouter.router.interceptor.AutowiredParser interceptor : TheRouter.getParserList()) {
                 // A result of the wrong type throws ClassCastException. The catch absorbs it, so
                 // only this field is skipped for this interceptor.
                 try {
-                    result = interceptor.a("boolean", instance, new gc.a_2("boolean", "isEditMode", "com.selbedex.crabapple.mine.activity.AddressEditActivity", "isEditMode"));
+                    result = interceptor.a("boolean", instance, new com.therouter.router.AutowiredItem("boolean", "isEditMode", 0, "", "com.selbedex.crabapple.mine.activity.AddressEditActivity", "isEditMode", false, "No desc."));
                     if (result != null) {
                         instance.editMode = (Boolean) result;
                     }
                 } catch (Exception ignored) {
-                    LinkedList<kc.a_2> routeInterceptors = d_2.a_5;
+                    LinkedList<com.therouter.router.interceptor.AutowiredParser> routeInterceptors = TheRouter.getParserList();
                 }
                 try {
-                    result = interceptor.a("java.lang.Integer", instance, new gc.a_2("java.lang.Integer", "addressId", "com.selbedex.crabapple.mine.activity.AddressEditActivity", "addressId"));
+                    result = interceptor.a("java.lang.Integer", instance, new com.therouter.router.AutowiredItem("java.lang.Integer", "addressId", 0, "", "com.selbedex.crabapple.mine.activity.AddressEditActivity", "addressId", false, "No desc."));
                     if (result != null) {
                         instance.addressId = (Integer) result;
                     }
                 } catch (Exception ignored) {
-                    LinkedList<kc.a_2> routeInterceptors = d_2.a_5;
+                    LinkedList<com.therouter.router.interceptor.AutowiredParser> routeInterceptors = TheRouter.getParserList();
                 }
 
             }

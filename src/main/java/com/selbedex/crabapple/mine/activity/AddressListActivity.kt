@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.device2.RouteBuilder
+import com.therouter.router.Navigator
 import app.mine.ui.DeleteAddressClickListener
 import app.mine.ui.SelectAllCheckListener
 import app.mine.ui2.AddressAdapter
@@ -22,13 +22,12 @@ import com.selbedex.crabapple.mine.model.Address
 import com.selbedex.crabapple.mine.viewmodel.AddressViewModel
 import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
-import listener.Listener
-import router.RouteRegistry
-
+import com.therouter.router.action.interceptor.ActionInterceptor
+import com.therouter.TheRouter
 /**
  * 地址列表页面
  */
-class AddressListActivity : BaseActivity() {
+class AddressListActivity : BaseActivity<ActivityAddressListBinding>() {
 
     companion object {
         private const val DEFAULT_VALUE = 0
@@ -52,7 +51,7 @@ class AddressListActivity : BaseActivity() {
 
     override fun createBinding() = ActivityAddressListBinding.inflate(layoutInflater)
 
-    private var resultListener: Listener? = null
+    private var resultListener: ActionInterceptor? = null
     
     /**
      * Unregister before super.onDestroy so the route registry stops holding a callback that
@@ -60,7 +59,7 @@ class AddressListActivity : BaseActivity() {
      */
     override fun onDestroy() {
         resultListener?.let {
-            RouteRegistry.removeListener(it)
+            TheRouter.removeListener(it)
         }
         super.onDestroy()
     }
@@ -119,13 +118,13 @@ class AddressListActivity : BaseActivity() {
     override fun initListeners() {
 
         // 监听编辑页面返回的结果，成功时刷新地址列表
-        val listener = Listener { _, result ->
+        val listener = ActionInterceptor { _, result ->
             if (result.payload.containsKey("resultStatus") && result.payload.getBoolean("resultStatus")) {
                 viewModel.getAddressList()
             }
         }
         resultListener = listener
-        RouteRegistry.addListener("crabapple://action/address/edit", listener)
+        TheRouter.addListener("crabapple://action/address/edit", listener)
 
         // 返回按钮点击事件 - 扩大触摸区域
         TouchAreaUtils.expandTouchArea(binding.ivBack, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10))
@@ -141,7 +140,7 @@ class AddressListActivity : BaseActivity() {
                 // adapter copy, so it is used as an index into this list.
                 val currentList = viewModel.addressList.value
                 currentList?.get(selectedPosition)?.let { selectedAddress ->
-                    val routeBuilder = RouteBuilder("crabapple://action/address/list")
+                    val routeBuilder = Navigator("crabapple://action/address/list")
                     routeBuilder.payload.putParcelable("address", selectedAddress)
                     routeBuilder.send(null)
                 }
@@ -160,7 +159,7 @@ class AddressListActivity : BaseActivity() {
 
         // 添加地址按钮点击事件，跳转到地址编辑页面
         binding.fabAddAddress.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
-            val routeBuilder = RouteBuilder("/mine/address/edit")
+            val routeBuilder = Navigator("/mine/address/edit")
             routeBuilder.payload.putBoolean("isEditMode", false)
             routeBuilder.navigation(this)
 
@@ -216,7 +215,7 @@ class AddressListActivity : BaseActivity() {
             }
             // sortedWith returns a new list, so the LiveData list keeps its original order.
             addressAdapter.setList(
-                list = addresses.sortedWith(AddressDefaultComparator()).toMutableList()
+                list = addresses.sortedWith(AddressDefaultComparator<Address>()).toMutableList()
             )
         }
 

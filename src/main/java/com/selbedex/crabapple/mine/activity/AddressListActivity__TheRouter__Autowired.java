@@ -2,8 +2,7 @@ package com.selbedex.crabapple.mine.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
-
+import com.therouter.TheRouter;
 import java.util.LinkedList;
 
 /**
@@ -22,24 +21,24 @@ public class AddressListActivity__TheRouter__Autowired {
         if (object instanceof AddressListActivity){
             AddressListActivity instance = (AddressListActivity) object;
             Object result;
-            for (kc.a_2 interceptor : d_2.a_5) {
+            for (com.therouter.router.interceptor.AutowiredParser interceptor : TheRouter.getParserList()) {
                 try {
-                    result = interceptor.a("int", instance, new gc.a_2("int", "editMode", "com.selbedex.crabapple.mine.activity.AddressListActivity", "editMode"));
+                    result = interceptor.a("int", instance, new com.therouter.router.AutowiredItem("int", "editMode", 0, "", "com.selbedex.crabapple.mine.activity.AddressListActivity", "editMode", false, "No desc."));
                     if (result != null) {
                         instance.mode = (Integer) result;
                     }
                 } catch (Exception ignored) {
-                    LinkedList<kc.a_2> routeInterceptors = d_2.a_5;
+                    LinkedList<com.therouter.router.interceptor.AutowiredParser> routeInterceptors = TheRouter.getParserList();
                 }
                 // A wrong-typed result throws ClassCastException. The catch absorbs it, so the
                 // field keeps its value.
                 try {
-                    result = interceptor.a("java.lang.Integer", instance, new gc.a_2("java.lang.Integer", "addressId", "com.selbedex.crabapple.mine.activity.AddressListActivity", "addressId"));
+                    result = interceptor.a("java.lang.Integer", instance, new com.therouter.router.AutowiredItem("java.lang.Integer", "addressId", 0, "", "com.selbedex.crabapple.mine.activity.AddressListActivity", "addressId", false, "No desc."));
                     if (result != null) {
                         instance.selectedId = (Integer) result;
                     }
                 } catch (Exception ignored) {
-                    LinkedList<kc.a_2> routeInterceptors = d_2.a_5;
+                    LinkedList<com.therouter.router.interceptor.AutowiredParser> routeInterceptors = TheRouter.getParserList();
                 }
 
             }

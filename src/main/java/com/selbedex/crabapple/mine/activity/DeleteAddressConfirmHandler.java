@@ -1,23 +1,22 @@
 package com.selbedex.crabapple.mine.activity;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.selbedex.crabapple.mine.model.Address;
 
-import de.l_2;
-
+import kotlin.jvm.functions.Function1;
 import app.ui2.CommonDialog;
 
-import intrinsics.n_2;
-import intrinsics.o_2;
 
-import app.cast.s_2;
-
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.ui.SwipeDeleteCallback;
 
 /**
  * On confirm: dismiss the dialog, delete this one address by id, then call removeOpenItem for the
  * swiped position.
  */
-public final class DeleteAddressConfirmHandler extends o_2 implements l_2 {
+public final class DeleteAddressConfirmHandler extends Lambda implements Function1 {
     public final AddressListActivity $this_run;
     public final Address $address;
     public final int $position;
@@ -25,18 +24,18 @@ public final class DeleteAddressConfirmHandler extends o_2 implements l_2 {
     @Override
     public final Object invoke(Object o) {
         CommonDialog it = (CommonDialog) o;
-        n_2.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
         int i = AddressListActivity.DEFAULT_VALUE;
         this.$this_run.getViewModel().deleteAddress(qd.o_2.e(this.$address.getId()));
         SwipeDeleteCallback<Address> swipeDeleteCallback = this.$this_run.swipeDeleteHelper;
-        // swipeDeleteHelper must be set before confirm. If it is null, n_2.o gets its name and the
+        // swipeDeleteHelper must be set before confirm. If it is null, Intrinsics.o gets its name and the
         // method ends in throw null.
         if (swipeDeleteCallback != null) {
             swipeDeleteCallback.removeOpenItem(this.$position);
-            return s_2.a;
+            return Unit.INSTANCE;
         }
-        n_2.o("swipeDeleteHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("swipeDeleteHelper");
         throw null;
     }
 

@@ -20,13 +20,13 @@ import app.ui.ViewUtils
 import com.selbedex.crabapple.base.BaseActivity
 import com.selbedex.crabapple.databinding.ActivityPointsRecordBinding
 import com.selbedex.crabapple.mine.viewmodel.MineViewModel
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
  * 积分记录页面
  */
-class PointsRecordActivity : BaseActivity() {
+class PointsRecordActivity : BaseActivity<ActivityPointsRecordBinding>() {
     private val viewModel: MineViewModel by viewModels()
     private val adapter by lazy { PointsRecordAdapter() }
     /**
@@ -36,7 +36,7 @@ class PointsRecordActivity : BaseActivity() {
     private var selectedTab = 0
 
 
-    override fun createBinding(): ViewBinding = ActivityPointsRecordBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityPointsRecordBinding = ActivityPointsRecordBinding.inflate(layoutInflater)
 
     override fun initViews() {
         // The first load uses the initial tab 0, so the list and the highlighted tab agree when
@@ -56,10 +56,10 @@ class PointsRecordActivity : BaseActivity() {
      */
     override fun initListeners() {
         // 观察viewModel数据变化
-        viewModel.pointsRecords.observe(this, Observer(EarnedPointsListUpdater(this)))
-        viewModel.earnedPoints.observe(this, Observer(EarnedPointsLabelUpdater(this)))
-        viewModel.consumedPoints.observe(this, Observer(ConsumedPointsLabelUpdater(this)))
-        viewModel.isLoading.observe(this, Observer(PointsLoadingToggle(this)))
+        viewModel.pointsRecords.observe(this, Observer<Any?> { EarnedPointsListUpdater(this).invoke(it) })
+        viewModel.earnedPoints.observe(this, Observer<Any?> { EarnedPointsLabelUpdater(this).invoke(it) })
+        viewModel.consumedPoints.observe(this, Observer<Any?> { ConsumedPointsLabelUpdater(this).invoke(it) })
+        viewModel.isLoading.observe(this, Observer<Any?> { PointsLoadingToggle(this).invoke(it) })
 
         TouchAreaUtils.expandTouchArea(
             (binding as ActivityPointsRecordBinding).ivBack,
@@ -67,20 +67,20 @@ class PointsRecordActivity : BaseActivity() {
             ViewUtils.dpToPxInt(10)
         )
         // 点击事件在500毫秒内只处理第一次
-        RxView.clicks((binding as ActivityPointsRecordBinding).ivBack)
+        ((binding as ActivityPointsRecordBinding).ivBack).clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe(FinishActivityConsumer((binding as ActivityPointsRecordBinding).ivBack, this), StackTraceConsumer)
+            .subscribe(FinishActivityConsumer<Unit>((binding as ActivityPointsRecordBinding).ivBack, this), StackTraceConsumer)
         // Each tab uses the same 500 ms throttle, so a double tap asks for at most one change;
         // errors are only printed.
-        RxView.clicks((binding as ActivityPointsRecordBinding).tabAll)
+        ((binding as ActivityPointsRecordBinding).tabAll).clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe(PointsTabFirstConsumer((binding as ActivityPointsRecordBinding).tabAll, this), StackTraceConsumer)
-        RxView.clicks((binding as ActivityPointsRecordBinding).tabEarn)
+            .subscribe(PointsTabFirstConsumer<Unit>((binding as ActivityPointsRecordBinding).tabAll, this), StackTraceConsumer)
+        ((binding as ActivityPointsRecordBinding).tabEarn).clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe(PointsTabSecondConsumer((binding as ActivityPointsRecordBinding).tabEarn, this), StackTraceConsumer)
-        RxView.clicks((binding as ActivityPointsRecordBinding).tabConsume)
+            .subscribe(PointsTabSecondConsumer<Unit>((binding as ActivityPointsRecordBinding).tabEarn, this), StackTraceConsumer)
+        ((binding as ActivityPointsRecordBinding).tabConsume).clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe(PointsTabThirdConsumer((binding as ActivityPointsRecordBinding).tabConsume, this), StackTraceConsumer)
+            .subscribe(PointsTabThirdConsumer<Unit>((binding as ActivityPointsRecordBinding).tabConsume, this), StackTraceConsumer)
     }
 
 

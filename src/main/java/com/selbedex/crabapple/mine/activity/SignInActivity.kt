@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import dialog.RulesDialog
+import com.selbedex.crabapple.mine.model.WeekSignInItem
 import app.glide.GlideUtils
 import app.mine.ui.ContinuousDaysObserver
 import app.mine.ui.DailyTaskListObserver
@@ -29,17 +30,17 @@ import java.util.Date
 /**
  * 签到页
  */
-class SignInActivity : BaseActivity(), View.OnClickListener {
+class SignInActivity : BaseActivity<ActivitySignInBinding>(), View.OnClickListener {
     private val viewModel: MineViewModel by viewModels()
-    private lateinit var weekSignInList: ArrayList<WeekSignInStatus>
+    private lateinit var weekSignInList: ArrayList<WeekSignInItem>
     private lateinit var adapter: WeekSignInAdapter
 
 
-    override fun createBinding(): ViewBinding = ActivitySignInBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivitySignInBinding = ActivitySignInBinding.inflate(layoutInflater)
 
     override fun initViews() {
         viewModel.getUserInfo()
-        viewModel.getWeekSignInStatus_2()
+        viewModel.getWeekSignInStatus()
     }
 
 
@@ -50,7 +51,7 @@ class SignInActivity : BaseActivity(), View.OnClickListener {
         //设置一周签到的布局
         (binding as ActivitySignInBinding).rvWeekSignIn.layoutManager = GridLayoutManager(this, 7)
         // With the seven-column grid above, seven items fill one row.
-        adapter = WeekSignInAdapter(this, weekSignInList, WeekSignInItemClickAction(this))
+        adapter = WeekSignInAdapter(this, weekSignInList) { WeekSignInItemClickAction(this).invoke(it) }
         (binding as ActivitySignInBinding).rvWeekSignIn.adapter = adapter
 
 
@@ -60,8 +61,8 @@ class SignInActivity : BaseActivity(), View.OnClickListener {
         viewModel.weekSignInStatus.observe(this, WeekSignInListObserver(this))
         viewModel.dailyTasks.observe(this, DailyTaskListObserver(this))
         viewModel.signInSuccess.observe(this, SignInTaskObserver(this))
-        viewModel.isLoading.observe(this, Observer(SignInLoadingToggle(this)))
-        viewModel.errorMessage.observe(this, Observer(ToastMessageAction))
+        viewModel.isLoading.observe(this, Observer<Any?> { SignInLoadingToggle(this).invoke(it) })
+        viewModel.errorMessage.observe(this, Observer<Any?> { ToastMessageAction.INSTANCE.invoke(it) })
 
         // 设置签到机器人图片
         val signInRobotUrl =
@@ -69,7 +70,7 @@ class SignInActivity : BaseActivity(), View.OnClickListener {
         // The URI names the package directly, so the image resolves only while this matches the
         // installed package name.
         val ivSignInRobot = (binding as ActivitySignInBinding).ivSignInRobot
-        GlideUtils.with(ivSignInRobot.context).load(signInRobotUrl).into(ivSignInRobot)
+        GlideUtils.getGlideManager(ivSignInRobot.context).load(signInRobotUrl).into(ivSignInRobot)
     }
 
     override fun initListeners() {

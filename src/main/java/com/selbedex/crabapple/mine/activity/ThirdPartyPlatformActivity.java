@@ -1,21 +1,23 @@
 package com.selbedex.crabapple.mine.activity;
 
+
+
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityContainerBinding;
 import com.selbedex.crabapple.mine.fragment.ThirdPartyPlatformFragment;
 
-import intrinsics.n_2;
 
 public final class ThirdPartyPlatformActivity extends BaseActivity {
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         ActivityContainerBinding binding = ActivityContainerBinding.inflate(getLayoutInflater());
-        n_2.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
@@ -26,8 +28,8 @@ public final class ThirdPartyPlatformActivity extends BaseActivity {
     @Override
     public final void initData() {
         FragmentManager enter = getSupportFragmentManager();
-        androidx.fragment.app.b_2 tra = o_2.b(enter, enter);
+        FragmentTransaction tra = enter.beginTransaction();
         tra.e(new ThirdPartyPlatformFragment(), R.id.fragment_container);
-        tra.g();
+        tra.commit();
     }
 }

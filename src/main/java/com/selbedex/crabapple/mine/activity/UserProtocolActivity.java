@@ -1,17 +1,19 @@
 package com.selbedex.crabapple.mine.activity;
 
+
+
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityContainerBinding;
 import com.selbedex.crabapple.mine.fragment.UserProtocolFragment;
 
-import intrinsics.n_2;
 
 import java.util.ArrayList;
 
@@ -24,9 +26,9 @@ public final class UserProtocolActivity extends BaseActivity {
     public String htmlType = "privacy";
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         ActivityContainerBinding binding = ActivityContainerBinding.inflate(getLayoutInflater());
-        n_2.f(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
@@ -37,13 +39,9 @@ public final class UserProtocolActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         // 回退栈中有记录时先弹出，否则关闭页面
-        ArrayList<androidx.fragment.app.b_2> fragments = UserProtocolActivity.this.getSupportFragmentManager().d;
-        int count = 0;
-        if (fragments != null) {
-            count = fragments.size();
-        }
+        int count = UserProtocolActivity.this.getSupportFragmentManager().getBackStackEntryCount();
         if (count > 0) {
-            UserProtocolActivity.this.getSupportFragmentManager().P();
+            UserProtocolActivity.this.getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -52,7 +50,7 @@ public final class UserProtocolActivity extends BaseActivity {
     @Override
     public final void initData() {
         FragmentManager enter = UserProtocolActivity.this.getSupportFragmentManager();
-        androidx.fragment.app.b_2 tra = o_2.b(enter, enter);
+        FragmentTransaction tra = enter.beginTransaction();
         String type = this.htmlType;
         Fragment fragment = new UserProtocolFragment();
         // The fragment receives the value under the same "html_type" key that the router reads for
@@ -60,7 +58,7 @@ public final class UserProtocolActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("html_type", type);
         fragment.setArguments(bundle);
-        tra.e(fragment, R.id.fragment_container);
-        tra.g();
+        tra.replace(R.id.fragment_container, fragment);
+        tra.commit();
     }
 }

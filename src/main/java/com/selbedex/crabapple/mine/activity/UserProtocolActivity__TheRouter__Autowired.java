@@ -2,8 +2,7 @@ package com.selbedex.crabapple.mine.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
-
+import com.therouter.TheRouter;
 import java.util.LinkedList;
 
 /**
@@ -22,14 +21,14 @@ public class UserProtocolActivity__TheRouter__Autowired {
         if (object instanceof UserProtocolActivity){
             UserProtocolActivity instance = (UserProtocolActivity) object;
             Object result;
-            for (kc.a_2 interceptor : d_2.a_5) {
+            for (com.therouter.router.interceptor.AutowiredParser interceptor : TheRouter.getParserList()) {
                 try {
-                    result = interceptor.a("java.lang.String", instance, new gc.a_2("java.lang.String", "html_type", "com.selbedex.crabapple.mine.activity.UserProtocolActivity", "htmlType"));
+                    result = interceptor.a("java.lang.String", instance, new com.therouter.router.AutowiredItem("java.lang.String", "html_type", 0, "", "com.selbedex.crabapple.mine.activity.UserProtocolActivity", "htmlType", false, "No desc."));
                     if (result != null) {
                         instance.htmlType = (String) result;
                     }
                 } catch (Exception ignored) {
-                    LinkedList<kc.a_2> routeInterceptors = d_2.a_5;
+                    LinkedList<com.therouter.router.interceptor.AutowiredParser> routeInterceptors = TheRouter.getParserList();
                 }
 
             }

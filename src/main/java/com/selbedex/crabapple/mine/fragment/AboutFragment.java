@@ -15,8 +15,7 @@ import app.touch.TouchAreaUtils;
 import app.ui.StackTraceConsumer;
 import app.ui.ViewUtils;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * 关于我们页面
  */

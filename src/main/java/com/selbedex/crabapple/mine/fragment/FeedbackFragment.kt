@@ -28,7 +28,7 @@ import factory.ViewModelFactory
 import app.glide.GlideImageEngine
 import app.mine.ContactInfoFocusListener
 import app.mine.GalleryPermissionCallback
-import app.device2.RouteBuilder
+import com.therouter.router.Navigator
 import app.touch.TouchAreaUtils
 import app.ui.HideKeyboardOnTouchListener
 import app.ui.KeyboardLayoutListener
@@ -69,8 +69,8 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>() {
 
     override fun createContentBinding(
         inflater: LayoutInflater,
-        container: FrameLayout?
-    ): ViewBinding {
+        container: FrameLayout
+    ): FragmentFeedbackBinding {
         return FragmentFeedbackBinding.inflate(inflater, container, false)
     }
 
@@ -109,7 +109,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>() {
             layoutManager = GridLayoutManager(requireContext(), 3)
             adapter = FeedbackTypeAdapter(
                 feedbackTypes,
-                onTypeClick = { type: FeedbackTypeItem ->
+                { type: FeedbackTypeItem ->
                     // 选择反馈类型时，更新提交按钮状态
                     updateSubmitButton()
                 }
@@ -122,10 +122,10 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>() {
             // Four columns hold up to three images plus the add cell.
             layoutManager = GridLayoutManager(requireContext(), 4)
             imageAdapter = FeedbackImageAdapter(
-                mediaList = selectedMedia,
-                maxImageCount = maxImageCount,
+                images = selectedMedia,
+                maxCount = maxImageCount,
                 onAddClick = { addImages() },
-                onRemoveClick = { position: Int ->
+                onDeleteClick = { position: Int ->
                     removeImage(
                         position
                     )
@@ -159,7 +159,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>() {
 
     // 预览已选择的图片
     private fun viewImage(position: Int) {
-        PictureSelector.create(this).openPreview().setImageEngine(GlideImageEngine)
+        PictureSelector.create(this).openPreview().setImageEngine(GlideImageEngine.INSTANCE)
             .startFragmentPreview(position, false, selectedMedia)
     }
 
@@ -198,7 +198,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>() {
         val tvOnlineService = binding.tvOnlineService
         TouchAreaUtils.expandTouchArea(tvOnlineService, ViewUtils.dpToPxInt(15), ViewUtils.dpToPxInt(30))
         tvOnlineService.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
-            RouteBuilder("crabapple://action/customer/service").navigate(null)
+            Navigator("crabapple://action/customer/service").navigation()
         }, StackTraceConsumer)
 
         // 联系方式输入框焦点变化监听
@@ -248,7 +248,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>() {
             // filePaths can be shorter than selectedMedia.
             if (path == null) {
                 val compressPath = SandboxTransformUtils.copyPathToSandbox(context, media.path, "image/jpeg")
-                path = compressPath ?: (UriPathResolver.resolve(requireContext(), Uri.parse(media.path)) ?: media.realPath)
+                path = compressPath ?: (UriPathResolver.getPathFromUri(requireContext(), Uri.parse(media.path)) ?: media.realPath)
             }
             path?.let { filePaths.add(it) }
         }

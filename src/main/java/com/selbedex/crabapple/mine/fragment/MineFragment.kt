@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.device2.RouteBuilder
+import com.therouter.router.Navigator
 import app.imagepicker.ImagePickerDialog
 import app.mine.CameraPermissionRequest
 import app.mine.LogoutAction
@@ -39,9 +39,9 @@ import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentMineBinding
 import com.selbedex.crabapple.mine.model.MineMenuModel
 import com.selbedex.crabapple.mine.viewmodel.MineViewModel
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import device.sync.DeviceManager3
-import factory.PopupStateFactory
+import factory.ViewModelFactory
 import java.util.concurrent.TimeUnit
 import settingmenu.ChangePasswordConsumer
 import settingmenu.LogoutConsumer
@@ -54,7 +54,7 @@ import user.session.UserSession
 class MineFragment : BaseFragment<FragmentMineBinding>(), SettingPopupMenu.Actions {
 
     private val viewModel : MineViewModel by
-        viewModels(factoryProducer={ PopupStateFactory() })
+        viewModels(factoryProducer={ ViewModelFactory() })
 
     private lateinit var settingPopupMenu: SettingPopupMenu
 
@@ -62,7 +62,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), SettingPopupMenu.Actio
 
     override fun createContentBinding(
         inflater: LayoutInflater,
-        parent: FrameLayout?
+        parent: FrameLayout
     ): FragmentMineBinding {
         return FragmentMineBinding.inflate(inflater, parent, false)
     }
@@ -119,28 +119,28 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), SettingPopupMenu.Actio
 
         // Three columns, so the seven items form rows of 3, 3 and 1.
         binding.rvMenu.layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.rvMenu.adapter = MineMenuAdapter(menuItems, MineMenuClickHandler(this))
+        binding.rvMenu.adapter = MineMenuAdapter(menuItems) { MineMenuClickHandler(this).invoke(it) }
 
         // Observers are bound to viewLifecycleOwner, so they stop with the view and are not
         // stacked when the view is recreated.
         viewModel.userInfo.observe(viewLifecycleOwner, MineInfoUpdater(this))
-        viewModel.isLoading.observe(viewLifecycleOwner, LoginStateHandler(this))
-        viewModel.errorMessage.observe(viewLifecycleOwner, MessageToastHandler(ToastUtils))
-        viewModel.unregisterSuccess.observe(viewLifecycleOwner, LogoutHandler(this))
-        viewModel.logoutSuccess.observe(viewLifecycleOwner, RefreshHandler(this))
+        viewModel.isLoading.observe(viewLifecycleOwner) { LoginStateHandler(this).invoke(it) }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { MessageToastHandler().invoke(it) }
+        viewModel.unregisterSuccess.observe(viewLifecycleOwner) { LogoutHandler(this).invoke(it) }
+        viewModel.logoutSuccess.observe(viewLifecycleOwner) { RefreshHandler(this).invoke(it) }
     }
 
     override fun initListeners() {
         binding.ivBack.apply {
             TouchAreaUtils.expandTouchArea(this, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10))
-            RxView.clicks(this)
+            this.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS).subscribe ({
                 //这里不提供返回操作
             }, StackTraceConsumer)
         }
 
         binding.ivSetting.apply {
-            RxView.clicks(this)
+            this.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe ({
                 // 设置菜单已显示时不再弹出
@@ -174,7 +174,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), SettingPopupMenu.Actio
                 // inert.
                 popupView.findViewById<LinearLayout>(R.id.layout_privacy_policy)
                     ?.apply {
-                        RxView.clicks(this)
+                        this.clicks()
                             .throttleFirst(500, TimeUnit.MILLISECONDS)
                             .subscribe(PrivacyPolicyConsumer(this, settingPopupMenu), StackTraceConsumer)
                     }
@@ -183,14 +183,14 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), SettingPopupMenu.Actio
                 //修改密码
                 popupView.findViewById<LinearLayout>(R.id.layout_change_password)
                     ?.apply action@ {
-                        RxView.clicks(this)
+                        this.clicks()
                             .throttleFirst(500, TimeUnit.MILLISECONDS)
                             .subscribe(ChangePasswordConsumer(this, settingPopupMenu), StackTraceConsumer)
                     }
                 //退出登录
                 popupView.findViewById<LinearLayout>(R.id.layout_logout)
                     ?.apply action@ {
-                        RxView.clicks(this)
+                        this.clicks()
                             .throttleFirst(500, TimeUnit.MILLISECONDS)
                             .subscribe(LogoutConsumer(this, settingPopupMenu), StackTraceConsumer)
                     }
@@ -198,7 +198,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), SettingPopupMenu.Actio
                 //注销账号
                 popupView.findViewById<LinearLayout>(R.id.layout_unregister_account)
                     ?.apply action@ {
-                        RxView.clicks(this)
+                        this.clicks()
                             .throttleFirst(500, TimeUnit.MILLISECONDS)
                             .subscribe(UnregisterAccountConsumer(this, settingPopupMenu), StackTraceConsumer)
                     }
@@ -219,7 +219,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), SettingPopupMenu.Actio
         listOf(binding.viewService, binding.ivService, binding.tvService)
             .forEach { v ->
                 v.apply {
-                    RxView.clicks(this)
+                    this.clicks()
                         .throttleFirst(500, TimeUnit.MILLISECONDS)
                         .subscribe({
                             WechatCustomerService.openCustomerService(requireContext())
@@ -228,35 +228,35 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), SettingPopupMenu.Actio
             }
 
         binding.btnSignIn.apply {
-            RxView.clicks(this)
+            this.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe({ RouteBuilder("/user/sign").navigation(this@MineFragment) }, StackTraceConsumer)
+                .subscribe({ Navigator("/user/sign").navigation(this@MineFragment) }, StackTraceConsumer)
         }
 
         binding.tvPointsValue.apply {
             TouchAreaUtils.expandTouchArea(this, ViewUtils.dpToPxInt(15), ViewUtils.dpToPxInt(30))
-            RxView.clicks(this)
+            this.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe({ RouteBuilder("/user/points").navigation(this@MineFragment) }, StackTraceConsumer)
+                .subscribe({ Navigator("/user/points").navigation(this@MineFragment) }, StackTraceConsumer)
         }
 
         // Same destination as the points value above.
         binding.tvPointsRecordValue.apply {
             TouchAreaUtils.expandTouchArea(this, ViewUtils.dpToPxInt(15), ViewUtils.dpToPxInt(30))
-            RxView.clicks(this)
+            this.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe({ RouteBuilder("/user/points").navigation(this@MineFragment) }, StackTraceConsumer)
+                .subscribe({ Navigator("/user/points").navigation(this@MineFragment) }, StackTraceConsumer)
         }
 
         binding.ivAvatar.apply {
-            RxView.clicks(this)
+            this.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe({
                     // Inside apply, `this` is the dialog, so the fragment is passed explicitly as
                     // this@MineFragment.
                     ImagePickerDialog(requireContext()).apply {
-                        cameraAction = CameraPermissionRequest(this@MineFragment)
-                        storageAction = StoragePermissionRequest(this@MineFragment)
+                        cameraCallback = CameraPermissionRequest(this@MineFragment) as Function0<Unit>
+                        galleryCallback = StoragePermissionRequest(this@MineFragment) as Function0<Unit>
                         show()
                     }
                 }, StackTraceConsumer)
@@ -268,7 +268,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), SettingPopupMenu.Actio
      * 导航到忘记密码页面
      */
     override fun navigateToForget() {
-        RouteBuilder("/forget").navigation(this)
+        Navigator("/forget").navigation(this)
     }
 
     /**
@@ -281,7 +281,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), SettingPopupMenu.Actio
             leftText = "取消"
             leftClickAction = null
             rightText = "确定"
-            rightClickAction = LogoutAction(this@MineFragment)
+            rightClickAction = { LogoutAction(this@MineFragment).invoke(it) }
             widthRatio = .8f
             // widthRatio is set before updateSize so the 0.8 ratio is applied to the dialog size.
             updateSize()
@@ -301,7 +301,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), SettingPopupMenu.Actio
             leftText = "取消"
             leftClickAction = null
             rightText = "确定"
-            rightClickAction = UnregisterAccountAction(this@MineFragment)
+            rightClickAction = { UnregisterAccountAction(this@MineFragment).invoke(it) }
             widthRatio = .8f
             updateSize()
             setCanceledOnTouchOutside(true)
@@ -322,7 +322,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), SettingPopupMenu.Actio
      * 打开隐私政策页面
      */
     override fun openUserProtocol() {
-        val builder = RouteBuilder("/user/protocol")
+        val builder = Navigator("/user/protocol")
         // The "privacy" value of html_type selects which page the protocol route shows.
         builder.extras.putString("html_type", "privacy")
         builder.navigation(this)
@@ -334,13 +334,13 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), SettingPopupMenu.Actio
         fun openLoginPage(fragmet: MineFragment) {
             // The device connection is closed and the session cleared before any navigation, so
             // either login path starts logged out.
-            DeviceManager3.instance.get().close()
-            UserSession.instance.clearSession()
+            DeviceManager3.getInstance().close()
+            UserSession.clearSession()
             // 优先跳转一键登录，失败时直接启动登录页
             try
             {
-                val builder = RouteBuilder("/oneKeyLogin")
-                builder.clearTask()
+                val builder = Navigator("/oneKeyLogin")
+                builder.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 builder.navigation(fragmet.requireContext())
             }
             catch (e: Exception) {

@@ -9,14 +9,14 @@ import app.touch.TouchAreaUtils
 import app.ui.StackTraceConsumer
 import app.ui.ToastUtils
 import app.ui.ViewUtils
-import app.viewmodel.ViewModelFactory
+import factory.ViewModelFactory
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentThirdPartyPlatformBinding
 import com.selbedex.crabapple.databinding.ItemThirdPartyPlatformBinding
 import com.selbedex.crabapple.mine.model.ThirdPartyPlatformModel
 import com.selbedex.crabapple.mine.viewmodel.ThirdPartyPlatformViewModel
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -74,13 +74,13 @@ class ThirdPartyPlatformFragment : BaseFragment<FragmentThirdPartyPlatformBindin
         TouchAreaUtils.expandTouchArea(binding.btnBack, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10))
         // throttleFirst passes the first click and drops further clicks for 500 ms, so a quick
         // double tap finishes the activity only once.
-        RxView.clicks(binding.btnBack).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.btnBack.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
                 requireActivity().finish()
             }, StackTraceConsumer)
 
         // The same 500 ms throttle keeps a double tap from sending two bind or unbind requests.
-        RxView.clicks(binding.includeNetease.btnAction).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.includeNetease.btnAction.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
                 // Uses the same index-to-row pairing as the observer. The action follows the
                 // entry's current isBound: a bound entry is unbound, any other is bound. Nothing
@@ -94,7 +94,7 @@ class ThirdPartyPlatformFragment : BaseFragment<FragmentThirdPartyPlatformBindin
                 }
             }, StackTraceConsumer)
 
-        RxView.clicks(binding.includeQqMusic.btnAction).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.includeQqMusic.btnAction.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
                 viewModel.platforms.value?.get(1)?.let { platform ->
                     if (platform.isBound) {
@@ -105,7 +105,7 @@ class ThirdPartyPlatformFragment : BaseFragment<FragmentThirdPartyPlatformBindin
                 }
             }, StackTraceConsumer)
 
-        RxView.clicks(binding.includeXimalaya.btnAction).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.includeXimalaya.btnAction.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
                 viewModel.platforms.value?.get(2)?.let { platform ->
                     if (platform.isBound) {
@@ -116,7 +116,7 @@ class ThirdPartyPlatformFragment : BaseFragment<FragmentThirdPartyPlatformBindin
                 }
             }, StackTraceConsumer)
 
-        RxView.clicks(binding.includeSkyworth.btnAction).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.includeSkyworth.btnAction.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
                 viewModel.platforms.value?.get(3)?.let { platform ->
                     if (platform.isBound) {
@@ -127,7 +127,7 @@ class ThirdPartyPlatformFragment : BaseFragment<FragmentThirdPartyPlatformBindin
                 }
             }, StackTraceConsumer)
 
-        RxView.clicks(binding.includeTcl.btnAction).throttleFirst(500L, TimeUnit.MILLISECONDS)
+        binding.includeTcl.btnAction.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
                 viewModel.platforms.value?.get(4)?.let { platform ->
                     if (platform.isBound) {

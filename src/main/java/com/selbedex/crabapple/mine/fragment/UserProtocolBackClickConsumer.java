@@ -3,12 +3,10 @@ package com.selbedex.crabapple.mine.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.cast.Unit;
-
+import kotlin.Unit;
 /**
  * 返回键点击（回退）
  */

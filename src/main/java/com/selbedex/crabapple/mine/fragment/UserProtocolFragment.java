@@ -10,23 +10,19 @@ import com.selbedex.crabapple.base.BaseFragment;
 import com.selbedex.crabapple.databinding.FragmentUserProtocolBinding;
 import com.jakewharton.rxbinding4.view.RxView;
 
-import functions.Function0;
-
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.concurrent.TimeUnit;
 
-import app.cast.Lazy;
-import app.cast.LazyKt;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.touch.TouchAreaUtils;
 
 import app.ui.StackTraceConsumer;
 import app.ui.ViewUtils;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 import app.mine.ProtocolWebViewClient;
 
 public final class UserProtocolFragment extends BaseFragment<FragmentUserProtocolBinding> {

@@ -42,53 +42,53 @@ class AddressEditViewModel(
     ) {
         // When id is null the new id comes from the millisecond clock cut to Int. That keeps only
         // the low 32 bits, so it can be negative and repeats every 2^32 ms, about 49.7 days.
-        isLoading.k(true)
+        isLoading.setValue(true)
         val addressObj = Address(
             id = id ?: System.currentTimeMillis().toInt(), // 新建时生成唯一ID
             name = name,
-            phoneNumber = phone,
+            phone = phone,
             province = province,
             city = city,
             county = county,
-            detailAddress = address,
-            addressLabel = addressTag,
-            selectStatus = if (isDefault) 1 else 0
+            address = address,
+            addressTag = addressTag,
+            isDefault = if (isDefault) 1 else 0
         )
 
         // id defaults to 0, so a caller that omits it takes this update branch. Only an explicit
         // null reaches the add branch.
         if (id != null) {
             // 调用接口修改地址
-            mineRepository.saveAddress(addressObj, object : ResultCallback {
-                override fun onSuccess(o: Any?) {
+            mineRepository.saveAddress(addressObj, object : ResultCallback<Boolean> {
+                override fun onSuccess(o: Boolean) {
                     val result = o as Boolean
-                    isLoading.k(false)
+                    isLoading.setValue(false)
                     // The result carries the locally built addressObj rather than anything read
                     // from o, so the caller gets back exactly the fields it submitted.
-                    saveResult.k(SaveResult(true, addressObj))
+                    saveResult.setValue(SaveResult(true, addressObj))
                 }
 
                 override fun onError(code: Int, errorMsg: String) {
-                    isLoading.k(false)
-                    errorMessage.k("更新地址失败：$errorMsg")
+                    isLoading.setValue(false)
+                    errorMessage.setValue("更新地址失败：$errorMsg")
                     // A failure sends both the message and a SaveResult with success false and a
                     // null address.
-                    saveResult.k(SaveResult(false, null))
+                    saveResult.setValue(SaveResult(false, null))
                 }
             })
         } else {
             // 调用接口新增地址
-            mineRepository.deleteAddress2(addressObj, object : ResultCallback {
-                override fun onSuccess(o: Any?) {
+            mineRepository.deleteAddress2(addressObj, object : ResultCallback<Boolean> {
+                override fun onSuccess(o: Boolean) {
                     val result = o as Boolean
-                    isLoading.k(false)
-                    saveResult.k(SaveResult(true, addressObj))
+                    isLoading.setValue(false)
+                    saveResult.setValue(SaveResult(true, addressObj))
                 }
 
                 override fun onError(code: Int, errorMsg: String) {
-                    isLoading.k(false)
-                    errorMessage.k("添加地址失败：$errorMsg")
-                    saveResult.k(SaveResult(false, null))
+                    isLoading.setValue(false)
+                    errorMessage.setValue("添加地址失败：$errorMsg")
+                    saveResult.setValue(SaveResult(false, null))
                 }
             })
         }
@@ -98,18 +98,18 @@ class AddressEditViewModel(
      * 获取地址详情（用于编辑时回显）
      */
     fun getAddressDetail(id: Int) {
-        isLoading.k(true)
-        mineRepository.onAddressEdited(id, object : ResultCallback {
-            override fun onSuccess(o: Any?) {
+        isLoading.setValue(true)
+        mineRepository.getAddress(id, object : ResultCallback<Address> {
+            override fun onSuccess(o: Address) {
                 val address = o as Address
-                isLoading.k(false)
-                addressDetail.k(address)
+                isLoading.setValue(false)
+                addressDetail.setValue(address)
             }
 
             // On failure addressDetail keeps whatever value it held before.
             override fun onError(code: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k("获取地址详情失败：$errorMsg")
+                isLoading.setValue(false)
+                errorMessage.setValue("获取地址详情失败：$errorMsg")
             }
         })
     }

@@ -40,20 +40,20 @@ class AddressViewModel(
     fun loadAddressList() {
         // Every mutation below ends by calling this, so after each success both the list and
         // UserSession are reloaded from the repository.
-        isLoading.k(true)
-        mineRepository.onAddressListLoaded(object : ResultCallback {
-            override fun onSuccess(o: Any?) {
+        isLoading.setValue(true)
+        mineRepository.getAddressList(object : ResultCallback<List<Address>> {
+            override fun onSuccess(o: List<Address>) {
                 val list = o as List<Address>
-                isLoading.k(false)
-                addressList.k(list)
+                isLoading.setValue(false)
+                addressList.setValue(list)
                 // UserSession.addresses changes only on success, so after an error it still holds
                 // the last loaded list.
                 UserSession.addresses = list
             }
 
             override fun onError(code: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k(errorMsg)
+                isLoading.setValue(false)
+                errorMessage.setValue(errorMsg)
             }
         })
     }
@@ -62,22 +62,22 @@ class AddressViewModel(
      * 添加地址
      */
     fun addAddress(address: Address) {
-        isLoading.k(true)
-        mineRepository.deleteAddress2(address, object : ResultCallback {
-            override fun onSuccess(o: Any?) {
+        isLoading.setValue(true)
+        mineRepository.deleteAddress2(address, object : ResultCallback<Boolean> {
+            override fun onSuccess(o: Boolean) {
                 val result = o as Boolean
-                isLoading.k(false)
+                isLoading.setValue(false)
                 // operationSuccess carries the repository's Boolean, so it can be false even
                 // though onSuccess ran. The list is reloaded either way.
-                operationSuccess.k(result)
+                operationSuccess.setValue(result)
                 // The reload sets isLoading back to true right after it was set false above, so
                 // the flag flips twice per operation.
                 loadAddressList() // 刷新列表
             }
 
             override fun onError(code: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k(errorMsg)
+                isLoading.setValue(false)
+                errorMessage.setValue(errorMsg)
             }
         })
     }
@@ -86,106 +86,106 @@ class AddressViewModel(
      * 设置默认地址
      */
     fun setDefaultAddress(id: Int) {
-        isLoading.k(true)
-        mineRepository.onAddressUpdated(object : ResultCallback {
-            override fun onSuccess(o: Any?) {
+        isLoading.setValue(true)
+        mineRepository.onAddressUpdated(object : ResultCallback<Boolean> {
+            override fun onSuccess(o: Boolean) {
                 val result = o as Boolean
-                isLoading.k(false)
-                operationSuccess.k(result)
+                isLoading.setValue(false)
+                operationSuccess.setValue(result)
                 loadAddressList() // 刷新列表
             }
 
             override fun onError(code: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k(errorMsg)
+                isLoading.setValue(false)
+                errorMessage.setValue(errorMsg)
             }
         })
     }
 
     fun cancelDefaultAddress(id: Int) {
-        isLoading.k(true)
-        mineRepository.onAddressAdded(object : ResultCallback {
-            override fun onSuccess(o: Any?) {
+        isLoading.setValue(true)
+        mineRepository.onAddressAdded(object : ResultCallback<Boolean> {
+            override fun onSuccess(o: Boolean) {
                 val result = o as Boolean
-                isLoading.k(false)
-                operationSuccess.k(result)
+                isLoading.setValue(false)
+                operationSuccess.setValue(result)
                 loadAddressList() // 刷新列表
             }
 
             override fun onError(code: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k(errorMsg)
+                isLoading.setValue(false)
+                errorMessage.setValue(errorMsg)
             }
         })
     }
 
     fun topAddress(id: Int) {
-        isLoading.k(true)
-        mineRepository.onDefaultAddressSet(object : ResultCallback {
-            override fun onSuccess(o: Any?) {
+        isLoading.setValue(true)
+        mineRepository.onDefaultAddressSet(object : ResultCallback<Boolean> {
+            override fun onSuccess(o: Boolean) {
                 val result = o as Boolean
-                isLoading.k(false)
-                operationSuccess.k(result)
+                isLoading.setValue(false)
+                operationSuccess.setValue(result)
                 loadAddressList() // 刷新列表
             }
 
             override fun onError(code: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k(errorMsg)
+                isLoading.setValue(false)
+                errorMessage.setValue(errorMsg)
             }
         })
     }
 
     fun cancelTopAddress(id: Int) {
-        isLoading.k(true)
-        mineRepository.onAddressSelected(object : ResultCallback {
-            override fun onSuccess(o: Any?) {
+        isLoading.setValue(true)
+        mineRepository.onAddressSelected(object : ResultCallback<Boolean> {
+            override fun onSuccess(o: Boolean) {
                 val result = o as Boolean
-                isLoading.k(false)
-                operationSuccess.k(result)
+                isLoading.setValue(false)
+                operationSuccess.setValue(result)
                 loadAddressList() // 刷新列表
             }
 
             override fun onError(code: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k(errorMsg)
+                isLoading.setValue(false)
+                errorMessage.setValue(errorMsg)
             }
         })
     }
 
     fun copyAddress(id: Int) {
-        isLoading.k(true)
-        mineRepository.onAddressDeleted(object : ResultCallback {
-            override fun onSuccess(o: Any?) {
+        isLoading.setValue(true)
+        mineRepository.onAddressDeleted(object : ResultCallback<Address> {
+            override fun onSuccess(o: Address) {
                 val result = o as Address
-                isLoading.k(false)
+                isLoading.setValue(false)
                 // copiedAddress is sent before operationSuccess, and both come before the list
                 // reload starts.
-                copiedAddress.k(result)
-                operationSuccess.k(true)
+                copiedAddress.setValue(result)
+                operationSuccess.setValue(true)
                 loadAddressList() // 刷新列表
             }
 
             override fun onError(code: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k(errorMsg)
+                isLoading.setValue(false)
+                errorMessage.setValue(errorMsg)
             }
         })
     }
 
     fun updateAddress(address: Address) {
-        isLoading.k(true)
-        mineRepository.saveAddress(address, object : ResultCallback {
-            override fun onSuccess(o: Any?) {
+        isLoading.setValue(true)
+        mineRepository.saveAddress(address, object : ResultCallback<Boolean> {
+            override fun onSuccess(o: Boolean) {
                 val result = o as Boolean
-                isLoading.k(false)
-                operationSuccess.k(result)
+                isLoading.setValue(false)
+                operationSuccess.setValue(result)
                 loadAddressList()
             }
 
             override fun onError(code: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k(errorMsg)
+                isLoading.setValue(false)
+                errorMessage.setValue(errorMsg)
             }
         })
     }
@@ -202,7 +202,7 @@ class AddressViewModel(
         }
 
         if (currentAddresses != null) {
-            addressList.k(currentAddresses)
+            addressList.setValue(currentAddresses)
         }
     }
 
@@ -216,7 +216,7 @@ class AddressViewModel(
             it.copy(isSelected = selected)
         }
         if (currentAddresses != null) {
-            addressList.k(currentAddresses)
+            addressList.setValue(currentAddresses)
         }
     }
 
@@ -224,20 +224,20 @@ class AddressViewModel(
      * 批量删除选中地址
      */
     fun deleteAddress(addressIds: List<Int>) {
-        isLoading.k(true)
+        isLoading.setValue(true)
         // The ids go to the repository as given, so an empty or duplicated list is not filtered
         // here.
-        mineRepository.onAddressesLoaded(addressIds, object : ResultCallback {
-            override fun onSuccess(o: Any?) {
+        mineRepository.onAddressesLoaded(addressIds, object : ResultCallback<Boolean> {
+            override fun onSuccess(o: Boolean) {
                 val result = o as Boolean
-                isLoading.k(false)
-                operationSuccess.k(result)
+                isLoading.setValue(false)
+                operationSuccess.setValue(result)
                 loadAddressList()
             }
 
             override fun onError(code: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k(errorMsg)
+                isLoading.setValue(false)
+                errorMessage.setValue(errorMsg)
             }
         })
     }
@@ -249,7 +249,7 @@ class AddressViewModel(
         val current = editMode.value
         // editMode starts with no value, and null is not 0, so the first toggle gives 0. After
         // that it alternates 0 → 1 → 0.
-        editMode.k(if (current == 0) 1 else 0)
+        editMode.setValue(if (current == 0) 1 else 0)
     }
 
     /**

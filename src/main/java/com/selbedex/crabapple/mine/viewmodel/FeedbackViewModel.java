@@ -8,8 +8,7 @@ import app.login.network.ResultCallback;
 
 import collections.CollectionsSizes;
 
-import intrinsics.Intrinsics;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -49,7 +48,7 @@ public final class FeedbackViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(content, "content");
         Intrinsics.checkNotNullParameter(contactInfo, "contactInfo");
         Intrinsics.checkNotNullParameter(images, "images");
-        this._isLoading.k(true);
+        this._isLoading.setValue(true);
         List<String> list2 = images;
         MineActions mineActions = this.repository;
         ArrayList arrayList = new ArrayList(CollectionsSizes.collectionSizeOrDefault(list2, 10));
@@ -60,15 +59,15 @@ public final class FeedbackViewModel extends ViewModel {
         mineActions.submitFeedback(type, content, contactInfo, arrayList, new ResultCallback<Boolean>() {
             @Override // app.login.network.ResultCallback
             public void onSuccess(Boolean result) {
-                FeedbackViewModel.this._submitResult.k(result);
-                FeedbackViewModel.this._isLoading.k(false);
+                FeedbackViewModel.this._submitResult.setValue(result);
+                FeedbackViewModel.this._isLoading.setValue(false);
             }
 
             @Override // app.login.network.ResultCallback
             public void onError(int code, String message) {
                 Intrinsics.checkNotNullParameter(message, "message");
-                FeedbackViewModel.this._submitResult.k(false);
-                FeedbackViewModel.this._isLoading.k(false);
+                FeedbackViewModel.this._submitResult.setValue(false);
+                FeedbackViewModel.this._isLoading.setValue(false);
             }
         });
     }

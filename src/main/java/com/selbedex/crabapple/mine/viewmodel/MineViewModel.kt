@@ -60,21 +60,21 @@ class MineViewModel(private val mineRepository: MineActions = MineRepositoryImpl
 
     // 更新用户信息
     private fun updateUserInfo(userInfoValue: UserInfo) {
-        userInfo.k(userInfoValue)
+        userInfo.setValue(userInfoValue)
     }
 
     // 退出登录
     fun logout() {
-        isLoading.k(true)
+        isLoading.setValue(true)
         mineRepository.logout(object : ResultCallback<Boolean> {
             override fun onSuccess(data: Boolean) {
-                isLoading.k(false)
-                logoutSuccess.k(Unit) // 触发退出登录成功事件
+                isLoading.setValue(false)
+                logoutSuccess.setValue(Unit) // 触发退出登录成功事件
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k(errorMsg)
+                isLoading.setValue(false)
+                errorMessage.setValue(errorMsg)
             }
         })
     }
@@ -87,21 +87,21 @@ class MineViewModel(private val mineRepository: MineActions = MineRepositoryImpl
             // 今日已签到时直接提示，不再重复签到
             userInfo.value?.let {
                 if (it.isSignedIn) {
-                    errorMessage.k("今日已签到")
+                    errorMessage.setValue("今日已签到")
                     return
                 }
             }
         }
-        isLoading.k(true)
+        isLoading.setValue(true)
 
         // 执行签到操作
         mineRepository.signIn(if (!isUpdate) 2 else 1, object : ResultCallback<Boolean> {
             override fun onSuccess(data: Boolean) {
-                isLoading.k(false)
+                isLoading.setValue(false)
                 // After a successful sign-in, user info and the week status are both refreshed.
                 // The week request sets isLoading back to true right after this line sets it to
                 // false.
-                signInSuccess.k(data)
+                signInSuccess.setValue(data)
                 // 更新用户信息 - 使用静默刷新，避免显示加载指示器
                 getUserInfo(true)
                 // 刷新本周签到状态
@@ -109,81 +109,81 @@ class MineViewModel(private val mineRepository: MineActions = MineRepositoryImpl
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k(errorMsg)
+                isLoading.setValue(false)
+                errorMessage.setValue(errorMsg)
             }
         }, signTime)
     }
 
     // 注销账号
     fun unregisterAccount(verifyCode: Int) {
-        isLoading.k(true)
+        isLoading.setValue(true)
         mineRepository.unregisterAccount(verifyCode, object : ResultCallback<Boolean> {
             override fun onSuccess(data: Boolean) {
-                isLoading.k(false)
-                unregisterSuccess.k(data)
+                isLoading.setValue(false)
+                unregisterSuccess.setValue(data)
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                errorMessage.k(errorMsg)
-                isLoading.k(false)
+                errorMessage.setValue(errorMsg)
+                isLoading.setValue(false)
             }
         })
     }
 
     // 加载用户信息
     fun getUserInfo(silent: Boolean = false) {
-        if (!silent) isLoading.k(true)
+        if (!silent) isLoading.setValue(true)
         // silent is passed to the callback so it can skip both the loading reset and the error
         // message.
-        mineRepository.getUserInfo(UserInfoLoadCallback(silent, this))
+        mineRepository.loadUserInfo(UserInfoLoadCallback(silent, this))
     }
 
     // 更新头像
     fun updateAvatar(imagePath: String) {
-        isLoading.k(true)
+        isLoading.setValue(true)
 
         mineRepository.updateAvatar(object : ResultCallback<Boolean> {
             override fun onSuccess(data: Boolean) {
-                isLoading.k(false)
+                isLoading.setValue(false)
 
                 // 更新本地用户信息中的头像
                 userInfo.value?.let {
                     // The local avatar is replaced with imagePath, not a server URL. UserSession
                     // is not updated here, unlike in UserInfoLoadCallback.
-                    updateUserInfo(it.copy(avatar = imagePath))
+                    updateUserInfo(it.copy(avatarUrl = imagePath))
                 }
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                errorMessage.k(errorMsg)
-                isLoading.k(false)
+                errorMessage.setValue(errorMsg)
+                isLoading.setValue(false)
             }
         }, imagePath)
     }
 
     // 加载本周签到状态
     fun getWeekSignInStatus() {
-        isLoading.k(true)
+        isLoading.setValue(true)
         // 获取本周签到状态
         mineRepository.getWeekSignInStatus(object : ResultCallback<UserSignInfo> {
             override fun onSuccess(data: UserSignInfo) {
-                isLoading.k(false)
+                isLoading.setValue(false)
                 val signInfo = data
 
                 // A null detail list becomes empty and null notes become "", so observers always
                 // receive a value.
-                weekSignInStatus.k(signInfo.detail ?: emptyList())
-                continuousSignInDays.k(signInfo.signDays) // 使用接口返回的连续签到天数
+                weekSignInStatus.setValue(signInfo.detail ?: emptyList())
+                continuousSignInDays.setValue(signInfo.signDays) // 使用接口返回的连续签到天数
 
                 // 使用签到信息中的notes作为规则说明
-                rules.k(signInfo.notes ?: "")
+                rules.setValue(signInfo.notes ?: "")
 
                 // 更新用户信息中的签到状态
                 userInfo.value?.let {
                     // isSignedIn is merged into userInfo only if userInfo already holds a value.
                     // Otherwise the flag from this response is dropped.
-                    userInfo.k(
+                    userInfo.setValue(
                         it.copy(
                             isSignedIn = signInfo.isSign
                         )
@@ -192,25 +192,25 @@ class MineViewModel(private val mineRepository: MineActions = MineRepositoryImpl
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k(errorMsg)
+                isLoading.setValue(false)
+                errorMessage.setValue(errorMsg)
             }
         })
     }
 
     // 更新每日任务状态
     fun updateDailyTasksStatus() {
-        isLoading.k(true)
+        isLoading.setValue(true)
 
         mineRepository.updateDailyTasksStatus(object : ResultCallback<Boolean> {
             override fun onSuccess(data: Boolean) {
-                isLoading.k(false)
-                dailyTasksUpdated.k(data)
+                isLoading.setValue(false)
+                dailyTasksUpdated.setValue(data)
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k(errorMsg)
+                isLoading.setValue(false)
+                errorMessage.setValue(errorMsg)
             }
         })
     }
@@ -233,58 +233,57 @@ class MineViewModel(private val mineRepository: MineActions = MineRepositoryImpl
                     task
                 }
             }
-            dailyTasks.k(updatedTasks)
+            dailyTasks.setValue(updatedTasks)
         }
     }
 
     // 加载每日任务
     fun getDailyTasks() {
-        isLoading.k(true)
+        isLoading.setValue(true)
 
         // On success, a task-status update request follows. isLoading goes false and then true
         // again before that request returns.
         mineRepository.getDailyTasks(object : ResultCallback<List<DailyTask>> {
             override fun onSuccess(data: List<DailyTask>) {
-                isLoading.k(false)
-                dailyTasks.k(data)
+                isLoading.setValue(false)
+                dailyTasks.setValue(data)
 
                 // 更新每日任务状态
                 updateDailyTasksStatus()
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k(errorMsg)
+                isLoading.setValue(false)
+                errorMessage.setValue(errorMsg)
             }
         })
     }
 
     // 加载积分记录
     fun getPointsRecords(type: Int) {
-        isLoading.k(true)
+        isLoading.setValue(true)
 
-        // The first element of the Triple is ignored. The second holds the totals and the third
-        // holds the records.
-        mineRepository.getPointsRecords(type, object : ResultCallback<Triple<*, PointsRecordStatistics?, List<PointsRecord>?>> {
-            override fun onSuccess(data: Triple<*, PointsRecordStatistics?, List<PointsRecord>?>) {
-                isLoading.k(false)
+        // The first element of the Pair holds the totals and the second holds the records.
+        mineRepository.getPointsRecords(type, object : ResultCallback<Pair<PointsRecordStatistics?, List<PointsRecord>?>> {
+            override fun onSuccess(data: Pair<PointsRecordStatistics?, List<PointsRecord>?>) {
+                isLoading.setValue(false)
                 // 使用统计数据更新
-                pointsRecords.k(data.third ?: emptyList())
-                val stats = data.second
+                pointsRecords.setValue(data.second ?: emptyList())
+                val stats = data.first
                 // When the totals are null, earnedPoints and consumedPoints keep the values from
                 // the previous type.
                 stats?.let {
-                    earnedPoints.k(it.inPoints)
-                    consumedPoints.k(it.outPoints)
+                    earnedPoints.setValue(it.inPoints)
+                    consumedPoints.setValue(it.outPoints)
                 }
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                isLoading.k(false)
-                errorMessage.k(errorMsg)
+                isLoading.setValue(false)
+                errorMessage.setValue(errorMsg)
                 // On error the records list is cleared, but the earned and consumed totals are
                 // left as they were.
-                pointsRecords.k(emptyList<PointsRecord>())
+                pointsRecords.setValue(emptyList<PointsRecord>())
             }
         })
     }

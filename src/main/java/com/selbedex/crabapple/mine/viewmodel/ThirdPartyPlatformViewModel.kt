@@ -24,23 +24,23 @@ class ThirdPartyPlatformViewModel(private val repository: MineActions) : ViewMod
     val errorMessage: LiveData<String> = _errorMessage
 
     fun loadThirdPartyPlatforms() {
-        _isLoading.k(true)
+        _isLoading.setValue(true)
         repository.loadThirdPartyPlatforms(object : ResultCallback<List<ThirdPartyPlatformModel>> {
             override fun onSuccess(data: List<ThirdPartyPlatformModel>) {
                 val platformsList: List<ThirdPartyPlatformModel> = data
-                _platforms.k(platformsList)
-                _isLoading.k(false)
+                _platforms.setValue(platformsList)
+                _isLoading.setValue(false)
             }
 
             override fun onError(errorCode: Int, message: String) {
-                _errorMessage.k(message)
-                _isLoading.k(false)
+                _errorMessage.setValue(message)
+                _isLoading.setValue(false)
             }
         })
     }
 
     fun bindPlatform(platformId: String) {
-        _isLoading.k(true)
+        _isLoading.setValue(true)
         repository.bindPlatform(object : ResultCallback<Boolean> {
             override fun onSuccess(data: Boolean) {
                 // A false result is not an error callback, but it is still shown as a failure and
@@ -48,14 +48,14 @@ class ThirdPartyPlatformViewModel(private val repository: MineActions) : ViewMod
                 if (data) {
                     updatePlatformBindStatus(platformId, true)
                 } else {
-                    _errorMessage.k("绑定失败")
+                    _errorMessage.setValue("绑定失败")
                 }
-                _isLoading.k(false)
+                _isLoading.setValue(false)
             }
 
             override fun onError(errorCode: Int, message: String) {
-                _errorMessage.k(message)
-                _isLoading.k(false)
+                _errorMessage.setValue(message)
+                _isLoading.setValue(false)
             }
         }, platformId)
     }
@@ -64,20 +64,20 @@ class ThirdPartyPlatformViewModel(private val repository: MineActions) : ViewMod
      * This mirrors bindPlatform. The local flag changes only after the server confirms with true.
      */
     fun unbindPlatform(platformId: String) {
-        _isLoading.k(true)
+        _isLoading.setValue(true)
         repository.unbindPlatform(object : ResultCallback<Boolean> {
             override fun onSuccess(data: Boolean) {
                 if (data) {
                     updatePlatformBindStatus(platformId, false)
                 } else {
-                    _errorMessage.k("解绑失败")
+                    _errorMessage.setValue("解绑失败")
                 }
-                _isLoading.k(false)
+                _isLoading.setValue(false)
             }
 
             override fun onError(errorCode: Int, message: String) {
-                _errorMessage.k(message)
-                _isLoading.k(false)
+                _errorMessage.setValue(message)
+                _isLoading.setValue(false)
             }
         }, platformId)
     }
@@ -95,7 +95,7 @@ class ThirdPartyPlatformViewModel(private val repository: MineActions) : ViewMod
         if (index != -1) {
             updatedList[index] = updatedList[index].copy(isBound = isBound)
             // A fresh list copy is stored, so the list already held by observers is never mutated.
-            _platforms.k(updatedList.toList())
+            _platforms.setValue(updatedList.toList())
         }
     }
 }

@@ -8,10 +8,10 @@ class UserInfoLoadCallback(private val silent: Boolean, private val model: MineV
     ResultCallback<UserInfo?> {
     override fun onSuccess(data: UserInfo?) {
         val userInfo = data
-        if (!silent) model.isLoading.k(false)
+        if (!silent) model.isLoading.setValue(false)
         // Null data leaves both the model and UserSession unchanged.
         userInfo?.let {
-            model.userInfo.k(it)
+            model.userInfo.setValue(it)
             // 更新UserSession中的用户信息
             UserSession.setUserInfo(it)
         }
@@ -20,7 +20,7 @@ class UserInfoLoadCallback(private val silent: Boolean, private val model: MineV
     override fun onError(errorCode: Int, errorMsg: String) {
         // A silent refresh never set isLoading, so a failure here is ignored completely.
         if (silent) return
-        model.isLoading.k(false)
-        model.errorMessage.k(errorMsg)
+        model.isLoading.setValue(false)
+        model.errorMessage.setValue(errorMsg)
     }
 }

@@ -15,12 +15,12 @@ import user.session.UserSession
 /**
  * 提取缓存结果中的数据，ApiResponse 会标记是否来自缓存
  */
-inline fun <reified T> Observable<CacheResult<T>>.extractData(): Observable<T?> {
+inline fun <T : Any> Observable<CacheResult<T>>.extractData(): Observable<T> {
     return this.map { result ->
         when (result.data) {
             is ApiResponse<*> -> {
                 val apiResponse = result.data as ApiResponse<*>
-                apiResponse.setFromCache(ResultFrom.ifFromCache(result.from))
+                apiResponse.fromCache = ResultFrom.ifFromCache(result.from)
                 result.data
             }
             else -> result.data
@@ -35,7 +35,7 @@ inline fun <reified T> Observable<CacheResult<T>>.extractData(): Observable<T?> 
  */
 fun hasCache(key: String): Boolean {
     val rxCache = RxCache.getDefault()
-    return rxCache.containsKey("${UserSession.currentUserId()}_$key")
+    return rxCache.containsKey("${UserSession.getUserId()}_$key")
 }
 
 /**
@@ -46,9 +46,9 @@ fun hasCache(key: String): Boolean {
  * @param strategy 缓存策略，默认为 cacheAndRemote（先返回缓存数据，再从网络获取最新数据）
  * @return 返回带缓存信息的结果
  */
-inline fun <reified T> Observable<T>.withCache(key: String,strategy: IObservableStrategy = CacheStrategy.cacheAndRemote()): Observable<CacheResult<T>> {
+inline fun <reified T : Any> Observable<T>.withCache(key: String,strategy: IObservableStrategy = CacheStrategy.cacheAndRemote()): Observable<CacheResult<T>> {
     return this.rxCache(
-        "${UserSession.currentUserId()}_$key",
+        "${UserSession.getUserId()}_$key",
         strategy
     )
 }

@@ -42,6 +42,14 @@ public class WebSocketMessage {
         return messageId;
     }
 
+    public final boolean isPingMessage() {
+        return "ping".equals(cmd);
+    }
+
+    public final boolean isPongMessage() {
+        return "pong".equals(cmd);
+    }
+
     /**
      * Bit 2 nulls messageId and bit 8 nulls data; cmd and msgType are always kept, and bits 1 and
      * 4 are not checked.

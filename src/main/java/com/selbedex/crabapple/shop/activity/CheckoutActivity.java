@@ -27,8 +27,7 @@ import com.selbedex.crabapple.payment.model.OnlinePaymentMethod;
 import com.selbedex.crabapple.shop.model.PaymentType;
 import com.selbedex.crabapple.shop.viewmodel.CheckoutViewModel;
 
-import interceptors.RouteInterceptor;
-
+import com.therouter.router.interceptor.AutowiredParser;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
@@ -44,14 +43,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import paycallback.PaymentCallback;
-
+import app.wechat.PaymentCallback;
 import app.wechat.WeChatRegistrar;
 
-import app.device2.RouteBuilder;
-
-import routes.RouteRegistry;
-
+import com.therouter.router.Navigator;
+import com.therouter.TheRouter;
 import user.session.UserSession;
 
 import app.touch.TouchAreaUtils;
@@ -59,8 +55,7 @@ import app.touch.TouchAreaUtils;
 import app.ui.ToastUtils;
 import app.ui.ViewUtils;
 
-import wechatpay.WechatPayManager;
-
+import app.wechat.WechatPayManager;
 /**
  * Checkout screen for one order. It shows the product, price and a countdown, lets the user pay
  * cash (WeChat Pay or Alipay) or points, and receives payment outcomes through PaymentCallback.
@@ -476,18 +471,18 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         Intrinsics.checkNotNullParameter(method, "method");
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         this.paymentInProgress = false;
-        LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
-        RouteBuilder router = new RouteBuilder("/payment/result");
+        LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
+        Navigator router = new Navigator("/payment/result");
         CheckoutActivity checkoutActivity = this;
         String paymentMethod = checkoutActivity.paymentType == PaymentType.POINTS ? PaymentType.POINTS.getType() : PaymentType.CASH.getType();
-        BaseBundle extras = router.extras;
+        BaseBundle extras = router.getExtras();
         extras.putString("paymentMethod", paymentMethod);
         extras.putString("createTime", this.createTime);
         // The amount is read from the displayed price text, not from productPrice.
         extras.putString("paymentAmount", ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvPrice.getText().toString());
         extras.putString("orderId", orderId);
         extras.putBoolean("paymentResult", true);
-        RouteBuilder.navigate(router, checkoutActivity, 2);
+        router.navigation(checkoutActivity);
         finish();
     }
 
@@ -503,11 +498,11 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
             ToastUtils.show2(ToastUtils.INSTANCE, "请先安装支付宝");
             return;
         }
-        LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
-        RouteBuilder router = new RouteBuilder("/payment/result");
+        LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
+        Navigator router = new Navigator("/payment/result");
         CheckoutActivity checkoutActivity = this;
         String paymentMethod = checkoutActivity.paymentType == PaymentType.POINTS ? PaymentType.POINTS.getType() : PaymentType.CASH.getType();
-        BaseBundle extras = router.extras;
+        BaseBundle extras = router.getExtras();
         extras.putString("paymentMethod", paymentMethod);
         extras.putString("paymentAmount", ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvPrice.getText().toString());
         extras.putString("orderId", orderId);
@@ -521,7 +516,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         // 1900000.
         extras.putLong("lostTime", System.currentTimeMillis() + this.remainingTimeMillis);
         extras.putBoolean("paymentResult", false);
-        RouteBuilder.navigate(router, checkoutActivity, 2);
+        router.navigation(checkoutActivity);
         finish();
     }
 
@@ -539,11 +534,11 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         this.paymentInProgress = false;
         // Cancellation also opens the result page, marked as unsuccessful.
         ToastUtils.show2(ToastUtils.INSTANCE, "取消支付");
-        LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
-        RouteBuilder router = new RouteBuilder("/payment/result");
+        LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
+        Navigator router = new Navigator("/payment/result");
         CheckoutActivity checkoutActivity = this;
         String paymentMethod = checkoutActivity.paymentType == PaymentType.POINTS ? PaymentType.POINTS.getType() : PaymentType.CASH.getType();
-        BaseBundle extras = router.extras;
+        BaseBundle extras = router.getExtras();
         extras.putString("paymentMethod", paymentMethod);
         extras.putString("paymentAmount", ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvPrice.getText().toString());
         extras.putString("orderId", orderId);
@@ -553,7 +548,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         extras.putString("productPrice", this.productPrice);
         extras.putLong("lostTime", System.currentTimeMillis() + this.remainingTimeMillis);
         extras.putBoolean("paymentResult", false);
-        RouteBuilder.navigate(router, checkoutActivity, 2);
+        router.navigation(checkoutActivity);
         finish();
     }
 

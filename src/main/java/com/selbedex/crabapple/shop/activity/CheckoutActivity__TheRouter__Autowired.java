@@ -2,8 +2,7 @@ package com.selbedex.crabapple.shop.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
-
+import com.therouter.TheRouter;
 import java.util.LinkedList;
 
 /**
@@ -22,78 +21,78 @@ public class CheckoutActivity__TheRouter__Autowired {
     public static void autowiredInject(Object targetObj) {
         if (targetObj instanceof CheckoutActivity) {
             CheckoutActivity target = (CheckoutActivity) targetObj;
-            for (kc.a_2 it : d_2.a_5) {
+            for (com.therouter.router.interceptor.AutowiredParser it : TheRouter.getParserList()) {
                 try {
-                    Long result = (Long) it.a("java.lang.Long", target, new gc.a_2("java.lang.Long", "countdown", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "countdown"));
+                    Long result = (Long) it.parse("java.lang.Long", target, new com.therouter.router.AutowiredItem("java.lang.Long", "countdown", 0, "", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "countdown", false, "No desc."));
                     if (result != null) {
                         target.countdownSeconds = result;
                     }
                 } catch (Exception e) {
                     // 可能抛NPE或ClassCast异常，直接忽略即可，这种情况就是类型不匹配走不下去了
-                    LinkedList<kc.a_2> parsers = d_2.a_5;
+                    LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 try {
-                    String result = (String) it.a("java.lang.String", target, new gc.a_2("java.lang.String", "contactPhone", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "contactPhone"));
+                    String result = (String) it.parse("java.lang.String", target, new com.therouter.router.AutowiredItem("java.lang.String", "contactPhone", 0, "", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "contactPhone", false, "No desc."));
                     if (result != null) {
                         target.contactPhone = result;
                     }
                 } catch (Exception e) {
                     // 可能抛NPE或ClassCast异常，直接忽略即可，这种情况就是类型不匹配走不下去了
-                    LinkedList<kc.a_2> parsers = d_2.a_5;
+                    LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 try {
-                    String result = (String) it.a("java.lang.String", target, new gc.a_2("java.lang.String", "createTime", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "createTime"));
+                    String result = (String) it.parse("java.lang.String", target, new com.therouter.router.AutowiredItem("java.lang.String", "createTime", 0, "", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "createTime", false, "No desc."));
                     if (result != null) {
                         target.createTime = result;
                     }
                 } catch (Exception e) {
                     // 可能抛NPE或ClassCast异常，直接忽略即可，这种情况就是类型不匹配走不下去了
-                    LinkedList<kc.a_2> parsers = d_2.a_5;
+                    LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 try {
-                    String result = (String) it.a("java.lang.String", target, new gc.a_2("java.lang.String", "discountAmount", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "discountAmount"));
+                    String result = (String) it.parse("java.lang.String", target, new com.therouter.router.AutowiredItem("java.lang.String", "discountAmount", 0, "", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "discountAmount", false, "No desc."));
                     if (result != null) {
                         target.discountAmount = result;
                     }
                 } catch (Exception e) {
                     // 可能抛NPE或ClassCast异常，直接忽略即可，这种情况就是类型不匹配走不下去了
-                    LinkedList<kc.a_2> parsers = d_2.a_5;
+                    LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 try {
-                    String result = (String) it.a("java.lang.String", target, new gc.a_2("java.lang.String", "orderId", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "orderId"));
+                    String result = (String) it.parse("java.lang.String", target, new com.therouter.router.AutowiredItem("java.lang.String", "orderId", 0, "", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "orderId", false, "No desc."));
                     if (result != null) {
                         target.orderId = result;
                     }
                 } catch (Exception e) {
                     // 可能抛NPE或ClassCast异常，直接忽略即可，这种情况就是类型不匹配走不下去了
-                    LinkedList<kc.a_2> parsers = d_2.a_5;
+                    LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 try {
-                    String result = (String) it.a("java.lang.String", target, new gc.a_2("java.lang.String", "paymentMethod", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "paymentMethod"));
+                    String result = (String) it.parse("java.lang.String", target, new com.therouter.router.AutowiredItem("java.lang.String", "paymentMethod", 0, "", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "paymentMethod", false, "No desc."));
                     if (result != null) {
                         target.paymentTypeCode = result;
                     }
                 } catch (Exception e) {
                     // 可能抛NPE或ClassCast异常，直接忽略即可，这种情况就是类型不匹配走不下去了
-                    LinkedList<kc.a_2> parsers = d_2.a_5;
+                    LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 try {
-                    String result = (String) it.a("java.lang.String", target, new gc.a_2("java.lang.String", "productName", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "productName"));
+                    String result = (String) it.parse("java.lang.String", target, new com.therouter.router.AutowiredItem("java.lang.String", "productName", 0, "", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "productName", false, "No desc."));
                     if (result != null) {
                         target.productName = result;
                     }
                 } catch (Exception e) {
                     // 可能抛NPE或ClassCast异常，直接忽略即可，这种情况就是类型不匹配走不下去了
-                    LinkedList<kc.a_2> parsers = d_2.a_5;
+                    LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 try {
-                    String result = (String) it.a("java.lang.String", target, new gc.a_2("java.lang.String", "productPrice", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "productPrice"));
+                    String result = (String) it.parse("java.lang.String", target, new com.therouter.router.AutowiredItem("java.lang.String", "productPrice", 0, "", "com.selbedex.crabapple.shop.activity.CheckoutActivity", "productPrice", false, "No desc."));
                     if (result != null) {
                         target.productPrice = result;
                     }
                 } catch (Exception e) {
                     // 可能抛NPE或ClassCast异常，直接忽略即可，这种情况就是类型不匹配走不下去了
-                    LinkedList<kc.a_2> parsers = d_2.a_5;
+                    LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
                 }
             }
         }

@@ -3,10 +3,10 @@ package com.selbedex.crabapple.shop.activity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import state.DefaultShopState;
+import factory.ViewModelFactory;
 
 /**
- * Stateless singleton. Every call returns a new DefaultShopState, and nothing is cached.
+ * Stateless singleton. Every call returns a new ViewModelFactory, and nothing is cached.
  */
 public final class DefaultShopStateFactory extends Lambda implements Function0 {
     public static final DefaultShopStateFactory INSTANCE = new DefaultShopStateFactory();
@@ -17,6 +17,6 @@ public final class DefaultShopStateFactory extends Lambda implements Function0 {
     
     @Override
     public final Object invoke() {
-        return new DefaultShopState();
+        return new ViewModelFactory();
     }
 }

@@ -7,28 +7,24 @@ import com.selbedex.crabapple.shop.adapter.OrderListAdapter;
 
 import app.ui2.CommonDialog;
 
-import intrinsics.l_2;
-
-import interceptor.RouteInterceptor;
-
+import kotlin.jvm.functions.Function1;
+import com.therouter.router.interceptor.AutowiredParser;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.device2.RouteBuilder;
-
+import com.therouter.router.Navigator;
 import shop.order.DialogDismissListener;
 import shop.order.OrderDeleteListener;
 
-import router.RouteRegistry;
-
+import com.therouter.TheRouter;
 import java.util.LinkedList;
 
 /**
  * Forwards each order list action to OrderListActivity. The name and signature strings describe
  * handleOrderAction, so they must change along with that method.
  */
-public final class OrderActionHandler extends l_2 implements Function1 {
+public final class OrderActionHandler extends Function1 implements Function1 {
     public OrderActionHandler(OrderListActivity orderListActivity) {
         super(1, orderListActivity, OrderListActivity.class, "handleOrderAction", "handleOrderAction(Lcom/selbedex/crabapple/shop/adapter/OrderListAdapter$OrderAction;)V");
     }
@@ -58,13 +54,13 @@ public final class OrderActionHandler extends l_2 implements Function1 {
             commonDialog.setCancelable(false);
             commonDialog.show();
         } else if (orderAction instanceof OrderListAdapter.OrderAction.DetailAction) {
-            LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
-            RouteBuilder routeBuilder = new RouteBuilder("/order/detail");
+            LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
+            Navigator routeBuilder = new Navigator("/order/detail");
             OrderListAdapter.OrderAction.DetailAction detailAction = (OrderListAdapter.OrderAction.DetailAction) orderAction;
-            BaseBundle extras = routeBuilder.extras;
+            BaseBundle extras = routeBuilder.getExtras();
             extras.putString("orderId", detailAction.orderId);
             extras.putString("createTime", detailAction.createTime);
-            RouteBuilder.navigate(routeBuilder, orderListActivity, 2);
+            routeBuilder.navigation(orderListActivity);
         }
         // Any other action type is ignored, and Unit is returned in every case.
         return Unit.INSTANCE;

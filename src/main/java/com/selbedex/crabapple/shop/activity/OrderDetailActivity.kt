@@ -16,12 +16,12 @@ import com.selbedex.crabapple.databinding.ActivityOrderDetailBinding
 import com.selbedex.crabapple.shop.model.OrderDetail
 import com.selbedex.crabapple.shop.model.PaymentType
 import com.selbedex.crabapple.shop.viewmodel.OrderDetailViewModel
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import factory.ViewModelFactory
 import io.reactivex.rxjava3.functions.Consumer
 import shop.order.OrderCountdownTimer
-import app.device2.RouteBuilder
-import router.RouteRegistry
+import com.therouter.router.Navigator
+import com.therouter.TheRouter
 import touch.expandTouchArea
 import app.ui.StackTraceConsumer
 import app.ui.ViewUtils
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 /**
  * description : 订单详情
  */
-class OrderDetailActivity : BaseActivity(), View.OnClickListener {
+class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>(), View.OnClickListener {
 
     private val tag = "OrderDetailActivity"
 
@@ -44,7 +44,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
     var countdown: Long = 0L
     var countDownTimer : OrderCountdownTimer?= null
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityOrderDetailBinding {
         return ActivityOrderDetailBinding.inflate(layoutInflater)
     }
 
@@ -87,13 +87,13 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
         binding.btnCancelOrder.run {
             // throttleFirst keeps only the first tap in each 500 ms window, so a double tap sends
             // one cancel request; errors go to StackTraceConsumer.
-            RxView.clicks(this).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
+            this.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
                 CancelClickConsumer(this, this@OrderDetailActivity),
                 StackTraceConsumer
             )
         }
 
-        RxView.clicks(binding.btnGotoPay).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
+        binding.btnGotoPay.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
             CheckoutClickConsumer(binding.btnGotoPay, this@OrderDetailActivity),
             StackTraceConsumer
         )
@@ -124,8 +124,8 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
             view as TextView
             val orderDetail = activity.viewModel.orderDetail.value
             // 触发路由表初始化
-            RouteRegistry.interceptors
-            RouteBuilder("/checkout").apply {
+            TheRouter.interceptors
+            Navigator("/checkout").apply {
                 bundle.putString("orderId", activity.orderId)
                 bundle.putString("productName", orderDetail?.productName ?: "")
                 bundle.putString("productPrice", orderDetail?.totalAmount ?: "")
@@ -153,8 +153,8 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
         }
 
         // 触发路由表初始化
-        RouteRegistry.interceptors
-        RouteBuilder("crabapple://action/order/pay_status")
+        TheRouter.interceptors
+        Navigator("crabapple://action/order/pay_status")
             .start(null)
     }
 
@@ -327,7 +327,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
                 binding.tvExpressName.text = orderDetail.expressName
                 binding.tvExpressNo.text = orderDetail.expressNo
                 // The copy action is only bound when an express number exists.
-                RxView.clicks(binding.btnCopy).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                binding.btnCopy.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
                     .subscribe { copyToClipboard(orderDetail.expressNo) }
             } else {
                 binding.llExpress.isVisible = false
@@ -342,7 +342,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
         // A null detail makes paymentType null, which is not FREE, so the field stays visible.
         binding.tvPaymentMethod.isVisible = orderDetail?.paymentType != PaymentType.FREE
 
-        RxView.clicks(binding.btnOrderNo).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
+        binding.btnOrderNo.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
             copyToClipboard(orderDetail?.orderNo)
         }
 
@@ -352,7 +352,7 @@ class OrderDetailActivity : BaseActivity(), View.OnClickListener {
         binding.tvPaymentNumber.isVisible = orderDetail?.paymentType != PaymentType.FREE
         binding.btnPaymentNo.isVisible = orderDetail?.paymentType != PaymentType.FREE
 
-        RxView.clicks(binding.btnPaymentNo).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
+        binding.btnPaymentNo.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe {
             copyToClipboard(orderDetail?.paymentNo)
         }
         binding.tvPaymentTime.text = orderDetail?.paymentTime

@@ -2,8 +2,7 @@ package com.selbedex.crabapple.shop.activity;
 
 import androidx.annotation.Keep;
 
-import cc.d_2;
-
+import com.therouter.TheRouter;
 import java.util.LinkedList;
 
 /**
@@ -22,24 +21,24 @@ public class OrderDetailActivity__TheRouter__Autowired {
     public static void autowiredInject(Object targetObj) {
         if (targetObj instanceof OrderDetailActivity) {
             OrderDetailActivity target = (OrderDetailActivity) targetObj;
-            for (kc.a_2 it : d_2.a_5) {
+            for (com.therouter.router.interceptor.AutowiredParser it : TheRouter.getParserList()) {
                 try {
-                    String result = (String) it.a("java.lang.String", target, new gc.a_2("java.lang.String", "createTime", "com.selbedex.crabapple.shop.activity.OrderDetailActivity", "createTime"));
+                    String result = (String) it.parse("java.lang.String", target, new com.therouter.router.AutowiredItem("java.lang.String", "createTime", 0, "", "com.selbedex.crabapple.shop.activity.OrderDetailActivity", "createTime", false, "No desc."));
                     if (result != null) {
                         target.orderNo = result;
                     }
                 } catch (Exception e) {
                     // 可能抛NPE或ClassCast异常，直接忽略即可，这种情况就是类型不匹配走不下去了
-                    LinkedList<kc.a_2> parsers = d_2.a_5;
+                    LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
                 }
                 try {
-                    String result = (String) it.a("java.lang.String", target, new gc.a_2("java.lang.String", "orderId", "com.selbedex.crabapple.shop.activity.OrderDetailActivity", "orderId"));
+                    String result = (String) it.parse("java.lang.String", target, new com.therouter.router.AutowiredItem("java.lang.String", "orderId", 0, "", "com.selbedex.crabapple.shop.activity.OrderDetailActivity", "orderId", false, "No desc."));
                     if (result != null) {
                         target.orderId = result;
                     }
                 } catch (Exception e) {
                     // 可能抛NPE或ClassCast异常，直接忽略即可，这种情况就是类型不匹配走不下去了
-                    LinkedList<kc.a_2> parsers = d_2.a_5;
+                    LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
                 }
             }
         }

@@ -20,11 +20,11 @@ import orderlist.OrderListHandler
 import orderlist.SearchWatcher
 import orderlist.SuccessHandler
 import router.RouteExecutor
-import router.RouteRegistry
+import com.therouter.TheRouter
 import task.RouteTask
 import app.touch.TouchAreaUtils
 
-class OrderListActivity : BaseActivity() {
+class OrderListActivity : BaseActivity<ActivityOrderListBinding>() {
     // 使用 by viewModels() 简化 ViewModel 获取
     val viewModel: OrderListViewModel by viewModels { ViewModelFactory() }
 
@@ -50,7 +50,7 @@ class OrderListActivity : BaseActivity() {
      * Every `binding as ActivityOrderListBinding` cast in this class relies on this override
      * returning that binding type.
      */
-    override fun createBinding(): ViewBinding = ActivityOrderListBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityOrderListBinding = ActivityOrderListBinding.inflate(layoutInflater)
 
     override fun onDestroy() {
         super.onDestroy()
@@ -69,8 +69,8 @@ class OrderListActivity : BaseActivity() {
         viewModel.getOrderList()
 
         // 设置订单操作成功回调，刷新列表
-        RouteRegistry.register("crabapple://action/order/delete"){ _,_-> viewModel.getOrderList() }
-        RouteRegistry.register("crabapple://action/order/pay_status"){ _,_-> viewModel.getOrderList() }
+        TheRouter.register("crabapple://action/order/delete"){ _,_-> viewModel.getOrderList() }
+        TheRouter.register("crabapple://action/order/pay_status"){ _,_-> viewModel.getOrderList() }
     }
 
     override fun initData() {

@@ -1,5 +1,7 @@
 package com.selbedex.crabapple.shop.activity;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.os.BaseBundle;
 import android.view.View;
@@ -8,14 +10,12 @@ import app.touch.TouchAreaUtils;
 
 import app.ui.ViewUtils;
 
-import cc.d_2;
-
+import com.therouter.TheRouter;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseActivity;
 import com.selbedex.crabapple.databinding.ActivityPaymentResultBinding;
 import com.selbedex.crabapple.shop.model.PaymentType;
 
-import intrinsics.n_2;
 
 import java.util.LinkedList;
 
@@ -47,7 +47,7 @@ public final class PaymentResultActivity extends BaseActivity implements View.On
     public PaymentType paymentType = PaymentType.CASH;
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         return ActivityPaymentResultBinding.inflate(getLayoutInflater());
     }
 
@@ -55,9 +55,9 @@ public final class PaymentResultActivity extends BaseActivity implements View.On
     public final void initViews() {
         // If paymentMethod matches neither type, paymentType keeps its current value, CASH by
         // default.
-        if (n_2.b(paymentMethod, PaymentType.CASH.getType())) {
+        if (Intrinsics.areEqual(paymentMethod, PaymentType.CASH.getType())) {
             paymentType = PaymentType.CASH;
-        } else if (n_2.b(paymentMethod, PaymentType.POINTS.getType())) {
+        } else if (Intrinsics.areEqual(paymentMethod, PaymentType.POINTS.getType())) {
             paymentType = PaymentType.POINTS;
         }
     }
@@ -99,24 +99,24 @@ public final class PaymentResultActivity extends BaseActivity implements View.On
         if (id != null && id == R.id.iv_back) {
             finish();
         } else if (id != null && id == R.id.btn_view_order) {
-            LinkedList<kc.a_2> parsers = d_2.a_5;
-            gc.d_2 navigator = new gc.d_2("/order/detail");
+            LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
+            com.therouter.router.Navigator navigator = new com.therouter.router.Navigator("/order/detail");
             BaseBundle extras = navigator.c;
             // The order detail injector copies "createTime" into its orderNo field, so both keys
             // are needed.
             extras.putString("orderId", orderId);
             extras.putString("createTime", createTime);
-            gc.d_2.h(navigator, this, 2);
+            navigator.navigation(this);
             finish();
         } else if (id != null && id == R.id.btn_back_to_home) {
             if (paymentResult) {
-                LinkedList<kc.a_2> parsers = d_2.a_5;
-                gc.d_2 navigator = new gc.d_2("/home");
+                LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
+                com.therouter.router.Navigator navigator = new com.therouter.router.Navigator("/home");
                 navigator.d();
-                gc.d_2.h(navigator, this, 2);
+                navigator.navigation(this);
             } else {
-                LinkedList<kc.a_2> parsers = d_2.a_5;
-                gc.d_2 navigator = new gc.d_2("/checkout");
+                LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
+                com.therouter.router.Navigator navigator = new com.therouter.router.Navigator("/checkout");
                 BaseBundle extras = navigator.c;
                 extras.putString("orderId", orderId);
                 extras.putString("productName", productName);
@@ -132,7 +132,7 @@ public final class PaymentResultActivity extends BaseActivity implements View.On
                 // 90,500 ms ahead gives 90. It goes negative once lostTime has passed.
                 extras.putLong("countdown", (lostTime - System.currentTimeMillis()) / 1000);
                 extras.putString("createTime", createTime);
-                gc.d_2.h(navigator, this, 2);
+                navigator.navigation(this);
             }
             // This screen closes after either route, so back does not return to it.
             finish();

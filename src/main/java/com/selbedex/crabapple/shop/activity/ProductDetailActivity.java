@@ -1,10 +1,12 @@
 package com.selbedex.crabapple.shop.activity;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBinding;
 
@@ -91,9 +93,9 @@ public final class ProductDetailActivity extends BaseActivity {
       fragment.setArguments(arguments);
       FragmentManager fm = this.getSupportFragmentManager();
 
-      androidx.fragment.app.b_2 transaction = o_2.b(fm, fm);
-      transaction.e(fragment, R.id.fragment_container);
-      transaction.g();
+      FragmentTransaction transaction = fm.beginTransaction();
+      transaction.replace(R.id.fragment_container, fragment);
+      transaction.commit();
     }
 
     ((ProductDetailViewModel) this.productViewModel.getValue()).getErrorMessage().e(this, new FunctionObserver(ErrorToastAction.INSTANCE));

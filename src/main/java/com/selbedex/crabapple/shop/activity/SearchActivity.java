@@ -1,7 +1,9 @@
 package com.selbedex.crabapple.shop.activity;
 
+
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+
 import androidx.viewbinding.ViewBinding;
 
 import com.selbedex.crabapple.R;
@@ -30,8 +32,8 @@ public final class SearchActivity extends BaseActivity {
   @Override
   public final void initData() {
     FragmentManager fm = this.getSupportFragmentManager();
-    androidx.fragment.app.b_2 transaction = o_2.b(fm, fm);
+    FragmentTransaction transaction = fm.beginTransaction();
     transaction.e(new SearchFragment(), R.id.fragment_container);
-    transaction.g();
+    transaction.commit();
   }
 }

@@ -1,12 +1,12 @@
 package com.selbedex.crabapple.shop.activity;
 
-import factory.CheckoutViewModelFactory;
+import factory.ViewModelFactory;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared producer that builds a new CheckoutViewModelFactory on each call; ViewModelLazy needs it
+ * Shared producer that builds a new ViewModelFactory on each call; ViewModelLazy needs it
  * only when the store has no CheckoutViewModel yet.
  */
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
@@ -18,6 +18,6 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        return new CheckoutViewModelFactory();
+        return new ViewModelFactory();
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.device2.RouteBuilder
+import com.therouter.router.Navigator
 import app.shop.ui2.CategoryChangeHandler
 import app.shop.ui2.CategoryScrollListener
 import app.shop.ui2.CategorySelectHandler
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import shop.adapter.CategoryAdapter2
 import shop.adapter.SubscriptionProductAdapter
-import viewmodel.ViewModelFactory
+import factory.ViewModelFactory
 
 class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
 
@@ -33,13 +33,13 @@ class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
 
     private lateinit var horizontalCategoryAdapter: CategoryAdapter2
     private lateinit var verticalCategoryAdapter: CategoryAdapter2
-    private lateinit var productPagingAdapter: SubscriptionProductAdapter
+    lateinit var productPagingAdapter: SubscriptionProductAdapter
 
     private var selectedCategoryId = 1
 
     override fun createContentBinding(
         inflater: LayoutInflater,
-        container: FrameLayout?
+        container: FrameLayout
     ): FragmentContentSubscriptionBinding {
         return FragmentContentSubscriptionBinding.inflate(inflater, container, false)
     }
@@ -53,7 +53,7 @@ class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
             if (categories.isNotEmpty()) {
                 binding.let {
                     it.rvHorizontalCategories.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-                    horizontalCategoryAdapter = CategoryAdapter2(categories, true, CategorySelectHandler(this))
+                    horizontalCategoryAdapter = CategoryAdapter2(categories, true) { category, position -> CategorySelectHandler(this).invoke(category, position) }
                     it.rvHorizontalCategories.adapter = horizontalCategoryAdapter
                     it.rvHorizontalCategories.addOnScrollListener(CategoryScrollListener(this))
                     it.rvHorizontalCategories.post(UiRunnable(3, this))
@@ -64,7 +64,7 @@ class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
         viewModel.subscriptionSubCategoryList.observe(viewLifecycleOwner) { categories ->
             binding.let {
                 it.rvVerticalCategories.layoutManager = LinearLayoutManager(requireContext())
-                verticalCategoryAdapter = CategoryAdapter2(categories, false, CategoryChangeHandler(this))
+                verticalCategoryAdapter = CategoryAdapter2(categories, false) { category, position -> CategoryChangeHandler(this).invoke(category, position) }
                 it.rvVerticalCategories.adapter = verticalCategoryAdapter
                 // Row 0 is marked selected so the list agrees with the first sub-category whose
                 // products load below.
@@ -113,8 +113,8 @@ class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe({
                     // Request code 2 tags the result that comes back from search.
-                    RouteBuilder("/search/SearchActivity")
-                        .navigateForResult(requireActivity(), 2)
+                    Navigator("/search/SearchActivity")
+                        .navigation(requireActivity(), 2)
                 }, StackTraceConsumer)
         }
     }
@@ -160,11 +160,11 @@ class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
     private fun loadProducts(categoryId: Int) {
         // Each call builds a new adapter, so rows from the previous category never show under the
         // new one.
-        productPagingAdapter = SubscriptionProductAdapter().apply {
+        productPagingAdapter = SubscriptionProductAdapter(0).apply {
             onProductClick = { product ->
-                val routeBuilder = RouteBuilder("/shop/product/detail")
+                val routeBuilder = Navigator("/shop/product/detail")
                 routeBuilder.extras.putString("product_id", product.code)
-                routeBuilder.navigate(this@ContentFragment)
+                routeBuilder.navigation(this@ContentFragment)
             }
         }
 
@@ -181,12 +181,12 @@ class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
             productPagingAdapter.loadStateFlow.collect { loadStates ->
                 when (loadStates.refresh) {
                     is LoadState.Loading -> {
-                        binding.smartRefreshLayout.r(true)
+                        binding.smartRefreshLayout.finishRefresh(true)
                         binding.layoutEmpty.visibility = View.GONE
                     }
 
                     is LoadState.NotLoading -> {
-                        binding.smartRefreshLayout.r(true)
+                        binding.smartRefreshLayout.finishRefresh(true)
 
                         // The empty view shows only after a refresh ends with no items. While
                         // loading it stays hidden.
@@ -198,7 +198,7 @@ class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
                     }
 
                     is LoadState.Error -> {
-                        binding.smartRefreshLayout.r(false)
+                        binding.smartRefreshLayout.finishRefresh(false)
 
                         // A failed refresh with items already shown keeps them and hides the empty
                         // view.
@@ -214,14 +214,14 @@ class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
                 when (val append = loadStates.append) {
                     is LoadState.NotLoading -> {
                         if (append.endOfPaginationReached) {
-                            binding.smartRefreshLayout.z(true)
+                            binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
-                            binding.smartRefreshLayout.p(true)
+                            binding.smartRefreshLayout.finishLoadMore(true)
                         }
                     }
 
                     is LoadState.Error -> {
-                        binding.smartRefreshLayout.p(false)
+                        binding.smartRefreshLayout.finishLoadMore(false)
                     }
 
                     else -> {}
@@ -229,7 +229,7 @@ class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
             }
         }
 
-        binding.smartRefreshLayout.a0 = ContentRefreshListener(this)
-        binding.smartRefreshLayout.A(com.google.android.exoplayer2.util.a_2())
+        binding.smartRefreshLayout.setOnRefreshListener(ContentRefreshListener(this))
+        binding.smartRefreshLayout.setOnLoadMoreListener { }
     }
 }

@@ -1,15 +1,12 @@
 package com.selbedex.crabapple.shop.fragment;
 
-import routing.RouteRegistry;
-
-import app.device2.RouteBuilder;
-
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
 import com.selbedex.crabapple.shop.model.Product;
 
 import java.util.LinkedList;
 
-import interceptor.RouteInterceptor;
-
+import com.therouter.router.interceptor.AutowiredParser;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,13 +25,13 @@ public final class ProductDetailNavigator extends Lambda implements Function1 {
         Product product = (Product) o;
         // Fails fast with an exception if the clicked product is null.
         Intrinsics.checkNotNullParameter(product, "it");
-        LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
-        RouteBuilder routeBuilder = new RouteBuilder("/shop/product/detail");
+        LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
+        Navigator routeBuilder = new Navigator("/shop/product/detail");
         // The detail screen reads the product code under the "product_id" key, so both sides must
         // keep that key.
-        routeBuilder.extras.putString("product_id", product.getCode());
+        routeBuilder.getExtras().putString("product_id", product.getCode());
         // Navigation starts from this fragment.
-        RouteBuilder.navigate(routeBuilder, this.fragment);
+        routeBuilder.navigation(this.fragment);
         return Unit.INSTANCE;
     }
 }

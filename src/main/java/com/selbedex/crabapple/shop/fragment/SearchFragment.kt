@@ -26,7 +26,7 @@ import app.ui.ViewUtils
 class SearchFragment : BaseFragment<FragmentSearchBinding>() {
     val viewModel: SearchViewModel by viewModels { ViewModelFactory() }
 
-    override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout?): ViewBinding {
+    override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout): FragmentSearchBinding {
         return FragmentSearchBinding.inflate(inflater, container, false)
     }
 
@@ -49,7 +49,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
 
                 // 设置搜索结果适配器
                 binding.rvSearchResults.adapter = SearchResultAdapter(products) { product ->
-                    ProductDetailNavigator(this).navigateToDetail(product.id)
+                    ProductDetailNavigator(this).invoke(product)
                 }
             } else {
                 binding.relatedProductsContainer.visibility = View.GONE
@@ -73,7 +73,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
                 binding.rvRecommendedProducts.adapter =
                     RecommendedProductAdapter(products) { product ->
                         // 跳转到商品详情页
-                        SearchProductNavigator(this).navigateToProductDetail(product.id)
+                        SearchProductNavigator(this).invoke(product)
                     }
             }
         }
@@ -88,7 +88,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
                         // setText runs first and fires onTextChanged, which hides the recommended
                         // and hot search sections before the search starts, so the result list
                         // takes their place.
-                        viewModel.searchProducts(query)
+                        viewModel.search(query)
                         // 隐藏键盘
                         hideKeyboard()
                     }

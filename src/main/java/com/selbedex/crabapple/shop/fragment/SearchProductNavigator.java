@@ -1,15 +1,12 @@
 package com.selbedex.crabapple.shop.fragment;
 
-import routing.RouteRegistry;
-
-import app.device2.RouteBuilder;
-
+import com.therouter.TheRouter;
+import com.therouter.router.Navigator;
 import com.selbedex.crabapple.shop.model.Product;
 
 import java.util.LinkedList;
 
-import interceptor.RouteInterceptor;
-
+import com.therouter.router.interceptor.AutowiredParser;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,12 +25,12 @@ public final class SearchProductNavigator extends Lambda implements Function1 {
         Product product = (Product) o;
         // Throws at once on a null product instead of passing it on to the route.
         Intrinsics.checkNotNullParameter(product, "it");
-        LinkedList<RouteInterceptor> interceptors = RouteRegistry.interceptors;
-        RouteBuilder routeBuilder = new RouteBuilder("/shop/product/detail");
+        LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
+        Navigator routeBuilder = new Navigator("/shop/product/detail");
         // The destination expects the product code under "product_id". Renaming the key on one
         // side only breaks the lookup.
-        routeBuilder.extras.putString("product_id", product.getCode());
-        RouteBuilder.navigate(routeBuilder, this.fragment);
+        routeBuilder.getExtras().putString("product_id", product.getCode());
+        routeBuilder.navigation(this.fragment);
         return Unit.INSTANCE;
     }
 }

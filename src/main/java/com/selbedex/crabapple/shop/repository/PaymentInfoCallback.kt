@@ -7,14 +7,14 @@ import com.selbedex.crabapple.shop.model.PaymentInfo
 import com.selbedex.crabapple.shop.model.PaymentType
 import com.selbedex.crabapple.shop.model.PointsPaymentInfo
 import com.selbedex.crabapple.shop.model.WechatPaymentInfo
-import com.selbedex.crabapple.shop.viewmodel.CheckoutViewModel
+import app.login.network.ResultCallback
 import com.google.gson.reflect.TypeToken
 
 /**
      * 检查支付信息的具体回调实现
      */
     class PaymentInfoCallback(
-        private val callback: CheckoutViewModel.PaymentListener,
+        private val callback: ResultCallback<PaymentInfo>,
         private val paymentMethod: String,
         private val orderId: String
     ) : NetworkHelper.NetworkCallback<Any?> {
@@ -25,16 +25,16 @@ import com.google.gson.reflect.TypeToken
                 return
             }
             // Alipay data is used only when it is a String. Any other type gives a null
-            // aliPayPayInfo while still reporting success.
+            // alipayOrderInfo while still reporting success.
             val paymentInfo = if (paymentMethod == OnlinePaymentMethod.ALIPAY.type) {
                 PaymentInfo(
                     orderId = orderId,
-                    aliPayPayInfo = if (data is String) data else null
+                    alipayOrderInfo = if (data is String) data else null
                 )
             } else if (paymentMethod == OnlinePaymentMethod.WECHAT_PAY.type) {
                 // A String is parsed as JSON. Any other object is serialized back to JSON and
                 // parsed, so both raw and already-parsed bodies work. A parse failure gives a null
-                // wechat field, not an error.
+                // wechatPaymentInfo field, not an error.
                 val wechatInfo = try {
                     if (data is String) {
                         ViewUtils.gson.fromJson(data, object : TypeToken<WechatPaymentInfo>() {}.type) as WechatPaymentInfo?
@@ -47,14 +47,14 @@ import com.google.gson.reflect.TypeToken
 
                 PaymentInfo(
                     orderId = orderId,
-                    wechat = wechatInfo
+                    wechatPaymentInfo = wechatInfo
                 )
             } else {
                 // Every method other than ALIPAY and WECHAT_PAY ends up here and gets a
                 // PointsPaymentInfo(true).
                 PaymentInfo(
                     orderId = orderId,
-                    pointsPayInfo = PointsPaymentInfo(true)
+                    pointsPaymentInfo = PointsPaymentInfo(true)
                 )
             }
             callback.onSuccess(paymentInfo)

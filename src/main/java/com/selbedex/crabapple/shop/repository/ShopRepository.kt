@@ -1,6 +1,5 @@
 package com.selbedex.crabapple.shop.repository
 
-import com.cmic.gen.sdk.auth.g_2
 import com.selbedex.crabapple.api.ShopApiService
 import com.selbedex.crabapple.network.ApiResponse
 import com.selbedex.crabapple.network.CommonPageListResult
@@ -15,22 +14,17 @@ import com.selbedex.crabapple.shop.model.OrderStatus
 import com.selbedex.crabapple.shop.model.PaymentType
 import com.selbedex.crabapple.shop.model.Product
 import com.selbedex.crabapple.shop.model.ProductStyle
-import com.selbedex.crabapple.shop.viewmodel.CheckoutViewModel
-import com.selbedex.crabapple.shop.viewmodel.ContentViewModel
-import com.selbedex.crabapple.shop.viewmodel.OrderListViewModel
-import com.selbedex.crabapple.shop.viewmodel.ProductDetailViewModel
-import com.selbedex.crabapple.shop.viewmodel.SearchViewModel
+import com.selbedex.crabapple.shop.model.PaymentInfo
+import com.selbedex.crabapple.shop.model.OrderItem
+import com.selbedex.crabapple.shop.model.SubmitOrder
 import com.google.gson.reflect.TypeToken
 import com.zchu.rxcache.RxCache
 import com.zchu.rxcache.stategy.CacheStrategy
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import app.login.network.ResultCallback
 import app.shop.api.BooleanCallback
 import app.shop.api.CategoryListCallback
-import app.shop.api.CategoryProductCallback
-import app.shop.api.CategoryProductPageCallback
-import app.shop.api.CategoryProductPageFunction
-import app.shop.api.CategoryProductPageMapper
 import app.shop.api.CommitOrderFunction
 import app.shop.api.OrderActionCallback
 import app.shop.api.OrderItemsCallback
@@ -40,15 +34,12 @@ import app.shop.api.PagedResultMapper
 import app.shop.api.ProductDetailCallback
 import app.shop.api.ResultListMapper
 import app.shop.api.SearchKeywordsCallback
-import app.shop.api.SearchProductMapper
-import app.shop.api.SearchProductsCallback
 import app.shop.api.SearchResultCallback
 import app.shop.api.ShopApi
 import app.shop.api.SubmitOrderCallback
 import app.shop.api.SubscriptionCategoriesMapper
 import app.shop.api.SubscriptionCategoryCallback
 import app.shop.api.SubscriptionProductsMapper
-import renvavo.SubscriptionProductLoader
 import user.session.UserSession
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -64,7 +55,7 @@ class ShopRepository : ShopApi {
     /**
      * 根据产品ID获取产品详情
      */
-    override fun getProductById(callback: ProductDetailViewModel.DetailListener, productId: String) {
+    override fun loadProduct(callback: ResultCallback<Product>, productId: String) {
         // The key includes productId, so each product has its own cache entry. With cacheAndRemote
         // the listener can be called twice: first with cached data, then with the network result.
         val request = NetworkClient.getService(serviceClass = ShopApiService::class.java)
@@ -76,7 +67,7 @@ class ShopRepository : ShopApi {
         val rxType = object : TypeToken<ApiResponse<Product>>() {}.type
 
         val cacheRequest =
-            request.compose(rxCache.transformObservable<ApiResponse<Product>>(UserSession.getUserId() + "_" + rxCacheKey, rxType, CacheStrategy.cacheAndRemote()))
+            request.compose(rxCache.transformObservable<ApiResponse<Product>>("${UserSession.getUserId()}_" + rxCacheKey, rxType, CacheStrategy.cacheAndRemote()))
 
         val executableRequest = cacheRequest.extractData()
 
@@ -89,7 +80,7 @@ class ShopRepository : ShopApi {
         paymentMethod: PaymentType,
         style: ProductStyle?,
         orderChannel: String?,
-        callback: ProductDetailViewModel.SubmitListener
+        callback: ResultCallback<SubmitOrder>
     ) {
         // The token request runs first, and CommitOrderFunction builds the commit call from its
         // response, so the commit never starts without a token response. An error in either step
@@ -100,8 +91,8 @@ class ShopRepository : ShopApi {
         NetworkHelper.subscribeWithCallback(request, SubmitOrderCallback(callback))
     }
 
-    override fun getPaymentInfo(
-        callback: CheckoutViewModel.PaymentListener,
+    override fun checkPayment(
+        callback: ResultCallback<PaymentInfo>,
         orderId: String,
         paymentMethod: String
     ) {
@@ -119,10 +110,10 @@ class ShopRepository : ShopApi {
         )
     }
 
-    override fun getOrderList(
+    override fun loadOrders(
         status: OrderStatus,
         templateID: String?,
-        callback: OrderListViewModel.OrderListListener
+        callback: ResultCallback<List<OrderItem>>
     ) {
         // Page 1 with a page size of Int.MAX_VALUE asks for the whole range in one page. The end
         // time is the current time in the same pattern as the fixed start.
@@ -140,19 +131,19 @@ class ShopRepository : ShopApi {
                 templateID
             )
             .map(ResultListMapper.instance)
-            .flatMap(OrderListCacheMapper(status, templateID))
+            .flatMap(OrderListCacheMapper<Any, Any>(status, templateID) as Function<Any, Observable<ApiResponse<Any?>>>)
         NetworkHelper.executeRequest(request, OrderItemsCallback(callback))
     }
 
-    override fun searchProducts(
-        callback: SearchViewModel.SearchListener,
+    override fun checkAvailability(
+        callback: ResultCallback<List<Product>>,
         keyword: String
     ) {
         // This call uses the same single-page request shape as getOrderList: page 1, size
         // Int.MAX_VALUE.
         val request = NetworkClient.getService(serviceClass = ShopApiService::class.java)
             .searchProductList(1, Int.MAX_VALUE, 1777630965270384640L, keyword)
-            .map(SearchProductMapper.instance)
+            .map(PagedResultMapper.instance) as Observable<ApiResponse<List<Product>>>
 
         // RxCache 缓存key（格式：searchProducts_APP_ID_1_Int.MAX_VALUE_keyword）
         val rxCacheKey = "searchProducts_1777630965270384640_1_Int.MAX_VALUE_${keyword}"
@@ -171,13 +162,13 @@ class ShopRepository : ShopApi {
         // 执行请求并提取数据
         val executableRequest = cacheRequest.extractData()
 
-        NetworkHelper.subscribeWithCallback(executableRequest, SearchProductsCallback(callback))
+        NetworkHelper.subscribeWithCallback(executableRequest, SearchResultCallback(callback))
     }
 
-    override fun loadBanners(callback: ContentViewModel.BannerListener) {
+    override fun loadBanners(callback: ResultCallback<List<Product>>) {
     }
 
-    override fun getCategoryList(callback: ContentViewModel.CategoryListener) {
+    override fun loadCategories(callback: ResultCallback<List<Category>>) {
         // The only parameter is the fixed number, so there is one cached category list per user.
         val request = NetworkClient.getService(serviceClass = ShopApiService::class.java)
             .getCategoryList(1777630965270384640L)
@@ -192,7 +183,7 @@ class ShopRepository : ShopApi {
         // 应用缓存转换：cacheAndRemote会先尝试读缓存，无论缓存是否存在/过期，都会发起网络请求并刷新。
         val cacheRequest = request.compose(
             rxCache.transformObservable<ApiResponse<List<Category>>>(
-            g_2.a(UserSession.getUserId(), "_$rxCacheKey"),
+            "${UserSession.getUserId()}_$rxCacheKey",
             rxType,
             CacheStrategy.cacheAndRemote()
         ))
@@ -203,44 +194,42 @@ class ShopRepository : ShopApi {
         NetworkHelper.subscribeWithCallback(executableRequest, CategoryListCallback(callback))
     }
 
-    override fun getSubscriptionProducts(
+    override fun loadCategoryProducts(
         categoryId: Int,
-        callback: ContentViewModel.CategoryProductListener
+        callback: ResultCallback<List<Product>>
     ) {
         // This overload has no cache. It loads every product in the category as one page, then
         // maps the result through PagedResultMapper and SubscriptionProductsMapper.
         val request = NetworkClient.getService(serviceClass = ShopApiService::class.java)
             .getCategoryProductList(1, Int.MAX_VALUE, 1777630965270384640L, categoryId)
             .map(PagedResultMapper.instance)
-            .flatMap(SubscriptionProductsMapper(categoryId))
+            .flatMap(SubscriptionProductsMapper<Any, Any>(categoryId) as Function<Any, Observable<ApiResponse<Any?>>>)
         NetworkHelper.subscribeWithCallback(
-            request, CategoryProductCallback(
+            request, SearchResultCallback(
                 callback
             )
         )
     }
 
-    override fun getSubscriptionProducts(
+    override fun loadSubscriptionProducts(
         page: Int,
         pageSize: Int,
         categoryId: Int,
-        callback: SubscriptionProductLoader.ProductLoadCallback
+        callback: ResultCallback<List<Product>>
     ) {
-        // page, pageSize and categoryId also go to CategoryProductPageFunction, so the mapped
-        // result carries the request it answers. This overload has no cache either.
+        // This overload has no cache either.
         NetworkHelper.subscribeWithCallback(
             NetworkClient.getService(serviceClass = ShopApiService::class.java)
                 .getCategoryProductList(page, pageSize, 1777630965270384640L, categoryId)
-                .map(CategoryProductPageMapper.instance)
-                .flatMap(CategoryProductPageFunction(page, pageSize, categoryId)),
-            CategoryProductPageCallback(
+                .map(PagedResultMapper.instance) as Observable<ApiResponse<Any?>>,
+            SearchResultCallback(
                 callback
             )
         )
     }
 
-    override fun deleteOrder(
-        callback: OrderListViewModel.CancelListener,
+    override fun cancelOrder2(
+        callback: ResultCallback<Boolean>,
         orderId: String,
         createTime: String
     ) {
@@ -258,7 +247,7 @@ class ShopRepository : ShopApi {
     /**
      * A null order body reaches the callback as error -1 through OrderDetailCallback.
      */
-    override fun getOrderDetail(
+    override fun loadOrderDetail(
         orderId: String,
         createTime: String,
         useCache: Boolean,
@@ -271,7 +260,7 @@ class ShopRepository : ShopApi {
             val rxCacheKey = "getOrderDetail_${orderId}_$createTime"
             val rxCache = RxCache.getDefault()
             val rxType = object : TypeToken<ApiResponse<OrderDTO>>() {}.type
-            request.compose(
+            (request as Observable<ApiResponse<OrderDTO>>).compose(
                 rxCache.transformObservable<ApiResponse<OrderDTO>>(
                     "${UserSession.getUserId()}_$rxCacheKey",
                     rxType,
@@ -287,22 +276,22 @@ class ShopRepository : ShopApi {
         )
     }
 
-    override fun getSubscriptionCategories(
-        callback: ContentViewModel.SubscriptionCategoryListener
+    override fun loadSubscriptionCategories(
+        callback: ResultCallback<List<Category>>
     ) {
         // This uses the same endpoint as getCategoryList but without a cache. The result goes
         // through SubscriptionCategoriesMapper instead.
         NetworkHelper.subscribeWithCallback(
             NetworkClient.getService(serviceClass = ShopApiService::class.java)
                 .getCategoryList(1777630965270384640L)
-                .flatMap(SubscriptionCategoriesMapper.instance),
+                .flatMap(SubscriptionCategoriesMapper.instance as Function<Any, Observable<ApiResponse<Any?>>>),
             SubscriptionCategoryCallback(
                 callback
             )
         )
     }
 
-    override fun getHotSearches(callback: SearchViewModel.HotSearchListener) {
+    override fun loadSearchHistory(callback: ResultCallback<List<String>>) {
         val request = NetworkClient.getService(serviceClass = ShopApiService::class.java)
             .getHotSearch(1777630965270384640L)
 
@@ -314,7 +303,7 @@ class ShopRepository : ShopApi {
         // 应用缓存策略：读缓存，然后后台刷新
         val cacheRequest = request.compose(
             rxCache.transformObservable<ApiResponse<List<String>>>(
-            g_2.a(UserSession.getUserId(), "_$rxCacheKey"),
+            "${UserSession.getUserId()}_$rxCacheKey",
             rxType,
             CacheStrategy.cacheAndRemote()
         ))
@@ -325,7 +314,7 @@ class ShopRepository : ShopApi {
         NetworkHelper.subscribeWithCallback(executableRequest, SearchKeywordsCallback(callback))
     }
 
-    override fun getRecommendedProducts(callback: SearchViewModel.RecommendListener) {
+    override fun searchProducts(callback: ResultCallback<List<Product>>) {
         val request = NetworkClient.getService(serviceClass = ShopApiService::class.java)
             .getHotProductList(1, Int.MAX_VALUE, 1777630965270384640L)
 
@@ -337,23 +326,23 @@ class ShopRepository : ShopApi {
         // 应用缓存转换：优先读缓存，并发起网络刷新
         val cacheRequest = request.compose(
             rxCache.transformObservable<ApiResponse<CommonPageListResult<Product>>>(
-                g_2.a(UserSession.getUserId(), "_$rxCacheKey"),
+                "${UserSession.getUserId()}_$rxCacheKey",
                 rxType,
                 CacheStrategy.cacheAndRemote()
             )
         )
 
         // 提取 API 响应中的数据
-        val executableRequest: Observable<CommonPageListResult<Product>> =
+        val executableRequest: Observable<ApiResponse<CommonPageListResult<Product>>> =
             cacheRequest.extractData()
         // The mapping runs after extractData, so the cache stores the unmapped page and
         // PageListMapper runs again on every emission, cached or remote.
-        val mapped = executableRequest.map(PageListMapper.instance)
+        val mapped = executableRequest.map(PageListMapper.instance) as Observable<ApiResponse<Any?>>
 
         NetworkHelper.subscribeWithCallback(mapped, SearchResultCallback(callback))
     }
 
-    override fun cancelOrder(
+    override fun submitFeedback(
         callback: ResultCallback<Boolean>,
         orderId: String,
         createTime: String

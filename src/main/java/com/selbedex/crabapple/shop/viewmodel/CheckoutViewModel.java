@@ -62,8 +62,8 @@ public final class CheckoutViewModel extends BaseViewModel {
     public final void getOrderDetail(String orderId, String createTime) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         Intrinsics.checkNotNullParameter(createTime, "createTime");
-        this._isLoading.k(true);
-        this._errorMessage.k("");
+        this._isLoading.setValue(true);
+        this._errorMessage.setValue("");
         // The third argument is false here, whereas OrderDetailViewModel passes true for the same
         // call.
         this.repository.loadOrderDetail(orderId, createTime, false, new ResultCallback<OrderDetail>(){
@@ -71,15 +71,15 @@ public final class CheckoutViewModel extends BaseViewModel {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                CheckoutViewModel.this._errorMessage.k(errorMsg);
-                CheckoutViewModel.this._isLoading.k(false);
+                CheckoutViewModel.this._errorMessage.setValue(errorMsg);
+                CheckoutViewModel.this._isLoading.setValue(false);
             }
 
             @Override
             public void onSuccess(OrderDetail orderDetail) {
                 Intrinsics.checkNotNullParameter(orderDetail, "data");
-                CheckoutViewModel.this._orderDetail.k(orderDetail);
-                CheckoutViewModel.this._isLoading.k(false);
+                CheckoutViewModel.this._orderDetail.setValue(orderDetail);
+                CheckoutViewModel.this._isLoading.setValue(false);
             }
         });
     }
@@ -87,8 +87,8 @@ public final class CheckoutViewModel extends BaseViewModel {
     public final void getPaymentInfo(String orderId, String paymentMethod) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
-        this._isLoading.k(true);
-        this._errorMessage.k("");
+        this._isLoading.setValue(true);
+        this._errorMessage.setValue("");
         // The callback constructor takes paymentMethod before orderId, but checkPayment takes
         // orderId before paymentMethod. Swapping either pair sends the wrong strings.
         this.repository.checkPayment(new PaymentInfoCallback(paymentMethod, orderId, this), orderId, paymentMethod);

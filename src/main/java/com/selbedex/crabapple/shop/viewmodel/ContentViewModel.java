@@ -13,20 +13,18 @@ import com.selbedex.crabapple.shop.model.Banner;
 import com.selbedex.crabapple.shop.model.Category;
 import com.selbedex.crabapple.shop.model.Product;
 
-import d1.a1_2;
-import d1.c2_2;
-import d1.d3_2;
+import androidx.paging.Pager;
+import androidx.paging.PagingData;
+import androidx.paging.SuspendingPagingSourceFactory;
 import d1.x1_2;
 import d1.y1_2;
-import d1.z1_2;
-
+import androidx.paging.PagingConfig;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import re.f_2;
-
+import kotlinx.coroutines.flow.Flow;
 import renvavo.SubscriptionProductPagingSource;
 
 /**
@@ -51,7 +49,7 @@ public final class ContentViewModel extends ViewModel {
     private final LiveData<List<Category>> subscriptionSubCategoryList = this._subscriptionSubCategoryList;
     private final MutableLiveData<List<Product>> _subscriptionProductList = new MutableLiveData();
     private final LiveData<List<Product>> subscriptionProductList = this._subscriptionProductList;
-    private f_2<c2_2<Product>> _subscriptionProductFlow;
+    private Flow<PagingData<Product>> _subscriptionProductFlow;
 
     public ContentViewModel(ShopApi shopApi){
         Intrinsics.checkNotNullParameter(shopApi, "repository");
@@ -63,7 +61,7 @@ public final class ContentViewModel extends ViewModel {
      * even while the other is still pending.
      */
     private final void checkIfAllDataLoaded() {
-        this._isLoading.k(false);
+        this._isLoading.setValue(false);
     }
 
     public final LiveData<List<Banner>> getBannerList() {
@@ -86,7 +84,7 @@ public final class ContentViewModel extends ViewModel {
         return this.subscriptionCategoryList;
     }
 
-    public final f_2<c2_2<Product>> getSubscriptionProductFlow() {
+    public final Flow<PagingData<Product>> getSubscriptionProductFlow() {
         return this._subscriptionProductFlow;
     }
 
@@ -106,21 +104,21 @@ public final class ContentViewModel extends ViewModel {
      * Starts two independent requests. Either error is passed to _errorMessage and ends loading.
      */
     public final void loadData() {
-        this._isLoading.k(true);
-        this._errorMessage.k("");
+        this._isLoading.setValue(true);
+        this._errorMessage.setValue("");
         this.repository.loadCategories(new ResultCallback<List<Category>>(){
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                ContentViewModel.this._errorMessage.k(errorMsg);
-                ContentViewModel.this._isLoading.k(false);
+                ContentViewModel.this._errorMessage.setValue(errorMsg);
+                ContentViewModel.this._isLoading.setValue(false);
             }
 
             @Override
             public void onSuccess(List<Category> list) {
                 Intrinsics.checkNotNullParameter(list, "data");
-                ContentViewModel.this._categoryList.k(list);
+                ContentViewModel.this._categoryList.setValue(list);
                 ContentViewModel.this.checkIfAllDataLoaded();
             }
         });
@@ -130,14 +128,14 @@ public final class ContentViewModel extends ViewModel {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                ContentViewModel.this._errorMessage.k(errorMsg);
-                ContentViewModel.this._isLoading.k(false);
+                ContentViewModel.this._errorMessage.setValue(errorMsg);
+                ContentViewModel.this._isLoading.setValue(false);
             }
 
             @Override
             public void onSuccess(List<Product> list) {
                 Intrinsics.checkNotNullParameter(list, "data");
-                ContentViewModel.this._hotProductList.k(list);
+                ContentViewModel.this._hotProductList.setValue(list);
                 ContentViewModel.this.checkIfAllDataLoaded();
             }
         });
@@ -148,15 +146,15 @@ public final class ContentViewModel extends ViewModel {
         // Loading is set true only when no cache entry exists for this key, so a cached answer
         // arrives without a loading state.
         boolean noCache = !RxCacheExtensionsKt.hasCache("getSubscriptionCategories_1777630965270384640");
-        loading.k(noCache);
-        this._errorMessage.k("");
+        loading.setValue(noCache);
+        this._errorMessage.setValue("");
         this.repository.loadSubscriptionCategories(new ResultCallback<List<Category>>(){
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                ContentViewModel.this._errorMessage.k(errorMsg);
-                ContentViewModel.this._isLoading.k(false);
+                ContentViewModel.this._errorMessage.setValue(errorMsg);
+                ContentViewModel.this._isLoading.setValue(false);
             }
 
             @Override
@@ -164,8 +162,8 @@ public final class ContentViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(list, "data");
                 // The list is passed in before loadSubscriptionSubCategories runs, because that
                 // method looks the id up in _subscriptionCategoryList.
-                ContentViewModel.this._subscriptionCategoryList.k(list);
-                ContentViewModel.this._isLoading.k(false);
+                ContentViewModel.this._subscriptionCategoryList.setValue(list);
+                ContentViewModel.this._isLoading.setValue(false);
                 // Only the first category's sub-categories are loaded automatically. An empty list
                 // loads none.
                 if (!list.isEmpty()) {
@@ -181,22 +179,22 @@ public final class ContentViewModel extends ViewModel {
         String cacheKey = "getSubscriptionProducts_1777630965270384640_1_Int.MAX_VALUE_" + systemSubId;
         MutableLiveData<Boolean> loading = this._isLoading;
         boolean noCache = !RxCacheExtensionsKt.hasCache(cacheKey);
-        loading.k(noCache);
-        this._errorMessage.k("");
+        loading.setValue(noCache);
+        this._errorMessage.setValue("");
         this.repository.loadCategoryProducts(systemSubId, new ResultCallback<List<Product>>(){
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                ContentViewModel.this._errorMessage.k(errorMsg);
-                ContentViewModel.this._isLoading.k(false);
+                ContentViewModel.this._errorMessage.setValue(errorMsg);
+                ContentViewModel.this._isLoading.setValue(false);
             }
 
             @Override
             public void onSuccess(List<Product> list) {
                 Intrinsics.checkNotNullParameter(list, "data");
-                ContentViewModel.this._subscriptionProductList.k(list);
-                ContentViewModel.this._isLoading.k(false);
+                ContentViewModel.this._subscriptionProductList.setValue(list);
+                ContentViewModel.this._isLoading.setValue(false);
             }
         });
     }
@@ -205,8 +203,8 @@ public final class ContentViewModel extends ViewModel {
      * Each call builds a new pager. The result is returned but not stored in
      * _subscriptionProductFlow.
      */
-    public final f_2<c2_2<Product>> loadSubscriptionProductsPaging(int systemSubId) {
-        z1_2 config = new z1_2(10, 5, 10);
+    public final Flow<PagingData<Product>> loadSubscriptionProductsPaging(int systemSubId) {
+        PagingConfig config = new PagingConfig(10, 5, 10);
         Function0<SubscriptionProductPagingSource> factory = new Function0<SubscriptionProductPagingSource>(){
 
             // Each invocation creates a fresh paging source for the captured systemSubId.
@@ -215,8 +213,8 @@ public final class ContentViewModel extends ViewModel {
                 return new SubscriptionProductPagingSource(ContentViewModel.this.repository, systemSubId);
             }
         };
-        // A factory that already is a d3_2 is wrapped directly, any other one through y1_2.
-        return new a1_2<>((Object) factory instanceof d3_2 ? new x1_2((d3_2) (Object) factory) : new y1_2(factory, null), null, config).f;
+        // A factory that already is a SuspendingPagingSourceFactory is wrapped directly, any other one through y1_2.
+        return new Pager<>((Object) factory instanceof SuspendingPagingSourceFactory ? new x1_2((SuspendingPagingSourceFactory) (Object) factory) : new y1_2(factory, null), null, config).f;
     }
 
     /**
@@ -236,7 +234,7 @@ public final class ContentViewModel extends ViewModel {
             }
             List<Category> children;
             if (category != null && (children = category.getChildren()) != null) {
-                this._subscriptionSubCategoryList.k(children);
+                this._subscriptionSubCategoryList.setValue(children);
             }
         }
     }

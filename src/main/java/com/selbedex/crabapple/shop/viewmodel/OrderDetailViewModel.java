@@ -49,20 +49,20 @@ public final class OrderDetailViewModel extends BaseViewModel {
     public final void cancelOrder(String orderId, String createTime) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         Intrinsics.checkNotNullParameter(createTime, "createTime");
-        this._isLoading.k(true);
+        this._isLoading.setValue(true);
         this.repository.submitFeedback(new ResultCallback<Boolean>(){
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                OrderDetailViewModel.this._isLoading.k(false);
-                OrderDetailViewModel.this.getErrorMessage().k(errorMsg);
+                OrderDetailViewModel.this._isLoading.setValue(false);
+                OrderDetailViewModel.this.getErrorMessage().setValue(errorMsg);
             }
 
             @Override
             public void onSuccess(Boolean result) {
-                OrderDetailViewModel.this._isLoading.k(false);
-                OrderDetailViewModel.this.getOperationSuccess().k("取消订单成功");
+                OrderDetailViewModel.this._isLoading.setValue(false);
+                OrderDetailViewModel.this.getOperationSuccess().setValue("取消订单成功");
             }
         }, orderId, createTime);
     }
@@ -94,22 +94,22 @@ public final class OrderDetailViewModel extends BaseViewModel {
     public final void getOrderDetail(String orderId, String createTime) {
         Intrinsics.checkNotNullParameter(orderId, "orderId");
         Intrinsics.checkNotNullParameter(createTime, "createTime");
-        this._isLoading.k(true);
-        this.errorMessage.k("");
+        this._isLoading.setValue(true);
+        this.errorMessage.setValue("");
         this.repository.loadOrderDetail(orderId, createTime, true, new ResultCallback<OrderDetail>(){
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                OrderDetailViewModel.this.getErrorMessage().k(errorMsg);
-                OrderDetailViewModel.this._isLoading.k(false);
+                OrderDetailViewModel.this.getErrorMessage().setValue(errorMsg);
+                OrderDetailViewModel.this._isLoading.setValue(false);
             }
 
             @Override
             public void onSuccess(OrderDetail orderDetail) {
                 Intrinsics.checkNotNullParameter(orderDetail, "data");
-                OrderDetailViewModel.this._orderDetail.k(orderDetail);
-                OrderDetailViewModel.this._isLoading.k(false);
+                OrderDetailViewModel.this._orderDetail.setValue(orderDetail);
+                OrderDetailViewModel.this._isLoading.setValue(false);
             }
         });
     }

@@ -45,10 +45,10 @@ class OrderListViewModel(
     ) {
         // Stored before the request so later calls with default arguments, such as the refresh
         // after cancel or delete, reuse this tab and keyword.
-        currentTabStatus.k(status)
-        searchKeyword.k(keyword)
+        currentTabStatus.setValue(status)
+        searchKeyword.setValue(keyword)
 
-        isLoading.k(true)
+        isLoading.setValue(true)
 
         // 调用仓库方法获取订单列表
         repository.loadOrders(
@@ -58,13 +58,13 @@ class OrderListViewModel(
                 // Both callbacks clear isLoading, so the flag goes back to false whichever way the
                 // request ends.
                 override fun onSuccess(data: List<OrderItem>) {
-                    isLoading.k(false)
-                    orderList.k(data)
+                    isLoading.setValue(false)
+                    orderList.setValue(data)
                 }
 
                 override fun onError(code: Int, message: String) {
-                    isLoading.k(false)
-                    errorMessage.k(message)
+                    isLoading.setValue(false)
+                    errorMessage.setValue(message)
                 }
             }
         )
@@ -75,22 +75,22 @@ class OrderListViewModel(
      */
     fun cancelOrder(orderId: String, createTime: String) {
         // isLoading is shared with list loading; the refresh after success sets it to true again.
-        isLoading.k(true)
+        isLoading.setValue(true)
 
         // 调用仓库方法取消订单
         repository.submitFeedback(
             object : ResultCallback<Boolean> {
                 override fun onSuccess(data: Boolean) {
-                    isLoading.k(false)
-                    operationSuccess.k("取消订单成功")
+                    isLoading.setValue(false)
+                    operationSuccess.setValue("取消订单成功")
                     // Called with no arguments, so the list reloads for the last stored tab and
                     // search keyword.
                     getOrderList() // 刷新列表
                 }
 
                 override fun onError(code: Int, message: String) {
-                    isLoading.k(false)
-                    errorMessage.k(message)
+                    isLoading.setValue(false)
+                    errorMessage.setValue(message)
                 }
             },
             orderId, createTime
@@ -101,19 +101,19 @@ class OrderListViewModel(
      * 删除订单
      */
     fun deleteOrder(orderId: String, createTime: String) {
-        isLoading.k(true)
+        isLoading.setValue(true)
 
         repository.cancelOrder2(
             object : ResultCallback<Boolean> {
                 override fun onSuccess(data: Boolean) {
-                    isLoading.k(false)
-                    operationSuccess.k("删除订单成功")
+                    isLoading.setValue(false)
+                    operationSuccess.setValue("删除订单成功")
                     getOrderList() // 刷新列表
                 }
 
                 override fun onError(code: Int, message: String) {
-                    isLoading.k(false)
-                    errorMessage.k(message)
+                    isLoading.setValue(false)
+                    errorMessage.setValue(message)
                 }
             },
             orderId, createTime

@@ -21,8 +21,8 @@ implements ResultCallback<PaymentInfo> {
     @Override
     public void onError(int errorCode, String errorMsg) {
         Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-        this.viewModel._errorMessage.k(errorMsg);
-        this.viewModel._isLoading.k(false);
+        this.viewModel._errorMessage.setValue(errorMsg);
+        this.viewModel._isLoading.setValue(false);
     }
 
     /**
@@ -44,8 +44,8 @@ implements ResultCallback<PaymentInfo> {
         } else {
             throw new IllegalArgumentException("Unsupported payment method");
         }
-        this.viewModel._paymentInfo.k(orderInfo);
-        this.viewModel._isLoading.k(false);
+        this.viewModel._paymentInfo.setValue(orderInfo);
+        this.viewModel._isLoading.setValue(false);
     }
 
     public PaymentInfoCallback(String paymentMethod, String orderId, CheckoutViewModel checkoutViewModel) {

@@ -30,19 +30,19 @@ class ProductDetailViewModel(
 
 
     fun loadProductById(productId: String) {
-        _isLoading.k(true)
+        _isLoading.setValue(true)
         // Cleared at the start of each request so an error from an earlier call is not left
         // showing.
-        _errorMessage.k("")
+        _errorMessage.setValue("")
         contentRepository.loadProduct(object :ResultCallback<Product>{
             override fun onSuccess(data: Product) {
-                _product.k(data)
-                _isLoading.k(false)
+                _product.setValue(data)
+                _isLoading.setValue(false)
             }
 
             override fun onError(code: Int, message: String) {
-                _errorMessage.k(message)
-                _isLoading.k(false)
+                _errorMessage.setValue(message)
+                _isLoading.setValue(false)
             }
         },productId)
     }
@@ -52,13 +52,13 @@ class ProductDetailViewModel(
      * as a finished load would.
      */
     fun setProduct(product: Product) {
-        _product.k(product)
-        _isLoading.k(false)
-        _errorMessage.k("")
+        _product.setValue(product)
+        _isLoading.setValue(false)
+        _errorMessage.setValue("")
     }
 
     fun clearErrorMessage() {
-        _errorMessage.k("")
+        _errorMessage.setValue("")
     }
 
     /**
@@ -68,19 +68,19 @@ class ProductDetailViewModel(
      * @param paymentMethod 支付方式
      */
     fun exchangeProduct(product: Product, quantity: Int, paymentMethod: PaymentType,productStyle:ProductStyle? = null,remark:String? = null) {
-        _isLoading.k(true)
-        _errorMessage.k("")
+        _isLoading.setValue(true)
+        _errorMessage.setValue("")
         contentRepository.createOrder(product,quantity,paymentMethod,productStyle,remark,object :ResultCallback<SubmitOrder>{
             override fun onError(code: Int, message: String) {
-                _errorMessage.k(message)
-                _isLoading.k(false)
+                _errorMessage.setValue(message)
+                _isLoading.setValue(false)
             }
 
             override fun onSuccess(data: SubmitOrder) {
-                _isLoading.k(false)
+                _isLoading.setValue(false)
                 // Sends the request inputs together with the returned SubmitOrder, so the observer
                 // gets both the chosen options and the result.
-                commitOrderSuccess.k(CommitOrderData(product,quantity,paymentMethod,data,productStyle))
+                commitOrderSuccess.setValue(CommitOrderData(product,quantity,paymentMethod,data,productStyle))
             }
         })
     }

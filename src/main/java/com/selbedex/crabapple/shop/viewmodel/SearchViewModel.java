@@ -80,70 +80,70 @@ public final class SearchViewModel extends ViewModel {
      * Hot searches come from loadSearchHistory, and the list goes to _hotSearches unchanged.
      */
     public final void loadHotSearches() {
-        this._isLoading.k(true);
-        this._errorMessage.k("");
+        this._isLoading.setValue(true);
+        this._errorMessage.setValue("");
         this.contentRepository.loadSearchHistory(new ResultCallback<List<String>>(){
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                SearchViewModel.this._errorMessage.k(errorMsg);
-                SearchViewModel.this._isLoading.k(false);
+                SearchViewModel.this._errorMessage.setValue(errorMsg);
+                SearchViewModel.this._isLoading.setValue(false);
             }
 
             @Override
             public void onSuccess(List<String> list) {
                 Intrinsics.checkNotNullParameter(list, "data");
-                SearchViewModel.this._hotSearches.k(list);
-                SearchViewModel.this._isLoading.k(false);
+                SearchViewModel.this._hotSearches.setValue(list);
+                SearchViewModel.this._isLoading.setValue(false);
             }
         });
     }
 
     public final void loadRecommendedProducts() {
-        this._isLoading.k(true);
-        this._errorMessage.k("");
+        this._isLoading.setValue(true);
+        this._errorMessage.setValue("");
         // searchProducts is called with no keyword. Its results fill _recommendedProducts.
         this.contentRepository.searchProducts(new ResultCallback<List<Product>>(){
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                SearchViewModel.this._errorMessage.k(errorMsg);
-                SearchViewModel.this._isLoading.k(false);
+                SearchViewModel.this._errorMessage.setValue(errorMsg);
+                SearchViewModel.this._isLoading.setValue(false);
             }
 
             @Override
             public void onSuccess(List<Product> list) {
                 Intrinsics.checkNotNullParameter(list, "data");
-                SearchViewModel.this._recommendedProducts.k(list);
-                SearchViewModel.this._isLoading.k(false);
+                SearchViewModel.this._recommendedProducts.setValue(list);
+                SearchViewModel.this._isLoading.setValue(false);
             }
         });
     }
 
     public final void search(String keyword) {
         Intrinsics.checkNotNullParameter(keyword, "keyword");
-        this._isLoading.k(true);
-        this._errorMessage.k("");
+        this._isLoading.setValue(true);
+        this._errorMessage.setValue("");
         // An empty list is passed before the request, so after a failed search the last value
         // given to _searchResults is empty, not the previous keyword's results.
-        this._searchResults.k((List) EmptyList.INSTANCE);
+        this._searchResults.setValue((List) EmptyList.INSTANCE);
         // The search goes through checkAvailability, with the keyword as the last argument.
         this.contentRepository.checkAvailability(new ResultCallback<List<Product>>(){
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                SearchViewModel.this._errorMessage.k(errorMsg);
-                SearchViewModel.this._isLoading.k(false);
+                SearchViewModel.this._errorMessage.setValue(errorMsg);
+                SearchViewModel.this._isLoading.setValue(false);
             }
 
             @Override
             public void onSuccess(List<Product> list) {
                 Intrinsics.checkNotNullParameter(list, "data");
-                SearchViewModel.this._searchResults.k(list);
-                SearchViewModel.this._isLoading.k(false);
+                SearchViewModel.this._searchResults.setValue(list);
+                SearchViewModel.this._isLoading.setValue(false);
             }
         }, keyword);
     }

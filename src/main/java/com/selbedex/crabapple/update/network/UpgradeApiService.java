@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.update.network;
 
-import retrofit.GET;
-import retrofit.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.selbedex.crabapple.network.ApiResponse;
 

@@ -19,19 +19,19 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.selbedex.crabapple.update.network.UpgradeInfo;
 
-import connection.RealCall;
+import okhttp3.internal.connection.RealCall;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import futures.SettableFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import g2.y_2;
+import androidx.work.impl.utils.WorkForegroundRunnable;
 
-import intrinsics.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,31 +40,31 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.UUID;
 
-import app.cast.Lazy;
-import app.cast.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.notification.ChannelDescriptionSetter;
 import app.notification.ChannelSoundMuter;
 import app.notification.NoOpHelper;
 import app.notification.UpgradeChannelFactory;
 
-import okhttp.OkHttpClient;
-import okhttp.Request;
-import okhttp.Response;
-import okhttp.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import okio.BufferedSource;
 import okio.Okio;
 import okio.OutputStreamSink;
 import okio.Timeout;
 
-import tf.v_2;
+import okio.BufferedSink;
 
-import utils.WorkForegroundUpdater;
+import androidx.work.impl.utils.WorkForegroundUpdater;
 
-import w1.f_2;
+import androidx.work.ForegroundInfo;
 
-import work.ForegroundUpdater;
+import androidx.work.ForegroundUpdater;
 
 /**
  * 下载Worker，使用WorkManager在后台执行下载任务
@@ -143,7 +143,7 @@ public final class DownloadWorker extends Worker {
                 getNotificationManager().createNotificationChannel(channel);
             }
             
-            f_2 foregroundInfo = createForegroundInfo(context);
+            ForegroundInfo foregroundInfo = createForegroundInfo(context);
             
             // 通过 ForegroundUpdater 设置前台通知
             ForegroundUpdater foregroundUpdater = params.f;
@@ -151,7 +151,7 @@ public final class DownloadWorker extends Worker {
             WorkForegroundUpdater workForegroundUpdater = (WorkForegroundUpdater) foregroundUpdater;
             Context workerContext = this.b_4;
             SettableFuture future = new SettableFuture<>();
-            y_2 foregroundTask = new y_2(workForegroundUpdater, future, workerId, foregroundInfo, workerContext);
+            WorkForegroundRunnable foregroundTask = new WorkForegroundRunnable(workForegroundUpdater, future, workerId, foregroundInfo, workerContext);
             workForegroundUpdater.a.d(foregroundTask);
             
             File apkFile = downloadApk(context, updateInfo);
@@ -206,7 +206,7 @@ public final class DownloadWorker extends Worker {
         long length = body.t();
         
         FileOutputStream fileOutputStream = new FileOutputStream(apkFile, false);
-        v_2 bufferedSink = Okio.a(new OutputStreamSink(fileOutputStream, new Timeout()));
+        BufferedSink bufferedSink = Okio.a(new OutputStreamSink(fileOutputStream, new Timeout()));
         
         try {
             BufferedSource source = body.v();
@@ -249,7 +249,7 @@ public final class DownloadWorker extends Worker {
      */
     public void showProgressNotification(Context context, int progress) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && 
-            a_2.a(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            ContextCompat.a(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         
@@ -343,7 +343,7 @@ public final class DownloadWorker extends Worker {
         Notification notification = builder.a();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && 
-            a_2.a(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            ContextCompat.a(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         
@@ -357,7 +357,7 @@ public final class DownloadWorker extends Worker {
     /**
      * 创建前台服务通知
      */
-    public static f_2 createForegroundInfo(Context context) {
+    public static ForegroundInfo createForegroundInfo(Context context) {
         final String channelId = "upgrade_download_channel";
 
         s_2 builder = new s_2(context, channelId);
@@ -377,6 +377,6 @@ public final class DownloadWorker extends Worker {
 
         Notification notification = builder.a();
 
-        return new f_2(1000, 0, notification);
+        return new ForegroundInfo(1000, 0, notification);
     }
 }

@@ -56,7 +56,7 @@ import device.sync.HealthWarningModel
 import device.HeartRateCallback
 import device.HeartRateListener
 import device.sync.ProgressCallback
-import device.ResultCallback
+import device.sync.ResultCallback
 import device.SensorCallback
 import device.SensorListener
 

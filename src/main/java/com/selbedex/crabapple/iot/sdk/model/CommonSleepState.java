@@ -1,9 +1,9 @@
 package com.selbedex.crabapple.iot.sdk.model;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import intrinsics.DefaultConstructorMarker;
 
 /**
  * Each state carries an integer code and a display description. UNKNOWN uses -1 and is the

@@ -3,7 +3,10 @@ package com.selbedex.crabapple.iot.utesdk.model;
 import com.yc.utesdk.bean.StepOneDayAllInfo;
 import com.yc.utesdk.bean.StepOneHourInfo;
 
-import intrinsics.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -12,10 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import comparisons.ComparisonsKt;
 
-import collections.CollectionsKt2;
-import collections.EmptyCollections;
 
 public final class StepOneDayReportDataKt {
 
@@ -55,7 +55,7 @@ public final class StepOneDayReportDataKt {
                 hourlyData.add(new StepOneHourReportData(intValue, i));
             }
             // LinkedHashMap keeps first-seen order, so the groups are sorted by time here.
-            list = CollectionsKt2.sortedWith(hourlyData, new Comparator() {
+            list = CollectionsKt.sortedWith(hourlyData, new Comparator() {
                 @Override
                 public final int compare(Object first, Object second) {
                     return ComparisonsKt.compareValues(Integer.valueOf(((StepOneHourReportData) first).getTime()), Integer.valueOf(((StepOneHourReportData) second).getTime()));
@@ -63,7 +63,7 @@ public final class StepOneDayReportDataKt {
             });
         } else {
             // No hourly records gives an empty list and a summed total of 0.
-            list = EmptyCollections.INSTANCE;
+            list = EmptyList.INSTANCE;
         }
         int totalStep = 0;
         for (StepOneHourReportData stepOneHourReportData : list) {

@@ -1,0 +1,48 @@
+package com.obdevex.aizo.sdk.result
+
+/**
+ * 手表功能配置: which functions the watch supports, as it reports them (see ext.config).
+ */
+data class WatchConfig(
+    var alarm: Boolean = false,
+    var sedentary: Boolean = false,
+    var drinkWater: Boolean = false,
+    var medicine: Boolean = false,
+    var incomingCall: Boolean = false,
+    var notifyMsg: Boolean = false,
+    var findWatch: Boolean = false,
+    var findPhone: Boolean = false,
+    var ota: Boolean = false,
+    var dial: Boolean = false,
+    var customDial: Boolean = false,
+    var customCard: Boolean = false,
+    var heart: Boolean = false,
+    var sleep: Boolean = false,
+    var dayActivityTarget: Boolean = false,
+    var daySportTarget: Boolean = false,
+    var sportSynchronize: Boolean = false,
+    var timeSet: Boolean = false,
+    var tempSet: Boolean = false,
+    var language: Boolean = false,
+    var music: Boolean = false,
+    var musicControl: Boolean = false,
+    var takePhoto: Boolean = false,
+    var alexa: Boolean = false,
+    var weather: Boolean = false,
+    var contact: Boolean = false,
+    var dialNumber: Boolean = false,
+    var dialType: Byte = 1,
+    var otaType: Byte = 3,
+    var heartRateSupport: Boolean = false,
+    var touchSet: Boolean = false,
+    var heartRateMonitoring: Int = 0,
+    var sleepMonitoring: Int = 1,
+    var pressureMonitoring: Int = 1,
+    var bloodOxygenMonitoring: Int = 0,
+    var bloodSugarMonitoring: Int = 0,
+    var bloodPressureMonitoring: Int = 0,
+    var temperatureMonitoring: Int = 0,
+    var ecgMonitoring: Int = 0,
+    var menstrualMonitoring: Int = 0,
+    var breatheMonitoring: Int = 0
+)

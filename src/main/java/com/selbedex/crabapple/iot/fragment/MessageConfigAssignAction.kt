@@ -1,0 +1,15 @@
+package com.selbedex.crabapple.iot.fragment
+
+import com.selbedex.crabapple.iot.model.MessageReminderConfig
+
+/**
+ * After a successful save the saved config becomes the fragment's current one.
+ */
+internal class MessageConfigAssignAction(
+    private val fragment: ReminderManageFragment,
+    private val config: MessageReminderConfig
+) : () -> Unit {
+    override fun invoke() {
+        fragment.messageConfig = config
+    }
+}

@@ -1,0 +1,116 @@
+package com.selbedex.crabapple.iot.watch
+
+import android.app.Application
+import com.htsmart.wristband2.WristbandApplication
+import com.htsmart.wristband2.WristbandManager
+import com.htsmart.wristband2.bean.WristbandAlarm
+import io.reactivex.disposables.Disposable
+
+/**
+ * 手表SDK入口：连接状态、闹钟、手表消息与睡眠监测的请求，结果经各回调桥接类交回调用方。
+ */
+object WatchSdkManager {
+
+    private var messageDisposable: Disposable? = null
+    private var scanDisposable: Disposable? = null
+
+    private val manager: WristbandManager
+        get() = WristbandApplication.getWristbandManager()
+
+    @JvmStatic
+    val application: Application?
+        get() = WristbandApplication.application
+
+    @JvmStatic
+    fun isConnected(): Boolean = manager.isConnected
+
+    @JvmStatic
+    fun isSyncingData(): Boolean = manager.isSyncingData
+
+    @JvmStatic
+    fun stopScan() {
+        scanDisposable?.dispose()
+        scanDisposable = null
+    }
+
+    @JvmStatic
+    fun logError(tag: String, error: Throwable) {
+        WatchLog.err(tag, error)
+    }
+
+    @JvmStatic
+    fun requestAlarmList(onSuccess: (List<WristbandAlarm>) -> Unit, onError: ((Throwable) -> Unit)? = null) {
+        val success = RequestAlarmListSuccess(onSuccess)
+        val error = RequestAlarmListError(onError)
+        manager.requestAlarmList()
+            .subscribe({ success(it) }, { error(it) })
+    }
+
+    @JvmStatic
+    fun setAlarmList(list: List<WristbandAlarm>, onSuccess: () -> Unit, onError: ((Throwable) -> Unit)? = null) {
+        val error = TrackCompletableErrorHandler(onError, "setAlarmList")
+        manager.setAlarmList(list)
+            .subscribe({ onSuccess() }, { error(it) })
+    }
+
+    @JvmStatic
+    fun observeWristbandMessage(listener: WatchMessageListener) {
+        messageDisposable?.dispose()
+        messageDisposable = manager.observerWristbandMessage()
+            .subscribe({ listener.onMessage(it) }, { listener.onError(it) })
+    }
+
+    @JvmStatic
+    fun stopObserveWristbandMessage() {
+        messageDisposable?.dispose()
+        messageDisposable = null
+    }
+
+    @JvmStatic
+    fun exitSleepMonitor(onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
+        val error = TrackCompletableErrorHandler(onError, "exitSleepMonitor")
+        manager.exitSleepMonitor()
+            .subscribe({ onSuccess() }, { error(it) })
+    }
+
+    // Each of the calls below runs one stored callback with the value handed on.
+
+    @JvmStatic fun invokeCallback(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun notifyResult(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeListener(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun applyMapper(callback: Function1<Any?, Any?>, value: Any?): Any? = callback(value)
+    @JvmStatic fun updateSimulatedProgress(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun subscribe(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun observeTemperature(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun observeHeartRate(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun observe(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun notifyResponse(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun notifyCallback(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeHandler(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun handleRemoteSpeedChange(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun forwardValue(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun forwardToCallback(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun forwardResult(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun dispatchResult(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun bindCallback(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun bindAlarmCallback(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForTouchExplorationListener(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForStateListenerBinder(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForSearchPaddingListener(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForSearchInsetsListener(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForSdkEventConsumer(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForScanResultCallback(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForPlayerStateBinder(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForPlayerListenerBinder(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForPermissionResultCallback(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForPermissionResultBinder(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForMediaSourceFactoryBinder(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForDragHandleClickBinder(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForDisplayChangeListener(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForContentRefreshListener(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForAnalyticsEventBinderK(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForAnalyticsEventBinder(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForAnalyticsActivityResultBinder(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForActivityResultCallback(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+    @JvmStatic fun invokeForActivityResultBinder(callback: Function1<Any?, Any?>, value: Any?) { callback(value) }
+}

@@ -1,0 +1,175 @@
+package device.sync
+
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import app.device.sdk.RingDeviceController
+import app.ui.MmkvHolder
+import com.selbedex.crabapple.iot.model.DeviceType
+import com.selbedex.crabapple.iot.sdk.impl.RingAdapter
+
+/**
+ * The one hub over the device SDKs: one DeviceManager2 per device type, the device the user has
+ * selected, and the listeners that hear about it. Sync and connection events of every SDK are
+ * forwarded only while they concern the selected device (matchesAddress).
+ */
+class DeviceManager3 private constructor() {
+
+    /** Why a connection is made: to bind a new device or to reconnect a signed-in user's device. */
+    enum class Mode { BIND, LOGIN }
+
+    /** The SDK adapter of each device type, each initialised by MyApplication at start. */
+    val managers: MutableMap<DeviceType, DeviceManager2> = linkedMapOf(
+        DeviceType.SMART_RING to RingAdapter(),
+        DeviceType.SMART_BRACELET to RingDeviceController()
+    )
+
+    val devices: Map<DeviceType, DeviceManager2>
+        get() = managers
+
+    /** Type and address of the device the user works with now. */
+    @JvmField
+    var currentType: DeviceType? = null
+
+    @JvmField
+    var currentDeviceId: String? = null
+
+    @JvmField
+    var deviceModel: String? = null
+
+    @JvmField
+    val listeners: MutableSet<DeviceDataListener> = LinkedHashSet()
+
+    val deviceType: DeviceType?
+        get() = currentType
+
+    val currentManager: DeviceManager2?
+        get() = currentType?.let { managers[it] }
+
+    val currentDevice: DeviceManager2?
+        get() = currentManager
+
+    fun currentAddress(): String? = currentDeviceId ?: currentManager?.deviceAddress
+
+    /** The address of the last device connected for the user, kept across starts. */
+    var defaultAddress: String?
+        get() = MmkvHolder.mmkv.getString(KEY_DEFAULT_ADDRESS, null)
+        set(value) {
+            MmkvHolder.mmkv.putString(KEY_DEFAULT_ADDRESS, value)
+        }
+
+    fun addListener(listener: DeviceDataListener) {
+        listeners.add(listener)
+    }
+
+    fun setConnectionStateListener(listener: DeviceDataListener) {
+        addListener(listener)
+    }
+
+    fun isBluetoothEnabled(context: Context): Boolean {
+        val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?
+        return manager?.adapter?.isEnabled == true
+    }
+
+    /** Whether the given device (null: the selected one) is connected. */
+    @JvmOverloads
+    fun isConnected(address: String? = null): Boolean {
+        val target = address ?: currentAddress() ?: return false
+        return managers.values.any { it.isConnected(target) }
+    }
+
+    fun isDeviceConnected(address: String?): Boolean = isConnected(address)
+
+    /** Selects the device and wires every SDK's events, gated on the selection, to the listeners. */
+    fun prepareDevice(address: String, type: DeviceType) {
+        currentType = type
+        currentDeviceId = address
+        for (manager in managers.values) {
+            manager.setDataDispatcher(DeviceDataDispatcher(manager, this, listeners.toList()))
+        }
+        managers[type]?.setDeviceAddress(address)
+    }
+
+    @JvmOverloads
+    fun connect(address: String, type: DeviceType, mode: Mode = Mode.LOGIN) {
+        prepareDevice(address, type)
+        if (mode == Mode.LOGIN) {
+            defaultAddress = address
+        }
+        managers[type]?.connect(address)
+    }
+
+    fun connectDevice(address: String, type: DeviceType, mode: Mode) = connect(address, type, mode)
+
+    /** Drops the link to the given device (null: the selected one). */
+    @JvmOverloads
+    fun disconnect(address: String? = null) {
+        val target = address ?: currentAddress()
+        for (manager in managers.values) {
+            if (target == null || manager.deviceAddress == target) {
+                manager.disconnect()
+            }
+        }
+    }
+
+    fun stopConnecting(address: String?) = disconnect(address)
+
+    /** The user removed the device: it is no longer selected nor reconnected at start. */
+    fun removeDevice(imei: String) {
+        if (currentDeviceId == imei) {
+            disconnect(imei)
+            currentDeviceId = null
+            currentType = null
+        }
+        if (defaultAddress == imei) {
+            defaultAddress = null
+        }
+    }
+
+    /** Signing out: every SDK lets go of its device. */
+    fun close() {
+        for (manager in managers.values) {
+            manager.disconnect()
+            manager.release()
+        }
+        currentType = null
+        currentDeviceId = null
+    }
+
+    fun setStepSyncListener(listener: StepSyncListener2) {
+        for (manager in managers.values) manager.setStepSyncListener(StepSyncListener(manager, this, listener))
+    }
+
+    fun setSleepSyncListener(listener: SleepSyncListener2) {
+        for (manager in managers.values) manager.setSleepSyncListener(SleepSyncListener(manager, this, listener))
+    }
+
+    fun setHeartRateListener(listener: HeartRateSyncCallback) {
+        for (manager in managers.values) manager.setHeartRateSyncListener(HeartRateSyncListener(manager, this, listener))
+    }
+
+    fun setOxygenListener(listener: OxygenSyncCallback) {
+        for (manager in managers.values) manager.setOxygenSyncListener(OxygenSyncListener(manager, this, listener))
+    }
+
+    fun setTemperatureListener(listener: TemperatureCallback) {
+        for (manager in managers.values) manager.setTemperatureSyncListener(TemperatureSyncListener(manager, this, listener))
+    }
+
+    fun setBloodPressureListener(listener: BloodPressureListener) {
+        for (manager in managers.values) manager.setBloodPressureSyncListener(BloodPressureSyncListener(manager, this, listener))
+    }
+
+    companion object {
+        private const val KEY_DEFAULT_ADDRESS = "default_device_address"
+
+        private val instance: DeviceManager3 by lazy { DeviceManager3() }
+
+        @JvmStatic
+        fun getInstance(): DeviceManager3 = instance
+
+        /** True when the address is the selected device's; SDK events for other devices are dropped. */
+        @JvmStatic
+        fun matchesAddress(hub: DeviceManager3?, address: String?): Boolean =
+            hub != null && address != null && address == hub.currentAddress()
+    }
+}

@@ -1,0 +1,5 @@
+package records;
+
+public class ChannelRecord extends Record {
+    public int value;
+}

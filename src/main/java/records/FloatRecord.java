@@ -1,0 +1,6 @@
+package records;
+
+public class FloatRecord extends Record {
+    public float value;
+    public float secondValue;
+}

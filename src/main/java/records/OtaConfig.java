@@ -1,0 +1,5 @@
+package records;
+
+public class OtaConfig extends Record {
+    public int value;
+}

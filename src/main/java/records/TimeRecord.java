@@ -1,0 +1,6 @@
+package records;
+
+public class TimeRecord extends Record {
+    public int value;
+    public int secondValue;
+}

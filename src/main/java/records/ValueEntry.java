@@ -1,0 +1,5 @@
+package records;
+
+public class ValueEntry extends Record {
+    public int value;
+}

@@ -1,0 +1,50 @@
+package com.obdevex.aizo
+
+import com.obdevex.aizo.commend.AizoBtCommend
+import com.obdevex.aizo.sdk.callback.AizoBatteryCallback
+import com.obdevex.aizo.sdk.callback.AizoDeviceConnectCallback
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WatchConnectTest {
+
+    @Test
+    fun connectBindsSyncsAndReportsConnectedThenDisconnected() {
+        val device = FakeWatch.setUpHost()
+        val watch = FakeWatch(FakeWatch::standardAnswer)
+        val commend = AizoBtCommend(FakeWatch.MAC, device, 2, false, 15, FakeWatch.COMP_ID, true)
+        val events = mutableListOf<String>()
+        var battery = -1
+        commend.addCallback(object : AizoDeviceConnectCallback {
+            override fun connect() { events.add("connect") }
+            override fun disconnect() { events.add("disconnect") }
+            override fun connectError(throwable: Throwable, errorCode: Int) { events.add("error $errorCode") }
+        })
+        commend.addDataCallback(AizoBatteryCallback { battery = it })
+        watch.attach(commend.sppDe)
+
+        commend.connect()
+        FakeWatch.waitUntil { battery != -1 }
+
+        assertEquals(listOf("connect"), events)
+        assertTrue(commend.isConnect())
+        val bind = watch.received.first()
+        assertEquals(0x30, bind[0].toInt())
+        assertTrue(String(bind).endsWith(";2.1.2;${FakeWatch.COMP_ID};"))
+        assertEquals("H05", commend.getWatchAbout()!!.hwModel)
+        assertEquals(5, commend.switchConfig!!.installDialNum)
+        assertTrue(commend.watchConfig.dial)
+        assertEquals(80, battery)
+
+        commend.disconnect()
+        FakeWatch.waitUntil { "disconnect" in events }
+        FakeWatch.idle(300)
+        assertEquals(listOf("connect", "disconnect"), events)
+        assertFalse(commend.isConnect())
+    }
+}

@@ -1,0 +1,167 @@
+package com.obdevex.ringsdk
+
+import android.os.Looper
+import com.obdevex.ringsdk.battery.PowerState
+import com.obdevex.ringsdk.be.DeviceConfig
+import com.obdevex.ringsdk.be.DeviceManager
+import com.obdevex.ringsdk.be.core.BeDataReceive
+import com.obdevex.ringsdk.be.getCurrentMac
+import com.obdevex.ringsdk.bean.OpusFileBean
+import com.obdevex.ringsdk.callback.DeviceConfigCallback
+import com.obdevex.ringsdk.callback.DeviceSosCallback
+import com.obdevex.ringsdk.callback.HealthDataCallback
+import com.obdevex.ringsdk.callback.StepDataCallback
+import com.obdevex.ringsdk.bean.HealthDataBean
+import com.obdevex.ringsdk.callback.PowerStateCallback
+import com.obdevex.ringsdk.ext.watchAboutBean
+import com.obdevex.ringsdk.ext.watchConfigBean
+import com.obdevex.ringsdk.sos.DeviceSos
+import com.obdevex.ringsdk.voicerecord.VoiceRecordManager
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The ring SDK's jobs, fed with packets in the ring's format where the ring's data arrives.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RingJobsTest {
+
+    /** Waits for work posted from IO threads to the main thread. */
+    private fun <T> awaitMain(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun bindingTheRingMakesItTheCurrentDevice() {
+        var bound: Boolean? = null
+        DeviceManager.notifyBoundDevice("R1", "AA:BB:CC:DD:EE:01") { bound = it }
+        assertEquals(true, bound)
+        assertEquals("AA:BB:CC:DD:EE:01", getCurrentMac())
+    }
+
+    @Test
+    fun batteryNotificationReachesThePowerStateListener() {
+        var state: PowerState? = null
+        val listener = PowerStateCallback { state = it }
+        ServiceSdkCommandV2.registerPowerStateListener(listener)
+        try {
+            // 79 01 | percent 85 | charging 1
+            BeDataReceive.cmdCommand("7901", byteArrayOf(0x79, 0x01, 85, 1))
+            val got = awaitMain { state }
+            assertEquals(85, got.electricity)
+            assertEquals(1, got.workingMode)
+        } finally {
+            ServiceSdkCommandV2.unregisterPowerStateListener(listener)
+        }
+    }
+
+    @Test
+    fun sosReportReachesTheSosCallback() {
+        var sos: DeviceSos? = null
+        val callback = DeviceSosCallback { sos = it }
+        Constant.INSTANCE.sosStateCallback.add(callback)
+        try {
+            BeDataReceive.cmdCommand("8241", byteArrayOf(0x82.toByte(), 0x41, 1))
+            assertEquals(1, awaitMain { sos }.sosSwitch)
+        } finally {
+            Constant.INSTANCE.sosStateCallback.remove(callback)
+        }
+    }
+
+    @Test
+    fun deviceInfoPacketGivesTheFirmwareParams() {
+        val text = "C43;X2;1.54;V1.2.3;HW2;R02;RES7;;UI1;CUST9;BAT5;SN123".toByteArray()
+        val packet = ByteArray(18) { if (it < 3) 0x78 else 1 } + text
+        packet.watchAboutBean()
+        val params = ServiceSdkCommandV2.getFirmwareParams()
+        assertEquals("X2", params.platform)
+        assertEquals("CUST9", params.brandName)
+        assertEquals("R02", params.modelName)
+        assertEquals("V1.2.3", params.fwmVersion)
+        assertEquals("RES7", params.resVersion)
+        assertEquals("BAT5", params.batteryCode)
+        assertEquals("SN123", params.productSn)
+    }
+
+    @Test
+    fun functionListPacketGivesTheDeviceConfig() {
+        var config: DeviceConfig? = null
+        val callback = DeviceConfigCallback { config = it }
+        Constant.INSTANCE.deviceConfigCallback.add(callback)
+        try {
+            val packet = ByteArray(65)
+            packet[8] = 1   // message notification
+            packet[34] = 1  // heart rate monitoring
+            packet[44] = 1  // SOS supported
+            packet[63] = 1  // voice recording
+            packet.watchConfigBean()
+            val got = awaitMain { config }
+            assertEquals(1, got.heartRateMonitoring)
+            assertEquals(1, got.supportSos)
+            assertEquals(1, got.msgNotify)
+            assertEquals(1, got.supportVoiceRecord)
+            assertEquals(0, got.ecgMonitoring)
+        } finally {
+            Constant.INSTANCE.deviceConfigCallback.remove(callback)
+        }
+    }
+
+    @Test
+    fun opusRecordingIsPackedAsOgg() {
+        val frames = ByteArray(40) { it.toByte() }
+        val ogg = VoiceRecordManager.toOggBytes(
+            OpusFileBean("rec.opus", 0L, 1, 1, 16000, 20, 20, 16000, frames)
+        )
+        assertArrayEquals("OggS".toByteArray(), ogg.copyOfRange(0, 4))
+        // every page checks out against its own CRC
+        var offset = 0
+        var pages = 0
+        while (offset < ogg.size) {
+            val segments = ogg[offset + 26].toInt() and 0xFF
+            var length = 27 + segments
+            for (i in 0 until segments) length += ogg[offset + 27 + i].toInt() and 0xFF
+            val page = ogg.copyOfRange(offset, offset + length)
+            val stored = page.copyOfRange(22, 26)
+            val checked = com.obdevex.ringsdk.util.opusogg.OggCrcUtil.updateOggCRC2(page.copyOf(), 22)
+            assertArrayEquals(stored, checked.copyOfRange(22, 26))
+            offset += length
+            pages++
+        }
+        assertTrue(pages >= 3)
+    }
+
+    @Test
+    fun stepTotalsReachTheStepCallbackInMetres() {
+        var got: Triple<Int, Float, Int>? = null
+        ServiceSdkCommandV2.getStepData(StepDataCallback { step, distance, calorie -> got = Triple(step, distance, calorie) })
+        // as the ring's step report hands them on: steps, distance in decimetres, calories
+        ServiceSdkCommandV2.sendStepData(8000, 56789, 320)
+        assertEquals(Triple(8000, 5678.9f, 320), awaitMain { got })
+    }
+
+    @Test
+    fun healthDataOfADayReachesTheCallbackThenItsEnd() {
+        val received = mutableListOf<HealthDataBean>()
+        var finished: Long? = null
+        ServiceSdkCommandV2.getHealthData(1_700_000_000_000L, object : HealthDataCallback {
+            override fun onReceive(data: MutableList<HealthDataBean>) { received.addAll(data) }
+            override fun onFinish(version: Long) { finished = version }
+        })
+        val bean = HealthDataBean().copy(hr = 72)
+        ServiceSdkCommandV2.sendHealthData(listOf(bean))
+        ServiceSdkCommandV2.sendHealthDataEnd(1_699_977_600_000L)
+        assertEquals(1_699_977_600_000L, awaitMain { finished })
+        assertEquals(listOf(bean), received)
+    }
+}

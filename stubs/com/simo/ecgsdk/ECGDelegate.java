@@ -1,0 +1,6 @@
+// A stand-in for Simo's ECG SDK ECGDelegate (com.simo.ecgsdk), not served here.
+package com.simo.ecgsdk;
+
+public enum ECGDelegate {
+    auto
+}

@@ -1,0 +1,51 @@
+// Stand-in for com.yc.utesdk (the UTE wristband SDK, not served here): only the members the project calls.
+package com.yc.utesdk.bean;
+
+public class OxygenInfo {
+    public String calendar;
+    public String calendarTime;
+    public int time;
+    public int oxygen;
+
+    public OxygenInfo() {
+    }
+
+    public OxygenInfo(String calendar, String calendarTime, int time, int oxygen) {
+        this.calendar = calendar;
+        this.calendarTime = calendarTime;
+        this.time = time;
+        this.oxygen = oxygen;
+    }
+
+    public String getCalendar() {
+        return calendar;
+    }
+
+    public void setCalendar(String calendar) {
+        this.calendar = calendar;
+    }
+
+    public String getCalendarTime() {
+        return calendarTime;
+    }
+
+    public void setCalendarTime(String calendarTime) {
+        this.calendarTime = calendarTime;
+    }
+
+    public int getTime() {
+        return time;
+    }
+
+    public void setTime(int time) {
+        this.time = time;
+    }
+
+    public int getOxygen() {
+        return oxygen;
+    }
+
+    public void setOxygen(int oxygen) {
+        this.oxygen = oxygen;
+    }
+}

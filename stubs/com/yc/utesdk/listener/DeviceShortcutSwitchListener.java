@@ -1,0 +1,7 @@
+// Stand-in for com.yc.utesdk (the UTE wristband SDK, not served here): only the members the project calls.
+package com.yc.utesdk.listener;
+
+public interface DeviceShortcutSwitchListener {
+    void onDeviceShortcutSwitch(boolean success, byte[] data);
+    void onDeviceShortcutSwitchStatus(boolean success, byte[] data);
+}

@@ -1,0 +1,5 @@
+// Stand-in for RxCache (com.zchu.rxcache, not served here).
+package com.zchu.rxcache.stategy;
+
+public interface IStrategy extends IObservableStrategy {
+}
