@@ -11,6 +11,12 @@ public class WristbandApplication {
     public static Application application;
     public static RxBleClient bleClient;
 
+    private static final WristbandManager wristbandManager = new WristbandManager();
+
+    public static WristbandManager getWristbandManager() {
+        return wristbandManager;
+    }
+
     public static Context getContext() {
         return application;
     }

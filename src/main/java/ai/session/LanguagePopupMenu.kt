@@ -149,4 +149,18 @@ class LanguagePopupMenu(private val context: Context) {
         }
     }
 
+
+    /** Click on a language row: a dimmed row (a code already taken) is ignored, any other is chosen and closes the menu. */
+    private class TransLangSelectConsumer(
+        private val itemView: View,
+        private val isDimmed: Boolean,
+        private val menu: LanguagePopupMenu,
+        private val item: TransLangItem,
+    ) : io.reactivex.rxjava3.functions.Consumer<Unit> {
+        override fun accept(t: Unit) {
+            if (isDimmed) return
+            menu.onLanguageSelected?.invoke(item)
+            menu.popup?.dismiss()
+        }
+    }
 }

@@ -10,12 +10,12 @@ import app.touch.expandTouchArea
 import app.ui.SpannableTextUtils
 import app.ui.StackTraceConsumer
 import app.ui.dpToPxInt
-import com.chad.library.adapter.base.BaseQuickAdapter
+import ui.adapter.BaseSwipeAdapter
 import java.util.concurrent.TimeUnit
 
 class AddressAdapter(
     val actionListener: (AddressAction) -> Unit
-) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_address) {
+) : BaseSwipeAdapter(R.layout.item_address) {
 
     sealed class AddressAction{
         data class Select(val address: Address, val isSelected: Boolean, val position: Int): AddressAction()

@@ -10,6 +10,7 @@ import com.obdevex.aizo.base.AizoProvider
 import com.obdevex.aizo.ble.base.BleProvider
 import com.obdevex.aizo.ble.lib.SppDevice
 import com.obdevex.aizo.commend.AizoBtCommend
+import com.tencent.mmkv.MMKV
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -124,9 +125,10 @@ class FakeWatch(private val answer: (ByteArray) -> List<ByteArray>) {
             }
         }
 
-        /** Host side: Bluetooth on, the watch bonded, the SDK's providers created. */
+        /** Host side: MMKV ready as the app's start leaves it, Bluetooth on, the watch bonded, the SDK's providers created. */
         fun setUpHost(): BluetoothDevice {
             val app = RuntimeEnvironment.getApplication()
+            MMKV.initialize(app)
             shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
             Robolectric.setupContentProvider(BleProvider::class.java)
             Robolectric.setupContentProvider(AizoProvider::class.java)

@@ -72,7 +72,7 @@ class AizoBtCommend @JvmOverloads constructor(
     val workMode: Int = 1,
     val reconnect: Boolean = true,
     val reconnectDelay: Int = 15,
-    val compId: String = "",
+    val compId: String,
     val isSynochInfo: Boolean = true
 ) {
     val BLE_MTU = 247
@@ -94,6 +94,7 @@ class AizoBtCommend @JvmOverloads constructor(
         }
     var authRetryCnt = 0
     var isDestory = false
+    /** Protocol version of the OTA packets: 1 sends the file in framed 21 2A packets. */
     var beHexVersion = 1
 
     var deviceStatus: DeviceStatus? = null

@@ -162,8 +162,8 @@ object BeDataReceive {
     internal suspend fun cmdCommandRel(defCmd: String, value: ByteArray) {
         var cmd = defCmd
         if (cmd.isBlank()) {
-            val contents: List<ByteArray> = value.split(
-            )
+            // The command is the packet's first two bytes, as the keys below (e.g. "7901") are.
+            val contents: List<ByteArray> = value.split(2)
             if (contents.size != 1) return
             cmd = contents[0].toHex(false)
         }

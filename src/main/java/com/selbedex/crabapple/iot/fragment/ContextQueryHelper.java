@@ -13,7 +13,7 @@ public final class ContextQueryHelper {
     }
 
     // 2 即 Context.RECEIVER_EXPORTED
-    public static void registerReceiver(Context context, HealthHomeFragment$bluetoothStateReceiver$1 receiver, IntentFilter filter) {
+    public static void registerReceiver(Context context, android.content.BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 2);
     }
 }

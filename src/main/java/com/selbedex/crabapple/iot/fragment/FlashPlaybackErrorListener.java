@@ -15,7 +15,6 @@ public final class FlashPlaybackErrorListener implements MediaPlayer.OnErrorList
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        int i3 = FlashRecordingDetailFragment.TAG;
         BaseFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The toast shows MediaPlayer's what and extra codes.

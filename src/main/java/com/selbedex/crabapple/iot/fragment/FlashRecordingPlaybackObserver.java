@@ -21,7 +21,6 @@ public final class FlashRecordingPlaybackObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Boolean loading = (Boolean) obj;
-        int i = FlashRecordingDetailFragment.$stable;
         FlashRecordingDetailFragment detailFragment = this.fragment;
         Intrinsics.checkNotNullParameter(detailFragment, "this$0");
         View btnPlaying = ((FragmentFlashRecordingDetailBinding) detailFragment.getBinding()).btnPlaying;
@@ -29,7 +28,7 @@ public final class FlashRecordingPlaybackObserver implements Observer {
         btnPlaying.setEnabled(!booleanValue);
         // The indicator is not shown again when LOADING_WAVEFORM is already listed in
         // loadingStates.
-        if (loading && !detailFragment.loadingStates.contains(FlashRecordingDetailFragment.LoadingState.LOADING_WAVEFORM)) {
+        if (loading && !detailFragment.loadingSteps.contains(FlashRecordingDetailFragment.LoadingStep.LOADING_WAVEFORM)) {
             detailFragment.showLoading(null);
         } else {
             CharSequence audioFilePath = (CharSequence) detailFragment.getViewModel().getAudioFilePath().getValue();

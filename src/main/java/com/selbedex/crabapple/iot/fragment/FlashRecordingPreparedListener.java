@@ -23,7 +23,7 @@ public final class FlashRecordingPreparedListener implements MediaPlayer.OnPrepa
         if (this.fragment.isAdded()) {
             this.fragment.isPrepared = true;
             // Duration is read from the captured player, not the callback argument.
-            this.fragment.durationMs = this.player.getDuration();
+            this.fragment.duration = this.player.getDuration();
             // The two bars use different scales. Halfway through is 500 on the waveform and 50 on
             // the seek bar.
             this.fragment.setupWaveform();

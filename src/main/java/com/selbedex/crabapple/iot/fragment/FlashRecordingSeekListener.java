@@ -34,7 +34,7 @@ public final class FlashRecordingSeekListener implements SeekBar.OnSeekBarChange
             // The waveform uses a 0 to 1000 scale, so 25 becomes 250.
             float waveformProgress = (int) (fraction * 1000);
             ((FragmentFlashRecordingDetailBinding) fragment.getBinding()).waveformSeekBar.setProgress(RangesKt.coerceIn(waveformProgress, 0.0f, 1000.0f));
-            fragment.updateProgressUI();
+            fragment.updateProgressUi();
         }
     }
 

@@ -24,7 +24,7 @@ public final class FlashRecordingTouchListener implements View.OnTouchListener {
                     this.fragment.updateProgressUi();
                     // A new runnable replaces progressRunnable. Progress posting restarts only if
                     // playback was running before the touch.
-                    this.fragment.handler.post(this.fragment.progressRunnable = new ProgressSeekRunnable(this.fragment));
+                    this.fragment.handler.post(this.fragment.progressUpdater = new FlashRecordingProgressUpdater(this.fragment));
                 }
             }
         } else {

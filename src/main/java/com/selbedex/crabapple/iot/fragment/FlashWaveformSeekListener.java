@@ -40,7 +40,7 @@ public final class FlashWaveformSeekListener implements SeekBarOnProgressChanged
                 int i = (int) ((double) fragment.currentPosition / duration * 100);
                 ((FragmentFlashRecordingDetailBinding) fragment.getBinding()).seekBar.setProgress(RangesKt.coerceIn(i, 0, 100));
             }
-            fragment.updateProgressUI();
+            fragment.updateProgressUi();
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ReplayConsumer<T> implements Consumer {
         FlashRecordingDetailFragment fragment = this.fragment;
         // Both the saved playPosition and the player are reset to 0 first, so either path below
         // begins at the start.
-        fragment.playPosition = 0;
+        fragment.currentPosition = 0;
         MediaPlayer mediaPlayer = fragment.mediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.seekTo(0);

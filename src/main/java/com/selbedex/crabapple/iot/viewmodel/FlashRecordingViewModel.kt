@@ -64,10 +64,10 @@ class FlashRecordingViewModel(
 
         viewModelScope.launch {
             flashRecordingRepository.getRecordList2(
-                currentPage = currentPageNo,
-                pageSize = pageSize,
-                callback = object : ResultCallback {
-                    override fun onSuccess(result: Any?) {
+                currentPageNo,
+                pageSize,
+                object : ResultCallback<List<RecordItem>> {
+                    override fun onSuccess(result: List<RecordItem>) {
                         val metaList = result as List<RecordItem>
                         // 获取成功：更新 hasMoreData
                         hasMoreData.postValue(metaList.isNotEmpty() && metaList.size >= pageSize) // 判断是否可能还有更多数据
@@ -111,8 +111,8 @@ class FlashRecordingViewModel(
             flashRecordingRepository.deleteRecord2(
                 recording,
                 deviceId,
-                object : ResultCallback {
-                    override fun onSuccess(result: Any?) {
+                object : ResultCallback<Boolean> {
+                    override fun onSuccess(result: Boolean) {
                         result as Boolean
                         deleteSuccess.value = true
                         isLoading.value = false
@@ -145,8 +145,8 @@ class FlashRecordingViewModel(
 
         viewModelScope.launch {
             flashRecordingRepository.getRecordDetail2(
-                callback = object : ResultCallback {
-                    override fun onSuccess(result: Any?) {
+                object : ResultCallback<RecordsDetailItem> {
+                    override fun onSuccess(result: RecordsDetailItem) {
                         val detail = result as RecordsDetailItem
                         flashRecordingDetail.value = detail
                         // isLoading stays true here; the download callbacks clear it.
@@ -163,8 +163,8 @@ class FlashRecordingViewModel(
                         isLoading.value = false
                     }
                 },
-                deviceId = imei,
-                recordId = id
+                id,
+                imei
             )
         }
     }
@@ -177,8 +177,8 @@ class FlashRecordingViewModel(
             val startTime = System.currentTimeMillis()
 
             flashRecordingRepository.getRecordingFile(
-                callback = object : ResultCallback {
-                    override fun onSuccess(result: Any?) {
+                object : ResultCallback<String> {
+                    override fun onSuccess(result: String) {
                         val savedFilePath = result as String
                         val downloadTime = System.currentTimeMillis() - startTime
 
@@ -194,7 +194,7 @@ class FlashRecordingViewModel(
                         isLoading.postValue(false)
                     }
                 },
-                audioUrl = audioUrl
+                audioUrl
             )
         }
     }

@@ -1,8 +1,7 @@
 package com.selbedex.crabapple.iot.watch
 
-import h8.RecordBatch
-import mc.c_2
-import wc.b_2
+import healthdata.RecordBatch
+import io.reactivex.Completable as c_2
 
 /**
  * 文件名: SyncDataRecord.kt
@@ -18,6 +17,6 @@ internal class SyncDataRecord(
         // repeats.
         receivedTypes.add(WatchSdkManager.syncTypeName(p1.type))
         WatchSdkManager.parseAndDispatchSyncData(p1, callback)
-        return b_2.b
+        return c_2.complete()
     }
 }

@@ -328,7 +328,7 @@ object WatchDataReporter {
 
         val bodyList = listOf(
             DailyHealthReportItem(
-                steps = data.steps,
+                step = data.steps,
                 distance = distanceKm,
                 calorie = data.calories,
                 time = timestamp

@@ -5,6 +5,7 @@ import com.htsmart.wristband2.WristbandApplication
 import com.htsmart.wristband2.WristbandManager
 import com.htsmart.wristband2.bean.WristbandAlarm
 import io.reactivex.disposables.Disposable
+import healthdata.RecordBatch
 
 /**
  * 手表SDK入口：连接状态、闹钟、手表消息与睡眠监测的请求，结果经各回调桥接类交回调用方。
@@ -71,6 +72,16 @@ object WatchSdkManager {
         val error = TrackCompletableErrorHandler(onError, "exitSleepMonitor")
         manager.exitSleepMonitor()
             .subscribe({ onSuccess() }, { error(it) })
+    }
+
+    /** Name of a raw batch's record kind, for the sync log. */
+    @JvmStatic
+    fun syncTypeName(type: Int): String = "type$type"
+
+    /** Hands one raw sync batch to the callback as delivered. */
+    @JvmStatic
+    fun parseAndDispatchSyncData(batch: RecordBatch, callback: WatchSyncDataCallback) {
+        callback.onRawData(batch)
     }
 
     // Each of the calls below runs one stored callback with the value handed on.

@@ -2,21 +2,21 @@ package com.selbedex.crabapple.iot.watch;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import health.BloodPressureMeasureRecord;
-import health.BloodPressureRecord;
-import health.DateRecord;
-import health.DeviceInfo;
-import health.EcgRecord;
-import health.HeartRateRecord;
-import health.OxygenRecord;
-import health.RespiratoryRateRecord;
-import health.SleepRecord;
-import health.SportRecord;
-import health.StepRecord;
-import health.TemperatureRecord;
-import health.TimedRecord;
-import health.ValueEntry;
-import sdk.RecordBatch;
+import healthdata.BloodPressureMeasureRecord;
+import healthdata.BloodPressureRecord;
+import healthdata.DateRecord;
+import healthdata.DeviceInfo;
+import healthdata.EcgRecord;
+import healthdata.HeartRateRecord;
+import healthdata.OxygenRecord;
+import healthdata.RespiratoryRateRecord;
+import healthdata.SleepRecord;
+import healthdata.SportRecord;
+import healthdata.StepRecord;
+import healthdata.TemperatureRecord;
+import healthdata.TimedRecord;
+import healthdata.ValueEntry;
+import healthdata.RecordBatch;
 
 import java.util.List;
 

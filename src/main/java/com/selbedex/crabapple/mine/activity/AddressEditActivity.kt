@@ -21,11 +21,11 @@ import region.Province
 import regionloader.RegionAdapter
 import app.region.RegionParser
 import com.therouter.router.Navigator
-import touch.touchAreaSize
+import app.touch.expandTouchArea
 import util.RegionHelper
 import app.ui.StackTraceConsumer
 import app.ui.ToastUtils
-import util.dp
+import app.ui.dpToPxInt
 
 /**
  * 地址添加/编辑 Activity
@@ -72,7 +72,7 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
 
     override fun initListeners() {
         // 返回按钮
-        binding.ivBack.touchAreaSize(10.dp, 10.dp)
+        binding.ivBack.expandTouchArea(10.dpToPxInt(), 10.dpToPxInt())
         // throttleFirst keeps only the first tap in each 500 ms window, so quick repeated taps act
         // once.
         binding.ivBack.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -122,9 +122,9 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
                 province = province!!,
                 city = city!!,
                 county = county!!,
-                detail = detail,
+                address = detail,
                 isDefault = isDefault,
-                editId = addressId,
+                id = addressId,
                 addressTag = addressTag
             )
         }, StackTraceConsumer)
@@ -154,12 +154,12 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
                     val extras = route.extras
                     extras.putBoolean("resultStatus", true)
                     extras.putParcelable("resultAddress", it)
-                    route.navigate(null)
+                    route.navigation()
                     Unit
                 } ?: run {
                     val route = Navigator("crabapple://action/address/edit")
                     route.extras.putBoolean("resultStatus", true)
-                    route.navigate(null)
+                    route.navigation()
                 }
                 finish()
             } else {

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import android.content.Context
 import com.therouter.router.Navigator
 import app.mine.ui.DeleteAddressClickListener
 import app.mine.ui.SelectAllCheckListener
@@ -37,7 +38,7 @@ class AddressListActivity : BaseActivity<ActivityAddressListBinding>() {
      * Scoped to this activity, so the same instance survives configuration changes.
      */
     private val viewModel by viewModels<AddressViewModel>()
-    private val addressAdapter by lazy { AddressAdapter(AddressActionHandler(this)) }
+    private val addressAdapter by lazy { AddressAdapter { AddressActionHandler(this).invoke(it) } }
     private lateinit var swipeDeleteHelper: SwipeDeleteCallback<Address>
 
     // 编辑模式：0-普通模式，1-管理模式，2-选择地址模式
@@ -59,13 +60,13 @@ class AddressListActivity : BaseActivity<ActivityAddressListBinding>() {
      */
     override fun onDestroy() {
         resultListener?.let {
-            TheRouter.removeListener(it)
+            TheRouter.removeAllInterceptorForValue(it)
         }
         super.onDestroy()
     }
 
     override fun initViews() {
-        viewModel.getAddressList()
+        viewModel.loadAddressList()
     }
 
     /**
@@ -84,17 +85,17 @@ class AddressListActivity : BaseActivity<ActivityAddressListBinding>() {
 
         swipeDeleteHelper = SwipeDeleteCallback(
             addressAdapter,
-            onDeleteRequest = { position, item ->
+            { position: Int, item: Address ->
                 val commonDialog = CommonDialog(this).apply {
                     title = "删除地址"
                     content = "确定要删除该地址吗？"
                     DeleteAddressConfirmHandler(this@AddressListActivity, item, position).also {
-                        confirmText = "确定"
-                        onConfirm = it
+                        rightText = "确定"
+                        rightClickAction = { dialog -> it.invoke(dialog) }
                     }
                     DeleteAddressCancelHandler(this@AddressListActivity, position).also {
-                        cancelText = "取消"
-                        onCancel = it
+                        leftText = "取消"
+                        leftClickAction = { dialog -> it.invoke(dialog) }
                     }
                     // Back press or an outside tap cannot dismiss the dialog, so a swiped row is
                     // always resolved through the confirm or cancel handler, which both get its
@@ -103,7 +104,7 @@ class AddressListActivity : BaseActivity<ActivityAddressListBinding>() {
                 }
                 commonDialog.show()
             },
-            context = this
+            this
         )
 
         // Inflated with a null parent, so the root view gets no layout params from a container.
@@ -118,13 +119,16 @@ class AddressListActivity : BaseActivity<ActivityAddressListBinding>() {
     override fun initListeners() {
 
         // 监听编辑页面返回的结果，成功时刷新地址列表
-        val listener = ActionInterceptor { _, result ->
-            if (result.payload.containsKey("resultStatus") && result.payload.getBoolean("resultStatus")) {
-                viewModel.getAddressList()
+        val listener = object : ActionInterceptor() {
+            override fun handle(context: Context, result: Navigator): Boolean {
+            if (result.extras.containsKey("resultStatus") && result.extras.getBoolean("resultStatus")) {
+                viewModel.loadAddressList()
+            }
+            return false
             }
         }
         resultListener = listener
-        TheRouter.addListener("crabapple://action/address/edit", listener)
+        TheRouter.addActionInterceptor("crabapple://action/address/edit", listener)
 
         // 返回按钮点击事件 - 扩大触摸区域
         TouchAreaUtils.expandTouchArea(binding.ivBack, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10))
@@ -141,8 +145,8 @@ class AddressListActivity : BaseActivity<ActivityAddressListBinding>() {
                 val currentList = viewModel.addressList.value
                 currentList?.get(selectedPosition)?.let { selectedAddress ->
                     val routeBuilder = Navigator("crabapple://action/address/list")
-                    routeBuilder.payload.putParcelable("address", selectedAddress)
-                    routeBuilder.send(null)
+                    routeBuilder.extras.putParcelable("address", selectedAddress)
+                    routeBuilder.navigation()
                 }
             }
         }, StackTraceConsumer)
@@ -160,7 +164,7 @@ class AddressListActivity : BaseActivity<ActivityAddressListBinding>() {
         // 添加地址按钮点击事件，跳转到地址编辑页面
         binding.fabAddAddress.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
             val routeBuilder = Navigator("/mine/address/edit")
-            routeBuilder.payload.putBoolean("isEditMode", false)
+            routeBuilder.extras.putBoolean("isEditMode", false)
             routeBuilder.navigation(this)
 
         }, StackTraceConsumer)
@@ -223,7 +227,7 @@ class AddressListActivity : BaseActivity<ActivityAddressListBinding>() {
         viewModel.isLoading.observe(this) { isLoading ->
             when (isLoading) {
                 true -> {
-                    showLoading()
+                    showLoading(null)
                 }
 
                 else -> {

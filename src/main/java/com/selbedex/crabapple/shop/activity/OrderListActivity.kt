@@ -12,16 +12,17 @@ import com.selbedex.crabapple.base.BaseActivity
 import com.selbedex.crabapple.databinding.ActivityOrderListBinding
 import com.selbedex.crabapple.shop.model.OrderStatus
 import com.selbedex.crabapple.shop.viewmodel.OrderListViewModel
-import dimen.DimenUtils
+import app.ui.ViewUtils
 import factory.ViewModelFactory
 import orderlist.ErrorHandler
 import orderlist.LoadingHandler
 import orderlist.OrderListHandler
 import orderlist.SearchWatcher
 import orderlist.SuccessHandler
-import router.RouteExecutor
+import android.content.Context
+import com.therouter.router.Navigator
+import com.therouter.router.action.interceptor.ActionInterceptor
 import com.therouter.TheRouter
-import task.RouteTask
 import app.touch.TouchAreaUtils
 
 class OrderListActivity : BaseActivity<ActivityOrderListBinding>() {
@@ -52,15 +53,23 @@ class OrderListActivity : BaseActivity<ActivityOrderListBinding>() {
      */
     override fun createBinding(): ActivityOrderListBinding = ActivityOrderListBinding.inflate(layoutInflater)
 
+    // Refreshes the list when an order is deleted or paid elsewhere.
+    private val refreshInterceptor = object : ActionInterceptor() {
+        override fun handle(context: Context, navigator: Navigator): Boolean {
+            viewModel.getOrderList()
+            return false
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
         // 页面销毁时为两个订单路由派发处理任务
         if (!TextUtils.isEmpty("crabapple://action/order/delete")) {
-            RouteExecutor.execute(RouteTask(3, "crabapple://action/order/delete"))
+            TheRouter.removeActionInterceptor("crabapple://action/order/delete", refreshInterceptor)
         }
         if (!TextUtils.isEmpty("crabapple://action/order/pay_status")) {
-            RouteExecutor.execute(RouteTask(3, "crabapple://action/order/pay_status"))
+            TheRouter.removeActionInterceptor("crabapple://action/order/pay_status", refreshInterceptor)
         }
     }
 
@@ -69,8 +78,8 @@ class OrderListActivity : BaseActivity<ActivityOrderListBinding>() {
         viewModel.getOrderList()
 
         // 设置订单操作成功回调，刷新列表
-        TheRouter.register("crabapple://action/order/delete"){ _,_-> viewModel.getOrderList() }
-        TheRouter.register("crabapple://action/order/pay_status"){ _,_-> viewModel.getOrderList() }
+        TheRouter.addActionInterceptor("crabapple://action/order/delete", refreshInterceptor)
+        TheRouter.addActionInterceptor("crabapple://action/order/pay_status", refreshInterceptor)
     }
 
     override fun initData() {
@@ -88,7 +97,7 @@ class OrderListActivity : BaseActivity<ActivityOrderListBinding>() {
 
         // The value is converted from dp to pixels, so the enlarged hit area scales with screen
         // density.
-        TouchAreaUtils.expandTouchArea((binding as ActivityOrderListBinding).ivBack, DimenUtils.dp2px(10), DimenUtils.dp2px(10))
+        TouchAreaUtils.expandTouchArea((binding as ActivityOrderListBinding).ivBack, ViewUtils.dp2px(10), ViewUtils.dp2px(10))
 
         (binding as ActivityOrderListBinding).ivBack.setOnClickListener {
             finish()
@@ -122,7 +131,7 @@ class OrderListActivity : BaseActivity<ActivityOrderListBinding>() {
     /**
      * Tab 点击驱动函数
      */
-    fun onTabClicked(tab: AppCompatTextView) {
+    fun onTabClicked(tab: TextView) {
         // 1. 更新视觉样式
         updateTabStyle(tab)
 

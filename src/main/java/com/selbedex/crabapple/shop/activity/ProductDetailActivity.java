@@ -82,7 +82,7 @@ public final class ProductDetailActivity extends BaseActivity {
       // The address list is fetched only when the session has none cached, so a list that is
       // already filled is not reloaded.
       if (addresses == null || addresses.isEmpty()) {
-        ((AddressViewModel) this.addressViewModel.getValue()).getAddressList_2();
+        ((AddressViewModel) this.addressViewModel.getValue()).loadAddressList();
       }
 
       Fragment fragment = new ProductDetailFragment();
