@@ -2,8 +2,6 @@ package ai.session;
 
 import android.media.AudioTrack;
 
-import com.google.android.exoplayer2.audio.DefaultAudioSink;
-import com.google.android.exoplayer2.util.ConditionVariable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,22 +9,13 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * type 0 handles an ASR error message, 1 releases an AudioTrack through DefaultAudioSink, and 2 or
- * above registers a listener under a path key.
+ * type 0 handles an ASR error message; the other types (ExoPlayer's and TheRouter's own tasks,
+ * merged here by the shrinker) are left to those libraries.
  */
 public final class MessageTask implements Runnable {
     public final int type;
     public final Object target;
     public final Object argument;
-
-    /**
-     * This constructor always builds a listener registration task.
-     */
-    public MessageTask(String str, ic.a_2 listener) {
-        this.type = 2;
-        this.argument = str;
-        this.target = listener;
-    }
 
     public MessageTask(Object first, int kind, Object second) {
         this.type = kind;
@@ -61,33 +50,6 @@ public final class MessageTask implements Runnable {
                     client.listener.onError(message);
                 }
 
-                break;
-
-            case 1:
-                DefaultAudioSink.a((AudioTrack) target, (ConditionVariable) argument);
-
-                break;
-
-            default:
-                String path = (String) argument;
-                ic.a_2 listener = (ic.a_2) target;
-                ConcurrentHashMap<String, List<ic.a_2>> listenerMap = hc.d_2.a;
-                String key = new gc.d_2(path).e();
-
-
-                ConcurrentHashMap<String, List<ic.a_2>> hashMap = hc.d_2.a;
-                List<ic.a_2> list = hashMap.get(key);
-                // A new list reaches the map only when the listener is added to it.
-                if (list == null) {
-                    list = new ArrayList<>();
-                }
-
-                // Duplicate registrations are ignored; the list is re-sorted after each addition.
-                if (!list.contains(listener)) {
-                    list.add(listener);
-                    Collections.sort(list, new hc.a_2());
-                    hashMap.put(key, list);
-                }
                 break;
 
         }

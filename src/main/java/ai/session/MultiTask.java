@@ -15,7 +15,6 @@ import com.selbedex.crabapple.ai.fragment.AiSimultaneousSessionFragment;
 import com.selbedex.crabapple.ai.model.Message;
 import com.selbedex.crabapple.databinding.FragmentAiDialogBinding;
 import com.therouter.router.RouteItem;
-import com.therouter.router.RouteMapKt$initRouteMap$1$1$list$1;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -108,69 +107,7 @@ public final class MultiTask implements Runnable {
                 break;
 
                         default:
-                            // Registers the generated route table, then the routes listed in the assets file.
-                            Context context = (Context) target;
-                            cc.g_2.a("RouteMap", "will be add route map from： initDefaultRouteMap()", cc.e_2.b);
-                            // Any Throwable from the generated table is only printed, so providers
-                            // and asset routes still load.
-                            try {
-                                RouterMap__TheRouter__376640136.addRoute();
-                            } catch (Throwable e) {
-                                e.printStackTrace();
-                            }
-                            if (!TheRouterServiceProvideInjecter.asm) {
-                                fc.b_2.a(context);
-                                for (gc.c_2 provider : fc.b_2.b) {
-                                    provider.init();
-                                }
-                            }
-                            gc.k_2.b = true;
-                            try {
-                                Context appContext = cc.b_2.a;
-                                Resources resources;
-                                AssetManager assets;
-                                InputStream stream;
-                                // A null stream makes the InputStreamReader constructor throw
-                                // NullPointerException. The catch below logs it, so the asset
-                                // routes are skipped.
-                                if (appContext != null && (resources = appContext.getResources()) != null
-                                        && (assets = resources.getAssets()) != null) {
-                                    stream = assets.open("therouter/routeMap.json");
-                                } else {
-                                    stream = null;
-                                }
-                                Charset charset = Charset.forName("UTF-8");
-                                try (InputStreamReader reader = new InputStreamReader(stream, charset);
-                                     BufferedReader bufferedReader = new BufferedReader(reader)) {
-                                    StringBuilder builder = new StringBuilder();
-                                    String line;
-                                    while ((line = bufferedReader.readLine()) != null) {
-                                        builder.append(line);
-                                        // Each line gets a newline back, so only an empty file
-                                        // yields an empty string and skips parsing.
-                                        builder.append("\n");
-                                    }
-                                    String json = builder.toString();
-                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
-                                    cc.g_2.a("RouteMap", "will be add route map from assets: " + json, cc.e_2.b);
-                                    if (!TextUtils.isEmpty(json)) {
-                                        Object parsed = gc.k_2.c.fromJson(json,
-                                                new RouteMapKt$initRouteMap$1$1$list$1().getType());
-                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
-                                        Collection<RouteItem> items = (Collection<RouteItem>) parsed;
-                                        if (!items.isEmpty()) {
-                                            for (RouteItem item : items) {
-                                                gc.k_2.a(item);
-                                            }
-                                        }
-                                    }
-                                }
-                            } catch (Exception e) {
-                                cc.g_2.a("RouteMap", "initRouteMap InputStreamReader error", new gc.j_2(e));
-                            }
-                            // Runs whether or not the assets parsed, since the catch does not
-                            // rethrow.
-                            cc.i_2.b(new gc.i_2());
+                            // (TheRouter's own route-map start-up, merged here by the shrinker, is left to the library.)
                             break;
         }
     }

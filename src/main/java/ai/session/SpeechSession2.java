@@ -138,6 +138,21 @@ public final class SpeechSession2 implements AsrClient.AsrListener {
             }
         }
     }
+    /** The recognizer of the session now running, or null; the health dialog reads it on pause. */
+    public final AsrClient getClient() {
+        return this.recognizer;
+    }
+    public final boolean isRecording() {
+        return this.active;
+    }
+    public final void stop() {
+        stopSession();
+    }
+    /** Ends the session and its recognizer when the dialog's view goes away. */
+    public final void release() {
+        cancelSession();
+        reset();
+    }
     public final void cancelTimeout() {
         this.handler.removeCallbacks(this.finishTask);
     }

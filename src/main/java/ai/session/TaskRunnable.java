@@ -46,26 +46,6 @@ public final class TaskRunnable implements Runnable {
                 WebSocketManager.runSafeMain(((Function0)(target)));
                 break;
             default:
-                dc.a_2 this$03 = ((dc.a_2)(target));
-    
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                cc.g_2.b("init", "TheRouter.init() method do @FlowTask init");
-                // Every value in a goes through a(...) before e is set and the queued runnables in
-                // d run. Those runnables therefore see all entries handled. A null value throws
-                // here.
-                Iterator it = this$03.a.values().iterator();
-                while (it.hasNext()) {
-                    dc.c_2 route = (dc.c_2)it.next();
-                    Intrinsics.checkNotNull(route);
-                    this$03.a(route);
-                }
-                this$03.e = true;
-                Iterator it2 = this$03.d.iterator();
-                while (it2.hasNext()) {
-                    ((Runnable)it2.next()).run();
-                }
-                cc.g_2.b("init", "TheRouter.init() method do @FlowTask schedule");
-                cc.d_2.e("TheRouter_Initialization");
                 break;
         }
     }

@@ -2,6 +2,7 @@ package app.ai;
 
 import app.login.network.ResultCallback;
 
+import com.selbedex.crabapple.ai.model.AiNoteDetail;
 import com.selbedex.crabapple.ai.model.AiNoteHistoryItem;
 import com.selbedex.crabapple.ai.model.AiNoteKeyPoint;
 import com.selbedex.crabapple.ai.model.AiNoteTranscriptPageResult;
@@ -12,9 +13,9 @@ import kotlin.Unit;
 import java.util.List;
 
 public interface AiNoteActions {
-    void attachNoteListener(ResultCallback<Unit> listener);
+    void attachNoteListener(ResultCallback<Boolean> listener);
 
-    void showNoteDetail(String id, List<AiNoteKeyPoint> ranges, ResultCallback<Unit> callback);
+    void showNoteDetail(String id, List<AiNoteKeyPoint> ranges, ResultCallback<AiNoteDetail> callback);
 
     void requestNoteSummary(String id, long startId, int count, ResultCallback<AiNoteTranscriptPageResult> callback);
 
@@ -26,9 +27,9 @@ public interface AiNoteActions {
      */
     void renameNote(ResultCallback<String> callback, String title);
 
-    void saveNote(ResultCallback<Unit> callback, String title, String type);
+    void saveNote(ResultCallback<List<AiNoteHistoryItem>> callback, String title, String type);
 
-    void deleteNote(ResultCallback<Unit> callback, String id);
+    void deleteNote(ResultCallback<AiNoteDetail> callback, String id);
 
     void openNoteSession(AiNoteHistoryItem note, ResultCallback<List<AiNoteTranscriptSegment>> callback);
 
@@ -38,7 +39,7 @@ public interface AiNoteActions {
 
     void fetchNoteStatus(int page, int pageSize, ResultCallback<List<AiNoteHistoryItem>> callback);
 
-    void showNoteError(ResultCallback<Unit> callback, String message);
+    void showNoteError(ResultCallback<AiNoteDetail> callback, String message);
 
-    void showNoteTitle(ResultCallback<Unit> callback, String title);
+    void showNoteTitle(ResultCallback<List<AiNoteHistoryItem>> callback, String title);
 }

@@ -8,8 +8,8 @@ class AiNoteDetailPathCallback(
     private val detail: AiNoteDetail
 ) : ResultCallback<String> {
     override fun onSuccess(localPath: String) {
-        // Only localPath changes. Errors pass through unchanged.
-        callback.onSuccess(detail.copy(localPath = localPath))
+        // Only audioUrl changes, to the local path. Errors pass through unchanged.
+        callback.onSuccess(detail.copy(audioUrl = localPath))
     }
 
     override fun onError(code: Int, errorMsg: String) = callback.onError(code, errorMsg)

@@ -3,7 +3,7 @@ package app.ai
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import app.download.FileDownloader
+import download.FileDownloader
 import app.login.network.ResultCallback
 import com.selbedex.crabapple.MyApplication
 import com.selbedex.crabapple.ai.model.AiNoteDetail
@@ -84,11 +84,11 @@ class AiNoteRepository : AiNoteActions {
                     val speaker = item.speakerNumber ?: 0
                     AiNoteTranscriptSegment(
                         id = item.id ?: 0L,
-                        speakerIndex = item.speakerId?.toIntOrNull() ?: speaker.coerceAtLeast(1).minus(1),
-                        speakerId = speaker,
+                        speakerId = item.speakerId?.toIntOrNull() ?: speaker.coerceAtLeast(1).minus(1),
+                        speakerNumber = speaker,
                         text = text,
-                        startTime = item.startTime ?: 0L,
-                        endTime = item.endTime ?: 0L
+                        startTimeMs = item.startTime ?: 0L,
+                        endTimeMs = item.endTime ?: 0L
                     )
                 }
             }
@@ -96,7 +96,7 @@ class AiNoteRepository : AiNoteActions {
             return AiNoteTranscriptPageResult(
                 segments = segments,
                 total = total,
-                hasNextPage = if (total > 0) {
+                hasMore = if (total > 0) {
                     segments.isNotEmpty() && segments.size >= pageSize
                 } else {
                     segments.size >= pageSize
@@ -104,6 +104,7 @@ class AiNoteRepository : AiNoteActions {
             )
         }
 
+        @JvmStatic
         fun downloadFile(
             attempt: Int,
             repository: AiNoteRepository,
@@ -113,7 +114,7 @@ class AiNoteRepository : AiNoteActions {
             token: String,
             cacheKey: String,
             retryCounter: Ref.IntRef,
-            md5Holder: ee.d0_2
+            md5Holder: Ref.ObjectRef<String>
         ) {
             val uri = Uri.fromFile(file)
             val headers = HashMap<String, MutableList<String>>()
@@ -122,15 +123,15 @@ class AiNoteRepository : AiNoteActions {
             val downloader = FileDownloader(url, uri, true, headers, false)
             downloader.start(
                 FileDownloadListener(
-                    attempt = attempt,
-                    repository = repository,
-                    callback = callback,
-                    file = file,
-                    url = url,
-                    cacheKey = cacheKey,
-                    token = token,
-                    retryCounter = retryCounter,
-                    md5Holder = md5Holder
+                    attempt,
+                    repository,
+                    callback,
+                    file,
+                    cacheKey,
+                    url,
+                    token,
+                    retryCounter,
+                    md5Holder
                 )
             )
         }
@@ -230,7 +231,7 @@ class AiNoteRepository : AiNoteActions {
         )
     }
 
-    override fun attachNoteListener(listener: ResultCallback<Unit>) {
+    override fun attachNoteListener(listener: ResultCallback<Boolean>) {
         // Removes every note on the server, not just one session.
         NetworkHelper.executeRequest(
             getAiService().deleteAllAiNote(),
@@ -238,10 +239,10 @@ class AiNoteRepository : AiNoteActions {
         )
     }
 
-    override fun showNoteDetail(sessionId: String, keyPoints: List<AiNoteKeyPoint>, callback: ResultCallback<Unit>) {
+    override fun showNoteDetail(sessionId: String, keyPoints: List<AiNoteKeyPoint>, callback: ResultCallback<AiNoteDetail>) {
         // Each key point id is narrowed with toInt before serialization. The title is sent as
         // null, so this request carries only the points.
-        val payload = com.selbedex.crabapple.feature.ToastHelper.gson.toJson(
+        val payload = app.ui.ViewUtils.gson.toJson(
             keyPoints.map { AIApiService.AiNotePointDTO(it.id.toInt(), it.text) },
             List::class.java
         )
@@ -259,7 +260,7 @@ class AiNoteRepository : AiNoteActions {
         pendingRunnable = null
     }
 
-    override fun saveNote(callback: ResultCallback<Unit>, sessionId: String, title: String) {
+    override fun saveNote(callback: ResultCallback<List<AiNoteHistoryItem>>, sessionId: String, title: String) {
         // Sends only the title, with the points left null.
         NetworkHelper.executeRequest(
             getAiService().updateAiNote(AIApiService.AiNoteUpdateRequest(sessionId, title, null)),
@@ -267,7 +268,7 @@ class AiNoteRepository : AiNoteActions {
         )
     }
 
-    override fun deleteNote(callback: ResultCallback<Unit>, sessionId: String) {
+    override fun deleteNote(callback: ResultCallback<AiNoteDetail>, sessionId: String) {
         NetworkHelper.executeRequest(
             getAiService().getAiNoteDetail(AIApiService.AiNoteDetailRequest(sessionId, 200)),
             NoteDetailFileCallback(this, callback, sessionId)
@@ -286,7 +287,7 @@ class AiNoteRepository : AiNoteActions {
         )
     }
 
-    override fun showNoteError(callback: ResultCallback<Unit>, sessionId: String) {
+    override fun showNoteError(callback: ResultCallback<AiNoteDetail>, sessionId: String) {
         // Reset before requesting generation, so a poll started afterwards is not stopped by an
         // earlier clearNotes.
         cancelled = false
@@ -296,7 +297,7 @@ class AiNoteRepository : AiNoteActions {
         )
     }
 
-    override fun showNoteTitle(callback: ResultCallback<Unit>, sessionId: String) {
+    override fun showNoteTitle(callback: ResultCallback<List<AiNoteHistoryItem>>, sessionId: String) {
         NetworkHelper.executeRequest(
             getAiService().deleteAiNote(AIApiService.AiNoteDeleteRequest(listOf(sessionId))),
             NoteHistoryCallback(this, callback, sessionId)

@@ -309,7 +309,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
 
         // Device fields are sent only for type 2; otherwise all three stay null.
         if (type == 2) {
-            val dm  = DeviceManager3.instance()
+            val dm  = DeviceManager3.getInstance()
             // "AA:BB:CC:DD:EE:FF" becomes "aabbccddeeff", and a null address becomes an empty
             // string.
             customId = dm.macAddress.orEmpty().replace(":", "").lowercase(Locale.ROOT)

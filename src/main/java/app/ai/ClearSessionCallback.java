@@ -1,5 +1,7 @@
 package app.ai;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import app.ai.AiDialogActions;
 import com.selbedex.crabapple.network.NetworkHelper;
 import user.session.UserSession;
@@ -50,7 +52,7 @@ public final class ClearSessionCallback implements NetworkHelper.NetworkCallback
         ArrayList destination = new ArrayList<>();
         for (Object element : keyIterable) {
             String id = (String) element;
-            if (me.q_2.q(id, str, false)) {
+            if (StringsKt.startsWith(id, str, false)) {
                 destination.add(element);
             }
         }

@@ -42,7 +42,7 @@ public final class FaceHistoryDetailCallback implements ResultCallback {
             if (faceMessage != null) {
                 String sourceText = faceMessage.getSourceText();
                 if (sourceText != null) {
-                    title = StringsKt.take(80, sourceText);
+                    title = StringsKt.take(sourceText, 80);
                 } else {
                     title = "无翻译内容";
                 }

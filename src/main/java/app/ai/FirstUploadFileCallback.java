@@ -1,5 +1,7 @@
 package app.ai;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import com.selbedex.crabapple.mine.model.UploadFileDTO;
 import com.selbedex.crabapple.network.NetworkHelper;
 import app.login.network.ResultCallback;
@@ -13,7 +15,7 @@ import java.util.List;
 public final class FirstUploadFileCallback implements NetworkHelper.NetworkCallback<List> {
     public final ResultCallback<UploadFileDTO> callback;
 
-    public FirstUploadFileCallback(FileUploadCallback callback) {
+    public FirstUploadFileCallback(ResultCallback<UploadFileDTO> callback) {
         this.callback = callback;
     }
 
@@ -42,7 +44,7 @@ public final class FirstUploadFileCallback implements NetworkHelper.NetworkCallb
         String localFileName = null;
         UploadFileDTO firstFile;
         if (t != null) {
-            firstFile = (UploadFileDTO) qd.v_2.w(t);
+            firstFile = (UploadFileDTO) CollectionsKt.firstOrNull(t);
         } else {
             firstFile = null;
         }

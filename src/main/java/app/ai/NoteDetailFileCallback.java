@@ -88,7 +88,7 @@ public final class NoteDetailFileCallback implements NetworkHelper.NetworkCallba
         if (!aiNoteCacheDir.exists()) {
             aiNoteCacheDir.mkdirs();
         }
-        int dotIndex = StringsKt.indexOf$default(str2, '.', 0, false, 6, null);
+        int dotIndex = StringsKt.indexOf(str2, '.', 0, false);
         if (dotIndex > 0 && dotIndex < str2.length() - 1) {
             String extensionPart = str2.substring(dotIndex + 1);
             Intrinsics.checkNotNullExpressionValue(extensionPart, "substring(...)");

@@ -72,7 +72,7 @@ public final class SimultaneousDetailCallback implements ResultCallback {
         }
         long toDurationMs = (toDurationValue < 0 ? 0 : toDurationValue) * 1000L;
         ArrayList segments = new ArrayList<>();
-        ArrayList sourceTexts = new ArrayList<>(CollectionsKt.sizeOrDefault(segments, 10));
+        ArrayList sourceTexts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(segments, 10));
         for (SimultaneousTextSegment segment : (ArrayList<SimultaneousTextSegment>) segments) {
             sourceTexts.add(segment.getSourceText());
         }
@@ -83,7 +83,7 @@ public final class SimultaneousDetailCallback implements ResultCallback {
                 nonBlankSourceTexts.add(item);
             }
         }
-        ArrayList translatedTexts = new ArrayList<>(CollectionsKt.sizeOrDefault(segments, 10));
+        ArrayList translatedTexts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(segments, 10));
         for (SimultaneousTextSegment segment : (ArrayList<SimultaneousTextSegment>) segments) {
             translatedTexts.add(segment.getTranslatedText());
         }
@@ -108,7 +108,7 @@ public final class SimultaneousDetailCallback implements ResultCallback {
                 step = 1000L;
             }
             IntRange range = RangesKt.until(0, max);
-            segments = new ArrayList<>(CollectionsKt.sizeOrDefault(range, 10));
+            segments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
             while (((IntProgressionIterator) iterator).hasNext) {
                 int index = ((IntIterator) iterator).nextInt();
@@ -194,7 +194,7 @@ public final class SimultaneousDetailCallback implements ResultCallback {
         if (StringsKt.isBlank(title)) {
             String firstLine = (String) CollectionsKt.firstOrNull(StringsKt.lines(sourceJoined));
             if (firstLine != null) {
-                title = StringsKt.take(80, firstLine);
+                title = StringsKt.take(firstLine, 80);
             } else {
                 title = null;
             }

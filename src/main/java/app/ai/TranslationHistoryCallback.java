@@ -1,5 +1,8 @@
 package app.ai;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import app.login.network.ResultCallback;
 
 import com.selbedex.crabapple.ai.LanguageMapper;
@@ -61,7 +64,7 @@ public final class TranslationHistoryCallback implements NetworkHelper.NetworkCa
         // A null page and a page with a null list both take the same fallback, so the loop never
         // iterates null.
         Iterable records = (Iterable) (list == null ? kotlin.collections.EmptyList.INSTANCE : list);
-        ArrayList<TextTranslationHistoryItem> destination = new ArrayList<>(qd.p_2.k(records, 10));
+        ArrayList<TextTranslationHistoryItem> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(records, 10));
         for (AIApiService.TextTranslationRecordDTO record : (Iterable<AIApiService.TextTranslationRecordDTO>) records) {
             Long id = record.getId();
             // A record without an id gets 0.
@@ -78,7 +81,7 @@ public final class TranslationHistoryCallback implements NetworkHelper.NetworkCa
                     SimpleDateFormat[] formats = new SimpleDateFormat[2];
                     formats[0] = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                     formats[1] = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
-                    List parsers = qd.o_2.f(formats);
+                    List parsers = ArraysKt.filterNotNull(formats);
                     DateFormat outputFormat = new SimpleDateFormat("MM-dd", Locale.getDefault());
                     // The first format that parses the time decides the displayed month and day
                     Date parseResult = null;
@@ -92,12 +95,12 @@ public final class TranslationHistoryCallback implements NetworkHelper.NetworkCa
                     if (parseResult != null) {
                         localTimeStr = outputFormat.format(parseResult);
                     } else {
-                        localTimeStr = kotlin.text.StringsKt.K("0", me.x_2.b0(5, createTime));
+                        localTimeStr = kotlin.text.StringsKt.removePrefix(StringsKt.take(createTime, 5), "0");
                     }
                 } catch (Exception e) {
                     // Any exception while parsing or formatting is caught here, so a malformed
                     // time never aborts the page.
-                    localTimeStr = me.x_2.b0(5, createTime);
+                    localTimeStr = StringsKt.take(createTime, 5);
                 }
             }
             String languageBadge = LanguageMapper.getLanguageBadge(0, record.getFromLanguage());

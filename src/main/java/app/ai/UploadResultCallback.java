@@ -11,7 +11,7 @@ public final class UploadResultCallback implements NetworkHelper.NetworkCallback
     public final AiNoteRepository repository;
     public final ResultCallback<UploadFileDTO> callback;
 
-    public UploadResultCallback(AiNoteRepository repository, TranscodeCallback callback) {
+    public UploadResultCallback(AiNoteRepository repository, ResultCallback callback) {
         this.repository = repository;
         this.callback = callback;
     }

@@ -23,6 +23,6 @@ public final class AlipayErrorConsumer<T> implements Consumer {
         Throwable throwable = (Throwable) obj;
         String tag = this.alipaySession.tag;
         throwable.getMessage();
-        this.callback.onFailure(OnlinePaymentMethod.ALIPAY, this.orderId, "-1", SandboxUriTransformEngine.concat("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5f02\u5e38: ", throwable.getMessage()));
+        this.callback.onPaymentError(OnlinePaymentMethod.ALIPAY, this.orderId, "-1", SandboxUriTransformEngine.concat("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5f02\u5e38: ", throwable.getMessage()));
     }
 }

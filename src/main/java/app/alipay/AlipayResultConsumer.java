@@ -32,19 +32,19 @@ public final class AlipayResultConsumer<T> implements Consumer {
         if (resultStatus != null) {
             switch (resultStatus) {
                 case "4000":
-                    callback.onFailure(OnlinePaymentMethod.ALIPAY, orderId, resultStatus, "\u652f\u4ed8\u5931\u8d25");
+                    callback.onPaymentError(OnlinePaymentMethod.ALIPAY, orderId, resultStatus, "\u652f\u4ed8\u5931\u8d25");
                     return;
                 case "6001":
-                    callback.onCancel(OnlinePaymentMethod.ALIPAY, orderId);
+                    callback.onPaymentCancelled(OnlinePaymentMethod.ALIPAY, orderId);
                     return;
                 case "6002":
-                    callback.onFailure(OnlinePaymentMethod.ALIPAY, orderId, resultStatus, "\u7f51\u7edc\u8fde\u63a5\u51fa\u9519");
+                    callback.onPaymentError(OnlinePaymentMethod.ALIPAY, orderId, resultStatus, "\u7f51\u7edc\u8fde\u63a5\u51fa\u9519");
                     return;
                 case "6004":
-                    callback.onPending(OnlinePaymentMethod.ALIPAY, orderId);
+                    callback.onPaymentPending(OnlinePaymentMethod.ALIPAY, orderId);
                     return;
                 case "8000":
-                    callback.onPending(OnlinePaymentMethod.ALIPAY, orderId);
+                    callback.onPaymentPending(OnlinePaymentMethod.ALIPAY, orderId);
                     return;
                 case "9000":
                     if (!(result == null || result.length() == 0)) {
@@ -59,7 +59,7 @@ public final class AlipayResultConsumer<T> implements Consumer {
                             e.getMessage();
                         }
                     }
-                    callback.onSuccess(OnlinePaymentMethod.ALIPAY, orderId);
+                    callback.onPaymentSuccess(OnlinePaymentMethod.ALIPAY, orderId);
                     return;
                 default:
                     break;
@@ -68,6 +68,6 @@ public final class AlipayResultConsumer<T> implements Consumer {
         if (resultStatus == null) {
             resultStatus = "-1";
         }
-        callback.onFailure(OnlinePaymentMethod.ALIPAY, orderId, resultStatus, "\u652f\u4ed8\u5931\u8d25");
+        callback.onPaymentError(OnlinePaymentMethod.ALIPAY, orderId, resultStatus, "\u652f\u4ed8\u5931\u8d25");
     }
 }

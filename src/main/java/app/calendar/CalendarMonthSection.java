@@ -40,7 +40,7 @@ public final class CalendarMonthSection {
 
     public final int hashCode() {
         // Hashes the same four fields equals compares.
-        return this.days.hashCode() + StringHashUtil.hashCombine(this.title, ExplainDialogHelper.hashCombine(this.month, Integer.hashCode(this.year) * 31, 31), 31);
+        return this.days.hashCode() + StringHashUtil.hashCombine(this.title, ExplainDialogHelper.combineHash(this.month, Integer.hashCode(this.year) * 31, 31), 31);
     }
 
     public final String toString() {

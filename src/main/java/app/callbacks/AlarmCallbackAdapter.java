@@ -14,27 +14,18 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleBasePlayer;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.yc.utesdk.listener.DeviceAlarmListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import device.sync.AlarmStatusCallback;
 
 /**
  * One adapter for several callback types. The type of target must match the callback in use, or
  * the cast throws.
  */
-public final class AlarmCallbackAdapter implements yb.e_2, DeviceAlarmListener, ListenerSet.Event, u3.a_2, rc.d_2 {
+public final class AlarmCallbackAdapter implements OnLoadMoreListener, DeviceAlarmListener, io.reactivex.functions.Consumer {
     public final Object target;
 
     public AlarmCallbackAdapter(Object obj) {
         this.target = obj;
-    }
-
-    @Override
-    public void a(t3.b_2 adapter, View view, int position) {
-        WatchAlarmFragment fragment = (WatchAlarmFragment) this.target;
-        // Only the swipe delete button acts. Other views in the item are ignored.
-        if (view.getId() == R.id.btn_swipe_delete) {
-            t3.b_2 alarmAdapter = fragment.alarmAdapter;
-            fragment.deleteAlarm(position, (AlarmItem) alarmAdapter.e(position));
-        }
     }
 
     @Override
@@ -43,27 +34,22 @@ public final class AlarmCallbackAdapter implements yb.e_2, DeviceAlarmListener, 
     }
 
     @Override
-    public void b(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         AiNoteFragment fragment = (AiNoteFragment) this.target;
-        // With nothing left to load, the footer is closed with q(). If q() is missing at runtime,
-        // z(true) and p(true) are called instead.
+        // With nothing left to load, the footer is closed with finishLoadMoreWithNoMoreData(). If
+        // that is missing at runtime, setNoMoreData(true) and finishLoadMore(true) are called instead.
         if (fragment.noMoreHistory) {
             try {
-                ((FragmentAiNoteBinding) fragment.getBinding()).refreshLayout.q();
+                ((FragmentAiNoteBinding) fragment.getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
             } catch (NoSuchMethodError e) {
-                ((FragmentAiNoteBinding) fragment.getBinding()).refreshLayout.z(true);
-                ((FragmentAiNoteBinding) fragment.getBinding()).refreshLayout.p(true);
+                ((FragmentAiNoteBinding) fragment.getBinding()).refreshLayout.setNoMoreData(true);
+                ((FragmentAiNoteBinding) fragment.getBinding()).refreshLayout.finishLoadMore(true);
             }
         } else {
             PagingDataAdapter historyAdapter = fragment.historyAdapter;
             // Otherwise the adapter fetches the next page.
-            historyAdapter.loadMore();
+            historyAdapter.retry();
         }
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public void invoke(Object obj) {
-        SimpleBasePlayer.O((SimpleBasePlayer.State) this.target, (Player.Listener) obj);
     }
 
     @Override // com.yc.utesdk.listener.DeviceAlarmListener

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ import ui.listener.ItemActionListener;
  * and touch exploration changes of a text field end icon.
  */
 public final class AlarmItemCallbacks
-        implements yb.e_2, ItemActionListener, Consumer, n0.d_2 {
+        implements OnLoadMoreListener, ItemActionListener, Consumer, n0.d_2 {
     /**
      * Cast per call to an AlarmFragment, a Function1, an AiSimultaneousHistoryDetailFragment or
      * m_2, depending on which interface method runs. A mismatch throws ClassCastException.
@@ -59,15 +60,15 @@ public final class AlarmItemCallbacks
     }
 
     @Override
-    public final void b(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         final AiSimultaneousHistoryDetailFragment aiSimultaneousHistoryDetailFragment = (AiSimultaneousHistoryDetailFragment) this.target;
         Intrinsics.checkNotNullParameter(aiSimultaneousHistoryDetailFragment, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
         // While a load-more is flagged, both the source and translated layouts are finished.
         // Otherwise the segment list is redrawn.
         if (aiSimultaneousHistoryDetailFragment.isLoadingMore) {
-            ((FragmentAiSimultaneousHistoryDetailBinding) aiSimultaneousHistoryDetailFragment.getBinding()).sourceRefreshLayout.q();
-            ((FragmentAiSimultaneousHistoryDetailBinding) aiSimultaneousHistoryDetailFragment.getBinding()).translatedRefreshLayout.q();
+            ((FragmentAiSimultaneousHistoryDetailBinding) aiSimultaneousHistoryDetailFragment.getBinding()).sourceRefreshLayout.finishLoadMoreWithNoMoreData();
+            ((FragmentAiSimultaneousHistoryDetailBinding) aiSimultaneousHistoryDetailFragment.getBinding()).translatedRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             PagingDataAdapter itemAdapter = aiSimultaneousHistoryDetailFragment.segmentAdapter;
             if (itemAdapter != null) {

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import androidx.paging.PagingDataAdapter;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorFaceFragment;
 import com.selbedex.crabapple.databinding.FragmentAiTranslatorFaceBinding;
@@ -12,7 +13,7 @@ import com.google.android.exoplayer2.util.ListenerSet;
  * One adapter for several callback types. The type of target must match the callback in use, or
  * the cast throws.
  */
-public final class FaceCallbackAdapter implements yb.e_2, rc.d_2, ListenerSet.Event {
+public final class FaceCallbackAdapter implements OnLoadMoreListener, io.reactivex.functions.Consumer {
     public final Object target;
 
     public FaceCallbackAdapter(Object obj) {
@@ -25,26 +26,22 @@ public final class FaceCallbackAdapter implements yb.e_2, rc.d_2, ListenerSet.Ev
     }
 
     @Override
-    public final void b(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         AiTranslatorFaceFragment fragment = (AiTranslatorFaceFragment) this.target;
-        // With nothing left to load, the footer is closed with q(). If q() is missing at runtime,
-        // z(true) and p(true) are called instead.
+        // With nothing left to load, the footer is closed with finishLoadMoreWithNoMoreData(). If
+        // that is missing at runtime, setNoMoreData(true) and finishLoadMore(true) are called instead.
         if (fragment.noMoreHistory) {
             try {
-                ((FragmentAiTranslatorFaceBinding) fragment.getBinding()).refreshLayout.q();
+                ((FragmentAiTranslatorFaceBinding) fragment.getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
             } catch (NoSuchMethodError e) {
-                ((FragmentAiTranslatorFaceBinding) fragment.getBinding()).refreshLayout.z(true);
-                ((FragmentAiTranslatorFaceBinding) fragment.getBinding()).refreshLayout.p(true);
+                ((FragmentAiTranslatorFaceBinding) fragment.getBinding()).refreshLayout.setNoMoreData(true);
+                ((FragmentAiTranslatorFaceBinding) fragment.getBinding()).refreshLayout.finishLoadMore(true);
             }
         } else {
             PagingDataAdapter faceHistoryAdapter = fragment.faceHistoryAdapter;
             // Otherwise the adapter fetches the next page.
-            faceHistoryAdapter.loadMore();
+            faceHistoryAdapter.retry();
         }
     }
 
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        DefaultAnalyticsCollector.p0((AnalyticsListener.EventTime) this.target, (AnalyticsListener) obj);
-    }
 }

@@ -11,7 +11,7 @@ import app.ui2.CommonDialog;
  * Confirm handler for the delete-history dialog. It dismisses the dialog first, then acts on the
  * view model.
  */
-public final class FaceHistoryDeleteDialogHandler extends Lambda implements Function1 {
+public final class FaceHistoryDeleteDialogHandler extends Lambda implements Function1<CommonDialog, Unit> {
     public final AiFaceHistoryDetailFragment fragment;
 
     public FaceHistoryDeleteDialogHandler(AiFaceHistoryDetailFragment aiFaceHistoryDetailFragment) {
@@ -20,7 +20,7 @@ public final class FaceHistoryDeleteDialogHandler extends Lambda implements Func
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(CommonDialog obj) {
         CommonDialog it = (CommonDialog) obj;
         it.dismiss();
         AiFaceHistoryDetailFragment fragment = this.fragment;

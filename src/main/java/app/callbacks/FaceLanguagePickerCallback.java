@@ -23,7 +23,7 @@ import ai.session.LanguagePopupMenu;
  * Face translator version of the language picker callback. It adds marked codes and maps the
  * current code before showing the popup.
  */
-public final class FaceLanguagePickerCallback implements ResultCallback {
+public final class FaceLanguagePickerCallback implements ResultCallback<List<TransLangItem>> {
     public final AiTranslatorFaceFragment fragment;
     public final String excludedCode;
     public final String markedCode;
@@ -55,7 +55,7 @@ public final class FaceLanguagePickerCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(List<TransLangItem> obj) {
         List list = (List) obj;
         AiTranslatorFaceFragment fragment = this.fragment;
         fragment.hideLoading();

@@ -1,8 +1,11 @@
 package app.callbacks;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+
+import androidx.activity.result.ActivityResultCallback;
 
 import com.cmic.gen.sdk.auth.GenAuthnHelper;
 import com.cmic.gen.sdk.view.GenBackPressedListener;
@@ -21,10 +24,10 @@ import java.io.File;
 import java.util.Locale;
 
 /** Callback shared by several call sites; {@link #target} is cast according to the interface invoked. */
-public final class FragmentCallbackAdapter implements f.a_2, VolumeControlView.OnVolumeChangeListener, GenBackPressedListener, ListenerSet.Event {
+public final class FragmentCallbackAdapter implements ActivityResultCallback<Uri>, VolumeControlView.OnVolumeChangeListener, GenBackPressedListener {
     /**
      * The runtime type depends on the callback used: AiNoteFragment for onActivityResult,
-     * BindPhoneFragment for onBackPressed, Tracks for invoke. Any other type throws
+     * BindPhoneFragment for onBackPressed. Any other type throws
      * ClassCastException.
      */
     public final Object target;
@@ -34,7 +37,7 @@ public final class FragmentCallbackAdapter implements f.a_2, VolumeControlView.O
     }
 
     @Override
-    public final void onActivityResult(Object uriObj) {
+    public final void onActivityResult(Uri uriObj) {
         AiNoteFragment f = (AiNoteFragment) this.target;
         Uri uri = (Uri) uriObj;
         // A null Uri means nothing was picked. The method returns without touching any state.
@@ -55,7 +58,7 @@ public final class FragmentCallbackAdapter implements f.a_2, VolumeControlView.O
             String dotted = fileName;
             // Lower-casing with Locale.ROOT makes "MP3" match "mp3" regardless of the device
             // language.
-            String ext = kotlin.text.StringsKt.W(dotted, empty).toLowerCase(Locale.ROOT);
+            String ext = kotlin.text.StringsKt.substringAfterLast(dotted, '.', empty).toLowerCase(Locale.ROOT);
             if (!AiNoteRepository.SUPPORTED_EXTENSIONS.contains(ext)) {
                 f.showToast("仅支持 mp3、wav、m4a、pous格式");
             } else {
@@ -82,14 +85,5 @@ public final class FragmentCallbackAdapter implements f.a_2, VolumeControlView.O
         if (helper != null) {
             helper.quitAuthActivity();
         }
-    }
-
-    @Override
-    public final void invoke(Object listener) {
-        Tracks data = (Tracks) target;
-        Player.Listener listener1 = (Player.Listener) listener;
-        // This runs once for each registered Player.Listener when the ListenerSet dispatches the
-        // event.
-        SimpleBasePlayer.v(data, listener1);
     }
 }

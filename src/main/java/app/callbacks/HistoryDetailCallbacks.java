@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selbedex.crabapple.ai.fragment.AiSimultaneousHistoryDetailFragment;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -14,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Callbacks for simultaneous history refresh, watch SDK results and analytics events.
  */
-public final class HistoryDetailCallbacks implements yb.f_2, Consumer, ListenerSet.Event {
+public final class HistoryDetailCallbacks implements OnRefreshListener, Consumer {
     /**
-     * Cast per call: a fragment for refresh, a Function1 for accept, an EventTime for invoke.
+     * Cast per call: a fragment for refresh, a Function1 for accept.
      */
     public final Object target;
 
@@ -25,7 +26,7 @@ public final class HistoryDetailCallbacks implements yb.f_2, Consumer, ListenerS
     }
 
     @Override
-    public final void a(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
         AiSimultaneousHistoryDetailFragment aiSimultaneousHistoryDetailFragment = (AiSimultaneousHistoryDetailFragment) this.target;
         Intrinsics.checkNotNullParameter(aiSimultaneousHistoryDetailFragment, "this$0");
         Intrinsics.checkNotNullParameter(smartRefreshLayout, "<anonymous parameter 0>");
@@ -41,8 +42,4 @@ public final class HistoryDetailCallbacks implements yb.f_2, Consumer, ListenerS
         WatchSdkManager.bindCallback((Function1) this.target, obj);
     }
 
-    @Override
-    public final void invoke(Object obj) {
-        DefaultAnalyticsCollector.j0((AnalyticsListener.EventTime) this.target, (AnalyticsListener) obj);
-    }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Action that enters title editing mode for the selected history item.
  */
-public final class HistoryItemEditAction extends Lambda implements Function1 {
+public final class HistoryItemEditAction extends Lambda implements Function1<com.selbedex.crabapple.ai.model.SimultaneousHistoryItem, kotlin.Unit> {
     public final AiTranslatorSimultaneousFragment fragment;
 
     public HistoryItemEditAction(AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment) {
@@ -20,7 +20,7 @@ public final class HistoryItemEditAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(com.selbedex.crabapple.ai.model.SimultaneousHistoryItem obj) {
         SimultaneousHistoryItem simultaneousHistoryItem = (SimultaneousHistoryItem) obj;
         Intrinsics.checkNotNullParameter(simultaneousHistoryItem, "item");
         AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment = this.fragment;

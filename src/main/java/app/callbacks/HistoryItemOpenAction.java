@@ -20,7 +20,7 @@ import com.therouter.router.Navigator;
 /**
  * Action that opens a history item detail screen.
  */
-public final class HistoryItemOpenAction extends Lambda implements Function1 {
+public final class HistoryItemOpenAction extends Lambda implements Function1<com.selbedex.crabapple.ai.model.SimultaneousHistoryItem, kotlin.Unit> {
     public final AiTranslatorSimultaneousFragment fragment;
 
     public HistoryItemOpenAction(AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment) {
@@ -29,7 +29,7 @@ public final class HistoryItemOpenAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final kotlin.Unit invoke(com.selbedex.crabapple.ai.model.SimultaneousHistoryItem obj) {
         SimultaneousHistoryItem simultaneousHistoryItem = (SimultaneousHistoryItem) obj;
         Intrinsics.checkNotNullParameter(simultaneousHistoryItem, "item");
         AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment = this.fragment;

@@ -6,13 +6,13 @@ import app.dialog2.NoteDeleteConfirmDialog;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorSimultaneousFragment;
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem;
 
-public final class HistoryItemSelectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class HistoryItemSelectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<com.selbedex.crabapple.ai.model.SimultaneousHistoryItem, kotlin.Unit> {
     public final AiTranslatorSimultaneousFragment fragment;
     public HistoryItemSelectHandler(AiTranslatorSimultaneousFragment f) {
         super(1);
         this.fragment = f;
     }
-    @Override public final Object invoke(Object item) {
+    @Override public final kotlin.Unit invoke(com.selbedex.crabapple.ai.model.SimultaneousHistoryItem item) {
         SimultaneousHistoryItem histItem = (SimultaneousHistoryItem) item;
         AiTranslatorSimultaneousFragment f = fragment;
         // When commitEditingIfNeeded returns true, the tap ends here. The delete confirmation is

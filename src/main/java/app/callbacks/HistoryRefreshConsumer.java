@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selbedex.crabapple.ai.fragment.AiSimultaneousHistoryDetailFragment;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -7,7 +8,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * target must be a history detail fragment for a() and a kotlin.jvm.functions.Function1 for accept().
  */
-public final class HistoryRefreshConsumer implements yb.f_2, rc.d_2 {
+public final class HistoryRefreshConsumer implements OnRefreshListener, io.reactivex.functions.Consumer {
     public final Object target;
 
     public HistoryRefreshConsumer(Object obj) {
@@ -15,7 +16,7 @@ public final class HistoryRefreshConsumer implements yb.f_2, rc.d_2 {
     }
 
     @Override
-    public void a(SmartRefreshLayout smartRefreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
         AiSimultaneousHistoryDetailFragment fragment = (AiSimultaneousHistoryDetailFragment) this.target;
         // Loading and no-more flags are reset before segment paging restarts.
         fragment.isLoadingMore = false;

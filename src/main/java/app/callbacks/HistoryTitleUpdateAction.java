@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Action that updates the title of a history item.
  */
-public final class HistoryTitleUpdateAction extends Lambda implements Function2 {
+public final class HistoryTitleUpdateAction extends Lambda implements Function2<com.selbedex.crabapple.ai.model.SimultaneousHistoryItem, String, kotlin.Unit> {
     public final AiTranslatorSimultaneousFragment fragment;
 
     public HistoryTitleUpdateAction(AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment) {
@@ -20,7 +20,7 @@ public final class HistoryTitleUpdateAction extends Lambda implements Function2 
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final kotlin.Unit invoke(com.selbedex.crabapple.ai.model.SimultaneousHistoryItem obj, String obj2) {
         SimultaneousHistoryItem simultaneousHistoryItem = (SimultaneousHistoryItem) obj;
         String str = (String) obj2;
         Intrinsics.checkNotNullParameter(simultaneousHistoryItem, "item");

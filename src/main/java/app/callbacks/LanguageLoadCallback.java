@@ -13,7 +13,7 @@ import ai.session.LanguagePopupMenu;
 
 import java.util.Objects;
 
-public final class LanguageLoadCallback implements ResultCallback {
+public final class LanguageLoadCallback implements ResultCallback<java.util.List<TransLangItem>> {
     public final AiTranslatorSimultaneousFragment fragment;
     public final String excludeCode;
     public final String selectedCode;
@@ -44,7 +44,7 @@ public final class LanguageLoadCallback implements ResultCallback {
             f.showToast(errorMsg);
         }
     }
-    @Override public final void onSuccess(Object data) {
+    @Override public final void onSuccess(java.util.List<TransLangItem> data) {
         java.util.List list = (java.util.List) data;
         AiTranslatorSimultaneousFragment f = fragment;
         f.hideLoading();

@@ -10,21 +10,23 @@ import com.selbedex.crabapple.iot.viewmodel.FlashRecordingViewModel;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.scheduler.RequirementsWatcher;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One object serving several callback interfaces. Which type target is cast to depends on the
  * method called, and for b() also on kind.
  */
 public final class MultiCallback
-        implements yb.e_2, yb.f_2,
-        rc.d_2, RequirementsWatcher.Listener {
+        implements OnLoadMoreListener, OnRefreshListener,
+        io.reactivex.functions.Consumer {
     // Selects which load-more body runs.
     public final int kind;
 
     /**
-     * Its runtime type must match the callback in use: a() needs a CustomWatchFaceFragment,
-     * accept() a kotlin.jvm.functions.Function1 and onRequirementsStateChanged a DownloadManager. Otherwise the cast
+     * Its runtime type must match the callback in use: onRefresh() needs a CustomWatchFaceFragment and
+     * accept() a kotlin.jvm.functions.Function1. Otherwise the cast
      * throws ClassCastException.
      */
     public final Object target;
@@ -35,7 +37,7 @@ public final class MultiCallback
     }
 
     @Override
-    public void a(SmartRefreshLayout smartRefreshLayout) {
+    public void onRefresh(RefreshLayout smartRefreshLayout) {
         CustomWatchFaceFragment fragment = (CustomWatchFaceFragment) this.target;
         androidx.paging.PagingDataAdapter adapter = fragment.watchFaceAdapter;
         // Without an adapter the method never reaches e(). If the call above returns, throw null
@@ -44,7 +46,7 @@ public final class MultiCallback
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("watchFaceAdapter");
             throw null;
         }
-        adapter.e();
+        adapter.refresh();
     }
 
     @Override
@@ -54,7 +56,7 @@ public final class MultiCallback
     }
 
     @Override
-    public void b(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -63,14 +65,14 @@ public final class MultiCallback
                 // While a load is in progress, the layout's q() runs and the adapter is not asked
                 // for more.
                 if (fragment.isLoadingMore) {
-                    ((FragmentAiNoteDetailBinding) fragment.getBinding()).transcriptRefreshLayout.q();
+                    ((FragmentAiNoteDetailBinding) fragment.getBinding()).transcriptRefreshLayout.finishLoadMore();
                 } else {
                     androidx.paging.PagingDataAdapter adapter = fragment.transcriptAdapter;
                     if (adapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("transcriptAdapter");
                         throw null;
                     }
-                    adapter.f();
+                    adapter.retry();
                 }
                 break;
             }
@@ -89,10 +91,5 @@ public final class MultiCallback
                 break;
             }
         }
-    }
-
-    @Override // com.google.android.exoplayer2.scheduler.RequirementsWatcher.Listener
-    public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int i) {
-        DownloadManager.a((DownloadManager) this.target, requirementsWatcher, i);
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Click callback for a note history item. It asks for confirmation before deleting, and only while
  * the fragment is attached.
  */
-public final class NoteHistoryItemClickHandler extends Lambda implements Function1 {
+public final class NoteHistoryItemClickHandler extends Lambda implements Function1<AiNoteHistoryItem, Unit> {
     public final AiNoteFragment fragment;
 
     public NoteHistoryItemClickHandler(AiNoteFragment aiNoteFragment) {
@@ -23,7 +23,7 @@ public final class NoteHistoryItemClickHandler extends Lambda implements Functio
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(AiNoteHistoryItem obj) {
         AiNoteHistoryItem it = (AiNoteHistoryItem) obj;
         AiNoteFragment aiNoteFragment = fragment;
         NoteHistoryDeleteAction deleteAction = new NoteHistoryDeleteAction(aiNoteFragment, it);

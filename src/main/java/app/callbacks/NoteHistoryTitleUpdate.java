@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards a renamed note history title to the view model.
  */
-public final class NoteHistoryTitleUpdate extends Lambda implements Function2 {
+public final class NoteHistoryTitleUpdate extends Lambda implements Function2<AiNoteHistoryItem, String, Unit> {
 
     public final AiNoteFragment fragment;
 
@@ -21,7 +21,7 @@ public final class NoteHistoryTitleUpdate extends Lambda implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(AiNoteHistoryItem obj, String obj2) {
         AiNoteHistoryItem item = (AiNoteHistoryItem) obj;
         String title = (String) obj2;
         Intrinsics.checkNotNullParameter(item, "item");

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Row-click handler for note history: switches to the history tab and then opens the clicked
  * session.
  */
-public final class NoteHistoryTypeSwitch extends Lambda implements Function1 {
+public final class NoteHistoryTypeSwitch extends Lambda implements Function1<AiNoteHistoryItem, Unit> {
 
     public final AiNoteFragment fragment;
 
@@ -22,7 +22,7 @@ public final class NoteHistoryTypeSwitch extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(AiNoteHistoryItem obj) {
         AiNoteHistoryItem item = (AiNoteHistoryItem) obj;
         Intrinsics.checkNotNullParameter(item, "item");
         AiNoteFragment fragment = this.fragment;

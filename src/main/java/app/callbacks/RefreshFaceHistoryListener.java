@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import androidx.paging.PagingDataAdapter;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorFaceFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -7,7 +8,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Pull-to-refresh on the face translator screen hands off to the face history adapter's refresh.
  */
-public final class RefreshFaceHistoryListener implements yb.f_2 {
+public final class RefreshFaceHistoryListener implements OnRefreshListener {
     public final AiTranslatorFaceFragment fragment;
 
     public RefreshFaceHistoryListener(AiTranslatorFaceFragment aiTranslatorFaceFragment) {
@@ -15,7 +16,7 @@ public final class RefreshFaceHistoryListener implements yb.f_2 {
     }
 
     @Override
-    public final void a(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
         PagingDataAdapter faceHistoryAdapter = this.fragment.faceHistoryAdapter;
         faceHistoryAdapter.refresh();
     }

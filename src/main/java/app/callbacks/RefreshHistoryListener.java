@@ -2,12 +2,13 @@ package app.callbacks;
 
 import androidx.paging.PagingDataAdapter;
 import com.selbedex.crabapple.ai.fragment.AiNoteFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh on the note screen hands off to the history adapter's refresh.
  */
-public final class RefreshHistoryListener implements yb.f_2 {
+public final class RefreshHistoryListener implements OnRefreshListener {
     public final AiNoteFragment fragment;
 
     public RefreshHistoryListener(AiNoteFragment aiNoteFragment) {
@@ -15,7 +16,7 @@ public final class RefreshHistoryListener implements yb.f_2 {
     }
 
     @Override
-    public final void a(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(RefreshLayout smartRefreshLayout) {
         PagingDataAdapter historyAdapter = this.fragment.historyAdapter;
         historyAdapter.refresh();
     }

@@ -10,15 +10,16 @@ import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * One adapter for three callback interfaces. Only a() switches on kind; accept and invoke ignore
- * kind and cast target to their own type.
+ * One adapter for two callback interfaces. Only onRefresh() switches on kind; accept ignores
+ * kind and casts target to its own type.
  */
-public final class RefreshListenerAdapter implements yb.f_2, rc.d_2, ListenerSet.Event {
+public final class RefreshListenerAdapter implements OnRefreshListener, io.reactivex.functions.Consumer {
     public final int kind;
     public final Object target;
 
@@ -28,7 +29,7 @@ public final class RefreshListenerAdapter implements yb.f_2, rc.d_2, ListenerSet
     }
 
     @Override
-    public final void a(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -38,7 +39,7 @@ public final class RefreshListenerAdapter implements yb.f_2, rc.d_2, ListenerSet
                 {
                     AiNoteDetailFragment fragment = (AiNoteDetailFragment) obj;
                     fragment.transcriptNoMoreData = false;
-                    ((FragmentAiNoteDetailBinding) fragment.getBinding()).transcriptRefreshLayout.z(false);
+                    ((FragmentAiNoteDetailBinding) fragment.getBinding()).transcriptRefreshLayout.setNoMoreData(false);
                     fragment.getViewModel().refreshTranscriptPaging();
                     return;
                 }
@@ -62,10 +63,5 @@ public final class RefreshListenerAdapter implements yb.f_2, rc.d_2, ListenerSet
     @Override
     public final void accept(Object obj) {
         WatchSdkManager.forwardToCallback((Function1) target, obj);
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        DefaultAnalyticsCollector.W((AnalyticsListener.EventTime) target, (AnalyticsListener) obj);
     }
 }

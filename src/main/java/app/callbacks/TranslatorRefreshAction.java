@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorSimultaneousFragment;
 import com.selbedex.crabapple.databinding.FragmentAiTranslatorSimultaneousBinding;
 import com.google.android.exoplayer2.analytics.PlayerId;
@@ -14,7 +15,7 @@ import androidx.paging.PagingDataAdapter;
  * Load-more handler for the simultaneous translation history list; also creates
  * progressive media extractors from an extractors factory.
  */
-public final class TranslatorRefreshAction implements yb.e_2, ProgressiveMediaExtractor.Factory {
+public final class TranslatorRefreshAction implements OnLoadMoreListener, ProgressiveMediaExtractor.Factory {
     /**
      * Holds a fragment for the load-more callback or an ExtractorsFactory for extractor creation.
      * Each method casts it to its own type, so calling the other method throws ClassCastException.
@@ -26,7 +27,7 @@ public final class TranslatorRefreshAction implements yb.e_2, ProgressiveMediaEx
     }
 
     @Override
-    public final void b(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment = (AiTranslatorSimultaneousFragment) this.target;
         Intrinsics.checkNotNullParameter(aiTranslatorSimultaneousFragment, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
@@ -34,11 +35,11 @@ public final class TranslatorRefreshAction implements yb.e_2, ProgressiveMediaEx
         // Otherwise the current list is redrawn.
         if (aiTranslatorSimultaneousFragment.historyRefreshing) {
             try {
-                ((FragmentAiTranslatorSimultaneousBinding) aiTranslatorSimultaneousFragment.getBinding()).refreshLayout.q();
+                ((FragmentAiTranslatorSimultaneousBinding) aiTranslatorSimultaneousFragment.getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
             } catch (NoSuchMethodError unused) {
                 // Fallback for refresh layout versions without the finishing call
-                ((FragmentAiTranslatorSimultaneousBinding) aiTranslatorSimultaneousFragment.getBinding()).refreshLayout.z(true);
-                ((FragmentAiTranslatorSimultaneousBinding) aiTranslatorSimultaneousFragment.getBinding()).refreshLayout.p(true);
+                ((FragmentAiTranslatorSimultaneousBinding) aiTranslatorSimultaneousFragment.getBinding()).refreshLayout.setNoMoreData(true);
+                ((FragmentAiTranslatorSimultaneousBinding) aiTranslatorSimultaneousFragment.getBinding()).refreshLayout.finishLoadMore(true);
             }
         } else {
             PagingDataAdapter itemAdapter = aiTranslatorSimultaneousFragment.simultaneousHistoryAdapter;

@@ -1,9 +1,10 @@
 package app.callbacks;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorSimultaneousFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class TranslatorRefreshListener implements yb.f_2 {
+public final class TranslatorRefreshListener implements OnRefreshListener {
     public final AiTranslatorSimultaneousFragment fragment;
 
     public TranslatorRefreshListener(AiTranslatorSimultaneousFragment fragment) {
@@ -11,7 +12,7 @@ public final class TranslatorRefreshListener implements yb.f_2 {
     }
 
     @Override
-    public void a(SmartRefreshLayout smartRefreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
         AiTranslatorSimultaneousFragment frag = this.fragment;
         // A refresh before the adapter is set never reaches e(). If the call before it returns,
         // throw null ends the method.

@@ -1,19 +1,19 @@
 package app.device2;
 
-import androidx.collection.h_2;
+import androidx.collection.SimpleArrayMap;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentClassCache {
     // Loaded classes, cached by class name per class loader.
-    public static final h_2<ClassLoader, h_2<String, Class<?>>> classCache = new h_2<>();
+    public static final SimpleArrayMap<ClassLoader, SimpleArrayMap<String, Class<?>>> classCache = new SimpleArrayMap<>();
 
     public static final Class<?> loadClass(String className) throws ClassNotFoundException {
         ClassLoader classLoader = Fragment.class.getClassLoader();
-        h_2<String, Class<?>> classesByName = classCache.get(classLoader);
+        SimpleArrayMap<String, Class<?>> classesByName = classCache.get(classLoader);
         if (classesByName == null) {
-            classesByName = new h_2<>();
+            classesByName = new SimpleArrayMap<>();
             classCache.put(classLoader, classesByName);
         }
         Class<?> cls = classesByName.get(className);

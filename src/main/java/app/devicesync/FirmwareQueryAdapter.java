@@ -2,7 +2,7 @@ package app.devicesync;
 
 import androidx.activity.result.ActivityResult;
 
-import callbacks.ConsumerCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.permissionx.guolindev.request.InvisibleFragment;
 import com.yc.utesdk.ble.open.UteBleConnection;
@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One class serves three roles, and source must have the type each entry point casts it to, or a
+ * One class serves two roles, and source must have the type each entry point casts it to, or a
  * ClassCastException follows.
  */
-public final class FirmwareQueryAdapter implements ObservableOnSubscribe, ConsumerCallback, f.a_2 {
+public final class FirmwareQueryAdapter implements ObservableOnSubscribe, Consumer {
     public final Object source;
 
     public FirmwareQueryAdapter(Object source) {
@@ -26,12 +26,6 @@ public final class FirmwareQueryAdapter implements ObservableOnSubscribe, Consum
         WatchSdkManager.invokeCallback((Function1) source, value);
     }
 
-    @Override
-    public final void onActivityResult(Object value) {
-        InvisibleFragment fragment = (InvisibleFragment) source;
-        ActivityResult result = (ActivityResult) value;
-        fragment.C(new p9.n_2(fragment));
-    }
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {

@@ -1,6 +1,6 @@
 package app.devicesync;
 
-import com.selbedex.crabapple.iot.model.HashCodes;
+import com.selbedex.crabapple.iot.model.HashCombiner;
 import com.yc.utesdk.bean.SportsDataInfo;
 import com.yc.utesdk.bean.StepOneDayAllInfo;
 import com.yc.utesdk.bean.StepOneHourInfo;
@@ -76,8 +76,8 @@ public final class StepDataMerger {
         @Override
         public final int hashCode() {
             int result = Integer.hashCode(stepCount) * 31;
-            result = HashCodes.combineFloat(calorie, result, 31);
-            result = HashCodes.combineFloat(distance, result, 31);
+            result = HashCombiner.combineHash(calorie, result, 31);
+            result = HashCombiner.combineHash(distance, result, 31);
             return hourSteps.hashCode() + result;
         }
 

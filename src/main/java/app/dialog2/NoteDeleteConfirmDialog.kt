@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 class NoteDeleteConfirmDialog(
     context: Context,
     private val onConfirm: () -> Unit,
-    private val onCancel: () -> Unit,
+    @JvmField val onCancel: () -> Unit,
     private val message: String?
 ) : BaseDialog(context, R.style.TransparentDialog) {
 
@@ -82,5 +82,8 @@ class NoteDeleteConfirmDialog(
                     onCancel: () -> Unit = {},
                     message: String? = null,
                 ) = NoteDeleteConfirmDialog(context, onConfirm, onCancel, message).show()
+
+                /** Same as invoke, under the name the AI screens call. */
+                fun show(context: Context, onDeleteListener: () -> Unit) = invoke(context, onDeleteListener)
         }
 }

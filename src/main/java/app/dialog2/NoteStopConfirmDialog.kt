@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 class NoteStopConfirmDialog(
         context: Context,
         private val onConfirm: NoteSessionResetAction,
-        private val onCancel: SessionFlagReset
+        @JvmField val onCancel: SessionFlagReset
 ) : BaseDialog(context, R.style.TransparentDialog) {
 
         override fun getLayoutRes(): Int = R.layout.dialog_ai_note_stop_confirm

@@ -1,12 +1,12 @@
 package app.download;
 
 import app.ble.errors.GattDisconnectedException;
-import rc.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
 /**
  * 发生错误时上报结果，不再继续升级
  */
-public final class DfuErrorConsumer implements ConsumerCallback {
+public final class DfuErrorConsumer implements Consumer {
 
   public final DfuSession session;
 

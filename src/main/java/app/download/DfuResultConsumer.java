@@ -1,8 +1,8 @@
 package app.download;
 
-import rc.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
-public final class DfuResultConsumer implements ConsumerCallback {
+public final class DfuResultConsumer implements Consumer {
 
   public final DfuSession session;
 

@@ -8,7 +8,7 @@ import android.os.Message;
 import com.htsmart.wristband2.WristbandApplication;
 
 import app.parser.BandSession;
-import vc.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * DFU升级session

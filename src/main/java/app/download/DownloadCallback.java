@@ -9,13 +9,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class DownloadCallback implements ff.f_2 {
+public final class DownloadCallback implements okhttp3.Callback {
 
     // download data and update state
     @Override
-    public final void onResponse(ff.e_2 call, Response response) throws IOException {
+    public final void onResponse(okhttp3.Call call, Response response) throws IOException {
         // A response without a body is reported as a failed download and nothing is written.
-        ResponseBody body = response.h;
+        ResponseBody body = response.body();
         if (body == null) {
             Downloader.EventHandler.sendError(downloader.handler, Downloader.EventHandler.ERROR_DOWNLOAD_FAILED);
             return;
@@ -26,11 +26,11 @@ public final class DownloadCallback implements ff.f_2 {
         int len;
         FileOutputStream fos = null;
         try {
-            is = body.v().q0();
+            is = body.source().inputStream();
             // Data goes to a ".tmp" file first, and it is renamed to targetPath only after the
             // whole stream is copied, so targetPath never holds a partial file.
             File tmpFile = new File(targetPath + ".tmp");
-            long total = body.t();
+            long total = body.contentLength();
             fos = new FileOutputStream(tmpFile);
             long sum = 0;
             while ((len = is.read(buf)) != -1) {
@@ -89,7 +89,7 @@ public final class DownloadCallback implements ff.f_2 {
     }
 
     @Override
-    public final void onFailure(ff.e_2 call, IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // A failed connection uses a separate error code, so the listener can tell it apart from a
         // failure mid-transfer.
         Downloader.EventHandler.sendError(downloader.handler, Downloader.EventHandler.ERROR_CONNECTION_FAILED);

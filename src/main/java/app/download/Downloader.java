@@ -16,7 +16,7 @@ public final class Downloader {
     public final Context context;
     public final EventHandler handler;
     public DownloadListener listener;
-    public volatile jf.e_2 activeCall;
+    public volatile okhttp3.Call activeCall;
 
     public Downloader(Context context) {
 

@@ -69,7 +69,7 @@ public final class ImagePickerDialog extends Dialog {
                     if (duration != null) {
                         ViewPropertyAnimator interpolator = duration.setInterpolator(new AccelerateInterpolator());
                         if (interpolator != null) {
-                            viewPropertyAnimator = interpolator.withEndAction(new androidx.core.widget.d_2(4, this));
+                            viewPropertyAnimator = interpolator.withEndAction(() -> finishDismiss(this));
                         }
                     }
                 }

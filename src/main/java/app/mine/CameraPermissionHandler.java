@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.ui.PermissionRequester;
 import app.ui.ToastUtils;
-import cg.FileCallback;
+import top.zibin.luban.OnNewCompressListener;
 
 /**
  * 拍照权限处理器
@@ -52,7 +52,7 @@ public final class CameraPermissionHandler implements PermissionRequester.Permis
     }
 
     @Override
-    public void onPermanentlyDenied(ArrayList<String> permanentlyDeniedPermissions) {
+    public void onPermanentDenied(ArrayList<String> permanentlyDeniedPermissions) {
         ToastUtils.INSTANCE.show2(ToastUtils.INSTANCE,"相机权限被永久拒绝，请在设置中手动开启");
     }
 
@@ -97,7 +97,7 @@ public final class CameraPermissionHandler implements PermissionRequester.Permis
     /**
      * 图片压缩适配器，隐藏与 FileCallback 的转换细节
      */
-    public static final class CameraFileCallbackAdapter implements FileCallback {
+    public static final class CameraFileCallbackAdapter implements OnNewCompressListener {
         public final OnKeyValueResultCallbackListener listener;
 
         public CameraFileCallbackAdapter(OnKeyValueResultCallbackListener listener) {
@@ -114,14 +114,14 @@ public final class CameraPermissionHandler implements PermissionRequester.Permis
          * success, or with null for a null file or an error. A null listener drops it.
          */
         @Override
-        public void onSuccess(File file, String source) {
+        public void onSuccess(String source, java.io.File file) {
             if (listener != null) {
                 listener.onCallback(source, file != null ? file.getAbsolutePath() : null);
             }
         }
 
         @Override
-        public void onError(String source) {
+        public void onError(String source, Throwable e) {
             if (listener != null) {
                 listener.onCallback(source, null);
             }

@@ -24,7 +24,7 @@ public final class CameraPermissionRequest extends kotlin.jvm.internal.Lambda im
     public Object invoke() {
         // Only CAMERA is requested, with a rationale message. CameraPermissionHandler for the same
         // fragment handles the outcome. requireActivity throws if the fragment is detached.
-        ArrayList<String> permissions = qd.o_2.g(
+        ArrayList<String> permissions = kotlin.collections.CollectionsKt.arrayListOf(
                 new String[]{Manifest.permission.CAMERA}
         );
 

@@ -2,9 +2,9 @@ package app.mine;
 
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
-import compress.FileCallback;
+import top.zibin.luban.OnNewCompressListener;
 
-public final class CompressCallback implements FileCallback {
+public final class CompressCallback implements OnNewCompressListener {
     public final OnKeyValueResultCallbackListener listener;
 
     public CompressCallback(OnKeyValueResultCallbackListener onKeyValueResultCallbackListener2) {
@@ -18,7 +18,7 @@ public final class CompressCallback implements FileCallback {
      * The source key is passed back with the output's absolute path, or with null when no file is
      * returned.
      */
-    @Override public final void onSuccess(java.io.File file, String str) {
+    @Override public final void onSuccess(String str, java.io.File file) {
         OnKeyValueResultCallbackListener onKeyValueResultCallbackListener2 = this.listener;
         if (onKeyValueResultCallbackListener2 != null) {
             onKeyValueResultCallbackListener2.onCallback(str, file != null ? file.getAbsolutePath() : null);
@@ -28,7 +28,7 @@ public final class CompressCallback implements FileCallback {
     /**
      * Failure reports the key with a null path. A null listener drops both outcomes.
      */
-    @Override public final void onError(String str) {
+    @Override public final void onError(String str, Throwable e) {
         OnKeyValueResultCallbackListener onKeyValueResultCallbackListener2 = this.listener;
         if (onKeyValueResultCallbackListener2 != null) {
             onKeyValueResultCallbackListener2.onCallback(str, null);

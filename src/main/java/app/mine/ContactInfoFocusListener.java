@@ -23,7 +23,6 @@ public final class ContactInfoFocusListener implements View.OnFocusChangeListene
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int i2 = FeedbackFragment.DEFAULT_STATE;
         FeedbackFragment feedbackFragment = this.fragment;
         Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
         // On focus the raw value from contactInfo replaces the masked text and the cursor moves to

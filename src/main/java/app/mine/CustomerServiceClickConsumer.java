@@ -18,6 +18,6 @@ public final class CustomerServiceClickConsumer<T> implements Consumer {
      */
     @Override
     public void accept(Object value) {
-        new Navigator("crabapple://action/customer/service").open(null);
+        new Navigator("crabapple://action/customer/service").navigation();
     }
 }

@@ -6,7 +6,6 @@ import com.luck.picture.lib.config.SelectMimeType;
 
 import app.glide.GlideImageEngine;
 
-import app.picker.SandboxFileEngine;
 
 import app.ui.PermissionRequester;
 
@@ -33,7 +32,7 @@ public final class GalleryPermissionCallback implements PermissionRequester.Perm
                 .setImageEngine(GlideImageEngine.INSTANCE)
                 .setSelectedData(feedbackFragment.selectedMedia)
                 .setCompressEngine(new ImageCompressEngine())
-                .setSandboxFileEngine(new SandboxFileEngine())
+                .setSandboxFileEngine(new UriSandboxTransformEngine())
                 .forResult(new ImagePickResultCallback(feedbackFragment));
     }
 
@@ -45,6 +44,6 @@ public final class GalleryPermissionCallback implements PermissionRequester.Perm
     }
 
     @Override
-    public final void onDeniedForever(ArrayList arrayList) {
+    public final void onPermanentDenied(ArrayList arrayList) {
     }
 }

@@ -21,7 +21,7 @@ import app.glide.GlideImageEngine;
 import app.ui.PermissionRequester;
 import app.ui.ToastUtils;
 import app.ui.UriPathResolver;
-import cg.FileCallback;
+import top.zibin.luban.OnNewCompressListener;
 
 /**
  * 相册权限处理器
@@ -64,7 +64,7 @@ public final class GalleryPermissionHandler implements PermissionRequester.Permi
     }
 
     @Override
-    public void onPermanentlyDenied(ArrayList<String> permanentlyDeniedPermissions) {
+    public void onPermanentDenied(ArrayList<String> permanentlyDeniedPermissions) {
         ToastUtils.INSTANCE.show2(ToastUtils.INSTANCE,"存储权限被永久拒绝，请在设置中手动开启");
     }
 
@@ -96,7 +96,7 @@ public final class GalleryPermissionHandler implements PermissionRequester.Permi
                     // 使用 UriPathResolver 解析真实路径
                     Context context = fragment.requireContext();
                     Uri uri = Uri.parse(media.getPath());
-                    newAvatarPath = UriPathResolver.resolvePath(context, uri);
+                    newAvatarPath = UriPathResolver.getPathFromUri(context, uri);
                 }
             }
             // 更新头像
@@ -116,7 +116,7 @@ public final class GalleryPermissionHandler implements PermissionRequester.Permi
     /**
      * 图片压缩适配器，隐藏与 FileCallback 的转换细节
      */
-    public static final class GalleryFileCallbackAdapter implements FileCallback {
+    public static final class GalleryFileCallbackAdapter implements OnNewCompressListener {
         public final OnKeyValueResultCallbackListener listener;
 
         public GalleryFileCallbackAdapter(OnKeyValueResultCallbackListener listener) {
@@ -134,14 +134,14 @@ public final class GalleryPermissionHandler implements PermissionRequester.Permi
          * the result is dropped.
          */
         @Override
-        public void onSuccess(File file, String source) {
+        public void onSuccess(String source, java.io.File file) {
             if (listener != null) {
                 listener.onCallback(source, file != null ? file.getAbsolutePath() : null);
             }
         }
 
         @Override
-        public void onError(String source) {
+        public void onError(String source, Throwable e) {
             if (listener != null) {
                 listener.onCallback(source, null);
             }

@@ -8,14 +8,14 @@ import com.google.android.exoplayer2.MediaItem;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
-import compress.CompressConfig;
+import top.zibin.luban.Luban;
 
 import java.util.ArrayList;
 
 /** 图片压缩策略：固定质量 100，回调通过 CompressCallback 转给 PictureSelector。 */
 public final class ImageCompressEngine implements CompressFileEngine, Bundleable.Creator {
     @Override public final Bundleable fromBundle(Bundle bundle) {
-        return MediaItem.RequestMetadata.a(bundle);
+        return MediaItem.RequestMetadata.CREATOR.fromBundle(bundle);
     }
 
     /**
@@ -23,10 +23,10 @@ public final class ImageCompressEngine implements CompressFileEngine, Bundleable
      * by the source entries loaded from list.
      */
     @Override public final void onStartCompress(Context context, ArrayList list, OnKeyValueResultCallbackListener onKeyValueResultCallbackListener2) {
-        CompressConfig.CompressConfigBuilder compressConfigBuilder = new CompressConfig.CompressConfigBuilder(context);
+        Luban.Builder compressConfigBuilder = Luban.with(context);
         compressConfigBuilder.load(list);
-        compressConfigBuilder.quality = 100;
-        compressConfigBuilder.callback = new CompressCallback(onKeyValueResultCallbackListener2);
-        compressConfigBuilder.start();
+        compressConfigBuilder.ignoreBy(100);
+        compressConfigBuilder.setCompressListener(new CompressCallback(onKeyValueResultCallbackListener2));
+        compressConfigBuilder.launch();
     }
 }

@@ -7,7 +7,7 @@ import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
 import java.util.ArrayList;
 
-import cg.CompressConfig;
+import top.zibin.luban.Luban;
 
 /**
  * 图片压缩引擎，压缩结果通过 FileCallback 适配器回传
@@ -25,14 +25,14 @@ public final class ImageCompressEngine2 implements CompressFileEngine {
             OnKeyValueResultCallbackListener onKeyValueResultCallbackListener
     ) {
         // 配置并执行图片压缩
-        CompressConfig.CompressConfigBuilder builder = new CompressConfig.CompressConfigBuilder(context);
-        builder.setSourceFiles(list);  // 设置源文件列表
-        builder.quality = 100;
+        Luban.Builder builder = Luban.with(context);
+        builder.load(list);  // 设置源文件列表
+        builder.ignoreBy(100);
 
         // 提供压缩结果回调
-        builder.callback = new CameraPermissionHandler.CameraFileCallbackAdapter(onKeyValueResultCallbackListener);
+        builder.setCompressListener(new CameraPermissionHandler.CameraFileCallbackAdapter(onKeyValueResultCallbackListener));
 
         // 开始压缩
-        builder.compress();
+        builder.launch();
     }
 }

@@ -22,10 +22,8 @@ public final class LoginStateHandler extends Lambda implements Function1 {
         boolean isLoading = ((Boolean) p1).booleanValue();
         BaseFragment host = this.fragment;
         if (isLoading) {
-            int i3 = BaseFragment.INITIAL_VALUE;
             host.showLoading(null);
         } else {
-            int i4 = MineFragment.DEFAULT_FLAG;
             host.hideLoading();
         }
         return Unit.INSTANCE;

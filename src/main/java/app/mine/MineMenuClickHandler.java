@@ -50,7 +50,7 @@ public final class MineMenuClickHandler extends kotlin.jvm.internal.Lambda imple
                     context,
                     fragment.getViewLifecycleOwner(),
                     false,
-                    new MineUpgradeCallback(fragment)
+                    new UpgradeCallback(fragment)
             );
         } else if (id == 5) {
             // 跳转意见反馈页

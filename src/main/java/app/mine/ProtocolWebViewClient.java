@@ -25,18 +25,18 @@ public final class ProtocolWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        fragment.setLoading(true);
+        fragment.setLoadingVisible(true);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        fragment.setLoading(false);
+        fragment.setLoadingVisible(false);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        fragment.setLoading(false);
+        fragment.setLoadingVisible(false);
     }
 }

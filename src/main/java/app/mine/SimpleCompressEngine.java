@@ -5,7 +5,9 @@ import android.content.Context;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
-import compress.CompressConfig;
+import top.zibin.luban.Luban;
+
+import app.mine.GalleryPermissionHandler.GalleryFileCallbackAdapter;
 
 import java.util.ArrayList;
 
@@ -16,10 +18,10 @@ public final class SimpleCompressEngine implements CompressFileEngine {
      * GalleryFileCallbackAdapter instead of CompressCallback.
      */
     @Override public final void onStartCompress(Context context, ArrayList list, OnKeyValueResultCallbackListener onKeyValueResultCallbackListener2) {
-        CompressConfig.CompressConfigBuilder builder = new CompressConfig.CompressConfigBuilder(context);
+        Luban.Builder builder = Luban.with(context);
         builder.load(list);
-        builder.quality = 100;
-        builder.callback = new GalleryFileCallbackAdapter(onKeyValueResultCallbackListener2);
-        builder.start();
+        builder.ignoreBy(100);
+        builder.setCompressListener(new GalleryFileCallbackAdapter(onKeyValueResultCallbackListener2));
+        builder.launch();
     }
 }

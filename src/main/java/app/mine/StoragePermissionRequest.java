@@ -29,11 +29,11 @@ public final class StoragePermissionRequest extends kotlin.jvm.internal.Lambda i
         // From API 33, image access needs READ_MEDIA_IMAGES because READ_EXTERNAL_STORAGE no
         // longer grants it there. Older versions keep the old permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            permissions = qd.o_2.g(
+            permissions = kotlin.collections.CollectionsKt.arrayListOf(
                     new String[]{Manifest.permission.READ_MEDIA_IMAGES}
             );
         } else {
-            permissions = qd.o_2.g(
+            permissions = kotlin.collections.CollectionsKt.arrayListOf(
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
             );
         }

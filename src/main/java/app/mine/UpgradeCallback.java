@@ -36,8 +36,8 @@ public final class UpgradeCallback implements UpgradeChecker.UpgradeCallback {
         try {
             ConfirmDialog confirmDialog = new ConfirmDialog(requireActivity);
             confirmDialog.upgradeInfo = upgradeInfo;
-            confirmDialog.installCallback = new InstallCallback(requireActivity, upgradeInfo);
-            confirmDialog.showDialog();
+            confirmDialog.listener = new InstallCallback(requireActivity, upgradeInfo);
+            confirmDialog.show();
         } catch (Exception e) {
         }
     }
@@ -53,7 +53,6 @@ public final class UpgradeCallback implements UpgradeChecker.UpgradeCallback {
         // This one error message is treated like no upgrade and shown through the fragment's
         // showToast; other messages are shown as they are.
         if (Intrinsics.areEqual(errorMsg, "\u6700\u65b0\u5305\u4e0d\u5b58\u5728")) {
-            int i2 = MineFragment.DEFAULT_FLAG;
             this.fragment.showToast("已是最新版本");
         } else {
             ToastUtils.show2(ToastUtils.INSTANCE, errorMsg);

@@ -3,17 +3,17 @@ package app.region;
 import java.util.ArrayList;
 import java.util.List;
 
-import divisions.Area;
-import divisions.City;
-import divisions.District;
-import divisions.Province;
+import com.github.gzuliyujiang.wheelpicker.entity.CityEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import regions.RegionSource;
+import com.github.gzuliyujiang.wheelpicker.contract.AddressParser;
 
-public final class RegionParser implements RegionSource {
+public final class RegionParser implements AddressParser {
 
     public final ParserHelper helper = new ParserHelper();
 
@@ -26,37 +26,37 @@ public final class RegionParser implements RegionSource {
         ArrayList arrayList = new ArrayList();
         int length = jsonArray.length();
         for (int i = 0; i < length; i++) {
-            Province province = new Province();
+            ProvinceEntity province = new ProvinceEntity();
             JSONObject provinceObj = jsonArray.optJSONObject(i);
             helper.getClass();
-            province.code = provinceObj.optString("code");
-            province.name = provinceObj.optString("name");
-            province.cities = new ArrayList();
+            province.setCode(provinceObj.optString("code"));
+            province.setName(provinceObj.optString("name"));
+            province.setCityList(new ArrayList());
             JSONArray cities = provinceObj.optJSONArray("cityList");
             if (cities != null && cities.length() != 0) {
                 int length2 = cities.length();
                 for (int j = 0; j < length2; j++) {
-                    City city = new City();
+                    CityEntity city = new CityEntity();
                     JSONObject cityObj = cities.optJSONObject(j);
-                    city.code = cityObj.optString("code");
-                    city.name = cityObj.optString("name");
-                    city.areas = new ArrayList();
-                    if (province.cities == null) {
-                        province.cities = new ArrayList();
+                    city.setCode(cityObj.optString("code"));
+                    city.setName(cityObj.optString("name"));
+                    city.setCountyList(new ArrayList());
+                    if (province.getCityList() == null) {
+                        province.setCityList(new ArrayList());
                     }
-                    province.cities.add(city);
+                    province.getCityList().add(city);
                     JSONArray areas = cityObj.optJSONArray("areaList");
                     if (areas != null && areas.length() != 0) {
                         int length3 = areas.length();
                         for (int k = 0; k < length3; k++) {
-                            Area area = new District();
+                            CountyEntity area = new CountyEntity();
                             JSONObject areaObj = areas.optJSONObject(k);
-                            area.code = areaObj.optString("code");
-                            area.name = areaObj.optString("name");
-                            Object obj2 = city.areas;
+                            area.setCode(areaObj.optString("code"));
+                            area.setName(areaObj.optString("name"));
+                            Object obj2 = city.getCountyList();
                             if (obj2 == null) {
                                 obj2 = new ArrayList();
-                                city.areas = obj2;
+                                city.setCountyList((List) obj2);
                             }
                             ((List) obj2).add(area);
                         }
@@ -66,5 +66,15 @@ public final class RegionParser implements RegionSource {
             arrayList.add(province);
         }
         return arrayList;
+    }
+
+    @Override
+    public List<ProvinceEntity> parseData(String text) {
+        try {
+            return parseRegionsFromJson(new JSONArray(text));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return new ArrayList<>();
+        }
     }
 }

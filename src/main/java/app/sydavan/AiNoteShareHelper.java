@@ -1,5 +1,6 @@
 package app.sydavan;
 
+import kotlin.collections.CollectionsKt;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -132,7 +133,7 @@ public final class AiNoteShareHelper {
                                         textObject.text = shareText;
                                         WXMediaMessage message = new WXMediaMessage();
                                         message.mediaObject = textObject;
-                                        message.description = StringsKt.take(512, shareText);
+                                        message.description = StringsKt.take(shareText, 512);
                                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                                         // The transaction id combines a fixed prefix with the
                                         // current time in milliseconds.

@@ -114,10 +114,10 @@ public final class HighlightUtils {
             // Each earlier segment's match moves the cursor past its text, so repeated phrases
             // resolve in segment order. An earlier segment that is not found leaves the cursor
             // where it was.
-            int f = StringsKt.indexOf(fullText, v, cursor, false, 4);
+            int f = StringsKt.indexOf(fullText, v, cursor, false);
             if (i == idx) {
                 // 目标段：优先取游标之后的命中，否则取全文首次命中
-                start = f >= 0 ? f : StringsKt.indexOf(fullText, v, 0, false, 6);
+                start = f >= 0 ? f : StringsKt.indexOf(fullText, v, 0, false);
                 break;
             }
             if (f >= 0) {
@@ -135,9 +135,9 @@ public final class HighlightUtils {
         if (den < 1) {
             den = 1;
         }
-        long num = RangesKt.clampLong(positionMs - s0, 0L, den);
+        long num = RangesKt.coerceIn(positionMs - s0, 0L, den);
         float f = (float) num / den;
-        f = RangesKt.clampFloat(f, 0f, 1f);
+        f = RangesKt.coerceIn(f, 0f, 1f);
         // The highlight grows with playback. For a 1000–3000 ms segment at position 2000 with
         // 10-char text, f is 0.5 and 5 chars from start are highlighted.
         int c = (int) (inSeg.length() * f);

@@ -67,7 +67,7 @@ public final class ShareHelper {
                                        @NonNull String defaultExtension) {
         // The extension comes from the source file, falling back to defaultExtension. It is
         // lower-cased, so "REC.M4A" gives "m4a".
-        String originExt = StringsKt.substringAfterLastDot(sourceFile.getName(), "");
+        String originExt = StringsKt.substringAfterLast(sourceFile.getName(), '.', "");
         String ext = StringsKt.isBlank(originExt) ? defaultExtension : originExt;
         ext = ext.toLowerCase(Locale.ROOT);
 
@@ -100,7 +100,7 @@ public final class ShareHelper {
      */
     public static String getMimeType(@NonNull File file) {
         // A file without an extension is treated as m4a.
-        String ext = StringsKt.substringAfterLastDot(file.getName(), "").toLowerCase(Locale.ROOT);
+        String ext = StringsKt.substringAfterLast(file.getName(), '.', "").toLowerCase(Locale.ROOT);
         if (StringsKt.isBlank(ext)) {
             ext = "m4a";
         }

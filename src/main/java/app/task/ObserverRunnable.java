@@ -20,12 +20,12 @@ public final class ObserverRunnable implements Runnable {
             // Counterpart of UiRunnable action 0, using the same tracker and observer fields. An
             // observer that was never set throws.
             case 0 -> {
-                androidx.room.e_2 client = (androidx.room.e_2) obj;
+                androidx.room.MultiInstanceInvalidationClient client = (androidx.room.MultiInstanceInvalidationClient) obj;
                 Intrinsics.checkNotNullParameter(client, "this$0");
-                androidx.room.c_2 tracker = client.b;
-                androidx.room.c_2.c_3 observer = client.e;
+                androidx.room.InvalidationTracker tracker = client.getInvalidationTracker();
+                androidx.room.InvalidationTracker.Observer observer = client.observer;
                 if (observer != null) {
-                    tracker.c(observer);
+                    tracker.removeObserver(observer);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("observer");
                     throw null;

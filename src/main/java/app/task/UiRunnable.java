@@ -29,21 +29,21 @@ public final class UiRunnable implements Runnable {
         Object obj = this.target;
         switch (i) {
             case 0 -> {
-                androidx.room.e_2 client = (androidx.room.e_2) obj;
+                androidx.room.MultiInstanceInvalidationClient client = (androidx.room.MultiInstanceInvalidationClient) obj;
                 Intrinsics.checkNotNullParameter(client, "this$0");
                 // A RemoteException also skips adding the observer, since that step follows the
                 // remote call inside the try.
                 try {
-                    androidx.room.b_2 service = client.f;
+                    androidx.room.IMultiInstanceInvalidationService service = client.getService();
                     // With no service, both the remote call and the observer step are skipped.
                     if (service != null) {
-                        client.d = service.b(client.g, client.a);
-                        androidx.room.c_2 tracker = client.b;
-                        androidx.room.c_2.c_3 observer = client.e;
+                        client.setClientId(service.registerCallback(client.getCallback(), client.getName()));
+                        androidx.room.InvalidationTracker tracker = client.getInvalidationTracker();
+                        androidx.room.InvalidationTracker.Observer observer = client.observer;
                         // The observer is handed to the tracker only after d has been set from the
                         // remote call.
                         if (observer != null) {
-                            tracker.a(observer);
+                            tracker.addObserver(observer);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("observer");
                             throw null;

@@ -7,7 +7,8 @@ import com.therouter.router.action.interceptor.ActionInterceptor;
 
 public final class CustomerServiceOpener extends ActionInterceptor {
     @Override // route.Listener
-    public final void handle(Context context, Navigator queryParams) {
+    public final boolean handle(Context context, Navigator queryParams) {
         WechatCustomerService.openCustomerService(context);
+        return false;
     }
 }

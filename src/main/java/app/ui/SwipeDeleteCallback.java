@@ -21,9 +21,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function2;
-import i.b_2;
 import kotlin.ranges.RangesKt;
-import app.cast.s_2;
+import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import ui.adapter.BaseSwipeAdapter;
 
@@ -36,7 +35,7 @@ import ui.adapter.BaseSwipeAdapter;
 public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
 
     public final BaseSwipeAdapter adapter;
-    public final Function2<Integer, T, s_2> deleteCallback;
+    public final Function2<Integer, T, Unit> deleteCallback;
     public final Context context;
     public final int deleteWidth;
     public int swipeViewId;
@@ -89,7 +88,7 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
 
         @Override
         public final String toString() {
-            return android.support.v4.media.c_2.a(new StringBuilder("SwipeMetrics(maxSwipeDistance="), this.maxDistance, ")");
+            return new StringBuilder("SwipeMetrics(maxSwipeDistance=").append(this.maxDistance).append(")").toString();
         }
     }
 
@@ -142,7 +141,7 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
                         if (target >= 0.0f) {
                             target = 0.0f;
                         } else if (!(target >= -maxDistance)) {
-                            target = -b_2.a(-target, (float) maxDistance, 0.18f, (float) maxDistance);
+                            target = -((-target - (float) maxDistance) * 0.18f + (float) maxDistance);
                         }
                         // With animate false the view follows the finger directly and the target
                         // is applied as given.
@@ -365,7 +364,7 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
         // Compared in onInterceptTouchEvent against the item under a down and each of its
         // ancestors; a match means no swipe is tracked.
         Integer[] ids = new Integer[]{Integer.valueOf(R.id.btn_play), Integer.valueOf(R.id.switch_enabled), Integer.valueOf(R.id.btn_swipe_delete)};
-        LinkedHashSet<Integer> set = new LinkedHashSet<>(MapsKt.a(3));
+        LinkedHashSet<Integer> set = new LinkedHashSet<>(MapsKt.mapCapacity(3));
         for (int index = 0; index < 3; index++) {
             set.add(ids[index]);
         }
@@ -387,7 +386,7 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
             // Drops the cached metrics and the delete button offset, so the next getSwipeMetrics
             // measures this view afresh.
             @Override
-            public final void a(View view) {
+            public final void onChildViewDetachedFromWindow(View view) {
                 view.setTag(-824875887, null);
                 View deleteButton = view.findViewById(R.id.btn_swipe_delete);
                 if (deleteButton != null) {
@@ -398,7 +397,7 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
             // Brings the row to its open or closed state. Metrics need a measured width, so when
             // the swipe view has none yet, the work is posted to it.
             @Override
-            public final void b(View view) {
+            public final void onChildViewAttachedToWindow(View view) {
                 RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
                 SwipeDeleteCallback<T> swipeDeleteCallback = SwipeDeleteCallback.this;
                 View swipeView = swipeDeleteCallback.findSwipeView(viewHolder);
@@ -410,7 +409,7 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
                     swipeDeleteCallback.getSwipeMetrics(viewHolder);
                     swipeDeleteCallback.resetViewHolder(viewHolder);
                 } else {
-                    swipeView.post(new androidx.appcompat.app.x_2(viewHolder, 2, swipeDeleteCallback));
+                    swipeView.post(() -> { viewHolder.itemView.setTag(-824875887, null); swipeDeleteCallback.getSwipeMetrics(viewHolder); swipeDeleteCallback.resetViewHolder(viewHolder); });
                 }
             }
         });
@@ -627,7 +626,7 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
         // dX counts from the start of the gesture, so an open row adds its starting offset of
         // -deleteWidth.
         float signed = dX + (position == this.openPosition ? (float) (-this.deleteWidth) : 0.0f);
-        float resisted = signed < 0.0f ? signed >= ((float) (-this.deleteWidth)) ? signed : -b_2.a(-signed, (float) this.deleteWidth, 0.18f, (float) this.deleteWidth) : 0.0f;
+        float resisted = signed < 0.0f ? signed >= ((float) (-this.deleteWidth)) ? signed : -((-signed - (float) this.deleteWidth) * 0.18f + (float) this.deleteWidth) : 0.0f;
         float clamped = RangesKt.coerceIn(resisted, (float) (-this.deleteWidth), 0.0f);
         super.onChildDraw(c, recyclerView, viewHolder, clamped, dY, actionState, isCurrentlyActive);
         View view = viewHolder.itemView;

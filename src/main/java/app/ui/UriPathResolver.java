@@ -60,17 +60,17 @@ public final class UriPathResolver {
                     try {
                         throw th;
                     } finally {
-                        be.a_2.a(closeable, th);
+                        kotlin.io.CloseableKt.closeFinally(closeable, th);
                     }
                 }
-                be.a_2.a(closeable, null);
+                kotlin.io.CloseableKt.closeFinally(closeable, null);
             }
         }
         if (str == null) {
             // Fall back to the last segment of the URI path
             str = uri.getPath();
             String path = str;
-            int slashIndex = path != null ? StringsKt.E(path, '/', 0, 6) : -1;
+            int slashIndex = path != null ? path.lastIndexOf('/') : -1;
             if (slashIndex != -1) {
                 if (str != null) {
                     str = str.substring(slashIndex + 1);
@@ -104,23 +104,23 @@ public final class UriPathResolver {
                     try {
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
                         try {
-                            ByteStreamsKt.copyTo((InputStream) closeable, fileOutputStream);
+                            ByteStreamsKt.copyTo((InputStream) closeable, fileOutputStream, 8192);
                         } catch (Throwable copyError) {
                             try {
                                 throw copyError;
                             } finally {
-                                be.a_2.a(fileOutputStream, copyError);
+                                kotlin.io.CloseableKt.closeFinally(fileOutputStream, copyError);
                             }
                         }
-                        be.a_2.a(fileOutputStream, null);
+                        kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
                     } catch (Throwable th) {
                         try {
                             throw th;
                         } finally {
-                            be.a_2.a(closeable, th);
+                            kotlin.io.CloseableKt.closeFinally(closeable, th);
                         }
                     }
-                    be.a_2.a(closeable, null);
+                    kotlin.io.CloseableKt.closeFinally(closeable, null);
                 }
                 return file.getAbsolutePath();
             } catch (Exception e) {
@@ -130,7 +130,7 @@ public final class UriPathResolver {
         }
         if (DocumentsContract.isDocumentUri(context, uri)) {
             if (Intrinsics.areEqual("com.android.externalstorage.documents", uri.getAuthority())) {
-                List parts = StringsKt.Q(DocumentsContract.getDocumentId(uri), new String[]{":"}, 0, 6);
+                List parts = StringsKt.split(DocumentsContract.getDocumentId(uri), new String[]{":"}, false, 0);
                 if (StringsKt.equals("primary", (String) parts.get(0), true)) {
                     path = Environment.getExternalStorageDirectory().getPath() + "/" + parts.get(1);
                 }
@@ -140,7 +140,7 @@ public final class UriPathResolver {
                 Uri downloadUri = ContentUris.withAppendedId(parse, Long.parseLong(documentId));
                 path = queryDataPath(context, downloadUri, null, null);
             } else if (Intrinsics.areEqual("com.android.providers.media.documents", uri.getAuthority())) {
-                List parts = StringsKt.Q(DocumentsContract.getDocumentId(uri), new String[]{":"}, 0, 6);
+                List parts = StringsKt.split(DocumentsContract.getDocumentId(uri), new String[]{":"}, false, 0);
                 String str = (String) parts.get(0);
                 int hashCode = str.hashCode();
                 if (hashCode != 93166550) {

@@ -22,12 +22,12 @@ public final class ViewUtils {
 
     public static final int dpToPx(float dp) {
         MyApplication instance = MyApplication.instance;
-        return (int) (dp * MyApplication.InstanceHolder.getInstance().getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * MyApplication.Companion.getInstance().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static final int dpToPxInt(int dp) {
         MyApplication instance = MyApplication.instance;
-        return (int) (dp * MyApplication.InstanceHolder.getInstance().getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * MyApplication.Companion.getInstance().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static void setThrottledClickListener(View view, View.OnClickListener onClickListener) {
@@ -37,6 +37,6 @@ public final class ViewUtils {
 
     public static final int spToPx(float sp) {
         MyApplication instance = MyApplication.instance;
-        return (int) (sp * MyApplication.InstanceHolder.getInstance().getResources().getDisplayMetrics().scaledDensity + 0.5f);
+        return (int) (sp * MyApplication.Companion.getInstance().getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 }

@@ -18,6 +18,6 @@ public final class ItemClickConsumer<T> implements Consumer {
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object obj) {
         View view = (View) this.view;
-        this.adapter.onItemClick.invoke(this.position);
+        this.adapter.itemClickAction.invoke(this.position);
     }
 }

@@ -29,12 +29,12 @@ import java.util.concurrent.TimeUnit
  */
 class MenuPopup(
     private val context: Context,
-    private val listener: ItemClickListener
+    @JvmField val listener: ItemClickListener
 ) {
-    private val menuItems = mutableListOf<MenuModel>()
-    private var popupWindow: PopupWindow? = null
+    @JvmField val menuItems = mutableListOf<MenuModel>()
+    @JvmField var popupWindow: PopupWindow? = null
     private lateinit var menuAdapter: MenuAdapter
-    private var dialog: PopupCallback? = null
+    @JvmField var dialog: PopupCallback? = null
 
     /**
      * 添加菜单项
@@ -115,9 +115,9 @@ class MenuPopup(
     /**
      * 菜单适配器
      */
-    private class MenuAdapter(
+    class MenuAdapter(
         private val menuItems: List<MenuModel>,
-        private val itemClickAction: (Int) -> Unit
+        @JvmField val itemClickAction: (Int) -> Unit
     ) : RecyclerView.Adapter<MenuAdapter.MenuViewHolder>() {
 
         class MenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -13,7 +13,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final void onDismiss() {
         // The callback is read when the popup closes, so one set after the listener was created
         // still runs.
-        MenuPopup.DismissCallback dismissCallback = this.menuPopup.dismissCallback;
+        MenuPopup.PopupCallback dismissCallback = this.menuPopup.dialog;
         if (dismissCallback != null) {
             dismissCallback.onDismiss();
         }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class SelectItemAction extends Lambda implements Function1<Integer, Unit> {
+public final class SelectItemAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final MenuPopup owner;
 
     public SelectItemAction(MenuPopup menuPopup) {
@@ -21,7 +21,7 @@ public final class SelectItemAction extends Lambda implements Function1<Integer,
         // The position must be a valid index into menuItems, or get throws. The listener gets the
         // item's text before the popup is dismissed.
         int intValue = num.intValue();
-        this.owner.listener.onItemSelected(((MenuPopup.MenuItem) this.owner.menuItems.get(intValue)).menuText);
+        this.owner.listener.onItemClick(((MenuPopup.MenuModel) this.owner.menuItems.get(intValue)).getText());
         PopupWindow popupWindow = this.owner.popupWindow;
         if (popupWindow != null) {
             popupWindow.dismiss();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.therouter.router.Navigator;
-import app.dialog.ConfirmDialog;
+import app.update.dialog.ConfirmDialog;
 import app.permission.PermissionChainTask;
 import com.selbedex.crabapple.shop.model.Product;
 import shop.adapter.ProductAdapter;
@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
             RecyclerView.ViewHolder holder = (ProductAdapter.ProductViewHolder)secondArg;
             String productId = product.getCode();
             Navigator routeBuilder = new Navigator("/shop/product/detail");
-            routeBuilder.extras.putString("product_id", productId);
+            routeBuilder.getExtras().putString("product_id", productId);
             routeBuilder.navigation(holder.itemView.getContext());
         }else {
             ConfirmDialog dialog = (ConfirmDialog)firstArg;

@@ -42,7 +42,7 @@ public final class BraceletAdapter extends RecyclerView.Adapter<BraceletAdapter.
      * The callback is stored as the listener that every row's click and switch listener forwards
      * to.
      */
-    public BraceletAdapter(List<BraceletSettingItem> items, BraceletFragment.ActionCallback listener) {
+    public BraceletAdapter(List<BraceletSettingItem> items, BraceletActionListener listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -271,6 +271,11 @@ public final class BraceletAdapter extends RecyclerView.Adapter<BraceletAdapter.
          * 选择按钮点击
          */
         void onSelectClick(BraceletSettingItem item, View anchorView);
+
+        /**
+         * Item click passed through the fast-click guard; type tells which control (20 action, 30 item).
+         */
+        void preventFastClick(BraceletSettingItem item, int type);
 
         /**
          * 间隔时间选中

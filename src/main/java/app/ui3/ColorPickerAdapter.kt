@@ -19,14 +19,14 @@ import java.util.concurrent.TimeUnit
  * Entries are color strings or the "RAINBOW" marker. Exactly one index is drawn as selected.
  */
 class ColorPickerAdapter(
-    private val colors: List<String>,
+    @JvmField val colors: List<String>,
     private val selectedColorHex: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * A missing or unmatched selectedColorHex falls back to index 0.
      */
-    private var selectedIndex = colors.indexOfFirst { it == selectedColorHex }.let { if (it >= 0) it else 0 }
+    @JvmField var selectedIndex = colors.indexOfFirst { it == selectedColorHex }.let { if (it >= 0) it else 0 }
 
     var onColorSelected: ((Int) -> Unit)? = null
     var onColorPicked: ((Int) -> Unit)? = null

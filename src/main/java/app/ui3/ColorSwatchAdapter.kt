@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * cell. Nothing is selected at the start.
  */
 class ColorSwatchAdapter(
-    private val colors: ArrayList<Int>,
+    @JvmField val colors: ArrayList<Int>,
     private val itemSize: Int,
     private val onColorSelected: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -25,7 +25,7 @@ class ColorSwatchAdapter(
     /**
      * -1 means no swatch is selected yet.
      */
-    private var selectedIndex = -1
+    @JvmField var selectedIndex = -1
 
     inner class ColorSwatchViewHolder(view: View) : RecyclerView.ViewHolder(view)
 

@@ -59,7 +59,7 @@ public final class DeviceSwitchAdapter extends RecyclerView.Adapter<DeviceSwitch
             ImageView ivDeviceImage = binding.ivDeviceImage;
             Intrinsics.checkNotNullExpressionValue(ivDeviceImage, "ivDeviceImage");
             // A non-empty URL is loaded through GlideUtils into the same image view.
-            GlideUtils.getGlideManager(ivDeviceImage.getContext()).m(productImage).J(ivDeviceImage);
+            GlideUtils.getGlideManager(ivDeviceImage.getContext()).load(productImage).into(ivDeviceImage);
         }
     }
 

@@ -48,10 +48,10 @@ public final class HeartRateZoneAdapter extends ListAdapter {
         String label = heartRateZone.getPercent() + "%";
         // Fields are written directly, so the paint colour is set here too and invalidate() is
         // needed to redraw.
-        ringZone.percent = RangesKt.coerceIn(percent, 0.0f, 100.0f);
+        ringZone.progress = RangesKt.coerceIn(percent, 0.0f, 100.0f);
         ringZone.ringColor = ringColor;
-        ringZone.label = label;
-        ringZone.ringPaint.setColor(ringColor);
+        ringZone.percentText = label;
+        ringZone.progressPaint.setColor(ringColor);
         ringZone.invalidate();
         itemHeartRateZoneBinding.tvZoneName.setText(heartRateZone.getName());
         itemHeartRateZoneBinding.tvZoneRange.setText(heartRateZone.getRange());

@@ -32,9 +32,9 @@ public final class RecordDetailConsumer<T> implements Consumer<Unit> {
         // R.id.fragment_container, and given the name "FlashRecordingDetail".
         FlashRecordingDetailFragment detailFragment = FlashRecordingDetailFragment.Companion.newInstance(item.getId(), item.getImei());
         FragmentManager fm = owner.fragmentManager;
-        androidx.fragment.app.b_2 transaction = androidx.fragment.app.o_2.b(fm, fm);
-        transaction.e(detailFragment, R.id.fragment_container);
-        transaction.c("FlashRecordingDetail");
-        transaction.g();
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.fragment_container, detailFragment);
+        transaction.addToBackStack("FlashRecordingDetail");
+        transaction.commit();
     }
 }

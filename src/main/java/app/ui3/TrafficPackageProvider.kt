@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 import ui.adapter.BaseSwipeAdapter
 
 class TrafficPackageProvider(
-    val onBuyClick: (AvailableESimPackage) -> Unit
+    @JvmField val onBuyClick: (AvailableESimPackage) -> Unit
 ) : BaseSwipeAdapter(R.layout.item_traffic_package) {
 
     init {

@@ -25,6 +25,13 @@ class VocabularyAdapter() : BaseSwipeAdapter(R.layout.item_vocabulary) {
         fun onPlay(item: WordsItem)
     }
 
+    /** Told when the row's delete control (R.id.btn_swipe_delete) is tapped. */
+    var itemActionListener: ItemActionListener? = null
+
+    interface ItemActionListener {
+        fun onDeleteClicked(item: WordsItem)
+    }
+
     fun stopPlaying() {
         if (playingPosition >= 0) {
             val oldPosition = playingPosition

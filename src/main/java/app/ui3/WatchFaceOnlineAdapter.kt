@@ -23,7 +23,7 @@ class WatchFaceOnlineAdapter : PagingDataAdapter<WatchFaceOnlineOneInfo, Recycle
     /**
      * -1 means no item is selected.
      */
-    var selectedPosition = -1
+    @JvmField var selectedPosition = -1
 
     var onSelectListener: OnlineSelectListener? = null
     var onCancelListener: OnlineCancelListener? = null

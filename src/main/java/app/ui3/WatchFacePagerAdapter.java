@@ -8,9 +8,9 @@ import com.selbedex.crabapple.iot.fragment.WatchFaceCenterFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v1.FragmentPagerBase;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class WatchFacePagerAdapter extends FragmentPagerBase {
+public final class WatchFacePagerAdapter extends FragmentStateAdapter {
     public WatchFacePagerAdapter(FragmentActivity activity) {
         super(activity.getSupportFragmentManager(), activity.getLifecycle());
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -33,7 +33,7 @@ public final class WatchFacePagerAdapter extends FragmentPagerBase {
             case 1: 
                 return new CustomWatchFaceFragment();
             default:
-                throw new IllegalArgumentException(android.support.v4.media.a_2.a("Unknown position: ", position));
+                throw new IllegalArgumentException("Unknown position: " + position);
         }
     }
 }

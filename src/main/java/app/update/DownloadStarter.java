@@ -42,7 +42,7 @@ public final class DownloadStarter implements Runnable {
                 // On API 26 and above, starting a background service needs the foreground-service
                 // path.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    ForegroundServiceStarter.startForegroundService(activity, startIntent);
+                    ForegroundServiceStarter.startForeground(activity, startIntent);
                 } else {
                     activity.startService(startIntent);
                 }

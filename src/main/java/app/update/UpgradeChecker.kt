@@ -18,6 +18,7 @@ import java.io.File
  * Utility class for checking app updates using Kotlin and RxJava3.
  */
 object UpgradeChecker {
+    @JvmStatic
     fun checkForUpgrade(
         context: Context,
         owner: LifecycleOwner?,
@@ -73,6 +74,7 @@ object UpgradeChecker {
         owner?.let { LifecycleHelper.addDisposable(it, disposable) }
     }
 
+    @JvmStatic
     fun getApkFile(context: Context, latest: String): File {
         val targetDir = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "upgrade")
         if (!targetDir.exists()) {
@@ -81,6 +83,7 @@ object UpgradeChecker {
         return File(targetDir, "app-$latest.apk")
     }
 
+    @JvmStatic
     fun isApkDownloaded(context: Context, upgradeInfo: UpgradeInfo): Boolean {
         val apkFile = getApkFile(context, upgradeInfo.getVersionCode() ?: "")
         if (!apkFile.exists() || apkFile.length() <= 0) return false

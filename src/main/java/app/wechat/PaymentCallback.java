@@ -14,4 +14,11 @@ public interface PaymentCallback {
     void onPaymentClosed(OnlinePaymentMethod method, String orderId);
 
     void onPaymentCancelled(OnlinePaymentMethod method, String orderId);
+
+    /**
+     * The result is not known yet (Alipay 8000/6004); the checkout screen asks the server again
+     * when it comes back to the front.
+     */
+    default void onPaymentPending(OnlinePaymentMethod method, String orderId) {
+    }
 }

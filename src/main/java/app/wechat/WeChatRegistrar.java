@@ -21,7 +21,7 @@ public final class WeChatRegistrar  {
 
     public static void register(android.content.Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        WechatPayManager wxConfig = (WechatPayManager) wxConfig.getValue();
+        WechatPayManager wxConfig = (WechatPayManager) WeChatRegistrar.wxConfig.getValue();
         wxConfig.getClass();
         context.getApplicationContext();
         String appId = wxConfig.appId;

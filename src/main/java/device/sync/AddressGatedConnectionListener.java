@@ -3,26 +3,26 @@ package device.sync;
 /**
  * Forwards events only while the current device address passes the address filter.
  */
-public final class AddressGatedConnectionListener implements ChatSession {
+public final class AddressGatedConnectionListener implements BatteryLevelListener {
     public final DeviceManager3 addressFilter;
     public final DeviceManager2 deviceManager;
-    public final ChatSession delegate;
+    public final BatteryLevelListener delegate;
 
     public AddressGatedConnectionListener(DeviceManager3 addressFilter,
                                           DeviceManager2 deviceManager,
-                                          ChatSession delegate) {
+                                          BatteryLevelListener delegate) {
         this.addressFilter = addressFilter;
         this.deviceManager = deviceManager;
         this.delegate = delegate;
     }
 
     @Override
-    public final void onEvent(int event) {
+    public final void onBatteryLevel(int event) {
         // The address is read again on every event, so switching devices takes effect without
         // rebuilding this listener.
         String currentAddress = this.deviceManager.getDeviceAddress();
         if (DeviceManager3.matchesAddress(this.addressFilter, currentAddress)) {
-            this.delegate.onEvent(event);
+            this.delegate.onBatteryLevel(event);
         }
     }
 }

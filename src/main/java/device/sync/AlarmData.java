@@ -1,6 +1,5 @@
 package device.sync;
 
-import android.support.v4.media.c_2;
 
 import app.ble.permission.ExplainDialogHelper;
 import app.db.StringHashUtil;
@@ -62,12 +61,12 @@ public final class AlarmData {
     public final int hashCode() {
         // Combines the same fields in the same order as equals, so equal alarms hash equally.
         int result = Integer.hashCode(this.index) * 31;
-        result = StringHashUtil.hash(this.name, result, 31);
+        result = StringHashUtil.hashCombine(this.name, result, 31);
         int isOpenInt = this.isOpen ? 1 : 0;
         result = (result + isOpenInt) * 31;
-        result = ExplainDialogHelper.hashCombine(this.hour, result, 31);
-        result = ExplainDialogHelper.hashCombine(this.minute, result, 31);
-        result = ExplainDialogHelper.hashCombine(this.repeat, result, 31);
+        result = ExplainDialogHelper.combineHash(this.hour, result, 31);
+        result = ExplainDialogHelper.combineHash(this.minute, result, 31);
+        result = ExplainDialogHelper.combineHash(this.repeat, result, 31);
         return Integer.hashCode(this.opType) + result;
     }
 
@@ -86,6 +85,6 @@ public final class AlarmData {
         sb.append(", repeat=");
         sb.append(this.repeat);
         sb.append(", opType=");
-        return c_2.a(sb, this.opType, ")");
+        return sb.append(this.opType).append(")").toString();
     }
 }

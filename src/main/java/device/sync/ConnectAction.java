@@ -32,10 +32,10 @@ public final class ConnectAction extends Lambda implements Function0 {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal == 2) {
-                        dm.remove(id);
+                        dm.release();
                     }
                 } else {
-                    dm.disconnect(id);
+                    dm.disconnect();
                 }
             } else {
                 dm.connect(id);

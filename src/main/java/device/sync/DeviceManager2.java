@@ -3,11 +3,7 @@ package device.sync;
 import android.content.Context;
 
 import app.ui.MmkvHolder;
-import app.ui.handlers.SyncHandler;
-import com.selbedex.crabapple.iot.fragment.BraceletFragment;
 import com.selbedex.crabapple.iot.fragment.BraceletHeartRateCallback;
-import com.selbedex.crabapple.iot.fragment.ReminderManageFragment;
-import com.selbedex.crabapple.iot.viewmodel.HealthHomeViewModel;
 import com.tencent.mmkv.MMKV;
 
 import java.text.SimpleDateFormat;
@@ -34,22 +30,22 @@ public interface DeviceManager2 {
     boolean isConnected(String address);
     void setDeviceAddress(String address);
     void release();
-    void setSessionListener(ChatSession session);
+    void removeScanListener(BatteryLevelListener listener);
     void setDeviceConfig(String defaultMap, String amap, String googleMap);
     void makeDeviceVibration(int count);
-    void setSyncProgressListener(HealthHomeViewModel.SyncProgressListener listener);
-    void setHealthWarning(HealthWarningModel model, ReminderManageFragment.HealthWarningCallback callback);
-    void setBraceletListener(BraceletFragment.BraceletListener listener);
+    void setSyncProgressListener(ProgressCallback listener);
+    void setHealthWarning(HealthWarningModel model, ResultCallback<Boolean> callback);
+    void setBraceletListener(kotlin.jvm.functions.Function1<String, kotlin.Unit> listener);
     void setSleepSyncListener(SleepSyncListener listener);
     void queryDeviceBattery();
     void setBloodPressureSyncListener(BloodPressureSyncListener listener);
-    void setSyncHandler(SyncHandler handler);
+    void setSyncHandler(DeviceSyncCallback handler);
     void setAutoReconnect(boolean enabled);
     void init(Context context);
     void setPairedAddress(String address);
     void setConnectionListener(AddressGatedConnectionListener listener);
     void startSync();
-    void setBraceletStateListener(BraceletFragment.BraceletStateListener listener);
+    void setBraceletStateListener(ResultCallback<Integer> listener);
     void stopSync();
 
     /**

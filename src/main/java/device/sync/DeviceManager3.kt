@@ -42,6 +42,13 @@ class DeviceManager3 private constructor() {
     val deviceType: DeviceType?
         get() = currentType
 
+    /** Address and model name of the selected device (read by the AI chat with the device). */
+    val macAddress: String?
+        get() = currentAddress()
+
+    val deviceName: String?
+        get() = deviceModel
+
     val currentManager: DeviceManager2?
         get() = currentType?.let { managers[it] }
 
@@ -80,25 +87,24 @@ class DeviceManager3 private constructor() {
     fun isDeviceConnected(address: String?): Boolean = isConnected(address)
 
     /** Selects the device and wires every SDK's events, gated on the selection, to the listeners. */
-    fun prepareDevice(address: String, type: DeviceType) {
-        currentType = type
+    fun prepareDevice(address: String, type: DeviceType?) {
+        currentType = type ?: currentType
         currentDeviceId = address
         for (manager in managers.values) {
             manager.setDataDispatcher(DeviceDataDispatcher(manager, this, listeners.toList()))
         }
-        managers[type]?.setDeviceAddress(address)
     }
 
     @JvmOverloads
-    fun connect(address: String, type: DeviceType, mode: Mode = Mode.LOGIN) {
+    fun connect(address: String, type: DeviceType?, mode: Mode = Mode.LOGIN) {
         prepareDevice(address, type)
         if (mode == Mode.LOGIN) {
             defaultAddress = address
         }
-        managers[type]?.connect(address)
+        currentType?.let { managers[it] }?.connect(address)
     }
 
-    fun connectDevice(address: String, type: DeviceType, mode: Mode) = connect(address, type, mode)
+    fun connectDevice(address: String, type: DeviceType?, mode: Mode) = connect(address, type, mode)
 
     /** Drops the link to the given device (null: the selected one). */
     @JvmOverloads

@@ -1,6 +1,5 @@
 package device.sync;
 
-import android.support.v4.media.c_2;
 
 import com.selbedex.crabapple.iot.model.HashCombiner;
 
@@ -46,9 +45,9 @@ public final class HealthWarningModel {
         // Folds the five fields in declaration order using multiplier 31. It matches the fields
         // used by equals, so equal models hash equally.
         int result = (this.tooHighToggle ? 1 : 0) * 31;
-        result = HashCombiner.hashCombine(this.tooHighValue, result, 31);
+        result = HashCombiner.combineHash(this.tooHighValue, result, 31);
         result = (result + (this.tooLowToggle ? 1 : 0)) * 31;
-        result = HashCombiner.hashCombine(this.tooLowValue, result, 31);
+        result = HashCombiner.combineHash(this.tooLowValue, result, 31);
         return Integer.hashCode(this.type) + result;
     }
 
@@ -63,6 +62,6 @@ public final class HealthWarningModel {
         sb.append(", tooLowValue=");
         sb.append(this.tooLowValue);
         sb.append(", type=");
-        return c_2.a(sb, this.type, ")");
+        return sb.append(this.type).append(")").toString();
     }
 }

@@ -22,7 +22,7 @@ public final class HomePageCache {
         if (existing == null) {
             // The first update for an address creates and stores a blank snapshot. Nothing here
             // ever removes entries.
-            existing = new HomePageData(null, 0, null, null, null, 0, 0.0f, 0.0f, 0, null, 0, 0, null, null, null, 0.0f, null, null, null, null, null, 0, null, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0, null, 0, -1, 31, null);
+            existing = new HomePageData();
             cache.put(key, existing);
         }
         HomePageData result = (HomePageData) existing;

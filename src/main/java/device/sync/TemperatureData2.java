@@ -33,11 +33,11 @@ public final class TemperatureData2 {
 
     @Override
     public final int hashCode() {
-        return Long.hashCode(timestamp) + HashCombiner.combine(envTemp, Float.hashCode(temp) * 31, 31);
+        return Long.hashCode(timestamp) + HashCombiner.combineHash(envTemp, Float.hashCode(temp) * 31, 31);
     }
 
     @Override
     public final String toString() {
-        return android.support.v4.media.session.e_2.a(new StringBuilder("TemperatureData(temp=").append(temp).append(", envTemp=").append(envTemp).append(", timestampInMill="), timestamp, ")");
+        return new StringBuilder("TemperatureData(temp=").append(temp).append(", envTemp=").append(envTemp).append(", timestampInMill=").append(timestamp).append(")").toString();
     }
 }

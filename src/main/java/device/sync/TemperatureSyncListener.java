@@ -24,7 +24,7 @@ public final class TemperatureSyncListener implements TemperatureCallback {
         if (address == null) {
             return;
         }
-        HomePageCache.updateHomePage(address, new TemperatureUpdate(data.temperature, data.timestamp));
+        HomePageCache.updateHomePage(address, new TemperatureUpdate(data.temp, data.timestamp));
         if (DeviceManager3.matchesAddress(addressFilter, address)) {
             delegate.onTemperature(data);
         }

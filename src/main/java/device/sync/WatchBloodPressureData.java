@@ -1,7 +1,6 @@
 package device.sync;
 
 import app.ble.permission.ExplainDialogHelper;
-import android.support.v4.media.session.e_2;
 
 /**
  * Blood pressure reading from the watch: systolic, diastolic and the timestamp in milliseconds.
@@ -42,7 +41,7 @@ public final class WatchBloodPressureData {
     public final int hashCode() {
         // sbp times 31, combined with dbp, then the timestamp's Long.hashCode is added.
         int result = Integer.hashCode(this.sbp) * 31;
-        result = ExplainDialogHelper.hashCombine(this.dbp, result, 31);
+        result = ExplainDialogHelper.combineHash(this.dbp, result, 31);
         return Long.hashCode(this.timestampInMill) + result;
     }
 
@@ -53,6 +52,6 @@ public final class WatchBloodPressureData {
         sb.append(", dbp=");
         sb.append(this.dbp);
         sb.append(", timestampInMill=");
-        return e_2.a(sb, this.timestampInMill, ")");
+        return sb.append(this.timestampInMill).append(")").toString();
     }
 }

@@ -20,7 +20,10 @@ import app.ui.ViewUtils;
 import app.ui3.ActionClickListener2;
 import app.ui3.ItemActionClickListener;
 
-import app.image.i0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.Unit;
 import java.util.List;
@@ -90,9 +93,9 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
             ImageView iconView = binding.ivCategoryIcon;
             int cornerRadius = ViewUtils.dpToPxInt(12);
-            n3.h_2 options = new n3.h_2().D(new e3.m_2(), new i0_2(cornerRadius));
-            i4.a_2.a(iconView.getContext()).m(category.getIcon()).P(options)
-                .s(R.drawable.ic_order_detail_placeholder).J(iconView);
+            RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(cornerRadius));
+            Glide.with(iconView.getContext()).load(category.getIcon()).apply(options)
+                .placeholder(R.drawable.ic_order_detail_placeholder).into(iconView);
 
             binding.tvCategoryName.setText(category.getName());
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.db.StringHashUtil;
 import app.ui.ViewUtils;
 import app.ui3.ClickHandler;
 
@@ -76,7 +75,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
 
             @Override
             public final String toString() {
-                return android.support.v4.media.b_2.a(new StringBuilder("Cancel(orderId=").append(this.orderId).append(", createTime="), this.createTime, ")");
+                return new StringBuilder("Cancel(orderId=").append(this.orderId).append(", createTime=").append(this.createTime).append(")").toString();
             }
         }
 
@@ -111,7 +110,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
 
             @Override
             public final int hashCode() {
-                return this.orderName.hashCode() + StringHashUtil.combine(this.createTime, this.orderId.hashCode() * 31, 31);
+                return this.orderName.hashCode() + (this.orderId.hashCode() * 31 + this.createTime.hashCode()) * 31;
             }
 
             @Override
@@ -121,7 +120,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
                 sb.append(", createTime=");
                 sb.append(this.createTime);
                 sb.append(", orderName=");
-                return android.support.v4.media.b_2.a(sb, this.orderName, ")");
+                return sb.append(this.orderName).append(")").toString();
             }
         }
 
@@ -158,7 +157,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
 
             @Override
             public final String toString() {
-                return android.support.v4.media.b_2.a(new StringBuilder("Detail(orderId=").append(this.orderId).append(", createTime="), this.createTime, ")");
+                return new StringBuilder("Detail(orderId=").append(this.orderId).append(", createTime=").append(this.createTime).append(")").toString();
             }
         }
     }

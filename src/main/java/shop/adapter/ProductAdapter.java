@@ -15,7 +15,10 @@ import com.selbedex.crabapple.shop.model.Product;
 
 import app.ui3.ActionClickListener;
 
-import app.image.i0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -64,8 +67,8 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
         String imageUrl = product.getImage();
         ImageView imageView = holder.imageView;
         // 加载图片
-        n3.h_2 options = new n3.h_2().D(new e3.m_2(), new i0_2(8));
-        i4.a_2.a(imageView.getContext()).m(imageUrl).P(options).s(-1).J(imageView);
+        RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(8));
+        Glide.with(imageView.getContext()).load(imageUrl).apply(options).placeholder(-1).into(imageView);
         // A new listener is made on each bind so the click carries the product now at this
         // position, since holders are reused across rows.
         holder.itemView.setOnClickListener(new ActionClickListener(product, 1, holder));

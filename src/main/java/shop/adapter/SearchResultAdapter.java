@@ -17,7 +17,10 @@ import com.selbedex.crabapple.shop.model.Product;
 
 import app.ui3.IntervalClickListener;
 
-import app.image.i0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.Unit;
 import java.util.List;
@@ -91,8 +94,8 @@ public final class SearchResultAdapter
         int placeholderRes = R.drawable.ic_order_detail_placeholder;
         ImageView imageView = holder.imageView;
         // 加载图片
-        n3.h_2 options = new n3.h_2().D(new e3.m_2(), new i0_2(4));
-        i4.a_2.a(imageView.getContext()).m(image).P(options).s(placeholderRes).J(imageView);
+        RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(4));
+        Glide.with(imageView.getContext()).load(image).apply(options).placeholder(placeholderRes).into(imageView);
         // A new listener is made on each bind and carries this row's product.
         IntervalClickListener listener = new IntervalClickListener(1, this, product);
         // The click goes on the inner container, not on itemView.

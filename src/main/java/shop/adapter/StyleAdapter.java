@@ -14,7 +14,10 @@ import com.selbedex.crabapple.shop.model.ProductStyle;
 
 import app.shop.ui.ProductStyleSelectedCallback;
 
-import app.image.i0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.Unit;
 import java.util.List;
@@ -57,8 +60,8 @@ public final class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.StyleV
         }
         ImageView imageView = holder.imageView;
         // 加载图片
-        n3.h_2 options = new n3.h_2().D(new e3.m_2(), new i0_2(8));
-        i4.a_2.a(imageView.getContext()).m(imageUrl).P(options).s(-1).J(imageView);
+        RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(8));
+        Glide.with(imageView.getContext()).load(imageUrl).apply(options).placeholder(-1).into(imageView);
 
         // 显示/隐藏选中边框
         holder.selectedBorder.setVisibility(isSelected ? View.VISIBLE : View.GONE);

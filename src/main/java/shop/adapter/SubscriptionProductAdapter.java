@@ -19,7 +19,10 @@ import androidx.paging.PagingDataAdapter;
 import app.ui.ViewUtils;
 import app.ui3.ItemClickListener2;
 
-import app.image.i0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.Unit;
 /**
@@ -43,15 +46,15 @@ public final class SubscriptionProductAdapter extends PagingDataAdapter<Product,
         // The cast holds because onCreateViewHolder only ever creates this holder type.
         SubscriptionProductAdapter.SubscriptionProductViewHolder subscriptionProductViewHolder =
                 (SubscriptionProductAdapter.SubscriptionProductViewHolder) holder;
-        Product product = d(position);
+        Product product = getItem(position);
         // A null item leaves the row as it was last bound, including its click listener.
         if (product != null) {
             String image = product.getImage();
             ImageView imageView = subscriptionProductViewHolder.binding.ivProductIcon;
             int cornerRadius = ViewUtils.dpToPxInt(6);
-            n3.h_2 options = new n3.h_2().D(new e3.m_2(), new i0_2(cornerRadius));
-            i4.a_2.a(imageView.getContext()).m(image).P(options)
-                    .s(R.drawable.ic_order_detail_placeholder).J(imageView);
+            RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(cornerRadius));
+            Glide.with(imageView.getContext()).load(image).apply(options)
+                    .placeholder(R.drawable.ic_order_detail_placeholder).into(imageView);
             subscriptionProductViewHolder.binding.tvProductName.setText(product.getName());
             if (product.getPaymentType() == PaymentType.POINTS) {
                 // 如果是点数进行兑换，同样的，设置积分
@@ -115,7 +118,7 @@ public final class SubscriptionProductAdapter extends PagingDataAdapter<Product,
      * 产品列表的差异回调
      */
     public static final class ProductDiffCallback
-            extends androidx.recyclerview.widget.o_2.e_2 {
+            extends androidx.recyclerview.widget.DiffUtil.ItemCallback<Product> {
         
         /**
          * 比较两个商品是否相等
@@ -125,7 +128,7 @@ public final class SubscriptionProductAdapter extends PagingDataAdapter<Product,
          * @return boolean
          */
         @Override
-        public final boolean a(Object oldObject, Object newObject) {
+        public final boolean areContentsTheSame(Product oldObject, Product newObject) {
             // The casts assume every item is a Product; any other type throws ClassCastException.
             Product p1 = (Product) oldObject;
             Product p2 = (Product) newObject;
@@ -140,7 +143,7 @@ public final class SubscriptionProductAdapter extends PagingDataAdapter<Product,
          * @return boolean
          */
         @Override
-        public final boolean b(Object oldObject, Object newObject) {
+        public final boolean areItemsTheSame(Product oldObject, Product newObject) {
             Product p1 = (Product) oldObject;
             Product p2 = (Product) newObject;
             // getId is called on both items, so neither may be null here.

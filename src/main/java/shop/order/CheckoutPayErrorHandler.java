@@ -30,24 +30,24 @@ public final class CheckoutPayErrorHandler extends Lambda implements Function1 {
         // Matches on a substring of the server message. If the server rewords it, the message
         // falls through to the plain toast.
         if (StringsKt.contains(errorMsg, "订单信息异常,请重新提交订单", false)) {
-            ToastUtils.show(ToastUtils.INSTANCE, "支付超时，请重新提交订单");
+            ToastUtils.show2(ToastUtils.INSTANCE, "支付超时，请重新提交订单");
             this.activity.finish();
         } else if (StringsKt.contains(errorMsg, "积分不足,支付失败", false)) {
             // A points shortfall opens the failed-result page with this order's price, create time
             // and id. It then closes checkout.
             LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
             Navigator routeBuilder = new Navigator("/payment/result");
-            routeBuilder.bundle.putString("paymentMethod", PaymentType.POINTS.getType());
-            routeBuilder.bundle.putString("paymentAmount", this.activity.productPrice);
-            routeBuilder.bundle.putString("paymentFailedReason", "积分不足");
-            routeBuilder.bundle.putBoolean("paymentResult", false);
-            routeBuilder.bundle.putString("createTime", this.activity.createTime);
-            routeBuilder.bundle.putString("orderId", this.activity.orderId);
-            Navigator.launch(routeBuilder, this.activity, 2);
+            routeBuilder.getExtras().putString("paymentMethod", PaymentType.POINTS.getType());
+            routeBuilder.getExtras().putString("paymentAmount", this.activity.productPrice);
+            routeBuilder.getExtras().putString("paymentFailedReason", "积分不足");
+            routeBuilder.getExtras().putBoolean("paymentResult", false);
+            routeBuilder.getExtras().putString("createTime", this.activity.createTime);
+            routeBuilder.getExtras().putString("orderId", this.activity.orderId);
+            routeBuilder.navigation(this.activity);
             this.activity.finish();
         } else {
             // Any other message is shown as it is.
-            ToastUtils.show(ToastUtils.INSTANCE, errorMsg);
+            ToastUtils.show2(ToastUtils.INSTANCE, errorMsg);
         }
         return Unit.INSTANCE;
     }

@@ -26,7 +26,7 @@ public final class OrderDeleteHandler extends Lambda implements Function1 {
         this.activity.showToast((String) p1);
         LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
         // Fires the delete action with a null argument, then closes the detail page.
-        new Navigator("crabapple://action/order/delete").navigate(null);
+        new Navigator("crabapple://action/order/delete").navigation();
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -29,7 +29,7 @@ import com.selbedex.crabapple.shop.model.ProductType;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import strings.StringPrefixUtils;
+import kotlin.text.StringsKt;
 
 public final class OrderDetailRenderer extends Lambda implements Function1 {
     public final OrderDetailActivity activity;
@@ -102,7 +102,7 @@ public final class OrderDetailRenderer extends Lambda implements Function1 {
             ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvTotalAmount.setText((orderDetail.getPaymentType() == PaymentType.CASH ? "¥" : "") + orderDetail.getTotalAmount());
             TextView textView2 = ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvDiscountAmount;
             // An empty coupon amount shows a bare "0" with no currency sign.
-            if (StringPrefixUtils.isSameText(orderDetail.getProductCouponAmount(), "", false)) {
+            if (StringsKt.equals(orderDetail.getProductCouponAmount(), "", false)) {
                 discountText = "0";
             } else {
                 discountText = (orderDetail.getPaymentType() == PaymentType.CASH ? "¥" : "") + orderDetail.getProductCouponAmount();

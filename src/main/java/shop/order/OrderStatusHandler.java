@@ -40,23 +40,23 @@ public final class OrderStatusHandler extends Lambda implements Function1 {
                         // The result page takes the amount, time and id from the refreshed order,
                         // not from checkout's fields.
                         Navigator routeBuilder = new Navigator("/payment/result");
-                        routeBuilder.bundle.putString("paymentMethod", orderDetail.getPaymentType().getType());
-                        routeBuilder.bundle.putString("createTime", orderDetail.getCreateTime());
-                        routeBuilder.bundle.putString("paymentAmount", orderDetail.getFinalAmount());
-                        routeBuilder.bundle.putString("orderId", orderDetail.getOrderId());
-                        routeBuilder.bundle.putBoolean("paymentResult", true);
-                        Navigator.launch(routeBuilder, checkoutActivity, 2);
+                        routeBuilder.getExtras().putString("paymentMethod", orderDetail.getPaymentType().getType());
+                        routeBuilder.getExtras().putString("createTime", orderDetail.getCreateTime());
+                        routeBuilder.getExtras().putString("paymentAmount", orderDetail.getFinalAmount());
+                        routeBuilder.getExtras().putString("orderId", orderDetail.getOrderId());
+                        routeBuilder.getExtras().putBoolean("paymentResult", true);
+                        routeBuilder.navigation(checkoutActivity);
                         // Closes checkout after launching the result page.
                         checkoutActivity.finish();
                     }
                     break;
                 case UNPAID:
                     checkoutActivity.paymentInProgress = false;
-                    ToastUtils.show(ToastUtils.INSTANCE, "支付未完成，请重新支付");
+                    ToastUtils.show2(ToastUtils.INSTANCE, "支付未完成，请重新支付");
                     break;
                 case CANCELED:
                     checkoutActivity.paymentInProgress = false;
-                    ToastUtils.show(ToastUtils.INSTANCE, "订单已取消");
+                    ToastUtils.show2(ToastUtils.INSTANCE, "订单已取消");
                     break;
                 default:
                     Objects.toString(orderDetail.getOrderStatus());

@@ -9,4 +9,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * SwipeDeleteCallback); each row is bound from one item of any type in convert.
  */
 abstract class BaseSwipeAdapter(@LayoutRes layoutResId: Int) :
-    BaseQuickAdapter<Any, BaseViewHolder>(layoutResId)
+    BaseQuickAdapter<Any, BaseViewHolder>(layoutResId) {
+
+    /** Replaces all rows with the given items. */
+    fun setItems(items: List<Any>) {
+        setList(items)
+    }
+
+    /** Row position of the item, -1 when it is not in the list. */
+    fun indexOf(item: Any): Int = data.indexOf(item)
+}

@@ -11,6 +11,6 @@ public final class FloatFieldComparator<T> implements Comparator {
     public final int compare(Object o, Object o2) {
         // Sorts Triple items by their value field. Each value must be a Float or the cast
         // throws.
-        return ComparisonsKt.compareValues((Float) ((Triple) o).value, (Float) ((Triple) o2).value);
+        return ComparisonsKt.compareValues((Float) ((Triple) o).getSecond(), (Float) ((Triple) o2).getSecond());
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.ui.ViewUtils;
 
-public final class IntToFloat extends Lambda implements Function1<Integer, Float> {
+public final class IntToFloat extends Lambda<Float> implements Function1<Integer, Float> {
     public static final IntToFloat INSTANCE = new IntToFloat();
 
     public IntToFloat() {

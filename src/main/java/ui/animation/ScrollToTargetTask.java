@@ -19,6 +19,6 @@ public final class ScrollToTargetTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.scrollView.scrollToTarget(this.target);
+        this.scrollView.scrollToCenter(this.target);
     }
 }

@@ -33,7 +33,7 @@ public final class UserSession {
         if (!MmkvHolder.mmkv.getBoolean("is_logged_in", false)) {
             return false;
         }
-        return StringsKt.isEmpty(getToken()) ^ true;
+        return android.text.TextUtils.isEmpty(getToken()) ^ true;
     }
 
     public static void setToken(String str) {

@@ -1,10 +1,10 @@
 package work.constraints;
 
-import f2.v_2;
+import androidx.work.impl.model.WorkSpec;
 
 public interface ConstraintListener {
     /**
      * Receives the work spec together with its new constraints state.
      */
-    void onConstraintsStateChanged(v_2 workSpec, ConstraintsState constraintsState);
+    void onConstraintsStateChanged(WorkSpec workSpec, ConstraintsState constraintsState);
 }

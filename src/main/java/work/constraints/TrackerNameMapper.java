@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Maps a constraint tracker to its simple class name.
-public final class TrackerNameMapper extends o_2 implements Function1 {
+public final class TrackerNameMapper extends Lambda implements Function1 {
     /**
      * Keeps no state, so one shared instance serves every call.
      */
@@ -18,7 +18,7 @@ public final class TrackerNameMapper extends o_2 implements Function1 {
     @Override
     public final Object invoke(Object o) {
         // Any other argument type fails this cast with ClassCastException.
-        c2.d_2 constraintTracker = (c2.d_2) o;
+        androidx.work.impl.constraints.controllers.ConstraintController constraintTracker = (androidx.work.impl.constraints.controllers.ConstraintController) o;
         Intrinsics.checkNotNullParameter(constraintTracker, "it");
         // Simple name only, without the package.
         return constraintTracker.getClass().getSimpleName();

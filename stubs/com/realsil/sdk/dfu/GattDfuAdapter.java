@@ -8,6 +8,8 @@ package com.realsil.sdk.dfu;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import com.realsil.sdk.dfu.model.DfuConfig;
 import com.realsil.sdk.dfu.model.DfuProgressInfo;
 import com.realsil.sdk.dfu.model.Throughput;
@@ -68,23 +70,27 @@ public class GattDfuAdapter extends DfuAdapter {
         return true;
     }
 
+    /** The transfer runs on its own thread; the callback hears of it on the main thread. */
     private void transfer(File file) {
+        Handler main = new Handler(Looper.getMainLooper());
         long total = file.length();
         long done = 0;
-        if (g != null) g.onProcessStateChanged(521, new Throughput(0));
+        main.post(() -> { if (g != null) g.onProcessStateChanged(521, new Throughput(0)); });
         try (InputStream in = new FileInputStream(file)) {
             byte[] buf = new byte[BLOCK];
             int n;
             while (!aborted && (n = in.read(buf)) > 0) {
                 done += n;
-                if (g != null) g.onProgressChanged(new DfuProgressInfo((int) (done * 100 / Math.max(total, 1))));
+                int percent = (int) (done * 100 / Math.max(total, 1));
+                main.post(() -> { if (g != null) g.onProgressChanged(new DfuProgressInfo(percent)); });
             }
         } catch (Exception e) {
-            if (g != null) g.onError(1, 0);
+            main.post(() -> { if (g != null) g.onError(1, 0); });
             return;
         }
         if (aborted) return;
-        if (g != null) g.onProcessStateChanged(258, new Throughput(done));
+        long sent = done;
+        main.post(() -> { if (g != null) g.onProcessStateChanged(258, new Throughput(sent)); });
     }
 
     public void d() {

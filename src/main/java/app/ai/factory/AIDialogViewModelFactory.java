@@ -16,11 +16,11 @@ import app.ai.ChatRepository;
  * is always true here.
  */
 public final class AIDialogViewModelFactory implements ViewModelProvider.Factory {
-    public final AiDialogActions dependency;
+    public final AiDialogActions.CancelCheck dependency;
     public final boolean enabled;
     public final int mode;
 
-    public AIDialogViewModelFactory(Application application, AiDialogActions dependency, int mode) {
+    public AIDialogViewModelFactory(Application application, AiDialogActions.CancelCheck dependency, int mode) {
         this.dependency = dependency;
         this.mode = mode;
         this.enabled = true;

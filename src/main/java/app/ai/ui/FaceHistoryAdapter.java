@@ -51,6 +51,21 @@ public final class FaceHistoryAdapter extends PagingDataAdapter<FaceHistoryItem,
         this.itemAction = faceHistoryItemAction;
     }
 
+    /** Run each time the history pages update (the fragment's action scrolls to the top once). */
+    public kotlin.jvm.functions.Function0<?> scrollAction;
+
+    public final void setScrollAction(kotlin.jvm.functions.Function0<?> action) {
+        this.scrollAction = action;
+        addOnPagesUpdatedListener(() -> {
+            action.invoke();
+            return Unit.INSTANCE;
+        });
+    }
+
+    public final boolean isTouchInView(View view, MotionEvent motionEvent) {
+        return isTouchInside(view, motionEvent);
+    }
+
     // True when the raw touch position lies inside the view's visible area on screen.
     public final boolean isTouchInside(View view, MotionEvent motionEvent) {
         Rect rect = new Rect();
@@ -133,10 +148,10 @@ public final class FaceHistoryAdapter extends PagingDataAdapter<FaceHistoryItem,
      * Diff rules for list updates. A row's identity is its session id, and its content is compared
      * with equals. Items whose session ids are both null count as the same item.
      */
-    public static final class InterfaceCast extends androidx.recyclerview.widget.o_2.e_2 {
+    public static final class InterfaceCast extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
         // Same content: the items are equal as a whole.
         @Override
-        public final boolean a(Object oldObject, Object newObject) {
+        public final boolean areItemsTheSame(Object oldObject, Object newObject) {
             FaceHistoryItem oldItem = (FaceHistoryItem) oldObject;
             FaceHistoryItem newItem = (FaceHistoryItem) newObject;
             return Intrinsics.areEqual(oldItem, newItem);
@@ -144,7 +159,7 @@ public final class FaceHistoryAdapter extends PagingDataAdapter<FaceHistoryItem,
 
         // Same item: the session ids match.
         @Override
-        public final boolean b(Object oldObject, Object newObject) {
+        public final boolean areContentsTheSame(Object oldObject, Object newObject) {
             FaceHistoryItem oldItem = (FaceHistoryItem) oldObject;
             FaceHistoryItem newItem = (FaceHistoryItem) newObject;
             return Intrinsics.areEqual(oldItem.getSessionId(), newItem.getSessionId());
@@ -164,6 +179,14 @@ public final class FaceHistoryAdapter extends PagingDataAdapter<FaceHistoryItem,
             this.binding = itemAiTranslatorFaceHistoryBinding;
             // The session id stays "-1" until the first bind sets it.
             this.sessionId = "-1";
+        }
+
+        public final FaceHistoryAdapter getAdapter() {
+            return FaceHistoryAdapter.this;
+        }
+
+        public final void finishEditing(EditText editText, Function1<? super String, Unit> onCommit) {
+            commitEdit(editText, onCommit);
         }
 
         // Ends editing: drops focus, hides the keyboard and hands the entered text on.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /** Title-confirm lambda used by FaceHistoryAdapter. */
-public final class FaceTitleLambda extends Lambda implements Function1 {
+public final class FaceTitleLambda extends Lambda implements Function1<String, Unit> {
     public final FaceHistoryAdapter presenter;
     public final FaceHistoryItem item;
 
@@ -23,10 +23,10 @@ public final class FaceTitleLambda extends Lambda implements Function1 {
      * captured at construction.
      */
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(String p0) {
         String it = (String) p0;
         Intrinsics.checkNotNullParameter(it, "title");
-        presenter.onSaveContent.invoke(item, it);
+        presenter.titleUpdateAction.invoke(item, it);
         return Unit.INSTANCE;
     }
 }

@@ -177,6 +177,18 @@ class HealthMessageAdapter(
         var content = ""
         var messageId: String? = null
 
+        // The names the health dialog uses for the fields above.
+        var onPositionClick: ((Int) -> Unit)? get() = clickListener; set(value) { clickListener = value }
+        var typingActive: Boolean get() = busy; set(value) { busy = value }
+        var layoutListenerAdded: Boolean get() = layoutListenerAttached; set(value) { layoutListenerAttached = value }
+        var currentMessageId: String? get() = messageId; set(value) { messageId = value }
+        var typingRunnable: Runnable? get() = pendingRunnable; set(value) { pendingRunnable = value }
+        val handler: Handler get() = mainHandler
+        var typedLength: Int get() = textLength; set(value) { textLength = value }
+        var targetText: String get() = content; set(value) { content = value }
+        fun stopLoadingAnimation() = cancelTyping()
+        fun refreshActions(enable: Boolean) = applyTextSelectable(enable)
+
         /**
          * Drops queued work, the click callback and the layout listener. The
          * layoutListenerAttached flag keeps attach and remove paired. Selection is then set as

@@ -304,6 +304,7 @@ class MessageAdapter(
         var typingActive = false
         var layoutListenerAttached = false
         val layoutChangeListener = AiLayoutChangeListener(this)
+        val mode: Int get() = viewMode
 
         /**
          * mainHandler is nulled along with the task, so a loading bind must create a new handler

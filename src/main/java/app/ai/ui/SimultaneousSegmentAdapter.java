@@ -54,9 +54,9 @@ public final class SimultaneousSegmentAdapter extends PagingDataAdapter<Simultan
      * the whole object. b compares only getSegmentId, so a segment whose text changes keeps the
      * same id.
      */
-    public static final class SegmentDiffCallback extends androidx.recyclerview.widget.o_2.e_2 {
+    public static final class SegmentDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
         @Override
-        public final boolean a(Object obj, Object obj2) {
+        public final boolean areItemsTheSame(Object obj, Object obj2) {
             SimultaneousTextSegment oldItem = (SimultaneousTextSegment) obj;
             SimultaneousTextSegment newItem = (SimultaneousTextSegment) obj2;
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -65,7 +65,7 @@ public final class SimultaneousSegmentAdapter extends PagingDataAdapter<Simultan
         }
 
         @Override
-        public final boolean b(Object obj, Object obj2) {
+        public final boolean areContentsTheSame(Object obj, Object obj2) {
             SimultaneousTextSegment oldItem = (SimultaneousTextSegment) obj;
             SimultaneousTextSegment newItem = (SimultaneousTextSegment) obj2;
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");

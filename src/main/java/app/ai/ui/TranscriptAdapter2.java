@@ -1,5 +1,7 @@
 package app.ai.ui;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +26,7 @@ public final class TranscriptAdapter2 extends RecyclerView.Adapter {
      * Gives callers the result of qd.v_2.S over items, rather than the adapter's list itself.
      */
     public final List<AsrClient.TranscriptSegment> snapshotItems() {
-        return qd.v_2.S(items);
+        return CollectionsKt.toList(items);
     }
 
     @Override
@@ -60,7 +62,7 @@ public final class TranscriptAdapter2 extends RecyclerView.Adapter {
         public final void bind(AsrClient.TranscriptSegment item) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             ItemAiNoteTranscriptBinding binding = this.binding;
-            Integer speakerId = me.p_2.h(item.speakerId);
+            Integer speakerId = StringsKt.toIntOrNull(item.speakerId);
             int id = 0;
             // When the result of me.p_2.h is null, speaker 0 is used, which is shown as 1.
             int speakerId2 = speakerId != null ? speakerId.intValue() : id;

@@ -3,11 +3,11 @@ package app.ble.errors;
 public final class GattDisconnectedException extends BleException {
     public static String buildDisconnectMessage(int status, String macAddress) {
         // Human-readable name for the GATT status code
-        String statusName = ba.a_2.a.get(status);
+        String statusName = com.polidea.rxandroidble2.utils.GattStatusParser.getGattCallbackStatusDescription(status);
         if (statusName == null) {
             statusName = "UNKNOWN";
         }
-        return "Disconnected from " + v9.b_2.c(macAddress) + " with status " + status + " (" + statusName + ")";
+        return "Disconnected from " + com.polidea.rxandroidble2.internal.logger.LoggerUtil.commonMacMessage(macAddress) + " with status " + status + " (" + statusName + ")";
     }
 
     /**

@@ -1,13 +1,12 @@
 package app.device.sdk;
 
-import com.selbedex.crabapple.iot.fragment.ReminderResultCallback;
 
 import device.sync.ResultCallback;
 
 public final class BooleanFalseErrorHandler2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ResultCallback<Boolean> target;
 
-    public BooleanFalseErrorHandler2(ReminderResultCallback reminderResultCallback) {
+    public BooleanFalseErrorHandler2(ResultCallback<Boolean> reminderResultCallback) {
         super(1);
         this.target = reminderResultCallback;
     }

@@ -1,13 +1,12 @@
 package app.device.sdk;
 
-import com.selbedex.crabapple.iot.fragment.ReminderResultCallback;
 
 import device.sync.ResultCallback;
 
 public final class BooleanTrueAction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ResultCallback<Boolean> target;
 
-    public BooleanTrueAction2(ReminderResultCallback reminderResultCallback) {
+    public BooleanTrueAction2(ResultCallback<Boolean> reminderResultCallback) {
         super(0);
         this.target = reminderResultCallback;
     }

@@ -1,13 +1,13 @@
 package app.device.sdk;
 
-import com.selbedex.crabapple.iot.fragment.FirmwareVersionCallback;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class CallbackConsumer implements Consumer {
     public final kotlin.jvm.functions.Function1 function;
 
-    public CallbackConsumer(FirmwareVersionCallback firmwareVersionCallback) {
+    public CallbackConsumer(kotlin.jvm.functions.Function1<String, Unit> firmwareVersionCallback) {
         this.function = firmwareVersionCallback;
     }
 

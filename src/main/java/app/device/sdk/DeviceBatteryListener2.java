@@ -1,7 +1,7 @@
 package app.device.sdk;
 
 import com.yc.utesdk.listener.DeviceBatteryListener;
-import device.sync.BatteryStateListener;
+import device.sync.BatteryLevelListener;
 
 /**
  * Reports battery level from both change events and query replies.
@@ -17,7 +17,7 @@ public final class DeviceBatteryListener2 implements DeviceBatteryListener {
     @Override // com.yc.utesdk.listener.DeviceBatteryListener
     public final void onBatteryChange(int status, int level) {
         // The status argument is ignored; only the level is forwarded.
-        BatteryStateListener batteryStateListener = this.owner.deviceStateListener;
+        BatteryLevelListener batteryStateListener = this.owner.deviceStateListener;
         if (batteryStateListener != null) {
             batteryStateListener.onBatteryLevel(level);
         }
@@ -29,7 +29,7 @@ public final class DeviceBatteryListener2 implements DeviceBatteryListener {
 
     @Override // com.yc.utesdk.listener.DeviceBatteryListener
     public final void queryDeviceBatterySuccess(int level) {
-        BatteryStateListener batteryStateListener = this.owner.deviceStateListener;
+        BatteryLevelListener batteryStateListener = this.owner.deviceStateListener;
         if (batteryStateListener != null) {
             batteryStateListener.onBatteryLevel(level);
         }

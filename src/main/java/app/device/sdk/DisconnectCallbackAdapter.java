@@ -5,12 +5,12 @@ import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.obdevex.ringsdk.be.DeviceManagerKt;
 import com.obdevex.ringsdk.callback.ICallback;
 
-import app.rx.ConsumerCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import device.sync.ConnectionState;
 import device.sync.DeviceDataListener;
 
-public final class DisconnectCallbackAdapter implements ICallback, ConsumerCallback {
+public final class DisconnectCallbackAdapter implements ICallback, Consumer {
     public final Object target;
 
     public DisconnectCallbackAdapter(Object obj) {

@@ -1,11 +1,11 @@
 package app.device.sdk;
 
-import com.selbedex.crabapple.iot.fragment.FirmwareVersionCallback;
+import kotlin.Unit;
 
 public final class ErrorFallbackFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final kotlin.jvm.functions.Function1<String, kotlin.Unit> callback;
 
-    public ErrorFallbackFunction(FirmwareVersionCallback firmwareVersionCallback) {
+    public ErrorFallbackFunction(kotlin.jvm.functions.Function1<String, Unit> firmwareVersionCallback) {
         super(1);
         this.callback = firmwareVersionCallback;
     }

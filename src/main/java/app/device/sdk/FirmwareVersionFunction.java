@@ -1,12 +1,12 @@
 package app.device.sdk;
 
-import com.selbedex.crabapple.iot.fragment.FirmwareVersionCallback;
+import kotlin.Unit;
 import com.obdevex.ringsdk.bean.FirmwareParams;
 
 public final class FirmwareVersionFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final kotlin.jvm.functions.Function1<String, kotlin.Unit> callback;
 
-    public FirmwareVersionFunction(FirmwareVersionCallback firmwareVersionCallback) {
+    public FirmwareVersionFunction(kotlin.jvm.functions.Function1<String, Unit> firmwareVersionCallback) {
         super(1);
         this.callback = firmwareVersionCallback;
     }

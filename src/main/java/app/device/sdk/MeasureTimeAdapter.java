@@ -1,6 +1,6 @@
 package app.device.sdk;
 
-import com.selbedex.crabapple.iot.fragment.MeasureIntervalCallback;
+
 import com.obdevex.ringsdk.heartrate.MeasureTimeCallback;
 import com.obdevex.ringsdk.heartrate.MeasureTimeData;
 
@@ -11,7 +11,7 @@ import device.sync.ResultCallback;
 public final class MeasureTimeAdapter implements MeasureTimeCallback {
     public final ResultCallback<Integer> callback;
 
-    public MeasureTimeAdapter(MeasureIntervalCallback measureIntervalCallback) {
+    public MeasureTimeAdapter(ResultCallback<Integer> measureIntervalCallback) {
         this.callback = measureIntervalCallback;
     }
 

@@ -8,18 +8,13 @@ import app.devicesync.FirmwareQueryAdapter;
 import app.devicesync.HealthSyncManager;
 import app.devicesync.UteSdkHub;
 import app.ui.ViewUtils;
-import app.ui.handlers.SyncResultHandler;
-import app.util.FileNameBuilder;
+import device.sync.DeviceSyncCallback;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.selbedex.crabapple.iot.fragment.BraceletHeartRateCallback;
-import com.selbedex.crabapple.iot.fragment.FirmwareVersionCallback;
-import com.selbedex.crabapple.iot.fragment.MeasureIntervalCallback;
-import com.selbedex.crabapple.iot.fragment.ReminderResultCallback;
 import com.selbedex.crabapple.iot.model.DeviceType;
-import com.selbedex.crabapple.iot.viewmodel.SyncProgressListener;
 import com.yc.utesdk.bean.AlarmClockInfo;
 import com.yc.utesdk.ble.open.UteBleClient;
 import com.yc.utesdk.ble.open.UteBleConnection;
@@ -29,9 +24,9 @@ import device.sync.AddressGatedConnectionListener;
 import device.sync.AlarmData;
 import device.sync.BatteryLevelListener;
 import device.sync.BloodPressureSyncListener;
+import device.sync.DeviceDataDispatcher;
 import device.sync.DeviceDataListener;
 import device.sync.DeviceManager2;
-import device.sync.DeviceStateListener;
 import device.sync.HealthWarningModel;
 import device.sync.HeartRateSyncCallback;
 import device.sync.HeartRateSyncListener;
@@ -69,9 +64,9 @@ public final class RingDeviceController implements DeviceManager2 {
     public AlarmCallbackAdapter alarmSetCallback;
     public boolean reminderPending;
     public ProgressCallback measureProgressListener;
-    public SleepSyncAdapter reminderSession;
+    public SleepSyncListener reminderSession;
     public RemindStatusListener disconnectCallback;
-    public StepSyncAdapter stepSyncListener;
+    public StepSyncListener stepSyncListener;
     public HeartRateListener stepSession;
     public SleepSyncListener2 scanListener;
     public ConnectionStateListener scanStateCallback;
@@ -94,7 +89,7 @@ public final class RingDeviceController implements DeviceManager2 {
 
     @SuppressLint("CheckResult")
     @Override
-    public void queryFirmwareVersion(FirmwareVersionCallback listener) {
+    public void setBraceletListener(kotlin.jvm.functions.Function1<String, kotlin.Unit> listener) {
         HealthSyncManager facade = this.sdkFacade;
         Observable observable = Observable.create(new FirmwareQueryAdapter(facade)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -110,7 +105,7 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void startHeartRateMeasure(SyncProgressListener listener) {
+    public void setSyncProgressListener(ProgressCallback listener) {
         this.measureProgressListener = listener;
         this.finishedIndexes.clear();
         this.completedCount = 0;
@@ -118,8 +113,8 @@ public final class RingDeviceController implements DeviceManager2 {
         String formattedDateTime = new SimpleDateFormat("", Locale.getDefault()).format(currentDate);
         lastSyncTime = formattedDateTime;
         String historySyncTime = DeviceManager2.DeviceHistoryTime.getLastHistorySyncTime(this);
-        ee.b0_2 loopCounter = new ee.b0_2();
-        loopCounter.b = -1;
+        kotlin.jvm.internal.Ref.IntRef loopCounter = new kotlin.jvm.internal.Ref.IntRef();
+        loopCounter.element = -1;
         progressByIndex.clear();
         Disposable existingTimer = timerDisposable;
         if (existingTimer != null) {
@@ -133,7 +128,7 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void stopHeartRateMeasure() {
+    public void stopHeartRate() {
         Disposable existingReminder = this.reminderDisposable;
         if (existingReminder != null) {
             existingReminder.dispose();
@@ -154,17 +149,17 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public boolean isDeviceConnected() {
+    public boolean isBusy() {
         return this.sdkFacade.isBluetoothEnabled();
     }
 
     @Override
-    public void closeConnection() {
+    public void release() {
         disconnect();
     }
 
     @Override
-    public void scanDevice(SyncResultHandler listener) {
+    public void setSyncHandler(DeviceSyncCallback listener) {
         ScanResultListener scanCallback = new ScanResultListener(listener);
         UteBleClient client = this.sdkFacade.bleSession.bleClient;
         if (client != null) {
@@ -173,13 +168,13 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void connectToAddress(String address) {
+    public void setPairedAddress(String address) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
-        reconnect(address);
+        setDeviceAddress(address);
     }
 
     @Override
-    public void cancelScan() {
+    public void startSync() {
         UteBleClient client = this.sdkFacade.bleSession.bleClient;
         if (client != null) {
             client.cancelScan();
@@ -187,7 +182,7 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void initSdk(Context context) {
+    public void init(Context context) {
         HealthSyncManager facade = this.sdkFacade;
         // Lazily create the shared SDK hub
         UteSdkHub.HubCompanion lock = UteSdkHub.Companion;
@@ -218,17 +213,17 @@ public final class RingDeviceController implements DeviceManager2 {
             }
             LogUtils.i("UteSdkManager", "UteSdkManager initialized");
         }
-        facade.dataSyncManager = DeviceDataSyncManager.Companion.getInstance(context);
+        facade.setReportCallback(DeviceDataSyncManager.Companion.getInstance(context));
         if (this.disconnectCallback == null) {
-            facade.setRemindStatusListener(this.disconnectCallback = new RemindStatusListener(this));
+            facade.addSmsRemindListener(this.disconnectCallback = new RemindStatusListener(this));
         }
-        facade.setControllerCallback(new ControllerCallback(this));
+        facade.addCallbackListener(new SimpleCallbackAdapter(this));
     }
 
     @Override
     public void connect(String address) {
         HealthSyncManager facade = this.sdkFacade;
-        facade.prepareConnection();
+        facade.reset();
         UteBleClient client = facade.bleSession.bleClient;
         if (client != null) {
             client.connect(address);
@@ -236,7 +231,7 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void reconnect(String address) {
+    public void setDeviceAddress(String address) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(address, "address");
         connect(address);
     }
@@ -244,7 +239,7 @@ public final class RingDeviceController implements DeviceManager2 {
     @Override
     public void disconnect() {
         HealthSyncManager facade = this.sdkFacade;
-        facade.prepareConnection();
+        facade.reset();
         UteBleClient client = facade.bleSession.bleClient;
         if (client != null) {
             client.disconnect();
@@ -252,15 +247,15 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void setDeviceInfoListener(BloodPressureSyncListener listener) {
+    public void setBloodPressureSyncListener(BloodPressureSyncListener listener) {
     }
 
     @Override
-    public void setTemperatureListener(TemperatureSyncListener listener) {
+    public void setTemperatureSyncListener(TemperatureSyncListener listener) {
     }
 
     @Override
-    public void setConnectionStateListener(AddressGatedConnectionListener listener) {
+    public void setConnectionListener(AddressGatedConnectionListener listener) {
         this.deviceStateListener = listener;
         DeviceBatteryListener2 existingListener = this.hrMeasureSession;
         if (existingListener != null) {
@@ -312,32 +307,32 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void setStepListener(device.sync.StepSyncListener listener) {
+    public void setStepSyncListener(device.sync.StepSyncListener listener) {
         this.firmwareListener = listener;
-        StepSyncAdapter existingStepListener = this.stepSyncListener;
+        StepSyncListener existingStepListener = this.stepSyncListener;
         if (existingStepListener != null) {
             this.sdkFacade.setStepListener(existingStepListener);
         } else {
-            StepSyncAdapter newStepListener = new StepSyncAdapter(this);
+            StepSyncListener newStepListener = new StepSyncListener(this);
             this.stepSyncListener = newStepListener;
             this.sdkFacade.setStepListener(newStepListener);
         }
     }
 
     @Override
-    public void setStepListener(device.sync.SleepSyncListener listener) {
+    public void setSleepSyncListener(device.sync.SleepSyncListener listener) {
         this.scanListener = listener;
-        SleepSyncAdapter currentSleepSession = this.reminderSession;
+        SleepSyncListener currentSleepSession = this.reminderSession;
         if (currentSleepSession != null) {
             this.sdkFacade.addSleepListener(currentSleepSession);
         } else {
-            this.reminderSession = new SleepSyncAdapter(this);
+            this.reminderSession = new SleepSyncListener(this);
             this.sdkFacade.addSleepListener(this.reminderSession);
         }
     }
 
     @Override
-    public void setSleepListener(HeartRateSyncListener listener) {
+    public void setHeartRateSyncListener(HeartRateSyncListener listener) {
         this.batteryListener = listener;
         HeartRateListener existingHeartRateSession = this.stepSession;
         if (existingHeartRateSession != null) {
@@ -349,7 +344,7 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void setAlarmListener(OxygenSyncListener listener) {
+    public void setOxygenSyncListener(OxygenSyncListener listener) {
         this.alarmListener = listener;
         OxygenListener currentOxygenSession = this.sleepSession;
         if (currentOxygenSession != null) {
@@ -361,7 +356,7 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void setAlarmClock(AlarmData alarmData, ResultCallback<Boolean> callback) {
+    public void setAlarm(AlarmData alarmData, ResultCallback<Boolean> callback) {
         // Result callback for the alarm-clock request
         if (callback != null) {
             this.callbackByKey.put(100, callback);
@@ -398,11 +393,11 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void setMeasureListener(MeasureIntervalCallback listener) {
+    public void setBraceletStateListener(ResultCallback<Integer> listener) {
     }
 
     @Override
-    public void showNotification(String packageName, String title, String content) {
+    public void setDeviceConfig(String packageName, String title, String content) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
         String displayContent;
@@ -424,7 +419,7 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void setDeviceInfoListener(DeviceStateListener listener) {
+    public void setDataDispatcher(DeviceDataDispatcher listener) {
         this.connectionListener = listener;
         if (this.scanStateCallback == null) {
             this.scanStateCallback = new ConnectionStateListener(this);
@@ -441,11 +436,11 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void setReminderWarning(HealthWarningModel warning, ReminderResultCallback callback) {
+    public void setHealthWarning(HealthWarningModel warning, ResultCallback<Boolean> callback) {
     }
 
     @Override
-    public void sendHeartRateState(boolean enable) {
+    public void setAutoReconnect(boolean enable) {
         if (isConnected(null)) {
             AppRingStatusTask sendHeartRateTask = new AppRingStatusTask(this, enable);
             AndroidSchedulers.mainThread().scheduleDirect(sendHeartRateTask);
@@ -458,11 +453,11 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void onMeasureResult(int measureType, BraceletHeartRateCallback listener) {
+    public void startHeartRate(int measureType, BraceletHeartRateCallback listener) {
     }
 
     @Override
-    public void clearMeasureListener() {
+    public void stopSync() {
         this.measureProgressListener = null;
     }
 }

@@ -59,7 +59,7 @@ public final class RingHealthCallback implements HealthDataCallback {
                 // Non-positive readings are reported as 0, e.g. -5 becomes 0 while 97 stays 97.
                 int oxygen = bo > 0 ? bo : 0;
                 long time = bean.getTime();
-                oxygenCallback.onOxygenSynced(new OxygenData2(oxygen, time));
+                oxygenCallback.onOxygenData(new OxygenData2(oxygen, time));
             }
             TemperatureCallback temperatureCallback = adapter.temperatureCallback;
             if (temperatureCallback != null) {

@@ -1,14 +1,12 @@
 package app.device.sdk;
 
-import app.sync.SyncEventListener;
-import app.ui.handlers.SyncResultHandler;
-
 import device.sync.DeviceSyncCallback;
 
-public final class ScanListenerAdapter implements SyncEventListener {
+
+public final class ScanListenerAdapter implements DeviceSyncCallback {
     public final DeviceSyncCallback listener;
 
-    public ScanListenerAdapter(SyncResultHandler syncResultHandler) {
+    public ScanListenerAdapter(DeviceSyncCallback syncResultHandler) {
         this.listener = syncResultHandler;
     }
 

@@ -3,7 +3,6 @@ package app.device.sdk;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 
-import app.ui.handlers.SyncResultHandler;
 import com.yc.utesdk.scan.UteScanCallback;
 import com.yc.utesdk.scan.UteScanDevice;
 import device.sync.DeviceSyncCallback;
@@ -17,7 +16,7 @@ public final class ScanResultListener implements UteScanCallback {
 
     public final DeviceSyncCallback listener;
 
-    public ScanResultListener(SyncResultHandler syncResultHandler) {
+    public ScanResultListener(DeviceSyncCallback syncResultHandler) {
         this.listener = syncResultHandler;
     }
 

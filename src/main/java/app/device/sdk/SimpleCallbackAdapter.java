@@ -1,7 +1,7 @@
 package app.device.sdk;
 
 import com.yc.utesdk.listener.SimpleCallbackListener;
-import device.sync.DeviceCallback;
+import device.sync.ResultCallback;
 
 /**
  * Forwards only SDK callbacks with code 13, to the callback registered under key 13. All other
@@ -19,9 +19,9 @@ public final class SimpleCallbackAdapter implements SimpleCallbackListener {
     public final void onSimpleCallback(boolean success, int code) {
         RingDeviceController ringDeviceController = this.owner;
         if (code == 13) {
-            DeviceCallback deviceCallback = (DeviceCallback) ringDeviceController.callbackByKey.get(13);
+            ResultCallback<Boolean> deviceCallback = (ResultCallback<Boolean>) ringDeviceController.callbackByKey.get(13);
             if (deviceCallback != null) {
-                deviceCallback.onCallback(success);
+                deviceCallback.onResult(success);
             }
         }
     }

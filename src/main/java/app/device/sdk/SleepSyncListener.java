@@ -9,7 +9,7 @@ import com.yc.utesdk.bean.SleepStateInfo;
 import com.yc.utesdk.listener.SleepChangeListener;
 
 import app.ui.DateUtils;
-import app.ui.Function_JsonKt;
+import app.ui.ViewUtils;
 import device.sync.SleepSyncListener2;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -105,7 +105,7 @@ public final class SleepSyncListener implements SleepChangeListener {
                     while (it2.hasNext()) {
                         arrayList2.add(Integer.valueOf(((SleepStateInfo) it2.next()).getStartTime()));
                     }
-                    List listBuildDateLabels = DateUtils.buildDateLabels(str3, (List) arrayList2);
+                    List listBuildDateLabels = DateUtils.buildDateLabels(str3, arrayList2);
                     Iterable iterableWithIndex3 = iterable2;
                     ArrayList<CommonSleepSegment> arrayList3 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterableWithIndex3, 10));
                     int index3 = 0;
@@ -150,7 +150,7 @@ public final class SleepSyncListener implements SleepChangeListener {
                         }
                     }
                 }
-                Function_JsonKt.gson.toJson(arrayList, List.class);
+                ViewUtils.gson.toJson(arrayList, List.class);
                 SleepSyncListener2 sleepSyncListener2 = this.manager.scanListener;
                 if (sleepSyncListener2 != null) {
                     sleepSyncListener2.onSleepSyncSuccess(arrayList);

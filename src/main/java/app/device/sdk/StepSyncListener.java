@@ -3,7 +3,7 @@ package app.device.sdk;
 import com.yc.utesdk.bean.StepOneDayAllInfo;
 import com.yc.utesdk.listener.StepChangeListener;
 
-import app.ui.Function_JsonKt;
+import app.ui.ViewUtils;
 import device.sync.StepSyncListener2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class StepSyncListener implements StepChangeListener {
     @Override
     public final void onStepChange(StepOneDayAllInfo stepInfo) {
         Intrinsics.checkNotNullParameter(stepInfo, "stepInfo");
-        Function_JsonKt.gson.toJson(stepInfo, StepOneDayAllInfo.class);
+        ViewUtils.gson.toJson(stepInfo, StepOneDayAllInfo.class);
         RingDeviceController.reportMeasureProgress(3, this.manager, true);
         StepSyncListener2 stepSyncListener2 = this.manager.firmwareListener;
         if (stepSyncListener2 != null) {
@@ -48,7 +48,7 @@ public final class StepSyncListener implements StepChangeListener {
     @Override
     public final void onStepSyncSuccess(List<StepOneDayAllInfo> list) {
         if (list != null) {
-            Function_JsonKt.gson.toJson(list, List.class);
+            ViewUtils.gson.toJson(list, List.class);
         }
         RingDeviceController.reportMeasureProgress(3, this.manager, true);
         if (list != null) {

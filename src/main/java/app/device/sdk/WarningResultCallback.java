@@ -1,6 +1,5 @@
 package app.device.sdk;
 
-import com.selbedex.crabapple.iot.fragment.ReminderResultCallback;
 
 import app.ui.ViewUtils;
 
@@ -13,7 +12,7 @@ public final class WarningResultCallback implements BCallback {
     public final ResultCallback callback;
     public final HealthWarningModel warning;
 
-    public WarningResultCallback(HealthWarningModel warning, ReminderResultCallback reminderResultCallback) {
+    public WarningResultCallback(HealthWarningModel warning, ResultCallback<Boolean> reminderResultCallback) {
         this.warning = warning;
         this.callback = reminderResultCallback;
     }

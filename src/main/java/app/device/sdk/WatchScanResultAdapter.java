@@ -2,9 +2,7 @@ package app.device.sdk;
 
 import com.selbedex.crabapple.iot.watch.WatchScanListener;
 
-import app.scan.ScanDevice;
-import app.scan.ScanResult;
-import app.ui.handlers.SyncResultHandler;
+import com.htsmart.wristband2.scanner.ScanDevice;
 
 import device.sync.DeviceSyncCallback;
 
@@ -15,7 +13,7 @@ public final class WatchScanResultAdapter implements WatchScanListener {
     public final DeviceSyncCallback callback;
     public final Set<String> seenAddresses;
 
-    public WatchScanResultAdapter(SyncResultHandler syncResultHandler, LinkedHashSet linkedHashSet) {
+    public WatchScanResultAdapter(DeviceSyncCallback syncResultHandler, LinkedHashSet linkedHashSet) {
         this.callback = syncResultHandler;
         this.seenAddresses = linkedHashSet;
     }
@@ -26,14 +24,14 @@ public final class WatchScanResultAdapter implements WatchScanListener {
     }
 
     @Override
-    public void onDeviceFound(ScanResult result) {
+    public void onDeviceFound(ScanDevice result) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
-        ScanDevice deviceInfo = result.device;
-        String address = deviceInfo.getAddress();
+        ScanDevice deviceInfo = result;
+        String address = deviceInfo.address;
         if (address == null || !this.seenAddresses.add(address)) {
             return;
         }
-        String deviceName = deviceInfo.getName();
+        String deviceName = deviceInfo.name;
         this.callback.onSyncResult(result.rssi, deviceName, address);
     }
 

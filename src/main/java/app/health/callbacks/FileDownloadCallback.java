@@ -5,6 +5,14 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.StatusUtil;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.security.MessageDigest;
@@ -16,7 +24,7 @@ import java.util.Map;
  * Download listener that checks the downloaded file against the {@code x-file-md5} response header
  * and retries through {@link FlashRecordingRepositoryImpl#downloadToFile} on a mismatch.
  */
-public final class FileDownloadCallback extends j9.b_2 {
+public final class FileDownloadCallback extends com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed {
     public final FlashRecordingRepositoryImpl $cacheOwner;
     public final ResultCallback<String> $callback;
     public final int $maxRetries;
@@ -40,19 +48,19 @@ public final class FileDownloadCallback extends j9.b_2 {
     }
 
     @Override
-    public final void a(y8.b_2 task, y8.f_2 blockSpeed) {
+    public final void progressBlock(DownloadTask task, int blockIndex, long currentBlockOffset, SpeedCalculator blockSpeed) {
     }
 
     @Override
-    public final void b(y8.b_2 task, a9.c_2 info, k9.b_2.b_3 model) {
+    public final void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, Listener4SpeedAssistExtend.Listener4SpeedModel model) {
     }
 
     @Override
-    public final void e(y8.b_2 task, y8.f_2 blockSpeed) {
+    public final void blockEnd(DownloadTask task, int blockIndex, BlockInfo info, SpeedCalculator blockSpeed) {
     }
 
     @Override
-    public final void f(y8.b_2 task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
+    public final void connectEnd(DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
         List<String> list = responseHeaderFields.get("x-file-md5");
         String first;
         if (list != null && (first = CollectionsKt.firstOrNull(list)) != null) {
@@ -63,11 +71,11 @@ public final class FileDownloadCallback extends j9.b_2 {
     }
 
     @Override
-    public final void g(y8.b_2 task, b9.a_2 cause, Exception e, y8.f_2 taskSpeed) {
+    public final void taskEnd(DownloadTask task, EndCause cause, Exception e, SpeedCalculator taskSpeed) {
         ResultCallback<String> callback = this.$callback;
         String key = this.url;
-        if (cause != b9.a_2.COMPLETED && !gg.n_2.a(task)) {
-            FlashRecordingRepositoryImpl.downloadingKeys.remove(key);
+        if (cause != EndCause.COMPLETED && !StatusUtil.isCompleted(task)) {
+            FlashRecordingRepositoryImpl.pendingDownloads.remove(key);
             String message;
             if (e == null || (message = e.getMessage()) == null) {
                 message = "文件下载失败";
@@ -89,7 +97,7 @@ public final class FileDownloadCallback extends j9.b_2 {
                         digest.update(buffer, 0, read);
                     }
                 }
-                actualMd5 = (String) kotlin.collections.ArraysKt.joinToString(digest.digest(), "", "", "", -1, "...", HexByteTransform.INSTANCE);
+                actualMd5 = (String) kotlin.collections.ArraysKt.joinToString(digest.digest(), "", "", "", -1, "...", ByteToHexFunction.INSTANCE);
             } catch (Throwable ignored) {
                 actualMd5 = null;
             }
@@ -101,25 +109,25 @@ public final class FileDownloadCallback extends j9.b_2 {
                 FlashRecordingRepositoryImpl.downloadToFile(this.$maxRetries, this.$cacheOwner, callback, this.file, this.taskKey, this.fileName, this.url, this.$retryCounter, this.md5Holder);
             } else {
                 file.delete();
-                FlashRecordingRepositoryImpl.downloadingKeys.remove(key);
+                FlashRecordingRepositoryImpl.pendingDownloads.remove(key);
                 callback.onError(500, "文件下载校验失败");
             }
             return;
         }
-        FlashRecordingRepositoryImpl.downloadedPaths.put(key, file.getAbsolutePath());
-        FlashRecordingRepositoryImpl.downloadingKeys.remove(key);
+        FlashRecordingRepositoryImpl.filePathCache.put(key, file.getAbsolutePath());
+        FlashRecordingRepositoryImpl.pendingDownloads.remove(key);
         callback.onSuccess(file.getAbsolutePath());
     }
 
     @Override
-    public final void h(y8.b_2 task) {
+    public final void taskStart(DownloadTask task) {
     }
 
     @Override
-    public final void j(y8.b_2 task, long soFarBytes, y8.f_2 taskSpeed) {
+    public final void progress(DownloadTask task, long soFarBytes, SpeedCalculator taskSpeed) {
     }
 
     @Override
-    public final void m(y8.b_2 task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
+    public final void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
     }
 }

@@ -158,14 +158,14 @@ public final class FlashRecordingRepositoryImpl implements FlashRecordingReposit
                 String authHeader = UserSession.isLoggedIn() ? ("Bearer " + UserSession.getToken()) : "Basic CLIENT_CREDENTIALS";
                 // The file, URL, header and filename are passed on to FileDownloadCallback
                 // together with the attempt value 2.
-                downloadToFile(2, this, callback, cacheFile, downloadUrl, authHeader, filename, new Ref.BooleanRef(), new Ref.ObjectRef());
+                downloadToFile(2, this, callback, cacheFile, downloadUrl, authHeader, filename, new Ref.IntRef(), new Ref.ObjectRef());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
     }
 
-    public static final void downloadToFile(int attempt, FlashRecordingRepositoryImpl this$0, ResultCallback callback, File $cacheFile, String $downloadUrl, String $authHeader, String $filename, Ref.BooleanRef tempFileCreated, Ref.ObjectRef downloader) {
+    public static final void downloadToFile(int attempt, FlashRecordingRepositoryImpl this$0, ResultCallback callback, File $cacheFile, String $downloadUrl, String $authHeader, String $filename, Ref.IntRef tempFileCreated, Ref.ObjectRef downloader) {
         Uri destUri = Uri.fromFile($cacheFile);
 
         HashMap<String, List<String>> headers = new HashMap<>();

@@ -34,7 +34,7 @@ public final class ImeiDataSubscriber implements ObservableOnSubscribe<Object> {
             chatType = 3;
         }
 
-        repository.loadDialogHistory(imei, chatType, new ChatMessageCallback(emitter));
+        repository.loadDialogHistory(imei, chatType, new ChatMessageCallback((ObservableEmitter) emitter));
     }
 
 }

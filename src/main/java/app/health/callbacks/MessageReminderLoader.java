@@ -1,6 +1,6 @@
 package app.health.callbacks;
 
-import app.util.StringUtils;
+import android.text.TextUtils;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -14,7 +14,7 @@ public final class MessageReminderLoader {
 
     public static void subscribeMessageReminder(String deviceId) {
         // An empty device id starts no request.
-        if (StringUtils.isEmpty(deviceId)) {
+        if (TextUtils.isEmpty(deviceId)) {
             Disposable.empty();
             return;
         }

@@ -43,7 +43,7 @@ public final class OrderedEsimPackageCallback implements NetworkHelper.NetworkCa
         // Success always carries a non-null list. A null response or list becomes the EMPTY_LIST
         // constant, which every such caller shares.
         callback.onSuccess(
-                list!=null ? list: EmptyList.EMPTY_LIST
+                list!=null ? list: EmptyList.INSTANCE
         );
     }
 

@@ -19,6 +19,6 @@ public final class PageListMapper<T, R> implements Function {
         // Null data yields a response whose data is null rather than an empty list.
         CommonPageListResult data = (CommonPageListResult) response.getData();
         return new ApiResponse<>(response.getCode(), response.getMessage(),
-                data != null ? data.getList() : null, false, 8, null);
+                data != null ? data.getList() : null, false);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.login.network.ResultCallback;
-import app.ui.handlers.ActivityCallback;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 
@@ -14,7 +14,7 @@ import kotlin.collections.EmptySet;
 public final class StringSetCallback implements NetworkHelper.NetworkCallback {
     public final ResultCallback<Set<String>> $callback;
 
-    public StringSetCallback(ActivityCallback activityCallback) {
+    public StringSetCallback(ResultCallback<Set<String>> activityCallback) {
         this.$callback = (ResultCallback<Set<String>>) (ResultCallback) activityCallback;
     }
 

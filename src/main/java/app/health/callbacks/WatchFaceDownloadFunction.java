@@ -5,7 +5,7 @@ import com.yc.utesdk.watchface.open.WatchFaceUtil;
 
 import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
-import util.PathUtil;
+
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public final class WatchFaceDownloadFunction<T, R> implements Function<Integer, 
     public final File apply(Integer it) throws Exception {
         Intrinsics.checkNotNullParameter(it, "it");
         File parentFile = this.$targetFile.getParentFile();
-        int downloadFile = WatchFaceUtil.getInstance().downloadFile(this.$watchFaceInfo.getResouce(), PathUtil.join(parentFile != null ? parentFile.getAbsolutePath() : null, File.separator), this.$watchFaceInfo.getTitle());
+        int downloadFile = WatchFaceUtil.getInstance().downloadFile(this.$watchFaceInfo.getResouce(), (parentFile != null ? parentFile.getAbsolutePath() : null) + File.separator, this.$watchFaceInfo.getTitle());
         LogHelper.logWithValue("downloadFile code =", downloadFile);
         // Any non-zero SDK result code becomes an exception, which the subscriber reports to the
         // callback.

@@ -34,7 +34,7 @@ public final class WordRepository implements VocabularyApi {
     public final void queryWordList(int pageNum, int pageSize, ResultCallback<List<WordsItem>> vocabularyListCallback, String deviceId) {
         int userId;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-        UserSession.instance.getClass();
+        UserSession.INSTANCE.getClass();
         // Every list request carries the session's user id as well as the device id.
         userId = UserSession.getUserId();
         WordListRequest wordListRequest = new WordListRequest(pageNum, pageSize, deviceId, userId);

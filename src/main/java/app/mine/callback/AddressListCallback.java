@@ -33,7 +33,7 @@ public final class AddressListCallback implements NetworkHelper.NetworkCallback 
         List list = (List) obj;
         // A missing list is delivered as an empty one
         if (list == null) {
-            list = EmptyList.EMPTY_LIST;
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         this.callback.onSuccess(list);
     }

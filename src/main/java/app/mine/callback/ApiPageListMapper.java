@@ -19,6 +19,6 @@ public final class ApiPageListMapper<T, R> implements Function {
         ApiResponse apiResponse = (ApiResponse) o;
         Intrinsics.checkNotNullParameter(apiResponse, "it");
         CommonPageListResult commonPageListResult = (CommonPageListResult) apiResponse.getData();
-        return new ApiResponse(apiResponse.getCode(), apiResponse.getMessage(), commonPageListResult != null ? commonPageListResult.getList() : null, false, 8, null);
+        return new ApiResponse(apiResponse.getCode(), apiResponse.getMessage(), commonPageListResult != null ? commonPageListResult.getList() : null, false);
     }
 }

@@ -31,11 +31,11 @@ public final class PointsRecordMapper<T, R> implements Function {
         Object records = response.getData();
         // Missing records become an empty list. The incoming data is not null-checked.
         if (records == null) {
-            records = EmptyList.EMPTY_LIST;
+            records = kotlin.collections.CollectionsKt.emptyList();
         }
         Pair pair = new Pair(data, records);
         // The result always carries code 1 and an empty message, whatever the codes of either
         // input.
-        return new ApiResponse(1, "", pair, false, 8, null);
+        return new ApiResponse(1, "", pair, false);
     }
 }

@@ -21,10 +21,10 @@ public final class EarnedPointsListUpdater extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         List it = (List) p1;
-        PointsRecordAdapter adapter1 = (PointsRecordAdapter) activity.adapterLazy.getValue();
+        PointsRecordAdapter adapter1 = (PointsRecordAdapter) activity.getAdapter();
         // The list is assigned, not copied, so later edits by its owner show after the adapter's
         // next refresh.
-        adapter1.data = it;
+        adapter1.records = it;
         // Refreshes the whole list, since old and new data are not compared.
         adapter1.notifyDataSetChanged();
         return Unit.INSTANCE;

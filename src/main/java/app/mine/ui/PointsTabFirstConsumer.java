@@ -20,6 +20,6 @@ public final class PointsTabFirstConsumer<T> implements Consumer {
      */
     @Override
     public final void accept(Object t) {
-        PointsRecordActivity.selectTab(activity, 0);
+        activity.selectTab(0);
     }
 }

@@ -21,6 +21,6 @@ public final class PointsTabSecondConsumer<T> implements Consumer {
      */
     @Override
     public final void accept(Object t) {
-        PointsRecordActivity.selectTab(activity, 1);
+        activity.selectTab(1);
     }
 }

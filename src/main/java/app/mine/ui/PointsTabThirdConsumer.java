@@ -21,6 +21,6 @@ public final class PointsTabThirdConsumer<T> implements Consumer {
      */
     @Override
     public final void accept(Object t) {
-        PointsRecordActivity.selectTab(activity, 2);
+        activity.selectTab(2);
     }
 }

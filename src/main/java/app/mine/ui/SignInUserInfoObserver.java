@@ -25,7 +25,7 @@ public final class SignInUserInfoObserver implements Observer {
             activity.getBinding().layoutSign.setEnabled(!it.isSignedIn());
             if (it.isSignedIn()) {
                 activity.getBinding().btnSignIn.setText("已签到");
-                activity.getBinding().layoutSign.setBackgroundTintList(ColorStateList.valueOf(c0.a_2.d_2.a(activity, R.color.bg_btn_disable)));
+                activity.getBinding().layoutSign.setBackgroundTintList(ColorStateList.valueOf(androidx.core.content.ContextCompat.getColor(activity, R.color.bg_btn_disable)));
             } else {
                 activity.getBinding().btnSignIn.setText("立即签到");
                 // Clearing the tint restores the default background when the state goes back to

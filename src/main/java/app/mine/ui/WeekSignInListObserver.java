@@ -22,7 +22,7 @@ public final class WeekSignInListObserver implements Observer {
             // updates are ignored.
             activity.weekSignInList.clear();
             activity.weekSignInList.addAll(it);
-            activity.weekSignInAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -7,26 +7,26 @@ import com.selbedex.crabapple.databinding.ItemAddressBinding
 import com.selbedex.crabapple.mine.model.Address
 import com.jakewharton.rxbinding4.view.clicks
 import app.touch.expandTouchArea
-import app.ui.SpannableTextUtils
+import util.RegionHelper
 import app.ui.StackTraceConsumer
 import app.ui.dpToPxInt
 import ui.adapter.BaseSwipeAdapter
 import java.util.concurrent.TimeUnit
 
 class AddressAdapter(
-    val actionListener: (AddressAction) -> Unit
+    @JvmField val actionListener: (AddressAction) -> Unit
 ) : BaseSwipeAdapter(R.layout.item_address) {
 
     sealed class AddressAction{
-        data class Select(val address: Address, val isSelected: Boolean, val position: Int): AddressAction()
-        data class Edit(val address: Address): AddressAction()
-        data class Delete(val address: Address? = null): AddressAction()
-        data class Top(val address: Address? = null): AddressAction()
-        data class CancelTop(val address: Address? = null) : AddressAction()
-        data class SetDefault(val address: Address? = null): AddressAction()
-        data class CancelDefault(val address: Address? = null): AddressAction()
+        data class SelectAction(@JvmField val address: Address, @JvmField val isSelected: Boolean, @JvmField val position: Int): AddressAction()
+        data class EditAction(@JvmField val address: Address): AddressAction()
+        data class DeleteAction(@JvmField val address: Address? = null): AddressAction()
+        data class TopAction(@JvmField val address: Address? = null): AddressAction()
+        data class CancelTopAction(@JvmField val address: Address? = null) : AddressAction()
+        data class SetDefaultAction(@JvmField val address: Address? = null): AddressAction()
+        data class CancelDefaultAction(@JvmField val address: Address? = null): AddressAction()
 
-        data class Copy(val address: Address? = null): AddressAction()
+        data class CopyAction(@JvmField val address: Address? = null): AddressAction()
     }
 
     companion object{
@@ -37,7 +37,7 @@ class AddressAdapter(
     /**
      * 0 means neither mode. Both checkboxes are hidden and the edit icon is shown.
      */
-    var selectMode = 0
+    @JvmField var selectMode = 0
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         val address = item as Address
@@ -57,7 +57,7 @@ class AddressAdapter(
         binding.tvDefaultTag.visibility = if(address.isDefault == 1) View.VISIBLE else View.GONE
         binding.tvAddress.text = address.getFullAddress()
         binding.tvContactName.text = address.name
-        binding.tvContactPhone.text = SpannableTextUtils.formatPhone(address.phone.orEmpty())
+        binding.tvContactPhone.text = RegionHelper.formatPhoneDisplay(address.phone.orEmpty())
 
         // Select mode shows cbSelect and hides editing. Manage mode uses cbSelectAddress instead.
         if(selectMode == AddressAdapter.SELECT_MODE){

@@ -50,7 +50,7 @@ public final class AddressCheckClickConsumer<T> implements Consumer {
         // yields true.
         final boolean b = !checkBox.isChecked();
         if(adapter.selectMode == 2 && b) {
-            for(final Address item : adapter.addresses) {
+            for(final Address item : (java.util.List<Address>) (java.util.List) adapter.getData()) {
                 item.setSelected(false);
             }
         }

@@ -30,7 +30,7 @@ public final class AddressCheckListener implements CompoundButton.OnCheckedChang
         Intrinsics.checkNotNullParameter(address, "$address");
         // Single-select mode: clear other selections before selecting this one
         if(adapter.selectMode == 2 && b) {
-            for(final Address item : adapter.addresses) {
+            for(final Address item : (java.util.List<Address>) (java.util.List) adapter.getData()) {
                 item.setSelected(false);
             }
         }

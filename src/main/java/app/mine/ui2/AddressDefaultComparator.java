@@ -9,6 +9,6 @@ public final class AddressDefaultComparator<T> implements Comparator {
     @Override
     public final int compare(Object o, Object o1) {
         // o1 is passed before o, reversing the argument order given to b.
-        return o7.k_2.b(((Address) o1).isDefault(), ((Address) o).isDefault());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Address) o1).isDefault(), ((Address) o).isDefault());
     }
 }

@@ -15,9 +15,9 @@ import java.util.concurrent.TimeUnit
 class FeedbackImageAdapter(
     val images: ArrayList<LocalMedia>,
     val maxCount: Int,
-    val onAddClick: () -> Unit,
-    val onImageClick: (Int) -> Unit,
-    val onDeleteClick: (Int) -> Unit
+    @JvmField val onAddClick: () -> Unit,
+    @JvmField val onImageClick: (Int) -> Unit,
+    @JvmField val onDeleteClick: (Int) -> Unit
 ): RecyclerView.Adapter<FeedbackImageAdapter.ImageViewHolder>(){
 
     /**

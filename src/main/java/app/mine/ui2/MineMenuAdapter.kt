@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
  */
 class MineMenuAdapter(
     val menuItems: ArrayList<MineMenuModel>,
-    val onItemClick: (MineMenuModel) -> Unit
+    @JvmField val onItemClick: (MineMenuModel) -> Unit
 ) : RecyclerView.Adapter<MineMenuAdapter.MineMenuViewHolder>() {
 
     inner class MineMenuViewHolder(

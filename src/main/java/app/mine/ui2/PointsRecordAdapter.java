@@ -21,7 +21,7 @@ public final class PointsRecordAdapter extends RecyclerView.Adapter {
      * getItemCount and onBindViewHolder read this list directly, so a replaced list appears only
      * after the adapter is notified.
      */
-    public List<PointsRecord> records = EmptyList.b;
+    public List<PointsRecord> records = kotlin.collections.CollectionsKt.emptyList();
 
     @Override
     public final int getItemCount() {

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class WeekSignInAdapter(
     val context: Context,
     val items: List<WeekSignInItem>,
-    val onItemClick: (WeekSignInItem) -> Unit
+    @JvmField val onItemClick: (WeekSignInItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

@@ -45,10 +45,10 @@ public final class CategoryListCallback implements NetworkHelper.NetworkCallback
    @Override
    public void onSuccess(Object obj) {
       List list = (List) obj;
-      // A missing list is swapped for EmptyList.b, so a body without a list still ends in onSuccess, not
+      // A missing list is swapped for kotlin.collections.CollectionsKt.emptyList(), so a body without a list still ends in onSuccess, not
       // onError.
       if (list == null) {
-         list = EmptyList.b;
+         list = kotlin.collections.CollectionsKt.emptyList();
       }
       this.callback.onSuccess(list);
    }

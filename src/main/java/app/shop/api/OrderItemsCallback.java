@@ -13,8 +13,7 @@ import java.util.List;
 
 import app.login.network.ResultCallback;
 
-import qd.p_2;
-import qd.v_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 /**
  * Turns the server's order DTOs into OrderItem rows, filling gaps with defaults so rows never
@@ -54,7 +53,7 @@ public final class OrderItemsCallback implements NetworkHelper.NetworkCallback {
       ArrayList items;
       if (orders != null) {
          Iterable iterable = (Iterable) orders;
-         items = new ArrayList(p_2.setValue(iterable, 10));
+         items = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
          Iterator iterator = iterable.iterator();
 
          while (iterator.hasNext()) {
@@ -82,7 +81,7 @@ public final class OrderItemsCallback implements NetworkHelper.NetworkCallback {
             if (nameItems != null) {
                // Only the first order line counts; if the line list or that first line is null,
                // the name is empty.
-               OrderListItemDTO firstItem = v_2.w(nameItems);
+               OrderListItemDTO firstItem = CollectionsKt.firstOrNull(nameItems);
                if (firstItem != null) {
                   goodsName = firstItem.getGoodsName();
                }
@@ -95,7 +94,7 @@ public final class OrderItemsCallback implements NetworkHelper.NetworkCallback {
             List<OrderListItemDTO> descItems = order.getOrderItem();
             String goodsDesc;
             if (descItems != null) {
-               OrderListItemDTO firstItem = v_2.w(descItems);
+               OrderListItemDTO firstItem = CollectionsKt.firstOrNull(descItems);
                if (firstItem != null) {
                   goodsDesc = firstItem.getGoodsDesc();
                } else {
@@ -110,11 +109,11 @@ public final class OrderItemsCallback implements NetworkHelper.NetworkCallback {
             List<OrderListItemDTO> bannerItems = order.getOrderItem();
             String banner = null;
             if (bannerItems != null) {
-               OrderListItemDTO firstItem = v_2.w(bannerItems);
+               OrderListItemDTO firstItem = CollectionsKt.firstOrNull(bannerItems);
                if (firstItem != null) {
                   List<String> banners = firstItem.getBanners();
                   if (banners != null) {
-                     banner = v_2.w(banners);
+                     banner = CollectionsKt.firstOrNull(banners);
                   }
                }
             }
@@ -168,9 +167,9 @@ public final class OrderItemsCallback implements NetworkHelper.NetworkCallback {
       }
 
       Object result = items;
-      // A null order list is replaced by EmptyList.b, so the callback still gets onSuccess.
+      // A null order list is replaced by kotlin.collections.CollectionsKt.emptyList(), so the callback still gets onSuccess.
       if (items == null) {
-         result = EmptyList.b;
+         result = kotlin.collections.CollectionsKt.emptyList();
       }
 
       ((ResultCallback) this.callback).onSuccess(result);

@@ -21,7 +21,7 @@ public final class PageListMapper<T, R> implements Function {
       CommonPageListResult data = (CommonPageListResult) apiResponse.getData();
       // Code and message are kept; a missing page gives null data rather than an error.
       return new ApiResponse(
-         apiResponse.getCode(), apiResponse.getMessage(), data != null ? data.getList() : null, false, 8, null
+         apiResponse.getCode(), apiResponse.getMessage(), data != null ? data.getList() : null, false
       );
    }
 }

@@ -21,7 +21,7 @@ public final class PagedResultMapper<T, R> implements Function {
       CommonPageListResult data = (CommonPageListResult) apiResponse.getData();
       // A response without page data keeps its code and message but carries null data.
       return new ApiResponse(
-         apiResponse.getCode(), apiResponse.getMessage(), data != null ? data.getList() : null, false, 8, null
+         apiResponse.getCode(), apiResponse.getMessage(), data != null ? data.getList() : null, false
       );
    }
 }

@@ -22,7 +22,7 @@ public final class ResultListMapper<T, R> implements Function {
       CommonPageListResult data = (CommonPageListResult) apiResponse.getData();
       // A response without page data becomes one with null data, not an error.
       return new ApiResponse(
-         apiResponse.getCode(), apiResponse.getMessage(), data != null ? data.getList() : null, false, 8, null
+         apiResponse.getCode(), apiResponse.getMessage(), data != null ? data.getList() : null, false
       );
    }
 }

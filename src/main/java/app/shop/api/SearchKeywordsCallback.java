@@ -44,9 +44,9 @@ public final class SearchKeywordsCallback implements NetworkHelper.NetworkCallba
    @Override
    public void onSuccess(Object obj) {
       List list = (List) obj;
-      // A null list is replaced by EmptyList.b before delivery, so onSuccess runs even without data.
+      // A null list is replaced by kotlin.collections.CollectionsKt.emptyList() before delivery, so onSuccess runs even without data.
       if (list == null) {
-         list = EmptyList.b;
+         list = kotlin.collections.CollectionsKt.emptyList();
       }
       this.callback.onSuccess(list);
    }

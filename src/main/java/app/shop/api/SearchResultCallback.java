@@ -45,9 +45,9 @@ public final class SearchResultCallback implements NetworkHelper.NetworkCallback
    @Override
    public void onSuccess(Object obj) {
       List list = (List) obj;
-      // A null list is swapped for EmptyList.b so the search still completes through onSuccess.
+      // A null list is swapped for kotlin.collections.CollectionsKt.emptyList() so the search still completes through onSuccess.
       if (list == null) {
-         list = EmptyList.b;
+         list = kotlin.collections.CollectionsKt.emptyList();
       }
 
       this.callback.onSuccess(list);

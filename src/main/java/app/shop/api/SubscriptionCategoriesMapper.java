@@ -34,7 +34,7 @@ public final class SubscriptionCategoriesMapper<T, R> implements Function {
          Intrinsics.checkNotNullExpressionValue(strategy, "cacheAndRemote(...)");
          // The key is the user id with the suffix appended directly, e.g. user "42" gives
          // "42_getSubscriptionCategories_1777630965270384640".
-         String cacheKey = UserSession.getUserId();
+         String cacheKey = String.valueOf(UserSession.getUserId());
          StringBuilder builder = new StringBuilder();
          builder.append("_getSubscriptionCategories_");
          builder.append("1777630965270384640");

@@ -46,8 +46,8 @@ public final class SubscriptionCategoryCallback implements NetworkHelper.Network
    public void onSuccess(Object obj) {
       List list = (List) obj;
       if (list == null) {
-         // A missing list is replaced by EmptyList.b, so onSuccess still runs.
-         list = EmptyList.b;
+         // A missing list is replaced by kotlin.collections.CollectionsKt.emptyList(), so onSuccess still runs.
+         list = kotlin.collections.CollectionsKt.emptyList();
       }
 
       this.callback.onSuccess(list);

@@ -12,12 +12,12 @@ public final class AddressResultHandler extends ActionInterceptor {
     public final ExchangeConfirmDialog dialog;
 
     public AddressResultHandler(ExchangeConfirmDialog exchangeConfirmDialog) {
-        this.dialog = exchangeConfirmDialog;
         super();
+        this.dialog = exchangeConfirmDialog;
     }
 
     @Override
-    public final void onResult(Context context, Navigator routeBuilder) {
+    public final boolean handle(Context context, Navigator routeBuilder) {
         Bundle bundle = routeBuilder.getExtras();
         // Applies only when the result reports success and carries an address, and otherwise keeps
         // the current address.
@@ -29,5 +29,6 @@ public final class AddressResultHandler extends ActionInterceptor {
                 this.dialog.setAddress(address);
             }
         }
+        return false;
     }
 }

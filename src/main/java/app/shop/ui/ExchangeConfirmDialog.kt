@@ -45,14 +45,14 @@ import java.util.concurrent.TimeUnit
  */
 class ExchangeConfirmDialog(
     context: Context,
-    val product: Product,
+    @JvmField val product: Product,
     selectedPaymentMethod: PaymentType,
-    val callback: (Int, ProductStyle?, PaymentType, Int) -> Unit
+    @JvmField val callback: (Int, ProductStyle?, PaymentType, Int) -> Unit
 ) : Dialog(context, R.style.TransparentDialog) {
 
-    val binding = DialogExchangeConfirmBinding.inflate(LayoutInflater.from(context))
+    @JvmField val binding = DialogExchangeConfirmBinding.inflate(LayoutInflater.from(context))
 
-    var quantity = 1
+    @JvmField var quantity = 1
     @JvmField
     var address: Address? = null
 
@@ -60,12 +60,12 @@ class ExchangeConfirmDialog(
     var addressListListener: SelectedAddressHandler? = null
 
     lateinit var styleAdapter: StyleAdapter
-    var selectedStyle: ProductStyle? = null
+    @JvmField var selectedStyle: ProductStyle? = null
 
     @JvmField
     var paymentPopup: PaymentTypePopup? = null
 
-    var paymentType = selectedPaymentMethod
+    @JvmField var paymentType = selectedPaymentMethod
 
     companion object {
         private const val DEFAULT_STYLE_POSITION = 0

@@ -14,12 +14,12 @@ public final class SelectedAddressHandler extends ActionInterceptor {
     public final ExchangeConfirmDialog dialog;
 
     public SelectedAddressHandler(ExchangeConfirmDialog exchangeConfirmDialog) {
-        this.dialog = exchangeConfirmDialog;
         super();
+        this.dialog = exchangeConfirmDialog;
     }
 
     @Override
-    public final void onResult(Context context, Navigator routeBuilder) {
+    public final boolean handle(Context context, Navigator routeBuilder) {
         Bundle bundle = routeBuilder.getExtras();
         // If the result has no address key, the dialog's current address is left unchanged.
         if (bundle.containsKey("address")) {
@@ -28,10 +28,11 @@ public final class SelectedAddressHandler extends ActionInterceptor {
             Address address = parcelable instanceof Address ? (Address) parcelable : null;
             // Fall back to the default address when none was passed
             if (address == null) {
-                UserSession.instance.getClass();
+                UserSession.INSTANCE.getClass();
                 address = UserSession.getDefaultAddress();
             }
             this.dialog.setAddress(address);
         }
+        return false;
     }
 }

@@ -21,10 +21,10 @@ public final class CategoryChangeHandler extends Lambda implements Function2 {
         category.getName();
         int id = category.getId();
         ContentFragment fragment = this.fragment;
-        // The id is stored before selectCategory runs, so that call can already read the new
+        // The id is stored before loadProducts runs, so that call can already read the new
         // value.
         fragment.selectedCategoryId = id;
-        fragment.selectCategory(category.getId());
+        fragment.loadProducts(category.getId());
         return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,6 @@ public final class CategoryScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Every scroll is passed on, whatever dx and dy are.
-        fragment.onCategoryListScrolled(recyclerView);
+        fragment.updateSelectedCategoryPosition(recyclerView);
     }
 }

@@ -27,7 +27,7 @@ public final class CategorySelectHandler extends Lambda implements Function2 {
         // Loads that category's subcategories, then scrolls the horizontal list so the tapped item
         // comes into view.
         fragment.getViewModel().loadSubscriptionSubCategories(category.getId());
-        ContentFragment.bindingOf(fragment).rvHorizontalCategories.smoothScrollToPosition(position);
+        fragment.getBinding().rvHorizontalCategories.smoothScrollToPosition(position);
         return Unit.INSTANCE;
     }
 }

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import popup.TipPopup;
-import util.CommonUtils;
+import app.payment.PaymentTypePopup;
+import app.ui.ViewUtils;
 
 public final class PopupShowConsumer<T> implements Consumer {
 
     public final Object anchor;
-    public final TipPopup popup;
+    public final PaymentTypePopup popup;
 
-    public PopupShowConsumer(TextView textView, TipPopup popup) {
+    public PopupShowConsumer(TextView textView, PaymentTypePopup popup) {
         this.anchor = textView;
         this.popup = popup;
     }
@@ -26,7 +26,7 @@ public final class PopupShowConsumer<T> implements Consumer {
         anchor.getLocationOnScreen(location);
         int x = location[0];
         // Shows the popup 130dp above the anchor.
-        int y = location[1] - CommonUtils.dp2px(130);
+        int y = location[1] - ViewUtils.dpToPxInt(130);
         PopupWindow popup = this.popup;
         if (popup != null) {
             // Gravity 0 makes x and y screen coordinates: an anchor at 400px with 130dp at 3x

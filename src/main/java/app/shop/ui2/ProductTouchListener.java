@@ -34,8 +34,8 @@ public final class ProductTouchListener implements View.OnTouchListener {
             }
             default: {
                 SearchView searchView = (SearchView) target;
-                if (searchView.c()) {
-                    searchView.b();
+                if (searchView.isShowing()) {
+                    searchView.hide();
                 }
                 return false;
             }

@@ -24,7 +24,7 @@ public final class SearchClickListener implements View.OnClickListener {
         // Blank input starts no search.
         if (query.length() > 0) {
             fragment.getViewModel().search(query);
-            fragment.onSearchSubmitted();
+            fragment.hideKeyboard();
         }
     }
 }

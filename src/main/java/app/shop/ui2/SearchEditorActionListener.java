@@ -21,7 +21,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         String query = StringsKt.trim(textView.getText().toString()).toString();
         if (query.length() > 0) {
             fragment.getViewModel().search(query);
-            fragment.onSearchSubmitted();
+            fragment.hideKeyboard();
         }
         // Returns true for every action, even an empty query, so the event counts as handled.
         return true;

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleBasePlayer;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-import callback.ValueAcceptor;
+import androidx.activity.result.ActivityResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * AddBluetoothDeviceActivity when onActivityResult is used; the wrong pairing throws
  * ClassCastException.
  */
-public final class ActivityResultHandler implements ValueAcceptor, ListenerSet.Event {
+public final class ActivityResultHandler implements ActivityResultCallback, ListenerSet.Event {
    public final Object target;
 
    public ActivityResultHandler(Object target) {
@@ -28,7 +28,7 @@ public final class ActivityResultHandler implements ValueAcceptor, ListenerSet.E
    public final void invoke(Object value) {
       Player.Listener listener = (Player.Listener)value;
       MediaMetadata metadata = (MediaMetadata)this.target;
-      SimpleBasePlayer.J(metadata, listener);
+      listener.onMediaMetadataChanged(metadata);
    }
 
    @Override

@@ -46,8 +46,8 @@ public final class BluetoothDeviceSyncCallback implements DeviceSyncCallback {
          // Only devices whose name matches a supported model are listed.
          if (!TextUtils.isEmpty(name) && (kotlin.text.StringsKt.startsWith(name, "BM02", false) || kotlin.text.StringsKt.startsWith(name, "W02", false)
                || kotlin.text.StringsKt.startsWith(name, "XL10", false) || kotlin.text.StringsKt.contains(name, "AIZO", true))) {
-            BluetoothScanAdapter adapter = activity.scanAdapter;
-            Iterator iterator = ((Iterable) adapter.items).iterator();
+            BluetoothScanAdapter adapter = activity.deviceAdapter;
+            Iterator iterator = ((Iterable) adapter.getData()).iterator();
             Object existing;
             // Linear search by address. A device already listed is ignored, so its RSSI is never
             // refreshed.
@@ -60,15 +60,15 @@ public final class BluetoothDeviceSyncCallback implements DeviceSyncCallback {
             } while (!Intrinsics.areEqual(((BluetoothScanItem) existing).getAddress(), address));
             if ((BluetoothScanItem) existing == null) {
                BluetoothScanItem item = new BluetoothScanItem(name, address, rssi);
-               adapter.items.add(item);
-               adapter.notifyItemInserted(adapter.items.size() + 0);
-               if (adapter.items.size() == 1) {
+               adapter.getData().add(item);
+               adapter.notifyItemInserted(adapter.getData().size() + 0);
+               if (adapter.getData().size() == 1) {
                   adapter.notifyDataSetChanged();
                }
-               adapter.items.size();
+               adapter.getData().size();
                // After each insert, the whole list is re-sorted strongest first and handed back as
                // a new mutable copy.
-               adapter.updateItems(CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) adapter.items, new RssiComparator<>())));
+               adapter.setList(CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith((Iterable) adapter.getData(), new RssiComparator<>())));
             }
          }
       }

@@ -38,21 +38,21 @@ public final class ConnectionStateRunnable implements Runnable {
       case 0:
          // Only events for the device being added count. A retry happens only while the status is
          // 3 and the user has not aborted.
-         if(Intrinsics.areEqual((Object)address, (Object)activity.targetAddress) && !activity.connected && !activity.aborted && activity.connectStatus == 3) {
+         if(Intrinsics.areEqual((Object)address, (Object)activity.deviceAddress) && !activity.connected && !activity.aborted && activity.bindState == 3) {
             activity.dismissProgress();
-            activity.reconnect(activity.targetName, activity.targetAddress);
+            activity.reconnect(activity.deviceName, activity.deviceAddress);
          }
          break;
       case 1:
       default:
          break;
       case 2:
-         if(Intrinsics.areEqual((Object)address, (Object)activity.targetAddress) && !activity.connected && !activity.aborted) {
+         if(Intrinsics.areEqual((Object)address, (Object)activity.deviceAddress) && !activity.connected && !activity.aborted) {
             activity.dismissProgress();
             // Set before anything else so that a repeated event for the same address is ignored.
             activity.connected = true;
             activity.showToast("连接成功");
-            activity.connectStatus = 2;
+            activity.bindState = 2;
             DeviceType deviceType = DeviceManager3.Companion.getInstance().getDeviceType();
             if(deviceType == DeviceType.SMART_BRACELET) {
                HealthSyncManager syncManager = HealthSyncManager.Companion.getInstance();

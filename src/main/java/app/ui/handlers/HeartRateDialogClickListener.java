@@ -40,7 +40,7 @@ public final class HeartRateDialogClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(heartRateActivity, "this$0");
                 LinkedList<AutowiredParser> linkedList = TheRouter.interceptors;
                 Navigator routeBuilder = new Navigator("/education/detail");
-                routeBuilder.extras.putString("education_type", "heart_rate");
+                routeBuilder.getExtras().putString("education_type", "heart_rate");
                 Navigator.start(routeBuilder, heartRateActivity, 2);
                 return;
             case 1:

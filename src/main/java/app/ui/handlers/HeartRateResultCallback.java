@@ -6,8 +6,8 @@ import com.selbedex.crabapple.iot.activity.HeartRateActivity;
 import com.selbedex.crabapple.iot.viewmodel.HeartRateViewModel;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 
-import results.ValueAcceptor;
-import callbacks.ConsumerCallback;
+import androidx.activity.result.ActivityResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Serves two roles with one target field: accept needs a Function1 target, onActivityResult needs
  * a HeartRateActivity. Each instance is only valid for the role its target matches.
  */
-public final class HeartRateResultCallback implements ValueAcceptor, ConsumerCallback {
+public final class HeartRateResultCallback implements ActivityResultCallback, Consumer {
     public final Object target;
 
     public HeartRateResultCallback(Object obj) {

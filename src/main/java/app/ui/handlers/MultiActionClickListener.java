@@ -44,7 +44,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(hRVActivity, "this$0");
                 LinkedList<AutowiredParser> linkedList = TheRouter.interceptors;
                 Navigator routeBuilder = new Navigator("/education/detail");
-                routeBuilder.extras.putString("education_type", "hrv");
+                routeBuilder.getExtras().putString("education_type", "hrv");
                 Navigator.start(routeBuilder, hRVActivity, 2);
                 return;
             case 1:

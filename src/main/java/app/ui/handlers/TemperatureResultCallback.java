@@ -6,8 +6,8 @@ import com.selbedex.crabapple.iot.activity.TemperatureDetailActivity;
 import com.selbedex.crabapple.iot.viewmodel.TemperatureViewModel;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 
-import results.ValueAcceptor;
-import callbacks.ConsumerCallback;
+import androidx.activity.result.ActivityResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Same dual role as the heart-rate callback: accept casts target to Function1 and onActivityResult
  * to TemperatureDetailActivity, so each instance fits only one use.
  */
-public final class TemperatureResultCallback implements ValueAcceptor, ConsumerCallback {
+public final class TemperatureResultCallback implements ActivityResultCallback, Consumer {
     public final Object target;
 
     public TemperatureResultCallback(Object obj) {

@@ -27,7 +27,7 @@ public final class UiTaskRunnable implements Runnable {
             AddBluetoothDeviceActivity activity = (AddBluetoothDeviceActivity) this.target;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             ((ActivityAddBluetoothDeviceBinding) activity.getBinding()).radarScanView.stopAnimation();
-            activity.scanAdapter.items.size();
+            activity.deviceAdapter.getData().size();
             // The finished-scan UI is applied only while scanState is 0. Setting it to 5 means a
             // second run of this task only stops the animation.
             if (activity.scanState == 0) {

@@ -96,7 +96,7 @@ public final class UpgradeDialog {
         }
         // A forced update makes the dialog non-cancelable, so back press and outside touches can't
         // close it. Only the buttons or completion can.
-        dialog2.setCancelable(!upgradeInfo.isForceUpdate());
+        dialog2.setCancelable(!upgradeInfo.isNeedUpdate());
         Dialog dialog3 = this.dialog;
         if (dialog3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");
@@ -171,7 +171,7 @@ public final class UpgradeDialog {
         String content = upgradeInfo4.getUpdateContent();
         List<String> list = null;
         if (content != null) {
-            List lines = StringsKt.split(content, new String[]{"\n", "\r\n"}, 0, 6);
+            List lines = StringsKt.split(content, new String[]{"\n", "\r\n"}, false, 0);
             List<String> list2 = lines;
             if (lines != null) {
                 list = list2;
@@ -271,7 +271,7 @@ public final class UpgradeDialog {
             Intrinsics.throwUninitializedPropertyAccessException("btnUpdate");
             throw null;
         }
-        button6.setBackgroundTintList(ContextCompat.getColorStateList(R.color.grey_80343965, this.context));
+        button6.setBackgroundTintList(ContextCompat.getColorStateList(this.context, R.color.grey_80343965));
         Button button7 = this.btnUpdate;
         if (button7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnUpdate");

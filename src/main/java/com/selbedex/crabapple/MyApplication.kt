@@ -39,7 +39,8 @@ import app.devicesync.SyncRequestMapper
 class MyApplication : Application() {
 
     companion object {
-        private var instance: MyApplication? = null
+        @JvmField
+        var instance: MyApplication? = null
 
         @Volatile
         var isAppInitialized = false

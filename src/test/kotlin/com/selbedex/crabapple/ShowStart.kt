@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,12 +21,22 @@ import java.io.File
 /**
  * The README's start command (`mvn test -Dtest=ShowStart`): starts the app under Robolectric from the
  * manifest's launcher, as a user's tap on the icon would, and shows the screen: the texts of the view tree
- * (activity and shown dialogs) on the console and a PNG screenshot in target/start-screen.png.
+ * (activity and shown dialogs) on the console and a PNG screenshot in target/start-screen.png. The app talks to the
+ * server stand-in started first.
  * Not a test of its own: surefire's default includes leave it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShowStart {
+    companion object {
+        /** The app's server stand-in (stubs/server) on loopback; it sets the setting the app's base URL comes from. */
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            server.AppServer.startForApp()
+        }
+    }
+
     @Test
     fun show() {
         val app = RuntimeEnvironment.getApplication()

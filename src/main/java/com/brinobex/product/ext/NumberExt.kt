@@ -24,9 +24,5 @@ fun Int.pow(n: Int): Int = Math.pow(toDouble(), n.toDouble()).toInt()
 
 fun Long.pow(n: Int): Long = Math.pow(toDouble(), n.toDouble()).toLong()
 
-fun Float.pow(n: Int): Float = Math.pow(toDouble(), n.toDouble()).toFloat()
-
-fun Double.pow(n: Int): Double = Math.pow(this, n.toDouble())
-
 /** Cancels the job when it is still running. */
 fun Job?.toCancle() = JobExtKt.toCancle(this)

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import app.cast.i_2;
+import kotlin.Pair;
 
 /**
  * WebSocket客户端，提供与WebSocketManager的简化接口
@@ -33,7 +33,7 @@ public final class WebSocketClient {
      * value held before the send. An entry is put before sending and is dropped only when a
      * send_response with the same id arrives.
      */
-    private final Map<String, i_2<String, String>> syncCommands = new LinkedHashMap();
+    private final Map<String, Pair<String, String>> syncCommands = new LinkedHashMap();
     /**
      * Last known value per action name, as set by local sends, device sync messages and rollbacks.
      */
@@ -155,13 +155,13 @@ public final class WebSocketClient {
                 // equal, so such a success value counts as a failure.
                 if (messageId != null && Objects.equals(msgType, 1) && !Objects.equals(success, 1)) {
                     // 命令未成功执行，恢复发送前的设备状态
-                    i_2<String, String> sentCommand = syncCommands.get(messageId);
+                    Pair<String, String> sentCommand = syncCommands.get(messageId);
                     if (sentCommand != null) {
                         // This restores the value captured before the send. For example, volume
                         // "30", sent "80", failed response: state and UI go back to "30". If
                         // nothing was known before, "" is restored.
-                        setDeviceState(sentCommand.b, sentCommand.c);
-                        callback.onDeviceSync(sentCommand.b, sentCommand.c);
+                        setDeviceState(sentCommand.getFirst(), sentCommand.getSecond());
+                        callback.onDeviceSync(sentCommand.getFirst(), sentCommand.getSecond());
             
                         // The entry is removed after restoring, so a repeated response with the
                         // same id changes nothing.
@@ -376,7 +376,7 @@ public final class WebSocketClient {
         String messageId = WebSocketUtil.INSTANCE.generateUUID();
         String currentSetting = getDeviceState(actionName);
         // The previous value is recorded before sending, even if sendMessage then returns false.
-        syncCommands.put(messageId, new i_2<>(actionName, currentSetting));
+        syncCommands.put(messageId, new Pair<>(actionName, currentSetting));
         
         SyncAppData data = new SyncAppData(userId, imei, actionName, actionValue);
         SyncAppMessage message = new SyncAppMessage(messageId, data);

@@ -857,7 +857,8 @@ object WebSocketManager {
     /**
      * 重新连接WebSocket（使用保存的参数）
      */
-    private fun reconnectWebSocket() {
+    @JvmStatic
+    fun reconnectWebSocket() {
         try {
             // 使用保存的参数重新连接
             val request = Request.Builder()
@@ -1002,7 +1003,8 @@ object WebSocketManager {
     /**
      * 发送心跳
      */
-    private fun sendHeartbeatTick() {
+    @JvmStatic
+    fun sendHeartbeatTick() {
         // A ping is only sent while an imei is set. The next tick is scheduled after each send.
         try {
             // 检查是否正在运行

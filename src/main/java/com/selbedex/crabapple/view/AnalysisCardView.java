@@ -12,7 +12,7 @@ import com.selbedex.crabapple.databinding.ViewSleepAnalysisCardBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import app.cast.s_2;
+import kotlin.Unit;
 
 /**
  * 睡眠分析专属卡片，内置标题、描述和三个功能按钮。
@@ -61,7 +61,7 @@ public final class AnalysisCardView extends FrameLayout {
      * Each button holds a single listener, so this call and the single-button setters below
      * replace each other. Whichever is called last wins.
      */
-    public final void setClickListeners(Function0<s_2> onYesterdayClick, Function0<s_2> onThreeDaysClick, Function0<s_2> onWeekClick) {
+    public final void setClickListeners(Function0<Unit> onYesterdayClick, Function0<Unit> onThreeDaysClick, Function0<Unit> onWeekClick) {
         ViewSleepAnalysisCardBinding viewSleepAnalysisCardBinding = this.binding;
         viewSleepAnalysisCardBinding.btnAiYesterday.setOnClickListener(v -> onYesterdayClick.invoke());
         viewSleepAnalysisCardBinding.btnAiThreeDays.setOnClickListener(v -> onThreeDaysClick.invoke());

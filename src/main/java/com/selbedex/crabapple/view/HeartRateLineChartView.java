@@ -30,8 +30,8 @@ import kotlin.ranges.RangesKt;
 
 import kotlin.text.StringsKt;
 
-import app.cast.i_2;
-import app.cast.n_2;
+import kotlin.Pair;
+import kotlin.Triple;
 
 import kotlin.collections.IntIterator;
 import kotlin.collections.ArraysKt;
@@ -48,7 +48,7 @@ public final class HeartRateLineChartView extends View {
     public final ArrayList<Float> dataPoints = new ArrayList<>();
     public final ArrayList<Float> xFractions = new ArrayList<>();
     public final ArrayList<String> labels = new ArrayList<>();
-    public final ArrayList<n_2> drawnPoints = new ArrayList<>();
+    public final ArrayList<Triple> drawnPoints = new ArrayList<>();
 
     public final Paint linePaint;
     public final Paint gridPaint;
@@ -175,7 +175,7 @@ public final class HeartRateLineChartView extends View {
 
         xFractions.clear();
         if (xData.size() == data.size()) {
-            ArrayList<Float> normalized = new ArrayList<>(CollectionsKt.k(xData, 10));
+            ArrayList<Float> normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(xData, 10));
             for (Float value : xData) {
                 // Each x value passes through RangesKt.f with the bounds 0 and 1 before it is stored.
                 normalized.add(RangesKt.coerceIn(value.floatValue(), 0.0F, 1.0F));
@@ -269,13 +269,13 @@ public final class HeartRateLineChartView extends View {
 
         // drawnPoints holds one entry per data point and onDraw only gets here with at least two
         // points, so this throw is not reached here.
-        Iterator<n_2> minYIter = drawnPoints.iterator();
+        Iterator<Triple> minYIter = drawnPoints.iterator();
         if (!minYIter.hasNext()) {
             throw new NoSuchElementException();
         }
-        float minYValue = ((Number) minYIter.next().c).floatValue();
+        float minYValue = ((Number) minYIter.next().getSecond()).floatValue();
         while (minYIter.hasNext()) {
-            minYValue = Math.min(minYValue, ((Number) minYIter.next().c).floatValue());
+            minYValue = Math.min(minYValue, ((Number) minYIter.next().getSecond()).floatValue());
         }
 
         // The gradient runs from the highest drawn point (smallest y) down to the chart bottom.
@@ -299,17 +299,17 @@ public final class HeartRateLineChartView extends View {
         canvas.drawPath(linePath, linePaint);
 
         if (selectedIndex >= 0 && selectedIndex < dataPoints.size()) {
-            Iterator<n_2> selectedLineIter = drawnPoints.iterator();
-            n_2 selectedLinePoint = null;
+            Iterator<Triple> selectedLineIter = drawnPoints.iterator();
+            Triple selectedLinePoint = null;
             while (selectedLineIter.hasNext()) {
-                n_2 nextPoint = selectedLineIter.next();
-                if (((Number) nextPoint.d).intValue() == selectedIndex) {
+                Triple nextPoint = selectedLineIter.next();
+                if (((Number) nextPoint.getThird()).intValue() == selectedIndex) {
                     selectedLinePoint = nextPoint;
                     break;
                 }
             }
             if (selectedLinePoint != null) {
-                float lineX = ((Number) selectedLinePoint.b).floatValue();
+                float lineX = ((Number) selectedLinePoint.getFirst()).floatValue();
                 canvas.drawLine(lineX, 0f, lineX, paddingTop + usableH, selectionLinePaint);
             }
         }
@@ -319,17 +319,17 @@ public final class HeartRateLineChartView extends View {
 
         // 选中圆点和气泡
         if (selectedIndex >= 0 && selectedIndex < dataPoints.size()) {
-            Iterator<n_2> circleIter = drawnPoints.iterator();
-            n_2 circlePoint = null;
+            Iterator<Triple> circleIter = drawnPoints.iterator();
+            Triple circlePoint = null;
             while (circleIter.hasNext()) {
-                n_2 nextPoint = circleIter.next();
-                if (((Number) nextPoint.d).intValue() == selectedIndex) {
+                Triple nextPoint = circleIter.next();
+                if (((Number) nextPoint.getThird()).intValue() == selectedIndex) {
                     circlePoint = nextPoint;
                     break;
                 }
             }
             if (circlePoint != null) {
-                float cx = ((Number) circlePoint.b).floatValue();
+                float cx = ((Number) circlePoint.getFirst()).floatValue();
 
                 canvas.drawCircle(
                     cx,
@@ -340,24 +340,24 @@ public final class HeartRateLineChartView extends View {
             }
 
             // 气泡：时间 + bpm + 状态
-            Iterator<n_2> tooltipIter = drawnPoints.iterator();
-            n_2 tooltipPoint = null;
+            Iterator<Triple> tooltipIter = drawnPoints.iterator();
+            Triple tooltipPoint = null;
             while (tooltipIter.hasNext()) {
-                n_2 nextPoint = tooltipIter.next();
-                if (((Number) nextPoint.d).intValue() == selectedIndex) {
+                Triple nextPoint = tooltipIter.next();
+                if (((Number) nextPoint.getThird()).intValue() == selectedIndex) {
                     tooltipPoint = nextPoint;
                     break;
                 }
             }
             if (tooltipPoint != null) {
-                float cx = ((Number) tooltipPoint.b).floatValue();
+                float cx = ((Number) tooltipPoint.getFirst()).floatValue();
                 int timeIndex = selectedIndex;
-                String timeStr = (String) CollectionsKt.x(timeIndex, labels);
+                String timeStr = (String) CollectionsKt.getOrNull(labels, timeIndex);
                 // With no usable label, a time is derived only when no x fractions were supplied.
                 // The even index spacing is read as a 24-hour day: with 5 points, index 1 gives
                 // 0.25 * 1440 = 360 min, shown as "06:00". When x fractions exist the time stays
                 // empty, and the tooltip is skipped further down.
-                if (timeStr == null || StringsKt.D(timeStr)) {
+                if (timeStr == null || StringsKt.isBlank(timeStr)) {
                     if (xFractions.size() == dataPoints.size()) {
                         timeStr = "";
                     } else {
@@ -375,7 +375,7 @@ public final class HeartRateLineChartView extends View {
                 String content = bpmInt + "bpm, " + statusText;
                 // Returning here ends onDraw without a tooltip. The clip was already restored
                 // above, so the canvas save count stays balanced.
-                if (StringsKt.D(timeStr)) {
+                if (StringsKt.isBlank(timeStr)) {
                     return;
                 }
                 float paddingH = ViewUtils.dpToPx(10f);
@@ -402,7 +402,7 @@ public final class HeartRateLineChartView extends View {
                 // The tooltip's vertical position comes from a fixed grid value, not from the
                 // selected point's y. It therefore sits at the same height for every selection,
                 // raised by half its own height.
-                float minimumLabelTopBelowCurve = yForValue(gridValues[RangesKt.g(
+                float minimumLabelTopBelowCurve = yForValue(gridValues[RangesKt.coerceIn(
                     gridValues.length - 1 - 1,
                     0,
                     gridValues.length - 1
@@ -456,9 +456,9 @@ public final class HeartRateLineChartView extends View {
      * lone point does not divide by zero.
      */
     public final float fractionForIndex(int index) {
-        int last = Math.max(ArraysKt.d(dataPoints), 1);
+        int last = Math.max(CollectionsKt.getLastIndex(dataPoints), 1);
         return xFractions.size() == dataPoints.size()
-            ? RangesKt.coerceIn(xFractions.get(index), 0.0F, 1.0F)
+            ? RangesKt.coerceIn((float) xFractions.get(index), 0.0F, 1.0F)
             : (float) index / (float) last;
     }
 
@@ -478,16 +478,16 @@ public final class HeartRateLineChartView extends View {
             float y = paddingTop + yForValue(value, height);
             // Entries hold x, y and the data index. Hit testing and the selection drawing read
             // them back, so they reflect the last onDraw.
-            drawnPoints.add(new n_2(x, y, index));
+            drawnPoints.add(new Triple(x, y, index));
         }
     }
 
     private final void createCurvePaths(float width, float height, float paddingLeft, float paddingTop) {
-        int capacity = CollectionsKt.k(drawnPoints, 10);
-        ArrayList<i_2> srcPoints = new ArrayList<>(capacity);
+        int capacity = CollectionsKt.collectionSizeOrDefault(drawnPoints, 10);
+        ArrayList<Pair> srcPoints = new ArrayList<>(capacity);
 
-        for (n_2 item : drawnPoints) {
-            srcPoints.add(new i_2(item.b, item.c));
+        for (Triple item : drawnPoints) {
+            srcPoints.add(new Pair(item.getFirst(), item.getSecond()));
         }
 
         linePath.reset();
@@ -496,36 +496,36 @@ public final class HeartRateLineChartView extends View {
         // same curve as linePath, then drops to the bottom under the last point and closes. This
         // gives a closed area for the gradient.
         if (!srcPoints.isEmpty()) {
-            linePath.moveTo(((Number) srcPoints.get(0).b).floatValue(), ((Number) srcPoints.get(0).c).floatValue());
-            fillPath.moveTo(((Number) srcPoints.get(0).b).floatValue(), paddingTop + height);
-            fillPath.lineTo(((Number) srcPoints.get(0).b).floatValue(), ((Number) srcPoints.get(0).c).floatValue());
+            linePath.moveTo(((Number) srcPoints.get(0).getFirst()).floatValue(), ((Number) srcPoints.get(0).getSecond()).floatValue());
+            fillPath.moveTo(((Number) srcPoints.get(0).getFirst()).floatValue(), paddingTop + height);
+            fillPath.lineTo(((Number) srcPoints.get(0).getFirst()).floatValue(), ((Number) srcPoints.get(0).getSecond()).floatValue());
             if (srcPoints.size() != 1) {
                 // Two points are joined with a straight segment. The cubic branch needs at least
                 // three points.
                 if (srcPoints.size() == 2) {
-                    linePath.lineTo(((Number) srcPoints.get(1).b).floatValue(), ((Number) srcPoints.get(1).c).floatValue());
-                    fillPath.lineTo(((Number) srcPoints.get(1).b).floatValue(), ((Number) srcPoints.get(1).c).floatValue());
+                    linePath.lineTo(((Number) srcPoints.get(1).getFirst()).floatValue(), ((Number) srcPoints.get(1).getSecond()).floatValue());
+                    fillPath.lineTo(((Number) srcPoints.get(1).getFirst()).floatValue(), ((Number) srcPoints.get(1).getSecond()).floatValue());
                 } else {
                     // 相邻点的斜率决定贝塞尔控制点，首尾处重复端点
-                    int lastIndex = ArraysKt.d(srcPoints);
+                    int lastIndex = CollectionsKt.getLastIndex(srcPoints);
                     int index = 0;
 
                     while (index < lastIndex) {
-                        i_2 p0 = srcPoints.get(index - 1 >= 0 ? index - 1 : 0);
-                        i_2 p1 = srcPoints.get(index);
-                        i_2 p2 = srcPoints.get(index + 1);
-                        i_2 p3 = srcPoints.get(Math.min(index + 2, lastIndex));
-                        float control1X = ((Number) p1.b).floatValue() + (((Number) p2.b).floatValue() - ((Number) p0.b).floatValue()) * this.curveTension;
-                        float control1Y = (((Number) p2.c).floatValue() - ((Number) p0.c).floatValue()) * this.curveTension + ((Number) p1.c).floatValue();
-                        float control2X = ((Number) p2.b).floatValue() - (((Number) p3.b).floatValue() - ((Number) p1.b).floatValue()) * this.curveTension;
-                        float control2Y = ((Number) p2.c).floatValue() - (((Number) p3.c).floatValue() - ((Number) p1.c).floatValue()) * this.curveTension;
-                        this.linePath.cubicTo(control1X, control1Y, control2X, control2Y, ((Number) p2.b).floatValue(), ((Number) p2.c).floatValue());
-                        this.fillPath.cubicTo(control1X, control1Y, control2X, control2Y, ((Number) p2.b).floatValue(), ((Number) p2.c).floatValue());
+                        Pair p0 = srcPoints.get(index - 1 >= 0 ? index - 1 : 0);
+                        Pair p1 = srcPoints.get(index);
+                        Pair p2 = srcPoints.get(index + 1);
+                        Pair p3 = srcPoints.get(Math.min(index + 2, lastIndex));
+                        float control1X = ((Number) p1.getFirst()).floatValue() + (((Number) p2.getFirst()).floatValue() - ((Number) p0.getFirst()).floatValue()) * this.curveTension;
+                        float control1Y = (((Number) p2.getSecond()).floatValue() - ((Number) p0.getSecond()).floatValue()) * this.curveTension + ((Number) p1.getSecond()).floatValue();
+                        float control2X = ((Number) p2.getFirst()).floatValue() - (((Number) p3.getFirst()).floatValue() - ((Number) p1.getFirst()).floatValue()) * this.curveTension;
+                        float control2Y = ((Number) p2.getSecond()).floatValue() - (((Number) p3.getSecond()).floatValue() - ((Number) p1.getSecond()).floatValue()) * this.curveTension;
+                        this.linePath.cubicTo(control1X, control1Y, control2X, control2Y, ((Number) p2.getFirst()).floatValue(), ((Number) p2.getSecond()).floatValue());
+                        this.fillPath.cubicTo(control1X, control1Y, control2X, control2Y, ((Number) p2.getFirst()).floatValue(), ((Number) p2.getSecond()).floatValue());
                         ++index;
                     }
                 }
 
-                this.fillPath.lineTo(((Number) ((i_2) CollectionsKt.B(srcPoints)).b).floatValue(), paddingTop + height);
+                this.fillPath.lineTo(((Number) ((Pair) CollectionsKt.last(srcPoints)).getFirst()).floatValue(), paddingTop + height);
                 this.fillPath.close();
             }
         }
@@ -631,17 +631,17 @@ public final class HeartRateLineChartView extends View {
             if (width <= 0.0F) {
                 return false;
             } else {
-                IntRange indices = ArraysKt.c(this.dataPoints);
-                ArrayList<Float> positions = new ArrayList<>(CollectionsKt.k(indices, 10));
+                IntRange indices = CollectionsKt.getIndices(this.dataPoints);
+                ArrayList<Float> positions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 Iterator iterator = indices.iterator();
 
                 while (iterator.hasNext()) {
-                    int index = ((IntIterator) iterator).a();
+                    int index = ((IntIterator) iterator).nextInt();
                     positions.add(this.fractionForIndex(index) * width);
                 }
 
-                float chartLeft = CollectionsKt.E(positions);
-                float chartRight = CollectionsKt.D(positions);
+                float chartLeft = CollectionsKt.minOrThrow(positions);
+                float chartRight = CollectionsKt.maxOrThrow(positions);
                 if (chartLeft >= chartRight) {
                     return Math.abs(x - chartLeft) <= (float) this.touchSlop;
                 } else {
@@ -692,12 +692,12 @@ public final class HeartRateLineChartView extends View {
     public final int findNearestIndex(float x) {
         int result = -1;
         float minDistance = 3.4028235E38F;
-        Iterator<n_2> pointIter = drawnPoints.iterator();
+        Iterator<Triple> pointIter = drawnPoints.iterator();
 
         while (pointIter.hasNext()) {
-            n_2 item = pointIter.next();
-            float pointX = ((Number) item.b).floatValue();
-            int index = ((Number) item.d).intValue();
+            Triple item = pointIter.next();
+            float pointX = ((Number) item.getFirst()).floatValue();
+            int index = ((Number) item.getThird()).intValue();
             float distance = Math.abs(x - pointX);
             if (distance < minDistance) {
                 minDistance = distance;

@@ -15,7 +15,6 @@ import com.selbedex.crabapple.R;
 
 import app.ui.ViewUtils;
 
-import util.Lerp;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -236,7 +235,7 @@ public final class HeartRateSparklineView extends View {
          // For example, 5 values on 400 px sit at x = 0, 100, 200, 300, 400. A single value is
          // centred.
          float pX = this.dataPoints.size() == 1 ? width / 2.0F : (float)i * width / (float)(this.dataPoints.size() - 1);
-         float pY = Lerp.lerp(1.0F, normalizedY, drawHeight, paddingTop);
+         float pY = (1.0F - normalizedY) * drawHeight + paddingTop;
          this.points.add(new Pair(pX, pY));
       }
 
@@ -275,7 +274,7 @@ public final class HeartRateSparklineView extends View {
                   Pair p1 = (Pair)this.points.get(i);
                   Pair p2 = (Pair)this.points.get(i + 1);
                   int nextIndex = i + 2;
-                  int lastIndex = CollectionsKt.lastIndex(this.points);
+                  int lastIndex = CollectionsKt.getLastIndex(this.points);
                   if (nextIndex > lastIndex) {
                      nextIndex = lastIndex;
                   }

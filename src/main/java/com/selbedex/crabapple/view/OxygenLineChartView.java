@@ -19,7 +19,6 @@ import com.selbedex.crabapple.iot.model.OxygenDataKt;
 
 import app.ui.ViewUtils;
 
-import interpolation.Interpolation;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +33,7 @@ import kotlin.Triple;
 import kotlin.Pair;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
@@ -131,14 +130,14 @@ public final class OxygenLineChartView extends View {
                 ArrayList positions = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
                 Iterator iterator = indices.iterator();
 
-                while(((IntProgressionIterator)iterator).hasNext) {
+                while(iterator.hasNext()) {
                     int i = ((IntIterator)iterator).nextInt();
                     positions.add(this.getXFraction(i) * width);
                 }
 
                 // positions cannot be empty here, because values was checked above.
-                float minX = CollectionsKt.min(positions);
-                float maxX = CollectionsKt.max(positions);
+                float minX = CollectionsKt.minOrThrow((Iterable<Float>) positions);
+                float maxX = CollectionsKt.maxOrThrow((Iterable<Float>) positions);
                 // When every point shares one x, touches within the touch slop of it still count.
                 return minX >= maxX ? Math.abs(x - minX) <= (float)this.touchSlop : minX <= x && x <= maxX;
             }
@@ -207,9 +206,9 @@ public final class OxygenLineChartView extends View {
         // gridValues must be non-empty and strictly ascending: equal neighbours would divide by
         // zero below. Values at or below the first level get ratio 0, and values at or above the
         // last get ratio 1.
-        if (value <= CollectionsKt.first(this.gridValues)) {
+        if (value <= ArraysKt.first(this.gridValues)) {
             ratio = 0.0F;
-        } else if (value >= CollectionsKt.last(this.gridValues)) {
+        } else if (value >= ArraysKt.last(this.gridValues)) {
             ratio = 1.0F;
         } else {
             int lastIndex = this.gridValues.length - 1;
@@ -224,14 +223,14 @@ public final class OxygenLineChartView extends View {
                     ratio = (float)segmentIndex + localRatio;
                     ratio /= (float)lastIndex;
                     // The ratio then picks a y between plotHeight and 0.
-                    return Interpolation.interpolate(1.0F, ratio, plotHeight, 0.0F);
+                    return (1.0F - ratio) * plotHeight + 0.0F;
                 }
             }
 
             ratio = 1.0F;
         }
 
-        return Interpolation.interpolate(1.0F, ratio, plotHeight, 0.0F);
+        return (1.0F - ratio) * plotHeight + 0.0F;
     }
 
     /**
@@ -242,7 +241,7 @@ public final class OxygenLineChartView extends View {
     public final float getXFraction(int index) {
         int lastIndex = CollectionsKt.getLastIndex(this.values);
         int denominator = lastIndex >= 1 ? lastIndex : 1;
-        Float fraction = (Float)CollectionsKt.getOrNull(index, this.xFractions);
+        Float fraction = (Float)CollectionsKt.getOrNull(this.xFractions, index);
         return fraction != null ? RangesKt.coerceIn(fraction.floatValue(), 0.0F, 1.0F) : (float)index / (float)denominator;
     }
 

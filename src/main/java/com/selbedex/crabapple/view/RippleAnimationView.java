@@ -90,7 +90,7 @@ public final class RippleAnimationView extends FrameLayout {
     public RippleAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // dots is never null: it holds an empty list until the inflated dots are looked up.
-        this.dots = EmptyList.EMPTY_LIST;
+        this.dots = EmptyList.INSTANCE;
         // Children moved by translation are drawn beyond this layout's bounds instead of being
         // clipped.
         this.setClipChildren(false);

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import kotlin.ranges.RangesKt;
 
-import app.cast.h_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
@@ -230,7 +230,7 @@ public final class SleepCurveView extends View {
                 case REM: color = 0xFFD9C8FF; break;
                 case LIGHT: color = 0xFFAC89FF; break;
                 case DEEP: color = 0xFF7F49FF; break;
-                default: throw new h_2();
+                default: throw new NoWhenBranchMatchedException();
             }
             fillPaint.setColor(color);
             canvas.drawRect(barRect, fillPaint);
@@ -308,7 +308,7 @@ public final class SleepCurveView extends View {
                     case REM: typeText = "快速眼动"; break;
                     case LIGHT: typeText = "浅睡"; break;
                     case DEEP: typeText = "深睡"; break;
-                    default: throw new h_2();
+                    default: throw new NoWhenBranchMatchedException();
                 }
 
                 float padH = ViewUtils.dpToPx(10f);
@@ -447,14 +447,14 @@ public final class SleepCurveView extends View {
     public final void setSleepStartTime(String time) {
         int minutes = 0;
         if (!StringsKt.isBlank(time) && !time.equals("--:--")) {
-            List<String> split = StringsKt.split(time, new String[]{":"}, 0, 6);
-            String hourText = CollectionsKt.getOrNull(0, split);
+            List<String> split = StringsKt.split(time, new String[]{":"}, false, 0);
+            String hourText = CollectionsKt.getOrNull(split, 0);
             Integer hourValue;
-            int hh = (hourText != null && (hourValue = StringsKt.parseIntOrNull(hourText)) != null) ? hourValue : 0;
-            String minText = CollectionsKt.getOrNull(1, split);
+            int hh = (hourText != null && (hourValue = StringsKt.toIntOrNull(hourText)) != null) ? hourValue : 0;
+            String minText = CollectionsKt.getOrNull(split, 1);
             int mm = 0;
             if (minText != null) {
-                Integer minValue = StringsKt.parseIntOrNull(minText);
+                Integer minValue = StringsKt.toIntOrNull(minText);
                 if (minValue != null) mm = minValue;
             }
             minutes = hh * 60 + mm;

@@ -103,7 +103,7 @@ public final class SleepDurationRingView extends View {
         this.knobPaint.setColor(color2);
         this.tickPaint.setColor(color3);
         this.textPaint.setColor(color4);
-        this.textPaint.setTypeface(ResourcesCompat.getFont(R.font.barlow_medium, context));
+        this.textPaint.setTypeface(ResourcesCompat.getFont(context, R.font.barlow_medium));
         updateProgress();
     }
 

@@ -19,7 +19,6 @@ import com.selbedex.crabapple.iot.model.OxygenDataKt;
 
 import app.ui.ViewUtils;
 
-import interpolation.Lerp;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -231,7 +230,7 @@ public final class SleepOxygenLineChartView extends View {
             ratio = result;
         }
         // The ratio is turned into a pixel y within baseHeight here.
-        return Lerp.interpolate(1.0F, ratio, baseHeight, 0.0F);
+        return (1.0F - ratio) * baseHeight + 0.0F;
     }
 
     /**
@@ -240,9 +239,9 @@ public final class SleepOxygenLineChartView extends View {
      * zero.
      */
     public final float getXFraction(int index) {
-        int d = CollectionsKt.lastIndex(dataValues);
+        int d = CollectionsKt.getLastIndex(dataValues);
         int denom = d < 1 ? 1 : d;
-        Float f = (Float) CollectionsKt.getOrNull(index, xFractions);
+        Float f = (Float) CollectionsKt.getOrNull(xFractions, index);
         return f != null ? RangesKt.coerceIn(f.floatValue(), 0.0F, 1.0F) : (float) index / denom;
     }
 
@@ -396,7 +395,7 @@ public final class SleepOxygenLineChartView extends View {
             if (hitPoint == null) return;
 
             float px2 = ((Number) hitPoint.getFirst()).floatValue();
-            String label = (String) CollectionsKt.getOrNull(this.selectedIndex, labels);
+            String label = (String) CollectionsKt.getOrNull(labels, this.selectedIndex);
             if (label == null) label = "";
             float v = ((Number) dataValues.get(this.selectedIndex)).floatValue();
             String zoneLabel = OxygenDataKt.evaluateOxygenZone(v).getLabel();
@@ -592,14 +591,14 @@ public final class SleepOxygenLineChartView extends View {
         } else {
             float chartWidth = (float) getWidth();
             if (chartWidth <= 0.0F) return false;
-            IntRange indices = CollectionsKt.indices(chartDataPoints);
+            IntRange indices = CollectionsKt.getIndices(chartDataPoints);
             ArrayList pointXs = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator iterator = indices.iterator();
-            while (((IntProgressionIterator) iterator).hasMore) {
+            while (iterator.hasNext()) {
                 pointXs.add(getXFraction(((IntIterator) iterator).nextInt()) * chartWidth);
             }
-            float minX = CollectionsKt.minValue(pointXs);
-            float maxX = CollectionsKt.maxValue(pointXs);
+            float minX = CollectionsKt.minOrThrow((Iterable<Float>) pointXs);
+            float maxX = CollectionsKt.maxOrThrow((Iterable<Float>) pointXs);
             // 所有点重合时，按触摸阈值判断是否靠近该点
             return minX >= maxX
                     ? Math.abs(touchedX - minX) <= (float) this.touchSlop

@@ -63,7 +63,7 @@ public final class SliderControlView extends View {
     public SliderControlView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         this.title = "";
-        this.labels = EmptyList.emptyList;
+        this.labels = EmptyList.INSTANCE;
         this.paddingHorizontal = ViewUtils.dpToPx(24.0f);
         this.paddingTop = ViewUtils.dpToPx(16.0f);
         this.paddingBottom = ViewUtils.dpToPx(27.0f);
@@ -161,7 +161,7 @@ public final class SliderControlView extends View {
 
     public final String getSelectedLabel() {
         List<String> list = this.labels;
-        return (String) CollectionsKt.getOrNull(getCurrentPosition(), list);
+        return (String) CollectionsKt.getOrNull(list, getCurrentPosition());
     }
 
     public final float getPaddingHorizontal() {

@@ -13,13 +13,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.cmic.gen.sdk.auth.BleWorker;
 import com.selbedex.crabapple.MyApplication;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.iot.model.HashCombiner;
 
 import app.ui.ViewUtils;
-import calc.Interpolator;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 
@@ -124,7 +122,7 @@ public final class StepBarChartView extends View {
         topMargin = ViewUtils.dpToPxInt(4);
 
         // 默认标签字号：10sp，取整为像素
-        float defaultLabelSize = (int) (10 * MyApplication.Companion.getAppContext().getResources()
+        float defaultLabelSize = (int) (10 * MyApplication.Companion.getInstance().getResources()
                 .getDisplayMetrics().scaledDensity + 0.5f);
 
         // Paired by index with HOUR_LABELS, so both arrays must keep the same length. Tick 24
@@ -205,7 +203,7 @@ public final class StepBarChartView extends View {
         // Missing or null entries become 0 and negatives are clamped to 0. Entries past index 23
         // are ignored.
         for (int i = 0; i < 24; i++) {
-            Integer v = CollectionsKt.getOrNull(i, data);
+            Integer v = CollectionsKt.getOrNull(data, i);
             int val = (v != null) ? (int) v : 0;
             hourlySteps[i] = Math.max(val, 0);
         }
@@ -388,7 +386,7 @@ public final class StepBarChartView extends View {
             // 提示框：两行文字（时间段 + 步数），圆角背景
             int hEnd = (selectedHour + 1) % 24;
             String timeStr = String.format("%02d:00-%02d:00", new Object[]{selectedHour, hEnd});
-            String stepsStr = BleWorker.concat(selSteps, "步");
+            String stepsStr = selSteps + "步";
             float paddingX = ViewUtils.dpToPx(10f);
             float paddingY = ViewUtils.dpToPx(6f);
             float lineGap = ViewUtils.dpToPx(2f);
@@ -453,7 +451,7 @@ public final class StepBarChartView extends View {
         for (String label : HOUR_LABELS) {
             int next = index + 1;
             int tick = HOUR_TICKS[index];
-            float x = Interpolator.interpolate(tick, chartWidth, 24f, chartLeft);
+            float x = tick * chartWidth / 24f + chartLeft;
             // 第一个标签左对齐，最后一个右对齐，其余居中
             fm2.setTextAlign(index == 0 ? Paint.Align.LEFT
                     : index == HOUR_LABELS.length - 1 ? Paint.Align.RIGHT
@@ -618,10 +616,10 @@ public final class StepBarChartView extends View {
         @Override
         public final int hashCode() {
             int result = Float.hashCode(chartLeft) * 31;
-            result = HashCombiner.combine(chartRight, result, 31);
-            result = HashCombiner.combine(chartTop, result, 31);
-            result = HashCombiner.combine(chartBottom, result, 31);
-            result = HashCombiner.combine(chartHeight, result, 31);
+            result = HashCombiner.combineHash(chartRight, result, 31);
+            result = HashCombiner.combineHash(chartTop, result, 31);
+            result = HashCombiner.combineHash(chartBottom, result, 31);
+            result = HashCombiner.combineHash(chartHeight, result, 31);
             return Float.hashCode(hourStep) + result;
         }
 

@@ -55,7 +55,7 @@ public final class VolumeControlView extends View {
         barBgPaint = new Paint(1);
         barBgPaint.setColor(Color.parseColor("#F4F5F4"));
 
-        progressPaint = LazyKt.create(new ProgressPaintSupplier());
+        progressPaint = LazyKt.lazy(new ProgressPaintSupplier());
 
         labelPaint = new Paint(1);
         labelPaint.setColor(Color.parseColor("#343965"));

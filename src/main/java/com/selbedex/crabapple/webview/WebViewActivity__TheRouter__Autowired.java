@@ -4,6 +4,7 @@ import androidx.annotation.Keep;
 
 import com.therouter.TheRouter;
 
+import com.therouter.router.AutowiredItem;
 import com.therouter.router.interceptor.AutowiredParser;
 
 @Keep
@@ -19,10 +20,10 @@ public class WebViewActivity__TheRouter__Autowired {
         if(object instanceof com.selbedex.crabapple.webview.WebViewActivity) {
             // Every entry is tried in order, so a later non-null value overwrites one set by an
             // earlier entry.
-            for (AutowiredParser parser : TheRouter.a_5) {
+            for (AutowiredParser parser : TheRouter.getParserList()) {
                 com.selbedex.crabapple.webview.WebViewActivity autowiredTarget = (com.selbedex.crabapple.webview.WebViewActivity) object;
                 try {
-                    String cast = (String) parser.a("java.lang.String", autowiredTarget, new gc.a_2("java.lang.String", "title", "com.selbedex.crabapple.webview.WebViewActivity", "title"));
+                    String cast = (String) parser.parse("java.lang.String", autowiredTarget, new AutowiredItem("java.lang.String", "title", 0, "", "com.selbedex.crabapple.webview.WebViewActivity", "title", false, ""));
                     // A null result keeps the field's current value.
                     if (cast != null) {
                         autowiredTarget.title = cast;
@@ -31,7 +32,7 @@ public class WebViewActivity__TheRouter__Autowired {
 
                 // A failure while reading title is swallowed, so url is still tried.
                 try {
-                    String cast = (String) parser.a("java.lang.String", autowiredTarget, new gc.a_2("java.lang.String", "url", "com.selbedex.crabapple.webview.WebViewActivity", "url"));
+                    String cast = (String) parser.parse("java.lang.String", autowiredTarget, new AutowiredItem("java.lang.String", "url", 0, "", "com.selbedex.crabapple.webview.WebViewActivity", "url", false, ""));
                     if (cast != null) {
                         autowiredTarget.url = cast;
                     }

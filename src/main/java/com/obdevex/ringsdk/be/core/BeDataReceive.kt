@@ -163,11 +163,11 @@ object BeDataReceive {
         var cmd = defCmd
         if (cmd.isBlank()) {
             // The command is the packet's first two bytes, as the keys below (e.g. "7901") are.
-            val contents: List<ByteArray> = value.split(2)
+            val contents: List<ByteArray> = value.split(*intArrayOf(2))
             if (contents.size != 1) return
             cmd = contents[0].toHex(false)
         }
-        if (cmd.isBlank()) return
+        if (cmd.isBlank()) return; System.out.println("DBG cmd $cmd size=${value.size}")
 
         val exBuffer = value
         when (cmd) {

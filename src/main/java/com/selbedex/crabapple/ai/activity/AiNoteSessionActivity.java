@@ -2,7 +2,6 @@ package com.selbedex.crabapple.ai.activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.ai.fragment.AiNoteSessionFragment;
@@ -54,10 +53,10 @@ public final class AiNoteSessionActivity extends BaseActivity {
 
         this.fragment = new AiNoteSessionFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Intrinsics.checkNotNull(this.fragment);
-        transaction.e(this.fragment, R.id.fragment_container);
-        transaction.h();
+        transaction.replace(R.id.fragment_container, this.fragment);
+        transaction.commit();
     }
 
 }

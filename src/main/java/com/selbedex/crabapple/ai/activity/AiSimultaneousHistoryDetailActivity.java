@@ -2,7 +2,6 @@ package com.selbedex.crabapple.ai.activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.ai.fragment.AiSimultaneousHistoryDetailFragment;
@@ -41,7 +40,7 @@ public final class AiSimultaneousHistoryDetailActivity extends BaseActivity {
     @Override
     public final void initData() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int mode = AiSimultaneousHistoryDetailFragment.DEFAULT_MODE;
         Pair[] pairs = new Pair[1];
         Intrinsics.checkNotNullParameter(sessionId, "sessionId");
@@ -50,11 +49,11 @@ public final class AiSimultaneousHistoryDetailActivity extends BaseActivity {
         // it gets the empty string.
         pairs[0] = new Pair<>("arg_session_id", sessionId);
         fragment.setArguments(BundleKt.bundleOf(pairs));
-        transaction.e(
-                fragment,
-                R.id.fragment_container
+        transaction.replace(
+                R.id.fragment_container,
+                fragment
         );
-        transaction.h();
+        transaction.commit();
     }
 
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.ai.TranslationAudioPlayback;
@@ -93,10 +92,10 @@ public final class AiSimultaneousSessionActivity extends BaseActivity {
         this.fragment = newFragment;
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Intrinsics.checkNotNull(this.fragment);
-        transaction.e(this.fragment, R.id.fragment_container);
-        transaction.h();
+        transaction.replace(R.id.fragment_container, this.fragment);
+        transaction.commit();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.selbedex.crabapple.ai.activity;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorFragment;
@@ -36,9 +35,9 @@ public final class AiTranslatorTextActivity extends BaseActivity {
     public final void initData() {
         // No existing fragment is looked up, and the fragment gets no arguments.
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
-        transaction.e(new AiTranslatorFragment(), R.id.fragment_container);
-        transaction.h();
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, new AiTranslatorFragment());
+        transaction.commit();
     }
 
 }

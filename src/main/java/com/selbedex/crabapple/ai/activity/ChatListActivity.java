@@ -1,7 +1,6 @@
 package com.selbedex.crabapple.ai.activity;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.ai.fragment.AiDialogFragment;
@@ -30,12 +29,12 @@ public final class ChatListActivity extends BaseActivity {
     @Override
     public final void initData() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.b_2 transaction = o_2.b(supportFragmentManager, supportFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         int mode = AiDialogFragment.DEFAULT_MODE;
         // The first argument is always 1 here. Only conversionId and deviceType come from the
         // route.
-        transaction.e(AiDialogFragment.Factory.newInstance(1, conversionId, deviceType), R.id.fragment_container);
-        transaction.g();
+        transaction.replace(R.id.fragment_container, AiDialogFragment.Factory.newInstance(1, conversionId, deviceType));
+        transaction.commitAllowingStateLoss();
     }
 
 }

@@ -31,10 +31,10 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import scroll.ScrollToBottomTask
+import app.callbacks.ScrollToBottomTask
 import ai.session.MultiTask
 import app.touch.TouchAreaUtils
-import ai.session.AsrClient
+import ai.session.SpeechRecognizerClient as AsrClient
 import app.ui.KeyboardVisibilityListener
 import app.ui.StackTraceConsumer
 import app.ui.dpToPxInt
@@ -99,24 +99,9 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
             if (!::messageAdapter.isInitialized) {
                 messageAdapter = MessageAdapter(
                     mode,
-                    { view, text ->
-                        requireContext().copyToClipboard(text)
-                    },
-                    { view, text ->
-                        AiMessageManager.playAiMessageAudioOrPopWindow(
-                            requireContext(),
-                            view,text,
-                            ::showToast,
-                            { player = it },
-                            { player?.release() }
-                        )
-                    },
-                    { view,_ ->
-                        view.visibility = View.GONE
-                        // The tapped view is hidden before retrying, so the same retry cannot be
-                        // triggered twice from it.
-                        viewModel.retry()
-                    }
+                    CopyMessageAction(this@AiDialogFragment),
+                    SpeakMessageAction(this@AiDialogFragment),
+                    RetryMessageAction(this@AiDialogFragment)
                 )
                 binding.rvMessages.adapter = messageAdapter
                 if (mode == MODE_CHAT) {
@@ -160,7 +145,7 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
                     messageAdapter.submitMessages(list ?: emptyList())
                     // Reply mode always resubmits the full list and scrolls to the bottom after
                     // layout.
-                    binding.rvMessages.post(ScrollToBottomTask(MODE_REPLY, this@AiDialogFragment))
+                    binding.rvMessages.post(ScrollToBottomTask(this@AiDialogFragment, MODE_REPLY))
                 }else {
                     // 消息数量未变时，只刷新最后一条AI消息的内容
                     if (processed &&  mode == MODE_CHAT) {
@@ -319,7 +304,7 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
 
     override fun initListeners() {
 
-        TouchAreaUtils.expandTouchArea(binding.btnBack, 10.dpToPxInt, 10.dpToPxInt)
+        TouchAreaUtils.expandTouchArea(binding.btnBack, 10.dpToPxInt(), 10.dpToPxInt())
 
         // throttleFirst drops further taps within 500 ms of an accepted tap. This applies to all
         // three buttons.

@@ -15,7 +15,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.ai.factory.AiFaceHistoryDetailViewModelFactory
-import app.ai.ui.MessageAdapter
+import app.ai.ui.FaceMessageAdapter as MessageAdapter
 import app.callbacks.DialogDismissHandler
 import app.callbacks.FaceAudioPlayerListener
 import app.callbacks.FaceDetailEditorActionListener
@@ -24,8 +24,9 @@ import app.callbacks.FaceDetailRefreshCallback
 import app.callbacks.FaceHistoryDeleteDialogHandler
 import app.callbacks.FaceMessageListener
 import app.touch.TouchAreaUtils
+import app.touch.expandTouchArea
 import app.ui.StackTraceConsumer
-import app.ui.posInt
+import app.ui.ViewUtils.dpToPxInt as posInt
 import app.ui2.CommonDialog
 import com.selbedex.crabapple.ai.model.FaceAudioPlaybackTarget
 import com.selbedex.crabapple.ai.viewmodel.AiFaceHistoryDetailViewModel
@@ -68,7 +69,7 @@ class AiFaceHistoryDetailFragment : BaseFragment<FragmentAiFaceHistoryDetailBind
 
     override fun initViews() {
         messageAdapter = MessageAdapter(
-            onAudioClick = { message, preferredText, isUser ->
+            { message, preferredText, isUser ->
                 viewModel.toggleMessageAudio(message, preferredText, isUser)
             }
         )
@@ -101,7 +102,7 @@ class AiFaceHistoryDetailFragment : BaseFragment<FragmentAiFaceHistoryDetailBind
                     rightText = "确定"
                     rightClickAction = FaceHistoryDeleteDialogHandler(this@AiFaceHistoryDetailFragment)
                     leftText = "取消"
-                    leftClickAction = DialogDismissHandler
+                    leftClickAction = DialogDismissHandler.INSTANCE
                     setCancelable(false)
                 }.show()
             }, StackTraceConsumer)
@@ -132,16 +133,16 @@ class AiFaceHistoryDetailFragment : BaseFragment<FragmentAiFaceHistoryDetailBind
                 binding.root.post { saveTitle() }
             }
         }
-        binding.refreshLayout.a0 = FaceDetailRefreshCallback(this)
-        binding.refreshLayout.A(FaceMessageListener(this))
+        binding.refreshLayout.setOnRefreshListener(FaceDetailRefreshCallback(this))
+        binding.refreshLayout.setOnLoadMoreListener(FaceMessageListener(this))
     }
 
-    override fun initObserver() {
+    override fun initObservers() {
         viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
             if (loading) showLoading(null) else hideLoading()
         }
 
-        viewModel.detail.observe(viewLifecycleOwner) { detail ->
+        viewModel.detail.observe(viewLifecycleOwner) { detail -> if (detail == null) return@observe
             binding.tvSessionTitle.text = detail.title
             binding.tvSessionTitle.isSelected = true
             binding.tvDateTime.text = detail.dateTime
@@ -168,11 +169,11 @@ class AiFaceHistoryDetailFragment : BaseFragment<FragmentAiFaceHistoryDetailBind
                 when (loadState.refresh) {
                     is LoadState.Loading -> Unit
                     is LoadState.Error -> {
-                        binding.refreshLayout.r(false)
+                        binding.refreshLayout.finishRefresh(false)
                         showToast((loadState.refresh as LoadState.Error).error.message ?: "加载失败")
                     }
                     is LoadState.NotLoading -> {
-                        binding.refreshLayout.r(true)
+                        binding.refreshLayout.finishRefresh(true)
                         // The empty view is decided only once a refresh has finished, using the
                         // rows the adapter currently holds.
                         binding.tvMessagesEmpty.isVisible = messageAdapter.itemCount == 0
@@ -183,17 +184,17 @@ class AiFaceHistoryDetailFragment : BaseFragment<FragmentAiFaceHistoryDetailBind
                 when (loadState.append) {
                     is LoadState.Loading -> Unit
                     is LoadState.Error -> {
-                        binding.refreshLayout.p(false)
+                        binding.refreshLayout.finishLoadMore(false)
                         showToast((loadState.append as LoadState.Error).error.message ?: "加载失败")
                     }
                     is LoadState.NotLoading -> {
                         val notLoading = loadState.append as LoadState.NotLoading
                         if (notLoading.endOfPaginationReached) {
-                            binding.refreshLayout.z(true)
+                            binding.refreshLayout.setNoMoreData(true)
                         } else {
-                            binding.refreshLayout.z(false)
+                            binding.refreshLayout.setNoMoreData(false)
                         }
-                        binding.refreshLayout.p(true)
+                        binding.refreshLayout.finishLoadMore(true)
                     }
                 }
             }

@@ -45,6 +45,10 @@ class AiHealthDialogFragment : BaseFragment<FragmentAiHealthDialogBinding>() {
     var layoutListener: KeyboardVisibilityListener? = null
     var keyboardShown = false
     var inputFocused = false
+    // keyboardShown under the names the keyboard and touch listeners use
+    val isKeyboardShown: Boolean get() = keyboardShown
+    var isKeyboardVisible: Boolean get() = keyboardShown; set(value) { keyboardShown = value }
+    var isBottomCollapsed = false
     var initialMessage: String? = null
     var userScrolledUp = false
     lateinit var messageAdapter: HealthMessageAdapter
@@ -336,7 +340,7 @@ class AiHealthDialogFragment : BaseFragment<FragmentAiHealthDialogBinding>() {
     }
 
     override fun initListeners() {
-        TouchAreaUtils.expandTouchArea(binding.ivBack, ViewUtils.dp(10), ViewUtils.dp(10))
+        TouchAreaUtils.expandTouchArea(binding.ivBack, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10))
         binding.ivBack.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({
             (activity as? HomeActivity)?.restoreLastFragment() ?: requireActivity().finish()
         }, StackTraceConsumer)
@@ -364,7 +368,7 @@ class AiHealthDialogFragment : BaseFragment<FragmentAiHealthDialogBinding>() {
                             message[idx] = message[idx].copy(
                                 content = visibleText,
                                 isLoading = false,
-                                isStopped = true
+                                isUserStopped = true
                             )
                             holder?.reset(true)
                         }
@@ -390,11 +394,11 @@ class AiHealthDialogFragment : BaseFragment<FragmentAiHealthDialogBinding>() {
                 sendMessage("分析今日血氧")
             }
         }, StackTraceConsumer)
-        TouchAreaUtils.expandTouchArea(binding.tvClearDialog, ViewUtils.dp(10), ViewUtils.dp(10))
+        TouchAreaUtils.expandTouchArea(binding.tvClearDialog, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10))
         binding.tvClearDialog.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({
             if ((viewModel.messages.value?.size ?: 0) > 1) {
                 if (!isAdded) return@subscribe
-                NoteDeleteConfirmDialog.show(requireContext(), { viewModel.clearDialog() })
+                NoteDeleteConfirmDialog(requireContext(), { viewModel.clearDialog() })
             }
         }, StackTraceConsumer)
         binding.btnVoice.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe({

@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import callbacks.LayoutAdjustRunnable
+import app.callbacks.LayoutAdjustRunnable
 import app.callbacks.DelayedActionRunnable
 import app.callbacks.MultiCallback
 import app.callbacks.NoteDetailEditorActionListener
@@ -120,15 +120,15 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
             }
         }
         keyPointAdapter = KeyPointAdapter(
-            onDeleteClick = { viewModel.deleteKeyPoint(it.id) },
-            onEditClick = { view ->
+            { viewModel.deleteKeyPoint(it.id) },
+            { view ->
                 view.postDelayed({
                     view.requestFocus()
                     showKeyboardFor(view)
                     view.setSelection(view.text?.length ?: 0)
                 }, 200)
             },
-            onEditComplete = { point, text ->
+            { point, text ->
                 dismissKeyboard()
                 if (!text.isBlank()) {
                     viewModel.updateKeyPoint(point.id, text)
@@ -137,7 +137,7 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
                     keyPointAdapter.notifyDataSetChanged()
                 }
             },
-            onEditCancel = { dismissKeyboard() }
+            { dismissKeyboard() }
         )
 
         binding.rvTranscript.layoutManager = LinearLayoutManager(requireContext())
@@ -154,8 +154,8 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
         binding.rvKeyPoints.adapter = keyPointAdapter
         binding.rvKeyPoints.itemAnimator = null
 
-        binding.transcriptRefreshLayout.a0 = RefreshListenerAdapter(0, this)
-        binding.transcriptRefreshLayout.A(MultiCallback(0, this))
+        binding.transcriptRefreshLayout.setOnRefreshListener(RefreshListenerAdapter(0, this))
+        binding.transcriptRefreshLayout.setOnLoadMoreListener(MultiCallback(0, this))
 
         binding.waveformSeekBar.maxProgress = 1000f
         binding.waveformSeekBar.progress = 0f
@@ -326,7 +326,7 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
         }
     }
 
-    override fun initObserver() {
+    override fun initObservers() {
         viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
             if (loading) showLoading() else hideLoading()
         }
@@ -469,8 +469,8 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
             )
             if (editing) {
                 binding.etNoteTitle.setText(viewModel.detail.value?.title.orEmpty())
-                binding.etNoteTitle.c()
-                binding.etNoteTitle.post(androidx.core.widget.d_2(2, this))
+                binding.etNoteTitle.selectAllText()
+                binding.etNoteTitle.post { binding.etNoteTitle.requestFocus(); showKeyboardFor(binding.etNoteTitle) }
             }
         }
 
@@ -494,11 +494,15 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
         viewModel.generationFailed.observe(viewLifecycleOwner) {
             showToast("生成失败")
             binding.root.postDelayed(
-                androidx.activity.l_2(1, this),
+                { activity?.finish() },
                 500L
             )
         }
     }
+
+    fun loadAudioPlayer(filePath: String, durationMs: Long) = loadAudio(filePath, durationMs)
+
+    fun showMessage(message: String) = showToast(message)
 
     fun loadAudio(url: String, fallbackDuration: Long) {
         if (!isAdded) return
@@ -609,7 +613,7 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
         // time generation starts.
         if (transcriptPanelHeight != 0 || isGenerating) {
             transcriptPanelHeight = 0
-            binding.layoutTranscriptPanel.post(androidx.activity.b_2(1, this))
+            binding.layoutTranscriptPanel.post { adjustLayoutHeights() }
         }
     }
 
@@ -731,7 +735,7 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
                 // Cleared before the refresh so a refresh error is not treated as a highlight
                 // trigger until a fresh NotLoading sets it again.
                 autoLoadEnabled = false
-                binding.transcriptRefreshLayout.z(false)
+                binding.transcriptRefreshLayout.setNoMoreData(false)
                 viewModel.refreshTranscriptPaging()
             } else {
                 viewModel.skipTranscriptToPosition(targetMs)

@@ -24,7 +24,7 @@ import app.callbacks.NoteHistoryTitleUpdate
 import app.callbacks.NoteHistoryTouchListener
 import app.callbacks.NoteHistoryTypeSwitch
 import app.callbacks.RefreshHistoryListener
-import app.contract.OpenMultipleDocumentsContract
+import androidx.activity.result.contract.ActivityResultContracts.OpenDocument as OpenMultipleDocumentsContract
 import app.dialog2.NoteDeleteConfirmDialog
 import com.therouter.router.Navigator
 import app.touch.TouchAreaUtils
@@ -98,7 +98,7 @@ class AiNoteFragment : BaseFragment<FragmentAiNoteBinding>() {
                     }
                     is LoadState.NotLoading -> {
                         hideLoading()
-                        binding.refreshLayout.r(true)
+                        binding.refreshLayout.finishRefresh(true)
                         // 滚动到顶部
                         if (isRefresh) {
                             binding.rvNoteHistory.scrollToPosition(0)
@@ -114,7 +114,7 @@ class AiNoteFragment : BaseFragment<FragmentAiNoteBinding>() {
                     }
                     is LoadState.Error -> {
                         hideLoading()
-                        binding.refreshLayout.r(false)
+                        binding.refreshLayout.finishRefresh(false)
                         // Falls back to a fixed text when the error carries no message.
                         showToast((loadStates.refresh as LoadState.Error).error.message ?: "加载失败")
                     }
@@ -132,15 +132,15 @@ class AiNoteFragment : BaseFragment<FragmentAiNoteBinding>() {
                         if (append.endOfPaginationReached) {
                             // 没有更多数据
                             endOfPaginationReached = true
-                            binding.refreshLayout.z(true)  // 设置为无更多数据状态
-                            binding.refreshLayout.p(true)
+                            binding.refreshLayout.setNoMoreData(true)  // 设置为无更多数据状态
+                            binding.refreshLayout.finishLoadMore(true)
                         } else {
                             endOfPaginationReached = false
-                            binding.refreshLayout.p(true)  // 重置状态，允许继续加载
+                            binding.refreshLayout.finishLoadMore(true)  // 重置状态，允许继续加载
                         }
                     }
                     is LoadState.Error -> {
-                        binding.refreshLayout.p(false)
+                        binding.refreshLayout.finishLoadMore(false)
                         showToast((loadStates.append as LoadState.Error).error.message ?: "加载失败")
                     }
                 }
@@ -151,7 +151,7 @@ class AiNoteFragment : BaseFragment<FragmentAiNoteBinding>() {
         // reload.
         viewModel.historyRefreshEvent.observe(viewLifecycleOwner) {
             endOfPaginationReached = false
-            binding.refreshLayout.z(false)  // 重置无更多数据状态
+            binding.refreshLayout.setNoMoreData(false)  // 重置无更多数据状态
             historyAdapter.refresh()
         }
         viewModel.editingHistoryId.observe(viewLifecycleOwner) { sessionId ->
@@ -261,9 +261,9 @@ class AiNoteFragment : BaseFragment<FragmentAiNoteBinding>() {
             importLauncher.launch(SUPPORTED_AUDIO_MIMES)
         }
         // 历史记录列表下拉刷新
-        binding.refreshLayout.a0 = RefreshHistoryListener(this)
+        binding.refreshLayout.setOnRefreshListener(RefreshHistoryListener(this))
         // 历史记录列表上拉加载更多
-        binding.refreshLayout.A(AlarmCallbackAdapter(this))
+        binding.refreshLayout.setOnLoadMoreListener(AlarmCallbackAdapter(this))
     }
 
     // 保存正在编辑的标题并收起键盘，存在编辑中的条目时返回 true

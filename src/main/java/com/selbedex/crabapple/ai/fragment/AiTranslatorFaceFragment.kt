@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ai.session.LanguagePopupMenu
 import com.therouter.router.Navigator
-import util.ConsumerCallback
+import app.ui.StackTraceConsumer as ConsumerCallback
 import app.ui.PermissionRequester
 
 class AiTranslatorFaceFragment : BaseFragment<FragmentAiTranslatorFaceBinding>() {
@@ -64,10 +64,10 @@ class AiTranslatorFaceFragment : BaseFragment<FragmentAiTranslatorFaceBinding>()
 
         // 初始化面对面历史适配器
         faceHistoryAdapter = FaceHistoryAdapter(
-            onItemClick = FaceHistoryOpenDetail(this),
-            onEditClick = FaceHistoryEditAction(this),
-            onTitleUpdate = FaceHistoryTitleUpdate(this),
-            onItemAction = FaceHistoryItemAction(this)
+            FaceHistoryOpenDetail(this),
+            FaceHistoryEditAction(this),
+            FaceHistoryTitleUpdate(this),
+            FaceHistoryItemAction(this)
         )
         faceHistoryAdapter.setScrollAction(FaceHistoryScrollAction(this))
 

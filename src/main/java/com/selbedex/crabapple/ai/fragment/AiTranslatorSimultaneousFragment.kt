@@ -19,17 +19,22 @@ import com.selbedex.crabapple.ai.viewmodel.AiTranslatorSimultaneousViewModel
 import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentAiTranslatorSimultaneousBinding
 import com.jakewharton.rxbinding4.view.clicks
-import app.dialog2.Launcher
+import app.dialog2.NoteDeleteConfirmDialog.Launcher
 import app.ai.factory.AiTranslatorSimultaneousViewModelFactory
 import app.callbacks.SharedFlags
+import app.callbacks.HistoryItemEditAction
+import app.callbacks.HistoryItemOpenAction
+import app.callbacks.HistoryItemSelectHandler
+import app.callbacks.HistoryTitleUpdateAction
+import app.callbacks.LanguageLoadCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ai.session.LanguagePopupMenu
 import com.therouter.router.Navigator
-import util.isRecordAudioPermissionGranted
-import util.requestRecordAudioPermission
+import ai.session.isRecordAudioPermissionGranted
+import ai.session.requestRecordAudioPermission
 
 class AiTranslatorSimultaneousFragment :
     BaseFragment<FragmentAiTranslatorSimultaneousBinding>() {
@@ -47,7 +52,7 @@ class AiTranslatorSimultaneousFragment :
     private lateinit var simultaneousHistoryAdapter: HistoryAdapter
 
     /** 当前显示的语言选择弹窗 */
-    private var loadingDialog: LanguagePopupMenu? = null
+    @JvmField var loadingDialog: LanguagePopupMenu? = null
 
     private val sharedViewModel: AiTranslatorSharedViewModel by viewModels()
 
@@ -218,10 +223,10 @@ class AiTranslatorSimultaneousFragment :
 
     override fun initViews() {
         simultaneousHistoryAdapter = HistoryAdapter(
-            onContentClick = { item -> startSession() },
-            onInterceptEditAction = { item -> commitEditingIfNeeded() },
-            onListItemTouchDown = { item -> commitEditingIfNeeded() },
-            onEditConfirm = { item, newContent -> simultaneousViewModel.updateHistoryContent(item, newContent) }
+            HistoryItemOpenAction(this),
+            HistoryItemSelectHandler(this),
+            HistoryTitleUpdateAction(this),
+            HistoryItemEditAction(this)
         ).also {
             // The empty layout is updated on every page update, not only when a refresh finishes.
             it.addOnPagesUpdatedListener {
@@ -312,7 +317,7 @@ class AiTranslatorSimultaneousFragment :
             }, { })
 
         binding.switchVoiceBroadcast.setOnCheckedChangeListener { _, enabled ->
-            simultaneousViewModel.voiceBroadcastEnabled.value = enabled
+            simultaneousViewModel.setVoiceBroadcastEnabled(enabled)
         }
 
         // 开始实时同传按钮
@@ -347,9 +352,9 @@ class AiTranslatorSimultaneousFragment :
                 // requireContext would throw.
                 if (!isAdded) return@subscribe
                 // 显示确认弹窗
-                Launcher.show3(
+                Launcher.show(
                     context = requireContext(),
-                    confirm = {
+                    onDeleteListener = {
                         simultaneousViewModel.clearAllHistory()
                     },
                 )
@@ -393,26 +398,16 @@ class AiTranslatorSimultaneousFragment :
     ) {
         if (!isAdded) return
         // A popup already on screen is not opened a second time.
-        if (loadingDialog?.isShowing() == true) return
+        if (loadingDialog?.isShowing == true) return
         // The loading indicator stays up until the language dictionary is returned.
         showLoading()
-        simultaneousViewModel.loadTransLangDict(1) { languages ->
-            hideLoading()
-            loadingDialog = LanguagePopupMenu(
-                anchorView.context,
-                languages,
-                currentLangName(),
-                currentOtherLangCode,
-                currentLangCode,
-                onLanguageSelected
-            ).also { it.show(anchorView) }
-        }
+        simultaneousViewModel.loadTransLangDict(1, LanguageLoadCallback(this, currentOtherLangCode, currentLangCode, anchorView, currentLangName, onLanguageSelected))
     }
 
     /**
      * 若当前有编辑项则提交并退出编辑状态，返回 true 表示拦截本次操作。
      */
-    private fun commitEditingIfNeeded(): Boolean {
+    fun commitEditingIfNeeded(): Boolean {
         // With no editing id in the view model, nothing is intercepted. Only attached children are
         // scanned, so an editing row scrolled off screen is not committed and false is returned.
         simultaneousViewModel.editingHistoryId.value ?: return false
@@ -422,7 +417,7 @@ class AiTranslatorSimultaneousFragment :
             for (i in 0 until recyclerView.childCount) {
                 val child = recyclerView.getChildAt(i)
                 val vh = recyclerView.getChildViewHolder(child)
-                if (vh is HistoryAdapter.HistoryViewHolder && vh.boundItemId == adapterEditingId) {
+                if (vh is HistoryAdapter.HistoryViewHolder && vh.currentBoundItemId == adapterEditingId) {
                     val item = vh.item
                     if (item != null && item.id == simultaneousHistoryAdapter.editingItemId) {
                         // The typed text is read before finishEditing, so the value passed on is
@@ -488,7 +483,7 @@ class AiTranslatorSimultaneousFragment :
                         rv.findChildViewUnder(e.x, e.y)?.let { child ->
                             rv.getChildViewHolder(child) as? HistoryAdapter.HistoryViewHolder
                         }?.let { holder ->
-                            holder.boundItemId != editingId
+                            holder.currentBoundItemId != editingId
                         } == true
             } ?: false
             if (treatAsOutsideEdit) {
@@ -505,7 +500,7 @@ class AiTranslatorSimultaneousFragment :
                         true
                     } else {
                         val holder = rv.getChildViewHolder(child)
-                        if (holder is HistoryAdapter.HistoryViewHolder && holder.boundItemId == editingId &&
+                        if (holder is HistoryAdapter.HistoryViewHolder && holder.currentBoundItemId == editingId &&
                             child.findViewById<View>(R.id.iv_edit)
                                 ?.let { simultaneousHistoryAdapter.isTouchInside(it, e) } == true
                         ) {

@@ -7,7 +7,7 @@ import app.ui.ToastUtils
 import com.selbedex.crabapple.ai.model.Message
 
 /** 复制消息内容到剪贴板，复制前去除零宽字符。 */
-internal class CopyMessageAction(
+class CopyMessageAction(
     private val fragment: AiDialogFragment
 ) : Function1<Message, Unit> {
     override fun invoke(message: Message) {

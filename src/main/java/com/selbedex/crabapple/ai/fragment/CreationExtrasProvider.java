@@ -1,6 +1,5 @@
 package com.selbedex.crabapple.ai.fragment;
 
-import androidx.fragment.app.v0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -17,7 +16,7 @@ public final class CreationExtrasProvider extends Lambda implements kotlin.jvm.f
     @Override
     public final Object invoke() {
         HasDefaultViewModelProviderFactory hasDefault;
-        ViewModelStoreOwner owner = v0_2.a(lazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) lazy.getValue());
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             hasDefault = (HasDefaultViewModelProviderFactory) owner;
         } else {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class HealthScrollMessagesAction extends Lambda implements Function1 {
+public final class HealthScrollMessagesAction extends Lambda implements Function1<Integer, Unit> {
     public final AiHealthDialogFragment fragment;
 
     public HealthScrollMessagesAction(AiHealthDialogFragment aiHealthDialogFragment) {
@@ -15,7 +15,7 @@ public final class HealthScrollMessagesAction extends Lambda implements Function
     }
 
     @Override // functions.Function1
-    public Object invoke(Object obj) {
+    public Unit invoke(Integer obj) {
         int intValue = ((Number) obj).intValue();
         AiHealthDialogFragment aiHealthDialogFragment = this.fragment;
         // Scrolls by the raw offset while the user is not scrolling; unlike the chat dialog, no

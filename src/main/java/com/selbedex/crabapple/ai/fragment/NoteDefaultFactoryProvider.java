@@ -1,7 +1,6 @@
 package com.selbedex.crabapple.ai.fragment;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -25,7 +24,7 @@ public final class NoteDefaultFactoryProvider extends Lambda implements kotlin.j
         ViewModelProvider.Factory defaultViewModelProviderFactory;
         // Prefers the default factory of the owner resolved from lazy when it offers a non-null
         // one.
-        ViewModelStoreOwner owner = v0_2.a(lazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) lazy.getValue());
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             hasDefault = (HasDefaultViewModelProviderFactory) owner;
         } else {

@@ -1,6 +1,5 @@
 package com.selbedex.crabapple.ai.fragment;
 
-import androidx.fragment.app.v0_2;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -15,6 +14,6 @@ public final class NoteViewModelStoreProvider extends Lambda implements kotlin.j
     @Override
     public final Object invoke() {
         // Resolves the owner from lazy on every call and returns its store.
-        return v0_2.a(lazy).getViewModelStore();
+        return ((ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
     }
 }

@@ -85,7 +85,7 @@ class AiFaceHistoryDetailViewModel(
                         initialLoadSize = PAGE_SIZE
                     ),
                     pagingSourceFactory = {
-                        FaceHistoryDetailPagingSource(repository, sid)
+                        FaceHistoryDetailPagingSource(repository, sid) as androidx.paging.PagingSource<Int, FaceMessage>
                     }
                 ).flow
             }

@@ -108,7 +108,7 @@ class AiNoteDetailViewModel(
                             AiNoteTranscriptSkipPagingSource(
                                 repository = repository,
                                 sessionId = sessionId,
-                                timestampMs = mode.timestampMs,
+                                timestamp = mode.timestampMs,
                             )
                         }
                     }
@@ -167,7 +167,7 @@ class AiNoteDetailViewModel(
                 val summaryText = copySummary()
                 onReady(
                     if (summaryText.isBlank()) AiNoteSharePayload.Empty
-                    else AiNoteSharePayload.Text(title = resolvedTitle, text = summaryText),
+                    else AiNoteSharePayload.Text(title = resolvedTitle, body = summaryText),
                 )
             }
 
@@ -180,13 +180,13 @@ class AiNoteDetailViewModel(
                 }
                 _isLoading.value = true
                 repository.renameNote(
-                    object : ResultCallback {
-                        override fun onSuccess(data: Any?) {
+                    object : ResultCallback<String> {
+                        override fun onSuccess(data: String) {
                             _isLoading.value = false
                             onReady(
                                 AiNoteSharePayload.Document(
                                     title = resolvedTitle,
-                                    text = data as String,
+                                    filePath = data as String,
                                 ),
                             )
                         }
@@ -197,7 +197,7 @@ class AiNoteDetailViewModel(
                             onReady(AiNoteSharePayload.Empty)
                         }
                     },
-                    sessionId = currentSessionId,
+                    currentSessionId,
                 )
             }
 
@@ -255,8 +255,8 @@ class AiNoteDetailViewModel(
         // LOADING is shown before the request returns.
         _detail.value = currentDetail.copy(analysisState = AiNoteAnalysisState.LOADING)
         repository.showNoteError(
-            object : ResultCallback {
-                override fun onSuccess(data: Any?) {
+            object : ResultCallback<AiNoteDetail> {
+                override fun onSuccess(data: AiNoteDetail) {
                     val generatedDetail = data as AiNoteDetail
                     // This is built on the detail captured when the call started. Only summary,
                     // key points and the SUCCESS state come from the response.
@@ -281,7 +281,7 @@ class AiNoteDetailViewModel(
                     if (!isBackground) _errorMessage.value = errorMsg
                 }
             },
-            noteId = noteId,
+            noteId,
         )
     }
 
@@ -327,8 +327,8 @@ class AiNoteDetailViewModel(
         }
         // Background polls never touch _isLoading.
         repository.deleteNote(
-            object : ResultCallback {
-                override fun onSuccess(data: Any?) {
+            object : ResultCallback<AiNoteDetail> {
+                override fun onSuccess(data: AiNoteDetail) {
                     if (isInitialLoad) {
                         _isLoading.value = false
                     }
@@ -346,7 +346,7 @@ class AiNoteDetailViewModel(
                     }
                 }
             },
-            noteId = noteId,
+            noteId,
         )
     }
 
@@ -410,6 +410,21 @@ class AiNoteDetailViewModel(
         transcriptPagingGeneration.value = transcriptPagingGeneration.value + 1
     }
 
+    fun setTitleEditing(editing: Boolean) {
+        if (editing) startEditTitle() else _isTitleEditing.value = false
+    }
+
+    fun generateKeyPoints() = generateAnalysis()
+
+    fun generateSummary() = generateAnalysis()
+
+    /** The loaded transcript as text: each segment with its speaker (from 1) and mm:ss start time. */
+    fun buildTimedTranscriptText(snapshot: androidx.paging.ItemSnapshotList<AiNoteTranscriptSegment>): String =
+        snapshot.items.joinToString(separator = "\n\n") { segment ->
+            val seconds = segment.startTimeMs / 1000
+            String.format(java.util.Locale.US, "说话人%d %02d:%02d\n%s", segment.speakerId + 1, seconds / 60, seconds % 60, segment.text)
+        }
+
     fun startEditTitle() {
         // The title cannot be edited while it is in the LOADING state.
         if (_detail.value?.titleState == AiNoteTitleState.LOADING) return
@@ -440,8 +455,8 @@ class AiNoteDetailViewModel(
             return
         }
         _isLoading.value = true
-        repository.saveNote(object : ResultCallback {
-            override fun onSuccess(data: Any?) {
+        repository.saveNote(object : ResultCallback<List<com.selbedex.crabapple.ai.model.AiNoteHistoryItem>> {
+            override fun onSuccess(data: List<com.selbedex.crabapple.ai.model.AiNoteHistoryItem>) {
                 _isTitleEditing.value = false
                 _isLoading.value = false
                 // Editing mode ends only on success. On error it stays open with the typed title.
@@ -452,7 +467,7 @@ class AiNoteDetailViewModel(
                 _errorMessage.value = errorMsg
                 _isLoading.value = false
             }
-        }, noteId = noteId, title = normalizedTitle)
+        }, noteId, normalizedTitle)
     }
 
     fun updateTranscriptSnapshot(segments: List<AiNoteTranscriptSegment>) {
@@ -465,10 +480,10 @@ class AiNoteDetailViewModel(
 
     private fun persistKeyPoints(keyPoints: List<AiNoteKeyPoint>) {
         repository.showNoteDetail(
-            noteId = noteId,
-            keyPoints = keyPoints,
-            callback = object : ResultCallback {
-                override fun onSuccess(data: Any?) {
+            noteId,
+            keyPoints,
+            object : ResultCallback<AiNoteDetail> {
+                override fun onSuccess(data: AiNoteDetail) {
                     _detail.value = _detail.value?.copy(
                         keyPoints = keyPoints
                     )

@@ -15,7 +15,7 @@ import app.ai.AiNoteActions;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ResultCallback;
+import app.login.network.ResultCallback;
 
 import kotlin.text.StringsKt;
 
@@ -78,7 +78,7 @@ public final class AiNoteSessionViewModel extends ViewModel {
         if (hasSaved) return;
 
         String transcriptText = buildTranscriptText(transcriptItems);
-        if (StringsKt.D(transcriptText)) {
+        if (StringsKt.isBlank(transcriptText)) {
             // Returning here leaves hasSaved false, so a later call can still save.
             return;
         }
@@ -86,7 +86,7 @@ public final class AiNoteSessionViewModel extends ViewModel {
 
         AiNoteHistoryItem item = new AiNoteHistoryItem(0L, null, "", "", null, null, null, 114, null);
 
-        repository.createNote(item, new ResultCallback() {
+        repository.openNoteSession(item, new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
             }
@@ -94,7 +94,7 @@ public final class AiNoteSessionViewModel extends ViewModel {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 // Only failures are reported. Success changes no state.
-                _errorMessage.k(errorMsg);
+                _errorMessage.setValue(errorMsg);
             }
         });
     }
@@ -104,20 +104,20 @@ public final class AiNoteSessionViewModel extends ViewModel {
         List<AsrClient.AsrResult> finalItems = new ArrayList<>();
         for (AsrClient.AsrResult item : items) {
             // Only final items are joined.
-            if (item.isFinal && !StringsKt.D(item.text)) {
+            if (item.isFinal && !StringsKt.isBlank(item.text)) {
                 finalItems.add(item);
             }
         }
-        String result = CollectionsKt.A(
+        String result = CollectionsKt.joinToString(
                 finalItems,
-                "\n", null, null, TranscriptTextMapper.instance, 30);
+                "\n", "", "", -1, "...", TranscriptTextMapper.instance);
 
-        if (StringsKt.D(result)) {
+        if (StringsKt.isBlank(result)) {
             // Fallback: scan from the newest item backwards and return the first accepted text as
             // stored, without the mapper.
             for (int i = items.size() - 1; i >= 0; i--) {
                 AsrClient.AsrResult item = items.get(i);
-                if (!StringsKt.D(item.text)) {
+                if (!StringsKt.isBlank(item.text)) {
                     // A null text becomes "", so callers never get null.
                     return item.text != null ? item.text : "";
                 }
@@ -129,7 +129,7 @@ public final class AiNoteSessionViewModel extends ViewModel {
     }
 
     private int parseElapsedSeconds(String timeText) {
-        List<String> parts = StringsKt.Q(timeText, new String[]{":"}, 0, 6);
+        List<String> parts = StringsKt.split(timeText, new String[]{":"}, false, 0);
 
         // Parse each part; unparseable parts count as 0
         int[] values = new int[parts.size()];

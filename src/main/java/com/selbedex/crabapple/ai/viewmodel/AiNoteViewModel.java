@@ -9,8 +9,6 @@ import kotlin.Unit;
 
 import com.selbedex.crabapple.ai.model.AiNoteHistoryItem;
 
-import d1.x1_2;
-import d1.y1_2;
 
 import app.ai.AiNoteActions;
 import app.ai.AiNoteRepository;
@@ -24,10 +22,10 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.Locale;
 
-import network.ResultCallback;
+import app.login.network.ResultCallback;
 
 import androidx.paging.CachedPagingDataKt;
-import paging.PageFetcher;
+import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 import androidx.paging.PagingData;
 import androidx.paging.SuspendingPagingSourceFactory;
@@ -108,6 +106,7 @@ public final class AiNoteViewModel extends ViewModel {
         PagingConfig pagingConfig = new PagingConfig(
                 PAGE_SIZE,
                 PAGE_SIZE / 5,
+                false,
                 PAGE_SIZE
         );
         final class RepositoryPagingSourceFactory extends Lambda implements Function0 {
@@ -122,13 +121,9 @@ public final class AiNoteViewModel extends ViewModel {
             }
         }
         RepositoryPagingSourceFactory sourceFactory = new RepositoryPagingSourceFactory();
-        PageFetcher pager = new PageFetcher<>(
-                (Object) sourceFactory instanceof SuspendingPagingSourceFactory
-                        ? new x1_2((SuspendingPagingSourceFactory) (Object) sourceFactory)
-                        : new y1_2(sourceFactory, null),
-                null, pagingConfig);
+        Pager pager = new Pager<>(pagingConfig, null, sourceFactory);
         // 使用 cachedIn 将分页数据缓存到 ViewModel scope
-        Flow<PagingData<AiNoteHistoryItem>> cached = CachedPagingDataKt.cachedIn(pager.flow, ViewModelKt.getViewModelScope(AiNoteViewModel.this));
+        Flow<PagingData<AiNoteHistoryItem>> cached = CachedPagingDataKt.cachedIn(pager.getFlow(), ViewModelKt.getViewModelScope(AiNoteViewModel.this));
         noteHistoryPagingData = cached;
     }
 
@@ -136,37 +131,37 @@ public final class AiNoteViewModel extends ViewModel {
 
     public final void importRecording(String filePath, String fileName) {
         // 格式校验
-        String ext = StringsKt.W(fileName, "").toLowerCase(Locale.ROOT);
+        String ext = StringsKt.substringAfterLast(fileName, '.', "").toLowerCase(Locale.ROOT);
         // A rejected name returns before the loading flag is set, so no spinner appears.
         if (!AiNoteRepository.SUPPORTED_EXTENSIONS.contains(ext)) {
-            _errorMessage.k("仅支持 mp3、wav、m4a 格式");
+            _errorMessage.setValue("仅支持 mp3、wav、m4a 格式");
             return;
         }
 
         // Both callbacks clear this flag, so every import ends with loading false.
-        _importLoading.k(true);
+        _importLoading.setValue(true);
 
         repository.importRecording(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 String result = (String) data;
-                _importLoading.k(false);
-                _toastMessage.k("导入成功");
+                _importLoading.setValue(false);
+                _toastMessage.setValue("导入成功");
                 // The refresh event fires before importResult is posted.
-                _historyRefreshEvent.k(Unit.INSTANCE);
-                getImportResult().k(result);
+                _historyRefreshEvent.setValue(Unit.INSTANCE);
+                getImportResult().setValue(result);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                _importLoading.k(false);
-                _errorMessage.k(errorMsg);
+                _importLoading.setValue(false);
+                _errorMessage.setValue(errorMsg);
             }
         }, filePath, fileName);
     }
 
     public final void startEditHistoryItem(String itemId) {
-        _editingHistoryId.k(itemId);
+        _editingHistoryId.setValue(itemId);
     }
 
     public final void editHistoryItem(AiNoteHistoryItem item) {
@@ -177,24 +172,24 @@ public final class AiNoteViewModel extends ViewModel {
 
     public final void deleteHistoryItem(AiNoteHistoryItem item) {
         // Deletion reuses the import loading flag. Both callbacks clear it.
-        _importLoading.k(true);
+        _importLoading.setValue(true);
         // If the note being deleted is in edit mode, editing ends before the request is sent.
         if (Intrinsics.areEqual(_editingHistoryId.getValue(), item.getSessionId())) {
-            _editingHistoryId.k(null);
+            _editingHistoryId.setValue(null);
         }
 
         String itemId = item.getSessionId();
         repository.deleteNote(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
-                _historyRefreshEvent.k(Unit.INSTANCE);
-                _importLoading.k(false);
+                _historyRefreshEvent.setValue(Unit.INSTANCE);
+                _importLoading.setValue(false);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                _importLoading.k(false);
-                _errorMessage.k(errorMsg);
+                _importLoading.setValue(false);
+                _errorMessage.setValue(errorMsg);
             }
         }, itemId);
     }
@@ -202,37 +197,37 @@ public final class AiNoteViewModel extends ViewModel {
     public final void playHistoryItem(AiNoteHistoryItem item) {
         String audioUrl = item.getAudioUrl();
         // Null is tested first, so the string check only sees a non-null URL.
-        if (audioUrl == null || StringsKt.D(audioUrl)) {
-            _toastMessage.k("暂无音频可播放");
+        if (audioUrl == null || StringsKt.isBlank(audioUrl)) {
+            _toastMessage.setValue("暂无音频可播放");
         }
     }
 
     public final void updateHistoryTitle(String itemId, String newTitle) {
-        _importLoading.k(true);
+        _importLoading.setValue(true);
         // Edit mode ends before validation, so a rejected title also leaves edit mode.
         if (Intrinsics.areEqual(_editingHistoryId.getValue(), itemId)) {
-            _editingHistoryId.k(null);
+            _editingHistoryId.setValue(null);
         }
 
-        String trimmedTitle = StringsKt.Y(newTitle).toString();
+        String trimmedTitle = StringsKt.trim((CharSequence) newTitle).toString();
         // An empty result clears loading and returns without sending a request.
         if (trimmedTitle.length() == 0) {
-            _errorMessage.k("标题不能为空");
-            _importLoading.k(false);
+            _errorMessage.setValue("标题不能为空");
+            _importLoading.setValue(false);
             return;
         }
 
         repository.saveNote(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
-                _historyRefreshEvent.k(Unit.INSTANCE);
-                _importLoading.k(false);
+                _historyRefreshEvent.setValue(Unit.INSTANCE);
+                _importLoading.setValue(false);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                _importLoading.k(false);
-                _errorMessage.k(errorMsg);
+                _importLoading.setValue(false);
+                _errorMessage.setValue(errorMsg);
             }
         }, itemId, trimmedTitle);
     }
@@ -242,12 +237,12 @@ public final class AiNoteViewModel extends ViewModel {
         repository.clearAllHistory(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
-                _historyRefreshEvent.k(Unit.INSTANCE);
+                _historyRefreshEvent.setValue(Unit.INSTANCE);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                _errorMessage.k(errorMsg);
+                _errorMessage.setValue(errorMsg);
             }
         });
     }

@@ -10,13 +10,9 @@ import app.paging.FaceHistoryPagingSource;
 import com.selbedex.crabapple.ai.model.FaceHistoryItem;
 import com.selbedex.crabapple.ai.model.TransLangItem;
 
-import paging.FunctionSuspendAdapter;
 import androidx.paging.PagingConfig;
 import androidx.paging.PagingData;
-import paging.PagingKt;
 import androidx.paging.Pager;
-import paging.SuspendFunction;
-import paging.SuspendLambdaAdapter;
 
 import app.ai.AiTranslatorActions;
 
@@ -84,10 +80,8 @@ public final class AiTranslatorFaceViewModel extends ViewModel {
         this.repository = repository;
         FaceHistoryPagingFactory pagingSourceFactory = new FaceHistoryPagingFactory();
         // A factory that is already suspending is adapted directly, any other one is wrapped in a suspend lambda.
-        Pager pager = new Pager((Object) pagingSourceFactory instanceof SuspendFunction
-                ? new FunctionSuspendAdapter((SuspendFunction) (Object) pagingSourceFactory)
-                : new SuspendLambdaAdapter(pagingSourceFactory, null), null, new PagingConfig(15, 3, 15));
-        this.faceHistoryPagingData = PagingKt.cachedIn(pager.flow, ViewModelKt.getViewModelScope(this));
+        Pager pager = new Pager(new PagingConfig(15, 3, false, 15), null, pagingSourceFactory);
+        this.faceHistoryPagingData = androidx.paging.CachedPagingDataKt.cachedIn(pager.getFlow(), ViewModelKt.getViewModelScope(this));
     }
 
     public final Flow<PagingData<FaceHistoryItem>> getFaceHistoryPagingData() {
@@ -124,7 +118,7 @@ public final class AiTranslatorFaceViewModel extends ViewModel {
      */
     public final void selectHistoryItem(String sessionId) {
         MutableLiveData<String> mutableLiveData = this._selectedHistoryId;
-        mutableLiveData.k(Objects.equals(mutableLiveData.getValue(), sessionId) ? null : sessionId);
+        mutableLiveData.setValue(Objects.equals(mutableLiveData.getValue(), sessionId) ? null : sessionId);
     }
 
     /**
@@ -138,7 +132,7 @@ public final class AiTranslatorFaceViewModel extends ViewModel {
     }
 
     public final void startEditHistoryItem(String sessionId) {
-        this._editingHistoryId.k(sessionId);
+        this._editingHistoryId.setValue(sessionId);
     }
 
     public final void updateHistoryTitle(final String sessionId, String title) {
@@ -146,26 +140,26 @@ public final class AiTranslatorFaceViewModel extends ViewModel {
         // "   " becomes "" and is rejected before the busy flag is raised.
         final String obj = StringsKt.trim((CharSequence) title).toString();
         if (obj.length() == 0) {
-            this._errorMessage.k("标题不能为空");
+            this._errorMessage.setValue("标题不能为空");
         } else {
-            this._isLoading.k(true);
+            this._isLoading.setValue(true);
             this.repository.renameFaceSession(new ResultCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     // Editing ends only if it is still on this session. An edit of another session
                     // started while the request ran is kept.
                     if (Objects.equals(AiTranslatorFaceViewModel.this._editingHistoryId.getValue(), sessionId)) {
-                        AiTranslatorFaceViewModel.this._editingHistoryId.k(null);
+                        AiTranslatorFaceViewModel.this._editingHistoryId.setValue(null);
                     }
-                    AiTranslatorFaceViewModel.this._isLoading.k(false);
-                    AiTranslatorFaceViewModel.this._historyRefreshEvent.k(Unit.INSTANCE);
+                    AiTranslatorFaceViewModel.this._isLoading.setValue(false);
+                    AiTranslatorFaceViewModel.this._historyRefreshEvent.setValue(Unit.INSTANCE);
                 }
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
                     // Editing state is kept on failure, so the same title can be tried again.
-                    AiTranslatorFaceViewModel.this._errorMessage.k(errorMsg);
-                    AiTranslatorFaceViewModel.this._isLoading.k(false);
+                    AiTranslatorFaceViewModel.this._errorMessage.setValue(errorMsg);
+                    AiTranslatorFaceViewModel.this._isLoading.setValue(false);
                 }
             }, sessionId, obj);
         }
@@ -175,15 +169,15 @@ public final class AiTranslatorFaceViewModel extends ViewModel {
         // Editing of this item ends before the request is made, whatever the outcome. This also
         // happens when the id turns out to be blank below.
         if (Objects.equals(this._editingHistoryId.getValue(), item.getSessionId())) {
-            this._editingHistoryId.k(null);
+            this._editingHistoryId.setValue(null);
         }
-        this._isLoading.k(true);
+        this._isLoading.setValue(true);
         final String sessionId = item.getSessionId();
         // A null or blank id never reaches the repository, and the busy flag raised just above is
         // lowered again here.
         if (sessionId == null || StringsKt.isBlank(sessionId)) {
-            this._errorMessage.k("缺少 sessionId");
-            this._isLoading.k(false);
+            this._errorMessage.setValue("缺少 sessionId");
+            this._isLoading.setValue(false);
         } else {
             this.repository.fetchTextHistory(new ResultCallback() {
                 @Override
@@ -191,23 +185,23 @@ public final class AiTranslatorFaceViewModel extends ViewModel {
                     // The selection is cleared only after a successful delete, and only if it
                     // still points at the deleted session.
                     if (Objects.equals(AiTranslatorFaceViewModel.this._selectedHistoryId.getValue(), sessionId)) {
-                        AiTranslatorFaceViewModel.this._selectedHistoryId.k(null);
+                        AiTranslatorFaceViewModel.this._selectedHistoryId.setValue(null);
                     }
-                    AiTranslatorFaceViewModel.this._historyRefreshEvent.k(Unit.INSTANCE);
-                    AiTranslatorFaceViewModel.this._isLoading.k(false);
+                    AiTranslatorFaceViewModel.this._historyRefreshEvent.setValue(Unit.INSTANCE);
+                    AiTranslatorFaceViewModel.this._isLoading.setValue(false);
                 }
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
-                    AiTranslatorFaceViewModel.this._errorMessage.k(errorMsg);
-                    AiTranslatorFaceViewModel.this._isLoading.k(false);
+                    AiTranslatorFaceViewModel.this._errorMessage.setValue(errorMsg);
+                    AiTranslatorFaceViewModel.this._isLoading.setValue(false);
                 }
             }, sessionId);
         }
     }
 
     public final void clearAllHistory() {
-        this._isLoading.k(true);
+        this._isLoading.setValue(true);
         this.repository.startFaceTranslation(new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean bool) {
@@ -217,15 +211,15 @@ public final class AiTranslatorFaceViewModel extends ViewModel {
             }
 
             public void onSuccess(boolean data) {
-                AiTranslatorFaceViewModel.this._selectedHistoryId.k(null);
-                AiTranslatorFaceViewModel.this._historyRefreshEvent.k(Unit.INSTANCE);
-                AiTranslatorFaceViewModel.this._isLoading.k(false);
+                AiTranslatorFaceViewModel.this._selectedHistoryId.setValue(null);
+                AiTranslatorFaceViewModel.this._historyRefreshEvent.setValue(Unit.INSTANCE);
+                AiTranslatorFaceViewModel.this._isLoading.setValue(false);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                AiTranslatorFaceViewModel.this._errorMessage.k(errorMsg);
-                AiTranslatorFaceViewModel.this._isLoading.k(false);
+                AiTranslatorFaceViewModel.this._errorMessage.setValue(errorMsg);
+                AiTranslatorFaceViewModel.this._isLoading.setValue(false);
             }
         });
     }

@@ -37,7 +37,7 @@ public final class AiTranslatorSharedViewModel extends ViewModel {
         if (Objects.equals(language, this._sourceLanguage.getValue())) {
             return;
         }
-        this._sourceLanguage.k(language);
+        this._sourceLanguage.setValue(language);
     }
 
     public final void setTargetLanguage(TransLangItem language) {
@@ -45,7 +45,7 @@ public final class AiTranslatorSharedViewModel extends ViewModel {
         if (Objects.equals(language, this._targetLanguage.getValue())) {
             return;
         }
-        this._targetLanguage.k(language);
+        this._targetLanguage.setValue(language);
     }
 
     public final void swapLanguages() {
@@ -59,7 +59,7 @@ public final class AiTranslatorSharedViewModel extends ViewModel {
         if (value2 == null) {
             value2 = DEFAULT_TARGET_LANGUAGE;
         }
-        this._sourceLanguage.k(value2);
-        this._targetLanguage.k(value);
+        this._sourceLanguage.setValue(value2);
+        this._targetLanguage.setValue(value);
     }
 }

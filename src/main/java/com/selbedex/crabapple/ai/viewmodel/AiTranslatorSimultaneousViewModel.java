@@ -10,13 +10,9 @@ import app.paging.SimultaneousHistoryPagingSource;
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem;
 import com.selbedex.crabapple.ai.model.TransLangItem;
 
-import paging.FunctionSuspendAdapter;
 import androidx.paging.PagingConfig;
 import androidx.paging.PagingData;
-import paging.PagingKt;
 import androidx.paging.Pager;
-import paging.SuspendFunction;
-import paging.SuspendLambdaAdapter;
 
 import app.ai.AiTranslatorActions;
 
@@ -89,10 +85,8 @@ public final class AiTranslatorSimultaneousViewModel extends ViewModel {
         this.repository = repository;
         SimultaneousHistoryPagingFactory pagingSourceFactory = new SimultaneousHistoryPagingFactory();
         // A factory that is already suspending is adapted directly, any other one is wrapped in a suspend lambda.
-        Pager pager = new Pager((Object) pagingSourceFactory instanceof SuspendFunction
-                ? new FunctionSuspendAdapter((SuspendFunction) (Object) pagingSourceFactory)
-                : new SuspendLambdaAdapter(pagingSourceFactory, null), null, new PagingConfig(15, 3, 15));
-        this.simultaneousHistoryPagingData = PagingKt.cachedIn(pager.flow, ViewModelKt.getViewModelScope(this));
+        Pager pager = new Pager(new PagingConfig(15, 3, false, 15), null, pagingSourceFactory);
+        this.simultaneousHistoryPagingData = androidx.paging.CachedPagingDataKt.cachedIn(pager.getFlow(), ViewModelKt.getViewModelScope(this));
     }
 
     public final Flow<PagingData<SimultaneousHistoryItem>> getSimultaneousHistoryPagingData() {
@@ -120,15 +114,15 @@ public final class AiTranslatorSimultaneousViewModel extends ViewModel {
     }
 
     public final void setVoiceBroadcastEnabled(boolean enabled) {
-        this._voiceBroadcastEnabled.k(Boolean.valueOf(enabled));
+        this._voiceBroadcastEnabled.setValue(Boolean.valueOf(enabled));
     }
 
     public final void startEditHistoryItem(long historyId) {
-        this._editingHistoryId.k(Long.valueOf(historyId));
+        this._editingHistoryId.setValue(Long.valueOf(historyId));
     }
 
     public final void cancelEditHistoryItem() {
-        this._editingHistoryId.k(null);
+        this._editingHistoryId.setValue(null);
     }
 
     /**
@@ -138,9 +132,9 @@ public final class AiTranslatorSimultaneousViewModel extends ViewModel {
     public final void updateHistoryTitle(final long historyId, final String sessionId, String title) {
         final String obj = StringsKt.trim((CharSequence) title).toString();
         if (obj.length() == 0) {
-            this._errorMessage.k("标题不能为空");
+            this._errorMessage.setValue("标题不能为空");
         } else {
-            this._isLoading.k(true);
+            this._isLoading.setValue(true);
             this.repository.fetchSimultaneousText(new ResultCallback() {
                 @Override
                 public void onSuccess(Object data) {
@@ -149,17 +143,17 @@ public final class AiTranslatorSimultaneousViewModel extends ViewModel {
                     // is kept.
                     Long value = AiTranslatorSimultaneousViewModel.this._editingHistoryId.getValue();
                     if (value != null && value.longValue() == historyId) {
-                        AiTranslatorSimultaneousViewModel.this._editingHistoryId.k(null);
+                        AiTranslatorSimultaneousViewModel.this._editingHistoryId.setValue(null);
                     }
-                    AiTranslatorSimultaneousViewModel.this._historyRefreshEvent.k(Unit.INSTANCE);
-                    AiTranslatorSimultaneousViewModel.this._isLoading.k(false);
+                    AiTranslatorSimultaneousViewModel.this._historyRefreshEvent.setValue(Unit.INSTANCE);
+                    AiTranslatorSimultaneousViewModel.this._isLoading.setValue(false);
                 }
 
                 @Override
                 public void onError(int errorCode, String errorMsg) {
                     // Editing state is kept on failure, so the same title can be tried again.
-                    AiTranslatorSimultaneousViewModel.this._errorMessage.k(errorMsg);
-                    AiTranslatorSimultaneousViewModel.this._isLoading.k(false);
+                    AiTranslatorSimultaneousViewModel.this._errorMessage.setValue(errorMsg);
+                    AiTranslatorSimultaneousViewModel.this._isLoading.setValue(false);
                 }
             }, sessionId, obj);
         }
@@ -169,26 +163,26 @@ public final class AiTranslatorSimultaneousViewModel extends ViewModel {
         // Editing of this row ends before the request is made, whatever the outcome.
         Long value = this._editingHistoryId.getValue();
         if (value != null && value.longValue() == historyId) {
-            this._editingHistoryId.k(null);
+            this._editingHistoryId.setValue(null);
         }
-        this._isLoading.k(true);
+        this._isLoading.setValue(true);
         this.repository.fetchLanguageList(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
-                AiTranslatorSimultaneousViewModel.this._historyRefreshEvent.k(Unit.INSTANCE);
-                AiTranslatorSimultaneousViewModel.this._isLoading.k(false);
+                AiTranslatorSimultaneousViewModel.this._historyRefreshEvent.setValue(Unit.INSTANCE);
+                AiTranslatorSimultaneousViewModel.this._isLoading.setValue(false);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                AiTranslatorSimultaneousViewModel.this._errorMessage.k(errorMsg);
-                AiTranslatorSimultaneousViewModel.this._isLoading.k(false);
+                AiTranslatorSimultaneousViewModel.this._errorMessage.setValue(errorMsg);
+                AiTranslatorSimultaneousViewModel.this._isLoading.setValue(false);
             }
         }, sessionId);
     }
 
     public final void clearAllHistory() {
-        this._isLoading.k(true);
+        this._isLoading.setValue(true);
         this.repository.stopSimultaneous(new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean bool) {
@@ -198,14 +192,14 @@ public final class AiTranslatorSimultaneousViewModel extends ViewModel {
 
             public void onSuccess(boolean data) {
                 // The busy flag is lowered before the refresh event here.
-                AiTranslatorSimultaneousViewModel.this._isLoading.k(false);
-                AiTranslatorSimultaneousViewModel.this._historyRefreshEvent.k(Unit.INSTANCE);
+                AiTranslatorSimultaneousViewModel.this._isLoading.setValue(false);
+                AiTranslatorSimultaneousViewModel.this._historyRefreshEvent.setValue(Unit.INSTANCE);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                AiTranslatorSimultaneousViewModel.this._errorMessage.k(errorMsg);
-                AiTranslatorSimultaneousViewModel.this._isLoading.k(false);
+                AiTranslatorSimultaneousViewModel.this._errorMessage.setValue(errorMsg);
+                AiTranslatorSimultaneousViewModel.this._isLoading.setValue(false);
             }
         });
     }

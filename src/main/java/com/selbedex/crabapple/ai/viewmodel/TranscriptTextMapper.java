@@ -26,6 +26,6 @@ public final class TranscriptTextMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // Any element that is not an AsrResult throws ClassCastException.
         AsrClient.AsrResult assessment = (AsrClient.AsrResult) obj;
-        return StringsKt.Y(assessment.text).toString();
+        return StringsKt.trim((CharSequence) assessment.text).toString();
     }
 }

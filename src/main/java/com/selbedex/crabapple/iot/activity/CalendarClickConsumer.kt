@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.iot.activity
 
 import android.widget.ImageView
-import com.selbedex.crabapple.iot.HeartRateIntentFactory
+import app.calendar.createCalendarIntent
 import io.reactivex.rxjava3.functions.Consumer
 
 class CalendarClickConsumer(
@@ -14,7 +14,7 @@ class CalendarClickConsumer(
      */
     override fun accept(it: Unit) {
         activity.resultLauncher.launch(
-            HeartRateIntentFactory.create(
+            createCalendarIntent(
                 activity,
                 activity.userId,
                 activity.deviceMac,

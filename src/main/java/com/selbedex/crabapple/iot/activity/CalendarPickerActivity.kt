@@ -13,8 +13,8 @@ import app.health.callbacks.StringSetCallback
 import app.touch.TouchAreaUtils
 import app.ui.DateUtils
 import app.ui.StackTraceConsumer
-import app.ui.handlers.CalendarErrorHandler
 import app.ui.handlers.CalendarScrollRunnable
+import app.ui.handlers.CalendarDataCallback
 import com.selbedex.crabapple.api.DeviceReportApiService
 import com.selbedex.crabapple.base.BaseActivity
 import com.selbedex.crabapple.databinding.ActivityCalendarPickerBinding
@@ -97,13 +97,13 @@ class CalendarPickerActivity : BaseActivity<ActivityCalendarPickerBinding>() {
             add(Calendar.MONTH, -(config.monthSpan - 1))
         }
         val startTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(startCal.time)
-        val errorHandler = CalendarErrorHandler(this)
+        val errorHandler = CalendarDataCallback(this) as app.login.network.ResultCallback<Set<String>>
 
         // A non-numeric deviceType is sent as 0, but the cache key below uses the raw string.
         val deviceTypeValue = config.deviceType.toIntOrNull() ?: 0
         val request = NetworkClient.getService(serviceClass = DeviceReportApiService::class.java)
             .getDatesWithData(config.imei, deviceTypeValue, config.deviceModel, startTime, endTime, config.type)
-        val key = c0.d_2.a("getDatesWithData", config.imei, config.deviceType, config.deviceModel, config.type)
+        val key = listOf("getDatesWithData", config.imei, config.deviceType, config.deviceModel, config.type).joinToString("_")
         // This strategy can deliver a cached result before the network one, so the callback may
         // run twice.
         val strategy: IStrategy = CacheStrategy.cacheAndRemote()
@@ -124,7 +124,7 @@ class CalendarPickerActivity : BaseActivity<ActivityCalendarPickerBinding>() {
     }
 
     /** Routes the request through RxCache under [key], keeping the response type for deserialization. */
-    private inline fun <reified T> Observable<T>.withCache(key: String, strategy: IStrategy) =
+    private inline fun <reified T : Any> Observable<T>.withCache(key: String, strategy: IStrategy) =
         compose(RxCache.getDefault().transformObservable<T>(key, object : TypeToken<T>() {}.type, strategy))
 
     /**
@@ -198,5 +198,11 @@ class CalendarPickerActivity : BaseActivity<ActivityCalendarPickerBinding>() {
         }
 
         monthAdapter.submitList(monthList, CalendarScrollRunnable(monthList, this))
+    }
+
+    companion object {
+        /** The month grid rebuilt for [activity] (called by the dates-with-data callback). */
+        @JvmStatic
+        fun loadMonths(activity: CalendarPickerActivity) = activity.loadMonths()
     }
 }

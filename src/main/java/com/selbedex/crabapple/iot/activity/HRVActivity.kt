@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.intents.CalendarPickerIntents
+import app.calendar.createCalendarIntent
 import app.touch.TouchAreaUtils
 import app.ui.StackTraceConsumer
 import app.ui.handlers.HrvClickListener
@@ -27,10 +27,10 @@ class HRVActivity : BaseActivity<ActivityHrvactivityBinding>() {
     private lateinit var viewModel: HrvViewModel
     private lateinit var distributionAdapter: HeartRateZoneAdapter
 
-    private var imei: String = ""
-    private var deviceType: String = ""
-    private var deviceModel: String = ""
-    private var selectedDate: String = ""
+    @JvmField var imei: String = ""
+    @JvmField var deviceType: String = ""
+    @JvmField var deviceModel: String = ""
+    @JvmField var selectedDate: String = ""
 
     /**
      * Registered during construction, since registerForActivityResult must be called before the
@@ -38,7 +38,7 @@ class HRVActivity : BaseActivity<ActivityHrvactivityBinding>() {
      */
     private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        HrvResultHandler(this)
+        HrvResultHandler(this)::onActivityResult
     )
 
     override fun createBinding(): ActivityHrvactivityBinding {
@@ -48,8 +48,8 @@ class HRVActivity : BaseActivity<ActivityHrvactivityBinding>() {
     override fun initViews() {
         viewModel = ViewModelProvider(this)[HrvViewModel::class]
 
-        viewModel.hrvData.observe(this, HrvDataBinder(this))
-        viewModel.zones.observe(this, HrvDistributionCallback(this))
+        viewModel.hrvData.observe(this, androidx.lifecycle.Observer(HrvDataBinder(this)::invoke))
+        viewModel.zones.observe(this, androidx.lifecycle.Observer(HrvDistributionCallback(this)::invoke))
 
         viewModel.init(imei, deviceType, deviceModel, selectedDate)
 
@@ -57,7 +57,7 @@ class HRVActivity : BaseActivity<ActivityHrvactivityBinding>() {
         if (!selectedDate.isBlank()) {
             binding.hsvDatePicker.setup(selectedDate)
         }
-        binding.hsvDatePicker.setOnDateSelected { date, _ ->
+        binding.hsvDatePicker.onDateSelected = { date, _ ->
             viewModel.selectDate(date)
         }
     }
@@ -71,15 +71,15 @@ class HRVActivity : BaseActivity<ActivityHrvactivityBinding>() {
 
     override fun initListeners() {
         TouchAreaUtils.expandTouchArea(binding.ivBack, 15, 15)
-        binding.ivBack.setOnClickListener(MultiActionClickListener(0, this))
-        binding.cardHrvScience.setOnClickListener(HrvClickListener(this, 0))
+        binding.ivBack.setOnClickListener(HrvClickListener(0, this))
+        binding.cardHrvScience.setOnClickListener(MultiActionClickListener(this, 0))
         // Taps within 500 ms are dropped. The picker gets the view model's current date rather
         // than the field, and the type "hrv".
         binding.ivCalendar.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe({
                 resultLauncher.launch(
-                    CalendarPickerIntents.create(this, imei, deviceType, deviceModel, viewModel.selectedDate, "hrv")
+                    createCalendarIntent(this, imei, deviceType, deviceModel, viewModel.selectedDate, "hrv")
                 )
             }, StackTraceConsumer)
 

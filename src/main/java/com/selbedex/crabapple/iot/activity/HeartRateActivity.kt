@@ -24,12 +24,12 @@ import com.selbedex.crabapple.iot.viewmodel.HeartRateViewModel
 import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
-class HeartRateActivity : BaseActivity() {
+class HeartRateActivity : BaseActivity<ViewBinding>() {
 
-    var userId: String = ""
-    var deviceMac: String = ""
-    var deviceName: String = ""
-    var startDate: String = ""
+    @JvmField var userId: String = ""
+    @JvmField var deviceMac: String = ""
+    @JvmField var deviceName: String = ""
+    @JvmField var startDate: String = ""
 
     lateinit var viewModel: HeartRateViewModel
     lateinit var zoneAdapter: HeartRateZoneAdapter
@@ -40,7 +40,7 @@ class HeartRateActivity : BaseActivity() {
      */
     val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        HeartRateResultCallback(this)
+        HeartRateResultCallback(this)::onActivityResult
     )
 
     override fun createBinding(): ViewBinding {
@@ -50,11 +50,11 @@ class HeartRateActivity : BaseActivity() {
     override fun initViews() {
         viewModel = ViewModelProvider(this)[HeartRateViewModel::class.java]
 
-        viewModel.heartRateData.observe(this, HeartRateDataBinder(this))
+        viewModel.heartRateData.observe(this, androidx.lifecycle.Observer(HeartRateDataBinder(this)::invoke))
 
-        viewModel.zones.observe(this, HeartRateZoneConsumer(this))
+        viewModel.zones.observe(this, androidx.lifecycle.Observer(HeartRateZoneConsumer(this)::invoke))
 
-        viewModel.isLoading.observe(this, HeartRateQueryConsumer(this))
+        viewModel.isLoading.observe(this, androidx.lifecycle.Observer(HeartRateQueryConsumer(this)::invoke))
 
         // init receives the four fields as they stand at this point; later changes to them are not
         // passed on.
@@ -64,7 +64,7 @@ class HeartRateActivity : BaseActivity() {
         if (startDate.isNotBlank()) {
             heartRateBinding().hsvDatePicker.setup(startDate)
         }
-        heartRateBinding().hsvDatePicker.setOnDateSelected { date, _ ->
+        heartRateBinding().hsvDatePicker.onDateSelected = { date, _ ->
             viewModel.selectDate(date)
         }
     }
@@ -118,10 +118,10 @@ class HeartRateActivity : BaseActivity() {
         message: String,
     ) {
         // Touches the registry so it is initialized before navigating
-        TheRouter.getParserList()
+        TheRouter.parserList
         // The prompt reaches the chat route under the initialMessage key.
         val builder = Navigator("/ai/health/chat")
         builder.extras.putString("initialMessage", message)
-        builder.start(this)
+        builder.navigation(this)
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import app.touch.TouchAreaUtils
 import app.ui.StackTraceConsumer
 
-class ImageCropActivity : com.selbedex.crabapple.base.BaseActivity() {
+class ImageCropActivity : com.selbedex.crabapple.base.BaseActivity<ViewBinding>() {
 
     companion object {
         private const val DEFAULT_INT = 0
@@ -48,7 +48,7 @@ class ImageCropActivity : com.selbedex.crabapple.base.BaseActivity() {
         }
     }
 
-    override fun setListener() {
+    override fun initListeners() {
         TouchAreaUtils.expandTouchArea((binding as ActivityImageCropBinding).ivBack, 15, 15)
         // throttleFirst drops repeat taps within 500 ms; errors go to StackTraceConsumer.
         ((binding as ActivityImageCropBinding).ivBack).clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({

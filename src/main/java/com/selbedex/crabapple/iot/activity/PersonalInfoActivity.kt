@@ -15,9 +15,9 @@ import app.devicesync.HealthSyncManager
 import app.touch.TouchAreaUtils
 import app.ui.StackTraceConsumer
 import app.ui.ToastUtils
-import app.ui.handlers.PersonalInfoBindCallback
+import app.ui.handlers.PersonalInfoResultHandler as PersonalInfoBindCallback
 import app.ui.handlers.PersonalInfoNameCallback
-import app.ui.handlers.PersonalInfoSubmitCallback
+import app.ui.handlers.PersonalInfoBindHandler as PersonalInfoSubmitCallback
 import app.viewmodels.factory.AddDeviceViewModelFactory
 import androidx.activity.viewModels
 import com.selbedex.crabapple.R

@@ -14,7 +14,7 @@ import app.ui.handlers.ClickRouteListener
 import app.ui.handlers.TemperatureDataBinder
 import app.ui.handlers.TemperatureDistributionCallback
 import app.ui.handlers.TemperatureResultCallback
-import intents.ChatIntentBuilder
+import app.calendar.createCalendarIntent
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 import com.therouter.router.Navigator
@@ -31,16 +31,21 @@ class TemperatureDetailActivity : BaseActivity<ActivityTemperatureDetailBinding>
      */
     var userId: String = ""
     var deviceId: String = ""
-    var deviceType: String = ""
+    @JvmField var deviceType: String = ""
     var dateRange: String = ""
+
+    /** The route's extras (see TemperatureDetailActivity__TheRouter__Autowired). */
+    @JvmField var imei: String = ""
+    @JvmField var deviceModel: String = ""
+    @JvmField var date: String = ""
 
     /**
      * Registered as a property initializer, because AndroidX requires result launchers to be
      * registered before the activity reaches STARTED.
      */
     val activityLauncher = registerForActivityResult(
-        IntentPassThroughContract(),
-        TemperatureResultCallback(activity = this)
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+        TemperatureResultCallback(this)::onActivityResult
     )
 
     override fun createBinding(): ActivityTemperatureDetailBinding = ActivityTemperatureDetailBinding.inflate(layoutInflater)
@@ -49,24 +54,24 @@ class TemperatureDetailActivity : BaseActivity<ActivityTemperatureDetailBinding>
         viewModel = ViewModelProvider(this)[TemperatureViewModel::class.java]
 
         // 设置数据观察者
-        viewModel.temperatureData.observe(this, TemperatureDataBinder(activity = this))
+        viewModel.temperatureData.observe(this, androidx.lifecycle.Observer(TemperatureDataBinder(this)::invoke))
 
-        viewModel.zones.observe(this, TemperatureDistributionCallback(activity = this))
+        viewModel.zones.observe(this, androidx.lifecycle.Observer(TemperatureDistributionCallback(this)::invoke))
 
         viewModel.init(
-            userId = userId,
-            deviceId = deviceId,
+            imei = imei,
             deviceType = deviceType,
-            date = dateRange
+            deviceModel = deviceModel,
+            date = date
         )
 
         // 初始化 DatePicker
-        if(!dateRange.isBlank()) {
-            binding.hsvDatePicker.setup(dateRange)
+        if(!date.isBlank()) {
+            binding.hsvDatePicker.setup(date)
         }
 
         // Only the picked date is forwarded; the position argument is ignored.
-        binding.hsvDatePicker.setOnDateSelected { selectedDate, position ->
+        binding.hsvDatePicker.onDateSelected = { selectedDate, position ->
             viewModel.selectDate(selectedDate)
         }
     }
@@ -84,7 +89,7 @@ class TemperatureDetailActivity : BaseActivity<ActivityTemperatureDetailBinding>
         binding.ivBack.expandTouchArea(15, 15)
         binding.ivBack.setOnClickListener { finish() }
 
-        binding.cardTemperatureScience.setOnClickListener(ClickRouteListener(activity = this))
+        binding.cardTemperatureScience.setOnClickListener(ClickRouteListener(0, this))
 
         // 日历按钮
         binding.ivNavCalendar.clicks()
@@ -120,13 +125,13 @@ class TemperatureDetailActivity : BaseActivity<ActivityTemperatureDetailBinding>
     class DateClickConsumer(private val view: ImageView, private val activity: TemperatureDetailActivity) : Consumer<Unit> {
         override fun accept(unit: Unit) {
             activity.activityLauncher.launch(
-                ChatIntentBuilder.build(
-                    activity = activity,
-                    userId = activity.userId,
-                    deviceId = activity.deviceId,
+                createCalendarIntent(
+                    context = activity,
+                    imei = activity.imei,
+                    deviceModel = activity.deviceModel,
                     deviceType = activity.deviceType,
-                    date = activity.viewModel.selectedDate,
-                    dataType = "temperature"
+                    selectedDate = activity.viewModel.selectedDate,
+                    type = "temperature"
                 )
             )
         }

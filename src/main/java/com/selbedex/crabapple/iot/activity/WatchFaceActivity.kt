@@ -50,10 +50,10 @@ class WatchFaceActivity : BaseActivity<ActivityWatchFaceBinding>() {
         // opens build the pager at once instead of reading the configuration from the device.
         val preInstall = MmkvHolder.mmkv.getBoolean("watch_face_configuration_success", false)
         if (preInstall) {
-            viewPagerAdapter = WatchFacePagerAdapter(activity = this)
+            viewPagerAdapter = WatchFacePagerAdapter(this)
             binding.viewPager.adapter = viewPagerAdapter
         } else {
-            showLoading(message = "加载配置中 ...")
+            showLoading("加载配置中 ...")
             // The pager stays without an adapter on this path; progress continues from the
             // listeners registered in initListeners.
             HealthSyncManager.getInstance().bleSession.bleConnection?.readDeviceWatchFaceConfiguration()
@@ -97,7 +97,7 @@ class WatchFaceActivity : BaseActivity<ActivityWatchFaceBinding>() {
                 // on the main thread.
                 if (status == 0) {
                     MmkvHolder.mmkv.putBoolean("watch_face_configuration_success", true)
-                    AndroidSchedulers.mainThread().scheduleDirect(WatchFaceTask(activity = this@WatchFaceActivity, listener = this))
+                    AndroidSchedulers.mainThread().scheduleDirect(WatchFaceTask(this@WatchFaceActivity, this, 0))
                 }
             }
             // Progress and the other callbacks are ignored.
@@ -114,7 +114,7 @@ class WatchFaceActivity : BaseActivity<ActivityWatchFaceBinding>() {
             override fun onWatchFaceCustomStatus(status: Int) {
                 if (status == 0) {
                     MmkvHolder.mmkv.putBoolean("watch_face_configuration_success", true)
-                    AndroidSchedulers.mainThread().scheduleDirect(SyncTask(activity = this@WatchFaceActivity, listener = this))
+                    AndroidSchedulers.mainThread().scheduleDirect(SyncTask(this@WatchFaceActivity, 0, this))
                 }
             }
             override fun onWatchFaceCustomProgress(progress: Int) { }

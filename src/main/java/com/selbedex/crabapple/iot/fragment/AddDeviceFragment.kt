@@ -18,7 +18,7 @@ import app.ui3.KeyValueAdapter
 import app.viewmodels.factory.AddDeviceViewModelFactory
 import com.bumptech.glide.Glide
 import com.therouter.router.Navigator
-import utils.RxFuncStackTraceConsumer
+import app.ui.StackTraceConsumer as RxFuncStackTraceConsumer
 import app.ui.ToastUtils
 import app.ui.ViewUtils
 import app.touch.TouchAreaUtils
@@ -53,7 +53,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
         private const val STATE_FOUND = 2
     }
     
-    override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout?): ViewBinding {
+    override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout): FragmentAddDeviceBinding {
         return FragmentAddDeviceBinding.inflate(inflater, container, false)
     }
     
@@ -121,7 +121,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
                     }
                     STATE_NOT_FOUND -> {
                         // 联系客服 - 使用路由系统
-                        Navigator("crabapple://action/customer/service").navigate(null)
+                        Navigator("crabapple://action/customer/service").navigation(requireContext())
                     }
                     STATE_FOUND -> {
                         viewModel.bindDevice()

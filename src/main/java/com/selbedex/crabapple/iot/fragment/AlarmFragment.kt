@@ -169,7 +169,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
         run {
             // The overlay fills the parent and is clickable and focusable, so it absorbs touches
             // meant for the views beneath it.
-            val r = parentBinding.iosLoadingDialog.root
+            val r = mParentBinding.iosLoadingDialog.root
             r.layoutParams = r.layoutParams.apply {
                 this.width  = ViewGroup.LayoutParams.MATCH_PARENT
                 this.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -221,7 +221,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
         run {
             swipeDeleteHelper = SwipeDeleteCallback<AlarmItem>(
                 alarmAdapter,
-                { position, item ->
+                { position: Int, item: AlarmItem ->
                     confirmDelete(position, item)
                 },
                 requireContext()
@@ -251,11 +251,11 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
         val btnBack = binding.btnBack
         TouchAreaUtils.expandTouchArea(btnBack, 15, 15)
         // throttleFirst lets the first click in each 500 ms window through and drops the rest.
-        btnBack.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(BackClickConsumer(btnBack, this), StackTraceConsumer.INSTANCE)
+        btnBack.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(BackClickConsumer(btnBack, this), StackTraceConsumer)
 
         // 添加按钮（500ms 防抖）
         val btnAdd = binding.btnAdd
-        btnAdd.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(AddClickConsumer(btnAdd, this), StackTraceConsumer.INSTANCE)
+        btnAdd.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(AddClickConsumer(btnAdd, this), StackTraceConsumer)
     }
 
     // ==================== 开关切换回调 ====================
@@ -315,7 +315,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
     fun isDeviceConnected(): Boolean {
         val dm = DeviceManager3.getInstance()
         // A missing device for this type gives null, and "== true" counts that as not connected.
-        return dm.devicesByType[deviceType]?.isConnected(null) == true
+        return dm.devices[deviceType]?.isConnected(null) == true
     }
 
     // ==================== 刷新列表 ====================
@@ -430,7 +430,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
                 // The sixth argument, 2, fills the same slot that carries opType in
                 // sendAlarmToDevice.
                 val data = AlarmData(alarm.id, false, 0, 0, 0, 2, 62)
-                val device = dm.devicesByType[deviceType] ?: dm.currentDevice
+                val device = dm.devices[deviceType] ?: dm.currentDevice
                 device?.sendAlarmData(data, null)
                 refreshList()
                 // 列表已空时保存配置，否则重新发送全部闹钟
@@ -560,7 +560,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
         val callback = AlarmResultCallback(this, is_add)
         // If no device of this type is registered, the current device is used. If that is also
         // null, nothing is sent and the callback is never invoked.
-        val device = dm.devicesByType[deviceType] ?: dm.currentDevice
+        val device = dm.devices[deviceType] ?: dm.currentDevice
         device?.sendAlarmData(data, callback)
     }
 

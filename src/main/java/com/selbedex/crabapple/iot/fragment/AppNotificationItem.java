@@ -58,7 +58,7 @@ public final class AppNotificationItem {
     public final int hashCode() {
         // Must cover the same fields as equals, or equal items could hash differently in sets and
         // maps.
-        int hash = StringHashUtil.combineHash(this.packageName, StringHashUtil.combineHash(this.name, Integer.hashCode(this.iconResId) * 31, 31), 31);
+        int hash = StringHashUtil.hashCombine(this.packageName, StringHashUtil.hashCombine(this.name, Integer.hashCode(this.iconResId) * 31, 31), 31);
         String subtitle = this.subtitle;
         // A null subtitle adds 0 to the hash.
         return hash + (subtitle == null ? 0 : subtitle.hashCode());

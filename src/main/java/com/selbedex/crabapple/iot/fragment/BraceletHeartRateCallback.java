@@ -1,12 +1,12 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import app.ui3.BraceletAdapter;
-import sync.SyncCallback;
+import device.sync.ResultCallback;
 
 /**
  * Handles the device's reply to a heart-rate interval change.
  */
-public final class BraceletHeartRateCallback implements SyncCallback {
+public final class BraceletHeartRateCallback implements ResultCallback {
     public final BraceletFragment fragment;
     public final int interval;
     public final String intervalText;

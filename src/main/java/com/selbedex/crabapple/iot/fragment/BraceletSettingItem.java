@@ -45,12 +45,12 @@ public final class BraceletSettingItem {
     @Override
     public final int hashCode() {
         int result = this.id.hashCode() * 31;
-        int withIcon = RationaleDialogHelper.combineHash(iconRes, result, 31);
-        int withTitle = StringHashUtil.combineHash(title, withIcon, 31);
-        int withSubtitle = StringHashUtil.combineHash(subtitle, withTitle, 31);
+        int withIcon = ExplainDialogHelper.combineHash(iconRes, result, 31);
+        int withTitle = StringHashUtil.hashCombine(title, withIcon, 31);
+        int withSubtitle = StringHashUtil.hashCombine(subtitle, withTitle, 31);
         int withAction = (actionType.hashCode() + withSubtitle) * 31;
         int withChecked = (withAction + (checked ? 1 : 0)) * 31;
-        int withIconSize = RationaleDialogHelper.combineHash(iconSizeDp, withChecked, 31);
+        int withIconSize = ExplainDialogHelper.combineHash(iconSizeDp, withChecked, 31);
         int withStatus = (withIconSize + (statusText == null ? 0 : statusText.hashCode())) * 31;
         int withFindText = (withStatus + (findButtonText == null ? 0 : findButtonText.hashCode())) * 31;
         int withFindEnabled = (withFindText + (findButtonEnabled ? 1 : 0)) * 31;
@@ -73,7 +73,7 @@ public final class BraceletSettingItem {
         builder.append(iconSizeDp);
         builder.append(", statusText=");
         StringBuilderAppender.appendPair(builder, statusText, ", findButtonText=", findButtonText, ", findButtonEnabled=");
-        return ExplainDialogHelper.appendLast(builder.append(findButtonEnabled).append(", selectText=").append(selectText).append(", arrowExpanded="), arrowExpanded, "");
+        return RationaleDialogHelper.appendBooleanString(builder.append(findButtonEnabled).append(", selectText=").append(selectText).append(", arrowExpanded="), arrowExpanded, "");
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.contact.ContactValidator
+import com.htsmart.wristband2.bean.WristbandContacts as ContactValidator
 import app.touch.TouchAreaUtils
 import app.ui.PermissionRequester
 import app.ui.StackTraceConsumer
@@ -65,13 +65,13 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
                 rightText = "确定"
                 // The item is removed locally first; syncContacts restores it from the backup if
                 // the sync cannot run or fails.
-                rightAction = { _ ->
+                rightClickAction = { _ ->
                     cData.b.remove(item)
                     refreshContactList()
                     syncContacts("删除联系人成功")
                 }
                 leftText = "取消"
-                leftAction = { _ -> }
+                leftClickAction = { _ -> }
                 setCancelable(false)
                 show()
             }
@@ -113,7 +113,7 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
     override fun initListeners() {
         // 返回按钮
         binding.btnBack.let {
-            TouchAreaUtils.expandTouchArea(it, horizontalDp = 15, verticalDp = 15)
+            TouchAreaUtils.expandTouchArea(it, 15, 15)
             // throttleFirst ignores further taps within 500 ms of the first one.
             it.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe({
@@ -222,7 +222,7 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
          * refresh.
          */
         val list = cData.b.toList()
-        cAdapter.setData(list)
+        cAdapter.setList(list)
         val isEmpty = list.isEmpty()
         binding.tvEmpty.visibility = if (isEmpty) View.VISIBLE else View.GONE
         binding.rvContacts.visibility = if (isEmpty) View.GONE else View.VISIBLE

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.selbedex.crabapple.iot.model.ContactItem;
 
-import contacts.ContactValidator;
+import com.htsmart.wristband2.bean.WristbandContacts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class ContactLoadSuccessAction extends Lambda implements Function1 
             contactListFragment.hideLoading();
             contactListFragment.setActionsEnabled(true);
             ArrayList contactItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-            for (ContactValidator contact : (List<ContactValidator>) list) {
+            for (WristbandContacts contact : (List<WristbandContacts>) list) {
                 String name = contact.name;
                 // Null names and phones become empty strings, so every ContactItem gets non-null
                 // values.

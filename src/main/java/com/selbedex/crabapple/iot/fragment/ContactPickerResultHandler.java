@@ -14,7 +14,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import app.validate.ContactValidator;
+import com.htsmart.wristband2.bean.WristbandContacts;
 import com.selbedex.crabapple.iot.model.ContactItem;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.google.android.exoplayer2.Player;
@@ -145,7 +145,7 @@ public final class ContactPickerResultHandler implements ActivityResultCallback,
                     }
                     if (duplicate) {
                         fragment.showToast("\u8be5\u53f7\u7801\u5df2\u5728\u5e38\u7528\u8054\u7cfb\u4eba\u4e2d");
-                    } else if (ContactValidator.validate(item.getName(), item.getNumber()) == null) {
+                    } else if (WristbandContacts.validate(item.getName(), item.getNumber()) == null) {
                         fragment.showToast("\u8054\u7cfb\u4eba\u4fe1\u606f\u4e0d\u5408\u6cd5");
                     } else {
                         adapter.contacts.add(item);

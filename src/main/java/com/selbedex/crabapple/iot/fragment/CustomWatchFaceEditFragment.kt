@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit
 class CustomWatchFaceEditFragment :
     BaseFragment<FragmentCustomWatchFaceEditBinding>() {
 
-    private val viewModel: CustomWatchFaceEditViewModel by viewModels {
+    val viewModel: CustomWatchFaceEditViewModel by viewModels {
         CustomWatchFaceEditViewModelFactory()
     }
 
@@ -58,11 +58,11 @@ class CustomWatchFaceEditFragment :
     /** Tracks sync progress for UI updates. */
     var syncProgress = 0
 
-    override fun createContentBinding(inflater: LayoutInflater, parent: FrameLayout?): ViewBinding? {
+    override fun createContentBinding(inflater: LayoutInflater, parent: FrameLayout): FragmentCustomWatchFaceEditBinding {
         return FragmentCustomWatchFaceEditBinding.inflate(inflater, parent, false)
     }
 
-    override fun initData() {
+    override fun onViewReady() {
     }
 
     override fun initObservers() {
@@ -110,8 +110,8 @@ class CustomWatchFaceEditFragment :
             CustomWatchFaceEditViewModel.COLOR_LIST,
             CustomWatchFaceEditViewModel.COLOR_LIST.first()
         ).also {
-            it.onColorSelected = WatchFaceColorSelectHandler(this)
-            it.onColorPicked = WatchFaceFontColorHandler(this)
+            it.onColorSelected = WatchFaceColorSelectHandler(this) as (Int) -> Unit
+            it.onColorPicked = WatchFaceFontColorHandler(this) as (Int) -> Unit
         }
         binding.rvColorPicker.apply {
             // The span count 6 here must match the 6 given to the spacing decoration.
@@ -149,8 +149,8 @@ class CustomWatchFaceEditFragment :
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(Consumer {
                 ImagePickerDialog(requireContext()).apply {
-                    cameraCallback = CameraPermissionAction(this@CustomWatchFaceEditFragment)
-                    galleryCallback = StoragePermissionAction(this@CustomWatchFaceEditFragment)
+                    cameraCallback = CameraPermissionAction(this@CustomWatchFaceEditFragment) as () -> Unit
+                    galleryCallback = StoragePermissionAction(this@CustomWatchFaceEditFragment) as () -> Unit
                 }.show()
             }, StackTraceConsumer)
 

@@ -37,8 +37,8 @@ class CustomWatchFaceFragment : BaseFragment<FragmentCustomWatchFaceBinding>() {
 
     override fun createContentBinding(
         inflater: LayoutInflater,
-        container: FrameLayout?
-    ): ViewBinding {
+        container: FrameLayout
+    ): FragmentCustomWatchFaceBinding {
         return FragmentCustomWatchFaceBinding.inflate(inflater, container, false)
     }
 
@@ -143,7 +143,7 @@ class CustomWatchFaceFragment : BaseFragment<FragmentCustomWatchFaceBinding>() {
                 WatchFaceUtil.getInstance().currentWatchFaceCustomInfo = it
                 // The selection is passed through the shared WatchFaceUtil instance rather than
                 // route arguments, so it has to be set before navigating.
-                Navigator("/custom_watch_face/edit").navigate(requireActivity())
+                Navigator("/custom_watch_face/edit").navigation(requireActivity())
             }
     }
 

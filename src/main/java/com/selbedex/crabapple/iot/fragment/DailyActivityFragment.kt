@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import calendar.createCalendarIntent
+import app.calendar.createCalendarIntent
 import com.selbedex.crabapple.HomeActivity
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.base.BaseFragment
@@ -52,7 +52,7 @@ class DailyActivityFragment : BaseFragment<FragmentDailyActivityBinding>() {
 
     override fun createContentBinding(
         inflater: LayoutInflater,
-        parent: FrameLayout?
+        parent: FrameLayout
     ): FragmentDailyActivityBinding {
         return FragmentDailyActivityBinding.inflate(inflater, parent, false)
     }
@@ -63,10 +63,10 @@ class DailyActivityFragment : BaseFragment<FragmentDailyActivityBinding>() {
             ?: SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         // Missing arguments fall back to imei "", deviceType "3" and deviceModel "HT-BM02".
         viewModel.loadDailyActivityData(
-            imei = arguments?.getString("imei") ?: "",
-            deviceFlag = arguments?.getString("deviceType") ?: "3",
-            deviceName = arguments?.getString("deviceModel") ?: "HT-BM02",
-            date = date
+            arguments?.getString("imei") ?: "",
+            arguments?.getString("deviceType") ?: "3",
+            arguments?.getString("deviceModel") ?: "HT-BM02",
+            date
         )
         if (date.isNotBlank()) {
             binding.rvDates.setup(date)
@@ -157,7 +157,7 @@ class DailyActivityFragment : BaseFragment<FragmentDailyActivityBinding>() {
                 }, StackTraceConsumer)
         }
 
-        binding.rvDates.setOnDateSelected { date, _ ->
+        binding.rvDates.onDateSelected = { date, _ ->
             viewModel.selectDate(date)
         }
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * One adapter for three callback types. Each method casts delegate to a different type, so an
  * instance works only for the callback it was built for.
  */
-public final class DelegatingCallback implements yb.e_2, Consumer, TrackSelectionUtil.AdaptiveTrackSelectionFactory {
+public final class DelegatingCallback implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, Consumer, TrackSelectionUtil.AdaptiveTrackSelectionFactory {
     public final Object delegate;
 
     public DelegatingCallback(Object delegate) {
@@ -29,7 +29,7 @@ public final class DelegatingCallback implements yb.e_2, Consumer, TrackSelectio
     }
 
     @Override
-    public final void b(RefreshLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         VocabularyFragment fragment = (VocabularyFragment) this.delegate;
         VocabularyViewModel model = fragment.getViewModel();
         BaseBundle arguments = fragment.getArguments();

@@ -49,7 +49,7 @@ class FlashRecordingDetailFragment : BaseFragment<FragmentFlashRecordingDetailBi
     private var imei = ""
 
     override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout): FragmentFlashRecordingDetailBinding =
-        FragmentFlashRecordingDetailBinding.inflate(inflater, container, true)
+        FragmentFlashRecordingDetailBinding.inflate(inflater, container, false)
 
     override fun initViews() {
         recordId = arguments?.getString(ARG_ID).orEmpty()
@@ -63,14 +63,14 @@ class FlashRecordingDetailFragment : BaseFragment<FragmentFlashRecordingDetailBi
     }
 
     override fun initListeners() {
-        binding.btnPlaying.clicks().subscribe(PlayToggleConsumer(binding.btnPlaying, this))
-        binding.btnRePlay.clicks().subscribe(ReplayConsumer(binding.btnRePlay, this))
-        binding.btnCycle.clicks().subscribe(CycleToggleConsumer(binding.btnCycle, this))
-        binding.btnBack.clicks().subscribe(PreviousRecordingConsumer(binding.btnBack, this))
-        binding.btnForward.clicks().subscribe(NextRecordingConsumer(binding.btnForward, this))
-        binding.llPlaySpeed.clicks().subscribe(PlaybackSpeedConsumer(binding.llPlaySpeed, this))
-        binding.llSummary.clicks().subscribe(ShowSummaryConsumer(binding.llSummary, this))
-        binding.ivBack.clicks().subscribe(CloseAfterCleanupConsumer(binding.ivBack, this))
+        binding.btnPlaying.clicks().subscribe(PlayToggleConsumer<Unit>(binding.btnPlaying, this))
+        binding.btnRePlay.clicks().subscribe(ReplayConsumer<Unit>(binding.btnRePlay, this))
+        binding.btnCycle.clicks().subscribe(CycleToggleConsumer<Unit>(binding.btnCycle, this))
+        binding.btnBack.clicks().subscribe(PreviousRecordingConsumer<Unit>(binding.btnBack, this))
+        binding.btnForward.clicks().subscribe(NextRecordingConsumer<Unit>(binding.btnForward, this))
+        binding.llPlaySpeed.clicks().subscribe(PlaybackSpeedConsumer<Unit>(binding.llPlaySpeed, this))
+        binding.llSummary.clicks().subscribe(ShowSummaryConsumer<Unit>(binding.llSummary, this))
+        binding.ivBack.clicks().subscribe(CloseAfterCleanupConsumer<Unit>(binding.ivBack, this))
     }
 
     override fun initObservers() {

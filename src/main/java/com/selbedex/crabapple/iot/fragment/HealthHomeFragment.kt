@@ -67,7 +67,7 @@ class HealthHomeFragment : BaseFragment<FragmentHealthHomeBinding>() {
     fun deviceManager(): HealthHomeViewModel = viewModel
 
     override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout): FragmentHealthHomeBinding =
-        FragmentHealthHomeBinding.inflate(inflater, container, true)
+        FragmentHealthHomeBinding.inflate(inflater, container, false)
 
     override fun initViews() {
         binding.rvHealthData.layoutManager = GridLayoutManager(requireContext(), 2)

@@ -1,8 +1,8 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import com.selbedex.crabapple.iot.fragment.HealthMonitorFragment.MonitorState;
-import deviceconfig.DeviceConfig2;
-import healthpacket.HealthDataPacket;
+import com.htsmart.wristband2.bean.WristbandConfig;
+import com.htsmart.wristband2.bean.config.HealthDataPacket;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ public final class HealthMonitorConfigLoadedAction extends Lambda implements Fun
     @Override
     public final Object invoke(Object value) {
         Unit result;
-        DeviceConfig2 config = (DeviceConfig2)value;
+        WristbandConfig config = (WristbandConfig)value;
         Intrinsics.checkNotNullParameter(config, "config");
         HealthMonitorFragment fragment = this.fragment;
         // The config can arrive after the fragment is detached; then no field or view is touched.

@@ -12,8 +12,8 @@ import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentHealthMonitorBinding
 import com.selbedex.crabapple.iot.watch.WatchSdkManager
 import com.jakewharton.rxbinding4.view.clicks
-import wristband.HealthConfigPacket
-import wristband.HealthDataPacket
+import com.htsmart.wristband2.bean.config.HealthConfigPacket
+import com.htsmart.wristband2.bean.config.HealthDataPacket
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,7 +34,7 @@ class HealthMonitorFragment : BaseFragment<FragmentHealthMonitorBinding>() {
 
     // ==================== BaseFragment 实现 ====================
 
-    override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout?): ViewBinding {
+    override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout): FragmentHealthMonitorBinding {
         return FragmentHealthMonitorBinding.inflate(inflater, container, false)
     }
 

@@ -1,12 +1,12 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import config.DeviceConfig2;
+import com.htsmart.wristband2.bean.WristbandConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.RangesKt;
-import packet.HealthDataPacket;
+import com.htsmart.wristband2.bean.config.HealthDataPacket;
 
 /**
  * Loads the sedentary and drink-water reminder settings read from the device into their holders
@@ -22,7 +22,7 @@ public final class HealthReminderConfigAction extends Lambda implements Function
 
     @Override
     public final Object invoke(Object o) {
-        DeviceConfig2 deviceConfig2 = (DeviceConfig2) o;
+        WristbandConfig deviceConfig2 = (WristbandConfig) o;
         Intrinsics.checkNotNullParameter(deviceConfig2, "config");
         HealthReminderFragment fragment = this.fragment;
         // Nothing happens if the fragment was detached before the read finished.

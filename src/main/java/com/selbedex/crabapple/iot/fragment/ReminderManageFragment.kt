@@ -23,7 +23,7 @@ import device.CommandCallback
 import device.sync.DeviceManager3
 import device.HealthWarningCommand
 import io.reactivex.rxjava3.disposables.Disposable
-import network.RequestCallback
+import app.login.network.ResultCallback as RequestCallback
 import org.json.JSONObject
 import app.alarm.HealthReminderStore
 import app.alarm.ReminderSwitchController
@@ -742,6 +742,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
 
     companion object {
         private const val OTHER_APP_PACKAGE_NAME = "__other_apps__"
+        @JvmField val defaultCode = 0
 
         fun normalizeAddress(address: String?): String {
             // For example "AA:BB-cc" becomes "aabbcc", and null becomes "". Locale.ROOT keeps
@@ -784,5 +785,11 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         view?.post {
             appAdapter.notifyDataSetChanged()
         }
+    }
+
+    /** Java callers reach normalizeAddress under this name. */
+    object MacAddressUtil {
+        @JvmStatic
+        fun normalizeAddress(address: String?): String = Companion.normalizeAddress(address)
     }
 }

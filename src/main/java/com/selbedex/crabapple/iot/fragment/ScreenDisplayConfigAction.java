@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import deviceconfig.DeviceConfig2;
-import devicedata.HealthDataPacket;
+import com.htsmart.wristband2.bean.WristbandConfig;
+import com.htsmart.wristband2.bean.config.HealthDataPacket;
 
 public final class ScreenDisplayConfigAction extends Lambda implements Function1 {
     public final ScreenDisplayFragment fragment;
@@ -18,7 +18,7 @@ public final class ScreenDisplayConfigAction extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object obj) {
-        DeviceConfig2 deviceConfig2 = (DeviceConfig2) obj;
+        WristbandConfig deviceConfig2 = (WristbandConfig) obj;
         Intrinsics.checkNotNullParameter(deviceConfig2, "config");
         ScreenDisplayFragment fragment = this.fragment;
         // The reply may arrive after the fragment is detached; then nothing is touched, not even

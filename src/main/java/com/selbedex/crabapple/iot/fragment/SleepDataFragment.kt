@@ -132,7 +132,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
         }
 
         // 日期选择 —— 切换选中日期
-        binding.rvDates.setOnDateSelected { dateStr, _ ->
+        binding.rvDates.onDateSelected = { dateStr, _ ->
             viewModel.selectDate(dateStr)
         }
 
@@ -244,7 +244,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
                 if (data.oxygenData.chartData.size >= 2) {
                     binding.chartSleepOxygenLine.setData(
                         data.oxygenData.chartData, data.oxygenData.chartXData,
-                        data.oxygenData.chartTimeLabels, minY = 92f, maxY = 100f
+                        data.oxygenData.chartTimeLabels, 92f, 100f
                     )
                 } else {
                     binding.chartSleepOxygenLine.loadEmptyData()
@@ -258,7 +258,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
                 binding.tvSleepHeartRateStatus.isGone = true
                 binding.tvSleepHeartRateChartStart.text = "--"
                 binding.tvSleepHeartRateChartEnd.text = "--"
-                binding.chartSleepHeartRateLine.setData(emptyList(), emptyList(), emptyList(), minY = 0f, maxY = 200f)
+                binding.chartSleepHeartRateLine.setData(emptyList(), emptyList(), emptyList(), 0f, 200f)
             } else {
                 binding.tvSleepHeartRateRange.text = "${data.heartRateData.minHeartRate}-${data.heartRateData.maxHeartRate}"
                 binding.tvSleepHeartRateAvg.text = "${data.heartRateData.avgHeartRate}"
@@ -287,10 +287,10 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
                 if (data.heartRateData.chartData.size >= 2) {
                     binding.chartSleepHeartRateLine.setData(
                         data.heartRateData.chartData, data.heartRateData.chartXData,
-                        data.heartRateData.chartTimeLabels, minY = 0f, maxY = 200f
+                        data.heartRateData.chartTimeLabels, 0f, 200f
                     )
                 } else {
-                    binding.chartSleepHeartRateLine.setData(emptyList(), emptyList(), emptyList(), minY = 0f, maxY = 200f)
+                    binding.chartSleepHeartRateLine.setData(emptyList(), emptyList(), emptyList(), 0f, 200f)
                 }
             }
 
@@ -333,8 +333,8 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
                             data.hrvData.chartData,
                             data.hrvData.chartXData,
                             data.hrvData.chartTimeLabels,
-                            minY = 0f,
-                            maxY = if (data.hrvData.maxHrv < 80f) 80f else data.hrvData.maxHrv.toFloat()
+                            0f,
+                            if (data.hrvData.maxHrv < 80f) 80f else data.hrvData.maxHrv.toFloat()
                         )
                     } else {
                         binding.chartHrvLine.setYRange(emptyList(), 0f, 80f)

@@ -39,7 +39,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>() {
      */
     var isPlaying = false
 
-    override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout?): ViewBinding {
+    override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout): FragmentVocabularyBinding {
         return FragmentVocabularyBinding.inflate(inflater, container, false)
     }
 
@@ -204,15 +204,15 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>() {
         }
 
         swipeDeleteHelper = SwipeDeleteCallback(
-            adapter = vocabularyAdapter,
-            onDeleteConfirmed = { position, item ->
+            vocabularyAdapter,
+            { position: Int, item: WordsItem ->
                 confirmDeleteWord(position, item)
             },
-            context = requireContext()
+            requireContext()
         ).apply {
-            swipeViewIdRes = R.id.layout_content
-            deleteActionViewIdRes = R.id.btn_play
-            additionalPaddingDp = 14
+            swipeViewId = R.id.layout_content
+            secondaryViewId = R.id.btn_play
+            extraPaddingDp = 14
         }
         swipeDeleteHelper.attachTo(binding.rvVocabulary)
         // 添加删除按钮点击事件
@@ -231,7 +231,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>() {
 
     override fun initListeners() {
 
-        TouchAreaUtils.expandTouchArea(binding.ivBack, touchExpandX = 15, touchExpandY = 15)
+        TouchAreaUtils.expandTouchArea(binding.ivBack, 15, 15)
         // throttleFirst drops further taps for 500 ms after the first one, so a burst of taps
         // yields a single back press.
         binding.ivBack.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -245,9 +245,9 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>() {
     override fun initObservers() {
         viewModel.vocabularyList.observe(viewLifecycleOwner) { vocabularyList ->
             // 关闭已滑开的条目
-            val openedPosition = swipeDeleteHelper.openedPosition
+            val openedPosition = swipeDeleteHelper.openPosition
             if (openedPosition != -1) {
-                swipeDeleteHelper.openedPosition = -1
+                swipeDeleteHelper.openPosition = -1
                 swipeDeleteHelper.closeItem(openedPosition)
                 swipeDeleteHelper.openedViewHolder = null
             }
@@ -275,7 +275,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>() {
                 showToast("删除成功")
                 // 刷新列表
                 viewModel.getVocabularyList(
-                    isRefresh = true,
+                    refresh = true,
                     deviceId = arguments?.getString("device_id") ?: ""
                 )
             } else if (success == false) {
@@ -300,7 +300,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>() {
 
     override fun onViewReady() {
         // 在视图创建后立即加载数据
-        viewModel.getVocabularyList(isRefresh = true, deviceId = arguments?.getString("device_id") ?: "")
+        viewModel.getVocabularyList(refresh = true, deviceId = arguments?.getString("device_id") ?: "")
     }
 
     private fun confirmDeleteWord(position: Int, word: WordsItem) {

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * With the refresh listener, target is a VocabularyFragment; with accept, target is the function
  * handed to WatchSdkManager.
  */
-public final class VocabularyRefreshHandler implements yb.f_2, Consumer {
+public final class VocabularyRefreshHandler implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, Consumer {
     public final Object target;
 
     public VocabularyRefreshHandler(Object obj) {
@@ -22,7 +22,7 @@ public final class VocabularyRefreshHandler implements yb.f_2, Consumer {
     }
 
     @Override
-    public final void a(SmartRefreshLayout layout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         VocabularyFragment vocabularyFragment = (VocabularyFragment) this.target;
         int noArg = VocabularyFragment.NO_ARG;
         Intrinsics.checkNotNullParameter(vocabularyFragment, "this$0");

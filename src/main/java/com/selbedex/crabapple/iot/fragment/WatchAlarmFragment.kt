@@ -40,13 +40,14 @@ class WatchAlarmFragment : BaseFragment<FragmentAlarmBinding>() {
     internal val alarmState = AlarmState()
 
     private val messageListener = object : WatchMessageListener {
+        override fun onError(throwable: Throwable) = WatchMessageListener.DefaultImpls.onError(this, throwable)
         override fun onMessage(message: Int) {
             // Message 22 makes the list reload from the device
             if (isAdded && !busy && message == 22) loadAlarmsFromDevice(showError = false)
         }
     }
 
-    override fun createContentBinding(inflater: LayoutInflater, parent: FrameLayout?): FragmentAlarmBinding =
+    override fun createContentBinding(inflater: LayoutInflater, parent: FrameLayout): FragmentAlarmBinding =
         FragmentAlarmBinding.inflate(inflater, parent, false)
 
     override fun initViews() {
@@ -69,11 +70,11 @@ class WatchAlarmFragment : BaseFragment<FragmentAlarmBinding>() {
         }, onItemClick = { position, item ->
             if (busy) return@AlarmProvider
             activity?.let { AlarmEditDialog.showAlarmEditor(it, item, true, AlarmSaveHandler(this, item)) }
-        }, suppressSwitch = true)
+        }, showSubtitle = true)
 
         binding.rvAlarms.layoutManager = LinearLayoutManager(requireContext())
         binding.rvAlarms.adapter = alarmAdapter
-        swipeDeleteHelper = SwipeDeleteCallback(alarmAdapter, {position, data ->
+        swipeDeleteHelper = SwipeDeleteCallback(alarmAdapter, { position: Int, data: AlarmItem ->
             confirmDeleteAlarm(position, data)
         }, requireContext()).apply {
             swipeViewId = R.id.layout_content
@@ -232,7 +233,7 @@ class WatchAlarmFragment : BaseFragment<FragmentAlarmBinding>() {
         binding.rvAlarms.isEnabled = enabled
     }
 
-    private fun confirmDeleteAlarm(position: Int, item: AlarmItem) {
+    internal fun confirmDeleteAlarm(position: Int, item: AlarmItem) {
         if (busy) {
             // Closes the swiped row without deleting anything.
             swipeDeleteHelper.removeOpenItem(position)
@@ -245,7 +246,7 @@ class WatchAlarmFragment : BaseFragment<FragmentAlarmBinding>() {
         dialog.rightText = "确定"
         // A sync or reload may have started while the dialog was open, so busy is checked again
         // here.
-        dialog.rightClickAction = { dlg ->
+        dialog.rightClickAction = rightClickAction@{ dlg ->
             dlg.dismiss()
             swipeDeleteHelper.removeOpenItem(position)
             if (busy) return@rightClickAction

@@ -12,7 +12,7 @@ import com.selbedex.crabapple.iot.watch.WatchSdkManager;
  * What target holds depends on the call. accept expects a Function1 and b expects a
  * WatchFaceCenterFragment; any other pairing fails the cast.
  */
-public final class WatchFaceCenterConsumer implements yb.e_2, Consumer {
+public final class WatchFaceCenterConsumer implements com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, Consumer {
     public final Object target;
 
     public WatchFaceCenterConsumer(Object obj) {
@@ -25,7 +25,7 @@ public final class WatchFaceCenterConsumer implements yb.e_2, Consumer {
     }
 
     @Override // yb.e_2
-    public final void b(RefreshLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         WatchFaceCenterFragment watchFaceCenterFragment = (WatchFaceCenterFragment) this.target;
         int code = WatchFaceCenterFragment.defaultCode;
         Intrinsics.checkNotNullParameter(watchFaceCenterFragment, "this$0");

@@ -34,8 +34,8 @@ class WatchFaceCenterFragment : BaseFragment<FragmentWatchFaceCenterBinding>() {
 
     override fun createContentBinding(
         inflater: LayoutInflater,
-        container: FrameLayout?
-    ): ViewBinding {
+        container: FrameLayout
+    ): FragmentWatchFaceCenterBinding {
         return FragmentWatchFaceCenterBinding.inflate(inflater, container, false)
     }
 
@@ -69,9 +69,9 @@ class WatchFaceCenterFragment : BaseFragment<FragmentWatchFaceCenterBinding>() {
 
                 // When the dialog is already showing, only its tip text changes, so a second
                 // loading call does not open another dialog.
-                parentBinding.iosLoadingDialog.dialogLoadingView.isVisible.let {
+                mParentBinding.iosLoadingDialog.dialogLoadingView.isVisible.let {
                     if (it) {
-                        parentBinding.iosLoadingDialog.tipTextView.text = tip
+                        mParentBinding.iosLoadingDialog.tipTextView.text = tip
                     } else {
                         showLoading(tip)
                     }

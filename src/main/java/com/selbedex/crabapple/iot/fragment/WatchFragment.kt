@@ -87,7 +87,7 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
 
     override fun createContentBinding(
         inflater: LayoutInflater,
-        container: FrameLayout?
+        container: FrameLayout
     ): FragmentWatchBinding {
         return FragmentWatchBinding.inflate(inflater, container, false)
     }
@@ -123,17 +123,17 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
                 R.drawable.bracelet_icon
             }
 
-            i4.a_2.a(watchImageView.context)
-                .m(iconUrl)
-                .s(placeholderIcon)
-                .J(watchImageView)
+            com.bumptech.glide.Glide.with(watchImageView.context)
+                .load(iconUrl)
+                .placeholder(placeholderIcon)
+                .into(watchImageView)
 
             // 更新状态
             val isConnected = isDeviceConnected()
             // The live listener owns the battery text only while this page's address matches the
             // manager's current device. When disconnected, or connected to a different current
             // device, the value falls back to the API's realtime data, or "--%" if there is none.
-            val shouldUseRealtime = isConnected && macAddress != DeviceManager.getInstance().currentMac
+            val shouldUseRealtime = isConnected && macAddress != DeviceManager.getInstance().currentAddress()
             if (!isConnected || shouldUseRealtime) {
                 val realtimeData = deviceData.device.realtimeData
                 val battery = realtimeData?.dl

@@ -31,6 +31,10 @@ data class HealthReminderConfig(
 
         val DEFAULT = HealthReminderConfig()
 
+        /** The server's JSON object, read through fromMap. */
+        fun fromJson(json: org.json.JSONObject?): HealthReminderConfig =
+            fromMap(json?.let { j -> j.keys().asSequence().associateWith { j.opt(it) } })
+
         /**
          * A null map gives DEFAULT, with every warning off. The keys match those toMap writes, so
          * a toMap then fromMap round trip keeps the values.

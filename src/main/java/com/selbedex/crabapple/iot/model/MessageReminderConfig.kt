@@ -95,6 +95,10 @@ data class MessageReminderConfig(
     }
 
     companion object {
+        /** The server's JSON object, read through fromMap. */
+        fun fromJson(json: org.json.JSONObject?): MessageReminderConfig =
+            fromMap(json?.let { j -> j.keys().asSequence().associateWith { j.opt(it) } })
+
         /**
          * A null map yields DEFAULT, with everything off.
          */

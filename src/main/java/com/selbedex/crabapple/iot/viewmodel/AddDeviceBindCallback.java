@@ -10,7 +10,7 @@ import app.login.network.ResultCallback;
 
 import app.ui.MmkvHolder;
 
-public final class AddDeviceBindCallback implements ResultCallback {
+public final class AddDeviceBindCallback implements ResultCallback<Boolean> {
 
     public final Device device;
 
@@ -25,15 +25,14 @@ public final class AddDeviceBindCallback implements ResultCallback {
     }
 
     @Override // app.login.network.ResultCallback
-    public void onSuccess(Object obj) {
+    public void onSuccess(Boolean obj) {
         // Unboxing throws if the result is null.
         boolean booleanValue = (Boolean) obj;
         String imei = this.device.getImei();
         if (imei != null) {
-            int i = ReminderManageFragment.defaultCode;
             // Only a non-blank normalized value replaces the stored primary device entry. A null
             // or blank IMEI leaves the previous one in place.
-            String mac = ReminderManageFragment.MacAddressUtil.normalizeAddress(imei);
+            String mac = ReminderManageFragment.Companion.normalizeAddress(imei);
             if (!StringsKt.isBlank(mac)) {
                 MMKV mmkv = MmkvHolder.mmkv;
                 mmkv.putString("primary_device_imei", mac);

@@ -371,7 +371,7 @@ class HealthHomeViewModel(
             override fun onSuccess(data: Boolean) {
                 val isPrimary = data
                 if (isPrimary) {
-                    val primaryImei = ReminderManageFragment.normalizeImei(imei)
+                    val primaryImei = ReminderManageFragment.normalizeAddress(imei)
                     if (!primaryImei.isBlank()) {
                         MmkvHolder.mmkv.putString("primary_device_imei", primaryImei)
                     }

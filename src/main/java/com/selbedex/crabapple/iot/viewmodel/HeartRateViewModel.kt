@@ -63,12 +63,12 @@ class HeartRateViewModel : BaseViewModel() {
 
         isLoading.value = true
         repository.loadHeartRate(
-            imei = imei,
-            deviceType = deviceType,
-            deviceModel = deviceModel,
-            time = timeParam,
-            callback = object : ResultCallback {
-                override fun onSuccess(result: Any?) {
+            imei,
+            deviceType,
+            deviceModel,
+            timeParam,
+            object : ResultCallback<HeartRateData> {
+                override fun onSuccess(result: HeartRateData?) {
                     val data = result as HeartRateData?
                     heartRateData.value = data
                     // 动态生成分区，无数据时默认空

@@ -36,14 +36,14 @@ class HomeViewModel(private val homeRepository: DeviceApi) :
         isLoading.postValue(true)
         errorMessage.postValue("")
 
-        homeRepository.deleteDevice(
-            object : ResultCallback {
+        homeRepository.loadHomeData(
+            object : ResultCallback<Boolean> {
                 override fun onError(code: Int, errorMsg: String) {
                     isLoading.postValue(false)
                     errorMessage.postValue(errorMsg)
                 }
 
-                override fun onSuccess(result: Any?) {
+                override fun onSuccess(result: Boolean?) {
                     isLoading.postValue(false)
                     // The result is cast to Boolean; a false result leaves the current list in
                     // place.
@@ -87,7 +87,7 @@ class HomeViewModel(private val homeRepository: DeviceApi) :
     private class DeviceListCallback(
         private val showLoading: Boolean,
         private val model: HomeViewModel
-    ) : ResultCallback {
+    ) : ResultCallback<List<Device>> {
         override fun onError(code: Int, errorMsg: String) {
             if (showLoading) model.isLoading.postValue(false)
             model.errorMessage.postValue(errorMsg)
@@ -98,7 +98,7 @@ class HomeViewModel(private val homeRepository: DeviceApi) :
         }
 
         @Suppress("UNCHECKED_CAST")
-        override fun onSuccess(result: Any?) {
+        override fun onSuccess(result: List<Device>?) {
             val devices = result as List<Device>
             if (showLoading) model.isLoading.postValue(false)
             model.deviceList.postValue(devices)

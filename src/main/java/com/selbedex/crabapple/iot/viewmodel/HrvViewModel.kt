@@ -74,8 +74,8 @@ class HrvViewModel : BaseViewModel() {
         } ?: return
 
         isLoading.postValue(true)
-        repository.loadHrvData(imei, deviceType, deviceModel, formattedDate, object : ResultCallback {
-            override fun onSuccess(result: Any?) {
+        repository.loadHrvData(imei, deviceType, deviceModel, formattedDate, object : ResultCallback<HrvData> {
+            override fun onSuccess(result: HrvData?) {
                 val data = result as HrvData?
                 hrvData.postValue(data)
                 // A null result still yields the four placeholder zones, so zones is always set

@@ -61,8 +61,8 @@ class OxygenViewModel : BaseViewModel() {
         } ?: return
 
         isLoading.postValue(true)
-        repository.loadOxygen(imei, deviceType, deviceModel, formattedDate, object : ResultCallback {
-            override fun onSuccess(result: Any?) {
+        repository.loadOxygen(imei, deviceType, deviceModel, formattedDate, object : ResultCallback<OxygenData> {
+            override fun onSuccess(result: OxygenData?) {
                 val data = result as OxygenData?
                 oxygenData.postValue(data)
                 // Metrics and zones fall back separately, so a result with metrics but no zones

@@ -58,8 +58,8 @@ class SleepDataViewModel : BaseViewModel() {
         } ?: return
 
         isLoading.postValue(true)
-        repository.loadSleepData(imei, deviceType, deviceModel, formattedDate, object : ResultCallback {
-            override fun onSuccess(result: Any?) {
+        repository.loadSleepData(imei, deviceType, deviceModel, formattedDate, object : ResultCallback<SleepData> {
+            override fun onSuccess(result: SleepData?) {
                 val data = result as SleepData?
                 sleepData.postValue(applyStoredSleepGoal(data))
                 isLoading.postValue(false)
@@ -82,7 +82,7 @@ class SleepDataViewModel : BaseViewModel() {
     private fun withGoalMinutes(sleep: SleepData, goalMinutes: Int): SleepData =
         sleep.copy(
             sleepGoalMinutes = goalMinutes,
-            remainingSleepMinutes = (goalMinutes - sleep.totalSleepMinutes).coerceAtLeast(0)
+            sleepGoalRemainingMinutes = (goalMinutes - sleep.totalSleepMinutes).coerceAtLeast(0)
         )
 
     fun init(imei: String, deviceType: String, deviceModel: String, date: String = "") {
@@ -122,8 +122,8 @@ class SleepDataViewModel : BaseViewModel() {
             NetworkClient.getService(serviceClass = DeviceReportApiService::class.java)
                 .getSleepAnalysis(imei, deviceTypeInt, deviceModel, startDate, selectedDate)
                 .observeOn(AndroidSchedulers.mainThread()),
-            object : NetworkHelper.NetworkCallback {
-                override fun onSuccess(response: Any?) {
+            object : NetworkHelper.NetworkCallback<SleepAnalysisData?> {
+                override fun onSuccess(response: SleepAnalysisData?) {
                     val analysisData = response as SleepAnalysisData?
                     aiAnalysisText.postValue(analysisData?.analysisResult)
                 }
@@ -151,8 +151,8 @@ class SleepDataViewModel : BaseViewModel() {
         profile.sleepGoal = goalMinutes
         homeRepository.saveUserProfile(
             profile,
-            object : ResultCallback {
-                override fun onSuccess(result: Any?) {
+            object : ResultCallback<Boolean> {
+                override fun onSuccess(result: Boolean?) {
                     result as Boolean
                     // Applies the new goal to the data shown and recomputes the remaining minutes.
                     // When no data is loaded, the value stays null.

@@ -54,7 +54,7 @@ class TemperatureViewModel : BaseViewModel() {
         // unchanged.
         if (requestDate == null) return
         isLoading.value = true
-        repository.loadTemperature(imei = imei, deviceType = deviceType, deviceModel = deviceModel, date = requestDate, object: ResultCallback<TemperatureData?> {
+        repository.loadTemperature(imei, deviceType, deviceModel, requestDate, object: ResultCallback<TemperatureData> {
             override fun onSuccess(data: TemperatureData?) {
                 val temperature = data
                 temperatureData.value = temperature

@@ -45,14 +45,14 @@ class VocabularyViewModel(private val vocabularyRepository: VocabularyApi) : Vie
 
     currentDeleteJob = viewModelScope.launch {
 
-      vocabularyRepository.queryWordDetail(word, object : ResultCallback<Any?> {
+      vocabularyRepository.queryWordDetail(word, object : ResultCallback<Boolean> {
         override fun onError(code: Int, errorMsg: String) {
           deleteSuccess.postValue(false)
           errorMessage.postValue(errorMsg)
           isLoading.postValue(false)
         }
 
-        override fun onSuccess(data: Any?) {
+        override fun onSuccess(data: Boolean?) {
           deleteSuccess.postValue(true)
           isLoading.postValue(false)
         }

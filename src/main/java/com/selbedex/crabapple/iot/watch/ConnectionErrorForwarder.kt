@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import device.ConnectionError
+import com.htsmart.wristband2.bean.ConnectionError
 
 /**
  * Each connection error goes straight to the listener; none is filtered.

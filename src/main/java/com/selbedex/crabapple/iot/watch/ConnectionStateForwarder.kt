@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import device.ChatSession
+import com.htsmart.wristband2.bean.ConnectionState as ChatSession
 
 /**
  * Hands each session update to the listener unchanged, on the calling thread.

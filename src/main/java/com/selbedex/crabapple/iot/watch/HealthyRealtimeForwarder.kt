@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import device.HealthyRealtimeData
+import com.htsmart.wristband2.bean.HealthyRealtimeData
 
 /**
  * Each result is handed to the listener unchanged, on the calling thread.

@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import device.Battery
+import com.htsmart.wristband2.bean.BatteryStatus as Battery
 
 /**
  * The callback is required, and each result is passed on unchanged.

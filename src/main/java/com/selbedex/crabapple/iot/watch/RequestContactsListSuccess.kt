@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import device.ContactValidator
+import com.htsmart.wristband2.bean.WristbandContacts as ContactValidator
 
 /**
  * The list is passed on as received, even when it is empty.

@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import device.DialBinInfo
+import com.htsmart.wristband2.bean.DialBinInfo
 
 /**
  * The callback is required, and each result is passed on unchanged.

@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import device.ExerciseTarget
+import com.htsmart.wristband2.bean.ExerciseTarget
 
 /**
  * The callback is required, and each result is passed on unchanged.

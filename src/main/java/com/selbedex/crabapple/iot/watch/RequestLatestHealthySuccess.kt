@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import h8.LatestHealthy
+import com.htsmart.wristband2.bean.data.LatestHealthy
 
 /**
  * 文件名: RequestLatestHealthySuccess.kt

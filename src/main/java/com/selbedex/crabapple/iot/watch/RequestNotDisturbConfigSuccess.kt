@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import i8.NotDisturbConfig
+import com.htsmart.wristband2.bean.config.NotDisturbConfig
 
 /**
  * 文件名: RequestNotDisturbConfigSuccess.kt

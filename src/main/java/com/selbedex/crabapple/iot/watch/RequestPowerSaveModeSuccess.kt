@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import h8.PowerSaveMode
+import com.htsmart.wristband2.bean.config.PowerSaveMode
 
 /**
  * 文件名: RequestPowerSaveModeSuccess.kt

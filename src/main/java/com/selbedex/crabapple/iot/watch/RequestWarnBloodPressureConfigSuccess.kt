@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import i8.WarnBloodPressureConfig
+import com.htsmart.wristband2.bean.config.WarnBloodPressureConfig
 
 /**
  * 文件名: RequestWarnBloodPressureConfigSuccess.kt

@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import i8.WarnHeartRateConfig
+import com.htsmart.wristband2.bean.config.WarnHeartRateConfig
 
 /**
  * 文件名: RequestWarnHeartRateConfigSuccess.kt

@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import h8.DeviceConfig2
+import com.htsmart.wristband2.bean.WristbandConfig as DeviceConfig2
 
 /**
  * 文件名: RequestWristbandConfigSuccess.kt

@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import sport.SportRealTimeData
+import com.htsmart.wristband2.bean.SportRealTimeData
 
 /**
  * Relays each sample to the given function unchanged, with no buffering.

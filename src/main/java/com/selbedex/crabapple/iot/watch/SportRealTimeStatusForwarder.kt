@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import sport.SportRealTimeStatus
+import com.htsmart.wristband2.bean.SportRealTimeStatus
 
 /**
  * Relays each status to the given function unchanged, with no filtering.

@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import aa.ScanDevice
+import com.htsmart.wristband2.scanner.ScanDevice
 
 /**
  * 文件名: StartScanDeviceFound.kt

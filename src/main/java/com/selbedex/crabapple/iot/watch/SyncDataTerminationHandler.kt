@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import watchsync.SyncTerminateException
+import com.htsmart.wristband2.bean.SyncTerminateException
 
 /**
  * 同步终止时打印已收到的类型列表并回调 onFailed。

@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch;
 
-import sdk.ConnectionError;
+import com.htsmart.wristband2.bean.ConnectionError;
 
 /**
  * Receives watch connection failures as ConnectionError values rather than as Throwable.

@@ -2,10 +2,10 @@ package com.selbedex.crabapple.iot.watch;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sdk.ChatSession;
+import com.htsmart.wristband2.bean.ConnectionState;
 
 public interface WatchConnectionStateListener {
-    void onStateChanged(ChatSession chatSession);
+    void onStateChanged(ConnectionState chatSession);
     void onError(Throwable error);
 
     final class DefaultImpls {

@@ -38,7 +38,7 @@ object WatchDataReporter {
         NetworkClient.getService(serviceClass = DeviceReportApiService::class.java)
 
     /** Current device model */
-    private fun deviceModel(): String = DeviceManager3.getInstance().model
+    private fun deviceModel(): String = DeviceManager3.getInstance().deviceModel ?: ""
 
     // ========== Deduplication Cache ==========
 

@@ -2,7 +2,7 @@ package com.selbedex.crabapple.iot.watch;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sdk.OtaConfig;
+import com.htsmart.wristband2.bean.OtaConfig;
 
 public interface WatchHealthyRealtimeListener {
     void onResult(OtaConfig otaResult);

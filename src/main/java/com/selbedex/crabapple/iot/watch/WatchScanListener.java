@@ -2,11 +2,11 @@ package com.selbedex.crabapple.iot.watch;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import device.ScannedDevice;
+import com.htsmart.wristband2.scanner.ScanDevice;
 
 public interface WatchScanListener {
     void onStart();
-    void onDeviceFound(ScannedDevice deviceInfo);
+    void onDeviceFound(ScanDevice deviceInfo);
     void onError(Throwable throwable);
 
     final class DefaultImpls {

@@ -4,6 +4,9 @@ import android.app.Application
 import com.htsmart.wristband2.WristbandApplication
 import com.htsmart.wristband2.WristbandManager
 import com.htsmart.wristband2.bean.WristbandAlarm
+import com.htsmart.wristband2.bean.WristbandConfig
+import com.htsmart.wristband2.bean.WristbandContacts
+import com.htsmart.wristband2.bean.config.HealthConfigPacket
 import io.reactivex.disposables.Disposable
 import healthdata.RecordBatch
 
@@ -51,6 +54,37 @@ object WatchSdkManager {
     fun setAlarmList(list: List<WristbandAlarm>, onSuccess: () -> Unit, onError: ((Throwable) -> Unit)? = null) {
         val error = TrackCompletableErrorHandler(onError, "setAlarmList")
         manager.setAlarmList(list)
+            .subscribe({ onSuccess() }, { error(it) })
+    }
+
+    /** failure gets -1 when the watch is not connected, otherwise 0. */
+    @JvmStatic
+    fun requestContactsList(success: (List<WristbandContacts>) -> Unit, failure: (Int) -> Unit) {
+        val onSuccess = RequestContactsListSuccess(success)
+        val onError = RequestContactsListError { failure(if (isConnected()) 0 else -1) }
+        manager.requestContactsList()
+            .subscribe({ onSuccess(it) }, { onError(it) })
+    }
+
+    @JvmStatic
+    fun setContactsList(contacts: List<WristbandContacts>, success: () -> Unit, failure: (Throwable) -> Unit) {
+        manager.setContactsList(contacts)
+            .subscribe({ success() }, { failure(it) })
+    }
+
+    /** Reads the watch's config; the callbacks may be the Java action classes of the settings screens. */
+    @JvmStatic
+    fun requestWristbandConfig(onSuccess: (WristbandConfig) -> Any?, onError: ((Throwable) -> Any?)? = null) {
+        val success = RequestWristbandConfigSuccess { onSuccess(it) }
+        val error = RequestWristbandConfigError(onError?.let { handler -> { e: Throwable -> handler(e); Unit } })
+        manager.requestWristbandConfig()
+            .subscribe({ success(it) }, { error(it) })
+    }
+
+    @JvmStatic
+    fun setHealthyConfig(config: HealthConfigPacket, onSuccess: () -> Unit, onError: ((Throwable) -> Unit)? = null) {
+        val error = TrackCompletableErrorHandler(onError, "setHealthyConfig")
+        manager.setHealthyConfig(config)
             .subscribe({ onSuccess() }, { error(it) })
     }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One object serves two roles. accept casts target to Function1, and the refresh callback a casts it to
  * WebViewActivity. A mismatched target throws ClassCastException.
  */
-public final class WebViewRefreshListener implements Consumer, yb.f_2 {
+public final class WebViewRefreshListener implements Consumer, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public final Object target;
 
     public WebViewRefreshListener(Object obj) {
@@ -22,13 +22,12 @@ public final class WebViewRefreshListener implements Consumer, yb.f_2 {
     }
 
     @Override // yb.f_2
-    public final void a(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
         WebViewActivity webViewActivity = (WebViewActivity) this.target;
-        int i = WebViewActivity.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(webViewActivity, "this$0");
         Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
         ((ActivityWebviewBinding) webViewActivity.getBinding()).webView.reload();
-        ((ActivityWebviewBinding) webViewActivity.getBinding()).swipeRefreshLayout.r(true);
+        ((ActivityWebviewBinding) webViewActivity.getBinding()).swipeRefreshLayout.finishRefresh(true);
     }
 
     @Override // Consumer

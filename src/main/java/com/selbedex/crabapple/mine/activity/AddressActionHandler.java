@@ -10,32 +10,32 @@ import com.selbedex.crabapple.mine.viewmodel.AddressViewModel;
 import app.mine.ui.DeleteConfirmDismissAction;
 import app.mine.ui.DismissDialogAction;
 
-import adapter.AddressListAdapter.AddressAction;
+import app.mine.ui2.AddressAdapter.AddressAction;
 
 import app.ui2.CommonDialog;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 /**
  * Forwards each AddressAction to the AddressListActivity given to the constructor. invoke casts
  * that activity back and acts on it.
  */
-public final class AddressActionHandler extends Function1 implements kotlin.jvm.functions.Function1 {
+public final class AddressActionHandler extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public AddressActionHandler(AddressListActivity addressListActivity) {
-        super(1, addressListActivity, AddressListActivity.class, "handleAddressAction", "handleAddressAction(Lcom/selbedex/crabapple/mine/adapter/AddressListAdapter$AddressAction;)V");
+        super(1, addressListActivity, AddressListActivity.class, "handleAddressAction", "handleAddressAction(Lcom/selbedex/crabapple/mine/adapter/AddressListAdapter$AddressAction;)V", 0);
     }
 
     @Override
     public final Object invoke(Object p1) {
         Intrinsics.checkNotNullParameter((AddressAction) p1, "p0");
-        AddressListActivity addressListActivity = (AddressListActivity) this.c;
-        int i = AddressListActivity.DEFAULT_VALUE;
+        AddressListActivity addressListActivity = (AddressListActivity) this.receiver;
         addressListActivity.getClass();
         if (p1 instanceof AddressAction.EditAction) {
             // The keys "isEditMode" and "addressId" must match the names that
             // AddressEditActivity's autowired injector reads.
             com.therouter.router.Navigator navigator = new com.therouter.router.Navigator("/mine/address/edit");
-            BaseBundle extras = navigator.c;
+            BaseBundle extras = navigator.getExtras();
             extras.putBoolean("isEditMode", true);
             AddressAction.EditAction editAction = (AddressAction.EditAction) p1;
             Address address = editAction.address;
@@ -46,13 +46,13 @@ public final class AddressActionHandler extends Function1 implements kotlin.jvm.
             // This only asks for confirmation. Removal happens in DeleteConfirmDismissAction, and
             // the left button just dismisses.
             CommonDialog dialog = new CommonDialog(addressListActivity);
-            dialog.title = "删除地址";
-            dialog.content = "确定要删除该地址吗？";
+            dialog.setTitle("删除地址");
+            dialog.setContent("确定要删除该地址吗？");
             DeleteConfirmDismissAction deleteConfirmDismissAction = new DeleteConfirmDismissAction(addressListActivity, (AddressAction) p1);
-            dialog.rightText = "确定";
-            dialog.rightClickAction = deleteConfirmDismissAction;
-            dialog.leftText = "取消";
-            dialog.leftClickAction = DismissDialogAction.INSTANCE;
+            dialog.setRightText("确定");
+            dialog.setRightClickAction(deleteConfirmDismissAction);
+            dialog.setLeftText("取消");
+            dialog.setLeftClickAction(DismissDialogAction.INSTANCE);
             dialog.show();
         } else if (p1 instanceof AddressAction.SetDefaultAction) {
             AddressViewModel viewModel = addressListActivity.getViewModel();
@@ -89,8 +89,8 @@ public final class AddressActionHandler extends Function1 implements kotlin.jvm.
                 // deselecting tap only records the position.
                 if (selectAction.isSelected) {
                     com.therouter.router.Navigator navigator = new com.therouter.router.Navigator("crabapple://action/address/list");
-                    navigator.c.putParcelable("address", selectAction.address);
-                    navigator.c(null);
+                    navigator.getExtras().putParcelable("address", selectAction.address);
+                    navigator.navigation();
                     addressListActivity.finish();
                 }
             } else {

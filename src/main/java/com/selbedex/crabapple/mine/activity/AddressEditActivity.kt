@@ -13,12 +13,12 @@ import com.selbedex.crabapple.mine.viewmodel.AddressEditViewModel
 import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
-import picker.RegionPickerDialog
-import pickerlistener.RegionPickListener
-import region.City
-import region.County
-import region.Province
-import regionloader.RegionAdapter
+import com.github.gzuliyujiang.wheelpicker.AddressPicker
+import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener
+import com.github.gzuliyujiang.wheelpicker.entity.CityEntity
+import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity
+import com.github.gzuliyujiang.wheelpicker.impl.AssetAddressLoader
 import app.region.RegionParser
 import com.therouter.router.Navigator
 import app.touch.expandTouchArea
@@ -32,8 +32,8 @@ import app.ui.dpToPxInt
  */
 class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
 
-    private var editMode: Boolean = false          // true=编辑模式, false=新增模式
-    private var addressId: Int? = null             // 编辑模式时的地址ID
+    @JvmField var editMode: Boolean = false          // true=编辑模式, false=新增模式
+    @JvmField var addressId: Int? = null             // 编辑模式时的地址ID
 
     // Region Selection State
     private var province: String? = null
@@ -48,7 +48,7 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
     private val viewModel: AddressEditViewModel by viewModels()
 
     // Address Tag State（-1 表示未选择标签）
-    private var selectedTagId: Int = -1
+    @JvmField var selectedTagId: Int = -1
 
     override fun createBinding(): ActivityAddressEditBinding {
         return ActivityAddressEditBinding.inflate(layoutInflater)
@@ -273,12 +273,11 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
     // ==================== 区域选择 ====================
 
     private fun showRegionPickerDialog() {
-        val dialog = RegionPickerDialog(this)
+        val dialog = AddressPicker(this)
         val parser = RegionParser()
-        dialog.pickMode = 0
-        dialog.regionAdapter = RegionAdapter(dialog.context)
-        dialog.regionParser = parser
-        dialog.onRegionPickListener = RegionSelectListener(this)
+        dialog.setAddressMode(0)
+        dialog.setAddressLoader(AssetAddressLoader(dialog.context, "china_address.json"), parser)
+        dialog.setOnAddressPickedListener(RegionSelectListener(this))
         dialog.show()
     }
 
@@ -287,8 +286,8 @@ class AddressEditActivity : BaseActivity<ActivityAddressEditBinding>() {
      * pick.
      */
     private class RegionSelectListener(private val activity: AddressEditActivity) :
-        RegionPickListener {
-        override fun onRegionSelected(region1: Province, region2: City, region3: County) {
+        OnAddressPickedListener {
+        override fun onAddressPicked(region1: ProvinceEntity, region2: CityEntity, region3: CountyEntity) {
             activity.province = region1.name
             activity.city = region2.name
             activity.county = region3.name

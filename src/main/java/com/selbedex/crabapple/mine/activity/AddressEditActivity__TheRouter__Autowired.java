@@ -25,7 +25,7 @@ public class AddressEditActivity__TheRouter__Autowired {
                 // A result of the wrong type throws ClassCastException. The catch absorbs it, so
                 // only this field is skipped for this interceptor.
                 try {
-                    result = interceptor.a("boolean", instance, new com.therouter.router.AutowiredItem("boolean", "isEditMode", 0, "", "com.selbedex.crabapple.mine.activity.AddressEditActivity", "isEditMode", false, "No desc."));
+                    result = interceptor.parse("boolean", instance, new com.therouter.router.AutowiredItem("boolean", "isEditMode", 0, "", "com.selbedex.crabapple.mine.activity.AddressEditActivity", "isEditMode", false, "No desc."));
                     if (result != null) {
                         instance.editMode = (Boolean) result;
                     }
@@ -33,7 +33,7 @@ public class AddressEditActivity__TheRouter__Autowired {
                     LinkedList<com.therouter.router.interceptor.AutowiredParser> routeInterceptors = TheRouter.getParserList();
                 }
                 try {
-                    result = interceptor.a("java.lang.Integer", instance, new com.therouter.router.AutowiredItem("java.lang.Integer", "addressId", 0, "", "com.selbedex.crabapple.mine.activity.AddressEditActivity", "addressId", false, "No desc."));
+                    result = interceptor.parse("java.lang.Integer", instance, new com.therouter.router.AutowiredItem("java.lang.Integer", "addressId", 0, "", "com.selbedex.crabapple.mine.activity.AddressEditActivity", "addressId", false, "No desc."));
                     if (result != null) {
                         instance.addressId = (Integer) result;
                     }

@@ -37,18 +37,18 @@ class AddressListActivity : BaseActivity<ActivityAddressListBinding>() {
     /**
      * Scoped to this activity, so the same instance survives configuration changes.
      */
-    private val viewModel by viewModels<AddressViewModel>()
-    private val addressAdapter by lazy { AddressAdapter { AddressActionHandler(this).invoke(it) } }
-    private lateinit var swipeDeleteHelper: SwipeDeleteCallback<Address>
+    val viewModel by viewModels<AddressViewModel>()
+    val addressAdapter by lazy { AddressAdapter { AddressActionHandler(this).invoke(it) } }
+    lateinit var swipeDeleteHelper: SwipeDeleteCallback<Address>
 
     // 编辑模式：0-普通模式，1-管理模式，2-选择地址模式
-    private var mode = DEFAULT_VALUE
+    @JvmField var mode = DEFAULT_VALUE
 
     // 选择地址模式下当前选中的地址ID
-    private var selectedId: Int? = null
+    @JvmField var selectedId: Int? = null
     
     // 当前选中地址在列表中的位置
-    private var selectedPosition: Int = -1
+    @JvmField var selectedPosition: Int = -1
 
     override fun createBinding() = ActivityAddressListBinding.inflate(layoutInflater)
 

@@ -23,7 +23,7 @@ public class AddressListActivity__TheRouter__Autowired {
             Object result;
             for (com.therouter.router.interceptor.AutowiredParser interceptor : TheRouter.getParserList()) {
                 try {
-                    result = interceptor.a("int", instance, new com.therouter.router.AutowiredItem("int", "editMode", 0, "", "com.selbedex.crabapple.mine.activity.AddressListActivity", "editMode", false, "No desc."));
+                    result = interceptor.parse("int", instance, new com.therouter.router.AutowiredItem("int", "editMode", 0, "", "com.selbedex.crabapple.mine.activity.AddressListActivity", "editMode", false, "No desc."));
                     if (result != null) {
                         instance.mode = (Integer) result;
                     }
@@ -33,7 +33,7 @@ public class AddressListActivity__TheRouter__Autowired {
                 // A wrong-typed result throws ClassCastException. The catch absorbs it, so the
                 // field keeps its value.
                 try {
-                    result = interceptor.a("java.lang.Integer", instance, new com.therouter.router.AutowiredItem("java.lang.Integer", "addressId", 0, "", "com.selbedex.crabapple.mine.activity.AddressListActivity", "addressId", false, "No desc."));
+                    result = interceptor.parse("java.lang.Integer", instance, new com.therouter.router.AutowiredItem("java.lang.Integer", "addressId", 0, "", "com.selbedex.crabapple.mine.activity.AddressListActivity", "addressId", false, "No desc."));
                     if (result != null) {
                         instance.selectedId = (Integer) result;
                     }

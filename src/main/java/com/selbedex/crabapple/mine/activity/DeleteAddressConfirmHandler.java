@@ -26,8 +26,7 @@ public final class DeleteAddressConfirmHandler extends Lambda implements Functio
         CommonDialog it = (CommonDialog) o;
         Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
-        int i = AddressListActivity.DEFAULT_VALUE;
-        this.$this_run.getViewModel().deleteAddress(qd.o_2.e(this.$address.getId()));
+        this.$this_run.getViewModel().deleteAddress(kotlin.collections.CollectionsKt.listOf(this.$address.getId()));
         SwipeDeleteCallback<Address> swipeDeleteCallback = this.$this_run.swipeDeleteHelper;
         // swipeDeleteHelper must be set before confirm. If it is null, Intrinsics.o gets its name and the
         // method ends in throw null.

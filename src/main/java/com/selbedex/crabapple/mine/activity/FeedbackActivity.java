@@ -47,7 +47,7 @@ public final class FeedbackActivity extends BaseActivity {
     public final void initData() {
         FragmentManager enter = FeedbackActivity.this.getSupportFragmentManager();
         FragmentTransaction tra = enter.beginTransaction();
-        tra.e(new FeedbackFragment(), R.id.fragment_container);
+        tra.replace(R.id.fragment_container, new FeedbackFragment());
         tra.commit();
     }
 }

@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit
  * 积分记录页面
  */
 class PointsRecordActivity : BaseActivity<ActivityPointsRecordBinding>() {
-    private val viewModel: MineViewModel by viewModels()
-    private val adapter by lazy { PointsRecordAdapter() }
+    val viewModel: MineViewModel by viewModels()
+    val adapter by lazy { PointsRecordAdapter() }
     /**
      * 0, 1 and 2 select tabAll, tabEarn and tabConsume in updateTabStyles; any other value
      * highlights no tab.

@@ -31,9 +31,9 @@ import java.util.Date
  * 签到页
  */
 class SignInActivity : BaseActivity<ActivitySignInBinding>(), View.OnClickListener {
-    private val viewModel: MineViewModel by viewModels()
-    private lateinit var weekSignInList: ArrayList<WeekSignInItem>
-    private lateinit var adapter: WeekSignInAdapter
+    val viewModel: MineViewModel by viewModels()
+    lateinit var weekSignInList: ArrayList<WeekSignInItem>
+    lateinit var adapter: WeekSignInAdapter
 
 
     override fun createBinding(): ActivitySignInBinding = ActivitySignInBinding.inflate(layoutInflater)

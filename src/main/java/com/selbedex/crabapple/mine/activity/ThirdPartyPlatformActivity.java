@@ -29,7 +29,7 @@ public final class ThirdPartyPlatformActivity extends BaseActivity {
     public final void initData() {
         FragmentManager enter = getSupportFragmentManager();
         FragmentTransaction tra = enter.beginTransaction();
-        tra.e(new ThirdPartyPlatformFragment(), R.id.fragment_container);
+        tra.replace(R.id.fragment_container, new ThirdPartyPlatformFragment());
         tra.commit();
     }
 }

@@ -23,7 +23,7 @@ public class UserProtocolActivity__TheRouter__Autowired {
             Object result;
             for (com.therouter.router.interceptor.AutowiredParser interceptor : TheRouter.getParserList()) {
                 try {
-                    result = interceptor.a("java.lang.String", instance, new com.therouter.router.AutowiredItem("java.lang.String", "html_type", 0, "", "com.selbedex.crabapple.mine.activity.UserProtocolActivity", "htmlType", false, "No desc."));
+                    result = interceptor.parse("java.lang.String", instance, new com.therouter.router.AutowiredItem("java.lang.String", "html_type", 0, "", "com.selbedex.crabapple.mine.activity.UserProtocolActivity", "htmlType", false, "No desc."));
                     if (result != null) {
                         instance.htmlType = (String) result;
                     }

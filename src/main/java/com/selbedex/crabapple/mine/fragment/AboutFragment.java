@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding;
 public final class AboutFragment extends BaseFragment<FragmentAboutBinding> {
 
     @Override
-    public final ViewBinding createContentBinding(LayoutInflater inflater, FrameLayout container) {
+    public final FragmentAboutBinding createContentBinding(LayoutInflater inflater, FrameLayout container) {
         return FragmentAboutBinding.inflate(inflater, container, false);
     }
 

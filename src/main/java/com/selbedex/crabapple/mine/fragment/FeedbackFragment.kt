@@ -44,7 +44,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>() {
         private const val DEFAULT_STATE = 0
     }
 
-    private val viewModel: FeedbackViewModel by viewModels { ViewModelFactory() }
+    val viewModel: FeedbackViewModel by viewModels { ViewModelFactory() }
 
     // 预定义的反馈类型
     val feedbackTypes = listOf(
@@ -63,9 +63,9 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>() {
      * The adapter gets this same list, so it is changed in place and then the adapter is notified
      * rather than the list being replaced.
      */
-    val selectedMedia = ArrayList<LocalMedia>()
-    val maxImageCount = 3
-    var contactInfo: String = ""
+    @JvmField val selectedMedia = ArrayList<LocalMedia>()
+    @JvmField val maxImageCount = 3
+    @JvmField var contactInfo: String = ""
 
     override fun createContentBinding(
         inflater: LayoutInflater,

@@ -53,12 +53,12 @@ import user.session.UserSession
 
 class MineFragment : BaseFragment<FragmentMineBinding>(), SettingPopupMenu.Actions {
 
-    private val viewModel : MineViewModel by
+    val viewModel : MineViewModel by
         viewModels(factoryProducer={ ViewModelFactory() })
 
     private lateinit var settingPopupMenu: SettingPopupMenu
 
-    private val menuItems = ArrayList<MineMenuModel>()
+    @JvmField val menuItems = ArrayList<MineMenuModel>()
 
     override fun createContentBinding(
         inflater: LayoutInflater,

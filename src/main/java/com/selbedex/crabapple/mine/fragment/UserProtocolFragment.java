@@ -50,7 +50,7 @@ public final class UserProtocolFragment extends BaseFragment<FragmentUserProtoco
     }
 
     @Override // com.selbedex.crabapple.base.BaseFragment
-    public final ViewBinding createContentBinding(LayoutInflater inflater, FrameLayout container) {
+    public final FragmentUserProtocolBinding createContentBinding(LayoutInflater inflater, FrameLayout container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentUserProtocolBinding fragmentUserProtocolBindingInflate = FragmentUserProtocolBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(fragmentUserProtocolBindingInflate, "inflate(...)");

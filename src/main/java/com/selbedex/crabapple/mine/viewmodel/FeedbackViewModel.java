@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.login.network.ResultCallback;
 
-import collections.CollectionsSizes;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public final class FeedbackViewModel extends ViewModel {
         this._isLoading.setValue(true);
         List<String> list2 = images;
         MineActions mineActions = this.repository;
-        ArrayList arrayList = new ArrayList(CollectionsSizes.collectionSizeOrDefault(list2, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
         Iterator<String> it = list2.iterator();
         while (it.hasNext()) {
             arrayList.add((String) it.next());

@@ -109,7 +109,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
     }
 
     @Override
-    public final ActivityCheckoutBinding getViewBinding() {
+    public final ActivityCheckoutBinding createBinding() {
         ActivityCheckoutBinding inflate = ActivityCheckoutBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;

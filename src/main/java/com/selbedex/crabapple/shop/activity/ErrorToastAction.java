@@ -17,7 +17,7 @@ public final class ErrorToastAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         String p0 = (String) p1;
-        ToastUtils.show(ToastUtils.INSTANCE, p0);
+        ToastUtils.show2(ToastUtils.INSTANCE, p0);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,6 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import ai.session.StringFormatter
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.base.BaseActivity
 import com.selbedex.crabapple.databinding.ActivityOrderDetailBinding
@@ -22,7 +21,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import shop.order.OrderCountdownTimer
 import com.therouter.router.Navigator
 import com.therouter.TheRouter
-import touch.expandTouchArea
+import app.touch.expandTouchArea
 import app.ui.StackTraceConsumer
 import app.ui.ViewUtils
 import app.ui.ViewUtils.setThrottledClickListener
@@ -37,12 +36,12 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>(), View.OnC
 
     private val viewModel: OrderDetailViewModel by viewModels { ViewModelFactory() }
 
-    var orderId: String? = ""
+    @JvmField var orderId: String? = ""
 
-    var orderNo: String? = ""
+    @JvmField var orderNo: String? = ""
 
-    var countdown: Long = 0L
-    var countDownTimer : OrderCountdownTimer?= null
+    @JvmField var countdown: Long = 0L
+    @JvmField var countDownTimer : OrderCountdownTimer?= null
 
     override fun createBinding(): ActivityOrderDetailBinding {
         return ActivityOrderDetailBinding.inflate(layoutInflater)
@@ -61,12 +60,12 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>(), View.OnC
         // A non-null success message closes the screen after showing it.
         viewModel.operationSuccess.observe(this) { success ->
             success?.let {
-                toast(it)
+                showToast(it)
                 finish()
             }
         }
         viewModel.errorMessage.observe(this) { error ->
-            error?.let { toast(it) }
+            error?.let { showToast(it) }
         }
         viewModel.orderDetail.observe(this) { order ->
             renderOrderStatus(order)
@@ -81,7 +80,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>(), View.OnC
     override fun initListeners() {
         binding.ivBack.run {
             expandTouchArea(ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10))
-            setThrottledClickListener(this@OrderDetailActivity)
+            setThrottledClickListener(this, this@OrderDetailActivity)
         }
 
         binding.btnCancelOrder.run {
@@ -109,8 +108,8 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>(), View.OnC
             // is sent.
             view as TextView
             activity.viewModel.cancelOrder(
-                orderId = activity.orderId!!,
-                createTime = activity.viewModel.orderDetail.value?.createTime ?: "",
+                activity.orderId!!,
+                activity.viewModel.orderDetail.value?.createTime ?: "",
             )
         }
     }
@@ -124,23 +123,23 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>(), View.OnC
             view as TextView
             val orderDetail = activity.viewModel.orderDetail.value
             // 触发路由表初始化
-            TheRouter.interceptors
+            TheRouter.parserList
             Navigator("/checkout").apply {
-                bundle.putString("orderId", activity.orderId)
-                bundle.putString("productName", orderDetail?.productName ?: "")
-                bundle.putString("productPrice", orderDetail?.totalAmount ?: "")
+                extras.putString("orderId", activity.orderId)
+                extras.putString("productName", orderDetail?.productName ?: "")
+                extras.putString("productPrice", orderDetail?.totalAmount ?: "")
                 // discountAmount is only put for points orders with a non-empty value; otherwise
                 // the key is absent.
                 if (orderDetail?.paymentType == PaymentType.POINTS) {
                     if (orderDetail.discountAmount?.isNotEmpty() == true) {
-                        bundle.putString("discountAmount", orderDetail.discountAmount)
+                        extras.putString("discountAmount", orderDetail.discountAmount)
                     }
                 }
-                bundle.putString("paymentMethod", orderDetail?.paymentType?.type)
+                extras.putString("paymentMethod", orderDetail?.paymentType?.type)
                 // Divided by 1000 before passing, so 90000 is sent as 90.
-                bundle.putLong("countdown", activity.countdown / 1000L)
-                bundle.putString("createTime", orderDetail?.createTime)
-            }.launch(activity, 2)
+                extras.putLong("countdown", activity.countdown / 1000L)
+                extras.putString("createTime", orderDetail?.createTime)
+            }.navigation(activity)
         }
 
     }
@@ -153,9 +152,9 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>(), View.OnC
         }
 
         // 触发路由表初始化
-        TheRouter.interceptors
+        TheRouter.parserList
         Navigator("crabapple://action/order/pay_status")
-            .start(null)
+            .navigation()
     }
 
     override fun onClick(v: View?) {
@@ -300,7 +299,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>(), View.OnC
             if (orderDetail.to_vip == true) {
                 binding.tvVipDesc.isVisible = true
                 binding.tvTryDesc.isVisible = false
-                binding.tvVipDesc.text = "有效期" + StringFormatter.format(orderDetail.vipExpireTime)
+                binding.tvVipDesc.text = "有效期" + orderDetail.vipExpireTime
             } else if (orderDetail.to_vip == false) {
                 binding.tvVipDesc.isVisible = false
                 binding.tvTryDesc.isVisible = true

@@ -97,7 +97,7 @@ class OrderListActivity : BaseActivity<ActivityOrderListBinding>() {
 
         // The value is converted from dp to pixels, so the enlarged hit area scales with screen
         // density.
-        TouchAreaUtils.expandTouchArea((binding as ActivityOrderListBinding).ivBack, ViewUtils.dp2px(10), ViewUtils.dp2px(10))
+        TouchAreaUtils.expandTouchArea((binding as ActivityOrderListBinding).ivBack, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10))
 
         (binding as ActivityOrderListBinding).ivBack.setOnClickListener {
             finish()

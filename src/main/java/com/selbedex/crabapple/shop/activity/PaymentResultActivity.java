@@ -101,7 +101,7 @@ public final class PaymentResultActivity extends BaseActivity implements View.On
         } else if (id != null && id == R.id.btn_view_order) {
             LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
             com.therouter.router.Navigator navigator = new com.therouter.router.Navigator("/order/detail");
-            BaseBundle extras = navigator.c;
+            BaseBundle extras = navigator.getExtras();
             // The order detail injector copies "createTime" into its orderNo field, so both keys
             // are needed.
             extras.putString("orderId", orderId);
@@ -112,12 +112,12 @@ public final class PaymentResultActivity extends BaseActivity implements View.On
             if (paymentResult) {
                 LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
                 com.therouter.router.Navigator navigator = new com.therouter.router.Navigator("/home");
-                navigator.d();
+                navigator.withFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 navigator.navigation(this);
             } else {
                 LinkedList<com.therouter.router.interceptor.AutowiredParser> parsers = TheRouter.getParserList();
                 com.therouter.router.Navigator navigator = new com.therouter.router.Navigator("/checkout");
-                BaseBundle extras = navigator.c;
+                BaseBundle extras = navigator.getExtras();
                 extras.putString("orderId", orderId);
                 extras.putString("productName", productName);
                 extras.putString("productPrice", productPrice);

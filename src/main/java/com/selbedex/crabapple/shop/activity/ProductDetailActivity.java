@@ -73,12 +73,12 @@ public final class ProductDetailActivity extends BaseActivity {
     // finishes before any fragment is added or the error observer is registered.
     String productId = this.getIntent().getStringExtra("product_id");
     if (productId == null || productId.length() == 0) {
-      ToastUtils.show(ToastUtils.INSTANCE, "\u5546\u54c1ID\u4e3a\u7a7a");
+      ToastUtils.show2(ToastUtils.INSTANCE, "\u5546\u54c1ID\u4e3a\u7a7a");
       this.finish();
       return;
     } else {
       UserSession.INSTANCE.getClass();
-      Collection<Address> addresses = (Collection) UserSession.addressList;
+      Collection<Address> addresses = (Collection) UserSession.addresses;
       // The address list is fetched only when the session has none cached, so a list that is
       // already filled is not reloaded.
       if (addresses == null || addresses.isEmpty()) {
@@ -98,6 +98,6 @@ public final class ProductDetailActivity extends BaseActivity {
       transaction.commit();
     }
 
-    ((ProductDetailViewModel) this.productViewModel.getValue()).getErrorMessage().e(this, new FunctionObserver(ErrorToastAction.INSTANCE));
+    ((ProductDetailViewModel) this.productViewModel.getValue()).getErrorMessage().observe(this, new FunctionObserver(ErrorToastAction.INSTANCE));
   }
 }

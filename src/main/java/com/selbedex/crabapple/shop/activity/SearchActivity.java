@@ -33,7 +33,7 @@ public final class SearchActivity extends BaseActivity {
   public final void initData() {
     FragmentManager fm = this.getSupportFragmentManager();
     FragmentTransaction transaction = fm.beginTransaction();
-    transaction.e(new SearchFragment(), R.id.fragment_container);
+    transaction.replace(R.id.fragment_container, new SearchFragment());
     transaction.commit();
   }
 }

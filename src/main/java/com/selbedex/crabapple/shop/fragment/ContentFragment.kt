@@ -29,13 +29,13 @@ import factory.ViewModelFactory
 
 class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
 
-    private val viewModel: ContentViewModel by viewModels { ViewModelFactory() }
+    val viewModel: ContentViewModel by viewModels { ViewModelFactory() }
 
     private lateinit var horizontalCategoryAdapter: CategoryAdapter2
     private lateinit var verticalCategoryAdapter: CategoryAdapter2
     lateinit var productPagingAdapter: SubscriptionProductAdapter
 
-    private var selectedCategoryId = 1
+    @JvmField var selectedCategoryId = 1
 
     override fun createContentBinding(
         inflater: LayoutInflater,
@@ -157,7 +157,7 @@ class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
         }
     }
 
-    private fun loadProducts(categoryId: Int) {
+    fun loadProducts(categoryId: Int) {
         // Each call builds a new adapter, so rows from the previous category never show under the
         // new one.
         productPagingAdapter = SubscriptionProductAdapter(0).apply {

@@ -19,7 +19,7 @@ public final class SearchQueryListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(str, "it");
         // The field is filled before the search runs, so the box shows the query whose results
         // appear.
-        SearchFragment.bindingOf(this.fragment).etSearch.setText(str);
+        this.fragment.getBinding().etSearch.setText(str);
         this.fragment.getViewModel().search(str);
         return Unit.INSTANCE;
     }

@@ -66,7 +66,7 @@ public final class ShopFragment extends BaseFragment<FragmentContentBinding> {
 
     
     @Override
-    public final ViewBinding createContentBinding(LayoutInflater layoutInflater, FrameLayout container) {
+    public final FragmentContentBinding createContentBinding(LayoutInflater layoutInflater, FrameLayout container) {
         // Throws at once on a null inflater instead of failing inside inflate.
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // false leaves the inflated view unattached; adding it to container is left to the caller.

@@ -31,8 +31,29 @@ data class OrderDetail(
     val quota: Double? = null,
     val payCountdown: Long? = null,
     //优惠券
-    val productCouponAmount: String? = ""
+    val productCouponAmount: String? = "",
+    // Read by OrderDetailActivity; the order DTO carries none of them, so they keep these defaults.
+    val status: Int? = null,
+    val statusText: String? = null,
+    val statusDesc: String? = null,
+    val isHuaWeiOrder: Boolean = false,
+    val to_vip: Boolean? = null,
+    val vipExpireTime: String? = null,
+    val expressName: String? = null,
+    val expressNo: String? = null,
+    val paymentNo: String? = null,
+    val pointsExchange: String? = null,
+    val discountInfo: String? = null,
+    val cancelText: String? = null
 ) {
+    // OrderDetailActivity reads these under its own names.
+    val orderNo: String get() = orderId
+    val orderTime: String get() = createTime
+    val receName: String get() = contactName
+    val recePhone: String? get() = contactPhone
+    val receAddr: String get() = deliveryAddress
+    val paymentText: String get() = paymentMethod.type
+
     // 支持从 OrderDTO 转换
     constructor(orderDTO: OrderDTO) : this(
         orderId = orderDTO.orderId ?: "",

@@ -11,7 +11,8 @@ public enum PaymentType {
     CASH("现金", "元"),
     POINTS("积分","积分"),
     POINTS_CASH("积分+现金", "积分+元"),
-    NONE("","");
+    NONE("",""),
+    FREE("", "");
 
     private static final EnumEntries<PaymentType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 

@@ -16,8 +16,6 @@ import com.selbedex.crabapple.shop.model.Product;
 import androidx.paging.Pager;
 import androidx.paging.PagingData;
 import androidx.paging.SuspendingPagingSourceFactory;
-import d1.x1_2;
-import d1.y1_2;
 import androidx.paging.PagingConfig;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -204,7 +202,7 @@ public final class ContentViewModel extends ViewModel {
      * _subscriptionProductFlow.
      */
     public final Flow<PagingData<Product>> loadSubscriptionProductsPaging(int systemSubId) {
-        PagingConfig config = new PagingConfig(10, 5, 10);
+        PagingConfig config = new PagingConfig(10, 5, true, 10);
         Function0<SubscriptionProductPagingSource> factory = new Function0<SubscriptionProductPagingSource>(){
 
             // Each invocation creates a fresh paging source for the captured systemSubId.
@@ -213,8 +211,7 @@ public final class ContentViewModel extends ViewModel {
                 return new SubscriptionProductPagingSource(ContentViewModel.this.repository, systemSubId);
             }
         };
-        // A factory that already is a SuspendingPagingSourceFactory is wrapped directly, any other one through y1_2.
-        return new Pager<>((Object) factory instanceof SuspendingPagingSourceFactory ? new x1_2((SuspendingPagingSourceFactory) (Object) factory) : new y1_2(factory, null), null, config).f;
+        return new Pager<>(config, null, factory).getFlow();
     }
 
     /**
@@ -222,7 +219,7 @@ public final class ContentViewModel extends ViewModel {
      * In those cases nothing is passed to _subscriptionSubCategoryList.
      */
     public final void loadSubscriptionSubCategories(int categoryId) {
-        List<Category> list = this._subscriptionCategoryList.d();
+        List<Category> list = this._subscriptionCategoryList.getValue();
         if (list != null) {
             Category category = null;
             // The first category with a matching id wins. Later duplicates are not checked.

@@ -34,13 +34,12 @@ implements ResultCallback<PaymentInfo> {
         PaymentInfo orderInfo;
         Intrinsics.checkNotNullParameter(paymentInfo, "data");
         if (Intrinsics.areEqual(this.paymentMethod, OnlinePaymentMethod.WECHAT_PAY.getType())) {
-            // Mask 12 sets bits 4 and 8, the third and fourth parameters, which are passed as
-            // null. Masks 10 and 6 likewise cover the two null positions in the other branches.
-            orderInfo = new PaymentInfo(this.orderId, paymentInfo.getWechatPaymentInfo(), null, null, 12, null);
+            // The channels not used by this method are passed as null.
+            orderInfo = new PaymentInfo(this.orderId, paymentInfo.getWechatPaymentInfo(), null, null);
         } else if (Intrinsics.areEqual(this.paymentMethod, OnlinePaymentMethod.ALIPAY.getType())) {
-            orderInfo = new PaymentInfo(this.orderId, null, paymentInfo.getAlipayOrderInfo(), null, 10, null);
+            orderInfo = new PaymentInfo(this.orderId, null, paymentInfo.getAlipayOrderInfo(), null);
         } else if (Intrinsics.areEqual(this.paymentMethod, PaymentType.POINTS.getType())) {
-            orderInfo = new PaymentInfo(this.orderId, null, null, paymentInfo.getPointsPaymentInfo(), 6, null);
+            orderInfo = new PaymentInfo(this.orderId, null, null, paymentInfo.getPointsPaymentInfo());
         } else {
             throw new IllegalArgumentException("Unsupported payment method");
         }

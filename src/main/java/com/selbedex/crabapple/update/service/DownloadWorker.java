@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.update.service;
 
-import a0.s_2;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -55,7 +55,6 @@ import okhttp3.ResponseBody;
 
 import okio.BufferedSource;
 import okio.Okio;
-import okio.OutputStreamSink;
 import okio.Timeout;
 
 import okio.BufferedSink;
@@ -100,10 +99,9 @@ public final class DownloadWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         Context context = appContext;
-        WorkerParameters params = c;
         try {
-            Data data = params.b;
-            Data inputData = params.b;
+            Data data = getInputData();
+            Data inputData = getInputData();
             String downloadUrl = data.getString("download_url");
             if (downloadUrl == null) {
                 return new ListenableWorker.Result.Failure();
@@ -112,17 +110,17 @@ public final class DownloadWorker extends Worker {
             if (versionName == null) {
                 return new ListenableWorker.Result.Failure();
             }
-            Object versionCode = inputData.a.get("version_code");
+            Object versionCode = inputData.getKeyValueMap().get("version_code");
             int versionCodeInt = versionCode instanceof Integer ? (Integer) versionCode : 0;
             String updateContent = inputData.getString("update_content");
             if (updateContent == null) {
                 updateContent = "";
             }
-            Object isForceUpdate = inputData.a.get("is_force_update");
+            Object isForceUpdate = inputData.getKeyValueMap().get("is_force_update");
             int isForceUpdateInt = isForceUpdate instanceof Boolean 
                 ? (((Boolean) isForceUpdate).booleanValue() ? 1 : 0) 
                 : 0;
-            Object size = inputData.a.get("size");
+            Object size = inputData.getKeyValueMap().get("size");
             long sizeLong = size instanceof Long ? (Long) size : 0L;
             
             UpgradeInfo updateInfo = new UpgradeInfo(
@@ -146,20 +144,14 @@ public final class DownloadWorker extends Worker {
             ForegroundInfo foregroundInfo = createForegroundInfo(context);
             
             // 通过 ForegroundUpdater 设置前台通知
-            ForegroundUpdater foregroundUpdater = params.f;
-            UUID workerId = params.a;
-            WorkForegroundUpdater workForegroundUpdater = (WorkForegroundUpdater) foregroundUpdater;
-            Context workerContext = this.b_4;
-            SettableFuture future = new SettableFuture<>();
-            WorkForegroundRunnable foregroundTask = new WorkForegroundRunnable(workForegroundUpdater, future, workerId, foregroundInfo, workerContext);
-            workForegroundUpdater.a.d(foregroundTask);
+            setForegroundAsync(foregroundInfo);
             
             File apkFile = downloadApk(context, updateInfo);
             
             HashMap hashMap = new HashMap();
             hashMap.put("apk_path", apkFile.getAbsolutePath());
             Data output = new Data(hashMap);
-            Data.c(output);
+            Data.toByteArrayInternal(output);
             
             return new ListenableWorker.Result.Success(output);
         } catch (Exception error) {
@@ -185,31 +177,31 @@ public final class DownloadWorker extends Worker {
         if (!downloadDir.exists()) {
             downloadDir.mkdirs();
         }
-        File apkFile = new File(downloadDir, android.support.v4.media.d_2.b("app-", fileNameBase, ".apk"));
+        File apkFile = new File(downloadDir, "app-" + fileNameBase + ".apk");
         
         Request.Builder builder = new Request.Builder();
-        builder.f(updateInfo.getDownloadUrl());
-        Request request = builder.b();
+        builder.url(updateInfo.getDownloadUrl());
+        Request request = builder.build();
         
         OkHttpClient client = (OkHttpClient) httpClient.getValue();
         Response response = new RealCall(client, request, false).execute();
         
-        if (!response.s()) {
-            throw new IOException("Download failed with status code: " + response.e);
+        if (!response.isSuccessful()) {
+            throw new IOException("Download failed with status code: " + response.code());
         }
         
-        ResponseBody body = response.h;
+        ResponseBody body = response.body();
         if (body == null) {
             throw new IOException("ResponseBody is null");
         }
 
-        long length = body.t();
+        long length = body.contentLength();
         
         FileOutputStream fileOutputStream = new FileOutputStream(apkFile, false);
-        BufferedSink bufferedSink = Okio.a(new OutputStreamSink(fileOutputStream, new Timeout()));
+        BufferedSink bufferedSink = Okio.buffer(Okio.sink(fileOutputStream));
         
         try {
-            BufferedSource source = body.v();
+            BufferedSource source = body.source();
             byte[] byteArray = new byte[8192];
             IntRef intRef = new IntRef();
             long downloaded = 0;
@@ -221,7 +213,7 @@ public final class DownloadWorker extends Worker {
                 if (read == -1) {
                     break;
                 }
-                bufferedSink.l0(0, read, byteArray);
+                bufferedSink.write(byteArray, 0, read);
                 downloaded += intRef.element;
                 
                 int progress = (int) ((downloaded * 100) / length);
@@ -231,7 +223,7 @@ public final class DownloadWorker extends Worker {
                 }
                 
                 // 任务被停止时中断下载
-                if (d != -256) {
+                if (isStopped()) {
                     throw new IOException("Download was canceled");
                 }
             }
@@ -249,7 +241,7 @@ public final class DownloadWorker extends Worker {
      */
     public void showProgressNotification(Context context, int progress) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && 
-            ContextCompat.a(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         
@@ -257,21 +249,19 @@ public final class DownloadWorker extends Worker {
             return;
         }
         
-        s_2 builder = new s_2(context, "upgrade_download_channel");
-        builder.d("\u5e94\u7528\u5347\u7ea7");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "upgrade_download_channel");
+        builder.setContentTitle("\u5e94\u7528\u5347\u7ea7");
         
         final String text;
         text = "\u6b63\u5728\u4e0b\u8f7d\uff1a" + progress + "%";
-        builder.c(text);
+        builder.setContentText(text);
         
-        builder.B.icon = com.selbedex.crabapple.R.mipmap.ic_launcher;
-        builder.i = -1;
-        builder.e(2, true);
-        builder.n = 100;
-        builder.o = progress;
-        builder.p = false;
+        builder.setSmallIcon(com.selbedex.crabapple.R.mipmap.ic_launcher);
+        builder.setPriority(-1);
+        builder.setOngoing(true);
+        builder.setProgress(100, progress, false);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         getNotificationManager().notify(1000, notification);
         
@@ -327,23 +317,23 @@ public final class DownloadWorker extends Worker {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        s_2 builder = new s_2(context, "upgrade_download_channel");
-        builder.d("\u5e94\u7528\u5347\u7ea7");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "upgrade_download_channel");
+        builder.setContentTitle("\u5e94\u7528\u5347\u7ea7");
         
         final String text;
         text = "\u4e0b\u8f7d\u5b8c\u6210\uff0c\u70b9\u51fb\u5b89\u88c5";
-        builder.c(text);
+        builder.setContentText(text);
         
-        builder.B.icon = com.selbedex.crabapple.R.mipmap.ic_launcher;
-        builder.i = 0;
-        builder.e(2, false);
-        builder.e(16, true);
-        builder.g = pendingIntent;
+        builder.setSmallIcon(com.selbedex.crabapple.R.mipmap.ic_launcher);
+        builder.setPriority(0);
+        builder.setOngoing(false);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && 
-            ContextCompat.a(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         
@@ -360,23 +350,21 @@ public final class DownloadWorker extends Worker {
     public static ForegroundInfo createForegroundInfo(Context context) {
         final String channelId = "upgrade_download_channel";
 
-        s_2 builder = new s_2(context, channelId);
-        builder.d("\u5e94\u7528\u5347\u7ea7");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setContentTitle("\u5e94\u7528\u5347\u7ea7");
 
         final String text;
         text = "\u6b63\u5728\u540e\u53f0\u4e0b\u8f7d...";
-        builder.c(text);
+        builder.setContentText(text);
 
-        builder.B.icon = com.selbedex.crabapple.R.mipmap.ic_launcher;
-        builder.i = -1;
-        builder.e(2, true);
+        builder.setSmallIcon(com.selbedex.crabapple.R.mipmap.ic_launcher);
+        builder.setPriority(-1);
+        builder.setOngoing(true);
 
-        builder.n = 100;
-        builder.o = 0;
-        builder.p = true;
+        builder.setProgress(100, 0, true);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
-        return new ForegroundInfo(1000, 0, notification);
+        return new ForegroundInfo(1000, notification, 0);
     }
 }

@@ -22,9 +22,9 @@ public final class HttpClientFactory extends Lambda implements Function0 {
     public final Object invoke() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.a(30L, timeUnit);
-        builder.b(60L, timeUnit);
-        builder.d(30L, timeUnit);
+        builder.connectTimeout(30L, timeUnit);
+        builder.readTimeout(60L, timeUnit);
+        builder.writeTimeout(30L, timeUnit);
         return new OkHttpClient(builder);
     }
 }

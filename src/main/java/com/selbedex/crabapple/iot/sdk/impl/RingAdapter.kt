@@ -25,8 +25,8 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 import app.ui.DateUtils
-import util.GsonUtils
-import handlers.SyncResultListener
+import app.ui.ViewUtils as GsonUtils
+import device.sync.DeviceSyncCallback as SyncResultListener
 import app.devicesync.DeviceDataSyncManager
 import app.device.sdk.AlarmSaveCallback
 import app.device.sdk.BooleanResultCallback
@@ -350,8 +350,8 @@ class RingAdapter : DeviceManager2 {
         }
 
         val alarmModel = AlarmModel(
-            alarm.index, 0, dayMask.toCharArray(),
-            totalMinutes, activeFlag, alarmLabel, operationType, 2, null
+            id = alarm.index, repeats = dayMask.toCharArray(),
+            time = totalMinutes, isOpen = activeFlag, name = alarmLabel, opType = operationType
         )
         SdkState.initialized
         ServiceSdkCommandV2.setVibrateAlarm(alarmModel, AlarmSaveCallback(alarmModel, onAlarmsSet))

@@ -1,0 +1,19 @@
+package app.ai.ui;
+
+import android.view.View;
+
+/** Reports the row's position to the holder's click listener when the row's layout changes. */
+public final class HealthLayoutChangeListener implements View.OnLayoutChangeListener {
+    public final HealthMessageAdapter.HealthAiViewHolder holder;
+
+    public HealthLayoutChangeListener(HealthMessageAdapter.HealthAiViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        if (holder.getClickListener() != null && holder.getBindingAdapterPosition() != -1) {
+            holder.getClickListener().invoke(holder.getBindingAdapterPosition());
+        }
+    }
+}

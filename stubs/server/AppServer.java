@@ -1,0 +1,1733 @@
+// Stand-in for the app's own server (accounts, devices, health data, shop, AI and app updates), not
+// reachable here: a loopback HTTP/WebSocket server on okhttp's MockWebServer with the endpoints and
+// socket messages the app's Retrofit services and WebSocket clients call, keeping its state in memory.
+// Speech recognition, translation, speech synthesis and AI replies are past any served package: there
+// it answers in the protocol's messages with the received input marked as a stand-in's echo.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+
+import okhttp3.HttpUrl;
+import okhttp3.MultipartReader;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+public final class AppServer extends Dispatcher {
+
+    /** The system property NetworkClient reads its base address from. */
+    public static final String PROPERTY = "crabapple.server";
+    /** Password login sends the password as AES/ECB (this key) -> Base64 -> hex of its characters. */
+    private static final String PASSWORD_KEY = "AES_KEY_16_BYTES";
+    private static final int SIGN_IN_POINTS = 10;
+
+    private static final Gson GSON = new Gson();
+    private final MockWebServer web = new MockWebServer();
+    private final Random random = new Random();
+    private int nextId = 1;
+
+    private final Map<String, User> usersByPhone = new LinkedHashMap<>();
+    private final Map<String, User> accessTokens = new HashMap<>();
+    private final Map<String, User> refreshTokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<Long, Integer> mathAnswers = new HashMap<>();
+    private final Map<String, String> resetTokens = new HashMap<>();
+    private final Map<String, String> wxTickets = new HashMap<>();
+    private final Map<String, String> wxPhones = new HashMap<>();
+    private final Map<String, User> deviceOwners = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, Integer> searchCounts = new HashMap<>();
+    private final List<JsonObject> categories = new ArrayList<>();
+    private final Map<String, JsonObject> products = new LinkedHashMap<>();
+    private final Map<String, User> orderTokens = new HashMap<>();
+    public final List<JsonObject> feedback = new ArrayList<>();
+    /** The latest app version (verCode, verName, releaseNote, pkgAddr, pkgSize); null before one is published. */
+    private JsonObject latestVersion;
+
+    /** One account and everything kept for it. */
+    public static final class User {
+        public final int id;
+        public final String phone;
+        public String password;
+        public String nickName;
+        public String avatarUrl = "";
+        public Integer sex;
+        public int points;
+        public int latestPoints;
+        public final TreeSet<String> signDays = new TreeSet<>();
+        public final List<JsonObject> pointLog = new ArrayList<>();
+        public final List<JsonObject> addresses = new ArrayList<>();
+        public JsonObject profile;
+        public final Map<String, JsonObject> devices = new LinkedHashMap<>();
+        public final Map<String, JsonObject> settings = new HashMap<>();
+        public final Map<String, List<JsonObject>> health = new HashMap<>();
+        public final List<JsonObject> orders = new ArrayList<>();
+        public final List<JsonObject> chatLog = new ArrayList<>();
+        public final Map<String, Map<String, JsonObject>> records = new HashMap<>();
+
+        User(int id, String phone, String password) {
+            this.id = id;
+            this.phone = phone;
+            this.password = password;
+            this.nickName = phone;
+        }
+    }
+
+    /** A request's parameters: query, form fields and the JSON body's top-level values, in one map. */
+    private static final class Call {
+        String method;
+        String path;
+        final Map<String, String> p = new HashMap<>();
+        JsonElement body;
+        RecordedRequest raw;
+        User user;
+
+        String s(String name) {
+            return p.get(name);
+        }
+
+        int i(String name, int fallback) {
+            String v = p.get(name);
+            try {
+                return v == null || v.isEmpty() ? fallback : (int) Double.parseDouble(v);
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        JsonObject obj() {
+            return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    public AppServer() {
+        web.setDispatcher(this);
+        seedShop();
+    }
+
+    /** Starts on a free loopback port; returns the base URL ("http://127.0.0.1:PORT/"). */
+    public String start() throws IOException {
+        web.start(InetAddress.getByName("127.0.0.1"), 0);
+        return baseUrl();
+    }
+
+    /** Starts the server and points the app at it through the "crabapple.server" property. */
+    public static AppServer startForApp() throws IOException {
+        AppServer server = new AppServer();
+        System.setProperty(PROPERTY, server.start());
+        return server;
+    }
+
+    public String baseUrl() {
+        return web.url("/").toString();
+    }
+
+    public void stop() throws IOException {
+        web.shutdown();
+    }
+
+    public static void main(String[] args) throws Exception {
+        AppServer server = new AppServer();
+        server.web.start(InetAddress.getByName("127.0.0.1"), args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("-D" + PROPERTY + "=" + server.baseUrl());
+    }
+
+    // ---- readable from the server, for a try or a test ----
+
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public synchronized Integer mathAnswer(long scene) {
+        return mathAnswers.get(scene);
+    }
+
+    public synchronized User user(String phone) {
+        return usersByPhone.get(phone);
+    }
+
+    /** Publishes a new app version; its package is served at the returned pkgAddr. */
+    public synchronized JsonObject publishVersion(int verCode, String verName, String releaseNote, byte[] apk) {
+        String name = "app-" + verName + ".apk";
+        files.put(name, apk);
+        latestVersion = new JsonObject();
+        latestVersion.addProperty("verCode", String.valueOf(verCode));
+        latestVersion.addProperty("verName", verName);
+        latestVersion.addProperty("releaseNote", releaseNote);
+        latestVersion.addProperty("pkgAddr", baseUrl() + "file/" + name);
+        latestVersion.addProperty("pkgSize", (long) apk.length);
+        return latestVersion;
+    }
+
+    // ---- HTTP ----
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url.encodedPath();
+        if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+            return socket(path, url);
+        }
+        synchronized (this) {
+            try {
+                Call c = parse(request, url);
+                if (!isPublic(c.path)) {
+                    String auth = request.getHeader("Authorization");
+                    c.user = auth != null && auth.startsWith("Bearer ") ? accessTokens.get(auth.substring(7)) : null;
+                    if (c.user == null) {
+                        return json(401, fail(401, "未登录或登录已过期"));
+                    }
+                }
+                Object result = route(c);
+                if (result instanceof MockResponse) return (MockResponse) result;
+                if (result instanceof JsonObject && ((JsonObject) result).has("code")) return json(200, (JsonObject) result);
+                return json(200, ok(result));
+            } catch (Exception e) {
+                return json(200, fail(-1, String.valueOf(e.getMessage())));
+            }
+        }
+    }
+
+    private static boolean isPublic(String path) {
+        return path.startsWith("/marketing-aiot/api/v1/sms/") || path.startsWith("/marketing-aiot/api/v1/math/")
+                || path.equals("/marketing-aiot/api/v1/user/register") || path.equals("/marketing-aiot/api/v1/user/password/reset")
+                || path.equals("/auth/oauth/token") || path.equals("/auth/oauth/expand/auth")
+                || path.equals("/aiot-core/api/v1/app/my/app/latest/version") || path.startsWith("/file/") && !path.startsWith("/file/api/");
+    }
+
+    private Call parse(RecordedRequest request, HttpUrl url) throws IOException {
+        Call c = new Call();
+        c.raw = request;
+        c.method = request.getMethod();
+        c.path = url.encodedPath();
+        for (String name : url.queryParameterNames()) c.p.put(name, url.queryParameter(name));
+        String type = String.valueOf(request.getHeader("Content-Type"));
+        if (type.startsWith("multipart/")) return c;
+        String text = request.getBody().clone().readUtf8();
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) c.p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        } else if (!text.isEmpty()) {
+            c.body = JsonParser.parseString(text);
+            if (c.body.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : c.body.getAsJsonObject().entrySet()) {
+                    if (e.getValue().isJsonPrimitive()) c.p.put(e.getKey(), e.getValue().getAsString());
+                }
+            }
+        }
+        return c;
+    }
+
+    private Object route(Call c) throws Exception {
+        String path = c.path;
+        if (path.startsWith("/marketing-aiot/api/v1/sms/") || path.startsWith("/marketing-aiot/api/v1/math/")
+                || path.startsWith("/marketing-aiot/api/v1/user/") || path.startsWith("/auth/")) {
+            return account(c);
+        }
+        if (path.startsWith("/marketing-aiot/api/v1/shopping/user/") || path.startsWith("/marketing-aiot/api/v1/suggest/")
+                || path.startsWith("/marketing-aiot/api/v1/shopping/mall/user/")) {
+            return mine(c);
+        }
+        if (path.startsWith("/marketing-aiot/api/v1/shopping/")) return shop(c);
+        if (path.startsWith("/file/")) return file(c);
+        if (path.startsWith("/aiot-core/api/v1/deviceReport/") || path.startsWith("/aiot-core/api/v1/deviceHealthData/")
+                || path.startsWith("/aiot-core/api/v1/deviceRealTimeParam/")) {
+            return health(c);
+        }
+        if (path.equals("/aiot-core/api/v1/app/my/app/latest/version")) return upgrade(c);
+        if (path.startsWith("/aiot-core/api/v1/app/ai/chat/")) return chat(c);
+        if (path.startsWith("/aiot-core/api/v1/app/esim/") || path.startsWith("/aiot-core/api/v1/app/words/")
+                || path.startsWith("/aiot-core/api/v1/app/recording/")) {
+            return deviceData(c);
+        }
+        if (path.startsWith("/aiot-core/api/v1/app/") && !isAiRecordPath(path)) return iot(c);
+        if (path.startsWith("/aiot-core/api/v1/")) return ai(c);
+        return json(404, fail(404, "no such endpoint: " + path));
+    }
+
+    // ---- accounts ----
+
+    private Object account(Call c) throws Exception {
+        switch (c.path) {
+            case "/marketing-aiot/api/v1/sms/code/send":
+            case "/marketing-aiot/api/v1/sms/code/login/send": {
+                String phone = c.s("phone");
+                if (phone == null || !phone.matches("1\\d{10}")) return fail(0, "手机号格式错误");
+                smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+                return null;
+            }
+            case "/marketing-aiot/api/v1/sms/code/verify": {
+                if (!takeSms(c.s("phone"), c.s("code"))) return fail(0, "验证码错误");
+                String token = UUID.randomUUID().toString();
+                resetTokens.put(token, c.s("phone"));
+                return token;
+            }
+            case "/marketing-aiot/api/v1/math/code":
+                return mathImage(Long.parseLong(c.s("scene")));
+            case "/marketing-aiot/api/v1/math/code/verify": {
+                Integer answer = mathAnswers.remove(Long.parseLong(c.s("scene")));
+                if (answer == null || !String.valueOf(answer).equals(c.s("code"))) return fail(0, "图形验证码错误");
+                return true;
+            }
+            case "/marketing-aiot/api/v1/user/register": {
+                String phone = c.s("phone");
+                if (usersByPhone.containsKey(phone)) return fail(0, "该手机号已注册");
+                if (!takeSms(phone, c.s("smsCode"))) return fail(0, "验证码错误");
+                String password = c.s("password");
+                if (password == null || password.length() < 6) return fail(0, "密码至少6位");
+                newUser(phone, password);
+                return null;
+            }
+            case "/marketing-aiot/api/v1/user/password/reset": {
+                // The reset token from verifySmsCode comes in "phone", the repeated password in "code".
+                String phone = resetTokens.get(c.s("phone"));
+                User user = phone == null ? null : usersByPhone.get(phone);
+                if (user == null) return fail(0, "验证已失效，请重新获取验证码");
+                if (!String.valueOf(c.s("password")).equals(c.s("code"))) return fail(0, "两次输入的密码不一致");
+                resetTokens.remove(c.s("phone"));
+                user.password = c.s("password");
+                return null;
+            }
+            case "/auth/oauth/token": {
+                if ("refresh_token".equals(c.s("grant_type"))) {
+                    User user = refreshTokens.remove(c.s("refresh_token"));
+                    return user == null ? json(401, fail(401, "refresh token invalid")) : rawToken(user);
+                }
+                User user = usersByPhone.get(c.s("username"));
+                String password = decryptPassword(c.s("password"));
+                if (user == null || !user.password.equals(password)) return fail(0, "账号或密码错误");
+                return rawToken(user);
+            }
+            case "/auth/oauth/expand/auth":
+                return expandAuth(c);
+            case "/auth/token/logout": {
+                String auth = c.raw.getHeader("Authorization");
+                if (auth != null && auth.startsWith("Bearer ")) accessTokens.remove(auth.substring(7));
+                return null;
+            }
+            default:
+                return json(404, fail(404, "no such endpoint: " + c.path));
+        }
+    }
+
+    /** type "3": phone + SMS code (with a ticket: bind that WeChat login to the phone); "1": WeChat code; "2": one-key token. */
+    private Object expandAuth(Call c) {
+        String type = c.s("type");
+        if ("1".equals(type)) {
+            String phone = wxPhones.get(c.s("code"));
+            if (phone != null) return tokenFields(usersByPhone.get(phone));
+            String ticket = UUID.randomUUID().toString();
+            wxTickets.put(ticket, c.s("code"));
+            JsonObject data = new JsonObject();
+            data.addProperty("ticket", ticket);
+            return data;
+        }
+        if ("3".equals(type)) {
+            String phone = c.s("phone");
+            if (!takeSms(phone, c.s("code"))) return fail(0, "验证码错误");
+            User user = usersByPhone.get(phone);
+            if (user == null) user = newUser(phone, UUID.randomUUID().toString());
+            String ticket = c.s("ticket");
+            if (ticket != null && !ticket.isEmpty()) {
+                String wx = wxTickets.remove(ticket);
+                if (wx == null) return fail(0, "ticket 已失效");
+                wxPhones.put(wx, phone);
+            }
+            return tokenFields(user);
+        }
+        return fail(0, "一键登录令牌无效");
+    }
+
+    private boolean takeSms(String phone, String code) {
+        if (phone == null || code == null || !code.equals(smsCodes.get(phone))) return false;
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    private User newUser(String phone, String password) {
+        User user = new User(nextId++, phone, password);
+        usersByPhone.put(phone, user);
+        return user;
+    }
+
+    private JsonObject tokenFields(User user) {
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, user);
+        refreshTokens.put(refresh, user);
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", access);
+        token.addProperty("refresh_token", refresh);
+        token.addProperty("token_type", "bearer");
+        token.addProperty("expires_in", 43200);
+        token.addProperty("user_id", user.id);
+        return token;
+    }
+
+    /** The OAuth endpoint answers the bare token object; the app's ResponseInterceptor wraps it. */
+    private MockResponse rawToken(User user) {
+        return json(200, tokenFields(user));
+    }
+
+    static String decryptPassword(String hex) throws Exception {
+        if (hex == null || hex.length() % 2 != 0) return "";
+        StringBuilder base64 = new StringBuilder();
+        for (int i = 0; i < hex.length(); i += 2) base64.append((char) Integer.parseInt(hex.substring(i, i + 2), 16));
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(PASSWORD_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+        return new String(cipher.doFinal(Base64.getDecoder().decode(base64.toString())), StandardCharsets.UTF_8);
+    }
+
+    /** A PNG of "a + b = ?"; the answer is kept for the scene. */
+    private MockResponse mathImage(long scene) throws IOException {
+        int a = 1 + random.nextInt(9);
+        int b = 1 + random.nextInt(9);
+        mathAnswers.put(scene, a + b);
+        System.setProperty("java.awt.headless", "true");
+        BufferedImage image = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 120, 40);
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 22));
+        g.drawString(a + " + " + b + " = ?", 8, 28);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(out.toByteArray()));
+    }
+
+    // ---- user area: profile, sign-in, points, addresses, feedback ----
+
+    private Object mine(Call c) {
+        User u = c.user;
+        switch (c.path.substring(c.path.lastIndexOf("/v1/") + 4)) {
+            case "shopping/user/info/find": {
+                JsonObject info = new JsonObject();
+                info.addProperty("userId", u.id);
+                info.addProperty("phone", u.phone);
+                info.addProperty("nickName", u.nickName);
+                info.addProperty("avatarUrl", u.avatarUrl);
+                if (u.sex != null) info.addProperty("sex", u.sex);
+                info.addProperty("points", u.points);
+                info.addProperty("latestPoints", u.latestPoints);
+                info.addProperty("isSign", u.signDays.contains(today()));
+                return info;
+            }
+            case "shopping/user/info/update":
+                if (c.s("nickName") != null && !"null".equals(c.s("nickName"))) u.nickName = c.s("nickName");
+                if (c.s("avatarUrl") != null) u.avatarUrl = c.s("avatarUrl");
+                if (c.s("sex") != null && !"null".equals(c.s("sex"))) u.sex = c.i("sex", 0);
+                return null;
+            case "shopping/user/sign/in":
+                if (!u.signDays.add(today())) return fail(0, "今天已签到");
+                addPoints(u, SIGN_IN_POINTS, "签到", 1);
+                return null;
+            case "shopping/user/sign-in/info/query": {
+                JsonObject info = new JsonObject();
+                info.addProperty("notes", "每日签到得" + SIGN_IN_POINTS + "积分");
+                info.addProperty("signDays", signStreak(u));
+                info.addProperty("isSign", u.signDays.contains(today()));
+                JsonArray week = new JsonArray();
+                Calendar day = Calendar.getInstance();
+                day.setFirstDayOfWeek(Calendar.MONDAY);
+                day.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                for (int i = 0; i < 7; i++) {
+                    JsonObject item = new JsonObject();
+                    String date = date(day.getTime());
+                    item.addProperty("date", date);
+                    item.addProperty("isSign", u.signDays.contains(date));
+                    item.addProperty("point", SIGN_IN_POINTS);
+                    item.addProperty("extraPoint", 0);
+                    week.add(item);
+                    day.add(Calendar.DATE, 1);
+                }
+                info.add("detail", week);
+                return info;
+            }
+            case "shopping/user/point/log/list": {
+                List<JsonObject> list = new ArrayList<>();
+                String type = c.s("type");
+                for (int i = u.pointLog.size() - 1; i >= 0; i--) {
+                    JsonObject r = u.pointLog.get(i);
+                    if (type == null || "null".equals(type) || r.get("type").getAsString().equals(type)) list.add(r);
+                }
+                return page(list, c.i("pageNo", 1), c.i("pageSize", 20));
+            }
+            case "shopping/user/point/log/sum": {
+                int in = 0, out = 0;
+                for (JsonObject r : u.pointLog) {
+                    if (r.get("type").getAsInt() == 1) in += r.get("points").getAsInt(); else out += r.get("points").getAsInt();
+                }
+                JsonObject sum = new JsonObject();
+                sum.addProperty("inPoints", in);
+                sum.addProperty("outPoints", out);
+                return sum;
+            }
+            case "suggest/create": {
+                JsonObject f = c.obj().deepCopy();
+                f.addProperty("userId", u.id);
+                f.addProperty("createTime", now());
+                feedback.add(f);
+                return null;
+            }
+            case "shopping/user/address/list":
+                return u.addresses;
+            case "shopping/user/address/find":
+                return address(u, c.i("id", -1));
+            case "shopping/user/address/add":
+            case "shopping/user/address/update": {
+                boolean add = c.path.endsWith("/add");
+                JsonObject a = add ? new JsonObject() : address(u, c.i("id", -1));
+                if (a == null) return fail(0, "地址不存在");
+                if (add) {
+                    a.addProperty("id", nextId++);
+                    u.addresses.add(a);
+                }
+                for (String k : new String[]{"recipientPhone", "recipientName", "province", "city", "district", "detailedAddress", "addressTag"}) {
+                    a.addProperty(k, c.s(k));
+                }
+                int isDefault = c.i("isDefault", 0);
+                if (isDefault == 1) for (JsonObject other : u.addresses) other.addProperty("isDefault", 0);
+                a.addProperty("isDefault", isDefault);
+                return null;
+            }
+            case "shopping/user/address/delete": {
+                List<Integer> ids = ids(c);
+                u.addresses.removeIf(a -> ids.contains(a.get("id").getAsInt()));
+                return null;
+            }
+            case "shopping/mall/user/accout/logout":
+                usersByPhone.remove(u.phone);
+                accessTokens.values().removeIf(x -> x == u);
+                refreshTokens.values().removeIf(x -> x == u);
+                deviceOwners.values().removeIf(x -> x == u);
+                return null;
+            default:
+                return json(404, fail(404, "no such endpoint: " + c.path));
+        }
+    }
+
+    private static JsonObject address(User u, int id) {
+        for (JsonObject a : u.addresses) if (a.get("id").getAsInt() == id) return a;
+        return null;
+    }
+
+    private static List<Integer> ids(Call c) {
+        List<Integer> ids = new ArrayList<>();
+        JsonObject o = c.obj();
+        if (o.has("ids") && o.get("ids").isJsonArray()) for (JsonElement e : o.getAsJsonArray("ids")) ids.add(e.getAsInt());
+        if (c.s("id") != null) ids.add(c.i("id", -1));
+        return ids;
+    }
+
+    private static int signStreak(User u) {
+        Calendar day = Calendar.getInstance();
+        if (!u.signDays.contains(date(day.getTime()))) day.add(Calendar.DATE, -1);
+        int streak = 0;
+        while (u.signDays.contains(date(day.getTime()))) {
+            streak++;
+            day.add(Calendar.DATE, -1);
+        }
+        return streak;
+    }
+
+    /** type 1: points earned, 2: points spent. */
+    private static void addPoints(User u, int points, String notes, int type) {
+        u.points += type == 1 ? points : -points;
+        u.latestPoints = type == 1 ? points : -points;
+        JsonObject r = new JsonObject();
+        r.addProperty("notes", notes);
+        r.addProperty("type", type);
+        r.addProperty("points", points);
+        r.addProperty("time", now());
+        u.pointLog.add(r);
+    }
+
+    // ---- shop ----
+
+    private void seedShop() {
+        String[][] cats = {{"1", "智能穿戴"}, {"2", "配件"}, {"3", "流量套餐"}};
+        for (String[] cat : cats) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Integer.parseInt(cat[0]));
+            o.addProperty("name", cat[1]);
+            o.addProperty("icon", "");
+            categories.add(o);
+        }
+        // goodsId, categoryId, goodsType (0 virtual, 1 physical, 2 eSIM), name, points, cash price, stock
+        Object[][] goods = {
+                {1, 1, 1, "智能戒指", 0, 599f, 50}, {2, 1, 1, "智能手表", 0, 899f, 30},
+                {3, 2, 1, "磁吸充电座", 300, 0f, 200}, {4, 2, 1, "硅胶表带", 120, 0f, 500},
+                {5, 3, 2, "eSIM 月流量 5GB", 0, 19.9f, 9999}, {6, 3, 0, "会员周卡", 80, 0f, 9999}};
+        for (Object[] g : goods) {
+            JsonObject p = new JsonObject();
+            p.addProperty("goodsId", (Integer) g[0]);
+            p.addProperty("categoryId", (Integer) g[1]);
+            p.addProperty("goodsType", (Integer) g[2]);
+            p.addProperty("goodsName", (String) g[3]);
+            p.addProperty("goodsNotes", (String) g[3]);
+            p.addProperty("goodsSelling", (String) g[3]);
+            p.addProperty("smallImage", "");
+            p.addProperty("points", (Integer) g[4]);
+            p.addProperty("underlinePoints", (Integer) g[4]);
+            p.addProperty("shopPrice", (Float) g[5]);
+            p.addProperty("underlinePrice", (Float) g[5]);
+            p.addProperty("goodsCode", "G" + g[0]);
+            p.addProperty("deliveryOption", (Integer) g[2] == 1 ? 1 : 0);
+            p.addProperty("defaultNumber", 0);
+            p.add("banners", new JsonArray());
+            p.addProperty("payType", (Integer) g[4] > 0 ? 1 : 0);
+            p.addProperty("stockNumber", (Integer) g[6]);
+            products.put("G" + g[0], p);
+        }
+    }
+
+    private Object shop(Call c) {
+        User u = c.user;
+        List<JsonObject> list = new ArrayList<>();
+        switch (c.path.substring("/marketing-aiot/api/v1/shopping/".length())) {
+            case "category/list":
+                return categories;
+            case "category/product/page":
+                for (JsonObject p : products.values()) if (p.get("categoryId").getAsInt() == c.i("categoryId", -1)) list.add(p);
+                return page(list, c.i("pageNo", 1), c.i("pageSize", 20));
+            case "product/hot/page":
+                list.addAll(products.values());
+                list.sort((a, b) -> b.get("defaultNumber").getAsInt() - a.get("defaultNumber").getAsInt());
+                return page(list, c.i("pageNo", 1), c.i("pageSize", 20));
+            case "product/hot/search": {
+                List<String> words = new ArrayList<>(searchCounts.keySet());
+                words.sort((a, b) -> searchCounts.get(b) - searchCounts.get(a));
+                return words.subList(0, Math.min(10, words.size()));
+            }
+            case "product/search": {
+                String keyword = String.valueOf(c.s("keyword")).trim();
+                if (!keyword.isEmpty()) searchCounts.merge(keyword, 1, Integer::sum);
+                for (JsonObject p : products.values()) if (p.get("goodsName").getAsString().contains(keyword)) list.add(p);
+                return page(list, c.i("pageNo", 1), c.i("pageSize", 20));
+            }
+            case "product/detail": {
+                JsonObject p = products.get("G" + c.s("productId"));
+                return p != null ? p : fail(0, "商品不存在");
+            }
+            case "order/token": {
+                String token = UUID.randomUUID().toString();
+                orderTokens.put(token, u);
+                return token;
+            }
+            case "order/commit":
+                return commitOrder(u, c.obj());
+            case "order/pay/info": {
+                JsonObject order = order(u, c.s("orderId"));
+                if (order == null) return fail(0, "订单不存在");
+                if (order.get("payStatus").getAsInt() != 0) return fail(0, "订单状态不可支付");
+                // The payment SDKs are stand-ins that answer unpaid: the order stays unpaid here.
+                order.addProperty("payType", c.i("payType", 0));
+                JsonObject pay = new JsonObject();
+                pay.addProperty("orderId", order.get("orderId").getAsString());
+                pay.addProperty("payAmount", order.get("payAmount").getAsFloat());
+                pay.addProperty("payChannel", c.i("payChannel", 0));
+                return pay;
+            }
+            case "order/page": {
+                String status = c.s("status");
+                for (int i = u.orders.size() - 1; i >= 0; i--) {
+                    JsonObject o = u.orders.get(i);
+                    if (status == null || "null".equals(status) || o.get("payStatus").getAsString().equals(status)) list.add(o);
+                }
+                return page(list, c.i("pageNo", 1), c.i("pageSize", 20));
+            }
+            case "order/detail":
+                return order(u, c.s("orderId"));
+            case "order/cancel": {
+                JsonObject o = order(u, c.s("orderId"));
+                if (o == null || o.get("payStatus").getAsInt() != 0) return fail(0, "只有待支付订单可以取消");
+                o.addProperty("payStatus", -1);
+                return null;
+            }
+            case "order/delete": {
+                JsonObject o = order(u, c.s("orderId"));
+                if (o == null || o.get("payStatus").getAsInt() == 0) return fail(0, "待支付订单不能删除");
+                u.orders.remove(o);
+                return null;
+            }
+            default:
+                return json(404, fail(404, "no such endpoint: " + c.path));
+        }
+    }
+
+    /** Points are charged at once (the order is paid); a cash part leaves the order unpaid until payment. */
+    private Object commitOrder(User u, JsonObject req) {
+        if (orderTokens.remove(String.valueOf(req.has("orderToken") ? req.get("orderToken").getAsString() : null)) != u) {
+            return fail(0, "订单已提交，请勿重复提交");
+        }
+        JsonArray details = req.has("orderDetails") && req.get("orderDetails").isJsonArray() ? req.getAsJsonArray("orderDetails") : new JsonArray();
+        if (details.size() == 0) return fail(0, "请选择商品");
+        int points = 0;
+        float cash = 0;
+        int count = 0;
+        int payMethod = 0;
+        JsonArray items = new JsonArray();
+        for (JsonElement e : details) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject p = products.get(d.get("goodsCode").getAsString());
+            int number = d.get("number").getAsInt();
+            if (p == null || number <= 0) return fail(0, "商品不存在");
+            if (p.get("stockNumber").getAsInt() < number) return fail(0, "库存不足");
+            points += p.get("points").getAsInt() * number;
+            cash += p.get("shopPrice").getAsFloat() * number;
+            count += number;
+            payMethod = d.get("payMethod").getAsInt();
+            JsonObject item = new JsonObject();
+            item.addProperty("goodsCode", p.get("goodsCode").getAsString());
+            item.addProperty("goodsName", p.get("goodsName").getAsString());
+            item.addProperty("goodsDesc", p.get("goodsNotes").getAsString());
+            item.addProperty("goodsType", p.get("goodsType").getAsInt());
+            item.addProperty("buyNumber", number);
+            item.addProperty("unit", "件");
+            item.addProperty("shopPrice", p.get("shopPrice").getAsFloat());
+            item.addProperty("points", p.get("points").getAsInt());
+            item.add("banners", p.get("banners"));
+            items.add(item);
+        }
+        if (points > u.points) return fail(0, "积分不足");
+        for (JsonElement e : details) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject p = products.get(d.get("goodsCode").getAsString());
+            p.addProperty("stockNumber", p.get("stockNumber").getAsInt() - d.get("number").getAsInt());
+            p.addProperty("defaultNumber", p.get("defaultNumber").getAsInt() + d.get("number").getAsInt());
+        }
+        String orderId = String.valueOf(System.currentTimeMillis()) + nextId++;
+        if (points > 0) addPoints(u, points, "兑换商品 " + orderId, 2);
+        Calendar lose = Calendar.getInstance();
+        lose.add(Calendar.MINUTE, 30);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("payStatus", cash > 0 ? 0 : 1);
+        order.addProperty("payAmount", cash);
+        order.addProperty("payPoint", points);
+        order.addProperty("buyNumber", count);
+        order.addProperty("createTime", now());
+        order.addProperty("loseTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(lose.getTime()));
+        order.addProperty("countdown", 30 * 60 * 1000L);
+        order.add("orderItem", items);
+        if (req.has("addressId") && !req.get("addressId").isJsonNull()) {
+            JsonObject a = address(u, req.get("addressId").getAsInt());
+            if (a != null) order.add("address", a.deepCopy());
+        }
+        order.addProperty("payType", 0);
+        order.addProperty("couponAmount", 0f);
+        order.addProperty("payMethod", payMethod);
+        order.addProperty("goodsType", items.get(0).getAsJsonObject().get("goodsType").getAsInt());
+        order.addProperty("account", req.has("account") && !req.get("account").isJsonNull() ? req.get("account").getAsString() : "");
+        order.addProperty("remark", req.has("remark") && !req.get("remark").isJsonNull() ? req.get("remark").getAsString() : "");
+        u.orders.add(order);
+        JsonObject submit = new JsonObject();
+        for (String k : new String[]{"orderId", "loseTime", "createTime", "countdown"}) submit.add(k, order.get(k));
+        return submit;
+    }
+
+    private static JsonObject order(User u, String orderId) {
+        for (JsonObject o : u.orders) if (o.get("orderId").getAsString().equals(orderId)) return o;
+        return null;
+    }
+
+    // ---- files ----
+
+    private Object file(Call c) throws IOException {
+        if (c.path.equals("/file/api/v1/file/upload")) {
+            String type = c.raw.getHeader("Content-Type");
+            String boundary = type.substring(type.indexOf("boundary=") + 9);
+            JsonArray uploaded = new JsonArray();
+            try (MultipartReader reader = new MultipartReader(c.raw.getBody().clone(), boundary)) {
+                MultipartReader.Part part;
+                while ((part = reader.nextPart()) != null) {
+                    String disposition = String.valueOf(part.headers().get("Content-Disposition"));
+                    byte[] bytes = part.body().readByteArray();
+                    int at = disposition.indexOf("filename=\"");
+                    if (at < 0) continue;
+                    String fileName = disposition.substring(at + 10, disposition.indexOf('"', at + 10));
+                    uploaded.add(storeFile(fileName, bytes));
+                }
+            }
+            return uploaded;
+        }
+        if (c.path.equals("/file/api/v1/file/transcode")) {
+            // Audio transcoding is past any served package: the stand-in keeps the bytes under the target suffix.
+            String name = c.s("localFileName");
+            byte[] bytes = files.get(name);
+            if (bytes == null) return fail(0, "文件不存在");
+            String base = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
+            return storeFile(base + "." + c.s("targetSuffix"), bytes);
+        }
+        byte[] bytes = files.get(c.path.substring(c.path.lastIndexOf('/') + 1));
+        if (bytes == null) return json(404, fail(404, "文件不存在"));
+        return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new Buffer().write(bytes));
+    }
+
+    private JsonObject storeFile(String fileName, byte[] bytes) {
+        int id = nextId++;
+        String localName = id + "_" + fileName;
+        files.put(localName, bytes);
+        JsonObject f = new JsonObject();
+        f.addProperty("id", id);
+        f.addProperty("fileName", fileName);
+        f.addProperty("localPath", baseUrl() + "file/" + localName);
+        f.addProperty("localFileName", localName);
+        f.addProperty("fileType", fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : "");
+        f.addProperty("fileSize", bytes.length);
+        return f;
+    }
+
+    // ---- devices and profile ----
+
+    private Object iot(Call c) {
+        User u = c.user;
+        String imei = c.s("imei");
+        switch (c.path.substring("/aiot-core/api/v1/app/".length())) {
+            case "user-profile/find":
+                return u.profile;
+            case "user-profile/create":
+                u.profile = c.obj().deepCopy();
+                u.profile.addProperty("id", u.id);
+                return null;
+            case "user-profile/update":
+                if (u.profile == null) u.profile = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : c.obj().entrySet()) u.profile.add(e.getKey(), e.getValue());
+                return null;
+            case "home/device/bind": {
+                User owner = deviceOwners.get(imei);
+                if (owner != null && owner != u) return fail(0, "设备已被其他账号绑定");
+                bind(u, imei, null, null);
+                return null;
+            }
+            case "home/device/unbind":
+                if (u.devices.remove(imei) == null) return fail(0, "设备未绑定");
+                deviceOwners.remove(imei);
+                return null;
+            case "home/device/detail":
+            case "home/device/find":
+                return u.devices.get(imei);
+            case "home/device/list":
+                return page(new ArrayList<>(u.devices.values()), c.i("pageNo", 1), c.i("pageSize", Integer.MAX_VALUE));
+            case "wearable/device/find": {
+                JsonArray list = new JsonArray();
+                for (JsonObject d : u.devices.values()) {
+                    JsonObject w = new JsonObject();
+                    for (String k : new String[]{"imei", "deviceModel", "deviceType", "deviceName", "productImage", "defaultShow"}) w.add(k, d.get(k));
+                    list.add(w);
+                }
+                return list;
+            }
+            case "wearable/device/default":
+                if (!u.devices.containsKey(imei)) return fail(0, "设备未绑定");
+                for (JsonObject d : u.devices.values()) d.addProperty("defaultShow", d.get("imei").getAsString().equals(imei) ? 1 : 0);
+                return null;
+            case "home/setting/info": {
+                JsonObject s = new JsonObject();
+                s.addProperty("imei", imei);
+                s.add("settings", u.settings.getOrDefault(imei, new JsonObject()));
+                return s;
+            }
+            case "home/setting/save": {
+                JsonObject s = u.settings.computeIfAbsent(imei, k -> new JsonObject());
+                if (c.obj().has("settings")) for (Map.Entry<String, JsonElement> e : c.obj().getAsJsonObject("settings").entrySet()) s.add(e.getKey(), e.getValue());
+                return null;
+            }
+            case "lamp/sleep/report":
+            case "lamp/sleep/realtime/data": {
+                List<JsonObject> sleep = u.health.getOrDefault("sleep", new ArrayList<>());
+                for (int i = sleep.size() - 1; i >= 0; i--) if (imei == null || imei.equals(str(sleep.get(i), "imei"))) return sleep.get(i);
+                return null;
+            }
+            default:
+                return json(404, fail(404, "no such endpoint: " + c.path));
+        }
+    }
+
+    private JsonObject bind(User u, String imei, String deviceModel, Integer deviceType) {
+        JsonObject d = u.devices.get(imei);
+        if (d == null) {
+            d = new JsonObject();
+            d.addProperty("imei", imei);
+            d.addProperty("deviceName", deviceModel != null && !deviceModel.isEmpty() ? deviceModel : imei);
+            d.addProperty("deviceModel", deviceModel);
+            d.addProperty("deviceType", deviceType == null ? 0 : deviceType);
+            d.addProperty("productImage", "");
+            d.addProperty("defaultShow", u.devices.isEmpty() ? 1 : 0);
+            u.devices.put(imei, d);
+            deviceOwners.put(imei, u);
+        }
+        return d;
+    }
+
+    // ---- eSIM packages, vocabulary and recordings of a device ----
+
+    /** What a device uploads (kind "words" or "recording") is kept for the account the device is bound to. */
+    public synchronized JsonObject deviceUpload(String imei, String kind, JsonObject record) {
+        User owner = deviceOwners.get(imei);
+        if (owner == null) return null;
+        JsonObject r = record.deepCopy();
+        r.addProperty("imei", imei);
+        r.addProperty("id", String.valueOf(nextId++));
+        if (kind.equals("words")) r.addProperty("wordsId", r.get("id").getAsString());
+        if (!r.has("createTime")) r.addProperty("createTime", now());
+        records(owner, kind).put(r.get("id").getAsString(), r);
+        return r;
+    }
+
+    private Object deviceData(Call c) {
+        User u = c.user;
+        List<JsonObject> list = new ArrayList<>();
+        switch (c.path.substring("/aiot-core/api/v1/app/".length())) {
+            case "esim/package/available": {
+                JsonArray packages = new JsonArray();
+                for (JsonObject p : products.values()) {
+                    if (p.get("goodsType").getAsInt() == 2) packages.add(esimPackage(p));
+                }
+                JsonObject o = new JsonObject();
+                o.add("packages", packages);
+                return o;
+            }
+            case "esim/order/list": {
+                JsonArray packages = new JsonArray();
+                for (JsonObject order : u.orders) {
+                    String account = str(order, "account");
+                    if (account != null && !account.isEmpty() && !account.equals(c.s("eid"))) continue;
+                    for (JsonElement e : order.getAsJsonArray("orderItem")) {
+                        JsonObject p = products.get(str(e.getAsJsonObject(), "goodsCode"));
+                        if (p == null || p.get("goodsType").getAsInt() != 2) continue;
+                        JsonObject pkg = esimPackage(p);
+                        int status = order.get("payStatus").getAsInt();
+                        pkg.addProperty("status", status == 1 ? "active" : status == 0 ? "unpaid" : "canceled");
+                        pkg.addProperty("residualFlow", status == 1 ? pkg.get("totalFlow").getAsDouble() : 0);
+                        pkg.addProperty("beginTime", str(order, "createTime"));
+                        pkg.addProperty("endTime", str(order, "loseTime"));
+                        packages.add(pkg);
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.add("packages", packages);
+                return o;
+            }
+            case "words/list":
+                for (JsonObject r : records(u, "words").values()) if (r.get("imei").getAsString().equals(c.s("deviceId"))) list.add(r);
+                return page(list, c.i("pageNum", 1), c.i("pageSize", 20));
+            case "words/delete":
+                return records(u, "words").remove(c.s("wordsId")) != null ? null : fail(0, "记录不存在");
+            case "recording/list":
+                for (JsonObject r : records(u, "recording").values()) if (r.get("imei").getAsString().equals(c.s("imei"))) list.add(r);
+                return page(list, c.i("pageNo", 1), c.i("pageSize", 20));
+            case "recording/detail": {
+                JsonObject r = records(u, "recording").get(c.s("id"));
+                return r != null && r.get("imei").getAsString().equals(c.s("imei")) ? r : fail(0, "记录不存在");
+            }
+            case "recording/delete": {
+                JsonObject r = records(u, "recording").get(c.s("id"));
+                if (r == null || !r.get("imei").getAsString().equals(c.s("imei"))) return fail(0, "记录不存在");
+                records(u, "recording").remove(c.s("id"));
+                return null;
+            }
+            default:
+                return json(404, fail(404, "no such endpoint: " + c.path));
+        }
+    }
+
+    private static JsonObject esimPackage(JsonObject p) {
+        JsonObject pkg = new JsonObject();
+        pkg.addProperty("packageId", p.get("goodsId").getAsInt());
+        pkg.addProperty("packageCode", p.get("goodsCode").getAsString());
+        pkg.addProperty("packageName", p.get("goodsName").getAsString());
+        pkg.addProperty("price", p.get("shopPrice").getAsDouble());
+        pkg.addProperty("totalFlow", 5.0);
+        pkg.addProperty("countryName", "中国");
+        pkg.addProperty("durationUnit", "月");
+        return pkg;
+    }
+
+    // ---- health data ----
+
+    private Object health(Call c) {
+        User u = c.user;
+        String action = c.path.substring(c.path.lastIndexOf('/') + 1);
+        if (c.path.startsWith("/aiot-core/api/v1/deviceReport/") || action.equals("realTimeParam")) {
+            JsonObject report = c.obj();
+            String imei = str(report, "imei");
+            if (imei != null) {
+                JsonObject d = bind(u, imei, str(report, "deviceModel"), report.has("deviceType") ? report.get("deviceType").getAsInt() : null);
+                if (action.equals("realTimeParam")) d.add("realTimeData", report.get("realtimeData"));
+            }
+            List<JsonObject> stored = u.health.computeIfAbsent(action, k -> new ArrayList<>());
+            JsonElement data = report.get("data");
+            for (JsonElement e : data != null && data.isJsonArray() ? data.getAsJsonArray() : single(data != null ? data : report)) {
+                if (!e.isJsonObject()) continue;
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                item.addProperty("imei", imei);
+                item.addProperty("date", dateOf(item));
+                stored.add(item);
+            }
+            return null;
+        }
+        String imei = c.s("imei");
+        String start = day(c.s(c.p.containsKey("startDate") ? "startDate" : "startTime"));
+        String end = day(c.s(c.p.containsKey("endDate") ? "endDate" : "endTime"));
+        switch (action) {
+            case "heartRate": {
+                JsonArray days = new JsonArray();
+                for (Map.Entry<String, List<JsonObject>> day : byDay(u, "heartRate", imei, start, end).entrySet()) {
+                    int sum = 0, max = 0, min = Integer.MAX_VALUE, latest = 0;
+                    JsonArray points = new JsonArray();
+                    for (JsonObject r : day.getValue()) {
+                        int v = r.get("heartRate").getAsInt();
+                        sum += v;
+                        max = Math.max(max, v);
+                        min = Math.min(min, v);
+                        latest = v;
+                        JsonObject p = new JsonObject();
+                        p.addProperty("ts", str(r, "calendarTime") != null ? str(r, "calendarTime") : day.getKey());
+                        p.addProperty("vitalHeartRate", v);
+                        points.add(p);
+                    }
+                    JsonObject o = new JsonObject();
+                    o.addProperty("date", day.getKey());
+                    o.addProperty("latestHeartRate", latest);
+                    o.addProperty("avgHeartRate", sum / day.getValue().size());
+                    o.addProperty("maxHeartRate", max);
+                    o.addProperty("minHeartRate", min);
+                    o.add("heartRateList", points);
+                    days.add(o);
+                }
+                return days;
+            }
+            case "sleep":
+            case "hrv":
+            case "temperature":
+            case "bloodOxygen": {
+                JsonArray items = new JsonArray();
+                for (List<JsonObject> day : byDay(u, action.equals("hrv") ? "heartRate" : action, imei, start, end).values()) for (JsonObject r : day) items.add(r);
+                return items;
+            }
+            case "dailyActivity": {
+                String date = day(c.s("time"));
+                JsonObject merged = null;
+                for (List<JsonObject> day : byDay(u, "dailyHealthData", imei, date, date).values()) {
+                    for (JsonObject r : day) {
+                        if (merged == null) merged = new JsonObject();
+                        for (Map.Entry<String, JsonElement> e : r.entrySet()) merged.add(e.getKey(), e.getValue());
+                    }
+                }
+                return merged;
+            }
+            case "dates":
+                return new ArrayList<>(byDay(u, kind(c.s("type")), imei, start, end).keySet());
+            case "sleepAnalysis":
+            case "healthSummary": {
+                JsonObject o = new JsonObject();
+                o.addProperty("startDate", start);
+                o.addProperty("endDate", end);
+                StringBuilder text = new StringBuilder();
+                for (String kind : new String[]{"dailyHealthData", "heartRate", "bloodOxygen", "bloodPressure", "sleep", "temperature"}) {
+                    int n = 0;
+                    for (List<JsonObject> day : byDay(u, kind, imei, start, end).values()) n += day.size();
+                    o.addProperty(kind + "Count", n);
+                    if (n > 0) text.append(kind).append(": ").append(n).append("; ");
+                }
+                // An AI health analysis is past any served package: the stand-in states what data it holds.
+                o.addProperty("summary", "(AI stand-in) " + (text.length() == 0 ? "no data" : text.toString().trim()));
+                return action.equals("healthSummary") ? o.get("summary").getAsString() : o;
+            }
+            case "homePage": {
+                JsonObject home = new JsonObject();
+                List<JsonObject> hr = u.health.getOrDefault("heartRate", new ArrayList<>());
+                for (JsonObject r : hr) {
+                    if (!String.valueOf(imei).equals(str(r, "imei"))) continue;
+                    home.addProperty("latestHeartRate", r.get("heartRate").getAsInt());
+                    home.addProperty("latestHeartRateTime", str(r, "calendarTime"));
+                }
+                return home;
+            }
+            default:
+                return json(404, fail(404, "no such endpoint: " + c.path));
+        }
+    }
+
+    private static String kind(String type) {
+        if (type == null) return "dailyHealthData";
+        switch (type.toLowerCase()) {
+            case "heartrate": case "heart_rate": case "hrv": return "heartRate";
+            case "sleep": return "sleep";
+            case "bloodoxygen": case "blood_oxygen": case "spo2": return "bloodOxygen";
+            case "bloodpressure": case "blood_pressure": return "bloodPressure";
+            case "temperature": return "temperature";
+            default: return "dailyHealthData";
+        }
+    }
+
+    private static TreeMap<String, List<JsonObject>> byDay(User u, String kind, String imei, String start, String end) {
+        TreeMap<String, List<JsonObject>> days = new TreeMap<>();
+        for (JsonObject r : u.health.getOrDefault(kind, new ArrayList<>())) {
+            String date = str(r, "date");
+            if (imei != null && !imei.equals(str(r, "imei"))) continue;
+            if (date == null || start != null && date.compareTo(start) < 0 || end != null && date.compareTo(end) > 0) continue;
+            days.computeIfAbsent(date, k -> new ArrayList<>()).add(r);
+        }
+        return days;
+    }
+
+    /** The first value that starts with a yyyy-MM-dd date. */
+    private static String dateOf(JsonObject item) {
+        for (String k : new String[]{"date", "calendar", "calendarTime", "time", "startTime", "recordTime", "ts"}) {
+            String v = day(str(item, k));
+            if (v != null) return v;
+        }
+        return today();
+    }
+
+    private static String day(String value) {
+        return value != null && value.matches("\\d{4}-\\d{2}-\\d{2}.*") ? value.substring(0, 10) : null;
+    }
+
+    // ---- app update ----
+
+    /** The app sends its versionName; a newer published verName means an update. */
+    private Object upgrade(Call c) {
+        JsonObject info = new JsonObject();
+        boolean newer = latestVersion != null && compareVersions(latestVersion.get("verName").getAsString(), String.valueOf(c.s("currentVersion"))) > 0;
+        info.addProperty("needUpdate", newer ? 1 : 0);
+        if (newer) for (Map.Entry<String, JsonElement> e : latestVersion.entrySet()) info.add(e.getKey(), e.getValue());
+        return info;
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\D+"), y = b.split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = (i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0) - (i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    // ---- AI chat ----
+
+    private Object chat(Call c) {
+        User u = c.user;
+        switch (c.path.substring(c.path.lastIndexOf('/') + 1)) {
+            case "chat": {
+                String content = c.s("content");
+                logChat(u, c, content, 1);
+                String reply = "(AI stand-in) " + content;
+                logChat(u, c, reply, 2);
+                JsonObject dto = new JsonObject();
+                dto.addProperty("content", reply);
+                return dto;
+            }
+            case "chat-log": {
+                List<JsonObject> list = new ArrayList<>();
+                String start = c.s("startTime"), end = c.s("endTime");
+                for (int i = u.chatLog.size() - 1; i >= 0; i--) {
+                    JsonObject m = u.chatLog.get(i);
+                    String t = m.get("createTime").getAsString();
+                    if (start != null && !"null".equals(start) && t.compareTo(start) < 0) continue;
+                    if (end != null && !"null".equals(end) && t.compareTo(end) > 0) continue;
+                    if (c.s("sceneType") != null && !c.s("sceneType").equals(str(m, "sceneType"))) continue;
+                    list.add(m);
+                }
+                return page(list, c.i("pageNo", 1), c.i("pageSize", 20));
+            }
+            case "clear-chat-log": {
+                String scene = c.s("sceneType");
+                u.chatLog.removeIf(m -> scene == null || scene.equals(str(m, "sceneType")));
+                return true;
+            }
+            case "play-text": {
+                // Speech synthesis is past any served package: the stand-in serves a silent WAV, a tenth of a second per character.
+                int samples = 1600 * Math.max(1, String.valueOf(c.s("content")).length());
+                return storeFile("speech.wav", wav(new byte[samples * 2])).get("localPath").getAsString();
+            }
+            default:
+                return json(404, fail(404, "no such endpoint: " + c.path));
+        }
+    }
+
+    private void logChat(User u, Call c, String content, int role) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", nextId++);
+        m.addProperty("chatId", c.s("chatId"));
+        m.addProperty("content", content);
+        m.addProperty("role", role);
+        m.addProperty("msgType", role);
+        m.addProperty("imei", c.s("imei"));
+        m.addProperty("sceneType", c.s("sceneType"));
+        m.addProperty("createTime", now());
+        u.chatLog.add(m);
+    }
+
+    static byte[] wav(byte[] pcm) {
+        Buffer b = new Buffer();
+        b.writeUtf8("RIFF").writeIntLe(36 + pcm.length).writeUtf8("WAVEfmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1)
+                .writeIntLe(16000).writeIntLe(32000).writeShortLe(2).writeShortLe(16).writeUtf8("data").writeIntLe(pcm.length).write(pcm);
+        return b.readByteArray();
+    }
+
+    // ---- AI records: notes, translation sessions, segments, histories ----
+
+    private static boolean isAiRecordPath(String path) {
+        return path.contains("/faceToFaceTranslate") || path.contains("/translateMode/");
+    }
+
+    /** Records of one kind for a user: sessions and notes keyed by sessionId, the rest by id. */
+    private Map<String, JsonObject> records(User u, String kind) {
+        return u.records.computeIfAbsent(kind, k -> new LinkedHashMap<>());
+    }
+
+    private JsonObject put(User u, String kind, JsonObject record) {
+        if (!record.has("id")) record.addProperty("id", nextId++);
+        if (!record.has("createTime")) record.addProperty("createTime", now());
+        record.addProperty("updateTime", now());
+        record.addProperty("userId", u.id);
+        boolean bySession = kind.endsWith("Mode");
+        records(u, kind).put(bySession ? str(record, "sessionId") : record.get("id").getAsString(), record);
+        return record;
+    }
+
+    /** The records of one session, in the order they came. */
+    private List<JsonObject> ofSession(User u, String kind, String sessionId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : records(u, kind).values()) if (sessionId == null || sessionId.equals(str(r, "sessionId"))) list.add(r);
+        return list;
+    }
+
+    /** Newest first, one page. */
+    private JsonObject newest(Map<String, JsonObject> all, Call c) {
+        List<JsonObject> list = new ArrayList<>(all.values());
+        java.util.Collections.reverse(list);
+        return page(list, c.i("pageNo", 1), c.i("pageSize", 20));
+    }
+
+    /** The records of a session after a sequence number or from a time, at most "size" of them. */
+    private JsonObject after(List<JsonObject> list, String field, long from, int size) {
+        List<JsonObject> picked = new ArrayList<>();
+        for (JsonObject r : list) if (r.get(field).getAsLong() > from && picked.size() < size) picked.add(r);
+        JsonObject o = page(picked, 1, size);
+        o.addProperty("total", list.size());
+        return o;
+    }
+
+    private Object ai(Call c) {
+        User u = c.user;
+        JsonObject req = c.obj();
+        String sessionId = c.s("sessionId");
+        int size = c.i("size", 200);
+        String path = c.path.substring(c.path.indexOf("/v1/") + 4);
+        switch (c.method + " " + path) {
+            case "POST app/faceToFaceTranslateMode/list":
+                return newest(records(u, "faceToFaceTranslateMode"), c);
+            case "POST app/translateMode/list":
+                return newest(records(u, "translateMode"), c);
+            case "POST aiNoteMode/list":
+                return newest(records(u, "aiNoteMode"), c);
+            case "POST textTranslation/translateList":
+                return newest(records(u, "textTranslation"), c);
+            case "POST app/faceToFaceTranslateMode/detail":
+            case "POST app/translateMode/detail":
+            case "POST aiNoteMode/detail": {
+                JsonObject r = records(u, path.substring(path.startsWith("app/") ? 4 : 0, path.lastIndexOf('/'))).get(sessionId);
+                return r != null ? r : fail(0, "记录不存在");
+            }
+            case "POST app/faceToFaceTranslateMode/update":
+            case "POST app/translateMode/updateBySessionId":
+            case "POST aiNoteMode/update": {
+                String kind = path.substring(path.startsWith("app/") ? 4 : 0, path.lastIndexOf('/'));
+                JsonObject r = records(u, kind).get(sessionId);
+                if (r == null) return fail(0, "记录不存在");
+                for (Map.Entry<String, JsonElement> e : req.entrySet()) if (!e.getValue().isJsonNull()) r.add(e.getKey(), e.getValue());
+                r.addProperty("updateTime", now());
+                return true;
+            }
+            case "POST app/faceToFaceTranslateMode/del":
+            case "POST aiNoteMode/delete": {
+                String kind = path.substring(path.startsWith("app/") ? 4 : 0, path.lastIndexOf('/'));
+                boolean removed = false;
+                for (JsonElement id : req.has("sessionIds") ? req.getAsJsonArray("sessionIds") : new JsonArray()) removed |= records(u, kind).remove(id.getAsString()) != null;
+                return removed;
+            }
+            case "POST app/faceToFaceTranslateMode/delAll":
+                records(u, "faceToFaceTranslateMode").clear();
+                records(u, "faceToFaceTranslateSegment").clear();
+                return true;
+            case "DELETE app/translateMode/deleteAll":
+                records(u, "translateMode").clear();
+                records(u, "translateSegment").clear();
+                return true;
+            case "POST aiNoteMode/deleteAll":
+                records(u, "aiNoteMode").clear();
+                records(u, "aiNoteAsrLog").clear();
+                return true;
+            case "POST app/faceToFaceTranslateSegment/list":
+                return page(ofSession(u, "faceToFaceTranslateSegment", sessionId), c.i("pageNo", 1), c.i("pageSize", 20));
+            case "POST translateSegment/orderList":
+                return after(ofSession(u, "translateSegment", sessionId), "segmentId", c.i("segmentId", 0), size);
+            case "POST translateSegment/sourceSkipList":
+                return after(ofSession(u, "translateSegment", sessionId), "sourceAudioStartMs", Long.parseLong(c.s("timestamp")) - 1, size);
+            case "POST translateSegment/transSkipList":
+                return after(ofSession(u, "translateSegment", sessionId), "translatedAudioStartMs", Long.parseLong(c.s("timestamp")) - 1, size);
+            case "POST aiNoteAsrLog/orderList":
+                return after(ofSession(u, "aiNoteAsrLog", sessionId), "speakerNumber", c.i("speakerNumber", 0), size);
+            case "POST aiNoteAsrLog/skipList":
+                return after(ofSession(u, "aiNoteAsrLog", sessionId), "startTime", Long.parseLong(c.s("timestamp")) - 1, size);
+            case "POST transLangDict/query": {
+                List<JsonObject> list = new ArrayList<>();
+                String[][] languages = {{"zh", "中文", "Z"}, {"en", "英语", "Y"}, {"ja", "日语", "R"}, {"ko", "韩语", "H"}, {"fr", "法语", "F"},
+                        {"de", "德语", "D"}, {"es", "西班牙语", "X"}, {"ru", "俄语", "E"}};
+                for (int i = 0; i < languages.length; i++) {
+                    JsonObject l = new JsonObject();
+                    l.addProperty("id", i + 1);
+                    l.addProperty("langCode", languages[i][0]);
+                    l.addProperty("langCn", languages[i][1]);
+                    l.addProperty("initial", languages[i][2]);
+                    l.addProperty("supportDetect", 1);
+                    l.addProperty("sort", i + 1);
+                    l.addProperty("isShow", 1);
+                    l.addProperty("type", c.i("type", 0));
+                    list.add(l);
+                }
+                return page(list, c.i("pageNo", 1), c.i("pageSize", 100));
+            }
+            case "POST textTranslation/translate": {
+                JsonObject t = new JsonObject();
+                t.addProperty("text", c.s("text"));
+                t.addProperty("fromLanguage", c.s("fromLanguage"));
+                t.addProperty("toLanguage", c.s("toLanguage"));
+                t.addProperty("definition", translate(c.s("text"), c.s("fromLanguage"), c.s("toLanguage")));
+                return put(u, "textTranslation", t);
+            }
+            case "POST textTranslation/delete":
+                return records(u, "textTranslation").remove(c.s("id")) != null ? null : fail(0, "记录不存在");
+            case "POST textTranslation/delAll": {
+                int n = records(u, "textTranslation").size();
+                records(u, "textTranslation").clear();
+                return n;
+            }
+            case "POST aiNoteMode/genSumPoint": {
+                JsonObject r = records(u, "aiNoteMode").get(sessionId);
+                if (r == null) return fail(0, "记录不存在");
+                // Summaries are AI work past any served package: the stand-in marks the note's text as such.
+                StringBuilder text = new StringBuilder();
+                for (JsonObject s : ofSession(u, "aiNoteAsrLog", sessionId)) text.append(str(s, "content")).append(' ');
+                String summary = "(AI summary stand-in) " + text.toString().trim();
+                r.addProperty("summary", summary);
+                r.addProperty("point", summary);
+                return true;
+            }
+            case "POST aiNoteMode/export": {
+                JsonObject r = records(u, "aiNoteMode").get(sessionId);
+                if (r == null) return fail(0, "记录不存在");
+                String text = str(r, "title") + "\n\n" + str(r, "content") + "\n\n" + (str(r, "summary") != null ? str(r, "summary") : "");
+                return new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8").setBody(text);
+            }
+            case "POST aiNoteMode/recordingByFile": {
+                byte[] audio = files.get(c.s("fileName"));
+                if (audio == null) return fail(0, "文件不存在");
+                JsonObject note = new JsonObject();
+                note.addProperty("sessionId", UUID.randomUUID().toString());
+                note.addProperty("title", c.s("fileName"));
+                note.addProperty("fileName", c.s("fileName"));
+                note.addProperty("content", "");
+                note.addProperty("duration", 0);
+                put(u, "aiNoteMode", note);
+                heard(u, note, audio.length / 32, c.s("language"));
+                return note.get("sessionId").getAsString();
+            }
+            default:
+                return json(404, fail(404, "no such endpoint: " + c.path));
+        }
+    }
+
+    /**
+     * Speech recognition is past any served package: the stand-in "hears" a marked line per piece of
+     * audio, kept as the note's ASR log and added to its text.
+     */
+    private String heard(User u, JsonObject note, int ms, String language) {
+        String sessionId = note.get("sessionId").getAsString();
+        int start = note.get("duration").getAsInt();
+        String text = "(ASR stand-in" + (language != null ? ", " + language : "") + ") " + ms + " ms audio";
+        JsonObject log = new JsonObject();
+        log.addProperty("sessionId", sessionId);
+        log.addProperty("content", text);
+        log.addProperty("speakerId", "1");
+        log.addProperty("speakerNumber", ofSession(u, "aiNoteAsrLog", sessionId).size() + 1);
+        log.addProperty("startTime", (long) start);
+        log.addProperty("endTime", (long) start + ms);
+        put(u, "aiNoteAsrLog", log);
+        note.addProperty("content", (str(note, "content") + " " + text).trim());
+        note.addProperty("duration", start + ms);
+        return text;
+    }
+
+    /** Translation is past any served package: the stand-in marks the text with its language pair. */
+    static String translate(String text, String from, String to) {
+        return "[" + from + "→" + to + "] " + text;
+    }
+
+    // ---- WebSockets ----
+
+    private MockResponse socket(String path, HttpUrl url) {
+        User user;
+        synchronized (this) {
+            user = socketUser(url);
+        }
+        if (path.endsWith("/asr/ws")) return new MockResponse().withWebSocketUpgrade(new AsrSocket(user, url.queryParameter("sessionId")));
+        if (path.endsWith("/ws/v1/connect")) return new MockResponse().withWebSocketUpgrade(new TranslateSocket(user));
+        return new MockResponse().withWebSocketUpgrade(new DeviceSocket(user));
+    }
+
+    /** Sockets name their user in "param", Base64 of {"userId": ...} (the device channel adds "imei"). */
+    private User socketUser(HttpUrl url) {
+        String param = url.queryParameter("param");
+        String userId = url.queryParameter("userId");
+        try {
+            if (param != null) userId = JsonParser.parseString(new String(Base64.getDecoder().decode(param), StandardCharsets.UTF_8)).getAsJsonObject().get("userId").getAsString();
+        } catch (RuntimeException ignored) {
+        }
+        for (User u : usersByPhone.values()) if (String.valueOf(u.id).equals(userId)) return u;
+        return new User(-1, "", "");
+    }
+
+    /** Answers the client's close, so both ends finish the close handshake. */
+    private abstract static class Socket extends WebSocketListener {
+        @Override
+        public void onClosing(WebSocket socket, int code, String reason) {
+            socket.close(1000, null);
+        }
+    }
+
+    /** Speech recognition: init -> init (eventType 30), audio -> result, stop -> finished. */
+    private final class AsrSocket extends Socket {
+        private final User user;
+        private String sessionId;
+
+        AsrSocket(User user, String sessionId) {
+            this.user = user;
+            this.sessionId = sessionId;
+        }
+
+        @Override
+        public void onMessage(WebSocket socket, String text) {
+            JsonObject in = JsonParser.parseString(text).getAsJsonObject();
+            JsonObject out = new JsonObject();
+            String type = str(in, "type");
+            synchronized (AppServer.this) {
+                switch (String.valueOf(type)) {
+                    case "init": {
+                        if (sessionId == null || sessionId.isEmpty()) sessionId = UUID.randomUUID().toString();
+                        JsonObject note = records(user, "aiNoteMode").get(sessionId);
+                        if (note == null) {
+                            note = new JsonObject();
+                            note.addProperty("sessionId", sessionId);
+                            note.addProperty("title", "AI 笔记 " + now());
+                            note.addProperty("content", "");
+                            note.addProperty("duration", 0);
+                            put(user, "aiNoteMode", note);
+                        }
+                        out.addProperty("type", "init");
+                        out.addProperty("eventType", 30);
+                        out.addProperty("sessionId", sessionId);
+                        break;
+                    }
+                    case "audio": {
+                        JsonObject note = sessionId == null ? null : records(user, "aiNoteMode").get(sessionId);
+                        if (note == null) {
+                            out.addProperty("type", "error");
+                            out.addProperty("message", "init first");
+                            break;
+                        }
+                        String heard = heard(user, note, Base64.getDecoder().decode(str(in, "audioBase64")).length / 32, null);
+                        out.addProperty("type", "result");
+                        out.add("index", in.get("index"));
+                        out.addProperty("text", heard);
+                        out.addProperty("isFinal", true);
+                        out.addProperty("speakerId", "1");
+                        break;
+                    }
+                    case "stop":
+                        out.addProperty("type", "finished");
+                        out.addProperty("sessionId", sessionId);
+                        break;
+                    case "pause":
+                    case "resume":
+                        return;
+                    default:
+                        out.addProperty("type", "error");
+                        out.addProperty("message", "unknown message type: " + type);
+                }
+            }
+            socket.send(out.toString());
+        }
+    }
+
+    /** Face-to-face and simultaneous translation (scene in init), answering in the gateway's messages. */
+    private final class TranslateSocket extends Socket {
+        private final User user;
+        private String sessionId;
+        private String from;
+        private String to;
+        private boolean paused;
+        private boolean faceToFace;
+        private long audioMs;
+
+        TranslateSocket(User user) {
+            this.user = user;
+        }
+
+        @Override
+        public void onMessage(WebSocket socket, String text) {
+            JsonObject in = JsonParser.parseString(text).getAsJsonObject();
+            String type = String.valueOf(str(in, "type"));
+            List<JsonObject> out = new ArrayList<>();
+            synchronized (AppServer.this) {
+                switch (type) {
+                    case "ping":
+                        out.add(msg("pong", null));
+                        break;
+                    case "init": {
+                        sessionId = str(in, "sessionId") != null ? str(in, "sessionId") : UUID.randomUUID().toString();
+                        from = str(in, "sourceLanguage");
+                        to = str(in, "targetLanguage");
+                        faceToFace = "faceToFaceTranslation".equals(str(in, "scene"));
+                        String kind = faceToFace ? "faceToFaceTranslateMode" : "translateMode";
+                        if (!records(user, kind).containsKey(sessionId)) {
+                            JsonObject mode = new JsonObject();
+                            mode.addProperty("sessionId", sessionId);
+                            mode.addProperty("title", "翻译 " + now());
+                            mode.addProperty("language", from + "-" + to);
+                            put(user, kind, mode);
+                        }
+                        paused = false;
+                        audioMs = 0;
+                        for (JsonObject seg : ofSession(user, faceToFace ? "faceToFaceTranslateSegment" : "translateSegment", sessionId)) {
+                            audioMs = Math.max(audioMs, seg.get("sourceAudioEndMs").getAsLong());
+                        }
+                        out.add(msg("init", "success"));
+                        break;
+                    }
+                    case "audio": {
+                        if (sessionId == null) {
+                            JsonObject e = msg("error", "failed");
+                            e.addProperty("errorCode", "SESSION_NOT_READY");
+                            e.addProperty("message", "session not ready");
+                            out.add(e);
+                            break;
+                        }
+                        if (paused) {
+                            JsonObject e = msg("error", "failed");
+                            e.addProperty("errorCode", "SESSION_PAUSED");
+                            e.addProperty("message", "session paused");
+                            out.add(e);
+                            break;
+                        }
+                        int bytes = Base64.getDecoder().decode(str(in, "audioBase64")).length;
+                        // Recognition and translation are past any served package: the stand-in marks what it received.
+                        String heard = "(ASR stand-in) " + (bytes / 32) + " ms audio";
+                        String translated = translate(heard, from, to);
+                        JsonObject segment = new JsonObject();
+                        segment.addProperty("sessionId", sessionId);
+                        String kind = faceToFace ? "faceToFaceTranslateSegment" : "translateSegment";
+                        segment.addProperty("segmentId", ofSession(user, kind, sessionId).size() + 1);
+                        segment.addProperty("sourceAudioStartMs", audioMs);
+                        segment.addProperty("sourceAudioEndMs", audioMs + bytes / 32);
+                        segment.addProperty("translatedAudioStartMs", audioMs);
+                        segment.addProperty("translatedAudioEndMs", audioMs + bytes / 32);
+                        audioMs += bytes / 32;
+                        segment.addProperty("sourceText", heard);
+                        segment.addProperty("translatedText", translated);
+                        segment.addProperty("sourceLanguage", from);
+                        segment.addProperty("translatedLanguage", to);
+                        segment.add("source", in.get("source"));
+                        put(user, kind, segment);
+                        JsonObject source = msg("source", "completed");
+                        source.addProperty("text", heard);
+                        if (in.has("source")) source.add("source", in.get("source"));
+                        JsonObject translation = msg("translation", "completed");
+                        translation.addProperty("text", translated);
+                        if (in.has("source")) translation.add("source", in.get("source"));
+                        out.add(source);
+                        out.add(translation);
+                        break;
+                    }
+                    case "utterance_end":
+                        return;
+                    case "pause":
+                    case "resume":
+                        paused = type.equals("pause");
+                        out.add(msg(type, "success"));
+                        break;
+                    case "stop":
+                        if (sessionId != null) {
+                            JsonObject mode = records(user, faceToFace ? "faceToFaceTranslateMode" : "translateMode").get(sessionId);
+                            if (mode != null) mode.addProperty("duration", (int) (audioMs / 1000));
+                        }
+                        out.add(msg("stop", "success"));
+                        out.add(msg("session", "completed"));
+                        break;
+                    default: {
+                        JsonObject e = msg("error", "failed");
+                        e.addProperty("message", "unknown message type: " + type);
+                        out.add(e);
+                    }
+                }
+            }
+            for (JsonObject o : out) socket.send(o.toString());
+        }
+
+        private JsonObject msg(String type, String status) {
+            JsonObject o = new JsonObject();
+            o.addProperty("type", type);
+            if (status != null) o.addProperty("status", status);
+            if (sessionId != null) o.addProperty("sessionId", sessionId);
+            o.addProperty("timestamp", System.currentTimeMillis());
+            return o;
+        }
+    }
+
+    /**
+     * The device channel: Base64 JSON {cmd, messageId, msgType, data}. A setting synced to the device
+     * (cmd "sync", msgType 1) is kept and acknowledged with "send_response"; "ping" gets "pong".
+     */
+    private final class DeviceSocket extends Socket {
+        private final User user;
+
+        DeviceSocket(User user) {
+            this.user = user;
+        }
+
+        @Override
+        public void onMessage(WebSocket socket, String text) {
+            if (text.equals("ping")) {
+                socket.send("pong");
+                return;
+            }
+            JsonObject in = JsonParser.parseString(new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8)).getAsJsonObject();
+            String cmd = str(in, "cmd");
+            if ("ping".equals(cmd)) {
+                socket.send("pong");
+                return;
+            }
+            if ("close".equals(cmd)) {
+                socket.close(1000, "close");
+                return;
+            }
+            if (!"sync".equals(cmd) || in.get("msgType").getAsInt() != 1) return;
+            JsonObject data = in.getAsJsonObject("data");
+            String imei = str(data, "imei");
+            boolean bound;
+            synchronized (AppServer.this) {
+                bound = imei != null && user.devices.containsKey(imei);
+                if (bound) user.settings.computeIfAbsent(imei, k -> new JsonObject()).add(str(data, "actionName"), data.get("actionValue"));
+            }
+            JsonObject ack = new JsonObject();
+            ack.addProperty("userId", str(data, "userId"));
+            ack.addProperty("imei", imei);
+            ack.addProperty("success", bound ? 1 : 0);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("cmd", "send_response");
+            reply.add("messageId", in.get("messageId"));
+            reply.addProperty("msgType", 0);
+            reply.add("data", ack);
+            socket.send(Base64.getEncoder().encodeToString(reply.toString().getBytes(StandardCharsets.UTF_8)));
+        }
+    }
+
+    // ---- helpers ----
+
+    private static JsonObject ok(Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 1);
+        o.addProperty("msg", "success");
+        o.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        return o;
+    }
+
+    private static JsonObject fail(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private static MockResponse json(int status, JsonObject body) {
+        return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString());
+    }
+
+    private static JsonObject page(List<JsonObject> all, int pageNo, int pageSize) {
+        JsonArray list = new JsonArray();
+        long from = (long) Math.max(pageNo - 1, 0) * Math.max(pageSize, 1);
+        for (long i = from; i < all.size() && i < from + pageSize; i++) list.add(all.get((int) i));
+        JsonObject p = new JsonObject();
+        p.add("list", list);
+        p.addProperty("total", all.size());
+        p.addProperty("pageNum", pageNo);
+        p.addProperty("pageSize", pageSize);
+        return p;
+    }
+
+    private static JsonArray single(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static String today() {
+        return date(new Date());
+    }
+
+    private static String date(Date d) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(d);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
