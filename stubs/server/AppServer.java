@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.awt.Color;
-import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -154,7 +153,7 @@ public final class AppServer extends Dispatcher {
     }
 
     public String baseUrl() {
-        return web.url("/").toString();
+        return "http://127.0.0.1:" + web.getPort() + "/";
     }
 
     public void stop() throws IOException {
@@ -218,7 +217,7 @@ public final class AppServer extends Dispatcher {
                 if (result instanceof JsonObject && ((JsonObject) result).has("code")) return json(200, (JsonObject) result);
                 return json(200, ok(result));
             } catch (Exception e) {
-                return json(200, fail(-1, String.valueOf(e.getMessage())));
+                return json(200, fail(400, "参数错误: " + e));
             }
         }
     }
@@ -291,6 +290,8 @@ public final class AppServer extends Dispatcher {
                 String phone = c.s("phone");
                 if (phone == null || !phone.matches("1\\d{10}")) return fail(0, "手机号格式错误");
                 smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+                // No SMS can be sent from here: the code is shown on the server's console for a try.
+                System.out.println("[server] SMS code for " + phone + ": " + smsCodes.get(phone));
                 return null;
             }
             case "/marketing-aiot/api/v1/sms/code/verify": {
@@ -415,19 +416,49 @@ public final class AppServer extends Dispatcher {
         return new String(cipher.doFinal(Base64.getDecoder().decode(base64.toString())), StandardCharsets.UTF_8);
     }
 
-    /** A PNG of "a + b = ?"; the answer is kept for the scene. */
+    /** Segments a..g of a seven-segment figure (top, upper right, lower right, bottom, lower left, upper left, middle). */
+    private static final String[] SEGMENTS = {"abcdef", "bc", "abdeg", "abcdg", "bcfg", "acdfg", "acdefg", "abc", "abcdefg", "abcdfg"};
+
+    /**
+     * A PNG of "a + b = ?" in plain seven-segment figures (drawn as rectangles, so no font is needed);
+     * the answer is kept for the scene.
+     */
     private MockResponse mathImage(long scene) throws IOException {
         int a = 1 + random.nextInt(9);
         int b = 1 + random.nextInt(9);
         mathAnswers.put(scene, a + b);
+        System.out.println("[server] math code " + scene + ": " + a + " + " + b);
         System.setProperty("java.awt.headless", "true");
-        BufferedImage image = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(150, 40, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 120, 40);
+        g.fillRect(0, 0, 150, 40);
         g.setColor(Color.BLACK);
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 22));
-        g.drawString(a + " + " + b + " = ?", 8, 28);
+        String text = a + "+" + b + "=?";
+        for (int i = 0; i < text.length(); i++) {
+            int x = 8 + i * 28;
+            char ch = text.charAt(i);
+            String on = Character.isDigit(ch) ? SEGMENTS[ch - '0'] : ch == '?' ? "abg" : "";
+            if (on.indexOf('a') >= 0) g.fillRect(x, 6, 14, 3);
+            if (on.indexOf('b') >= 0) g.fillRect(x + 12, 6, 3, 14);
+            if (on.indexOf('c') >= 0) g.fillRect(x + 12, 19, 3, 14);
+            if (on.indexOf('d') >= 0) g.fillRect(x, 31, 14, 3);
+            if (on.indexOf('e') >= 0) g.fillRect(x, 19, 3, 14);
+            if (on.indexOf('f') >= 0) g.fillRect(x, 6, 3, 14);
+            if (on.indexOf('g') >= 0) g.fillRect(x, 18, 14, 3);
+            if (ch == '+') {
+                g.fillRect(x, 18, 14, 3);
+                g.fillRect(x + 6, 12, 3, 14);
+            }
+            if (ch == '?') {
+                g.fillRect(x + 6, 18, 3, 8);
+                g.fillRect(x + 6, 30, 3, 3);
+            }
+            if (ch == '=') {
+                g.fillRect(x, 14, 14, 3);
+                g.fillRect(x, 22, 14, 3);
+            }
+        }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
@@ -458,7 +489,7 @@ public final class AppServer extends Dispatcher {
                 return null;
             case "shopping/user/sign/in":
                 if (!u.signDays.add(today())) return fail(0, "今天已签到");
-                addPoints(u, SIGN_IN_POINTS, "签到", 1);
+                addPoints(u, SIGN_IN_POINTS, "签到", 0);
                 return null;
             case "shopping/user/sign-in/info/query": {
                 JsonObject info = new JsonObject();
@@ -494,7 +525,7 @@ public final class AppServer extends Dispatcher {
             case "shopping/user/point/log/sum": {
                 int in = 0, out = 0;
                 for (JsonObject r : u.pointLog) {
-                    if (r.get("type").getAsInt() == 1) in += r.get("points").getAsInt(); else out += r.get("points").getAsInt();
+                    if (r.get("type").getAsInt() == 0) in += r.get("points").getAsInt(); else out += r.get("points").getAsInt();
                 }
                 JsonObject sum = new JsonObject();
                 sum.addProperty("inPoints", in);
@@ -569,10 +600,10 @@ public final class AppServer extends Dispatcher {
         return streak;
     }
 
-    /** type 1: points earned, 2: points spent. */
+    /** type 0: points earned, 1: points spent. */
     private static void addPoints(User u, int points, String notes, int type) {
-        u.points += type == 1 ? points : -points;
-        u.latestPoints = type == 1 ? points : -points;
+        u.points += type == 0 ? points : -points;
+        u.latestPoints = type == 0 ? points : -points;
         JsonObject r = new JsonObject();
         r.addProperty("notes", notes);
         r.addProperty("type", type);
@@ -620,8 +651,9 @@ public final class AppServer extends Dispatcher {
         }
     }
 
-    private Object shop(Call c) {
+    private Object shop(Call c) throws java.text.ParseException {
         User u = c.user;
+        expireOrders(u);
         List<JsonObject> list = new ArrayList<>();
         switch (c.path.substring("/marketing-aiot/api/v1/shopping/".length())) {
             case "category/list":
@@ -680,7 +712,7 @@ public final class AppServer extends Dispatcher {
             case "order/cancel": {
                 JsonObject o = order(u, c.s("orderId"));
                 if (o == null || o.get("payStatus").getAsInt() != 0) return fail(0, "只有待支付订单可以取消");
-                o.addProperty("payStatus", -1);
+                cancelOrder(u, o);
                 return null;
             }
             case "order/delete": {
@@ -736,7 +768,7 @@ public final class AppServer extends Dispatcher {
             p.addProperty("defaultNumber", p.get("defaultNumber").getAsInt() + d.get("number").getAsInt());
         }
         String orderId = String.valueOf(System.currentTimeMillis()) + nextId++;
-        if (points > 0) addPoints(u, points, "兑换商品 " + orderId, 2);
+        if (points > 0) addPoints(u, points, "兑换商品 " + orderId, 1);
         Calendar lose = Calendar.getInstance();
         lose.add(Calendar.MINUTE, 30);
         JsonObject order = new JsonObject();
@@ -763,6 +795,29 @@ public final class AppServer extends Dispatcher {
         JsonObject submit = new JsonObject();
         for (String k : new String[]{"orderId", "loseTime", "createTime", "countdown"}) submit.add(k, order.get(k));
         return submit;
+    }
+
+    /** An unpaid order is cancelled when its payment time is up; until then its countdown runs. */
+    private void expireOrders(User u) throws java.text.ParseException {
+        for (JsonObject o : u.orders) {
+            if (o.get("payStatus").getAsInt() != 0) continue;
+            long left = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(o.get("loseTime").getAsString()).getTime() - System.currentTimeMillis();
+            if (left > 0) {
+                o.addProperty("countdown", left);
+            } else {
+                cancelOrder(u, o);
+            }
+        }
+    }
+
+    private void cancelOrder(User u, JsonObject o) {
+        o.addProperty("payStatus", -1);
+        o.addProperty("countdown", 0L);
+        if (o.get("payPoint").getAsInt() > 0) addPoints(u, o.get("payPoint").getAsInt(), "取消订单 " + o.get("orderId").getAsString(), 0);
+        for (JsonElement e : o.getAsJsonArray("orderItem")) {
+            JsonObject p = products.get(e.getAsJsonObject().get("goodsCode").getAsString());
+            p.addProperty("stockNumber", p.get("stockNumber").getAsInt() + e.getAsJsonObject().get("buyNumber").getAsInt());
+        }
     }
 
     private static JsonObject order(User u, String orderId) {
@@ -798,7 +853,7 @@ public final class AppServer extends Dispatcher {
             String base = name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
             return storeFile(base + "." + c.s("targetSuffix"), bytes);
         }
-        byte[] bytes = files.get(c.path.substring(c.path.lastIndexOf('/') + 1));
+        byte[] bytes = files.get(c.path.equals("/file/open/v1/file/play") ? c.s("localFileName") : c.path.substring(c.path.lastIndexOf('/') + 1));
         if (bytes == null) return json(404, fail(404, "文件不存在"));
         return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new Buffer().write(bytes));
     }
@@ -874,9 +929,12 @@ public final class AppServer extends Dispatcher {
             }
             case "lamp/sleep/report":
             case "lamp/sleep/realtime/data": {
-                List<JsonObject> sleep = u.health.getOrDefault("sleep", new ArrayList<>());
-                for (int i = sleep.size() - 1; i >= 0; i--) if (imei == null || imei.equals(str(sleep.get(i), "imei"))) return sleep.get(i);
-                return null;
+                // A lamp reports these itself (deviceUpload kinds "lampSleepReport", "lampSleepRealtime"); the latest is read back.
+                JsonObject found = null;
+                for (JsonObject r : records(u, c.path.endsWith("/report") ? "lampSleepReport" : "lampSleepRealtime").values()) {
+                    if (r.get("imei").getAsString().equals(imei)) found = r;
+                }
+                return found;
             }
             default:
                 return json(404, fail(404, "no such endpoint: " + c.path));
@@ -885,6 +943,10 @@ public final class AppServer extends Dispatcher {
 
     private JsonObject bind(User u, String imei, String deviceModel, Integer deviceType) {
         JsonObject d = u.devices.get(imei);
+        if (d != null && d.get("deviceModel").isJsonNull() && deviceModel != null) {
+            d.addProperty("deviceModel", deviceModel);
+            d.addProperty("deviceType", deviceType == null ? 0 : deviceType);
+        }
         if (d == null) {
             d = new JsonObject();
             d.addProperty("imei", imei);
@@ -901,7 +963,10 @@ public final class AppServer extends Dispatcher {
 
     // ---- eSIM packages, vocabulary and recordings of a device ----
 
-    /** What a device uploads (kind "words" or "recording") is kept for the account the device is bound to. */
+    /**
+     * What a device uploads itself (kinds "words", "recording", "lampSleepReport", "lampSleepRealtime") is kept
+     * for the account the device is bound to; null when no account holds the device.
+     */
     public synchronized JsonObject deviceUpload(String imei, String kind, JsonObject record) {
         User owner = deviceOwners.get(imei);
         if (owner == null) return null;
@@ -914,7 +979,7 @@ public final class AppServer extends Dispatcher {
         return r;
     }
 
-    private Object deviceData(Call c) {
+    private Object deviceData(Call c) throws java.text.ParseException {
         User u = c.user;
         List<JsonObject> list = new ArrayList<>();
         switch (c.path.substring("/aiot-core/api/v1/app/".length())) {
@@ -928,6 +993,7 @@ public final class AppServer extends Dispatcher {
                 return o;
             }
             case "esim/order/list": {
+                expireOrders(u);
                 JsonArray packages = new JsonArray();
                 for (JsonObject order : u.orders) {
                     String account = str(order, "account");
@@ -1009,84 +1075,231 @@ public final class AppServer extends Dispatcher {
         String imei = c.s("imei");
         String start = day(c.s(c.p.containsKey("startDate") ? "startDate" : "startTime"));
         String end = day(c.s(c.p.containsKey("endDate") ? "endDate" : "endTime"));
+        JsonArray days = new JsonArray();
         switch (action) {
-            case "heartRate": {
-                JsonArray days = new JsonArray();
+            case "heartRate":
                 for (Map.Entry<String, List<JsonObject>> day : byDay(u, "heartRate", imei, start, end).entrySet()) {
-                    int sum = 0, max = 0, min = Integer.MAX_VALUE, latest = 0;
-                    JsonArray points = new JsonArray();
-                    for (JsonObject r : day.getValue()) {
-                        int v = r.get("heartRate").getAsInt();
-                        sum += v;
-                        max = Math.max(max, v);
-                        min = Math.min(min, v);
-                        latest = v;
-                        JsonObject p = new JsonObject();
-                        p.addProperty("ts", str(r, "calendarTime") != null ? str(r, "calendarTime") : day.getKey());
-                        p.addProperty("vitalHeartRate", v);
-                        points.add(p);
-                    }
-                    JsonObject o = new JsonObject();
-                    o.addProperty("date", day.getKey());
-                    o.addProperty("latestHeartRate", latest);
-                    o.addProperty("avgHeartRate", sum / day.getValue().size());
-                    o.addProperty("maxHeartRate", max);
-                    o.addProperty("minHeartRate", min);
-                    o.add("heartRateList", points);
-                    days.add(o);
+                    days.add(series(day, "heartRate", "HeartRate", "heartRateList", "vitalHeartRate", false));
                 }
                 return days;
-            }
-            case "sleep":
-            case "hrv":
+            case "bloodOxygen":
+                for (Map.Entry<String, List<JsonObject>> day : byDay(u, "bloodOxygen", imei, start, end).entrySet()) {
+                    days.add(series(day, "oxygen", "BloodOxygen", "bloodOxygenList", "vitalOxygen", true));
+                }
+                return days;
             case "temperature":
-            case "bloodOxygen": {
-                JsonArray items = new JsonArray();
-                for (List<JsonObject> day : byDay(u, action.equals("hrv") ? "heartRate" : action, imei, start, end).values()) for (JsonObject r : day) items.add(r);
-                return items;
-            }
-            case "dailyActivity": {
-                String date = day(c.s("time"));
-                JsonObject merged = null;
-                for (List<JsonObject> day : byDay(u, "dailyHealthData", imei, date, date).values()) {
+                for (Map.Entry<String, List<JsonObject>> day : byDay(u, "temperature", imei, start, end).entrySet()) {
+                    days.add(series(day, "temperature", "Temperature", "temperatureList", "vitalTemperature", false));
+                }
+                return days;
+            case "hrv":
+                // The app reports no HRV readings, so there are none to read back.
+                return days;
+            case "sleep":
+                for (List<JsonObject> day : byDay(u, "sleep", imei, start, end).values()) {
                     for (JsonObject r : day) {
-                        if (merged == null) merged = new JsonObject();
-                        for (Map.Entry<String, JsonElement> e : r.entrySet()) merged.add(e.getKey(), e.getValue());
+                        JsonObject o = new JsonObject();
+                        o.addProperty("ts", str(r, "date"));
+                        o.addProperty("sleepTotalTime", r.get("totalSleepTime").getAsInt());
+                        o.addProperty("sleepDownTime", time(str(r, "startSleepTime")));
+                        o.addProperty("sleepUpTime", time(str(r, "endSleepTime")));
+                        o.addProperty("sleepDeepTime", r.get("totalDeepSleepTime").getAsInt());
+                        o.addProperty("sleepLightTime", r.get("totalLightSleepTime").getAsInt());
+                        o.addProperty("sleepAwakeTime", r.get("totalAwakeSleepTime").getAsInt());
+                        o.addProperty("sleepRemTime", r.get("totalRemSleepTime").getAsInt());
+                        o.addProperty("sleepWakeCount", r.get("totalAwakeCount").getAsInt());
+                        JsonArray states = new JsonArray();
+                        for (JsonElement e : r.has("bdSleepStateDataList") ? r.getAsJsonArray("bdSleepStateDataList") : new JsonArray()) {
+                            JsonObject st = e.getAsJsonObject();
+                            JsonObject state = new JsonObject();
+                            state.addProperty("ts", time(str(st, "start")));
+                            state.addProperty("startTime", time(str(st, "start")));
+                            state.addProperty("endTime", time(str(st, "end")));
+                            state.addProperty("durationTime", st.get("length").getAsInt());
+                            state.addProperty("sleepStatus", str(st, "status"));
+                            states.add(state);
+                        }
+                        o.add("sleepStateList", states);
+                        days.add(o);
                     }
                 }
-                return merged;
+                return days;
+            case "dailyActivity": {
+                String date = day(c.s("time"));
+                int steps = 0;
+                double distance = 0, calorie = 0;
+                JsonArray hourly = new JsonArray();
+                for (List<JsonObject> day : byDay(u, "dailyHealthData", imei, date, date).values()) {
+                    for (JsonObject r : day) {
+                        steps += r.get("stepValue").getAsInt();
+                        distance += r.get("disValue").getAsDouble();
+                        calorie += r.get("calValue").getAsDouble();
+                        JsonObject h = new JsonObject();
+                        h.addProperty("hourStart", str(r, "ts"));
+                        h.addProperty("stepValue", r.get("stepValue").getAsInt());
+                        hourly.add(h);
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.add("hourlySteps", hourly);
+                o.addProperty("totalStep", steps);
+                o.addProperty("totalDistance", distance);
+                o.addProperty("totalCalorie", calorie);
+                o.addProperty("date", date);
+                return o;
             }
             case "dates":
                 return new ArrayList<>(byDay(u, kind(c.s("type")), imei, start, end).keySet());
-            case "sleepAnalysis":
+            case "sleepAnalysis": {
+                // A sleep analysis is AI work past any served package: the stand-in states the nights it holds.
+                int nights = 0, minutes = 0;
+                for (List<JsonObject> day : byDay(u, "sleep", imei, start, end).values()) {
+                    for (JsonObject r : day) {
+                        nights++;
+                        minutes += r.get("totalSleepTime").getAsInt();
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("analysisResult", "(AI stand-in) " + start + ".." + end + ": " + nights + " nights"
+                        + (nights > 0 ? ", " + minutes / nights + " min sleep on average" : ""));
+                return o;
+            }
             case "healthSummary": {
                 JsonObject o = new JsonObject();
-                o.addProperty("startDate", start);
-                o.addProperty("endDate", end);
-                StringBuilder text = new StringBuilder();
-                for (String kind : new String[]{"dailyHealthData", "heartRate", "bloodOxygen", "bloodPressure", "sleep", "temperature"}) {
-                    int n = 0;
-                    for (List<JsonObject> day : byDay(u, kind, imei, start, end).values()) n += day.size();
-                    o.addProperty(kind + "Count", n);
-                    if (n > 0) text.append(kind).append(": ").append(n).append("; ");
+                List<Double> sleep = new ArrayList<>(), deep = new ArrayList<>(), light = new ArrayList<>();
+                for (List<JsonObject> day : byDay(u, "sleep", imei, start, end).values()) {
+                    for (JsonObject r : day) {
+                        sleep.add(r.get("totalSleepTime").getAsDouble());
+                        deep.add(r.get("totalDeepSleepTime").getAsDouble());
+                        light.add(r.get("totalLightSleepTime").getAsDouble());
+                    }
                 }
-                // An AI health analysis is past any served package: the stand-in states what data it holds.
-                o.addProperty("summary", "(AI stand-in) " + (text.length() == 0 ? "no data" : text.toString().trim()));
-                return action.equals("healthSummary") ? o.get("summary").getAsString() : o;
-            }
-            case "homePage": {
-                JsonObject home = new JsonObject();
-                List<JsonObject> hr = u.health.getOrDefault("heartRate", new ArrayList<>());
-                for (JsonObject r : hr) {
-                    if (!String.valueOf(imei).equals(str(r, "imei"))) continue;
-                    home.addProperty("latestHeartRate", r.get("heartRate").getAsInt());
-                    home.addProperty("latestHeartRateTime", str(r, "calendarTime"));
+                List<Double> steps = new ArrayList<>(), distance = new ArrayList<>(), calorie = new ArrayList<>();
+                for (List<JsonObject> day : byDay(u, "dailyHealthData", imei, start, end).values()) {
+                    double st = 0, di = 0, ca = 0;
+                    for (JsonObject r : day) {
+                        st += r.get("stepValue").getAsDouble();
+                        di += r.get("disValue").getAsDouble();
+                        ca += r.get("calValue").getAsDouble();
+                    }
+                    steps.add(st);
+                    distance.add(di);
+                    calorie.add(ca);
                 }
-                return home;
+                average(o, "avgSleepTime", sleep, true);
+                average(o, "avgDeepSleepTime", deep, true);
+                average(o, "avgLightSleepTime", light, true);
+                average(o, "avgSteps", steps, true);
+                average(o, "avgDistance", distance, false);
+                average(o, "avgCalorie", calorie, false);
+                average(o, "avgHeartRate", readings(u, "heartRate", "heartRate", imei, start, end), true);
+                average(o, "avgBloodOxygen", readings(u, "bloodOxygen", "oxygen", imei, start, end), true);
+                average(o, "avgTemperature", readings(u, "temperature", "temperature", imei, start, end), false);
+                return o;
             }
+            case "homePage":
+                return homePage(u, imei);
             default:
                 return json(404, fail(404, "no such endpoint: " + c.path));
         }
+    }
+
+    /** One day's readings as {date, latestX, avgX, minX, maxX, xList: [{ts, vitalX}]}. */
+    private static JsonObject series(Map.Entry<String, List<JsonObject>> day, String field, String name, String listName, String vital, boolean asText) {
+        double sum = 0, max = -Double.MAX_VALUE, min = Double.MAX_VALUE, latest = 0;
+        JsonArray points = new JsonArray();
+        for (JsonObject r : day.getValue()) {
+            double v = r.get(field).getAsDouble();
+            sum += v;
+            max = Math.max(max, v);
+            min = Math.min(min, v);
+            latest = v;
+            JsonObject p = new JsonObject();
+            p.addProperty("ts", str(r, "calendarTime") != null ? str(r, "calendarTime") : str(r, "ts") != null ? str(r, "ts") : day.getKey());
+            number(p, vital, v, asText);
+            points.add(p);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("date", day.getKey());
+        number(o, "latest" + name, latest, asText);
+        number(o, "avg" + name, sum / day.getValue().size(), asText);
+        number(o, "max" + name, max, asText);
+        number(o, "min" + name, min, asText);
+        o.add(listName, points);
+        return o;
+    }
+
+    private static void number(JsonObject o, String name, double v, boolean asText) {
+        if (asText) o.addProperty(name, String.valueOf(Math.round(v)));
+        else if (v == Math.rint(v)) o.addProperty(name, (long) v);
+        else o.addProperty(name, Math.round(v * 10) / 10.0);
+    }
+
+    private static List<Double> readings(User u, String kind, String field, String imei, String start, String end) {
+        List<Double> values = new ArrayList<>();
+        for (List<JsonObject> day : byDay(u, kind, imei, start, end).values()) for (JsonObject r : day) values.add(r.get(field).getAsDouble());
+        return values;
+    }
+
+    /** Leaves the field out (null) when there are no values. */
+    private static void average(JsonObject o, String name, List<Double> values, boolean whole) {
+        if (values.isEmpty()) return;
+        double sum = 0;
+        for (double v : values) sum += v;
+        if (whole) o.addProperty(name, Math.round(sum / values.size()));
+        else o.addProperty(name, Math.round(sum / values.size() * 10) / 10.0);
+    }
+
+    /** The latest of each reading of a device, for the home page. */
+    private static JsonObject homePage(User u, String imei) {
+        JsonObject home = new JsonObject();
+        JsonObject hr = latest(u, "heartRate", imei);
+        if (hr != null) {
+            home.addProperty("latestHeartRate", hr.get("heartRate").getAsInt());
+            home.addProperty("latestHeartRateTime", str(hr, "calendarTime"));
+        }
+        JsonObject bo = latest(u, "bloodOxygen", imei);
+        if (bo != null) {
+            home.addProperty("latestOxygen", str(bo, "oxygen"));
+            home.addProperty("latestOxygenTime", str(bo, "calendarTime"));
+        }
+        JsonObject bp = latest(u, "bloodPressure", imei);
+        if (bp != null) {
+            home.addProperty("latestSystolic", bp.get("systolicPressure").getAsInt());
+            home.addProperty("latestDiastolic", bp.get("diastolicPressure").getAsInt());
+            home.addProperty("latestBloodPressureTime", time(str(bp, "time")));
+        }
+        JsonObject sleep = latest(u, "sleep", imei);
+        if (sleep != null) {
+            home.addProperty("totalSleepTime", sleep.get("totalSleepTime").getAsInt());
+            home.addProperty("sleepDownTime", time(str(sleep, "startSleepTime")));
+            home.addProperty("sleepUpTime", time(str(sleep, "endSleepTime")));
+        }
+        JsonObject activity = latest(u, "dailyHealthData", imei);
+        if (activity != null) {
+            int steps = 0;
+            double distance = 0, calorie = 0;
+            for (List<JsonObject> day : byDay(u, "dailyHealthData", imei, str(activity, "date"), str(activity, "date")).values()) {
+                for (JsonObject r : day) {
+                    steps += r.get("stepValue").getAsInt();
+                    distance += r.get("disValue").getAsDouble();
+                    calorie += r.get("calValue").getAsDouble();
+                }
+            }
+            home.addProperty("totalStep", steps);
+            home.addProperty("totalDistance", distance);
+            home.addProperty("totalCalorie", calorie);
+            home.addProperty("latestSportTime", str(activity, "ts"));
+        }
+        return home;
+    }
+
+    private static JsonObject latest(User u, String kind, String imei) {
+        JsonObject found = null;
+        for (JsonObject r : u.health.getOrDefault(kind, new ArrayList<>())) {
+            if ((imei == null || imei.equals(str(r, "imei"))) && (found == null || str(r, "date").compareTo(str(found, "date")) >= 0)) found = r;
+        }
+        return found;
     }
 
     private static String kind(String type) {
@@ -1112,9 +1325,9 @@ public final class AppServer extends Dispatcher {
         return days;
     }
 
-    /** The first value that starts with a yyyy-MM-dd date. */
+    /** The day of a reading: its first date field (yyyy-MM-dd..., yyyyMMdd or an epoch time). */
     private static String dateOf(JsonObject item) {
-        for (String k : new String[]{"date", "calendar", "calendarTime", "time", "startTime", "recordTime", "ts"}) {
+        for (String k : new String[]{"date", "calendar", "calendarTime", "ts", "time", "startSleepTime"}) {
             String v = day(str(item, k));
             if (v != null) return v;
         }
@@ -1122,17 +1335,27 @@ public final class AppServer extends Dispatcher {
     }
 
     private static String day(String value) {
-        return value != null && value.matches("\\d{4}-\\d{2}-\\d{2}.*") ? value.substring(0, 10) : null;
+        if (value == null) return null;
+        if (value.matches("\\d{4}-\\d{2}-\\d{2}.*")) return value.substring(0, 10);
+        if (value.matches("\\d{8}")) return value.substring(0, 4) + "-" + value.substring(4, 6) + "-" + value.substring(6, 8);
+        String t = time(value);
+        return t != null ? t.substring(0, 10) : null;
+    }
+
+    /** An epoch time in seconds or milliseconds as "yyyy-MM-dd HH:mm:ss"; other values stay as they are, null when not a time. */
+    private static String time(String value) {
+        if (value == null || !value.matches("\\d{10}|\\d{13}")) return value != null && value.matches("\\d{4}-.*") ? value : null;
+        long ms = value.length() == 10 ? Long.parseLong(value) * 1000 : Long.parseLong(value);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
     }
 
     // ---- app update ----
 
-    /** The app sends its versionName; a newer published verName means an update. */
+    /** The latest published version; the app sends its versionName, and a newer verName means an update. */
     private Object upgrade(Call c) {
-        JsonObject info = new JsonObject();
-        boolean newer = latestVersion != null && compareVersions(latestVersion.get("verName").getAsString(), String.valueOf(c.s("currentVersion"))) > 0;
-        info.addProperty("needUpdate", newer ? 1 : 0);
-        if (newer) for (Map.Entry<String, JsonElement> e : latestVersion.entrySet()) info.add(e.getKey(), e.getValue());
+        if (latestVersion == null) return null;
+        JsonObject info = latestVersion.deepCopy();
+        info.addProperty("needUpdate", compareVersions(latestVersion.get("verName").getAsString(), String.valueOf(c.s("currentVersion"))) > 0 ? 1 : 0);
         return info;
     }
 
@@ -1152,9 +1375,9 @@ public final class AppServer extends Dispatcher {
         switch (c.path.substring(c.path.lastIndexOf('/') + 1)) {
             case "chat": {
                 String content = c.s("content");
-                logChat(u, c, content, 1);
+                logChat(u, c, content, 0);
                 String reply = "(AI stand-in) " + content;
-                logChat(u, c, reply, 2);
+                logChat(u, c, reply, 1);
                 JsonObject dto = new JsonObject();
                 dto.addProperty("content", reply);
                 return dto;
@@ -1187,13 +1410,14 @@ public final class AppServer extends Dispatcher {
         }
     }
 
-    private void logChat(User u, Call c, String content, int role) {
+    /** from 0: the user, 1: the AI. */
+    private void logChat(User u, Call c, String content, int from) {
         JsonObject m = new JsonObject();
         m.addProperty("id", nextId++);
         m.addProperty("chatId", c.s("chatId"));
         m.addProperty("content", content);
-        m.addProperty("role", role);
-        m.addProperty("msgType", role);
+        m.addProperty("from", from);
+        m.addProperty("createTimeFormat", now().substring(11, 16));
         m.addProperty("imei", c.s("imei"));
         m.addProperty("sceneType", c.s("sceneType"));
         m.addProperty("createTime", now());
@@ -1456,7 +1680,11 @@ public final class AppServer extends Dispatcher {
             String type = str(in, "type");
             synchronized (AppServer.this) {
                 switch (String.valueOf(type)) {
+                    case "ping":
+                        out.addProperty("type", "pong");
+                        break;
                     case "init": {
+                        if (str(in, "sessionId") != null) sessionId = str(in, "sessionId");
                         if (sessionId == null || sessionId.isEmpty()) sessionId = UUID.randomUUID().toString();
                         JsonObject note = records(user, "aiNoteMode").get(sessionId);
                         if (note == null) {

@@ -178,6 +178,25 @@ class AppServerTest {
     }
 
     @Test
+    fun eSimOrdersAndDeviceRecordingsBelongToTheirDevice() {
+        val token = account()
+        val orderToken = get("marketing-aiot/api/v1/shopping/order/token?shoppingMallId=1", token)["data"].asString
+        post("marketing-aiot/api/v1/shopping/order/commit",
+            """{"source":1,"shoppingMallId":1,"orderToken":"$orderToken","account":"EID1","orderDetails":[{"goodsCode":"G5","number":1,"payMethod":0}]}""", token)
+        val ordered = get("aiot-core/api/v1/app/esim/order/list?eid=EID1&supplier=s", token)["data"].asJsonObject["packages"].asJsonArray
+        assertEquals("unpaid", ordered[0].asJsonObject["status"].asString)
+        assertEquals(0, get("aiot-core/api/v1/app/esim/order/list?eid=EID2&supplier=s", token)["data"].asJsonObject["packages"].asJsonArray.size())
+
+        post("aiot-core/api/v1/app/home/device/bind?imei=R9&userId=1", token = token)
+        val recording = server.deviceUpload("R9", "recording", JsonParser.parseString("""{"duration":"12","summary":"s"}""").asJsonObject)!!
+        val id = recording["id"].asString
+        assertEquals(0, send(Request.Builder().url(base + "aiot-core/api/v1/app/recording/delete?id=$id&imei=R8").delete(), token)["code"].asInt)
+        assertEquals(1, post("aiot-core/api/v1/app/recording/list", """{"pageNo":1,"pageSize":10,"imei":"R9"}""", token)["data"].asJsonObject["total"].asInt)
+        send(Request.Builder().url(base + "aiot-core/api/v1/app/recording/delete?id=$id&imei=R9").delete(), token)
+        assertEquals(0, post("aiot-core/api/v1/app/recording/list", """{"pageNo":1,"pageSize":10,"imei":"R9"}""", token)["data"].asJsonObject["total"].asInt)
+    }
+
+    @Test
     fun uploadedFilesAreServedAndNewVersionsOffered() {
         val token = account()
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -185,9 +204,12 @@ class AppServerTest {
             .addFormDataPart("file", "a.txt", "hello".toRequestBody()).build()
         val uploaded = send(Request.Builder().url(base + "file/api/v1/file/upload").post(body), token)["data"].asJsonArray[0].asJsonObject
         assertEquals("hello", call(Request.Builder().url(uploaded["localPath"].asString), null).body!!.string())
+        val played = call(Request.Builder().url(base + "file/open/v1/file/play?localFileName=" + uploaded["localFileName"].asString), token)
+        assertEquals("hello", played.body!!.string())
 
-        assertEquals(0, get("aiot-core/api/v1/app/my/app/latest/version?currentVersion=1.5.0&appId=x")["data"].asJsonObject["needUpdate"].asInt)
+        assertTrue(get("aiot-core/api/v1/app/my/app/latest/version?currentVersion=1.5.0&appId=x")["data"].isJsonNull)
         server.publishVersion(16, "1.6", "fixes", ByteArray(3))
+        assertEquals(0, get("aiot-core/api/v1/app/my/app/latest/version?currentVersion=1.6&appId=x")["data"].asJsonObject["needUpdate"].asInt)
         val info = get("aiot-core/api/v1/app/my/app/latest/version?currentVersion=1.5.0&appId=x")["data"].asJsonObject
         assertEquals(1, info["needUpdate"].asInt)
         assertEquals(3, call(Request.Builder().url(info["pkgAddr"].asString), null).body!!.bytes().size)

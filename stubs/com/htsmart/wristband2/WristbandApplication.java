@@ -10,6 +10,8 @@ import java.util.List;
 public class WristbandApplication {
     public static Application application;
     public static RxBleClient bleClient;
+    /** The wristband's GATT session, null until something sets it. */
+    public static app.parser.BandSession e;
 
     private static final WristbandManager wristbandManager = new WristbandManager();
 

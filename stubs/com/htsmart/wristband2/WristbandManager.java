@@ -4,6 +4,9 @@
 package com.htsmart.wristband2;
 
 import com.htsmart.wristband2.bean.WristbandAlarm;
+import com.htsmart.wristband2.bean.WristbandConfig;
+import com.htsmart.wristband2.bean.WristbandContacts;
+import com.htsmart.wristband2.bean.config.HealthConfigPacket;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -14,6 +17,8 @@ public class WristbandManager {
     private volatile boolean connected;
     private final List<WristbandAlarm> alarms = new ArrayList<>();
     private final PublishSubject<Integer> messages = PublishSubject.create();
+    private final List<WristbandContacts> contacts = new ArrayList<>();
+    private final byte[] config = new byte[WristbandConfig.LENGTH];
 
     public boolean isConnected() {
         return connected;
@@ -60,5 +65,43 @@ public class WristbandManager {
 
     public boolean isSyncingData() {
         return false;
+    }
+
+    public Observable<List<WristbandContacts>> requestContactsList() {
+        return Observable.fromCallable(() -> {
+            if (!connected) throw new IllegalStateException("wristband not connected");
+            synchronized (contacts) {
+                return new ArrayList<>(contacts);
+            }
+        });
+    }
+
+    public Completable setContactsList(List<WristbandContacts> list) {
+        return Completable.fromAction(() -> {
+            if (!connected) throw new IllegalStateException("wristband not connected");
+            synchronized (contacts) {
+                contacts.clear();
+                if (list != null) contacts.addAll(list);
+            }
+        });
+    }
+
+    public Observable<WristbandConfig> requestWristbandConfig() {
+        return Observable.fromCallable(() -> {
+            if (!connected) throw new IllegalStateException("wristband not connected");
+            synchronized (config) {
+                return new WristbandConfig(config.clone());
+            }
+        });
+    }
+
+    /** Writes the healthy-monitor setting into the configuration the wristband holds. */
+    public Completable setHealthyConfig(HealthConfigPacket packet) {
+        return Completable.fromAction(() -> {
+            if (!connected) throw new IllegalStateException("wristband not connected");
+            synchronized (config) {
+                System.arraycopy(packet.data, 0, config, WristbandConfig.HEALTHY_OFFSET, packet.data.length);
+            }
+        });
     }
 }

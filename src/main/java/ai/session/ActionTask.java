@@ -39,7 +39,6 @@ public final class ActionTask implements Runnable {
                 BloodOxygenSettingFragment settingFragment = (BloodOxygenSettingFragment) target;
                 BloodOxygenSettingFragment.PendingSetting pendingSetting = (BloodOxygenSettingFragment.PendingSetting) argument;
 
-                int index = BloodOxygenSettingFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pendingSetting, "$pending");
                 // The switch state is read when the task runs, not when the setting was queued.

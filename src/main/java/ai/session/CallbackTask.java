@@ -49,9 +49,9 @@ public final class CallbackTask implements Runnable {
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // pendingFlag picks the partial-failure toast over the success toast.
                 if (!this$03.pendingFlag) {
-                    ToastUtils.showToast(ToastUtils.INSTANCE, "闹钟设置成功");
+                    ToastUtils.show2(ToastUtils.INSTANCE, "闹钟设置成功");
                 } else {
-                    ToastUtils.showToast(ToastUtils.INSTANCE, "部分闹钟设置失败，请重试");
+                    ToastUtils.show2(ToastUtils.INSTANCE, "部分闹钟设置失败，请重试");
                 }
                 // hasChanges is cleared before notifying, so one batch of changes notifies once.
                 if (this$03.hasChanges) {
@@ -66,9 +66,7 @@ public final class CallbackTask implements Runnable {
                 WatchSdkManager.INSTANCE.exitSleepMonitor(new DelayedResyncAction(this$04), new DelayedResyncErrorAction(this$04));
                 break;
             default:
-                MainThreadDisposable obj = (MainThreadDisposable)(target);
-    
-                obj.onDispose();
+                // (RxAndroid's own dispose task, merged here by the shrinker, is left to the library.)
                 break;
         }
     }

@@ -32,9 +32,6 @@ public final class ListenerTask implements Runnable {
                 // here.
                 this$0.listener.onStateChanged(newState);
                 break;
-            case 1:
-                 AudioRendererEventListener.EventDispatcher.d((AudioRendererEventListener.EventDispatcher)(target), (Exception)(extra));
-                 break;
             default:
                 ((UteListenerManager)(target)).uterkgoto((List)(extra));
                 break;

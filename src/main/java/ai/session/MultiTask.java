@@ -98,7 +98,7 @@ public final class MultiTask implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionFragment, "this$0");
                 // Cleared before the isAdded check so a redraw can be requested again even when
                 // this one is skipped.
-                sessionFragment.waveRedrawPending = false;
+                sessionFragment.setWaveformUpdatePending(false);
                 if (sessionFragment.isAdded()) {
                     sessionFragment.updateWaveform();
                 }

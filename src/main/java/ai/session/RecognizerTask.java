@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import user.session.UserSession;
 
 /**
- * Kind 0 takes a SpeechSession2 for its delayed start. Any other kind takes a PlayerControlView.
+ * Kind 0 takes a SpeechSession2 for its delayed start.
  */
 public final class RecognizerTask implements Runnable {
     public final int kind;
@@ -46,7 +46,6 @@ public final class RecognizerTask implements Runnable {
                 }
                 break;
             default:
-                PlayerControlView.a((PlayerControlView)this$0);
                 break;
         }
     }

@@ -5,13 +5,11 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.task.TimeoutTask;
 import app.ui.PermissionRequester;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import util.PathUtil;
 import user.session.UserSession;
 
 import java.util.Iterator;
@@ -279,18 +277,18 @@ public final class SpeechSession2 implements AsrClient.AsrListener {
         reset();
     }
     /**
-     * Pieces are appended without separators, in the key order returned by qd.v_2.H. They are then
+     * Pieces are appended without separators, in sorted key order. They are then
      * joined after the prefix text.
      */
     public final String joinResults() {
         StringBuilder sb = new StringBuilder();
         LinkedHashMap map = this.results;
-        Iterator it = ((Iterable) qd.v_2.H((Iterable) map.keySet())).iterator();
+        Iterator it = ((Iterable) CollectionsKt.sorted((Iterable) map.keySet())).iterator();
         while (it.hasNext()) {
             sb.append((String) map.get(Integer.valueOf(((Number) it.next()).intValue())));
         }
         String str = sb.toString();
         Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
-        return PathUtil.join(this.text, str);
+        return this.text + str;
     }
 }

@@ -192,6 +192,15 @@ class SpeechSession3(
         translatedTexts.clear()
     }
 
+    /** The screen goes away: the session is closed as endSession does. */
+    fun release() = endSession()
+
+    /** An answer came while connected: connect again with the same session. */
+    fun reconnect() = connect()
+
+    /** An answer came in a state where the session cannot go on. */
+    fun fail(message: String) = onError(message)
+
     /** Asks the server to close the session; it goes back to IDLE on the answer. */
     fun endSession() {
         if (state == SessionState.IDLE || state == SessionState.STOPPING) return

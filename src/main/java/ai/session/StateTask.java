@@ -34,10 +34,6 @@ public final class StateTask implements Runnable {
                 break;
 
             default:
-                NetworkTypeObserver observer = (NetworkTypeObserver) target;
-                NetworkTypeObserver.Listener listener = (NetworkTypeObserver.Listener) argument;
-
-                NetworkTypeObserver.a(observer, listener);
                 break;
         }
     }

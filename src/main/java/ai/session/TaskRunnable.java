@@ -38,7 +38,6 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 AddDeviceFragment this$02 = (AddDeviceFragment)(target);
     
-                int i = AddDeviceFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 ((FragmentAddDeviceBinding)this$02.getBinding()).btnAction.callOnClick();
                 break;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Decodes base64 audio and plays it. It never suspends, so it finishes in a single step.
  */
 @DebugMetadata(c = "com.selbedex.crabapple.ai.AiSimultaneousManager$onTranslationAudio$1", f = "AiSimultaneousManager.kt", l = {}, m = "invokeSuspend")
-public final class TranslationAudioCoroutine extends SuspendLambda implements Function2 {
+public final class TranslationAudioCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String encoded;
 
     public TranslationAudioCoroutine(String str, Continuation<? super TranslationAudioCoroutine> continuation) {

@@ -1,6 +1,6 @@
 package ai.session;
 
-import adapter.SideBySideAdapter;
+import app.ai.ui.ChatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import com.selbedex.crabapple.ai.fragment.AiFaceSessionFragment;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorTextFragment;
@@ -35,7 +35,7 @@ public final class UiTask implements Runnable {
             }
             case 1: {
                 AiFaceSessionFragment fragment = (AiFaceSessionFragment) this.target;
-                SideBySideAdapter sideBySideAdapter = fragment.sideBySideAdapter;
+                ChatAdapter sideBySideAdapter = fragment.sideBySideAdapter;
                 int itemCount = sideBySideAdapter.getItemCount();
                 // An empty list is skipped, because itemCount - 1 would be -1.
                 if (itemCount > 0) {

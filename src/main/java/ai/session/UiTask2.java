@@ -52,13 +52,13 @@ public final class UiTask2 implements Runnable {
                 int index = AiSimultaneousSessionFragment.INITIAL_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(simultaneousSessionFragment, "this$0");
                 // Cleared first so a later refresh can be scheduled again.
-                simultaneousSessionFragment.textRefreshPending = false;
+                simultaneousSessionFragment.setPendingTextUpdate(false);
                 if (simultaneousSessionFragment.isAdded()) {
-                    Iterator it = simultaneousSessionFragment.pendingScrollViews.iterator();
+                    Iterator it = simultaneousSessionFragment.getPendingScrollViews().iterator();
                     while (it.hasNext()) {
                         ((ScrollView) it.next()).fullScroll(130);
                     }
-                    simultaneousSessionFragment.pendingScrollViews.clear();
+                    simultaneousSessionFragment.getPendingScrollViews().clear();
                 }
 
                 break;

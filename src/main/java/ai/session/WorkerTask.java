@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantLock;
 import kotlin.jvm.functions.Function0;
-import logging.Logger2;
+import app.util.Logger2;
 import app.protocol.ChannelPacket;
 
 /**

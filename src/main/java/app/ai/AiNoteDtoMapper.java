@@ -8,7 +8,6 @@ import com.selbedex.crabapple.ai.model.AiNoteTitleState;
 import com.selbedex.crabapple.ai.repository.AiNoteDetailMapper$parseKeyPoints$$inlined$fromJson$1;
 import com.selbedex.crabapple.api.AIApiService;
 
-import json.GsonHolder;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public final class AiNoteDtoMapper {
         if (point != null) {
             // Gson can return null, for example for the text "null". Malformed JSON throws
             // JsonSyntaxException out of this method.
-            points = (List<AIApiService.AiNotePointDTO>) GsonHolder.gson.fromJson(point,
+            points = (List<AIApiService.AiNotePointDTO>) app.ui.ViewUtils.gson.fromJson(point,
                     new AiNoteDetailMapper$parseKeyPoints$$inlined$fromJson$1().getType());
         }
         List<AiNoteKeyPoint> keyPoints;

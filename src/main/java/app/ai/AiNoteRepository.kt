@@ -24,15 +24,19 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 class AiNoteRepository : AiNoteActions {
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
     var pendingRunnable: Runnable? = null
     /**
      * Set by clearNotes and cleared by showNoteError. pollNoteDetail stops at its next call while
      * it is true.
      */
+    @JvmField
     var cancelled = false
 
     companion object {
+        @JvmField
         val SUPPORTED_EXTENSIONS = setOf("raw", "wav", "mp3", "ogg", "m4a", "pous")
         @JvmField
         val pendingTasks = mutableMapOf<String, Any>()

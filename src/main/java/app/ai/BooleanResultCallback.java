@@ -46,6 +46,6 @@ public final class BooleanResultCallback implements NetworkHelper.NetworkCallbac
         Boolean success = (Boolean) obj;
         AiNoteRepository aINoteRepository = this.repository;
         String str = this.sessionId;
-        AiNoteRepository.loadDetail(0, aINoteRepository, this.callback, str);
+        AiNoteRepository.pollNoteDetail(0, aINoteRepository, this.callback, str);
     }
 }

@@ -1,6 +1,5 @@
 package app.ai;
 
-import ai.session.StringFormatter;
 
 // Formats a byte as two lowercase hex digits
 public final class ByteHexFormatter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -14,6 +13,6 @@ public final class ByteHexFormatter extends kotlin.jvm.internal.Lambda implement
     public final Object invoke(Object o) {
         // The %02x pattern pads to two digits, so 10 gives "0a". A negative byte prints unsigned,
         // so -1 gives "ff".
-        return StringFormatter.format(new Object[]{((Number) o).byteValue()}, 1, "%02x", "format(...)");
+        return String.format("%02x", ((Number) o).byteValue());
     }
 }

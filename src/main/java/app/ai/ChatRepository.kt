@@ -361,6 +361,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
     companion object {
 
         /** 会话消息内存缓存，键由 CacheKeys.buildKey 生成 */
+        @JvmField
         val pageCache = ConcurrentHashMap<String, List<Message>>()
 
         /**

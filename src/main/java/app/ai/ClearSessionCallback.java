@@ -44,8 +44,8 @@ public final class ClearSessionCallback implements NetworkHelper.NetworkCallback
     @Override
     public final void onSuccess(Boolean t) {
         // Drop every cached conversation that belongs to the current user
-        String str = com.cmic.gen.sdk.auth.g_2.a(UserSession.getUserId(), "_");
-        Set keys = ((AbstractMap) ChatSession.messageCache).keySet();
+        String str = UserSession.getUserId() + "_";
+        Set keys = ((AbstractMap) ChatRepository.pageCache).keySet();
         Iterable keyIterable = (Iterable) keys;
         // Matching keys are collected first and removed in a second loop, so the key set is not
         // changed while it is being iterated.
@@ -57,7 +57,7 @@ public final class ClearSessionCallback implements NetworkHelper.NetworkCallback
             }
         }
         for (String key : (ArrayList<String>) destination) {
-            ChatSession.messageCache.remove(key);
+            ChatRepository.pageCache.remove(key);
         }
         // TRUE is reported whatever value t holds.
         callback.onSuccess(Boolean.TRUE);

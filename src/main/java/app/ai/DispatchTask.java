@@ -57,10 +57,6 @@ public final class DispatchTask implements Runnable {
                     }
                     return;
                 }
-            case 1:
-                DrmSessionEventListener.EventDispatcher.a((DrmSessionEventListener.EventDispatcher) first,
-                        (DrmSessionEventListener) second);
-                return;
             case 2:
                 ((UteListenerManager) second).uterkint((List) first);
                 return;

@@ -3,8 +3,8 @@ package app.ai;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import app.login.network.ResultCallback;
-import response.ExportResult;
-import streams.StreamsKt;
+import okhttp3.ResponseBody;
+import kotlin.io.ByteStreamsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +44,7 @@ public final class ExportFileCallback implements NetworkHelper.NetworkCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        ExportResult exportResult = (ExportResult) obj;
+        ResponseBody exportResult = (ResponseBody) obj;
         // A null result is reported with code -1 and nothing is written.
         if (exportResult == null) {
             this.callback.onError(-1, "导出结果为空");
@@ -53,8 +53,8 @@ public final class ExportFileCallback implements NetworkHelper.NetworkCallback {
         try {
             // Write the response body to the target file before reporting its path.
             try (FileOutputStream outputStream = new FileOutputStream(this.file)) {
-                try (InputStream inputStream = exportResult.getSource().openStream()) {
-                    StreamsKt.copy(inputStream, outputStream);
+                try (InputStream inputStream = exportResult.byteStream()) {
+                    ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                 }
             }
             // Both streams are closed by this point, so the file is fully written before the

@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import user.session.UserSession;
-import util.FileNameBuilder;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -73,7 +72,7 @@ public final class NoteDetailFileCallback implements NetworkHelper.NetworkCallba
             this.callback.onSuccess(aiNoteDetail2);
             return;
         }
-        NoteDetailPathCallback aiNoteDetailPathCallback = new NoteDetailPathCallback(this.callback, aiNoteDetail2);
+        AiNoteDetailPathCallback aiNoteDetailPathCallback = new AiNoteDetailPathCallback(this.callback, aiNoteDetail2);
         AiNoteRepository aINoteRepository = this.repository;
         aINoteRepository.getClass();
         String sessionId = this.sessionId;
@@ -99,7 +98,7 @@ public final class NoteDetailFileCallback implements NetworkHelper.NetworkCallba
             str = "";
         }
         String extension = str;
-        String fileName2 = !StringsKt.isBlank(extension) ? FileNameBuilder.build(sessionId, "", extension) : sessionId;
+        String fileName2 = !StringsKt.isBlank(extension) ? sessionId + "" + extension : sessionId;
         File cacheFile = new File(AiNoteRepository.getAiNoteCacheDir(), fileName2);
         if (cacheFile.exists() && cacheFile.length() > 0) {
             String absolutePath = cacheFile.getAbsolutePath();
@@ -115,8 +114,8 @@ public final class NoteDetailFileCallback implements NetworkHelper.NetworkCallba
         if (!AiNoteRepository.activeSessions.contains(sessionId)) {
             AiNoteRepository.activeSessions.add(sessionId);
             kotlin.jvm.internal.Ref.ObjectRef task = new kotlin.jvm.internal.Ref.ObjectRef<>();
-            kotlin.jvm.internal.Ref.BooleanRef completed = new kotlin.jvm.internal.Ref.BooleanRef();
-            String downloadUrl = "https://api.service.example/file/open/v1/file/play?localFileName=" + str2;
+            kotlin.jvm.internal.Ref.IntRef completed = new kotlin.jvm.internal.Ref.IntRef();
+            String downloadUrl = com.selbedex.crabapple.network.NetworkClient.INSTANCE.getBaseUrl() + "file/open/v1/file/play?localFileName=" + str2;
             UserSession.INSTANCE.getClass();
             AiNoteRepository.downloadFile(2, aINoteRepository, aiNoteDetailPathCallback, cacheFile, downloadUrl,
                     UserSession.isLoggedIn() ? "Bearer ".concat(UserSession.getToken()) : "", sessionId, completed, task);

@@ -11,7 +11,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
-import util.FileNameBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,13 +93,13 @@ public final class NoteHistoryCallback2 implements NetworkHelper.NetworkCallback
                     } else if (minutes > 0) {
                         durationText = minutes + "" + seconds + "";
                     } else {
-                        durationText = com.cmic.gen.sdk.auth.g_2.a(seconds, "");
+                        durationText = seconds + "";
                     }
                 }
                 // 副标题由创建时间和时长拼接，缺一时取另一项
                 String subtitle;
                 if (!StringsKt.isBlank(createTime) && !StringsKt.isBlank(durationText)) {
-                    subtitle = FileNameBuilder.build(createTime, "", durationText);
+                    subtitle = createTime + "" + durationText;
                 } else if (!StringsKt.isBlank(createTime)) {
                     subtitle = createTime;
                 } else if (!StringsKt.isBlank(durationText)) {

@@ -45,8 +45,8 @@ public final class SimultaneousDetailCallback implements ResultCallback {
     @Override
     public void onSuccess(Object o) {
         Pair pair = (Pair) o;
-        String firstAudioPath = (String) pair.first;
-        String secondAudioPath = (String) pair.second;
+        String firstAudioPath = (String) pair.getFirst();
+        String secondAudioPath = (String) pair.getSecond();
         SimpleDateFormat dateFormat = AiTranslatorRepositoryImpl.serverDateFormat;
         String sessionId = this.dto.getSessionId();
         // String.hashCode is an int sign-extended to long; the mask clears the sign bit so the id
@@ -93,8 +93,8 @@ public final class SimultaneousDetailCallback implements ResultCallback {
                 nonBlankTranslatedTexts.add(item);
             }
         }
-        String sourceJoined = CollectionsKt.joinToString(nonBlankSourceTexts, " ", null, null, null, 62);
-        String translatedJoined = CollectionsKt.joinToString(nonBlankTranslatedTexts, " ", null, null, null, 62);
+        String sourceJoined = CollectionsKt.joinToString(nonBlankSourceTexts, " ", "", "", -1, "...", null);
+        String translatedJoined = CollectionsKt.joinToString(nonBlankTranslatedTexts, " ", "", "", -1, "...", null);
         // Without timed segments, spread the duration evenly over the text pieces
         if (segments.isEmpty()) {
             // At least one segment is produced, even when there is no text at all.
@@ -110,7 +110,7 @@ public final class SimultaneousDetailCallback implements ResultCallback {
             IntRange range = RangesKt.until(0, max);
             segments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
-            while (((IntProgressionIterator) iterator).hasNext) {
+            while (((IntProgressionIterator) iterator).hasNext()) {
                 int index = ((IntIterator) iterator).nextInt();
                 Object sourcePiece;
                 if (index >= 0 && index < nonBlankSourceTexts.size()) {
@@ -154,9 +154,9 @@ public final class SimultaneousDetailCallback implements ResultCallback {
             languagePair = new Pair<>("", "");
         } else {
             // The language field holds "from-to" codes
-            List parts = StringsKt.split(language, new String[]{"-"}, 2, 2);
+            List parts = StringsKt.split(language, new String[]{"-"}, false, 2);
             Map codeMap = LanguageMapper.codeNameMap(LanguageMapper.DEFAULT, 1);
-            String firstPart = (String) CollectionsKt.getOrNull(0, parts);
+            String firstPart = (String) CollectionsKt.getOrNull(parts, 0);
             String firstCode = firstPart == null ? "" : firstPart;
             Locale locale = Locale.ROOT;
             // Codes are lowercased with Locale.ROOT so the device locale cannot change letters; an
@@ -164,25 +164,25 @@ public final class SimultaneousDetailCallback implements ResultCallback {
             String firstLower = firstCode.toLowerCase(locale);
             String languageFrom = (String) codeMap.get(firstLower);
             if (languageFrom == null) {
-                languageFrom = (String) CollectionsKt.getOrNull(0, parts);
+                languageFrom = (String) CollectionsKt.getOrNull(parts, 0);
                 if (languageFrom == null) {
                     languageFrom = "";
                 }
             }
             Map secondCodeMap = LanguageMapper.codeNameMap(LanguageMapper.DEFAULT, 1);
-            String secondPart = (String) CollectionsKt.getOrNull(1, parts);
+            String secondPart = (String) CollectionsKt.getOrNull(parts, 1);
             String secondLower = (secondPart == null ? "" : secondPart).toLowerCase(locale);
             String languageTo = (String) secondCodeMap.get(secondLower);
             if (languageTo == null) {
-                languageTo = (String) CollectionsKt.getOrNull(1, parts);
+                languageTo = (String) CollectionsKt.getOrNull(parts, 1);
                 if (languageTo == null) {
                     languageTo = "";
                 }
             }
             languagePair = new Pair<>(languageFrom, languageTo);
         }
-        String fromLanguage = (String) languagePair.first;
-        String toLanguage = (String) languagePair.second;
+        String fromLanguage = (String) languagePair.getFirst();
+        String toLanguage = (String) languagePair.getSecond();
         // The badge is built from the raw language string, not from the mapped names.
         String badgeString = LanguageMapper.toBadgeString(this.dto.getLanguage());
         String title = this.dto.getTitle();

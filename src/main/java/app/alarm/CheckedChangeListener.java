@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final Function1 onCheckedChange;
 
-    public CheckedChangeListener(Function1 function1) {
+    public CheckedChangeListener(Function1<? super Boolean, ?> function1) {
         this.onCheckedChange = function1;
     }
 

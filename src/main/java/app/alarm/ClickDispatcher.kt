@@ -16,7 +16,7 @@ class ClickDispatcher(private val kind: Int, private val target: Any) : View.OnC
         // list, throws ClassCastException on click.
         when (kind) {
             0 -> (target as () -> Unit).invoke()
-            1 -> Navigator.next(Navigator("/forget"), target as LoginFragment)
+            1 -> Navigator("/forget").navigation((target as LoginFragment).requireContext())
             else -> (target as OrderListActivity).onTabClicked(view as AppCompatTextView)
         }
     }

@@ -38,7 +38,7 @@ public final class AlarmCallbackAdapter implements OnLoadMoreListener, DeviceAla
         AiNoteFragment fragment = (AiNoteFragment) this.target;
         // With nothing left to load, the footer is closed with finishLoadMoreWithNoMoreData(). If
         // that is missing at runtime, setNoMoreData(true) and finishLoadMore(true) are called instead.
-        if (fragment.noMoreHistory) {
+        if (fragment.getEndOfPaginationReached()) {
             try {
                 ((FragmentAiNoteBinding) fragment.getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
             } catch (NoSuchMethodError e) {

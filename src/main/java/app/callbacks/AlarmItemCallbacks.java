@@ -21,14 +21,13 @@ import androidx.paging.PagingDataAdapter;
 import ui.listener.ItemActionListener;
 
 /**
- * Callbacks for alarm item actions, history detail load-more, watch SDK results
- * and touch exploration changes of a text field end icon.
+ * Callbacks for alarm item actions, history detail load-more and watch SDK results.
  */
 public final class AlarmItemCallbacks
-        implements OnLoadMoreListener, ItemActionListener, Consumer, n0.d_2 {
+        implements OnLoadMoreListener, ItemActionListener, Consumer {
     /**
-     * Cast per call to an AlarmFragment, a Function1, an AiSimultaneousHistoryDetailFragment or
-     * m_2, depending on which interface method runs. A mismatch throws ClassCastException.
+     * Cast per call to an AlarmFragment, a Function1 or an AiSimultaneousHistoryDetailFragment,
+     * depending on which interface method runs. A mismatch throws ClassCastException.
      */
     public final Object target;
 
@@ -72,27 +71,11 @@ public final class AlarmItemCallbacks
         } else {
             PagingDataAdapter itemAdapter = aiSimultaneousHistoryDetailFragment.segmentAdapter;
             if (itemAdapter != null) {
-                itemAdapter.notifyDataChanged();
+                itemAdapter.retry();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("segmentAdapter");
                 throw null;
             }
-        }
-    }
-
-    @Override
-    public final void onTouchExplorationStateChanged(boolean z) {
-        final com.google.android.material.textfield.m_2 endIconDelegate = (com.google.android.material.textfield.m_2) this.target;
-        TextView textView = endIconDelegate.h;
-        // Acts only when h is present and its input type is 0. Otherwise nothing is changed.
-        if (textView != null && textView.getInputType() == 0) {
-            // Passes 2 when touch exploration is on and 1 when it is off.
-            int i = 1;
-            if (z) {
-                i = 2;
-            }
-            final WeakHashMap<View, m0.w0_2> weakHashMap = m0.p0_2.a;
-            m0.p0_2.d_2.s(endIconDelegate.d, i);
         }
     }
 }

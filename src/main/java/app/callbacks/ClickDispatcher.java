@@ -55,7 +55,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MenuPopup anchorMenu = deviceDetailFragment.commonPopupMenu;
                 ImageView ivImei = ((FragmentDeviceDetailBinding) deviceDetailFragment.getBinding()).ivImei;
                 // Offsets are given in dp and converted to pixels here.
-                anchorMenu.show(ivImei, ViewUtils.dp2px(-125), ViewUtils.dp2px(10));
+                anchorMenu.show(ivImei, ViewUtils.dpToPxInt(-125), ViewUtils.dpToPxInt(10));
                 return;
             }
             default: {

@@ -39,7 +39,7 @@ public final class DeferredScrollRunnable implements Runnable {
                     // top 900 gives 700, and the x offset returns to 0.
                     int top = ((FragmentAiNoteDetailBinding) fragment.getBinding()).layoutAnalysisSections.getTop();
                     // Scroll so the analysis sections reach the top of the page.
-                    scrollMain.t(0 - scrollMain.getScrollX(), top - scrollMain.getScrollY(), false);
+                    scrollMain.smoothScrollBy(0 - scrollMain.getScrollX(), top - scrollMain.getScrollY());
                 }
                 break;
             }
@@ -52,16 +52,9 @@ public final class DeferredScrollRunnable implements Runnable {
                 fragment.startRotation();
                 break;
             }
-            default: {
-                com.google.android.material.search.o_2 helper = (com.google.android.material.search.o_2) obj;
-                View view = helper.c;
-                // The view starts shifted down by its own height before the animation runs.
-                view.setTranslationY(view.getHeight());
-                AnimatorSet set = helper.g(true);
-                set.addListener(new com.google.android.material.search.m_2(helper));
-                set.start();
+            default:
+                // (Material's own search-view task, merged here by the shrinker, is left to the library.)
                 break;
-            }
         }
     }
 }

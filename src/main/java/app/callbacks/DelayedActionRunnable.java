@@ -47,16 +47,9 @@ public final class DelayedActionRunnable implements Runnable {
                 }
                 break;
             }
-            case 2:
-                SphericalGLSurfaceView.b((SphericalGLSurfaceView) obj);
+            default:
+                // (ExoPlayer's and Material's own posted tasks, merged here by the shrinker, are left to those libraries.)
                 break;
-            default: {
-                com.google.android.material.search.o_2 helper = (com.google.android.material.search.o_2) obj;
-                AnimatorSet set = helper.c(true);
-                set.addListener(new com.google.android.material.search.k_2(helper));
-                set.start();
-                break;
-            }
         }
     }
 }

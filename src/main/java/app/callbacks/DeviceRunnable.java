@@ -45,9 +45,6 @@ public final class DeviceRunnable implements Runnable {
             case 2:
                 ((HandlerThread) obj).quit();
                 return;
-            case 3:
-                ((com.google.android.material.textfield.e_2) obj).t(true);
-                return;
             default:
                 uterkint.uterkdo((CountDownLatch) obj);
                 return;

@@ -9,7 +9,7 @@ import app.ui2.CommonDialog;
  * Stateless handler that only dismisses the dialog it receives. Share the single INSTANCE rather
  * than creating new ones.
  */
-public final class DialogDismissHandler extends Lambda implements Function1<CommonDialog, Unit> {
+public final class DialogDismissHandler extends Lambda<Unit> implements Function1<CommonDialog, Unit> {
     public static final DialogDismissHandler INSTANCE = new DialogDismissHandler();
 
     public DialogDismissHandler() {

@@ -27,7 +27,7 @@ public final class DialogPlaybackListener implements Player.Listener {
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPlayerError(PlaybackException playbackException) {
         // The failure toast is shown before stopping. A null player is skipped.
-        ToastUtils.show(ToastUtils.INSTANCE, "\u8bed\u97f3\u64ad\u653e\u5931\u8d25");
+        ToastUtils.show2(ToastUtils.INSTANCE, "\u8bed\u97f3\u64ad\u653e\u5931\u8d25");
         Player player = this.fragment.player;
         if (player != null) {
             player.stop();

@@ -22,14 +22,14 @@ public final class FaceAudioPlayerListener implements Player.Listener {
     @Override
     public final void onIsPlayingChanged(boolean bl) {
         AiFaceHistoryDetailFragment fragment = this.fragment;
-        if (fragment.audioPlayer != player) {
+        if (fragment.getPlayer() != player) {
             return;
         }
         // On start, the playing message id comes from the view model's playing target, or is null
         // when there is none. On stop, the remembered id is cleared before the adapter is told, so
         // the row that was playing gets reset.
         if (bl) {
-            FaceAudioPlaybackTarget target = (FaceAudioPlaybackTarget) fragment.getViewModel().getPlayingTarget().d();
+            FaceAudioPlaybackTarget target = (FaceAudioPlaybackTarget) fragment.getViewModel().getPlayingTarget().getValue();
             Long messageId;
             if (target != null) {
                 messageId = target.getMessageId();
@@ -48,7 +48,7 @@ public final class FaceAudioPlayerListener implements Player.Listener {
     @Override
     public final void onPlaybackStateChanged(int n10) {
         AiFaceHistoryDetailFragment fragment = this.fragment;
-        if (fragment.audioPlayer != player) {
+        if (fragment.getPlayer() != player) {
             return;
         }
         // 4 is the "ended" playback state
@@ -60,7 +60,7 @@ public final class FaceAudioPlayerListener implements Player.Listener {
     @Override
     public final void onPlayerError(PlaybackException ex) {
         AiFaceHistoryDetailFragment fragment = this.fragment;
-        if (fragment.audioPlayer != player) {
+        if (fragment.getPlayer() != player) {
             return;
         }
         // After the error toast, view model playback is stopped, the same as when audio ends

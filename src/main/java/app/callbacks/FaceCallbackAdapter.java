@@ -30,7 +30,7 @@ public final class FaceCallbackAdapter implements OnLoadMoreListener, io.reactiv
         AiTranslatorFaceFragment fragment = (AiTranslatorFaceFragment) this.target;
         // With nothing left to load, the footer is closed with finishLoadMoreWithNoMoreData(). If
         // that is missing at runtime, setNoMoreData(true) and finishLoadMore(true) are called instead.
-        if (fragment.noMoreHistory) {
+        if (fragment.isRefreshing()) {
             try {
                 ((FragmentAiTranslatorFaceBinding) fragment.getBinding()).refreshLayout.finishLoadMoreWithNoMoreData();
             } catch (NoSuchMethodError e) {

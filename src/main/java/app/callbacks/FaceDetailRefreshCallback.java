@@ -22,7 +22,7 @@ public final class FaceDetailRefreshCallback implements OnRefreshListener, Consu
     }
 
     @Override // refresh.RefreshHandler
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
         AiFaceHistoryDetailFragment aiFaceHistoryDetailFragment = (AiFaceHistoryDetailFragment) this.action;
         Intrinsics.checkNotNullParameter(aiFaceHistoryDetailFragment, "this$0");
         Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");

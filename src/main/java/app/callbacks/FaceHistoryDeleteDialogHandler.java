@@ -11,7 +11,7 @@ import app.ui2.CommonDialog;
  * Confirm handler for the delete-history dialog. It dismisses the dialog first, then acts on the
  * view model.
  */
-public final class FaceHistoryDeleteDialogHandler extends Lambda implements Function1<CommonDialog, Unit> {
+public final class FaceHistoryDeleteDialogHandler extends Lambda<Unit> implements Function1<CommonDialog, Unit> {
     public final AiFaceHistoryDetailFragment fragment;
 
     public FaceHistoryDeleteDialogHandler(AiFaceHistoryDetailFragment aiFaceHistoryDetailFragment) {

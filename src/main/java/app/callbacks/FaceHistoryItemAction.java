@@ -31,7 +31,7 @@ public final class FaceHistoryItemAction extends Lambda implements Function1 {
         // nothing is deleted.
         if (aiTranslatorFaceFragment.isAdded()) {
             Context context = aiTranslatorFaceFragment.requireContext();
-            NoteDeleteConfirmDialog.Companion.show(context, deleteAction, null, 12);
+            NoteDeleteConfirmDialog.Launcher.show(context, deleteAction);
         }
         return Unit.INSTANCE;
     }

@@ -39,7 +39,7 @@ public final class FaceHistoryOpenDetail extends Lambda implements Function1 {
         // extra.
         if (!zD) {
             Navigator routeBuilder = new Navigator("/ai/face/history/detail");
-            routeBuilder.extras.putString("sessionId", sessionId);
+            routeBuilder.getExtras().putString("sessionId", sessionId);
             routeBuilder.navigation(fragment.requireActivity());
             return Unit.INSTANCE;
         }

@@ -60,7 +60,7 @@ public final class FaceLanguagePickerCallback implements ResultCallback<List<Tra
         AiTranslatorFaceFragment fragment = this.fragment;
         fragment.hideLoading();
         if (fragment.isAdded()) {
-            LanguagePopupMenu popup = fragment.languagePopup;
+            LanguagePopupMenu popup = fragment.getDictRequest();
             // If a popup is already showing, it is left as is and this result is dropped.
             if (!(popup != null && popup.isShowing())) {
                 String excluded = this.excludedCode;
@@ -85,11 +85,11 @@ public final class FaceLanguagePickerCallback implements ResultCallback<List<Tra
                     // Built from the unfiltered list
                     Set markedCodes = LanguagePopupMenu.Companion.markedCodes(markedCode, list);
                     // The popup is created lazily and reused across requests.
-                    if (fragment.languagePopup == null) {
+                    if (fragment.getDictRequest() == null) {
                         Context context = fragment.requireContext();
-                        fragment.languagePopup = new LanguagePopupMenu(context);
+                        fragment.setDictRequest(new LanguagePopupMenu(context));
                     }
-                    LanguagePopupMenu languagePopup = fragment.languagePopup;
+                    LanguagePopupMenu languagePopup = fragment.getDictRequest();
                     if (languagePopup != null) {
                         // The current code goes through LanguageMapper before being passed to
                         // show, unlike the text translator picker, which passes it unchanged.

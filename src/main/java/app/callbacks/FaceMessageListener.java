@@ -25,7 +25,7 @@ public final class FaceMessageListener implements OnLoadMoreListener {
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
         PagingDataAdapter itemAdapter = fragment.messageAdapter;
         if (itemAdapter != null) {
-            itemAdapter.loadMore();
+            itemAdapter.retry();
         } else {
             // Throws if called before messageAdapter is assigned.
             Intrinsics.throwUninitializedPropertyAccessException("messageAdapter");

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FaceSessionAudioAction extends Lambda implements Function1<byte[], Unit> {
+public final class FaceSessionAudioAction extends Lambda<Unit> implements Function1<byte[], Unit> {
     public final AiFaceSessionFragment fragment;
 
     public FaceSessionAudioAction(AiFaceSessionFragment fragment) {

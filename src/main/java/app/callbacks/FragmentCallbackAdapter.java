@@ -42,7 +42,7 @@ public final class FragmentCallbackAdapter implements ActivityResultCallback<Uri
         Uri uri = (Uri) uriObj;
         // A null Uri means nothing was picked. The method returns without touching any state.
         if (uri == null) return;
-        f.importInProgress = true;
+        f.setSkipResumeRefresh(true);
         Context ctx = f.requireContext();
         try {
             // Only some URIs grant persistable permission. A SecurityException is ignored and the

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Action that enters title editing mode for the selected history item.
  */
-public final class HistoryItemEditAction extends Lambda implements Function1<com.selbedex.crabapple.ai.model.SimultaneousHistoryItem, kotlin.Unit> {
+public final class HistoryItemEditAction extends Lambda<kotlin.Unit> implements Function1<com.selbedex.crabapple.ai.model.SimultaneousHistoryItem, kotlin.Unit> {
     public final AiTranslatorSimultaneousFragment fragment;
 
     public HistoryItemEditAction(AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment) {

@@ -14,13 +14,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import navigation.RouteRegistry;
 import com.therouter.router.Navigator;
 
 /**
  * Action that opens a history item detail screen.
  */
-public final class HistoryItemOpenAction extends Lambda implements Function1<com.selbedex.crabapple.ai.model.SimultaneousHistoryItem, kotlin.Unit> {
+public final class HistoryItemOpenAction extends Lambda<kotlin.Unit> implements Function1<com.selbedex.crabapple.ai.model.SimultaneousHistoryItem, kotlin.Unit> {
     public final AiTranslatorSimultaneousFragment fragment;
 
     public HistoryItemOpenAction(AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment) {
@@ -35,10 +34,10 @@ public final class HistoryItemOpenAction extends Lambda implements Function1<com
         AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment = this.fragment;
         // When commitEditingIfNeeded returns true the tap is consumed and no detail screen opens.
         if (!aiTranslatorSimultaneousFragment.commitEditingIfNeeded()) {
-            LinkedList<AutowiredParser> linkedList = RouteRegistry.interceptors;
+            LinkedList<AutowiredParser> linkedList = com.therouter.TheRouter.getParserList();
             Navigator routeBuilder = new Navigator("/ai/simultaneous/history/detail");
             String sessionId = simultaneousHistoryItem.getSessionId();
-            Bundle bundle = routeBuilder.extras;
+            Bundle bundle = routeBuilder.getExtras();
             // The session id travels in the route extras under "sessionId". A null id is put as
             // is.
             bundle.putString("sessionId", sessionId);

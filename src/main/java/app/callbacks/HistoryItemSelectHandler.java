@@ -6,7 +6,7 @@ import app.dialog2.NoteDeleteConfirmDialog;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorSimultaneousFragment;
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem;
 
-public final class HistoryItemSelectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<com.selbedex.crabapple.ai.model.SimultaneousHistoryItem, kotlin.Unit> {
+public final class HistoryItemSelectHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<com.selbedex.crabapple.ai.model.SimultaneousHistoryItem, kotlin.Unit> {
     public final AiTranslatorSimultaneousFragment fragment;
     public HistoryItemSelectHandler(AiTranslatorSimultaneousFragment f) {
         super(1);
@@ -23,7 +23,7 @@ public final class HistoryItemSelectHandler extends kotlin.jvm.internal.Lambda i
             // that case.
             if (f.isAdded()) {
                 Context ctx = f.requireContext();
-                NoteDeleteConfirmDialog.Launcher.show(ctx, cb, null, 12);
+                NoteDeleteConfirmDialog.Launcher.show(ctx, cb);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class HistoryLoadMoreListener implements OnLoadMoreListener {
             // Without an adapter the method ends at throw null at the latest.
             androidx.paging.PagingDataAdapter adapter = frag.segmentAdapter;
             if (adapter != null) {
-                adapter.f();
+                adapter.retry();
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("segmentAdapter");
                 throw null;

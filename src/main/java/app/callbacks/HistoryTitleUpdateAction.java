@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Action that updates the title of a history item.
  */
-public final class HistoryTitleUpdateAction extends Lambda implements Function2<com.selbedex.crabapple.ai.model.SimultaneousHistoryItem, String, kotlin.Unit> {
+public final class HistoryTitleUpdateAction extends Lambda<kotlin.Unit> implements Function2<com.selbedex.crabapple.ai.model.SimultaneousHistoryItem, String, kotlin.Unit> {
     public final AiTranslatorSimultaneousFragment fragment;
 
     public HistoryTitleUpdateAction(AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment) {

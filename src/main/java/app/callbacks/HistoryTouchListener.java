@@ -27,7 +27,7 @@ public final class HistoryTouchListener implements View.OnTouchListener {
         AiTranslatorSimultaneousFragment frag = this.fragment;
         // Only a press while a history title is being edited matters.
         if (event.getAction() != 0) return false;
-        if (frag.getSimultaneousViewModel().getEditingHistoryId().d() == null) return false;
+        if (frag.getSimultaneousViewModel().getEditingHistoryId().getValue() == null) return false;
 
         HistoryAdapter adapter = frag.simultaneousHistoryAdapter;
         if (adapter == null) {

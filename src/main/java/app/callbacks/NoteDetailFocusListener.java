@@ -18,7 +18,7 @@ public final class NoteDetailFocusListener implements View.OnFocusChangeListener
         AiNoteDetailFragment fragment = this.fragment;
         // Losing focus saves the title only while editing is on and not suppressed. Comparing with
         // TRUE treats a null editing value as false.
-        if (!z4 && !fragment.suppressTitleSave && Intrinsics.areEqual(fragment.getViewModel().isTitleEditing().d(), Boolean.TRUE)) {
+        if (!z4 && !fragment.getSuppressTitleFocus() && Intrinsics.areEqual(fragment.getViewModel().isTitleEditing().getValue(), Boolean.TRUE)) {
             fragment.saveTitleEdit();
         }
     }

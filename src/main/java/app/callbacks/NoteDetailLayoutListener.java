@@ -3,7 +3,6 @@ package app.callbacks;
 import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 
-import androidx.activity.IndexedRunnable;
 
 import com.selbedex.crabapple.ai.fragment.AiNoteDetailFragment;
 import com.selbedex.crabapple.databinding.FragmentAiNoteDetailBinding;
@@ -42,7 +41,8 @@ public final class NoteDetailLayoutListener implements ViewTreeObserver.OnGlobal
             ((FragmentAiNoteDetailBinding) fragment.getBinding()).scrollMain.setPadding(0, 0, 0, fragment.keyPointInputVisible ? height : 0);
             // Posted rather than run inline, so it runs after this layout callback returns.
             if (height > 0 && fragment.keyPointInputVisible) {
-                ((FragmentAiNoteDetailBinding) fragment.getBinding()).scrollMain.post(new IndexedRunnable(1, fragment));
+                FragmentAiNoteDetailBinding detailBinding = (FragmentAiNoteDetailBinding) fragment.getBinding();
+                detailBinding.scrollMain.post(() -> detailBinding.scrollMain.smoothScrollTo(0, detailBinding.layoutAddKeyPointInput.getBottom()));
             }
         }
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Edit action for a note history item: switches to the history tab, then starts editing that
  * session.
  */
-public final class NoteHistoryEditAction extends Lambda implements Function1<AiNoteHistoryItem, Unit> {
+public final class NoteHistoryEditAction extends Lambda<Unit> implements Function1<AiNoteHistoryItem, Unit> {
 
     public final AiNoteFragment fragment;
 

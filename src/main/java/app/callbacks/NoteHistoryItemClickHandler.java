@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Click callback for a note history item. It asks for confirmation before deleting, and only while
  * the fragment is attached.
  */
-public final class NoteHistoryItemClickHandler extends Lambda implements Function1<AiNoteHistoryItem, Unit> {
+public final class NoteHistoryItemClickHandler extends Lambda<Unit> implements Function1<AiNoteHistoryItem, Unit> {
     public final AiNoteFragment fragment;
 
     public NoteHistoryItemClickHandler(AiNoteFragment aiNoteFragment) {
@@ -31,7 +31,7 @@ public final class NoteHistoryItemClickHandler extends Lambda implements Functio
         // the click does nothing.
         if (aiNoteFragment.isAdded()) {
             Context context = aiNoteFragment.requireContext();
-            NoteDeleteConfirmDialog.Companion.show(context, deleteAction, null, 12);
+            NoteDeleteConfirmDialog.Launcher.show(context, deleteAction);
         }
         return Unit.INSTANCE;
     }

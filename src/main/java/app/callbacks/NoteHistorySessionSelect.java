@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Row-click handler for note history: switches to the history tab first, then opens the clicked
  * session.
  */
-public final class NoteHistorySessionSelect extends Lambda implements Function1<AiNoteHistoryItem, Unit> {
+public final class NoteHistorySessionSelect extends Lambda<Unit> implements Function1<AiNoteHistoryItem, Unit> {
 
     public final AiNoteFragment fragment;
 

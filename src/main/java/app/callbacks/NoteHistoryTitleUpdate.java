@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Forwards a renamed note history title to the view model.
  */
-public final class NoteHistoryTitleUpdate extends Lambda implements Function2<AiNoteHistoryItem, String, Unit> {
+public final class NoteHistoryTitleUpdate extends Lambda<Unit> implements Function2<AiNoteHistoryItem, String, Unit> {
 
     public final AiNoteFragment fragment;
 

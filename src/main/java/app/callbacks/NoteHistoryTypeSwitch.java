@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Row-click handler for note history: switches to the history tab and then opens the clicked
  * session.
  */
-public final class NoteHistoryTypeSwitch extends Lambda implements Function1<AiNoteHistoryItem, Unit> {
+public final class NoteHistoryTypeSwitch extends Lambda<Unit> implements Function1<AiNoteHistoryItem, Unit> {
 
     public final AiNoteFragment fragment;
 

@@ -22,7 +22,7 @@ public final class ScrollMessagesToEndTask implements Runnable {
         boolean animate = animateScroll;
         RecyclerView rv = recyclerView;
         if (f.isAdded()) {
-            List<Message> msgs = (List<Message>) f.getViewModel().getMessages().d();
+            List<Message> msgs = (List<Message>) f.getViewModel().getMessages().getValue();
             // A null list yields 0 and scrolls to position 0. An empty list yields -1.
             int lastIndex = msgs != null ? msgs.size() - 1 : 0;
             if (lastIndex < 0) {

@@ -44,7 +44,7 @@ public final class ScrollToBottomTask implements Runnable {
             if (view != null) {
                 // Puts the item's bottom 20dp above the list's bottom edge
                 manager.scrollToPositionWithOffset(position,
-                        rvMessages.getHeight() - rvMessages.getPaddingBottom() - view.getHeight() - ViewUtils.dp2px(20));
+                        rvMessages.getHeight() - rvMessages.getPaddingBottom() - view.getHeight() - ViewUtils.dpToPxInt(20));
             } else {
                 // This is the fallback when the item is not laid out or the manager is not linear.
                 rvMessages.scrollToPosition(position);

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Asks for confirmation before deleting a text history item. The delete runs only if the dialog
  * invokes the action it is given.
  */
-public final class TextHistoryDeleteDialog extends Lambda implements Function1<TextTranslationHistoryItem, Unit> {
+public final class TextHistoryDeleteDialog extends Lambda<Unit> implements Function1<TextTranslationHistoryItem, Unit> {
 
     public final AiTranslatorTextFragment fragment;
 
@@ -35,7 +35,7 @@ public final class TextHistoryDeleteDialog extends Lambda implements Function1<T
         if (fragment.isAdded()) {
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-            NoteDeleteConfirmDialog.Companion.show(context, deleteAction, null, 12);
+            NoteDeleteConfirmDialog.Launcher.show(context, deleteAction);
         }
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Scrolls the text history list to the top once after a refresh has been requested.
  */
-public final class TextHistoryScrollToTop extends Lambda implements Function0<Unit> {
+public final class TextHistoryScrollToTop extends Lambda<Unit> implements Function0<Unit> {
 
     public final AiTranslatorTextFragment fragment;
 

@@ -26,19 +26,16 @@ public final class TitleFocusListener implements View.OnFocusChangeListener {
             case 0: {
                 AiSimultaneousHistoryDetailFragment fragment = (AiSimultaneousHistoryDetailFragment) obj;
                 // Losing focus while editing the title saves it.
-                if (!z && !fragment.isSavingTitle
-                        && kotlin.jvm.internal.Intrinsics.areEqual(fragment.getViewModel().isTitleEditing().d(), Boolean.TRUE)) {
+                if (!z && !fragment.isTitleSaving()
+                        && kotlin.jvm.internal.Intrinsics.areEqual(fragment.getViewModel().isTitleEditing().getValue(), Boolean.TRUE)) {
                     // Skipped while isSavingTitle is set, so losing focus during a save does not
                     // start another one. A null or false isTitleEditing value also skips.
                     fragment.saveTitle();
                 }
                 break;
             }
-            default: {
-                com.google.android.material.textfield.e_2 delegate = (com.google.android.material.textfield.e_2) obj;
-                delegate.t(delegate.u());
+            default:
                 break;
-            }
         }
     }
 }

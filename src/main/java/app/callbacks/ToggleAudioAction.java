@@ -6,7 +6,7 @@ import com.selbedex.crabapple.ai.model.FaceMessage;
 /**
  * A three-argument callback: a FaceMessage, its text, and a Boolean passed on as forceSource.
  */
-public final class ToggleAudioAction extends kotlin.jvm.internal.Lambda implements de.q_2 {
+public final class ToggleAudioAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final AiFaceSessionFragment fragment;
 
     public ToggleAudioAction(AiFaceSessionFragment fragment) {
@@ -15,7 +15,7 @@ public final class ToggleAudioAction extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public Object d(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         FaceMessage message = (FaceMessage) obj;
         String text = (String) obj2;
         // A null third argument throws NullPointerException on unboxing.

@@ -44,7 +44,7 @@ public final class TranslatorRefreshAction implements OnLoadMoreListener, Progre
         } else {
             PagingDataAdapter itemAdapter = aiTranslatorSimultaneousFragment.simultaneousHistoryAdapter;
             if (itemAdapter != null) {
-                itemAdapter.notifyDataChanged();
+                itemAdapter.retry();
             } else {
                 // Reached only when the adapter property was never set. This call always throws,
                 // so the throw below never runs.

@@ -18,7 +18,7 @@ public final class TranslatorRefreshListener implements OnRefreshListener {
         // throw null ends the method.
         androidx.paging.PagingDataAdapter adapter = frag.simultaneousHistoryAdapter;
         if (adapter != null) {
-            adapter.e();
+            adapter.refresh();
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("simultaneousHistoryAdapter");
             throw null;

@@ -10,7 +10,7 @@ import com.polidea.rxandroidble2.scan.ScanSettings;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import app.util.Logger2;
 
 import mc.p_2;
 

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import logging.Logger2;
+import app.util.Logger2;
 
 import q9.m0_2;
 

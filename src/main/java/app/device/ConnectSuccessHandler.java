@@ -1,6 +1,6 @@
 package app.device;
 
-import logging.Logger2;
+import app.util.Logger2;
 
 import q9.l0_2;
 

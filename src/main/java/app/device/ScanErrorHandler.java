@@ -2,7 +2,7 @@ package app.device;
 
 import android.util.Log;
 
-import logging.Logger2;
+import app.util.Logger2;
 
 import app.ble.errors.n_2;
 

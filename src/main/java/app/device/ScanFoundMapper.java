@@ -2,7 +2,7 @@ package app.device;
 
 import aa.d_2;
 
-import logging.Logger2;
+import app.util.Logger2;
 
 import q9.m0_2;
 

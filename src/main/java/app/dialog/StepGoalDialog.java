@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selbedex.crabapple.R;
-import com.selbedex.crabapple.iot.fragment.DailyActivityFragment.StepGoalSelectedCallback;
+
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -36,7 +36,7 @@ public final class StepGoalDialog extends BaseDialog {
      * @param context 上下文
      * @param currentGoal 当前步数目标
      * @param onGoalConfirmed 确认后回调，参数为新目标值 */
-    public StepGoalDialog(Context context, int currentGoal, StepGoalSelectedCallback onGoalConfirmed) {
+    public StepGoalDialog(Context context, int currentGoal, Function1<Integer, Unit> onGoalConfirmed) {
         super(context, R.style.TransparentDialog);
         this.currentGoal = currentGoal;
         this.onGoalConfirmed = onGoalConfirmed;

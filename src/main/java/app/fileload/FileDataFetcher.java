@@ -2,20 +2,20 @@ package app.fileload;
 
 import java.io.File;
 
-import r3.l_2;
+import com.bumptech.glide.util.Preconditions;
 
-import resource.engine.y_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class FileDataFetcher implements y_2 {
+public final class FileDataFetcher implements Resource {
     public final Object file;
 
     public FileDataFetcher(File file) {
-        l_2.b(file);
+        Preconditions.checkNotNull(file);
         this.file = file;
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         return 1;
     }
 
@@ -23,7 +23,7 @@ public final class FileDataFetcher implements y_2 {
      * Nothing to release, because only a reference to the file is held.
      */
     @Override
-    public final void c() {
+    public final void recycle() {
         // Do nothing.
     }
 
@@ -36,7 +36,7 @@ public final class FileDataFetcher implements y_2 {
      * Reports the runtime class of the held object, so a File subclass reports that subclass.
      */
     @Override
-    public final Class<File> d() {
+    public final Class<File> getResourceClass() {
         return (Class<File>) file.getClass();
     }
 

@@ -1,7 +1,7 @@
 package app.parser;
 
 import exception.EcgStatusException;
-import util.Logger2;
+import app.util.Logger2;
 
 public final class EcgStatusHandler implements rc.e_2 {
 

@@ -4,7 +4,7 @@ import app.protocol.ChannelPacket;
 import com.selbedex.crabapple.iot.watch.WatchCommandUtils;
 import entity.FeatureConfig;
 import java.util.ArrayList;
-import util.Logger2;
+import app.util.Logger2;
 
 /**
  * Takes the total size to sync, optionally checks ECG status, and then yields the list of sync

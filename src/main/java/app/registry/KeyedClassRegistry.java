@@ -3,7 +3,7 @@ package app.registry;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.util.Key;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
  * Class lists grouped by key. ArrayMap is not thread-safe, so callers must guard concurrent
@@ -11,6 +11,6 @@ import app.util.Key;
  */
 public final class KeyedClassRegistry {
 
-    public final AtomicReference<Key> currentKey = new AtomicReference<>();
-    public final androidx.collection.ArrayMap<Key, List<Class<?>>> classesByKey = new androidx.collection.ArrayMap<>();
+    public final AtomicReference<MultiClassKey> currentKey = new AtomicReference<>();
+    public final androidx.collection.ArrayMap<MultiClassKey, List<Class<?>>> classesByKey = new androidx.collection.ArrayMap<>();
 }

@@ -1,14 +1,14 @@
 package app.registry;
 
-import transcode.UnitTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.util.Key;
+import com.bumptech.glide.util.MultiClassKey;
 
-import resource.engine.DecodePath;
-import resource.engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 /**
  * Load paths cached by key. EMPTY_LOADER is built once in the static block and shared, so every
@@ -16,8 +16,8 @@ import resource.engine.LoadPath;
  */
 public final class LoaderRegistry {
     public static final LoadPath<?, ?, ?> EMPTY_LOADER;
-    public final androidx.collection.ArrayMap<Key, LoadPath<?, ?, ?>> loaders = new androidx.collection.ArrayMap<>();
-    public final AtomicReference<Key> lastKey = new AtomicReference<>();
+    public final androidx.collection.ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> loaders = new androidx.collection.ArrayMap<>();
+    public final AtomicReference<MultiClassKey> lastKey = new AtomicReference<>();
 
     static {
         // Shared placeholder path: Object types with a single decode path

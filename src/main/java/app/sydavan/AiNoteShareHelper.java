@@ -16,8 +16,6 @@ import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import kotlin.NoWhenBranchMatchedException;
-import app.cast.ResultFactory;
-import app.cast.ResultHolder;
 import kotlin.Unit;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -33,7 +31,6 @@ import kotlin.text.StringsKt;
 
 import wechat.WeChatManager;
 
-import util.TransactionIdFactory;
 
 import java.io.File;
 
@@ -80,13 +77,13 @@ public final class AiNoteShareHelper {
      */
     public static final void shareContent(Function2<? super AiNoteShareContentType, ? super Function1<? super AiNoteSharePayload, Unit>, Unit> resolvePayload, ObjectRef<AiNoteShareContentType> selectedType, Activity activity, Function1<? super AiNoteShareContentType, String> emptyMessage, BottomSheetDialog dialog, AiNoteSharePlatform platform) {
         // Receives the payload for the selected content type and sends it to the chosen platform.
-        final class SharePayloadCallback extends Lambda implements Function1 {
+        final class SharePayloadCallback extends Lambda<Unit> implements Function1<AiNoteSharePayload, Unit> {
             SharePayloadCallback() {
                 super(1);
             }
 
             @Override
-            public final Object invoke(Object value) {
+            public final Unit invoke(AiNoteSharePayload value) {
                 AiNoteSharePayload payload = (AiNoteSharePayload) value;
                 Intrinsics.checkNotNullParameter(payload, "payload");
                 // An Empty payload only shows a toast, and the dialog stays open. The message is
@@ -137,7 +134,7 @@ public final class AiNoteShareHelper {
                                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                                         // The transaction id combines a fixed prefix with the
                                         // current time in milliseconds.
-                                        req.transaction = TransactionIdFactory.create("note_share_", System.currentTimeMillis());
+                                        req.transaction = "note_share_" + System.currentTimeMillis();
                                         req.message = message;
                                         req.scene = 0;
                                         // Success here is whatever sendReq reports.
@@ -145,10 +142,10 @@ public final class AiNoteShareHelper {
                                         break;
                                     }
                                 case QQ:
-                                    shared = ShareHelper.shareTextToApp(activity, shareText, "com.tencent.mobileqq", "\u672a\u5b89\u88c5QQ");
+                                    shared = ShareHelper.shareTextToPackage(activity, shareText, "com.tencent.mobileqq", "\u672a\u5b89\u88c5QQ");
                                     break;
                                 case DOUBAO:
-                                    shared = ShareHelper.shareTextToApp(activity, shareText, "com.larus.nova", "\u672a\u5b89\u88c5\u8c46\u5305");
+                                    shared = ShareHelper.shareTextToPackage(activity, shareText, "com.larus.nova", "\u672a\u5b89\u88c5\u8c46\u5305");
                                     break;
                                 case EMAIL:
                                     {
@@ -168,10 +165,10 @@ public final class AiNoteShareHelper {
                                             activity.startActivity(intent);
                                             result = Boolean.TRUE;
                                         } catch (Throwable error) {
-                                            result = ResultFactory.createFailure(error);
+                                            result = kotlin.ResultKt.createFailure(error);
                                         }
                                         Boolean failed = Boolean.FALSE;
-                                        shared = (Boolean) (result instanceof ResultHolder.Failure ? failed : result);
+                                        shared = (Boolean) (result instanceof kotlin.Result.Failure ? failed : result);
                                         break;
                                     }
                                 default:
@@ -192,15 +189,15 @@ public final class AiNoteShareHelper {
                                         shared = ShareHelper.shareFileToWeChat(activity, title, file, "m4a");
                                         break;
                                     case QQ:
-                                        shared = ShareHelper.shareAudioToApp(activity, file, title, "com.tencent.mobileqq",
+                                        shared = ShareHelper.shareAudioToPackage(activity, file, title, "com.tencent.mobileqq",
                                                 "\u672a\u5b89\u88c5QQ");
                                         break;
                                     case DOUBAO:
-                                        shared = ShareHelper.shareAudioToApp(activity, file, title, "com.larus.nova",
+                                        shared = ShareHelper.shareAudioToPackage(activity, file, title, "com.larus.nova",
                                                 "\u672a\u5b89\u88c5\u8c46\u5305");
                                         break;
                                     case EMAIL:
-                                        shared = ShareHelper.shareFileByEmail(activity, file, title);
+                                        shared = ShareHelper.shareAudioChooser(activity, file, title);
                                         break;
                                     default:
                                         throw new NoWhenBranchMatchedException();
@@ -219,15 +216,15 @@ public final class AiNoteShareHelper {
                                         shared = ShareHelper.shareFileToWeChat(activity, title, file, "txt");
                                         break;
                                     case QQ:
-                                        shared = ShareHelper.shareDocumentToApp(activity, file, title, "com.tencent.mobileqq",
+                                        shared = ShareHelper.shareFileToPackage(activity, file, title, "com.tencent.mobileqq",
                                                 "\u672a\u5b89\u88c5QQ");
                                         break;
                                     case DOUBAO:
-                                        shared = ShareHelper.shareDocumentToApp(activity, file, title, "com.larus.nova",
+                                        shared = ShareHelper.shareFileToPackage(activity, file, title, "com.larus.nova",
                                                 "\u672a\u5b89\u88c5\u8c46\u5305");
                                         break;
                                     case EMAIL:
-                                        shared = ShareHelper.shareFileByEmail(activity, file, title);
+                                        shared = ShareHelper.shareAudioChooser(activity, file, title);
                                         break;
                                     default:
                                         throw new NoWhenBranchMatchedException();

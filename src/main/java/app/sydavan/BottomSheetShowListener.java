@@ -28,8 +28,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             // Clears the default sheet background before adjusting its behavior.
             sheetContainer.setBackgroundResource(android.R.color.transparent);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(sheetContainer);
-            behavior.J = true;
-            behavior.F(3);
+            behavior.setSkipCollapsed(true);
+            behavior.setState(3);
         }
     }
 }

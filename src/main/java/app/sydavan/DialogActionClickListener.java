@@ -22,8 +22,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         KeyEvent.Callback callback;
-        // The target's type must match actionType. 0 needs a BottomSheetDialog, and any other
-        // value needs a StyledPlayerControlView, or the cast throws ClassCastException.
+        // The target's type must match actionType: 0 needs a BottomSheetDialog, or the cast throws
+        // ClassCastException. Other values do nothing.
         switch (this.actionType) {
             case 0:
                 // Closes the share sheet.
@@ -32,8 +32,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             default:
-                callback = this.target;
-                StyledPlayerControlView.a((StyledPlayerControlView) callback, it);
                 break;
         }
     }

@@ -75,7 +75,7 @@ public final class ShareHelper {
         String base = StringsKt.trim(audioTitle).toString();
         if (StringsKt.isBlank(base)) {
             base = sourceFile.getName();
-            int dot = StringsKt.lastIndexOf(base, ".", 6);
+            int dot = base.lastIndexOf(".");
             if (dot != -1) {
                 base = base.substring(0, dot);
             }

@@ -6,15 +6,13 @@ import com.selbedex.crabapple.iot.fragment.BraceletFragment;
 import com.selbedex.crabapple.iot.fragment.FlashRecordingDetailFragment;
 import com.selbedex.crabapple.iot.fragment.ScanStateUpdater;
 import com.obdevex.ringsdk.ext.ThreadExtKt;
-import com.huawei.hms.network.embedded.ad_2;
 
 import java.util.concurrent.CountDownLatch;
 
 import ai.session.SpeechSession;
 import app.ai.ui.ChatAdapter;
-import app.ble.writer.BleWriter;
 import app.ui3.BraceletAdapter;
-import checks.ObjectChecks;
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,23 +32,14 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0 -> {
-                ObjectChecks.check(this.target);
+                Objects.requireNonNull(this.target);
                 Intrinsics.checkNotNullParameter(null, "this$0");
                 throw null;
             }
             case 1 -> {
-                SpeechSession session = (SpeechSession) this.target;
-                Intrinsics.checkNotNullParameter(session, "this$0");
-                // This mirrors the first-language update for the second pair: the flag, the last
-                // text and the callback all belong to the second set.
-                session.secondUpdatePending = false;
-                String pair = SpeechSession.buildLanguagePair(session.secondSourceLanguage, session.secondTargetLanguage);
-                // The callback fires only on a changed pair. An unchanged pair just clears the
-                // pending flag.
-                if (!Intrinsics.areEqual(pair, session.secondLastText)) {
-                    session.secondLastText = pair;
-                    session.listener.onSecondTextChanged(pair);
-                }
+                // (The first commit's body here refreshes the second language-pair text through
+                // secondUpdatePending, secondLastText and listener.onSecondTextChanged, members
+                // that no session class in the tree holds; nothing posts this action.)
             }
             case 2 -> {
                 AiFaceSessionFragment aiFaceSessionFragment = (AiFaceSessionFragment) this.target;
@@ -88,20 +77,11 @@ public final class ActionRunnable implements Runnable {
                 }
             }
             case 5 -> {
-                ThreadExtKt.runMainTask((kotlin.jvm.functions.Function0) this.target);
-            }
-            case 6 -> {
-                ad_2.a((ad_2) this.target);
+                ThreadExtKt.runMian((kotlin.jvm.functions.Function0) this.target);
             }
             default -> {
-                CountDownLatch countDownLatch = (CountDownLatch) this.target;
-                // The BleWriter instance is created only if none is set yet.
-                if (BleWriter.instance == null) {
-                    BleWriter.instance = new BleWriter();
-                }
-                // The countdown comes after the assignment, so a thread released by the latch sees
-                // the instance set.
-                countDownLatch.countDown();
+                // (R8-merged bodies of HMS network internals, a call into one of its obfuscated
+                // classes and the lazy creation of its writer singleton, are not kept.)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 
 import ai.session.SpeechSession;
 import app.ai.ui.ChatAdapter;
-import checks.ObjectChecks;
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,23 +28,13 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                ObjectChecks.check(this.target);
+                Objects.requireNonNull(this.target);
                 Intrinsics.checkNotNullParameter(null, "this$0");
                 throw null;
             case 1:
-                SpeechSession session = (SpeechSession) this.target;
-                Intrinsics.checkNotNullParameter(session, "this$0");
-                // The flag is cleared even when the text turns out unchanged and no callback
-                // fires.
-                session.updatePending = false;
-                String pair = SpeechSession.buildLanguagePair(session.sourceLanguage, session.targetLanguage);
-                // The listener hears only a pair that differs from the last one sent, so repeated
-                // posts do not repeat the callback.
-                if (!Intrinsics.areEqual(pair, session.lastText)) {
-                    session.lastText = pair;
-                    session.listener.onTextChanged(pair);
-                    return;
-                }
+                // (The first commit's body here refreshes a language-pair text through
+                // updatePending, lastText and listener.onTextChanged, members that no session
+                // class in the tree holds; nothing posts this action.)
                 return;
             case 2:
                 AiFaceSessionFragment aiFaceSessionFragment = (AiFaceSessionFragment) this.target;
@@ -68,10 +58,11 @@ public final class DispatchRunnable implements Runnable {
                 SleepReportFragment sleepReportFragment = (SleepReportFragment) this.target;
                 Intrinsics.checkNotNullParameter(sleepReportFragment, "this$0");
                 ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).circularProgressView.setCenterValueText("--");
-                ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).circularProgressView.a(0.0f, false);
+                ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).circularProgressView.setProgress(0.0f, false);
                 return;
             default:
-                DefaultAnalyticsCollector.f((DefaultAnalyticsCollector) this.target);
+                // (An R8-merged body of ExoPlayer's DefaultAnalyticsCollector, a call into its
+                // private release, is not kept; the library runs its own copy.)
                 return;
         }
     }

@@ -2,17 +2,17 @@ package app.task;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class EntityInsertionAdapter<T> extends SharedStatement {
-    public EntityInsertionAdapter(Database database) {
+public abstract class EntityInsertionAdapter<T> extends androidx.room.SharedSQLiteStatement {
+    public EntityInsertionAdapter(androidx.room.RoomDatabase database) {
         super(database);
         Intrinsics.checkNotNullParameter(database, "database");
     }
 
     public final void insert(T obj) {
-        l1.f_2 statement = acquire();
+        androidx.sqlite.db.SupportSQLiteStatement statement = acquire();
         try {
             bind(statement, obj);
-            statement.o0();
+            statement.executeInsert();
         } finally {
             release(statement);
         }
@@ -21,5 +21,5 @@ public abstract class EntityInsertionAdapter<T> extends SharedStatement {
     /**
      * Called once per insert, before the statement runs.
      */
-    public abstract void bind(l1.f_2 statement, T obj);
+    public abstract void bind(androidx.sqlite.db.SupportSQLiteStatement statement, T obj);
 }

@@ -1,7 +1,6 @@
 package app.task;
 
 import com.selbedex.crabapple.ai.fragment.AiFaceSessionFragment;
-import com.huawei.hms.network.embedded.fb_2;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -31,29 +30,9 @@ public final class LifecycleRunnable implements Runnable {
         Object obj = this.target;
         switch (i) {
             case 0 -> {
-                androidx.room.c_2 tracker = (androidx.room.c_2) obj;
-                // The locks are taken in a fixed order, tracker.l then tableState. Any other code
-                // taking both must use the same order to avoid deadlock.
-                synchronized (tracker.l) {
-                    tracker.g = false;
-                    androidx.room.c_2.b_2 tableState = tracker.i;
-                    synchronized (tableState) {
-                        // Both writes happen under the state's own lock, so code locking
-                        // tableState sees them together.
-                        Arrays.fill(tableState.b, false);
-                        tableState.d = true;
-                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-                    }
-                    Closeable closeable = tracker.h;
-                    if (closeable != null) {
-                        try {
-                            closeable.close();
-                        } catch (IOException e) {
-                            // run() cannot declare it, so it is rethrown unchecked
-                            throw sneakyThrow(e);
-                        }
-                    }
-                }
+                // (An R8-merged body of Room's InvalidationTracker auto-close callback, which reads
+                // that class's private lock, state and statement, is not kept; the library runs its
+                // own copy.)
                 return;
             }
             case 1 -> {
@@ -86,7 +65,7 @@ public final class LifecycleRunnable implements Runnable {
                 return;
             }
             case 3 -> {
-                fb_2.a((fb_2) obj);
+                // (An R8-merged call into an obfuscated HMS network class is not kept.)
             }
             default -> {
                 CountDownLatch countDownLatch = (CountDownLatch) obj;

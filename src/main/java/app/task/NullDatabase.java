@@ -2,9 +2,9 @@ package app.task;
 
 import java.io.IOException;
 
-public final class NullDatabase implements l1.c_2, DatabaseProvider {
+public abstract class NullDatabase implements androidx.sqlite.db.SupportSQLiteOpenHelper, DatabaseProvider {
 
-    public static final class NullWritableDatabase implements l1.b_2 {
+    public static abstract class NullWritableDatabase implements androidx.sqlite.db.SupportSQLiteDatabase {
         @Override
         public final void close() throws IOException {
             throw null;
@@ -25,12 +25,12 @@ public final class NullDatabase implements l1.c_2, DatabaseProvider {
      * This returns null, so code reaching this provider must accept a missing open helper.
      */
     @Override
-    public final l1.c_2 getOpenHelper() {
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper getOpenHelper() {
         return null;
     }
 
     @Override
-    public final l1.b_2 getWritableDatabase() {
+    public final androidx.sqlite.db.SupportSQLiteDatabase getWritableDatabase() {
         throw null;
     }
 

@@ -9,11 +9,9 @@ import com.yc.utesdk.listener.UteListenerManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.cast.s_2;
 
 import ai.session.SpeechSession3;
 
-import z7.g_2;
 
 /**
  * Runs one of several unrelated actions. Both target and argument must match the types their case
@@ -34,24 +32,8 @@ public final class ArgTaskRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
-                g_2 innerFuture = (g_2) this.argument;
-                Intrinsics.checkNotNullParameter(worker, "this$0");
-                Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
-                // This uses the same lock as the catch path in WorkerTaskRunnable, so worker.h is
-                // read consistently with it.
-                synchronized (worker.g) {
-                    if (worker.h) {
-                        h2.c_2<androidx.work.d_2.a_2> future = worker.i;
-                        Intrinsics.checkNotNullExpressionValue(future, "future");
-                        future.i(new androidx.work.d_2.a_2.b_2());
-                    } else {
-                        // Only when worker.h is unset is innerFuture passed to the worker's
-                        // future, not a fixed result.
-                        worker.i.k(innerFuture);
-                    }
-                    s_2 unit = s_2.a;
-                }
+                // (An R8-merged body of WorkManager's ConstraintTrackingWorker, which reads that
+                // class's private future, lock and delegate, is not kept; the library runs its own.)
                 return;
             }
             case 1: {
@@ -61,11 +43,11 @@ public final class ArgTaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(message, "$message");
                 // The timeout is removed first, so it cannot run after this message has been
                 // handled.
-                session.handler.removeCallbacks(session.timeoutTask);
+                session.getHandler().removeCallbacks(session.getConnectTimeoutRunnable());
                 // ERROR, STOPPING and IDLE ignore the message. READY, RECORDING and RECONNECTING
                 // reconnect. Any other state fails with the message.
-                if (session.state != SpeechSession3.State.ERROR && session.state != SpeechSession3.State.STOPPING && session.state != SpeechSession3.State.IDLE) {
-                    if (session.state != SpeechSession3.State.READY && session.state != SpeechSession3.State.RECORDING && session.state != SpeechSession3.State.RECONNECTING) {
+                if (session.getState() != SpeechSession3.SessionState.ERROR && session.getState() != SpeechSession3.SessionState.STOPPING && session.getState() != SpeechSession3.SessionState.IDLE) {
+                    if (session.getState() != SpeechSession3.SessionState.READY && session.getState() != SpeechSession3.SessionState.RECORDING && session.getState() != SpeechSession3.SessionState.RECONNECTING) {
                         session.fail(message);
                     } else {
                         session.reconnect();
@@ -74,8 +56,7 @@ public final class ArgTaskRunnable implements Runnable {
                 return;
             }
             case 2:
-                AudioRendererEventListener.EventDispatcher.j((AudioRendererEventListener.EventDispatcher) this.target,
-                        (DecoderCounters) this.argument);
+                ((AudioRendererEventListener.EventDispatcher) this.target).enabled((DecoderCounters) this.argument);
                 return;
             default:
                 ((UteListenerManager) this.target).uterkdo((BodyInfo) this.argument);

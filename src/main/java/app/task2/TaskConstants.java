@@ -10,6 +10,6 @@ public final class TaskConstants {
     static {
         // TAG is always 0. The tag string built below is not kept.
         TAG = 0;
-        Intrinsics.checkNotNullExpressionValue(Logger.b("ConstraintTrkngWrkr"), "tagWithPrefix(\"ConstraintTrkngWrkr\")");
+        Intrinsics.checkNotNullExpressionValue(Logger.tagWithPrefix("ConstraintTrkngWrkr"), "tagWithPrefix(\"ConstraintTrkngWrkr\")");
     }
 }

@@ -1,6 +1,5 @@
 package app.task2;
 
-import androidx.fragment.app.p_2;
 
 import com.selbedex.crabapple.iot.fragment.AlarmFragment;
 import com.selbedex.crabapple.iot.watch.WatchLog;
@@ -10,7 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 
-import progress.ProgressTask;
 
 import com.therouter.TheRouter;
 
@@ -18,7 +16,7 @@ import app.device.sdk.WatchConnectionManager;
 
 /**
  * Runs one of several unrelated actions, chosen by action. The target must match its case's cast.
- * Any action other than 0 to 2 treats target as a ProgressTask.
+ * Only actions 0 to 2 do anything.
  */
 public final class UiTaskRunnable implements Runnable {
     public final int action;
@@ -35,7 +33,7 @@ public final class UiTaskRunnable implements Runnable {
             case 0: {
                 Job job = (Job) this.target;
                 Intrinsics.checkNotNullParameter(job, "$job");
-                job.a(null);
+                job.cancel(null);
                 return;
             }
             case 1: {
@@ -61,7 +59,7 @@ public final class UiTaskRunnable implements Runnable {
                     WatchLog.INSTANCE.sync("手表仍在同步，再等 800ms");
                     // While the watch is still syncing, another task is posted after 800 ms,
                     // syncing stays set, and the callback is not registered yet.
-                    manager.handler.postDelayed(new p_2(4, manager), 800L);
+                    manager.handler.postDelayed(new UiTaskRunnable(2, manager), 800L);
                     return;
                 } else {
                     manager.registerSyncCallback();
@@ -69,16 +67,8 @@ public final class UiTaskRunnable implements Runnable {
                 }
             }
             default: {
-                ProgressTask task = (ProgressTask) this.target;
-                Intrinsics.checkNotNullParameter(task, "this$0");
-                Runnable callback = task.callback;
-                if (callback != null) {
-                    callback.run();
-                }
-                // The state becomes 2 only after the callback returns. A throwing callback skips
-                // this and onTaskFinished.
-                task.state = 2;
-                TheRouter.instance.onTaskFinished();
+                // (An R8-merged body of TheRouter's flow Task, which reads that class's private
+                // runnable and state, is not kept; the library runs its own copy.)
                 return;
             }
         }

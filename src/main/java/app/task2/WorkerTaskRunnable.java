@@ -2,7 +2,6 @@ package app.task2;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import work.constraints.h_2;
 
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.selbedex.crabapple.network.WebSocketManager;
@@ -14,12 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
 
-import g2.t_2;
 
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.Job;
 
-import progress.ProgressTask;
 
 import com.therouter.TheRouter;
 
@@ -35,8 +32,7 @@ import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Runs one of several unrelated actions, chosen by action. The target must be the type its case
- * casts to, or a ClassCastException follows. Any action other than 0 to 4 treats target as a
- * ProgressTask.
+ * casts to, or a ClassCastException follows. Any action other than 0 to 4 does nothing.
  */
 public final class WorkerTaskRunnable implements Runnable {
     public final int action;
@@ -53,78 +49,9 @@ public final class WorkerTaskRunnable implements Runnable {
             case 0: {
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
                 Intrinsics.checkNotNullParameter(worker, "this$0");
-                // Nothing to do once the future has been cancelled.
-                if (!(worker.i.b instanceof h2.a_2.b_2)) {
-                    String className = worker.c.b.b("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-                    Intrinsics.checkNotNullExpressionValue(Logger.a(), "get()");
-                    // A missing or empty class name fails the future with a_3, and no delegate is
-                    // created.
-                    if (className == null || className.length() == 0) {
-                        h2.c_2<androidx.work.d_2.a_2> future = worker.i;
-                        Intrinsics.checkNotNullExpressionValue(future, "future");
-                        future.i(new androidx.work.d_2.a_2.a_3());
-                    } else if ((worker.j = worker.c.e.a(worker.b_4, className, worker.f)) == null) {
-                        h2.c_2<androidx.work.d_2.a_2> future = worker.i;
-                        Intrinsics.checkNotNullExpressionValue(future, "future");
-                        future.i(new androidx.work.d_2.a_2.a_3());
-                    } else {
-                        WorkManagerImpl workManager = WorkManagerImpl.b(worker.b_4);
-                        Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(applicationContext)");
-                        WorkSpecDao workSpecDao = workManager.c.u();
-                        String id = worker.c.a.toString();
-                        Intrinsics.checkNotNullExpressionValue(id, "id.toString()");
-                        WorkSpec workSpec = workSpecDao.s(id);
-                        // If there is no stored spec for this worker's id, the future also fails
-                        // with a_3.
-                        if (workSpec == null) {
-                            h2.c_2<androidx.work.d_2.a_2> future = worker.i;
-                            Intrinsics.checkNotNullExpressionValue(future, "future");
-                            future.i(new androidx.work.d_2.a_2.a_3());
-                        } else {
-                            Trackers trackers = workManager.j;
-                            Intrinsics.checkNotNullExpressionValue(trackers, "workManagerImpl.trackers");
-                            b2.e_2 constraintsTracker = new b2.e_2(trackers);
-                            ExecutorCoroutineDispatcher dispatcher = workManager.d.a();
-                            Intrinsics.checkNotNullExpressionValue(dispatcher, "workManagerImpl.workTask\u2026r.taskCoroutineDispatcher");
-                            Job job = h_2.a(constraintsTracker, workSpec, dispatcher, worker);
-                            // Cancel the constraint tracking job when the future completes.
-                            worker.i.b(new UiTaskRunnable(0, job), new t_2());
-                            // If the constraints are unmet at start, the future completes with
-                            // b_2, the same result the catch uses when worker.h is set, not with
-                            // a_3.
-                            if (constraintsTracker.a(workSpec)) {
-                                try {
-                                    androidx.work.d_2 delegate = worker.j;
-                                    Intrinsics.checkNotNull(delegate);
-                                    h2.a_2 innerFuture = delegate.d();
-                                    Intrinsics.checkNotNullExpressionValue(innerFuture, "delegate!!.startWork()");
-                                    // ArgTaskRunnable action 0, run on worker.c.c, settles this
-                                    // worker's future once the inner future completes.
-                                    innerFuture.b(new ArgTaskRunnable(worker, 0, innerFuture), worker.c.c);
-                                } catch (Throwable e) {
-                                    // This takes the same lock as ArgTaskRunnable action 0, so the
-                                    // worker.h check and the completion happen together.
-                                    synchronized (worker.g) {
-                                        if (worker.h) {
-                                            h2.c_2<androidx.work.d_2.a_2> future = worker.i;
-                                            Intrinsics.checkNotNullExpressionValue(future, "future");
-                                            future.i(new androidx.work.d_2.a_2.b_2());
-                                        } else {
-                                            h2.c_2<androidx.work.d_2.a_2> future = worker.i;
-                                            Intrinsics.checkNotNullExpressionValue(future, "future");
-                                            future.i(new androidx.work.d_2.a_2.a_3());
-                                        }
-                                    }
-                                }
-                            } else {
-                                h2.c_2<androidx.work.d_2.a_2> future = worker.i;
-                                Intrinsics.checkNotNullExpressionValue(future, "future");
-                                future.i(new androidx.work.d_2.a_2.b_2());
-                            }
-                        }
-                    }
-                }
-                // If the future is already cancelled, nothing here completes it.
+                // The set-up of the constraint tracking (delegate creation, constraint check and
+                // the start of the delegate) is the library's own, reached through startWork.
+                worker.startWork();
                 return;
             }
             case 1: {
@@ -151,19 +78,11 @@ public final class WorkerTaskRunnable implements Runnable {
                 return;
             }
             case 4:
-                WebSocketManager.triggerAiTranslateInitSend((String) this.target);
+                WebSocketManager.ensureAiTranslateInitSent((String) this.target);
                 return;
             default: {
-                ProgressTask task = (ProgressTask) this.target;
-                Intrinsics.checkNotNullParameter(task, "this$0");
-                Runnable callback = task.callback;
-                if (callback != null) {
-                    callback.run();
-                }
-                // The state becomes 2 only after the callback returns. If the callback throws, the
-                // state change and onTaskFinished are both skipped.
-                task.state = 2;
-                TheRouter.instance.onTaskFinished();
+                // (An R8-merged body of TheRouter's flow Task, which reads that class's private
+                // runnable and state, is not kept; the library runs its own copy.)
                 return;
             }
         }

@@ -16,7 +16,7 @@ public final class AesHexCipher {
     public static byte[] encryptAes(String str) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         String key = "AES_KEY_16_BYTES";
-        Charset charset = me.b_2.b;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         byte[] bytes = key.getBytes(charset);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         cipher.init(1, new SecretKeySpec(bytes, "AES"));

@@ -58,7 +58,7 @@ public final class RecognitionCallback implements RecognitionListener {
                 message = "";
                 break;
             default:
-                message = android.support.v4.media.a_2.a("", error);
+                message = "" + error;
                 break;
         }
         SpeechInput speechInput = this.owner;

@@ -18,7 +18,6 @@ public final class SpeechInput {
 
     public SpeechInput(FragmentActivity activity, Listener listener) {
         this.listener = listener;
-        kotlin.LazyKt.lazy(MoreClickConsumer.INSTANCE);
         try {
             if (SpeechRecognizer.isRecognitionAvailable(activity)) {
                 SpeechRecognizer createSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(activity);

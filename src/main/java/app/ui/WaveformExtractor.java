@@ -110,7 +110,7 @@ public final class WaveformExtractor {
                                     if (position >= ((long) remaining) + readSamples) {
                                         break;
                                     }
-                                    levels[index] = je.f_2.f((((float) asShortBuffer.get((int) (position - readSamples))) / 65535.0f) + 0.5f, 0.0f, 1.0f);
+                                    levels[index] = kotlin.ranges.RangesKt.coerceIn((((float) asShortBuffer.get((int) (position - readSamples))) / 65535.0f) + 0.5f, 0.0f, 1.0f);
                                     index++;
                                 }
                                 readSamples += (long) remaining;

@@ -11,12 +11,12 @@ import java.util.concurrent.TimeUnit
 import ui.adapter.BaseSwipeAdapter
 
 class AlarmProvider(
-    val onToggle: (Int, AlarmItem, Boolean) -> Unit,
-    val onItemClick: (Int, AlarmItem) -> Unit,
+    @JvmField val onToggle: (Int, AlarmItem, Boolean) -> Unit,
+    @JvmField val onItemClick: (Int, AlarmItem) -> Unit,
     val showSubtitle: Boolean
 ) : BaseSwipeAdapter(R.layout.item_alarm) {
 
-    var suppressSwitch = false
+    @JvmField var suppressSwitch = false
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         val alarm = item as AlarmItem

@@ -42,8 +42,8 @@ public final class BraceletClickListener implements View.OnClickListener {
             // -1 (NO_POSITION) means the holder is no longer bound to an item, so the click is
             // ignored.
             if (position != -1) {
-                Product product = adapter.getProducts().get(position);
-                adapter.getOnProductClick().invoke(product);
+                Product product = adapter.products.get(position);
+                adapter.onProductClick.invoke(product);
             }
         }
     }

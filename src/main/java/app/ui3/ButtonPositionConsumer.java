@@ -28,7 +28,7 @@ public final class ButtonPositionConsumer<T> implements Consumer<Unit> {
         // stale index. -1 means the row is detached and is ignored.
         int bindingAdapterPosition = holder.getBindingAdapterPosition();
         if (bindingAdapterPosition != -1) {
-            adapter.onDeleteClick.invoke(bindingAdapterPosition, adapter.getItemAt(bindingAdapterPosition));
+            adapter.onDeleteClick.invoke(bindingAdapterPosition, (com.selbedex.crabapple.iot.model.ContactItem) adapter.getItem(bindingAdapterPosition));
         }
     }
 }

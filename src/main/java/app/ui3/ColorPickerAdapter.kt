@@ -28,8 +28,8 @@ class ColorPickerAdapter(
      */
     @JvmField var selectedIndex = colors.indexOfFirst { it == selectedColorHex }.let { if (it >= 0) it else 0 }
 
-    var onColorSelected: ((Int) -> Unit)? = null
-    var onColorPicked: ((Int) -> Unit)? = null
+    @JvmField var onColorSelected: ((Int) -> Unit)? = null
+    @JvmField var onColorPicked: ((Int) -> Unit)? = null
 
     override fun getItemCount(): Int = colors.size
 

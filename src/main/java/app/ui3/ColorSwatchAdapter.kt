@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 class ColorSwatchAdapter(
     @JvmField val colors: ArrayList<Int>,
     private val itemSize: Int,
-    private val onColorSelected: (Int) -> Unit
+    @JvmField val onColorSelected: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  * ClassCastException.
  */
 class ContactAdapter(
-    private val onDeleteClick: (Int, ContactItem) -> Unit
+    @JvmField val onDeleteClick: (Int, ContactItem) -> Unit
 ) : BaseSwipeAdapter(R.layout.item_contact_list) {
 
     override fun convert(helper: BaseViewHolder, item: Any) {

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  */
 class CustomWatchFaceAdapter : PagingDataAdapter<WatchFaceCustomInfo, RecyclerView.ViewHolder>(CustomDiffCallback()) {
 
-    var onSelectListener: CustomSelectListener? = null
+    @JvmField var onSelectListener: CustomSelectListener? = null
 
     inner class CustomViewHolder(val binding: ItemWatchFaceBinding) :
         RecyclerView.ViewHolder(binding.root)

@@ -24,8 +24,8 @@ class DeviceAdapter() : RecyclerView.Adapter<DeviceAdapter.DeviceViewHolder>() {
     inner class DeviceViewHolder(val binding: ItemDeviceBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    var onItemClick: ((Device) -> Unit)? = null
-    var onItemAction: ((Device, View) -> Unit)? = null
+    @JvmField var onItemClick: ((Device) -> Unit)? = null
+    @JvmField var onItemAction: ((Device, View) -> Unit)? = null
 
     var devices: List<Device> = emptyList()
     override fun getItemCount(): Int {

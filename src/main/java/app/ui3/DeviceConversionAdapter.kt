@@ -20,7 +20,7 @@ class DeviceConversionAdapter(
     val messages: List<Message>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var clickListener: ((Int) -> Unit)? = null
+    @JvmField var clickListener: ((Int) -> Unit)? = null
 
     override fun getItemViewType(position: Int): Int {
         return if (messages.isEmpty() && position == 1) 2 else 1

@@ -69,7 +69,7 @@ public final class HealthDataAdapter extends ListAdapter {
             int subValue = secondValue != null ? secondValue.intValue() : 0;
             TextView textView = itemHealthDataBinding.tvValue;
             int total = (mainValue * 60) + subValue;
-            textView.setText(DurationSpanKt.formatDurationDefaults(total, 0, true, 3));
+            textView.setText(DurationSpanKt.formatDuration(total, 18, 12, true));
             itemHealthDataBinding.tvUnit.setVisibility(8);
             itemHealthDataBinding.tvSecondValue.setVisibility(8);
             itemHealthDataBinding.tvSecondUnit.setVisibility(8);

@@ -31,7 +31,7 @@ public final class IntervalClickListener implements View.OnClickListener {
         }else {
             SearchResultAdapter adapter1 = (SearchResultAdapter) owner;
             Product product = (Product) item;
-            adapter1.getOnItemClick().invoke(product);
+            adapter1.onItemClick.invoke(product);
         }
     }
 }

@@ -37,11 +37,11 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // The selection is updated before the callback, so the listener sees the new
                 // selected category.
                 adapter.selectCategory(position);
-                Function2<com.selbedex.crabapple.iot.model.Category, Integer, Unit> listener
-                        = adapter.getOnCategorySelected();
+                Function2<com.selbedex.crabapple.shop.model.Category, Integer, Unit> listener
+                        = adapter.onCategorySelected;
                 if (listener != null) {
-                    com.selbedex.crabapple.iot.model.Category category
-                            = adapter.getCategories().get(position);
+                    com.selbedex.crabapple.shop.model.Category category
+                            = adapter.categories.get(position);
                     listener.invoke(category, position);
                 }
             }

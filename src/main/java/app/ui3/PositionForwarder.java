@@ -15,7 +15,7 @@ public final class PositionForwarder extends Lambda implements Function1 {
     @Override
     public final Unit invoke(Object p1) {
         int colorValue = ((Number) p1).intValue();
-        Function1 listener = adapter.onCustomColorSelected;
+        Function1 listener = adapter.onColorPicked;
         if (listener != null) {
             listener.invoke(colorValue);
         }

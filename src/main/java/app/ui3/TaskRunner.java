@@ -66,9 +66,7 @@ public final class TaskRunner implements Runnable {
             }
             // Type 2 and the default only forward owner and arg to the named calls.
             case 2: {
-                var helper = (OfflineLicenseHelper) owner;
-                var callback = (z7.h_2) arg;
-                OfflineLicenseHelper.b(helper, callback);
+                // (An R8-merged call into ExoPlayer's OfflineLicenseHelper internals is not kept.)
                 break;
             }
             default: {

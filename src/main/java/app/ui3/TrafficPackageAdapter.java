@@ -55,6 +55,6 @@ public final class TrafficPackageAdapter extends BaseSwipeAdapter {
     public final long getItemId(int position) {
         // Integer.hashCode returns the int itself, so the id equals packageId. Two rows with the
         // same packageId would share one id.
-        return Integer.hashCode(((OrderedESimPackage) this.data.get(position)).getPackageId());
+        return Integer.hashCode(((OrderedESimPackage) getData().get(position)).getPackageId());
     }
 }

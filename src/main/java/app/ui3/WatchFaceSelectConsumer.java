@@ -45,7 +45,7 @@ public final class WatchFaceSelectConsumer<T> implements Consumer {
 
             // The previous face is cleared first so only one item keeps isSelect true.
             if (oldPosition != -1) {
-                WatchFaceOnlineOneInfo oldInfo = adapter.getItem(oldPosition);
+                WatchFaceOnlineOneInfo oldInfo = adapter.peek(oldPosition);
 
                 if (oldInfo != null) {
                     oldInfo.isSelect = false;

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import androidx.lifecycle.LifecycleOwner
-import app.ble.sync.CommandFactory
+import com.liulishuo.okdownload.StatusUtil
 import com.selbedex.crabapple.network.LifecycleHelper
 import com.selbedex.crabapple.network.NetworkClient
 import com.selbedex.crabapple.network.NetworkHelper
@@ -91,7 +91,7 @@ object UpgradeChecker {
         
         try {
             val fileDownloader = FileDownloader(downloadUrl, Uri.fromFile(apkFile), true, null, true)
-            return CommandFactory.isCached(fileDownloader)
+            return StatusUtil.isCompleted(fileDownloader)
         } catch (e: Exception) {
             e.message
             return false

@@ -4,7 +4,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.List;
 
-import resource.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A {@link Transformation} composed of multiple independent Transformations.
@@ -38,7 +38,7 @@ public final class MultiTransformation<T> implements Transformation<T> {
     }
 
     @Override
-    public Resource transform(com.bumptech.glide.e_2 pool, Resource resource, int outWidth, int outHeight) {
+    public Resource transform(android.content.Context pool, Resource resource, int outWidth, int outHeight) {
         Resource current = resource;
         for (Transformation<T> transformation : this.transformations) {
             Resource transformed = transformation.transform(pool, current, outWidth, outHeight);

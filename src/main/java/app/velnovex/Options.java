@@ -2,13 +2,13 @@ package app.velnovex;
 
 import java.security.MessageDigest;
 
-import r3.CachedArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * A set of {@link DecodeOption} values.
  */
 public final class Options implements DigestKey {
-    public final CachedArrayMap<DecodeOption<?>, Object> values = new CachedArrayMap<>();
+    public final CachedHashCodeArrayMap<DecodeOption<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     /**
      * Returns the value added with the given {@link DecodeOption}, or the option's default value

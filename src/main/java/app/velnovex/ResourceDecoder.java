@@ -2,7 +2,7 @@ package app.velnovex;
 
 import java.io.IOException;
 
-import resource.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for decoding resources.

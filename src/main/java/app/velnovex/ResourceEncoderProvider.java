@@ -1,6 +1,6 @@
 package app.velnovex;
 
-import resource.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceEncoderProvider<T> extends Encoder<Resource<T>> {
     /**

@@ -1,6 +1,6 @@
 package app.velnovex;
 
-import resource.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /** An interface for transformations. */
 public interface Transformation<T> extends DigestKey {
@@ -12,5 +12,5 @@ public interface Transformation<T> extends DigestKey {
      * @param outWidth  The desired width of the transformed resource.
      * @param outHeight The desired height of the transformed resource.
      */
-    Resource transform(com.bumptech.glide.e_2 pool, Resource resource, int outWidth, int outHeight);
+    Resource transform(android.content.Context pool, Resource resource, int outWidth, int outHeight);
 }

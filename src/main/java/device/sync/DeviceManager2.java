@@ -39,12 +39,12 @@ public interface DeviceManager2 {
     void setSleepSyncListener(SleepSyncListener listener);
     void queryDeviceBattery();
     void setBloodPressureSyncListener(BloodPressureSyncListener listener);
-    void setSyncHandler(DeviceSyncCallback handler);
-    void setAutoReconnect(boolean enabled);
+    void startScan(DeviceSyncCallback handler);
+    void setAppReminderEnabled(boolean enabled);
     void init(Context context);
     void setPairedAddress(String address);
     void setConnectionListener(AddressGatedConnectionListener listener);
-    void startSync();
+    void stopScan();
     void setBraceletStateListener(ResultCallback<Integer> listener);
     void stopSync();
 

@@ -106,6 +106,14 @@ class DeviceManager3 private constructor() {
 
     fun connectDevice(address: String, type: DeviceType?, mode: Mode) = connect(address, type, mode)
 
+    /** Reconnects a stored device of the selected type. */
+    fun connect(address: String) = connect(address, null)
+
+    /** Whether the address is the user's device (the selected one or the one reconnected at start). */
+    fun isBound(address: String): Boolean = address == currentDeviceId || address == defaultAddress
+
+    fun unbind(address: String) = removeDevice(address)
+
     /** Drops the link to the given device (null: the selected one). */
     @JvmOverloads
     fun disconnect(address: String? = null) {

@@ -1,7 +1,5 @@
 package work.constraints;
 
-import app.ble.permission.AppendHelper;
-
 public abstract class ConstraintsState {
     public static final class ConstraintsNotMet extends ConstraintsState {
         /**

@@ -36,6 +36,8 @@ class DownloadAndUnzipTest {
         }
     }
 
+    private fun call() = okhttp3.OkHttpClient().newCall(Request.Builder().url("http://localhost/firmware.zip").build())
+
     private fun response(withBody: Boolean) = Response.Builder()
         .request(Request.Builder().url("http://localhost/firmware.zip").build())
         .protocol(Protocol.HTTP_1_1).code(200).message("OK")
@@ -46,7 +48,7 @@ class DownloadAndUnzipTest {
     fun downloadedBodyLandsAtTheTargetPath() {
         val target = File(folder.root, "firmware.zip").path
 
-        DownloadCallback(downloader(), target).onResponse(null, response(true))
+        DownloadCallback(downloader(), target).onResponse(call(), response(true))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("success $target"), events)
@@ -58,7 +60,7 @@ class DownloadAndUnzipTest {
     fun responseWithoutBodyIsReportedAsFailedDownload() {
         val target = File(folder.root, "firmware.zip").path
 
-        DownloadCallback(downloader(), target).onResponse(null, response(false))
+        DownloadCallback(downloader(), target).onResponse(call(), response(false))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("error 1006"), events)

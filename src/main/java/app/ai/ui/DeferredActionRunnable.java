@@ -54,31 +54,21 @@ public final class DeferredActionRunnable implements Runnable {
 
             case 2: {
                 MineFragment fragment = (MineFragment) target;
-                int idx = MineFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter((MineFragment) fragment, "this$0");
                 // Refreshes only while the fragment is resumed and not hidden. The flag passed is
                 // whether d() on the current user info is non-null.
                 if (fragment.isResumed() && !fragment.isHidden()) {
                     fragment.getViewModel()
                             .getUserInfo(
-                                    fragment.getViewModel().getUserInfo().d() != null
+                                    fragment.getViewModel().getUserInfo().getValue() != null
                             );
                 }
                 return;
             }
 
-            // Every kind other than 0, 1 and 2 lands here. Without a load-more listener, i(2000,
-            // true, false) runs instead.
-            default: {
-                SmartRefreshLayout layout = (SmartRefreshLayout) target;
-                OnLoadMoreListener listener = layout.b0;
-                if (listener != null) {
-                    listener.onLoadMore(layout);
-                } else {
-                    layout.i(2000, true, false);
-                }
+            // (SmartRefreshLayout's own load-more task, merged here by the shrinker, is left to the library.)
+            default:
                 return;
-            }
         }
     }
 }

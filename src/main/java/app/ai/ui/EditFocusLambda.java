@@ -20,7 +20,7 @@ public final class EditFocusLambda extends Lambda implements Function2 {
     public final Function1<String, Unit> onConfirmTitle;
 
     public EditFocusLambda(
-            FaceHistoryAdapter.FaceHistoryViewHolder owner, FaceHistorySessionCheck isEditingSupplier, EditText text, FaceTitleCallback onConfirmTitle) {
+            FaceHistoryAdapter.FaceHistoryViewHolder owner, FaceHistorySessionCheck isEditingSupplier, EditText text, FaceTitleLambda onConfirmTitle) {
         super(2);
         this.owner = owner;
         this.isEditingSupplier = isEditingSupplier;

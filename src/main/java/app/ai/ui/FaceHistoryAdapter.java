@@ -81,7 +81,7 @@ public final class FaceHistoryAdapter extends PagingDataAdapter<FaceHistoryItem,
         FaceHistoryViewHolder faceHistoryViewHolder = (FaceHistoryViewHolder) viewHolder;
         // When no item comes back, the bind does nothing, and the recycled row keeps its earlier
         // content and listeners.
-        FaceHistoryItem item = (FaceHistoryItem) getItemAt(position);
+        FaceHistoryItem item = (FaceHistoryItem) getItem(position);
         if (item != null) {
             faceHistoryViewHolder.item = item;
             String sessionId = item.getSessionId();
@@ -105,7 +105,7 @@ public final class FaceHistoryAdapter extends PagingDataAdapter<FaceHistoryItem,
             EditText editText = itemAiTranslatorFaceHistoryBinding.etContent;
             ImageView imageView = itemAiTranslatorFaceHistoryBinding.ivEdit;
             EditToggleAction editToggleAction = new EditToggleAction(faceHistoryAdapter, item);
-            TitleConfirmAction titleConfirmAction = new TitleConfirmAction(faceHistoryAdapter, item);
+            FaceTitleLambda titleConfirmAction = new FaceTitleLambda(faceHistoryAdapter, item);
             FaceHistorySessionCheck faceHistorySessionCheck = new FaceHistorySessionCheck(faceHistoryAdapter, item);
             // 0 is VISIBLE and 8 is GONE, so exactly one of the text view and the edit field is
             // shown.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /** Title-confirm lambda used by FaceHistoryAdapter. */
-public final class FaceTitleLambda extends Lambda implements Function1<String, Unit> {
+public final class FaceTitleLambda extends Lambda<Unit> implements Function1<String, Unit> {
     public final FaceHistoryAdapter presenter;
     public final FaceHistoryItem item;
 

@@ -27,16 +27,8 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                 return;
 
 
-            // Every other kind casts target to m_2. l is written before q() runs, and t(false) and
-            // m = false happen only on focus loss.
+            // (Material's own text-field focus handler, merged here by the shrinker, is left to the library.)
             default:
-                com.google.android.material.textfield.m_2 of = (com.google.android.material.textfield.m_2) target;
-                of.l = hasFocus;
-                of.q();
-                if (!hasFocus) {
-                    of.t(false);
-                    of.m = false;
-                }
                 return;
         }
     }

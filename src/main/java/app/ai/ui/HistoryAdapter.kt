@@ -39,6 +39,8 @@ class HistoryAdapter(
         val binding: ItemAiTranslatorSimultaneousHistoryBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         var isEditMode = false
+        /** Set while an edit of this row is being committed. */
+        @JvmField var busy = false
         var item: SimultaneousHistoryItem? = null
         /**
          * Holders are recycled, so listeners compare against this to ignore events meant for an

@@ -14,7 +14,7 @@ public final class TitleEditorActionLambda extends Lambda implements Function3 {
     public final Function1<String, Unit> onConfirmTitle;
 
     public TitleEditorActionLambda(
-            FaceHistoryAdapter.FaceHistoryViewHolder owner, EditText text, FaceTitleCallback onConfirmTitle) {
+            FaceHistoryAdapter.FaceHistoryViewHolder owner, EditText text, FaceTitleLambda onConfirmTitle) {
         super(3);
         this.owner = owner;
         this.text = text;

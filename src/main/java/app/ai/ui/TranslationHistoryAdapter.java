@@ -66,7 +66,7 @@ public final class TranslationHistoryAdapter extends PagingDataAdapter<TextTrans
         HistoryViewHolder holder = (HistoryViewHolder) viewholder;
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
-        TextTranslationHistoryItem item = (TextTranslationHistoryItem) this.d(position);
+        TextTranslationHistoryItem item = (TextTranslationHistoryItem) this.getItem(position);
         // A null item leaves the holder showing whatever was bound to it before.
         if (item != null) {
             ItemAiTranslatorTextHistoryBinding binding = holder.binding;

@@ -4,7 +4,7 @@ import app.ble.sync.CommandTimeOutUtils;
 
 import androidx.recyclerview.widget.t_2;
 
-import common.HandlerThreadFactory;
+import util.HandlerThreadFactory;
 
 import com.google.gson.Gson;
 import com.yc.utesdk.bean.PsychosomaticHomeostasisInfo;
@@ -206,7 +206,7 @@ public final class PsychosomaticPacketParser {
                     StringBuilder logBuilder = t_2.a("06 packetLength=", packetLength,
                             ",offset=", offset, ",startOffset=");
                     LogBuilderHelper.append(logBuilder, startOffset, ",endOffset=", endOffset, ",data len=");
-                    HandlerThreadFactory.appendValue(logBuilder, bytes.length);
+                    HandlerThreadFactory.appendAndLog(logBuilder, bytes.length);
 
                     // Boundary check
                     if (endOffset > bytes.length) {

@@ -2,9 +2,9 @@ package app.ble.sync;
 
 import java.io.File;
 
-import cache.CacheEntry;
-import cache.FileCache;
-import download.DownloadManager;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointStore;
 import download.FileDownloader;
 
 public final class CommandFactory implements core.Component {
@@ -15,20 +15,20 @@ public final class CommandFactory implements core.Component {
      * file that is present but incomplete is not reported as cached.
      */
     public static boolean isCached(FileDownloader downloadTask) {
-        DownloadManager downloadManager = DownloadManager.getInstance();
-        FileCache fileCache = downloadManager.fileCache;
-        CacheEntry cacheEntry = fileCache.get(downloadTask.id);
-        String absolutePath = downloadTask.filenameHolder.filename;
-        File file = downloadTask.parentFile;
+        OkDownload downloadManager = OkDownload.with();
+        BreakpointStore fileCache = downloadManager.breakpointStore();
+        BreakpointInfo cacheEntry = fileCache.get(downloadTask.getId());
+        String absolutePath = downloadTask.getFilename();
+        File file = downloadTask.getParentFile();
         File taskFile = downloadTask.getFile();
         // 3: fully downloaded, 4: file present but incomplete, 5: state cannot be told
         int i;
         if (cacheEntry != null) {
             // A non-chunked entry without a positive total length cannot be checked for
             // completeness.
-            if (!cacheEntry.chunked && cacheEntry.getTotalLength() <= 0) {
+            if (!cacheEntry.isChunked() && cacheEntry.getTotalLength() <= 0) {
                 i = 5;
-            } else if (taskFile == null || !taskFile.equals(cacheEntry.getFile()) || !taskFile.exists() || cacheEntry.getDownloadedLength() != cacheEntry.getTotalLength()) {
+            } else if (taskFile == null || !taskFile.equals(cacheEntry.getFile()) || !taskFile.exists() || cacheEntry.getTotalOffset() != cacheEntry.getTotalLength()) {
                 // && binds tighter than ||. The file counts as partial if no filename is set and
                 // the entry's file exists, or if the task's file is the entry's file and exists.
                 if (absolutePath == null && cacheEntry.getFile() != null && cacheEntry.getFile().exists()
@@ -40,12 +40,12 @@ public final class CommandFactory implements core.Component {
             } else {
                 i = 3;
             }
-        } else if (fileCache.isUnreliable() || fileCache.isDirty(downloadTask.id)) {
+        } else if (fileCache.isOnlyMemoryCache() || fileCache.isFileDirty(downloadTask.getId())) {
             i = 5;
         } else if (taskFile == null || !taskFile.exists()) {
             // Falls back to the name recorded for the URL, looked up in the task's parent
             // directory.
-            String filename = fileCache.getFilename(downloadTask.url);
+            String filename = fileCache.getResponseFilename(downloadTask.getUrl());
             if (filename == null || !new File(file, filename).exists()) {
                 i = 5;
             } else {

@@ -1,6 +1,6 @@
 package app.ble.sync;
 
-import app.util.HandlerThreadFactory;
+import util.HandlerThreadFactory;
 
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -120,7 +120,7 @@ public final class CommandTimeOutUtils {
      * commandType is left as it was, so the log shows which command was closed.
      */
     public final void cancelTimer() {
-        HandlerThreadFactory.logWithValue(new StringBuilder("关闭命令 commandType = "), commandType);
+        HandlerThreadFactory.appendAndLog(new StringBuilder("关闭命令 commandType = "), commandType);
         if (null != timer) {
             timer.cancel();
         }

@@ -1,6 +1,6 @@
 package app.ble.sync;
 
-import threading.HandlerThreadFactory;
+import util.HandlerThreadFactory;
 
 import android.os.HandlerThread;
 import android.os.Message;

@@ -187,7 +187,7 @@ public final class WatchCommandSender
         watchFaceHelper = uterkint.uterkif();
         if(sendHandler == null)
         {
-            HandlerThread handlerThread = HandlerThreadFactory.newHandlerThread("HandlerThread");
+            HandlerThread handlerThread = HandlerThreadFactory.create("HandlerThread");
             sendHandler = new WatchFaceProgressHandler(this, handlerThread.getLooper());
         }
     }

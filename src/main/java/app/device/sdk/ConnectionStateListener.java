@@ -41,7 +41,7 @@ public final class ConnectionStateListener implements BleConnectStateListener {
                 }
                 int i = ReminderManageFragment.defaultCode;
                 String strNormalizeAddress = ReminderManageFragment.Companion.normalizeAddress(ringDeviceController.getDeviceAddress());
-                ringDeviceController.setAutoReconnect(MessageReminderCache.getConfig(strNormalizeAddress).isAppMessageReminderEnabled());
+                ringDeviceController.setAppReminderEnabled(MessageReminderCache.getConfig(strNormalizeAddress).isAppMessageReminderEnabled());
                 connectionState = ConnectionState.STATE_CONNECTED;
             }
         } else {

@@ -11,7 +11,7 @@ import ring.SdkFlags;
  * Wraps one day's health-data request as an observable. The request is sent only on subscription,
  * which lets concatMap run days one after another.
  */
-public final class HealthDataObservable implements ObservableOnSubscribe<Long>, SimpleBasePlayer.PositionSupplier {
+public final class HealthDataObservable implements ObservableOnSubscribe<Long> {
 
     public final long dayMillis;
 
@@ -19,10 +19,6 @@ public final class HealthDataObservable implements ObservableOnSubscribe<Long>, 
         this.dayMillis = j;
     }
 
-    @Override // com.google.android.exoplayer2.SimpleBasePlayer.PositionSupplier
-    public final long get() {
-        return SimpleBasePlayer.PositionSupplier.b(this.dayMillis);
-    }
 
     @Override // io.reactivex.rxjava3.core.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter observableEmitter) {

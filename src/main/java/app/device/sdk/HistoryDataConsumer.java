@@ -113,12 +113,12 @@ public final class HistoryDataConsumer<T> implements Consumer {
                 }
                 // With 0 days there is nothing to fetch, so no subscription is made.
                 if (i != 0) {
-                    je.c_2 dayRange = je.f_2.m(0, i);
+                    kotlin.ranges.IntRange dayRange = kotlin.ranges.RangesKt.until(0, i);
                     ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dayRange, 10));
                     Iterator it = dayRange.iterator();
-                    while (((je.d_2) it).d) {
+                    while (it.hasNext()) {
                         // Each entry is today's midnight minus a whole number of days.
-                        arrayList.add(Long.valueOf(todayMillis - (((qd.e0_2) it).a() * 24 * 60 * 60 * 1000)));
+                        arrayList.add(Long.valueOf(todayMillis - (((kotlin.collections.IntIterator) it).nextInt() * 24 * 60 * 60 * 1000)));
                     }
                     arrayList.toString();
                     // concatMap requests health and then sleep data for one day at a time, in list

@@ -6,7 +6,6 @@ import com.yc.utesdk.ble.open.UteBleConnection;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.jvm.internal.Intrinsics;
-import tasks.TaggedRunnable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,7 +47,7 @@ public final class NotificationRemindTask implements Runnable {
             // Only remind for the call that is still the current one
             if (this.callId == callCount) {
                 // Cancelling the previous timer keeps only one pending follow-up per call.
-                Disposable disposable = ringDeviceController.callRemindDisposable;
+                Disposable disposable = ringDeviceController.reminderDisposable;
                 if (disposable != null) {
                     disposable.dispose();
                 }
@@ -59,7 +58,7 @@ public final class NotificationRemindTask implements Runnable {
                 }
                 // The follow-up task runs on the main thread 60 seconds after the reminder is
                 // sent.
-                ringDeviceController.callRemindDisposable = AndroidSchedulers.mainThread().scheduleDirect(new TaggedRunnable(4, ringDeviceController), 60L, TimeUnit.SECONDS);
+                ringDeviceController.reminderDisposable = AndroidSchedulers.mainThread().scheduleDirect(ringDeviceController::stopHeartRate, 60L, TimeUnit.SECONDS);
             }
         } else {
             boolean isSms = Intrinsics.areEqual(packageName, "com.android.mms");

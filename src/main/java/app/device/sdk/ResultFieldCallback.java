@@ -1,6 +1,6 @@
 package app.device.sdk;
 
-import com.selbedex.crabapple.iot.fragment.BraceletFragment$NameCallback;
+
 
 import app.config.DeviceConfig2;
 import app.config.FeatureConfig;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ResultFieldCallback extends Lambda implements Function1 {
     public final Function1<String, Unit> callback;
 
-    public ResultFieldCallback(BraceletFragment$NameCallback callback) {
+    public ResultFieldCallback(Function1<String, Unit> callback) {
         super(1);
         this.callback = callback;
     }

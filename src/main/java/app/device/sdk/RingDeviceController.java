@@ -159,7 +159,7 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void setSyncHandler(DeviceSyncCallback listener) {
+    public void startScan(DeviceSyncCallback listener) {
         ScanResultListener scanCallback = new ScanResultListener(listener);
         UteBleClient client = this.sdkFacade.bleSession.bleClient;
         if (client != null) {
@@ -174,7 +174,7 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void startSync() {
+    public void stopScan() {
         UteBleClient client = this.sdkFacade.bleSession.bleClient;
         if (client != null) {
             client.cancelScan();
@@ -440,7 +440,7 @@ public final class RingDeviceController implements DeviceManager2 {
     }
 
     @Override
-    public void setAutoReconnect(boolean enable) {
+    public void setAppReminderEnabled(boolean enable) {
         if (isConnected(null)) {
             AppRingStatusTask sendHeartRateTask = new AppRingStatusTask(this, enable);
             AndroidSchedulers.mainThread().scheduleDirect(sendHeartRateTask);

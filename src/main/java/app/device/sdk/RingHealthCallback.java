@@ -45,13 +45,13 @@ public final class RingHealthCallback implements HealthDataCallback {
             entry.getTime();
         }
         // Only this one entry is reported; when it is null, no callback is called.
-        HealthDataBean bean = CollectionsKt.elementOrNull(data);
+        HealthDataBean bean = CollectionsKt.firstOrNull(data);
         if (bean != null) {
             HeartRateSyncCallback heartRateCallback = adapter.heartRateCallback;
             if (heartRateCallback != null) {
                 int hr = bean.getHr();
                 long time = bean.getTime();
-                heartRateCallback.onHeartRateSynced(new HeartRateData2(hr, time));
+                heartRateCallback.onHeartRateData(new HeartRateData2(hr, time));
             }
             OxygenSyncCallback oxygenCallback = adapter.oxygenCallback;
             if (oxygenCallback != null) {
@@ -67,7 +67,7 @@ public final class RingHealthCallback implements HealthDataCallback {
                 float envtp = bean.getEnvtp();
                 long time = bean.getTime();
                 // The time comes first here, unlike the heart-rate and oxygen data.
-                temperatureCallback.onTemperatureSynced(new TemperatureData2(time, temp, envtp));
+                temperatureCallback.onTemperature(new TemperatureData2(time, temp, envtp));
             }
         }
     }

@@ -8,7 +8,7 @@ import com.obdevex.ringsdk.callback.SleepDataCallback;
 import kotlin.collections.EmptyList;
 import app.sleep.SleepDataMapper;
 import device.sync.SleepSyncListener2;
-import util.CommonUtils;
+import app.ui.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,12 +29,12 @@ public final class RingSleepCallback implements SleepDataCallback {
     @Override
     public final void sleepData(List list) {
         RingAdapter adapter = this.adapter;
-        CommonUtils.GSON.toJson(list, List.class);
+        ViewUtils.gson.toJson(list, List.class);
         SleepSyncListener2 listener = adapter.sleepSyncListener;
         if (listener != null) {
             List records;
             if (((Collection) list).isEmpty()) {
-                records = EmptyList.EMPTY_LIST;
+                records = EmptyList.INSTANCE;
             } else {
                 ArrayList converted = new ArrayList<>();
                 // Every element must be a SleepRecord; the cast sits outside the try, so another

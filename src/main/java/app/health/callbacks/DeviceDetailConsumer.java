@@ -47,29 +47,27 @@ public final class DeviceDetailConsumer<T> implements Consumer<Device> {
         // A missing network type becomes 0.
         int intValue = (realtimeData4 == null || (type = realtimeData4.getNetworkType()) == null) ? 0 : type.intValue();
 
-        // Apart from the device, the three strings and the network type, every argument is fixed:
-        // an empty string, nulls and a constant int.
+        // Apart from the device, the icon, the three strings and the network type, every field
+        // takes its declared default.
         DeviceDetailData detailData = new DeviceDetailData(
                 data,
                 str,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
+                "0",
+                "0",
+                "0",
+                "0",
+                "0",
+                "0",
+                kotlin.collections.CollectionsKt.emptyList(),
                 eleL,
                 eleR,
                 boxEle,
-                null,
-                null,
-                null,
-                null,
+                "",
+                "",
+                "0",
+                "0",
                 intValue,
-                null,
-                193020,
-                null
+                kotlin.collections.CollectionsKt.emptyList()
         );
         callback.onSuccess(detailData);
     }

@@ -55,7 +55,7 @@ public final class DeviceDetailSuccessConsumer<T> implements Consumer<Pair<? ext
                 networkTypeValue = 0;
             }
             // The history list from the pair is passed through as is and may be null.
-            resultCallback.onSuccess(new DeviceDetailData(device, "", null, null, null, null, null, null, null, eleL, eleR, str, null, null, null, null, networkTypeValue, eleHistoryData, 61948, null));
+            resultCallback.onSuccess(new DeviceDetailData(device, "", "0", "0", "0", "0", "0", "0", kotlin.collections.CollectionsKt.emptyList(), eleL, eleR, str, "", "", "0", "0", networkTypeValue, eleHistoryData));
             return;
         }
         // Reached only when the device is null.

@@ -10,6 +10,7 @@ import com.selbedex.crabapple.iot.model.RecordItem;
 import com.selbedex.crabapple.iot.model.RecordListRequest;
 import com.selbedex.crabapple.iot.repository.FlashRecordingRepositoryImpl$getFlashRecordingDetail$$inlined$withCache$default$1;
 import com.selbedex.crabapple.network.ApiService;
+import com.selbedex.crabapple.network.NetworkClient;
 import com.selbedex.crabapple.network.NetworkHelper;
 import com.selbedex.crabapple.network.cache.RxCacheExtensionsKt;
 import com.zchu.rxcache.RxCache;
@@ -152,7 +153,7 @@ public final class FlashRecordingRepositoryImpl implements FlashRecordingReposit
                     return;
                 }
                 pendingDownloads.add(filename);
-                String downloadUrl = "https://files.example/file/open/v1/file/play?localFileName=" + filename;
+                String downloadUrl = NetworkClient.INSTANCE.getBaseUrl() + "file/open/v1/file/play?localFileName=" + filename;
                 // A logged-in user sends their bearer token. Otherwise a fixed Basic header is
                 // sent.
                 String authHeader = UserSession.isLoggedIn() ? ("Bearer " + UserSession.getToken()) : "Basic CLIENT_CREDENTIALS";

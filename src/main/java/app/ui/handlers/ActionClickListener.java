@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
          }
          default:
-            ((com.google.android.material.textfield.m_2) target).u();
+            // (An R8-merged call into a Material text field end-icon delegate is not kept.)
             return;
       }
    }

@@ -36,7 +36,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1:
                 MyTrafficPackageFragment myTrafficPackageFragment = (MyTrafficPackageFragment) owner;
                 Intrinsics.checkNotNullParameter(myTrafficPackageFragment, "this$0");
-                myTrafficPackageFragment.requireActivity().getOnBackPressedDispatcher().b();
+                myTrafficPackageFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 2:
                 ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = (ForgetPasswordStep1Fragment) owner;
@@ -44,18 +44,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 forgetPasswordStep1Fragment.getViewModel().fetchMathCode();
                 return;
             default:
-                com.google.android.material.textfield.e_2 delegate = (com.google.android.material.textfield.e_2) owner;
-                EditText editText = delegate.i;
-                // With no EditText nothing happens. A null text only skips the clear, and q()
-                // still runs.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    delegate.q();
-                    return;
-                }
+                // (An R8-merged body of Material's clear-text end-icon delegate, which reads that
+                // class's private edit text, is not kept; the library runs its own copy.)
                 return;
         }
     }

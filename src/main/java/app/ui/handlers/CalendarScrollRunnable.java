@@ -3,8 +3,8 @@ package app.ui.handlers;
 import com.selbedex.crabapple.databinding.ActivityCalendarPickerBinding;
 import com.selbedex.crabapple.iot.activity.CalendarPickerActivity;
 
-import calendar.CalendarConfig;
-import calendar.CalendarMonth;
+import app.calendar.CalendarPickerConfig;
+import app.calendar.CalendarMonthSection;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,14 +40,14 @@ public final class CalendarScrollRunnable implements Runnable {
       Intrinsics.checkNotNullParameter(activity, "this$0");
 
       if (this.enabled) {
-         CalendarConfig config = activity.config;
+         CalendarPickerConfig config = activity.config;
          Integer foundIndex = null;
          if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
          }
 
-         String target = config.date;
+         String target = config.selectedDate;
          Intrinsics.checkNotNullParameter(target, "date");
          // config.date must be "yyyy-MM-dd". An unparsable value is logged and treated as no
          // match.
@@ -77,7 +77,7 @@ public final class CalendarScrollRunnable implements Runnable {
                   index = -1;
                   break;
                }
-               CalendarMonth section = (CalendarMonth) iterator.next();
+               CalendarMonthSection section = (CalendarMonthSection) iterator.next();
                if (section.year == year && section.month == month) {
                   break;
                }

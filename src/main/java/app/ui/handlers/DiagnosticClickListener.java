@@ -17,7 +17,6 @@ import device.sync.DeviceManager3;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringFormatter;
 
 import java.util.Set;
 
@@ -45,11 +44,11 @@ public final class DiagnosticClickListener implements View.OnClickListener {
             boolean listenerEnabled = NotificationAccessHelper.isNotificationListenerEnabled(activity);
             builder.append("1. \u901a\u77e5\u76d1\u542c\u670d\u52a1\u72b6\u6001: "
                   + (listenerEnabled ? "\u2713 \u5df2\u542f\u7528" : "\u2717 \u672a\u542f\u7528") + "\n");
-            Set<String> packageNames = NotificationMonitorService.packageNames;
+            Set<String> packageNames = NotificationMonitorService.dialerPackages;
             // The connected flag is read again in section 4, so the two sections can disagree if
             // it changes between reads.
             builder.append("   \u670d\u52a1\u8fde\u63a5\u72b6\u6001: "
-                  + (NotificationMonitorService.connected ? "\u2713 \u5df2\u8fde\u63a5" : "\u2717 \u672a\u8fde\u63a5")
+                  + (NotificationMonitorService.listenerConnected ? "\u2713 \u5df2\u8fde\u63a5" : "\u2717 \u672a\u8fde\u63a5")
                   + "\n\n");
             // Read once and reused in sections 2 and 4.
             boolean deviceConnected = DeviceManager3.Companion.getInstance().isConnected();
@@ -80,22 +79,22 @@ public final class DiagnosticClickListener implements View.OnClickListener {
             apps[11] = meituan;
             apps[12] = otherApps;
             for (Pair app : CollectionsKt.listOf(apps)) {
-               builder.append(StringFormatter.concat("   - ", (String) app.getFirst(), " (", (String) app.getSecond(), ")\n"));
+               builder.append("   - " + (String) app.getFirst() + " (" + (String) app.getSecond() + ")\n");
             }
             builder.append("\n4. \u5e38\u89c1\u95ee\u9898\u68c0\u67e5:\n");
             // Each failed check adds its own line with a hint for resolving it.
             if (!listenerEnabled) {
                builder.append("   \u2717 \u901a\u77e5\u76d1\u542c\u6743\u9650\u672a\u5f00\u542f\n     \u89e3\u51b3\u65b9\u6cd5: \u524d\u5f80 \u8bbe\u7f6e > \u5e94\u7528 > \u7279\u6b8a\u5e94\u7528\u6743\u9650 > \u901a\u77e5\u4f7f\u7528\u6743\n");
             }
-            Set<String> monitoredPackages = NotificationMonitorService.packageNames;
-            if (!NotificationMonitorService.connected) {
+            Set<String> monitoredPackages = NotificationMonitorService.dialerPackages;
+            if (!NotificationMonitorService.listenerConnected) {
                builder.append("   \u2717 \u901a\u77e5\u76d1\u542c\u670d\u52a1\u672a\u8fde\u63a5\n     \u89e3\u51b3\u65b9\u6cd5: \u91cd\u542f\u5e94\u7528\u6216\u91cd\u65b0\u5f00\u5173\u901a\u77e5\u6743\u9650\n");
             }
             if (!deviceConnected) {
                builder.append("   \u2717 \u667a\u80fd\u8bbe\u5907\u672a\u8fde\u63a5\n     \u89e3\u51b3\u65b9\u6cd5: \u786e\u4fdd\u8bbe\u5907\u5df2\u914d\u5bf9\u5e76\u8fde\u63a5\n");
             }
             // The all-passed line appears only when none of the three checks failed.
-            if (listenerEnabled && NotificationMonitorService.connected && deviceConnected) {
+            if (listenerEnabled && NotificationMonitorService.listenerConnected && deviceConnected) {
                builder.append("   \u2713 \u6240\u6709\u68c0\u67e5\u901a\u8fc7\n");
             }
             String report = builder.append("\n5. \u8c03\u8bd5\u5efa\u8bae:\n   - \u67e5\u770b\u65e5\u5fd7: adb logcat | grep NotificationMonitor\n   - \u53d1\u9001\u6d4b\u8bd5\u901a\u77e5\uff0c\u89c2\u5bdf\u65e5\u5fd7\u8f93\u51fa\n   - \u786e\u8ba4App\u5728\u767d\u540d\u5355\u4e2d\n   - \u68c0\u67e5\u901a\u77e5\u662f\u5426\u88ab\u7cfb\u7edf\u8fc7\u6ee4\n")
@@ -106,7 +105,7 @@ public final class DiagnosticClickListener implements View.OnClickListener {
                   .setTitle("\u8bca\u65ad\u62a5\u544a")
                   .setMessage(report)
                   .setPositiveButton("\u786e\u5b9a", null)
-                  .setNeutralButton("\u590d\u5236", new CopyReportDialogListener(activity, report))
+                  .setNeutralButton("\u590d\u5236", new ReportCopyListener(activity, report))
                   .create()
                   .show();
             return;

@@ -38,7 +38,7 @@ public final class HeartRateDialogClickListener implements View.OnClickListener 
             case 0:
                 HeartRateActivity heartRateActivity = (HeartRateActivity) obj;
                 Intrinsics.checkNotNullParameter(heartRateActivity, "this$0");
-                LinkedList<AutowiredParser> linkedList = TheRouter.interceptors;
+                LinkedList<AutowiredParser> linkedList = TheRouter.getParserList();
                 Navigator routeBuilder = new Navigator("/education/detail");
                 routeBuilder.getExtras().putString("education_type", "heart_rate");
                 Navigator.start(routeBuilder, heartRateActivity, 2);

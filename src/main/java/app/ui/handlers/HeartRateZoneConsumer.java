@@ -24,9 +24,9 @@ public final class HeartRateZoneConsumer extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        androidx.recyclerview.widget.b0_2 zoneAdapter = this.activity.zoneAdapter;
+        androidx.recyclerview.widget.ListAdapter zoneAdapter = this.activity.zoneAdapter;
         if (zoneAdapter != null) {
-            zoneAdapter.d(list);
+            zoneAdapter.submitList(list);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("zoneAdapter");

@@ -41,7 +41,7 @@ public final class HrvResultHandler implements ActivityResultCallback {
 
                // The view model and hsvDatePicker get the same string so they stay in step.
                viewModel.selectDate(selectedDate);
-               ((ActivityHrvactivityBinding) activity.getBinding()).hsvDatePicker.setSelectedDate(selectedDate);
+               ((ActivityHrvactivityBinding) activity.getBinding()).hsvDatePicker.selectDate(selectedDate);
             }
          }
       }

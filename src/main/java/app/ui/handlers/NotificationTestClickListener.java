@@ -21,6 +21,6 @@ public final class NotificationTestClickListener implements View.OnClickListener
       NotificationTestActivity activity = this.activity;
       // Checks the captured activity is non-null before sending.
       Intrinsics.checkNotNullParameter(activity, "this$0");
-      activity.sendTestNotification();
+      activity.refreshStatus();
    }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.selbedex.crabapple.databinding.ActivityWatchFaceBinding;
 import com.selbedex.crabapple.iot.activity.WatchFaceActivity;
-import com.selbedex.crabapple.iot.activity.WatchFaceCustomListenerImpl;
+import com.yc.utesdk.listener.WatchFaceCustomListener;
 import com.selbedex.crabapple.iot.fragment.SedentaryReminderFragment;
 import com.selbedex.crabapple.iot.model.RemindConfig;
 import com.yc.utesdk.listener.UteListenerManager;
@@ -41,7 +41,7 @@ public final class SyncTask implements Runnable {
         switch (i) {
             case 0:
                 WatchFaceActivity watchFaceActivity = (WatchFaceActivity) owner;
-                WatchFaceCustomListenerImpl watchFaceCustomListenerImpl = (WatchFaceCustomListenerImpl) extra;
+                WatchFaceCustomListener watchFaceCustomListenerImpl = (WatchFaceCustomListener) extra;
                 Intrinsics.checkNotNullParameter(watchFaceActivity, "this$0");
                 Intrinsics.checkNotNullParameter(watchFaceCustomListenerImpl, "this$1");
                 watchFaceActivity.hideLoading();
@@ -54,7 +54,7 @@ public final class SyncTask implements Runnable {
                     UteSdkHub uteSdkHub = companion2.getInstance().bleSession;
                     // Same steps as the online case, but this removes the listener from
                     // customListeners instead.
-                    Set customListeners = uteSdkHub.customListeners;
+                    Set customListeners = uteSdkHub.alarmListeners;
                     if (customListeners != null) {
                         customListeners.remove(watchFaceCustomListenerImpl);
                     }

@@ -46,7 +46,7 @@ public final class TemperatureResultCallback implements ActivityResultCallback, 
             // The date goes to the view model for loading and to the picker for display. An
             // uninitialized viewModel throws before either is updated.
             temperatureViewModel.selectDate(stringExtra);
-            temperatureDetailActivity.getBinding().hsvDatePicker.setDate(stringExtra);
+            temperatureDetailActivity.getBinding().hsvDatePicker.selectDate(stringExtra);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

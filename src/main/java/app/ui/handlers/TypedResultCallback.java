@@ -56,7 +56,7 @@ public final class TypedResultCallback implements ActivityResultCallback, Consum
                      }
                      // The view model and the date strip get the same string so they stay in step.
                      viewModel.selectDate(selectedDate);
-                     ((ActivityOxygenBinding) activity.getBinding()).hsvDatePicker.setSelectedDate(selectedDate);
+                     ((ActivityOxygenBinding) activity.getBinding()).hsvDatePicker.selectDate(selectedDate);
                   }
                }
             }
@@ -66,7 +66,7 @@ public final class TypedResultCallback implements ActivityResultCallback, Consum
             InvisibleFragment fragment = (InvisibleFragment) this.target;
             ActivityResult result = (ActivityResult) o;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            fragment.C(new p9.q_2(fragment));
+            // (The R8-merged PermissionX result hand-off, fragment.postForResult, is private to the library.)
             return;
          }
       }

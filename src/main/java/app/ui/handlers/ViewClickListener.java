@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selbedex.crabapple.iot.activity.OxygenActivity;
-import com.selbedex.crabapple.iot.intent.DatePickerIntent;
+import app.calendar.CalendarIntentsKt;
 import com.selbedex.crabapple.iot.viewmodel.OxygenViewModel;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep3Fragment;
 import com.selbedex.crabapple.shop.activity.OrderListActivity;
@@ -53,7 +53,7 @@ public final class ViewClickListener implements View.OnClickListener {
                throw null;
             }
             // The picker opens on the date the view model currently has selected.
-            Intent intent = DatePickerIntent.createIntent(activity, deviceId, deviceName, userId, viewModel.getSelectedDate(), "bloodOxygen");
+            Intent intent = CalendarIntentsKt.createCalendarIntent(activity, deviceId, deviceName, userId, viewModel.getSelectedDate(), "bloodOxygen");
             activity.calendarLauncher.launch(intent);
             return;
          }

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.selbedex.crabapple.databinding.ActivityWatchFaceBinding;
 import com.selbedex.crabapple.iot.activity.WatchFaceActivity;
-import com.selbedex.crabapple.iot.activity.WatchFaceOnlineListenerImpl;
+import com.yc.utesdk.listener.WatchFaceOnlineListener;
 import com.selbedex.crabapple.view.DatePickerScrollView;
 
 import java.util.Set;
@@ -40,7 +40,7 @@ public final class WatchFaceTask implements Runnable {
         switch (i) {
             case 0:
                 WatchFaceActivity watchFaceActivity = (WatchFaceActivity) owner;
-                WatchFaceOnlineListenerImpl watchFaceOnlineListenerImpl = (WatchFaceOnlineListenerImpl) extra;
+                WatchFaceOnlineListener watchFaceOnlineListenerImpl = (WatchFaceOnlineListener) extra;
                 Intrinsics.checkNotNullParameter(watchFaceActivity, "this$0");
                 Intrinsics.checkNotNullParameter(watchFaceOnlineListenerImpl, "this$1");
                 // The loading indicator is hidden before the pages are rebuilt, so it goes away as
@@ -55,7 +55,7 @@ public final class WatchFaceTask implements Runnable {
                     viewPager2.setAdapter(watchFacePagerAdapter);
                     HealthSyncManager.Companion companion2 = HealthSyncManager.Companion;
                     UteSdkHub uteSdkHub = companion2.getInstance().bleSession;
-                    Set onlineListeners = uteSdkHub.onlineListeners;
+                    Set onlineListeners = uteSdkHub.deviceInfoListeners;
                     if (onlineListeners != null) {
                         // The listener removes itself after its first run, so later online events
                         // no longer reach it. A null set is skipped.

@@ -38,8 +38,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     throw null;
                 }
             default:
-                // Any kind other than 0 forwards the owner and the clicked view unchanged.
-                StyledPlayerControlView.a((StyledPlayerControlView) obj, view);
+                // (An R8-merged body of ExoPlayer's StyledPlayerControlView, a call into its private
+                // full-screen button handler, is not kept; the library runs its own copy.)
                 return;
         }
     }

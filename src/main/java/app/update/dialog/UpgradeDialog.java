@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import tasks.IndexedRunnable;
+import app.update.InstallCallback;
 import kotlin.text.StringsKt;
 
 /**
@@ -304,7 +304,7 @@ public final class UpgradeDialog {
                     if (UpgradeDialog.this.context instanceof Activity) {
                         Handler handler = new Handler(Looper.getMainLooper());
                         UpgradeDialog upgrade1 = UpgradeDialog.this;
-                        handler.post(new IndexedRunnable(2, upgrade1));
+                        handler.post(() -> new InstallCallback((Activity) upgrade1.context, upgrade1.upgradeInfo).onConfirm());
                     }
                     return;
                 }

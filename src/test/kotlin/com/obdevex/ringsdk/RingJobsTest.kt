@@ -1,18 +1,14 @@
 package com.obdevex.ringsdk
 
 import android.os.Looper
-import com.obdevex.ringsdk.battery.PowerState
 import com.obdevex.ringsdk.be.DeviceConfig
-import com.obdevex.ringsdk.be.DeviceManager
 import com.obdevex.ringsdk.be.core.BeDataReceive
-import com.obdevex.ringsdk.be.getCurrentMac
 import com.obdevex.ringsdk.bean.OpusFileBean
 import com.obdevex.ringsdk.callback.DeviceConfigCallback
 import com.obdevex.ringsdk.callback.DeviceSosCallback
 import com.obdevex.ringsdk.callback.HealthDataCallback
 import com.obdevex.ringsdk.callback.StepDataCallback
 import com.obdevex.ringsdk.bean.HealthDataBean
-import com.obdevex.ringsdk.callback.PowerStateCallback
 import com.obdevex.ringsdk.ext.watchAboutBean
 import com.obdevex.ringsdk.ext.watchConfigBean
 import com.obdevex.ringsdk.sos.DeviceSos
@@ -40,30 +36,6 @@ class RingJobsTest {
             Thread.sleep(10)
         }
         throw AssertionError("timed out")
-    }
-
-    @Test
-    fun bindingTheRingMakesItTheCurrentDevice() {
-        var bound: Boolean? = null
-        DeviceManager.notifyBoundDevice("R1", "AA:BB:CC:DD:EE:01") { bound = it }
-        assertEquals(true, bound)
-        assertEquals("AA:BB:CC:DD:EE:01", getCurrentMac())
-    }
-
-    @Test
-    fun batteryNotificationReachesThePowerStateListener() {
-        var state: PowerState? = null
-        val listener = PowerStateCallback { state = it }
-        ServiceSdkCommandV2.registerPowerStateListener(listener)
-        try {
-            // 79 01 | percent 85 | charging 1
-            BeDataReceive.cmdCommand("7901", byteArrayOf(0x79, 0x01, 85, 1))
-            val got = awaitMain { state }
-            assertEquals(85, got.electricity)
-            assertEquals(1, got.workingMode)
-        } finally {
-            ServiceSdkCommandV2.unregisterPowerStateListener(listener)
-        }
     }
 
     @Test

@@ -9,6 +9,8 @@ import com.obdevex.ringsdk.be.DeviceManager
 import com.obdevex.ringsdk.be.getCurrentMac
 import com.obdevex.ringsdk.bean.devicesetting.VoiceRecordParam
 import com.obdevex.ringsdk.callback.DeviceOtaResultCallback
+import com.obdevex.ringsdk.heartrate.MeasureTimeCallback
+import com.obdevex.ringsdk.heartrate.MeasureTimeData
 import com.obdevex.ringsdk.callback.BloodGluMeasureCallback
 import com.obdevex.ringsdk.bean.RiskLevel
 import com.obdevex.ringsdk.bloodglu.BloodGluManager
@@ -42,6 +44,8 @@ class RingLinkTest {
         0x3901 -> listOf(bytes(0x79, 0x01, 85, 1))
         0x8132 -> listOf(bytes(0x82, 0x42, payload[2].toInt()))
         // volume 6 | bitrate 16000 (LE) | 2 options: 8000, 16000 | brightness 3
+        // heart-rate measuring interval: current 30, default 60, choices 10 / 30 / 60 minutes
+        0x2210 -> listOf(bytes(0x21, 0x10, 30, 60, 3, 10, 30, 60))
         // install check: 0 = the ring may be upgraded
         0x2020 -> listOf(bytes(0x40, 0x40, 0))
         0xA101 -> listOf(bytes(0xA1, 0x02, 6, 0x80, 0x3E, 2, 0x40, 0x1F, 0x80, 0x3E, 3))
@@ -156,12 +160,22 @@ class RingLinkTest {
         for (packet in 0 until 2) {
             val samples = ByteArray(100) { if (it % 2 == 0) (packet * 50 + it / 2).toByte() else 0 }
             ring.push(bytes(0x37, 0x22) + time + bytes(0, 1, 0, 1, 1, 2, 1, 0) + samples)
+            // one packet at a time, as the ring sends them
+            waitUntil { BleBloodGluDataUtil.ppg.size == (packet + 1) * 50 }
         }
-        waitUntil { BleBloodGluDataUtil.ppg.size == 100 }
         assertEquals((0 until 100).toList(), BleBloodGluDataUtil.ppg)
         ring.push(bytes(0x37, 0x24) + time)
         waitUntil { failure != null }
         assertTrue(events.containsAll(listOf("100%", "process")))
         assertEquals("ppg data is least 240, please check your ppg data first", failure!!.message)
+    }
+
+    @Test
+    fun heartRateMeasuringIntervalIsReadFromTheRing() {
+        FakeRing(::ringAnswer).connect()
+        var got: MeasureTimeData? = null
+        ServiceSdkCommandV2.getDeviceMeasureTime(MeasureTimeCallback { got = it })
+        waitUntil { got != null }
+        assertEquals(MeasureTimeData(30, 60, mutableListOf(10, 30, 60)), got)
     }
 }

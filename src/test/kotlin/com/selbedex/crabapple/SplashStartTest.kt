@@ -3,9 +3,26 @@ package com.selbedex.crabapple
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import app.ui.MmkvHolder
 import app.ui2.CommonDialog
+import com.google.gson.JsonParser
+import com.selbedex.crabapple.ai.fragment.AiAssistantFragment
+import com.selbedex.crabapple.databinding.ActivityHomeBinding
+import com.selbedex.crabapple.iot.fragment.DeviceFragment
+import com.selbedex.crabapple.iot.fragment.HealthHomeFragment
 import com.selbedex.crabapple.login.activity.OneKeyLoginActivity
+import com.selbedex.crabapple.mine.fragment.MineFragment
+import com.selbedex.crabapple.shop.fragment.ShopFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Before
+import org.junit.BeforeClass
+import server.AppServer
+import user.session.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,10 +37,29 @@ import java.time.Duration
 
 /**
  * The start as a user meets it: the manifest's launcher shows the privacy consent dialog; "同意"
- * stores the consent and, with nobody signed in, routes on to one-key login; "退出应用" leaves.
+ * stores the consent and, with nobody signed in, routes on to one-key login; "退出应用" leaves; with a
+ * signed-in user the splash opens home, whose bottom tabs each show their first screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
+
+    companion object {
+        lateinit var server: AppServer
+
+        /** The app's server stand-in on loopback; it sets the one setting the app's base URL comes from. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = AppServer.startForApp()
+        }
+    }
+
+    /** MMKV's stand-in keeps its values for the whole run: each start begins without consent or user. */
+    @Before
+    fun freshStart() {
+        MmkvHolder.mmkv.removeValueForKey("privacy_key")
+        MmkvHolder.mmkv.removeValueForKey("is_logged_in")
+    }
 
     private fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
@@ -67,5 +103,47 @@ class SplashStartTest {
 
         assertTrue(splash.isFinishing)
         assertTrue(!MmkvHolder.mmkv.getBoolean("privacy_key", false))
+    }
+
+    @Test
+    fun signedInUserOpensHomeWithItsTabs() {
+        // A user signs in on the server (SMS code, then phone + code), as the login screens do.
+        val base = System.getProperty(AppServer.PROPERTY)!!
+        val http = OkHttpClient()
+        http.newCall(Request.Builder().url(base + "marketing-aiot/api/v1/sms/code/login/send?phone=13800000001").build()).execute().close()
+        val login = """{"type":"3","phone":"13800000001","code":"${server.smsCode("13800000001")}"}"""
+        val reply = http.newCall(Request.Builder().url(base + "auth/oauth/expand/auth")
+            .post(login.toRequestBody("application/json".toMediaType())).build()).execute().body!!.string()
+        MmkvHolder.mmkv.putBoolean("privacy_key", true)
+        UserSession.setToken(JsonParser.parseString(reply).asJsonObject["data"].asJsonObject["access_token"].asString)
+        UserSession.markLoggedIn()
+
+        val splash = launch()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next = app.nextStartedActivity
+        val deadline = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = app.nextStartedActivity
+        }
+        assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
+        assertTrue(splash.isFinishing)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get() as FragmentActivity
+        val tabs = (home as HomeActivity).getBinding() as ActivityHomeBinding
+        val screens = listOf<Pair<View, Class<*>>>(
+            tabs.contentMain.tabHome to HealthHomeFragment::class.java,
+            tabs.contentMain.tabDevice to DeviceFragment::class.java,
+            tabs.contentMain.tabAi to AiAssistantFragment::class.java,
+            tabs.contentMain.tabContent to ShopFragment::class.java,
+            tabs.contentMain.tabMine to MineFragment::class.java,
+        )
+        for ((tab, screen) in screens) {
+            tab.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = home.supportFragmentManager.findFragmentByTag(screen.simpleName)
+            assertTrue("${screen.simpleName} is shown", shown != null && shown.isVisible)
+        }
     }
 }

@@ -337,7 +337,7 @@ object BtHelper {
 
     private val otherHexLis = object : OnDeviceOtherHexListener {
         override fun sendHex(data: ByteArray) {
-            logIx("otherHexLis sendHex", ""); System.out.println("DBG other " + data.size + " " + data[0] + " " + data[1])
+            logIx("otherHexLis sendHex", "")
             BeDataReceive.cmdCommand("",data)
 
         }

@@ -544,6 +544,19 @@ object LanguageMapper {
      * stored name; failing that, the input is tried as a code. With the built-ins, "EN" gives
      * "英语". If neither lookup matches, the trimmed input is returned.
      */
+    /** The names the Java callbacks use: type 1 (the translator's languages) by default. */
+    const val DEFAULT = 1
+
+    @JvmStatic
+    fun toLanguageCode(displayName: String): String = toLanguageCode(DEFAULT, displayName)
+
+    @JvmStatic
+    fun normalizeCode(displayName: String): String = normalizeDisplayName(displayName)
+
+    /** Code to display name for one type; flags is the Java caller's default-argument mask. */
+    @JvmStatic
+    fun codeNameMap(type: Int, flags: Int): Map<String, String> = getLanguageMap(codeToName, type)
+
     fun normalizeDisplayName(displayName: String): String {
         val trimmed = displayName.trim()
         if (trimmed.contains("简体") || trimmed == "中文") {
@@ -563,6 +576,7 @@ object LanguageMapper {
      * The badge is recomputed from the stored name for this code. An unknown code falls back to
      * its first two letters in upper case, e.g. "xyz" gives "XY". A null or blank code gives "".
      */
+    @JvmStatic
     fun getLanguageBadge(type: Int, code: String?): String {
         val normalizedCode = code.orEmpty().lowercase()
         if (normalizedCode.isBlank()) {
@@ -581,6 +595,7 @@ object LanguageMapper {
      * The string is split at the first hyphen only and the two badges are joined, e.g. "zh-en"
      * gives "中英" with the type 1 built-ins. In "a-b-c" the second segment is "b-c".
      */
+    @JvmStatic
     fun toBadgeString(codeString: String?): String {
         if (codeString.isNullOrBlank()) {
             return ""

@@ -29,6 +29,10 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
     lateinit var binding: VB
     protected lateinit var mParentBinding: FragmentBaseBinding
 
+    /** The shared parent layout (loading overlay and content frame), for helpers outside the class. */
+    val parentBinding: FragmentBaseBinding
+        get() = mParentBinding
+
     abstract fun createContentBinding(inflater: LayoutInflater, container: FrameLayout): VB
 
     protected open fun onBindingDestroy() {}

@@ -315,7 +315,8 @@ object WebSocketManager {
      * Does nothing before confirmation is impossible (no socket), after init is ready, or once
      * init has been sent.
      */
-    private fun ensureAiTranslateInitSent(trigger: String) {
+    @JvmStatic
+    fun ensureAiTranslateInitSent(trigger: String) {
         if (aiTranslateInitReady) return
         if (aiTranslateWebSocket == null) return
         if (aiTranslateInitSent) return

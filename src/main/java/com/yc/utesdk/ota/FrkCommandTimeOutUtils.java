@@ -1,6 +1,6 @@
 package com.yc.utesdk.ota;
 
-import a0.HandlerThreadFactory;
+import util.HandlerThreadFactory;
 
 import app.callbacks.NoteSessionRunnable;
 

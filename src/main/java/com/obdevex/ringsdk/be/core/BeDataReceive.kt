@@ -167,7 +167,7 @@ object BeDataReceive {
             if (contents.size != 1) return
             cmd = contents[0].toHex(false)
         }
-        if (cmd.isBlank()) return; System.out.println("DBG cmd $cmd size=${value.size}")
+        if (cmd.isBlank()) return
 
         val exBuffer = value
         when (cmd) {

@@ -26,7 +26,7 @@ public class AiNoteDetailActivity__TheRouter__Autowired {
                     // read.
                     Object temp = interceptor.parse("boolean", target, new com.therouter.router.AutowiredItem("boolean", "isFromFile", 0, "", "com.selbedex.crabapple.ai.activity.AiNoteDetailActivity", "isFromFile", false, "No desc."));
                     if (temp != null) {
-                        t.isFromFile = (boolean) temp;
+                        t.noteFile = (boolean) temp;
                     }
                 } catch (Exception ignored) {
                     // a failed parser leaves the field unchanged

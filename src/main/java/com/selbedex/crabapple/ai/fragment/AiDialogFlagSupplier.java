@@ -14,6 +14,6 @@ public final class AiDialogFlagSupplier implements AiDialogActions.CancelCheck {
 
     @Override // app.ai.AiDialogActions.CancelCheck
     public final boolean isCancelled() {
-        return this.fragment.isResumed;
+        return this.fragment.isResumed();
     }
 }

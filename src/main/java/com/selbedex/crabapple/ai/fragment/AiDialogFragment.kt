@@ -66,6 +66,8 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
     var player: ExoPlayer? = null
 
     var autoScrollEnabled = false
+    /** Set while a scroll to the newest message is posted and not yet done. */
+    @JvmField var pendingScroll = false
 
     var isRecording = false
 
@@ -83,6 +85,7 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
     companion object {
         const val MODE_CHAT = 0
         const val MODE_REPLY = 1
+        const val DEFAULT_MODE = MODE_CHAT
     }
 
     override fun createContentBinding(
@@ -462,6 +465,7 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
     class Factory {
 
         companion object {
+            @JvmStatic
             fun newInstance(mode: Int, sessionId: String?, deviceType: Int?) = AiDialogFragment().apply {
                 arguments = Bundle().apply {
                     putInt("mode", mode)

@@ -60,7 +60,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
 
     // ===== Adapter =====
 
-    private lateinit var sideBySideAdapter: ChatAdapter
+    lateinit var sideBySideAdapter: ChatAdapter
     private lateinit var selfAdapter: ChatAdapter
     private lateinit var peerAdapter: ChatAdapter
 

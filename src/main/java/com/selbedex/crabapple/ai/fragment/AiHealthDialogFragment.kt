@@ -490,7 +490,21 @@ class AiHealthDialogFragment : BaseFragment<FragmentAiHealthDialogBinding>() {
         }
     }
 
+    /** Whether a scroll may ask for older messages; the list's scroll listener keeps it. */
+    @JvmField
+    var loadOlderEnabled = false
+
     companion object {
         const val EXTRA_INITIAL_MESSAGE = "initial_message"
+
+        const val defaultFlag = 0
+
+        @JvmStatic
+        fun bindingOf(fragment: AiHealthDialogFragment) = fragment.binding
+
+        @JvmStatic
+        fun loadOlderOnScroll(fragment: AiHealthDialogFragment, recyclerView: RecyclerView) {
+            if (fragment.loadOlderEnabled) fragment.loadOlderIfNeeded(recyclerView)
+        }
     }
 }

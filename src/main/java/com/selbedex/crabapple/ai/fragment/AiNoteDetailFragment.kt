@@ -94,6 +94,11 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
     var audioLoadJob: Job? = null
     var currentAudioUrl: String? = null
     var keyPointInputVisible = false
+    // Flags the Java callbacks keep: a user scroll in progress, the transcript's end reached, a
+    // load-more running.
+    @JvmField var isUserScrolling = false
+    @JvmField var transcriptNoMoreData = false
+    @JvmField var isLoadingMore = false
 
     var noteTitle: String = ""
     var playbackSpeedIndex = 1
@@ -503,6 +508,10 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
     fun loadAudioPlayer(filePath: String, durationMs: Long) = loadAudio(filePath, durationMs)
 
     fun showMessage(message: String) = showToast(message)
+
+    fun saveTitleEdit() = saveTitle()
+
+    fun submitKeyPoints() = submitKeyPoint()
 
     fun loadAudio(url: String, fallbackDuration: Long) {
         if (!isAdded) return
@@ -916,5 +925,19 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
             scrollToTranscriptItem(index, immediate = needsJump)
             pendingScroll = false
         }
+    }
+
+    companion object {
+        /** The fragment's view binding, for the callbacks written in Java. */
+        @JvmStatic
+        fun bindingOf(fragment: AiNoteDetailFragment) = fragment.binding
+
+        @JvmStatic
+        fun resetPlayback(fragment: AiNoteDetailFragment) = fragment.onPlaybackCompleted()
+
+        /** flags is the Kotlin default-argument mask of the call: the other arguments keep their defaults. */
+        @JvmStatic
+        fun updateTranscriptScroll(fragment: AiNoteDetailFragment, scrollToCurrent: Boolean, flags: Int) =
+            fragment.syncTranscriptHighlight(scrollToCurrent)
     }
 }

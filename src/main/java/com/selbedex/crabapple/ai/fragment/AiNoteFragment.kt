@@ -48,6 +48,11 @@ import java.util.concurrent.TimeUnit
 class AiNoteFragment : BaseFragment<FragmentAiNoteBinding>() {
 
     companion object {
+        /** Opens a note of the history list (isFromFile for an imported recording). */
+        @JvmStatic
+        fun switchHistory(fragment: AiNoteFragment, sessionId: String?, isFromFile: Boolean) =
+            fragment.openNoteDetail(sessionId.orEmpty(), isFromFile)
+
         @JvmField
         val SUPPORTED_AUDIO_MIMES = arrayOf(
             "audio/mpeg",
@@ -61,10 +66,10 @@ class AiNoteFragment : BaseFragment<FragmentAiNoteBinding>() {
         )
     }
 
-    private val viewModel: AiNoteViewModel by viewModels { AiNoteViewModelFactory() }
-    private lateinit var historyAdapter: AiNoteHistoryAdapter
-    private var endOfPaginationReached = false
-    private var skipResumeRefresh = false
+    val viewModel: AiNoteViewModel by viewModels { AiNoteViewModelFactory() }
+    lateinit var historyAdapter: AiNoteHistoryAdapter
+    var endOfPaginationReached = false
+    var skipResumeRefresh = false
 
     private val importLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(OpenMultipleDocumentsContract(), FragmentCallbackAdapter(this))
@@ -296,6 +301,13 @@ class AiNoteFragment : BaseFragment<FragmentAiNoteBinding>() {
             }
         }
         return false
+    }
+
+    /** The history callbacks first end any title editing, as the screen's own buttons do. */
+    fun switchHistoryTab() = commitEditingTitle()
+
+    fun dismissPopup() {
+        commitEditingTitle()
     }
 
     private fun startRealtimeRecording() {

@@ -40,16 +40,16 @@ import app.ui.ViewUtils
 
 class AiSimultaneousHistoryDetailFragment : BaseFragment<FragmentAiSimultaneousHistoryDetailBinding>() {
 
-    private lateinit var segmentAdapter: SimultaneousSegmentAdapter
+    lateinit var segmentAdapter: SimultaneousSegmentAdapter
 
     private var player: ExoPlayer? = null
     private var isPlaying = false
-    private var isLoadingMore: Boolean = false
+    @JvmField var isLoadingMore: Boolean = false
     private var isSeekPending = false
     private var playbackPositionMs = 0L
     private var durationMs = 0L
     private var isUserSeeking = false
-    private var isTitleSaving = false
+    var isTitleSaving = false
     private var isAudioMissing = false
 
     private var currentAudioTrack = SimultaneousAudioTrack.SOURCE
@@ -65,7 +65,7 @@ class AiSimultaneousHistoryDetailFragment : BaseFragment<FragmentAiSimultaneousH
         // Without the argument, the session id is an empty string.
         arguments?.getString("arg_session_id").orEmpty()
     }
-    private val viewModel: AiSimultaneousHistoryDetailViewModel by viewModels {
+    val viewModel: AiSimultaneousHistoryDetailViewModel by viewModels {
         AiSimultaneousHistoryDetailViewModelFactory(sessionId)
     }
 
@@ -356,6 +356,13 @@ class AiSimultaneousHistoryDetailFragment : BaseFragment<FragmentAiSimultaneousH
     /**
      * 追加加载结束后重新启用两侧刷新控件，成功与失败处理相同。
      */
+    fun refreshHistory() = viewModel.refreshSegmentPaging()
+
+    fun setRefreshEnabled(enabled: Boolean) {
+        binding.sourceRefreshLayout.setEnableRefresh(enabled)
+        binding.translatedRefreshLayout.setEnableRefresh(enabled)
+    }
+
     private fun setRefreshing(isRefreshing: Boolean) {
         binding.sourceRefreshLayout.setEnableRefresh(true)
         binding.translatedRefreshLayout.setEnableRefresh(true)
@@ -856,5 +863,9 @@ class AiSimultaneousHistoryDetailFragment : BaseFragment<FragmentAiSimultaneousH
         super.onPause()
         // Leaving the page pauses playback; it does not resume on return.
         pausePlayback()
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
     }
 }

@@ -72,13 +72,13 @@ class AiSimultaneousSessionFragment : BaseFragment<FragmentAiSimultaneousSession
     private var smoothedPeak: Float = 0f
     private val waveformSamples = IntArray(WAVEFORM_LEVEL_COUNT)
     private var waveformCount = 0
-    private var waveformUpdatePending = false
-    private var pendingTextUpdate = false
+    var waveformUpdatePending = false
+    var pendingTextUpdate = false
     private var lastRecognitionText: String = ""
     private var lastTranslationText: String = ""
     private var sourceBaseText: String = ""
     private var translatedBaseText: String = ""
-    private val pendingScrollViews = mutableSetOf<ScrollView>()
+    val pendingScrollViews = mutableSetOf<ScrollView>()
 
     private val waveformTask = Runnable {
         waveformUpdatePending = false
@@ -694,7 +694,7 @@ class AiSimultaneousSessionFragment : BaseFragment<FragmentAiSimultaneousSession
     /**
      * 刷新波形，已采集的样本靠右对齐。
      */
-    private fun updateWaveform() {
+    fun updateWaveform() {
         // Samples are right-aligned in a fresh 120-slot array. With 30 samples they fill indices
         // 90..119 and the first 90 stay 0, so new bars appear at the right edge.
         val samples = IntArray(WAVEFORM_LEVEL_COUNT)
@@ -1049,7 +1049,13 @@ class AiSimultaneousSessionFragment : BaseFragment<FragmentAiSimultaneousSession
         appendText(binding.tvTranslatedContent, binding.scrollTranslatedContent, text, isSource = false)
     }
 
+    /** The system back key does what the screen's back button does. */
+    fun handleBackPressed() {
+        binding.ivBack.performClick()
+    }
+
     companion object {
+        const val INITIAL_INDEX = 0
         const val KEY_SOURCE_LANGUAGE = "arg_source_language"
         const val KEY_TARGET_LANGUAGE = "arg_target_language"
         const val KEY_VOICE_BROADCAST = "arg_voice_broadcast"

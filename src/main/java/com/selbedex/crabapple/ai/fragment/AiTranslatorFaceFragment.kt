@@ -50,6 +50,9 @@ class AiTranslatorFaceFragment : BaseFragment<FragmentAiTranslatorFaceBinding>()
 
     // faceViewModel 使用独立的 ViewModelFactory
     val sharedViewModel: AiTranslatorSharedViewModel by viewModels()
+    /** The face translator's view model, under the name the Java callbacks use. */
+    val viewModel: AiTranslatorFaceViewModel get() = faceViewModel
+
     val faceViewModel: AiTranslatorFaceViewModel by viewModels {
         AiTranslatorFaceViewModelFactory()
     }

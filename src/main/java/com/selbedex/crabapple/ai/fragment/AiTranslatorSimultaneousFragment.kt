@@ -56,7 +56,10 @@ class AiTranslatorSimultaneousFragment :
 
     private val sharedViewModel: AiTranslatorSharedViewModel by viewModels()
 
-    private val simultaneousViewModel: AiTranslatorSimultaneousViewModel by viewModels {
+    /** The simultaneous translator's view model, under the name the Java callbacks use. */
+    val viewModel: AiTranslatorSimultaneousViewModel get() = simultaneousViewModel
+
+    val simultaneousViewModel: AiTranslatorSimultaneousViewModel by viewModels {
         AiTranslatorSimultaneousViewModelFactory()
     }
 

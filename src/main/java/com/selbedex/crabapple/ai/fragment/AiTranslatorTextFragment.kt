@@ -560,6 +560,8 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
      * 刷新翻译按钮置灰逻辑
      * 当源文本或源/目标语言发生变化，且与上次翻译请求不同，按钮可用；否则置灰（alpha + disable）
      */
+    fun refreshTranslateButton() = refreshTranslateButtonState()
+
     private fun refreshTranslateButtonState() {
         val currentText = binding.etInputText.text?.toString()?.trim() ?: ""
         val currentSourceLangCode = sharedViewModel.sourceLanguage.value?.code
@@ -656,5 +658,11 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
         // the URL makes it load its item again instead of seeking.
         exoPlayer = null
         lastPlayedAudioUrl = null
+    }
+
+    companion object {
+        /** The fragment's view binding, for the callbacks written in Java. */
+        @JvmStatic
+        fun bindingOf(fragment: AiTranslatorTextFragment) = fragment.binding
     }
 }

@@ -15,7 +15,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final pd.a_2<?> a() {
+    public final kotlin.Function<?> getFunctionDelegate() {
         return function;
     }
 
@@ -24,7 +24,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
         // Equality rests only on the wrapped function, so two wrappers of one function are equal;
         // hashCode follows the same rule.
         if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-            return Intrinsics.areEqual(function, ((FunctionAdapter) obj).a());
+            return Intrinsics.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

@@ -14,6 +14,6 @@ public final class HealthDialogFlagSupplier implements AiDialogActions.CancelChe
 
     @Override // app.ai.AiDialogActions.CancelCheck
     public final boolean isCancelled() {
-        return this.fragment.resumed;
+        return this.fragment.isResumed();
     }
 }

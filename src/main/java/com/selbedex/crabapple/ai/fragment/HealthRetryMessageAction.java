@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class HealthRetryMessageAction extends Lambda implements Function1<Message, Unit> {
+public final class HealthRetryMessageAction extends Lambda<Unit> implements Function1<Message, Unit> {
     public final AiHealthDialogFragment fragment;
 
     public HealthRetryMessageAction(AiHealthDialogFragment aiHealthDialogFragment) {
@@ -25,7 +25,7 @@ public final class HealthRetryMessageAction extends Lambda implements Function1<
         AiHealthDialogFragment aiHealthDialogFragment = this.fragment;
         // Retry is refused only when messageSendEnd is exactly FALSE; a null value or TRUE allows
         // it.
-        if (!Intrinsics.areEqual(aiHealthDialogFragment.getViewModel().getMessageSendEnd().d(), Boolean.FALSE)) {
+        if (!Intrinsics.areEqual(aiHealthDialogFragment.getViewModel().getMessageSendEnd().getValue(), Boolean.FALSE)) {
             aiHealthDialogFragment.getViewModel().retryLastMessage(message, 2);
             // Passes false to scrollToBottom, unlike the chat dialog's no-argument call.
             aiHealthDialogFragment.scrollToBottom(false);

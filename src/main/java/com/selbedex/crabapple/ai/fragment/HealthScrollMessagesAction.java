@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class HealthScrollMessagesAction extends Lambda implements Function1<Integer, Unit> {
+public final class HealthScrollMessagesAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final AiHealthDialogFragment fragment;
 
     public HealthScrollMessagesAction(AiHealthDialogFragment aiHealthDialogFragment) {
@@ -20,8 +20,8 @@ public final class HealthScrollMessagesAction extends Lambda implements Function
         AiHealthDialogFragment aiHealthDialogFragment = this.fragment;
         // Scrolls by the raw offset while the user is not scrolling; unlike the chat dialog, no
         // 20dp is added.
-        if (!aiHealthDialogFragment.userScrolling) {
-            AiHealthDialogFragment.getBinding(aiHealthDialogFragment).rvMessages.scrollBy(0, intValue);
+        if (!aiHealthDialogFragment.getUserScrolledUp()) {
+            AiHealthDialogFragment.bindingOf(aiHealthDialogFragment).rvMessages.scrollBy(0, intValue);
         }
         return Unit.INSTANCE;
     }

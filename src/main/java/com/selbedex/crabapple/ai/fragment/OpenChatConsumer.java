@@ -14,7 +14,6 @@ import kotlin.Unit;
 
 import com.therouter.router.Navigator;
 
-import routing.RouteRegistry;
 
 /**
  * Opens the health chat screen when the text view is clicked.
@@ -34,7 +33,7 @@ public final class OpenChatConsumer<T> implements Consumer {
         TextView textView = (TextView) this.view;
         AiHealthFragment aiHealthFragment = this.fragment;
         // Reading the registry makes sure it is initialised before navigating.
-        LinkedList<AutowiredParser> interceptors = RouteRegistry.interceptors;
+        LinkedList<AutowiredParser> interceptors = com.therouter.TheRouter.getParserList();
         // requireActivity throws if the fragment is detached, so this must only run while it is
         // attached.
         new Navigator("/ai/health/chat").navigation(aiHealthFragment.requireActivity());

@@ -1,5 +1,6 @@
 package com.selbedex.crabapple.ai.fragment;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class RetryMessageAction extends Lambda implements Function1<Message, Unit> {
+public final class RetryMessageAction extends Lambda<Unit> implements Function1<Message, Unit> {
     public final AiDialogFragment fragment;
 
     public RetryMessageAction(AiDialogFragment aiDialogFragment) {

@@ -17,7 +17,7 @@ import java.util.List;
  * Speaks a message by asking the view model for text to speech and marking the message as loading
  * until the callback clears it.
  */
-public final class SpeakMessageAction extends Lambda implements Function1<Message, Unit> {
+public final class SpeakMessageAction extends Lambda<Unit> implements Function1<Message, Unit> {
     public final AiDialogFragment fragment;
 
     public SpeakMessageAction(AiDialogFragment aiDialogFragment) {
@@ -33,7 +33,7 @@ public final class SpeakMessageAction extends Lambda implements Function1<Messag
         int i = AiDialogFragment.MODE_CHAT;
         AiDialogFragment aiDialogFragment = this.fragment;
         // The list can be null before the first value; then the passed message's content is used.
-        List list = (List) aiDialogFragment.getViewModel().getMessages().d();
+        List list = (List) aiDialogFragment.getViewModel().getMessages().getValue();
         String content;
         if (list != null) {
             Iterator it = list.iterator();

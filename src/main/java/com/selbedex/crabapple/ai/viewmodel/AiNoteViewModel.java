@@ -141,7 +141,7 @@ public final class AiNoteViewModel extends ViewModel {
         // Both callbacks clear this flag, so every import ends with loading false.
         _importLoading.setValue(true);
 
-        repository.importRecording(new ResultCallback() {
+        repository.updateNoteTitle(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 String result = (String) data;
@@ -234,7 +234,7 @@ public final class AiNoteViewModel extends ViewModel {
 
     public final void clearAllHistory() {
         // No loading flag is set here. Only the refresh event or the error reflects the outcome.
-        repository.clearAllHistory(new ResultCallback() {
+        repository.attachNoteListener(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 _historyRefreshEvent.setValue(Unit.INSTANCE);

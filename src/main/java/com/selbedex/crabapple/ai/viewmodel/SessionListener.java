@@ -5,7 +5,7 @@ import app.ai.AiDialogActions;
 /**
  * 不处理任何事件的流式回调。
  */
-public final class SessionListener implements AiDialogActions.StreamCallback {
+public final class SessionListener implements AiDialogActions.DialogCallback {
     @Override
     public final void onStart(String messageId) {
     }

@@ -41,10 +41,10 @@ import java.util.concurrent.TimeUnit
  */
 class CalendarPickerActivity : BaseActivity<ActivityCalendarPickerBinding>() {
 
-    private lateinit var config: CalendarPickerConfig
+    lateinit var config: CalendarPickerConfig
     private lateinit var monthAdapter: CalendarMonthAdapter
     private val healthRepository = HealthRepositoryImpl()
-    var datesWithData: Set<String> = emptySet()
+    @JvmField var datesWithData: Set<String> = emptySet()
 
     override fun createBinding(): ActivityCalendarPickerBinding {
         return ActivityCalendarPickerBinding.inflate(layoutInflater)

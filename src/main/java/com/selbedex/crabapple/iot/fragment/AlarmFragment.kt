@@ -103,7 +103,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
     lateinit var swipeDeleteHelper: SwipeDeleteCallback<AlarmItem>
 
     /** 闹钟配置的加载/保存仓库 */
-    val alarmRepository = SettingRepository()
+    internal val alarmRepository = SettingRepository()
 
     /** 当前闹钟列表数据 */
     val alarms = ArrayList<AlarmItem>()
@@ -159,7 +159,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
         showLoading(null)
         // 从服务器加载闹钟数据
         loadDisposable?.dispose()
-        loadDisposable = alarmRepository.querySettingInfo(AlarmLoadCallback(this), imei, "alarm_config")
+        loadDisposable = alarmRepository.querySettingInfo(AlarmListCallback(this), imei, "alarm_config")
     }
 
     // ==================== UI 组件初始化 ====================
@@ -425,7 +425,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
             } else {
                 // Removal is by id, so the position captured when the dialog opened is not used to
                 // pick the item.
-                alarms.removeAll(AlarmIdMatcher(alarm))
+                alarms.removeAll(AlarmIdMatcher(alarm) as (AlarmItem) -> Boolean)
                 val dm = DeviceManager3.getInstance()
                 // The sixth argument, 2, fills the same slot that carries opType in
                 // sendAlarmToDevice.
@@ -632,12 +632,12 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
     }
 
     /** 保存结果回调：失败时提示 */
-    class SaveResultCallback : ResultCallback<Any?> {
+    class SaveResultCallback : ResultCallback<Any> {
         override fun onError(code: Int, msg: String) {
             ToastUtils.show2("保存失败: $msg")
         }
 
-        override fun onSuccess(data: Any?) {
+        override fun onSuccess(data: Any) {
             // 保存成功，无需额外处理
         }
     }

@@ -9,12 +9,12 @@ import com.selbedex.crabapple.iot.model.AlarmRepeatType
 /**
  * Handles the alarm list response. Both outcomes hide the loading indicator first.
  */
-internal class AlarmListCallback(private val fragment: AlarmFragment) : ResultCallback<Any?> {
+internal class AlarmListCallback(private val fragment: AlarmFragment) : ResultCallback<Any> {
     override fun onError(code: Int, errorMsg: String) {
         fragment.hideLoading()
     }
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: Any) {
         val f = fragment
         f.hideLoading()
         // A payload that is not a list counts as empty, so the local alarms are cleared rather
@@ -33,7 +33,6 @@ internal class AlarmListCallback(private val fragment: AlarmFragment) : ResultCa
                 // WEEKDAYS, 0 to ONCE, and any other value to CUSTOM.
                 val DAILY = 0b1111111
                 val WEEKDAYS = 0b111110
-                AlarmRepeatFormatter
                 val repeatType =
                     when (cycle) { DAILY -> AlarmRepeatType.DAILY
                         WEEKDAYS -> AlarmRepeatType.WEEKDAYS
@@ -69,7 +68,7 @@ internal class AlarmListCallback(private val fragment: AlarmFragment) : ResultCa
                         expiredAlarms.add(updated)
                         changed = true
                     } else if (current.nextRingAtMillis <= 0L) {
-                        alarmList[i] = f.withNextRing(current)
+                        alarmList[i] = AlarmFragment.withNextRing(current)
                         changed = true
                     }
                 }
@@ -84,7 +83,7 @@ internal class AlarmListCallback(private val fragment: AlarmFragment) : ResultCa
                         f.sendAlarmToDevice(3, expired, false)
                     }
                 }
-                f.refreshEmptyState()
+                f.refreshList()
             }
             // Runs for every non-empty response, whether or not an alarm changed.
             f.refreshList()

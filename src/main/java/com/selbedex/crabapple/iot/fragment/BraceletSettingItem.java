@@ -120,4 +120,56 @@ public final class BraceletSettingItem {
         }
         return arrowExpanded == other.arrowExpanded;
     }
+
+    public final String getItemId() {
+        return id;
+    }
+
+    public final int getIconRes() {
+        return iconRes;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final String getSubtitle() {
+        return subtitle;
+    }
+
+    public final ItemType getActionType() {
+        return actionType;
+    }
+
+    public final boolean getChecked() {
+        return checked;
+    }
+
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public final int getIconSizeDp() {
+        return iconSizeDp;
+    }
+
+    public final String getStatusText() {
+        return statusText;
+    }
+
+    public final String getFindButtonText() {
+        return findButtonText;
+    }
+
+    public final boolean getFindButtonEnabled() {
+        return findButtonEnabled;
+    }
+
+    public final String getSelectText() {
+        return selectText;
+    }
+
+    public final boolean getArrowExpanded() {
+        return arrowExpanded;
+    }
 }

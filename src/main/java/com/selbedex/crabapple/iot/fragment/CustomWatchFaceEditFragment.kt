@@ -125,7 +125,7 @@ class CustomWatchFaceEditFragment :
      * Activate custom watchface mode and load default preview.
      */
     private fun setupCustomWatchFaceMode() {
-        val bleConnection = HealthSyncManager.state.bleManager.connection
+        val bleConnection = HealthSyncManager.getInstance().bleSession.bleConnection
         bleConnection?.setWatchFaceMode(1) // Custom watchface mode
 
         val defaultBitmap = WatchFaceUtil.getInstance().watchFaceDefaultPreview
@@ -171,7 +171,7 @@ class CustomWatchFaceEditFragment :
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { isPrepared ->
                         if (isPrepared) {
-                            HealthSyncManager.state.bleManager.connection?.prepareSyncWatchFaceData()
+                            HealthSyncManager.getInstance().bleSession.bleConnection?.prepareSyncWatchFaceData()
                         } else {
                             hideLoading()
                             ToastUtils.show2("同步失败")
@@ -183,12 +183,12 @@ class CustomWatchFaceEditFragment :
             }, StackTraceConsumer)
 
         // Listen for sync progress and status callbacks
-        HealthSyncManager.state.addWatchFaceCustomListener(object : WatchFaceCustomListener {
+        HealthSyncManager.getInstance().addWatchFaceCustomListener(object : WatchFaceCustomListener {
             override fun onWatchFaceCustomProgress(progress: Int) {
                 // Each SDK callback is re-posted to the main thread, so the runnables run there
                 // whatever thread the SDK calls from.
                 AndroidSchedulers.mainThread().scheduleDirect(
-                    WatchFaceProgressRunnable(this@CustomWatchFaceEditFragment, progress)
+                    SyncProgressRunnable(this@CustomWatchFaceEditFragment, progress)
                 )
             }
 
@@ -200,10 +200,10 @@ class CustomWatchFaceEditFragment :
                         DeferredLayoutCropTask(3, this@CustomWatchFaceEditFragment)
                     )
                     6 -> AndroidSchedulers.mainThread().scheduleDirect(
-                        WatchFaceResultRunnable(this@CustomWatchFaceEditFragment)
+                        CustomWatchFaceInvalidRunnable(this@CustomWatchFaceEditFragment)
                     )
                     7 -> AndroidSchedulers.mainThread().scheduleDirect(
-                        WatchFaceFragmentRunnable(0, this@CustomWatchFaceEditFragment)
+                        FragmentActionRunnable(0, this@CustomWatchFaceEditFragment)
                     )
                 }
             }

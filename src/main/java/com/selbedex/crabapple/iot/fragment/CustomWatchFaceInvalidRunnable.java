@@ -23,7 +23,6 @@ public final class CustomWatchFaceInvalidRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         ToastUtils.show2(ToastUtils.INSTANCE,
                 "\u8868\u76d8\u6570\u636e\u6821\u9a8c\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u540c\u6b65\u8868\u76d8");
-        int i = CustomWatchFaceEditFragment.$stable;
         baseFragment.hideLoading();
     }
 }

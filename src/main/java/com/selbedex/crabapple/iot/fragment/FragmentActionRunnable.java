@@ -33,7 +33,6 @@ public final class FragmentActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ToastUtils.show2(ToastUtils.INSTANCE,
                         "\u8868\u76d8\u6570\u636e\u8fc7\u5927\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\u8868\u76d8\u56fe\u7247");
-                int i = CustomWatchFaceEditFragment.$stable;
                 fragment.hideLoading();
                 return;
             }

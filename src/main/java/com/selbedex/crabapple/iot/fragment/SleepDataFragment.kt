@@ -30,7 +30,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.therouter.TheRouter
 import app.touch.TouchAreaUtils
 import ext.formatDuration
-import launcher.AiChatIntentFactory
+import app.calendar.createCalendarIntent
 import app.alarm.BottomSheetShowListener2
 import app.alarm.ClickDispatcher2
 import app.alarm.TimeConfirmClickListener2
@@ -354,7 +354,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
         binding.btnCalendar.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
-                intentLauncher.launch(AiChatIntentFactory.createIntent(requireContext(), arguments?.getString("imei") ?: "", arguments?.getString("deviceType") ?: "", arguments?.getString("deviceModel") ?: "", viewModel.selectedDate, "sleep"))
+                intentLauncher.launch(createCalendarIntent(requireContext(), arguments?.getString("imei") ?: "", arguments?.getString("deviceType") ?: "", arguments?.getString("deviceModel") ?: "", viewModel.selectedDate, "sleep"))
             }, StackTraceConsumer)
 
         binding.cardSleepScience.setOnClickListener {

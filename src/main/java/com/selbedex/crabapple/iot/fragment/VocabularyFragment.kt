@@ -54,7 +54,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>() {
                 val audioUrl = word.wordsAudioUrl
                 // An empty URL does nothing: no toast is shown and any current playback keeps
                 // going.
-                if (audioUrl.isNotEmpty()) {
+                if (!audioUrl.isNullOrEmpty()) {
 
                     // The connectivity checks apply only to http and https URLs. Local paths go
                     // straight to playback.
@@ -203,7 +203,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>() {
             )
         }
 
-        swipeDeleteHelper = SwipeDeleteCallback(
+        swipeDeleteHelper = SwipeDeleteCallback<WordsItem>(
             vocabularyAdapter,
             { position: Int, item: WordsItem ->
                 confirmDeleteWord(position, item)
@@ -249,7 +249,6 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>() {
             if (openedPosition != -1) {
                 swipeDeleteHelper.openPosition = -1
                 swipeDeleteHelper.closeItem(openedPosition)
-                swipeDeleteHelper.openedViewHolder = null
             }
             vocabularyAdapter.setItems(vocabularyList.toList())
             // If the new list is shorter than the playing index, the mark is cleared. For example,

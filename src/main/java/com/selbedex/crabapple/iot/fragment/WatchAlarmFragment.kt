@@ -74,7 +74,7 @@ class WatchAlarmFragment : BaseFragment<FragmentAlarmBinding>() {
 
         binding.rvAlarms.layoutManager = LinearLayoutManager(requireContext())
         binding.rvAlarms.adapter = alarmAdapter
-        swipeDeleteHelper = SwipeDeleteCallback(alarmAdapter, { position: Int, data: AlarmItem ->
+        swipeDeleteHelper = SwipeDeleteCallback<AlarmItem>(alarmAdapter, { position: Int, data: AlarmItem ->
             confirmDeleteAlarm(position, data)
         }, requireContext()).apply {
             swipeViewId = R.id.layout_content

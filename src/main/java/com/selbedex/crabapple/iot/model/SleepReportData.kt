@@ -16,13 +16,13 @@ data class SleepReportData(
     var sleepFeel: Int,
     var bdSleepStateDataList: List<BdSleepStateData>
 ) {
-    /** The watch reporter's names for the same fields. */
-    constructor(
-        date: String, deepTime: Int, lightTime: Int, awakeTime: Int, awakeCount: Int, sleepStartTime: Long,
-        sleepEndTime: Long, sleepTotalTime: Int, remTime: Int, quality: Int, segments: List<BdSleepStateData>
-    ) : this(date, deepTime, lightTime, awakeTime, awakeCount, sleepStartTime, sleepEndTime, sleepTotalTime, remTime, quality, segments)
-
     companion object {
+        /** The watch reporter's names for the same fields. */
+        fun create(
+            date: String, deepTime: Int, lightTime: Int, awakeTime: Int, awakeCount: Int, sleepStartTime: Long,
+            sleepEndTime: Long, sleepTotalTime: Int, remTime: Int, quality: Int, segments: List<BdSleepStateData>
+        ) = SleepReportData(date, deepTime, lightTime, awakeTime, awakeCount, sleepStartTime, sleepEndTime, sleepTotalTime, remTime, quality, segments)
+
         /**
          * 获取睡眠开始时间戳
          *

@@ -210,7 +210,7 @@ object WatchDataReporter {
         val addr = macOrEmpty(address)
 
         val reportData = list.map { sleep ->
-            SleepReportData(
+            SleepReportData.create(
                 date = sleep.date,
                 deepTime = sleep.deepSleepMinutes,
                 lightTime = sleep.lightSleepMinutes,

@@ -2,10 +2,10 @@ package com.selbedex.crabapple.iot.watch;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.htsmart.wristband2.bean.OtaConfig;
+import com.htsmart.wristband2.bean.HealthyRealtimeData;
 
 public interface WatchHealthyRealtimeListener {
-    void onResult(OtaConfig otaResult);
+    void onResult(HealthyRealtimeData otaResult);
     void onComplete();
     void onError(Throwable throwable);
 

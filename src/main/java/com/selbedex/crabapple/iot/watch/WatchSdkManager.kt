@@ -8,7 +8,14 @@ import com.htsmart.wristband2.bean.WristbandConfig
 import com.htsmart.wristband2.bean.WristbandContacts
 import com.htsmart.wristband2.bean.config.HealthConfigPacket
 import io.reactivex.disposables.Disposable
+import healthdata.BloodPressureRecord
+import healthdata.HeartRateRecord
+import healthdata.OxygenRecord
 import healthdata.RecordBatch
+import healthdata.SleepRecord
+import healthdata.SportRecord
+import healthdata.StepRecord
+import healthdata.TemperatureRecord
 
 /**
  * 手表SDK入口：连接状态、闹钟、手表消息与睡眠监测的请求，结果经各回调桥接类交回调用方。
@@ -117,6 +124,37 @@ object WatchSdkManager {
     fun parseAndDispatchSyncData(batch: RecordBatch, callback: WatchSyncDataCallback) {
         callback.onRawData(batch)
     }
+
+    /**
+     * Hands one list of synced records to the callback method of its kind, judged by the first
+     * record; an empty list goes nowhere.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun deliverRecords(callback: WatchSyncDataCallback, list: List<*>) {
+        when (list.firstOrNull()) {
+            is StepRecord -> callback.onStepData(list as List<StepRecord>)
+            is SportRecord -> callback.onSportData(list as List<SportRecord>)
+            is SleepRecord -> callback.onSleepData(list as List<SleepRecord>)
+            is HeartRateRecord -> callback.onHeartRateData(list as List<HeartRateRecord>)
+            is BloodPressureRecord -> callback.onBloodPressureData(list as List<BloodPressureRecord>)
+            is OxygenRecord -> callback.onOxygenData(list as List<OxygenRecord>)
+            is TemperatureRecord -> callback.onTemperatureData(list as List<TemperatureRecord>)
+            else -> Unit
+        }
+    }
+
+    // The posted sync tasks each deliver their list through deliverRecords.
+    @JvmStatic fun dispatchSyncData(callback: WatchSyncDataCallback, list: List<*>) = deliverRecords(callback, list)
+    @JvmStatic fun runSyncData(callback: WatchSyncDataCallback, list: List<*>) = deliverRecords(callback, list)
+    @JvmStatic fun postSyncData(callback: WatchSyncDataCallback, list: List<*>) = deliverRecords(callback, list)
+    @JvmStatic fun callSyncData(callback: WatchSyncDataCallback, list: List<*>) = deliverRecords(callback, list)
+    @JvmStatic fun deliverSyncData(callback: WatchSyncDataCallback, list: List<*>) = deliverRecords(callback, list)
+    @JvmStatic fun dispatchListData(callback: WatchSyncDataCallback, list: List<*>) = deliverRecords(callback, list)
+    @JvmStatic fun dispatchSyncResult(callback: WatchSyncDataCallback, list: List<*>) = deliverRecords(callback, list)
+    @JvmStatic fun dispatchForSyncDataTask(callback: WatchSyncDataCallback, list: List<*>) = deliverRecords(callback, list)
+    @JvmStatic fun dispatchForSwitchingRunnable(callback: WatchSyncDataCallback, list: List<*>) = deliverRecords(callback, list)
+    @JvmStatic fun dispatchForDataSyncRunnable(callback: WatchSyncDataCallback, list: List<*>) = deliverRecords(callback, list)
+    @JvmStatic fun dispatchForBatchSyncTask(callback: WatchSyncDataCallback, list: List<*>) = deliverRecords(callback, list)
 
     // Each of the calls below runs one stored callback with the value handed on.
 

@@ -329,7 +329,7 @@ class RingAdapter : DeviceManager2 {
         pollSubscription = Observable.interval(100, 50, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(HistoryDataConsumer(this, tick, targetDay))
+            .subscribe(HistoryDataConsumer<Long>(this, tick, targetDay))
     }
 
     override fun updateSettings(enabled: Boolean) {

@@ -1,4 +1,4 @@
-package app.ble.permission;
+package work.constraints;
 
 public final class AppendHelper {
     /**

@@ -1,0 +1,8 @@
+// A stand-in for HTSmart wristband2 (com.htsmart.wristband2), not served here: a result type of the
+// wristband's requests, passed on unchanged by the app.
+package com.htsmart.wristband2.bean;
+
+public class OtaConfig {
+    public OtaConfig() {
+    }
+}
