@@ -54,6 +54,8 @@ public final class AppServer extends Dispatcher {
     /** Password login sends the password as AES/ECB (this key) -> Base64 -> hex of its characters. */
     private static final String PASSWORD_KEY = "AES_KEY_16_BYTES";
     private static final int SIGN_IN_POINTS = 10;
+    /** The data of a change that has no value to return: the app's callbacks read it as a non-blank string. */
+    private static final String DONE = "success";
 
     private static final Gson GSON = new Gson();
     private final MockWebServer web = new MockWebServer();
@@ -292,7 +294,7 @@ public final class AppServer extends Dispatcher {
                 smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
                 // No SMS can be sent from here: the code is shown on the server's console for a try.
                 System.out.println("[server] SMS code for " + phone + ": " + smsCodes.get(phone));
-                return null;
+                return c.path.endsWith("/login/send") ? null : DONE;
             }
             case "/marketing-aiot/api/v1/sms/code/verify": {
                 if (!takeSms(c.s("phone"), c.s("code"))) return fail(0, "验证码错误");
@@ -314,7 +316,7 @@ public final class AppServer extends Dispatcher {
                 String password = c.s("password");
                 if (password == null || password.length() < 6) return fail(0, "密码至少6位");
                 newUser(phone, password);
-                return null;
+                return DONE;
             }
             case "/marketing-aiot/api/v1/user/password/reset": {
                 // The reset token from verifySmsCode comes in "phone", the repeated password in "code".
@@ -324,7 +326,7 @@ public final class AppServer extends Dispatcher {
                 if (!String.valueOf(c.s("password")).equals(c.s("code"))) return fail(0, "两次输入的密码不一致");
                 resetTokens.remove(c.s("phone"));
                 user.password = c.s("password");
-                return null;
+                return DONE;
             }
             case "/auth/oauth/token": {
                 if ("refresh_token".equals(c.s("grant_type"))) {
@@ -341,7 +343,7 @@ public final class AppServer extends Dispatcher {
             case "/auth/token/logout": {
                 String auth = c.raw.getHeader("Authorization");
                 if (auth != null && auth.startsWith("Bearer ")) accessTokens.remove(auth.substring(7));
-                return null;
+                return DONE;
             }
             default:
                 return json(404, fail(404, "no such endpoint: " + c.path));
@@ -486,11 +488,11 @@ public final class AppServer extends Dispatcher {
                 if (c.s("nickName") != null && !"null".equals(c.s("nickName"))) u.nickName = c.s("nickName");
                 if (c.s("avatarUrl") != null) u.avatarUrl = c.s("avatarUrl");
                 if (c.s("sex") != null && !"null".equals(c.s("sex"))) u.sex = c.i("sex", 0);
-                return null;
+                return DONE;
             case "shopping/user/sign/in":
                 if (!u.signDays.add(today())) return fail(0, "今天已签到");
                 addPoints(u, SIGN_IN_POINTS, "签到", 0);
-                return null;
+                return DONE;
             case "shopping/user/sign-in/info/query": {
                 JsonObject info = new JsonObject();
                 info.addProperty("notes", "每日签到得" + SIGN_IN_POINTS + "积分");
@@ -537,7 +539,7 @@ public final class AppServer extends Dispatcher {
                 f.addProperty("userId", u.id);
                 f.addProperty("createTime", now());
                 feedback.add(f);
-                return null;
+                return DONE;
             }
             case "shopping/user/address/list":
                 return u.addresses;
@@ -558,19 +560,19 @@ public final class AppServer extends Dispatcher {
                 int isDefault = c.i("isDefault", 0);
                 if (isDefault == 1) for (JsonObject other : u.addresses) other.addProperty("isDefault", 0);
                 a.addProperty("isDefault", isDefault);
-                return null;
+                return DONE;
             }
             case "shopping/user/address/delete": {
                 List<Integer> ids = ids(c);
                 u.addresses.removeIf(a -> ids.contains(a.get("id").getAsInt()));
-                return null;
+                return DONE;
             }
             case "shopping/mall/user/accout/logout":
                 usersByPhone.remove(u.phone);
                 accessTokens.values().removeIf(x -> x == u);
                 refreshTokens.values().removeIf(x -> x == u);
                 deviceOwners.values().removeIf(x -> x == u);
-                return null;
+                return DONE;
             default:
                 return json(404, fail(404, "no such endpoint: " + c.path));
         }
@@ -713,13 +715,13 @@ public final class AppServer extends Dispatcher {
                 JsonObject o = order(u, c.s("orderId"));
                 if (o == null || o.get("payStatus").getAsInt() != 0) return fail(0, "只有待支付订单可以取消");
                 cancelOrder(u, o);
-                return null;
+                return DONE;
             }
             case "order/delete": {
                 JsonObject o = order(u, c.s("orderId"));
                 if (o == null || o.get("payStatus").getAsInt() == 0) return fail(0, "待支付订单不能删除");
                 u.orders.remove(o);
-                return null;
+                return DONE;
             }
             default:
                 return json(404, fail(404, "no such endpoint: " + c.path));
@@ -744,10 +746,14 @@ public final class AppServer extends Dispatcher {
             int number = d.get("number").getAsInt();
             if (p == null || number <= 0) return fail(0, "商品不存在");
             if (p.get("stockNumber").getAsInt() < number) return fail(0, "库存不足");
-            points += p.get("points").getAsInt() * number;
-            cash += p.get("shopPrice").getAsFloat() * number;
-            count += number;
+            // payMethod 0: cash, 1: points, 2: points and cash.
             payMethod = d.get("payMethod").getAsInt();
+            int itemPoints = payMethod == 0 ? 0 : p.get("points").getAsInt() * number;
+            float itemCash = payMethod == 1 ? 0 : p.get("shopPrice").getAsFloat() * number;
+            if (itemPoints == 0 && itemCash == 0) return fail(0, "该商品不支持此支付方式");
+            points += itemPoints;
+            cash += itemCash;
+            count += number;
             JsonObject item = new JsonObject();
             item.addProperty("goodsCode", p.get("goodsCode").getAsString());
             item.addProperty("goodsName", p.get("goodsName").getAsString());
@@ -810,8 +816,9 @@ public final class AppServer extends Dispatcher {
         }
     }
 
+    /** payStatus 0: unpaid, 1: paid, 3: cancelled. */
     private void cancelOrder(User u, JsonObject o) {
-        o.addProperty("payStatus", -1);
+        o.addProperty("payStatus", 3);
         o.addProperty("countdown", 0L);
         if (o.get("payPoint").getAsInt() > 0) addPoints(u, o.get("payPoint").getAsInt(), "取消订单 " + o.get("orderId").getAsString(), 0);
         for (JsonElement e : o.getAsJsonArray("orderItem")) {
@@ -883,21 +890,21 @@ public final class AppServer extends Dispatcher {
             case "user-profile/create":
                 u.profile = c.obj().deepCopy();
                 u.profile.addProperty("id", u.id);
-                return null;
+                return DONE;
             case "user-profile/update":
                 if (u.profile == null) u.profile = new JsonObject();
                 for (Map.Entry<String, JsonElement> e : c.obj().entrySet()) u.profile.add(e.getKey(), e.getValue());
-                return null;
+                return DONE;
             case "home/device/bind": {
                 User owner = deviceOwners.get(imei);
                 if (owner != null && owner != u) return fail(0, "设备已被其他账号绑定");
                 bind(u, imei, null, null);
-                return null;
+                return DONE;
             }
             case "home/device/unbind":
                 if (u.devices.remove(imei) == null) return fail(0, "设备未绑定");
                 deviceOwners.remove(imei);
-                return null;
+                return DONE;
             case "home/device/detail":
             case "home/device/find":
                 return u.devices.get(imei);
@@ -915,7 +922,7 @@ public final class AppServer extends Dispatcher {
             case "wearable/device/default":
                 if (!u.devices.containsKey(imei)) return fail(0, "设备未绑定");
                 for (JsonObject d : u.devices.values()) d.addProperty("defaultShow", d.get("imei").getAsString().equals(imei) ? 1 : 0);
-                return null;
+                return DONE;
             case "home/setting/info": {
                 JsonObject s = new JsonObject();
                 s.addProperty("imei", imei);
@@ -925,7 +932,7 @@ public final class AppServer extends Dispatcher {
             case "home/setting/save": {
                 JsonObject s = u.settings.computeIfAbsent(imei, k -> new JsonObject());
                 if (c.obj().has("settings")) for (Map.Entry<String, JsonElement> e : c.obj().getAsJsonObject("settings").entrySet()) s.add(e.getKey(), e.getValue());
-                return null;
+                return DONE;
             }
             case "lamp/sleep/report":
             case "lamp/sleep/realtime/data": {
@@ -1018,7 +1025,7 @@ public final class AppServer extends Dispatcher {
                 for (JsonObject r : records(u, "words").values()) if (r.get("imei").getAsString().equals(c.s("deviceId"))) list.add(r);
                 return page(list, c.i("pageNum", 1), c.i("pageSize", 20));
             case "words/delete":
-                return records(u, "words").remove(c.s("wordsId")) != null ? null : fail(0, "记录不存在");
+                return records(u, "words").remove(c.s("wordsId")) != null ? DONE : fail(0, "记录不存在");
             case "recording/list":
                 for (JsonObject r : records(u, "recording").values()) if (r.get("imei").getAsString().equals(c.s("imei"))) list.add(r);
                 return page(list, c.i("pageNo", 1), c.i("pageSize", 20));
@@ -1030,7 +1037,7 @@ public final class AppServer extends Dispatcher {
                 JsonObject r = records(u, "recording").get(c.s("id"));
                 if (r == null || !r.get("imei").getAsString().equals(c.s("imei"))) return fail(0, "记录不存在");
                 records(u, "recording").remove(c.s("id"));
-                return null;
+                return DONE;
             }
             default:
                 return json(404, fail(404, "no such endpoint: " + c.path));
@@ -1070,11 +1077,19 @@ public final class AppServer extends Dispatcher {
                 item.addProperty("date", dateOf(item));
                 stored.add(item);
             }
-            return null;
+            return DONE;
         }
         String imei = c.s("imei");
         String start = day(c.s(c.p.containsKey("startDate") ? "startDate" : "startTime"));
-        String end = day(c.s(c.p.containsKey("endDate") ? "endDate" : "endTime"));
+        String endRaw = c.s(c.p.containsKey("endDate") ? "endDate" : "endTime");
+        String end = day(endRaw);
+        if (end != null && start != null && end.compareTo(start) > 0 && endRaw.endsWith(" 00:00:00")) {
+            // An end at midnight closes the day before it.
+            Calendar last = Calendar.getInstance();
+            last.set(Integer.parseInt(end.substring(0, 4)), Integer.parseInt(end.substring(5, 7)) - 1, Integer.parseInt(end.substring(8, 10)));
+            last.add(Calendar.DATE, -1);
+            end = date(last.getTime());
+        }
         JsonArray days = new JsonArray();
         switch (action) {
             case "heartRate":
@@ -1564,7 +1579,7 @@ public final class AppServer extends Dispatcher {
                 return put(u, "textTranslation", t);
             }
             case "POST textTranslation/delete":
-                return records(u, "textTranslation").remove(c.s("id")) != null ? null : fail(0, "记录不存在");
+                return records(u, "textTranslation").remove(c.s("id")) != null ? DONE : fail(0, "记录不存在");
             case "POST textTranslation/delAll": {
                 int n = records(u, "textTranslation").size();
                 records(u, "textTranslation").clear();

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
  * Receives each audio level sample and updates the owner's speech-detection counters.
  */
 public final class AudioLevelCallback extends Lambda implements Function1 {
-    public final RecordingController owner;
-    public AudioLevelCallback(RecordingController recordingController) {
+    public final SpeechSession owner;
+    public AudioLevelCallback(SpeechSession recordingController) {
         super(1);
         this.owner = recordingController;
     }
@@ -20,9 +20,9 @@ public final class AudioLevelCallback extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         float f = ((Number)obj).floatValue();
     
-        RecordingController rc = owner;
+        SpeechSession rc = owner;
         rc.level = f;
-        if (rc.state == RecordingController.RecorderState.RECORDING) {
+        if (rc.state == SpeechSession.RecorderState.RECORDING) {
             // A level of 0.04 or more is loud. Eight loud samples in a row mark speech start.
             // loudCount only resets after three quiet samples in a row, so dips of up to two
             // samples do not break speech.
@@ -37,7 +37,7 @@ public final class AudioLevelCallback extends Lambda implements Function1 {
                     }
                     // Warns at most every 12 s. With speech starting at t=0, warnings fire at 12
                     // s, 24 s, and so on.
-                    if (rc.state == RecordingController.RecorderState.RECORDING &&
+                    if (rc.state == SpeechSession.RecorderState.RECORDING &&
                         WebSocketManager.INSTANCE.isAiTranslateInitReady() &&
                         rc.speechStartMs > 0L &&
                         now - Math.max(rc.lastWarningMs, rc.speechStartMs) >= 12_000L) {
@@ -56,7 +56,7 @@ public final class AudioLevelCallback extends Lambda implements Function1 {
         }
     
         // scheduled keeps a single drain post pending at a time.
-        if (owner.state == RecordingController.RecorderState.RECORDING && !owner.scheduled) {
+        if (owner.state == SpeechSession.RecorderState.RECORDING && !owner.scheduled) {
             owner.scheduled = true;
             owner.handler.postDelayed(owner.drainRunnable, 100L);
         }

@@ -11,7 +11,7 @@ public final class RecordPermissionCallback implements PermissionRequester.Permi
         this.session = session;
     }
     @Override
-    public final void onPermanentlyDenied(ArrayList arrayList) {
+    public final void onPermanentDenied(ArrayList arrayList) {
         session.callback.showError("录音权限被永久拒绝，请在设置中开启");
     }
     @Override

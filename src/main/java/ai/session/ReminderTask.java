@@ -45,9 +45,9 @@ public final class ReminderTask implements Runnable {
                     // the 30 s window.
                     this$0.handler.removeCallbacks(this$0.timeoutRunnable);
                     this$0.handler.postDelayed(this$0.timeoutRunnable, 30000L);
-                    String lc = LanguageMapper.INSTANCE.toLanguageCode(1, this$0.sourceLang);
-                    String tc = LanguageMapper.INSTANCE.toLanguageCode(1, this$0.targetLang);
-                    WebSocketManager.INSTANCE.connectAiTranslate(this$0.context, com.selbedex.crabapple.network.NetworkClient.webSocketBaseUrl() + "ws/v1/connect", this$0.appKey, lc, tc, this$0, WebSocketManager.AiTranslateScene.FACE_TO_FACE, true, this$0.extraTag);
+                    String lc = LanguageMapper.INSTANCE.toLanguageCode(1, this$0.sourceLanguage);
+                    String tc = LanguageMapper.INSTANCE.toLanguageCode(1, this$0.targetLanguage);
+                    WebSocketManager.INSTANCE.connectAiTranslate(this$0.context, com.selbedex.crabapple.network.NetworkClient.webSocketBaseUrl() + "ws/v1/connect", this$0.appKey, lc, tc, this$0, WebSocketManager.AiTranslateScene.FACE_TO_FACE, true, this$0.sessionId);
                 }
                 break;
             case 1:

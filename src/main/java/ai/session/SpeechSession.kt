@@ -38,6 +38,7 @@ class SpeechSession(
         fun onToast(message: String)
         fun onError(message: String)
         fun onManagerMessage(message: String)
+        fun onRecordingResumed(source: String?) = onStateChanged(RecorderState.RECORDING)
     }
 
     /**
@@ -72,15 +73,55 @@ class SpeechSession(
     @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
+    /** The listener under the name the session's Java tasks use. */
+    @JvmField
+    val callback: Listener = listener
+
+    @JvmField
+    val handler: Handler = mainHandler
+
+    /** Set while a resume waits for the server; UiTask kind 0 reports it with resumeSource. */
+    @JvmField
+    var resumePending = false
+
+    @JvmField
+    var resumeSource: String? = null
+
+    /** When set, the init timeout reconnects instead of failing (TimeoutTask kind 0). */
+    @JvmField
+    var reconnectOnError = false
+
+    /** Speech detection from the microphone level (AudioLevelCallback). */
+    @JvmField
+    var level = 0f
+
+    @JvmField
+    var loudCount = 0
+
+    @JvmField
+    var silentCount = 0
+
+    @JvmField
+    var speechStartMs = 0L
+
+    @JvmField
+    var lastWarningMs = 0L
+
+    @JvmField
+    var scheduled = false
+
+    /** Hands the newest level to the listener, at most every 100 ms. */
+    @JvmField
+    val drainRunnable = Runnable {
+        scheduled = false
+        listener.onWaveLevel(level)
+    }
+
     @JvmField
     val timerRunnable: Runnable = ElapsedTimeTicker(this)
 
     @JvmField
-    val connectTimeoutRunnable = Runnable {
-        if (state == RecorderState.CONNECTING) {
-            onError("服务端未响应 init（30s），请确认同声传译服务已启动")
-        }
-    }
+    val connectTimeoutRunnable: Runnable = TimeoutTask(0, this)
 
     private val stopTimeoutRunnable = Runnable {
         if (state == RecorderState.STOPPING) {
@@ -131,12 +172,26 @@ class SpeechSession(
         mainHandler.post { listener.onStatusMessage(message) }
     }
 
+    fun showWarning(message: String) = postStatusMessage(message)
+
+    fun setBroadcastEnabled(enabled: Boolean) {
+        voiceBroadcastEnabled = enabled
+        if (enabled) startPlayback()
+    }
+
+    /** Connects again with the same session, keeping the elapsed time and pause. */
+    fun reconnect() {
+        stopRecorder()
+        start(elapsedMs, sessionId, isPausedByUser)
+    }
+
     fun startRecorder() {
         val audioRecorder = AudioRecorder(
             AudioRecorder.Scene.SPEECH_RECOGNITION,
             null,
             { chunk -> WebSocketManager.sendAiTranslateAudio(chunk) },
-            { level -> mainHandler.post { listener.onWaveLevel(level) } }
+            @Suppress("UNCHECKED_CAST")
+            (AudioLevelCallback(this) as (Float) -> Unit)
         )
         recorder = audioRecorder
         try {
@@ -259,6 +314,7 @@ class SpeechSession(
         isPausedByUser = false
         recorder?.paused = false
         if (state != RecorderState.RECORDING) updateState(RecorderState.RECORDING)
+        if (resumePending) mainHandler.post(UiTask(0, this))
     }
 
     override fun onStopSuccess() {

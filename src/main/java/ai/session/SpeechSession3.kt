@@ -20,10 +20,10 @@ import kotlinx.coroutines.SupervisorJob
  * Every listener call runs on the main thread.
  */
 class SpeechSession3(
-    val appContext: Context,
-    private val userId: String?,
-    var sourceLanguage: String,
-    var targetLanguage: String,
+    @JvmField val context: Context,
+    @JvmField val appKey: String?,
+    @JvmField var sourceLanguage: String,
+    @JvmField var targetLanguage: String,
     @JvmField val listener: TranslationSessionListener,
 ) : WebSocketManager.AiTranslateCallback {
 
@@ -36,12 +36,14 @@ class SpeechSession3(
         fun onSessionExpired(reason: String)
         fun onSessionReady()
         fun onStateChanged(state: SessionState)
+        fun onWarning(message: String) = onWarningMessage(message)
     }
 
     /** code is the source number the socket uses for the side. */
     enum class Side(val code: Int) { SELF(1), PEER(2) }
 
-    enum class SessionState { IDLE, CONNECTING, READY, RECORDING, RECONNECTING, STOPPING, ERROR }
+    /** DisconnectTask and WorkerTask read the ordinals: 1 is CONNECTING; 2, 3 and 6 retry. */
+    enum class SessionState { IDLE, CONNECTING, READY, RECORDING, STOPPING, ERROR, RECONNECTING }
 
     /** Streams one utterance's audio, tagged with its side, until destroyed. */
     class Translator(val side: Side, val utteranceId: String) {
@@ -56,6 +58,8 @@ class SpeechSession3(
             active = false
         }
     }
+
+    val appContext: Context get() = context
 
     @JvmField
     var state = SessionState.IDLE
@@ -88,14 +92,48 @@ class SpeechSession3(
     val audioScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     val sessionScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
+    /** Init timeout; while connectPending it retries the connection instead (TaskRunnable kind 0). */
     @JvmField
-    val connectTimeoutRunnable = Runnable {
-        if (state == SessionState.CONNECTING) {
-            onError("服务端未响应 init（30s），请确认面对面翻译服务已启动")
-        }
-    }
+    val timeoutRunnable: Runnable = TaskRunnable(0, this)
 
-    private var pendingSide: Side? = null
+    val connectTimeoutRunnable: Runnable get() = timeoutRunnable
+
+    /** Reconnects with the same session (ReminderTask kind 0). */
+    private val reconnectRunnable: Runnable = ReminderTask(0, this)
+
+    @JvmField
+    var pendingSide: Side? = null
+
+    /** The side to start once the session is ready. */
+    @JvmField
+    var queuedSide: Side? = null
+
+    /** The side a resume starts with. */
+    @JvmField
+    var currentSide: Side? = null
+
+    @JvmField
+    var lastSide: Side? = null
+
+    @JvmField
+    var segmentEnded = false
+
+    @JvmField
+    var connectPending = false
+
+    /** Set while a side is to be restarted when the next init answer arrives. */
+    @JvmField
+    var restartPending = false
+
+    @JvmField
+    var aiSessionId: String? = null
+
+    /** Partial source results of the current segment (ResultTask). */
+    @JvmField
+    val textBuffer = StringBuilder()
+
+    @JvmField
+    var sessionLanguage: String = sourceLanguage
     @Volatile
     private var streaming = false
     private var readySinceMillis = 0L
@@ -108,8 +146,10 @@ class SpeechSession3(
 
     fun updateState(newState: SessionState) {
         state = newState
-        handler.post { listener.onStateChanged(newState) }
+        handler.post(ListenerTask(this, 0, newState))
     }
+
+    fun setState(newState: SessionState) = updateState(newState)
 
     /** Connects first when needed; the utterance opens once the session is ready. */
     fun startRecording(side: Side) {
@@ -122,13 +162,14 @@ class SpeechSession3(
     }
 
     private fun connect() {
+        queuedSide = pendingSide
         updateState(SessionState.CONNECTING)
-        handler.removeCallbacks(connectTimeoutRunnable)
-        handler.postDelayed(connectTimeoutRunnable, CONNECT_TIMEOUT_MS)
+        handler.removeCallbacks(timeoutRunnable)
+        handler.postDelayed(timeoutRunnable, CONNECT_TIMEOUT_MS)
         WebSocketManager.connectAiTranslate(
-            appContext,
+            context,
             NetworkClient.webSocketBaseUrl() + SpeechSession.AI_TRANSLATE_PATH,
-            userId.orEmpty(),
+            appKey.orEmpty(),
             sourceLanguage,
             targetLanguage,
             this,
@@ -138,8 +179,25 @@ class SpeechSession3(
         )
     }
 
+    /** A ready session opens an utterance for the side. */
+    fun begin(side: Side) = startRecording(side)
+
+    /** Connects again with the earlier session id; currentSide starts once ready. */
+    fun resume(startTime: Long, sessionId: String?) {
+        if (!sessionId.isNullOrBlank()) this.sessionId = sessionId
+        if (startTime > 0L && readySinceMillis == 0L) {
+            readySinceMillis = SystemClock.elapsedRealtime() - (System.currentTimeMillis() - startTime)
+        }
+        pendingSide = currentSide
+        connect()
+    }
+
+    fun startSide(side: Side) = beginUtterance(side)
+
     private fun beginUtterance(side: Side) {
         pendingSide = null
+        queuedSide = null
+        restartPending = false
         translator?.destroy()
         val id = WebSocketUtil.generateUUID()
         utteranceId = id
@@ -188,15 +246,54 @@ class SpeechSession3(
 
     fun resetAudio() {
         TranslationAudioPlayback.stop()
+        resetBuffers()
+    }
+
+    fun resetBuffers() {
+        textBuffer.setLength(0)
         sourceTexts.clear()
         translatedTexts.clear()
     }
+
+    /** Drops the pending reconnect and timeout. */
+    fun clearTimers() {
+        handler.removeCallbacks(reconnectRunnable)
+        handler.removeCallbacks(timeoutRunnable)
+        connectPending = false
+        restartPending = false
+    }
+
+    fun scheduleReconnect() {
+        if (state != SessionState.RECONNECTING) updateState(SessionState.RECONNECTING)
+        handler.removeCallbacks(reconnectRunnable)
+        handler.postDelayed(reconnectRunnable, RECONNECT_DELAY_MS)
+    }
+
+    fun notifyDisconnected(message: String) = onError(message)
+
+    /** A source segment ended with this text (ResultTask). */
+    fun emitFinal(language: String, text: String) {
+        finalSourceText = text
+    }
+
+    /** Shows the side's source text so far: the ended segment's, else the buffered partials. */
+    fun updateSide(side: Side) {
+        val text = if (segmentEnded && lastSide == side) finalSourceText else textBuffer.toString().trim()
+        sourceTexts[side] = text
+        listener.onPartialMessage(side, text, translatedTexts[side].orEmpty())
+    }
+
+    private var finalSourceText = ""
 
     /** The screen goes away: the session is closed as endSession does. */
     fun release() = endSession()
 
     /** An answer came while connected: connect again with the same session. */
-    fun reconnect() = connect()
+    fun reconnect() {
+        restartPending = state == SessionState.RECORDING
+        pendingSide = recordingSide
+        scheduleReconnect()
+    }
 
     /** An answer came in a state where the session cannot go on. */
     fun fail(message: String) = onError(message)
@@ -204,7 +301,7 @@ class SpeechSession3(
     /** Asks the server to close the session; it goes back to IDLE on the answer. */
     fun endSession() {
         if (state == SessionState.IDLE || state == SessionState.STOPPING) return
-        handler.removeCallbacks(connectTimeoutRunnable)
+        clearTimers()
         stopStreaming()
         translator?.destroy()
         translator = null
@@ -219,21 +316,18 @@ class SpeechSession3(
 
     override fun onInitReady(sessionId: String?) {
         handler.post {
-            handler.removeCallbacks(connectTimeoutRunnable)
             if (!sessionId.isNullOrBlank()) this.sessionId = sessionId
+            aiSessionId = this.sessionId
             if (readySinceMillis == 0L) readySinceMillis = SystemClock.elapsedRealtime()
-            updateState(SessionState.READY)
-            listener.onSessionReady()
-            pendingSide?.let { beginUtterance(it) }
+            connectPending = false
+            if (state == SessionState.RECONNECTING) state = SessionState.CONNECTING
+            WorkerTask(0, this).run()
         }
     }
 
     override fun onSourceText(status: String, text: String, source: Int, type: Int) {
-        handler.post {
-            val side = sideOf(source)
-            sourceTexts[side] = text
-            listener.onPartialMessage(side, text, translatedTexts[side].orEmpty())
-        }
+        if (status == SEGMENT_START) segmentEnded = false
+        handler.post(ResultTask(sideOf(source), this, status, text))
     }
 
     /** A translated segment_end closes the side's message with both texts. */
@@ -241,7 +335,7 @@ class SpeechSession3(
         handler.post {
             val side = sideOf(source)
             if (status == SEGMENT_END) {
-                val sourceText = sourceTexts.remove(side).orEmpty()
+                val sourceText = sourceTexts.remove(side).orEmpty().ifEmpty { finalSourceText }
                 translatedTexts.remove(side)
                 listener.onFinalMessage(side, sourceText, text, null)
             } else {
@@ -260,11 +354,11 @@ class SpeechSession3(
     }
 
     override fun onSessionExpired(message: String) {
-        handler.post { listener.onSessionExpired(message) }
+        handler.post(SessionExpiredTask(this, message))
     }
 
     override fun onSessionTerminated(message: String) {
-        handler.post { listener.onSessionTerminated(message) }
+        handler.post(TerminateSessionTask(this, message))
     }
 
     override fun onSessionNotReady(sessionId: String?) {
@@ -273,7 +367,7 @@ class SpeechSession3(
 
     override fun onError(message: String) {
         handler.post {
-            handler.removeCallbacks(connectTimeoutRunnable)
+            clearTimers()
             stopStreaming()
             translator?.destroy()
             translator = null
@@ -284,17 +378,17 @@ class SpeechSession3(
     }
 
     override fun onDisconnected(code: Int, reason: String) {
-        handler.post {
-            when (state) {
-                SessionState.STOPPING -> updateState(SessionState.IDLE)
-                SessionState.IDLE, SessionState.ERROR -> Unit
-                else -> onError("连接已断开($code): $reason")
-            }
+        if (state == SessionState.STOPPING) {
+            handler.post { updateState(SessionState.IDLE) }
+        } else {
+            handler.post(DisconnectTask(this, code, reason))
         }
     }
 
     companion object {
         private const val SEGMENT_END = "segment_end"
+        private const val SEGMENT_START = "segment_start"
+        private const val RECONNECT_DELAY_MS = 2000L
         private const val CONNECT_TIMEOUT_MS = 30000L
     }
 }

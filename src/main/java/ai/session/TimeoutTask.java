@@ -1,13 +1,10 @@
 package ai.session;
 
 import com.selbedex.crabapple.ai.fragment.AiFaceSessionFragment;
-import com.yc.utesdk.log.LogUtils;
-import java.util.concurrent.CountDownLatch;
-import sync.SyncHolder;
 
 /**
- * Kind 0 is the connect timeout and kind 1 refreshes the face-session view. Any other value
- * creates SyncHolder.instance if it is missing and releases a latch.
+ * Kind 0 is the connect timeout, kind 1 refreshes the face-session view and kind 2 is
+ * SpeechSession2's idle finish.
  */
 public final class TimeoutTask implements Runnable {
     public final int kind;
@@ -37,18 +34,13 @@ public final class TimeoutTask implements Runnable {
                 fragment.refreshSessionView();
                 return;
             }
-            default: {
-                CountDownLatch latch = (CountDownLatch) this.target;
-                LogUtils.i("ElpoTimeOut--2=" + Thread.currentThread().getId() + "," + SyncHolder.instance);
-                if (SyncHolder.instance == null) {
-                    LogUtils.i("ElpoTimeOut--3=" + Thread.currentThread().getId() + "," + SyncHolder.instance);
-                    SyncHolder.instance = new SyncHolder();
-                }
-                // The latch is counted down whether or not this call created the instance, so
-                // waiters are always released.
-                latch.countDown();
+            case 2:
+                // SpeechSession2's idle finish (its finishTask).
+                ((SpeechSession2) this.target).stopSession();
                 return;
-            }
+            default:
+                // dropped: R8-merged UTE SDK lambda (creates sync.SyncHolder.instance on the main thread, then counts a latch down); that class is not in the tree
+                return;
         }
     }
 }

@@ -3,10 +3,10 @@ package ai.session;
 import android.view.View;
 import android.widget.EditText;
 import com.selbedex.crabapple.network.WebSocketManager;
-import frame.FrameAssembler;
-import frame.FrameEntry;
-import frame.FramePayload;
-import frame.FrameSender;
+import app.protocol2.BaseConnection;
+import app.protocol2.FrameEncoder;
+import app.protocol2.Packet;
+import app.protocol2.TlvEntry;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -73,9 +73,9 @@ public final class WorkerTask implements Runnable {
                 return;
             }
             default: {
-                FrameSender sender = (FrameSender) this.target;
-                FrameAssembler assembler = sender.assembler;
-                ReentrantLock lock = sender.lock;
+                BaseConnection sender = (BaseConnection) this.target;
+                FrameEncoder assembler = sender.flowState;
+                ReentrantLock lock = sender.sendLock;
                 // Loops forever. Interrupts and write failures are printed and the loop continues.
                 while (true) {
                     boolean awaiting;
@@ -83,11 +83,11 @@ public final class WorkerTask implements Runnable {
                     // the lock is not held while blocking.
                     lock.lock();
                     try {
-                        awaiting = assembler.awaitingData;
+                        awaiting = assembler.blocked;
                     } finally {
                         lock.unlock();
                     }
-                    ArrayBlockingQueue queue = sender.receiveQueue;
+                    ArrayBlockingQueue queue = sender.outgoingQueue;
                     byte[] data;
                     try {
                         if (!awaiting) {
@@ -100,13 +100,13 @@ public final class WorkerTask implements Runnable {
                                 // Timed out waiting for the next chunk: stop waiting and reply for the current sequence.
                                 lock.lock();
                                 try {
-                                    assembler.awaitingData = false;
+                                    assembler.blocked = false;
                                 } finally {
                                     lock.unlock();
                                 }
-                                byte[] reply = FrameAssembler.buildAck(null, assembler.sequence, true, true);
+                                byte[] reply = FrameEncoder.encode(null, assembler.sequence, true, true);
                                 try {
-                                    sender.write(reply);
+                                    sender.writeFrame(reply);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -123,7 +123,7 @@ public final class WorkerTask implements Runnable {
                         try {
                             // An 8-byte frame starting with 0xAB and flag 0x10 or 0x30 is an acknowledgement
                             // carrying the sequence id in its last two bytes.
-                            FrameAssembler.Ack ack = null;
+                            FrameEncoder.Ack ack = null;
                             if (data.length == 8 && data[0] == -85) {
                                 byte flags = data[1];
                                 if ((flags == 16 || flags == 48) && data[2] == 0 && data[3] == 0 && data[4] == 0
@@ -134,7 +134,7 @@ public final class WorkerTask implements Runnable {
                                     // Big-endian: bytes 0x01, 0x02 give 258. The mask keeps the
                                     // result within 0 to 65535 even when byte 6 is negative.
                                     int sequence = (data[6] << 8 | data[7] & 0xff) & 0xffff;
-                                    ack = new FrameAssembler.Ack(rejected, sequence);
+                                    ack = new FrameEncoder.Ack(rejected, sequence);
                                 }
                             }
                             if (ack == null) {
@@ -152,42 +152,42 @@ public final class WorkerTask implements Runnable {
                                         frame = new byte[total];
                                         System.arraycopy(assembler.buffer, 0, frame, 0, total);
                                     }
-                                    byte[] reply = FrameAssembler.buildAck(null, assembler.sequence, false, true);
+                                    byte[] reply = FrameEncoder.encode(null, assembler.sequence, false, true);
                                     try {
-                                        sender.write(reply);
+                                        sender.writeFrame(reply);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                     if (frame != null && frame.length > 0) {
-                                        FramePayload payload = FramePayload.parse(frame);
+                                        Packet payload = Packet.parse(frame);
                                         if (payload != null) {
                                             // Each entry becomes its own packet carrying the
                                             // frame's type.
-                                            for (FrameEntry entry : (ArrayList<FrameEntry>) payload.entries) {
+                                            for (TlvEntry entry : (ArrayList<TlvEntry>) payload.entries) {
                                                 ChannelPacket packet = new ChannelPacket();
-                                                packet.type = payload.type;
-                                                packet.key = entry.key;
-                                                packet.value = entry.value;
-                                                sender.packetSubject.onNext(packet);
+                                                packet.channel = payload.cmdId;
+                                                packet.slot = entry.key;
+                                                packet.payload = entry.payload;
+                                                sender.incomingPackets.onNext(packet);
                                             }
                                         }
                                     }
                                 } else if (result == 2) {
-                                    byte[] reply = FrameAssembler.buildAck(null, assembler.sequence, true, true);
+                                    byte[] reply = FrameEncoder.encode(null, assembler.sequence, true, true);
                                     try {
-                                        sender.write(reply);
+                                        sender.writeFrame(reply);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 }
-                            } else if (!sender.isSending) {
+                            } else if (!sender.sending) {
                                 Logger2.error("receive ack error:not isSending");
                             } else {
-                                AtomicInteger sequenceId = sender.sequenceId;
+                                AtomicInteger sequenceId = sender.sequence;
                                 if (sequenceId.get() == ack.sequenceId) {
                                     // The result is stored before waking waiters, so they can read
                                     // it when they wake up.
-                                    sender.ackAccepted = !ack.rejected;
+                                    sender.ackReceived = !ack.rejected;
                                     sender.ackCondition.signalAll();
                                 } else {
                                     Logger2.error("receive ack error:sequenceId except " + sequenceId.get() + " but " + ack.sequenceId);

@@ -18,7 +18,7 @@ public final class AudioPermissionCallback implements PermissionRequester.Permis
     }
 
     @Override // app.ui.PermissionRequester.PermissionCallback
-    public final void onPermanentlyDenied(ArrayList arrayList) {
+    public final void onPermanentDenied(ArrayList arrayList) {
         this.fragment.showToast("\u5f55\u97f3\u6743\u9650\u88ab\u6c38\u4e45\u62d2\u7edd\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u5f00\u542f");
     }
 

@@ -37,12 +37,12 @@ public final class DelayedActionRunnable implements Runnable {
             case 1: {
                 NotificationReminder reminder = (NotificationReminder) obj;
                 // Nothing is shown while notification channels are disabled.
-                if (NotificationChannels.isEnabled) {
-                    pd.i_2 latest = NotificationMonitorService.Companion.latestNotification();
+                if (NotificationChannels.active) {
+                    kotlin.Pair latest = NotificationMonitorService.NotificationStore.getRecentNotification();
                     if (latest != null) {
-                        reminder.showNotification((String) latest.b, (String) latest.c);
-                    } else if (reminder.lastContent.length() > 0) {
-                        reminder.showNotification("", reminder.lastContent);
+                        reminder.handleIncomingText((String) latest.getFirst(), (String) latest.getSecond());
+                    } else if (reminder.lastText.length() > 0) {
+                        reminder.handleIncomingText("", reminder.lastText);
                     }
                 }
                 break;

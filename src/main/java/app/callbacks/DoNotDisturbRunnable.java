@@ -6,8 +6,6 @@ import com.selbedex.crabapple.iot.fragment.DoNotDisturbFragment;
 
 import app.devicesync.HealthSyncManager;
 import app.ui.ToastUtils;
-import events.Event;
-import events.EventRegistry;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,7 +54,7 @@ public final class DoNotDisturbRunnable implements Runnable {
                         doNotDisturbFragment.updateEnabled(true);
                         return;
                     } else if (!HealthSyncManager.Companion.getInstance().isConnected(null)) {
-                        ToastUtils.show(ToastUtils.INSTANCE, "设备未连接，请先连接");
+                        ToastUtils.show2(ToastUtils.INSTANCE, "设备未连接，请先连接");
                         DoNotDisturbFragment.DndSettings dndSettings = doNotDisturbFragment.dndSettings;
                         if (dndSettings != null) {
                             doNotDisturbFragment.restoreSettings(dndSettings);
@@ -68,7 +66,7 @@ public final class DoNotDisturbRunnable implements Runnable {
                         doNotDisturbFragment.updateEnabled(true);
                         return;
                     } else if (!doNotDisturbFragment.isTimeRangeValid()) {
-                        ToastUtils.show(ToastUtils.INSTANCE, "开始时间必须早于结束时间");
+                        ToastUtils.show2(ToastUtils.INSTANCE, "开始时间必须早于结束时间");
                         DoNotDisturbFragment.DndSettings dndSettings2 = doNotDisturbFragment.dndSettings;
                         if (dndSettings2 != null) {
                             doNotDisturbFragment.restoreSettings(dndSettings2);
@@ -87,12 +85,7 @@ public final class DoNotDisturbRunnable implements Runnable {
                 }
                 return;
             default:
-                Event event = (Event) obj;
-                Intrinsics.checkNotNullParameter(event, "$event");
-                // Post-increment: with nextId at 5, the event is stored under "5" and nextId
-                // becomes 6.
-                String key = String.valueOf(EventRegistry.nextId++);
-                EventRegistry.events.put(key, event);
+                // dropped: R8-merged library lambda (stores an events.Event in events.EventRegistry under nextId), internals not public
                 return;
         }
     }

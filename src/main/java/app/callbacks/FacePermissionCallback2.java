@@ -20,7 +20,7 @@ public final class FacePermissionCallback2 implements PermissionRequester.Permis
     }
 
     @Override
-    public void onPermanentlyDenied(ArrayList arrayList) {
+    public void onPermanentDenied(ArrayList arrayList) {
         this.fragment.pendingSide = null;
         this.fragment.showToast("录音权限被永久拒绝，请在设置中开启");
     }

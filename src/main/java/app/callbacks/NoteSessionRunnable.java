@@ -33,7 +33,7 @@ public final class NoteSessionRunnable implements Runnable {
                 }
                 return;
             default:
-                FrkCommandTimeOutUtils.uterkdo((CountDownLatch) obj);
+                FrkCommandTimeOutUtils.createInstanceOnMainThread((CountDownLatch) obj);
                 return;
         }
     }

@@ -3,11 +3,8 @@ package app.callbacks;
 import com.selbedex.crabapple.ai.fragment.AiSimultaneousSessionFragment;
 import com.selbedex.crabapple.wxapi.WXEntryActivity;
 
-import listener.Listener;
-import registry.ListenerRegistry;
-
-import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
+import com.therouter.TheRouter;
+import com.therouter.router.action.interceptor.ActionInterceptor;
 
 /**
  * Type 0 continues the broadcast and 1 closes the page. Any other value unregisters a Listener
@@ -34,17 +31,8 @@ public final class TaskDispatcher implements Runnable {
                 ((WXEntryActivity) obj).closePage();
                 return;
             default: {
-                Listener listener = (Listener) obj;
-                ConcurrentHashMap<String, List<Listener>> concurrentHashMap = ListenerRegistry.listeners;
-                // Removes the listener from every key it is registered under
-                for (String str : concurrentHashMap.keySet()) {
-                    List<Listener> list = concurrentHashMap.get(str);
-                    if (list != null) {
-                        list.remove(listener);
-                        // Keys whose lists become empty are kept.
-                        concurrentHashMap.put(str, list);
-                    }
-                }
+                // R8-merged TheRouter ActionManager.removeAllInterceptorForValue lambda, reached through the public form
+                TheRouter.removeAllInterceptorForValue((ActionInterceptor) obj);
                 return;
             }
         }

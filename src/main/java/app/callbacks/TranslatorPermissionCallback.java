@@ -18,7 +18,7 @@ public final class TranslatorPermissionCallback implements PermissionRequester.P
     }
 
     @Override
-    public final void onPermanentlyDenied(ArrayList arrayList) {
+    public final void onPermanentDenied(ArrayList arrayList) {
         AiTranslatorSimultaneousFragment aiTranslatorSimultaneousFragment = this.fragment;
         aiTranslatorSimultaneousFragment.showToast("录音权限被永久拒绝，请在设置中开启");
     }

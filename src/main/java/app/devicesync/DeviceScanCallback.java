@@ -18,22 +18,22 @@ public abstract class DeviceScanCallback implements UteScanCallback {
     @Override
     public final void onScanComplete(List<UteScanDevice> devices) {
         DeviceViewModel viewModel = ((DeviceViewModel.ScanCallback) this).viewModel;
-        viewModel._isLoading.l(Boolean.FALSE);
+        viewModel._isLoading.postValue(Boolean.FALSE);
         // A null device list from the SDK is passed on as an empty list, never as null.
-        viewModel._scanResults.l(devices != null ? devices : Collections.emptyList());
+        viewModel._scanResults.postValue(devices != null ? devices : Collections.emptyList());
     }
 
     @Override
     public final void onScanning(UteScanDevice device) {
         if (device == null) return;
         DeviceViewModel viewModel = ((DeviceViewModel.ScanCallback) this).viewModel;
-        List<UteScanDevice> currentList = (List<UteScanDevice>) viewModel._scanResults.d();
+        List<UteScanDevice> currentList = (List<UteScanDevice>) viewModel._scanResults.getValue();
         List<UteScanDevice> mutable = currentList != null ? CollectionsKt.toMutableList(currentList) : new ArrayList<>();
         // Duplicates are found with equals, and _scanResults gets a fresh copy only when a device
         // is actually added.
         if (!mutable.contains(device)) {
             mutable.add(device);
-            viewModel._scanResults.l(CollectionsKt.toList(mutable));
+            viewModel._scanResults.postValue(CollectionsKt.toList(mutable));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.selbedex.crabapple.iot.model.CommonDeviceReportData
 import com.selbedex.crabapple.iot.model.HeartRateReportData
 import com.selbedex.crabapple.iot.model.SleepReportData
 import com.selbedex.crabapple.iot.utesdk.model.IotDeviceShortcutSwitchListener
-import com.selbedex.crabapple.iot.utesdk.model.toReportData
+import com.selbedex.crabapple.iot.utesdk.model.StepOneDayReportDataKt
 import com.selbedex.crabapple.network.ApiResponse
 import com.selbedex.crabapple.network.HttpString
 import com.selbedex.crabapple.network.NetworkClient
@@ -155,39 +155,39 @@ class HealthSyncManager {
         override fun accept(r: ApiResponse<Any?>) {}
     }
 
-    private val lock = Any()
-    private var sportsActive = false
-    private var dataReceived = false
-    private var resultPending = false
-    private var syncInProgress = false
-    private var stepsList: MutableList<StepOneDayAllInfo>? = null
-    private var syncKey: String? = null
+    @JvmField val lock = Any()
+    @JvmField var sportsActive = false
+    @JvmField var dataReceived = false
+    @JvmField var resultPending = false
+    @JvmField var syncInProgress = false
+    @JvmField var stepsList: MutableList<StepOneDayAllInfo>? = null
+    @JvmField var syncKey: String? = null
 
     /**
      * flushSteps delivers only while appliedGeneration differs from generation, and each delivery
      * makes them equal. Only reset increments generation, and it also sets appliedGeneration to
      * match it. Starting at 0 and -1 allows one delivery before the first reset.
      */
-    private var generation = 0
-    private var appliedGeneration = -1
+    @JvmField var generation = 0
+    @JvmField var appliedGeneration = -1
 
     private val throttleMillis = 5000L
 
     private var stepListener: StepChangeListener? = null
-    private var reportScheduled = false
-    private var scheduledGeneration = -1
+    @JvmField var reportScheduled = false
+    @JvmField var scheduledGeneration = -1
     /**
      * Volatile because it is read outside the lock in the multi-sports callback.
      */
-    @Volatile private var latestStep: StepOneDayAllInfo? = null
-    @Volatile private var lastSyncTime = 0L
-    @Volatile private var baseline = StepDataMerger.SportsExtra(0)
+    @Volatile @JvmField var latestStep: StepOneDayAllInfo? = null
+    @Volatile @JvmField var lastSyncTime = 0L
+    @Volatile @JvmField var baseline = StepDataMerger.SportsExtra(0)
     /**
      * Counts resets. A sports result started by the step throttle is applied only when
      * scheduledGeneration still equals this, so a result for a request made before a reset is
      * dropped.
      */
-    private var resetCount = 0
+    @JvmField var resetCount = 0
 
     var reportCallback: DeviceDataSyncManager? = null
 
@@ -225,7 +225,7 @@ class HealthSyncManager {
      * Installs a new listener on the connection each time, replacing the previous one. It does
      * nothing when there is no connection.
      */
-    private fun registerMultiSportsListener() {
+    fun registerMultiSportsListener() {
         val listener = object : MultiSportsListener {
             override fun onMultiSportsSyncing() {}
             override fun onMultiSportsSyncSuccess(list: MutableList<SportsDataInfo>?) {
@@ -407,7 +407,7 @@ class HealthSyncManager {
         if (allInfo.isEmpty()) return
         val deviceId = bleSession.getDeviceAddress() ?: ""
         val model = bleSession.getDeviceAddress() ?: ""
-        val reports = allInfo.map { it.toReportData() }
+        val reports = allInfo.map { StepOneDayReportDataKt.toReportData(it) }
         val body = CommonDeviceReportData.createSmartBand(deviceId, reports)
         val json = ViewUtils.gson.toJson(body, CommonDeviceReportData::class.java)
         if (!deduplicator.shouldReport("step", json)) return

@@ -6,11 +6,15 @@ import android.graphics.drawable.Drawable;
 
 import app.velnovex.Transformation;
 
-import com.bumptech.glide.e_2;
+import android.content.Context;
 
-import resource.engine.Resource;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import bitmappool.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
@@ -53,10 +57,10 @@ public final class DrawableBitmapTransformation implements Transformation<Drawab
    }
 
    @Override
-   public final Resource<Drawable> transform(e_2 context, Resource<Drawable> resource, int width, int height) {
-      BitmapPool pool = com.bumptech.glide.c_2.a(context).b;
+   public final Resource<Drawable> transform(Context context, Resource<Drawable> resource, int width, int height) {
+      BitmapPool pool = Glide.get(context).getBitmapPool();
       Drawable drawable = (Drawable)resource.get();
-      BitmapFrame frame = DrawableToBitmap.toBitmap(pool, drawable, width, height);
+      BitmapResource frame = DrawableToBitmap.toBitmap(pool, drawable, width, height);
       // A null frame means the drawable could not be converted. The flag decides between throwing
       // and returning the input unchanged.
       if (frame == null) {
@@ -77,7 +81,7 @@ public final class DrawableBitmapTransformation implements Transformation<Drawab
             return resource;
          } else {
             Resources resources = context.getResources();
-            return new DrawableResource(resources, transformed);
+            return (Resource) LazyBitmapDrawableResource.obtain(resources, transformed);
          }
       }
    }

@@ -9,7 +9,9 @@ import android.util.Log;
 
 import java.util.concurrent.locks.Lock;
 
-import bitmappool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 public final class DrawableToBitmap {
    public static final NoOpBitmapPool NO_OP_POOL = new NoOpBitmapPool();
@@ -19,7 +21,7 @@ public final class DrawableToBitmap {
     * other non-animated drawables are drawn into a pooled ARGB_8888 bitmap, and Animatable
     * drawables give a null bitmap.
     */
-   public static BitmapFrame toBitmap(BitmapPool pool, Drawable drawable, int width, int height) {
+   public static BitmapResource toBitmap(BitmapPool pool, Drawable drawable, int width, int height) {
       Drawable current = drawable.getCurrent();
       boolean isBitmapDrawable = current instanceof BitmapDrawable;
       boolean drawnIntoNewBitmap = false;
@@ -45,7 +47,7 @@ public final class DrawableToBitmap {
             }
             // The draw runs while holding the shared drawLock, and the finally releases it even if
             // drawing throws.
-            Lock lock = AiNoteRepositoryImpl.drawLock;
+            Lock lock = TransformationUtils.getBitmapDrawableLock();
             lock.lock();
             bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
             try {
@@ -68,6 +70,6 @@ public final class DrawableToBitmap {
       }
 
       // Only bitmaps drawn here are handed back to the real pool.
-      return BitmapFrame.obtain(bitmap, drawnIntoNewBitmap ? pool : NO_OP_POOL);
+      return BitmapResource.obtain(bitmap, drawnIntoNewBitmap ? pool : NO_OP_POOL);
    }
 }

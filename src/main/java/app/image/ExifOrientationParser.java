@@ -7,11 +7,11 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
-import bitmappool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import bytebuffer.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 
 /**
  * Reads only the EXIF orientation. Image type is always reported as UNKNOWN.
@@ -24,8 +24,7 @@ public final class ExifOrientationParser implements ImageHeaderParser {
 
    @Override
    public final int getOrientation(ByteBuffer buffer, ArrayPool arrayPool) throws IOException {
-      AtomicReference bufferRef = ByteBufferUtil.BUFFER_REF;
-      return this.getOrientation(new ByteBufferUtil.ByteBufferStream(buffer), arrayPool);
+      return this.getOrientation(ByteBufferUtil.toStream(buffer), arrayPool);
    }
 
    @Override
@@ -35,13 +34,13 @@ public final class ExifOrientationParser implements ImageHeaderParser {
 
    @Override
    public final int getOrientation(InputStream stream, ArrayPool arrayPool) throws IOException {
-      ExifReader reader = new ExifReader(stream);
-      ExifReader.Attribute attribute = reader.getAttribute("Orientation");
+      ExifInterface reader = new ExifInterface(stream);
+      String attribute = reader.getAttribute("Orientation");
       int orientation;
       int result;
       if (attribute != null) {
          try {
-            orientation = attribute.getIntValue(reader.byteOrder);
+            orientation = Integer.parseInt(attribute);
          } catch (NumberFormatException e) {
             // Unreadable values fall back to the normal orientation.
             result = 1;

@@ -2,7 +2,7 @@ package app.image;
 
 import android.graphics.Bitmap;
 
-import bitmappool.BitmapPoolAdapter;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 
 /**
  * Pool for bitmaps this code does not own, such as a BitmapDrawable's bitmap.
@@ -10,6 +10,6 @@ import bitmappool.BitmapPoolAdapter;
 public final class NoOpBitmapPool extends BitmapPoolAdapter {
    // Bitmaps handed here are left alone.
    @Override
-   public final void releaseBitmap(Bitmap bitmap) {
+   public final void put(Bitmap bitmap) {
    }
 }

@@ -1,6 +1,6 @@
 package app.protocol2;
 
-import ad.k0_2;
+import io.reactivex.Observable;
 
 import ble.service.BleService;
 
@@ -16,10 +16,10 @@ import ai.session.WorkerTask;
 
 import app.errors.AckTimeoutException;
 
-import md.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import mc.i_2;
-import mc.o_2;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.Executors;
@@ -35,33 +35,33 @@ public abstract class BaseConnection extends BleService {
     public boolean sending;
     public boolean ackReceived;
     public ConnectionState connectionState;
-    public final b_2<byte[]> incomingBytes;
-    public final b_2<GattDisconnectedException> incomingFrames;
-    public final b_2<ChannelPacket> incomingPackets;
+    public final PublishSubject<byte[]> incomingBytes;
+    public final PublishSubject<GattDisconnectedException> incomingFrames;
+    public final PublishSubject<ChannelPacket> incomingPackets;
     public final FrameEncoder flowState = new FrameEncoder();
     public final MessageMapper frameMapper = new MessageMapper();
     public final ReentrantLock sendLock = new ReentrantLock(true);
     public final AtomicInteger sequence = new AtomicInteger(0);
     public final ArrayBlockingQueue<byte[]> outgoingQueue = new ArrayBlockingQueue<>(64);
-    public final o_2 scheduler = ld.a_2.e;
+    public final Scheduler scheduler = Schedulers.newThread();
 
     public BaseConnection() {
         ConnectionState connectionState = ConnectionState.DISCONNECTED;
         this.connectionState = connectionState;
-        b_2<ChannelPacket> create = new b_2<>();
+        PublishSubject<ChannelPacket> create = PublishSubject.create();
         this.incomingPackets = create;
-        b_2<byte[]> create2 = new b_2<>();
+        PublishSubject<byte[]> create2 = PublishSubject.create();
         this.incomingBytes = create2;
-        b_2<GattDisconnectedException> create3 = new b_2<>();
+        PublishSubject<GattDisconnectedException> create3 = PublishSubject.create();
         this.incomingFrames = create3;
         ReentrantLock reentrantLock = this.sendLock;
         this.ackCondition = reentrantLock.newCondition();
         Executors.newSingleThreadExecutor().submit(new WorkerTask(3, this));
     }
 
-    public final k0_2 observeResponses() {
+    public final Observable observeResponses() {
         MessageMapper messageMapper = this.frameMapper;
-        return i_2.n(this.incomingFrames.i(messageMapper), this.incomingPackets).o(this.scheduler);
+        return Observable.merge(this.incomingFrames.flatMap(messageMapper), this.incomingPackets).observeOn(this.scheduler);
     }
 
     public final void sendWithRetry(ChannelPacket packet, CancelFlag cancelFlag) throws Exception {

@@ -1,13 +1,13 @@
 package app.protocol2;
 
-import mc.i_2;
+import io.reactivex.Observable;
 
 import app.ble.errors.GattDisconnectedException;
 
-public final class MessageMapper implements rc.e_2 {
+public final class MessageMapper implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object it) {
         GattDisconnectedException exception = (GattDisconnectedException) it;
-        return i_2.h(exception);
+        return Observable.error(exception);
     }
 }

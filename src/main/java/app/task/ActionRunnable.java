@@ -43,7 +43,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 2 -> {
                 AiFaceSessionFragment aiFaceSessionFragment = (AiFaceSessionFragment) this.target;
-                int i = AiFaceSessionFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(aiFaceSessionFragment, "this$0");
                 ChatAdapter chatAdapter = aiFaceSessionFragment.peerAdapter;
                 if (chatAdapter == null) {

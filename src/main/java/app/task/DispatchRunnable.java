@@ -38,7 +38,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 2:
                 AiFaceSessionFragment aiFaceSessionFragment = (AiFaceSessionFragment) this.target;
-                int i = AiFaceSessionFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(aiFaceSessionFragment, "this$0");
                 ChatAdapter chatAdapter = aiFaceSessionFragment.selfAdapter;
                 // An adapter read before it is assigned throws as an uninitialized property.

@@ -43,11 +43,11 @@ public final class ArgTaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(message, "$message");
                 // The timeout is removed first, so it cannot run after this message has been
                 // handled.
-                session.getHandler().removeCallbacks(session.getConnectTimeoutRunnable());
+                session.handler.removeCallbacks(session.getConnectTimeoutRunnable());
                 // ERROR, STOPPING and IDLE ignore the message. READY, RECORDING and RECONNECTING
                 // reconnect. Any other state fails with the message.
-                if (session.getState() != SpeechSession3.SessionState.ERROR && session.getState() != SpeechSession3.SessionState.STOPPING && session.getState() != SpeechSession3.SessionState.IDLE) {
-                    if (session.getState() != SpeechSession3.SessionState.READY && session.getState() != SpeechSession3.SessionState.RECORDING && session.getState() != SpeechSession3.SessionState.RECONNECTING) {
+                if (session.state != SpeechSession3.SessionState.ERROR && session.state != SpeechSession3.SessionState.STOPPING && session.state != SpeechSession3.SessionState.IDLE) {
+                    if (session.state != SpeechSession3.SessionState.READY && session.state != SpeechSession3.SessionState.RECORDING && session.state != SpeechSession3.SessionState.RECONNECTING) {
                         session.fail(message);
                     } else {
                         session.reconnect();

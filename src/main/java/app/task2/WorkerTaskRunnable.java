@@ -60,7 +60,7 @@ public final class WorkerTaskRunnable implements Runnable {
                 // The session is released before it is set to IDLE, so IDLE is seen only after
                 // release.
                 session.release();
-                session.setState(SpeechSession3.SessionState.IDLE);
+                session.state = SpeechSession3.SessionState.IDLE;
                 return;
             }
             case 2: {

@@ -21,6 +21,11 @@ public final class OneShotLiveData<T> extends LiveData<T> {
     }
 
     @Override // androidx.lifecycle.LiveData
+    public void postValue(T t) {
+        super.postValue(t);
+    }
+
+    @Override // androidx.lifecycle.LiveData
     public final void observe(LifecycleOwner owner, Observer<? super T> observer) {
         Intrinsics.checkNotNullParameter(owner, "owner");
         Intrinsics.checkNotNullParameter(observer, "observer");

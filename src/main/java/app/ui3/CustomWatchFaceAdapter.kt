@@ -59,7 +59,7 @@ class CustomWatchFaceAdapter : PagingDataAdapter<WatchFaceCustomInfo, RecyclerVi
             }, StackTraceConsumer)
     }
 
-    interface CustomSelectListener {
+    fun interface CustomSelectListener {
         fun onSelect(info: WatchFaceCustomInfo)
     }
 }

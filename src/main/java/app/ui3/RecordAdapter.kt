@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
  * Every item must be a RecordItem, or the cast in convert throws.
  */
 class RecordAdapter(
-    val fragmentManager: FragmentManager
+    @JvmField val fragmentManager: FragmentManager
 ) : BaseSwipeAdapter(R.layout.item_flash_record) {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
@@ -96,42 +96,10 @@ class RecordAdapter(
             DispatchRunnable(this, 1, binding)
         )
         val btnPlay = binding.btnPlay
-        btnPlay.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
-            // The detail page is added over the activity root, and FlashRecordingFragment is
-            // hidden in the same transaction. The back stack entry lets Back undo both. The
-            // assertion throws if no fragment carries that tag.
-            fragmentManager.commit {
-                val recordDetailFragment = RecordDetailFragment()
-                val extras = Bundle()
-                // The record goes into the arguments bundle, so the fragment still has it after
-                // being recreated.
-                extras.putParcelable(ARGUMENTS_RECORD, item)
-                recordDetailFragment.arguments = extras
-                add(
-                    R.id.fragment_container,
-                    recordDetailFragment,
-                    RecordDetailFragment.TAG
-                )
-                hide(fragmentManager.findFragmentByTag(FlashRecordingFragment.TAG)!!)
-                addToBackStack(RecordDetailFragment.TAG)
-            }
-        }, StackTraceConsumer)
+        // The detail page of the record opens over the list, with a back stack entry.
+        btnPlay.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(RecordDetailConsumer<Unit>(btnPlay, item, this), StackTraceConsumer)
         val layoutContent = binding.layoutContent
-        layoutContent.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe({
-            fragmentManager.commit {
-                val recordDetailFragment = OperationFragment()
-                // DialogFragment reads its style when the dialog is created, so setStyle has to
-                // come before show.
-                recordDetailFragment.setStyle(
-                    DialogFragment.STYLE_NORMAL,
-                    R.style.Base_Theme_BottomSheetDialogTheme
-                );
-                val extras = Bundle()
-                extras.putParcelable(ARGUMENTS_RECORD, item)
-                recordDetailFragment.arguments = extras
-                recordDetailFragment.show(fragmentManager, BaseBottomSheetDialogFragment.TAG)
-            }
-        }, StackTraceConsumer)
+        layoutContent.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(FlashRecordingClickConsumer<Unit>(layoutContent, item, this), StackTraceConsumer)
 
 
     }

@@ -116,11 +116,18 @@ class WatchFaceOnlineAdapter : PagingDataAdapter<WatchFaceOnlineOneInfo, Recycle
             }, StackTraceConsumer)
     }
 
-    interface OnlineSelectListener {
+    /** Clears the selection: no face is marked selected any more. */
+    fun resetSelected() {
+        for (one in snapshot().items) one.isSelect = false
+        selectedPosition = -1
+        notifyDataSetChanged()
+    }
+
+    fun interface OnlineSelectListener {
         fun onSelect(info: WatchFaceOnlineOneInfo)
     }
 
-    interface OnlineCancelListener {
+    fun interface OnlineCancelListener {
         fun onCancel()
     }
 }

@@ -9,5 +9,5 @@ import java.security.MessageDigest;
 public interface DigestKey {
     Charset CHARSET = Charset.forName("UTF-8");
 
-    void updateDigest(MessageDigest messageDigest);
+    void updateDiskCacheKey(MessageDigest messageDigest);
 }

@@ -29,11 +29,11 @@ public final class MultiTransformation<T> implements Transformation<T> {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Each transformation adds its digest bytes in list order, so reordering the list changes
         // the digest.
         for (Transformation<T> transformation : this.transformations) {
-            transformation.updateDigest(messageDigest);
+            transformation.updateDiskCacheKey(messageDigest);
         }
     }
 

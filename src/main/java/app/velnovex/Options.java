@@ -26,7 +26,7 @@ public final class Options implements DigestKey {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Iterates by index in map order, so the digest depends on entry order as well as on the
         // keys and values.
         for (int i = 0; i < values.size(); i++) {

@@ -12,5 +12,5 @@ public interface Transformation<T> extends DigestKey {
      * @param outWidth  The desired width of the transformed resource.
      * @param outHeight The desired height of the transformed resource.
      */
-    Resource transform(android.content.Context pool, Resource resource, int outWidth, int outHeight);
+    Resource<T> transform(android.content.Context pool, Resource<T> resource, int outWidth, int outHeight);
 }

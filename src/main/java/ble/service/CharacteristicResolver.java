@@ -6,21 +6,21 @@ import android.bluetooth.BluetoothGattService;
 import app.ble.errors.CharacteristicNotFoundException;
 import app.util.Logger2;
 
-import ble.connection.BleConnection;
+import com.polidea.rxandroidble2.RxBleConnection;
 
-import reactive.functions.FunctionCallback;
-import reactive.internal.FunctionDefaults;
-import reactive.observable.SourceStream;
-import reactive.operators.DoOnEachStream;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 
 /**
  * Finds the write and notify characteristics and turns notification setup into a stream.
  */
-public final class CharacteristicResolver implements FunctionCallback {
+public final class CharacteristicResolver implements Function {
     public final OtaConfig owner;
-    public final BleConnection connector;
+    public final RxBleConnection connector;
 
-    public CharacteristicResolver(OtaConfig owner, BleConnection connector) {
+    public CharacteristicResolver(OtaConfig owner, RxBleConnection connector) {
         this.owner = owner;
         this.connector = connector;
     }
@@ -49,10 +49,10 @@ public final class CharacteristicResolver implements FunctionCallback {
             throw new CharacteristicNotFoundException(OtaConfig.NOTIFY_UUID);
         }
 
-        SourceStream notifications = this.connector.setupNotification(notify_ch);
+        Observable notifications = this.connector.setupNotification(notify_ch);
         NotificationSetup setup = new NotificationSetup(this);
         // NotificationSetup runs on each emitted item. Errors and completion pass through
         // untouched.
-        return new DoOnEachStream<>(notifications, setup, FunctionDefaults.EMPTY_CONSUMER, FunctionDefaults.EMPTY_ACTION);
+        return new ObservableDoOnEach<>(notifications, setup, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
     }
 }

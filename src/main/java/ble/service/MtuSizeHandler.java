@@ -2,18 +2,18 @@ package ble.service;
 
 import app.util.Logger2;
 
-import ble.connection.BleConnection;
+import com.polidea.rxandroidble2.RxBleConnection;
 
-import reactive.functions.FunctionCallback;
+import io.reactivex.functions.Function;
 
 /**
  * Records the usable payload size, then continues with service discovery.
  */
-public final class MtuSizeHandler implements FunctionCallback {
+public final class MtuSizeHandler implements Function {
     public final OtaConfig owner;
-    public final BleConnection connector;
+    public final RxBleConnection connector;
 
-    public MtuSizeHandler(OtaConfig owner, BleConnection connector) {
+    public MtuSizeHandler(OtaConfig owner, RxBleConnection connector) {
         this.owner = owner;
         this.connector = connector;
     }

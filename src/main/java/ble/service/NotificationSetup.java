@@ -2,13 +2,13 @@ package ble.service;
 
 import app.util.Logger2;
 
-import reactive.core.EventStream;
-import reactive.functions.ConsumerCallback;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs for each notification stream and subscribes to it, routing data, errors and completion.
  */
-public final class NotificationSetup implements ConsumerCallback {
+public final class NotificationSetup implements Consumer {
     public final CharacteristicResolver owner;
 
     public NotificationSetup(CharacteristicResolver owner) {
@@ -19,7 +19,7 @@ public final class NotificationSetup implements ConsumerCallback {
     public final void accept(Object o) throws Exception
     {
         Logger2.debug("rxPrepare setupNotification");
-        ((EventStream) o).subscribe(
+        ((Observable<byte[]>) o).subscribe(
                 new ReceiveDataConsumer(this.owner.owner),
                 new ReceiveErrorConsumer(),
                 new ReceiveCompleteAction()

@@ -2,12 +2,12 @@ package ble.service;
 
 import app.util.Logger2;
 
-import reactive.functions.ActionCallback;
+import io.reactivex.functions.Action;
 
 /**
  * Only logs that the data stream completed. Nothing else happens.
  */
-public final class ReceiveCompleteAction implements ActionCallback {
+public final class ReceiveCompleteAction implements Action {
     @Override
     public final void run() throws Exception
     {

@@ -5,12 +5,12 @@ import app.util.Logger2;
 
 import ble.device.OtaDevice;
 
-import reactive.functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends each received packet either to the subject or to the blocking queue.
  */
-public final class ReceiveDataConsumer implements ConsumerCallback<byte[]> {
+public final class ReceiveDataConsumer implements Consumer<byte[]> {
     public final OtaConfig device;
 
     public ReceiveDataConsumer(OtaConfig device) {

@@ -2,12 +2,12 @@ package ble.service;
 
 import app.util.Logger2;
 
-import reactive.functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only logs the receive error. The error is not rethrown.
  */
-public final class ReceiveErrorConsumer implements ConsumerCallback {
+public final class ReceiveErrorConsumer implements Consumer {
     @Override
     public final void accept(Object o) throws Exception
     {

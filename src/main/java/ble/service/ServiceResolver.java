@@ -4,41 +4,40 @@ import app.ble.errors.ServiceNotFoundException;
 import app.util.Logger2;
 
 import ble.connection.ServiceUuidFilter;
-import ble.connection.ServicesResult;
+import com.polidea.rxandroidble2.RxBleDeviceServices;
 
 import java.util.List;
 import java.util.UUID;
 
-import reactive.core.SingleResult;
-import reactive.functions.FunctionCallback;
-import reactive.maybe.SwitchIfEmptySingle;
-import reactive.operators.FilterStream;
-import reactive.operators.FirstElementMaybe;
-import reactive.operators.ListStream;
-import reactive.single.ErrorSingle;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmptySingle;
+import io.reactivex.internal.operators.observable.ObservableElementAtMaybe;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
 
 /**
  * Picks the OTA service from the discovery result.
  */
-public final class ServiceResolver implements FunctionCallback {
+public final class ServiceResolver implements Function {
     @Override
     public final Object apply(Object o) throws Exception
     {
-        ServicesResult result = (ServicesResult) o;
+        RxBleDeviceServices result = (RxBleDeviceServices) o;
         Logger2.debug("rxPrepare getService");
         UUID uuid = OtaConfig.SERVICE_UUID;
-        List services = (List) result.services;
+        List services = (List) result.getBluetoothGattServices();
         // A null service list fails immediately instead of giving an empty stream.
         if (services == null) {
             throw new NullPointerException("source is null");
         }
-        ListStream listStream = new ListStream<>((List) services);
+        ObservableFromIterable listStream = new ObservableFromIterable<>((List) services);
         ServiceUuidFilter filter = new ServiceUuidFilter(uuid);
-        FilterStream filtered = new FilterStream<>(listStream, filter);
-        FirstElementMaybe first = new FirstElementMaybe<>(filtered);
-        ErrorSingle notFound = SingleResult.error(new ServiceNotFoundException(uuid));
+        ObservableFilter filtered = new ObservableFilter<>(listStream, filter);
+        ObservableElementAtMaybe first = new ObservableElementAtMaybe<>(filtered, 0L);
+        Single notFound = Single.error(new ServiceNotFoundException(uuid));
         // Emits the first service whose UUID matches. If none matches, the single fails with
         // ServiceNotFoundException for that UUID.
-        return new SwitchIfEmptySingle<>(first, notFound);
+        return new MaybeSwitchIfEmptySingle<>(first, notFound);
     }
 }

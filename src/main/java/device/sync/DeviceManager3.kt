@@ -49,8 +49,9 @@ class DeviceManager3 private constructor() {
     val deviceName: String?
         get() = deviceModel
 
-    val currentManager: DeviceManager2?
-        get() = currentType?.let { managers[it] }
+    /** The SDK adapter of the selected device; AddBluetoothDeviceActivity also sets it while binding. */
+    @JvmField
+    var currentManager: DeviceManager2? = null
 
     val currentDevice: DeviceManager2?
         get() = currentManager
@@ -88,7 +89,8 @@ class DeviceManager3 private constructor() {
 
     /** Selects the device and wires every SDK's events, gated on the selection, to the listeners. */
     fun prepareDevice(address: String, type: DeviceType?) {
-        currentType = type ?: currentType
+        currentType = type ?: MmkvHolder.mmkv.getString(KEY_TYPE_PREFIX + address, null)?.let { DeviceType.valueOf(it) } ?: currentType
+        currentManager = currentType?.let { managers[it] }
         currentDeviceId = address
         for (manager in managers.values) {
             manager.setDataDispatcher(DeviceDataDispatcher(manager, this, listeners.toList()))
@@ -108,6 +110,11 @@ class DeviceManager3 private constructor() {
 
     /** Reconnects a stored device of the selected type. */
     fun connect(address: String) = connect(address, null)
+
+    /** Remembers the device type of an address, so a later connect by address alone finds its SDK. */
+    fun saveDeviceType(address: String, type: DeviceType) {
+        MmkvHolder.mmkv.putString(KEY_TYPE_PREFIX + address, type.name)
+    }
 
     /** Whether the address is the user's device (the selected one or the one reconnected at start). */
     fun isBound(address: String): Boolean = address == currentDeviceId || address == defaultAddress
@@ -133,6 +140,7 @@ class DeviceManager3 private constructor() {
             disconnect(imei)
             currentDeviceId = null
             currentType = null
+            currentManager = null
         }
         if (defaultAddress == imei) {
             defaultAddress = null
@@ -146,6 +154,7 @@ class DeviceManager3 private constructor() {
             manager.release()
         }
         currentType = null
+        currentManager = null
         currentDeviceId = null
     }
 
@@ -169,17 +178,40 @@ class DeviceManager3 private constructor() {
         for (manager in managers.values) manager.setTemperatureSyncListener(TemperatureSyncListener(manager, this, listener))
     }
 
+    /** Per listener, the address-gated wrappers handed to each SDK adapter. */
+    private val batteryListeners = HashMap<BatteryLevelListener, List<Pair<DeviceManager2, AddressGatedConnectionListener>>>()
+
+    /** Battery levels of the selected device, from every SDK adapter. */
+    fun addRealTimeParamListener(listener: BatteryLevelListener) {
+        val gated = managers.values.map { it to AddressGatedConnectionListener(this, it, listener) }
+        batteryListeners[listener] = gated
+        for ((manager, wrapper) in gated) manager.setConnectionListener(wrapper)
+    }
+
+    fun removeRealTimeParamListener(listener: BatteryLevelListener) {
+        val gated = batteryListeners.remove(listener) ?: return
+        for ((manager, wrapper) in gated) manager.removeScanListener(wrapper)
+    }
+
     fun setBloodPressureListener(listener: BloodPressureListener) {
         for (manager in managers.values) manager.setBloodPressureSyncListener(BloodPressureSyncListener(manager, this, listener))
     }
 
     companion object {
         private const val KEY_DEFAULT_ADDRESS = "default_device_address"
+        private const val KEY_TYPE_PREFIX = "device_type_"
 
-        private val instance: DeviceManager3 by lazy { DeviceManager3() }
+        /** The companion, under the name the first commit's Java reads it by. */
+        @JvmField
+        val INSTANCE: Companion = this
 
         @JvmStatic
-        fun getInstance(): DeviceManager3 = instance
+        fun getManager(): DeviceManager3 = getInstance()
+
+        private val lazyInstance: DeviceManager3 by lazy { DeviceManager3() }
+
+        @JvmStatic
+        fun getInstance(): DeviceManager3 = lazyInstance
 
         /** True when the address is the selected device's; SDK events for other devices are dropped. */
         @JvmStatic

@@ -9,8 +9,8 @@ import java.util.LinkedHashMap;
  * and applies data updates to it.
  */
 public final class HomePageCache {
-    public static final LinkedHashMap cache = new LinkedHashMap<>();
-    public static final LinkedHashMap secondaryCache = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, HomePageData> cache = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, String> secondaryCache = new LinkedHashMap<>();
 
     /**
      * Mutates and returns the stored snapshot for key, so block changes are visible to every later

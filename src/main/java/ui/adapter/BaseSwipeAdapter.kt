@@ -1,8 +1,10 @@
 package ui.adapter
 
+import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import ui.listener.ItemActionListener
 
 /**
  * Base of the list adapters whose rows slide left to reveal a delete control (see
@@ -18,4 +20,14 @@ abstract class BaseSwipeAdapter(@LayoutRes layoutResId: Int) :
 
     /** Row position of the item, -1 when it is not in the list. */
     fun indexOf(item: Any): Int = data.indexOf(item)
+
+    /** Told when a row's swipe control (see setSwipeViewId) is tapped. */
+    @JvmField
+    var listener: ItemActionListener? = null
+
+    /** The row child, such as the delete control revealed by a swipe, whose taps go to listener. */
+    fun setSwipeViewId(@IdRes id: Int) {
+        addChildClickViewIds(id)
+        setOnItemChildClickListener { _, view, position -> listener?.onItemAction(this, view, position) }
+    }
 }

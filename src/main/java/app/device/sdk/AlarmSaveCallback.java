@@ -1,6 +1,5 @@
 package app.device.sdk;
 
-import com.selbedex.crabapple.iot.sdk.impl.RingAdapter$setAlarms$lambda$12$$inlined$toJsonString$1;
 import com.obdevex.ringsdk.bean.AlarmModel;
 import com.obdevex.ringsdk.callback.BCallback;
 import com.google.gson.Gson;
@@ -22,7 +21,7 @@ public final class AlarmSaveCallback implements BCallback {
     public void result(boolean success) {
         AlarmModel alarm = this.alarm;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alarm, "$alarmModel");
-        Type type = new RingAdapter$setAlarms$lambda$12$$inlined$toJsonString$1().getType();
+        Type type = new com.google.gson.reflect.TypeToken<AlarmModel>() {}.getType();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(new Gson().toJson(alarm, type), "Gson().toJson(this, type)");
         ResultCallback resultCallback = this.callback;
         if (resultCallback != null) {

@@ -62,7 +62,7 @@ public final class HistoryDataConsumer<T> implements Consumer {
                     RingHealthCallback ringHealthCallback = new RingHealthCallback(ringAdapter);
                     ServiceSdkCommandV2.INSTANCE.getHealthData(j, new HealthCallbackAdapter(ringHealthCallback));
                 } else if (value == 3) {
-                    RingAdapter.recordProgress(ringAdapter, 3);
+                    ringAdapter.recordProgress(3);
                 }
             } else {
                 boolean enabled = SdkFlags.enabled;

@@ -28,14 +28,14 @@ public final class RingHealthCallback implements HealthDataCallback {
 
     @Override
     public final void onFinish(long time) {
-        RingAdapter.finishSyncStep(adapter, 2);
+        adapter.recordProgress(2);
     }
 
     @Override
     public final void onReceive(List<HealthDataBean> data) {
         RingAdapter adapter = this.adapter;
         // Step 2 is closed before any callback runs, so a throwing callback cannot leave it open.
-        RingAdapter.finishSyncStep(adapter, 2);
+        adapter.recordProgress(2);
         // Reads every entry; the values are not used here.
         for (HealthDataBean entry : data) {
             entry.getHr();

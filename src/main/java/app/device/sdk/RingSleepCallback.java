@@ -42,7 +42,7 @@ public final class RingSleepCallback implements SleepDataCallback {
                 for (SleepRecord record : (Iterable<SleepRecord>) list) {
                     CommonSleepData data = null;
                     try {
-                        data = SleepDataMapper.toCommonSleepData(record);
+                        data = SleepDataMapper.toSleepData(record);
                     } catch (Exception e) {
                         // Records that cannot be converted are skipped.
                     }
@@ -55,6 +55,6 @@ public final class RingSleepCallback implements SleepDataCallback {
             // May receive an empty list when no record converted.
             listener.onSleepSyncSuccess(records);
         }
-        RingAdapter.finishSyncStep(adapter, 1);
+        adapter.recordProgress(1);
     }
 }

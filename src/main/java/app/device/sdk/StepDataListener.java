@@ -18,7 +18,7 @@ public final class StepDataListener implements StepDataCallback {
 
     @Override // ring.StepDataCallback
     public final void onStepData(float calories, int step, int distance) {
-        RingAdapter.recordProgress(this.adapter, 0);
+        this.adapter.recordProgress(0);
         StepSyncListener2 stepSyncListener2 = this.adapter.dataListener;
         if (stepSyncListener2 != null) {
             // Distance is scaled down by 100000 before it is passed on, e.g. 250000 becomes 2.5.

@@ -110,7 +110,7 @@ public final class FlashRecordingRepositoryImpl implements FlashRecordingReposit
                     return;
                 }
             }
-            File cacheDir = MyApplication.AppContextProvider.getInstance().getCacheDir();
+            File cacheDir = MyApplication.Companion.getInstance().getCacheDir();
 
             // The cache file name is the MD5 hex of "userId:filename"
             String keySource = UserSession.getUserId() + ':' + filename;

@@ -22,7 +22,7 @@ public final class ImeiDataSubscriber implements ObservableOnSubscribe<Object> {
     @Override
     public void subscribe(@io.reactivex.rxjava3.annotations.NonNull ObservableEmitter<Object> emitter) {
         // The repository is taken from the owner's cacheLazy on every subscribe.
-        ChatRepository repository = owner.cacheLazy.getValue();
+        ChatRepository repository = owner.getChatRepositoryLazy().getValue();
 
         // Mode 1 loads chat type 3, mode 2 chat type 4, any other mode chat type 1.
         int chatType = 1;

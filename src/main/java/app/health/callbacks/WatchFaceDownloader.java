@@ -40,9 +40,9 @@ public final class WatchFaceDownloader implements WatchFaceRepository {
         }
 
         // 确定存储路径
-        File externalCacheDir = MyApplication.AppContextProvider.getInstance().getExternalCacheDir();
+        File externalCacheDir = MyApplication.Companion.getInstance().getExternalCacheDir();
         // Falls back to the internal cache directory when there is no external cache directory.
-        File outDir = externalCacheDir == null ? MyApplication.AppContextProvider.getInstance().getCacheDir() : externalCacheDir;
+        File outDir = externalCacheDir == null ? MyApplication.Companion.getInstance().getCacheDir() : externalCacheDir;
         File targetFile = new File(outDir, watchFaceInfo.getTitle());
         Flowable<File> flowable;
         // An existing file with the same title is reused as is, with no check of its size or

@@ -6,37 +6,37 @@ import android.os.Build;
 import android.util.Log;
 import android.util.Size;
 
-import app.image.DecodeGate;
-import app.image.DecodeKeys;
-import app.image.Resizer;
-import app.velnovex.ColorSpaceName;
-import app.velnovex.DecodePreference;
-import app.velnovex.Options;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.PreferredColorSpace;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 
 /**
  * Configures an ImageDecoder once the image header is known: allocator, memory policy, target size
  * and color space.
  */
 public final class DecodeHeaderListener implements ImageDecoder.OnHeaderDecodedListener {
-    public final ColorSpaceName colorSpace;
+    public final PreferredColorSpace colorSpace;
     public final boolean hardwareAllowed;
-    public final DecodePreference preferredConfig;
-    public final DecodeGate policy;
-    public final Resizer scaler;
+    public final DecodeFormat preferredConfig;
+    public final HardwareConfigState policy;
+    public final DownsampleStrategy scaler;
     public final int targetHeight;
     public final int targetWidth;
 
     public DecodeHeaderListener(int targetWidth, int targetHeight, Options options) {
         this.targetWidth = targetWidth;
         this.targetHeight = targetHeight;
-        this.policy = DecodeGate.getInstance();
-        Object decodeFormat = options.get(DecodeKeys.DECODE_FORMAT);
-        this.preferredConfig = (DecodePreference) decodeFormat;
-        Object resizer = options.get(Resizer.OPTION);
-        this.scaler = (Resizer) resizer;
+        this.policy = HardwareConfigState.getInstance();
+        Object decodeFormat = options.get(Downsampler.DECODE_FORMAT);
+        this.preferredConfig = (DecodeFormat) decodeFormat;
+        Object resizer = options.get(DownsampleStrategy.OPTION);
+        this.scaler = (DownsampleStrategy) resizer;
         // Hardware config stays off unless the option is present and true.
-        this.hardwareAllowed = options.get(DecodeKeys.ALLOW_HARDWARE_CONFIG) != null && ((Boolean) options.get(DecodeKeys.ALLOW_HARDWARE_CONFIG)).booleanValue();
-        this.colorSpace = (ColorSpaceName) options.get(DecodeKeys.PREFERRED_COLOR_SPACE);
+        this.hardwareAllowed = options.get(Downsampler.ALLOW_HARDWARE_CONFIG) != null && ((Boolean) options.get(Downsampler.ALLOW_HARDWARE_CONFIG)).booleanValue();
+        this.colorSpace = (PreferredColorSpace) options.get(Downsampler.PREFERRED_COLOR_SPACE);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class DecodeHeaderListener implements ImageDecoder.OnHeaderDecodedL
         }
         // Only an RGB_565 preference lowers memory use; other preferences keep the decoder's
         // default policy.
-        if (this.preferredConfig == DecodePreference.PREFER_RGB_565) {
+        if (this.preferredConfig == DecodeFormat.PREFER_RGB_565) {
             MemoryPolicyKt.applyMemoryPolicy(decoder);
         }
         // Returning false makes an incomplete or corrupt image fail the decode instead of yielding
@@ -79,7 +79,7 @@ public final class DecodeHeaderListener implements ImageDecoder.OnHeaderDecodedL
             size.getHeight();
         }
         decoder.setTargetSize(scaledWidth, scaledHeight);
-        ColorSpaceName colorSpaceName = this.colorSpace;
+        PreferredColorSpace colorSpaceName = this.colorSpace;
         // With no preferred color space the decoder keeps its own default.
         if (colorSpaceName != null) {
             int sdkInt = Build.VERSION.SDK_INT;
@@ -87,7 +87,7 @@ public final class DecodeHeaderListener implements ImageDecoder.OnHeaderDecodedL
             // gamut; everything else becomes sRGB.
             if (sdkInt >= 28) {
                 useDisplayP3 = 1;
-                if (colorSpaceName != ColorSpaceName.DISPLAY_P3 || info.getColorSpace() == null || !info.getColorSpace().isWideGamut()) {
+                if (colorSpaceName != PreferredColorSpace.DISPLAY_P3 || info.getColorSpace() == null || !info.getColorSpace().isWideGamut()) {
                     useDisplayP3 = 0;
                 }
                 if (useDisplayP3 != 0) {

@@ -3,7 +3,7 @@ package app.image.decode;
 import java.security.MessageDigest;
 
 import app.velnovex.Transformation;
-import resource.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transformation that returns the same resource untouched.
@@ -24,7 +24,7 @@ public final class IdentityTransform<T> implements Transformation<T> {
     }
 
     @Override
-    public final Resource<T> transform(com.bumptech.glide.e_2 context, Resource<T> resource, int outWidth, int outHeight) {
+    public final Resource<T> transform(android.content.Context context, Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 }

@@ -38,7 +38,7 @@ public final class ConnectionStateRunnable implements Runnable {
       case 0:
          // Only events for the device being added count. A retry happens only while the status is
          // 3 and the user has not aborted.
-         if(Intrinsics.areEqual((Object)address, (Object)activity.deviceAddress) && !activity.connected && !activity.aborted && activity.bindState == 3) {
+         if(Intrinsics.areEqual((Object)address, (Object)activity.deviceAddress) && !activity.connectInProgress && !activity.isReconnecting && activity.bindState == 3) {
             activity.dismissProgress();
             activity.reconnect(activity.deviceName, activity.deviceAddress);
          }
@@ -47,16 +47,16 @@ public final class ConnectionStateRunnable implements Runnable {
       default:
          break;
       case 2:
-         if(Intrinsics.areEqual((Object)address, (Object)activity.deviceAddress) && !activity.connected && !activity.aborted) {
+         if(Intrinsics.areEqual((Object)address, (Object)activity.deviceAddress) && !activity.connectInProgress && !activity.isReconnecting) {
             activity.dismissProgress();
             // Set before anything else so that a repeated event for the same address is ignored.
-            activity.connected = true;
+            activity.connectInProgress = true;
             activity.showToast("连接成功");
             activity.bindState = 2;
             DeviceType deviceType = DeviceManager3.Companion.getInstance().getDeviceType();
             if(deviceType == DeviceType.SMART_BRACELET) {
                HealthSyncManager syncManager = HealthSyncManager.Companion.getInstance();
-               UteBleConnection connection = syncManager.bleSession.connection;
+               UteBleConnection connection = syncManager.bleSession.bleConnection;
                // The language is set only for bracelets that have a live connection; otherwise
                // this step is skipped.
                if(connection != null) {

@@ -35,7 +35,7 @@ public final class HeartRateDataBinder extends Lambda implements Function1 {
         String latestText;
         HeartRateData it = (HeartRateData) obj;
         HeartRateActivity heartRateActivity = this.activity;
-        TextView textView = HeartRateActivity.requireBinding(heartRateActivity).tvLatestValue;
+        TextView textView = heartRateActivity.heartRateBinding().tvLatestValue;
         String latestValue = "- -";
         // Integer.toString never returns null, so "- -" remains only when there is no data.
         if (it != null && (latestText = Integer.valueOf(it.getLatestHeartRate()).toString()) != null) {
@@ -46,15 +46,15 @@ public final class HeartRateDataBinder extends Lambda implements Function1 {
         // latestHeartRate is null only when there is no data, so the unit is hidden just in that
         // case.
         if (latestHeartRate == null ? true : (Object) latestHeartRate instanceof List ? ((List) (Object) latestHeartRate).isEmpty() : false) {
-            heartRateActivity.getBinding().tvLatestUnit.setVisibility(8);
+            heartRateActivity.heartRateBinding().tvLatestUnit.setVisibility(8);
         }
-        TextView textView2 = heartRateActivity.getBinding().tvIndexRange;
+        TextView textView2 = heartRateActivity.heartRateBinding().tvIndexRange;
         // The index range comes from the data as text; null data or a null range both show "- -".
         if (it == null || (str = it.getIndexRange()) == null) {
             str = "- -";
         }
         textView2.setText(str);
-        TextView textView3 = heartRateActivity.getBinding().tvAvgIndex;
+        TextView textView3 = heartRateActivity.heartRateBinding().tvAvgIndex;
         String avgText = it != null ? Integer.valueOf(it.getAvgHeartRate()).toString() : null;
         textView3.setText(avgText == null ? "- -" : avgText);
         List<Float> chartData;
@@ -66,14 +66,14 @@ public final class HeartRateDataBinder extends Lambda implements Function1 {
         }
         // A line needs at least two points
         if (it == null || size < 2) {
-            HeartRateLineChartView chartHeartRate = heartRateActivity.getBinding().chartHeartRate;
+            HeartRateLineChartView chartHeartRate = heartRateActivity.heartRateBinding().chartHeartRate;
             Intrinsics.checkNotNullExpressionValue(chartHeartRate, "chartHeartRate");
             float f = chartHeartRate.yMin;
             float f2 = chartHeartRate.yMax;
             EmptyList emptyList = EmptyList.INSTANCE;
             chartHeartRate.setData(emptyList, emptyList, emptyList, f, f2);
         } else {
-            HeartRateLineChartView filledChartHeartRate = heartRateActivity.getBinding().chartHeartRate;
+            HeartRateLineChartView filledChartHeartRate = heartRateActivity.heartRateBinding().chartHeartRate;
             Intrinsics.checkNotNullExpressionValue(filledChartHeartRate, "chartHeartRate");
             // Values, x positions and time labels are passed together and share the chart's own
             // yMin and yMax.
@@ -82,13 +82,13 @@ public final class HeartRateDataBinder extends Lambda implements Function1 {
         // Integer.valueOf never returns null, so the status shows whenever data exists. A zero
         // reading is still evaluated.
         if ((it != null ? Integer.valueOf(it.getLatestHeartRate()) : null) != null) {
-            heartRateActivity.getBinding().tvStatus.setVisibility(0);
+            heartRateActivity.heartRateBinding().tvStatus.setVisibility(0);
             HeartRateStatusResult evaluate = HeartRateZoneConfig.Companion.get().evaluate(it.getLatestHeartRate());
-            heartRateActivity.getBinding().tvStatus.setText(evaluate.getStatusText());
+            heartRateActivity.heartRateBinding().tvStatus.setText(evaluate.getStatusText());
             // Normal uses green and high or low uses yellow. Any other result uses red.
-            heartRateActivity.getBinding().tvStatus.setBackgroundResource(evaluate.isNormal() ? R.drawable.bg_status_green : (evaluate.isHigh() || evaluate.isLow()) ? R.drawable.bg_status_yellow : R.drawable.bg_status_red);
+            heartRateActivity.heartRateBinding().tvStatus.setBackgroundResource(evaluate.isNormal() ? R.drawable.bg_status_green : (evaluate.isHigh() || evaluate.isLow()) ? R.drawable.bg_status_yellow : R.drawable.bg_status_red);
         } else {
-            heartRateActivity.getBinding().tvStatus.setVisibility(8);
+            heartRateActivity.heartRateBinding().tvStatus.setVisibility(8);
         }
         return Unit.INSTANCE;
     }

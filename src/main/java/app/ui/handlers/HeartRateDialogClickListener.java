@@ -41,7 +41,7 @@ public final class HeartRateDialogClickListener implements View.OnClickListener 
                 LinkedList<AutowiredParser> linkedList = TheRouter.getParserList();
                 Navigator routeBuilder = new Navigator("/education/detail");
                 routeBuilder.getExtras().putString("education_type", "heart_rate");
-                Navigator.start(routeBuilder, heartRateActivity, 2);
+                routeBuilder.navigation(heartRateActivity, 2, null);
                 return;
             case 1:
                 BaseDialog stepGoalDialog = (StepGoalDialog) obj;

@@ -46,7 +46,7 @@ public final class HeartRateResultCallback implements ActivityResultCallback, Co
             // The view model and the date picker both get the date, so the loaded data and the
             // shown date agree.
             heartRateViewModel.selectDate(stringExtra);
-            heartRateActivity.getBinding().hsvDatePicker.selectDate(stringExtra);
+            heartRateActivity.heartRateBinding().hsvDatePicker.selectDate(stringExtra);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;

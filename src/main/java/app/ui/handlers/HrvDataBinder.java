@@ -33,7 +33,7 @@ public final class HrvDataBinder extends Lambda implements Function1 {
         List<Float> points;
         HrvData it = (HrvData) obj;
         HRVActivity hRVActivity = this.activity;
-        HRVActivity.requireBinding(hRVActivity).tvLatestValue.setText(String.valueOf(it != null ? Integer.valueOf(it.getLatestHrv()) : 0));
+        hRVActivity.getBinding().tvLatestValue.setText(String.valueOf(it != null ? Integer.valueOf(it.getLatestHrv()) : 0));
         // With no data the range text is formatted from 0 and 0.
         hRVActivity.getBinding().tvHrvRange.setText(it != null ? DurationSpanKt.formatMillisRange(Integer.valueOf(it.getMinHrv()), Integer.valueOf(it.getMaxHrv())) : DurationSpanKt.formatMillisRange(0, 0));
         hRVActivity.getBinding().tvAvgValue.setText(String.valueOf(it != null ? Integer.valueOf(it.getAvgHrv()) : 0));

@@ -45,7 +45,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 LinkedList<AutowiredParser> linkedList = TheRouter.getParserList();
                 Navigator routeBuilder = new Navigator("/education/detail");
                 routeBuilder.getExtras().putString("education_type", "hrv");
-                Navigator.start(routeBuilder, hRVActivity, 2);
+                routeBuilder.navigation(hRVActivity, 2, null);
                 return;
             case 1:
                 // Confirming always dismisses the dialog, even when no device is resolved or the

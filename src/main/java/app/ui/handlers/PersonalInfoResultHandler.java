@@ -33,7 +33,7 @@ public final class PersonalInfoResultHandler extends Lambda implements Function1
          activity.finish();
       } else if (Intrinsics.areEqual(result, Boolean.FALSE)) {
          Map<String, Integer> statusCodes = PersonalInfoActivity.statusCodes;
-         String message = (String) activity.getViewModel().getErrorMessage().d();
+         String message = (String) activity.getViewModel().getErrorMessage().getValue();
          // With no error message, FALSE shows no toast at all.
          if (message != null) {
             ToastUtils.show2(ToastUtils.INSTANCE, message);

@@ -22,11 +22,11 @@ class TaskRunnable(
             0 -> {
                 val activity = target as AddBluetoothDeviceActivity
                 // still connecting and not connected yet: give up on this device
-                if (activity.connectState == 3 && !activity.isConnected) {
-                    activity.isConnectTimedOut = true
+                if (activity.bindState == 3 && !activity.connectInProgress) {
+                    activity.isReconnecting = true
                     val manager = DeviceManager3.Companion.getInstance()
-                    manager.disconnect(activity.deviceMac)
-                    activity.onConnectFailed(activity.deviceName, activity.deviceMac)
+                    manager.disconnect(activity.deviceAddress)
+                    activity.showDeviceNotConnected(activity.deviceName, activity.deviceAddress)
                 }
             }
             1 -> {

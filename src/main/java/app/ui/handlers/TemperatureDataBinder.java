@@ -37,7 +37,7 @@ public final class TemperatureDataBinder extends Lambda implements Function1 {
         CharSequence spannableString;
         TemperatureData it = (TemperatureData) obj;
         TemperatureDetailActivity temperatureDetailActivity = this.activity;
-        TextView textView = TemperatureDetailActivity.bindingOf(temperatureDetailActivity).tvLatestValue;
+        TextView textView = temperatureDetailActivity.getBinding().tvLatestValue;
         Object[] objArr = new Object[1];
         objArr[0] = Float.valueOf(it != null ? it.getLatestTemperature() : 0.0f);
         // One decimal in the default locale, for example 36.54 gives "36.5"; some locales print a

@@ -8,8 +8,8 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Work posted to the main thread. Type 0 expects an AddBluetoothDeviceActivity as target, and any
- * other type a SideSheetBehavior.b_2.
+ * Work posted to the main thread. Type 0 expects an AddBluetoothDeviceActivity as target; other
+ * types do nothing.
  */
 public final class UiTaskRunnable implements Runnable {
    public final int type;
@@ -40,17 +40,8 @@ public final class UiTaskRunnable implements Runnable {
             return;
          }
          default: {
-            SideSheetBehavior.b_2 tracker = (SideSheetBehavior.b_2) this.target;
-            tracker.b = false;
-            SideSheetBehavior behavior = tracker.this$0;
-            r0.c_2 dragHelper = behavior.i;
-            // The r0.c_2 check comes first. behavior.s runs only when that is null or g() is
-            // false, and h equals 2.
-            if (dragHelper != null && dragHelper.g()) {
-               tracker.a(tracker.a);
-            } else if (behavior.h == 2) {
-               behavior.s(tracker.a);
-            }
+            // (An R8-merged body of Material's SideSheetBehavior settle runnable, which reads that
+            // class's private drag helper and state, is not kept; the library runs its own copy.)
             return;
          }
       }

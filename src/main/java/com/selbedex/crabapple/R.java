@@ -2378,6 +2378,7 @@ public final class R {
         public static int v_cancel = 2131363996;
         public static int v_express = 2131363997;
         public static int app_bar_layout = 2131363998;
+        public static int iv_status = 2131363999;
 
         private id() {
         }

@@ -98,6 +98,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     companion object {
 
+        @JvmStatic
         fun vibrateShort(fragment: DeviceDetailFragment) {
             val vibrator = ContextCompat.getSystemService(fragment.requireContext(), Vibrator::class.java) as Vibrator
             // API 26 and up use a one-shot effect, and older versions use the duration overload;

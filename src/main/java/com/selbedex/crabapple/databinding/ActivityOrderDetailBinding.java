@@ -59,6 +59,9 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
   public final ImageView ivProductImage;
 
   @NonNull
+  public final ImageView ivStatus;
+
+  @NonNull
   public final ImageView ivTry;
 
   @NonNull
@@ -248,6 +251,7 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
       @NonNull ImageView ivBack,
       @NonNull ImageView ivDelayIcon,
       @NonNull ImageView ivProductImage,
+      @NonNull ImageView ivStatus,
       @NonNull ImageView ivTry,
       @NonNull ImageView ivVip,
       @NonNull ConstraintLayout layoutBtn,
@@ -320,6 +324,7 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
     this.ivBack = ivBack;
     this.ivDelayIcon = ivDelayIcon;
     this.ivProductImage = ivProductImage;
+    this.ivStatus = ivStatus;
     this.ivTry = ivTry;
     this.ivVip = ivVip;
     this.layoutBtn = layoutBtn;
@@ -476,6 +481,12 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
       id = R.id.iv_product_image;
       ImageView ivProductImage = ViewBindings.findChildViewById(rootView, id);
       if (ivProductImage == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_status;
+      ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
+      if (ivStatus == null) {
         break missingId;
       }
 
@@ -833,7 +844,7 @@ public final class ActivityOrderDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityOrderDetailBinding((ConstraintLayout) rootView, btnCancelOrder, btnCopy, btnDeleted, btnGotoPay, btnOrderNo, btnPaymentNo, clCancelReason, clLayAddr, clPricePoints, ivBack, ivDelayIcon, ivProductImage, ivTry, ivVip, layoutBtn, layoutDeliveryInfo, layoutPackageSize, layoutPackageUnit, layoutPackageValidTime, layoutPayDeadline, layoutPaymentTime, layoutRechargeAccount, llBottomBtn, llExpress, llPriceAdjust, llProductCard, llStatus, tvCancelDesc, tvContactName, tvContactPhone, tvDelayHint, tvDeliveryAddress, tvDesc, tvDiscountAmount, tvExpressName, tvExpressNo, tvFinalAmount, tvFinalAmountTitle, tvOrderCreateTime, tvOrderNumber, tvOrderTime, tvPackageSize, tvPackageUnit, tvPackageValidTime, tvPayDeadline, tvPaymentMethod, tvPaymentNumber, tvPaymentStatus, tvPaymentTime, tvPrice, tvPriceAdjust, tvPriceValue, tvProductDescription, tvProductName, tvProductPrice, tvProductQuantity, tvReceAddr, tvReceName, tvRecePhone, tvRechargeAccount, tvStatus, tvStatusIcon, tvTotalAmount, tvTotalPrice, tvTotalPriceValue, tvTotalQuantity, tvTryDesc, tvVipDesc, vCancel, vExpress, vLine);
+      return new ActivityOrderDetailBinding((ConstraintLayout) rootView, btnCancelOrder, btnCopy, btnDeleted, btnGotoPay, btnOrderNo, btnPaymentNo, clCancelReason, clLayAddr, clPricePoints, ivBack, ivDelayIcon, ivProductImage, ivStatus, ivTry, ivVip, layoutBtn, layoutDeliveryInfo, layoutPackageSize, layoutPackageUnit, layoutPackageValidTime, layoutPayDeadline, layoutPaymentTime, layoutRechargeAccount, llBottomBtn, llExpress, llPriceAdjust, llProductCard, llStatus, tvCancelDesc, tvContactName, tvContactPhone, tvDelayHint, tvDeliveryAddress, tvDesc, tvDiscountAmount, tvExpressName, tvExpressNo, tvFinalAmount, tvFinalAmountTitle, tvOrderCreateTime, tvOrderNumber, tvOrderTime, tvPackageSize, tvPackageUnit, tvPackageValidTime, tvPayDeadline, tvPaymentMethod, tvPaymentNumber, tvPaymentStatus, tvPaymentTime, tvPrice, tvPriceAdjust, tvPriceValue, tvProductDescription, tvProductName, tvProductPrice, tvProductQuantity, tvReceAddr, tvReceName, tvRecePhone, tvRechargeAccount, tvStatus, tvStatusIcon, tvTotalAmount, tvTotalPrice, tvTotalPriceValue, tvTotalQuantity, tvTryDesc, tvVipDesc, vCancel, vExpress, vLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

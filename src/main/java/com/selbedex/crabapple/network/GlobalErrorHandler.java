@@ -122,7 +122,7 @@ public final class GlobalErrorHandler {
      */
     private void navigateToLogin() {
         // 获取 Context
-        Context context = MyApplication.AppContextProvider.getContext();
+        Context context = MyApplication.Companion.getInstance();
         
         // 尝试通过路由跳转
         try {

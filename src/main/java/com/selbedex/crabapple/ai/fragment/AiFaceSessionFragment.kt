@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dialog2.AiSaveConfirmDialog
 import ai.session.SpeechSession3
+import app.callbacks.FacePermissionCallback2
 import app.ui.PermissionRequester
 import app.ui.StackTraceConsumer
 
@@ -75,7 +76,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
      * microphone permission is granted. stopRecording, onError, terminateSession and the ERROR
      * state clear it.
      */
-    private var activeSpeaker: SpeechSession3.Side? = null
+    @JvmField var activeSpeaker: SpeechSession3.Side? = null
     /** 标记Activity已经关闭，防止重复调用finish()  */
     private var sessionClosed: Boolean = false
 
@@ -83,13 +84,13 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     private var dialogShowing: Boolean = false
 
     /** 标记待开始的录音方向 */
-    private var pendingSpeaker: SpeechSession3.Side? = null
+    @JvmField var pendingSide: SpeechSession3.Side? = null
 
     /**
      * Kept when the translator is released so onStart can rebuild the session. It is cleared when
      * the session is stopped or terminated, so a closed session is never resumed.
      */
-    private var sessionId: String? = null
+    @JvmField var sessionId: String? = null
 
     // ===== 播放器 =====
     var pendingMessageId: Long? = null
@@ -325,20 +326,12 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
             if (isAdded) {
                 // Records the newest requested side. A late permission grant for an older tap then
                 // cannot start the wrong side.
-                pendingSpeaker = side
+                pendingSide = side
                 PermissionRequester.requestPermissions(
                     requireActivity(),
                     listOf(Manifest.permission.RECORD_AUDIO),
                     "需要获取录音权限",
-                    {
-                        if (isAdded && pendingSpeaker == side) {
-                            activeSpeaker = side
-                            // Reuses the live session or builds a new one, then starts recording
-                            // on the chosen side.
-                            startTranslation(sessionId).startRecording(side)
-                            updateMicButtons()
-                        }
-                    },
+                    FacePermissionCallback2(this, side),
                     true
                 )
             }
@@ -376,6 +369,10 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     }
 
     /** 获取/创建翻译会话 */
+    fun getOrCreateTranslator(userId: String?): SpeechSession3 = startTranslation(userId)
+
+    fun getSessionStartTime(): Long = sessionDurationSeconds
+
     private fun startTranslation(userId: String?): SpeechSession3 {
         // Any session not in ERROR is reused. An errored one is replaced after its id and elapsed
         // time are copied into the ViewModel. The socket manager's id is used when the session has
@@ -524,7 +521,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     }
 
     /** 停止录音播放  */
-    private fun stopPlayback() {
+    fun stopPlayback() {
         // 移除延迟隐藏 Runnable
         val hideRunnable = pendingHideRunnable
         if (hideRunnable != null) {
@@ -640,7 +637,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     }
 
     /** 更新四个麦克按钮的alpha + 语音高亮  */
-    private fun updateMicButtons() {
+    fun updateMicButtons() {
         val state = if (translationSession != null) translationSession!!.state else null
         val isActive = activeSpeaker != null && state == SpeechSession3.SessionState.RECORDING
         // While either side records, every button is fully opaque. Otherwise all sit at 0.85.

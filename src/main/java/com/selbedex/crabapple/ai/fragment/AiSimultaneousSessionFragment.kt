@@ -60,7 +60,7 @@ class AiSimultaneousSessionFragment : BaseFragment<FragmentAiSimultaneousSession
         )
     }
 
-    private var speechSession: SpeechSession? = null
+    @JvmField var speechSession: SpeechSession? = null
     private var permissionRequested = false
     private var userPaused = false
     private var isFinishing = false

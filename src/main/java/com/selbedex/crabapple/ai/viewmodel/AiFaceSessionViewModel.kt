@@ -75,6 +75,12 @@ class AiFaceSessionViewModel(
         if (elapsedSeconds > sessionDurationSeconds) sessionDurationSeconds = elapsedSeconds
     }
 
+    /** A new utterance opens new messages for its partial results. */
+    fun prepareUtterancePartial() {
+        selfPartialId = null
+        peerPartialId = null
+    }
+
     fun clearSessionId() {
         sessionId = null
         sessionDurationSeconds = 0L

@@ -84,7 +84,7 @@ public final class AiNoteSessionViewModel extends ViewModel {
         }
         hasSaved = true;
 
-        AiNoteHistoryItem item = new AiNoteHistoryItem(0L, null, "", "", null, null, null, 114, null);
+        AiNoteHistoryItem item = new AiNoteHistoryItem(0L, "", "", "", null, null, com.selbedex.crabapple.ai.model.AiNoteProcessStatus.GENERATING);
 
         repository.openNoteSession(item, new ResultCallback() {
             @Override

@@ -84,7 +84,7 @@ class HRVActivity : BaseActivity<ActivityHrvactivityBinding>() {
             }, StackTraceConsumer)
 
         // The three period buttons open the analysis with 1, 3 or 7.
-        binding.cardAiAnalysis.setPeriodClickListeners(
+        binding.cardAiAnalysis.setClickListeners(
             { openAiAnalysis(1) },
             { openAiAnalysis(3) },
             { openAiAnalysis(7) }

@@ -90,7 +90,7 @@ class HeartRateActivity : BaseActivity<ViewBinding>() {
 
         // The three callbacks, in order, request analysis of yesterday, the last 3 days and the
         // last week.
-        heartRateBinding().cardAiAnalysis.setAnalysisCallbacks(
+        heartRateBinding().cardAiAnalysis.setClickListeners(
             {
                 openAiChat(
                     "帮我分析昨天的心率数据，并给出建议",

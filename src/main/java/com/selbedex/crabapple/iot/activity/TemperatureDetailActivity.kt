@@ -101,7 +101,7 @@ class TemperatureDetailActivity : BaseActivity<ActivityTemperatureDetailBinding>
 
         // The three actions are positional: yesterday, last 3 days, last week. Each sends a fixed
         // prompt that opens the health chat.
-        binding.cardAiAnalysis.setAnalysisActions(
+        binding.cardAiAnalysis.setClickListeners(
             { sendChatMessage("帮我分析昨天的体温数据，并给出建议") },
             { sendChatMessage("帮我分析最近3天的体温数据，并给出建议") },
             { sendChatMessage("帮我分析最近一周的体温数据，并给出建议") }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.viewbinding.ViewBinding
 
 import app.ui3.KeyValueAdapter
@@ -45,8 +45,8 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
     private var state = STATE_INITIAL
     
     // 设备参数键值列表：上部分与下部分
-    private val primaryItems = mutableListOf<Pair<String, String>>()
-    private val secondaryItems = mutableListOf<Pair<String, String>>()
+    private val primaryItems = arrayListOf<Pair<String, String>>()
+    private val secondaryItems = arrayListOf<Pair<String, String>>()
     companion object {
         private const val STATE_INITIAL = 0
         private const val STATE_NOT_FOUND = 1
@@ -61,7 +61,7 @@ class AddDeviceFragment : BaseFragment<FragmentAddDeviceBinding>() {
         // 初始化RecyclerView
         binding.rvDeviceKeyValue1.layoutManager = LinearLayoutManager(requireContext())
         binding.rvDeviceKeyValue1.adapter = KeyValueAdapter(primaryItems)
-        binding.rvDeviceKeyValue1.addItemDecoration(q_2(requireContext()))
+        binding.rvDeviceKeyValue1.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         binding.rvDeviceKeyValue2.layoutManager = GridLayoutManager(requireContext(), 1)
         binding.rvDeviceKeyValue2.adapter = KeyValueAdapter(secondaryItems)
         

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.p_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.alarm.AlarmEditDialog
 import app.alarm.AlarmRepeatFormatter
@@ -394,7 +393,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
                     handler.postDelayed(r, next - now)
                     // A second task runs 2 seconds after the ring time. Both tasks go into
                     // scheduledTasks, so a single cancel removes both.
-                    val t = p_2(2, this)
+                    val t = UiTaskRunnable(1, this)
                     scheduledTasks.add(t)
                     handler.postDelayed(t, next - now + 2_000)
                 }
@@ -431,7 +430,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
                 // sendAlarmToDevice.
                 val data = AlarmData(alarm.id, false, 0, 0, 0, 2, 62)
                 val device = dm.devices[deviceType] ?: dm.currentDevice
-                device?.sendAlarmData(data, null)
+                device?.setAlarm(data, null)
                 refreshList()
                 // 列表已空时保存配置，否则重新发送全部闹钟
                 if (alarms.isEmpty()) {
@@ -561,7 +560,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
         // If no device of this type is registered, the current device is used. If that is also
         // null, nothing is sent and the callback is never invoked.
         val device = dm.devices[deviceType] ?: dm.currentDevice
-        device?.sendAlarmData(data, callback)
+        device?.setAlarm(data, callback)
     }
 
     /** 将全部闹钟发送到设备（is_add 为 true 时按修改操作发送） */

@@ -2,13 +2,13 @@ package com.selbedex.crabapple.iot.fragment;
 
 import android.app.Activity;
 
-import sync.SyncCallback;
+import device.sync.ResultCallback;
 
 /**
  * Collects alarm write results. While a batch is pending, each reply decrements pendingCount and
  * only the last one posts the summary.
  */
-public final class AlarmResultCallback implements SyncCallback {
+public final class AlarmResultCallback implements ResultCallback<Boolean> {
     public final AlarmFragment fragment;
     public final boolean enable;
 
@@ -18,7 +18,7 @@ public final class AlarmResultCallback implements SyncCallback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onResult(Boolean o) {
         boolean success = (Boolean) o;
         AlarmFragment alarmFragment = this.fragment;
         if (!success) {

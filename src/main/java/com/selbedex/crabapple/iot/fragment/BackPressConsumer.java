@@ -25,6 +25,6 @@ public final class BackPressConsumer<T> implements Consumer {
         View view = (View) this.button;
         // requireActivity throws IllegalStateException if the fragment is not attached when the
         // click arrives.
-        this.fragment.requireActivity().getOnBackPressedDispatcher().b();
+        this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 }

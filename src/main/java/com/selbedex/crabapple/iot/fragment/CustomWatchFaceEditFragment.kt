@@ -37,7 +37,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import v.DeferredLayoutCropTask
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -195,7 +194,7 @@ class CustomWatchFaceEditFragment :
             override fun onWatchFaceCustomStatus(status: Int) {
                 // Status values other than 2, 5, 6 and 7 are ignored.
                 when (status) {
-                    2 -> AndroidSchedulers.mainThread().scheduleDirect(WatchFaceStatusRunnable())
+                    2 -> AndroidSchedulers.mainThread().scheduleDirect(CustomDialSyncRunnable())
                     5 -> AndroidSchedulers.mainThread().scheduleDirect(
                         DeferredLayoutCropTask(3, this@CustomWatchFaceEditFragment)
                     )
@@ -251,11 +250,11 @@ class CustomWatchFaceEditFragment :
         // Rendering runs on an IO thread, and the result is delivered to the preview consumer on
         // the main thread.
         Flowable.just(1)
-            .map(WatchFaceBackgroundFunction(bgBitmap, fontColorInt))
+            .map(WatchFaceBackgroundFunction<Int, Any>(bgBitmap, fontColorInt))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                WatchFacePreviewConsumer(this),
+                WatchFacePreviewConsumer<Any>(this),
                 ErrorLoggingConsumer.ERROR_LOGGER
             )
     }

@@ -18,7 +18,7 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.yc.utesdk.watchface.bean.WatchFaceCustomInfo
 import com.yc.utesdk.watchface.open.WatchFaceUtil
 import app.viewmodels.factory.CustomWatchFaceViewModelFactory
-import flowutils.FlowCollectHelper
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import com.therouter.router.Navigator
 import app.ui.ToastUtils
@@ -33,7 +33,7 @@ class CustomWatchFaceFragment : BaseFragment<FragmentCustomWatchFaceBinding>() {
     private val viewModel: CustomWatchFaceViewModel by viewModels {
         CustomWatchFaceViewModelFactory()
     }
-    private lateinit var watchFaceAdapter: CustomWatchFaceAdapter
+    lateinit var watchFaceAdapter: CustomWatchFaceAdapter
 
     override fun createContentBinding(
         inflater: LayoutInflater,
@@ -49,7 +49,7 @@ class CustomWatchFaceFragment : BaseFragment<FragmentCustomWatchFaceBinding>() {
     override fun initObservers() {
         lifecycleScope.launch {
 
-            FlowCollectHelper.collectLatest(viewModel.getWatchFacePagingData()) {
+            viewModel.getWatchFacePagingData().collectLatest {
                 watchFaceAdapter.submitData(it)
             }
         }
@@ -92,7 +92,7 @@ class CustomWatchFaceFragment : BaseFragment<FragmentCustomWatchFaceBinding>() {
                         // endOfPaginationReached separates "no more pages" from an ordinary idle
                         // append.
                         if (appendState.endOfPaginationReached) {
-                            binding.refreshLayout.z(true)
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
                             binding.refreshLayout.finishLoadMore(true)
                         }
@@ -127,7 +127,7 @@ class CustomWatchFaceFragment : BaseFragment<FragmentCustomWatchFaceBinding>() {
         binding.rvWatchFace.layoutManager = GridLayoutManager(requireContext(), 3)
         // watchFaceAdapter is lateinit and initObservers reads it, so it must be assigned before
         // the observers start, or access throws UninitializedPropertyAccessException.
-        watchFaceAdapter = CustomWatchFaceAdapter(0)
+        watchFaceAdapter = CustomWatchFaceAdapter()
         binding.rvWatchFace.addItemDecoration(
             GridSpacingItemDecoration(
                 3,
@@ -149,9 +149,9 @@ class CustomWatchFaceFragment : BaseFragment<FragmentCustomWatchFaceBinding>() {
 
     override fun initListeners() {
         /*新增刷新和加载更多监听*/
-        binding.refreshLayout.a0 = MultiCallback(1, this)
+        binding.refreshLayout.setOnRefreshListener(MultiCallback(1, this))
 
-        binding.refreshLayout.A(WatchFaceEventListener())
+        binding.refreshLayout.setOnLoadMoreListener(WatchFaceEventListener())
     }
 
 

@@ -39,7 +39,6 @@ public final class DeviceDetailCallback implements SliderControlView.OnPositionC
     @Override // com.selbedex.crabapple.view.SliderControlView.OnPositionChangeListener
     public final void onPositionChanged(int i) {
         DeviceDetailFragment deviceDetailFragment = (DeviceDetailFragment) this.target;
-        int code = DeviceDetailFragment.defaultCode;
         Intrinsics.checkNotNullParameter(deviceDetailFragment, "this$0");
         // Slider moves made while syncing from the device are not sent back to it.
         if (!deviceDetailFragment.isSyncingFromDevice) {

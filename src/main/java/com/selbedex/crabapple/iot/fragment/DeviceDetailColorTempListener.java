@@ -31,7 +31,6 @@ public final class DeviceDetailColorTempListener implements SliderControlView.On
     @Override // com.selbedex.crabapple.view.SliderControlView.OnPositionChangeListener
     public final void onPositionChanged(int i) {
         DeviceDetailFragment deviceDetailFragment = (DeviceDetailFragment) this.target;
-        int code = DeviceDetailFragment.defaultCode;
         Intrinsics.checkNotNullParameter(deviceDetailFragment, "this$0");
         // Slider moves made while syncing from the device are not echoed back to it.
         if (!deviceDetailFragment.isSyncingFromDevice) {

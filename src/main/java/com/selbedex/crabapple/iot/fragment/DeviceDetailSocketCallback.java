@@ -54,7 +54,7 @@ public final class DeviceDetailSocketCallback implements WebSocketClient.WebSock
         // Once connected, asks for a system config report. If client is still null, no request is
         // sent.
         DeviceDetailFragment fragment = this.fragment;
-        WebSocketClient webSocketClient = fragment.client;
+        WebSocketClient webSocketClient = fragment.webSocketClient;
         if (webSocketClient != null) {
             webSocketClient.sendTriggerReportSystemConfig();
         }

@@ -25,8 +25,6 @@ public final class DeviceInfoDialogConsumer<T> implements Consumer {
     public final void accept(Object unit) {
         Intrinsics.checkNotNullParameter((Unit) unit, "it");
         TextView textView = (TextView) this.$textView;
-        // the value is not used
-        int classInit = MotionLevelDialog.classInitTrigger;
         // requireContext throws if the fragment is no longer attached.
         Context context = this.this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");

@@ -19,7 +19,6 @@ public final class DevicePowerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int code = DeviceDetailFragment.defaultCode;
         DeviceDetailFragment deviceDetailFragment = this.fragment;
         Intrinsics.checkNotNullParameter(deviceDetailFragment, "this$0");
         BaseFragment.vibrateShort(deviceDetailFragment);

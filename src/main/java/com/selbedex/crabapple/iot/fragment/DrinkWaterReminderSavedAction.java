@@ -28,10 +28,10 @@ public final class DrinkWaterReminderSavedAction extends Lambda implements Funct
         if (healthReminderFragment.isAdded()) {
             HealthReminderFragment.ReminderHolder reminderHolder = this.holder;
             // Applied takes the pending value only on this path.
-            reminderHolder.applied = reminderHolder.pending;
+            reminderHolder.defaultSchedule = reminderHolder.currentSchedule;
             HealthReminderFragment.updateReminderViews(healthReminderFragment);
             healthReminderFragment.showToast("喝水提醒设置成功");
-            healthReminderFragment.refreshReminderItem(this.item);
+            healthReminderFragment.refreshReminder(this.item);
         }
         return Unit.INSTANCE;
     }

@@ -51,7 +51,7 @@ public final class HealthReminderConfigAction extends Lambda implements Function
                 int interval = RangesKt.coerceIn(rawInterval >= 10 ? Math.min(rawInterval, 720) : 10, 30, 180);
                 boolean secondFlag = (data[0] & 0xff & 2) > 0;
                 HealthReminderFragment.ReminderSchedule schedule = new HealthReminderFragment.ReminderSchedule(
-                        startHour, startMinute, endHour, endMinute, interval, enabled, secondFlag);
+                        enabled, startHour, startMinute, endHour, endMinute, interval, secondFlag);
                 HealthReminderFragment.ReminderHolder holder = fragment.sedentaryHolder;
                 // Both default and current are set, so a fresh read discards unsaved edits.
                 holder.defaultSchedule = schedule;

@@ -17,7 +17,6 @@ public final class HealthReminderDrinkWaterListener implements CompoundButton.On
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = HealthReminderFragment.$stable;
         HealthReminderFragment healthReminderFragment = this.fragment;
         Intrinsics.checkNotNullParameter(healthReminderFragment, "this$0");
         healthReminderFragment.onReminderToggled(HealthReminderFragment.ReminderItem.DRINK_WATER, z);

@@ -17,7 +17,6 @@ public final class HealthReminderSedentaryListener implements CompoundButton.OnC
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int i = HealthReminderFragment.$stable;
         HealthReminderFragment healthReminderFragment = this.fragment;
         Intrinsics.checkNotNullParameter(healthReminderFragment, "this$0");
         healthReminderFragment.onReminderToggled(HealthReminderFragment.ReminderItem.SEDENTARY, z);

@@ -19,8 +19,7 @@ public final class HealthReminderToggleAction extends Lambda implements Function
         // The argument is the new switch state and must be a non-null Boolean; it applies to this
         // item only.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        int i = HealthReminderFragment.TAG;
-        this.fragment.setReminderEnabled(this.item, booleanValue);
+        this.fragment.onReminderToggled(this.item, booleanValue);
         return Unit.INSTANCE;
     }
 }

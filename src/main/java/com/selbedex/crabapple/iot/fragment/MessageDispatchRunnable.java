@@ -25,7 +25,6 @@ public final class MessageDispatchRunnable implements Runnable {
             case 0:
                 DeviceDetailFragment deviceDetailFragment = (DeviceDetailFragment) this.view;
                 WebSocketMessage webSocketMessage = (WebSocketMessage) this.value;
-                int i5 = DeviceDetailFragment.INDEX;
                 Object data = webSocketMessage.getData();
                 // Data that is not a Map, including null, is ignored.
                 if (!(data instanceof Map)) {

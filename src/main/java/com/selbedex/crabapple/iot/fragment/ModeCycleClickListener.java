@@ -14,7 +14,7 @@ public final class ModeCycleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DeviceDetailFragment fragment = this.fragment;
-        BaseFragment.onUserInteraction(fragment);
+        BaseFragment.vibrateShort(fragment);
         if (!fragment.isSwitching) {
             fragment.selectMode((fragment.modeIndex + 1) % 3, true);
         }

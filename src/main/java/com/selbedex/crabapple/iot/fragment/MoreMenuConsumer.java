@@ -32,12 +32,10 @@ public final class MoreMenuConsumer<T> implements Consumer {
     public final void accept(Object unit) {
         Intrinsics.checkNotNullParameter((Unit) unit, "it");
         View view = (View) this.$imageView;
-        // the value is not used
-        int classInit = DeviceDetailFragment.classInitTrigger;
         Device device;
         // The device data may not be loaded yet; a missing data object, device or type leads to
         // -1.
-        DeviceDetailData deviceDetailData = (DeviceDetailData) this.this$0.getViewModel().getDeviceData().d();
+        DeviceDetailData deviceDetailData = (DeviceDetailData) this.this$0.getViewModel().getDeviceData().getValue();
         DeviceType deviceType = null;
         if (deviceDetailData != null) {
             device = deviceDetailData.getDevice();

@@ -32,12 +32,11 @@ public final class ReminderEndTimeAction extends Lambda implements Function2 {
 
         HealthReminderFragment fragment = this.fragment;
         HealthReminderFragment.ReminderSchedule scheduleType2 = this.scheduleType;
-        int hour = scheduleType2.hour;
+        int hour = scheduleType2.endHour;
 
         // The start time travels inside this action, because the end picker reports only its own
         // hour and minute.
         ReminderTimeRangeAction reminderTimeRangeAction = new ReminderTimeRangeAction(pickedHour, pickedMinute, fragment, this.rangeHolder, scheduleType2, this.item);
-        int tag = HealthReminderFragment.TAG;
 
         FragmentActivity activity = fragment.getActivity();
         // Without an activity no picker opens, and the picked start time is dropped.
@@ -45,7 +44,7 @@ public final class ReminderEndTimeAction extends Lambda implements Function2 {
             String title = "结束时间";
             // The end picker starts from the schedule's stored hour and minute.
             int initialHour = hour;
-            int initialMinute = scheduleType2.minute;
+            int initialMinute = scheduleType2.endMinute;
 
             TimePickerDialogs.showTimePicker(activity, title, initialHour, initialMinute, reminderTimeRangeAction);
         }

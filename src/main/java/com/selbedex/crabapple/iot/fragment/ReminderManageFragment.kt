@@ -19,9 +19,9 @@ import com.selbedex.crabapple.iot.model.HealthReminderConfig
 import com.selbedex.crabapple.iot.model.MessageReminderConfig
 import com.selbedex.crabapple.iot.util.MessageReminderCache
 import com.jakewharton.rxbinding4.view.clicks
-import device.CommandCallback
+import device.sync.ResultCallback as CommandCallback
 import device.sync.DeviceManager3
-import device.HealthWarningCommand
+import device.sync.HealthWarningModel as HealthWarningCommand
 import io.reactivex.rxjava3.disposables.Disposable
 import app.login.network.ResultCallback as RequestCallback
 import org.json.JSONObject
@@ -371,7 +371,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         val isAppMessageReminderEnabled = cachedMessageConfig.isAppMessageReminderEnabled()
         // The switch is pushed to the watch only while it is connected.
         if (device.isConnected(null)) {
-            device.setAppMessageReminder(isAppMessageReminderEnabled)
+            device.setAppReminderEnabled(isAppMessageReminderEnabled)
         }
     }
 
@@ -506,8 +506,8 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
             HealthWarningCommand(enabled, maxHeartRate * 0.85f, enabled, maxHeartRate * 0.25f, 1)
         }
         val manager = DeviceManager3.getInstance()
-        val commandCallback = object : CommandCallback {
-            override fun onResult(result: Any) {
+        val commandCallback = object : CommandCallback<Boolean> {
+            override fun onResult(result: Boolean) {
                 // The device result is cast to Boolean; true means the device accepted the
                 // command.
                 callback(result as Boolean)
@@ -515,7 +515,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         }
         // When there is no current device nothing is sent and the callback never runs, so the save
         // round is ended only by its timeout.
-        manager.currentDevice?.sendHealthWarning(command, commandCallback)
+        manager.currentDevice?.setHealthWarning(command, commandCallback)
     }
 
     internal fun saveMessageConfig(

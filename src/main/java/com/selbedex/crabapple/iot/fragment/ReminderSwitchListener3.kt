@@ -31,7 +31,7 @@ internal class ReminderSwitchListener3(private val fragment: ReminderManageFragm
         target.showLoading(null)
         // The device is told before the save result is known. A failed save is handled by
         // CallSwitchFailureAction with the old config.
-        DeviceManager3.getInstance().setCallReminderEnabled(target.deviceType, isChecked)
+        DeviceManager3.getInstance().devices[target.deviceType]?.setAppReminderEnabled(isChecked)
 
         val onSuccessAction = CallSwitchSuccessAction(f, updatedConfig)
         val onFailureAction = CallSwitchFailureAction(f, config)

@@ -37,10 +37,9 @@ public final class ReminderTimeRangeAction extends Lambda implements Function2 {
         // Compares minutes since midnight. 22:00 (1320) to 06:00 (360) is rejected, and so are
         // equal times, so a range cannot cross midnight.
         if (startMinutes >= endMinutes) {
-            int i = HealthReminderFragment.TAG;
             fragment.showToast("开始时间必须早于结束时间");
         } else {
-            HealthReminderFragment.ReminderSchedule updatedSchedule = HealthReminderFragment.ReminderSchedule.create(
+            HealthReminderFragment.ReminderSchedule updatedSchedule = HealthReminderFragment.ReminderSchedule.copyWithDefaults(
                     scheduleType, false,
                     startHour, startMinute,
                     endHour, endMinute,
@@ -48,11 +47,10 @@ public final class ReminderTimeRangeAction extends Lambda implements Function2 {
             );
 
             // The holder gets the new schedule before the item is saved and scheduled.
-            rangeHolder.schedule = updatedSchedule;
+            rangeHolder.currentSchedule = updatedSchedule;
 
-            int i = HealthReminderFragment.TAG;
             fragment.saveReminder(item);
-            fragment.scheduleReminder(item);
+            fragment.refreshReminder(item);
         }
         return Unit.INSTANCE;
     }

@@ -28,10 +28,10 @@ public final class SedentaryReminderSavedAction extends Lambda implements Functi
         if (healthReminderFragment.isAdded()) {
             HealthReminderFragment.ReminderHolder reminderHolder = this.holder;
             // Pending becomes applied only here, after the save callback fires.
-            reminderHolder.applied = reminderHolder.pending;
+            reminderHolder.defaultSchedule = reminderHolder.currentSchedule;
             HealthReminderFragment.updateReminderViews(healthReminderFragment);
             healthReminderFragment.showToast("久坐提醒设置成功");
-            healthReminderFragment.refreshReminderItem(this.item);
+            healthReminderFragment.refreshReminder(this.item);
         }
         return Unit.INSTANCE;
     }

@@ -29,7 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jakewharton.rxbinding4.view.clicks
 import com.therouter.TheRouter
 import app.touch.TouchAreaUtils
-import ext.formatDuration
+import app.touch.formatDuration
 import app.calendar.createCalendarIntent
 import app.alarm.BottomSheetShowListener2
 import app.alarm.ClickDispatcher2
@@ -38,6 +38,7 @@ import app.alarm.WheelStyler
 import app.ui.DateUtils
 import app.ui.StackTraceConsumer
 import app.ui.dpToPxInt
+import com.selbedex.crabapple.view.SleepOxygenLineChartView
 import java.util.concurrent.TimeUnit
 
 /**
@@ -96,7 +97,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
         binding.viewSleepCurve.setSupportRem(isSmartRing)
 
         // AI分析卡片初始化 —— 注册3个日期点击回调
-        binding.cardAiAnalysis.setDateClickListeners(
+        binding.cardAiAnalysis.setClickListeners(
             // 昨日
             { launchAiChat("帮我分析昨天的睡眠数据，并给出建议") },
             // 近三日
@@ -158,7 +159,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
             } ?: ""
 
             // 睡眠时长
-            binding.tvSleepDurationValue.text = data?.totalSleepMinutes?.formatDuration(32, 12, true) ?: "---"
+            binding.tvSleepDurationValue.text = data?.totalSleepMinutes?.let { formatDuration(it, 32, 12, true) } ?: "---"
             // 睡眠评价标签
             binding.tvSleepQualityTag.text = qualityLabel
             // 睡眠评价描述（根据标签生成）
@@ -176,7 +177,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
             binding.tvFallAsleepTime.text = data?.fallAsleepTime ?: "--:--"
             binding.tvWakeUpTime.text = data?.wakeUpTime ?: "--:--"
             // 睡眠目标
-            binding.tvSleepGoalValue.text = (data?.sleepGoalMinutes ?: 480).formatDuration(unitSizeSp = 18, boldValue = true)
+            binding.tvSleepGoalValue.text = formatDuration(data?.sleepGoalMinutes ?: 480, minuteTextSize = 18, showHourAndMinute = true)
             // 睡眠时长环形图
             val totalMinutes = data?.totalSleepMinutes ?: 0
             val goalMinutes = data?.sleepGoalMinutes ?: 480
@@ -187,7 +188,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
                 invalidate() // 重绘环形图
             }
             // 长睡眠时长
-            binding.tvLongSleepDuration.text = (data?.longSleepMinutes ?: 0).formatDuration()
+            binding.tvLongSleepDuration.text = formatDuration(data?.longSleepMinutes ?: 0)
 
             // 睡眠曲线图：根据入睡时间和曲线数据绘制
             binding.viewSleepCurve.setSleepStartTime(data?.fallAsleepTime ?: "")
@@ -211,8 +212,8 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
                 SleepStageStat(SleepStageType.LIGHT, 0, 0),
                 SleepStageStat(SleepStageType.AWAKE, 0, 0),
             )
-            val sortedStats = SleepStageEvaluator.orderedStats(stats, sleepStageDetailAdapter.compact)
-            sleepStageDetailAdapter.submitStats(sortedStats)
+            val sortedStats = SleepStageEvaluator.INSTANCE.orderedStats(stats, sleepStageDetailAdapter.compact)
+            sleepStageDetailAdapter.submitList(sortedStats)
 
             // 睡眠血氧
             if (data?.oxygenData == null) {
@@ -221,7 +222,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
                 binding.tvSleepOxygenStatus.isGone = true
                 binding.tvSleepOxygenChartStart.text = "--"
                 binding.tvSleepOxygenChartEnd.text = "--"
-                binding.chartSleepOxygenLine.loadEmptyData()
+                SleepOxygenLineChartView.loadEmptyData(binding.chartSleepOxygenLine)
             } else {
                 binding.tvSleepOxygenRange.text = String.format("%s-%s%s", data.oxygenData.minBloodOxygen, data.oxygenData.maxBloodOxygen, "%")
                 binding.tvSleepOxygenAvg.text = data.oxygenData.avgBloodOxygen.let { String.format("", it) + "%" }
@@ -247,7 +248,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
                         data.oxygenData.chartTimeLabels, 92f, 100f
                     )
                 } else {
-                    binding.chartSleepOxygenLine.loadEmptyData()
+                    SleepOxygenLineChartView.loadEmptyData(binding.chartSleepOxygenLine)
                 }
             }
 
@@ -391,8 +392,8 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
     private fun formatTimeLabel(time: String): String {
         if (time.isBlank()) return "--:--"
         for (pattern in listOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "")) {
-            val date = DateUtils.parse(time, pattern) ?: continue
-            return DateUtils.format("", date)
+            val date = DateUtils.parseDate(time, pattern) ?: continue
+            return DateUtils.formatDate("", date)
         }
         return time.take(5)
     }

@@ -23,7 +23,7 @@ public final class SleepReportClickListener implements View.OnClickListener {
         // 访问静态字段以确保路由类已初始化
         LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
         Navigator builder = new Navigator("/device/sleep/report");
-        DeviceDetailData data = (DeviceDetailData) fragment.getViewModel().getDeviceData().d();
+        DeviceDetailData data = (DeviceDetailData) fragment.getViewModel().getDeviceData().getValue();
         Device device;
         String imei;
         if (data == null || (device = data.getDevice()) == null || (imei = device.getImei()) == null) {

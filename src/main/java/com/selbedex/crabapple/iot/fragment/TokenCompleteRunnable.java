@@ -28,6 +28,11 @@ public final class TokenCompleteRunnable implements Runnable {
 
     @Override
     public final void run() {
+        if (kind == 0) {
+            // A device property synced from the socket: value is the action value, name the action.
+            ((DeviceDetailFragment) target).updateProperty(name, (String) value);
+            return;
+        }
         if (kind == 1) {
             BindPhoneFragment f = (BindPhoneFragment) target;
             JSONObject j = (JSONObject) value;

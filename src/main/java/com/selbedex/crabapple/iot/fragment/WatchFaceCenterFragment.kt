@@ -91,7 +91,7 @@ class WatchFaceCenterFragment : BaseFragment<FragmentWatchFaceCenterBinding>() {
         binding.rvWatchFace.layoutManager = GridLayoutManager(
             requireContext(), 3
         )
-        watchFaceAdapter = WatchFaceOnlineAdapter(0)
+        watchFaceAdapter = WatchFaceOnlineAdapter()
         // The span count must match the grid's 3 columns or the spacing is misaligned.
         binding.rvWatchFace.addItemDecoration(
             GridSpacingItemDecoration(
@@ -116,7 +116,7 @@ class WatchFaceCenterFragment : BaseFragment<FragmentWatchFaceCenterBinding>() {
 
     override fun initListeners() {
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.refresh()
+            watchFaceAdapter.refresh()
         }
         binding.refreshLayout.setOnLoadMoreListener {
             if (isNoMoreData) {

@@ -16,7 +16,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import device.sync.ConnectionState
 import device.sync.DeviceDataListener
 import device.sync.DeviceManager3 as DeviceManager
-import device.RealTimeParamListener
+import device.sync.BatteryLevelListener as RealTimeParamListener
 import app.viewmodels.factory.DeviceDetailViewModelFactory
 import app.health.callbacks.IotApiRepository
 import app.touch.TouchAreaUtils
@@ -59,7 +59,7 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
 
 
     private val realTimeListener = object : RealTimeParamListener {
-        override fun onRealTimeParam(level: Int) {
+        override fun onBatteryLevel(level: Int) {
             // The listener is registered on the shared manager, so callbacks for a device other
             // than this page's address are ignored.
             if (!isDeviceConnected()) return
@@ -80,7 +80,7 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
     }
 
 
-    override fun releaseResources() {
+    override fun onBindingDestroy() {
         DeviceManager.getInstance().listeners?.remove(connectionListener)
         DeviceManager.getInstance().removeRealTimeParamListener(realTimeListener)
     }

@@ -3,7 +3,7 @@ package com.selbedex.crabapple.iot.model
 /**
  * FAQ项数据类
  */
-data class FaqItem(
+data class FaqItem @JvmOverloads constructor(
     val type: FaqItemType = FaqItemType.QUESTION,
     val question: String,
     val answer: String,

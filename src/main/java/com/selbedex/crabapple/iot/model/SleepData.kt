@@ -30,6 +30,18 @@ data class SleepData(
     val heartRateData: SleepHeartRateChartData? = null,
     val hrvData: SleepHrvChartData? = null,
 ) {
+    /** The older shape SleepDataMapper.mock builds: its fields map onto the ones above. */
+    constructor(
+        date: String, totalSleepMinutes: Int, awakeCount: Int, qualityLabel: String, qualityScore: Float,
+        bedTimeText: String, wakeTimeText: String, goalMinutes: Int, remSleepMinutes: Int, deepSleepMinutes: Int,
+        deepSleepRange: String, remSleepRange: String, lightSleepMinutes: Int, stages: List<SleepStageStat>,
+        curveSegments: List<SleepCurveSegment>,
+    ) : this(
+        date = date, totalSleepMinutes = totalSleepMinutes, sleepQualityLabel = qualityLabel, starRating = qualityScore,
+        fallAsleepTime = bedTimeText, wakeUpTime = wakeTimeText, sleepGoalMinutes = goalMinutes,
+        longSleepMinutes = totalSleepMinutes, stageStats = stages, curveSegments = curveSegments,
+    )
+
     companion object {
         fun from(sleepDataDTO: SleepDataDTO, hasRemStage: Boolean = false): SleepData {
             // Negative device values are clamped to 0 before any sums or percentages are taken.

@@ -37,7 +37,7 @@ import paging.SuspendingPagingSourceFactory;
 import java.io.File;
 
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 
 

@@ -24,13 +24,15 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
      private val _connectionState = MutableLiveData<Pair<Boolean, String>>()
      val connectionState: LiveData<Pair<Boolean, String>> = _connectionState
 
-     private val _scanResults = MutableLiveData<List<UteScanDevice>>()
+     @JvmField
+     val _scanResults = MutableLiveData<List<UteScanDevice>>()
      val scanResults: LiveData<List<UteScanDevice>> = _scanResults
 
      private val _errorMessage = MutableLiveData<String>()
      val errorMessage: LiveData<String> = _errorMessage
 
-     private val _isLoading = MutableLiveData<Boolean>()
+     @JvmField
+     val _isLoading = MutableLiveData<Boolean>()
      val isLoading: LiveData<Boolean> = _isLoading
 
      private val _isBluetoothEnabled = MutableLiveData<Boolean>()
@@ -56,26 +58,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
         // Cleared first so results from an earlier scan never carry over.
         _scanResults.value = emptyList()
 
-        val scanCallback = object : DeviceScanCallback {
-            override fun onStart() {
-                // Scan started
-            }
-
-            override fun onStop() {
-                _isLoading.value = false
-            }
-
-            // Every result opens a new 8000 ms repository scan; found devices are appended as they
-            // arrive, without de-duplication.
-            override fun onResult(device: UteScanDevice) {
-                // Collect devices found by the repository's scan
-                disposables.add(
-                    repository.startScan(8000L).subscribe { foundDevice ->
-                        _scanResults.value = (_scanResults.value ?: emptyList()) + foundDevice
-                    }
-                )
-            }
-        }
+        val scanCallback = ScanCallback(this)
 
         // Call scanDevice with the callback
         repository.bleSession.bleClient?.scanDevice(scanCallback, 8000L)
@@ -171,4 +154,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
         repository.bleSession.bleClient?.disconnect()
         repository.disposables.clear()
     }
+
+    /** The SDK scan callback of startScan: DeviceScanCallback posts each found device to viewModel. */
+    class ScanCallback(@JvmField val viewModel: DeviceViewModel) : DeviceScanCallback()
 }

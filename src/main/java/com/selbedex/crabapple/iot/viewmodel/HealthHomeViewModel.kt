@@ -122,7 +122,7 @@ class HealthHomeViewModel(
     val mockMac = "00:00:5E:00:53:01"
 
     init {
-        DeviceManager.getInstance().setDeviceDataListener { state, address ->
+        DeviceManager.getInstance().setConnectionStateListener { state, address ->
             when (state) {
                 ConnectionState.STATE_CONNECTED,
                 ConnectionState.STATE_DISCONNECTED,
@@ -538,14 +538,14 @@ class HealthHomeViewModel(
                 resultDeferred.complete(totalCount)
             }
         }
-        DeviceManager.getInstance().syncClient?.startSync(syncCallback)
+        DeviceManager.getInstance().currentManager?.setSyncProgressListener(syncCallback)
         return try {
             withTimeout(timeoutMs) {
                 resultDeferred.await()
             }
         } catch (e: TimeoutCancellationException) {
             val timeoutStepCount = progressSnapshot.get()
-            DeviceManager.getInstance().syncClient?.stopSync()
+            DeviceManager.getInstance().currentManager?.stopSync()
             endHomePagePublishBatch()
             timeoutStepCount
         }
@@ -620,16 +620,16 @@ class HealthHomeViewModel(
         }
         val safeData = data.copy()
         if (!safeData.imei.isBlank()) {
-            HomePageCache.ownerImeiByAddress[address] = safeData.imei.lowercase()
+            HomePageCache.secondaryCache[address] = safeData.imei.lowercase()
 
         }
-        HomePageCache.dataByAddress[address] = safeData
+        HomePageCache.cache[address] = safeData
     }
 
     private fun bindCacheOwner(address: String) {
         currentDeviceImei?.lowercase()?.let { imei ->
             if (!imei.isBlank()) {
-                HomePageCache.ownerImeiByAddress[address] = imei.lowercase()
+                HomePageCache.secondaryCache[address] = imei.lowercase()
             }
         }
     }
@@ -642,10 +642,10 @@ class HealthHomeViewModel(
     private fun buildDisplayDataForDevice(address: String): HomePageData {
         val targetImei = currentDeviceImei?.lowercase().orEmpty()
         // 缓存数据的 IMEI 与该地址记录的归属 IMEI 不一致时不使用缓存
-        val cached = HomePageCache.dataByAddress[address]?.takeIf { cachedData ->
+        val cached = HomePageCache.cache[address]?.takeIf { cachedData ->
             val cachedImei = cachedData.imei
             cachedImei.isNullOrBlank() ||
-                HomePageCache.ownerImeiByAddress[address].let { ownerImei ->
+                HomePageCache.secondaryCache[address].let { ownerImei ->
                     ownerImei == null || ownerImei == cachedImei.lowercase()
                 }
         }
@@ -790,7 +790,7 @@ class HealthHomeViewModel(
             refreshJob?.cancel()
             refreshJob = null
             activeSdkSyncAddress = null
-            DeviceManager.getInstance().syncClient?.stopSync()
+            DeviceManager.getInstance().currentManager?.stopSync()
             _waitingForRefreshConnection = false
             _pendingRefreshConnectionResult = null
             refreshProgress.value = null

@@ -6,10 +6,7 @@ import android.content.Context
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.selbedex.crabapple.iot.fragment.BraceletFragment
 import com.selbedex.crabapple.iot.fragment.BraceletHeartRateCallback
-import com.selbedex.crabapple.iot.fragment.ReminderManageFragment
-import com.selbedex.crabapple.iot.viewmodel.HealthHomeViewModel
 
 import com.obdevex.aizo.ext.OtherWise
 import com.obdevex.aizo.ext.Success
@@ -39,26 +36,26 @@ import app.device.sdk.ScanListenerAdapter
 import app.device.sdk.WarningResultCallback
 
 import device.sync.AlarmData
-import device.AlarmListCallback
-import device.CommandCallback
-import device.CommandListener
+import device.sync.BloodPressureSyncListener
+import device.sync.SleepSyncListener
+import device.sync.SleepSyncListener2
 import device.sync.ConnectionState
-import device.DataCallback
-import device.DataListener
-import device.DeviceConnectionListener
+import device.sync.StepSyncListener
+import device.sync.StepSyncListener2
+import device.sync.DeviceDataDispatcher
 import device.sync.DeviceDataListener
 import device.sync.DeviceManager2
-import device.EventCallback
-import device.EventListener
-import device.HealthCallback
-import device.HealthListener
+import device.sync.AddressGatedConnectionListener
+import device.sync.BatteryLevelListener
+import device.sync.TemperatureSyncListener
+import device.sync.TemperatureCallback
 import device.sync.HealthWarningModel
-import device.HeartRateCallback
-import device.HeartRateListener
+import device.sync.HeartRateSyncListener
+import device.sync.HeartRateSyncCallback
 import device.sync.ProgressCallback
 import device.sync.ResultCallback
-import device.SensorCallback
-import device.SensorListener
+import device.sync.OxygenSyncListener
+import device.sync.OxygenSyncCallback
 
 import sdk.DeviceSetCallback
 import sdk.NotifyMessage
@@ -81,12 +78,19 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class RingAdapter : DeviceManager2 {
 
-    var dataListener: DataListener? = null
-    var eventListener: EventListener? = null
-    var commandListener: CommandListener? = null
-    var sensorListener: SensorListener? = null
-    var healthListener: HealthListener? = null
-    var heartRateListener: HeartRateListener? = null
+    @JvmField
+    var dataListener: StepSyncListener2? = null
+    @JvmField
+    var eventListener: BatteryLevelListener? = null
+    @JvmField
+    var sleepSyncListener: SleepSyncListener2? = null
+    @JvmField
+    var oxygenCallback: OxygenSyncCallback? = null
+    @JvmField
+    var temperatureCallback: TemperatureCallback? = null
+    @JvmField
+    var heartRateCallback: HeartRateSyncCallback? = null
+    @JvmField
     var connectionListeners: MutableSet<DeviceDataListener>? = null
     var application: Application? = null
 
@@ -121,7 +125,7 @@ class RingAdapter : DeviceManager2 {
         }
     }
 
-    override fun scanDevices(callback: SyncResultListener) {
+    override fun startScan(callback: SyncResultListener) {
         val activity = application as? AppCompatActivity ?: return
 
         SdkState.initialized
@@ -143,7 +147,7 @@ class RingAdapter : DeviceManager2 {
         ServiceSdkCommandV2.stopSearchBtDevice()
     }
 
-    override fun addConnectionListener(listener: DeviceConnectionListener) {
+    override fun setDataDispatcher(listener: DeviceDataDispatcher) {
         val list = connectionListeners
         // The first listener creates the set and registers connectCallback with the SDK. Later
         // listeners are only added to the set, so the callback is registered once.
@@ -204,7 +208,7 @@ class RingAdapter : DeviceManager2 {
         ServiceSdkCommandV2.disconnect(SdkDisconnectCallback(DisconnectCallbackAdapter(this)))
     }
 
-    override fun isSupported(): Boolean = true
+    override fun isBusy(): Boolean = true
 
     override fun isConnected(address: String?): Boolean {
         // When an address is given, a different current MAC or a failed MAC lookup (null) means
@@ -230,12 +234,12 @@ class RingAdapter : DeviceManager2 {
     /**
      * Reconnecting is the same as a fresh connect, including the CONNECTING notice.
      */
-    override fun reconnect(address: String) {
+    override fun setPairedAddress(address: String) {
         connect(address)
     }
 
-    override fun reconnectDevice(address: String) {
-        reconnect(address)
+    override fun setDeviceAddress(address: String) {
+        setPairedAddress(address)
     }
 
     override fun getDeviceAddress(): String? {
@@ -247,8 +251,8 @@ class RingAdapter : DeviceManager2 {
         }
     }
 
-    override fun setDataListener(listener: DataCallback) { dataListener = listener }
-    override fun setEventListener(listener: EventCallback) {
+    override fun setStepSyncListener(listener: StepSyncListener) { dataListener = listener }
+    override fun setConnectionListener(listener: AddressGatedConnectionListener) {
         eventListener = listener
         // The power state adapter is registered only once. Later calls only replace eventListener.
         if (powerStateListener == null) {
@@ -259,7 +263,7 @@ class RingAdapter : DeviceManager2 {
     }
     var powerStateListener: PowerStateAdapter? = null
 
-    override fun removeEventListener(listener: EventListener) {
+    override fun removeScanListener(listener: BatteryLevelListener) {
         // The listener argument is not compared, so any call clears the current listener and
         // unregisters power state.
         eventListener = null
@@ -271,12 +275,12 @@ class RingAdapter : DeviceManager2 {
         }
     }
 
-    override fun setCommandListener(listener: CommandCallback) { commandListener = listener }
-    override fun setSensorListener(listener: SensorCallback) { sensorListener = listener }
-    override fun setHealthListener(listener: HealthCallback) { healthListener = listener }
-    override fun setHeartRateListener(listener: HeartRateCallback) { heartRateListener = listener }
+    override fun setSleepSyncListener(listener: SleepSyncListener) { sleepSyncListener = listener }
+    override fun setOxygenSyncListener(listener: OxygenSyncListener) { oxygenCallback = listener }
+    override fun setTemperatureSyncListener(listener: TemperatureSyncListener) { temperatureCallback = listener }
+    override fun setHeartRateSyncListener(listener: HeartRateSyncListener) { heartRateCallback = listener }
 
-    override fun clearCallbacks() {
+    override fun release() {
     }
 
     /* ─────────── 设备控制 ─────────── */
@@ -286,7 +290,7 @@ class RingAdapter : DeviceManager2 {
         ServiceSdkCommandV2.vibrateCallEvent(1)
     }
 
-    override fun notifyMessage(packageName: String?, title: String, content: String) {
+    override fun setDeviceConfig(packageName: String?, title: String, content: String) {
         // This package triggers call vibration instead of a message notification.
         if (packageName == "com.android.call") {
             SdkState.initialized
@@ -303,7 +307,7 @@ class RingAdapter : DeviceManager2 {
     }
 
     @SuppressLint("CheckResult")
-    override fun syncHistory(callback: HealthHomeViewModel.SyncProgressListener) {
+    override fun setSyncProgressListener(callback: ProgressCallback) {
         progressCallback = callback
         // Progress state is reset before the poll starts, so earlier completions are not counted
         // again.
@@ -332,10 +336,10 @@ class RingAdapter : DeviceManager2 {
             .subscribe(HistoryDataConsumer<Long>(this, tick, targetDay))
     }
 
-    override fun updateSettings(enabled: Boolean) {
+    override fun setAppReminderEnabled(enabled: Boolean) {
     }
 
-    override fun setVibrateAlarm(alarm: AlarmData, onAlarmsSet: ResultCallback<Boolean>) {
+    override fun setAlarm(alarm: AlarmData, onAlarmsSet: ResultCallback<Boolean>) {
         // Minutes since midnight, so 07:30 becomes 7 * 60 + 30 = 450.
         val totalMinutes = (alarm.hour.toLong() * 60) + alarm.minute
         val activeFlag = if (alarm.isOpen) 1 else 0
@@ -357,7 +361,7 @@ class RingAdapter : DeviceManager2 {
         ServiceSdkCommandV2.setVibrateAlarm(alarmModel, AlarmSaveCallback(alarmModel, onAlarmsSet))
     }
 
-    override fun updateVibrateWarning(wv: HealthWarningModel, setListener: ReminderManageFragment.WarningSetListener) {
+    override fun setHealthWarning(wv: HealthWarningModel, setListener: ResultCallback<Boolean>) {
         GsonUtils.gson.toJson(wv, HealthWarningModel::class.java)
         SdkState.initialized
         // Type 3 thresholds are sent times ten (37.5 becomes 375). Other types are rounded to the
@@ -375,7 +379,7 @@ class RingAdapter : DeviceManager2 {
         )
     }
 
-    override fun getFirmware(result: BraceletFragment.FirmwareResultListener) {
+    override fun setBraceletListener(result: (String) -> Unit) {
         SdkState.initialized
         val versionResult = FirmwareVersionFunction(result)
         // When connected, the fetched params go to the result, or null if fetching throws. When
@@ -398,7 +402,7 @@ class RingAdapter : DeviceManager2 {
         }
     }
 
-    override fun getVibrateAlarms(callback: AlarmListCallback) {
+    override fun setBloodPressureSyncListener(callback: BloodPressureSyncListener) {
     }
 
     override fun queryDeviceBattery() {
@@ -406,33 +410,36 @@ class RingAdapter : DeviceManager2 {
         ServiceSdkCommandV2.getInstantPowerState()
     }
 
-    override fun resetDevice() {
+    override fun stopHeartRate() {
         SdkState.initialized
         ServiceSdkCommandV2.deviceSet(2, DeviceSetCallback(null))
     }
 
-    override fun getVibrateWarning(time: Int, result: BraceletHeartRateCallback) {
+    override fun startHeartRate(time: Int, result: BraceletHeartRateCallback) {
         SdkState.initialized
         // The given time is sent as the device measure time, and the result reports success
         // through BooleanResultCallback.
         ServiceSdkCommandV2.setDeviceMeasureTime(time, BooleanResultCallback(result))
     }
 
-    override fun getSetValue(result: BraceletFragment.MeasureTimeListener) {
+    override fun setBraceletStateListener(result: ResultCallback<Int>) {
         SdkState.initialized
         ServiceSdkCommandV2.getDeviceMeasureTime(MeasureTimeAdapter(result))
     }
 
-    override fun clearSetCallback() {
+    override fun stopSync() {
         // Once the callback is null, recordProgress still updates alarmStates but reports nothing.
         progressCallback = null
     }
 
     /* ─────────── 内部状态 ─────────── */
 
+    @JvmField
     var pollSubscription: Disposable? = null
+    @JvmField
     val alarmStates = mutableMapOf<Int, Boolean>()
     var progressCallback: ProgressCallback? = null
+    @JvmField
     var isSyncing = false
     var completedCount = 0
     val completedIds = mutableSetOf<Int>()

@@ -1,0 +1,10 @@
+package app.connection;
+
+/**
+ * The state of the band link.
+ */
+public enum ConnectionState {
+    DISCONNECTED,
+    CONNECTING,
+    CONNECTED
+}

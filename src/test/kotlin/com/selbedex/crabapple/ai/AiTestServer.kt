@@ -1,0 +1,43 @@
+package com.selbedex.crabapple.ai
+
+import android.os.Looper
+import com.google.gson.JsonParser
+import com.selbedex.crabapple.mine.model.UserInfo
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+import server.AppServer
+import user.session.UserSession
+
+/** The server stand-in the AI tests talk to, and a user signed in on it as the login screens do. */
+object AiTestServer {
+    /** Started on first use; it sets the setting the app's base URL comes from. */
+    val server: AppServer by lazy { AppServer.startForApp() }
+
+    /** Phone + SMS code login; stores the token and the user as the app does. Returns the user's id. */
+    fun signIn(phone: String): Int {
+        val base = server.baseUrl()
+        val http = OkHttpClient()
+        http.newCall(Request.Builder().url(base + "marketing-aiot/api/v1/sms/code/login/send?phone=$phone").build()).execute().close()
+        val login = """{"type":"3","phone":"$phone","code":"${server.smsCode(phone)}"}"""
+        val reply = http.newCall(Request.Builder().url(base + "auth/oauth/expand/auth")
+            .post(login.toRequestBody("application/json".toMediaType())).build()).execute().body!!.string()
+        val data = JsonParser.parseString(reply).asJsonObject["data"].asJsonObject
+        UserSession.setToken(data["access_token"].asString)
+        UserSession.setUserInfo(UserInfo(data["user_id"].asInt, phone, null, 0, 0, false))
+        UserSession.markLoggedIn()
+        return data["user_id"].asInt
+    }
+
+    /** Runs the main looper until the condition holds: the server answers on other threads. */
+    fun await(seconds: Long = 10, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.selbedex.crabapple.ai
+
+import ai.session.SpeechSession3
+import ai.session.SpeechSession3.SessionState
+import ai.session.SpeechSession3.Side
+import app.login.network.ResultCallback
+import com.selbedex.crabapple.ai.model.FaceHistoryItem
+import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Face-to-face translation: one microphone (the host's, through Robolectric's audio record) speaks for
+ * each side in turn; every side's speech comes back as its own message with its translation, and the
+ * session is kept in the face-to-face history.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FaceToFaceTranslationTest {
+
+    @Test
+    fun eachSideGetsItsTranslationAndTheSessionIsKept() {
+        val userId = AiTestServer.signIn("13800000103")
+        val finals = mutableListOf<Triple<Side, String, String>>()
+        val errors = mutableListOf<String>()
+        var ready = false
+        val listener = object : SpeechSession3.TranslationSessionListener {
+            override fun onFinalMessage(side: Side, sourceText: String, translatedText: String, transcriptionId: String?) {
+                finals += Triple(side, sourceText, translatedText)
+            }
+            override fun onPartialMessage(side: Side, sourceText: String, translatedText: String) {}
+            override fun onError(error: String) { errors += error }
+            override fun onWarningMessage(message: String) {}
+            override fun onSessionTerminated(reason: String) {}
+            override fun onSessionExpired(reason: String) {}
+            override fun onSessionReady() { ready = true }
+            override fun onStateChanged(state: SessionState) {}
+        }
+        val session = SpeechSession3(RuntimeEnvironment.getApplication(), userId.toString(), "zh", "en", listener)
+
+        session.startRecording(Side.SELF)
+        AiTestServer.await { finals.any { it.first == Side.SELF } || errors.isNotEmpty() }
+        assertEquals(emptyList<String>(), errors)
+        assertTrue(ready)
+        val self = finals.first { it.first == Side.SELF }
+        assertTrue(self.second, self.second.startsWith("(ASR stand-in)"))
+        assertEquals("[zh→en] " + self.second, self.third)
+
+        session.startRecording(Side.PEER)
+        AiTestServer.await { finals.any { it.first == Side.PEER } }
+        session.endSession()
+        AiTestServer.await { session.state == SessionState.IDLE }
+
+        var history: List<FaceHistoryItem>? = null
+        AiTranslatorRepositoryImpl().fetchFaceHistory(1, 20, object : ResultCallback<List<FaceHistoryItem>> {
+            override fun onSuccess(result: List<FaceHistoryItem>) { history = result }
+            override fun onError(errorCode: Int, errorMessage: String) { errors += errorMessage }
+        })
+        AiTestServer.await { history != null || errors.isNotEmpty() }
+        assertEquals(session.sessionId, history!!.first().sessionId)
+    }
+}
