@@ -158,8 +158,13 @@ public final class AppServer extends Dispatcher {
         return "http://127.0.0.1:" + web.getPort() + "/";
     }
 
-    public void stop() throws IOException {
-        web.shutdown();
+    /** Stops the server; a socket the client left open does not hold the stop up. */
+    public void stop() {
+        try {
+            web.shutdown();
+        } catch (IOException ignored) {
+            // MockWebServer gives up waiting for open WebSockets after a few seconds; they end with the JVM.
+        }
     }
 
     public static void main(String[] args) throws Exception {

@@ -1,8 +1,6 @@
 package server
 
 import android.os.Looper
-import app.ai.AiDialogActions
-import app.ai.ChatRepository
 import app.health.callbacks.DeviceReportRepository
 import app.health.callbacks.IotApiRepository
 import app.login.network.ForgetPasswordRepository
@@ -11,10 +9,6 @@ import app.login.network.ResultCallback
 import app.login.network.SmsCodeRepositoryImpl
 import app.mine.callback.MineRepositoryImpl
 import app.update.UpgradeChecker
-import com.selbedex.crabapple.ai.model.Message
-import com.selbedex.crabapple.ai.model.TextTranslationHistoryItem
-import com.selbedex.crabapple.ai.model.TextTranslationResult
-import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl
 import com.selbedex.crabapple.api.DeviceReportApiService
 import com.selbedex.crabapple.api.WearableDeviceDTO
 import com.selbedex.crabapple.iot.model.CommonDeviceReportData
@@ -27,7 +21,6 @@ import com.selbedex.crabapple.mine.model.UserInfo
 import com.selbedex.crabapple.mine.model.UserSignInfo
 import com.selbedex.crabapple.network.HttpString
 import com.selbedex.crabapple.network.NetworkClient
-import com.selbedex.crabapple.network.WebSocketManager
 import com.selbedex.crabapple.shop.model.OrderItem
 import com.selbedex.crabapple.shop.model.OrderStatus
 import com.selbedex.crabapple.shop.model.PaymentType
@@ -51,13 +44,16 @@ import user.session.UserSession
 import java.util.concurrent.TimeUnit
 
 /**
- * The app's repositories and sockets against the server stand-in (stubs/server/AppServer.java), one
- * test per endpoint group: NetworkClient points every Retrofit service and socket at the server.
+ * The app's repositories against the server stand-in (stubs/server/AppServer.java), one test per endpoint
+ * group: NetworkClient points every Retrofit service at the server. The AI groups (chat, notes, ASR and
+ * translation sockets, text translation, health summary) are tested with the AI screens in
+ * com.selbedex.crabapple.ai, against the same server.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppServerTest {
 
     private val server = AppServer()
+    private val previousBaseUrl = NetworkClient.baseUrl
 
     @Before
     fun setUp() {
@@ -65,10 +61,11 @@ class AppServerTest {
         UserSession.clearSession()
     }
 
+    /** Other test classes in this sandbox keep the address they set. */
     @After
     fun tearDown() {
-        WebSocketManager.disconnectAiTranslate()
         server.stop()
+        NetworkClient.baseUrl = previousBaseUrl
     }
 
     /** Runs the main looper (where NetworkHelper delivers) until a result came, then a little longer for a second emission. */
@@ -213,59 +210,5 @@ class AppServerTest {
         })
         idleUntil { found != null }
         assertEquals("99.0.0", found!!.versionName)
-    }
-
-    @Test
-    fun chatRepliesAndTextTranslationsAreKept() {
-        signIn()
-        var reply: Message? = null
-        ChatRepository(null).sendDialogMessage("chat-1", "hello", 1, object : AiDialogActions.DialogCallback<Message> {
-            override fun onError(code: Int, errorMsg: String) {}
-            override fun onProgress(result: String, extra: String, done: Boolean) {}
-            override fun onStart(text: String) {}
-            override fun onSuccess(result: Message) {
-                reply = result
-            }
-        })
-        idleUntil { reply != null }
-        assertTrue(reply!!.content.contains("hello"))
-
-        val translator = AiTranslatorRepositoryImpl()
-        val translated = call<TextTranslationResult> { translator.translateText2("good morning", "en", "zh", it) }.value!!
-        assertTrue(translated.targetText.contains("good morning"))
-        assertEquals(1, call<List<TextTranslationHistoryItem>> { translator.fetchTextSpeech(1, 20, it) }.value!!.size)
-    }
-
-    @Test
-    fun translationSocketTurnsAudioIntoSourceAndTranslatedText() {
-        val info = signIn()
-        val texts = mutableListOf<String>()
-        var ready = false
-        WebSocketManager.connectAiTranslate(
-            RuntimeEnvironment.getApplication(), NetworkClient.webSocketBaseUrl() + "ws/v1/connect", info.userId.toString(), "英语", "中文",
-            object : WebSocketManager.AiTranslateCallback {
-                override fun onInitReady(sessionId: String?) {
-                    ready = true
-                }
-
-                override fun onSourceText(status: String, text: String, source: Int, type: Int) {
-                    texts += "source:$text"
-                }
-
-                override fun onTranslatedText(status: String, text: String, source: Int, type: Int) {
-                    texts += "translation:$text"
-                }
-
-                override fun onStopSuccess() {}
-                override fun onSessionCompleted() {}
-                override fun onError(message: String) {}
-                override fun onConnected(sessionId: String?) {}
-                override fun onDisconnected(code: Int, reason: String) {}
-            })
-        idleUntil { ready }
-        assertTrue(WebSocketManager.sendAiTranslateAudio(ByteArray(3200)))
-        idleUntil { texts.size == 2 }
-        assertTrue(texts[0].startsWith("source:") && texts[0].contains("100 ms"))
-        assertTrue(texts[1].startsWith("translation:"))
     }
 }

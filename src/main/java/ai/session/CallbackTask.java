@@ -48,7 +48,7 @@ public final class CallbackTask implements Runnable {
     
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // pendingFlag picks the partial-failure toast over the success toast.
-                if (!this$03.pendingFlag) {
+                if (!this$03.hasSendError) {
                     ToastUtils.show2(ToastUtils.INSTANCE, "闹钟设置成功");
                 } else {
                     ToastUtils.show2(ToastUtils.INSTANCE, "部分闹钟设置失败，请重试");

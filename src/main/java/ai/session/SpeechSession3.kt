@@ -134,6 +134,18 @@ class SpeechSession3(
 
     @JvmField
     var sessionLanguage: String = sourceLanguage
+
+    /** Set from endSession until the server has closed the session (CallbackTask kind 0 clears it). */
+    @JvmField
+    var closing = false
+
+    /** The session whose socket is open, or null once closed. */
+    @JvmField
+    var client: SpeechSession3? = null
+
+    /** A side asked for while closing; it connects anew once the close is done. */
+    @JvmField
+    var pendingClient: Side? = null
     @Volatile
     private var streaming = false
     private var readySinceMillis = 0L
@@ -157,11 +169,19 @@ class SpeechSession3(
         when (state) {
             SessionState.IDLE, SessionState.ERROR -> connect()
             SessionState.READY, SessionState.RECORDING -> beginUtterance(side)
+            SessionState.STOPPING -> pendingClient = side
             else -> Unit
         }
     }
 
+    fun startConnection() {
+        val side = pendingClient ?: return
+        pendingClient = null
+        startRecording(side)
+    }
+
     private fun connect() {
+        client = this
         queuedSide = pendingSide
         updateState(SessionState.CONNECTING)
         handler.removeCallbacks(timeoutRunnable)
@@ -191,6 +211,9 @@ class SpeechSession3(
         pendingSide = currentSide
         connect()
     }
+
+    /** The screen restores the session for a known id (LifecycleRunnable kind 2). */
+    fun startSession(startTime: Long, sessionId: String?) = resume(startTime, sessionId)
 
     fun startSide(side: Side) = beginUtterance(side)
 
@@ -306,6 +329,7 @@ class SpeechSession3(
         translator?.destroy()
         translator = null
         stopRecorder()
+        closing = true
         updateState(SessionState.STOPPING)
         WebSocketManager.sendAiTranslateStop()
     }
@@ -338,6 +362,7 @@ class SpeechSession3(
                 val sourceText = sourceTexts.remove(side).orEmpty().ifEmpty { finalSourceText }
                 translatedTexts.remove(side)
                 listener.onFinalMessage(side, sourceText, text, null)
+                segmentEnded = false
             } else {
                 translatedTexts[side] = text
                 listener.onPartialMessage(side, sourceTexts[side].orEmpty(), text)
@@ -346,11 +371,17 @@ class SpeechSession3(
     }
 
     override fun onStopSuccess() {
-        handler.post { if (state == SessionState.STOPPING) updateState(SessionState.IDLE) }
+        handler.post { if (state == SessionState.STOPPING) closed() }
     }
 
     override fun onSessionCompleted() {
-        handler.post { if (state == SessionState.STOPPING) updateState(SessionState.IDLE) }
+        handler.post { if (state == SessionState.STOPPING) closed() }
+    }
+
+    private fun closed() {
+        client = null
+        updateState(SessionState.IDLE)
+        handler.post(CallbackTask(0, this))
     }
 
     override fun onSessionExpired(message: String) {
@@ -379,7 +410,7 @@ class SpeechSession3(
 
     override fun onDisconnected(code: Int, reason: String) {
         if (state == SessionState.STOPPING) {
-            handler.post { updateState(SessionState.IDLE) }
+            handler.post { if (state == SessionState.STOPPING) closed() }
         } else {
             handler.post(DisconnectTask(this, code, reason))
         }

@@ -42,7 +42,7 @@ public final class TaskRunnable implements Runnable {
                 ((FragmentAddDeviceBinding)this$02.getBinding()).btnAction.callOnClick();
                 break;
             case 2:
-                WebSocketManager.runSafeMain(((Function0)(target)));
+                ((Function0)(target)).invoke();
                 break;
             default:
                 break;

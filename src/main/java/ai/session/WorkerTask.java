@@ -60,7 +60,7 @@ public final class WorkerTask implements Runnable {
                 return;
             }
             case 1:
-                WebSocketManager.dispatchCallback((Function0) this.target);
+                ((Function0) this.target).invoke();
                 return;
             case 2: {
                 List editTexts = (List) this.target;

@@ -39,7 +39,7 @@ class AiNoteRepository : AiNoteActions {
         @JvmField
         val SUPPORTED_EXTENSIONS = setOf("raw", "wav", "mp3", "ogg", "m4a", "pous")
         @JvmField
-        val pendingTasks = mutableMapOf<String, Any>()
+        val pendingTasks = LinkedHashMap<String, String>()
         @JvmField
         val activeSessions = mutableSetOf<String>()
 
@@ -73,6 +73,7 @@ class AiNoteRepository : AiNoteActions {
             )
         }
 
+        @JvmStatic
         fun toTranscriptPageResult(
             repository: AiNoteRepository,
             dto: AIApiService.AiNoteAsrLogPageDTO?,

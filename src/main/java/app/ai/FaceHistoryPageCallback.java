@@ -102,7 +102,7 @@ public final class FaceHistoryPageCallback implements NetworkHelper.NetworkCallb
                 if (translatedLanguage == null) {
                     translatedLanguage = "";
                 }
-                message = new FaceMessage(longValue, sourceText, translatedText, isSource, false, null, false, sourceLanguage, translatedLanguage, 96, null);
+                message = new FaceMessage(longValue, sourceText, translatedText, isSource, false, null, false, sourceLanguage, translatedLanguage);
             }
             if (message != null) {
                 messages.add(message);

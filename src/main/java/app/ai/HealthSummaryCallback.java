@@ -40,7 +40,7 @@ public final class HealthSummaryCallback implements NetworkHelper.NetworkCallbac
         AIApiService.HealthSummaryDTO dto = t;
         // A missing body is replaced by a summary with all default values
         if (dto == null) {
-            dto = new AIApiService.HealthSummaryDTO(null, null, null, null, null, null, null, null, null, 511, null);
+            dto = new AIApiService.HealthSummaryDTO(null, null, null, null, null, null, null, null, null);
         }
         callback.onSuccess(dto);
     }

@@ -108,7 +108,7 @@ public final class NoteHistoryCallback2 implements NetworkHelper.NetworkCallback
                     subtitle = "";
                 }
                 Long id = dto.getId();
-                result = new AiNoteHistoryItem(id != null ? id.longValue() : 0L, dto.getSessionId(), title != null ? title : "", subtitle, null, dto.getType(), AiNoteProcessStatus.Companion.fromValue(dto.getProcessStatus()), 16, null);
+                result = new AiNoteHistoryItem(id != null ? id.longValue() : 0L, dto.getSessionId(), title != null ? title : "", subtitle, null, dto.getType(), AiNoteProcessStatus.Companion.fromValue(dto.getProcessStatus()));
             }
             if (result != null) {
                 items.add(result);

@@ -40,7 +40,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 2:
                 SearchFragment fragment = (SearchFragment) obj;
                 // Finishes the whole host activity, not just the fragment.
-                int zeroFlag = SearchFragment.ZERO_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requireActivity().finish();
                 return;

@@ -54,15 +54,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
                 Navigator loginRoute = new Navigator("/login");
-                loginRoute.prepare();
-                loginRoute.extras.putString("phone", str);
+                loginRoute.getExtras().putString("phone", str);
                 loginRoute.navigation(registerFragment.requireContext());
                 return;
             // Any other action: target is an ExchangeConfirmDialog, which opens the address
             // editor.
             default:
                 ExchangeConfirmDialog exchangeConfirmDialog = (ExchangeConfirmDialog) onCreateContextMenuListener;
-                int companion2 = ExchangeConfirmDialog.Companion;
                 Intrinsics.checkNotNullParameter(exchangeConfirmDialog, "this$0");
                 AppCompatActivity activityFindActivity = ExchangeConfirmDialog.findActivity(exchangeConfirmDialog.getContext());
                 // Without a hosting activity the click does nothing.
@@ -71,7 +69,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Navigator addressRoute = new Navigator("/mine/address/edit");
                     Address address = exchangeConfirmDialog.address;
                     int addressId = address != null ? address.getId() : 0;
-                    BaseBundle extras = addressRoute.extras;
+                    BaseBundle extras = addressRoute.getExtras();
                     // addressId is only put when there is an address with a non-zero id. With id 0
                     // the editor gets no id.
                     if (addressId != 0) {

@@ -29,7 +29,6 @@ public final class PrimaryDeviceHelper {
         if (string == null) {
             string = "";
         }
-        int i = ReminderManageFragment.defaultCode;
         ReminderManageFragment.Companion.normalizeAddress(string);
         devices.toString();
     }
@@ -37,7 +36,6 @@ public final class PrimaryDeviceHelper {
     // Returns the registered entry whose normalized form equals the normalized IMEI.
     public static String findDeviceByImei(String str, ArrayList<String> arrayList) {
         String str2;
-        int i = ReminderManageFragment.defaultCode;
         String device = ReminderManageFragment.Companion.normalizeAddress(str);
         if (StringsKt.isBlank(device)) {
             return null;
@@ -89,13 +87,12 @@ public final class PrimaryDeviceHelper {
         WearableDeviceDTO primaryDevice = defaultDevice;
         if (primaryDevice == null) {
             // With no default device, a fallback entry is taken from the list.
-            primaryDevice = (WearableDeviceDTO) CollectionsKt.w(devices);
+            primaryDevice = (WearableDeviceDTO) CollectionsKt.firstOrNull(devices);
         }
         // A device without an IMEI writes nothing.
         if (primaryDevice == null || (imei = primaryDevice.getImei()) == null) {
             return;
         }
-        int i = ReminderManageFragment.defaultCode;
         String normalizeAddress = ReminderManageFragment.Companion.normalizeAddress(imei);
         if (StringsKt.isBlank(normalizeAddress)) {
             return;
@@ -133,7 +130,6 @@ public final class PrimaryDeviceHelper {
         if (string == null) {
             string = "";
         }
-        int i = ReminderManageFragment.defaultCode;
         String markedImei = ReminderManageFragment.Companion.normalizeAddress(string);
         if (!StringsKt.isBlank(markedImei) && (found = findDeviceByImei(markedImei, macAddressList)) != null) {
             return found;
@@ -142,7 +138,7 @@ public final class PrimaryDeviceHelper {
         if (fetchedImei != null && (found = findDeviceByImei(fetchedImei, macAddressList)) != null) {
             return found;
         }
-        CollectionsKt.A(macAddressList, null, null, null, null, 63);
+        CollectionsKt.joinToString(macAddressList, ", ", "", "", -1, "...", null);
         return null;
     }
 }

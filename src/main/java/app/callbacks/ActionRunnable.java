@@ -31,10 +31,7 @@ public final class ActionRunnable implements Runnable {
                 aiSimultaneousHistoryDetailFragment.scrollToHighlightedLine(true);
                 return;
             case 1:
-                ScanActivity scanActivity = (ScanActivity) obj;
-                Intrinsics.checkNotNullParameter(scanActivity, "this$0");
-                scanActivity.scanner = null;
-                scanActivity.callback = null;
+                // dropped: another scanner's lambda (clears a camera scanner and its callback); ScanActivity holds neither
                 return;
             default:
                 ((Disposable) obj).dispose();

@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.SimpleBasePlayer;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.yc.utesdk.listener.DeviceAlarmListener;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import device.sync.AlarmStatusCallback;
 
 /**
  * One adapter for several callback types. The type of target must match the callback in use, or
@@ -57,9 +56,9 @@ public final class AlarmCallbackAdapter implements OnLoadMoreListener, DeviceAla
         RingDeviceController controller = (RingDeviceController) this.target;
         // Alarm status goes to the callback stored under key 100. With none stored, the status is
         // dropped.
-        AlarmStatusCallback callback = (AlarmStatusCallback) controller.commandCallbacks.get(100);
+        device.sync.ResultCallback<Boolean> callback = (device.sync.ResultCallback<Boolean>) controller.callbackByKey.get(100);
         if (callback != null) {
-            callback.onAlarmStatus(z);
+            callback.onResult(z);
         }
     }
 }

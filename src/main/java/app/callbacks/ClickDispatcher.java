@@ -37,10 +37,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1: {
                 DeviceDetailFragment deviceDetailFragment = (DeviceDetailFragment) baseFragment;
-                deviceDetailFragment.currentIcon = DeviceDetailFragment.IconType.IV_IMEI;
+                deviceDetailFragment.viewMode = DeviceDetailFragment.ViewMode.IV_IMEI;
                 MenuPopup popup = deviceDetailFragment.commonPopupMenu;
                 // Clearing first keeps repeated taps from stacking up earlier entries.
-                popup.items.clear();
+                popup.menuItems.clear();
                 MenuPopup menu = deviceDetailFragment.commonPopupMenu;
                 DeviceDetailData data = (DeviceDetailData) deviceDetailFragment.getViewModel().getDeviceData().getValue();
                 Device device;
@@ -51,7 +51,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     imei = null;
                 }
                 // If no device data has loaded, concatenation gives the text "imei\nnull".
-                menu.addItem(null, "imei\n" + imei);
+                menu.addMenuItem(null, "imei\n" + imei);
                 MenuPopup anchorMenu = deviceDetailFragment.commonPopupMenu;
                 ImageView ivImei = ((FragmentDeviceDetailBinding) deviceDetailFragment.getBinding()).ivImei;
                 // Offsets are given in dp and converted to pixels here.

@@ -83,7 +83,7 @@ public final class FaceLanguagePickerCallback implements ResultCallback<List<Tra
                     fragment.showToast("\u6682\u65e0\u53ef\u9009\u8bed\u8a00");
                 } else {
                     // Built from the unfiltered list
-                    Set markedCodes = LanguagePopupMenu.Companion.markedCodes(markedCode, list);
+                    Set markedCodes = LanguagePopupMenu.LanguageFilter.codesExcludingSource(markedCode, list);
                     // The popup is created lazily and reused across requests.
                     if (fragment.getDictRequest() == null) {
                         Context context = fragment.requireContext();

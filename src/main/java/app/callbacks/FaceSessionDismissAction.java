@@ -15,7 +15,7 @@ public final class FaceSessionDismissAction extends kotlin.jvm.internal.Lambda i
     public Object invoke(Object dialog) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((CommonDialog) dialog, "it");
         // Stops the face session, passing false, whenever the dialog action fires.
-        AiFaceSessionFragment.stopSession(this.fragment, false);
+        this.fragment.stopSession(false);
         return kotlin.Unit.INSTANCE;
     }
 }

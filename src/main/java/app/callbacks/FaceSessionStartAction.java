@@ -19,7 +19,7 @@ public final class FaceSessionStartAction extends Lambda implements Function0 {
         // Clears the dialog flag before stopping the session. FaceSessionStopAction does the same
         // but passes false instead of true.
         this.fragment.dialogShowing = false;
-        AiFaceSessionFragment.stopSession(fragment, true);
+        this.fragment.stopSession(true);
         return Unit.INSTANCE;
     }
 }

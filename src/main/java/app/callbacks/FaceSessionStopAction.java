@@ -19,7 +19,7 @@ public final class FaceSessionStopAction extends Lambda implements Function0 {
         // Same as FaceSessionStartAction except that stopSession receives false. The dialog flag
         // is cleared first in both.
         this.fragment.dialogShowing = false;
-        AiFaceSessionFragment.stopSession(fragment, false);
+        this.fragment.stopSession(false);
         return Unit.INSTANCE;
     }
 }

@@ -62,7 +62,7 @@ public final class FragmentCallbackAdapter implements ActivityResultCallback<Uri
             if (!AiNoteRepository.SUPPORTED_EXTENSIONS.contains(ext)) {
                 f.showToast("仅支持 mp3、wav、m4a、pous格式");
             } else {
-                String path = UriPathResolver.getFilePath(ctx, uri);
+                String path = UriPathResolver.getPathFromUri(ctx, uri);
                 if (path == null || kotlin.text.StringsKt.isBlank(path)) {
                     f.showToast("无法读取文件");
                 } else {

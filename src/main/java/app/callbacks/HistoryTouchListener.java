@@ -52,7 +52,7 @@ public final class HistoryTouchListener implements View.OnTouchListener {
                 RecyclerView.ViewHolder vh = rv.getChildViewHolder(child);
                 if (vh instanceof HistoryAdapter.HistoryViewHolder) {
                     HistoryAdapter.HistoryViewHolder hvh = (HistoryAdapter.HistoryViewHolder) vh;
-                    if (hvh.boundItemId == editing) {
+                    if (hvh.currentBoundItemId == editing) {
                         View titleLayout = child.findViewById(R.id.layout_title);
                         if (titleLayout != null) {
                             inside = adapter.isTouchInside(titleLayout, event);

@@ -48,7 +48,7 @@ public final class NoteHistoryTouchListener implements View.OnTouchListener {
                 }
             }
             if (!touchInside) {
-                f.clearEditingFocus();
+                f.commitEditingTitle();
             }
         }
         // Returning false leaves the event to the normal handlers, so scrolling and clicks still

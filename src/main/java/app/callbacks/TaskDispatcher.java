@@ -28,7 +28,7 @@ public final class TaskDispatcher implements Runnable {
                 ((AiSimultaneousSessionFragment) obj).continueBroadcast();
                 return;
             case 1:
-                ((WXEntryActivity) obj).closePage();
+                ((WXEntryActivity) obj).finishOnce();
                 return;
             default: {
                 // R8-merged TheRouter ActionManager.removeAllInterceptorForValue lambda, reached through the public form

@@ -24,7 +24,7 @@ public final class TextInputWatcher implements TextWatcher {
         String str;
         AiTranslatorTextFragment fragment = this.fragment;
         // The translate button is refreshed on every edit, before any speech session checks.
-        AiTranslatorTextFragment.refreshTranslateButton(fragment);
+        fragment.refreshTranslateButton();
         SpeechSession2 speechSession2 = fragment.asrHelper;
         if (speechSession2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("asrHelper");

@@ -58,6 +58,6 @@ public final class TranslatorRefreshAction implements OnLoadMoreListener, Progre
     public final ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
         ExtractorsFactory extractorsFactory = (ExtractorsFactory) this.target;
         // playerId is passed through unchanged.
-        return ProgressiveMediaSource.Factory.a(extractorsFactory, playerId);
+        return new com.google.android.exoplayer2.source.BundledExtractorsAdapter(extractorsFactory);
     }
 }

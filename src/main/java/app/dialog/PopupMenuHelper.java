@@ -30,6 +30,9 @@ public final class PopupMenuHelper {
      * uninitialized-property error while this is null.
      */
     public PopupWindow popupMenu;
+    /** The inflated menu layout, created once on the first show. */
+    public View contentView;
+    public boolean initialized;
     public Function0<Unit> onDismissCallback;
 
     public PopupMenuHelper(Context context) {

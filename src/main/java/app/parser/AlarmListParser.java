@@ -6,7 +6,7 @@ import com.htsmart.wristband2.bean.WristbandAlarm;
 
 import java.util.ArrayList;
 
-public final class AlarmListParser implements rc.e_2 {
+public final class AlarmListParser implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object o) throws Exception {
         ChannelPacket channelPacket = (ChannelPacket) o;

@@ -14,7 +14,7 @@ import app.util.Logger2;
 /**
  * 连接蓝牙耳机
  */
-public final class AudioDeviceHandler implements rc.d_2<DeviceConfig> {
+public final class AudioDeviceHandler implements io.reactivex.functions.Consumer<DeviceConfig> {
 
     public final Device2 device;
 

@@ -2,7 +2,7 @@ package app.parser;
 
 import app.util.Logger2;
 
-public final class AuthErrorConsumer implements rc.d_2 {
+public final class AuthErrorConsumer implements io.reactivex.functions.Consumer {
     public final Device2 device;
 
     public AuthErrorConsumer(Device2 device) {

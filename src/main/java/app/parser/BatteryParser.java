@@ -2,9 +2,9 @@ package app.parser;
 
 import app.protocol.ChannelPacket;
 import entity.BatteryInfo;
-import exception.CommandException;
+import app.errors.CommandException;
 
-public final class BatteryParser implements rc.e_2 {
+public final class BatteryParser implements io.reactivex.functions.Function {
 
     public BatteryParser() {
     }

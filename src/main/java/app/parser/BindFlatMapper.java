@@ -3,7 +3,7 @@ package app.parser;
 /**
  * Flat-maps a stream through BindItemMapper, with a shortcut for sources of type uc.g_2.
  */
-public final class BindFlatMapper implements rc.e_2 {
+public final class BindFlatMapper implements io.reactivex.functions.Function {
     public final Device2 device;
 
     public BindFlatMapper(Device2 device) {

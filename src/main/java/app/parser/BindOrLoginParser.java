@@ -3,7 +3,7 @@ package app.parser;
 import app.errors.CommandException;
 import app.protocol.ChannelPacket;
 
-public final class BindOrLoginParser implements rc.e_2 {
+public final class BindOrLoginParser implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object o) throws CommandException {
         ChannelPacket channelPacket = (ChannelPacket) o;

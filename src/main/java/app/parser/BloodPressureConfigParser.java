@@ -2,9 +2,9 @@ package app.parser;
 
 import app.protocol.ChannelPacket;
 import config.WarnBloodPressureConfig;
-import exception.CommandException;
+import app.errors.CommandException;
 
-public final class BloodPressureConfigParser implements rc.e_2 {
+public final class BloodPressureConfigParser implements io.reactivex.functions.Function {
 
     public BloodPressureConfigParser() {
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 连接蓝牙
  */
-public final class BluetoothConnectFunction implements rc.e_2<Boolean, mc.p_2<Boolean>> {
+public final class BluetoothConnectFunction implements io.reactivex.functions.Function<Boolean, mc.p_2<Boolean>> {
 
     public final boolean forceConnect;
 

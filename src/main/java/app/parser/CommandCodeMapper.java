@@ -5,7 +5,7 @@ import app.protocol.ChannelPacket;
 /**
  * 计算消息码
  */
-public final class CommandCodeMapper implements rc.e_2<ChannelPacket, Integer> {
+public final class CommandCodeMapper implements io.reactivex.functions.Function<ChannelPacket, Integer> {
 
     public final Device2 device;
 

@@ -6,7 +6,7 @@ import app.model.DeviceConfig;
 import app.protocol.ChannelPacket;
 import com.selbedex.crabapple.iot.watch.WatchCommandUtils;
 
-public final class CommandDispatcher implements rc.e_2 {
+public final class CommandDispatcher implements io.reactivex.functions.Function {
     public final Device2 device;
     public final DeviceConfig deviceConfig;
 

@@ -5,7 +5,7 @@ import app.protocol.ChannelPacket;
 /**
  * 过滤关键数据响应包
  */
-public final class CommandFilter implements rc.f_2<ChannelPacket> {
+public final class CommandFilter implements io.reactivex.functions.Predicate<ChannelPacket> {
 
     @Override
     public boolean test(ChannelPacket channelPacket) throws Exception {

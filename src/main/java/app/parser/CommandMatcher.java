@@ -2,7 +2,7 @@ package app.parser;
 
 import app.protocol.ChannelPacket;
 
-public final class CommandMatcher implements rc.f_2 {
+public final class CommandMatcher implements io.reactivex.functions.Predicate {
 
     public CommandMatcher() {
     }

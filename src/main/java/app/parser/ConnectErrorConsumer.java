@@ -3,7 +3,7 @@ package app.parser;
 import app.ble.errors.GattDisconnectedException;
 import app.errors.ErrorCodeException;
 
-public final class ConnectErrorConsumer implements rc.d_2 {
+public final class ConnectErrorConsumer implements io.reactivex.functions.Consumer {
     public final Device2 device;
 
     public ConnectErrorConsumer(Device2 device) {

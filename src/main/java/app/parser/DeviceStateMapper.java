@@ -4,7 +4,7 @@ import app.model.RecordBatch;
 
 import java.util.List;
 
-public final class DeviceStateMapper implements rc.e_2 {
+public final class DeviceStateMapper implements io.reactivex.functions.Function {
     public final CommandDispatcher dispatcher;
     public final Byte cmd;
 

@@ -8,7 +8,7 @@ import entity.DialBinInfo;
 import entity.DialComponent;
 import entity.DialComponentStyle;
 import entity.FeatureConfig;
-import exception.CommandException;
+import app.errors.CommandException;
 import java.util.ArrayList;
 import app.util.ByteUtil2;
 
@@ -16,7 +16,7 @@ import app.util.ByteUtil2;
  * Parses the dial info reply into a DialBinInfo. The LCD shape comes either from a fixed table
  * keyed by lcdType or from a second request to the watch, depending on lcdShapeFromDevice.
  */
-public final class DialInfoParser implements rc.e_2 {
+public final class DialInfoParser implements io.reactivex.functions.Function {
 
     public final Device2 watch;
 

@@ -4,7 +4,7 @@ import app.model.DialRenderer;
 import app.model.DialShape;
 import com.htsmart.wristband2.dial.DialDrawer;
 
-public final class DialShapeMapper implements rc.e_2 {
+public final class DialShapeMapper implements io.reactivex.functions.Function {
     public final DialRenderer renderer;
 
     public DialShapeMapper(DialRenderer dialRenderer) {

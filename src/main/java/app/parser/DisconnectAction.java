@@ -3,7 +3,7 @@ package app.parser;
 /**
  * Disconnects the device when run and leaves connecting unchanged.
  */
-public final class DisconnectAction implements rc.a_2 {
+public final class DisconnectAction implements io.reactivex.functions.Action {
     public final Device2 device;
 
     public DisconnectAction(Device2 device) {

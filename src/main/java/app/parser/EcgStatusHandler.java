@@ -3,7 +3,7 @@ package app.parser;
 import exception.EcgStatusException;
 import app.util.Logger2;
 
-public final class EcgStatusHandler implements rc.e_2 {
+public final class EcgStatusHandler implements io.reactivex.functions.Function {
 
     public EcgStatusHandler() {
     }

@@ -1,13 +1,13 @@
 package app.parser;
 
-import app.exception.BandDisconnectException;
+import app.errors.BandDisconnectException;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * 根据错误类型确定重试
  */
-public final class ErrorRetryMapper implements rc.e_2<Throwable, mc.d_2<Long>> {
+public final class ErrorRetryMapper implements io.reactivex.functions.Function<Throwable, mc.d_2<Long>> {
 
     public final BindFlatMapper retryState;
 

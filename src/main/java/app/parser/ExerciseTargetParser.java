@@ -3,11 +3,11 @@ package app.parser;
 import app.protocol.ChannelPacket;
 import app.protocol.RecordParser;
 import entity.ExerciseTarget;
-import exception.CommandException;
+import app.errors.CommandException;
 import java.util.GregorianCalendar;
 import app.util.ByteUtil2;
 
-public final class ExerciseTargetParser implements rc.e_2 {
+public final class ExerciseTargetParser implements io.reactivex.functions.Function {
 
     public ExerciseTargetParser() {
     }

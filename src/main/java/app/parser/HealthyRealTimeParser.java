@@ -4,10 +4,10 @@ import app.protocol.ChannelPacket;
 import entity.DeviceConfig2;
 import entity.FeatureConfig;
 import entity.HealthyRealTimeData;
-import exception.CommandException;
+import app.errors.CommandException;
 import app.util.ByteUtil2;
 
-public final class HealthyRealTimeParser implements rc.e_2 {
+public final class HealthyRealTimeParser implements io.reactivex.functions.Function {
 
     public final DeviceConfig2 config;
 

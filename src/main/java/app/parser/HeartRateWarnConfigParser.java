@@ -4,7 +4,7 @@ import app.data.HeartRateWarnConfig;
 import app.errors.CommandException;
 import app.protocol.ChannelPacket;
 
-public final class HeartRateWarnConfigParser implements rc.e_2 {
+public final class HeartRateWarnConfigParser implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object o) throws Exception {
         ChannelPacket channelPacket = (ChannelPacket) o;

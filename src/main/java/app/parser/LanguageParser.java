@@ -3,7 +3,7 @@ package app.parser;
 import app.errors.CommandException;
 import app.protocol.ChannelPacket;
 
-public final class LanguageParser implements rc.e_2 {
+public final class LanguageParser implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object o) throws Exception {
         ChannelPacket channelPacket = (ChannelPacket) o;

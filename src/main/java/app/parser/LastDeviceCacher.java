@@ -14,7 +14,7 @@ import com.htsmart.wristband2.WristbandApplication;
  * Stores the received config. When it has a non-empty raw version and a device is connected, it
  * caches name, address and version.
  */
-public final class LastDeviceCacher implements rc.d_2 {
+public final class LastDeviceCacher implements io.reactivex.functions.Consumer {
     public final Device2 device;
 
     public LastDeviceCacher(Device2 device) {

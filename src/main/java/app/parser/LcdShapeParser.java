@@ -3,10 +3,10 @@ package app.parser;
 import app.protocol.ChannelPacket;
 import com.htsmart.wristband2.dial.DialDrawer;
 import entity.LcdShapeInfo;
-import exception.CommandException;
+import app.errors.CommandException;
 import app.util.ByteUtil2;
 
-public final class LcdShapeParser implements rc.e_2 {
+public final class LcdShapeParser implements io.reactivex.functions.Function {
 
     public LcdShapeParser() {
     }

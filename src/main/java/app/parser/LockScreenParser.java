@@ -1,9 +1,9 @@
 package app.parser;
 
 import app.protocol.ChannelPacket;
-import exception.CommandException;
+import app.errors.CommandException;
 
-public final class LockScreenParser implements rc.e_2 {
+public final class LockScreenParser implements io.reactivex.functions.Function {
 
     public LockScreenParser() {
     }

@@ -5,7 +5,7 @@ import app.data.LoginPayload;
 import app.errors.BandDisconnectException;
 import app.protocol.ChannelPacket;
 
-public final class LoginFunction implements rc.e_2 {
+public final class LoginFunction implements io.reactivex.functions.Function {
     public final Device2 device;
 
     public LoginFunction(Device2 device) {

@@ -3,7 +3,7 @@ package app.parser;
 import app.protocol.ChannelPacket;
 import app.util.ByteUtil2;
 
-public final class MacAddressParser implements rc.e_2 {
+public final class MacAddressParser implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object o) {
         byte[] payload = ((ChannelPacket) o).payload;

@@ -2,10 +2,10 @@ package app.parser;
 
 import app.protocol.ChannelPacket;
 import entity.FeatureConfig;
-import exception.CommandException;
+import app.errors.CommandException;
 import java.util.ArrayList;
 
-public final class MessageTypeListParser implements rc.e_2 {
+public final class MessageTypeListParser implements io.reactivex.functions.Function {
 
     public final FeatureConfig features;
 

@@ -2,9 +2,9 @@ package app.parser;
 
 import app.protocol.ChannelPacket;
 import config.NotDisturbConfig;
-import exception.CommandException;
+import app.errors.CommandException;
 
-public final class NotDisturbConfigParser implements rc.e_2 {
+public final class NotDisturbConfigParser implements io.reactivex.functions.Function {
 
     public NotDisturbConfigParser() {
     }

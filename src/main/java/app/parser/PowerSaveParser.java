@@ -5,7 +5,7 @@ import app.errors.CommandException;
 import app.model.PowerSaveState;
 import app.protocol.ChannelPacket;
 
-public final class PowerSaveParser implements rc.e_2 {
+public final class PowerSaveParser implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object o) throws Exception {
         ChannelPacket channelPacket = (ChannelPacket) o;

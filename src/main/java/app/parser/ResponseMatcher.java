@@ -2,7 +2,7 @@ package app.parser;
 
 import app.protocol.ChannelPacket;
 
-public final class ResponseMatcher implements rc.f_2 {
+public final class ResponseMatcher implements io.reactivex.functions.Predicate {
     @Override
     public final boolean test(Object o) throws Exception {
         ChannelPacket channelPacket = (ChannelPacket) o;

@@ -6,7 +6,7 @@ import com.htsmart.wristband2.bean.WristbandSchedule;
 
 import java.util.ArrayList;
 
-public final class ScheduleListParser implements rc.e_2 {
+public final class ScheduleListParser implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object o) throws Exception {
         ChannelPacket channelPacket = (ChannelPacket) o;

@@ -1,6 +1,6 @@
 package app.parser;
 
-public final class ShutdownAction implements rc.a_2 {
+public final class ShutdownAction implements io.reactivex.functions.Action {
     public final Device2 device;
 
     public ShutdownAction(Device2 device) {

@@ -10,7 +10,7 @@ import app.util.Logger2;
  * Takes the total size to sync, optionally checks ECG status, and then yields the list of sync
  * item codes.
  */
-public final class SyncPrepareFlow implements rc.e_2 {
+public final class SyncPrepareFlow implements io.reactivex.functions.Function {
 
     public final Device2 watch;
 

@@ -2,7 +2,7 @@ package app.parser;
 
 import controller.BandController;
 
-public final class SyncResultFilter implements rc.e_2 {
+public final class SyncResultFilter implements io.reactivex.functions.Function {
 
     public final Device2 device;
 

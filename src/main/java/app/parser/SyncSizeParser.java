@@ -4,7 +4,7 @@ import app.errors.CommandException;
 import app.protocol.ChannelPacket;
 import app.util.ByteUtil2;
 
-public final class SyncSizeParser implements rc.e_2 {
+public final class SyncSizeParser implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object o) throws Exception {
         ChannelPacket channelPacket = (ChannelPacket) o;

@@ -3,11 +3,11 @@ package app.parser;
 import app.protocol.ChannelPacket;
 import app.protocol.RecordParser;
 import data.TimeInfo;
-import exception.CommandException;
+import app.errors.CommandException;
 import java.util.GregorianCalendar;
 import app.util.ByteUtil2;
 
-public final class TimeInfoParser implements rc.e_2 {
+public final class TimeInfoParser implements io.reactivex.functions.Function {
 
     public final GregorianCalendar calendar;
 

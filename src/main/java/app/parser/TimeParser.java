@@ -7,7 +7,7 @@ import app.result.TimeResult;
 
 import java.util.GregorianCalendar;
 
-public final class TimeParser implements rc.e_2 {
+public final class TimeParser implements io.reactivex.functions.Function {
     public final GregorianCalendar calendar;
 
     public TimeParser(GregorianCalendar gregorianCalendar) {

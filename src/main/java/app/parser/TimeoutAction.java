@@ -1,6 +1,6 @@
 package app.parser;
 
-public final class TimeoutAction implements rc.a_2 {
+public final class TimeoutAction implements io.reactivex.functions.Action {
     public final Device2 device;
 
     public TimeoutAction(Device2 device) {

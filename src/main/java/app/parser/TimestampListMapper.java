@@ -4,7 +4,7 @@ import app.protocol.ChannelPacket;
 
 import java.util.ArrayList;
 
-public final class TimestampListMapper implements rc.e_2 {
+public final class TimestampListMapper implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object o) throws Exception {
         ChannelPacket channelPacket = (ChannelPacket) o;

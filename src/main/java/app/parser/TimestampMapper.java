@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.exception.CommandException;
+import app.errors.CommandException;
 import app.protocol.ChannelPacket;
 import app.protocol.RecordParser;
 
@@ -9,7 +9,7 @@ import java.util.GregorianCalendar;
 /**
  * 解析数据为时间（秒）
  */
-public final class TimestampMapper implements rc.e_2<ChannelPacket, Integer> {
+public final class TimestampMapper implements io.reactivex.functions.Function<ChannelPacket, Integer> {
 
     @Override
     public Integer apply(ChannelPacket channelPacket) throws Exception {

@@ -1,9 +1,9 @@
 package app.parser;
 
 import app.protocol.ChannelPacket;
-import exception.CommandException;
+import app.errors.CommandException;
 
-public final class UserUnBindParser implements rc.e_2 {
+public final class UserUnBindParser implements io.reactivex.functions.Function {
 
     public UserUnBindParser() {
     }

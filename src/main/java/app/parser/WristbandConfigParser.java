@@ -2,9 +2,9 @@ package app.parser;
 
 import app.protocol.ChannelPacket;
 import entity.DeviceConfig2;
-import exception.CommandException;
+import app.errors.CommandException;
 
-public final class WristbandConfigParser implements rc.e_2 {
+public final class WristbandConfigParser implements io.reactivex.functions.Function {
 
     public WristbandConfigParser() {
     }

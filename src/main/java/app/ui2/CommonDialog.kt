@@ -26,18 +26,18 @@ class CommonDialog(context: Context) : BaseDialog(context, R.style.TransparentDi
     private lateinit var llButtonContainer: LinearLayout
 
     // 配置属性，在初始化视图时应用
-    var title: String? = null
+    @JvmField var title: String? = null
 
-    var content: CharSequence? = null
+    @JvmField var content: CharSequence? = null
 
-    var leftText: String? = null
+    @JvmField var leftText: String? = null
 
-    var rightText: String? = null
+    @JvmField var rightText: String? = null
 
     // 点击事件回调
-    var leftClickAction: ((CommonDialog) -> Unit)? = null
+    @JvmField var leftClickAction: ((CommonDialog) -> Unit)? = null
 
-    var rightClickAction: ((CommonDialog) -> Unit)? = null
+    @JvmField var rightClickAction: ((CommonDialog) -> Unit)? = null
 
     override fun getLayoutRes(): Int {
         return R.layout.dialog_common

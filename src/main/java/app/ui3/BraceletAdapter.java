@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ViewUtils;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.databinding.ItemBraceletSettingBinding;
-import com.selbedex.crabapple.iot.fragment.BraceletFragment;
 import com.selbedex.crabapple.iot.fragment.BraceletSettingItem;
 import com.selbedex.crabapple.iot.fragment.ItemType;
 

@@ -27,6 +27,7 @@ class DeviceAdapter() : RecyclerView.Adapter<DeviceAdapter.DeviceViewHolder>() {
     @JvmField var onItemClick: ((Device) -> Unit)? = null
     @JvmField var onItemAction: ((Device, View) -> Unit)? = null
 
+    @JvmField
     var devices: List<Device> = emptyList()
     override fun getItemCount(): Int {
        return devices.size

@@ -48,6 +48,11 @@ public interface DeviceManager2 {
     void setBraceletStateListener(ResultCallback<Integer> listener);
     void stopSync();
 
+    /** The user removed the device: the SDK lets go of it. */
+    default void unbindDevice() {
+        disconnect();
+    }
+
     /**
      * Keeps a per-address time of the last history sync in MMKV, under the prefix followed by the
      * address.

@@ -18,6 +18,7 @@ class DeviceManager3 private constructor() {
     enum class Mode { BIND, LOGIN }
 
     /** The SDK adapter of each device type, each initialised by MyApplication at start. */
+    @JvmField
     val managers: MutableMap<DeviceType, DeviceManager2> = linkedMapOf(
         DeviceType.SMART_RING to RingAdapter(),
         DeviceType.SMART_BRACELET to RingDeviceController()
@@ -87,10 +88,19 @@ class DeviceManager3 private constructor() {
 
     fun isDeviceConnected(address: String?): Boolean = isConnected(address)
 
+    /** Addresses of the user's devices: the selected one and the one reconnected at start. */
+    val addresses: List<String>
+        get() = listOfNotNull(currentAddress(), defaultAddress).distinct()
+
+    /** The SDK adapter that holds the given device, or the selected one's. */
+    fun getDevice(address: String): DeviceManager2? =
+        managers.values.firstOrNull { it.deviceAddress == address } ?: currentManager
+
     /** Selects the device and wires every SDK's events, gated on the selection, to the listeners. */
     fun prepareDevice(address: String, type: DeviceType?) {
         currentType = type ?: MmkvHolder.mmkv.getString(KEY_TYPE_PREFIX + address, null)?.let { DeviceType.valueOf(it) } ?: currentType
         currentManager = currentType?.let { managers[it] }
+        defaultType = currentType
         currentDeviceId = address
         for (manager in managers.values) {
             manager.setDataDispatcher(DeviceDataDispatcher(manager, this, listeners.toList()))
@@ -113,8 +123,17 @@ class DeviceManager3 private constructor() {
 
     /** Remembers the device type of an address, so a later connect by address alone finds its SDK. */
     fun saveDeviceType(address: String, type: DeviceType) {
+        deviceTypes[address] = type
         MmkvHolder.mmkv.putString(KEY_TYPE_PREFIX + address, type.name)
     }
+
+    /** Device types remembered this run, by address. */
+    @JvmField
+    val deviceTypes: MutableMap<String, DeviceType> = HashMap()
+
+    /** The type of the last device selected, used when an address has no remembered type. */
+    @JvmField
+    var defaultType: DeviceType? = null
 
     /** Whether the address is the user's device (the selected one or the one reconnected at start). */
     fun isBound(address: String): Boolean = address == currentDeviceId || address == defaultAddress
@@ -207,6 +226,10 @@ class DeviceManager3 private constructor() {
 
         @JvmStatic
         fun getManager(): DeviceManager3 = getInstance()
+
+        /** The hub, as the first commit's Java fetches it (instance.get()). */
+        @JvmField
+        val instance: java.util.function.Supplier<DeviceManager3> = java.util.function.Supplier { getInstance() }
 
         private val lazyInstance: DeviceManager3 by lazy { DeviceManager3() }
 

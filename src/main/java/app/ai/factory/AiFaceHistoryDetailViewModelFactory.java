@@ -32,7 +32,7 @@ public final class AiFaceHistoryDetailViewModelFactory implements ViewModelProvi
         // True for AiFaceHistoryDetailViewModel or any supertype of it. Any other class throws
         // below, naming that class.
         if (modelClass.isAssignableFrom(AiFaceHistoryDetailViewModel.class)) {
-            return (T) new AiFaceHistoryDetailViewModel(repository, sessionId, null, 4, null);
+            return (T) new AiFaceHistoryDetailViewModel(repository, sessionId, new app.ai.ChatRepository(null));
         }
         throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass.getName());
     }

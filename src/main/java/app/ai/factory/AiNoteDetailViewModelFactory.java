@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.selbedex.crabapple.ai.viewmodel.AiNoteDetailViewModel;
 
 import app.ai.AiNoteActions;
+import app.ai.AiNoteRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.selbedex.crabapple.ai.viewmodel.AiNoteSessionViewModel;
 
 import app.ai.AiNoteActions;
+import app.ai.AiNoteRepository;
 
 /**
  * All view models from one factory share the single AiNoteRepository made in the constructor.

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.selbedex.crabapple.ai.viewmodel.AiNoteViewModel;
 
 import app.ai.AiNoteActions;
+import app.ai.AiNoteRepository;
 
 /**
  * Each factory owns one AiNoteRepository, shared by every AiNoteViewModel it creates.

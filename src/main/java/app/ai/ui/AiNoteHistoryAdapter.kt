@@ -28,8 +28,8 @@ import com.selbedex.crabapple.databinding.ItemAiNoteHistoryBinding
 class AiNoteHistoryAdapter(
     val onOpenClick: (AiNoteHistoryItem) -> Unit,
     val onCopyClick: (AiNoteHistoryItem) -> Unit,
-    val onEditClick: (AiNoteHistoryItem) -> Unit,
-    val onTitleSave: (AiNoteHistoryItem, String) -> Unit,
+    @JvmField val onEditClick: (AiNoteHistoryItem) -> Unit,
+    @JvmField val onTitleSave: (AiNoteHistoryItem, String) -> Unit,
     val onDeleteClick: (AiNoteHistoryItem) -> Unit,
 ) : PagingDataAdapter<AiNoteHistoryItem, RecyclerView.ViewHolder>(NoteHistoryDiffCallback()) {
 
@@ -37,7 +37,7 @@ class AiNoteHistoryAdapter(
      * Null means no row is editing. Matching by sessionId rather than position keeps edit mode on
      * the right note when the list changes.
      */
-    var editingSessionId: String? = null
+    @JvmField var editingSessionId: String? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemAiNoteHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -166,10 +166,10 @@ class AiNoteHistoryAdapter(
         binding.ivDelete.setOnClickListener(deleteClickHandler)
     }
     
-    inner class AiNoteHistoryViewHolder(val binding: ItemAiNoteHistoryBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class AiNoteHistoryViewHolder(@JvmField val binding: ItemAiNoteHistoryBinding) : RecyclerView.ViewHolder(binding.root) {
         var item: AiNoteHistoryItem? = null
-        var sessionId: String? = "-1"
-        var suppressFocus: Boolean = false
+        @JvmField var sessionId: String? = "-1"
+        @JvmField var suppressFocus: Boolean = false
         /**
          * 22 dp in pixels, truncated; at density 3 this is 66.
          */

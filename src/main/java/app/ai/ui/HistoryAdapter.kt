@@ -22,10 +22,10 @@ import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 class HistoryAdapter(
-    val onItemClick: (SimultaneousHistoryItem) -> Unit,
-    val onItemDelete: (SimultaneousHistoryItem) -> Unit,
+    @JvmField val onItemClick: (SimultaneousHistoryItem) -> Unit,
+    @JvmField val onItemDelete: (SimultaneousHistoryItem) -> Unit,
     val onEditConfirm: (SimultaneousHistoryItem, String) -> Unit,
-    val onEditStart: (SimultaneousHistoryItem) -> Unit,
+    @JvmField val onEditStart: (SimultaneousHistoryItem) -> Unit,
 ) : PagingDataAdapter<SimultaneousHistoryItem, HistoryAdapter.HistoryViewHolder>(
     ItemDiffCallback()
 ) {
@@ -33,12 +33,12 @@ class HistoryAdapter(
      * Null means no row is in edit mode. A single id allows at most one row to edit at a time, and
      * each change needs a rebind before it shows.
      */
-    var editingItemId: Long? = null // Track which item is being edited
+    @JvmField var editingItemId: Long? = null // Track which item is being edited
 
     inner class HistoryViewHolder(
         val binding: ItemAiTranslatorSimultaneousHistoryBinding
     ) : RecyclerView.ViewHolder(binding.root) {
-        var isEditMode = false
+        @JvmField var isEditMode = false
         /** Set while an edit of this row is being committed. */
         @JvmField var busy = false
         var item: SimultaneousHistoryItem? = null
@@ -46,7 +46,7 @@ class HistoryAdapter(
          * Holders are recycled, so listeners compare against this to ignore events meant for an
          * item bound earlier. -1 means nothing is bound yet.
          */
-        var currentBoundItemId: Long = -1L
+        @JvmField var currentBoundItemId: Long = -1L
 
         @SuppressLint("ClickableViewAccessibility")
         fun bind(item: SimultaneousHistoryItem) {
@@ -149,7 +149,7 @@ class HistoryAdapter(
         /**
          * Focus and keyboard are dropped before the text is read and passed on.
          */
-        private fun confirmEdit(item: SimultaneousHistoryItem) {
+        fun confirmEdit(item: SimultaneousHistoryItem) {
             finishEditing()
             onEditConfirm(item, binding.etContent.text.toString())
         }

@@ -291,16 +291,16 @@ class MessageAdapter(
      * This is an inner class, so each holder keeps a reference to its adapter.
      */
     inner class AiViewHolder(
-        val binding: ItemMessageAiBinding,
-        val onCopyClick: (Message) -> Unit,
-        val onTextToSpeechClick: (Message) -> Unit,
-        val onRetryClick: (Message) -> Unit,
+        @JvmField val binding: ItemMessageAiBinding,
+        @JvmField val onCopyClick: (Message) -> Unit,
+        @JvmField val onTextToSpeechClick: (Message) -> Unit,
+        @JvmField val onRetryClick: (Message) -> Unit,
         val viewMode: Int,
     ) : RecyclerView.ViewHolder(binding.root) {
         var clickListener: ((Int) -> Unit)? = null
-        var mainHandler: Handler? = null
+        @JvmField var mainHandler: Handler? = null
         var typingTask: DotAnimationRunnable? = null
-        var typingIndex = 0
+        @JvmField var typingIndex = 0
         var typingActive = false
         var layoutListenerAttached = false
         val layoutChangeListener = AiLayoutChangeListener(this)

@@ -32,9 +32,9 @@ public final class SelectedHistoryItemUpdater extends kotlin.jvm.internal.Lambda
         Long editingItemId = owner.editingItemId;
         // A null editingItemId means no edit is in progress. The id is compared as a primitive
         // long, so two equal ids in different Long boxes still match.
-        if (!z && !holder.editing && editingItemId != null && item.getId() == editingItemId.longValue()) {
+        if (!z && !holder.isEditMode && editingItemId != null && item.getId() == editingItemId.longValue()) {
 
-            HistoryAdapter.HistoryViewHolder.confirmEdit(holder, item);
+            holder.confirmEdit(item);
         }
     }
 }

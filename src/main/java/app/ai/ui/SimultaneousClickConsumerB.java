@@ -33,7 +33,7 @@ public final class SimultaneousClickConsumerB<T extends Object> implements Consu
         // deletes the item otherwise. A listener kept after the editing state changes keeps its
         // original action.
         if (isEditing) {
-            HistoryAdapter.HistoryViewHolder.confirmEdit(holder, item);
+            holder.confirmEdit(item);
         } else {
             owner.onItemDelete.invoke(item);
         }

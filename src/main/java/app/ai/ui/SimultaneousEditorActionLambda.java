@@ -23,7 +23,7 @@ public final class SimultaneousEditorActionLambda extends Lambda implements Func
         // Only DONE confirms, through the same confirmEdit the image click uses while editing.
         // Other actions return false so the TextView keeps its default handling.
         if (actionId_0 == 6 /*EditorInfo.IME_ACTION_DONE*/) {
-            HistoryAdapter.HistoryViewHolder.confirmEdit(holder, item);
+            holder.confirmEdit(item);
             return true;
         }
         return false;

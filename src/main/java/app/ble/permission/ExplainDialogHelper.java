@@ -7,18 +7,17 @@ import android.view.View;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.StarRating;
 import com.permissionx.guolindev.databinding.PermissionxDefaultDialogLayoutBinding;
+import com.permissionx.guolindev.dialog.DefaultDialog;
+import com.permissionx.guolindev.request.BaseTask;
+import com.permissionx.guolindev.request.ChainTask;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui3.j_2;
-
-import app.permission.u_2;
-import app.permission.w_2;
-
-import qd.v_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ExplainDialogHelper implements Bundleable.Creator {
     /**
@@ -29,28 +28,28 @@ public final class ExplainDialogHelper implements Bundleable.Creator {
         return (Integer.hashCode(value) + previous) * multiplier;
     }
 
-    public static void showExplainDialog(p9.e_2 scope, ArrayList permissions) {
+    public static void showExplainDialog(BaseTask scope, ArrayList permissions) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         // A fixed prefix followed by the permissions joined by v_2.A.
         String message = "\u9700\u8981\u4ee5\u4e0b\u6743\u9650\u624d\u80fd\u6b63\u5e38\u4f7f\u7528\u529f\u80fd\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u5f00\u542f\uff1a"
-                .concat(v_2.A(permissions, null, null, null, null, 63));
+                .concat(CollectionsKt.joinToString(permissions, ", ", "", "", -1, "...", null));
         Intrinsics.checkNotNullParameter(message, "message");
-        w_2 request = scope.a;
+        PermissionBuilder request = scope.pb;
         request.getClass();
-        p9.c_2 chainTask = scope.b;
+        ChainTask chainTask = scope;
         Intrinsics.checkNotNullParameter(chainTask, "chainTask");
-        o9.a_2 dialog = new o9.a_2(request.b(), permissions, message, request.c, request.d);
+        DefaultDialog dialog = new DefaultDialog(request.activity, permissions, message, request.activity.getString(android.R.string.ok), request.activity.getString(android.R.string.cancel), -1, -1);
         // Set before the early exit, so it holds even when no dialog is shown.
-        request.j = true;
-        List<String> permissionsToRequest = dialog.b;
+        request.showDialogCalled = true;
+        List<String> permissionsToRequest = dialog.getPermissionsToRequest();
         Intrinsics.checkNotNullExpressionValue(permissionsToRequest, "dialog.permissionsToRequest");
         if (permissionsToRequest.isEmpty()) {
-            chainTask.b();
+            chainTask.finish();
         } else {
             // The request keeps this dialog so the dismiss listener below attaches to it.
-            request.f = dialog;
+            request.currentDialog = dialog;
             dialog.show();
-            PermissionxDefaultDialogLayoutBinding binding = dialog.h;
+            PermissionxDefaultDialogLayoutBinding binding = PermissionxDefaultDialogLayoutBinding.bind(((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
             // binding is only filled once the dialog is shown. If it is still null, this path ends
             // in an exception.
             if (binding == null) {
@@ -61,29 +60,29 @@ public final class ExplainDialogHelper implements Bundleable.Creator {
             // proceeds.
             if (binding.permissionsLayout.getChildCount() == 0) {
                 dialog.dismiss();
-                chainTask.b();
+                chainTask.finish();
             }
-            View positiveButton = dialog.b();
-            View negativeButton = dialog.a();
+            View positiveButton = dialog.getPositiveButton();
+            View negativeButton = dialog.getNegativeButton();
             // Neither back nor an outside touch closes it, so a button must be used.
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             positiveButton.setClickable(true);
-            positiveButton.setOnClickListener(new u_2(dialog, chainTask, permissionsToRequest, request));
+            positiveButton.setOnClickListener(v -> { dialog.dismiss(); chainTask.requestAgain(permissionsToRequest); });
             // The layout may have no negative button; it is wired only when present.
             if (negativeButton != null) {
                 negativeButton.setClickable(true);
-                negativeButton.setOnClickListener(new j_2(dialog, 2, chainTask));
+                negativeButton.setOnClickListener(v -> { dialog.dismiss(); chainTask.finish(); });
             }
-            Dialog currentDialog = request.f;
+            Dialog currentDialog = request.currentDialog;
             if (currentDialog != null) {
-                currentDialog.setOnDismissListener(new p9.v_2(request));
+                currentDialog.setOnDismissListener(d -> request.currentDialog = null);
             }
         }
     }
 
     @Override
     public Bundleable fromBundle(Bundle bundle) {
-        return StarRating.b(bundle);
+        return StarRating.CREATOR.fromBundle(bundle);
     }
 }

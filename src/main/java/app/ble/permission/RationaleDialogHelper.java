@@ -2,20 +2,19 @@ package app.ble.permission;
 
 import android.view.View;
 
-import com.selbedex.crabapple.base.PermissionPreDialog;
+import com.permissionx.guolindev.dialog.RationaleDialogFragment;
+import com.permissionx.guolindev.request.BaseTask;
+import com.permissionx.guolindev.request.ChainTask;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import app.permission.t_2;
-import app.permission.w_2;
 
 /**
  * Dialog helpers for the permission request chain; the frame predicate only forwards to
- * Id3Decoder.a unchanged.
+ * Id3Decoder.NO_FRAMES_PREDICATE unchanged.
  */
 public final class RationaleDialogHelper implements Id3Decoder.FramePredicate {
     /**
@@ -28,36 +27,35 @@ public final class RationaleDialogHelper implements Id3Decoder.FramePredicate {
         return builder.toString();
     }
 
-    public static void showRationale(p9.d_2 scope, List permissions) {
+    public static void showRationale(BaseTask scope, RationaleDialogFragment dialog) {
         Intrinsics.checkNotNullParameter(scope, "scope");
-        PermissionPreDialog dialog = new PermissionPreDialog(permissions);
-        w_2 request = scope.a;
+        PermissionBuilder request = scope.pb;
         // Throws NullPointerException here if scope.a is null.
         request.getClass();
-        p9.c_2 chainTask = scope.b;
+        ChainTask chainTask = scope;
         Intrinsics.checkNotNullParameter(chainTask, "chainTask");
-        request.j = true;
-        ArrayList permissionsToRequest = dialog.B();
+        request.showDialogCalled = true;
+        List<String> permissionsToRequest = dialog.getPermissionsToRequest();
         // With nothing left to ask for, the chain goes on without showing the dialog.
         if (permissionsToRequest.isEmpty()) {
-            chainTask.b();
+            chainTask.finish();
         } else {
             // showNow runs the fragment transaction at once, so the buttons can be looked up right
             // after.
-            dialog.showNow(request.c(), "PermissionXRationaleDialogFragment");
-            View positiveButton = dialog.C();
-            View negativeButton = dialog.A();
+            dialog.showNow(request.activity.getSupportFragmentManager(), "PermissionXRationaleDialogFragment");
+            View positiveButton = dialog.getPositiveButton();
+            View negativeButton = dialog.getNegativeButton();
             // The dialog can only be left through its two buttons.
             dialog.setCancelable(false);
             positiveButton.setClickable(true);
-            positiveButton.setOnClickListener(new t_2(dialog, chainTask, permissionsToRequest, request));
+            positiveButton.setOnClickListener(v -> { dialog.dismiss(); chainTask.requestAgain(permissionsToRequest); });
             negativeButton.setClickable(true);
-            negativeButton.setOnClickListener(new k4.f_2(dialog, 2, chainTask));
+            negativeButton.setOnClickListener(v -> { dialog.dismiss(); chainTask.finish(); });
         }
     }
 
     @Override
     public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
-        return Id3Decoder.a(majorVersion, id0, id1, id2, id3);
+        return Id3Decoder.NO_FRAMES_PREDICATE.evaluate(majorVersion, id0, id1, id2, id3);
     }
 }

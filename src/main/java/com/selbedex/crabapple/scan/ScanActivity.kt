@@ -36,7 +36,8 @@ import java.util.concurrent.TimeUnit
 
 class ScanActivity : BaseActivity<ViewBinding>() {
 
-    private var remoteView: RemoteView? = null
+    @JvmField
+    var remoteView: RemoteView? = null
     private var lineAnimator: ObjectAnimator? = null
     private val handler = Handler(Looper.getMainLooper())
     private var lastMacAddress: String? = null // 记录上一次成功识别的结果

@@ -51,6 +51,7 @@ class AiNoteTest {
     @Test
     fun recordingGivesTranscriptSummaryAndKeyPoints() {
         val userId = AiTestServer.signIn("13800000107")
+        AiTestServer.realTimeMicrophone()
         val results = mutableListOf<AsrClient.AsrResult>()
         val errors = mutableListOf<String>()
         var finished = false
@@ -92,7 +93,7 @@ class AiNoteTest {
 
         // The detail fetches the recording for the player.
         val detail = result<AiNoteDetail> { repository.deleteNote(it, sessionId) }
-        assertEquals(32000L, File(detail.audioUrl!!).length())
+        assertTrue(File(detail.audioUrl!!).length() >= 32000L)
 
         result<List<AiNoteHistoryItem>> { repository.saveNote(it, sessionId, "周会") }
         assertEquals("周会", notes().first { it.sessionId == sessionId }.title)

@@ -2,19 +2,21 @@ package com.selbedex.crabapple.ai
 
 import android.os.Looper
 import com.google.gson.JsonParser
+import com.selbedex.crabapple.network.NetworkClient
 import com.selbedex.crabapple.mine.model.UserInfo
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import server.AppServer
 import user.session.UserSession
 
 /** The server stand-in the AI tests talk to, and a user signed in on it as the login screens do. */
 object AiTestServer {
-    /** Started on first use; it sets the setting the app's base URL comes from. */
-    val server: AppServer by lazy { AppServer.startForApp() }
+    /** Started on first use; it sets the setting the app's base URL comes from (read again here, as an earlier test class may have read it). */
+    val server: AppServer by lazy { AppServer.startForApp().also { NetworkClient.baseUrl = it.baseUrl() } }
 
     /** Phone + SMS code login; stores the token and the user as the app does. Returns the user's id. */
     fun signIn(phone: String): Int {
@@ -29,6 +31,19 @@ object AiTestServer {
         UserSession.setUserInfo(UserInfo(data["user_id"].asInt, phone, null, 0, 0, false))
         UserSession.markLoggedIn()
         return data["user_id"].asInt
+    }
+
+    /**
+     * The microphone as Robolectric's audio record gives it (silence), read at the pace of real
+     * recording: 16 kHz, 16-bit mono, so a read of n bytes takes n / 32 ms.
+     */
+    fun realTimeMicrophone() {
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                Thread.sleep(sizeInBytes / 32L)
+                return sizeInBytes
+            }
+        })
     }
 
     /** Runs the main looper until the condition holds: the server answers on other threads. */

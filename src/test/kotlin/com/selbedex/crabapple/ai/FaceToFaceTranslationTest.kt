@@ -4,6 +4,7 @@ import ai.session.SpeechSession3
 import ai.session.SpeechSession3.SessionState
 import ai.session.SpeechSession3.Side
 import app.login.network.ResultCallback
+import com.selbedex.crabapple.ai.model.FaceHistoryDetail
 import com.selbedex.crabapple.ai.model.FaceHistoryItem
 import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Face-to-face translation: one microphone (the host's, through Robolectric's audio record) speaks for
  * each side in turn; every side's speech comes back as its own message with its translation, and the
- * session is kept in the face-to-face history.
+ * session is kept in the face-to-face history with its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceToFaceTranslationTest {
@@ -24,6 +25,7 @@ class FaceToFaceTranslationTest {
     @Test
     fun eachSideGetsItsTranslationAndTheSessionIsKept() {
         val userId = AiTestServer.signIn("13800000103")
+        AiTestServer.realTimeMicrophone()
         val finals = mutableListOf<Triple<Side, String, String>>()
         val errors = mutableListOf<String>()
         var ready = false
@@ -61,5 +63,13 @@ class FaceToFaceTranslationTest {
         })
         AiTestServer.await { history != null || errors.isNotEmpty() }
         assertEquals(session.sessionId, history!!.first().sessionId)
+
+        var detail: FaceHistoryDetail? = null
+        AiTranslatorRepositoryImpl().showFaceSession(object : ResultCallback<FaceHistoryDetail> {
+            override fun onSuccess(result: FaceHistoryDetail) { detail = result }
+            override fun onError(errorCode: Int, errorMessage: String) { errors += errorMessage }
+        }, session.sessionId!!)
+        AiTestServer.await { detail != null || errors.isNotEmpty() }
+        assertEquals(session.sessionId, detail!!.sessionId)
     }
 }

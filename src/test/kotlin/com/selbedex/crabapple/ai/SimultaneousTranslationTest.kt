@@ -34,6 +34,7 @@ class SimultaneousTranslationTest {
     @Test
     fun streamsTranslatesSavesAndShowsTheDetail() {
         val userId = AiTestServer.signIn("13800000104")
+        AiTestServer.realTimeMicrophone()
         val sources = mutableListOf<String>()
         val translations = mutableListOf<String>()
         val errors = mutableListOf<String>()

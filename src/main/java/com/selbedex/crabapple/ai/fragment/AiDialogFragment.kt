@@ -49,7 +49,7 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
     val viewModel  by viewModels<AIDialogViewModel>(
     ) { AIDialogViewModelFactory(requireActivity().application, AiDialogFlagSupplier(this),mode) }
 
-    var mode:Int = 0
+    @JvmField var mode:Int = 0
 
     var sessionId:String? = null
 
@@ -63,9 +63,9 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
 
     var isVoiceMode = false
 
-    var player: ExoPlayer? = null
+    @JvmField var player: ExoPlayer? = null
 
-    var autoScrollEnabled = false
+    @JvmField var autoScrollEnabled = false
     /** Set while a scroll to the newest message is posted and not yet done. */
     @JvmField var pendingScroll = false
 
@@ -73,7 +73,7 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
 
     var isLoading = false
 
-    var isPaused = false
+    @JvmField var isPaused = false
 
     var lastMessageCount = 0
 

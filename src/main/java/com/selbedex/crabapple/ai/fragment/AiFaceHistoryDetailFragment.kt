@@ -55,8 +55,8 @@ class AiFaceHistoryDetailFragment : BaseFragment<FragmentAiFaceHistoryDetailBind
     lateinit var messageAdapter: MessageAdapter
 
     var player: ExoPlayer? = null
-    var titleSaving = false
-    var playingMessageId: Long? = null
+    @JvmField var titleSaving = false
+    @JvmField var playingMessageId: Long? = null
 
     override fun createContentBinding(
         inflater: LayoutInflater,

@@ -31,6 +31,7 @@ import kotlinx.coroutines.withContext
 import app.dialog2.AiSaveConfirmDialog
 import ai.session.SpeechSession3
 import app.callbacks.FacePermissionCallback2
+import app.task.LifecycleRunnable
 import app.ui.PermissionRequester
 import app.ui.StackTraceConsumer
 
@@ -62,14 +63,14 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     // ===== Adapter =====
 
     lateinit var sideBySideAdapter: ChatAdapter
-    private lateinit var selfAdapter: ChatAdapter
-    private lateinit var peerAdapter: ChatAdapter
+    lateinit var selfAdapter: ChatAdapter
+    lateinit var peerAdapter: ChatAdapter
 
     // ===== 翻译会话 =====
-    var translationSession: SpeechSession3? = null
+    @JvmField var translationSession: SpeechSession3? = null
 
     // ===== 延迟隐藏 Runnable =====
-    var pendingHideRunnable: Runnable? = null
+    @JvmField var pendingHideRunnable: Runnable? = null
 
     /**
      * The side the user asked to record, or null when no mic is on. It is set only after the
@@ -81,7 +82,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     private var sessionClosed: Boolean = false
 
     /** 标记对话框正在显示，防止重复弹对话框  */
-    private var dialogShowing: Boolean = false
+    @JvmField var dialogShowing: Boolean = false
 
     /** 标记待开始的录音方向 */
     @JvmField var pendingSide: SpeechSession3.Side? = null
@@ -373,6 +374,11 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
 
     fun getSessionStartTime(): Long = sessionDurationSeconds
 
+    /** Rebuilds the session for the known id, as onStart does (TimeoutTask kind 1). */
+    fun refreshSessionView() {
+        LifecycleRunnable(2, this).run()
+    }
+
     private fun startTranslation(userId: String?): SpeechSession3 {
         // Any session not in ERROR is reused. An errored one is replaced after its id and elapsed
         // time are copied into the ViewModel. The socket manager's id is used when the session has
@@ -424,7 +430,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
         }
 
     /** 确认结束会话 */
-    private fun confirmEndSession() {
+    fun confirmEndSession() {
         // Blocks a second prompt and any prompt after the screen has closed.
         if (sessionClosed || dialogShowing) return
 
@@ -473,7 +479,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     }
 
     /** 结束会话 */
-    private fun stopSession(saveData: Boolean) {
+    fun stopSession(saveData: Boolean) {
         if (sessionClosed) {
             return
         }
@@ -680,7 +686,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
         if (translationSession != null) return
         // 已有会话 ID 时恢复翻译会话
         if (!sessionId.isNullOrBlank()) {
-            binding.root.post { startTranslation(sessionId) }
+            binding.root.post(LifecycleRunnable(2, this))
         }
     }
 

@@ -52,7 +52,7 @@ class AiHealthDialogFragment : BaseFragment<FragmentAiHealthDialogBinding>() {
     var initialMessage: String? = null
     var userScrolledUp = false
     lateinit var messageAdapter: HealthMessageAdapter
-    var firstLoad = false
+    @JvmField var firstLoad = false
     var wasPaused = false
     var appStopped = false
     lateinit var asrHelper: SpeechSession2

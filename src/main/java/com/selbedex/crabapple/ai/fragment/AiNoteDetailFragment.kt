@@ -76,24 +76,24 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
     lateinit var keyPointAdapter: KeyPointAdapter
     var autoLoadEnabled = false
     var skipRequestPending = false
-    var userSeeking = false
+    @JvmField var userSeeking = false
     var suppressTitleFocus = false
-    var transcriptPanelHeight = 0
+    @JvmField var transcriptPanelHeight = 0
     var pendingScroll = false
     var playbackEnded = false
-    var playRequested = false
+    @JvmField var playRequested = false
 
-    var isPlaying = false
-    var playbackPositionMs = 0L
-    var durationMs = 0L
+    @JvmField var isPlaying = false
+    @JvmField var playbackPositionMs = 0L
+    @JvmField var durationMs = 0L
 
     // true while no real audio is loaded and playback only runs on the estimated duration
-    var audioUnavailable = false
-    var player: ExoPlayer? = null
-    var audioPlaceholderActive = false
+    @JvmField var audioUnavailable = false
+    @JvmField var player: ExoPlayer? = null
+    @JvmField var audioPlaceholderActive = false
     var audioLoadJob: Job? = null
     var currentAudioUrl: String? = null
-    var keyPointInputVisible = false
+    @JvmField var keyPointInputVisible = false
     // Flags the Java callbacks keep: a user scroll in progress, the transcript's end reached, a
     // load-more running.
     @JvmField var isUserScrolling = false
@@ -104,7 +104,7 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
     var playbackSpeedIndex = 1
     val playbackSpeeds = listOf(0.5f, 1f, 1.5f, 2f)
 
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     var progressRunnable: PlaybackPollTask? = null
 
     val layoutListener = NoteDetailLayoutListener(this)

@@ -338,7 +338,7 @@ class AiSimultaneousHistoryDetailFragment : BaseFragment<FragmentAiSimultaneousH
     /**
      * 收起键盘并把编辑框中的标题提交给 ViewModel。
      */
-    private fun saveTitle() {
+    fun saveTitle() {
         // This is set before clearFocus so the focus listener sees it during the synchronous focus
         // loss and does not call saveTitle a second time.
         isTitleSaving = true
@@ -380,7 +380,7 @@ class AiSimultaneousHistoryDetailFragment : BaseFragment<FragmentAiSimultaneousH
     /**
      * 暂停当前播放并停止进度轮询。
      */
-    private fun pausePlayback() {
+    fun pausePlayback() {
         isPlaying = false
         updatePlayPauseIcon()
         stopProgressUpdates()
@@ -498,7 +498,7 @@ class AiSimultaneousHistoryDetailFragment : BaseFragment<FragmentAiSimultaneousH
     /**
      * 按当前高亮分段计算其所在行，并把该行滚动到可见区域内。
      */
-    private fun scrollToHighlightedLine(source: Boolean) {
+    fun scrollToHighlightedLine(source: Boolean) {
         val scrollView = if (source) binding.scrollSourceContent else binding.scrollTranslatedContent
         val contentView = if (source) binding.tvSourceContent else binding.tvTranslatedContent
         val snapshot = segmentAdapter.snapshot().items
@@ -553,7 +553,7 @@ class AiSimultaneousHistoryDetailFragment : BaseFragment<FragmentAiSimultaneousH
         }
     }
 
-    private fun setNoMoreData(noMoreData: Boolean) {
+    fun setNoMoreData(noMoreData: Boolean) {
         binding.sourceRefreshLayout.setNoMoreData(noMoreData)
         binding.translatedRefreshLayout.setNoMoreData(noMoreData)
     }

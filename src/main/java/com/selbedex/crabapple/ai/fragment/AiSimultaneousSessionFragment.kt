@@ -52,7 +52,7 @@ class AiSimultaneousSessionFragment : BaseFragment<FragmentAiSimultaneousSession
         arguments?.getBoolean(KEY_VOICE_BROADCAST, true) ?: true
     }
 
-    private val viewModel: AiSimultaneousSessionViewModel by viewModels {
+    val viewModel: AiSimultaneousSessionViewModel by viewModels {
         AiSimultaneousSessionViewModelFactory(
             sourceLanguageArg,
             targetLanguageArg,
@@ -1027,6 +1027,11 @@ class AiSimultaneousSessionFragment : BaseFragment<FragmentAiSimultaneousSession
     /**
      * 同步后台返回的会话 ID。
      */
+    /** Voice broadcast goes on as the switch stands (TaskDispatcher kind 0). */
+    fun continueBroadcast() {
+        speechSession?.setBroadcastEnabled(viewModel.isVoiceBroadcastEnabled())
+    }
+
     private fun syncSessionId() {
         val session = speechSession
         if (session != null) {

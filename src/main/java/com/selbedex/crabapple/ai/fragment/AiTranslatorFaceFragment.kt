@@ -46,7 +46,7 @@ class AiTranslatorFaceFragment : BaseFragment<FragmentAiTranslatorFaceBinding>()
     var dictRequest: LanguagePopupMenu? = null
 
     var isRefreshing = false
-    var hasLoadedHistory = false
+    @JvmField var hasLoadedHistory = false
 
     // faceViewModel 使用独立的 ViewModelFactory
     val sharedViewModel: AiTranslatorSharedViewModel by viewModels()

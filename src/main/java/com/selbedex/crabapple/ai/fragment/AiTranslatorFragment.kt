@@ -23,7 +23,7 @@ class AiTranslatorFragment : BaseFragment<FragmentAiTranslatorBinding>() {
      * Current tab index, one of the TAB_ constants; restored in onCreate and written to instance
      * state.
      */
-    var tabPosition = DEFAULT_TAB
+    @JvmField var tabPosition = DEFAULT_TAB
 
     override fun createContentBinding(inflater: LayoutInflater, parent: FrameLayout): FragmentAiTranslatorBinding {
         return FragmentAiTranslatorBinding.inflate(inflater, parent, false)

@@ -40,16 +40,16 @@ class AiTranslatorSimultaneousFragment :
     BaseFragment<FragmentAiTranslatorSimultaneousBinding>() {
 
     /** 是否已无更多历史数据 */
-    private var historyRefreshing = false
+    @JvmField var historyRefreshing = false
 
     /** 历史记录是否已加载完成 */
-    private var historyLoaded = false
+    @JvmField var historyLoaded = false
 
     /**
      * Assigned in initViews. initObservers and the listeners dereference it, so both must run
      * after initViews.
      */
-    private lateinit var simultaneousHistoryAdapter: HistoryAdapter
+    lateinit var simultaneousHistoryAdapter: HistoryAdapter
 
     /** 当前显示的语言选择弹窗 */
     @JvmField var loadingDialog: LanguagePopupMenu? = null
@@ -443,7 +443,7 @@ class AiTranslatorSimultaneousFragment :
     /**
      * 打开实时同传对话页面
      */
-    private fun startSession() {
+    fun startSession() {
         val routeBuilder = Navigator("/ai/simultaneous/session")
         val extras = routeBuilder.extras
         // An unset language is passed as an empty string, not omitted.

@@ -22,7 +22,7 @@ public final class ScrollMessagesAction extends Lambda implements Function1 {
         // Scrolls only while autoScrollEnabled is false, adding 20dp to the offset: 100px at
         // density 3 gives 160px.
         if (!aiDialogFragment.autoScrollEnabled) {
-            AiDialogFragment.getBinding(aiDialogFragment).rvMessages.scrollBy(0, ViewUtils.dpToPxInt(20) + intValue);
+            aiDialogFragment.getBinding().rvMessages.scrollBy(0, ViewUtils.dpToPxInt(20) + intValue);
         }
         return Unit.INSTANCE;
     }

@@ -170,6 +170,9 @@ class AiFaceSessionViewModel(
         })
     }
 
+    /** The message list's play tap (ToggleAudioAction); playMessageAudio picks the text from the message. */
+    fun toggleMessageAudio(message: FaceMessage, text: String, forceSource: Boolean) = playMessageAudio(message)
+
     fun onAudioPlayHandled() {
         _playAudioUrl.value = null
     }

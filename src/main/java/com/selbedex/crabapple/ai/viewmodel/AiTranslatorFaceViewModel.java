@@ -65,7 +65,7 @@ public final class AiTranslatorFaceViewModel extends ViewModel {
     /**
      * Returns a new FaceHistoryPagingSource on every call, each one built on the same repository.
      */
-    private final class FaceHistoryPagingFactory extends Lambda implements Function0<FaceHistoryPagingSource> {
+    private final class FaceHistoryPagingFactory extends Lambda<FaceHistoryPagingSource> implements Function0<FaceHistoryPagingSource> {
         FaceHistoryPagingFactory() {
             super(0);
         }

@@ -70,7 +70,7 @@ public final class AiTranslatorSimultaneousViewModel extends ViewModel {
      * Returns a new SimultaneousHistoryPagingSource on every call, each one built on the same
      * repository.
      */
-    private final class SimultaneousHistoryPagingFactory extends Lambda implements Function0<SimultaneousHistoryPagingSource> {
+    private final class SimultaneousHistoryPagingFactory extends Lambda<SimultaneousHistoryPagingSource> implements Function0<SimultaneousHistoryPagingSource> {
         SimultaneousHistoryPagingFactory() {
             super(0);
         }

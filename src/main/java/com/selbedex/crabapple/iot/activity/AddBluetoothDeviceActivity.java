@@ -44,10 +44,10 @@ import device.sync.DeviceManager3;
 
 import app.ui.handlers.ActivityResultHandler;
 import app.ui.handlers.BackClickListener;
-import handlers.ConnectActionWithCast;
+import app.ui.handlers.ConnectAction;
 import app.ui.handlers.ConnectClickListener;
 import app.ui.handlers.ConnectionStateListener;
-import handlers.ScanResultCallback;
+import com.selbedex.crabapple.iot.watch.ScanResultCallback;
 import app.ui.handlers.TaskRunnable;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -104,7 +104,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
     public int countdownSeconds = 3;
 
     // 绑定成功3秒后执行的任务
-    public final com.cmic.gen.sdk.auth.f_2 finishRunnable = new com.cmic.gen.sdk.auth.f_2(1, this);
+    public final Runnable finishRunnable = this::finish;
 
     // 绑定成功后的倒计时Runnable
     public final Runnable countdownRunnable = new Runnable() {
@@ -138,7 +138,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
     /** 连接超时Runnable */
     public final TaskRunnable connectTimeoutRunnable = new TaskRunnable(0, this);
 
-    public final ViewModelLazy viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
 
     public final ActivityResultLauncher<Intent> profileLauncher;
     public final AddDeviceViewModel getViewModel() {
@@ -162,7 +162,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
             if (manager.currentType != deviceType) {
                 // The manager map is only consulted when the type changes, so repeated taps on the
                 // same type keep the current manager.
-                manager.currentManager = (DeviceManager2) manager.managers.get(deviceType);
+                manager.currentManager = (DeviceManager2) manager.getManagers().get(deviceType);
                 manager.currentType = deviceType;
             }
             // Ignores the tap while that address is connected or any connection is in progress, so
@@ -202,7 +202,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                     BluetoothScanAdapter adapter = deviceAdapter;
                     // Clears the list because devices found before Bluetooth went off can no
                     // longer be reached.
-                    adapter.setItems(new ArrayList());
+                    adapter.setList(new ArrayList());
 
                     ToastUtils.show2(ToastUtils.INSTANCE, "蓝牙已关闭，请打开蓝牙后重新扫描");
 
@@ -281,7 +281,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         DeviceType deviceType = DeviceType.SMART_BRACELET;
         // Scanning always runs on the bracelet manager (see startScan), so that is the one stopped
         // here; a missing manager is skipped.
-        DeviceManager2 deviceManager = (DeviceManager2) manager.managers.get(deviceType);
+        DeviceManager2 deviceManager = (DeviceManager2) manager.getManagers().get(deviceType);
         if (deviceManager != null)
             deviceManager.stopScan();
 
@@ -419,7 +419,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                     DeviceManager3.Companion companion = DeviceManager3.INSTANCE;
                     DeviceManager3 manager = companion.getManager();
                     DeviceType deviceType = DeviceType.SMART_BRACELET;
-                    DeviceManager2 deviceManager = (DeviceManager2) manager.managers.get(deviceType);
+                    DeviceManager2 deviceManager = (DeviceManager2) manager.getManagers().get(deviceType);
                     if (deviceManager != null)
                         deviceManager.stopScan();
 
@@ -477,10 +477,10 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                         }
                     }
                     if (!dotsRunning) {
-                        rippleView.stopDotAnimations();
+                        rippleView.cancelAnimations();
                         // Jump height is 5 dp in pixels, e.g. density 3.0 gives 15 px.
                         float jumpHeight = rippleView.getResources().getDisplayMetrics().density * 5f;
-                        Iterable dotViews = (Iterable) rippleView.dotViews;
+                        Iterable dotViews = (Iterable) rippleView.dots;
                         // Pre-sized to the view count, or 10 when dotViews is not a Collection.
                         ArrayList newDotAnimators = new ArrayList(CollectionsKt.collectionSizeOrDefault(dotViews, 10));
                         int index = 0;
@@ -713,12 +713,12 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         // The old results are cleared even when scanning cannot start, so stale devices never
         // remain selectable.
         List newList = new ArrayList();
-        adapter.setItems(newList);
+        adapter.setList(newList);
 
         DeviceManager3.Companion companion = DeviceManager3.INSTANCE;
         DeviceManager3 manager = companion.getManager();
         // 检查蓝牙是否开启
-        if (!manager.isBluetoothEnabled()) {
+        if (!manager.isBluetoothEnabled(AddBluetoothDeviceActivity.this)) {
             showToast("请先打开蓝牙");
             // 不显示雷达动画，显示文字
             stopScanAnimations();
@@ -735,7 +735,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                 ((ActivityAddBluetoothDeviceBinding) getBinding()).radarScanView.stop();
                 ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutScanFooter.setVisibility(View.GONE);
                 // 申请权限
-                Function0 requestPermissionsThen2 = new ConnectActionWithCast(this);
+                Function0 requestPermissionsThen2 = new ConnectAction(this);
                 requestPermissionsThen(requestPermissionsThen2);
             } else {
                 // 显示雷达动画，启动扫描
@@ -748,7 +748,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                 // only resolved when a device is tapped.
                 ScanResultCallback scanCallback = new ScanResultCallback(this);
                 DeviceType deviceType = DeviceType.SMART_BRACELET;
-                DeviceManager2 deviceManager = (DeviceManager2) manager3.managers.get(deviceType);
+                DeviceManager2 deviceManager = (DeviceManager2) manager3.getManagers().get(deviceType);
                 if (deviceManager != null)
                     deviceManager.startScan(scanCallback);
             }
@@ -784,7 +784,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                 DeviceManager3 manager = DeviceManager3.getInstance();
                 // After a fresh grant, the callback is skipped when Bluetooth is off; the state
                 // receiver restarts scanning when Bluetooth turns on.
-                if (!manager.isBluetoothEnabled()) {
+                if (!manager.isBluetoothEnabled(AddBluetoothDeviceActivity.this)) {
                     showToast("请先打开手机蓝牙");
                     return;
                 }
@@ -851,6 +851,49 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         if (footerAnim != null) footerAnim.cancel();
         ((ActivityAddBluetoothDeviceBinding) getBinding()).ivScanStatus.setRotation(0f);
         ((ActivityAddBluetoothDeviceBinding) getBinding()).pbScanFooter.setRotation(0f);
+    }
+
+    /** 0 while a scan runs; 5 once UiTaskRunnable has shown the finished scan. */
+    public int scanState = 0;
+
+    /** Bluetooth was switched on from the enable request: scanning starts again. */
+    public final void onBluetoothEnabled() {
+        scanState = 0;
+        startScan();
+    }
+
+    /** With permissions granted (asked for first when missing), a new scan is started. */
+    public final void connect() {
+        requestPermissionsThen(new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                scanState = 0;
+                startScan();
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    /** Hides the connecting progress: the ripple stops and the timeout is cancelled. */
+    public final void dismissProgress() {
+        cancelConnectTimeout();
+        ((ActivityAddBluetoothDeviceBinding) getBinding()).rippleView.reset();
+    }
+
+    /** A disconnect while connecting: one more connect to the same device. */
+    public final void reconnect(String name, String address) {
+        mainHandler.removeCallbacks(connectTimeoutRunnable);
+        mainHandler.postDelayed(connectTimeoutRunnable, 15_000L);
+        DeviceManager3.getInstance().connect(address);
+    }
+
+    /** Stops the device scan of the bracelet manager that runs every scan. */
+    public final void stopScanning() {
+        stopScanAnimations();
+        DeviceManager2 deviceManager = DeviceManager3.getInstance().getManagers().get(DeviceType.SMART_BRACELET);
+        if (deviceManager != null) {
+            deviceManager.stopScan();
+        }
     }
 
     /**

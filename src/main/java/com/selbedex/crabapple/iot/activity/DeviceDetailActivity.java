@@ -67,7 +67,7 @@ public final class DeviceDetailActivity extends BaseActivity {
         fragment.setArguments(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.p = true;
+        transaction.setReorderingAllowed(true);
         transaction.replace(R.id.fragment_container, fragment);
         transaction.commit();
     }

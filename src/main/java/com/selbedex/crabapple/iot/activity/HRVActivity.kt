@@ -24,8 +24,8 @@ import java.util.concurrent.TimeUnit
 
 class HRVActivity : BaseActivity<ActivityHrvactivityBinding>() {
 
-    private lateinit var viewModel: HrvViewModel
-    private lateinit var distributionAdapter: HeartRateZoneAdapter
+    lateinit var viewModel: HrvViewModel
+    lateinit var distributionAdapter: HeartRateZoneAdapter
 
     @JvmField var imei: String = ""
     @JvmField var deviceType: String = ""

@@ -183,7 +183,7 @@ extends BaseActivity {
                 return Unit.INSTANCE;
             }
         }
-        ((ActivityOxygenBinding) getBinding()).cardAiAnalysis.setActions(new AnalyzeYesterdayAction(), new AnalyzeThreeDaysAction(), new AnalyzeWeekAction());
+        ((ActivityOxygenBinding) getBinding()).cardAiAnalysis.setClickListeners(new AnalyzeYesterdayAction(), new AnalyzeThreeDaysAction(), new AnalyzeWeekAction());
     }
 
     /**

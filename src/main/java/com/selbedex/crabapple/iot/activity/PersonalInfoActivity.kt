@@ -31,12 +31,13 @@ import com.yc.utesdk.listener.SimpleCallbackListener
 import java.util.concurrent.TimeUnit
 
 class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
-    private var deviceType : Int? = null
+    @JvmField
+    var deviceType : Int? = null
     private var imei : String? = null
     private var showBackButton : Boolean = false
     private lateinit var pickerHelper: PickerHelper
 
-    private val viewModel: AddDeviceViewModel by viewModels {
+    val viewModel: AddDeviceViewModel by viewModels {
         AddDeviceViewModelFactory()
     }
 

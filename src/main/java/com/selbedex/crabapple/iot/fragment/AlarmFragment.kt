@@ -119,18 +119,22 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
     // ==================== 定时器相关 ====================
 
     /** 主线程 Handler，用于安排定时任务 */
+    @JvmField
     val handler: Handler = Handler(Looper.getMainLooper())
 
     /** 已安排的定时任务列表（用于取消） */
     val scheduledTasks: ArrayList<Runnable> = ArrayList()
 
     /** 闹钟数据是否有变化 */
+    @JvmField
     var hasChanges: Boolean = false
 
     /** 批量发送时待完成的闹钟数量 */
+    @JvmField
     var pendingCount: Int = 0
 
     /** 批量发送过程中是否出现错误 */
+    @JvmField
     var hasSendError: Boolean = false
 
     // ==================== ViewBinding 创建 ====================
@@ -451,6 +455,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
     }
 
     /** 同步超时任务 */
+    @JvmField
     var syncTimeoutTask: ReminderTask? = null
 
     /**
@@ -469,6 +474,11 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
         syncTimeoutTask = ReminderTask(1, this).also {
             handler.postDelayed(it, 5_000)
         }
+    }
+
+    /** The device took the changed alarms: the list is saved to the account. */
+    fun notifyAlarmsChanged() {
+        saveAlarms()
     }
 
     /** 取消同步超时任务及所有已安排的定时任务 */

@@ -24,7 +24,7 @@ public final class AlarmResultCallback implements ResultCallback<Boolean> {
         if (!success) {
             // One failure marks the whole batch, and the summary then shows the partial-failure
             // message. The flag is not cleared here.
-            alarmFragment.pendingFlag = true;
+            alarmFragment.hasSendError = true;
         }
         int pendingCount = alarmFragment.pendingCount;
         boolean enable = this.enable;

@@ -17,11 +17,11 @@ public final class AlarmSetCompleteRunnable implements Runnable {
     @Override
     public final void run() {
         AlarmFragment fragment = this.fragment;
-        // The toast and hideLoading happen only when enable is set. pendingFlag picks the
+        // The toast and hideLoading happen only when enable is set. hasSendError picks the
         // partial-failure message.
         if (this.enable) {
             fragment.hideLoading();
-            if (!fragment.pendingFlag) {
+            if (!fragment.hasSendError) {
                 ToastUtils.show2(ToastUtils.INSTANCE, "闹钟设置成功");
             } else {
                 ToastUtils.show2(ToastUtils.INSTANCE, "部分闹钟设置失败，请重试");

@@ -32,7 +32,7 @@ public final class AutomaticTestHandler<T> implements Consumer {
             // The automatic setting is applied only while switchAction is checked. With it off,
             // only the mode and the UI change.
             if (((FragmentBloodOxygenSettingBinding) fragment.getBinding()).switchAction.isChecked()) {
-                fragment.applyMode(BloodOxygenSettingFragment.BloodOxygenSwitchMode.AUTOMATIC_TEST, "血氧自动监测设置成功");
+                fragment.saveSetting(BloodOxygenSettingFragment.BloodOxygenSwitchMode.AUTOMATIC_TEST, "血氧自动监测设置成功");
             }
         }
     }

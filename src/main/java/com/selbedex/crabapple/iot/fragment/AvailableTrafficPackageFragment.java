@@ -40,7 +40,7 @@ public final class AvailableTrafficPackageFragment extends BaseFragment<Fragment
      * Resolved on the first getViewModel call. The view model lives in this fragment's own store,
      * so every call returns the same instance while the fragment exists.
      */
-    public final ViewModelLazy viewModelDelegate;
+    public final kotlin.Lazy viewModelDelegate;
 
     public final TrafficViewModel getViewModel() {
         return (TrafficViewModel) viewModelDelegate.getValue();
@@ -63,7 +63,7 @@ public final class AvailableTrafficPackageFragment extends BaseFragment<Fragment
     }
 
     @Override
-    public ViewBinding createContentBinding(LayoutInflater inflater, FrameLayout parent) {
+    public FragmentBuyTrafficBinding createContentBinding(LayoutInflater inflater, FrameLayout parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         FragmentBuyTrafficBinding inflate = FragmentBuyTrafficBinding.inflate(inflater, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
@@ -100,7 +100,7 @@ public final class AvailableTrafficPackageFragment extends BaseFragment<Fragment
         getViewModel().getErrorMessage().observe(getViewLifecycleOwner(), new AvailableTrafficToastObserver());
 
         // 4) 提交订单成功
-        getViewModel().getCommitOrderSuccess().e(
+        getViewModel().getCommitOrderSuccess().observe(
                 getViewLifecycleOwner(),
                 new LambdaObserver(new OrderCheckoutHandler(this))
         );

@@ -27,6 +27,6 @@ public final class BackPressClickHandler<T> implements Consumer {
         BloodOxygenSettingFragment fragment = this.fragment;
         // Goes through the host activity's back dispatcher. requireActivity throws
         // IllegalStateException when the fragment is not attached.
-        fragment.requireActivity().getOnBackPressedDispatcher().b();
+        fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -17,7 +17,6 @@ public final class BatteryLevelRunnable implements Runnable {
     public final void run() {
         BaseFragment baseFragment = this.fragment;
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
-        int i = BraceletFragment.REQUEST_CODE;
         int level = this.level;
         boolean inRange = false;
         // Only 0 to 100 inclusive is shown, e.g. 85 gives "电量：85%". Other values leave the

@@ -24,7 +24,6 @@ public final class BatteryTextUpdater implements Runnable {
         // Values outside 0..100 leave the old text in place; for example 87 shows "87%", while -1
         // changes nothing.
         if (level >= 0 && level <= 100) {
-            int code = WatchFragment.INITIAL_ZERO;
             ((FragmentWatchBinding) watchFragment.getBinding()).tvBattery.setText(level + "%");
         }
     }

@@ -108,7 +108,7 @@ public final class BloodOxygenDataCallback
                 bloodoxygensettingfragment.endMinute = integer != null ? integer.intValue() : bloodoxygensettingfragment.endMinute;
             }
         }
-        bloodoxygensettingfragment.refreshStartText();
+        bloodoxygensettingfragment.updateTimeUi();
         bloodoxygensettingfragment.refreshFreqText();
         bloodoxygensettingfragment.refreshTimeTypeText();
         // ready is computed after every field is set. The listener is restored last so none of

@@ -20,13 +20,13 @@ public final class BloodOxygenSaveResultRunnable implements Runnable {
         // The fragment must still be on this requestId. This stops a superseded save's failure
         // from clearing the newer save's loading and saving state.
         if (this.requestId == this.bloodOxygenFragment.requestId) {
-            this.bloodOxygenFragment.cancelTimeout();
+            this.bloodOxygenFragment.clearPendingSave();
             this.bloodOxygenFragment.hideLoading();
             this.bloodOxygenFragment.isSaving = false;
             this.bloodOxygenFragment.render(true);
             // A blank or whitespace-only message is replaced with a fixed fallback text.
             ToastUtils
-                    .show(ToastUtils.INSTANCE, StringsKt.isBlank(errorMessage) ? "保存失败" : errorMessage);
+                    .show2(ToastUtils.INSTANCE, StringsKt.isBlank(errorMessage) ? "保存失败" : errorMessage);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class BloodOxygenSaveTask implements Runnable {
         Intrinsics.checkNotNullParameter(settingFragment, "this$0");
         String successMessage = this.successMessage;
         Intrinsics.checkNotNullParameter(successMessage, "$successMessage");
-        int currentRequestId = settingFragment.currentRequestId;
+        int currentRequestId = settingFragment.requestId;
         // Only the latest save request updates the screen
         if (requestId == currentRequestId) {
             settingFragment.clearPendingSave();

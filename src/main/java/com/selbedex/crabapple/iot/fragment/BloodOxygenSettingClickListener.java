@@ -20,7 +20,6 @@ public final class BloodOxygenSettingClickListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int code = BloodOxygenSettingFragment.defaultCode;
         BloodOxygenSettingFragment bloodOxygenSettingFragment = this.fragment;
         Intrinsics.checkNotNullParameter(bloodOxygenSettingFragment, "this$0");
         // The selection is stored and shown even when the switch is off.

@@ -16,7 +16,6 @@ public final class BloodOxygenSwitchListener implements CompoundButton.OnChecked
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int code = BloodOxygenSettingFragment.defaultCode;
         BloodOxygenSettingFragment bloodOxygenSettingFragment = this.fragment;
         Intrinsics.checkNotNullParameter(bloodOxygenSettingFragment, "this$0");
         bloodOxygenSettingFragment.onSwitchChanged(isChecked);

@@ -21,7 +21,7 @@ public final class BraceletConfigAction extends Lambda implements Function1 {
         BraceletSettingItem braceletSettingItem = (BraceletSettingItem) o;
         Intrinsics.checkNotNullParameter(braceletSettingItem, "it");
         // The value is read when invoked, not when created. An interval of 10 yields "每10分钟".
-        braceletSettingItem.selectText = StringConcat.concat("每", this.fragment.heartRateInterval, "分钟");
+        braceletSettingItem.selectText = "每" + this.fragment.heartRateInterval + "分钟";
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class BraceletFragment$b0 extends Lambda implements Function1 {
             description = "已开启 · 抬手自动点亮屏幕";
         }
 
-        item.description = description;
+        item.subtitle = description;
         item.checked = enabled;
         return Unit.INSTANCE;
     }

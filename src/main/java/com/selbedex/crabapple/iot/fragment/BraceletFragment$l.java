@@ -24,11 +24,10 @@ public final class BraceletFragment$l extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         String version = (String) o;
         Intrinsics.checkNotNullParameter(version, "it");
-        if(!StringsKt.isEmpty(version)) {
+        if(!version.isEmpty()) {
             // Keeps the last 7 characters, so a 10-character "ABCDEFGHIJ" becomes "DEFGHIJ".
             String shortVersion = version.substring(version.length() - 7);
             Intrinsics.checkNotNullExpressionValue(shortVersion, "substring(...)");
-            int companion = BraceletFragment.Companion;
             ((FragmentBraceletBinding) this.this$0.getBinding()).itemVersion.tvValue.setText(shortVersion);
             BaseBundle arguments = this.this$0.getArguments();
             String argumentDeviceId;

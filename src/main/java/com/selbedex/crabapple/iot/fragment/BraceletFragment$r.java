@@ -23,7 +23,6 @@ public final class BraceletFragment$r<T> implements Consumer {
     public final void accept(Object it) {
         Intrinsics.checkNotNullParameter((Unit) it, "it");
         ImageView view = (ImageView) target;
-        int companion = BraceletFragment.Companion;
         BraceletFragment fragment = this.this$0;
         // The text is read when the click happens, so it reflects whatever the row displays at
         // that moment.

@@ -24,7 +24,6 @@ public final class BraceletFragment$s<T> implements Consumer {
     public final void accept(Object it) {
         Intrinsics.checkNotNullParameter((Unit) it, "it");
         ImageView view = (ImageView) target;
-        int companion = BraceletFragment.Companion;
         BraceletFragment fragment = this.this$0;
         BraceletFragment.handleValueIconClick(fragment, ((FragmentBraceletBinding) fragment.getBinding()).itemVersion.tvValue.getText().toString());
     }

@@ -31,7 +31,7 @@ public final class BraceletFragment$u$a extends Lambda implements Function1 {
             description = "已开启 · 抬手自动点亮屏幕";
         }
 
-        item.description = description;
+        item.subtitle = description;
         return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class BraceletFragment$u$b extends Lambda implements Function1 {
             description = "未启用 · 勿扰模式已关闭";
         }
 
-        item.description = description;
+        item.subtitle = description;
         return Unit.INSTANCE;
     }
 }

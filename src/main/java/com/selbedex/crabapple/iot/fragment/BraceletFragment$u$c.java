@@ -30,7 +30,7 @@ public final class BraceletFragment$u$c extends Lambda implements Function1 {
             description = "未启用 · 久坐提醒已关闭";
         }
 
-        item.description = description;
+        item.subtitle = description;
         return Unit.INSTANCE;
     }
 }

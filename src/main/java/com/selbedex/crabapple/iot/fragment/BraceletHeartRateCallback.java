@@ -26,9 +26,9 @@ public final class BraceletHeartRateCallback implements ResultCallback {
             // heartRateInterval only changes after the device confirms. If the adapter is null,
             // only the field is updated.
             this.fragment.heartRateInterval = this.interval;
-            BraceletAdapter adapter = this.fragment.adapter;
+            BraceletAdapter adapter = this.fragment.braceletAdapter;
             if (adapter != null) {
-                adapter.updateItem("heart_rate_interval", new HeartRateIntervalTextAction(this.intervalText));
+                adapter.updateItem("heart_rate_interval", new BraceletConfigAction(this.fragment));
             }
         } else {
             this.fragment.showToast("设置失败");

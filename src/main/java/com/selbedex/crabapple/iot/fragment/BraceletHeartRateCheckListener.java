@@ -11,10 +11,9 @@ public final class BraceletHeartRateCheckListener implements CompoundButton.OnCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z4) {
-        int i5 = BraceletFragment.INDEX;
         BraceletFragment braceletFragment = this.fragment;
         // CompoundButton also calls this for programmatic setChecked calls, so those changes are
         // forwarded too. The same checked state goes to BraceletHeartRateCheckChecker.
-        braceletFragment.setDataEnabled(BraceletFragment.BraceletDataType.HEART_RATE, z4, new BraceletHeartRateCheckChecker(z4));
+        braceletFragment.setDataEnabled(BraceletFragment.BraceletDataType.HEART_RATE, z4, new HeartRateAutoTestAction(z4));
     }
 }

@@ -31,7 +31,7 @@ public final class BraceletHeartRateRunnable implements Runnable {
             // Type 1 needs the switch on and type 2 needs it off; any other type never sends.
             // enabled is passed as given.
             if ((isChecked && type == 1) || (!isChecked && type == 2)) {
-                braceletFragment.sendSetting(BraceletFragment.SettingType.HEART_RATE, switchState.heartRate,
+                braceletFragment.sendSetting(BraceletFragment.BraceletDataType.HEART_RATE, switchState.heartRate,
                         this.enabled, false);
             }
         }

@@ -20,7 +20,7 @@ public final class BraceletIntervalRunnable implements Runnable {
         int interval = this.interval;
         // Values below 5 are raised to 5, so 3 becomes 5 and 10 stays 10.
         braceletFragment.heartRateInterval = interval >= 5 ? interval : 5;
-        BraceletAdapter adapter = this.fragment.adapter;
+        BraceletAdapter adapter = this.fragment.braceletAdapter;
         if (adapter != null) {
             adapter.updateItem("heart_rate_interval", new BraceletConfigAction(this.fragment));
         }

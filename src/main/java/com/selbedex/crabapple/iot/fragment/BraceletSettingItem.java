@@ -1,9 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import app.ble.permission.ExplainDialogHelper;
-import app.ble.permission.RationaleDialogHelper;
 import app.db.StringHashUtil;
-import app.text.StringBuilderAppender;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -65,15 +63,15 @@ public final class BraceletSettingItem {
         builder.append(", iconRes=");
         builder.append(iconRes);
         builder.append(", title=");
-        StringBuilderAppender.appendPair(builder, title, ", subtitle=", subtitle, ", actionType=");
+        builder.append(title).append(", subtitle=").append(subtitle).append(", actionType=");
         builder.append(actionType);
         builder.append(", checked=");
         builder.append(checked);
         builder.append(", iconSizeDp=");
         builder.append(iconSizeDp);
         builder.append(", statusText=");
-        StringBuilderAppender.appendPair(builder, statusText, ", findButtonText=", findButtonText, ", findButtonEnabled=");
-        return RationaleDialogHelper.appendBooleanString(builder.append(findButtonEnabled).append(", selectText=").append(selectText).append(", arrowExpanded="), arrowExpanded, "");
+        builder.append(statusText).append(", findButtonText=").append(findButtonText).append(", findButtonEnabled=");
+        return builder.append(findButtonEnabled).append(", selectText=").append(selectText).append(", arrowExpanded=").append(arrowExpanded).toString();
     }
 
     @Override

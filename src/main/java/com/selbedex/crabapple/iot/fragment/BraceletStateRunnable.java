@@ -17,7 +17,6 @@ public final class BraceletStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = BraceletFragment.REQUEST_CODE;
         BraceletFragment.BraceletState state = this.state;
         Intrinsics.checkNotNullParameter(state, "$state");
         BraceletFragment fragment = this.fragment;

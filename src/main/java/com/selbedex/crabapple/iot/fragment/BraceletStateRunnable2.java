@@ -36,15 +36,13 @@ public final class BraceletStateRunnable2 implements Runnable {
                 switch (state) {
                     // Only a connected state also loads settings and syncs status; any other state
                     // just updates the display.
-                    case CONNECTED: {
-                        int i = BraceletFragment.$stable;
+                    case STATE_CONNECTED: {
                         fragment.updateConnectionState(state);
                         fragment.loadDeviceSettings();
                         fragment.syncDeviceStatus();
                         break;
                     }
                     default: {
-                        int i = BraceletFragment.$stable;
                         fragment.updateConnectionState(state);
                         break;
                     }

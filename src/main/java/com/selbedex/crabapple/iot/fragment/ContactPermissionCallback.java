@@ -21,7 +21,6 @@ public final class ContactPermissionCallback implements PermissionRequester.Perm
 
     @Override // app.ui.PermissionRequester.PermissionCallback
     public final void onDenied(ArrayList denied) {
-        int code = ContactListFragment.defaultCode;
         this.fragment.showToast("未授予通讯录权限");
     }
 

@@ -55,6 +55,7 @@ class CustomWatchFaceEditFragment :
     private lateinit var colorAdapter: ColorPickerAdapter
 
     /** Tracks sync progress for UI updates. */
+    @JvmField
     var syncProgress = 0
 
     override fun createContentBinding(inflater: LayoutInflater, parent: FrameLayout): FragmentCustomWatchFaceEditBinding {

@@ -45,11 +45,11 @@ public final class DataDispatchRunnable implements Runnable {
                         if (!StringsKt.isBlank(body)) {
                             // Entries are split on ", ", so a value containing ", " is cut into
                             // separate entries.
-                            for (String entry : (List<String>) StringsKt.split$default(body, new String[]{", "}, 0, 6)) {
+                            for (String entry : (List<String>) StringsKt.split(body, new String[]{", "}, false, 0)) {
                                 // Only the first '=' separates key and value, so a value may
                                 // itself contain '='. Entries with no key are dropped. For a
                                 // duplicate key, the last one wins.
-                                int separator = StringsKt.indexOf$default(entry, '=', 0, false, 6);
+                                int separator = StringsKt.indexOf(entry, '=', 0, false);
                                 if (separator > 0) {
                                     String key = StringsKt.trim(entry.substring(0, separator)).toString();
                                     String value = StringsKt.trim(entry.substring(separator + 1)).toString();

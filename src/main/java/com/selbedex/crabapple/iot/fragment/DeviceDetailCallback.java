@@ -8,18 +8,12 @@ import com.selbedex.crabapple.base.BaseFragment;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.selbedex.crabapple.network.WebSocketClient;
 import com.selbedex.crabapple.view.SliderControlView;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleBasePlayer;
-import com.google.android.exoplayer2.offline.ProgressiveDownloader;
-import com.google.android.exoplayer2.upstream.cache.CacheWriter;
-import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * What target holds depends on the call. accept expects a Function1, onProgress a
- * ProgressiveDownloader, onPositionChanged a DeviceDetailFragment and invoke a
- * SimpleBasePlayer.State; any other pairing fails the cast.
+ * What target holds depends on the call. accept expects a Function1 and onPositionChanged a
+ * DeviceDetailFragment; any other pairing fails the cast.
  */
-public final class DeviceDetailCallback implements SliderControlView.OnPositionChangeListener, Consumer, ListenerSet.Event, CacheWriter.ProgressListener {
+public final class DeviceDetailCallback implements SliderControlView.OnPositionChangeListener, Consumer {
     public final Object target;
 
     public DeviceDetailCallback(Object obj) {
@@ -31,10 +25,8 @@ public final class DeviceDetailCallback implements SliderControlView.OnPositionC
         WatchSdkManager.notifyResult((Function1) this.target, obj);
     }
 
-    @Override // com.google.android.exoplayer2.upstream.cache.CacheWriter.ProgressListener
-    public final void onProgress(long requestLength, long bytesCached, long newBytesCached) {
-        ProgressiveDownloader.a((ProgressiveDownloader) this.target, requestLength, bytesCached, newBytesCached);
-    }
+    // (The R8-merged ExoPlayer CacheWriter.ProgressListener and ListenerSet.Event bodies, which call
+    // the library's own internals, are not kept; the library runs its own copies.)
 
     @Override // com.selbedex.crabapple.view.SliderControlView.OnPositionChangeListener
     public final void onPositionChanged(int i) {
@@ -53,8 +45,4 @@ public final class DeviceDetailCallback implements SliderControlView.OnPositionC
         }
     }
 
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        SimpleBasePlayer.V((SimpleBasePlayer.State) this.target, (Player.Listener) obj);
-    }
 }

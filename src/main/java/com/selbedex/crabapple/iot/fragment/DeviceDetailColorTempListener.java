@@ -8,15 +8,12 @@ import com.selbedex.crabapple.base.BaseFragment;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.selbedex.crabapple.network.WebSocketClient;
 import com.selbedex.crabapple.view.SliderControlView;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleBasePlayer;
-import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * What target holds depends on the call. accept expects a Function1, onPositionChanged a
- * DeviceDetailFragment and invoke a SimpleBasePlayer.State.
+ * What target holds depends on the call. accept expects a Function1 and onPositionChanged a
+ * DeviceDetailFragment.
  */
-public final class DeviceDetailColorTempListener implements SliderControlView.OnPositionChangeListener, Consumer, ListenerSet.Event {
+public final class DeviceDetailColorTempListener implements SliderControlView.OnPositionChangeListener, Consumer {
     public final Object target;
 
     public DeviceDetailColorTempListener(Object obj) {
@@ -44,8 +41,6 @@ public final class DeviceDetailColorTempListener implements SliderControlView.On
         }
     }
 
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        SimpleBasePlayer.e0((SimpleBasePlayer.State) this.target, (Player.Listener) obj);
-    }
+    // (The R8-merged ExoPlayer ListenerSet.Event body, which calls the library's own internals, is
+    // not kept; the library runs its own copy.)
 }

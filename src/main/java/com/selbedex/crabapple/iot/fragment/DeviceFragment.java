@@ -90,7 +90,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
     public String pendingDeviceId;
     public DeviceType pendingDeviceType;
 
-    public final ViewModelLazy viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
 
     public DeviceFragment() {
         // Lazily resolves the HomeViewModel scoped to this fragment
@@ -148,7 +148,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
             return;
         }
         this.pendingDeviceId = currentDeviceId;
-        this.pendingDeviceType = deviceManager.currentDeviceType;
+        this.pendingDeviceType = deviceManager.currentType;
         this.hasPendingConnect = true;
         deviceManager.connect(deviceId, deviceType);
     }
@@ -215,7 +215,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
     }
 
     @Override  // com.selbedex.crabapple.base.BaseFragment
-    public final ViewBinding createContentBinding(LayoutInflater inflater, FrameLayout frameLayout) {
+    public final FragmentDeviceBinding createContentBinding(LayoutInflater inflater, FrameLayout frameLayout) {
         FragmentDeviceBinding binding = FragmentDeviceBinding.inflate(inflater, frameLayout, false);
         return binding;
     }

@@ -43,8 +43,8 @@ public final class DeviceListObserver implements Observer {
             // The diff must be computed from the old items before they are replaced; otherwise the
             // new list would be compared with itself.
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
-                    new DeviceAdapter.DiffCallback(deviceAdapter.items, list));
-            deviceAdapter.items = list;
+                    new DeviceAdapter.DeviceDiffCallback(deviceAdapter.devices, list));
+            deviceAdapter.devices = list;
             diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(deviceAdapter));
             if (list.isEmpty()) {
                 ((FragmentDeviceBinding) deviceFragment.getBinding()).layoutEmptyState.setVisibility(View.VISIBLE);

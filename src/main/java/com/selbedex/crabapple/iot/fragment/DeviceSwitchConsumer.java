@@ -35,7 +35,7 @@ public final class DeviceSwitchConsumer<T> implements Consumer {
         DeviceStatusView deviceStatusView = (DeviceStatusView) this.view;
         int stability = HealthHomeFragment.STABILITY;
         HealthHomeFragment healthHomeFragment = this.fragment;
-        List<WearableDeviceDTO> list = (List) healthHomeFragment.getDeviceViewModel().getWearableDevice().d();
+        List<WearableDeviceDTO> list = (List) healthHomeFragment.getDeviceViewModel().getWearableDevice().getValue();
         int indexValid = 1;
         int selectedIndex = 0;
         // When the device list is null or empty, it shows a toast and opens no dialog.
@@ -82,7 +82,6 @@ public final class DeviceSwitchConsumer<T> implements Consumer {
                 index++;
             }
         }
-        int defaultValue = DeviceSwitchDialog.DEFAULT_VALUE;
         Context requireContext = healthHomeFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         // The new list holds the same DTO objects, each with its connected flag refreshed from

@@ -34,7 +34,6 @@ public final class DndConfigUpdateTask implements Runnable {
         // Null or non-map data changes nothing.
         if (map != null) {
 
-            int i = DoNotDisturbFragment.REQUEST_CODE;
 
             // Values that are missing or not numbers count as 0
             Object switchValue = map.get("disturbTimeSwitch");

@@ -16,7 +16,6 @@ public final class DoNotDisturbSwitchListener implements CompoundButton.OnChecke
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int code = DoNotDisturbFragment.defaultCode;
         DoNotDisturbFragment doNotDisturbFragment = this.fragment;
         Intrinsics.checkNotNullParameter(doNotDisturbFragment, "this$0");
         doNotDisturbFragment.onSwitchChanged(isChecked);

@@ -54,7 +54,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
      */
     public static final int INITIAL_POSITION = 0;
 
-    public final ViewModelLazy viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
     public RecordAdapter flashRecordingAdapter;
     public SwipeDeleteCallback<RecordItem> swipeDeleteHelper;
 
@@ -76,7 +76,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
     }
 
     @Override
-    public final ViewBinding createContentBinding(LayoutInflater inflater, FrameLayout parent) {
+    public final FragmentFlashRecordingBinding createContentBinding(LayoutInflater inflater, FrameLayout parent) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The root is not attached to parent here; the caller decides where it goes.
         FragmentFlashRecordingBinding inflate = FragmentFlashRecordingBinding.inflate(inflater, parent, false);
@@ -131,8 +131,8 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
                     int openPosition = swipeDeleteCallback.openPosition;
                     if (openPosition != -1) {
                         swipeDeleteCallback.openPosition = -1;
-                        swipeDeleteCallback.resetItem(openPosition);
-                        swipeDeleteCallback.openView = null;
+                        swipeDeleteCallback.closeItem(openPosition);
+                        swipeDeleteCallback.deleteRect = null;
                     }
                 }
 
@@ -311,7 +311,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
                 Intrinsics.throwUninitializedPropertyAccessException("flashRecordingAdapter");
                 throw null;
             } else {
-                flashRecordingAdapter.setSwipeDeleteId(R.id.btn_swipe_delete);
+                flashRecordingAdapter.setSwipeViewId(R.id.btn_swipe_delete);
                 if (flashRecordingAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("flashRecordingAdapter");
                     throw null;

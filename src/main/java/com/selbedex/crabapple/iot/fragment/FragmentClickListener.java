@@ -28,9 +28,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (actionType) {
             case 0:
                 SleepDataFragment sleepDataFragment = (SleepDataFragment) fragment;
-                int i = SleepDataFragment.NO_FLAG;
                 Intrinsics.checkNotNullParameter(sleepDataFragment, "this$0");
-                int i2 = SleepDurationInfoDialog.DEFAULT_VALUE;
                 Context requireContext = sleepDataFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 new SleepDurationInfoDialog(requireContext).show();

@@ -15,7 +15,6 @@ public final class HealthMonitorCheckListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int i = HealthMonitorFragment.ZERO;
         HealthMonitorFragment monitorFragment = this.fragment;
         Intrinsics.checkNotNullParameter(monitorFragment, "this$0");
         monitorFragment.onSwitchToggled(isChecked);

@@ -26,7 +26,8 @@ class HealthMonitorFragment : BaseFragment<FragmentHealthMonitorBinding>() {
 
     // ==================== 状态管理 ====================
 
-    private val state = MonitorStore()
+    @JvmField
+    val state = MonitorStore()
     /**
      * While true, the switch and time-picker handlers ignore input.
      */
@@ -80,7 +81,7 @@ class HealthMonitorFragment : BaseFragment<FragmentHealthMonitorBinding>() {
 
     // ==================== UI 刷新 ====================
 
-    private fun refreshUi() {
+    fun refreshUi() {
         val s = state.currentState
         // 更新开关状态时暂时移除监听，避免触发切换回调
         val switchHealthMonitor = binding.switchHealthMonitor
@@ -95,7 +96,7 @@ class HealthMonitorFragment : BaseFragment<FragmentHealthMonitorBinding>() {
         binding.layoutHealthMonitor.setVisibility(if (s.enabled) View.VISIBLE else View.GONE)
     }
 
-    private fun setControlsEnabled(enabled: Boolean) {
+    fun setControlsEnabled(enabled: Boolean) {
         binding.switchHealthMonitor.isEnabled = enabled
         binding.rowStartTime.isEnabled = enabled
         binding.rowEndTime.isEnabled = enabled
@@ -103,7 +104,7 @@ class HealthMonitorFragment : BaseFragment<FragmentHealthMonitorBinding>() {
 
     // ==================== 事件处理 ====================
 
-    private fun onSwitchToggled(checked: Boolean) {
+    fun onSwitchToggled(checked: Boolean) {
         // 加载中不响应用户操作
         if (isLoading) return
 
@@ -239,7 +240,7 @@ class HealthMonitorFragment : BaseFragment<FragmentHealthMonitorBinding>() {
     /**
      * currentState is what the UI shows, and savedState is the last state the device confirmed.
      */
-    private class MonitorStore {
+    class MonitorStore {
         var currentState: MonitorState = MonitorState()
         var savedState: MonitorState = MonitorState()
     }

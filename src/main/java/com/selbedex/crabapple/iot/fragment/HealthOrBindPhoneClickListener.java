@@ -33,7 +33,7 @@ public final class HealthOrBindPhoneClickListener implements View.OnClickListene
                 Intrinsics.checkNotNullParameter(healthHomeFragment, "this$0");
                 // A refresh already in progress is left alone, so repeated taps don't start
                 // another.
-                if (!Intrinsics.areEqual(healthHomeFragment.getViewModel().isRefreshing().d(), Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(healthHomeFragment.getViewModel().isRefreshing().getValue(), Boolean.TRUE)) {
                     healthHomeFragment.setRefreshing(true);
                     // The refreshing flag is set before h(false) is called. A false result clears
                     // it again, so the flag stays set only when that call succeeds.

@@ -22,7 +22,7 @@ public final class HealthRefreshListener implements OnRefreshListener, Consumer 
     @Override
     public final void onRefresh(SmartRefreshLayout layout) {
         HealthHomeFragment fragment = (HealthHomeFragment) this.target;
-        Collection devices = (Collection) fragment.getDeviceViewModel().getWearableDevice().d();
+        Collection devices = (Collection) fragment.getDeviceViewModel().getWearableDevice().getValue();
         if (devices == null || devices.isEmpty()) {
             ToastUtils.show2(ToastUtils.INSTANCE, "");
             fragment.setRefreshing(false);

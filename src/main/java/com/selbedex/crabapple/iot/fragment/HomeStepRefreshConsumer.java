@@ -26,7 +26,7 @@ public final class HomeStepRefreshConsumer<T> implements Consumer {
         ConstraintLayout constraintLayout = (ConstraintLayout) this.layout;
         int stability = HealthHomeFragment.STABILITY;
         HealthHomeFragment healthHomeFragment = this.fragment;
-        HomePageData data = (HomePageData) healthHomeFragment.getHomeViewModel().getHomePageData().d();
+        HomePageData data = (HomePageData) healthHomeFragment.getHomeViewModel().getHomePageData().getValue();
         // When there is no home page data yet, it formats 0L as the step time instead of skipping
         // the update.
         healthHomeFragment.showLatestStepTime(HealthHomeFragment.formatStepTime(data != null ? data.getLatestStepTimeMillis() : 0L));

@@ -49,7 +49,7 @@ public final class OrderCheckoutHandler extends Lambda implements Function1 {
         builder.getExtras().putString("orderId", order.getOrderId());
         builder.getExtras().putString("productName", pkg.getPackageName());
         builder.getExtras().putString("createTime", order.getCreateTime());
-        UserSession.instance.getClass();
+        UserSession.INSTANCE.getClass();
         UserInfo userInfo = UserSession.getUserInfo();
         BaseBundle bundle = builder.getExtras();
         // Missing user info or a missing phone number gives an empty contactPhone.

@@ -31,7 +31,6 @@ public final class ReminderConfigCallback2 implements ResultCallback<Object> {
     @Override
     public final void onSuccess(Object data) {
         Map<String, Object> map;
-        int i = ReminderManageFragment.INITIAL_STATE;
         ReminderManageFragment reminderManageFragment = this.fragment;
         reminderManageFragment.hideLoading();
         // Any payload that is not a Map is passed on as null.

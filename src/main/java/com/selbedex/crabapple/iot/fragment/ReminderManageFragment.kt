@@ -42,10 +42,13 @@ import java.util.concurrent.TimeUnit
  */
 class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
 
-    private lateinit var appAdapter: AppNotificationAdapter
+    lateinit var appAdapter: AppNotificationAdapter
+    @JvmField
     internal var isSaving = false
     private var isUpdatingHealthUi = false
+    @JvmField
     internal var isUpdatingCallUi = false
+    @JvmField
     internal var isUpdatingAppUi = false
     private var isHealthExpanded = false
     private var messageSaveDisposable: Disposable? = null
@@ -54,7 +57,9 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
     private var healthLoadDisposable: Disposable? = null
 
     internal var deviceType: DeviceType = DeviceType.SMART_BRACELET
-    private var imei: String = ""
+    @JvmField
+    var imei: String = ""
+    @JvmField
     internal var messageConfig: MessageReminderConfig = MessageReminderConfig.DEFAULT
     private var healthConfig: HealthReminderConfig = HealthReminderConfig.DEFAULT
     private var previousHealthConfig: HealthReminderConfig = HealthReminderConfig.DEFAULT
@@ -318,7 +323,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         binding.switchTemperature.alpha = alpha
     }
 
-    internal fun updateAppSwitch(config: MessageReminderConfig) {
+    fun updateAppSwitch(config: MessageReminderConfig) {
         val isAppMessageReminderEnabled = config.isAppMessageReminderEnabled()
         // Setting isChecked fires the switch listener; the flag makes that listener return without
         // acting.
@@ -330,7 +335,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         isUpdatingAppUi = false
     }
 
-    internal fun updateCallSwitch(config: MessageReminderConfig) {
+    fun updateCallSwitch(config: MessageReminderConfig) {
         val isCallReminderEnabled = config.isCallReminderEnabled()
         // Setting isChecked fires the switch listener; the flag makes that listener return without
         // acting.
@@ -355,7 +360,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         }
     }
 
-    private fun applyMessageConfig(config: MessageReminderConfig) {
+    fun applyMessageConfig(config: MessageReminderConfig) {
         messageConfig = config
         updateCallSwitch(config)
         updateAppSwitch(config)
@@ -387,7 +392,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         }
     }
 
-    private fun applyHealthConfig(config: HealthReminderConfig) {
+    fun applyHealthConfig(config: HealthReminderConfig) {
         healthConfig = config
         updateHealthSwitches(config)
         setHealthExpanded(config.hasAnyWarningEnabled(), animate = false)
@@ -518,7 +523,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         manager.currentDevice?.setHealthWarning(command, commandCallback)
     }
 
-    internal fun saveMessageConfig(
+    fun saveMessageConfig(
         config: MessageReminderConfig,
         disableSwitchesOnFailure: Boolean,
         onSuccess: () -> Unit,
@@ -613,7 +618,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         isUpdatingHealthUi = false
     }
 
-    private fun setHealthExpanded(expanded: Boolean, animate: Boolean) {
+    fun setHealthExpanded(expanded: Boolean, animate: Boolean) {
         // When the state is unchanged only the icon is refreshed. Without animation the visibility
         // is synced too, which covers the first apply after a load.
         if (isHealthExpanded == expanded) {

@@ -45,7 +45,6 @@ public final class SettingsSaveRunnable implements Runnable {
                 return;
             default:
                 SedentaryReminderFragment reminderFragment = (SedentaryReminderFragment) baseFragment;
-                int defaultValue = SedentaryReminderFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(reminderFragment, "this$0");
                 // Only the newest pending token is applied. isSwitch tells applyReminder whether
                 // the reminder is in SWITCH mode.

@@ -33,7 +33,7 @@ public final class ShowSummaryConsumer<T> implements Consumer<Unit> {
         LinearLayout layout = (LinearLayout) this.view;
         FlashRecordingDetailFragment fragment = this.fragment;
         int i = FlashRecordingDetailFragment.containerId;
-        RecordsDetailItem recordsDetailItem = (RecordsDetailItem) fragment.getViewModel().getFlashRecordingDetail().d();
+        RecordsDetailItem recordsDetailItem = (RecordsDetailItem) fragment.getViewModel().getFlashRecordingDetail().getValue();
         String recordSummary = recordsDetailItem != null ? recordsDetailItem.getRecordSummary() : null;
         // A missing detail item and a missing summary are both treated as empty. Either way the
         // no-summary toast shows and no fragment opens.

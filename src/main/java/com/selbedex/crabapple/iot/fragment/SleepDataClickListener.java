@@ -18,10 +18,8 @@ public final class SleepDataClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SleepDataFragment.NO_FLAG;
         SleepDataFragment sleepDataFragment = this.fragment;
         Intrinsics.checkNotNullParameter(sleepDataFragment, "this$0");
-        int i2 = SleepQualityInfoDialog.DEFAULT_VALUE;
         // requireContext throws IllegalStateException if the fragment is not attached when
         // clicked.
         Context requireContext = sleepDataFragment.requireContext();

@@ -40,7 +40,7 @@ public final class SleepReportFragment extends BaseFragment<FragmentSleepReportB
      * The view model is created on the first getValue() call and is scoped to this fragment's own
      * ViewModelStore.
      */
-    public final ViewModelLazy viewModel;
+    public final kotlin.Lazy viewModel;
 
     /**
      * Replaces the paint's typeface with a font resource, which a plain StyleSpan cannot do.
@@ -106,7 +106,7 @@ public final class SleepReportFragment extends BaseFragment<FragmentSleepReportB
     }
 
     @Override
-    public final ViewBinding createContentBinding(LayoutInflater layoutInflater, FrameLayout frameLayout) {
+    public final FragmentSleepReportBinding createContentBinding(LayoutInflater layoutInflater, FrameLayout frameLayout) {
         // attachToRoot is false, so the inflated view is not added to frameLayout here.
         FragmentSleepReportBinding fragmentSleepReportBinding = FragmentSleepReportBinding.inflate(layoutInflater, frameLayout, false);
         return fragmentSleepReportBinding;

@@ -24,7 +24,7 @@ public final class SummaryFragment extends BaseFragment<FragmentSummaryBinding> 
     public String summary = "";
 
     @Override
-    public final ViewBinding createContentBinding(LayoutInflater layoutInflater, FrameLayout frameLayout) {
+    public final FragmentSummaryBinding createContentBinding(LayoutInflater layoutInflater, FrameLayout frameLayout) {
         FragmentSummaryBinding fragmentSummaryBinding = FragmentSummaryBinding.inflate(layoutInflater, frameLayout, false);
         return fragmentSummaryBinding;
     }

@@ -15,7 +15,6 @@ public final class VocabularyCompletionListener implements MediaPlayer.OnComplet
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = VocabularyFragment.NO_ARG;
         VocabularyFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each finished clip releases its player and clears the field and the playing flag before

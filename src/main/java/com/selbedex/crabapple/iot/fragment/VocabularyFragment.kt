@@ -28,15 +28,17 @@ import java.util.concurrent.TimeUnit
 
 class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>() {
 
-    private val viewModel: VocabularyViewModel by viewModels { VocabularyViewModelFactory() }
+    val viewModel: VocabularyViewModel by viewModels { VocabularyViewModelFactory() }
 
     lateinit var vocabularyAdapter: VocabularyAdapter
     private lateinit var swipeDeleteHelper: SwipeDeleteCallback<WordsItem>
 
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
     /**
      * This is true only from the prepared callback until completion, error, stop or pause.
      */
+    @JvmField
     var isPlaying = false
 
     override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout): FragmentVocabularyBinding {

@@ -20,7 +20,6 @@ public final class VocabularyPlaybackErrorListener implements MediaPlayer.OnErro
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         String str = "播放失败，请稍后重试";
-        int i3 = VocabularyFragment.NO_ARG;
         String filePath = this.filePath;
         Intrinsics.checkNotNullParameter(filePath, "$filePath");
         VocabularyFragment fragment = this.fragment;

@@ -18,7 +18,6 @@ public final class VocabularyRefreshAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // Only a false result reaches the refresh layout; true leaves it untouched.
         if (!((Boolean) obj).booleanValue()) {
-            int i = VocabularyFragment.NO_ARG;
             ((FragmentVocabularyBinding) this.fragment.getBinding()).refreshLayout.setNoMoreData(true);
         }
         return Unit.INSTANCE;

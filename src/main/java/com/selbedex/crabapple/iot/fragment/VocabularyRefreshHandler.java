@@ -24,7 +24,6 @@ public final class VocabularyRefreshHandler implements com.scwang.smart.refresh.
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         VocabularyFragment vocabularyFragment = (VocabularyFragment) this.target;
-        int noArg = VocabularyFragment.NO_ARG;
         Intrinsics.checkNotNullParameter(vocabularyFragment, "this$0");
         Intrinsics.checkNotNullParameter(layout, "it");
         VocabularyViewModel viewModel = vocabularyFragment.getViewModel();

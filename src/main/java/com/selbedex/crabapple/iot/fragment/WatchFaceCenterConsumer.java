@@ -27,7 +27,6 @@ public final class WatchFaceCenterConsumer implements com.scwang.smart.refresh.l
     @Override // yb.e_2
     public final void onLoadMore(RefreshLayout refreshLayout) {
         WatchFaceCenterFragment watchFaceCenterFragment = (WatchFaceCenterFragment) this.target;
-        int code = WatchFaceCenterFragment.defaultCode;
         Intrinsics.checkNotNullParameter(watchFaceCenterFragment, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
         // Once noMoreData is set, the adapter is not touched and only the layout calls below run.

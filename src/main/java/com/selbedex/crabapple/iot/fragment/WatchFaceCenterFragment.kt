@@ -28,7 +28,7 @@ class WatchFaceCenterFragment : BaseFragment<FragmentWatchFaceCenterBinding>() {
     /**
      * Assigned in initViews; initObservers reads it, so it throws if observers are set up first.
      */
-    private lateinit var watchFaceAdapter: WatchFaceOnlineAdapter
+    lateinit var watchFaceAdapter: WatchFaceOnlineAdapter
 
     private var isNoMoreData = false
 

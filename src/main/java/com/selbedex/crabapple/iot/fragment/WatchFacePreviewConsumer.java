@@ -24,7 +24,6 @@ public final class WatchFacePreviewConsumer<T> implements Consumer {
     public final void accept(Object obj) {
         Bitmap it = (Bitmap) obj;
         Intrinsics.checkNotNull(it);
-        int requestedOrientation = CustomWatchFaceEditFragment.PLACEHOLDER_ARG;
         ((FragmentCustomWatchFaceEditBinding) this.fragment.getBinding()).ivWatchFacePreview.setImageBitmap(WatchFaceUtil.getInstance().zoomBitmap(it, 2.0f, 2.0f));
     }
 }

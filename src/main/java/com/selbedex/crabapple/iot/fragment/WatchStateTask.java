@@ -41,7 +41,6 @@ public final class WatchStateTask implements Runnable {
                 // Only CONNECTED triggers work; every other state does nothing.
                 switch (connectionState) {
                     case CONNECTED: {
-                        int code = WatchFragment.INITIAL_ZERO;
                         // The battery is queried only if the fragment still reports a connection
                         // and a client exists.
                         if (watchFragment.isDeviceConnected()) {

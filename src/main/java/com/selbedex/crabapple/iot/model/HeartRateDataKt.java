@@ -7,9 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
-import compress.CompressEngine;
 
-import filename.FileNameBuilder;
 
 
 import java.util.ArrayList;
@@ -104,12 +102,12 @@ public final class HeartRateDataKt {
             if (!hasMissing) {
                 List<Float> clamped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (Float ratio : list) {
-                    clamped.add(RangesKt.coerceIn(ratio, 0.0F, 1.0F));
+                    clamped.add(RangesKt.coerceIn(ratio.floatValue(), 0.0F, 1.0F));
                 }
                 return new HeartRateChartTimeline(clamped, 0, 1440);
             }
         }
-        return new HeartRateChartTimeline(null, 0, 0, 7, null);
+        return new HeartRateChartTimeline();
     }
 
     public static final List<HeartRateZone> buildHeartRateZones(List<Integer> chartData) {
@@ -151,7 +149,7 @@ public final class HeartRateDataKt {
         List<Integer> percents = HeartRateZoneKt.distributeZonePercents(CollectionsKt.listOf(new Integer[]{normalCount, highCount, outsideCount, lowCount}), chartData.size());
         zones[0] = new HeartRateZone("", config.getLowMax() + "-" + config.getNormalMax() + "", ((Number) percents.get(0)).intValue(), -11353062);
         zones[1] = new HeartRateZone("", config.getNormalMax() + "-" + config.getHighMax() + "", ((Number) percents.get(1)).intValue(), -357354);
-        zones[2] = new HeartRateZone("", CompressEngine.concat("<", config.getLowMin(), "", config.getHighMax(), ""), ((Number) percents.get(2)).intValue(), -712147);
+        zones[2] = new HeartRateZone("", "<" + config.getLowMin() + "" + config.getHighMax() + "", ((Number) percents.get(2)).intValue(), -712147);
         zones[3] = new HeartRateZone("", config.getLowMin() + "-" + config.getLowMax() + "", ((Number) percents.get(3)).intValue(), -348908);
         return CollectionsKt.listOf(zones);
     }
@@ -167,11 +165,11 @@ public final class HeartRateDataKt {
         if (str == null || StringsKt.isBlank(str)) {
             return "";
         }
-        List listSplit = StringsKt.split(StringsKt.substringAfter(str, 'T', StringsKt.substringAfter(str, ' ', str)), new String[]{":"}, 0, 6);
+        List listSplit = StringsKt.split(StringsKt.substringAfter(str, 'T', StringsKt.substringAfter(str, ' ', str)), new String[]{":"}, false, 0);
         if (listSplit.size() < 2) {
             return "";
         }
-        return FileNameBuilder.build(StringsKt.takeLast((String) listSplit.get(0), 2), "", StringsKt.takeLast((String) listSplit.get(1), 2));
+        return StringsKt.takeLast((String) listSplit.get(0), 2) + "" + StringsKt.takeLast((String) listSplit.get(1), 2);
     }
 
     static final int calculateAgeFromBirthday(String birthday) {

@@ -89,12 +89,12 @@ public final class HrvDataKt {
             if (!hasMissing) {
                 List<Float> clamped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (Float ratio : list) {
-                    clamped.add(RangesKt.coerceIn(ratio, 0.0F, 1.0F));
+                    clamped.add(RangesKt.coerceIn(ratio.floatValue(), 0.0F, 1.0F));
                 }
                 return new HrvChartTimeline(clamped, 0, 1440);
             }
         }
-        return new HrvChartTimeline(null, 0, 0, 7, null);
+        return new HrvChartTimeline();
     }
 
     // Fraction of the day for the time part of the timestamp, or null if it cannot be parsed

@@ -37,7 +37,7 @@ public final class OxygenDataKt {
         ArrayList<Float> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(xValues, 10));
         for (Float x : xValues) {
             // Keeps each x value within 0..1 of the day.
-            values.add(RangesKt.coerceIn(x, 0f, 1f));
+            values.add(RangesKt.coerceIn(x.floatValue(), 0f, 1f));
         }
         return new OxygenChartTimeline(values, 0, MINUTES_PER_DAY);
     }

@@ -18,7 +18,6 @@ import kotlin.comparisons.ComparisonsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
-import text.AsrClient;
 
 
 
@@ -26,7 +25,7 @@ import text.AsrClient;
 public final class SleepVitalChartMapperKt {
     private static final SleepChartTimeline buildSleepChartTimeline(List<String> list, String fallbackDate) {
         if (list.isEmpty()) {
-            return new SleepChartTimeline(null, null, null, null, 15, null);
+            return new SleepChartTimeline();
         }
         String firstTimestamp = (String) CollectionsKt.first(list);
         String lastTimestamp = (String) CollectionsKt.last(list);
@@ -55,7 +54,7 @@ public final class SleepVitalChartMapperKt {
             }
         }
         if (times.size() != list.size()) {
-            return new SleepChartTimeline(null, pointLabels, startLabel, endLabel, 1, null);
+            return new SleepChartTimeline(kotlin.collections.CollectionsKt.emptyList(), pointLabels, startLabel, endLabel);
         }
         long startTime = ((Number) CollectionsKt.first(times)).longValue();
         long span = ((Number) CollectionsKt.last(times)).longValue() - startTime;
@@ -99,7 +98,7 @@ public final class SleepVitalChartMapperKt {
         String normalizeTimestamp = normalizeTimestamp(timestamp);
         Pair<Integer, String> hourMinute = extractHourMinute(timestamp);
         if (hourMinute == null) {
-            return DateUtils.a(normalizeTimestamp, dateText);
+            return DateUtils.formatTimeAndDate(normalizeTimestamp, dateText);
         }
         int hour = ((Number) hourMinute.getFirst()).intValue();
         String minute = (String) hourMinute.getSecond();
@@ -136,12 +135,12 @@ public final class SleepVitalChartMapperKt {
                 Iterator<String> formats = CollectionsKt.listOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "").iterator();
                 while (true) {
                     if (!formats.hasNext()) {
-                        clock = AsrClient.b0(5, timestamp);
+                        clock = StringsKt.take(timestamp, 5);
                         break;
                     }
-                    Date date = DateUtils.m(timestamp, formats.next());
+                    Date date = DateUtils.parseDate(timestamp, formats.next());
                     if (date != null) {
-                        clock = DateUtils.c("", date);
+                        clock = DateUtils.formatDate("", date);
                         break;
                     }
                 }
@@ -178,7 +177,8 @@ public final class SleepVitalChartMapperKt {
     }
 
     private static final String normalizeTimestamp(String timestamp) {
-        return StringsKt.substringBefore$default(StringsKt.replace(timestamp, 'T', ' ', false), ".", null, 2, null);
+        String normalized = StringsKt.replace(timestamp, 'T', ' ', false);
+        return StringsKt.substringBefore(normalized, ".", normalized);
     }
 
     private static final Date parseTimestamp(String timestamp) {
@@ -223,7 +223,7 @@ public final class SleepVitalChartMapperKt {
         if (dto.getHeartRateList().isEmpty() && minHeartRate == 0 && maxHeartRate == 0 && avgHeartRate == 0) {
             return null;
         }
-        List<HeartRateDataDTO.HeartRateItemDTO> sorted = CollectionsKt.I(dto.getHeartRateList(), new Comparator<HeartRateDataDTO.HeartRateItemDTO>() {
+        List<HeartRateDataDTO.HeartRateItemDTO> sorted = CollectionsKt.sortedWith(dto.getHeartRateList(), new Comparator<HeartRateDataDTO.HeartRateItemDTO>() {
             @Override
             public final int compare(HeartRateDataDTO.HeartRateItemDTO first, HeartRateDataDTO.HeartRateItemDTO second) {
                 Date firstDate = SleepVitalChartMapperKt.parseTimestamp(first.getTs());
@@ -255,7 +255,7 @@ public final class SleepVitalChartMapperKt {
         if (data.getHrvList().isEmpty() && minHrv == 0 && maxHrv == 0 && avgHrv == 0) {
             return null;
         }
-        List<HrvMetric> sorted = CollectionsKt.I(data.getHrvList(), new Comparator<HrvMetric>() {
+        List<HrvMetric> sorted = CollectionsKt.sortedWith(data.getHrvList(), new Comparator<HrvMetric>() {
             @Override
             public final int compare(HrvMetric first, HrvMetric second) {
                 Date firstDate = SleepVitalChartMapperKt.parseTimestamp(first.getTs());
@@ -280,18 +280,18 @@ public final class SleepVitalChartMapperKt {
         if (dto == null) {
             return null;
         }
-        Integer parsedMin = StringsKt.h(dto.getMinBloodOxygen());
+        Integer parsedMin = StringsKt.toIntOrNull(dto.getMinBloodOxygen());
         int minOxygen = parsedMin != null ? parsedMin.intValue() : 0;
-        Integer parsedMax = StringsKt.h(dto.getMaxBloodOxygen());
+        Integer parsedMax = StringsKt.toIntOrNull(dto.getMaxBloodOxygen());
         int maxOxygen = parsedMax != null ? parsedMax.intValue() : 0;
-        Float parsedAvg = StringsKt.g(dto.getAvgBloodOxygen());
+        Float parsedAvg = StringsKt.toFloatOrNull(dto.getAvgBloodOxygen());
         float avgOxygen = parsedAvg != null ? parsedAvg.floatValue() : 0.0f;
-        Integer parsedLatest = StringsKt.h(dto.getLatestBloodOxygen());
+        Integer parsedLatest = StringsKt.toIntOrNull(dto.getLatestBloodOxygen());
         int latestOxygen = parsedLatest != null ? parsedLatest.intValue() : 0;
         if (dto.getBloodOxygenList().isEmpty() && minOxygen == 0 && maxOxygen == 0 && avgOxygen == 0.0f) {
             return null;
         }
-        List<BloodOxygenDataDTO.BloodOxygenData> sorted = CollectionsKt.I(dto.getBloodOxygenList(), new Comparator<BloodOxygenDataDTO.BloodOxygenData>() {
+        List<BloodOxygenDataDTO.BloodOxygenData> sorted = CollectionsKt.sortedWith(dto.getBloodOxygenList(), new Comparator<BloodOxygenDataDTO.BloodOxygenData>() {
             @Override
             public final int compare(BloodOxygenDataDTO.BloodOxygenData first, BloodOxygenDataDTO.BloodOxygenData second) {
                 Date firstDate = SleepVitalChartMapperKt.parseTimestamp(first.getTs());
@@ -306,7 +306,7 @@ public final class SleepVitalChartMapperKt {
         }
         ArrayList<Float> values = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         for (BloodOxygenDataDTO.BloodOxygenData item : sorted) {
-            Float parsedValue = StringsKt.g(item.getVitalOxygen());
+            Float parsedValue = StringsKt.toFloatOrNull(item.getVitalOxygen());
             values.add(Float.valueOf(parsedValue != null ? parsedValue.floatValue() : 0.0f));
         }
         SleepChartTimeline timeline = buildSleepChartTimeline(timestamps, fallbackDate);

@@ -22,7 +22,6 @@ import kotlin.text.StringsKt;
 import phone.OtaConfig;
 
 
-import util.FileNameBuilder;
 
 import java.util.Set;
 
@@ -236,11 +235,11 @@ public final class NotificationMonitorService extends NotificationListenerServic
                 if (!OtaConfig.isIgnored(title, text)) {
                     String trimmed = StringsKt.trim(text).toString();
                     Regex resetPattern = OtaConfig.resetPattern;
-                    if (resetPattern.nativePattern.matcher(trimmed).find()) {
+                    if (resetPattern.containsMatchIn(trimmed)) {
                         OtaConfig.lastKey = null;
                     } else if (OtaConfig.shouldDeduplicate(title, text)) {
                         // 同一应用同一标题只推送一次
-                        String key = FileNameBuilder.concat(pkg, "|", title);
+                        String key = pkg + "|" + title;
                         if (!Intrinsics.areEqual(key, OtaConfig.lastKey)) {
                             OtaConfig.lastKey = key;
                             forward = true;
@@ -309,7 +308,7 @@ public final class NotificationMonitorService extends NotificationListenerServic
                 if (!Intrinsics.areEqual(category, "call") && !OtaConfig.isIgnored(title, text) && !OtaConfig.shouldDeduplicate(title, text)) {
                     String trimmed = StringsKt.trim(text).toString();
                     Regex resetPattern = OtaConfig.resetPattern;
-                    if (resetPattern.nativePattern.matcher(trimmed).find()) {
+                    if (resetPattern.containsMatchIn(trimmed)) {
                         clearKey = true;
                     }
                 } else {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * point, so invokeSuspend finishes in a single call.
  */
 @DebugMetadata(c = "com.selbedex.crabapple.iot.viewmodel.TrafficViewModel$loadAvailableTrafficPackages$1$onSuccess$1", f = "TrafficViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AvailableESimPackagesUpdate extends SuspendLambda implements Function2 {
+public final class AvailableESimPackagesUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TrafficViewModel viewModel;
     public final List<AvailableESimPackage> packages;
 

@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.viewmodel;
 
-import app.cast.ResultHolder;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * empty result, and every other message counts as an error.
  */
 @DebugMetadata(c = "com.selbedex.crabapple.iot.viewmodel.TrafficViewModel$loadAvailableTrafficPackages$1$onFailure$1", f = "TrafficViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AvailablePackagesFailureHandler extends SuspendLambda implements Function2 {
+public final class AvailablePackagesFailureHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String message;
     public final TrafficViewModel viewModel;
 
@@ -45,10 +45,10 @@ public final class AvailablePackagesFailureHandler extends SuspendLambda impleme
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHolder.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // the "no orderable package found" reply means an empty list rather than an error
         if (Intrinsics.areEqual(this.message, "未查询到可订购的套餐")) {
-            this.viewModel.getAvailableESimPackage().k(EmptyList.EMPTY_LIST);
+            this.viewModel.getAvailableESimPackage().setValue(EmptyList.INSTANCE);
         } else {
             this.viewModel.getErrorMessage().postValue(this.message);
         }

@@ -7,7 +7,7 @@ import com.selbedex.crabapple.base.BaseViewModel;
 import com.yc.utesdk.watchface.bean.WatchFaceCustomInfo;
 import com.yc.utesdk.watchface.bean.WatchFaceOnlineOneInfo;
 
-import app.cast.ResultHolder;
+import kotlin.ResultKt;
 import androidx.paging.CachedPagingDataKt;
 import androidx.paging.PagingConfig;
 import androidx.paging.PagingData;
@@ -27,10 +27,9 @@ import app.health.callbacks.WatchFaceRepository;
 import app.login.network.ResultCallback;
 import app.watchface.CustomWatchFacePagingSource;
 
-import paging.FactoryInvocation;
-import paging.RecordContentClickConsumer;
-import paging.SuspendingFactoryReference;
-import paging.SuspendingPagingSourceFactory;
+import androidx.paging.Pager;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 
 
@@ -59,7 +58,7 @@ public final class CustomWatchFaceViewModel extends BaseViewModel {
      * coroutine completes.
      */
     @DebugMetadata(c = "com.selbedex.crabapple.iot.viewmodel.CustomWatchFaceViewModel$applyWatchFace$1", f = "CustomWatchFaceViewModel.kt", l = {}, m = "invokeSuspend")
-    public final class ApplyWatchFaceCoroutine extends SuspendLambda implements Function2 {
+    public final class ApplyWatchFaceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         private final WatchFaceOnlineOneInfo watchFaceInfo;
 
         ApplyWatchFaceCoroutine(WatchFaceOnlineOneInfo watchFaceInfo, Continuation<? super ApplyWatchFaceCoroutine> completion) {
@@ -80,7 +79,7 @@ public final class CustomWatchFaceViewModel extends BaseViewModel {
         @Override
         public final Object invokeSuspend(Object result) {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultHolder.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // Success only ever posts TRUE. A failure leaves applyResult untouched and posts the
             // message to applyError instead.
             CustomWatchFaceViewModel.this.repository.downloadWatchFace(watchFaceInfo, new ResultCallback() {
@@ -103,7 +102,7 @@ public final class CustomWatchFaceViewModel extends BaseViewModel {
     public CustomWatchFaceViewModel(WatchFaceRepository repository) {
         Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
-        PagingConfig config = new PagingConfig(Integer.MAX_VALUE, 1, Integer.MAX_VALUE);
+        PagingConfig config = new PagingConfig(Integer.MAX_VALUE, 1, false, Integer.MAX_VALUE);
         final class WatchFacePagingSourceFactory extends Lambda implements Function0 {
             WatchFacePagingSourceFactory() {
                 super(0);
@@ -117,14 +116,11 @@ public final class CustomWatchFaceViewModel extends BaseViewModel {
             }
         }
         WatchFacePagingSourceFactory sourceFactory = new WatchFacePagingSourceFactory();
-        // the pager takes the source factory wrapped according to whether it is a suspending factory
-        RecordContentClickConsumer pager = new RecordContentClickConsumer<>((Object) sourceFactory instanceof SuspendingPagingSourceFactory
-                ? new SuspendingFactoryReference((SuspendingPagingSourceFactory) (Object) sourceFactory)
-                : new FactoryInvocation(sourceFactory, null), null, config);
+        Pager pager = new Pager<>(config, null, sourceFactory);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // Caching in the view model scope lets collectors that resubscribe reuse the loaded pages
         // instead of reloading them. The cache lives until the scope is cancelled.
-        this.watchFacePagingData = CachedPagingDataKt.cachedIn(pager.flow, scope);
+        this.watchFacePagingData = CachedPagingDataKt.cachedIn(pager.getFlow(), scope);
         this.applyResult = new MutableLiveData<>();
         this.applyError = new MutableLiveData<>();
     }
@@ -145,7 +141,7 @@ public final class CustomWatchFaceViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(watchFaceInfo, "watchFaceInfo");
         // The coroutine is cancelled with the view model scope, but the download it starts runs
         // outside that scope.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, null, new ApplyWatchFaceCoroutine(watchFaceInfo, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyWatchFaceCoroutine(watchFaceInfo, null));
     }
 
     @Override

@@ -96,7 +96,7 @@ public final class DailyActivityViewModel extends BaseViewModel {
         if (profile != null) {
             SportGoal sportGoal = profile.getSportGoal();
             if (sportGoal != null) {
-                this.step.k(Integer.valueOf(sportGoal.getSteps()));
+                this.step.setValue(Integer.valueOf(sportGoal.getSteps()));
             }
         }
         this.isLoading.setValue(Boolean.TRUE);
@@ -105,7 +105,7 @@ public final class DailyActivityViewModel extends BaseViewModel {
             @Override
             public void onSuccess(Object data) {
                 DailyActivityData activityData = (DailyActivityData) data;
-                getDailyActivityData().l(activityData);
+                getDailyActivityData().postValue(activityData);
                 isLoading().setValue(Boolean.FALSE);
             }
 
@@ -114,7 +114,7 @@ public final class DailyActivityViewModel extends BaseViewModel {
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                 // On failure the old data is cleared, the goal is set to 0 and resetMetrics fires
                 // before the message, so figures from an earlier date are not left on screen.
-                getDailyActivityData().l(null);
+                getDailyActivityData().postValue(null);
                 getStep().setValue(0);
                 getResetMetrics().setValue(Unit.INSTANCE);
                 getErrorMessage().setValue(errorMsg);

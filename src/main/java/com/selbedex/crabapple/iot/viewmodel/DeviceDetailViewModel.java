@@ -78,7 +78,7 @@ public final class DeviceDetailViewModel extends ViewModel {
                 DeviceDetailData detail = (DeviceDetailData) data;
                 Intrinsics.checkNotNullParameter(detail, "data");
                 isLoading().postValue(Boolean.FALSE);
-                getDeviceData().k(detail);
+                getDeviceData().setValue(detail);
             }
 
             @Override
@@ -99,7 +99,7 @@ public final class DeviceDetailViewModel extends ViewModel {
             public void onSuccess(Object data) {
                 SleepReport report = (SleepReport) data;
                 isLoading().postValue(Boolean.FALSE);
-                getSleepReportData().k(report);
+                getSleepReportData().setValue(report);
             }
 
             @Override
@@ -121,7 +121,7 @@ public final class DeviceDetailViewModel extends ViewModel {
                 LampSleepRealtimeData realtimeData = (LampSleepRealtimeData) data;
                 Intrinsics.checkNotNullParameter(realtimeData, "data");
                 isLoading().postValue(Boolean.FALSE);
-                getLampSleepRealtimeData().k(realtimeData);
+                getLampSleepRealtimeData().setValue(realtimeData);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.viewmodel;
 
-import app.cast.ResultHolder;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * is reported as an error, and the ordered list keeps its previous value.
  */
 @DebugMetadata(c = "com.selbedex.crabapple.iot.viewmodel.TrafficViewModel$loadOrderedTrafficPackages$1$onFailure$1", f = "TrafficViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OrderedPackagesFailureHandler extends SuspendLambda implements Function2 {
+public final class OrderedPackagesFailureHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TrafficViewModel viewModel;
     public final String message;
 
@@ -40,7 +40,7 @@ public final class OrderedPackagesFailureHandler extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHolder.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The error is set before loading is turned off, so it is already present when the loading
         // state clears.
         this.viewModel.getErrorMessage().postValue(this.message);

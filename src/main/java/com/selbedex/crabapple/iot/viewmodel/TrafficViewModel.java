@@ -21,10 +21,10 @@ import app.ui2.OneShotLiveData;
 import java.util.List;
 
 
-import dispatching.MainDispatcherLoader;
 
 
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Loads available and ordered eSIM packages for an EID and supplier, and submits orders. Lists,
@@ -82,8 +82,8 @@ public final class TrafficViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(packages, "data");
                 TrafficViewModel trafficViewModel = TrafficViewModel.this;
                 CoroutineScope scope = ViewModelKt.getViewModelScope(trafficViewModel);
-                DefaultScheduler defaultDispatcher = Dispatchers.Default;
-                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, null, new AvailableESimPackagesUpdate(trafficViewModel, packages, null), 2);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AvailableESimPackagesUpdate(trafficViewModel, packages, null));
             }
 
             @Override
@@ -91,10 +91,10 @@ public final class TrafficViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(message, "message");
                 TrafficViewModel trafficViewModel = TrafficViewModel.this;
                 CoroutineScope scope = ViewModelKt.getViewModelScope(trafficViewModel);
-                DefaultScheduler defaultDispatcher = Dispatchers.Default;
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // Failure goes through a handler that turns one known reply into an empty list
                 // instead of an error.
-                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, null, new AvailablePackagesFailureHandler(trafficViewModel, message, null), 2);
+                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AvailablePackagesFailureHandler(trafficViewModel, message, null));
             }
         }, eid, supplier);
     }
@@ -112,8 +112,8 @@ public final class TrafficViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(packages, "data");
                 TrafficViewModel trafficViewModel = TrafficViewModel.this;
                 CoroutineScope scope = ViewModelKt.getViewModelScope(trafficViewModel);
-                DefaultScheduler defaultDispatcher = Dispatchers.Default;
-                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, null, new OrderedESimPackagesUpdate(trafficViewModel, packages, null), 2);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new OrderedESimPackagesUpdate(trafficViewModel, packages, null));
             }
 
             @Override
@@ -121,8 +121,8 @@ public final class TrafficViewModel extends ViewModel {
                 Intrinsics.checkNotNullParameter(message, "message");
                 TrafficViewModel trafficViewModel = TrafficViewModel.this;
                 CoroutineScope scope = ViewModelKt.getViewModelScope(trafficViewModel);
-                DefaultScheduler defaultDispatcher = Dispatchers.Default;
-                BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, null, new OrderedPackagesFailureHandler(trafficViewModel, message, null), 2);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new OrderedPackagesFailureHandler(trafficViewModel, message, null));
             }
         }, eid, supplier);
     }
@@ -141,7 +141,7 @@ public final class TrafficViewModel extends ViewModel {
                 isLoading().postValue(Boolean.FALSE);
                 // The server's order is paired with the package that was submitted, so the
                 // receiver gets both without keeping its own copy.
-                getCommitOrderSuccess().l(new Pair<>(order, simPackage));
+                getCommitOrderSuccess().postValue(new Pair<>(order, simPackage));
             }
 
             @Override

@@ -15,9 +15,8 @@ import com.yc.utesdk.watchface.bean.WatchFaceOnlineOneInfo;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 import kotlinx.coroutines.BuildersKt;
-import d1.d3_2;
-import d1.x1_2;
-import d1.y1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.health.callbacks.WatchFaceDownloader;
 import app.health.callbacks.WatchFaceRepository;
@@ -94,13 +93,13 @@ public final class WatchFaceCenterViewModel extends BaseViewModel {
         this.repository = watchFaceRepository;
         this.loading = new OneShotLiveData<>();
         this.errorMsg = new OneShotLiveData<>();
-        PagingConfig pagingConfig = new PagingConfig(15, 3, 15);
+        PagingConfig pagingConfig = new PagingConfig(15, 3, false, 15);
         WatchFacePagingSourceFactory pagingSourceFactory = new WatchFacePagingSourceFactory();
         // Paging flow over the online watch faces, cached in the view model scope
-        Pager pager = new Pager<>((Object) pagingSourceFactory instanceof d3_2 ? new x1_2((d3_2) (Object) pagingSourceFactory) : new y1_2(pagingSourceFactory, null), null, pagingConfig);
+        Pager pager = new Pager<>(pagingConfig, null, pagingSourceFactory);
         // Caching in the view model scope lets collectors that resubscribe reuse the loaded pages
         // instead of starting a new load.
-        this.watchFacePagingData = CachedPagingDataKt.cachedIn(pager.f, ViewModelKt.getViewModelScope(this));
+        this.watchFacePagingData = CachedPagingDataKt.cachedIn(pager.getFlow(), ViewModelKt.getViewModelScope(this));
         this.applyResult = new MutableLiveData<>();
         this.applyError = new MutableLiveData<>();
         // The callbacks below call setValue, which must run on the main thread.
@@ -212,7 +211,7 @@ public final class WatchFaceCenterViewModel extends BaseViewModel {
      * continues through WatchFaceDownloadCallback and the status callbacks.
      */
     public final void applyWatchFace(WatchFaceOnlineOneInfo watchFaceOnlineOneInfo) {
-        BuildersKt.a(ViewModelKt.getViewModelScope(this), null, null, new ApplyWatchFaceCoroutine(watchFaceOnlineOneInfo, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyWatchFaceCoroutine(watchFaceOnlineOneInfo, null));
     }
 
     @Override
@@ -244,7 +243,7 @@ public final class WatchFaceCenterViewModel extends BaseViewModel {
     }
 
     @DebugMetadata(c = "com.selbedex.crabapple.iot.viewmodel.WatchFaceCenterViewModel$applyWatchFace$1", f = "WatchFaceCenterViewModel.kt", l = {}, m = "invokeSuspend")
-    public final class ApplyWatchFaceCoroutine extends SuspendLambda implements Function2 {
+    public final class ApplyWatchFaceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public final WatchFaceOnlineOneInfo $watchFaceInfo;
         public final WatchFaceCenterViewModel this$0;
 

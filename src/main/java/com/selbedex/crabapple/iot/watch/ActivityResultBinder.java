@@ -22,7 +22,6 @@ public final class ActivityResultBinder implements Consumer, f.a_2 {
         InvisibleFragment invisibleFragment = (InvisibleFragment) this.target;
         // The ActivityResult is cast but never read; only the fragment goes into s_2.
         ActivityResult activityResult = (ActivityResult) value;
-        int ignored = InvisibleFragment.P;
         Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
         // Follow-up work goes to C as an s_2 built from the fragment.
         invisibleFragment.C(new s_2(invisibleFragment));

@@ -20,7 +20,6 @@ public final class ActivityResultCallbackJ implements Consumer, f.a_2 {
         InvisibleFragment invisibleFragment = (InvisibleFragment) this.target;
         // The ActivityResult is cast but never read; only the fragment goes into p9.r_2.
         ActivityResult activityResult = (ActivityResult) value;
-        int ignored = InvisibleFragment.P;
         Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
         invisibleFragment.C(new p9.r_2(invisibleFragment));
     }

@@ -33,7 +33,6 @@ public final class AnalyticsActivityResultBinder implements Consumer, ListenerSe
         InvisibleFragment invisibleFragment = (InvisibleFragment) this.target;
         // The ActivityResult is cast but never read; only the fragment goes into p9.o_2.
         ActivityResult activityResult = (ActivityResult) value;
-        int ignored = InvisibleFragment.P;
         Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
         invisibleFragment.C(new p9.o_2(invisibleFragment));
     }

@@ -19,7 +19,6 @@ public final class DragHandleClickBinder implements Consumer, n0.b0_2 {
 
     @Override // n0.b0_2
     public final boolean a(View view) {
-        int ignored = BottomSheetDragHandleView.k;
         // Returns whatever c() yields; the view argument is not used.
         return ((BottomSheetDragHandleView) this.target).c();
     }

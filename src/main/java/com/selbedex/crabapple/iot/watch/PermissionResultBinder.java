@@ -18,7 +18,6 @@ public final class PermissionResultBinder implements Consumer, f.a_2 {
         InvisibleFragment invisibleFragment = (InvisibleFragment) this.target;
         // The activity result is expected to be a Boolean; other payloads fail the cast.
         Boolean result = (Boolean) value;
-        int ignored = InvisibleFragment.P;
         Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
         // The fragment and the Boolean go to C as a p9.m_2.
         invisibleFragment.C(new p9.m_2(invisibleFragment, result));

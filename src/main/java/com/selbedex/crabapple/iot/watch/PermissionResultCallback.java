@@ -24,7 +24,6 @@ public final class PermissionResultCallback implements Consumer, f.a_2 {
         // The result arrives untyped and is cast to a Map; any other payload throws
         // ClassCastException.
         Map map = (Map) value;
-        int ignored = InvisibleFragment.P;
         Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
         // Handling is handed to C as a p_2 built from the fragment and the map.
         invisibleFragment.C(new p_2(invisibleFragment, map));

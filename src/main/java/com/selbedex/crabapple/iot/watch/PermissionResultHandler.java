@@ -32,7 +32,6 @@ public final class PermissionResultHandler implements Consumer, f.a_2 {
     @Override // f.a_2
     public final void onActivityResult(Object obj) {
         InvisibleFragment invisibleFragment = (InvisibleFragment) this.target;
-        int i = InvisibleFragment.P;
         Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
         // Nothing is done unless A() returns true.
         if (invisibleFragment.A()) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * target is an InvisibleFragment for activity results, a ScanActivity for scan results and a
  * Function1 for accept. The matching method must be used for each.
  */
-public final class ScanResultCallback implements Consumer, OnResultCallback, f.a_2 {
+public final class ScanResultCallback implements Consumer, OnResultCallback, f.a_2, device.sync.DeviceSyncCallback {
     public final Object target;
 
     public ScanResultCallback(Object target) {
@@ -39,10 +39,38 @@ public final class ScanResultCallback implements Consumer, OnResultCallback, f.a
     @Override // com.huawei.hms.hmsscankit.OnResultCallback
     public final void onResult(HmsScan[] scans) {
         ScanActivity scanActivity = (ScanActivity) this.target;
-        int ignored = ScanActivity.CLASS_INIT_MARKER;
         Intrinsics.checkNotNullParameter(scanActivity, "this$0");
         // scans is passed to Intrinsics.checkNotNull before it reaches handleScanResults.
         Intrinsics.checkNotNull(scans);
         scanActivity.handleScanResults(scans);
+    }
+
+    // The BLE scan of AddBluetoothDeviceActivity (target is that activity).
+    @Override // device.sync.DeviceSyncCallback
+    public final void onStart() {
+    }
+
+    /** A found device joins the list once, by address. */
+    @Override // device.sync.DeviceSyncCallback
+    public final void onSyncResult(int rssi, String name, String address) {
+        com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity activity =
+                (com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity) this.target;
+        activity.runOnUiThread(() -> {
+            for (com.selbedex.crabapple.iot.model.BluetoothScanItem item : activity.deviceAdapter.getData()) {
+                if (item.getAddress().equals(address)) {
+                    return;
+                }
+            }
+            activity.deviceAdapter.addData(new com.selbedex.crabapple.iot.model.BluetoothScanItem(
+                    name != null ? name : "", address, rssi));
+        });
+    }
+
+    /** The scan ended: the finished-scan state is shown. */
+    @Override // device.sync.DeviceSyncCallback
+    public final void onSyncComplete() {
+        com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity activity =
+                (com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity) this.target;
+        activity.runOnUiThread(new app.ui.handlers.UiTaskRunnable(0, activity));
     }
 }

@@ -18,7 +18,6 @@ public final class TouchExplorationListener implements Consumer, n0.d_2 {
      */
     @Override // n0.d_2
     public final void onTouchExplorationStateChanged(boolean enabled) {
-        int ignored = SearchBar.y0;
         ((SearchBar) this.target).setFocusableInTouchMode(enabled);
     }
 
