@@ -72,6 +72,8 @@ public final class AppServer extends Dispatcher {
     private final Map<String, String> wxPhones = new HashMap<>();
     private final Map<String, User> deviceOwners = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** The audio received on a socket session, by session id. */
+    private final Map<String, ByteArrayOutputStream> noteAudio = new HashMap<>();
     private final Map<String, Integer> searchCounts = new HashMap<>();
     private final List<JsonObject> categories = new ArrayList<>();
     private final Map<String, JsonObject> products = new LinkedHashMap<>();
@@ -1727,7 +1729,9 @@ public final class AppServer extends Dispatcher {
                             out.addProperty("message", "init first");
                             break;
                         }
-                        String heard = heard(user, note, Base64.getDecoder().decode(str(in, "audioBase64")).length / 32, null);
+                        byte[] pcm = Base64.getDecoder().decode(str(in, "audioBase64"));
+                        noteAudio.computeIfAbsent(sessionId, k -> new ByteArrayOutputStream()).write(pcm, 0, pcm.length);
+                        String heard = heard(user, note, pcm.length / 32, null);
                         out.addProperty("type", "result");
                         out.add("index", in.get("index"));
                         out.addProperty("text", heard);
@@ -1735,10 +1739,19 @@ public final class AppServer extends Dispatcher {
                         out.addProperty("speakerId", "1");
                         break;
                     }
-                    case "stop":
+                    case "stop": {
+                        // The note keeps its recording as a WAV file (16 kHz, 16 bit, mono), served like an upload.
+                        JsonObject note = sessionId == null ? null : records(user, "aiNoteMode").get(sessionId);
+                        ByteArrayOutputStream pcm = sessionId == null ? null : noteAudio.get(sessionId);
+                        if (note != null && pcm != null) {
+                            String name = "note-" + sessionId + ".wav";
+                            files.put(name, wav(pcm.toByteArray()));
+                            note.addProperty("fileName", name);
+                        }
                         out.addProperty("type", "finished");
                         out.addProperty("sessionId", sessionId);
                         break;
+                    }
                     case "pause":
                     case "resume":
                         return;
@@ -1811,7 +1824,9 @@ public final class AppServer extends Dispatcher {
                             out.add(e);
                             break;
                         }
-                        int bytes = Base64.getDecoder().decode(str(in, "audioBase64")).length;
+                        byte[] pcm = Base64.getDecoder().decode(str(in, "audioBase64"));
+                        noteAudio.computeIfAbsent(sessionId, k -> new ByteArrayOutputStream()).write(pcm, 0, pcm.length);
+                        int bytes = pcm.length;
                         // Recognition and translation are past any served package: the stand-in marks what it received.
                         String heard = "(ASR stand-in) " + (bytes / 32) + " ms audio";
                         String translated = translate(heard, from, to);
@@ -1851,6 +1866,12 @@ public final class AppServer extends Dispatcher {
                         if (sessionId != null) {
                             JsonObject mode = records(user, faceToFace ? "faceToFaceTranslateMode" : "translateMode").get(sessionId);
                             if (mode != null) mode.addProperty("duration", (int) (audioMs / 1000));
+                            ByteArrayOutputStream pcm = noteAudio.get(sessionId);
+                            if (mode != null && pcm != null) {
+                                // The session keeps what was said as a WAV file (16 kHz, 16 bit, mono), served like an upload.
+                                files.put("translate-" + sessionId + ".wav", wav(pcm.toByteArray()));
+                                mode.addProperty("fromFileName", "translate-" + sessionId + ".wav");
+                            }
                         }
                         out.add(msg("stop", "success"));
                         out.add(msg("session", "completed"));

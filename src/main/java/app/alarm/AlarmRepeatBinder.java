@@ -30,7 +30,7 @@ public final class AlarmRepeatBinder {
         setCheckItem(daily, null, type == AlarmRepeatType.DAILY);
         setCheckItem(weekdays, null, type == AlarmRepeatType.WEEKDAYS);
         boolean isCustom = type == AlarmRepeatType.CUSTOM;
-        List<String> dayLabels = AlarmRepeatFormatter.dayLabels;
+        List<String> dayLabels = AlarmRepeatFormatter.SHORT_DAY_NAMES;
         // The custom summary is built from the mask even when custom is not selected; setCheckItem
         // hides it unless the row is checked.
         setCheckItem(custom, AlarmRepeatFormatter.describeCustomDays(bitmaskRef.element), isCustom);
@@ -43,7 +43,7 @@ public final class AlarmRepeatBinder {
             // The index advances even for null views, so each view keeps its position-based bit.
             int dayIndex = idx++;
             if (dayIndex < 0) {
-                ArraysKt.j();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TextView tv = (TextView) view;

@@ -112,7 +112,7 @@ public final class AlarmRepeatFormatter {
             for (Integer number3 : arrayList2) {
                 arrayList3.add(iterableListOf.get(number3.intValue()));
             }
-            return CollectionsKt.joinToString$default(arrayList3, "、", null, null, null, 62);
+            return CollectionsKt.joinToString(arrayList3, "、", "", "", -1, "...", null);
         }
         // The list is non-empty at this point, so these NoSuchElementException branches are not
         // reached.
@@ -148,6 +148,6 @@ public final class AlarmRepeatFormatter {
         for (Integer number4 : arrayList2) {
             arrayList4.add(iterableListOf.get(number4.intValue()));
         }
-        return CollectionsKt.joinToString$default(arrayList4, "、", null, null, null, 62);
+        return CollectionsKt.joinToString(arrayList4, "、", "", "", -1, "...", null);
     }
 }

@@ -55,6 +55,6 @@ public final class CalendarPickerConfig {
         sb.append(", type=");
         sb.append(this.type);
         sb.append(", monthSpan=");
-        return android.support.v4.media.c_2.a(sb, this.monthSpan, ")");
+        return sb.append(this.monthSpan).append(")").toString();
     }
 }

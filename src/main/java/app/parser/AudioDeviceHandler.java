@@ -27,9 +27,9 @@ public final class AudioDeviceHandler implements io.reactivex.functions.Consumer
         BaseDevice baseDevice = this.device;
         // The device task is queued whether or not audio devices are supported; the result is not
         // awaited.
-        mc.i_2 tasks = baseDevice.taskQueue.enqueue(new DeviceTask(baseDevice));
-        ad.e0_2 taskCompletable = new ad.e0_2<>(tasks);
-        new wc.g_2(taskCompletable).a(new vc.i_2());
+        io.reactivex.Observable tasks = baseDevice.taskQueue.enqueue(new DeviceTask(baseDevice));
+        io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable taskCompletable = new io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable<>(tasks);
+        new io.reactivex.internal.operators.completable.CompletableOnErrorComplete(taskCompletable, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe(new io.reactivex.internal.observers.EmptyCompletableObserver());
 
         final Device2 device = this.device;
         Application application = WristbandApplication.application;
@@ -38,7 +38,7 @@ public final class AudioDeviceHandler implements io.reactivex.functions.Consumer
             Logger2.log("audio device:unsupport");
         } else {
             if (device.rxBleDevice != null) {
-                String address = AddressFormatter.format(device.rxBleDevice.b());
+                String address = AddressFormatter.format(device.rxBleDevice.getMacAddress());
                 Logger2.log("audio device:%s", address);
                 if (device.bluetoothAdapter == null || !BluetoothAdapter.checkBluetoothAddress(address)) {
                     Logger2.log("audio device:error");
@@ -54,8 +54,8 @@ public final class AudioDeviceHandler implements io.reactivex.functions.Consumer
 
             // Every path except an existing bond reaches here, including a null rxBleDevice, null
             // adapter or invalid address.
-            ad.e0_2 bondRequest = device.sendPacket(new ChannelPacket((byte) 2, (byte) -122));
-            new wc.g_2(bondRequest).a(new vc.i_2());
+            io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable bondRequest = device.sendPacket(new ChannelPacket((byte) 2, (byte) -122));
+            new io.reactivex.internal.operators.completable.CompletableOnErrorComplete(bondRequest, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe(new io.reactivex.internal.observers.EmptyCompletableObserver());
         }
     }
 

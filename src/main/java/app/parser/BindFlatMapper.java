@@ -1,7 +1,7 @@
 package app.parser;
 
 /**
- * Flat-maps a stream through BindItemMapper, with a shortcut for sources of type uc.g_2.
+ * Flat-maps a stream through BindItemMapper, with a shortcut for sources of type io.reactivex.internal.fuseable.ScalarCallable.
  */
 public final class BindFlatMapper implements io.reactivex.functions.Function {
     public final Device2 device;
@@ -13,19 +13,19 @@ public final class BindFlatMapper implements io.reactivex.functions.Function {
     // flat-maps the incoming stream; maxConcurrency and bufferSize both take the default buffer size
     @Override
     public final Object apply(Object o) throws Exception {
-        mc.d_2 source = (mc.d_2) o;
+        io.reactivex.Flowable source = (io.reactivex.Flowable) o;
         BindItemMapper mapper = new BindItemMapper(this);
-        int bufferSize = mc.d_2.b;
-        tc.b_2.c(bufferSize, "maxConcurrency");
-        tc.b_2.c(bufferSize, "bufferSize");
-        mc.d_2 result;
-        // A uc.g_2 source is called right away. A null value gives xc.d_2.c and mapper is never
+        int bufferSize = io.reactivex.Flowable.bufferSize();
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "maxConcurrency");
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        io.reactivex.Flowable result;
+        // A io.reactivex.internal.fuseable.ScalarCallable source is called right away. A null value gives io.reactivex.internal.operators.flowable.FlowableEmpty.INSTANCE and mapper is never
         // invoked.
-        if (source instanceof uc.g_2) {
-            Object value = ((uc.g_2) source).call();
-            result = value == null ? xc.d_2.c : new xc.l_2.a_2<>(mapper, value);
+        if (source instanceof io.reactivex.internal.fuseable.ScalarCallable) {
+            Object value = ((io.reactivex.internal.fuseable.ScalarCallable) source).call();
+            result = value == null ? io.reactivex.internal.operators.flowable.FlowableEmpty.INSTANCE : io.reactivex.internal.operators.flowable.FlowableScalarXMap.scalarXMap(value, mapper);
         } else {
-            result = new xc.f_2<>(source, mapper, bufferSize, bufferSize);
+            result = new io.reactivex.internal.operators.flowable.FlowableFlatMap<>(source, mapper, false, bufferSize, bufferSize);
         }
         return result;
     }

@@ -1,7 +1,7 @@
 package app.parser;
 
 import app.protocol.ChannelPacket;
-import config.WarnBloodPressureConfig;
+import com.htsmart.wristband2.bean.config.WarnBloodPressureConfig;
 import app.errors.CommandException;
 
 public final class BloodPressureConfigParser implements io.reactivex.functions.Function {

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 连接蓝牙
  */
-public final class BluetoothConnectFunction implements io.reactivex.functions.Function<Boolean, mc.p_2<Boolean>> {
+public final class BluetoothConnectFunction implements io.reactivex.functions.Function<Boolean, io.reactivex.Single<Boolean>> {
 
     public final boolean forceConnect;
 
@@ -21,24 +21,24 @@ public final class BluetoothConnectFunction implements io.reactivex.functions.Fu
     }
 
     @Override
-    public mc.p_2<Boolean> apply(final Boolean connected) throws Exception {
+    public io.reactivex.Single<Boolean> apply(final Boolean connected) throws Exception {
         // 已经联通 或者 是强链模式
         if (connected || forceConnect) {
             final Device2 device = this.device;
-            final q9.m0_2 rxBleDevice = device.rxBleDevice;
+            final com.polidea.rxandroidble2.RxBleDevice rxBleDevice = device.rxBleDevice;
             String address = null;
             // A null rxBleDevice leaves the address null, which checkBluetoothAddress rejects, so
             // the delayed steps are skipped.
             if (rxBleDevice != null) {
-                address = AddressFormatter.format(rxBleDevice.b());
+                address = AddressFormatter.format(rxBleDevice.getMacAddress());
             }
-            mc.a_2 completable;
+            io.reactivex.Completable completable;
             if (!BluetoothAdapter.checkBluetoothAddress(address)) {
-                completable = wc.b_2.b;
+                completable = io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             } else {
                 // Both delays are built with the seconds unit on the same scheduler.
                 TimeUnit unit = TimeUnit.SECONDS;
-                mc.o_2 scheduler = ld.a_2.b;
+                io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
                 if (unit == null) {
                     throw new NullPointerException("unit is null");
                 }
@@ -47,23 +47,23 @@ public final class BluetoothConnectFunction implements io.reactivex.functions.Fu
                 }
                 // 延时 -> 设备操作 -> 延时 -> 主线程中按地址操作
                 wc.k_2 firstDelay = new wc.k_2(unit, scheduler);
-                wc.d_2 deviceAction = new wc.d_2(new DeviceAction(device));
-                wc.a_2 delayedAction = new wc.a_2(firstDelay, deviceAction);
+                io.reactivex.internal.operators.completable.CompletableFromAction deviceAction = new io.reactivex.internal.operators.completable.CompletableFromAction(new DeviceAction(device));
+                io.reactivex.internal.operators.completable.CompletableAndThenCompletable delayedAction = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(firstDelay, deviceAction);
                 if (scheduler == null) {
                     throw new NullPointerException("scheduler is null");
                 }
                 wc.k_2 secondDelay = new wc.k_2(unit, scheduler);
-                wc.a_2 delayed = new wc.a_2(delayedAction, secondDelay);
-                oc.b_2 mainThread = oc.a_2.a();
-                wc.f_2 observed = new wc.f_2(delayed, mainThread);
-                wc.d_2 addressAction = new wc.d_2(new DeviceAddressAction(device, address));
-                completable = new wc.a_2(observed, addressAction);
+                io.reactivex.internal.operators.completable.CompletableAndThenCompletable delayed = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(delayedAction, secondDelay);
+                io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+                io.reactivex.internal.operators.completable.CompletableObserveOn observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(delayed, mainThread);
+                io.reactivex.internal.operators.completable.CompletableFromAction addressAction = new io.reactivex.internal.operators.completable.CompletableFromAction(new DeviceAddressAction(device, address));
+                completable = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(observed, addressAction);
             }
             // The emitted value is the incoming flag, so under forceConnect it can be false while
             // the steps still run.
-            return new bd.e_2<>(mc.p_2.e(connected), completable);
+            return new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(io.reactivex.Single.just(connected), completable);
         }
-        return mc.p_2.e(false);
+        return io.reactivex.Single.just(false);
     }
 
 }

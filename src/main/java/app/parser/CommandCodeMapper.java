@@ -30,8 +30,8 @@ public final class CommandCodeMapper implements io.reactivex.functions.Function<
                     // without waiting; the code is 1 whether or not it succeeds.
                     Device2 device = this.device;
                     // 未连接时直接返回错误，否则发送请求包
-                    mc.a_2 bondRequest = !device.isConnected() ? mc.a_2.c(device.notConnectedError) : device.sendPacket(new ChannelPacket((byte) 2, (byte) 61));
-                    new wc.g_2(bondRequest).a(new vc.i_2());
+                    io.reactivex.Completable bondRequest = !device.isConnected() ? io.reactivex.Completable.error(device.notConnectedError) : device.sendPacket(new ChannelPacket((byte) 2, (byte) 61));
+                    new io.reactivex.internal.operators.completable.CompletableOnErrorComplete(bondRequest, io.reactivex.internal.functions.Functions.alwaysTrue()).subscribe(new io.reactivex.internal.observers.EmptyCompletableObserver());
                     command = (byte) 1;
                     break;
                 case 81:

@@ -20,29 +20,29 @@ public final class CommandDispatcher implements io.reactivex.functions.Function 
         Byte cmd = (Byte) o;
         byte byteValue = cmd;
         Device2 device = this.device;
-        mc.p_2 source;
+        io.reactivex.Single source;
         // For -1, a request is built from bytes 5, 34 and packet (5, 33), and its reply is mapped
         // through TimestampListMapper.
         if (byteValue == -1) {
-            ad.v0_2 request = WatchCommandUtils.buildRequest((byte) 5, (byte) 34, device,
+            io.reactivex.Single request = WatchCommandUtils.buildRequest((byte) 5, (byte) 34, device,
                     new ChannelPacket((byte) 5, (byte) 33));
             TimestampListMapper timestampMapper = new TimestampListMapper();
-            source = new bd.q_2<>(request, timestampMapper);
+            source = new io.reactivex.internal.operators.single.SingleMap<>(request, timestampMapper);
         } else if (cmd.byteValue() == 7) {
             Device2.Listener listener = device.listener;
             UserStatusTask task = new UserStatusTask(device, listener);
-            mc.i_2 queued = device.requestQueue.submit(task);
-            source = new ad.v0_2<>(queued);
+            io.reactivex.Observable queued = device.requestQueue.submit(task);
+            source = new io.reactivex.internal.operators.observable.ObservableSingleSingle<>(queued, null);
         } else {
             byte type = cmd;
             Device2.Listener listener = device.listener;
             HealthDataTask task = new HealthDataTask(device, type, listener);
-            mc.i_2 queued = device.requestQueue.submit(task);
-            source = new ad.v0_2<>(queued);
+            io.reactivex.Observable queued = device.requestQueue.submit(task);
+            source = new io.reactivex.internal.operators.observable.ObservableSingleSingle<>(queued, null);
         }
         // Every branch is wrapped the same way, so the result carries cmd and this dispatcher's
         // config.
         DeviceStateMapper stateMapper = new DeviceStateMapper(this, cmd);
-        return new bd.q_2<>(source, stateMapper);
+        return new io.reactivex.internal.operators.single.SingleMap<>(source, stateMapper);
     }
 }

@@ -4,10 +4,10 @@ import app.protocol.ChannelPacket;
 import com.selbedex.crabapple.iot.watch.WatchCommandUtils;
 import com.htsmart.wristband2.dial.DialDrawer;
 import entity.DeviceConfig2;
-import entity.DialBinInfo;
+import com.htsmart.wristband2.bean.DialBinInfo;
 import entity.DialComponent;
 import entity.DialComponentStyle;
-import entity.FeatureConfig;
+import com.htsmart.wristband2.bean.config.FeatureConfig;
 import app.errors.CommandException;
 import java.util.ArrayList;
 import app.util.ByteUtil2;
@@ -161,25 +161,25 @@ public final class DialInfoParser implements io.reactivex.functions.Function {
                 }
             }
         }
-        mc.p_2 single;
+        io.reactivex.Single single;
         Device2 device = watch;
 
         // When the device supplies its own LCD shape, a connected watch gets a second request. A
         // disconnected one yields the device's disconnected error instead.
         if (featureconfig.lcdShapeFromDevice) {
             if (device.isConnected()) {
-                ad.v0_2 request = WatchCommandUtils.buildRequest((byte) 2, (byte) 126, device,
+                io.reactivex.Single request = WatchCommandUtils.buildRequest((byte) 2, (byte) 126, device,
                         new ChannelPacket((byte) 2, (byte) 125));
                 LcdShapeParser lcdShapeParser = new LcdShapeParser();
-                bd.q_2 parseObservable = new bd.q_2(request, lcdShapeParser);
+                io.reactivex.internal.operators.single.SingleMap parseObservable = new io.reactivex.internal.operators.single.SingleMap(request, lcdShapeParser);
                 single = parseObservable;
             } else {
-                single = mc.p_2.d(device.disconnectedError);
+                single = io.reactivex.Single.error(device.disconnectedError);
             }
             // DialShapeMapper is applied after either branch, so it always gets the same dialInfo
             // built above.
             DialShapeMapper shapeMapper = new DialShapeMapper(dialInfo);
-            bd.q_2 parseObservable = new bd.q_2(single, shapeMapper);
+            io.reactivex.internal.operators.single.SingleMap parseObservable = new io.reactivex.internal.operators.single.SingleMap(single, shapeMapper);
             single = parseObservable;
         } else {
             DialDrawer.Shape shape;
@@ -311,7 +311,7 @@ public final class DialInfoParser implements io.reactivex.functions.Function {
                 shape.e = inset;
             }
             // This path sends no request, so it does not depend on the connection state.
-            single = mc.p_2.e(dialInfo);
+            single = io.reactivex.Single.just(dialInfo);
 
         }
 

@@ -16,9 +16,9 @@ public final class EcgStatusHandler implements io.reactivex.functions.Function {
         // Status 0 passes. Statuses 1 and 2 are passed into EcgStatusException, and any other
         // non-zero status gets one built without a code.
         if (status.byteValue() != 0) {
-            return mc.a_2.c(status.byteValue() != 1 ? status.byteValue() != 2 ? new EcgStatusException() : new EcgStatusException(2) : new EcgStatusException(1));
+            return io.reactivex.Completable.error(status.byteValue() != 1 ? status.byteValue() != 2 ? new EcgStatusException() : new EcgStatusException(2) : new EcgStatusException(1));
         } else {
-            return wc.b_2.b;
+            return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
         }
     }
 }

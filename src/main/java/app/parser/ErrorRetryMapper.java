@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 根据错误类型确定重试
  */
-public final class ErrorRetryMapper implements io.reactivex.functions.Function<Throwable, mc.d_2<Long>> {
+public final class ErrorRetryMapper implements io.reactivex.functions.Function<Throwable, io.reactivex.Flowable<Long>> {
 
     public final BindFlatMapper retryState;
 
@@ -16,7 +16,7 @@ public final class ErrorRetryMapper implements io.reactivex.functions.Function<T
     }
 
     @Override
-    public mc.d_2<Long> apply(Throwable throwable) throws Exception {
+    public io.reactivex.Flowable<Long> apply(Throwable throwable) throws Exception {
         BindFlatMapper retryState = this.retryState;
         // A BandDisconnectException is never retried; other errors are retried only while
         // canRetry() allows.
@@ -26,7 +26,7 @@ public final class ErrorRetryMapper implements io.reactivex.functions.Function<T
             retryState.owner.stateSubject.onNext(retryState.owner.errorState(throwable, true));
 
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            mc.o_2 scheduler = ld.a_2.b;
+            io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
             if (unit == null) {
                 throw new NullPointerException("unit is null");
             }
@@ -34,7 +34,7 @@ public final class ErrorRetryMapper implements io.reactivex.functions.Function<T
                 throw new NullPointerException("scheduler is null");
             }
             // Waits 1000 with the milliseconds unit before the next attempt.
-            return new xc.o_2(Math.max(0L, 1000L), unit, scheduler);
+            return new io.reactivex.internal.operators.flowable.FlowableTimer(Math.max(0L, 1000L), unit, scheduler);
         } else {
             retryState.owner.stateSubject.onNext(retryState.owner.errorState(throwable, false));
 
@@ -42,7 +42,7 @@ public final class ErrorRetryMapper implements io.reactivex.functions.Function<T
                 throw new NullPointerException("throwable is null");
             }
             // Ends retrying by re-emitting the same throwable.
-            return new xc.e_2<>(new tc.a_2.g_2<>(throwable));
+            return new io.reactivex.internal.operators.flowable.FlowableError<>(io.reactivex.internal.functions.Functions.justCallable(throwable));
         }
     }
 

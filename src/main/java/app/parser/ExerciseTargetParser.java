@@ -2,7 +2,7 @@ package app.parser;
 
 import app.protocol.ChannelPacket;
 import app.protocol.RecordParser;
-import entity.ExerciseTarget;
+import com.htsmart.wristband2.bean.ExerciseTarget;
 import app.errors.CommandException;
 import java.util.GregorianCalendar;
 import app.util.ByteUtil2;

@@ -2,7 +2,7 @@ package app.parser;
 
 import app.protocol.ChannelPacket;
 import entity.DeviceConfig2;
-import entity.FeatureConfig;
+import com.htsmart.wristband2.bean.config.FeatureConfig;
 import entity.HealthyRealTimeData;
 import app.errors.CommandException;
 import app.util.ByteUtil2;

@@ -25,14 +25,14 @@ public final class LoginFunction implements io.reactivex.functions.Function {
             this.device.loginPending = false;
         }
         BandController controller = this.device;
-        // The login write is built before notification setup and passed to wc.a_2 first. The
+        // The login write is built before notification setup and passed to io.reactivex.internal.operators.completable.CompletableAndThenCompletable first. The
         // result is paired with currentState().
-        ad.e0_2 loginWrite = controller.writeBytes(new ChannelPacket((byte) 2, (byte) 80, new LoginPayload().bytes));
+        io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable loginWrite = controller.writeBytes(new ChannelPacket((byte) 2, (byte) 80, new LoginPayload().bytes));
         Device2 current = this.device;
-        ad.e0_2 notifySetup = current.enableNotify(current.writeCharacteristicUuid, this.device.serviceUuid,
+        io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable notifySetup = current.enableNotify(current.writeCharacteristicUuid, this.device.serviceUuid,
                 this.device.notifyCharacteristicUuid, this.device.notifyDescriptorUuid);
-        wc.a_2 writes = new wc.a_2(loginWrite, notifySetup);
-        bd.q_2 state = this.device.currentState();
-        return new bd.e_2<>(state, writes);
+        io.reactivex.internal.operators.completable.CompletableAndThenCompletable writes = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(loginWrite, notifySetup);
+        io.reactivex.internal.operators.single.SingleMap state = this.device.currentState();
+        return new io.reactivex.internal.operators.single.SingleDelayWithCompletable<>(state, writes);
     }
 }

@@ -1,7 +1,7 @@
 package app.parser;
 
 import app.protocol.ChannelPacket;
-import entity.FeatureConfig;
+import com.htsmart.wristband2.bean.config.FeatureConfig;
 import app.errors.CommandException;
 import java.util.ArrayList;
 

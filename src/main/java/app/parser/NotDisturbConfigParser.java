@@ -1,7 +1,7 @@
 package app.parser;
 
 import app.protocol.ChannelPacket;
-import config.NotDisturbConfig;
+import com.htsmart.wristband2.bean.config.NotDisturbConfig;
 import app.errors.CommandException;
 
 public final class NotDisturbConfigParser implements io.reactivex.functions.Function {

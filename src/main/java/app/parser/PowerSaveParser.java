@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.data.HealthDataPacket;
+import com.htsmart.wristband2.bean.config.HealthDataPacket;
 import app.errors.CommandException;
 import app.model.PowerSaveState;
 import app.protocol.ChannelPacket;

@@ -2,7 +2,7 @@ package app.parser;
 
 import app.protocol.ChannelPacket;
 import com.selbedex.crabapple.iot.watch.WatchCommandUtils;
-import entity.FeatureConfig;
+import com.htsmart.wristband2.bean.config.FeatureConfig;
 import java.util.ArrayList;
 import app.util.Logger2;
 
@@ -35,36 +35,36 @@ public final class SyncPrepareFlow implements io.reactivex.functions.Function {
         FeatureConfig featureconfig = features;
         int total = integer;
 
-        mc.a_2 maybe;
-        mc.p_2 single;
+        io.reactivex.Completable maybe;
+        io.reactivex.Single single;
 
 
         bandcontroller.getClass();
         // The ECG status request is sent only when there is something to sync and ECG sync is on.
-        // Otherwise the else branch uses wc.b_2.b and sends nothing.
+        // Otherwise the else branch uses io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE and sends nothing.
         if (total != 0 && featureconfig.ecgSync) {
 
 
             // A disconnected watch gives the device's disconnected error instead of a request.
             if (bandcontroller.isConnected()) {
 
-                ad.v0_2 request = WatchCommandUtils.buildRequest((byte) 2, (byte) 56, bandcontroller,
+                io.reactivex.Single request = WatchCommandUtils.buildRequest((byte) 2, (byte) 56, bandcontroller,
                         new ChannelPacket((byte) 2, (byte) 55));
                 EcgStatusParser ecgstatusparse = new EcgStatusParser();
-                bd.q_2 parseObservable = new bd.q_2(request, ecgstatusparse);
+                io.reactivex.internal.operators.single.SingleMap parseObservable = new io.reactivex.internal.operators.single.SingleMap(request, ecgstatusparse);
                 single = parseObservable;
             } else {
-                single = (mc.p_2.d(bandcontroller.disconnectedError));
+                single = (io.reactivex.Single.error(bandcontroller.disconnectedError));
 
             }
 
-            // EcgStatusHandler maps status 0 to wc.b_2.b, the same value as the no-check branch,
+            // EcgStatusHandler maps status 0 to io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE, the same value as the no-check branch,
             // and maps any other status to an EcgStatusException.
             EcgStatusHandler ecgstatushandler = new EcgStatusHandler();
-            bd.m_2 filterObservable = new bd.m_2(single, ecgstatushandler);
+            io.reactivex.internal.operators.single.SingleFlatMapCompletable filterObservable = new io.reactivex.internal.operators.single.SingleFlatMapCompletable(single, ecgstatushandler);
             maybe = (filterObservable);
         } else {
-            mc.a_2 filterObservable = wc.b_2.b;
+            io.reactivex.Completable filterObservable = io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE;
             maybe = (filterObservable);
         }
 
@@ -132,7 +132,7 @@ public final class SyncPrepareFlow implements io.reactivex.functions.Function {
             }
         }
 
-        return maybe.b(new ad.a0_2<Object>(arraylist));
+        return maybe.andThen(new io.reactivex.internal.operators.observable.ObservableFromIterable<Object>(arraylist));
 
     }
 }

@@ -40,14 +40,14 @@ public final class SyncResultFilter implements io.reactivex.functions.Function {
             }
             BandController bandcontroller = device;
             bandcontroller.getClass();
-            ad.e0_2 requestObservable = bandcontroller.sendCommand(Device2.buildCommand(expectedValue, 0, i, param));
+            io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable requestObservable = bandcontroller.sendCommand(Device2.buildCommand(expectedValue, 0, i, param));
 
-            bd.p_2 emptyObservable = mc.p_2.e(Boolean.TRUE);
-            bd.e_2 concatMapObservable = new bd.e_2(emptyObservable, requestObservable);
+            io.reactivex.Single emptyObservable = io.reactivex.Single.just(Boolean.TRUE);
+            io.reactivex.internal.operators.single.SingleDelayWithCompletable concatMapObservable = new io.reactivex.internal.operators.single.SingleDelayWithCompletable(emptyObservable, requestObservable);
             return concatMapObservable;
 
         } else {
-            return mc.p_2.e(Boolean.FALSE);
+            return io.reactivex.Single.just(Boolean.FALSE);
         }
     }
 }

@@ -6,7 +6,7 @@ import app.protocol.ChannelPacket;
 
 public final class TimeSyncSubscription extends CommandTask {
     @Override
-    public final void subscribeActual(ad.g_2.a_2 emitter, CommandLock lock) throws Throwable {
+    public final void subscribeActual(io.reactivex.ObservableEmitter emitter, CommandLock lock) throws Throwable {
         try {
             byte[] time = PacketFactory.encodeTimestamp(System.currentTimeMillis());
             ChannelPacket packet = new ChannelPacket((byte) 2, (byte) 1, time);

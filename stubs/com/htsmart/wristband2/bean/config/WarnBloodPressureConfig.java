@@ -3,6 +3,13 @@
 package com.htsmart.wristband2.bean.config;
 
 public class WarnBloodPressureConfig {
+    public byte[] bytes;
+
     public WarnBloodPressureConfig() {
+    }
+
+    /** The config as the band sends it (at least 5 bytes). */
+    public WarnBloodPressureConfig(byte[] bytes) {
+        this.bytes = bytes;
     }
 }

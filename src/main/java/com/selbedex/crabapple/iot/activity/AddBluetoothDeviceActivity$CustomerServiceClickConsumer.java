@@ -23,6 +23,6 @@ public final class AddBluetoothDeviceActivity$CustomerServiceClickConsumer<T> im
     public final void accept(Object obj) {
         LinkedList linkedList = TheRouter.getParserList();
         // Each tap opens the customer-service route without passing any extras.
-        new Navigator("crabapple://action/customer/service").navigate(null);
+        new Navigator("crabapple://action/customer/service").navigation((android.content.Context) null);
     }
 }

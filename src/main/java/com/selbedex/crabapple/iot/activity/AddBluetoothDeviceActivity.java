@@ -162,7 +162,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
             if (manager.currentType != deviceType) {
                 // The manager map is only consulted when the type changes, so repeated taps on the
                 // same type keep the current manager.
-                manager.currentManager = (DeviceManager2) manager.getManagers().get(deviceType);
+                manager.currentManager = (DeviceManager2) manager.managers.get(deviceType);
                 manager.currentType = deviceType;
             }
             // Ignores the tap while that address is connected or any connection is in progress, so
@@ -281,7 +281,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         DeviceType deviceType = DeviceType.SMART_BRACELET;
         // Scanning always runs on the bracelet manager (see startScan), so that is the one stopped
         // here; a missing manager is skipped.
-        DeviceManager2 deviceManager = (DeviceManager2) manager.getManagers().get(deviceType);
+        DeviceManager2 deviceManager = (DeviceManager2) manager.managers.get(deviceType);
         if (deviceManager != null)
             deviceManager.stopScan();
 
@@ -419,7 +419,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                     DeviceManager3.Companion companion = DeviceManager3.INSTANCE;
                     DeviceManager3 manager = companion.getManager();
                     DeviceType deviceType = DeviceType.SMART_BRACELET;
-                    DeviceManager2 deviceManager = (DeviceManager2) manager.getManagers().get(deviceType);
+                    DeviceManager2 deviceManager = (DeviceManager2) manager.managers.get(deviceType);
                     if (deviceManager != null)
                         deviceManager.stopScan();
 
@@ -748,7 +748,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                 // only resolved when a device is tapped.
                 ScanResultCallback scanCallback = new ScanResultCallback(this);
                 DeviceType deviceType = DeviceType.SMART_BRACELET;
-                DeviceManager2 deviceManager = (DeviceManager2) manager3.getManagers().get(deviceType);
+                DeviceManager2 deviceManager = (DeviceManager2) manager3.managers.get(deviceType);
                 if (deviceManager != null)
                     deviceManager.startScan(scanCallback);
             }
@@ -792,7 +792,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
             }
 
             @Override
-            public final void onPermanentlyDenied(ArrayList deniedList) {
+            public final void onPermanentDenied(ArrayList deniedList) {
                 showToast("部分权限被永久拒绝，请在设置中开启");
             }
 
@@ -890,7 +890,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
     /** Stops the device scan of the bracelet manager that runs every scan. */
     public final void stopScanning() {
         stopScanAnimations();
-        DeviceManager2 deviceManager = DeviceManager3.getInstance().getManagers().get(DeviceType.SMART_BRACELET);
+        DeviceManager2 deviceManager = DeviceManager3.getInstance().managers.get(DeviceType.SMART_BRACELET);
         if (deviceManager != null) {
             deviceManager.stopScan();
         }

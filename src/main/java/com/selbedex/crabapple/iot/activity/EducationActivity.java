@@ -74,7 +74,7 @@ public final class EducationActivity extends BaseActivity {
                 // Each case sets all four pieces: title, subtitle, disclaimer and items. No code
                 // clears them between topics, so a new case that skips one keeps the layout's own
                 // text. Every list here has QUESTION items first and exactly one TIP item last.
-                faqAdapter.setItems(CollectionsKt.listOf(
+                faqAdapter.submitList(CollectionsKt.listOf(
                         new FaqItem(FaqItemType.QUESTION, "血氧是什么？", "血氧，简单来说，就是血液中的氧气含量。我们每时每刻都在呼吸，吸入的氧气会通过肺部进入血液，再由红细胞运送到全身各个器官和组织。血氧饱和度（SpO₂）就是衡量血液中氧气浓度的关键指标，通常用百分比表示。"),
                         new FaqItem(FaqItemType.QUESTION, "正常值是多少？", "在健康成年人安静状态下，血氧饱和度一般维持在 95%～100%。\n" +
                                 "• 95%～100%：正常范围，说明身体供氧充足。\n" +
@@ -111,7 +111,7 @@ public final class EducationActivity extends BaseActivity {
                 // The exercise entry's example follows from 211 − 0.64 × 25 = 195 for a
                 // 25-year-old. 50% and 70% of 195 give 97.5 and 136.5, shown rounded as 97–137. If
                 // the formula or age in the text changes, update the example figures with it.
-                faqAdapter.setItems(CollectionsKt.listOf(
+                faqAdapter.submitList(CollectionsKt.listOf(
                         new FaqItem(FaqItemType.QUESTION, "心率是什么？", "心率，就是心脏每分钟跳动的次数。它是衡量心脏工作负荷和身体状态的一个基本生命体征。我们安静时的心率叫静息心率，运动或情绪激动时会加快，睡眠时则会减慢。了解自己的心率，可以帮助我们更好地掌握心脏健康。"),
                         new FaqItem(FaqItemType.QUESTION, "正常值是多少？", "对于大多数成年人，静息心率的正常范围是 60～100 次/分钟。\n" +
                                 "• 60～100 次/分钟：一般认为是正常范围。\n" +
@@ -175,7 +175,7 @@ public final class EducationActivity extends BaseActivity {
                 // The stress-score items here and in the stress case describe the same 0–100
                 // score, where higher HRV means a lower score. Keep both texts consistent when
                 // either changes.
-                faqAdapter.setItems(CollectionsKt.listOf(
+                faqAdapter.submitList(CollectionsKt.listOf(
                         new FaqItem(FaqItemType.QUESTION, "HRV是什么？", "HRV 的全称是 Heart Rate Variability，即“心率变异性”。它不是每分钟心跳的次数，而是相邻心跳之间时间间隔的微小变化。例如，心率 60 次/分，并不代表每隔 1.000 秒跳一次，有时 0.95 秒、有时 1.05 秒。HRV 衡量的就是这种波动的程度。HRV 越高，说明心跳越“灵活”；HRV 越低，心跳越像节拍器。"),
                         new FaqItem(FaqItemType.QUESTION, "为什么高 HRV 通常是好事？", "高 HRV 意味着副交感神经（负责放松、消化、修复）占优势，身体处于良好的恢复状态，抗压能力强。低 HRV 则代表交感神经（负责紧张、应激）过度活跃，常见于压力大、疲劳、睡眠不足或过度训练。所以一般而言，HRV 越高，身体越放松；HRV 越低，越需要休息。运动员的静息 HRV 往往远高于普通人，这反映了他们出色的自主神经调节能力。"),
                         new FaqItem(FaqItemType.QUESTION, "HRV 不是越高无限好", "房颤等心律失常会导致 RR 间期极度不规律，HRV 异常升高，这是病理性的，需要就医。对于健康人，HRV 应该在个人正常范围内保持稳定。突然的大幅升高或降低（例如较基线变化超过 30%）可能提示感染、过度疲劳或潜在疾病。另外，HRV 会随着年龄增长自然下降，因此对比时最好参考同龄人的正常范围。"),
@@ -193,7 +193,7 @@ public final class EducationActivity extends BaseActivity {
                 ((ActivityEducationBinding) getBinding()).tvSubtitle.setText("来学习体温小知识吧~");
                 ((ActivityEducationBinding) getBinding()).tvTipText.setText("本内容仅为健康科普知识，不构成任何医疗诊断、治疗建议，如有体温相关健康问题，请咨询专业医师。");
 
-                faqAdapter.setItems(CollectionsKt.listOf(
+                faqAdapter.submitList(CollectionsKt.listOf(
                         new FaqItem(FaqItemType.QUESTION, "体温的本质", "人体体温是新陈代谢产热与皮肤、呼吸散热的动态平衡。安静时主要产热器官是内脏（肝、脑）和骨骼肌；运动时骨骼肌产热量可增加10–20倍。散热通过辐射、传导、对流和蒸发（出汗）完成。下丘脑的视前区持续监测血液温度，通过神经反射调节寒战、出汗和皮肤血管舒缩，使体温保持在设定点附近。"),
                         new FaqItem(FaqItemType.QUESTION, "体温的昼夜节律", "即使完全静止，体温也会在24小时内呈现规律波动：清晨4–6点最低，傍晚4–6点最高，振幅约0.5–1.0℃。这种节律由视交叉上核驱动，与褪黑素、皮质醇分泌耦联。长期倒班或睡眠不足会扰乱体温节律，削弱免疫功能。"),
                         new FaqItem(FaqItemType.QUESTION, "年龄对体温的影响", "新生儿和婴儿：体温调节中枢未成熟，易受环境温度影响，正常体温可波动于36.0–37.5℃。老年人：基础代谢率降低，皮下脂肪减少，血管反应迟钝，静息核心体温比年轻人低0.2–0.5℃，感染时常不出现高热（体温不升反而更具警示意义）。"),
@@ -231,7 +231,7 @@ public final class EducationActivity extends BaseActivity {
                 // The score bands in this list are < 30, 30–59, 60–79 and ≥ 80. They cover every
                 // whole number from 0 to 100 with no gap or overlap. Any edit to one band's bounds
                 // must move its neighbour too.
-                faqAdapter.setItems(CollectionsKt.listOf(
+                faqAdapter.submitList(CollectionsKt.listOf(
                         new FaqItem(FaqItemType.QUESTION, "压力是什么？", "压力是身体对任何需求或威胁的自然反应。当大脑感知到挑战时，会激活“下丘脑-垂体-肾上腺轴”，释放皮质醇和肾上腺素，使心率加快、血压升高、肌肉紧张——这就是“战斗或逃跑”反应。短期压力能提升专注力和表现，但长期压力会损害健康。"),
                         new FaqItem(FaqItemType.QUESTION, "压力的两种类型", "急性压力：短暂、高强度，如演讲前、突然刹车。身体会快速恢复，通常不造成伤害。\n" +
                                 "慢性压力：持续数周至数月，如工作过载、经济困难、家庭矛盾。长期慢性压力会扰乱免疫、消化、心血管系统，并降低 HRV（心率变异性）。"),
@@ -317,7 +317,7 @@ public final class EducationActivity extends BaseActivity {
 
         // Unlike the other topics, the last entry here is a QUESTION, not a TIP. This list ends
         // without a tip item.
-        faqAdapter.setItems(CollectionsKt.listOf(
+        faqAdapter.submitList(CollectionsKt.listOf(
                 new FaqItem(FaqItemType.QUESTION, "睡眠是什么？", "睡眠不是身体的 “关机休眠”，而是一场高效的生理修复盛宴。它是大脑与身体协同运作的周期性状态，在睡眠中，人体完成细胞修复、能量补给、记忆整合与代谢调节等核心工作。一个完整的睡眠周期，会经历从浅睡、深睡再到浅睡的循环，健康成年人每晚通常会完成 4-6 次这样的循环。"),
                 new FaqItem(FaqItemType.QUESTION, "完整睡眠会经历哪些周期？", "第一阶段：入睡期（约占 5%）\n" +
                         "这是清醒到睡眠的过渡阶段，属于极浅睡眠，外界轻微动静就容易唤醒。此时身体逐渐放松、脑波放缓，部分人会出现肌肉突然抽动的 “入睡抽动” 现象。\n" +

@@ -67,6 +67,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
          * @param alarm 需要处理的闹钟
          * @return 处理后的闹钟副本
          */
+        @JvmStatic
         fun withNextRing(alarm: AlarmItem): AlarmItem {
             // Only an enabled one-time alarm gets a timestamp. Repeating or disabled alarms always
             // get 0, which sendAlarmToDevice treats as "use the current day".
@@ -105,6 +106,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
     internal val alarmRepository = SettingRepository()
 
     /** 当前闹钟列表数据 */
+    @JvmField
     val alarms = ArrayList<AlarmItem>()
 
     /** 设备 IMEI（从启动参数获取） */

@@ -53,7 +53,7 @@ public final class AlarmSaveFunction extends Lambda<Unit>
                 AlarmItem alarmItem = this.item;
                 int id;
                 if (alarmItem == null) {
-                    List<String> dayLabels = AlarmRepeatFormatter.DAY_LABELS;
+                    List<String> dayLabels = AlarmRepeatFormatter.SHORT_DAY_NAMES;
                     Intrinsics.checkNotNullParameter(arrayList, "existing");
                     ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                     for (AlarmItem existing : (ArrayList<AlarmItem>) arrayList) {
@@ -125,7 +125,7 @@ public final class AlarmSaveFunction extends Lambda<Unit>
                         } else {
                             arrayList.add(withNextRing);
                         }
-                        CollectionsKt.m(arrayList, o7.k_2.a(ChatSession.INSTANCE, AlarmMinuteGetter.INSTANCE));
+                        CollectionsKt.sortWith(arrayList, kotlin.comparisons.ComparisonsKt.compareBy(AlarmHourGetter.INSTANCE, AlarmMinuteGetter.INSTANCE));
                         // refreshList and sendAllAlarms run only after the list has been changed,
                         // so both see the saved alarm.
                         alarmFragment.refreshList();

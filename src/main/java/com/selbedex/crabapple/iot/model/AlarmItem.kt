@@ -10,7 +10,7 @@ data class AlarmItem(
     val id: Int,
     val hour: Int,
     val minute: Int,
-    val enabled: Boolean,
+    var enabled: Boolean,
     val repeatType: AlarmRepeatType,
     val customDaysMask: Int = 0,
     val label: String = "",

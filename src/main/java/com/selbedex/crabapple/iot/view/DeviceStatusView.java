@@ -95,7 +95,7 @@ public final class DeviceStatusView extends FrameLayout {
     public final void setDeviceImageUrl(String url) {
         // The image loads asynchronously into the icon view. deviceIcon is not changed, so
         // getDeviceIcon still returns the last resource id.
-        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(this.getContext()).load(url).s(R.mipmap.ic_device_watch)).j(R.mipmap.ic_device_watch);
+        RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(this.getContext()).load(url).placeholder(R.mipmap.ic_device_watch)).error(R.mipmap.ic_device_watch);
         requestBuilder.into(this.deviceIconView);
     }
 

@@ -85,7 +85,7 @@ public final class DailyActivityViewModel extends BaseViewModel {
      * Remembers the device fields and date so selectDate can reload with only a new date.
      */
     public final void loadDailyActivityData(String imei, String deviceType, String deviceModel, String time) {
-        QuadChecksKt.checkNotNullParameters(imei, "imei", deviceType, "deviceType", deviceModel, "deviceModel", time, "time");
+        QuadChecksKt.checkFourPairs(imei, "imei", deviceType, "deviceType", deviceModel, "deviceModel", time, "time");
         this.imei = imei;
         this.deviceType = deviceType;
         this.deviceModel = deviceModel;

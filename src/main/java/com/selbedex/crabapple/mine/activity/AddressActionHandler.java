@@ -46,13 +46,13 @@ public final class AddressActionHandler extends FunctionReferenceImpl implements
             // This only asks for confirmation. Removal happens in DeleteConfirmDismissAction, and
             // the left button just dismisses.
             CommonDialog dialog = new CommonDialog(addressListActivity);
-            dialog.setTitle("删除地址");
-            dialog.setContent("确定要删除该地址吗？");
+            dialog.title = "删除地址";
+            dialog.content = "确定要删除该地址吗？";
             DeleteConfirmDismissAction deleteConfirmDismissAction = new DeleteConfirmDismissAction(addressListActivity, (AddressAction) p1);
-            dialog.setRightText("确定");
-            dialog.setRightClickAction(deleteConfirmDismissAction);
-            dialog.setLeftText("取消");
-            dialog.setLeftClickAction(DismissDialogAction.INSTANCE);
+            dialog.rightText = "确定";
+            dialog.rightClickAction = deleteConfirmDismissAction;
+            dialog.leftText = "取消";
+            dialog.leftClickAction = DismissDialogAction.INSTANCE;
             dialog.show();
         } else if (p1 instanceof AddressAction.SetDefaultAction) {
             AddressViewModel viewModel = addressListActivity.getViewModel();

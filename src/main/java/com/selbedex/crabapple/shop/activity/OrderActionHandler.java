@@ -42,14 +42,14 @@ public final class OrderActionHandler extends FunctionReferenceImpl implements F
             orderListActivity.getViewModel().cancelOrder(cancelAction.orderId, cancelAction.createTime);
         } else if (orderAction instanceof OrderAdapter.OrderAction2.DeleteAction) {
             CommonDialog commonDialog = new CommonDialog(orderListActivity);
-            commonDialog.setTitle("删除订单");
+            commonDialog.title = "删除订单";
             OrderAdapter.OrderAction2.DeleteAction deleteAction = (OrderAdapter.OrderAction2.DeleteAction) orderAction;
-            commonDialog.setContent("确定要删除" + deleteAction.orderName + "吗？");
+            commonDialog.content = "确定要删除" + deleteAction.orderName + "吗？";
             OrderDeleteListener orderDeleteListener = new OrderDeleteListener(orderListActivity, orderAction);
-            commonDialog.setRightText("确定");
-            commonDialog.setRightClickAction(orderDeleteListener);
-            commonDialog.setLeftText("取消");
-            commonDialog.setLeftClickAction(DialogDismissListener.INSTANCE);
+            commonDialog.rightText = "确定";
+            commonDialog.rightClickAction = orderDeleteListener;
+            commonDialog.leftText = "取消";
+            commonDialog.leftClickAction = DialogDismissListener.INSTANCE;
             commonDialog.setCancelable(false);
             commonDialog.show();
         } else if (orderAction instanceof OrderAdapter.OrderAction2.DetailAction) {
