@@ -44,33 +44,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 fragment.requireActivity().finish();
                 return;
         }
-        // Hides the search view unless it is already hidden or hiding.
+        // Hides the search view unless it is already hidden or hiding (Material's own hide(), which
+        // runs the hide animation chosen by whether a SearchBar is attached).
         SearchView owner = (SearchView) obj;
-        // Returning here keeps a second click from restarting the hide animation.
-        if (owner.z.equals(SearchView.b_2.HIDDEN) || owner.z.equals(SearchView.b_2.HIDING)) {
-            return;
-        }
-        com.google.android.material.search.o_2 helper = owner.p;
-        SearchBar searchBar = helper.m;
-        SearchView searchView = helper.a;
-        // The two branches differ only in which animator and end listener run, chosen by whether a
-        // SearchBar is attached.
-        if (searchBar != null) {
-            if (searchView.c()) {
-                searchView.b();
-            }
-            AnimatorSet animatorSet = helper.c(false);
-            animatorSet.addListener(new com.google.android.material.search.l_2(helper));
-            animatorSet.start();
-        } else {
-            if (searchView.c()) {
-                searchView.b();
-            }
-            AnimatorSet animatorSet = helper.g(false);
-            animatorSet.addListener(new com.google.android.material.search.n_2(helper));
-            animatorSet.start();
-        }
-        // Runs as soon as the animation starts, not when it ends.
-        owner.setModalForAccessibility(false);
+        owner.hide();
     }
 }

@@ -3,7 +3,6 @@ package app.ota;
 import android.text.TextUtils;
 
 import advertising.Advertiser;
-import androidx.appcompat.app.z_2;
 import bleexception.BleException;
 import bleexception.OtaServiceException;
 import log.AppLog;
@@ -78,7 +77,7 @@ public final class OtaUpdater extends OtaTask {
                     }
                 }
             } catch (OtaStepException e) {
-                AppLog.error(z_2.a(currentState) + ", " + e.toString());
+                AppLog.error(stateName(currentState) + ", " + e.toString());
 
                 switch (e.errorCode) {
                     case 4128:

@@ -2,13 +2,12 @@ package app.ota2;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.app.z_2;
-import ble.BleException;
-import ble.OtaServiceException;
-import device.DeviceState;
+import bleexception.BleException;
+import bleexception.OtaServiceException;
+import model.DeviceState;
 import log.AppLog;
-import protocol.OtaStepException;
-import text.TextLog;
+import otaexception.OtaStepException;
+import logutil.TextLog;
 
 public final class OtaProcessor extends BaseOtaProcessor {
     public final boolean initOtaService() throws BleException, OtaServiceException {
@@ -128,8 +127,8 @@ public final class OtaProcessor extends BaseOtaProcessor {
                     }
                 }
             } catch (OtaStepException e) {
-                AppLog.error(z_2.a(state) + ", " + e.toString());
-                int code = e.code;
+                AppLog.error(stateName(state) + ", " + e.toString());
+                int code = e.errorCode;
                 // Every step error ends the loop unsuccessfully. Only 0x1020 finishes with true,
                 // and only codes other than 0x1020, 4097 and 0x109 disconnect first.
                 if (code == 0x1020) {

@@ -1,7 +1,7 @@
 package app.parser;
 
 import app.protocol.ChannelPacket;
-import entity.BatteryInfo;
+import com.htsmart.wristband2.bean.BatteryStatus;
 import app.errors.CommandException;
 
 public final class BatteryParser implements io.reactivex.functions.Function {
@@ -25,7 +25,7 @@ public final class BatteryParser implements io.reactivex.functions.Function {
         byte second = payload[1];
         byte level = payload[2];
 
-        return new BatteryInfo(level);
+        return new BatteryStatus(level);
 
     }
 }

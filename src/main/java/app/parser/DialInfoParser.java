@@ -3,7 +3,7 @@ package app.parser;
 import app.protocol.ChannelPacket;
 import com.selbedex.crabapple.iot.watch.WatchCommandUtils;
 import com.htsmart.wristband2.dial.DialDrawer;
-import entity.DeviceConfig2;
+import com.htsmart.wristband2.bean.WristbandConfig;
 import com.htsmart.wristband2.bean.DialBinInfo;
 import entity.DialComponent;
 import entity.DialComponentStyle;
@@ -20,9 +20,9 @@ public final class DialInfoParser implements io.reactivex.functions.Function {
 
     public final Device2 watch;
 
-    public final DeviceConfig2 config;
+    public final WristbandConfig config;
 
-    public DialInfoParser(Device2 device, DeviceConfig2 deviceconfig2) {
+    public DialInfoParser(Device2 device, WristbandConfig deviceconfig2) {
         watch = device;
         config = deviceconfig2;
     }

@@ -1,17 +1,17 @@
 package app.parser;
 
 import app.protocol.ChannelPacket;
-import entity.DeviceConfig2;
+import com.htsmart.wristband2.bean.WristbandConfig;
 import com.htsmart.wristband2.bean.config.FeatureConfig;
-import entity.HealthyRealTimeData;
+import com.htsmart.wristband2.bean.HealthyRealtimeData;
 import app.errors.CommandException;
 import app.util.ByteUtil2;
 
 public final class HealthyRealTimeParser implements io.reactivex.functions.Function {
 
-    public final DeviceConfig2 config;
+    public final WristbandConfig config;
 
-    public HealthyRealTimeParser(DeviceConfig2 deviceconfig2) {
+    public HealthyRealTimeParser(WristbandConfig deviceconfig2) {
         config = deviceconfig2;
     }
 
@@ -29,7 +29,7 @@ public final class HealthyRealTimeParser implements io.reactivex.functions.Funct
         }
 
 
-        HealthyRealTimeData su = new HealthyRealTimeData();
+        HealthyRealtimeData su = new HealthyRealtimeData();
         su.heartRate = (payload[0] & 255);
         su.oxygen = (payload[1] & 255);
         su.systolicPressure = (payload[2] & 255);

@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.data.HeartRateWarnConfig;
+import com.htsmart.wristband2.bean.config.WarnHeartRateConfig;
 import app.errors.CommandException;
 import app.protocol.ChannelPacket;
 
@@ -13,6 +13,6 @@ public final class HeartRateWarnConfigParser implements io.reactivex.functions.F
             throw new CommandException("parserResponseWarnHeartRateConfig", channelPacket);
         }
         // Only the 4-byte minimum is checked here. The whole payload goes to HeartRateWarnConfig.
-        return new HeartRateWarnConfig(payload);
+        return new WarnHeartRateConfig(payload);
     }
 }

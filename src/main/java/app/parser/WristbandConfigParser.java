@@ -1,7 +1,7 @@
 package app.parser;
 
 import app.protocol.ChannelPacket;
-import entity.DeviceConfig2;
+import com.htsmart.wristband2.bean.WristbandConfig;
 import app.errors.CommandException;
 
 public final class WristbandConfigParser implements io.reactivex.functions.Function {
@@ -16,12 +16,12 @@ public final class WristbandConfigParser implements io.reactivex.functions.Funct
         ChannelPacket channelpacket = (ChannelPacket) obj;
         byte payload[] = channelpacket.payload;
 
-        DeviceConfig2 deviceConfigObj = null;
-        // Payloads under 56 bytes and payloads whose DeviceConfig2 constructor throws both end in
+        WristbandConfig deviceConfigObj = null;
+        // Payloads under 56 bytes and payloads whose WristbandConfig constructor throws both end in
         // the same CommandException. The constructor's exception is only printed.
         if (payload != null && payload.length >= 56) {
             try {
-                deviceConfigObj = new DeviceConfig2(payload);
+                deviceConfigObj = new WristbandConfig(payload);
             } catch (Exception e) {
                 e.printStackTrace();
             }

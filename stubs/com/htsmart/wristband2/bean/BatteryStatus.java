@@ -3,6 +3,12 @@
 package com.htsmart.wristband2.bean;
 
 public class BatteryStatus {
+    public int level;
+
     public BatteryStatus() {
+    }
+
+    public BatteryStatus(int level) {
+        this.level = level;
     }
 }

@@ -3,6 +3,11 @@
 package com.htsmart.wristband2.bean;
 
 public class HealthyRealtimeData {
+    public int heartRate;
+    public int oxygen;
+    public int systolicPressure;
+    public int diastolicPressure;
+
     public HealthyRealtimeData() {
     }
 }

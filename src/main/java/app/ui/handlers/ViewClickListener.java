@@ -42,9 +42,9 @@ public final class ViewClickListener implements View.OnClickListener {
          case 0: {
             OxygenActivity activity = (OxygenActivity) this.target;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            String deviceId = activity.deviceId;
-            String deviceName = activity.deviceName;
-            String userId = activity.userId;
+            String deviceId = activity.imei;
+            String deviceName = activity.deviceType;
+            String userId = activity.deviceModel;
             OxygenViewModel viewModel = activity.viewModel;
             // viewModel is a lateinit property. A click before it is assigned throws here instead
             // of passing null on.
@@ -54,7 +54,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             // The picker opens on the date the view model currently has selected.
             Intent intent = CalendarIntentsKt.createCalendarIntent(activity, deviceId, deviceName, userId, viewModel.getSelectedDate(), "bloodOxygen");
-            activity.calendarLauncher.launch(intent);
+            activity.resultLauncher.launch(intent);
             return;
          }
          case 1: {

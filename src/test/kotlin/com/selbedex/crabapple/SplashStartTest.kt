@@ -59,6 +59,8 @@ class SplashStartTest {
     fun freshStart() {
         MmkvHolder.mmkv.removeValueForKey("privacy_key")
         MmkvHolder.mmkv.removeValueForKey("is_logged_in")
+        // Another test class may have pointed the app at its own server first.
+        com.selbedex.crabapple.network.NetworkClient.baseUrl = server.baseUrl()
     }
 
     private fun launch(): Activity {
@@ -108,7 +110,7 @@ class SplashStartTest {
     @Test
     fun signedInUserOpensHomeWithItsTabs() {
         // A user signs in on the server (SMS code, then phone + code), as the login screens do.
-        val base = System.getProperty(AppServer.PROPERTY)!!
+        val base = server.baseUrl()
         val http = OkHttpClient()
         http.newCall(Request.Builder().url(base + "marketing-aiot/api/v1/sms/code/login/send?phone=13800000001").build()).execute().close()
         val login = """{"type":"3","phone":"13800000001","code":"${server.smsCode("13800000001")}"}"""

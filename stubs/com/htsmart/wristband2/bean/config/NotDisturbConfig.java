@@ -3,6 +3,13 @@
 package com.htsmart.wristband2.bean.config;
 
 public class NotDisturbConfig {
+    public byte[] bytes;
+
     public NotDisturbConfig() {
+    }
+
+    /** The config as the band sends it. */
+    public NotDisturbConfig(byte[] bytes) {
+        this.bytes = bytes;
     }
 }

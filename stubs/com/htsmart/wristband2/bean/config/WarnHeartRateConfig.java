@@ -3,6 +3,13 @@
 package com.htsmart.wristband2.bean.config;
 
 public class WarnHeartRateConfig {
+    public byte[] bytes;
+
     public WarnHeartRateConfig() {
+    }
+
+    /** The config as the band sends it. */
+    public WarnHeartRateConfig(byte[] bytes) {
+        this.bytes = bytes;
     }
 }

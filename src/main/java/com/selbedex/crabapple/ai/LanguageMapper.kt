@@ -36,22 +36,6 @@ object LanguageMapper {
     @Volatile
     var pendingCount = 0
 
-    /**
-     * Stored tables are loaded first and the built-in lists are merged after them. Because the
-     * merge only fills missing keys, stored entries win over built-ins.
-     */
-    init {
-        try {
-            loadFromStorage()
-            reloadLanguages(1)
-            reloadLanguages(0)
-        } catch (e: Exception) {
-            // A failure here is only printed; the object still initialises with whatever tables
-            // were already set.
-            e.printStackTrace()
-        }
-    }
-
     private data class LocalLang(val initial: String, val langCn: String, val langCode: String)
 
     private val defaultLanguages: List<LocalLang> by lazy {
@@ -275,6 +259,22 @@ object LanguageMapper {
             createLocalLang("D", "德语", "de"),
             createLocalLang("F", "法语", "fr")
         )
+    }
+
+    /**
+     * Stored tables are loaded first and the built-in lists are merged after them. Because the
+     * merge only fills missing keys, stored entries win over built-ins.
+     */
+    init {
+        try {
+            loadFromStorage()
+            reloadLanguages(1)
+            reloadLanguages(0)
+        } catch (e: Exception) {
+            // A failure here is only printed; the object still initialises with whatever tables
+            // were already set.
+            e.printStackTrace()
+        }
     }
 
     private fun createLocalLang(initial: String, langCn: String, langCode: String): LocalLang {

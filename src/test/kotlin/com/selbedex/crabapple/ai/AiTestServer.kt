@@ -11,6 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import server.AppServer
+import java.time.Duration
 import user.session.UserSession
 
 /** The server stand-in the AI tests talk to, and a user signed in on it as the login screens do. */
@@ -46,13 +47,16 @@ object AiTestServer {
         })
     }
 
-    /** Runs the main looper until the condition holds: the server answers on other threads. */
+    /**
+     * Runs the main looper until the condition holds: the server answers on other threads, and the
+     * looper's clock moves on with real time so delayed posts run when due.
+     */
     fun await(seconds: Long = 10, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + seconds * 1000
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting" }
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 }

@@ -24,13 +24,13 @@ import com.selbedex.crabapple.databinding.ActivityOxygenBinding;
 import com.selbedex.crabapple.iot.viewmodel.OxygenViewModel;
 import com.selbedex.crabapple.view.NoScrollRecyclerView;
 
-import handlers.LoadingHandler;
-import handlers.MetricsHandler;
+import app.ui.handlers.OxygenLoadingHandler;
+import app.ui.handlers.MetricListHandler;
 import app.ui.handlers.MultiClickListener;
-import handlers.OxygenDataHandler;
-import handlers.ResultCallback;
+import app.ui.handlers.OxygenDataHandler;
+import app.ui.handlers.TypedResultCallback;
 import app.ui.handlers.ViewClickListener;
-import handlers.ZonesHandler;
+import app.ui.handlers.DistributionListHandler;
 
 import java.util.LinkedList;
 
@@ -48,7 +48,6 @@ import app.touch.TouchAreaUtils;
 
 import app.ai.ui.Step3BackClickListener;
 
-import app.viewmodel.c_2;
 
 /**
  * 血氧页面
@@ -79,7 +78,7 @@ extends BaseActivity {
 
     public OxygenActivity() {
         resultLauncher =
-                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(0, this));
+                registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TypedResultCallback(0, this));
     }
 
     public static final ActivityOxygenBinding access$getBinding(OxygenActivity oxygenActivity) {
@@ -195,7 +194,7 @@ extends BaseActivity {
         final ViewModelStore viewModelStore = getViewModelStore();
         final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         final CreationExtras creationExtras = getDefaultViewModelCreationExtras();
-        final c_2 viewModelProvider = new c_2(viewModelStore,
+        final ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore,
                 factory,
                 creationExtras);
         // getQualifiedName is null for local and anonymous classes. That case ends in the
@@ -205,8 +204,8 @@ extends BaseActivity {
         if (qualifiedName != null) {
             // This key matches the default key ViewModelProvider builds for a class, so it returns
             // the same instance across configuration changes.
-            this.viewModel = (OxygenViewModel) viewModelProvider.a(
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
+            this.viewModel = (OxygenViewModel) viewModelProvider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), OxygenViewModel.class);
             // Observers are bound to this activity's lifecycle. They only receive values while it
             // is started and are removed when it is destroyed.
             this.viewModel.getOxygenData().observe(this, new LiveDataObserver(new OxygenDataHandler(this)));
@@ -214,17 +213,17 @@ extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            this.viewModel.getMetrics().observe(this, new LiveDataObserver(new MetricsHandler(this)));
+            this.viewModel.getMetrics().observe(this, new LiveDataObserver(new MetricListHandler(this)));
             if (this.viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            this.viewModel.getZones().observe(this, new LiveDataObserver(new ZonesHandler(this)));
+            this.viewModel.getZones().observe(this, new LiveDataObserver(new DistributionListHandler(this)));
             if (this.viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            this.viewModel.isLoading().observe(this, new LiveDataObserver(new LoadingHandler(this)));
+            this.viewModel.isLoading().observe(this, new LiveDataObserver(new OxygenLoadingHandler(this)));
             if (this.viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;

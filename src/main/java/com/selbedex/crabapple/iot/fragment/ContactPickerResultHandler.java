@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.io.Closeable;
 import java.util.ArrayList;
 
-public final class ContactPickerResultHandler implements ActivityResultCallback, OnRefreshListener, Consumer, ListenerSet.Event {
+public final class ContactPickerResultHandler implements ActivityResultCallback, OnRefreshListener, Consumer {
     public final int which;
     public final Object target;
 
@@ -52,19 +52,8 @@ public final class ContactPickerResultHandler implements ActivityResultCallback,
         WatchSdkManager.invokeHandler((Function1) target, o);
     }
 
-    @Override
-    public final void invoke(Object o) {
-        int which = this.which;
-        Object target = this.target;
-        switch (which) {
-            case 3:
-                SimpleBasePlayer.a0((SimpleBasePlayer.State) target, (Player.Listener) o);
-                return;
-            default:
-                DefaultAnalyticsCollector.G((AnalyticsListener.EventTime) target, (AnalyticsListener) o);
-                return;
-        }
-    }
+    // (The R8-merged ExoPlayer ListenerSet.Event body, which calls the library's own internals, is
+    // not kept; the library runs its own copy.)
 
     @Override
     public final void onActivityResult(Object o) {

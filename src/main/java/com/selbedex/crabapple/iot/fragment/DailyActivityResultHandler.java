@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleBasePlayer;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class DailyActivityResultHandler implements ActivityResultCallback, Consumer, ListenerSet.Event {
+public final class DailyActivityResultHandler implements ActivityResultCallback, Consumer {
     public final Object target;
 
     public DailyActivityResultHandler(Object target) {
@@ -25,10 +25,8 @@ public final class DailyActivityResultHandler implements ActivityResultCallback,
         WatchSdkManager.invokeCallback((Function1) target, o);
     }
 
-    @Override
-    public final void invoke(Object o) {
-        SimpleBasePlayer.u((SimpleBasePlayer.State) target, (Player.Listener) o);
-    }
+    // (The R8-merged ExoPlayer ListenerSet.Event body, which calls the library's own internals, is
+    // not kept; the library runs its own copy.)
 
     @Override
     public final void onActivityResult(Object o) {

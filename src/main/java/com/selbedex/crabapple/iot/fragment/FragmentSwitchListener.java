@@ -37,7 +37,7 @@ public final class FragmentSwitchListener
                 if (remoteView != null) {
                     remoteView.switchLight();
                 }
-                activity.refreshLightState();
+                activity.updateLightState();
             }
         }
     }

@@ -4,27 +4,18 @@ import androidx.activity.result.ActivityResult;
 
 import com.permissionx.guolindev.request.InvisibleFragment;
 
-import app.permission.s_2;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivityResultBinder implements Consumer, f.a_2 {
+public final class ActivityResultBinder implements Consumer {
+    // (The R8-merged f.a_2 body, which belongs to a library's own internals, is
+    // not kept; the library runs its own copy.)
     public final Object target;
 
     public ActivityResultBinder(Object target) {
         this.target = target;
-    }
-
-    @Override // f.a_2
-    public final void onActivityResult(Object value) {
-        InvisibleFragment invisibleFragment = (InvisibleFragment) this.target;
-        // The ActivityResult is cast but never read; only the fragment goes into s_2.
-        ActivityResult activityResult = (ActivityResult) value;
-        Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
-        // Follow-up work goes to C as an s_2 built from the fragment.
-        invisibleFragment.C(new s_2(invisibleFragment));
     }
 
     @Override // Consumer

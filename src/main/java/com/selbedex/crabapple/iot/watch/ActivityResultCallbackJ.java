@@ -8,20 +8,13 @@ import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivityResultCallbackJ implements Consumer, f.a_2 {
+public final class ActivityResultCallbackJ implements Consumer {
+    // (The R8-merged f.a_2 body, which belongs to a library's own internals, is
+    // not kept; the library runs its own copy.)
     public final Object target;
 
     public ActivityResultCallbackJ(Object target) {
         this.target = target;
-    }
-
-    @Override // f.a_2
-    public final void onActivityResult(Object value) {
-        InvisibleFragment invisibleFragment = (InvisibleFragment) this.target;
-        // The ActivityResult is cast but never read; only the fragment goes into p9.r_2.
-        ActivityResult activityResult = (ActivityResult) value;
-        Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
-        invisibleFragment.C(new p9.r_2(invisibleFragment));
     }
 
     @Override // Consumer

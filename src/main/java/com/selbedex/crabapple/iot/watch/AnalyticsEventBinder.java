@@ -10,17 +10,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * One untyped target covers both roles. Each path casts it differently, so it suits only one.
  */
-public final class AnalyticsEventBinder implements Consumer, ListenerSet.Event {
+public final class AnalyticsEventBinder implements Consumer {
+    // (The R8-merged ExoPlayer ListenerSet.Event body, which calls the library's own
+    // internals, is not kept; the library runs its own copy.)
     public final Object target;
 
     public AnalyticsEventBinder(Object target) {
         this.target = target;
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object value) {
-        // target must be an AnalyticsListener.EventTime; value is the listener being notified.
-        DefaultAnalyticsCollector.r((AnalyticsListener.EventTime) this.target, (AnalyticsListener) value);
     }
 
     @Override // Consumer

@@ -7,17 +7,13 @@ import com.google.android.exoplayer2.util.ListenerSet;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
-public final class AnalyticsEventBinderK implements Consumer, ListenerSet.Event {
+public final class AnalyticsEventBinderK implements Consumer {
+    // (The R8-merged ExoPlayer ListenerSet.Event body, which calls the library's own
+    // internals, is not kept; the library runs its own copy.)
     public final Object target;
 
     public AnalyticsEventBinderK(Object target) {
         this.target = target;
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object value) {
-        // target must be an AnalyticsListener.EventTime; value is the listener being notified.
-        DefaultAnalyticsCollector.z((AnalyticsListener.EventTime) this.target, (AnalyticsListener) value);
     }
 
     @Override // Consumer

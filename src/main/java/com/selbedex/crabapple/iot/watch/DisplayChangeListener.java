@@ -11,17 +11,13 @@ import kotlin.jvm.functions.Function1;
  * target is a VideoFrameReleaseHelper for display changes and a Function1 for accept. Any other type
  * fails the cast.
  */
-public final class DisplayChangeListener implements Consumer, VideoFrameReleaseHelper.DisplayHelper.Listener {
+public final class DisplayChangeListener implements Consumer {
+    // (The R8-merged ExoPlayer VideoFrameReleaseHelper.DisplayHelper.Listener body, which calls the library's own
+    // internals, is not kept; the library runs its own copy.)
     public final Object target;
 
     public DisplayChangeListener(Object target) {
         this.target = target;
-    }
-
-    @Override // com.google.android.exoplayer2.video.VideoFrameReleaseHelper.DisplayHelper.Listener
-    public final void onDefaultDisplayChanged(Display display) {
-        // The new display is passed on together with the stored helper.
-        VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) this.target, display);
     }
 
     @Override // Consumer

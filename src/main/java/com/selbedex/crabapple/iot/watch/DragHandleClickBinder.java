@@ -10,17 +10,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * target must be a BottomSheetDragHandleView for a(View) and a Function1 for accept.
  */
-public final class DragHandleClickBinder implements Consumer, n0.b0_2 {
+public final class DragHandleClickBinder implements Consumer {
+    // (The R8-merged n0.b0_2 body, which belongs to a library's own internals, is
+    // not kept; the library runs its own copy.)
     public final Object target;
 
     public DragHandleClickBinder(Object target) {
         this.target = target;
-    }
-
-    @Override // n0.b0_2
-    public final boolean a(View view) {
-        // Returns whatever c() yields; the view argument is not used.
-        return ((BottomSheetDragHandleView) this.target).c();
     }
 
     @Override // Consumer

@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.permission.c_2;
-import app.permission.w_2;
 
 
 /**
  * One object serves two roles, and the target's type depends on the entry point. accept treats it
  * as Function1, onActivityResult as InvisibleFragment. A target of the other kind fails the cast.
  */
-public final class PermissionResultHandler implements Consumer, f.a_2 {
+public final class PermissionResultHandler implements Consumer {
+    // (The R8-merged f.a_2 body, which belongs to a library's own internals, is
+    // not kept; the library runs its own copy.)
     public final Object target;
 
     public PermissionResultHandler(Object obj) {
@@ -29,27 +29,4 @@ public final class PermissionResultHandler implements Consumer, f.a_2 {
         WatchSdkManager.invokeCallback((Function1) this.target, obj);
     }
 
-    @Override // f.a_2
-    public final void onActivityResult(Object obj) {
-        InvisibleFragment invisibleFragment = (InvisibleFragment) this.target;
-        Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
-        // Nothing is done unless A() returns true.
-        if (invisibleFragment.A()) {
-            c_2 permissionChainTask = invisibleFragment.F;
-            if (permissionChainTask != null) {
-                w_2 permissionRequest = invisibleFragment.E;
-                if (permissionRequest != null) {
-                    permissionChainTask.a(new ArrayList(permissionRequest.p));
-                } else {
-                    // If pb or task is unset, this path ends in an exception and never returns
-                    // quietly.
-                    Intrinsics.throwUninitializedPropertyAccessException("pb");
-                    throw null;
-                }
-            } else {
-                Intrinsics.throwUninitializedPropertyAccessException("task");
-                throw null;
-            }
-        }
-    }
 }

@@ -10,17 +10,13 @@ import kotlin.jvm.functions.Function1;
 /**
  * One untyped target serves both interfaces, so it suits only one of them.
  */
-public final class PlayerStateBinder implements Consumer, ListenerSet.Event {
+public final class PlayerStateBinder implements Consumer {
+    // (The R8-merged ExoPlayer ListenerSet.Event body, which calls the library's own
+    // internals, is not kept; the library runs its own copy.)
     public final Object target;
 
     public PlayerStateBinder(Object target) {
         this.target = target;
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object value) {
-        // Here target must be a SimpleBasePlayer.State, or the cast throws ClassCastException.
-        SimpleBasePlayer.C((SimpleBasePlayer.State) this.target, (Player.Listener) value);
     }
 
     @Override // Consumer

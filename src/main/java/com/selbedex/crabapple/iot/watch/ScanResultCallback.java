@@ -10,26 +10,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * target is an InvisibleFragment for activity results, a ScanActivity for scan results and a
- * Function1 for accept. The matching method must be used for each.
+ * target is a ScanActivity for scan results, an AddBluetoothDeviceActivity for its device scan and
+ * a Function1 for accept. The matching method must be used for each.
  */
-public final class ScanResultCallback implements Consumer, OnResultCallback, f.a_2, device.sync.DeviceSyncCallback {
+public final class ScanResultCallback implements Consumer, OnResultCallback, device.sync.DeviceSyncCallback {
     public final Object target;
 
     public ScanResultCallback(Object target) {
         this.target = target;
     }
 
-    @Override // f.a_2
-    public final void onActivityResult(Object value) {
-        InvisibleFragment invisibleFragment = (InvisibleFragment) this.target;
-        // The activity result is expected to be a Boolean.
-        Boolean result = (Boolean) value;
-        int ignored = InvisibleFragment.P;
-        Intrinsics.checkNotNullParameter(invisibleFragment, "this$0");
-        // The fragment and the Boolean go to C as a p9.l_2.
-        invisibleFragment.C(new p9.l_2(invisibleFragment, result));
-    }
+    // (The R8-merged activity-result body of PermissionX's InvisibleFragment, which reads that
+    // library's own internals, is not kept; the library runs its own copy.)
 
     @Override // Consumer
     public final void accept(Object value) {
@@ -40,9 +32,9 @@ public final class ScanResultCallback implements Consumer, OnResultCallback, f.a
     public final void onResult(HmsScan[] scans) {
         ScanActivity scanActivity = (ScanActivity) this.target;
         Intrinsics.checkNotNullParameter(scanActivity, "this$0");
-        // scans is passed to Intrinsics.checkNotNull before it reaches handleScanResults.
+        // scans is passed to Intrinsics.checkNotNull before it reaches handleScanResult.
         Intrinsics.checkNotNull(scans);
-        scanActivity.handleScanResults(scans);
+        scanActivity.handleScanResult(scans);
     }
 
     // The BLE scan of AddBluetoothDeviceActivity (target is that activity).

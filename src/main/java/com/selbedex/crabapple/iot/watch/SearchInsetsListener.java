@@ -10,21 +10,13 @@ import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 
-public final class SearchInsetsListener implements Consumer, OnApplyWindowInsetsListener {
+public final class SearchInsetsListener implements Consumer {
+    // (The R8-merged OnApplyWindowInsetsListener body, which belongs to a library's own internals, is
+    // not kept; the library runs its own copy.)
     public final Object target;
 
     public SearchInsetsListener(Object target) {
         this.target = target;
-    }
-
-    /**
-     * target must be a SearchView, or the cast throws ClassCastException.
-     */
-    @Override // OnApplyWindowInsetsListener
-    public final WindowInsetsCompat a(View view, WindowInsetsCompat insets) {
-        SearchView.a((SearchView) this.target, insets);
-        // Returns the same insets object it received, after SearchView.a has seen it.
-        return insets;
     }
 
     @Override // Consumer

@@ -11,17 +11,13 @@ import kotlin.jvm.functions.Function1;
  * One untyped target serves both interfaces. It must match whichever method is called, because
  * each one casts it differently.
  */
-public final class StateListenerBinder implements Consumer, ListenerSet.Event {
+public final class StateListenerBinder implements Consumer {
+    // (The R8-merged ExoPlayer ListenerSet.Event body, which calls the library's own
+    // internals, is not kept; the library runs its own copy.)
     public final Object target;
 
     public StateListenerBinder(Object target) {
         this.target = target;
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object value) {
-        // Here target must be a SimpleBasePlayer.State, or the cast throws ClassCastException.
-        SimpleBasePlayer.X((SimpleBasePlayer.State) this.target, (Player.Listener) value);
     }
 
     @Override // Consumer

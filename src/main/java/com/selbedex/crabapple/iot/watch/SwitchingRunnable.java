@@ -30,9 +30,8 @@ public final class SwitchingRunnable implements Runnable {
                 WatchSdkManager.dispatchForSwitchingRunnable((WatchSyncDataCallback) targetValue, (List) payloadValue);
                 break;
             default:
-                // For any other id, target must be a SphericalGLSurfaceView and payload a
-                // SurfaceTexture.
-                SphericalGLSurfaceView.a((SphericalGLSurfaceView) targetValue, (SurfaceTexture) payloadValue);
+                // (The R8-merged ExoPlayer SphericalGLSurfaceView body, which calls the library's own
+                // internals, is not kept; the library runs its own copy.)
                 break;
         }
     }

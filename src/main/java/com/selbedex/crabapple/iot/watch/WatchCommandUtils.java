@@ -8,14 +8,14 @@ import app.parser.BandSession;
 
 import app.protocol.ChannelPacket;
 
-import request.BandRequest;
+import io.reactivex.Single;
 
 public final class WatchCommandUtils {
     /**
      * b and b2 become a new ChannelPacket, sent together with channelPacket through the session.
      */
-    public static BandRequest buildRequest(byte b, byte b2, BandSession bandSession, ChannelPacket channelPacket) {
-        BandRequest result = bandSession.request(channelPacket, new ChannelPacket(b, b2));
+    public static Single buildRequest(byte b, byte b2, BandSession bandSession, ChannelPacket channelPacket) {
+        Single result = bandSession.request(channelPacket, new ChannelPacket(b, b2));
         return result;
     }
 

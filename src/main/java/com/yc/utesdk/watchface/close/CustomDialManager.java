@@ -1536,7 +1536,7 @@ public class CustomDialManager {
 
     public boolean sendDialData() {
         if(dialData!=null && dialData.length > 50){
-            WatchCommandSender.getInstance().startDialSending(dialData);
+            WatchCommandSender.getInstance().startDialSend(dialData);
             DialUtils.log(""+dialData.length);
             dialData = new byte[0];
             return true;
