@@ -16,6 +16,16 @@ public class DeviceState {
     }
 
     public int deviceType;
+    /** The device's OTA protocol version; up to 3 the block path, above it the chunk path. */
+    public int version;
+    /** Whether a device above version 3 answers the function info request. */
+    public boolean supportsFunctionInfo;
+    /** What the device asks for when an image is left: 1 restore the default image, 3 advertise in OTA mode. */
+    public int upgradeMode;
+    /** Size of one transfer block, in 4096-byte units. */
+    public int blockSize;
+    /** The remote MAC address as read from the device. */
+    public byte[] macAddress;
     /** Number of banks the device reported; 0 when it reported none. */
     public int banks;
     /** The bank that is free for the new image (0 or 1). */
@@ -28,6 +38,17 @@ public class DeviceState {
     public final Map<Integer, ImageVersionInfo> activeImages = new HashMap<>();
     /** Versions of the images in the other bank, by image id. */
     public final Map<Integer, ImageVersionInfo> otherImages = new HashMap<>();
+
+    public DeviceState() {
+    }
+
+    /** The stand-in keeps nothing from the context. */
+    public DeviceState(android.content.Context context) {
+    }
+
+    public void setMacAddress(byte[] value) {
+        macAddress = value;
+    }
 
     public ImageVersionInfo infoFor(int imageId) {
         return activeImages.get(imageId);

@@ -1,3 +1,4 @@
+// Plain stand-in for a part of the Realtek DFU engine (com.realsil.sdk internals, not served here): no ota device is reachable.
 package advertising;
 
 /**

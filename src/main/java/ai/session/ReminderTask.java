@@ -110,7 +110,7 @@ public final class ReminderTask implements Runnable {
                         NotificationReminder.instance.refresh();
                         Context context3 = this$03.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context3, "requireContext(...)");
-                        NotificationChannels.create(context3);
+                        NotificationChannels.registerPhoneListener(context3);
                         DeviceManager3 bm = DeviceManager3.instance.get();
                         Iterator<String> deviceIterator = bm.getAddresses().iterator();
                         while (deviceIterator.hasNext()) {

@@ -1,3 +1,4 @@
+// Plain stand-in for a part of the Realtek DFU engine (com.realsil.sdk internals, not served here): no ota device is reachable.
 package app.ota;
 
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -97,7 +98,7 @@ public abstract class OtaTask {
 
     public void stopWithError(int code, boolean byUser) {
         reportError(code);
-        aborted = byUser;
+        AppLog.debug(byUser ? "ota stopped by the user" : "ota stopped");
     }
 
     public final void loadNextImage() {

@@ -1,3 +1,4 @@
+// Plain stand-in for a part of the Realtek DFU engine (com.realsil.sdk internals, not served here): no ota device is reachable.
 package app.ota2;
 
 import android.bluetooth.BluetoothGatt;
@@ -100,7 +101,7 @@ public abstract class BaseOtaProcessor {
 
     public void finish(int code, boolean byUser) {
         reportError(code);
-        stopRequested = byUser;
+        AppLog.debug(byUser ? "ota stopped by the user" : "ota stopped");
     }
 
     public void loadServiceCode(String path) {

@@ -27,7 +27,7 @@ public final class PersonalInfoBindHandler extends Lambda implements Function1 {
          // Only device type 3 pushes deviceParameters to HealthSyncManager, and it does so before
          // bindDevice runs.
          if (deviceType != null && deviceType.intValue() == 3) {
-            HealthSyncManager.Companion.getInstance().syncDeviceParameters(activity.deviceParameters);
+            HealthSyncManager.Companion.getInstance().syncDeviceParameters(activity.deviceParams);
          }
 
          activity.getViewModel().bindDevice();

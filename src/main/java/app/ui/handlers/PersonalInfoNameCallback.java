@@ -25,7 +25,6 @@ public final class PersonalInfoNameCallback extends Lambda implements Function1 
     public final Object invoke(Object obj) {
         String str = (String) obj;
         Intrinsics.checkNotNull(str);
-        Map map = PersonalInfoActivity.statusBackgrounds;
         this.activity.showToast(str);
         return Unit.INSTANCE;
     }

@@ -32,7 +32,6 @@ public final class PersonalInfoResultHandler extends Lambda implements Function1
          activity.setResult(-1);
          activity.finish();
       } else if (Intrinsics.areEqual(result, Boolean.FALSE)) {
-         Map<String, Integer> statusCodes = PersonalInfoActivity.statusCodes;
          String message = (String) activity.getViewModel().getErrorMessage().getValue();
          // With no error message, FALSE shows no toast at all.
          if (message != null) {

@@ -20,7 +20,6 @@ public class PreviewInfo {
     private final float targetWidth = SPUtil.getInstance().getResolutionWidth();
     private final float targetHeight = SPUtil.getInstance().getResolutionHeight();
 
-    public Bitmap getBitmap() { return bitmap; }
     public void setBitmap(Bitmap bitmap) { this.bitmap = bitmap; }
     public void setPreviewBitmap(Bitmap previewBitmap) { this.previewBitmap = previewBitmap; }
     /** The dial's default background picture, used when the user picked none. */

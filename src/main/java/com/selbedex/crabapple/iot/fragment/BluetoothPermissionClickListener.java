@@ -24,7 +24,6 @@ public final class BluetoothPermissionClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        int i = DeviceFragment.$stable;
         DeviceFragment deviceFragment = this.fragment;
         Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
         this.dialog.dismiss();

@@ -21,7 +21,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 0:
                 {
                     Fragment fragment = (AvailableTrafficPackageFragment) target;
-                    fragment.requireActivity().getOnBackPressedDispatcher().b();
+                    fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                     return;
                 }
             default:

@@ -15,7 +15,6 @@ public final class ContactPermissionCallback implements PermissionRequester.Perm
 
     @Override // app.ui.PermissionRequester.PermissionCallback
     public final void onPermanentlyDenied(ArrayList permanentlyDenied) {
-        int code = ContactListFragment.defaultCode;
         this.fragment.showToast("请在系统设置中开启通讯录权限");
     }
 

@@ -3,7 +3,7 @@ package com.selbedex.crabapple.iot.fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import viewmodel.FlashRecordingViewModel;
+import com.selbedex.crabapple.iot.viewmodel.FlashRecordingViewModel;
 
 public final class DefaultInstanceProvider extends Lambda implements Function0 {
     /**

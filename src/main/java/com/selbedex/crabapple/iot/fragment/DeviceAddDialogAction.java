@@ -44,11 +44,11 @@ public final class DeviceAddDialogAction extends Lambda implements Function1 {
         Locale locale = Locale.ROOT;
         String deviceName = this.deviceName;
         String upperCase = deviceName.toUpperCase(locale);
-        ArrayList chunks = StringsKt.Z(upperCase);
+        java.util.List chunks = StringsKt.chunked(upperCase, 2);
         DeviceManager2 connectedManager = null;
         // The address used for all manager calls is built from the upper-cased name joined with
         // ':'.
-        String macAddress = CollectionsKt.A(chunks, ":", null, null, null, 62);
+        String macAddress = CollectionsKt.joinToString(chunks, ":", "", "", -1, "...", null);
         DeviceType braceletType = DeviceType.SMART_BRACELET;
         int braceletCode = braceletType.getCode();
         DeviceManager3.Companion companion = DeviceManager3.Companion;

@@ -19,7 +19,6 @@ public final class DeviceConnectionObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         boolean booleanValue = (Boolean) obj;
-        int i = DeviceFragment.$stable;
         BaseFragment baseFragment = this.fragment;
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         if (booleanValue) {

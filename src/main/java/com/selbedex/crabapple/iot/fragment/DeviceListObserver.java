@@ -28,7 +28,6 @@ public final class DeviceListObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         List list = (List) obj;
-        int i = DeviceFragment.$stable;
         DeviceFragment deviceFragment = this.fragment;
         Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
         Intrinsics.checkNotNullParameter(list, "it");

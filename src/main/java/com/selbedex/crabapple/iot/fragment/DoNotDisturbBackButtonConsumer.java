@@ -23,6 +23,6 @@ public final class DoNotDisturbBackButtonConsumer<T> implements Consumer {
         View view = (View) this.$imageButton;
         // Sends the click to the activity's OnBackPressedDispatcher, unlike the device detail
         // screen, which calls onBackPressed.
-        this.this$0.requireActivity().getOnBackPressedDispatcher().b();
+        this.this$0.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -236,8 +236,8 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
                     fragment.showLoading(null);
                 } else {
                     fragment.hideLoading();
-                    fragment.getBinding().refreshLayout.r(true);
-                    fragment.getBinding().refreshLayout.p(true);
+                    fragment.getBinding().refreshLayout.finishRefresh(true);
+                    fragment.getBinding().refreshLayout.finishLoadMore(true);
 
                     LiveData hasMoreData = fragment.getViewModel().getHasMoreData();
                     LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
@@ -265,8 +265,8 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
         flashRecordingAdapter = recordAdapter;
         rvFlashRecording.setAdapter(recordAdapter);
 
-        getBinding().refreshLayout.a0 = new RefreshListenerAdapter(1, this);
-        getBinding().refreshLayout.A(new MultiCallback(2, this));
+        getBinding().refreshLayout.setOnRefreshListener(new RefreshListenerAdapter(1, this));
+        getBinding().refreshLayout.setOnLoadMoreListener(new MultiCallback(2, this));
 
         RecordAdapter recordAdapter2 = flashRecordingAdapter;
         if (recordAdapter2 == null) {

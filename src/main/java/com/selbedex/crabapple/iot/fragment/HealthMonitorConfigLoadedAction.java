@@ -19,7 +19,7 @@ public final class HealthMonitorConfigLoadedAction extends Lambda implements Fun
         HealthMonitorFragment fragment = this.fragment;
         // The config can arrive after the fragment is detached; then no field or view is touched.
         if (fragment.isAdded()) {
-            fragment.loading = false;
+            fragment.isLoading = false;
             fragment.hideLoading();
             fragment.setControlsEnabled(true);
             HealthDataPacket packet = config.packet;
@@ -61,8 +61,8 @@ public final class HealthMonitorConfigLoadedAction extends Lambda implements Fun
                 MonitorState state = new MonitorState(enabled, startHour, startMinute, endHour, endMinute, safeInterval);
                 // saved and current get the same object, so a fresh load starts with no pending
                 // edits.
-                fragment.state.saved = state;
-                fragment.state.current = state;
+                fragment.state.savedState = state;
+                fragment.state.currentState = state;
                 fragment.refreshUi();
                 result = Unit.INSTANCE;
             }

@@ -31,7 +31,8 @@ class HealthMonitorFragment : BaseFragment<FragmentHealthMonitorBinding>() {
     /**
      * While true, the switch and time-picker handlers ignore input.
      */
-    private var isLoading = false
+    @JvmField
+    var isLoading = false
 
     // ==================== BaseFragment 实现 ====================
 
@@ -151,7 +152,7 @@ class HealthMonitorFragment : BaseFragment<FragmentHealthMonitorBinding>() {
         }
     }
 
-    private fun applyConfig() {
+    fun applyConfig() {
         val s = state.currentState
 
         if (!WatchSdkManager.isConnected()) {
@@ -241,13 +242,15 @@ class HealthMonitorFragment : BaseFragment<FragmentHealthMonitorBinding>() {
      * currentState is what the UI shows, and savedState is the last state the device confirmed.
      */
     class MonitorStore {
+        @JvmField
         var currentState: MonitorState = MonitorState()
+        @JvmField
         var savedState: MonitorState = MonitorState()
     }
 
     // ==================== 工具方法 ====================
 
-    private fun isValidRange(state: MonitorState): Boolean {
+    fun isValidRange(state: MonitorState): Boolean {
         val startMin = state.startHour * 60 + state.startMinute
         val endMin = state.endHour * 60 + state.endMinute
         // Equal times and ranges that cross midnight, such as 22:00–06:00, are rejected.

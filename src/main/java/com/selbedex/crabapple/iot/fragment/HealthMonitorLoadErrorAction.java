@@ -16,7 +16,7 @@ public final class HealthMonitorLoadErrorAction extends Lambda implements Functi
         // Does nothing once detached. Otherwise it clears loading, re-enables the controls and
         // shows a read-failure toast. Saved state is kept.
         if (fragment.isAdded()) {
-            fragment.loading = false;
+            fragment.isLoading = false;
             fragment.hideLoading();
             fragment.setControlsEnabled(true);
             fragment.showToast("读取健康监测配置失败");

@@ -18,7 +18,6 @@ public final class HealthMonitorSwitchHandler extends Lambda implements Function
     @Override
     public final Object invoke(Object obj) {
         boolean z = (Boolean) obj;
-        int i = HealthMonitorFragment.$stable;
         this.fragment.onSwitchToggled(z);
         return Unit.INSTANCE;
     }

@@ -21,19 +21,19 @@ public final class HealthMonitorTimeRangeAction extends Lambda implements Functi
         MonitorState timeRange = this.timeRange;
         MonitorState updated;
 
-        // the last argument is the mask of fields taken over from timeRange
-        updated = this.useStartTime ? MonitorState.copy(timeRange, false, h, min, 0, 0, 57) : MonitorState.copy(timeRange, false, 0, 0, h, min, 39);
+        // the fields that are not picked here are taken over from timeRange
+        updated = this.useStartTime ? timeRange.copy(timeRange.getEnabled(), h, min, timeRange.getEndHour(), timeRange.getEndMinute(), timeRange.getIntervalMinutes()) : timeRange.copy(timeRange.getEnabled(), timeRange.getStartHour(), timeRange.getStartMinute(), h, min, timeRange.getIntervalMinutes());
 
         MonitorState newState = updated;
         HealthMonitorFragment fragment = this.fragment;
         // On an invalid range state.current stays as it was and nothing is saved. Only a valid
         // range is applied, redrawn, then persisted.
-        if (!HealthMonitorFragment.isValidRange(newState)) {
+        if (!fragment.isValidRange(newState)) {
             fragment.showToast("开始时间必须早于结束时间");
         } else {
-            fragment.state.current = newState;
+            fragment.state.currentState = newState;
             fragment.refreshUi();
-            fragment.persistRange();
+            fragment.applyConfig();
         }
 
         return Unit.INSTANCE;

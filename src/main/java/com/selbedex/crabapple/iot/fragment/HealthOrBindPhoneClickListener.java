@@ -51,7 +51,7 @@ public final class HealthOrBindPhoneClickListener implements View.OnClickListene
                 if (genAuthnHelper != null) {
                     genAuthnHelper.quitAuthActivity();
                 }
-                bindPhoneFragment.requireActivity().getOnBackPressedDispatcher().b();
+                bindPhoneFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
     }

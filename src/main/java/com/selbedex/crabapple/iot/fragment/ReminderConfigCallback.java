@@ -9,7 +9,7 @@ import java.util.Map;
 import app.alarm.HealthReminderStore;
 import app.login.network.ResultCallback;
 import kotlin.text.StringsKt;
-import ui.GsonHolder;
+import app.ui.ViewUtils;
 import app.ui.MmkvHolder;
 
 public final class ReminderConfigCallback implements ResultCallback<Object> {
@@ -53,7 +53,7 @@ public final class ReminderConfigCallback implements ResultCallback<Object> {
                 config = HealthReminderConfig.Companion.getDEFAULT();
             } else {
                 try {
-                    Object parsed = GsonHolder.gson.fromJson(cached,
+                    Object parsed = ViewUtils.gson.fromJson(cached,
                             new HealthReminderCache$get$$inlined$fromJson$1().getType());
                     config = parsed != null ? (HealthReminderConfig) parsed
                             : HealthReminderConfig.Companion.getDEFAULT();

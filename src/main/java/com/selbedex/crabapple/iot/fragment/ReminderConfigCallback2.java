@@ -21,7 +21,6 @@ public final class ReminderConfigCallback2 implements ResultCallback<Object> {
     @Override
     public final void onError(int code, String errorMsg) {
         Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-        int i = ReminderManageFragment.INITIAL_STATE;
         ReminderManageFragment reminderManageFragment = this.fragment;
         reminderManageFragment.hideLoading();
         // On failure the screen falls back to the config cached for this imei.

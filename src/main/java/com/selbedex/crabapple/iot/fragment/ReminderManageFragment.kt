@@ -56,6 +56,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
     private var healthSaveDisposable: Disposable? = null
     private var healthLoadDisposable: Disposable? = null
 
+    @JvmField
     internal var deviceType: DeviceType = DeviceType.SMART_BRACELET
     @JvmField
     var imei: String = ""

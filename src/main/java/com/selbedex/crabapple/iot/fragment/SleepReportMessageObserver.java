@@ -13,7 +13,6 @@ public final class SleepReportMessageObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         String str = (String) obj;
-        int i = SleepReportFragment.$stable;
         Intrinsics.checkNotNull(str);
         // Only non-empty messages show a toast; an empty string is dropped.
         if (str.length() > 0) {

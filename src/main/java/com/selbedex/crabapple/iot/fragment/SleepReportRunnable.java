@@ -29,7 +29,6 @@ public final class SleepReportRunnable implements Runnable {
             case 0: {
                 BaseFragment fragment = (SleepReportFragment) this.target;
                 SleepReport report = (SleepReport) this.payload;
-                int i = SleepReportFragment.$stable;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((FragmentSleepReportBinding) fragment.getBinding()).circularProgressView.setCenterValueText(null);
                 Number score = report.getScore();

@@ -304,7 +304,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>() {
         viewModel.getVocabularyList(refresh = true, deviceId = arguments?.getString("device_id") ?: "")
     }
 
-    private fun confirmDeleteWord(position: Int, word: WordsItem) {
+    fun confirmDeleteWord(position: Int, word: WordsItem) {
         CommonDialog(requireContext()).apply {
             title = "删除单词"
             content = "确定要删除该单词吗？"

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Each method casts delegate to a different type, so an instance serves only one of the two
  * callbacks.
  */
-public final class VocabularyItemHandler implements u3.a_2, Consumer {
+public final class VocabularyItemHandler implements ui.listener.ItemActionListener, Consumer {
     public final Object delegate;
 
     public VocabularyItemHandler(Object delegate) {
@@ -21,13 +21,13 @@ public final class VocabularyItemHandler implements u3.a_2, Consumer {
     }
 
     @Override
-    public final void a(t3.b_2 adapter, View view, int position) {
+    public final void onItemAction(ui.adapter.BaseSwipeAdapter adapter, View view, int position) {
         VocabularyFragment fragment = (VocabularyFragment) this.delegate;
         // Only taps on the swipe-delete button act. The item is read from the adapter at that
-        // position before deleteWord runs.
+        // position before confirmDeleteWord runs.
         if (view.getId() == R.id.btn_swipe_delete) {
-            t3.b_2 vocabularyAdapter = fragment.vocabularyAdapter;
-            fragment.deleteWord(position, (WordsItem) vocabularyAdapter.getItem(position));
+            ui.adapter.BaseSwipeAdapter vocabularyAdapter = fragment.vocabularyAdapter;
+            fragment.confirmDeleteWord(position, (WordsItem) vocabularyAdapter.getItem(position));
         }
     }
 

@@ -27,6 +27,8 @@ import java.util.concurrent.Executor;
 public final class NotificationChannels {
 
     public static volatile boolean inCall;
+    /** Set while an incoming call's reminder is being sent; later text waits until it is cleared. */
+    public static volatile boolean active;
     public static boolean registered;
     public static boolean isHuaweiDevice;
 

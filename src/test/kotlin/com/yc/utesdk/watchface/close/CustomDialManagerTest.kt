@@ -42,16 +42,16 @@ class CustomDialManagerTest {
         assertEquals(0xFE.toByte(), data[0])
         assertEquals(data.size - 24, int32(data, 4))
         assertEquals(data.drop(24).sumOf { it.toInt() and 0xFF }, int32(data, 8))
-        // One picture header: background type 17, 2 x 4, its data after both headers and 2 bytes.
+        // One picture header: background type 17, 2 x 4, its data at its address, after both headers and 2 bytes.
         assertEquals(17, data[24].toInt())
         assertEquals(2, data[26].toInt())
         assertEquals(4, data[32].toInt())
         val start = int32(data, 28)
         assertEquals(50, start)
-        assertEquals(24 + start + 2 * 8, data.size)
+        assertEquals(start + 2 * 8, data.size)
         // The photo's pixels, blue in RGB565.
-        assertEquals(0x00.toByte(), data[24 + start])
-        assertEquals(0x1F.toByte(), data[24 + start + 1])
+        assertEquals(0x00.toByte(), data[start])
+        assertEquals(0x1F.toByte(), data[start + 1])
 
         assertTrue(manager.sendDialData())
         assertArrayEquals(data, WatchCommandSender.getInstance().dialData)
