@@ -1600,7 +1600,7 @@ public final class AppServer extends Dispatcher {
                 for (JsonObject s : ofSession(u, "aiNoteAsrLog", sessionId)) text.append(str(s, "content")).append(' ');
                 String summary = "(AI summary stand-in) " + text.toString().trim();
                 r.addProperty("summary", summary);
-                r.addProperty("point", summary);
+                r.addProperty("point", "[{\"number\":1,\"content\":" + new com.google.gson.JsonPrimitive(summary) + "}]");
                 return true;
             }
             case "POST aiNoteMode/export": {

@@ -301,14 +301,14 @@ public final class DialInfoParser implements io.reactivex.functions.Function {
                     shape = com.htsmart.wristband2.dial.DialDrawer.Shape.d(368, 448, 0);
                     break;
             }
-            // Only shapes whose b is 0 and whose c differs from d get an inset. The 172, 320 entry
+            // Only rectangular shapes whose width differs from height get an inset. The 172, 320 entry
             // gets 18 and every other such entry gets 48. For example, code 10 gets 48 and code 13
             // gets 18.
-            if (shape != null && shape.b == 0 && shape.c != shape.d) {
+            if (shape != null && !shape.circle && shape.width != shape.height) {
                 byte inset = 48;
-                if (shape.c == 172 && shape.d == 320)
+                if (shape.width == 172 && shape.height == 320)
                     inset = 18;
-                shape.e = inset;
+                shape.radius = inset;
             }
             // This path sends no request, so it does not depend on the connection state.
             single = io.reactivex.Single.just(dialInfo);

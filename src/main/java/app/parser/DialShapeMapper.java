@@ -1,20 +1,20 @@
 package app.parser;
 
-import app.model.DialRenderer;
-import app.model.DialShape;
+import com.htsmart.wristband2.bean.DialBinInfo;
+import entity.LcdShapeInfo;
 import com.htsmart.wristband2.dial.DialDrawer;
 
 public final class DialShapeMapper implements io.reactivex.functions.Function {
-    public final DialRenderer renderer;
+    public final DialBinInfo renderer;
 
-    public DialShapeMapper(DialRenderer dialRenderer) {
+    public DialShapeMapper(DialBinInfo dialRenderer) {
         this.renderer = dialRenderer;
     }
 
     @Override
     public final Object apply(Object o) throws Exception {
-        DialDrawer.Shape shape = ((DialShape) o).shape;
-        DialRenderer renderer = this.renderer;
+        DialDrawer.Shape shape = ((LcdShapeInfo) o).shape;
+        DialBinInfo renderer = this.renderer;
         // Every input maps to the renderer given at construction.
         return renderer;
     }

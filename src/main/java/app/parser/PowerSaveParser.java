@@ -2,7 +2,7 @@ package app.parser;
 
 import com.htsmart.wristband2.bean.config.HealthDataPacket;
 import app.errors.CommandException;
-import app.model.PowerSaveState;
+import com.htsmart.wristband2.bean.config.PowerSaveMode;
 import app.protocol.ChannelPacket;
 
 public final class PowerSaveParser implements io.reactivex.functions.Function {
@@ -21,6 +21,6 @@ public final class PowerSaveParser implements io.reactivex.functions.Function {
         if (payload.length >= 5) {
             endTime = HealthDataPacket.decode(((payload[3] & 255) << 8) | (payload[4] & 255));
         }
-        return new PowerSaveState(enabled, startTime, endTime);
+        return new PowerSaveMode(enabled, startTime, endTime);
     }
 }

@@ -6,7 +6,7 @@ public final class ResponseMatcher implements io.reactivex.functions.Predicate {
     @Override
     public final boolean test(Object o) throws Exception {
         ChannelPacket channelPacket = (ChannelPacket) o;
-        // Passes only packets with channel 5 and sourceType 68.
-        return channelPacket.channel == 5 && channelPacket.sourceType == 68;
+        // Passes only packets with channel 5 and slot 68.
+        return channelPacket.channel == 5 && channelPacket.slot == 68;
     }
 }

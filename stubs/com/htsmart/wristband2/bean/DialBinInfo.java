@@ -3,6 +3,9 @@
 package com.htsmart.wristband2.bean;
 
 public class DialBinInfo {
+    /** The band's screen code (unsigned). */
+    public int lcdType;
+
     public DialBinInfo() {
     }
 }

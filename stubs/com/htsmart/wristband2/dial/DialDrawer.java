@@ -6,7 +6,7 @@ public class DialDrawer {
     public static class Shape {
         public final int width;
         public final int height;
-        public final int radius;
+        public int radius;
         public final boolean circle;
 
         private Shape(int width, int height, int radius, boolean circle) {

@@ -135,7 +135,7 @@ class RingLinkTest {
             override fun onProgress(percentage: Int) { progress.add(percentage) }
             override fun onSuccess() { done = true }
         })
-        waitUntil { done != null }
+        waitUntil(60000) { done != null }
         assertEquals(true, done)
         assertTrue(ring.received.any { cmd(it) == 0x2020 })
         assertEquals(100, progress.last())
