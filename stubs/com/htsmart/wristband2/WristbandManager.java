@@ -104,4 +104,22 @@ public class WristbandManager {
             }
         });
     }
+    /** Writes the sedentary-reminder setting into the configuration the wristband holds. */
+    public Completable setSedentaryConfig(HealthConfigPacket packet) {
+        return writeConfig(packet, WristbandConfig.SEDENTARY_OFFSET);
+    }
+
+    /** Writes the drink-water-reminder setting into the configuration the wristband holds. */
+    public Completable setDrinkWaterConfig(HealthConfigPacket packet) {
+        return writeConfig(packet, WristbandConfig.DRINK_OFFSET);
+    }
+
+    private Completable writeConfig(HealthConfigPacket packet, int offset) {
+        return Completable.fromAction(() -> {
+            if (!connected) throw new IllegalStateException("wristband not connected");
+            synchronized (config) {
+                System.arraycopy(packet.data, 0, config, offset, packet.data.length);
+            }
+        });
+    }
 }

@@ -4,17 +4,17 @@ package app.parser;
  * Flat-maps a stream through BindItemMapper, with a shortcut for sources of type io.reactivex.internal.fuseable.ScalarCallable.
  */
 public final class BindFlatMapper implements io.reactivex.functions.Function {
-    public final Device2 device;
+    public final Device2 owner;
 
     public BindFlatMapper(Device2 device) {
-        this.device = device;
+        this.owner = device;
     }
 
     // flat-maps the incoming stream; maxConcurrency and bufferSize both take the default buffer size
     @Override
     public final Object apply(Object o) throws Exception {
         io.reactivex.Flowable source = (io.reactivex.Flowable) o;
-        BindItemMapper mapper = new BindItemMapper(this);
+        ErrorRetryMapper mapper = new ErrorRetryMapper(this);
         int bufferSize = io.reactivex.Flowable.bufferSize();
         io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "maxConcurrency");
         io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
@@ -23,7 +23,7 @@ public final class BindFlatMapper implements io.reactivex.functions.Function {
         // invoked.
         if (source instanceof io.reactivex.internal.fuseable.ScalarCallable) {
             Object value = ((io.reactivex.internal.fuseable.ScalarCallable) source).call();
-            result = value == null ? io.reactivex.internal.operators.flowable.FlowableEmpty.INSTANCE : io.reactivex.internal.operators.flowable.FlowableScalarXMap.scalarXMap(value, mapper);
+            result = value == null ? io.reactivex.internal.operators.flowable.FlowableEmpty.INSTANCE : io.reactivex.internal.operators.flowable.FlowableScalarXMap.scalarXMap((Throwable) value, mapper);
         } else {
             result = new io.reactivex.internal.operators.flowable.FlowableFlatMap<>(source, mapper, false, bufferSize, bufferSize);
         }

@@ -46,13 +46,14 @@ public final class BluetoothConnectFunction implements io.reactivex.functions.Fu
                     throw new NullPointerException("scheduler is null");
                 }
                 // 延时 -> 设备操作 -> 延时 -> 主线程中按地址操作
-                wc.k_2 firstDelay = new wc.k_2(unit, scheduler);
+                // The delay value of both timers was dropped by the minifier; 1 (second) stands in for it.
+                io.reactivex.internal.operators.completable.CompletableTimer firstDelay = new io.reactivex.internal.operators.completable.CompletableTimer(1L, unit, scheduler);
                 io.reactivex.internal.operators.completable.CompletableFromAction deviceAction = new io.reactivex.internal.operators.completable.CompletableFromAction(new DeviceAction(device));
                 io.reactivex.internal.operators.completable.CompletableAndThenCompletable delayedAction = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(firstDelay, deviceAction);
                 if (scheduler == null) {
                     throw new NullPointerException("scheduler is null");
                 }
-                wc.k_2 secondDelay = new wc.k_2(unit, scheduler);
+                io.reactivex.internal.operators.completable.CompletableTimer secondDelay = new io.reactivex.internal.operators.completable.CompletableTimer(1L, unit, scheduler);
                 io.reactivex.internal.operators.completable.CompletableAndThenCompletable delayed = new io.reactivex.internal.operators.completable.CompletableAndThenCompletable(delayedAction, secondDelay);
                 io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
                 io.reactivex.internal.operators.completable.CompletableObserveOn observed = new io.reactivex.internal.operators.completable.CompletableObserveOn(delayed, mainThread);

@@ -2,9 +2,9 @@ package app.parser;
 
 import android.text.TextUtils;
 
-import app.ble.ScanDevice;
+import com.htsmart.wristband2.scanner.ScanDevice;
 import app.device.DeviceConnector;
-import app.model.ConnectionState;
+import com.htsmart.wristband2.bean.ConnectionState;
 import app.model.DeviceConfig;
 import app.model.VersionInfo;
 import app.util.Logger2;

@@ -1,6 +1,6 @@
 package app.parser;
 
-import controller.BandController;
+import app.core.BandController;
 
 public final class SyncResultFilter implements io.reactivex.functions.Function {
 

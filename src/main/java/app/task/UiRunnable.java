@@ -74,9 +74,9 @@ public final class UiRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(contentFragment, "this$0");
                 RecyclerView rvHorizontalCategories = ((FragmentContentSubscriptionBinding) contentFragment.getBinding()).rvHorizontalCategories;
                 // A null binding view fails here, naming the field, rather than inside
-                // setupCategories.
+                // updateSelectedCategoryPosition.
                 Intrinsics.checkNotNullExpressionValue(rvHorizontalCategories, "rvHorizontalCategories");
-                contentFragment.setupCategories(rvHorizontalCategories);
+                contentFragment.updateSelectedCategoryPosition(rvHorizontalCategories);
             }
         }
     }

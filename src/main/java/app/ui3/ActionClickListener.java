@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.therouter.router.Navigator;
 import app.update.dialog.ConfirmDialog;
-import app.permission.PermissionChainTask;
+import com.permissionx.guolindev.request.ChainTask;
 import com.selbedex.crabapple.shop.model.Product;
 import shop.adapter.ProductAdapter;
 
@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
             routeBuilder.navigation(holder.itemView.getContext());
         }else {
             ConfirmDialog dialog = (ConfirmDialog)firstArg;
-            PermissionChainTask chainTask = (PermissionChainTask) secondArg;
+            ChainTask chainTask = (ChainTask) secondArg;
             // The dialog is dismissed before the chain finishes.
             dialog.dismiss();
             chainTask.finish();

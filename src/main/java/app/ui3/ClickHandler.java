@@ -5,7 +5,7 @@ import android.view.View;
 import com.selbedex.crabapple.iot.model.BluetoothScanItem;
 import com.selbedex.crabapple.shop.model.OrderItem;
 import com.permissionx.guolindev.dialog.RationaleDialogFragment;
-import app.permission.PermissionChainTask;
+import com.permissionx.guolindev.request.ChainTask;
 import kotlin.jvm.internal.Intrinsics;
 import shop.adapter.OrderAdapter;
 
@@ -57,7 +57,7 @@ public final class ClickHandler implements View.OnClickListener {
             // Any other type: dismiss the rationale dialog first, then finish the chain task.
             default: {
                 var dialogFragment = (RationaleDialogFragment) owner;
-                var chainTask = (PermissionChainTask) arg;
+                var chainTask = (ChainTask) arg;
                 Intrinsics.checkNotNullParameter(dialogFragment, "$dialogFragment");
                 Intrinsics.checkNotNullParameter(chainTask, "$chainTask");
                 dialogFragment.dismiss();

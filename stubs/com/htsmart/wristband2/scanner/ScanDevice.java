@@ -8,4 +8,12 @@ public class ScanDevice {
 
     public ScanDevice() {
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
 }

@@ -24,7 +24,7 @@ public final class AvailableTrafficListObserver implements Observer {
         AvailableTrafficPackageFragment availableTrafficPackageFragment = this.fragment;
         BaseSwipeAdapter baseSwipeAdapter = availableTrafficPackageFragment.trafficAdapter;
         // The adapter is updated even when the list is empty, so stale rows are cleared.
-        baseSwipeAdapter.setData(CollectionsKt.T((Collection) list));
+        baseSwipeAdapter.setItems(CollectionsKt.toMutableList((Collection) list));
         // A null list would throw here.
         if (((Collection) list).isEmpty()) {
             // Visibility 0 is VISIBLE and 8 is GONE: the label shows only when the list is empty.

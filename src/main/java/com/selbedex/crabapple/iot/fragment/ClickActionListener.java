@@ -26,7 +26,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
             default:
                 {
-                    androidx.appcompat.app.u_2 dialog = (com.google.android.material.bottomsheet.b_2) target;
+                    androidx.appcompat.app.AppCompatDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) target;
                     dialog.dismiss();
                     return;
                 }

@@ -28,14 +28,14 @@ import java.util.concurrent.TimeUnit
 
 class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
 
-    private lateinit var cAdapter: ContactAdapter
+    lateinit var cAdapter: ContactAdapter
 
     val cData = ContactData()
 
     // 简单的加载锁，防止并发操作
-    var isSyncing = false
+    @JvmField var isSyncing = false
 
-    private val contactPickerLauncher = registerForActivityResult(
+    @JvmField val contactPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -286,7 +286,7 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
         )
     }
 
-    private fun setButtonsEnabled(enabled: Boolean) {
+    fun setButtonsEnabled(enabled: Boolean) {
         binding.btnAdd.isEnabled = enabled
         binding.rvContacts.isEnabled = enabled
     }

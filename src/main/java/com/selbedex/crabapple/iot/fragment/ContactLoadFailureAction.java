@@ -23,7 +23,7 @@ public final class ContactLoadFailureAction extends Lambda implements Function1 
         if (contactListFragment.isAdded()) {
             contactListFragment.isLoading = false;
             contactListFragment.hideLoading();
-            contactListFragment.setActionsEnabled(true);
+            contactListFragment.setButtonsEnabled(true);
             contactListFragment.showToast("读取联系人失败");
         }
         return Unit.INSTANCE;

@@ -31,7 +31,7 @@ public final class ContactLoadSuccessAction extends Lambda implements Function1 
         if (contactListFragment.isAdded()) {
             contactListFragment.isLoading = false;
             contactListFragment.hideLoading();
-            contactListFragment.setActionsEnabled(true);
+            contactListFragment.setButtonsEnabled(true);
             ArrayList contactItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (WristbandContacts contact : (List<WristbandContacts>) list) {
                 String name = contact.name;

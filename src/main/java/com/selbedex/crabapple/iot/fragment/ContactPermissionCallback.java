@@ -14,7 +14,7 @@ public final class ContactPermissionCallback implements PermissionRequester.Perm
     }
 
     @Override // app.ui.PermissionRequester.PermissionCallback
-    public final void onPermanentlyDenied(ArrayList permanentlyDenied) {
+    public final void onPermanentDenied(ArrayList permanentlyDenied) {
         this.fragment.showToast("请在系统设置中开启通讯录权限");
     }
 
@@ -25,11 +25,11 @@ public final class ContactPermissionCallback implements PermissionRequester.Perm
 
     @Override // app.ui.PermissionRequester.PermissionCallback
     public final void onGranted() {
-        f.b_2<Intent> launcher = this.fragment.pickContactLauncher;
+        androidx.activity.result.ActivityResultLauncher<Intent> launcher = this.fragment.contactPickerLauncher;
         // Picks from the phone-number directory type, so the picker lists phone entries. The
         // intent is handed to pickContactLauncher.
         Intent intent = new Intent("android.intent.action.PICK");
         intent.setType("vnd.android.cursor.dir/phone_v2");
-        launcher.a(intent);
+        launcher.launch(intent);
     }
 }

@@ -37,7 +37,7 @@ public final class ContactPickerResultHandler implements ActivityResultCallback,
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout layout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         WatchFaceCenterFragment fragment = (WatchFaceCenterFragment) this.target;
         ItemAdapter adapter = fragment.watchFaceAdapter;
         if (adapter == null) {
@@ -82,7 +82,7 @@ public final class ContactPickerResultHandler implements ActivityResultCallback,
                             String name = "";
                             String number;
                             if (rawNumber != null) {
-                                number = StringsKt.trim(StringsKt.replace(StringsKt.replace(rawNumber, " ", ""), "-", "")).toString();
+                                number = StringsKt.trim(rawNumber.replace(" ", "").replace("-", "")).toString();
                             } else {
                                 number = null;
                             }
@@ -138,8 +138,8 @@ public final class ContactPickerResultHandler implements ActivityResultCallback,
                         fragment.showToast("\u8054\u7cfb\u4eba\u4fe1\u606f\u4e0d\u5408\u6cd5");
                     } else {
                         adapter.contacts.add(item);
-                        fragment.refreshList();
-                        fragment.syncToWatch("");
+                        fragment.refreshContactList();
+                        fragment.syncContacts("");
                     }
                 }
             }

@@ -31,7 +31,7 @@ import app.ui.dpToPxInt
 
 class DailyActivityFragment : BaseFragment<FragmentDailyActivityBinding>() {
 
-    private val viewModel by viewModels<DailyActivityViewModel>()
+    val viewModel by viewModels<DailyActivityViewModel>()
 
     /** 标记 Fragment 是否已销毁，用于保护回调中的 UI 操作。 */
     @Volatile

@@ -18,6 +18,6 @@ public final class DefaultInstanceProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new FlashRecordingViewModel();
+        return new FlashRecordingViewModel(new app.health.callbacks.FlashRecordingRepositoryImpl());
     }
 }

@@ -4,7 +4,6 @@ import a.TheRouterServiceProvideInjecter;
 
 import android.content.Context;
 
-import app.inject.ProviderScanner;
 import com.selbedex.crabapple.databinding.FragmentSedentaryReminderBinding;
 import com.therouter.inject.RouterInject;
 import com.yc.utesdk.listener.UteListenerManager;
@@ -41,8 +40,7 @@ public final class DeferredActionRunnable implements Runnable {
                     RouterInject inject = (RouterInject) first;
                     Context context = (Context) second;
                     if (!TheRouterServiceProvideInjecter.asm) {
-                        ProviderScanner.scan(context);
-                        inject.a.addAll(ProviderScanner.providers);
+                        // dropped: R8-merged library lambda (TheRouter's provider scan into RouterInject), internals not public
                     }
                     return;
                 }

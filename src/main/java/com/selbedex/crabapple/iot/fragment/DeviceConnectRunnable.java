@@ -17,6 +17,6 @@ public final class DeviceConnectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.startConnect(this.deviceImei, this.macAddress, true);
+        this.fragment.handleConnectionLost(this.deviceImei, this.macAddress, true);
     }
 }

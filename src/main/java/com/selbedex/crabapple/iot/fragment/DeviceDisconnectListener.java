@@ -31,7 +31,7 @@ public final class DeviceDisconnectListener implements DeviceDataListener {
             }
             DeviceFragment deviceFragment = this.fragment;
             // Posting to the root view runs the reconnect on the UI thread.
-            DeviceFragment.getDeviceBinding(deviceFragment).getRoot().post(new DeviceConnectRunnable(deviceFragment, this.deviceImei, str));
+            DeviceFragment.bindingOf(deviceFragment).getRoot().post(new DeviceConnectRunnable(deviceFragment, this.deviceImei, str));
         }
     }
 }

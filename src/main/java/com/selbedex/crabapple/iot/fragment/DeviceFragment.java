@@ -38,12 +38,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ble.AndroidBleManager;
 import app.dialog.AddDevicePopup;
 import app.dialog.PopupDismissListener2;
 import app.dialog.PopupMenuHelper;
 import app.dialog.PopupToggleConsumer;
-import app.tasks.IndexedRunnable;
+import app.callbacks.DeviceRunnable;
 import app.touch.TouchAreaUtils;
 import app.ui.PermissionRequester;
 import app.ui.StackTraceConsumer;
@@ -87,6 +86,8 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
     public DeviceFragmentTask timeoutTask;
     public boolean isStopped;
     public boolean hasPendingConnect;
+    /** Set once the first resumed run has loaded the full device list (app.callbacks.DeviceRunnable kind 1). */
+    public boolean deviceListLoaded;
     public String pendingDeviceId;
     public DeviceType pendingDeviceType;
 
@@ -264,7 +265,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
                 FragmentActivity activity = fragment.requireActivity();
                 // Camera permission is requested with a rationale string; the follow-up runs in
                 // DeviceScanPermissionCallback.
-                PermissionRequester.requestPermissions(activity, ArraysKt.g(new String[]{"android.permission.CAMERA"}), "扫码需要获取相机权限", new DeviceScanPermissionCallback(fragment), false);
+                PermissionRequester.requestPermissions(activity, ArraysKt.toList(new String[]{"android.permission.CAMERA"}), "扫码需要获取相机权限", new DeviceScanPermissionCallback(fragment), false);
                 return Unit.INSTANCE;
             }
         };
@@ -474,7 +475,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         if((locationManager == null ? false : (Build.VERSION.SDK_INT >= 28 ? locationManager.isLocationEnabled() : locationManager.isProviderEnabled("gps") || locationManager.isProviderEnabled("network")))) {
             // Location alone is not enough: Bluetooth must also be on before the scan screen
             // opens.
-            if(!AndroidBleManager.holder.getInstance().isBluetoothEnabled()) {
+            if(!DeviceManager3.getInstance().isBluetoothEnabled(fragment.requireContext())) {
                 fragment.showToast("请先打开手机蓝牙");
                 return;
             }
@@ -500,6 +501,6 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
     public final void onResume() {
         super.onResume();
         // Runs 300 ms after resume instead of inside the resume call itself.
-        this.getBinding().getRoot().postDelayed(new IndexedRunnable(1, this), 300L);
+        this.getBinding().getRoot().postDelayed(new DeviceRunnable(1, this), 300L);
     }
 }

@@ -35,13 +35,12 @@ public final class DeviceFragmentTask implements Runnable {
                 Intrinsics.checkNotNullParameter(deviceFragment, "this$0");
                 Intrinsics.checkNotNullParameter(deviceImei, "$deviceImei");
                 Intrinsics.checkNotNullParameter(macAddress, "$macAddress");
-                deviceFragment.startConnect(deviceImei, macAddress, false);
+                deviceFragment.handleConnectionLost(deviceImei, macAddress, false);
                 return;
             // Any other kind dispatches an audio decoder format event from an ExoPlayer
             // EventDispatcher.
             default:
-                AudioRendererEventListener.EventDispatcher.e((AudioRendererEventListener.EventDispatcher) this.target,
-                        (Format) this.firstArg, (DecoderReuseEvaluation) this.secondArg);
+                // dropped: R8-merged library lambda (ExoPlayer's decoder-format event), internals not public
                 return;
         }
     }

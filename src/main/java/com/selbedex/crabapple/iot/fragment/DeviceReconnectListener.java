@@ -24,7 +24,7 @@ public final class DeviceReconnectListener implements DeviceDataListener {
                 return;
             }
             DeviceFragment deviceFragment = this.fragment;
-            DeviceFragment.getDeviceBinding(deviceFragment).getRoot().post(new DeviceRefreshRunnable(deviceFragment, this.deviceImei, str));
+            DeviceFragment.bindingOf(deviceFragment).getRoot().post(new DeviceRefreshRunnable(deviceFragment, this.deviceImei, str));
         }
     }
 }

@@ -26,6 +26,6 @@ public final class DeviceRefreshRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(macAddress, "$macAddress");
         int i = DeviceFragment.DEFAULT_VALUE;
         // When posted to a view, this runs on the UI thread.
-        fragment.refreshDevice(deviceImei, macAddress, true);
+        fragment.handleConnectionLost(deviceImei, macAddress, true);
     }
 }

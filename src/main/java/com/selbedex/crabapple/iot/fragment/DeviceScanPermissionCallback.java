@@ -25,10 +25,10 @@ public final class DeviceScanPermissionCallback implements PermissionRequester.P
      * screen.
      */
     @Override
-    public final void onPermissionDenied(ArrayList permissions) {
+    public final void onDenied(ArrayList permissions) {
     }
 
     @Override
-    public final void onPermissionPermanentlyDenied(ArrayList permissions) {
+    public final void onPermanentDenied(ArrayList permissions) {
     }
 }

@@ -77,23 +77,23 @@ public final class DndConfigUpdateTask implements Runnable {
             DndConfig dndConfig = new DndConfig(intValueK, intValue, intValue2, intValue3, intValue4);
             // Only exactly 1 turns it on; 0, 2 or a missing key all mean off.
             fragment.disturbEnabled = dndConfig.getDisturbTimeSwitch() == 1;
-            fragment.fromHour = dndConfig.getFromTimeHour();
-            fragment.fromMinute = dndConfig.getFromTimeMinute();
-            fragment.toHour = dndConfig.getToTimeHour();
-            fragment.toMinute = dndConfig.getToTimeMinute();
+            fragment.startHour = dndConfig.getFromTimeHour();
+            fragment.startMinute = dndConfig.getFromTimeMinute();
+            fragment.endHour = dndConfig.getToTimeHour();
+            fragment.endMinute = dndConfig.getToTimeMinute();
             // The fields are set first because the display and UI refresh read them.
-            fragment.updateTimeDisplay();
+            fragment.updateTimeLabels();
             fragment.refreshUi();
             // Before loading finishes no snapshot is taken; after it, the switch state is read
             // once refreshUi has run.
             if (fragment.isLoaded) {
                 boolean checked = ((FragmentDoNotDisturbBinding)fragment.getBinding()).switchAction.isChecked();
-                int fromHourValue = fragment.fromHour;
-                int fromMinuteValue = fragment.fromMinute;
-                int toHourValue = fragment.toHour;
-                int toMinuteValue = fragment.toMinute;
+                int fromHourValue = fragment.startHour;
+                int fromMinuteValue = fragment.startMinute;
+                int toHourValue = fragment.endHour;
+                int toMinuteValue = fragment.endMinute;
                 // Stores the times together with the current switch state in one settings object.
-                fragment.settings = new DoNotDisturbFragment.DndSettings(fromHourValue, fromMinuteValue, toHourValue, toMinuteValue, checked);
+                fragment.dndSettings = new DoNotDisturbFragment.DndSettings(fromHourValue, fromMinuteValue, toHourValue, toMinuteValue, checked);
             }
             map.toString();
             dndConfig.toString();

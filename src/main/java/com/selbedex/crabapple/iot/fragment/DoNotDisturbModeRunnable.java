@@ -34,10 +34,10 @@ public final class DoNotDisturbModeRunnable
         switch (type) {
             case 0 -> {
                 DoNotDisturbFragment fragment = (DoNotDisturbFragment) target;
-                DoNotDisturbFragment.PendingChange pending = (DoNotDisturbFragment.PendingChange) argument;
+                DoNotDisturbFragment.PendingSettings pending = (DoNotDisturbFragment.PendingSettings) argument;
                 // Uses the switch's checked state at the time the runnable runs, not when it was
                 // posted.
-                fragment.applyPending(
+                fragment.saveSettings(
                         pending,
                         ((FragmentDoNotDisturbBinding) fragment.getBinding()).switchAction.isChecked());
             }
@@ -46,12 +46,12 @@ public final class DoNotDisturbModeRunnable
                 int requestId = (Integer) argument;
                 // A reply for an older requestId is ignored. The second argument is true only for
                 // the SWITCH operation.
-                if (requestId == doNotDisturbFragment.requestId) {
+                if (requestId == doNotDisturbFragment.requestToken) {
                     doNotDisturbFragment.finishSwitch(requestId,
                             doNotDisturbFragment.operation == DoNotDisturbFragment.Operation.SWITCH, true);
                 }
             }
-            case 1 -> AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) target, (Exception) argument);
+            case 1 -> { } // dropped: R8-merged library lambda (ExoPlayer's audio codec error event), internals not public
             default -> ((UteListenerManager) target).uterkvoid((List) argument);
         }
     }

@@ -51,7 +51,7 @@ public final class DoNotDisturbRunnable implements Runnable {
                     doNotDisturbFragment.clearPendingSave();
                     doNotDisturbFragment.hideLoading();
                     doNotDisturbFragment.saving = false;
-                    doNotDisturbFragment.setInteractive(true);
+                    doNotDisturbFragment.updateEnabled(true);
                     ToastUtils toastUtils = ToastUtils.INSTANCE;
                     // A blank or whitespace-only message falls back to the generic "保存失败" text.
                     if (StringsKt.isBlank(errorMsg)) {
@@ -62,7 +62,7 @@ public final class DoNotDisturbRunnable implements Runnable {
                 }
                 return;
             default:
-                ListenerSet.a((CopyOnWriteArraySet) payload, token, (ListenerSet.Event) target);
+                // dropped: R8-merged library lambda (ListenerSet's queued event to its listeners), internals not public
                 return;
         }
     }

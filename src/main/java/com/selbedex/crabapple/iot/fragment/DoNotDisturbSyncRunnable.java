@@ -56,7 +56,7 @@ public final class DoNotDisturbSyncRunnable implements Runnable {
                         int endMinute = doNotDisturbFragment.endMinute;
                         // Stores the switch as shown after applyDeviceState together with the
                         // current start and end times.
-                        doNotDisturbFragment.originalSettings = new DoNotDisturbFragment.Settings(
+                        doNotDisturbFragment.dndSettings = new DoNotDisturbFragment.DndSettings(
                                 startHour, startMinute, endHour, endMinute, isChecked);
                     }
                 } else {

@@ -19,7 +19,7 @@ public final class FlashRecordingRefreshAction extends Lambda implements Functio
     public final Object invoke(Object obj) {
         // Acts only on false. A true value leaves the refresh layout untouched.
         if (!((Boolean) obj).booleanValue()) {
-            this.fragment.getBinding().refreshLayout.z(true);
+            this.fragment.getBinding().refreshLayout.finishRefresh(true);
         }
         return Unit.INSTANCE;
     }

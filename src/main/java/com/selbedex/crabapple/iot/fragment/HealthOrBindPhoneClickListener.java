@@ -37,7 +37,7 @@ public final class HealthOrBindPhoneClickListener implements View.OnClickListene
                     healthHomeFragment.setRefreshing(true);
                     // The refreshing flag is set before h(false) is called. A false result clears
                     // it again, so the flag stays set only when that call succeeds.
-                    if (!((FragmentHealthHomeBinding) healthHomeFragment.getBinding()).refreshLayout.h(false)) {
+                    if (!((FragmentHealthHomeBinding) healthHomeFragment.getBinding()).refreshLayout.autoRefresh()) {
                         healthHomeFragment.setRefreshing(false);
                         break;
                     }

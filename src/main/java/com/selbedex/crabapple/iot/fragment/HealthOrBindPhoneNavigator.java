@@ -12,7 +12,6 @@ import com.selbedex.crabapple.base.BaseFragment;
 import com.selbedex.crabapple.databinding.ActivityHomeBinding;
 import com.selbedex.crabapple.login.fragment.BindPhoneFragment;
 
-import navigation.TabSwitchTask;
 
 /**
  * Action 0 expects a HealthHomeFragment and any other value a BindPhoneFragment.
@@ -44,7 +43,7 @@ public final class HealthOrBindPhoneNavigator implements View.OnClickListener {
                     // to the root view, so it runs on a later pass of the main queue, after this
                     // click returns.
                     homeActivity.switchFragment(1, DeviceFragment.class);
-                    ((ActivityHomeBinding) homeActivity.getBinding()).getRoot().post(new TabSwitchTask(0, homeActivity));
+                    ((ActivityHomeBinding) homeActivity.getBinding()).getRoot().post(() -> homeActivity.updateTabSelection(1));
                     break;
                 }
                 break;

@@ -20,7 +20,7 @@ public final class HealthRefreshListener implements OnRefreshListener, Consumer 
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout layout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         HealthHomeFragment fragment = (HealthHomeFragment) this.target;
         Collection devices = (Collection) fragment.getDeviceViewModel().getWearableDevice().getValue();
         if (devices == null || devices.isEmpty()) {

@@ -19,7 +19,7 @@ public final class ImagePickPermissionCallback implements PermissionRequester.Pe
      * Both denial paths only show a toast; nothing is retried and the gallery is not opened.
      */
     @Override
-    public final void onPermanentlyDenied(ArrayList permissions) {
+    public final void onPermanentDenied(ArrayList permissions) {
         ToastUtils.show2(ToastUtils.INSTANCE, "存储权限被永久拒绝，请在设置中手动开启");
     }
 

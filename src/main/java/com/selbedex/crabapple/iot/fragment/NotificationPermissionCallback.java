@@ -17,7 +17,7 @@ public final class NotificationPermissionCallback implements PermissionRequester
     }
 
     @Override
-    public final void onPermanentlyDenied(ArrayList permissions) {
+    public final void onPermanentDenied(ArrayList permissions) {
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class NotificationPermissionCallback implements PermissionRequester
         NotificationReminder.provider.start();
         FragmentActivity context = this.activity;
         Intrinsics.checkNotNullParameter(context, "context");
-        NotificationChannels.create(context);
+        NotificationChannels.registerPhoneListener(context);
     }
 }

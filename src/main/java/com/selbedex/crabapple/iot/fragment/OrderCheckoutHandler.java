@@ -44,8 +44,8 @@ public final class OrderCheckoutHandler extends Lambda implements Function1 {
         Navigator builder = new Navigator("/checkout");
         // first must be the SubmitOrder and second the package; any other pairing throws
         // ClassCastException.
-        SubmitOrder order = (SubmitOrder) pair.first;
-        AvailableESimPackage pkg = (AvailableESimPackage) pair.second;
+        SubmitOrder order = (SubmitOrder) pair.getFirst();
+        AvailableESimPackage pkg = (AvailableESimPackage) pair.getSecond();
         builder.getExtras().putString("orderId", order.getOrderId());
         builder.getExtras().putString("productName", pkg.getPackageName());
         builder.getExtras().putString("createTime", order.getCreateTime());

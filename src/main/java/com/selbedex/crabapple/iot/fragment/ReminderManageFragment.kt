@@ -45,12 +45,12 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
     lateinit var appAdapter: AppNotificationAdapter
     @JvmField
     internal var isSaving = false
-    private var isUpdatingHealthUi = false
+    @JvmField var isUpdatingHealthUi = false
     @JvmField
     internal var isUpdatingCallUi = false
     @JvmField
     internal var isUpdatingAppUi = false
-    private var isHealthExpanded = false
+    @JvmField var isHealthExpanded = false
     private var messageSaveDisposable: Disposable? = null
     private var messageLoadDisposable: Disposable? = null
     private var healthSaveDisposable: Disposable? = null
@@ -67,7 +67,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
     private var pendingHealthConfig: HealthReminderConfig = HealthReminderConfig.DEFAULT
 
     private val reminderRepository = SettingRepository()
-    private val reminderSwitchController = ReminderSwitchController()
+    @JvmField val reminderSwitchController = ReminderSwitchController()
 
     private val healthConfigListener = object : ReminderSwitchController.Listener {
         // Controls are greyed out for the whole save round and re-enabled in onSaveFinish before
@@ -399,7 +399,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         setHealthExpanded(config.hasAnyWarningEnabled(), animate = false)
     }
 
-    private fun handleHealthToggle(index: Int, isChecked: Boolean) {
+    fun handleHealthToggle(index: Int, isChecked: Boolean) {
         val controller = reminderSwitchController
         if (controller.isSaving) return
         // When the device is offline the switch is set back to the stored state with its listener
@@ -749,6 +749,9 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
     companion object {
         private const val OTHER_APP_PACKAGE_NAME = "__other_apps__"
         @JvmField val defaultCode = 0
+
+        @JvmStatic
+        fun onHealthWarningToggled(fragment: ReminderManageFragment, index: Int, checked: Boolean) = fragment.handleHealthToggle(index, checked)
 
         fun normalizeAddress(address: String?): String {
             // For example "AA:BB-cc" becomes "aabbcc", and null becomes "". Locale.ROOT keeps

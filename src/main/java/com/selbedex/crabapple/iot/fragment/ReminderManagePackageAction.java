@@ -26,7 +26,7 @@ public final class ReminderManagePackageAction extends Lambda implements Functio
         ReminderManageFragment reminderManageFragment = this.fragment;
         // The config from withAppPackage is both saved and handed to the success action.
         // fragment.messageConfig is not reassigned here.
-        MessageReminderConfig withAppPackage = reminderManageFragment.messageConfig.withAppPackage(packageName, enabled);
+        MessageReminderConfig withAppPackage = reminderManageFragment.messageConfig.withAppPackage(packageName, enabled ? 1 : 0);
         reminderManageFragment.saveMessageConfig(withAppPackage, true,
                 new ReminderConfigApplyAction(reminderManageFragment, withAppPackage),
                 new ReminderSaveFailedAction(reminderManageFragment));

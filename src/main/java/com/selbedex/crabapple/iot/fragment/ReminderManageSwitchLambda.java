@@ -17,7 +17,7 @@ public final class ReminderManageSwitchLambda extends Lambda implements Function
         boolean booleanValue = (Boolean) obj;
         // Always passes the fixed value 1 with the switch state; a null argument throws when
         // unboxed.
-        ReminderManageFragment.onReminderSwitchChanged(this.fragment, 1, booleanValue);
+        ReminderManageFragment.onHealthWarningToggled(this.fragment, 1, booleanValue);
         return Unit.INSTANCE;
     }
 }

@@ -20,8 +20,8 @@ public final class ReminderSaveCallback implements ResultCallback<Object> {
 
     public ReminderSaveCallback(ReminderManageFragment reminderManageFragment,
                                 HealthReminderConfig healthReminderConfig,
-                                HealthConfigApplyAction healthConfigApplyAction,
-                                HealthConfigSaveFailureAction healthConfigSaveFailureAction) {
+                                Function0<Unit> healthConfigApplyAction,
+                                Function0<Unit> healthConfigSaveFailureAction) {
         this.fragment = reminderManageFragment;
         this.config = healthReminderConfig;
         this.onSuccessAction = healthConfigApplyAction;
@@ -31,7 +31,7 @@ public final class ReminderSaveCallback implements ResultCallback<Object> {
     @Override
     public final void onSuccess(Object result) {
         // Runs before onSuccessAction, so that action always follows the store call.
-        HealthReminderStore.saveConfig(this.fragment.healthSaveScheduler, this.config);
+        HealthReminderStore.saveConfig(this.fragment.imei, this.config);
         this.onSuccessAction.invoke();
     }
 

@@ -26,7 +26,7 @@ public final class ReminderSwitchListener2 implements CompoundButton.OnCheckedCh
         Function1 onChanged = this.onChanged;
         Intrinsics.checkNotNullParameter(onChanged, "$onChanged");
         // Switch changes made while the fragment updates its switches are ignored
-        if (reminderManageFragment.isUpdatingSwitches) {
+        if (reminderManageFragment.isUpdatingHealthUi) {
             return;
         }
         // The state is passed as the single argument; onChanged alone decides what a toggle does.

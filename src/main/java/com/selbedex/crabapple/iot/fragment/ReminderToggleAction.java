@@ -21,7 +21,7 @@ public final class ReminderToggleAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean checked = ((Boolean) obj).booleanValue();
-        ReminderManageFragment.onReminderToggled(this.fragment, this.index, checked);
+        ReminderManageFragment.onHealthWarningToggled(this.fragment, this.index, checked);
         return Unit.INSTANCE;
     }
 }

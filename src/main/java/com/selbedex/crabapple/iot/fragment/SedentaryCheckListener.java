@@ -11,6 +11,6 @@ public final class SedentaryCheckListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        fragment.onSwitchChanged(isChecked);
+        fragment.setSedentaryEnabled(isChecked);
     }
 }

@@ -43,7 +43,7 @@ public final class SedentaryReminderRunnable implements Runnable {
                 // The snapshot is taken after applySwitchState, so originalSettings includes the
                 // switch value just applied.
                 if (this.sedentaryReminderFragment.switchStateLoaded) {
-                    this.sedentaryReminderFragment.originalSettings = this.sedentaryReminderFragment.snapshotSettings();
+                    this.sedentaryReminderFragment.savedSettings = this.sedentaryReminderFragment.collectSettings();
                 }
             }
         }

@@ -23,17 +23,16 @@ public final class SedentaryStateRunnable
         SedentaryReminderFragment.ReminderMode pending;
         SedentaryReminderFragment.ReminderMode mode;
         sedentaryreminderfragment = fragment;
-        if (sedentaryreminderfragment.attached) {
+        if (!sedentaryreminderfragment.isReleased) {
             posted = false;
             pending = sedentaryreminderfragment.pendingMode;
             // A pending mode change takes precedence over the current mode.
             if (pending != null) {
                 // Cleared before posting so a later run cannot post the same pending mode again.
                 sedentaryreminderfragment.pendingMode = null;
-                sedentaryreminderfragment.handler.post(new SedentaryModeTask(
+                sedentaryreminderfragment.handler.post(new SedentaryStateRunnable(
                         sedentaryreminderfragment,
-                        0,
-                        pending));
+                        true));
                 posted = true;
             }
             // Reached only when no pending mode was posted. A null current mode does nothing.
@@ -41,18 +40,18 @@ public final class SedentaryStateRunnable
                 mode = sedentaryreminderfragment.currentMode;
                 if (mode != null) {
                     // Kotlin's when-mapping of the mode's ordinal.
-                    switch (SedentaryReminderFragment$d.a_2.$SwitchMap$com$selbedex$crabapple$iot$fragment$SedentaryReminderFragment$b_2[mode.ordinal()]) {
+                    switch (mode.ordinal() + 1) {
                         // Mapped value 1 or 2 selects the branch, and other values do nothing.
                         // With show set, applyReminder runs; otherwise sendReminderCommand is sent
                         // with true for 1 and false for 2, and always false as the third argument.
                         case 1 -> {
                             if (show) {
                                 SedentaryReminderFragment.applyReminder(
-                                        sedentaryreminderfragment.token,
+                                        sedentaryreminderfragment.saveToken,
                                         sedentaryreminderfragment);
                             } else {
                                 sedentaryreminderfragment.sendReminderCommand(
-                                        sedentaryreminderfragment.token,
+                                        sedentaryreminderfragment.saveToken,
                                         true,
                                         false);
                             }
@@ -60,11 +59,11 @@ public final class SedentaryStateRunnable
                         case 2 -> {
                             if (show) {
                                 SedentaryReminderFragment.applyReminder(
-                                        sedentaryreminderfragment.token,
+                                        sedentaryreminderfragment.saveToken,
                                         sedentaryreminderfragment);
                             } else {
                                 sedentaryreminderfragment.sendReminderCommand(
-                                        sedentaryreminderfragment.token,
+                                        sedentaryreminderfragment.saveToken,
                                         false,
                                         false);
                             }

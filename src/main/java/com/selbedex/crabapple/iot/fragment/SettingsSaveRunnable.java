@@ -34,11 +34,11 @@ public final class SettingsSaveRunnable implements Runnable {
                     doNotDisturbFragment.clearPendingSave();
                     doNotDisturbFragment.hideLoading();
                     doNotDisturbFragment.saving = false;
-                    doNotDisturbFragment.setInteractive(true);
+                    doNotDisturbFragment.updateEnabled(true);
                     // The saved settings are rebuilt from the current start and end fields plus
                     // the switch. enabled mirrors the same switch, so the two stay in step.
-                    doNotDisturbFragment.settings = new DoNotDisturbFragment.DndSettings(doNotDisturbFragment.startHour, doNotDisturbFragment.startMinute, doNotDisturbFragment.endHour, doNotDisturbFragment.endMinute, ((FragmentDoNotDisturbBinding) doNotDisturbFragment.getBinding()).switchAction.isChecked());
-                    doNotDisturbFragment.enabled = ((FragmentDoNotDisturbBinding) doNotDisturbFragment.getBinding()).switchAction.isChecked();
+                    doNotDisturbFragment.dndSettings = new DoNotDisturbFragment.DndSettings(doNotDisturbFragment.startHour, doNotDisturbFragment.startMinute, doNotDisturbFragment.endHour, doNotDisturbFragment.endMinute, ((FragmentDoNotDisturbBinding) doNotDisturbFragment.getBinding()).switchAction.isChecked());
+                    doNotDisturbFragment.disturbEnabled = ((FragmentDoNotDisturbBinding) doNotDisturbFragment.getBinding()).switchAction.isChecked();
                     ToastUtils.show2(ToastUtils.INSTANCE, "免打扰设置成功");
                     return;
                 }
@@ -48,12 +48,12 @@ public final class SettingsSaveRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(reminderFragment, "this$0");
                 // Only the newest pending token is applied. isSwitch tells applyReminder whether
                 // the reminder is in SWITCH mode.
-                if (token == reminderFragment.pendingToken) {
+                if (token == reminderFragment.saveToken) {
                     boolean isSwitch = false;
-                    if (reminderFragment.mode == SedentaryReminderFragment.ReminderMode.SWITCH) {
+                    if (reminderFragment.currentMode == SedentaryReminderFragment.ReminderMode.SWITCH) {
                         isSwitch = true;
                     }
-                    reminderFragment.applyReminder(token, isSwitch, true);
+                    reminderFragment.sendReminderCommand(token, isSwitch, true);
                     return;
                 }
                 return;

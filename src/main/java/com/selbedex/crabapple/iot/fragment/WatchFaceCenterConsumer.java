@@ -30,7 +30,7 @@ public final class WatchFaceCenterConsumer implements com.scwang.smart.refresh.l
         Intrinsics.checkNotNullParameter(watchFaceCenterFragment, "this$0");
         Intrinsics.checkNotNullParameter(refreshLayout, "it");
         // Once noMoreData is set, the adapter is not touched and only the layout calls below run.
-        if (watchFaceCenterFragment.noMoreData) {
+        if (watchFaceCenterFragment.isNoMoreData) {
             // If q() is absent at runtime, the NoSuchMethodError fallback calls z(true) and
             // p(true) instead.
             try {
@@ -42,9 +42,9 @@ public final class WatchFaceCenterConsumer implements com.scwang.smart.refresh.l
                 return;
             }
         }
-        d1.f2_2 watchFaceAdapter = watchFaceCenterFragment.watchFaceAdapter;
+        app.ui3.WatchFaceOnlineAdapter watchFaceAdapter = watchFaceCenterFragment.watchFaceAdapter;
         if (watchFaceAdapter != null) {
-            watchFaceAdapter.f();
+            watchFaceAdapter.retry();
         } else {
             // A null watchFaceAdapter means it was never set; this path always ends in a throw.
             Intrinsics.throwUninitializedPropertyAccessException("watchFaceAdapter");

@@ -30,7 +30,7 @@ class WatchFaceCenterFragment : BaseFragment<FragmentWatchFaceCenterBinding>() {
      */
     lateinit var watchFaceAdapter: WatchFaceOnlineAdapter
 
-    private var isNoMoreData = false
+    @JvmField var isNoMoreData = false
 
     override fun createContentBinding(
         inflater: LayoutInflater,
