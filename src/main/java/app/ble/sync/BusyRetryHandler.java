@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.yc.utesdk.log.LogUtils;
 
-import device.ConnectionState;
+import connection.ConnectionState;
 
 public final class BusyRetryHandler extends Handler {
     public final DietHealthPacketSender controller;

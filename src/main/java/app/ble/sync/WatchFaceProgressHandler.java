@@ -8,7 +8,7 @@ import com.yc.utesdk.ble.open.UteBleClient;
 import com.yc.utesdk.listener.UteListenerManager;
 import com.yc.utesdk.log.LogUtils;
 
-import device.ConnectionState;
+import connection.ConnectionState;
 
 public final class WatchFaceProgressHandler extends Handler {
     public final WatchCommandSender syncer;

@@ -2,14 +2,14 @@ package com.selbedex.crabapple.iot.fragment;
 
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
-import compress.FileCallback;
+import top.zibin.luban.OnNewCompressListener;
 
 import java.io.File;
 
 /**
  * Adapts a compression result to a key-value callback keyed by the source path.
  */
-public final class CameraFileResultCallback implements FileCallback {
+public final class CameraFileResultCallback implements OnNewCompressListener {
     public final OnKeyValueResultCallbackListener listener;
 
     public CameraFileResultCallback(OnKeyValueResultCallbackListener onKeyValueResultCallbackListener) {
@@ -24,7 +24,7 @@ public final class CameraFileResultCallback implements FileCallback {
      * A null file is reported as a null path, so the caller still gets one callback per source.
      */
     @Override
-    public final void onFileReady(File file, String source) {
+    public final void onSuccess(String source, File file) {
         OnKeyValueResultCallbackListener onKeyValueResultCallbackListener = this.listener;
         if (onKeyValueResultCallbackListener != null) {
             onKeyValueResultCallbackListener.onCallback(source, file != null ? file.getAbsolutePath() : null);
@@ -32,7 +32,7 @@ public final class CameraFileResultCallback implements FileCallback {
     }
 
     @Override
-    public final void onError(String source) {
+    public final void onError(String source, Throwable e) {
         // A failure is reported the same way as a null file: the source with a null path.
         OnKeyValueResultCallbackListener onKeyValueResultCallbackListener = this.listener;
         if (onKeyValueResultCallbackListener != null) {

@@ -33,7 +33,7 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
     val cData = ContactData()
 
     // 简单的加载锁，防止并发操作
-    @JvmField var isSyncing = false
+    var isSyncing = false
 
     @JvmField val contactPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()

@@ -116,7 +116,7 @@ public final class ContactPickerResultHandler implements ActivityResultCallback,
                 CloseableKt.closeFinally(closeable, null);
             }
         }
-        if (item != null && !fragment.isSyncing) {
+        if (item != null && !fragment.isSyncing()) {
             if (!WatchSdkManager.INSTANCE.isConnected()) {
                 fragment.showToast("");
             } else {

@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import compress.FileCallback;
+import top.zibin.luban.OnNewCompressListener;
 
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
@@ -11,7 +11,7 @@ import java.io.File;
  * key and the absolute path, or null when file is null. On error it passes the key and null. With
  * a null listener both do nothing.
  */
-public final class KeyValueFileCallback implements FileCallback {
+public final class KeyValueFileCallback implements OnNewCompressListener {
     public final OnKeyValueResultCallbackListener listener;
 
     public KeyValueFileCallback(OnKeyValueResultCallbackListener onKeyValueResultCallbackListener) {
@@ -19,7 +19,7 @@ public final class KeyValueFileCallback implements FileCallback {
     }
 
     @Override
-    public final void onSuccess(File file, String key) {
+    public final void onSuccess(String key, File file) {
         OnKeyValueResultCallbackListener onKeyValueResultCallbackListener = this.listener;
         if (onKeyValueResultCallbackListener != null) {
             onKeyValueResultCallbackListener.onCallback(key, file != null ? file.getAbsolutePath() : null);
@@ -31,7 +31,7 @@ public final class KeyValueFileCallback implements FileCallback {
     }
 
     @Override
-    public final void onError(String key) {
+    public final void onError(String key, Throwable e) {
         OnKeyValueResultCallbackListener onKeyValueResultCallbackListener = this.listener;
         if (onKeyValueResultCallbackListener != null) {
             onKeyValueResultCallbackListener.onCallback(key, null);

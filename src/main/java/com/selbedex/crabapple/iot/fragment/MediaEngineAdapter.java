@@ -19,12 +19,12 @@ import java.util.ArrayList;
 public final class MediaEngineAdapter implements CompressFileEngine, ListenerSet.Event, Bundleable.Creator {
     @Override
     public final void onStartCompress(Context context, ArrayList arrayList, OnKeyValueResultCallbackListener onKeyValueResultCallbackListener) {
-        cg.h_2.a_2 compressBuilder = new cg.h_2.a_2(context);
-        compressBuilder.b(arrayList);
-        compressBuilder.b = 100;
+        top.zibin.luban.Luban.Builder compressBuilder = top.zibin.luban.Luban.with(context);
+        compressBuilder.load(arrayList);
+        compressBuilder.ignoreBy(100);
         // Results reach the picker's listener through CameraFileResultCallback.
-        compressBuilder.c = new CameraFileResultCallback(onKeyValueResultCallbackListener);
-        compressBuilder.a();
+        compressBuilder.setCompressListener(new CameraFileResultCallback(onKeyValueResultCallbackListener));
+        compressBuilder.launch();
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class MediaEngineAdapter implements CompressFileEngine, ListenerSet
 
     @Override
     public final Bundleable fromBundle(Bundle bundle) {
-        return VideoSize.a(bundle);
+        return VideoSize.CREATOR.fromBundle(bundle);
     }
 }

@@ -10,7 +10,6 @@ import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
-import compress.CompressConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,17 +31,17 @@ public final class PictureCompressEngine implements CompressFileEngine, ChunkExt
     @Override
     public ChunkExtractor createProgressiveMediaExtractor(int type, Format chunkFormat, boolean isPcm, List formats, TrackOutput trackOutput, PlayerId playerId) {
         // Passes every argument through unchanged.
-        return BundledChunkExtractor.a(type, chunkFormat, isPcm, formats, trackOutput, playerId);
+        return BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(type, chunkFormat, isPcm, formats, trackOutput, playerId);
     }
 
     @Override
     public void onStartCompress(Context context, ArrayList source, OnKeyValueResultCallbackListener callback) {
-        CompressConfig.CompressConfigBuilder configBuilder = new CompressConfig.CompressConfigBuilder(context);
-        configBuilder.setFiles(source);
-        configBuilder.quality = 100;
+        top.zibin.luban.Luban.Builder configBuilder = top.zibin.luban.Luban.with(context);
+        configBuilder.load(source);
+        configBuilder.ignoreBy(100);
         // Compression results reach the selector through this wrapper around its listener.
         KeyValueFileCallback keyValueFileCallback = new KeyValueFileCallback(callback);
-        configBuilder.callback = keyValueFileCallback;
+        configBuilder.setCompressListener(keyValueFileCallback);
         configBuilder.launch();
     }
 }
