@@ -73,7 +73,7 @@ public final class AppNotificationItem {
         builder.append(", packageName=");
         builder.append(this.packageName);
         builder.append(", subtitle=");
-        return android.support.v4.media.b_2.a(builder, this.subtitle, ")");
+        builder.append(this.subtitle); builder.append(")"); return builder.toString();
     }
 
     public AppNotificationItem(int iconResId, String name, String packageName, String subtitle) {

@@ -34,7 +34,7 @@ public final class BluetoothPermissionClickListener implements View.OnClickListe
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             PermissionRequester.request(activity, PermissionRequester.bluetoothPermissions(),
                     "\u9700\u8981\u83b7\u53d6\u4f4d\u7f6e\u548c\u84dd\u7259\u6743\u9650\u4ee5\u53d1\u73b0\u5e76\u8fde\u63a5\u84dd\u7259\u8bbe\u5907",
-                    new DevicePermissionCallback(deviceFragment), true);
+                    new PermissionResultListener(deviceFragment), true);
         }
     }
 }

@@ -22,6 +22,6 @@ public final class CameraMediaResultCallback implements OnResultCallbackListener
     @Override
     public final void onResult(ArrayList<LocalMedia> result) {
         // Every result list is passed on, including an empty one.
-        CustomWatchFaceEditFragment.launchImageCrop(this.fragment, result);
+        this.fragment.onMediaSelected(result);
     }
 }

@@ -30,7 +30,7 @@ public final class CameraPermissionAction extends Lambda implements Function0 {
         // activity.
         FragmentActivity activity = fragment.requireActivity();
         PermissionRequester.requestPermissions(activity, permissions, "需要相机权限来拍照",
-                new CameraPermissionGrantedAction(fragment), false);
+                new CustomWatchFaceCameraCallback(fragment), false);
         return Unit.INSTANCE;
     }
 }

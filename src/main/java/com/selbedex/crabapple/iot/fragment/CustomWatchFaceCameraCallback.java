@@ -19,14 +19,14 @@ public final class CustomWatchFaceCameraCallback implements PermissionRequester.
     }
 
     @Override
-    public final void onPermissionPermanentlyDenied(ArrayList permissions) {
+    public final void onPermanentDenied(ArrayList permissions) {
         // A permanent denial gets its own message, because asking again will not show the system
         // prompt.
         ToastUtils.show2(ToastUtils.INSTANCE, "相机权限被永久拒绝，请在设置中手动开启");
     }
 
     @Override
-    public final void onPermissionDenied(ArrayList permissions) {
+    public final void onDenied(ArrayList permissions) {
         ToastUtils.show2(ToastUtils.INSTANCE, "相机权限被拒绝，无法拍照");
     }
 

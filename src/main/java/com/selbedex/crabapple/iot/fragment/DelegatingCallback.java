@@ -46,6 +46,6 @@ public final class DelegatingCallback implements com.scwang.smart.refresh.layout
     public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
         // Here delegate must be a RandomTrackSelection.Factory, or the cast throws
         // ClassCastException.
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.delegate, definition);
+        return new RandomTrackSelection(definition.group, definition.tracks, definition.type, new java.util.Random());
     }
 }

@@ -316,7 +316,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
                     Intrinsics.throwUninitializedPropertyAccessException("flashRecordingAdapter");
                     throw null;
                 } else {
-                    flashRecordingAdapter.itemActionListener = new ItemActionListener(this);
+                    flashRecordingAdapter.listener = new ItemActionListener(this);
                 }
             }
 

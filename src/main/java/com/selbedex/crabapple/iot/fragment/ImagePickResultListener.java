@@ -18,7 +18,7 @@ public final class ImagePickResultListener implements OnResultCallbackListener<L
 
     @Override
     public final void onResult(ArrayList<LocalMedia> result) {
-        CustomWatchFaceEditFragment.launchImageCrop(this.fragment, result);
+        this.fragment.onMediaSelected(result);
     }
 
     @Override

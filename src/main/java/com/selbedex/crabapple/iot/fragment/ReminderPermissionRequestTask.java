@@ -37,7 +37,7 @@ public final class ReminderPermissionRequestTask implements Runnable {
         if (reminderManageFragment.isAdded()) {
             // The result goes to a PhonePermissionCallback bound to the activity, not to this
             // fragment.
-            PermissionRequester.requestPermissions(activity, missingPermissions, "来电提醒需要读取电话状态和通话记录权限，以便识别来电号码并显示联系人姓名。", new PhonePermissionCallback(activity), true);
+            PermissionRequester.requestPermissions(activity, missingPermissions, "来电提醒需要读取电话状态和通话记录权限，以便识别来电号码并显示联系人姓名。", new NotificationPermissionCallback(activity), true);
         }
     }
 }

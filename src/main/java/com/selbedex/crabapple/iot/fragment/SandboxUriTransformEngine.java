@@ -20,7 +20,7 @@ public final class SandboxUriTransformEngine implements UriToFileTransformEngine
 
     @Override
     public void onTrackSelectionsInvalidated() {
-        DownloadHelper.d();
+        // dropped: R8-merged library lambda (DownloadHelper's empty invalidation listener), internals not public
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class SandboxUriTransformEngine implements UriToFileTransformEngine
 
     @Override
     public void release() {
-        DrmSessionManager.DrmSessionReference.a();
+        DrmSessionManager.DrmSessionReference.EMPTY.release();
     }
 }

@@ -34,7 +34,7 @@ public final class StoragePermissionAction extends Lambda implements Function0 {
                 : CollectionsKt.arrayListOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
         FragmentActivity activity = fragment.requireActivity();
         PermissionRequester.requestPermissions(activity, permissions, "需要存储权限来选择图片",
-                new StoragePermissionGrantedAction(fragment), false);
+                new ImagePickPermissionCallback(fragment), false);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class CallStateReceiver extends BroadcastReceiver {
                 NotificationChannels.inCall = true;
             }
             if (context != null) {
-                NotificationReminder.Companion.getInstance().onNotificationPosted(context, incomingNumber);
+                NotificationReminder.provider.getInstance().onNotificationPosted(context, incomingNumber);
             }
         }
         // 通话中
@@ -39,7 +39,7 @@ public final class CallStateReceiver extends BroadcastReceiver {
                 return;
             }
             NotificationChannels.inCall = false;
-            NotificationReminder.Companion.getInstance().onNotificationRemoved("broadcast idle");
+            NotificationReminder.provider.getInstance().onNotificationRemoved("broadcast idle");
         }
     }
 }

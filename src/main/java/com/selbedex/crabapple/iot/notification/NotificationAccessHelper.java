@@ -103,7 +103,7 @@ public final class NotificationAccessHelper {
         // Access is checked again after the toggle, and a rebind is requested only while it is
         // still granted.
         boolean enabled = isNotificationListenerEnabled(rebindContext);
-        Set<String> connected = NotificationMonitorService.connectedPackages;
+        Set<String> connected = NotificationMonitorService.dialerPackages;
         if (enabled) {
             ComponentName rebindName = new ComponentName(rebindContext, NotificationMonitorService.class);
             NotificationListenerService.requestRebind(rebindName);

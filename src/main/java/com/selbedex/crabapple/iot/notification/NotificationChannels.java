@@ -36,7 +36,7 @@ public final class NotificationChannels {
      * 处理电话状态变化
      */
     public static final void handleCallState(int state, String source, String phoneNumber) {
-        NotificationReminder.Companion companion = NotificationReminder.Companion;
+        NotificationReminder.InstanceProvider companion = NotificationReminder.provider;
 
         if (state != TelephonyManager.CALL_STATE_IDLE) {
             if (state != TelephonyManager.CALL_STATE_RINGING) {
@@ -113,10 +113,10 @@ public final class NotificationChannels {
                 TelephonyCallbackListener telephonyCallbackListener = new TelephonyCallbackListener();
                 Executor executor;
                 if (sdk >= Build.VERSION_CODES.P) {
-                    executor = ContextCompat.MainExecutorProvider.getMainExecutor(app);
+                    executor = ContextCompat.getMainExecutor(app);
                 } else {
                     Handler handler = new Handler(app.getMainLooper());
-                    executor = new ExecutorCompat(handler);
+                    executor = ExecutorCompat.create(handler);
                 }
                 Intrinsics.checkNotNullExpressionValue(executor, "getMainExecutor(...)");
                 tm.registerTelephonyCallback(executor, telephonyCallbackListener);

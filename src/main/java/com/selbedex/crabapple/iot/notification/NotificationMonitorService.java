@@ -107,7 +107,7 @@ public final class NotificationMonitorService extends NotificationListenerServic
 
     @Override
     public final void onListenerConnected() {
-        NotificationReminder.Companion companion = NotificationReminder.Companion;
+        NotificationReminder.InstanceProvider companion = NotificationReminder.provider;
         super.onListenerConnected();
         listenerConnected = true;
 
@@ -224,7 +224,7 @@ public final class NotificationMonitorService extends NotificationListenerServic
 
         Set<String> monitoredPackages = OtaConfig.monitoredPackages;
         boolean isMonitored = monitoredPackages.contains(pkg);
-        NotificationReminder.Companion companion = NotificationReminder.Companion;
+        NotificationReminder.InstanceProvider companion = NotificationReminder.provider;
 
         // 监控列表中的应用：按内容去重后作为消息提醒推送
         if (isMonitored) {
@@ -322,7 +322,7 @@ public final class NotificationMonitorService extends NotificationListenerServic
         }
 
         if (NotificationStore.isCallNotification(pkg, notifObj)) {
-            NotificationReminder reminder = NotificationReminder.Companion.getInstance();
+            NotificationReminder reminder = NotificationReminder.provider.getInstance();
 
             // 来电通知被移除，且此时未记录为通话中时，结束通话状态
             if (!NotificationChannels.inCall) {

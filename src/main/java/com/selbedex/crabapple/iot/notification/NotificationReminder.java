@@ -31,11 +31,10 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import text.RegexUtils;
 
 import lookup.LookupRunnable;
 
-import strings.FileNameBuilder;
+import paths.FileNameBuilder;
 
 
 public final class NotificationReminder {
@@ -71,9 +70,9 @@ public final class NotificationReminder {
             Intrinsics.checkNotNullExpressionValue(mobilePattern, "compile(...)");
             Matcher mobileMatcher = mobilePattern.matcher(trimmed);
             Intrinsics.checkNotNullExpressionValue(mobileMatcher, "matcher(...)");
-            MatchResult mobileMatch = RegexUtils.find(mobileMatcher, 0, trimmed);
+            MatchResult mobileMatch = new Regex(mobilePattern.pattern()).find(trimmed, 0);
             if (mobileMatch != null) {
-                result = mobileMatch.matcher.group();
+                result = mobileMatch.getValue();
                 Intrinsics.checkNotNullExpressionValue(result, "group(...)");
             } else {
                 // Any longer digit run, possibly with spaces or dashes
@@ -81,9 +80,9 @@ public final class NotificationReminder {
                 Intrinsics.checkNotNullExpressionValue(loosePattern, "compile(...)");
                 Matcher looseMatcher = loosePattern.matcher(trimmed);
                 Intrinsics.checkNotNullExpressionValue(looseMatcher, "matcher(...)");
-                MatchResult looseMatch = RegexUtils.find(looseMatcher, 0, trimmed);
+                MatchResult looseMatch = new Regex(loosePattern.pattern()).find(trimmed, 0);
                 if (looseMatch != null) {
-                    String found = looseMatch.matcher.group();
+                    String found = looseMatch.getValue();
                     Intrinsics.checkNotNullExpressionValue(found, "group(...)");
                     Pattern separators = Pattern.compile("[\\s-]");
                     Intrinsics.checkNotNullExpressionValue(separators, "compile(...)");
@@ -91,7 +90,7 @@ public final class NotificationReminder {
                     Intrinsics.checkNotNullExpressionValue(result, "replaceAll(...)");
                 } else {
                     // Otherwise the first whitespace-separated token
-                    result = (String) CollectionsKt.firstOrNull(new Regex("\\s+").a(0, trimmed));
+                    result = (String) CollectionsKt.firstOrNull(new Regex("\\s+").split(trimmed, 0));
                     if (result == null) {
                         result = "";
                     }
@@ -220,37 +219,37 @@ public final class NotificationReminder {
             handler.removeCallbacks(task);
         }
         this.pendingTask = null;
-        Set<String> connected = NotificationMonitorService.connectedPackages;
-        Pair latest = NotificationMonitorService.Snapshot.getLatest();
+        Set<String> connected = NotificationMonitorService.dialerPackages;
+        Pair latest = NotificationMonitorService.NotificationStore.getRecentNotification();
         if (latest != null) {
-            handleIncomingText((String) latest.first, (String) latest.second);
+            handleIncomingText((String) latest.getFirst(), (String) latest.getSecond());
         }
         this.pendingTask = new DelayedActionRunnable(1, this);
         handler.postDelayed(this.pendingTask, 1500L);
         ReminderInfoCallback callback = new ReminderInfoCallback(this);
         // Supersede any contact lookup still pending
-        NotificationSettingsHelper.requestCount++;
+        NotificationSettingsHelper.pendingCount++;
         LookupRunnable pendingLookup = NotificationSettingsHelper.pendingLookup;
         if (pendingLookup != null) {
-            NotificationSettingsHelper.handler.removeCallbacks(pendingLookup);
+            NotificationSettingsHelper.mainHandler.removeCallbacks(pendingLookup);
         }
         NotificationSettingsHelper.pendingLookup = null;
         // The delayed lookup is tagged with the counter value after this increment.
-        int requestId = NotificationSettingsHelper.requestCount;
+        int requestId = NotificationSettingsHelper.pendingCount;
         Context applicationContext = context.getApplicationContext();
         // With a known number, the name lookup runs synchronously and the callback fires at once,
         // and no delayed lookup is queued.
         if (number != null && !StringsKt.isBlank(number)) {
             Intrinsics.checkNotNull(applicationContext);
             String trimmedNumber = StringsKt.trim(number).toString();
-            String name = NotificationSettingsHelper.lookupName(applicationContext, trimmedNumber);
-            callback.invoke(new NotificationSettingsHelper.ReminderInfo(name, trimmedNumber));
+            String name = NotificationSettingsHelper.lookupContactName(applicationContext, trimmedNumber);
+            callback.invoke(new NotificationSettingsHelper.CallInfo(name, trimmedNumber));
         } else {
             Intrinsics.checkNotNull(applicationContext);
             NotificationSettingsHelper.prepare(applicationContext);
             LookupRunnable lookup = new LookupRunnable(requestId, 0, applicationContext, callback);
             NotificationSettingsHelper.pendingLookup = lookup;
-            NotificationSettingsHelper.handler.postDelayed(lookup, 200L);
+            NotificationSettingsHelper.mainHandler.postDelayed(lookup, 200L);
         }
     }
 
@@ -260,10 +259,10 @@ public final class NotificationReminder {
      * content arrives. Devices are told to cancel only if a reminder was sent.
      */
     public final void onNotificationRemoved(String path) {
-        NotificationSettingsHelper.requestCount++;
+        NotificationSettingsHelper.pendingCount++;
         LookupRunnable pendingLookup = NotificationSettingsHelper.pendingLookup;
         if (pendingLookup != null) {
-            NotificationSettingsHelper.handler.removeCallbacks(pendingLookup);
+            NotificationSettingsHelper.mainHandler.removeCallbacks(pendingLookup);
         }
         NotificationSettingsHelper.pendingLookup = null;
         DelayedActionRunnable pendingTask = this.pendingTask;
@@ -271,10 +270,10 @@ public final class NotificationReminder {
             handler.removeCallbacks(pendingTask);
         }
         this.pendingTask = null;
-        Set<String> connected = NotificationMonitorService.connectedPackages;
-        NotificationMonitorService.latestTitle = "";
-        NotificationMonitorService.latestText = "";
-        NotificationMonitorService.latestTime = 0L;
+        Set<String> connected = NotificationMonitorService.dialerPackages;
+        NotificationMonitorService.lastTitle = "";
+        NotificationMonitorService.lastText = "";
+        NotificationMonitorService.lastNotificationTime = 0L;
         lastCallerName = "";
         NotificationChannels.active = false;
         if (!pendingCall) {
@@ -355,7 +354,7 @@ public final class NotificationReminder {
             // updated.
             Context context = appContext;
             if (context != null) {
-                String name = NotificationSettingsHelper.lookupName(context, caller);
+                String name = NotificationSettingsHelper.lookupContactName(context, caller);
                 String normalized = normalizePhoneNumber(caller);
                 // lastCallerName keeps the number form (or the trimmed text), never the contact
                 // name, so later fallbacks look up the same contact again.

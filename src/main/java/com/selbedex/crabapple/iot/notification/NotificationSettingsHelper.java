@@ -18,7 +18,6 @@ import kotlin.text.StringsKt;
 
 import phone.CallListener;
 
-import text.RegexSearch;
 
 import java.io.Closeable;
 import java.util.regex.Matcher;
@@ -129,9 +128,9 @@ public final class NotificationSettingsHelper {
 
         Matcher matcher = pattern.matcher(obj);
         Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
-        MatchResult match = RegexSearch.find(matcher, 0, obj);
+        MatchResult match = new kotlin.text.Regex(pattern.pattern()).find(obj, 0);
         if (match != null) {
-            String group = match.result.group();
+            String group = match.getValue();
             Intrinsics.checkNotNullExpressionValue(group, "group(...)");
             return group;
         }
@@ -142,9 +141,9 @@ public final class NotificationSettingsHelper {
 
         Matcher matcher2 = pattern2.matcher(obj);
         Intrinsics.checkNotNullExpressionValue(matcher2, "matcher(...)");
-        MatchResult match2 = RegexSearch.find(matcher2, 0, obj);
+        MatchResult match2 = new kotlin.text.Regex(pattern2.pattern()).find(obj, 0);
         if (match2 != null) {
-            String group = match2.result.group();
+            String group = match2.getValue();
             Intrinsics.checkNotNullExpressionValue(group, "group(...)");
 
             Pattern separators = Pattern.compile("[\\s-]");

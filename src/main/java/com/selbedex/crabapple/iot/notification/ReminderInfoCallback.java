@@ -25,7 +25,7 @@ public final class ReminderInfoCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        NotificationSettingsHelper.ReminderInfo info = (NotificationSettingsHelper.ReminderInfo) obj;
+        NotificationSettingsHelper.CallInfo info = (NotificationSettingsHelper.CallInfo) obj;
         Intrinsics.checkNotNullParameter(info, "info");
         if (NotificationChannels.active) {
             NotificationReminder reminder = this.reminder;
@@ -34,8 +34,8 @@ public final class ReminderInfoCallback extends Lambda implements Function1 {
                 reminder.handler.removeCallbacks(pendingTask);
             }
             reminder.pendingTask = null;
-            if (!StringsKt.isBlank(info.title)) {
-                this.reminder.handleIncomingText("", info.title);
+            if (!StringsKt.isBlank(info.name)) {
+                this.reminder.handleIncomingText("", info.name);
             }
         }
         return Unit.INSTANCE;
