@@ -29,7 +29,7 @@ public final class PanelSwitchClickListener implements View.OnClickListener {
     public final TextView hintText;
     public final Function0 onHidePanel;
 
-    public PanelSwitchClickListener(RepeatSelectionCallback onChanged, Ref.ObjectRef selectedType, Ref.IntRef daysMask, View panelRepeat, View panelEdit, ImageButton leftButton, ImageButton centerButton, ImageButton rightButton, TextView titleText, String editTitle, TextView hintText, HideRepeatPanelAction onHidePanel) {
+    public PanelSwitchClickListener(Function2 onChanged, Ref.ObjectRef selectedType, Ref.IntRef daysMask, View panelRepeat, View panelEdit, ImageButton leftButton, ImageButton centerButton, ImageButton rightButton, TextView titleText, String editTitle, TextView hintText, Function0 onHidePanel) {
         this.onChanged = onChanged;
         this.selectedType = selectedType;
         this.daysMask = daysMask;

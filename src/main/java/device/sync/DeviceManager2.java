@@ -48,6 +48,10 @@ public interface DeviceManager2 {
     void setBraceletStateListener(ResultCallback<Integer> listener);
     void stopSync();
 
+    /** The call ended: an SDK that can stop its call alert does so; the ones here let it run out. */
+    default void cancelCallReminder() {
+    }
+
     /** The user removed the device: the SDK lets go of it. */
     default void unbindDevice() {
         disconnect();

@@ -92,6 +92,14 @@ class DeviceManager3 private constructor() {
     val addresses: List<String>
         get() = listOfNotNull(currentAddress(), defaultAddress).distinct()
 
+    /** Notification reminders go out only while the selected device is connected. */
+    fun isManagerReady(): Boolean = isConnected()
+
+    /** Sends a message reminder (a call one for package "com.android.call") to the device, if it is connected. */
+    fun sendReminder(address: String, packageName: String, title: String, content: String) {
+        getDevice(address)?.takeIf { it.isConnected(address) }?.setDeviceConfig(packageName, title, content)
+    }
+
     /** The SDK adapter that holds the given device, or the selected one's. */
     fun getDevice(address: String): DeviceManager2? =
         managers.values.firstOrNull { it.deviceAddress == address } ?: currentManager

@@ -4,7 +4,7 @@ import com.selbedex.crabapple.iot.fragment.SandboxUriTransformEngine;
 import com.yc.utesdk.bean.BodyInfo;
 import com.yc.utesdk.utils.open.RoundingUtils;
 
-import files.FileNameBuilder;
+import paths.FileNameBuilder;
 import interpolation.Interpolator;
 import app.ai.StringConcat;
 import units.ValueConverter;
@@ -30,10 +30,10 @@ public final class BodyScoreCalculator {
         String monthString = String.valueOf(monthValue);
         String dayString = String.valueOf(day);
         if (monthValue < 10) {
-            monthString = android.support.v4.media.a_2.a("", monthValue);
+            monthString = "" + monthValue;
         }
         if (day < 10) {
-            dayString = android.support.v4.media.a_2.a("", day);
+            dayString = "" + day;
         }
         return StringConcat.concat(year, dayString, monthString);
     }
@@ -56,7 +56,7 @@ public final class BodyScoreCalculator {
         if (minutes < 10) {
             minutesString = SandboxUriTransformEngine.concat("0", minutesString);
         }
-        return FileNameBuilder.build(dateSeconds, hourString, minutesString);
+        return FileNameBuilder.join(dateSeconds, hourString, minutesString);
     }
 
     public static String parseIdentifier(byte[] src) {
@@ -64,7 +64,7 @@ public final class BodyScoreCalculator {
         int profileId = src[3] << 8 & 65280 | src[4] & 255;
         String unitString = String.valueOf(unit);
         if (unit < 10) {
-            unitString = android.support.v4.media.a_2.a("", unit);
+            unitString = "" + unit;
         }
         return String.valueOf(profileId) + unitString;
     }

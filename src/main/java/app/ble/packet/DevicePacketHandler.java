@@ -1,6 +1,5 @@
 package app.ble.packet;
 
-import android.support.v4.media.a_2;
 
 import app.ble.sync.CommandTimeOutUtils;
 import app.ble.sync.WatchCommandSender;
@@ -17,7 +16,7 @@ import com.yc.utesdk.utils.open.GBUtils;
 import com.yc.utesdk.watchface.bean.acts.DevicePacketDataInfo;
 import com.yc.utesdk.watchface.close.PacketDataParser;
 
-import text.FileNameBuilder;
+import paths.FileNameBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +38,8 @@ public final class DevicePacketHandler {
                 int calType = data[2] & 0xff;
                 boolean isEnable = (calType == 0x01);
 
-                if (h_2.b == null) {
-                    h_2.b = new h_2();
+                if (h_2.altInstance == null) {
+                    h_2.altInstance = new h_2();
                 }
 
                 int month = data[5] & 0xff;
@@ -52,10 +51,10 @@ public final class DevicePacketHandler {
                 String yearValue = String.valueOf(year);
 
                 if (dayOfMonth < 10)
-                    dayValue = a_2.a("", dayOfMonth);
+                    dayValue = "" + dayOfMonth;
                 if (month < 10)
-                    monthValue = a_2.a("", month);
-                String dateStr = FileNameBuilder.concat(yearValue, monthValue, dayValue);
+                    monthValue = "" + month;
+                String dateStr = FileNameBuilder.join(yearValue, monthValue, dayValue);
 
                 int duration = data[7] & 0xff;
                 int cycle = data[8] & 0xff;

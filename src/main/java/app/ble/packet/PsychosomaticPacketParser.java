@@ -2,7 +2,6 @@ package app.ble.packet;
 
 import app.ble.sync.CommandTimeOutUtils;
 
-import androidx.recyclerview.widget.t_2;
 
 import util.HandlerThreadFactory;
 
@@ -13,7 +12,7 @@ import com.yc.utesdk.log.LogUtils;
 import com.yc.utesdk.utils.open.ByteDataUtil;
 import com.yc.utesdk.utils.open.GBUtils;
 
-import support.LogBuilderHelper;
+import logging.LogBuilderHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,9 +202,9 @@ public final class PsychosomaticPacketParser {
                     int startOffset = offset;
                     int endOffset = offset + packetLength - 1;
 
-                    StringBuilder logBuilder = t_2.a("06 packetLength=", packetLength,
-                            ",offset=", offset, ",startOffset=");
-                    LogBuilderHelper.append(logBuilder, startOffset, ",endOffset=", endOffset, ",data len=");
+                    StringBuilder logBuilder = new StringBuilder("06 packetLength=").append(packetLength).append(
+                            ",offset=").append(offset).append(",startOffset=");
+                    LogBuilderHelper.appendValues(logBuilder, startOffset, ",endOffset=", endOffset, ",data len=");
                     HandlerThreadFactory.appendAndLog(logBuilder, bytes.length);
 
                     // Boundary check

@@ -225,7 +225,7 @@ public final class BlePacketParser {
         } else {
             replyData[5] = 0x02;
         }
-        com.yc.utesdk.watchface.close.a_2.a(replyData);
+        WatchCommandSender.sendBytes(replyData);
     }
 
     private void handleMusicFileNames(byte[] data) {

@@ -11,9 +11,9 @@ import connection.ConnectionState;
 // 普通分包发送 handler
 public final class ChunkSendHandler extends Handler {
 
-    public final ChunkSender sender;
+    public final ShortPacketSender sender;
 
-    public ChunkSendHandler(ChunkSender sender, Looper looper) {
+    public ChunkSendHandler(ShortPacketSender sender, Looper looper) {
         super(looper);
         this.sender = sender;
     }

@@ -74,7 +74,7 @@ public final class CommandFactory implements core.Component {
      * two header bytes, then year high, year low, month, day, hour and minute. Otherwise it
      * returns the 2-byte header only. An unlisted command leaves both header bytes zero.
      */
-    public static byte[] encodeDateCommand(int command, java.lang.String weatherDate) {
+    public static byte[] buildTextPacket(int command, java.lang.String weatherDate) {
         int nYear = 0;
         int nMonth = 0;
         int nDay = 0;

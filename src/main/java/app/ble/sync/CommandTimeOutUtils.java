@@ -206,7 +206,7 @@ public final class CommandTimeOutUtils {
             case 6:
                 // The flag is cleared before the listener is told, so a listener that restarts
                 // step sync from inside onStepSyncFail already sees the sync as stopped.
-                StepDataManager.stepSyncing = false;
+                StepDataManager.isSyncing = false;
                 UteListenerManager.getInstance().onStepSyncFail();
                 break;
             case 7:

@@ -6,7 +6,6 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.google.android.exoplayer2.extractor.b_2;
 import com.yc.utesdk.bean.diethealth.DietHealthMealBean;
 import com.yc.utesdk.listener.UteListenerManager;
 import com.yc.utesdk.log.LogUtils;
@@ -126,7 +125,7 @@ public final class DietHealthPacketSender {
             // Text is cut to 128 characters before encoding; names are cut to 64.
             if (illustrate.length() > 128) illustrate = illustrate.substring(0, 128);
             String hex = GBUtils.getInstance().string2unicode(illustrate);
-            Object len = b_2.b(hex, 2);
+            Object len = hex.length() / 2;
             sb.append("04").append(String.format("%04X", len)).append(hex);
         }
 
@@ -134,7 +133,7 @@ public final class DietHealthPacketSender {
         if (!TextUtils.isEmpty(mainName)) {
             if (mainName.length() > 64) mainName = mainName.substring(0, 64);
             String hex = GBUtils.getInstance().string2unicode(mainName);
-            Object len = b_2.b(hex, 2);
+            Object len = hex.length() / 2;
             sb.append("05").append(String.format("%04X", len)).append(hex);
         }
 
@@ -142,7 +141,7 @@ public final class DietHealthPacketSender {
         if (!TextUtils.isEmpty(mainIngredient)) {
             if (mainIngredient.length() > 128) mainIngredient = mainIngredient.substring(0, 128);
             String hex = GBUtils.getInstance().string2unicode(mainIngredient);
-            Object len = b_2.b(hex, 2);
+            Object len = hex.length() / 2;
             sb.append("06").append(String.format("%04X", len)).append(hex);
         }
 
@@ -158,7 +157,7 @@ public final class DietHealthPacketSender {
         if (!TextUtils.isEmpty(mealName1)) {
             if (mealName1.length() > 64) mealName1 = mealName1.substring(0, 64);
             String hex = GBUtils.getInstance().string2unicode(mealName1);
-            Object len = b_2.b(hex, 2);
+            Object len = hex.length() / 2;
             sb.append("08").append(String.format("%04X", len)).append(hex);
         }
 
@@ -166,7 +165,7 @@ public final class DietHealthPacketSender {
         if (!TextUtils.isEmpty(mealIngredient1)) {
             if (mealIngredient1.length() > 128) mealIngredient1 = mealIngredient1.substring(0, 128);
             String hex = GBUtils.getInstance().string2unicode(mealIngredient1);
-            Object len = b_2.b(hex, 2);
+            Object len = hex.length() / 2;
             sb.append("09").append(String.format("%04X", len)).append(hex);
         }
 
@@ -179,7 +178,7 @@ public final class DietHealthPacketSender {
         if (!TextUtils.isEmpty(mealName2)) {
             if (mealName2.length() > 64) mealName2 = mealName2.substring(0, 64);
             String hex = GBUtils.getInstance().string2unicode(mealName2);
-            Object len = b_2.b(hex, 2);
+            Object len = hex.length() / 2;
             sb.append("0B").append(String.format("%04X", len)).append(hex);
         }
 
@@ -187,7 +186,7 @@ public final class DietHealthPacketSender {
         if (!TextUtils.isEmpty(mealIngredient2)) {
             if (mealIngredient2.length() > 128) mealIngredient2 = mealIngredient2.substring(0, 128);
             String hex = GBUtils.getInstance().string2unicode(mealIngredient2);
-            Object len = b_2.b(hex, 2);
+            Object len = hex.length() / 2;
             sb.append("0C").append(String.format("%04X", len)).append(hex);
         }
 
@@ -200,7 +199,7 @@ public final class DietHealthPacketSender {
         if (!TextUtils.isEmpty(mealName3)) {
             if (mealName3.length() > 64) mealName3 = mealName3.substring(0, 64);
             String hex = GBUtils.getInstance().string2unicode(mealName3);
-            Object len = b_2.b(hex, 2);
+            Object len = hex.length() / 2;
             sb.append("0E").append(String.format("%04X", len)).append(hex);
         }
 
@@ -208,7 +207,7 @@ public final class DietHealthPacketSender {
         if (!TextUtils.isEmpty(mealIngredient3)) {
             if (mealIngredient3.length() > 128) mealIngredient3 = mealIngredient3.substring(0, 128);
             String hex = GBUtils.getInstance().string2unicode(mealIngredient3);
-            Object len = b_2.b(hex, 2);
+            Object len = hex.length() / 2;
             sb.append("0F").append(String.format("%04X", len)).append(hex);
         }
 
@@ -248,7 +247,7 @@ public final class DietHealthPacketSender {
             // across calls until the final frame resets it. Only its low 8 bits are sent, so sign
             // extension of the bytes does not matter.
             for (int i = 0; i < MTU; i++) this.checksum ^= buffer[i];
-            WatchCommandSender.getInstance().writeBytes(buffer);
+            WatchCommandSender.getInstance().sendBytesIfConnected(buffer);
             if (remainder != 0) {
                 return;
             }
@@ -264,7 +263,7 @@ public final class DietHealthPacketSender {
                     (byte) 0xFD,
                     (byte) this.checksum
                 };
-                WatchCommandSender.getInstance().writeBytes(finalFrame);
+                WatchCommandSender.getInstance().sendBytesIfConnected(finalFrame);
                 this.checksum = 0;
                 this.finalFramePending = false;
                 return;
@@ -280,7 +279,7 @@ public final class DietHealthPacketSender {
             lastPacket[4] = (byte) index;
             System.arraycopy(payload, index * chunkSize, lastPacket, 5, remainder);
             for (int i = 0; i < lastPacket.length; i++) this.checksum ^= lastPacket[i];
-            WatchCommandSender.getInstance().writeBytes(lastPacket);
+            WatchCommandSender.getInstance().sendBytesIfConnected(lastPacket);
         }
         // This is reached after the remainder packet, and after every full packet when the payload
         // divides evenly. The next call at or past the last index then sends the end frame.

@@ -108,7 +108,7 @@ public final class LongPacketSender {
             }
             LogUtils.e("content = " + text);
             String unicodeString = GBUtils.getInstance().string2unicode(text);
-            sendContent.append(String.format("", com.google.android.exoplayer2.extractor.b_2.b(unicodeString, 2)));
+            sendContent.append(String.format("", unicodeString.length() / 2));
             sendContent.append(unicodeString);
         }
         return GBUtils.getInstance().hexStringToBytes(sendContent.toString());

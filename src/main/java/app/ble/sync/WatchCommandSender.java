@@ -127,6 +127,9 @@ public final class WatchCommandSender
     public int bloodSugarLevelIndex;
     public final uterkint watchFaceHelper;
     public WatchFaceProgressHandler sendHandler;
+    public int sectionIndex;
+    public boolean retrying;
+    public byte[] lastCommand;
 
     public WatchCommandSender()
     {
@@ -431,6 +434,7 @@ public final class WatchCommandSender
         else
         {
             BleWriter writer = BleWriter.getInstance();
+            getInstance().lastCommand = dataBytes;
             writer.send(dataBytes);
         }
     }
@@ -720,7 +724,7 @@ public final class WatchCommandSender
         int fullCount = length / 18;
         int remainder = length % 18;
 
-        HandlerThreadFactory.appendAndLog(androidx.recyclerview.widget.t_2.a("length=", length, ",sendCount =", fullCount, "\uff0clastCount = "), remainder);
+        HandlerThreadFactory.appendAndLog(new StringBuilder("length=").append(length).append(",sendCount =").append(fullCount).append("\uff0clastCount = "), remainder);
 
         if(section < fullCount)
         {
@@ -786,7 +790,7 @@ public final class WatchCommandSender
         int fullCount = length / 18;
         int remainder = length % 18;
 
-        HandlerThreadFactory.appendAndLog(androidx.recyclerview.widget.t_2.a("length=", length, ",sendCount =", fullCount, "\uff0clastCount = "), remainder);
+        HandlerThreadFactory.appendAndLog(new StringBuilder("length=").append(length).append(",sendCount =").append(fullCount).append("\uff0clastCount = "), remainder);
 
         if(section < fullCount)
         {
@@ -1036,7 +1040,7 @@ public final class WatchCommandSender
         int totalPackets = bleDataLength / maxDataPerPacket;
         int byteRemaining = bleDataLength % maxDataPerPacket;
 
-        StringBuilder builder = androidx.recyclerview.widget.t_2.a("LabelAlarmClock max=", maxDataPerPacket, ",length=", bleDataLength,
+        StringBuilder builder = new StringBuilder("LabelAlarmClock max=").append(maxDataPerPacket).append(",length=").append(bleDataLength).append(
                 ",sendCount =");
         LogBuilderHelper.appendValues(builder, totalPackets, "\uff0clastCount = ", byteRemaining, ",NOsectionAlarmClock=");
         HandlerThreadFactory.appendAndLog(builder, alarmSectionIndex);
@@ -1121,7 +1125,7 @@ public final class WatchCommandSender
         int totalPackets = contactCount / packetsPerSend;
         int remainingContacts = contactCount % packetsPerSend;
 
-        HandlerThreadFactory.appendAndLog(androidx.recyclerview.widget.t_2.a("sendCount=", totalPackets, ",lastCount=", remainingContacts, ",section="), idx);
+        HandlerThreadFactory.appendAndLog(new StringBuilder("sendCount=").append(totalPackets).append(",lastCount=").append(remainingContacts).append(",section="), idx);
 
         if(idx < totalPackets)
         {
@@ -1273,7 +1277,7 @@ public final class WatchCommandSender
         int totalPackets = contactCount / packetsPerSend;
         int remainingContacts = contactCount % packetsPerSend;
 
-        HandlerThreadFactory.appendAndLog(androidx.recyclerview.widget.t_2.a("sendCount=", totalPackets, ",lastCount=", remainingContacts, ",section="), idx);
+        HandlerThreadFactory.appendAndLog(new StringBuilder("sendCount=").append(totalPackets).append(",lastCount=").append(remainingContacts).append(",section="), idx);
 
         if(idx < totalPackets)
         {
@@ -1442,7 +1446,7 @@ public final class WatchCommandSender
             int totalPackets = sportsModeSize / packetsPerSend;
             int remainingData = sportsModeSize % packetsPerSend;
 
-            StringBuilder builder = androidx.recyclerview.widget.t_2.a("sportsSize=", sportsModeSize, ",section=", currentSection,
+            StringBuilder builder = new StringBuilder("sportsSize=").append(sportsModeSize).append(",section=").append(currentSection).append(
                     ",onceCount=");
             LogBuilderHelper.appendValues(builder, packetsPerSend, ",sendCount=", totalPackets, ",lastCount=");
             HandlerThreadFactory.appendAndLog(builder.append(remainingData).append(",maxCommunicationLength="), maxPacketLength);
@@ -1601,6 +1605,7 @@ public final class WatchCommandSender
         {
             setReduceDialSpeed(false);
             pendingIndex = 0;
+            sectionIndex = 0;
             dialData = byteData;
             lastSectionSent = false;
             finishSent = false;
@@ -2176,9 +2181,19 @@ public final class WatchCommandSender
         }
     }
 
+    // Sends the last command again after the device asked for a resend.
+    public final void reSend(byte[] command)
+    {
+        retrying = false;
+        if(command != null)
+        {
+            sendBytes(command);
+        }
+    }
+
     public final void setReduceDialSpeed(boolean flag)
     {
-        HandlerThreadFactory.appendAndLog(new StringBuilder("2603setReduceDialspeed =").append(flag).append(","), WatchFaceUtil.REDUCE_SPEED_SEND_ONLINE_DIAL_TIME);
+        HandlerThreadFactory.appendAndLog(new StringBuilder("2603setReduceDialspeed =").append(flag).append(","), (int) WatchFaceUtil.REDUCE_SPEED_SEND_ONLINE_DIAL_TIME);
         reduceDialSpeed = flag;
     }
 }

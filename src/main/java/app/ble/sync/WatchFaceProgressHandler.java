@@ -25,12 +25,12 @@ public final class WatchFaceProgressHandler extends Handler {
         switch (i) {
             case 2:
                 if (!UteBleClient.getUteBleClient().isConnected()) {
-                    sender.stopSending();
+                    sender.cancelDialSend();
                     UteListenerManager.getInstance().onWatchFaceOnlineStatus(6);
                     return;
                 }
                 if (!ConnectionState.getInstance().busy) {
-                    sender.sendDialSection(++sender.sectionIndex);
+                    sender.dealWithSend(++sender.sectionIndex);
                     int progress = sender.totalSections > 0 ? (sender.sectionIndex * 100) / sender.totalSections : 0;
                     if (sender.pendingIndex != progress) {
                         LogUtils.i("progress = " + progress + ",current =" + sender.sectionIndex + ",totalCount =" + sender.totalSections);

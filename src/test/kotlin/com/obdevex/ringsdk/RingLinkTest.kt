@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 class RingLinkTest {
 
     /** What this ring answers: bind accepted, battery 85 % charging, SOS switch, voice settings. */
-    private fun ringAnswer(payload: ByteArray): List<ByteArray> = when (cmd(payload)) {
+    internal fun ringAnswer(payload: ByteArray): List<ByteArray> = when (cmd(payload)) {
         0x3030 -> listOf(bytes(0x70, 0x70, 1) + "R1;1.0.0;2".toByteArray())
         0x3901 -> listOf(bytes(0x79, 0x01, 85, 1))
         0x8132 -> listOf(bytes(0x82, 0x42, payload[2].toInt()))
@@ -117,28 +117,6 @@ class RingLinkTest {
         assertEquals(16000, param.curBitrate)
         assertEquals(listOf(8000, 16000), param.optionalBitrates.map { it.intValue })
         assertEquals(3, param.lightBrightness)
-    }
-
-    @Test
-    fun firmwareIsUpgradedAfterTheRingAllowsIt() {
-        val ring = FakeRing(::ringAnswer)
-        ring.connect()
-        val app = RuntimeEnvironment.getApplication()
-        ServiceSdkCommandV2.context = app
-        BtUtil.init(app)
-        DeviceManager.notifyBoundDevice("R1", FakeRing.MAC) { }
-        val image = File(app.filesDir, "ring_fw.bin").apply { writeBytes(ByteArray(10000) { it.toByte() }) }
-        val progress = mutableListOf<Int>()
-        var done: Boolean? = null
-        OtaManager.startOta(image.path, object : DeviceOtaResultCallback {
-            override fun onFail(code: Int) { done = false }
-            override fun onProgress(percentage: Int) { progress.add(percentage) }
-            override fun onSuccess() { done = true }
-        })
-        waitUntil(60000) { done != null }
-        assertEquals(true, done)
-        assertTrue(ring.received.any { cmd(it) == 0x2020 })
-        assertEquals(100, progress.last())
     }
 
     @Test

@@ -49,7 +49,7 @@ class PersonalInfoActivity : BaseActivity<ActivityPersonalInfoBinding>() {
     private var birthday: String? = "2000年4月13日"
     private var weight: Float? = 65f
 
-    private val deviceParams = DeviceParametersInfo()
+    @JvmField val deviceParams = DeviceParametersInfo()
 
     companion object {
         private val genderMap = mapOf(

@@ -21,7 +21,7 @@ public final class ContactLoadFailureAction extends Lambda implements Function1 
         // Skipped once the fragment is removed. Otherwise it undoes the loading state the same way
         // the success path does.
         if (contactListFragment.isAdded()) {
-            contactListFragment.isLoading = false;
+            contactListFragment.setSyncing(false);
             contactListFragment.hideLoading();
             contactListFragment.setButtonsEnabled(true);
             contactListFragment.showToast("读取联系人失败");

@@ -29,7 +29,7 @@ public final class ContactLoadSuccessAction extends Lambda implements Function1 
         // The load may finish after the fragment is removed; the result is then dropped and no
         // views are touched.
         if (contactListFragment.isAdded()) {
-            contactListFragment.isLoading = false;
+            contactListFragment.setSyncing(false);
             contactListFragment.hideLoading();
             contactListFragment.setButtonsEnabled(true);
             ArrayList contactItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
@@ -46,11 +46,11 @@ public final class ContactLoadSuccessAction extends Lambda implements Function1 
                 }
                 contactItems.add(new ContactItem(name, phone));
             }
-            ContactListFragment.ContactAdapter contactAdapter = contactListFragment.contactAdapter;
+            ContactListFragment.ContactData contactAdapter = contactListFragment.getCData();
             // Both adapter lists are reset from the same loaded items before refreshContactList
             // runs.
-            contactAdapter.contacts = CollectionsKt.S(contactItems);
-            contactAdapter.allContacts = CollectionsKt.T(contactItems);
+            contactAdapter.setB(CollectionsKt.toMutableList((java.util.Collection) contactItems));
+            contactAdapter.setA(CollectionsKt.toList(contactItems));
             contactListFragment.refreshContactList();
         }
         return Unit.INSTANCE;

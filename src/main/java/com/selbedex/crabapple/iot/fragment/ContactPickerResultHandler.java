@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
 
-import app.adapter.ItemAdapter;
+import app.ui3.WatchFaceOnlineAdapter;
 import androidx.activity.result.ActivityResultCallback;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -39,7 +39,7 @@ public final class ContactPickerResultHandler implements ActivityResultCallback,
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         WatchFaceCenterFragment fragment = (WatchFaceCenterFragment) this.target;
-        ItemAdapter adapter = fragment.watchFaceAdapter;
+        WatchFaceOnlineAdapter adapter = fragment.watchFaceAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("watchFaceAdapter");
             throw null;
@@ -120,11 +120,11 @@ public final class ContactPickerResultHandler implements ActivityResultCallback,
             if (!WatchSdkManager.INSTANCE.isConnected()) {
                 fragment.showToast("");
             } else {
-                ContactListFragment.ContactListAdapter adapter = fragment.contactAdapter;
-                if (adapter.contacts.size() >= 10) {
+                ContactListFragment.ContactData adapter = fragment.getCData();
+                if (adapter.getB().size() >= 10) {
                     fragment.showToast("\u6700\u591a\u53ef\u6dfb\u52a0 10 \u4f4d\u5e38\u7528\u8054\u7cfb\u4eba");
                 } else {
-                    ArrayList contacts = adapter.contacts;
+                    java.util.List contacts = adapter.getB();
                     boolean duplicate = false;
                     for (Object contact : contacts) {
                         if (Intrinsics.areEqual(((ContactItem) contact).getNumber(), item.getNumber())) {
@@ -137,7 +137,7 @@ public final class ContactPickerResultHandler implements ActivityResultCallback,
                     } else if (WristbandContacts.validate(item.getName(), item.getNumber()) == null) {
                         fragment.showToast("\u8054\u7cfb\u4eba\u4fe1\u606f\u4e0d\u5408\u6cd5");
                     } else {
-                        adapter.contacts.add(item);
+                        adapter.getB().add(item);
                         fragment.refreshContactList();
                         fragment.syncContacts("");
                     }

@@ -27,7 +27,7 @@ public final class DeviceConnectionListener implements DeviceDataListener {
         if (connectionState == ConnectionState.STATE_DISCONNECTED && (address == null || StringsKt.equals(address, macAddress, true))) {
             DeviceFragment contextDevice = this.fragment;
             // Posting to the root view runs the follow-up on the UI thread.
-            DeviceFragment.bindingOf(contextDevice).getRoot().post(new androidx.fragment.app.m_2(contextDevice, this.deviceName, 1, macAddress));
+            DeviceFragment.bindingOf(contextDevice).getRoot().post(new DeviceConnectRunnable(contextDevice, this.deviceName, macAddress));
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.inputmethod.InputMethodManager;
+import androidx.core.content.ContextCompat;
 
 import com.selbedex.crabapple.base.BaseFragment;
 import com.google.android.material.search.SearchView;
@@ -39,23 +40,14 @@ public final class FragmentActionRunnable implements Runnable {
             default: {
                 // Focus the search input and show the soft keyboard
                 SearchView searchView = (SearchView) this.target;
-                View inputView = searchView.k;
+                View inputView = searchView.getEditText();
                 // The accessibility event is sent only when focus was actually taken.
                 if (inputView.requestFocus()) {
                     inputView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
-                // When the controller path runs, the method returns without calling showSoftInput.
-                // A null controller falls through to InputMethodManager.
-                if (searchView.x) {
-                    m0.j2_2 controller = m0.p0_2.h(inputView);
-                    if (controller != null) {
-                        controller.a.e();
-                        return;
-                    }
-                }
+                // Dropped: an R8-merged branch showing the keyboard through Material's private WindowInsetsController flag.
                 Context context = inputView.getContext();
-                Object lock = c0.a_2.a;
-                c0.a_2.d_2.b(context, InputMethodManager.class)
+                ContextCompat.getSystemService(context, InputMethodManager.class)
                         .showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }

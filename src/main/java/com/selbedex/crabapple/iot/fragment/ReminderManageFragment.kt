@@ -51,6 +51,9 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
     @JvmField
     internal var isUpdatingAppUi = false
     @JvmField var isHealthExpanded = false
+    /** Whether the health section's expand or collapse animation is running; taps during it are ignored. */
+    @JvmField val expandTransition = ExpandTransition()
+    class ExpandTransition { @JvmField var running = false }
     private var messageSaveDisposable: Disposable? = null
     private var messageLoadDisposable: Disposable? = null
     private var healthSaveDisposable: Disposable? = null
@@ -661,11 +664,13 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
                         // Restoring WRAP_CONTENT lets the content resize later instead of staying
                         // fixed at the animated height.
                         override fun onAnimationEnd(animation: android.animation.Animator) {
+                            expandTransition.running = false
                             val params = content.layoutParams
                             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                             content.layoutParams = params
                         }
                     })
+                    expandTransition.running = true
                     animator.start()
                 }
             } else {
@@ -686,12 +691,14 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
                     // The content is hidden and reset to WRAP_CONTENT so the next expand measures
                     // its natural height again.
                     override fun onAnimationEnd(animation: android.animation.Animator) {
+                        expandTransition.running = false
                         content.isVisible = false
                         val params = content.layoutParams
                         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         content.layoutParams = params
                     }
                 })
+                expandTransition.running = true
                 animator.start()
             }
         } else {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.selbedex.crabapple.iot.model.MessageReminderConfig;
 
-import settings.ReminderSettings;
+import com.selbedex.crabapple.iot.util.MessageReminderCache;
 import app.ui.ToastUtils;
 
 /**
@@ -35,9 +35,7 @@ public final class ReminderSaveFailureAction
         remindermanagefragment.updateAppSwitch(messagereminderconfig);
         // The switch and the stored flag both take their value from config, so the view and the
         // stored setting agree. The toast comes last.
-        ReminderSettings.Companion.getInstance().setAppMessageReminderEnabled(
-                remindermanagefragment.deviceType,
-                messagereminderconfig.isAppMessageReminderEnabled());
+        MessageReminderCache.saveConfig(remindermanagefragment.imei, messagereminderconfig);
         ToastUtils.show2(
                 ToastUtils.INSTANCE,
                 "保存失败，请重试");

@@ -23,7 +23,7 @@ public final class ReminderToggleHandler extends Lambda implements Function1 {
         // The toggle is dropped while the fragment is detached or the controller is inactive. This
         // keeps late callbacks away from a controller that is not in use.
         if (reminderManageFragment.isAdded()) {
-            ReminderSwitchController healthSaveScheduler = reminderManageFragment.healthSaveScheduler;
+            ReminderSwitchController healthSaveScheduler = reminderManageFragment.reminderSwitchController;
             if (healthSaveScheduler.isActive) {
                 healthSaveScheduler.updateSwitch(healthSaveScheduler.currentItem, booleanValue, false);
             }

@@ -39,9 +39,7 @@ public final class SleepReportRunnable implements Runnable {
                 }
                 return;
             }
-            case 1:
-                Util.c((z7.h_2) this.target, (z7.g_2) this.payload);
-                return;
+            // case 1 was an R8-merged lambda of ExoPlayer's Util (obfuscated z7 types), not used here.
             default:
                 ((UteListenerManager) this.target).uterkint((String) this.payload);
                 return;

@@ -264,7 +264,7 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
     /**
      * 检查设备是否已连接
      */
-    private fun isDeviceConnected(): Boolean {
+    fun isDeviceConnected(): Boolean {
         val deviceManager = DeviceManager.getInstance()
         return deviceManager.isConnected(macAddress)
     }

@@ -6,8 +6,8 @@ import com.yc.utesdk.bean.HeartRateInfo;
 import com.yc.utesdk.listener.UteListenerManager;
 
 import device.sync.ConnectionState;
-import device.DeviceClient;
-import device.DeviceManager;
+import device.sync.DeviceManager2;
+import device.sync.DeviceManager3;
 
 /**
  * For type 0, target is a ConnectionState and payload a WatchFragment. For 1, target is a
@@ -40,11 +40,11 @@ public final class WatchStateTask implements Runnable {
                 Intrinsics.checkNotNullParameter(watchFragment, "this$0");
                 // Only CONNECTED triggers work; every other state does nothing.
                 switch (connectionState) {
-                    case CONNECTED: {
+                    case STATE_CONNECTED: {
                         // The battery is queried only if the fragment still reports a connection
                         // and a client exists.
                         if (watchFragment.isDeviceConnected()) {
-                            DeviceClient deviceClient = DeviceManager.Companion.getInstance().client;
+                            DeviceManager2 deviceClient = DeviceManager3.getInstance().getCurrentDevice();
                             if (deviceClient != null) {
                                 deviceClient.queryDeviceBattery();
                             }

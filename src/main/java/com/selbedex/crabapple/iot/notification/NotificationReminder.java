@@ -20,8 +20,8 @@ import com.selbedex.crabapple.iot.fragment.ReminderManageFragment;
 import com.selbedex.crabapple.iot.util.MessageReminderCache;
 import com.tencent.mmkv.MMKV;
 
-import sync.DeviceConnection;
-import sync.DeviceManager;
+import device.sync.DeviceManager2;
+import device.sync.DeviceManager3;
 
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public final class NotificationReminder {
                 return;
             }
         }
-        DeviceManager.provider.getInstance().sendReminder(address, packageName, title, content);
+        DeviceManager3.getInstance().sendReminder(address, packageName, title, content);
     }
 
     /**
@@ -160,7 +160,7 @@ public final class NotificationReminder {
      * there are no devices.
      */
     public static boolean hasCallReminderEnabled() {
-        ArrayList<String> addresses = DeviceManager.provider.getInstance().getDeviceAddresses();
+        Collection<String> addresses = DeviceManager3.getInstance().getAddresses();
         if (addresses.isEmpty()) {
             return false;
         }
@@ -178,16 +178,16 @@ public final class NotificationReminder {
      * Devices that are not connected are skipped and receive no update here.
      */
     public static void syncMessageReminderSettings() {
-        DeviceManager manager = DeviceManager.provider.getInstance();
-        for (String address : (ArrayList<String>) manager.getDeviceAddresses()) {
+        DeviceManager3 manager = DeviceManager3.getInstance();
+        for (String address : manager.getAddresses()) {
             int code = ReminderManageFragment.defaultCode;
             boolean appMessageReminderEnabled = MessageReminderCache
                     .getConfig(ReminderManageFragment.MacAddressUtil.normalizeAddress(address))
                     .isAppMessageReminderEnabled();
             Intrinsics.checkNotNullParameter(address, "address");
-            DeviceConnection device = manager.getDevice(address);
+            DeviceManager2 device = manager.getDevice(address);
             if (device != null && device.isConnected(address)) {
-                device.setAppMessageReminderEnabled(appMessageReminderEnabled);
+                device.setAppReminderEnabled(appMessageReminderEnabled);
             }
         }
     }
@@ -202,7 +202,7 @@ public final class NotificationReminder {
         if (!hasCallReminderEnabled()) {
             return;
         }
-        if (!DeviceManager.provider.getInstance().isManagerReady()) {
+        if (!DeviceManager3.getInstance().isManagerReady()) {
             return;
         }
         // Forget the previous caller unless a call reminder is still outstanding.
@@ -210,7 +210,7 @@ public final class NotificationReminder {
             lastCallerName = "";
         }
         ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE");
-        NotificationSettingsHelper.prepare(context);
+        NotificationSettingsHelper.hasCallLogPermission(context);
         ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS");
         // At most one delayed task is queued, so the old one is removed before a new one is
         // posted.
@@ -246,7 +246,7 @@ public final class NotificationReminder {
             callback.invoke(new NotificationSettingsHelper.CallInfo(name, trimmedNumber));
         } else {
             Intrinsics.checkNotNull(applicationContext);
-            NotificationSettingsHelper.prepare(applicationContext);
+            NotificationSettingsHelper.hasCallLogPermission(applicationContext);
             LookupRunnable lookup = new LookupRunnable(requestId, 0, applicationContext, callback);
             NotificationSettingsHelper.pendingLookup = lookup;
             NotificationSettingsHelper.mainHandler.postDelayed(lookup, 200L);
@@ -288,12 +288,12 @@ public final class NotificationReminder {
         lastCallTime = currentTimeMillis;
         pendingCall = false;
         lastText = "";
-        DeviceManager.Provider managerProvider = DeviceManager.provider;
+        DeviceManager3.Companion managerProvider = DeviceManager3.INSTANCE;
         if (!managerProvider.getInstance().isManagerReady()) {
             return;
         }
         // The cancel goes to every connected device, not only the primary one.
-        for (DeviceConnection device : (Collection<DeviceConnection>) managerProvider.getInstance().devices.values()) {
+        for (DeviceManager2 device : managerProvider.getInstance().getDevices().values()) {
             if (device.isConnected(null)) {
                 device.cancelCallReminder();
             }
@@ -310,7 +310,7 @@ public final class NotificationReminder {
         if (!NotificationChannels.active) {
             NotificationChannels.active = true;
         }
-        if (hasCallReminderEnabled() && DeviceManager.provider.getInstance().isManagerReady()) {
+        if (hasCallReminderEnabled() && DeviceManager3.getInstance().isManagerReady()) {
             if (!pendingCall) {
                 lastCallerName = "";
             }
@@ -327,7 +327,7 @@ public final class NotificationReminder {
             return;
         }
         // Candidates: the content, the title, and both joined
-        Iterable<String> candidates = (Iterable<String>) CollectionsKt
+        Iterable<String> candidates = (Iterable<String>) kotlin.collections.ArraysKt
                 .asList(new String[]{content, title, FileNameBuilder.join(title, " ", content)});
         ArrayList<String> numbers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(candidates, 10));
         for (String candidate : candidates) {
@@ -434,7 +434,13 @@ public final class NotificationReminder {
         // pendingCall is set before sending so that onNotificationRemoved will cancel the reminder
         // on devices.
         pendingCall = true;
-        DeviceManager.provider.getInstance().sendReminder(address, "com.android.call", caller, "");
+        DeviceManager3.getInstance().sendReminder(address, "com.android.call", caller, "");
+    }
+
+    /** Re-enables reminders after listener access is (re)granted and pushes each connected device's app-reminder flag. */
+    public final void refresh() {
+        this.enabled = true;
+        syncMessageReminderSettings();
     }
 
     /**
@@ -442,6 +448,11 @@ public final class NotificationReminder {
      * read sees a fully constructed object.
      */
     public static final class InstanceProvider {
+        /** Turns reminders on once notification permission is granted. */
+        public final void start() {
+            getInstance().refresh();
+        }
+
         public final NotificationReminder getInstance() {
             NotificationReminder instance = NotificationReminder.instance;
             if (instance == null) {

@@ -31,6 +31,7 @@ public final class NotificationSettingsHelper {
 
     public static int pendingCount = 0;
     public static CallListener callListener;
+    public static lookup.LookupRunnable pendingLookup;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static final boolean hasCallLogPermission(Context context) {
