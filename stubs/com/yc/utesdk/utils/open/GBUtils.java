@@ -98,18 +98,16 @@ public class GBUtils {
         return new String(data, StandardCharsets.UTF_8);
     }
 
-    /** UTF-8 bytes of the text, cut to at most maxBytes without splitting a character. */
-    public static byte[] truncateToMaxBytes(String text, int maxBytes) {
+    /** The text cut so that its UTF-8 bytes are at most maxBytes, without splitting a character. */
+    public static String truncateToMaxBytes(String text, int maxBytes) {
         byte[] all = text.getBytes(StandardCharsets.UTF_8);
         if (all.length <= maxBytes) {
-            return all;
+            return text;
         }
         int end = maxBytes;
         while (end > 0 && (all[end] & 0xC0) == 0x80) {
             end--;
         }
-        byte[] out = new byte[end];
-        System.arraycopy(all, 0, out, 0, end);
-        return out;
+        return new String(all, 0, end, StandardCharsets.UTF_8);
     }
 }
