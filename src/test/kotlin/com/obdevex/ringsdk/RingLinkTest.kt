@@ -8,7 +8,6 @@ import com.obdevex.ringsdk.be.BtHelper
 import com.obdevex.ringsdk.be.DeviceManager
 import com.obdevex.ringsdk.be.getCurrentMac
 import com.obdevex.ringsdk.bean.devicesetting.VoiceRecordParam
-import com.obdevex.ringsdk.callback.DeviceOtaResultCallback
 import com.obdevex.ringsdk.heartrate.MeasureTimeCallback
 import com.obdevex.ringsdk.heartrate.MeasureTimeData
 import com.obdevex.ringsdk.callback.BloodGluMeasureCallback
@@ -17,10 +16,6 @@ import com.obdevex.ringsdk.bloodglu.BloodGluManager
 import com.obdevex.ringsdk.bloodglu.BleBloodGluDataUtil
 import com.obdevex.aizo.util.AizoComUtil
 import com.obdevex.ringsdk.callback.PowerStateCallback
-import com.obdevex.ringsdk.be.BtUtil
-import com.obdevex.ringsdk.ota.OtaManager
-import org.robolectric.RuntimeEnvironment
-import java.io.File
 import com.obdevex.ringsdk.userinfo.UserInfo
 import com.obdevex.ringsdk.userinfo.UserManager
 import kotlinx.coroutines.runBlocking
