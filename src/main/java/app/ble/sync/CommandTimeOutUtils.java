@@ -146,6 +146,14 @@ public final class CommandTimeOutUtils {
         }
     }
 
+    public final void cancelTimeOut() {
+        cancelTimer();
+    }
+
+    public final void startTimeOut(int commandType) {
+        startCommand(commandType);
+    }
+
     /**
      * Inner, non-static class so onFinish can read the enclosing instance's commandType at the
      * moment it expires.

@@ -130,6 +130,8 @@ public final class WatchCommandSender
     public int sectionIndex;
     public boolean retrying;
     public byte[] lastCommand;
+    public boolean swimSyncComplete;
+    public byte[] pendingCommand;
 
     public WatchCommandSender()
     {
@@ -2185,6 +2187,15 @@ public final class WatchCommandSender
     public final void reSend(byte[] command)
     {
         retrying = false;
+        if(command != null)
+        {
+            sendBytes(command);
+        }
+    }
+
+    // Sends the command that waited for the swim sync to finish.
+    public final void sendCommand(byte[] command)
+    {
         if(command != null)
         {
             sendBytes(command);

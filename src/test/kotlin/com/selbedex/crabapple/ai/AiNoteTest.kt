@@ -17,12 +17,14 @@ import com.selbedex.crabapple.ai.model.AiNoteTranscriptPageResult
 import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
 /**
@@ -34,6 +36,12 @@ import java.io.File
 class AiNoteTest {
 
     private val repository = AiNoteRepository()
+
+    /** Robolectric's storage reports no free space; a phone's has room for the recording a note's detail downloads. */
+    @Before
+    fun storageWithRoom() {
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
+    }
 
     private fun <T> result(call: (ResultCallback<T>) -> Unit): T {
         var value: T? = null

@@ -12,8 +12,7 @@ import cardview.CardBackgroundDrawable;
 import cardview.CardPaddingHelper;
 import cardview.CardViewHost;
 
-import com.selbedex.crabapple.iot.model.LogTextFactory;
-import com.google.android.exoplayer2.v0_2;
+import com.selbedex.crabapple.iot.model.TextConcat;
 import com.google.gson.Gson;
 import com.yc.utesdk.bean.ActivityTimeInfo;
 import com.yc.utesdk.bean.Device4GModuleInfo;
@@ -35,13 +34,13 @@ import com.yc.utesdk.utils.open.SPUtil;
 import com.yc.utesdk.watchface.close.ActsDialCommandUtil;
 import com.yc.utesdk.watchface.close.uterkelse;
 
-import coroutine.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import dates.DateStringHelper;
+import app.ai.StringConcat;
 
-import logformat.LogBuilderHelper;
+import logging.LogBuilderHelper;
 
-import logging.LogHelper;
+import util.HandlerThreadFactory;
 
 import app.ble.packet.ActivityTimeHandler;
 import app.ble.packet.AlarmCommandHandler;
@@ -55,7 +54,7 @@ import app.ble.packet.DeviceStateHandler;
 import app.ble.packet.HeartRateHandler;
 import app.ble.packet.Module4GHandler;
 import app.ble.packet.OxygenHandler;
-import packet.Packet01B2Handler;
+import app.ble.packet.PsychosomaticPacketParser;
 import packet.Packet01E7Handler;
 import packet.Packet01F0Handler;
 import packet.Packet01FEHandler;
@@ -70,7 +69,7 @@ import app.ble.packet.SwimCommandHandler;
 import app.ble.packet.SwimDataHandler;
 import app.ble.packet.WeatherCommandHandler;
 
-import parsing.LongParser;
+import kotlin.text.StringsKt;
 
 import pedometer.StepCalculator;
 
@@ -79,14 +78,14 @@ import strings.StringBuilderFactory;
 import app.ble.sync.CommandTimeOutUtils;
 import app.ble.sync.ConfigHandler;
 import sync.Packet01EFHandler;
-import sync.Packet01F7Handler;
-import sync.Packet01FCHandler;
-import sync.Packet01FDHandler;
+import app.ble.sync.LongPacketSender;
+import app.ble.sync.DietHealthPacketSender;
+import app.ble.sync.BlePacketParser;
 import sync.Packet6AHandler;
-import app.ble.sync.ReminderHandler;
+import app.ble.sync.ShortPacketSender;
 import app.ble.sync.WatchCommandSender;
 
-import systemprops.SystemProps;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 import java.io.EOFException;
 import java.util.ArrayList;
@@ -97,12 +96,12 @@ public final class h_2 {
     public static h_2 instance;
     public static h_2 altInstance;
 
-    public static final ContinuationHandle[] EMPTY_ARRAY = new ContinuationHandle[0];
+    public static final Continuation[] EMPTY_ARRAY = new Continuation[0];
 
     public static final boolean isPlainText(Buffer buffer) {
         try {
             Buffer prefix = new Buffer();
-            buffer.copyTo(prefix, 0L, buffer.size > 64 ? 64 : buffer.size);
+            buffer.copyTo(prefix, 0L, buffer.size() > 64 ? 64 : buffer.size());
             for (int index = 0; index < 16 && !prefix.exhausted(); index++) {
                 int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
@@ -118,7 +117,7 @@ public final class h_2 {
     public static final long getSystemPropertyLong(String propertyName, long defaultValue, long minValue, long maxValue) {
         String propertyValue;
         // Reading the field makes sure SystemProps is initialized first.
-        int availableProcessors = SystemProps.availableProcessors;
+        int availableProcessors = SystemPropsKt.getAVAILABLE_PROCESSORS();
         try {
             propertyValue = System.getProperty(propertyName);
         } catch (SecurityException e) {
@@ -126,7 +125,7 @@ public final class h_2 {
         }
         Long parsedValue = null;
         if (propertyValue != null) {
-            Long parsed = LongParser.toLongOrNull(propertyValue);
+            Long parsed = StringsKt.toLongOrNull(propertyValue);
             if (parsed != null) {
                 parsedValue = parsed;
             }
@@ -242,7 +241,7 @@ public final class h_2 {
                             runSteps = 0;
                         }
                         LogUtils.i("LogUtils",
-                                LogTextFactory.newBuilder("mCalendar = ", calendar, ",lastHour =",
+                                TextConcat.concatAll("mCalendar = ", calendar, ",lastHour =",
                                 lastHour, ",currentHour =").append(currentHour).append(",currentHourStep =").append(currentHourStep)
                                 .append(",startRunTime =").append(runStart / 60).append("\uff1a").append(runStart % 60)
                                 .append(",endRunTime =").append(runEnd / 60).append("\uff1a").append(runEnd % 60)
@@ -297,7 +296,7 @@ public final class h_2 {
                                     stepManager.offLineOneDayWalkDurationTemp = 0;
                                     LogUtils.i("\u6e05\u7a7a temp");
                                 }
-                                LogHelper.appendAndLog(new StringBuilder("\u5b9e\u65f6\u6b65\u6570 \u4e0d\u540c\u4e00\u5929\u3002,tempSteps =")
+                                HandlerThreadFactory.appendAndLog(new StringBuilder("\u5b9e\u65f6\u6b65\u6570 \u4e0d\u540c\u4e00\u5929\u3002,tempSteps =")
                                         .append(stepManager.tempSteps).append(",offLineOneDayRunStepsTemp =")
                                         .append(stepManager.offLineOneDayRunStepsTemp)
                                         .append(",offLineOneDayWalkStepsTemp =").append(stepManager.offLineOneDayWalkStepsTemp)
@@ -427,7 +426,7 @@ public final class h_2 {
                     walkSteps = 0;
                 }
                 LogUtils.i("LogUtils",
-                        LogTextFactory.newBuilder("mCalendar = ", calendar, ",currentHour =", currentHour,
+                        TextConcat.concatAll("mCalendar = ", calendar, ",currentHour =", currentHour,
                         ",currentHourStep =").append(currentHourStep).append(",startRunTime =").append(runStart / 60).append("\uff1a")
                         .append(runStart % 60).append(",endRunTime =").append(runEnd / 60).append("\uff1a").append(runEnd % 60)
                         .append(",runDurationTime =").append(runDuration).append(",runSteps =").append(runSteps)
@@ -612,15 +611,15 @@ public final class h_2 {
                         HeartRateHandler.getInstance().getClass();
                         UteListenerManager manager;
                         if (head4.equals("D601")) {
-                            manager = com.yc.utesdk.watchface.close.b_2.a();
+                            manager = UteListenerManager.getInstance();
                         } else if (head4.equals("D602")) {
-                            manager = com.yc.utesdk.watchface.close.b_2.a();
+                            manager = UteListenerManager.getInstance();
                             heartRateStatus = 13;
                         } else {
                             if (!head4.equals("D610")) {
                                 return;
                             }
-                            manager = com.yc.utesdk.watchface.close.b_2.a();
+                            manager = UteListenerManager.getInstance();
                             heartRateStatus = 14;
                         }
                         manager.onHeartRateStatus(true, heartRateStatus);
@@ -637,7 +636,7 @@ public final class h_2 {
                         UteListenerManager manager;
                         int status;
                         if (hexData.equals("E511")) {
-                            manager = com.yc.utesdk.watchface.close.b_2.a();
+                            manager = UteListenerManager.getInstance();
                             status = 3;
                         } else {
                             if (hexData.equals("E500")) {
@@ -696,7 +695,7 @@ public final class h_2 {
                     if (head.equals("E6")) {
                         HeartRateHandler heartRateHandler = HeartRateHandler.getInstance();
                         if (head4.equals("E6FD")) {
-                            com.yc.utesdk.watchface.close.b_2.a().onHeartRateSyncSuccess(heartRateHandler.heartRateList);
+                            UteListenerManager.getInstance().onHeartRateSyncSuccess(heartRateHandler.responseList);
                             return;
                         }
                         CommandTimeOutUtils.getInstance().cancelTimeOut();
@@ -711,7 +710,7 @@ public final class h_2 {
                                     ",calendarTime=", calendarTime, ",time=").append(time).append(",heartRate=")
                                     .append(heartRate).toString());
                             HeartRateInfo heartRateInfo = new HeartRateInfo(calendar, calendarTime, time, heartRate);
-                            heartRateHandler.heartRateList.add(heartRateInfo);
+                            heartRateHandler.responseList.add(heartRateInfo);
                         }
                         return;
                     }
@@ -770,7 +769,7 @@ public final class h_2 {
                     }
                     if (head.equals("D1")) {
                         DevicePacketHandler.getInstance().getClass();
-                        DevicePacketHandler.handleD1(data);
+                        DevicePacketHandler.handleDrinkWaterRemind(data);
                         return;
                     }
                     if (head.equals("C1")) {
@@ -793,7 +792,7 @@ public final class h_2 {
                     }
                     if (head.equals("D4")) {
                         DevicePacketHandler.getInstance().getClass();
-                        DevicePacketHandler.handleD4(data);
+                        DevicePacketHandler.handleFeatureStatus(data);
                         return;
                     }
                     if (head.equals("D7")) {
@@ -809,7 +808,7 @@ public final class h_2 {
                     if (!head.equals("A0")) {
                         if (head.equals("29")) {
                             DevicePacketHandler.getInstance().getClass();
-                            DevicePacketHandler.handle29(data);
+                            DevicePacketHandler.handleMenstrualPacket(data);
                             return;
                         }
                         if (!head.equals("CB") && !head.equals("CA")) {
@@ -830,7 +829,7 @@ public final class h_2 {
                             }
                             if (head.equals("3A")) {
                                 DevicePacketHandler.getInstance().getClass();
-                                DevicePacketHandler.handle3A(data);
+                                DevicePacketHandler.handleCameraCallStatus(data);
                                 return;
                             }
                             if (head.equals("26")) {
@@ -843,7 +842,7 @@ public final class h_2 {
                             }
                             if (head.startsWith("41")) {
                                 DevicePacketHandler.getInstance().getClass();
-                                DevicePacketHandler.handle41(data);
+                                DevicePacketHandler.handleDisconnectReminder(data);
                                 return;
                             }
                             if (head.equals("44")) {
@@ -882,7 +881,7 @@ public final class h_2 {
                             }
                             if (head.equals("5A")) {
                                 DevicePacketHandler.getInstance().getClass();
-                                DevicePacketHandler.handle5A(data);
+                                DevicePacketHandler.handleWatchfaceStatus2(data);
                                 return;
                             }
                             if (head.equals("3E")) {
@@ -907,7 +906,7 @@ public final class h_2 {
                             }
                             if (head.equals("E8")) {
                                 DevicePacketHandler.getInstance().getClass();
-                                DevicePacketHandler.handleE8(data);
+                                DevicePacketHandler.handleWatchfaceStatus(data);
                                 return;
                             }
                             if (head.equals("28")) {
@@ -919,12 +918,12 @@ public final class h_2 {
                             }
                             if (head.equals("61")) {
                                 DevicePacketHandler.getInstance().getClass();
-                                DevicePacketHandler.handle61(data);
+                                DevicePacketHandler.handleSimpleStatus32(data);
                                 return;
                             }
                             if (head.equals("FA")) {
                                 DevicePacketHandler.getInstance().getClass();
-                                DevicePacketHandler.handleFA(data);
+                                DevicePacketHandler.handleMusicCheck(data);
                                 return;
                             }
                             if (head.equals("EB")) {
@@ -937,7 +936,7 @@ public final class h_2 {
                             }
                             if (head.equals("63")) {
                                 DevicePacketHandler.getInstance().getClass();
-                                DevicePacketHandler.handle63(data);
+                                DevicePacketHandler.handleStatusCallback(data);
                                 return;
                             }
                             if (head.equals("65")) {
@@ -950,14 +949,14 @@ public final class h_2 {
                                 return;
                             }
                             if (head4.equals("01C8")) {
-                                DevicePacketHandler.getInstance().handle01C8(data);
+                                DevicePacketHandler.getInstance().handleOtaPacket(data);
                             }
                             return;
                         }
                         CommonInterfaceHandler.getInstance().handleCaCb(head, data);
                         return;
                     }
-                    listenerManager = com.yc.utesdk.watchface.close.b_2.a();
+                    listenerManager = UteListenerManager.getInstance();
                     callbackType = 22;
                 }
                 listenerManager.onSimpleCallback(true, callbackType);
@@ -1001,7 +1000,7 @@ public final class h_2 {
                                     UteListenerManager.getInstance().onCommonInterfaceBleToSdk(4, null);
                                 }
                             } else {
-                                boolean sentCrcMatches = data[3] == commandSender.commonInterfaceCrc ? true : isSuccess;
+                                boolean sentCrcMatches = data[3] == commandSender.sectionCrc ? true : isSuccess;
                                 UteListenerManager listenerManager = UteListenerManager.getInstance();
                                 if (sentCrcMatches) {
                                     listenerManager.onCommonInterfaceSdkToBle(1);
@@ -1018,7 +1017,7 @@ public final class h_2 {
                             CommandTimeOutUtils timeOutUtils;
                             int timeOutCommand;
                             if (data.length == 3) {
-                                commandSender.commonInterfacePacketIndex = (data[2] & 0xff | data[1] << 8 & 0xff00) + 1;
+                                commandSender.universalSectionIndex = (data[2] & 0xff | data[1] << 8 & 0xff00) + 1;
                                 interfaceHandler.sendState = 10;
                                 CommandTimeOutUtils.getInstance().cancelTimeOut();
                                 timeOutUtils = CommandTimeOutUtils.getInstance();
@@ -1030,7 +1029,7 @@ public final class h_2 {
                                 for (int index = 1; index < data.length; index++) {
                                     interfaceHandler.receivedCrc ^= data[index];
                                 }
-                                commandSender.commonInterfacePacketIndex = data[2] & 0xff | data[1] << 8 & 0xff00;
+                                commandSender.universalSectionIndex = data[2] & 0xff | data[1] << 8 & 0xff00;
                                 interfaceHandler.sendState = 11;
                                 CommandTimeOutUtils.getInstance().cancelTimeOut();
                                 timeOutUtils = CommandTimeOutUtils.getInstance();
@@ -1110,9 +1109,9 @@ public final class h_2 {
                                 if (status != 255) {
                                     return;
                                 }
-                                manager = com.yc.utesdk.watchface.close.b_2.a();
+                                manager = UteListenerManager.getInstance();
                             } else {
-                                manager = com.yc.utesdk.watchface.close.b_2.a();
+                                manager = UteListenerManager.getInstance();
                                 isSuccess = true;
                             }
                             manager.onSimpleCallback(isSuccess, 26);
@@ -1121,7 +1120,8 @@ public final class h_2 {
                             UteListenerManager.getInstance().onSimpleCallback(true, 27);
                         }
                     } else {
-                        v0_2.a(74);
+                        CommandTimeOutUtils.getInstance().cancelTimeOut();
+                        CommandTimeOutUtils.getInstance().startTimeOut(74);
                         interfaceHandler.sendState = 15;
                         interfaceHandler.sendNextPacket();
                     }
@@ -1131,7 +1131,8 @@ public final class h_2 {
                     CommonInterfaceHandler interfaceHandler = CommonInterfaceHandler.getInstance();
                     switch (data[1] & 0xff) {
                         case 250:
-                            v0_2.a(113);
+                            CommandTimeOutUtils.getInstance().cancelTimeOut();
+                            CommandTimeOutUtils.getInstance().startTimeOut(113);
                             interfaceHandler.sendState = 17;
                             interfaceHandler.sendNextPacket();
                             UteListenerManager.getInstance().onQuickReplySmsStatus(true, 3);
@@ -1301,11 +1302,11 @@ public final class h_2 {
                         String dayText = String.valueOf(day);
                         String monthText = String.valueOf(month);
                         String yearText = String.valueOf(year);
-                        String paddedSecond = second < 10 ? android.support.v4.media.a_2.a("0", second) : secondText;
-                        String paddedMinute = minute < 10 ? android.support.v4.media.a_2.a("0", minute) : minuteText;
-                        String paddedHour = hour < 10 ? android.support.v4.media.a_2.a("0", hour) : hourText;
-                        String paddedDay = day < 10 ? android.support.v4.media.a_2.a("0", day) : dayText;
-                        String startTime = yearText + (month < 10 ? android.support.v4.media.a_2.a("0", month) : monthText)
+                        String paddedSecond = second < 10 ? "0" + second : secondText;
+                        String paddedMinute = minute < 10 ? "0" + minute : minuteText;
+                        String paddedHour = hour < 10 ? "0" + hour : hourText;
+                        String paddedDay = day < 10 ? "0" + day : dayText;
+                        String startTime = yearText + (month < 10 ? "0" + month : monthText)
                                 + paddedDay + paddedHour + paddedMinute + paddedSecond;
                         String calendar = startTime.substring(0, 8);
                         int strokeTimes = 0xff00 & data[10] << 8 | data[11] & 0xff;
@@ -1366,12 +1367,12 @@ public final class h_2 {
                                         String dayText = String.valueOf(day);
                                         String monthText = String.valueOf(month);
                                         if (day < 10) {
-                                            dayText = android.support.v4.media.a_2.a("0", day);
+                                            dayText = "0" + day;
                                         }
                                         if (month < 10) {
-                                            monthText = android.support.v4.media.a_2.a("0", month);
+                                            monthText = "0" + month;
                                         }
-                                        String calendar = DateStringHelper.joinDate(year, monthText, dayText);
+                                        String calendar = StringConcat.concat(year, monthText, dayText);
                                         for (int index = 4; index < packet.length; index++) {
                                             int heartRate = packet[index] & 0xff;
                                             if (heartRate != 255 && heartRate != 0 && (heartRate > 40 && heartRate < 200)) {
@@ -1389,7 +1390,8 @@ public final class h_2 {
                             }
                         }
                     } else {
-                        v0_2.a(19);
+                        CommandTimeOutUtils.getInstance().cancelTimeOut();
+                        CommandTimeOutUtils.getInstance().startTimeOut(19);
                         if (data.length >= 6) {
                             for (int index = 2; index < data.length; index++) {
                                 heartRateHandler.syncCrc ^= data[index];
@@ -1467,7 +1469,7 @@ public final class h_2 {
                     }
                     Packet6AHandler.instance.handle(data);
                 } else if (head.equals("6C")) {
-                    ReminderHandler reminderHandler = ReminderHandler.getInstance();
+                    ShortPacketSender reminderHandler = ShortPacketSender.getInstance();
                     int command = data[1] << 8 & 0xff00 | data[2] & 0xff;
                     if (command != 43521) {
                         if (command != 43777) {
@@ -1495,26 +1497,26 @@ public final class h_2 {
                     }
                 } else if (head.equals("29")) {
                     DevicePacketHandler.getInstance().getClass();
-                    DevicePacketHandler.handle29(data);
+                    DevicePacketHandler.handleMenstrualPacket(data);
                 } else if (head4.equals("01F0")) {
                     Packet01F0Handler.getInstance().handle(data);
                 } else if (head4.equals("01C8")) {
-                    DevicePacketHandler.getInstance().handle01C8(data);
+                    DevicePacketHandler.getInstance().handleOtaPacket(data);
                 } else if (head4.equals("01FC")) {
-                    if (Packet01FCHandler.instance == null) {
-                        Packet01FCHandler.instance = new Packet01FCHandler();
+                    if (DietHealthPacketSender.instance == null) {
+                        DietHealthPacketSender.instance = new DietHealthPacketSender();
                     }
-                    Packet01FCHandler.instance.handle(data);
+                    DietHealthPacketSender.instance.handleResponse(data);
                 } else if (head4.equals("01FD")) {
-                    Packet01FDHandler.getInstance().handle(data);
+                    BlePacketParser.getInstance().handlePacket(data);
                 } else if (head4.equals("01F7")) {
-                    Packet01F7Handler.getInstance().handle(data);
+                    LongPacketSender.getInstance().onReceive(data);
                 } else if (head4.equals("01E7")) {
                     Packet01E7Handler.getInstance().handle(data);
                 } else if (head4.equals("01FE")) {
                     Packet01FEHandler.getInstance().handle(data);
                 } else if (head4.equals("01B2")) {
-                    Packet01B2Handler.getInstance().handle(data);
+                    PsychosomaticPacketParser.getInstance().handleHomeostasisPacket(data);
                 }
             }
         } else {

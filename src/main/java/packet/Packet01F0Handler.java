@@ -1,0 +1,25 @@
+package packet;
+
+import app.ble.sync.CommandTimeOutUtils;
+
+import com.yc.utesdk.log.LogUtils;
+import com.yc.utesdk.utils.open.GBUtils;
+
+// The watch's answer under head 01F0: it closes the pending command's timeout and logs the packet;
+// no command of this tree is answered under this head, so nothing more is read from it.
+public final class Packet01F0Handler {
+
+    public static Packet01F0Handler instance;
+
+    public static Packet01F0Handler getInstance() {
+        if (instance == null) {
+            instance = new Packet01F0Handler();
+        }
+        return instance;
+    }
+
+    public final void handle(byte[] data) {
+        CommandTimeOutUtils.getInstance().cancelTimer();
+        LogUtils.i("01F0 data =" + GBUtils.getInstance().bytes2HexString(data));
+    }
+}
