@@ -313,8 +313,8 @@ public final class AppServer extends Dispatcher {
                 return mathImage(Long.parseLong(c.s("scene")));
             case "/marketing-aiot/api/v1/math/code/verify": {
                 Integer answer = mathAnswers.remove(Long.parseLong(c.s("scene")));
-                if (answer == null || !String.valueOf(answer).equals(c.s("code"))) return fail(0, "图形验证码错误");
-                return true;
+                // A wrong answer is still an answer (data false): the app's captcha dialogs tell it apart from a failed call.
+                return answer != null && String.valueOf(answer).equals(c.s("code"));
             }
             case "/marketing-aiot/api/v1/user/register": {
                 String phone = c.s("phone");
@@ -497,7 +497,7 @@ public final class AppServer extends Dispatcher {
                 if (c.s("sex") != null && !"null".equals(c.s("sex"))) u.sex = c.i("sex", 0);
                 return DONE;
             case "shopping/user/sign/in":
-                if (!u.signDays.add(today())) return fail(0, "今天已签到");
+                if (!u.signDays.add(c.s("signTime") != null ? c.s("signTime") : today())) return fail(0, "今天已签到");
                 addPoints(u, SIGN_IN_POINTS, "签到", 0);
                 return DONE;
             case "shopping/user/sign-in/info/query": {
@@ -624,13 +624,17 @@ public final class AppServer extends Dispatcher {
     // ---- shop ----
 
     private void seedShop() {
-        String[][] cats = {{"1", "智能穿戴"}, {"2", "配件"}, {"3", "流量套餐"}};
+        // The top categories hold the sub-categories that products belong to: id, name, parent id (0: top).
+        String[][] cats = {{"10", "智能设备", "0"}, {"20", "增值服务", "0"}, {"1", "智能穿戴", "10"}, {"2", "配件", "10"}, {"3", "流量套餐", "20"}};
         for (String[] cat : cats) {
             JsonObject o = new JsonObject();
             o.addProperty("id", Integer.parseInt(cat[0]));
             o.addProperty("name", cat[1]);
             o.addProperty("icon", "");
-            categories.add(o);
+            o.addProperty("parentId", Integer.parseInt(cat[2]));
+            o.add("children", new JsonArray());
+            if (cat[2].equals("0")) categories.add(o);
+            for (JsonObject top : categories) if (top.get("id").getAsString().equals(cat[2])) top.getAsJsonArray("children").add(o);
         }
         // goodsId, categoryId, goodsType (0 virtual, 1 physical, 2 eSIM), name, points, cash price, stock
         Object[][] goods = {
@@ -651,7 +655,7 @@ public final class AppServer extends Dispatcher {
             p.addProperty("shopPrice", (Float) g[5]);
             p.addProperty("underlinePrice", (Float) g[5]);
             p.addProperty("goodsCode", "G" + g[0]);
-            p.addProperty("deliveryOption", (Integer) g[2] == 1 ? 1 : 0);
+            p.addProperty("deliveryOption", (Integer) g[2] == 1 ? 2 : 0);
             p.addProperty("defaultNumber", 0);
             p.add("banners", new JsonArray());
             p.addProperty("payType", (Integer) g[4] > 0 ? 1 : 0);
@@ -686,7 +690,7 @@ public final class AppServer extends Dispatcher {
                 return page(list, c.i("pageNo", 1), c.i("pageSize", 20));
             }
             case "product/detail": {
-                JsonObject p = products.get("G" + c.s("productId"));
+                JsonObject p = products.get(c.s("productId"));
                 return p != null ? p : fail(0, "商品不存在");
             }
             case "order/token": {
@@ -700,9 +704,20 @@ public final class AppServer extends Dispatcher {
                 JsonObject order = order(u, c.s("orderId"));
                 if (order == null) return fail(0, "订单不存在");
                 if (order.get("payStatus").getAsInt() != 0) return fail(0, "订单状态不可支付");
-                // The payment SDKs are stand-ins that answer unpaid: the order stays unpaid here.
+                // payType 0: points, charged here; 1: WeChat Pay, 2: Alipay, paid only in those apps, so the order stays unpaid here.
                 order.addProperty("payType", c.i("payType", 0));
+                if (c.i("payType", 0) == 0) {
+                    if (order.get("payAmount").getAsFloat() > 0) return fail(0, "该订单需在线支付");
+                    if (order.get("payPoint").getAsInt() > u.points) return fail(0, "积分不足,支付失败");
+                    addPoints(u, order.get("payPoint").getAsInt(), "兑换商品 " + order.get("orderId").getAsString(), 1);
+                    order.addProperty("payStatus", 1);
+                    return DONE;
+                }
+                if (c.i("payType", 0) == 2) return "out_trade_no=" + order.get("orderId").getAsString() + "&total_amount=" + order.get("payAmount").getAsFloat();
                 JsonObject pay = new JsonObject();
+                for (String k : new String[]{"appid", "partnerId", "prepayId", "nonceStr", "sign"}) pay.addProperty(k, k.equals("appid") ? "YOUR_WECHAT_APP_ID" : UUID.randomUUID().toString());
+                pay.addProperty("packageVal", "Sign=WXPay");
+                pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
                 pay.addProperty("orderId", order.get("orderId").getAsString());
                 pay.addProperty("payAmount", order.get("payAmount").getAsFloat());
                 pay.addProperty("payChannel", c.i("payChannel", 0));
@@ -735,7 +750,7 @@ public final class AppServer extends Dispatcher {
         }
     }
 
-    /** Points are charged at once (the order is paid); a cash part leaves the order unpaid until payment. */
+    /** The order stays unpaid until it is paid at checkout (order/pay/info). */
     private Object commitOrder(User u, JsonObject req) {
         if (orderTokens.remove(String.valueOf(req.has("orderToken") ? req.get("orderToken").getAsString() : null)) != u) {
             return fail(0, "订单已提交，请勿重复提交");
@@ -773,7 +788,6 @@ public final class AppServer extends Dispatcher {
             item.add("banners", p.get("banners"));
             items.add(item);
         }
-        if (points > u.points) return fail(0, "积分不足");
         for (JsonElement e : details) {
             JsonObject d = e.getAsJsonObject();
             JsonObject p = products.get(d.get("goodsCode").getAsString());
@@ -781,12 +795,11 @@ public final class AppServer extends Dispatcher {
             p.addProperty("defaultNumber", p.get("defaultNumber").getAsInt() + d.get("number").getAsInt());
         }
         String orderId = String.valueOf(System.currentTimeMillis()) + nextId++;
-        if (points > 0) addPoints(u, points, "兑换商品 " + orderId, 1);
         Calendar lose = Calendar.getInstance();
         lose.add(Calendar.MINUTE, 30);
         JsonObject order = new JsonObject();
         order.addProperty("orderId", orderId);
-        order.addProperty("payStatus", cash > 0 ? 0 : 1);
+        order.addProperty("payStatus", 0);
         order.addProperty("payAmount", cash);
         order.addProperty("payPoint", points);
         order.addProperty("buyNumber", count);
@@ -827,7 +840,6 @@ public final class AppServer extends Dispatcher {
     private void cancelOrder(User u, JsonObject o) {
         o.addProperty("payStatus", 3);
         o.addProperty("countdown", 0L);
-        if (o.get("payPoint").getAsInt() > 0) addPoints(u, o.get("payPoint").getAsInt(), "取消订单 " + o.get("orderId").getAsString(), 0);
         for (JsonElement e : o.getAsJsonArray("orderItem")) {
             JsonObject p = products.get(e.getAsJsonObject().get("goodsCode").getAsString());
             p.addProperty("stockNumber", p.get("stockNumber").getAsInt() + e.getAsJsonObject().get("buyNumber").getAsInt());
@@ -907,7 +919,8 @@ public final class AppServer extends Dispatcher {
             case "home/device/bind": {
                 User owner = deviceOwners.get(imei);
                 if (owner != null && owner != u) return fail(0, "设备已被其他账号绑定");
-                bind(u, imei, null, null);
+                JsonObject made = madeDevices.get(imei);
+                bind(u, imei, made == null ? null : made.get("deviceModel").getAsString(), made == null ? null : made.get("deviceType").getAsInt());
                 return DONE;
             }
             case "home/device/unbind":
@@ -915,8 +928,9 @@ public final class AppServer extends Dispatcher {
                 deviceOwners.remove(imei);
                 return DONE;
             case "home/device/detail":
-            case "home/device/find":
                 return u.devices.get(imei);
+            case "home/device/find":
+                return u.devices.containsKey(imei) ? u.devices.get(imei) : madeDevices.get(imei);
             case "home/device/list":
                 return page(new ArrayList<>(u.devices.values()), c.i("pageNo", 1), c.i("pageSize", Integer.MAX_VALUE));
             case "wearable/device/find": {
@@ -955,6 +969,20 @@ public final class AppServer extends Dispatcher {
             default:
                 return json(404, fail(404, "no such endpoint: " + c.path));
         }
+    }
+
+    /** Devices made (as the maker's registry knows them): a device lookup finds them before they are bound. */
+    private final Map<String, JsonObject> madeDevices = new HashMap<>();
+
+    public synchronized void registerDevice(String imei, String deviceModel, int deviceType) {
+        JsonObject d = new JsonObject();
+        d.addProperty("imei", imei);
+        d.addProperty("deviceName", deviceModel);
+        d.addProperty("deviceModel", deviceModel);
+        d.addProperty("deviceType", deviceType);
+        d.addProperty("productImage", "");
+        d.addProperty("defaultShow", 0);
+        madeDevices.put(imei, d);
     }
 
     private JsonObject bind(User u, String imei, String deviceModel, Integer deviceType) {
@@ -1113,7 +1141,7 @@ public final class AppServer extends Dispatcher {
                 return days;
             case "temperature":
                 for (Map.Entry<String, List<JsonObject>> day : byDay(u, "temperature", imei, start, end).entrySet()) {
-                    days.add(series(day, "temperature", "Temperature", "temperatureList", "vitalTemperature", false));
+                    days.add(series(day, "bodytemp", "Temperature", "temperatureList", "vitalTemperature", false));
                 }
                 return days;
             case "hrv":
@@ -1155,12 +1183,12 @@ public final class AppServer extends Dispatcher {
                 JsonArray hourly = new JsonArray();
                 for (List<JsonObject> day : byDay(u, "dailyHealthData", imei, date, date).values()) {
                     for (JsonObject r : day) {
-                        steps += r.get("stepValue").getAsInt();
-                        distance += r.get("disValue").getAsDouble();
-                        calorie += r.get("calValue").getAsDouble();
+                        steps += r.get("step").getAsInt();
+                        distance += r.get("distance").getAsDouble();
+                        calorie += r.get("calorie").getAsDouble();
                         JsonObject h = new JsonObject();
-                        h.addProperty("hourStart", str(r, "ts"));
-                        h.addProperty("stepValue", r.get("stepValue").getAsInt());
+                        h.addProperty("hourStart", str(r, "time"));
+                        h.addProperty("stepValue", r.get("step").getAsInt());
                         hourly.add(h);
                     }
                 }
@@ -1202,9 +1230,9 @@ public final class AppServer extends Dispatcher {
                 for (List<JsonObject> day : byDay(u, "dailyHealthData", imei, start, end).values()) {
                     double st = 0, di = 0, ca = 0;
                     for (JsonObject r : day) {
-                        st += r.get("stepValue").getAsDouble();
-                        di += r.get("disValue").getAsDouble();
-                        ca += r.get("calValue").getAsDouble();
+                        st += r.get("step").getAsDouble();
+                        di += r.get("distance").getAsDouble();
+                        ca += r.get("calorie").getAsDouble();
                     }
                     steps.add(st);
                     distance.add(di);
@@ -1218,7 +1246,7 @@ public final class AppServer extends Dispatcher {
                 average(o, "avgCalorie", calorie, false);
                 average(o, "avgHeartRate", readings(u, "heartRate", "heartRate", imei, start, end), true);
                 average(o, "avgBloodOxygen", readings(u, "bloodOxygen", "oxygen", imei, start, end), true);
-                average(o, "avgTemperature", readings(u, "temperature", "temperature", imei, start, end), false);
+                average(o, "avgTemperature", readings(u, "temperature", "bodytemp", imei, start, end), false);
                 return o;
             }
             case "homePage":
@@ -1305,15 +1333,15 @@ public final class AppServer extends Dispatcher {
             double distance = 0, calorie = 0;
             for (List<JsonObject> day : byDay(u, "dailyHealthData", imei, str(activity, "date"), str(activity, "date")).values()) {
                 for (JsonObject r : day) {
-                    steps += r.get("stepValue").getAsInt();
-                    distance += r.get("disValue").getAsDouble();
-                    calorie += r.get("calValue").getAsDouble();
+                    steps += r.get("step").getAsInt();
+                    distance += r.get("distance").getAsDouble();
+                    calorie += r.get("calorie").getAsDouble();
                 }
             }
             home.addProperty("totalStep", steps);
             home.addProperty("totalDistance", distance);
             home.addProperty("totalCalorie", calorie);
-            home.addProperty("latestSportTime", str(activity, "ts"));
+            home.addProperty("latestSportTime", str(activity, "time"));
         }
         return home;
     }

@@ -8,6 +8,7 @@ import app.login.network.LoginRemoteSourceImpl
 import app.login.network.ResultCallback
 import app.login.network.SmsCodeRepositoryImpl
 import app.mine.callback.MineRepositoryImpl
+import app.ui.DateUtils
 import app.update.UpgradeChecker
 import com.selbedex.crabapple.api.DeviceReportApiService
 import com.selbedex.crabapple.api.WearableDeviceDTO
@@ -147,8 +148,9 @@ class AppServerTest {
     fun signInOncePerDayAndAddressesThroughTheMineRepository() {
         signIn()
         val mine = MineRepositoryImpl()
-        assertEquals(true, call<Boolean> { mine.signIn(1, it, "2026-01-01") }.value)
-        assertEquals(0, call<Boolean> { mine.signIn(1, it, "2026-01-01") }.error)
+        val today = DateUtils.formatDate("yyyy-MM-dd", java.util.Date())
+        assertEquals(true, call<Boolean> { mine.signIn(1, it, today) }.value)
+        assertEquals(0, call<Boolean> { mine.signIn(1, it, today) }.error)
         assertEquals(1, call<UserSignInfo> { mine.getWeekSignInStatus(it) }.value!!.signDays)
 
         call<Boolean> { mine.deleteAddress2(Address(name = "A", phone = "13800000001", province = "P", isDefault = 1), it) }
@@ -162,7 +164,7 @@ class AppServerTest {
     fun cashOrderStaysUnpaidUntilCancelled() {
         signIn()
         val shop = ShopRepository()
-        val ring = call<Product> { shop.loadProduct(it, "1") }.value!!
+        val ring = call<Product> { shop.loadProduct(it, "G1") }.value!!
         val order = call<SubmitOrder> { shop.createOrder(ring, 1, PaymentType.CASH, null, null, it) }.value!!
         assertEquals(listOf(order.orderId), call<List<OrderItem>> { shop.loadOrders(OrderStatus.UNPAID, null, it) }.value!!.map { it.orderId })
         call<Boolean> { shop.submitFeedback(it, order.orderId, order.createTime) }

@@ -4,7 +4,6 @@ import com.google.android.material.internal.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 // Heart-rate history sync: the records of the E6 sync (the list WatchCommandSender.sendLocationText
 // starts anew with the sync request) and the sections of the 24-hour F7 sync.
@@ -26,12 +25,9 @@ public final class HeartRateHandler {
         return instance;
     }
 
-    // Bytes 1-4 of an E6 packet: year (2 bytes), month, day, as yyyyMMdd.
+    // Bytes 1-4 of an E6 packet: year (2 bytes), month, day, as yyyyMMdd, laid out as in B1/B2.
     public static String parseCalendar(byte[] data) {
-        int year = data[1] << 8 & 0xff00 | data[2] & 0xff;
-        int month = data[3] & 0xff;
-        int day = data[4] & 0xff;
-        return String.format(Locale.US, "%1$04d%2$02d%3$02d", year, month, day);
+        return StepDataManager.parseCalendar(data);
     }
 
     // F7 frames on the short path carry the same 24-hour sync (F7 EA sections, F7 ED the checksum)

@@ -35,10 +35,17 @@ class FakeRing(private val answer: (ByteArray) -> List<ByteArray>) {
     @Volatile
     private var feeder: java.io.OutputStream? = null
 
-    /** Sends a packet the ring starts by itself (a report, not an answer). */
+    @Volatile
+    private var socket: BluetoothSocket? = null
+
+    /**
+     * Sends a packet the ring starts by itself (a report, not an answer). Like the ring, it sends a frame
+     * only once the SDK has read the one before: the SDK takes each read from the link as one frame.
+     */
     fun push(payload: ByteArray) {
         val out = feeder!!
         synchronized(out) {
+            while (socket!!.isConnected && socket!!.inputStream.available() > 0) Thread.sleep(5)
             out.write(frame(payload))
             out.flush()
         }
@@ -55,6 +62,7 @@ class FakeRing(private val answer: (ByteArray) -> List<ByteArray>) {
             val shadow = Shadow.extract<ShadowBluetoothSocket>(socket)
             val input = DataInputStream(shadow.outputStreamSink)
             val feeder = shadow.inputStreamFeeder
+            this.socket = socket
             this.feeder = feeder
             try {
                 while (true) {
@@ -63,12 +71,7 @@ class FakeRing(private val answer: (ByteArray) -> List<ByteArray>) {
                     input.readFully(rest)
                     val payload = rest.copyOfRange(4, 4 + length - 2)
                     received.add(payload)
-                    for (reply in answer(payload)) {
-                        synchronized(feeder) {
-                            feeder.write(frame(reply))
-                            feeder.flush()
-                        }
-                    }
+                    for (reply in answer(payload)) push(reply)
                 }
             } catch (e: Exception) {
             }

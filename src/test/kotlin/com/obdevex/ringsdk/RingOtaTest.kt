@@ -15,8 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Firmware OTA through the ring SDK's own OtaManager and the Realtek stand-in. Off the test list for now: it fails
- * in some full runs (the SDK reports failure after about 15 s), so it needs a look before it joins.
+ * Firmware OTA through the ring SDK's own OtaManager and the Realtek stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class RingOtaTest {

@@ -16,39 +16,39 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import server.AppServer
 import java.io.File
 
 /**
  * The README's start command (`mvn test -Dtest=ShowStart`): starts the app under Robolectric from the
  * manifest's launcher, as a user's tap on the icon would, and shows the screen: the texts of the view tree
  * (activity and shown dialogs) on the console and a PNG screenshot in target/start-screen.png. The app talks to the
- * server stand-in started first.
+ * server stand-in started first, with the device stand-ins in range.
  * Not a test of its own: surefire's default includes leave it out of `mvn test`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShowStart {
     companion object {
+        lateinit var server: AppServer
+
         /** The app's server stand-in (stubs/server) on loopback; it sets the setting the app's base URL comes from. */
         @JvmStatic
         @BeforeClass
         fun server() {
-            server.AppServer.startForApp()
+            server = AppServer.startForApp()
         }
     }
 
     @Test
     fun show() {
+        // A ring and a watch in range (stubs/standin), for the app's scan list.
+        com.selbedex.crabapple.iot.DeviceStandIns.install(server)
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         @Suppress("UNCHECKED_CAST")
-        val cls = try {
-            Class.forName(launch.component!!.className) as Class<Activity>
-        } catch (e: ClassNotFoundException) {
-            println("== ${launch.component!!.className} is not in the build yet (see README: build list)")
-            return
-        }
+        val cls = Class.forName(launch.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, launch).setup().get()
         ShadowLooper.idleMainLooper()
         val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView }

@@ -58,7 +58,7 @@ class SplashStartTest {
     @Before
     fun freshStart() {
         MmkvHolder.mmkv.removeValueForKey("privacy_key")
-        MmkvHolder.mmkv.removeValueForKey("is_logged_in")
+        UserSession.clearSession()
         // Another test class may have pointed the app at its own server first.
         com.selbedex.crabapple.network.NetworkClient.baseUrl = server.baseUrl()
     }

@@ -195,7 +195,8 @@ public class UteBleConnection {
 
     public void setDeviceAlarmClock(AlarmClockInfo info) {
         alarms.add(info);
-        listeners().onDeviceAlarmStatus(true, info.getAlarmId());
+        // the watch acknowledges over Bluetooth, so its answer comes on another thread, after the call
+        new Thread(() -> listeners().onDeviceAlarmStatus(true, info.getAlarmId())).start();
     }
 
     public void makeDeviceVibration(int times) {

@@ -24,6 +24,8 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Query
 
+// Retrofit refuses the wildcard Kotlin writes for the Map<String, Any> bodies.
+@JvmSuppressWildcards
 interface UserApiService {
 
     // 文件转码请求参数体

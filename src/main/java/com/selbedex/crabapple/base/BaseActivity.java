@@ -66,7 +66,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         binding = createBinding();
         getParentBinding().content.addView(getBinding().getRoot());
         setContentView(getParentBinding().getRoot());
-        TheRouter.init(this);
+        TheRouter.inject(this);
         Window window = getWindow();
         // The status bar is made transparent, and the layout extends beneath it. The light flag
         // asks for dark status bar icons.

@@ -17,14 +17,12 @@ import com.selbedex.crabapple.ai.model.AiNoteTranscriptPageResult
 import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
 /**
@@ -36,12 +34,6 @@ import java.io.File
 class AiNoteTest {
 
     private val repository = AiNoteRepository()
-
-    /** Robolectric's storage reports no free space; a phone's has room for the recording a note's detail downloads. */
-    @Before
-    fun storageWithRoom() {
-        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
-    }
 
     private fun <T> result(call: (ResultCallback<T>) -> Unit): T {
         var value: T? = null
@@ -60,6 +52,7 @@ class AiNoteTest {
     fun recordingGivesTranscriptSummaryAndKeyPoints() {
         val userId = AiTestServer.signIn("13800000107")
         AiTestServer.realTimeMicrophone()
+        AiTestServer.storageWithRoom()
         val results = mutableListOf<AsrClient.AsrResult>()
         val errors = mutableListOf<String>()
         var finished = false
@@ -96,6 +89,7 @@ class AiNoteTest {
     @Test
     fun importedNotePlaysRenamesSharesExportsAndDeletes() {
         AiTestServer.signIn("13800000108")
+        AiTestServer.storageWithRoom()
         val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.wav").apply { writeBytes(ByteArray(32000)) }
         val sessionId = result<String> { repository.updateNoteTitle(it, clip.path, "clip.wav") }
 

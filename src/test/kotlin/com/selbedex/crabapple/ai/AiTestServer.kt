@@ -10,6 +10,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowStatFs
 import server.AppServer
 import java.time.Duration
 import user.session.UserSession
@@ -45,6 +46,11 @@ object AiTestServer {
                 return sizeInBytes
             }
         })
+    }
+
+    /** Robolectric's storage reports no free space; a phone's has room for the recordings the app downloads. */
+    fun storageWithRoom() {
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
     }
 
     /**

@@ -7,6 +7,8 @@ import app.login.network.ResultCallback
 import com.selbedex.crabapple.ai.model.FaceHistoryDetail
 import com.selbedex.crabapple.ai.model.FaceHistoryItem
 import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl
+import com.selbedex.crabapple.network.WebSocketManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +23,10 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class FaceToFaceTranslationTest {
+
+    /** Leaving the screen closes the translation socket (AiFaceSessionFragment.releaseTranslator), so no later session finds it open. */
+    @After
+    fun leaveScreen() = WebSocketManager.disconnectAiTranslate()
 
     @Test
     fun eachSideGetsItsTranslationAndTheSessionIsKept() {

@@ -35,6 +35,7 @@ class SimultaneousTranslationTest {
     fun streamsTranslatesSavesAndShowsTheDetail() {
         val userId = AiTestServer.signIn("13800000104")
         AiTestServer.realTimeMicrophone()
+        AiTestServer.storageWithRoom()
         val sources = mutableListOf<String>()
         val translations = mutableListOf<String>()
         val errors = mutableListOf<String>()

@@ -30,8 +30,7 @@ public final class AlarmActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Routed values are injected only after super.onCreate returns. Until then imei and
-        // deviceType hold their defaults.
+        // BaseActivity's onCreate has injected the routed values already; this injects them again.
         TheRouter.inject(this);
     }
 

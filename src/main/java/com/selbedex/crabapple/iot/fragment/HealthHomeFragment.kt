@@ -19,6 +19,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.selbedex.crabapple.api.WearableDeviceDTO
 import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentHealthHomeBinding
+import com.selbedex.crabapple.iot.activity.DailyStepDetailActivity
 import com.selbedex.crabapple.iot.model.DeviceType
 import com.selbedex.crabapple.iot.model.HealthData
 import com.selbedex.crabapple.iot.model.HomePageData
@@ -83,6 +84,14 @@ class HealthHomeFragment : BaseFragment<FragmentHealthHomeBinding>() {
             .subscribe(DeviceSwitchConsumer<Unit>(binding.deviceStatusView, this))
         binding.layoutTop.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(HomeStepRefreshConsumer<Unit>(binding.layoutTop, this))
+        // The daily activity card's "more" opens the day's steps of the shown device, with the tiles' four extras.
+        binding.tvMore.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
+            startActivity(Intent(requireContext(), DailyStepDetailActivity::class.java)
+                .putExtra("imei", wearableDevice?.imei?.lowercase(Locale.ROOT))
+                .putExtra("deviceType", wearableDevice?.deviceType?.toString())
+                .putExtra("deviceModel", wearableDevice?.deviceModel)
+                .putExtra("date", formatDate(0L)))
+        }
     }
 
     override fun initObservers() {
@@ -115,6 +124,7 @@ class HealthHomeFragment : BaseFragment<FragmentHealthHomeBinding>() {
             ?: devices.firstOrNull { it.defaultShow == 1 } ?: devices.firstOrNull()
         wearableDevice = chosen
         currentDevice = chosen
+        viewModel.updateCurrentDeviceInfo(chosen?.imei, chosen?.deviceType, chosen?.deviceModel)
         refreshHeader()
         refreshStatus()
         val address = resolveDeviceAddress(chosen?.imei)
@@ -143,7 +153,7 @@ class HealthHomeFragment : BaseFragment<FragmentHealthHomeBinding>() {
 
     fun refreshData() {
         val address = resolveDeviceAddress(currentDevice?.imei) ?: return
-        viewModel.applyDeviceDisplayData(address)
+        viewModel.refreshConnectedDeviceData(address)
     }
 
     fun onNetworkStateChanged() {

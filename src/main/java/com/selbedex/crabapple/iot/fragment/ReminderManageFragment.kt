@@ -359,7 +359,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
 
             override fun onSuccess(data: Any) {
                 hideLoading()
-                applyMessageConfig(MessageReminderConfig.fromJson(data as JSONObject))
+                applyMessageConfig(MessageReminderConfig.fromMap(data as Map<*, *>))
             }
         }
     }
@@ -391,7 +391,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
             }
 
             override fun onSuccess(data: Any) {
-                applyHealthConfig(HealthReminderConfig.fromJson(data as JSONObject))
+                applyHealthConfig(HealthReminderConfig.fromMap(data as Map<*, *>))
             }
         }
     }

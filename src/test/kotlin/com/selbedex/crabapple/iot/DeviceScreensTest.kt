@@ -1,0 +1,167 @@
+package com.selbedex.crabapple.iot
+
+import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.ui.MmkvHolder
+import app.ui.PermissionRequester
+import com.selbedex.crabapple.HomeActivity
+import com.selbedex.crabapple.R
+import com.selbedex.crabapple.ai.AiTestServer
+import com.selbedex.crabapple.databinding.ActivityHomeBinding
+import com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity
+import com.selbedex.crabapple.iot.activity.AddDeviceActivity
+import com.selbedex.crabapple.iot.activity.NotificationPermissionActivity
+import com.selbedex.crabapple.iot.activity.NotificationTestActivity
+import com.selbedex.crabapple.iot.activity.ReminderManageActivity
+import com.selbedex.crabapple.iot.activity.WatchFaceActivity
+import com.selbedex.crabapple.iot.fragment.BraceletFragment
+import com.selbedex.crabapple.iot.fragment.DeviceDetailFragment
+import com.selbedex.crabapple.iot.fragment.DeviceFragment
+import com.selbedex.crabapple.iot.fragment.WatchFragment
+import com.selbedex.crabapple.scan.ScanActivity
+import com.therouter.router.Navigator
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import user.session.UserSession
+
+/**
+ * Every device screen opens the way the app opens it, from home's device tab on: the tab's add menu (IMEI,
+ * QR scan, Bluetooth), a device row (the detail page of a bracelet, a watch and an earphone), the bracelet's
+ * setting rows, the earphone's menu, and the routes of the watch page's entries (which without a connected
+ * device only say so). Each screen starts and stays open; where the code names a screen its title shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceScreensTest {
+
+    /** Another test class may have pointed the app at its own server first. */
+    @Before
+    fun pointAtTheServer() {
+        com.selbedex.crabapple.network.NetworkClient.baseUrl = AiTestServer.server.baseUrl()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A wearable reports itself to the account (as a connected device's sync does), which binds it. */
+    private fun report(imei: String, model: String, type: Int) {
+        val body = """{"imei":"$imei","deviceModel":"$model","deviceType":$type,"data":[]}"""
+        OkHttpClient().newCall(Request.Builder().url(AiTestServer.server.baseUrl() + "aiot-core/api/v1/deviceReport/battery")
+            .header("Authorization", "Bearer " + UserSession.getToken())
+            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().close()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Starts the activity the app just asked for, with the app's own intent. */
+    private fun openNext(expected: Class<out Activity>, title: String? = null): FragmentActivity {
+        idle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(expected.name, intent.component!!.className)
+        return open(intent, title)
+    }
+
+    private fun open(intent: Intent, title: String? = null): FragmentActivity {
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
+        idle()
+        assertFalse("${screen.javaClass.simpleName} stays open", screen.isFinishing)
+        if (title != null) assertTrue("$title shown", title in texts(screen.window.decorView))
+        return screen
+    }
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view.visibility != View.VISIBLE) return out
+        if (view is TextView) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun everyDeviceScreenOpensFromHome() {
+        AiTestServer.signIn("13800000501")
+        report("c0ffee0000b1", "B1", 3) // wearables: IMEI as the app makes it of the address
+        report("c0ffee0000a1", "W1", 4)
+        report("860000000000E1", "E1", 1)
+        MmkvHolder.mmkv.putBoolean("privacy_key", true)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        (home.getBinding() as ActivityHomeBinding).contentMain.tabDevice.performClick()
+        idle()
+        val tab = home.supportFragmentManager.findFragmentByTag(DeviceFragment::class.java.simpleName) as DeviceFragment
+        AiTestServer.await { tab.deviceAdapter.devices.size == 3 }
+
+        // The add menu: by IMEI, by QR code (camera granted), by Bluetooth (permissions held, location and Bluetooth on).
+        tab.addDevicePopupMenu.addDeviceCallback!!.invoke()
+        openNext(AddDeviceActivity::class.java, "查找设备")
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, *PermissionRequester.requiredPermissions().toTypedArray())
+        tab.addDevicePopupMenu.scanCallback!!.invoke()
+        openNext(ScanActivity::class.java)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
+        DeviceFragment.checkLocationAndBluetooth(tab) // the menu's Bluetooth entry, permissions held
+        openNext(AddBluetoothDeviceActivity::class.java)
+
+        // A device row opens its kind's detail page, which loads the device from the server.
+        for (device in tab.deviceAdapter.devices) {
+            tab.deviceAdapter.onItemClick!!.invoke(device)
+            val detail = openNext(com.selbedex.crabapple.iot.activity.DeviceDetailActivity::class.java)
+            when (val page = detail.supportFragmentManager.findFragmentById(R.id.fragment_container)) {
+                is BraceletFragment -> {
+                    val rows = page.braceletAdapter
+                    for ((row, title) in listOf(3 to "勿扰模式", 4 to "久坐提醒", 5 to "闹钟")) {
+                        val holder = rows.createViewHolder(page.binding.rvQuickSetting, rows.getItemViewType(row))
+                        rows.bindViewHolder(holder, row)
+                        holder.itemView.performClick()
+                        openNext(Class.forName(shadowOf(app).peekNextStartedActivity().component!!.className) as Class<out Activity>, title)
+                    }
+                }
+                is WatchFragment -> {
+                    AiTestServer.await { page.binding.tvTitle.text.toString() == "W1" }
+                    page.binding.llAlarm.performClick()
+                    idle()
+                    assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast())
+                }
+                is DeviceDetailFragment -> {
+                    AiTestServer.await { page.binding.tvTitle.text.toString() == "E1" }
+                    for (item in listOf("流量购买", "闪录列表")) {
+                        page.onItemClick(item)
+                        open(shadowOf(app).nextStartedActivity, item)
+                    }
+                }
+                else -> error("no detail page for ${device.deviceType}")
+            }
+        }
+
+        // The watch page's entries go by these routes once a watch is connected; the rest by their routes alone.
+        for (route in listOf("/watch_alarm", "/health_reminder", "/screen_display", "/health_monitor", "/contact_list",
+                "/bloodOxygenSetting", "/custom_watch_face/edit")) {
+            Navigator(route).navigation(home)
+            idle()
+            open(shadowOf(app).nextStartedActivity)
+        }
+        // Nothing in the tree opens these; they start from their own intents.
+        for (screen in listOf(ReminderManageActivity::class.java, NotificationPermissionActivity::class.java,
+                NotificationTestActivity::class.java, WatchFaceActivity::class.java)) {
+            open(Intent(app, screen))
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.selbedex.crabapple.iot
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.selbedex.crabapple.R
+import com.selbedex.crabapple.ai.AiTestServer
+import com.selbedex.crabapple.iot.activity.AlarmActivity
+import com.selbedex.crabapple.iot.activity.BloodOxygenSettingActivity
+import com.selbedex.crabapple.iot.fragment.BloodOxygenSettingFragment
+import com.therouter.router.Navigator
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import user.session.UserSession
+import com.selbedex.crabapple.iot.activity.DoNotDisturbActivity
+import com.selbedex.crabapple.iot.activity.SedentaryReminderActivity
+import com.selbedex.crabapple.iot.fragment.AlarmFragment
+import com.selbedex.crabapple.iot.fragment.SedentaryReminderFragment
+import com.selbedex.crabapple.iot.fragment.DoNotDisturbFragment
+import com.selbedex.crabapple.iot.model.DeviceType
+import device.sync.DeviceManager3
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * A bracelet's settings pages (opened from its detail page's rows with the device's IMEI): each saves
+ * to the account only with the device connected, and reads back what was saved when opened again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceSettingsTest {
+
+    /** Another test class may have pointed the app at its own server first. */
+    @Before
+    fun pointAtTheServer() {
+        com.selbedex.crabapple.network.NetworkClient.baseUrl = AiTestServer.server.baseUrl()
+    }
+
+    private fun <T : FragmentActivity> open(screen: Class<T>, imei: String): T {
+        // as BraceletFragment.onArrowClick builds it
+        val intent = Intent(RuntimeEnvironment.getApplication(), screen).putExtra("imei", imei).putExtra("deviceId", imei)
+        val activity = Robolectric.buildActivity(screen, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun doNotDisturbSavesOnlyWhenConnectedAndReadsBack() {
+        AiTestServer.signIn("13800000502")
+        DeviceStandIns.install(AiTestServer.server)
+        DeviceManager3.getInstance().disconnect() // singletons outlive a test
+        val imei = DeviceStandIns.imei(DeviceStandIns.WATCH_MAC)
+
+        var dnd = open(DoNotDisturbActivity::class.java, imei).supportFragmentManager.findFragmentById(R.id.fragment_container) as DoNotDisturbFragment
+        AiTestServer.await { dnd.isLoaded }
+        dnd.binding.switchAction.performClick()
+        AiTestServer.await(2) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("设备未连接，请先连接", ShadowToast.getTextOfLatestToast())
+        assertTrue(AiTestServer.server.user("13800000502").settings[imei] == null)
+
+        // connected as the device list's connect does it
+        DeviceManager3.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        dnd = open(DoNotDisturbActivity::class.java, imei).supportFragmentManager.findFragmentById(R.id.fragment_container) as DoNotDisturbFragment
+        AiTestServer.await { dnd.isLoaded }
+        dnd.binding.switchAction.performClick()
+        AiTestServer.await { AiTestServer.server.user("13800000502").settings[imei]?.has("DND_config") == true }
+
+        dnd = open(DoNotDisturbActivity::class.java, imei).supportFragmentManager.findFragmentById(R.id.fragment_container) as DoNotDisturbFragment
+        AiTestServer.await { dnd.binding.switchAction.isChecked }
+        assertEquals("22:00", dnd.binding.tvStartTimeValue.text.toString())
+        assertEquals("07:00", dnd.binding.tvEndTimeValue.text.toString())
+    }
+
+    @Test
+    fun sedentaryReminderSavesItsIntervalAndReadsBack() {
+        AiTestServer.signIn("13800000503")
+        DeviceStandIns.install(AiTestServer.server)
+        DeviceManager3.getInstance().disconnect() // singletons outlive a test
+        val imei = DeviceStandIns.imei(DeviceStandIns.WATCH_MAC)
+        DeviceManager3.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+
+        var page = open(SedentaryReminderActivity::class.java, imei).supportFragmentManager.findFragmentById(R.id.fragment_container) as SedentaryReminderFragment
+        page.binding.optionInterval90.root.performClick()
+        page.binding.switchAction.performClick()
+        AiTestServer.await { AiTestServer.server.user("13800000503").settings[imei]?.has("sedentaryReminder") == true }
+
+        page = open(SedentaryReminderActivity::class.java, imei).supportFragmentManager.findFragmentById(R.id.fragment_container) as SedentaryReminderFragment
+        AiTestServer.await { page.binding.switchAction.isChecked }
+        assertEquals("90分钟", page.binding.tvIntervalValue.text.toString())
+    }
+
+    @Test
+    fun alarmAddedIsSavedOnlyWhenConnectedAndListedAgain() {
+        AiTestServer.signIn("13800000504")
+        DeviceStandIns.install(AiTestServer.server)
+        DeviceManager3.getInstance().disconnect() // singletons outlive a test
+        val imei = DeviceStandIns.imei(DeviceStandIns.WATCH_MAC)
+
+        var page = open(AlarmActivity::class.java, imei).supportFragmentManager.findFragmentById(R.id.fragment_container) as AlarmFragment
+        page.binding.btnAdd.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_save)!!.performClick()
+        assertEquals("设备未连接，无法保存", ShadowToast.getTextOfLatestToast())
+
+        DeviceManager3.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        Thread.sleep(600) // taps closer than 500 ms are dropped
+        page.binding.btnAdd.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_save)!!.performClick()
+        AiTestServer.await { AiTestServer.server.user("13800000504").settings[imei]?.has("alarm_config") == true }
+
+        page = open(AlarmActivity::class.java, imei).supportFragmentManager.findFragmentById(R.id.fragment_container) as AlarmFragment
+        AiTestServer.await { page.alarms.size == 1 }
+        assertEquals(View.VISIBLE, page.binding.rvAlarms.visibility)
+    }
+
+    @Test
+    fun bloodOxygenMonitorSettingIsSavedAndReadBack() {
+        AiTestServer.signIn("13800000506")
+        val imei = "c0ffee0000c1"
+        fun page(): BloodOxygenSettingFragment {
+            // the route with the device's IMEI
+            Navigator("/bloodOxygenSetting").withString("imei", imei).navigation(RuntimeEnvironment.getApplication())
+            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            val screen = Robolectric.buildActivity(BloodOxygenSettingActivity::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as BloodOxygenSettingFragment
+        }
+
+        // The page changes a setting the device already has (with none stored it waits, not ready).
+        OkHttpClient().newCall(Request.Builder().url(AiTestServer.server.baseUrl() + "aiot-core/api/v1/app/home/setting/save")
+            .header("Authorization", "Bearer " + UserSession.getToken())
+            .post("""{"imei":"$imei","settings":{"bo_config":{"bo_switch":0,"freq_min":30,"time_type":1}}}""".toRequestBody("application/json".toMediaType()))
+            .build()).execute().close()
+        var bo = page()
+        AiTestServer.await { !bo.isSaving && bo.binding.switchAction.isEnabled }
+        bo.binding.switchAction.performClick()
+        AiTestServer.await { ShadowToast.getTextOfLatestToast() == "血氧自动监测已开启" }
+        bo.binding.optionInterval60.root.performClick()
+        AiTestServer.await { AiTestServer.server.user("13800000506").settings[imei]?.getAsJsonObject("bo_config")?.get("freq_min")?.asInt == 60 }
+
+        bo = page()
+        AiTestServer.await { bo.binding.switchAction.isChecked }
+        assertEquals("60分钟", bo.binding.tvFrequencyValue.text.toString())
+    }
+}
+

@@ -1,0 +1,100 @@
+package com.selbedex.crabapple.iot
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.os.Looper
+import app.ui.PermissionRequester
+import com.obdevex.aizo.base.AizoProvider
+import com.obdevex.aizo.ble.base.BleProvider
+import com.obdevex.ringsdk.be.BtHelper
+import com.obdevex.ringsdk.be.DeviceManager
+import com.yc.utesdk.ble.open.UteBleClient
+import com.yc.utesdk.ble.open.UteBleConnection
+import com.yc.utesdk.scan.UteScanDevice
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.AppServer
+import standin.RingStandIn
+import standin.WatchStandIn
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The device stand-in's installer (issue 13), for tests and the start command. Usage: after the app has
+ * started (MyApplication runs before each Robolectric test), call `DeviceStandIns.install(server)` before
+ * opening a device screen (each call starts as a fresh process would: neither device linked, no ring bound). It
+ * turns the host's Bluetooth on, grants the app's Bluetooth permissions and puts one ring and one watch in
+ * range of the app's scan (AddBluetoothDeviceActivity lists both): the ring
+ * ([RING_MAC], "AIZO RING") answers the app's ring SDK over Robolectric's BluetoothGatt from
+ * stubs/standin/RingStandIn ([ring]: battery, information page, the settings it was sent); the watch
+ * ([WATCH_MAC], "UTE Watch") is the UTE SDK stand-in's device in memory ([watch]: battery 72, firmware version
+ * "UTE-W1.2.0", today's heart rate, sleep and steps from stubs/standin/WatchStandIn, the settings it was
+ * sent). With a server it also registers both as made devices, so the app's device lookup finds them
+ * (ring type 5, watch type 3: the type whose adapter drives the UTE SDK). A tap on a listed device runs
+ * the app's own connect and bind; [waitUntil] runs the main looper in real time meanwhile (the ring's link
+ * takes about two seconds).
+ */
+object DeviceStandIns {
+    const val RING_MAC = "C0:FF:EE:00:00:01"
+    const val WATCH_MAC = "C0:FF:EE:00:00:02"
+
+    lateinit var ring: RingStandIn
+
+    val watch: UteBleConnection
+        get() = UteBleClient.getUteBleClient().uteBleConnection
+
+    /** The IMEI the app makes of an address (AddBluetoothDeviceActivity): no colons, lower case. */
+    fun imei(mac: String) = mac.replace(":", "").lowercase()
+
+    @JvmStatic
+    fun install(server: AppServer?) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*PermissionRequester.requiredPermissions().toTypedArray())
+        val adapter: BluetoothAdapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        // the ring SDK's providers, which a device creates at the app's start and Robolectric leaves to the test
+        Robolectric.setupContentProvider(BleProvider::class.java)
+        Robolectric.setupContentProvider(AizoProvider::class.java)
+
+        ring = RingStandIn(RING_MAC, "AIZO RING")
+        val ringDevice = adapter.getRemoteDevice(RING_MAC)
+        shadowOf(ringDevice).setName(ring.name)
+        shadowOf(ringDevice).setGattConnectionInterceptor { gatt ->
+            val link = shadowOf(gatt)
+            link.addDiscoverableService(ring.service)
+            ring.service.characteristics.forEach { link.allowCharacteristicNotification(it) }
+            link.setGattCallback(ring.link(gatt, link.gattCallback))
+        }
+        val watchDevice = adapter.getRemoteDevice(WATCH_MAC)
+        shadowOf(watchDevice).setName("UTE Watch")
+
+        // as a fresh process has it: no link to either device and no ring bound (an earlier test may have left them)
+        val client = UteBleClient.initialize(app)
+        client.disconnect()
+        if (BtHelper.isConnect()) BtHelper.disconnect()
+        DeviceManager.currentDevice = null
+        client.devicesInRange.clear()
+        for ((device, rssi) in listOf(ringDevice to -52, watchDevice to -60)) {
+            client.devicesInRange.add(UteScanDevice().apply { setDevice(device); setRssi(rssi) })
+        }
+        WatchStandIn.hold(watch, 72, "UTE-W1.2.0", SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(Date()))
+
+        server?.registerDevice(imei(RING_MAC), "AIZO RING", 5)
+        server?.registerDevice(imei(WATCH_MAC), "UTE Watch", 3)
+    }
+
+    /** Runs the main looper, its clock keeping pace with real time, until cond holds. */
+    fun waitUntil(timeoutMs: Long = 20000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!cond()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (System.currentTimeMillis() > end) fail("timed out")
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.selbedex.crabapple.iot
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.google.gson.JsonObject
+import com.selbedex.crabapple.R
+import com.selbedex.crabapple.ai.AiTestServer
+import com.selbedex.crabapple.iot.activity.AvailableTrafficPackageActivity
+import com.selbedex.crabapple.iot.activity.FlashRecordingActivity
+import com.selbedex.crabapple.iot.fragment.AvailableTrafficPackageFragment
+import com.selbedex.crabapple.iot.fragment.FlashRecordingFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The earphone detail page's menu screens, opened with the extras DeviceDetailFragment.onItemClick puts in:
+ * the flash recordings the earphone uploaded to the account, and the traffic packages on sale for its eSIM.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EarphoneScreensTest {
+
+    /** Another test class may have pointed the app at its own server first. */
+    @Before
+    fun pointAtTheServer() {
+        com.selbedex.crabapple.network.NetworkClient.baseUrl = AiTestServer.server.baseUrl()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun flashRecordingsListWhatTheEarphoneUploaded() {
+        AiTestServer.signIn("13800000507")
+        AiTestServer.server.registerDevice("860000000000071", "E71", 1)
+        // the account binds the earphone, which then uploads a recording
+        val bind = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+            .url(AiTestServer.server.baseUrl() + "aiot-core/api/v1/app/home/device/bind?imei=860000000000071")
+            .header("Authorization", "Bearer " + user.session.UserSession.getToken()).build()).execute()
+        bind.close()
+        AiTestServer.server.deviceUpload("860000000000071", "recording", JsonObject().apply { addProperty("duration", "00:03:25") })
+
+        val intent = Intent(app, FlashRecordingActivity::class.java).putExtra("deviceId", "860000000000071")
+        val screen = Robolectric.buildActivity(FlashRecordingActivity::class.java, intent).setup().get()
+        val page = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as FlashRecordingFragment
+        AiTestServer.await { page.binding.rvFlashRecording.adapter!!.itemCount == 1 }
+        assertEquals(View.GONE, page.binding.tvNoRecording.visibility)
+    }
+
+    @Test
+    fun trafficPackagesOnSaleAreListed() {
+        AiTestServer.signIn("13800000508")
+        val intent = Intent(app, AvailableTrafficPackageActivity::class.java).putExtra("eid", "89049032000000000000000000000071").putExtra("supplier", "")
+        val screen = Robolectric.buildActivity(AvailableTrafficPackageActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as AvailableTrafficPackageFragment
+        AiTestServer.await { page.binding.rvTrafficPackages.adapter?.itemCount == 1 }
+    }
+}

@@ -1,0 +1,59 @@
+package com.selbedex.crabapple.iot.health
+
+import android.view.View
+import com.selbedex.crabapple.iot.activity.HeartRateActivity
+import com.selbedex.crabapple.iot.model.HeartRateReportData
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * The health home (home's first tab): the bound band from the server, the pull-down sync (with no
+ * band in reach it falls back to the cloud), and a health tile that opens its detail screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HealthHomeTest {
+
+    private val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+
+    @Test
+    fun boundBandShowsAndRefreshReadsTheCloudAndTileOpensHeartRate() {
+        HealthTestServer.signIn("13800000501")
+        // The band's heart-rate sync, as HealthSyncManager reports it: this binds the band to the account.
+        HealthTestServer.report("A1:B2:C3:D4:E5:01", listOf(
+            HeartRateReportData(today.replace("-", ""), "$today 08:00:00", 480, 64),
+            HeartRateReportData(today.replace("-", ""), "$today 09:00:00", 540, 80))) { reportHeartRate(it) }
+
+        val home = HealthTestServer.openHealthHome()
+        HealthTestServer.await { home.currentDevice != null && home.binding.rvHealthData.childCount > 0 }
+        assertEquals("a1b2c3d4e501", home.currentDevice!!.imei)
+        assertEquals(View.GONE, home.binding.ivAdd.visibility)
+
+        home.binding.refreshLayout.autoRefresh()
+        HealthTestServer.await { ShadowToast.getTextOfLatestToast() == "刷新成功" }
+
+        val open = HealthTestServer.clickTile(home, "心率")!!
+        assertEquals(HeartRateActivity::class.java.name, open.component!!.className)
+        val detail = Robolectric.buildActivity(HeartRateActivity::class.java, open).setup().get()
+        HealthTestServer.await { detail.heartRateBinding().tvLatestValue.text.toString() == "80" }
+        assertEquals("72", detail.heartRateBinding().tvAvgIndex.text.toString())
+    }
+
+    @Test
+    fun tileWithoutBoundDeviceAsksToBindFirst() {
+        HealthTestServer.signIn("13800000502")
+        val home = HealthTestServer.openHealthHome()
+        HealthTestServer.await { home.binding.rvHealthData.childCount > 0 }
+
+        assertEquals(null, HealthTestServer.clickTile(home, "血氧"))
+        assertEquals("请先绑定设备", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, home.binding.ivAdd.visibility)
+    }
+}

@@ -1,0 +1,95 @@
+package com.selbedex.crabapple.iot.health
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.selbedex.crabapple.R
+import app.ui.ViewUtils
+import com.google.gson.JsonParser
+import com.selbedex.crabapple.HomeActivity
+import com.selbedex.crabapple.api.DeviceReportApiService
+import com.selbedex.crabapple.iot.fragment.HealthHomeFragment
+import com.selbedex.crabapple.iot.model.CommonDeviceReportData
+import com.selbedex.crabapple.mine.model.UserInfo
+import com.selbedex.crabapple.network.HttpString
+import com.selbedex.crabapple.network.NetworkClient
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import server.AppServer
+import user.session.UserSession
+import java.time.Duration
+
+/** The server stand-in the health tests talk to, a user signed in on it, and the health tab of home. */
+object HealthTestServer {
+    /** Started on first use; it sets the setting the app's base URL comes from (read again here, as an earlier test class may have read it). */
+    val server: AppServer by lazy { AppServer.startForApp().also { NetworkClient.baseUrl = it.baseUrl() } }
+
+    /** Phone + SMS code login; stores the token and the user as the app does. */
+    fun signIn(phone: String) {
+        val base = server.baseUrl()
+        NetworkClient.baseUrl = base
+        val http = OkHttpClient()
+        http.newCall(Request.Builder().url(base + "marketing-aiot/api/v1/sms/code/login/send?phone=$phone").build()).execute().close()
+        val login = """{"type":"3","phone":"$phone","code":"${server.smsCode(phone)}"}"""
+        val reply = http.newCall(Request.Builder().url(base + "auth/oauth/expand/auth")
+            .post(login.toRequestBody("application/json".toMediaType())).build()).execute().body!!.string()
+        val data = JsonParser.parseString(reply).asJsonObject["data"].asJsonObject
+        UserSession.setToken(data["access_token"].asString)
+        UserSession.setUserInfo(UserInfo(data["user_id"].asInt, phone, null, 0, 0, false))
+        UserSession.markLoggedIn()
+    }
+
+    /** The band's report body as the sync builds it (MAC as IMEI), sent through the app's report API. */
+    fun <T> report(mac: String, items: T, send: DeviceReportApiService.(HttpString) -> io.reactivex.rxjava3.core.Observable<*>) {
+        val body = CommonDeviceReportData.createSmartBand(mac, items)
+        NetworkClient.getService(DeviceReportApiService::class.java)
+            .send(HttpString(ViewUtils.gson.toJson(body, CommonDeviceReportData::class.java))).blockingFirst()
+    }
+
+    /** Home as the launcher opens it for a signed-in user; its first tab is the health home. */
+    fun openHealthHome(): HealthHomeFragment {
+        // The oxygen screen's wave animates by reposting itself each frame: frames follow the looper clock.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home.supportFragmentManager.findFragmentByTag(HealthHomeFragment::class.java.simpleName) as HealthHomeFragment
+    }
+
+    /** Clicks the health tile with this title, as a user does, and returns the intent it started (null when none). */
+    fun clickTile(home: HealthHomeFragment, title: String): Intent? {
+        await { home.binding.rvHealthData.childCount > 0 }
+        val list = home.binding.rvHealthData
+        val tile = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvTitle).text.toString() == title }
+        tile.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
+    /** Opens the detail screen a tile of the health tab starts, once the home has the bound device. */
+    fun <A : Activity> openFromHealthTab(title: String, screen: Class<A>): A {
+        val home = openHealthHome()
+        await { home.currentDevice != null }
+        val intent = clickTile(home, title)!!
+        check(intent.component!!.className == screen.name) { "opened " + intent.component }
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    /** Runs the main looper (its clock moving 100 ms per step) until the condition holds. */
+    fun await(seconds: Long = 20, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+}

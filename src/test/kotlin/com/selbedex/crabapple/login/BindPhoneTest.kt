@@ -1,0 +1,68 @@
+package com.selbedex.crabapple.login
+
+import android.os.Looper
+import com.selbedex.crabapple.HomeActivity
+import com.selbedex.crabapple.ai.AiTestServer
+import com.selbedex.crabapple.login.activity.BindPhoneActivity
+import com.selbedex.crabapple.login.fragment.BindPhoneFragment
+import com.selbedex.crabapple.network.NetworkClient
+import com.therouter.router.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
+import wechat.WxAuthBus
+import wechat.WxAuthState
+import java.time.Duration
+
+/**
+ * A WeChat login that no phone is bound to yet: the login page gets a ticket from the server and
+ * opens bind phone; one-key binding can't get the number here, so the user binds a phone with an
+ * SMS code, which signs in and opens home.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BindPhoneTest {
+
+    private val server get() = AiTestServer.server
+
+    @Before
+    fun signedOutAndOnline() {
+        NetworkClient.baseUrl = server.baseUrl()
+        UserSession.clearSession()
+        online()
+    }
+
+    @After
+    fun close() = closePages()
+
+    @Test
+    fun weChatLoginWithoutPhoneBindsOneAndSignsIn() {
+        val phone = "13800001006"
+        Navigator("/login").navigation()
+        startedActivity()
+        // WeChat's app answers with an auth code (its entry activity posts it).
+        WxAuthBus.post(WxAuthState.WxAuthSuccess("wx-bind-1"))
+
+        val bind = startedActivity()
+        assertEquals(BindPhoneActivity::class.java.name, bind.javaClass.name)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("无法获取本机号码，请使用其他方式登录", toast())
+
+        val b = bind.page<BindPhoneFragment>().binding
+        b.etPhoneNumber.setText(phone)
+        b.btnGetVerifyCode.performClick()
+        AiTestServer.await { server.smsCode(phone) != null }
+        b.etVerifyCode.setText(server.smsCode(phone))
+        b.btnSubmit.performClick()
+        AiTestServer.await { toast() == "登录成功" }
+        assertEquals(HomeActivity::class.java.name, startedActivity().javaClass.name)
+        assertTrue(UserSession.isLoggedIn())
+        assertNotNull(server.user(phone))
+    }
+}

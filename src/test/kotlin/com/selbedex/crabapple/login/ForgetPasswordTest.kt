@@ -1,0 +1,78 @@
+package com.selbedex.crabapple.login
+
+import androidx.fragment.app.FragmentActivity
+import com.selbedex.crabapple.HomeActivity
+import com.selbedex.crabapple.R
+import com.selbedex.crabapple.ai.AiTestServer
+import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment
+import com.selbedex.crabapple.login.fragment.ForgetPasswordStep2Fragment
+import com.selbedex.crabapple.login.fragment.ForgetPasswordStep3Fragment
+import com.selbedex.crabapple.login.fragment.LoginFragment
+import com.selbedex.crabapple.network.NetworkClient
+import com.therouter.router.Navigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import user.session.UserSession
+
+/**
+ * Forget password from the login page, in its three steps: the phone is proved with an SMS code,
+ * a new password that keeps the rules is set on the server and signs the user in, and the last
+ * step goes home by itself.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForgetPasswordTest {
+
+    private val server get() = AiTestServer.server
+
+    @Before
+    fun signedOutAndOnline() {
+        NetworkClient.baseUrl = server.baseUrl()
+        UserSession.clearSession()
+    }
+
+    @After
+    fun close() = closePages()
+
+    @Test
+    fun resetInThreeStepsSignsInAndGoesHome() {
+        val phone = "13800001005"
+        AiTestServer.signIn(phone)
+        server.user(phone).password = "old123!"
+        UserSession.clearSession()
+
+        Navigator("/login").navigation()
+        startedActivity().page<LoginFragment>().binding.tvForgotPassword.performClick()
+        val forget = startedActivity() as FragmentActivity
+        val step1 = forget.page<ForgetPasswordStep1Fragment>().binding
+        step1.etPhoneNumber.setText(phone)
+        step1.btnGetVerifyCode.performClick()
+        AiTestServer.await { server.smsCode(phone) != null }
+        step1.etVerifyCode.setText(server.smsCode(phone))
+        step1.btnGoStep2.performClick()
+        AiTestServer.await { forget.supportFragmentManager.findFragmentById(R.id.fragment_container) is ForgetPasswordStep2Fragment }
+
+        val step2 = forget.page<ForgetPasswordStep2Fragment>().binding
+        step2.etPassword.setText("new123")
+        assertEquals("需包含特殊符号", step2.pwdError.text.toString())
+        assertFalse(step2.btnReset.isEnabled)
+        step2.etPassword.setText("new123!")
+        step2.etConfirmPassword.setText("new123!")
+        step2.btnReset.performClick()
+        AiTestServer.await { toast() == "重置成功" }
+        ShadowLooper.idleMainLooper()
+        assertTrue(forget.supportFragmentManager.findFragmentById(R.id.fragment_container) is ForgetPasswordStep3Fragment)
+        assertEquals("new123!", server.user(phone).password)
+        assertTrue(UserSession.isLoggedIn())
+
+        // Step 3 counts down five seconds, then opens home.
+        assertEquals(HomeActivity::class.java.name, startedActivity().javaClass.name)
+        assertTrue(forget.isFinishing)
+    }
+}

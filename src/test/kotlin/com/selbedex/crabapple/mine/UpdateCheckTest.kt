@@ -1,0 +1,60 @@
+package com.selbedex.crabapple.mine
+
+import android.app.Dialog
+import android.view.View
+import android.widget.TextView
+import com.selbedex.crabapple.R
+import com.selbedex.crabapple.ai.AiTestServer
+import com.selbedex.crabapple.update.network.UpgradeInfo
+import com.selbedex.crabapple.update.service.DownloadIntentService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The mine tab's "检查更新" asks the server for the latest version: with none newer it says so; with a
+ * newer one the entry shows a red dot, the tap offers the release, and "立即更新" starts its download.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UpdateCheckTest {
+
+    /** Leaves the server with the installed version (1) as its latest, so other tests see no update. */
+    @After
+    fun noNewerVersion() {
+        AiTestServer.server.publishVersion(1, "1.0.0", "", ByteArray(1))
+    }
+
+    @Test
+    fun noNewerVersionIsReported() {
+        val mine = MineTab.open("13800000851")
+        MineTab.tapMenu(mine, "检查更新")
+        AiTestServer.await { ShadowToast.getTextOfLatestToast() == "已是最新版本" }
+    }
+
+    @Test
+    fun newerVersionIsOfferedAndDownloaded() {
+        AiTestServer.server.publishVersion(2, "1.1.0", "修复已知问题", ByteArray(64) { it.toByte() })
+        val mine = MineTab.open("13800000852")
+        AiTestServer.await { mine.menuItems.any { it.title == "检查更新" && it.showRedDot } }
+
+        MineTab.tapMenu(mine, "检查更新")
+        var dialog: Dialog? = null
+        AiTestServer.await { dialog = ShadowDialog.getLatestDialog(); dialog?.findViewById<TextView>(R.id.tv_title)?.text.toString() == "发现新版本 1.1.0" }
+        assertEquals("修复已知问题", dialog!!.findViewById<TextView>(R.id.tv_content).text.toString())
+        val row = (0 until mine.binding.rvMenu.childCount).map { mine.binding.rvMenu.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_menu_title).text.toString() == "检查更新" }
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.view_red_dot).visibility)
+
+        MineTab.tap(dialog!!.findViewById(R.id.btn_right))
+        val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(DownloadIntentService.ACTION_START, start.action)
+        val info = start.getParcelableExtra("upgrade_info", UpgradeInfo::class.java)!!
+        assertEquals(AiTestServer.server.baseUrl(), info.downloadUrl.substring(0, AiTestServer.server.baseUrl().length))
+    }
+}
