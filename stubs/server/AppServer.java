@@ -1274,7 +1274,8 @@ public final class AppServer extends Dispatcher {
         JsonObject o = new JsonObject();
         o.addProperty("date", day.getKey());
         number(o, "latest" + name, latest, asText);
-        number(o, "avg" + name, sum / day.getValue().size(), asText);
+        // the app reads a day's average heart rate as a whole number
+        number(o, "avg" + name, field.equals("heartRate") ? Math.round(sum / day.getValue().size()) : sum / day.getValue().size(), asText);
         number(o, "max" + name, max, asText);
         number(o, "min" + name, min, asText);
         o.add(listName, points);

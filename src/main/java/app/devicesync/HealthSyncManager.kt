@@ -49,7 +49,7 @@ class HealthSyncManager {
 
     val disposables = CompositeDisposable()
 
-    private val reportApi = NetworkClient.getService(DeviceReportApiService::class.java)
+    private val reportApi get() = NetworkClient.getService(DeviceReportApiService::class.java)
 
     private val deduplicator = ReportDeduplicator()
 

@@ -2,7 +2,7 @@
 package com.yc.utesdk.listener;
 
 public interface DeviceBatteryListener {
-    void onBatteryChange(int status, int battery);
+    void onBatteryChange(int battery, int status);
     void queryDeviceBatteryFail();
     void queryDeviceBatterySuccess(int battery);
 }

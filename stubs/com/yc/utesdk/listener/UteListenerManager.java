@@ -497,6 +497,12 @@ public class UteListenerManager {
         }
     }
 
+    public void onWatchFaceCustomStatus(int value) {
+        if (watchFaceCustomListener != null) {
+            watchFaceCustomListener.onWatchFaceCustomStatus(value);
+        }
+    }
+
     public <T> void onWatchFaceParams(int status, T t) {
         if (watchFaceCustomListener != null) {
             watchFaceCustomListener.onWatchFaceParams(status, t);

@@ -15,7 +15,7 @@ public final class DeviceBatteryListener2 implements DeviceBatteryListener {
     }
 
     @Override // com.yc.utesdk.listener.DeviceBatteryListener
-    public final void onBatteryChange(int status, int level) {
+    public final void onBatteryChange(int level, int status) {
         // The status argument is ignored; only the level is forwarded.
         BatteryLevelListener batteryStateListener = this.owner.deviceStateListener;
         if (batteryStateListener != null) {

@@ -16,6 +16,6 @@ public final class WatchFacePageFunction<T, R> implements Function<T, R> {
 
     @Override // io.reactivex.rxjava3.functions.Function
     public final R apply(T it) throws Exception {
-        return (R) WatchFaceUtil.getInstance().getWatchFaceOnlineInformation(this.$page * this.$pageSize, ((this.$page + 1) * this.$pageSize) - 1, "zh");
+        return (R) WatchFaceUtil.getInstance().getWatchFaceOnlineInformation((this.$page - 1) * this.$pageSize, (this.$page * this.$pageSize) - 1, "zh");
     }
 }

@@ -24,6 +24,10 @@ import com.yc.utesdk.listener.UteListenerManager;
 import com.yc.utesdk.listener.WatchFaceCustomListener;
 import com.yc.utesdk.listener.WatchFaceOnlineListener;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +55,7 @@ public class UteBleConnection {
     public long deviceTime;
     public DeviceParametersInfo deviceParameters;
     public String watchFacePath;
+    public android.graphics.Bitmap customWatchFace;
 
     private UteListenerManager listeners() {
         return UteListenerManager.getInstance();
@@ -247,16 +252,33 @@ public class UteBleConnection {
         watchFaceMode = mode;
     }
 
+    /** A connected watch answers a watch-face command over Bluetooth, after the call; the SDK hands its answer on on the main thread. */
+    private static void answer(Runnable answer) {
+        if (UteBleClient.getUteBleClient() != null && UteBleClient.getUteBleClient().isConnected()) {
+            new Handler(Looper.getMainLooper()).post(answer);
+        }
+    }
+
+    /** Status 0: the watch's watch-face configuration is read. */
     public void readDeviceWatchFaceConfiguration() {
-        listeners().onWatchFaceParams(watchFaceMode, deviceParameters);
+        answer(() -> listeners().onWatchFaceOnlineStatus(0));
     }
 
+    /** Status 2: the watch is ready for the file of the mode set (0 an online face, 1 a custom one). */
     public void prepareSyncWatchFaceData() {
-        listeners().onWatchFaceParams(watchFaceMode, null);
+        answer(() -> {
+            if (watchFaceMode == 1) listeners().onWatchFaceCustomStatus(2);
+            else listeners().onWatchFaceOnlineStatus(2);
+        });
     }
 
+    /** The watch takes the file and shows it (status 5); without a file the transfer fails (23). */
     public void syncWatchFaceOnlineData(String path) {
-        watchFacePath = path;
-        listeners().onWatchFaceOnlineProgress(100);
+        answer(() -> {
+            boolean taken = new File(path).isFile();
+            if (taken) watchFacePath = path;
+            listeners().onWatchFaceOnlineProgress(100);
+            listeners().onWatchFaceOnlineStatus(taken ? 5 : 23);
+        });
     }
 }

@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
+import com.yc.utesdk.ble.open.UteBleClient;
+import com.yc.utesdk.listener.UteListenerManager;
 import com.yc.utesdk.utils.open.SPUtil;
 import com.yc.utesdk.watchface.bean.WatchFaceCustomInfo;
 import com.yc.utesdk.watchface.bean.WatchFaceOnlineInfo;
@@ -73,14 +75,14 @@ public class WatchFaceUtil {
         return ~crc;
     }
 
-    /** Online watch faces from index start to end, both included. */
+    /** Online watch faces from index start to end, both included; the flag counts them (0: no more). */
     public WatchFaceOnlineInfo getWatchFaceOnlineInformation(int start, int end, String language) {
         WatchFaceOnlineInfo info = new WatchFaceOnlineInfo();
         List<WatchFaceOnlineOneInfo> page = new ArrayList<>();
         for (int i = Math.max(start, 0); i <= end && i < onlineWatchFaces.size(); i++) {
             page.add(onlineWatchFaces.get(i));
         }
-        info.setFlag(0);
+        info.setFlag(page.size());
         info.setWatchFaceOnlineOneInfoList(page);
         return info;
     }
@@ -159,7 +161,10 @@ public class WatchFaceUtil {
         return currentWatchFaceCustomInfo != null || customBackground != null;
     }
 
+    /** Sends the custom watch face to the watch, which acknowledges it: status 5, or 6 when there is none to send. */
     public void syncCustomDialData() {
-        dealWithWatchFaceCustomData();
+        boolean ready = dealWithWatchFaceCustomData();
+        UteBleClient.getUteBleClient().getUteBleConnection().customWatchFace = ready ? getWatchFaceDefaultPreview() : null;
+        UteListenerManager.getInstance().onWatchFaceCustomStatus(ready ? 5 : 6);
     }
 }

@@ -47,9 +47,12 @@ class UpdateCheckTest {
         var dialog: Dialog? = null
         AiTestServer.await { dialog = ShadowDialog.getLatestDialog(); dialog?.findViewById<TextView>(R.id.tv_title)?.text.toString() == "发现新版本 1.1.0" }
         assertEquals("修复已知问题", dialog!!.findViewById<TextView>(R.id.tv_content).text.toString())
-        val row = (0 until mine.binding.rvMenu.childCount).map { mine.binding.rvMenu.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_menu_title).text.toString() == "检查更新" }
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.view_red_dot).visibility)
+        AiTestServer.await {
+            (0 until mine.binding.rvMenu.childCount).map { mine.binding.rvMenu.getChildAt(it) }.any {
+                it.findViewById<TextView>(R.id.tv_menu_title).text.toString() == "检查更新" &&
+                    it.findViewById<View>(R.id.view_red_dot).visibility == View.VISIBLE
+            }
+        }
 
         MineTab.tap(dialog!!.findViewById(R.id.btn_right))
         val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService

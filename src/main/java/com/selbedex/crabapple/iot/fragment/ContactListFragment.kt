@@ -47,6 +47,7 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
             val number = info.value ?: return@registerForActivityResult
             cData.b.add(ContactItem(name = name, number = number))
             refreshContactList()
+            syncContacts("")
         }
     }
 

@@ -167,7 +167,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
                     } else {
                         messageConfig.otherApp
                     }
-                )
+                ).withAppPackage(packageName, if (enabled) 1 else 0)
                 updateAppSwitch(nextConfig)
                 // App toggles are stored only in the local cache; unlike the call switch, no
                 // server request is made.

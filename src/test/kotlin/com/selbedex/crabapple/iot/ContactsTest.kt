@@ -1,0 +1,76 @@
+package com.selbedex.crabapple.iot
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.ContactsContract
+import androidx.fragment.app.FragmentActivity
+import com.htsmart.wristband2.WristbandApplication
+import com.selbedex.crabapple.R
+import com.selbedex.crabapple.ai.AiTestServer
+import com.selbedex.crabapple.iot.fragment.ContactListFragment
+import com.therouter.router.Navigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The watch's frequent contacts, opened by their route: a contact picked in the system's contact picker
+ * is added to the list and the list is sent to the connected watch.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactsTest {
+
+    /** The phone's contacts: one person with one number. */
+    class PhoneContacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            if (uri.path!!.startsWith("/data/phones")) MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)).apply { addRow(arrayOf("13912345678")) }
+            else MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME)).apply { addRow(arrayOf("1", "王五")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    private val watch get() = WristbandApplication.getWristbandManager()
+
+    @After
+    fun unplug() = watch.setConnected(false) // the SDK's manager outlives a test
+
+    @Test
+    fun pickedContactIsSentToTheWatch() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        watch.setConnected(true)
+        watch.setContactsList(emptyList()).blockingAwait()
+
+        Navigator("/contact_list").navigation(app)
+        val intent = shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
+        val page = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as ContactListFragment
+        AiTestServer.await { !page.isSyncing }
+        page.binding.btnAdd.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, picker.intent.action)
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1")))
+        AiTestServer.await { watch.requestContactsList().blockingFirst().isNotEmpty() }
+        val sent = watch.requestContactsList().blockingFirst().single()
+        assertEquals("王五" to "13912345678", sent.name to sent.phone)
+    }
+}

@@ -1,0 +1,43 @@
+package com.selbedex.crabapple.iot.activity
+
+import android.view.View
+import com.google.gson.JsonObject
+import com.selbedex.crabapple.R
+import com.selbedex.crabapple.databinding.ActivityAddBluetoothDeviceBinding
+import com.selbedex.crabapple.iot.DeviceStandIns
+import com.selbedex.crabapple.iot.DeviceStandIns.waitUntil
+import com.selbedex.crabapple.iot.health.HealthTestServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A bound watch's day reaches the health screens: the health tab syncs the connected watch as it
+ * opens (heart rate, oxygen, sleep and steps in turn), the sync uploads each record set to the
+ * server, and the heart-rate screen shows the day the watch held.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WatchSyncTest {
+
+    @Test
+    fun healthTabSyncsTheBoundWatchAndHeartRateShowsItsDay() {
+        HealthTestServer.signIn("13900002131")
+        HealthTestServer.server.user("13900002131").profile = JsonObject()
+        DeviceStandIns.install(HealthTestServer.server)
+        // this test's own last reading (a sync of the same records within a minute is not uploaded again)
+        val held = DeviceStandIns.watch.heartRateRecords.apply { last().heartRate = 93 }
+        val add = Robolectric.buildActivity(AddBluetoothDeviceActivity::class.java).setup().get()
+        val list = (add.binding as ActivityAddBluetoothDeviceBinding).rvDevices
+        waitUntil { list.childCount == 2 }
+        list.getChildAt(add.deviceAdapter.data.indexOfFirst { it.address == DeviceStandIns.WATCH_MAC })
+            .findViewById<View>(R.id.btn_connect).performClick()
+        waitUntil { add.bindState == AddBluetoothDeviceActivity.STATE_BIND_SUCCESS }
+
+        val home = HealthTestServer.openHealthHome()
+        val user = HealthTestServer.server.user("13900002131")
+        HealthTestServer.await { user.health["heartRate"].orEmpty().size >= held.size }
+        val detail = Robolectric.buildActivity(HeartRateActivity::class.java, HealthTestServer.clickTile(home, "心率")).setup().get()
+        HealthTestServer.await { detail.heartRateBinding().tvLatestValue.text.toString() == held.last().heartRate.toString() }
+    }
+}
