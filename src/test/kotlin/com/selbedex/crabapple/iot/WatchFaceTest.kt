@@ -20,12 +20,32 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import com.selbedex.crabapple.R
+import com.selbedex.crabapple.databinding.ActivityImageCropBinding
+import com.selbedex.crabapple.iot.activity.CustomWatchFaceActivity
+import com.selbedex.crabapple.iot.activity.ImageCropActivity
+import com.selbedex.crabapple.iot.fragment.CustomWatchFaceEditFragment
+import com.selbedex.crabapple.mine.MineTab
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.yc.utesdk.watchface.bean.WatchFaceCustomInfo
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The watch face page with the UTE watch connected: it reads the watch's configuration, then lists the
- * catalogue's faces; a chosen face is downloaded and sent to the watch, which shows it.
+ * catalogue's faces; a chosen face is downloaded and sent to the watch, which shows it. A picked, cropped
+ * background becomes a custom face that is sent to the watch (native graphics: the app decodes the crop as RGB_565).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WatchFaceTest {
 
     /** Another test class may have pointed the app at its own server first. */
@@ -58,5 +78,46 @@ class WatchFaceTest {
         AiTestServer.await { ShadowToast.getTextOfLatestToast() == "表盘应用成功" }
         assertEquals("face-bytes", File(DeviceStandIns.watch.watchFacePath).readText())
         catalogue.shutdown()
+    }
+
+    @Test
+    fun pickedBackgroundIsComposedAndReachesTheWatch() {
+        AiTestServer.signIn("13800000522")
+        DeviceStandIns.install(AiTestServer.server)
+        DeviceManager3.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        WatchFaceUtil.getInstance().currentWatchFaceCustomInfo = WatchFaceCustomInfo() // chosen on the custom list
+        val screen = Robolectric.buildActivity(CustomWatchFaceActivity::class.java, Intent(app, CustomWatchFaceActivity::class.java)).setup().get()
+        val editor = screen.supportFragmentManager.fragments.first { it is CustomWatchFaceEditFragment } as CustomWatchFaceEditFragment
+
+        MineTab.tap(editor.binding.layoutUploadBg)
+        MineTab.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_gallery))
+        // The picture selector's screen, as a user picks a red photo: through the app's own engines.
+        val photo = File(app.cacheDir, "red.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val config = SelectorProviders.getInstance().selectorConfig
+        val media = LocalMedia().apply { path = photo.absolutePath; mimeType = "image/jpeg" }
+        config.uriToFileTransformEngine.onUriToFileAsyncTransform(app, media.path, media.mimeType) { _, sandbox -> media.sandboxPath = sandbox }
+        config.onResultCallListener.onResult(arrayListOf(media))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val cropIntent = generateSequence { shadowOf(screen).nextStartedActivityForResult }.first { it.intent.component!!.className == ImageCropActivity::class.java.name }
+        val crop = Robolectric.buildActivity(ImageCropActivity::class.java, cropIntent.intent).setup().visible().get()
+        AiTestServer.await { (crop.binding as ActivityImageCropBinding).cropImageView.drawable != null }
+        val root = crop.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        MineTab.tap((crop.binding as ActivityImageCropBinding).btnConfirm)
+        AiTestServer.await { crop.isFinishing }
+        shadowOf(screen).receiveResult(cropIntent.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
+        AiTestServer.await { editor.viewModel.bgImageBitmap.value != null }
+
+        MineTab.tap(editor.binding.btnSyncToDevice)
+        AiTestServer.await { ShadowToast.getTextOfLatestToast() == "同步成功" }
+        val face = DeviceStandIns.watch.customWatchFace
+        val centre = face.getPixel(face.width / 2, face.height / 2)
+        assertEquals(cropIntent.intent.getIntExtra("extra_crop_width", 0), face.width)
+        assertTrue("the face is the red background", Color.red(centre) > 200 && Color.green(centre) < 60)
     }
 }
