@@ -36,20 +36,21 @@ class DownloadAndUnzipTest {
         }
     }
 
-    private fun call() = okhttp3.OkHttpClient().newCall(Request.Builder().url("http://localhost/firmware.zip").build())
-
-    private fun response(withBody: Boolean) = Response.Builder()
-        .request(Request.Builder().url("http://localhost/firmware.zip").build())
-        .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-        .apply { if (withBody) body("firmware".toByteArray().toResponseBody()) }
-        .build()
+    /** Hands the download's callback the server's response to the firmware's request (with or without a body); returns the target path. */
+    private fun download(withBody: Boolean): String {
+        val target = File(folder.root, "firmware.zip").path
+        val request = Request.Builder().url("http://localhost/firmware.zip").build()
+        val response = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .apply { if (withBody) body("firmware".toByteArray().toResponseBody()) }
+            .build()
+        DownloadCallback(downloader(), target).onResponse(okhttp3.OkHttpClient().newCall(request), response)
+        shadowOf(Looper.getMainLooper()).idle()
+        return target
+    }
 
     @Test
     fun downloadedBodyLandsAtTheTargetPath() {
-        val target = File(folder.root, "firmware.zip").path
-
-        DownloadCallback(downloader(), target).onResponse(call(), response(true))
-        shadowOf(Looper.getMainLooper()).idle()
+        val target = download(withBody = true)
 
         assertEquals(listOf("success $target"), events)
         assertEquals("firmware", File(target).readText())
@@ -58,10 +59,7 @@ class DownloadAndUnzipTest {
 
     @Test
     fun responseWithoutBodyIsReportedAsFailedDownload() {
-        val target = File(folder.root, "firmware.zip").path
-
-        DownloadCallback(downloader(), target).onResponse(call(), response(false))
-        shadowOf(Looper.getMainLooper()).idle()
+        val target = download(withBody = false)
 
         assertEquals(listOf("error 1006"), events)
         assertFalse(File(target).exists())

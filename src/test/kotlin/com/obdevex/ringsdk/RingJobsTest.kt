@@ -38,16 +38,18 @@ class RingJobsTest {
         throw AssertionError("timed out")
     }
 
+    /** Runs block with callback on one of the SDK's callback lists, and takes it off again after. */
+    private fun <C> whileRegistered(callbacks: MutableList<C>, callback: C, block: () -> Unit) {
+        callbacks.add(callback)
+        try { block() } finally { callbacks.remove(callback) }
+    }
+
     @Test
     fun sosReportReachesTheSosCallback() {
         var sos: DeviceSos? = null
-        val callback = DeviceSosCallback { sos = it }
-        Constant.INSTANCE.sosStateCallback.add(callback)
-        try {
+        whileRegistered(Constant.INSTANCE.sosStateCallback, DeviceSosCallback { sos = it }) {
             BeDataReceive.cmdCommand("8241", byteArrayOf(0x82.toByte(), 0x41, 1))
             assertEquals(1, awaitMain { sos }.sosSwitch)
-        } finally {
-            Constant.INSTANCE.sosStateCallback.remove(callback)
         }
     }
 
@@ -69,9 +71,7 @@ class RingJobsTest {
     @Test
     fun functionListPacketGivesTheDeviceConfig() {
         var config: DeviceConfig? = null
-        val callback = DeviceConfigCallback { config = it }
-        Constant.INSTANCE.deviceConfigCallback.add(callback)
-        try {
+        whileRegistered(Constant.INSTANCE.deviceConfigCallback, DeviceConfigCallback { config = it }) {
             val packet = ByteArray(65)
             packet[8] = 1   // message notification
             packet[34] = 1  // heart rate monitoring
@@ -84,8 +84,6 @@ class RingJobsTest {
             assertEquals(1, got.msgNotify)
             assertEquals(1, got.supportVoiceRecord)
             assertEquals(0, got.ecgMonitoring)
-        } finally {
-            Constant.INSTANCE.deviceConfigCallback.remove(callback)
         }
     }
 

@@ -35,16 +35,7 @@ class AiNoteTest {
 
     private val repository = AiNoteRepository()
 
-    private fun <T> result(call: (ResultCallback<T>) -> Unit): T {
-        var value: T? = null
-        var error: String? = null
-        call(object : ResultCallback<T> {
-            override fun onSuccess(result: T) { value = result }
-            override fun onError(errorCode: Int, errorMessage: String) { error = errorMessage }
-        })
-        AiTestServer.await(20) { value != null || error != null }
-        return value ?: throw AssertionError(error)
-    }
+    private fun <T> result(call: (ResultCallback<T>) -> Unit): T = AiTestServer.result(20, call)
 
     private fun notes() = result<List<AiNoteHistoryItem>> { repository.fetchNoteStatus(1, 20, it) }
 

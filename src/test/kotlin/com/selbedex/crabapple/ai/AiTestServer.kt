@@ -1,6 +1,7 @@
 package com.selbedex.crabapple.ai
 
 import android.os.Looper
+import app.login.network.ResultCallback
 import com.google.gson.JsonParser
 import com.selbedex.crabapple.network.NetworkClient
 import com.selbedex.crabapple.mine.model.UserInfo
@@ -20,9 +21,13 @@ object AiTestServer {
     /** Started on first use; it sets the setting the app's base URL comes from (read again here, as an earlier test class may have read it). */
     val server: AppServer by lazy { AppServer.startForApp().also { NetworkClient.baseUrl = it.baseUrl() } }
 
-    /** Phone + SMS code login; stores the token and the user as the app does. Returns the user's id. */
-    fun signIn(phone: String): Int {
+    /**
+     * Phone + SMS code login on this server (the AI tests' one unless named), which the app is pointed at (another test
+     * class may have pointed it at its own); stores the token and the user as the app does. Returns the user's id.
+     */
+    fun signIn(phone: String, server: AppServer = this.server): Int {
         val base = server.baseUrl()
+        NetworkClient.baseUrl = base
         val http = OkHttpClient()
         http.newCall(Request.Builder().url(base + "marketing-aiot/api/v1/sms/code/login/send?phone=$phone").build()).execute().close()
         val login = """{"type":"3","phone":"$phone","code":"${server.smsCode(phone)}"}"""
@@ -33,6 +38,18 @@ object AiTestServer {
         UserSession.setUserInfo(UserInfo(data["user_id"].asInt, phone, null, 0, 0, false))
         UserSession.markLoggedIn()
         return data["user_id"].asInt
+    }
+
+    /** Hands the call a callback, runs the main looper until it answers, and returns its result (an error fails the test). */
+    fun <T> result(seconds: Long = 10, call: (ResultCallback<T>) -> Unit): T {
+        var value: T? = null
+        var error: String? = null
+        call(object : ResultCallback<T> {
+            override fun onSuccess(result: T) { value = result }
+            override fun onError(errorCode: Int, errorMessage: String) { error = errorMessage }
+        })
+        await(seconds) { value != null || error != null }
+        return value ?: throw AssertionError(error)
     }
 
     /**
@@ -59,10 +76,13 @@ object AiTestServer {
      */
     fun await(seconds: Long = 10, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + seconds * 1000
+        var last = System.currentTimeMillis()
         while (!condition()) {
             check(System.currentTimeMillis() < deadline) { "timed out waiting" }
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
         }
     }
 }

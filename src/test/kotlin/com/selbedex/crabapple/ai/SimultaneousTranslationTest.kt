@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.ai
 
 import ai.session.SpeechSession
-import app.login.network.ResultCallback
+import com.selbedex.crabapple.ai.AiTestServer.result
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryDetail
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem
 import com.selbedex.crabapple.ai.model.SimultaneousSegmentPageResult
@@ -19,17 +19,6 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class SimultaneousTranslationTest {
-
-    private fun <T> result(call: (ResultCallback<T>) -> Unit): T {
-        var value: T? = null
-        var error: String? = null
-        call(object : ResultCallback<T> {
-            override fun onSuccess(result: T) { value = result }
-            override fun onError(errorCode: Int, errorMessage: String) { error = errorMessage }
-        })
-        AiTestServer.await { value != null || error != null }
-        return value ?: throw AssertionError(error)
-    }
 
     @Test
     fun streamsTranslatesSavesAndShowsTheDetail() {

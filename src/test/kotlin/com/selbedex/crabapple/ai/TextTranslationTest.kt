@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.ai
 
-import app.login.network.ResultCallback
+import com.selbedex.crabapple.ai.AiTestServer.result
 import com.selbedex.crabapple.ai.model.TextTranslationHistoryItem
 import com.selbedex.crabapple.ai.model.TransLangItem
 import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl
@@ -17,17 +17,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class TextTranslationTest {
-
-    private fun <T> result(call: (ResultCallback<T>) -> Unit): T {
-        var value: T? = null
-        var error: String? = null
-        call(object : ResultCallback<T> {
-            override fun onSuccess(result: T) { value = result }
-            override fun onError(errorCode: Int, errorMessage: String) { error = errorMessage }
-        })
-        AiTestServer.await { value != null || error != null }
-        return value ?: throw AssertionError(error)
-    }
 
     @Test
     fun chosenLanguagesTranslateAndTheTranslationJoinsHistory() {

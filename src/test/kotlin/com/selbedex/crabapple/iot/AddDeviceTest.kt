@@ -8,7 +8,6 @@ import com.selbedex.crabapple.iot.activity.DeviceDetailActivity
 import com.selbedex.crabapple.iot.fragment.AddDeviceFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,12 +21,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AddDeviceTest {
-
-    /** Another test class may have pointed the app at its own server first. */
-    @Before
-    fun pointAtTheServer() {
-        com.selbedex.crabapple.network.NetworkClient.baseUrl = AiTestServer.server.baseUrl()
-    }
 
     @Test
     fun imeiIsLookedUpThenBoundAndItsDetailOpens() {

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.provider.ContactsContract
 import androidx.fragment.app.FragmentActivity
 import com.htsmart.wristband2.WristbandApplication
+import com.htsmart.wristband2.bean.WristbandContacts
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.iot.fragment.ContactListFragment
@@ -25,8 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The watch's frequent contacts, opened by their route: a contact picked in the system's contact picker
- * is added to the list and the list is sent to the connected watch.
+ * The watch's frequent contacts, opened by their route: the list is read from the watch, a contact picked in the
+ * system's contact picker is added to it and the list is sent to the connected watch.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest {
@@ -54,7 +55,7 @@ class ContactsTest {
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         watch.setConnected(true)
-        watch.setContactsList(emptyList()).blockingAwait()
+        watch.setContactsList(listOf(WristbandContacts("张三", "13800000000"))).blockingAwait()
 
         Navigator("/contact_list").navigation(app)
         val intent = shadowOf(app).nextStartedActivity
@@ -62,6 +63,7 @@ class ContactsTest {
         val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
         val page = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as ContactListFragment
         AiTestServer.await { !page.isSyncing }
+        assertEquals("已添加 1/10 位常用联系人", page.binding.tvTips.text.toString()) // the watch's own list
         page.binding.btnAdd.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -69,8 +71,7 @@ class ContactsTest {
         assertEquals(Intent.ACTION_PICK, picker.intent.action)
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1")))
-        AiTestServer.await { watch.requestContactsList().blockingFirst().isNotEmpty() }
-        val sent = watch.requestContactsList().blockingFirst().single()
-        assertEquals("王五" to "13912345678", sent.name to sent.phone)
+        AiTestServer.await { watch.requestContactsList().blockingFirst().size == 2 }
+        assertEquals(listOf("张三" to "13800000000", "王五" to "13912345678"), watch.requestContactsList().blockingFirst().map { it.name to it.phone })
     }
 }

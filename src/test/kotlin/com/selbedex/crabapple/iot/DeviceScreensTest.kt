@@ -35,7 +35,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,12 +52,6 @@ import user.session.UserSession
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceScreensTest {
-
-    /** Another test class may have pointed the app at its own server first. */
-    @Before
-    fun pointAtTheServer() {
-        com.selbedex.crabapple.network.NetworkClient.baseUrl = AiTestServer.server.baseUrl()
-    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 

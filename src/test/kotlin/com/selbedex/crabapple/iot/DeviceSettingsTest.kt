@@ -3,6 +3,7 @@ package com.selbedex.crabapple.iot
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.ai.AiTestServer
@@ -24,7 +25,6 @@ import com.selbedex.crabapple.iot.model.DeviceType
 import device.sync.DeviceManager3
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,28 +41,30 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingsTest {
 
-    /** Another test class may have pointed the app at its own server first. */
-    @Before
-    fun pointAtTheServer() {
-        com.selbedex.crabapple.network.NetworkClient.baseUrl = AiTestServer.server.baseUrl()
+    /** Signs in with the watch stand-in in range but not connected; returns the watch's IMEI. */
+    private fun signInWithTheWatchDisconnected(phone: String): String {
+        AiTestServer.signIn(phone)
+        DeviceStandIns.install(AiTestServer.server)
+        DeviceManager3.getInstance().disconnect() // singletons outlive a test
+        return DeviceStandIns.imei(DeviceStandIns.WATCH_MAC)
     }
 
-    private fun <T : FragmentActivity> open(screen: Class<T>, imei: String): T {
-        // as BraceletFragment.onArrowClick builds it
-        val intent = Intent(RuntimeEnvironment.getApplication(), screen).putExtra("imei", imei).putExtra("deviceId", imei)
+    /** The settings page's fragment, its screen started with this intent. */
+    private inline fun <A : FragmentActivity, reified F : Fragment> open(screen: Class<A>, intent: Intent): F {
         val activity = Robolectric.buildActivity(screen, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        return activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as F
     }
+
+    /** The settings page's fragment, its screen opened for the device as BraceletFragment.onArrowClick builds the intent. */
+    private inline fun <A : FragmentActivity, reified F : Fragment> open(screen: Class<A>, imei: String): F =
+        open(screen, Intent(RuntimeEnvironment.getApplication(), screen).putExtra("imei", imei).putExtra("deviceId", imei))
 
     @Test
     fun doNotDisturbSavesOnlyWhenConnectedAndReadsBack() {
-        AiTestServer.signIn("13800000502")
-        DeviceStandIns.install(AiTestServer.server)
-        DeviceManager3.getInstance().disconnect() // singletons outlive a test
-        val imei = DeviceStandIns.imei(DeviceStandIns.WATCH_MAC)
+        val imei = signInWithTheWatchDisconnected("13800000502")
 
-        var dnd = open(DoNotDisturbActivity::class.java, imei).supportFragmentManager.findFragmentById(R.id.fragment_container) as DoNotDisturbFragment
+        var dnd: DoNotDisturbFragment = open(DoNotDisturbActivity::class.java, imei)
         AiTestServer.await { dnd.isLoaded }
         dnd.binding.switchAction.performClick()
         AiTestServer.await(2) { ShadowToast.getTextOfLatestToast() != null }
@@ -71,12 +73,12 @@ class DeviceSettingsTest {
 
         // connected as the device list's connect does it
         DeviceManager3.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
-        dnd = open(DoNotDisturbActivity::class.java, imei).supportFragmentManager.findFragmentById(R.id.fragment_container) as DoNotDisturbFragment
+        dnd = open(DoNotDisturbActivity::class.java, imei)
         AiTestServer.await { dnd.isLoaded }
         dnd.binding.switchAction.performClick()
         AiTestServer.await { AiTestServer.server.user("13800000502").settings[imei]?.has("DND_config") == true }
 
-        dnd = open(DoNotDisturbActivity::class.java, imei).supportFragmentManager.findFragmentById(R.id.fragment_container) as DoNotDisturbFragment
+        dnd = open(DoNotDisturbActivity::class.java, imei)
         AiTestServer.await { dnd.binding.switchAction.isChecked }
         assertEquals("22:00", dnd.binding.tvStartTimeValue.text.toString())
         assertEquals("07:00", dnd.binding.tvEndTimeValue.text.toString())
@@ -84,30 +86,24 @@ class DeviceSettingsTest {
 
     @Test
     fun sedentaryReminderSavesItsIntervalAndReadsBack() {
-        AiTestServer.signIn("13800000503")
-        DeviceStandIns.install(AiTestServer.server)
-        DeviceManager3.getInstance().disconnect() // singletons outlive a test
-        val imei = DeviceStandIns.imei(DeviceStandIns.WATCH_MAC)
+        val imei = signInWithTheWatchDisconnected("13800000503")
         DeviceManager3.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
 
-        var page = open(SedentaryReminderActivity::class.java, imei).supportFragmentManager.findFragmentById(R.id.fragment_container) as SedentaryReminderFragment
+        var page: SedentaryReminderFragment = open(SedentaryReminderActivity::class.java, imei)
         page.binding.optionInterval90.root.performClick()
         page.binding.switchAction.performClick()
         AiTestServer.await { AiTestServer.server.user("13800000503").settings[imei]?.has("sedentaryReminder") == true }
 
-        page = open(SedentaryReminderActivity::class.java, imei).supportFragmentManager.findFragmentById(R.id.fragment_container) as SedentaryReminderFragment
+        page = open(SedentaryReminderActivity::class.java, imei)
         AiTestServer.await { page.binding.switchAction.isChecked }
         assertEquals("90分钟", page.binding.tvIntervalValue.text.toString())
     }
 
     @Test
     fun alarmAddedIsSavedOnlyWhenConnectedAndListedAgain() {
-        AiTestServer.signIn("13800000504")
-        DeviceStandIns.install(AiTestServer.server)
-        DeviceManager3.getInstance().disconnect() // singletons outlive a test
-        val imei = DeviceStandIns.imei(DeviceStandIns.WATCH_MAC)
+        val imei = signInWithTheWatchDisconnected("13800000504")
 
-        var page = open(AlarmActivity::class.java, imei).supportFragmentManager.findFragmentById(R.id.fragment_container) as AlarmFragment
+        var page: AlarmFragment = open(AlarmActivity::class.java, imei)
         page.binding.btnAdd.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_save)!!.performClick()
@@ -120,7 +116,7 @@ class DeviceSettingsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_save)!!.performClick()
         AiTestServer.await { AiTestServer.server.user("13800000504").settings[imei]?.has("alarm_config") == true }
 
-        page = open(AlarmActivity::class.java, imei).supportFragmentManager.findFragmentById(R.id.fragment_container) as AlarmFragment
+        page = open(AlarmActivity::class.java, imei)
         AiTestServer.await { page.alarms.size == 1 }
         assertEquals(View.VISIBLE, page.binding.rvAlarms.visibility)
     }
@@ -132,10 +128,7 @@ class DeviceSettingsTest {
         fun page(): BloodOxygenSettingFragment {
             // the route with the device's IMEI
             Navigator("/bloodOxygenSetting").withString("imei", imei).navigation(RuntimeEnvironment.getApplication())
-            val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            val screen = Robolectric.buildActivity(BloodOxygenSettingActivity::class.java, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            return screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as BloodOxygenSettingFragment
+            return open(BloodOxygenSettingActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         }
 
         // The page changes a setting the device already has (with none stored it waits, not ready).
@@ -144,7 +137,7 @@ class DeviceSettingsTest {
             .post("""{"imei":"$imei","settings":{"bo_config":{"bo_switch":0,"freq_min":30,"time_type":1}}}""".toRequestBody("application/json".toMediaType()))
             .build()).execute().close()
         var bo = page()
-        AiTestServer.await { !bo.isSaving && bo.binding.switchAction.isEnabled }
+        AiTestServer.await { bo.ready } // the stored setting has loaded
         bo.binding.switchAction.performClick()
         AiTestServer.await { ShadowToast.getTextOfLatestToast() == "血氧自动监测已开启" }
         bo.binding.optionInterval60.root.performClick()

@@ -3,8 +3,8 @@ package com.selbedex.crabapple.iot
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
-import android.os.Looper
 import app.ui.PermissionRequester
+import com.obdevex.aizo.FakeSppDevice
 import com.obdevex.aizo.base.AizoProvider
 import com.obdevex.aizo.ble.base.BleProvider
 import com.obdevex.ringsdk.be.BtHelper
@@ -12,7 +12,6 @@ import com.obdevex.ringsdk.be.DeviceManager
 import com.yc.utesdk.ble.open.UteBleClient
 import com.yc.utesdk.ble.open.UteBleConnection
 import com.yc.utesdk.scan.UteScanDevice
-import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,7 +19,6 @@ import server.AppServer
 import standin.RingStandIn
 import standin.WatchStandIn
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
@@ -89,12 +87,5 @@ object DeviceStandIns {
     }
 
     /** Runs the main looper, its clock keeping pace with real time, until cond holds. */
-    fun waitUntil(timeoutMs: Long = 20000, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!cond()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (System.currentTimeMillis() > end) fail("timed out")
-            Thread.sleep(20)
-        }
-    }
+    fun waitUntil(timeoutMs: Long = 20000, cond: () -> Boolean) = FakeSppDevice.waitUntil(timeoutMs, cond)
 }

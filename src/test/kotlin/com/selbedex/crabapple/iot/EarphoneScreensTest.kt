@@ -11,7 +11,6 @@ import com.selbedex.crabapple.iot.activity.FlashRecordingActivity
 import com.selbedex.crabapple.iot.fragment.AvailableTrafficPackageFragment
 import com.selbedex.crabapple.iot.fragment.FlashRecordingFragment
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +24,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class EarphoneScreensTest {
-
-    /** Another test class may have pointed the app at its own server first. */
-    @Before
-    fun pointAtTheServer() {
-        com.selbedex.crabapple.network.NetworkClient.baseUrl = AiTestServer.server.baseUrl()
-    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -7,7 +7,6 @@ import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.iot.activity.ReminderManageActivity
 import com.selbedex.crabapple.iot.fragment.ReminderManageFragment
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,12 +20,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class ReminderManageTest {
-
-    /** Another test class may have pointed the app at its own server first. */
-    @Before
-    fun pointAtTheServer() {
-        com.selbedex.crabapple.network.NetworkClient.baseUrl = AiTestServer.server.baseUrl()
-    }
 
     private fun open(imei: String): ReminderManageFragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), ReminderManageActivity::class.java).putExtra("imei", imei)

@@ -54,6 +54,7 @@ class WatchSettingsTest {
 
         watch.setConnected(true)
         var page = open<HealthReminderFragment>("/health_reminder")
+        AiTestServer.await { page.binding.tvDrinkWaterTimeValue.text.isNotEmpty() } // the watch's setting is read
         page.binding.switchDrinkWater.performClick()
         AiTestServer.await { page.drinkHolder.defaultSchedule.enabled }
 

@@ -1,22 +1,16 @@
 package com.selbedex.crabapple.login
 
 import android.os.Looper
-import com.selbedex.crabapple.HomeActivity
 import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.login.activity.BindPhoneActivity
 import com.selbedex.crabapple.login.fragment.BindPhoneFragment
-import com.selbedex.crabapple.network.NetworkClient
-import com.therouter.router.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 import wechat.WxAuthBus
 import wechat.WxAuthState
 import java.time.Duration
@@ -29,23 +23,15 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class BindPhoneTest {
 
+    @get:Rule
+    val signedOutAndOnline = SignedOutLoginPages(withInternet = true)
+
     private val server get() = AiTestServer.server
-
-    @Before
-    fun signedOutAndOnline() {
-        NetworkClient.baseUrl = server.baseUrl()
-        UserSession.clearSession()
-        online()
-    }
-
-    @After
-    fun close() = closePages()
 
     @Test
     fun weChatLoginWithoutPhoneBindsOneAndSignsIn() {
         val phone = "13800001006"
-        Navigator("/login").navigation()
-        startedActivity()
+        openRoute("/login")
         // WeChat's app answers with an auth code (its entry activity posts it).
         WxAuthBus.post(WxAuthState.WxAuthSuccess("wx-bind-1"))
 
@@ -59,10 +45,7 @@ class BindPhoneTest {
         b.btnGetVerifyCode.performClick()
         AiTestServer.await { server.smsCode(phone) != null }
         b.etVerifyCode.setText(server.smsCode(phone))
-        b.btnSubmit.performClick()
-        AiTestServer.await { toast() == "登录成功" }
-        assertEquals(HomeActivity::class.java.name, startedActivity().javaClass.name)
-        assertTrue(UserSession.isLoggedIn())
+        submitSignsInAndOpensHome(b.btnSubmit)
         assertNotNull(server.user(phone))
     }
 }

@@ -8,13 +8,10 @@ import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep2Fragment
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep3Fragment
 import com.selbedex.crabapple.login.fragment.LoginFragment
-import com.selbedex.crabapple.network.NetworkClient
-import com.therouter.router.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,26 +26,17 @@ import user.session.UserSession
 @RunWith(RobolectricTestRunner::class)
 class ForgetPasswordTest {
 
+    @get:Rule
+    val signedOut = SignedOutLoginPages(withInternet = false)
+
     private val server get() = AiTestServer.server
-
-    @Before
-    fun signedOutAndOnline() {
-        NetworkClient.baseUrl = server.baseUrl()
-        UserSession.clearSession()
-    }
-
-    @After
-    fun close() = closePages()
 
     @Test
     fun resetInThreeStepsSignsInAndGoesHome() {
         val phone = "13800001005"
-        AiTestServer.signIn(phone)
-        server.user(phone).password = "old123!"
-        UserSession.clearSession()
+        existingAccountSignedOut(phone, "old123!")
 
-        Navigator("/login").navigation()
-        startedActivity().page<LoginFragment>().binding.tvForgotPassword.performClick()
+        openRoute("/login").page<LoginFragment>().binding.tvForgotPassword.performClick()
         val forget = startedActivity() as FragmentActivity
         val step1 = forget.page<ForgetPasswordStep1Fragment>().binding
         step1.etPhoneNumber.setText(phone)

@@ -22,9 +22,9 @@ import com.therouter.router.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,9 +39,31 @@ import user.session.UserSession
 /** Pages a test opened. Closed after it, so a later test's WeChat answer reaches only that test's page. */
 val openedPages = mutableListOf<ActivityController<*>>()
 
-fun closePages() {
-    openedPages.forEach { runCatching { it.pause().stop().destroy() } }
-    openedPages.clear()
+/** Each login test starts signed out against the test server (online where asked) and closes the pages it opened. */
+class SignedOutLoginPages(private val withInternet: Boolean) : ExternalResource() {
+    override fun before() {
+        NetworkClient.baseUrl = AiTestServer.server.baseUrl()
+        UserSession.clearSession()
+        if (withInternet) online()
+    }
+
+    override fun after() {
+        openedPages.forEach { runCatching { it.pause().stop().destroy() } }
+        openedPages.clear()
+    }
+}
+
+/** An account for [phone] with [password] on the server, signed out again. */
+fun existingAccountSignedOut(phone: String, password: String) {
+    AiTestServer.signIn(phone)
+    AiTestServer.server.user(phone).password = password
+    UserSession.clearSession()
+}
+
+/** Opens [route] as the app's router does and returns the page it started. */
+fun openRoute(route: String): Activity {
+    Navigator(route).navigation()
+    return startedActivity()
 }
 
 /** Opens the activity the app's last route or start asked for, with the intent it built. */
@@ -60,6 +82,14 @@ inline fun <reified F : Fragment> Activity.page(): F =
 
 fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
+/** Taps [submit] and waits for the app to sign in and open home. */
+fun submitSignsInAndOpensHome(submit: View) {
+    submit.performClick()
+    AiTestServer.await { toast() == "登录成功" }
+    assertEquals(HomeActivity::class.java.name, startedActivity().javaClass.name)
+    assertTrue(UserSession.isLoggedIn())
+}
+
 /** Robolectric's network has no internet capability until a test gives it one. */
 fun online() {
     val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -77,21 +107,14 @@ fun online() {
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
 
+    @get:Rule
+    val signedOut = SignedOutLoginPages(withInternet = false)
+
     private val server get() = AiTestServer.server
-
-    @Before
-    fun signedOut() {
-        NetworkClient.baseUrl = server.baseUrl()
-        UserSession.clearSession()
-    }
-
-    @After
-    fun close() = closePages()
 
     @Test
     fun oneKeyLoginWithoutNumberFallsBackToPhoneLogin() {
-        Navigator("/oneKeyLogin").navigation()
-        val oneKey = startedActivity()
+        val oneKey = openRoute("/oneKeyLogin")
 
         assertEquals("无法获取本机号码，请使用其他方式登录", toast())
         assertEquals(PhoneNumberLoginActivity::class.java.name, startedActivity().javaClass.name)
@@ -108,12 +131,9 @@ class LoginScreensTest {
     @Test
     fun passwordLoginChecksFieldsThenOpensHome() {
         val phone = "13800001001"
-        AiTestServer.signIn(phone)
-        server.user(phone).password = "abc123!"
-        UserSession.clearSession()
+        existingAccountSignedOut(phone, "abc123!")
 
-        Navigator("/login").navigation()
-        val page = startedActivity().page<LoginFragment>()
+        val page = openRoute("/login").page<LoginFragment>()
         val b = page.binding
         b.etPhoneNumber.setText(phone)
         b.etLoginPassword.setText("a")
@@ -130,17 +150,13 @@ class LoginScreensTest {
         AiTestServer.await { toast() == "账号或密码错误" }
 
         b.etLoginPassword.setText("abc123!")
-        b.btnLogin.performClick()
-        AiTestServer.await { toast() == "登录成功" }
-        assertEquals(HomeActivity::class.java.name, startedActivity().javaClass.name)
-        assertTrue(UserSession.isLoggedIn())
+        submitSignsInAndOpensHome(b.btnLogin)
     }
 
     @Test
     fun phoneCodeLoginSendsCodeThenOpensHome() {
         val phone = "13800001002"
-        Navigator("/phoneNumberLogin").navigation()
-        val page = startedActivity().page<PhoneNumberLoginFragment>()
+        val page = openRoute("/phoneNumberLogin").page<PhoneNumberLoginFragment>()
         val b = page.binding
         b.etPhoneNumber.setText(phone)
         b.btnGetVerifyCode.performClick()
@@ -158,16 +174,12 @@ class LoginScreensTest {
         AiTestServer.await { toast() == "验证码错误" }
 
         b.etVerifyCode.setText(server.smsCode(phone))
-        b.btnPhoneNumberLogin.performClick()
-        AiTestServer.await { toast() == "登录成功" }
-        assertEquals(HomeActivity::class.java.name, startedActivity().javaClass.name)
-        assertTrue(UserSession.isLoggedIn())
+        submitSignsInAndOpensHome(b.btnPhoneNumberLogin)
     }
 
     @Test
     fun agreementLinkOpensUserProtocol() {
-        Navigator("/login").navigation()
-        val agreement = startedActivity().page<LoginFragment>().binding.tvAgreement
+        val agreement = openRoute("/login").page<LoginFragment>().binding.tvAgreement
         val text = agreement.text as Spanned
         val link = text.getSpans(0, text.length, ClickableSpan::class.java)
             .first { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() == "《海棠智家用户协议》" }

@@ -8,20 +8,16 @@ import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.login.activity.LoginActivity
 import com.selbedex.crabapple.login.fragment.LoginFragment
 import com.selbedex.crabapple.login.fragment.RegisterFragment
-import com.selbedex.crabapple.network.NetworkClient
-import com.therouter.router.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import user.session.UserSession
 import java.time.Duration
 
 /**
@@ -32,23 +28,15 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
 
+    @get:Rule
+    val signedOutAndOnline = SignedOutLoginPages(withInternet = true)
+
     private val server get() = AiTestServer.server
-
-    @Before
-    fun signedOutAndOnline() {
-        NetworkClient.baseUrl = server.baseUrl()
-        UserSession.clearSession()
-        online()
-    }
-
-    @After
-    fun close() = closePages()
 
     @Test
     fun registerFromLoginPageReturnsToLoginWithPhone() {
         val phone = "13800001003"
-        Navigator("/login").navigation()
-        val login = startedActivity().page<LoginFragment>().binding
+        val login = openRoute("/login").page<LoginFragment>().binding
         login.etPhoneNumber.setText(phone)
         login.tvRegister.performClick()
         val b = startedActivity().page<RegisterFragment>().binding
@@ -81,8 +69,7 @@ class RegisterTest {
     @Test
     fun sixthCodeRequestAsksForMathCodeFirst() {
         val phone = "13800001004"
-        Navigator("/register").navigation()
-        val b = startedActivity().page<RegisterFragment>().binding
+        val b = openRoute("/register").page<RegisterFragment>().binding
         b.etPhone.setText(phone)
         repeat(5) { sent ->
             // Taps closer than 500 ms apart (RxJava's clock) are dropped; the button waits out its 60 s.

@@ -13,7 +13,6 @@ import com.selbedex.crabapple.R
 import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.databinding.ActivityHomeBinding
 import com.selbedex.crabapple.mine.fragment.MineFragment
-import com.selbedex.crabapple.network.NetworkClient
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import okhttp3.OkHttpClient
@@ -33,8 +32,6 @@ object MineTab {
         // The picture selector keeps its last tap time in a static, on this clock, which each test
         // starts anew: the clock is set on by the real time, so it moves on from test to test as on a device.
         ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis()))
-        // Another test class may have pointed the app at its own server since.
-        NetworkClient.baseUrl = AiTestServer.server.baseUrl()
         AiTestServer.signIn(phone)
         MmkvHolder.mmkv.putBoolean("privacy_key", true)
         ToastUtils.appContext = RuntimeEnvironment.getApplication()
@@ -45,12 +42,17 @@ object MineTab {
         return home.supportFragmentManager.findFragmentByTag(MineFragment::class.java.simpleName) as MineFragment
     }
 
-    /** Taps the menu entry with this title. */
-    fun tapMenu(mine: MineFragment, title: String) {
+    /** The menu grid's entries, laid out on a phone-sized screen. */
+    fun menuRows(mine: MineFragment): List<View> {
         val grid = mine.binding.rvMenu
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 1080, 1920)
-        val rows = (0 until grid.childCount).map { grid.getChildAt(it) }
+        return (0 until grid.childCount).map { grid.getChildAt(it) }
+    }
+
+    /** Taps the menu entry with this title. */
+    fun tapMenu(mine: MineFragment, title: String) {
+        val rows = menuRows(mine)
         val row = rows.firstOrNull { it.findViewById<TextView>(R.id.tv_menu_title).text.toString() == title }
             ?: error("no menu entry $title among " + rows.map { it.findViewById<TextView>(R.id.tv_menu_title).text })
         tap(row)

@@ -4,6 +4,7 @@ import android.view.View
 import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.mine.activity.PointsRecordActivity
 import com.selbedex.crabapple.mine.activity.SignInActivity
+import com.selbedex.crabapple.mine.fragment.MineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,12 +21,18 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class SignInPointsTest {
 
-    @Test
-    fun signingInEarnsPointsShownInTheRecord() {
-        val mine = MineTab.open("13800000801")
+    /** Taps the mine tab's sign-in button; the sign-in page it opens, once its week has loaded. */
+    private fun openSignInPage(mine: MineFragment): SignInActivity {
         MineTab.tap(mine.binding.btnSignIn)
         val sign = MineTab.opened(SignInActivity::class.java)
         AiTestServer.await { sign.adapter.itemCount == 7 }
+        return sign
+    }
+
+    @Test
+    fun signingInEarnsPointsShownInTheRecord() {
+        val mine = MineTab.open("13800000801")
+        val sign = openSignInPage(mine)
         assertEquals("立即签到", sign.binding.btnSignIn.text.toString())
 
         MineTab.tap(sign.binding.btnSignIn)
@@ -43,10 +50,7 @@ class SignInPointsTest {
     /** A day of the week signed already says so, a past one is signed late, a later one is refused. */
     @Test
     fun weekDaysFollowTheirRules() {
-        val mine = MineTab.open("13800000802")
-        MineTab.tap(mine.binding.btnSignIn)
-        val sign = MineTab.opened(SignInActivity::class.java)
-        AiTestServer.await { sign.adapter.itemCount == 7 }
+        val sign = openSignInPage(MineTab.open("13800000802"))
         val week = sign.binding.rvWeekSignIn
         week.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         week.layout(0, 0, 1080, 400)

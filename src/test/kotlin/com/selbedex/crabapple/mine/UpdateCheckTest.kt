@@ -48,7 +48,7 @@ class UpdateCheckTest {
         AiTestServer.await { dialog = ShadowDialog.getLatestDialog(); dialog?.findViewById<TextView>(R.id.tv_title)?.text.toString() == "发现新版本 1.1.0" }
         assertEquals("修复已知问题", dialog!!.findViewById<TextView>(R.id.tv_content).text.toString())
         AiTestServer.await {
-            (0 until mine.binding.rvMenu.childCount).map { mine.binding.rvMenu.getChildAt(it) }.any {
+            MineTab.menuRows(mine).any {
                 it.findViewById<TextView>(R.id.tv_menu_title).text.toString() == "检查更新" &&
                     it.findViewById<View>(R.id.view_red_dot).visibility == View.VISIBLE
             }

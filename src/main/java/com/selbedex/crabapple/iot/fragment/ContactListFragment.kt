@@ -92,6 +92,7 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
             WatchSdkManager.requestContactsList(
                 success = {
                     if (isAdded) {
+                        cData.b = it.map { contact -> ContactItem(name = contact.name, number = contact.phone) }.toMutableList()
                         cData.a = cData.b.toList()
                         isSyncing = false
                         hideLoading()

@@ -7,7 +7,6 @@ import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.databinding.ActivityAddBluetoothDeviceBinding
 import com.selbedex.crabapple.iot.DeviceStandIns
 import com.selbedex.crabapple.iot.DeviceStandIns.waitUntil
-import com.selbedex.crabapple.network.NetworkClient
 import device.sync.BatteryLevelListener
 import device.sync.DeviceManager3
 import org.junit.Assert.assertEquals
@@ -25,8 +24,6 @@ import org.robolectric.RobolectricTestRunner
 class BluetoothBindTest {
 
     private fun scanAndBind(mac: String) {
-        // another test class may have pointed the app at its own server first
-        NetworkClient.baseUrl = AiTestServer.server.baseUrl()
         val phone = "1390000" + mac.takeLast(2) + "13"
         AiTestServer.signIn(phone)
         AiTestServer.server.user(phone).profile = JsonObject()

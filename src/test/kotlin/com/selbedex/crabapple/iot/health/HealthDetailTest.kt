@@ -86,6 +86,7 @@ class HealthDetailTest {
         WatchDataReporter.reportTemperatureList("A1:B2:C3:D4:E5:12", listOf(
             TemperatureRecord().apply { bodyTemp = 36.4f; temperature = 33f; timestamp = now - 60_000 },
             TemperatureRecord().apply { bodyTemp = 36.8f; temperature = 33f; timestamp = now }))
+        HealthTestServer.await { HealthTestServer.server.user("13800000512").devices.isNotEmpty() } // the report is sent on its own thread
 
         val screen = HealthTestServer.openFromHealthTab("体温", TemperatureDetailActivity::class.java)
         HealthTestServer.await { screen.binding.tvAvgValue.text.toString().startsWith("36.6") }

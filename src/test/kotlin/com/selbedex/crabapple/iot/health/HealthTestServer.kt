@@ -6,18 +6,14 @@ import android.os.Looper
 import android.widget.TextView
 import com.selbedex.crabapple.R
 import app.ui.ViewUtils
-import com.google.gson.JsonParser
 import com.selbedex.crabapple.HomeActivity
+import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.api.DeviceReportApiService
+import com.selbedex.crabapple.api.IotApiService
 import com.selbedex.crabapple.iot.fragment.HealthHomeFragment
 import com.selbedex.crabapple.iot.model.CommonDeviceReportData
-import com.selbedex.crabapple.mine.model.UserInfo
 import com.selbedex.crabapple.network.HttpString
 import com.selbedex.crabapple.network.NetworkClient
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,19 +27,15 @@ object HealthTestServer {
     /** Started on first use; it sets the setting the app's base URL comes from (read again here, as an earlier test class may have read it). */
     val server: AppServer by lazy { AppServer.startForApp().also { NetworkClient.baseUrl = it.baseUrl() } }
 
-    /** Phone + SMS code login; stores the token and the user as the app does. */
-    fun signIn(phone: String) {
-        val base = server.baseUrl()
-        NetworkClient.baseUrl = base
-        val http = OkHttpClient()
-        http.newCall(Request.Builder().url(base + "marketing-aiot/api/v1/sms/code/login/send?phone=$phone").build()).execute().close()
-        val login = """{"type":"3","phone":"$phone","code":"${server.smsCode(phone)}"}"""
-        val reply = http.newCall(Request.Builder().url(base + "auth/oauth/expand/auth")
-            .post(login.toRequestBody("application/json".toMediaType())).build()).execute().body!!.string()
-        val data = JsonParser.parseString(reply).asJsonObject["data"].asJsonObject
-        UserSession.setToken(data["access_token"].asString)
-        UserSession.setUserInfo(UserInfo(data["user_id"].asInt, phone, null, 0, 0, false))
-        UserSession.markLoggedIn()
+    /** Phone + SMS code login on this server (its own, not the AI tests' one); stores the token and the user as the app does. */
+    fun signIn(phone: String) = AiTestServer.signIn(phone, server)
+
+    /** Signs in and binds a device this server knows to the user, as pairing does; returns the server for the device's own uploads. */
+    fun signInWithBoundDevice(phone: String, imei: String, deviceModel: String, deviceType: Int): AppServer {
+        signIn(phone)
+        server.registerDevice(imei, deviceModel, deviceType)
+        NetworkClient.getService(IotApiService::class.java).bindDevice(imei, UserSession.getUserId()).blockingFirst()
+        return server
     }
 
     /** The band's report body as the sync builds it (MAC as IMEI), sent through the app's report API. */

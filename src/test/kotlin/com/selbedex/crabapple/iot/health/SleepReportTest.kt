@@ -2,10 +2,8 @@ package com.selbedex.crabapple.iot.health
 
 import android.os.Looper
 import com.google.gson.JsonObject
-import com.selbedex.crabapple.api.IotApiService
 import com.selbedex.crabapple.iot.activity.SleepReportActivity
 import com.selbedex.crabapple.iot.fragment.SleepReportFragment
-import com.selbedex.crabapple.network.NetworkClient
 import com.therouter.router.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 
 /** The sleep report of a bound sleep lamp shows the night the lamp reported. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,10 +19,7 @@ class SleepReportTest {
 
     @Test
     fun sleepReportShowsTheLampsNight() {
-        HealthTestServer.signIn("13800000522")
-        val server = HealthTestServer.server
-        server.registerDevice("L1L2L3L4L5L6", "HT-L01", 2)
-        NetworkClient.getService(IotApiService::class.java).bindDevice("L1L2L3L4L5L6", UserSession.getUserId()).blockingFirst()
+        val server = HealthTestServer.signInWithBoundDevice("13800000522", "L1L2L3L4L5L6", "HT-L01", 2)
         // The lamp reports the night itself: 7 h 30 min asleep, 3 turnovers, 1 time out of bed.
         server.deviceUpload("L1L2L3L4L5L6", "lampSleepReport", JsonObject().apply {
             addProperty("score", 85); addProperty("level", 1); addProperty("duration", 27000); addProperty("bedDuration", 28800)

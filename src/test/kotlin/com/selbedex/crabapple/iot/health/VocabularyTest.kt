@@ -5,10 +5,8 @@ import android.os.Looper
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.selbedex.crabapple.R
-import com.selbedex.crabapple.api.IotApiService
 import com.selbedex.crabapple.iot.activity.VocabularyActivity
 import com.selbedex.crabapple.iot.fragment.VocabularyFragment
-import com.selbedex.crabapple.network.NetworkClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import user.session.UserSession
 
 /** The vocabulary book of a bound translation earphone lists the words the earphone saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,10 +21,7 @@ class VocabularyTest {
 
     @Test
     fun vocabularyListsTheWordsTheEarphoneSaved() {
-        HealthTestServer.signIn("13800000521")
-        val server = HealthTestServer.server
-        server.registerDevice("E1E2E3E4E5E6", "HT-E01", 1)
-        NetworkClient.getService(IotApiService::class.java).bindDevice("E1E2E3E4E5E6", UserSession.getUserId()).blockingFirst()
+        val server = HealthTestServer.signInWithBoundDevice("13800000521", "E1E2E3E4E5E6", "HT-E01", 1)
         // The earphone saves a word itself. (A word with a translation is not used: the list colours its part of
         // speech with Color.parseColor of a string the first commit hides, which throws.)
         server.deviceUpload("E1E2E3E4E5E6", "words", JsonObject().apply { addProperty("words", "apple"); addProperty("wordsPhonetic", "/ˈæp.əl/") })

@@ -15,7 +15,6 @@ import com.selbedex.crabapple.iot.model.DeviceType
 import device.sync.DeviceManager3
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,12 +28,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationForwardingTest {
-
-    /** Another test class may have pointed the app at its own server first. */
-    @Before
-    fun pointAtTheServer() {
-        com.selbedex.crabapple.network.NetworkClient.baseUrl = AiTestServer.server.baseUrl()
-    }
 
     private fun posted(pkg: String, title: String, text: String) = StatusBarNotification(pkg, pkg, 1, null, Process.myUid(), 0, 0,
         Notification.Builder(RuntimeEnvironment.getApplication(), "c").setContentTitle(title).setContentText(text).build(),

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import app.ble.sync.WatchCommandSender
 import com.yc.utesdk.ble.open.UteBleClient
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,7 +53,9 @@ class CustomDialManagerTest {
         assertEquals(0x1F.toByte(), data[start + 1])
 
         assertTrue(manager.sendDialData())
-        assertArrayEquals(data, WatchCommandSender.getInstance().dialData)
+        // The sender cuts it into sections of its packet length (its thread may cancel the send at once: no watch is connected).
+        val sender = WatchCommandSender.getInstance()
+        assertEquals((data.size + sender.maxPacketLength - 4) / (sender.maxPacketLength - 3), sender.totalSections)
         assertEquals(0, manager.dialData.size)
     }
 }

@@ -1,0 +1,139 @@
+package com.obdevex.aizo
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothSocket
+import android.content.Context
+import android.os.Looper
+import com.obdevex.aizo.base.AizoProvider
+import com.obdevex.aizo.ble.base.BleProvider
+import com.obdevex.aizo.ble.lib.SppDevice
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothSocket
+import java.io.DataInputStream
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * A device at the other end of the SDK's SPP link under Robolectric (the watch's and the ring's fakes). It
+ * reads the frames the SDK writes to the socket and sends back the payloads [answer] returns, framed the
+ * way these devices frame them: length(2) | header(2) | sn(2) | payload | CRC16-CCITT(2), the length
+ * counting payload and CRC, the header marking a hex reply (version 2, type 1).
+ */
+abstract class FakeSppDevice(private val answer: (ByteArray) -> List<ByteArray>) {
+    /** Payloads received from the phone, in order. */
+    val received = CopyOnWriteArrayList<ByteArray>()
+
+    @Volatile
+    private var feeder: java.io.OutputStream? = null
+
+    @Volatile
+    protected var socket: BluetoothSocket? = null
+
+    /** Sends a packet the device starts by itself (a report, not an answer). */
+    fun push(payload: ByteArray) {
+        val out = feeder!!
+        synchronized(out) {
+            awaitTurnToSend()
+            out.write(frame(payload))
+            out.flush()
+        }
+    }
+
+    /** Holds the next frame back until the device may send it: at once, unless a device says otherwise. */
+    protected open fun awaitTurnToSend() {}
+
+    /** Serves the socket the device opens (it is opened on connect). */
+    fun attach(device: SppDevice) {
+        Thread {
+            val field = SppDevice::class.java.getDeclaredField("socket").apply { isAccessible = true }
+            var socket: BluetoothSocket? = null
+            while (socket == null || !socket.isConnected) {
+                Thread.sleep(10)
+                socket = field.get(device) as BluetoothSocket?
+            }
+            val shadow = Shadow.extract<ShadowBluetoothSocket>(socket)
+            val input = DataInputStream(shadow.outputStreamSink)
+            this.socket = socket
+            this.feeder = shadow.inputStreamFeeder
+            try {
+                while (true) {
+                    val length = input.readUnsignedShort()
+                    val rest = ByteArray(4 + length)
+                    input.readFully(rest)
+                    val payload = rest.copyOfRange(4, 4 + length - 2)
+                    received.add(payload)
+                    for (reply in answer(payload)) push(reply)
+                }
+            } catch (e: Exception) {
+            }
+        }.apply { isDaemon = true }.start()
+    }
+
+    companion object : HostSide()
+
+    /** The host's side of the link, which each fake's companion object serves its tests. */
+    open class HostSide {
+        /** The address the fake device stands at. */
+        val MAC = "12:34:56:78:9A:BC"
+
+        fun frame(payload: ByteArray, sn: Int = 0): ByteArray {
+            val crc = crc16(payload)
+            val length = payload.size + 2
+            return byteArrayOf((length shr 8).toByte(), length.toByte(), 0x81.toByte(), 0x00, (sn shr 8).toByte(), sn.toByte()) +
+                payload + byteArrayOf((crc shr 8).toByte(), crc.toByte())
+        }
+
+        fun crc16(bytes: ByteArray): Int {
+            var crc = 0xffff
+            for (b in bytes) {
+                var x = (((crc shl 8) or (crc ushr 8)) and 0xffff) xor (b.toInt() and 0xff)
+                x = x xor ((x and 0xff) shr 4)
+                x = x xor ((x shl 12) and 0xffff)
+                crc = x xor (((x and 0xff) shl 5) and 0xffff)
+            }
+            return crc and 0xffff
+        }
+
+        fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }
+
+        /** Host side: MMKV ready as the app's start leaves it, Bluetooth on, the device bonded, the SDK's providers created. */
+        fun setUpHost(): BluetoothDevice {
+            val app = RuntimeEnvironment.getApplication()
+            MMKV.initialize(app)
+            shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
+            Robolectric.setupContentProvider(BleProvider::class.java)
+            Robolectric.setupContentProvider(AizoProvider::class.java)
+            val adapter: BluetoothAdapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+            shadowOf(adapter).setEnabled(true)
+            val device = adapter.getRemoteDevice(MAC)
+            shadowOf(adapter).setBondedDevices(setOf(device))
+            return device
+        }
+
+        /** Runs the main looper for ms of real time. */
+        fun idle(ms: Long) {
+            val end = System.currentTimeMillis() + ms
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(20)
+            }
+        }
+
+        /** Runs the main looper, its clock keeping pace with real time, until cond holds. */
+        fun waitUntil(timeoutMs: Long = 15000, cond: () -> Boolean) {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (!cond()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                if (System.currentTimeMillis() > end) fail("timed out")
+                Thread.sleep(20)
+            }
+        }
+    }
+}
