@@ -1,6 +1,7 @@
 package com.selbedex.crabapple
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import android.view.View
@@ -63,6 +64,19 @@ class SplashStartTest {
         com.selbedex.crabapple.network.NetworkClient.baseUrl = server.baseUrl()
     }
 
+    /** The screen the splash routed to: TheRouter holds a route back until its route map is loaded in the background. */
+    private fun nextStarted(): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next = app.nextStartedActivity
+        val deadline = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = app.nextStartedActivity
+        }
+        return next
+    }
+
     private fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -89,8 +103,7 @@ class SplashStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
         assertTrue(MmkvHolder.mmkv.getBoolean("privacy_key", false))
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(OneKeyLoginActivity::class.java.name, next.component!!.className)
+        assertEquals(OneKeyLoginActivity::class.java.name, nextStarted()!!.component!!.className)
         assertTrue(splash.isFinishing)
     }
 
@@ -121,14 +134,7 @@ class SplashStartTest {
         UserSession.markLoggedIn()
 
         val splash = launch()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var next = app.nextStartedActivity
-        val deadline = System.currentTimeMillis() + 10_000
-        while (next == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            next = app.nextStartedActivity
-        }
+        val next = nextStarted()
         assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
         assertTrue(splash.isFinishing)
 

@@ -1,5 +1,6 @@
 package com.selbedex.crabapple.ai
 
+import android.content.Intent
 import android.os.Looper
 import app.login.network.ResultCallback
 import com.google.gson.JsonParser
@@ -9,6 +10,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowStatFs
@@ -68,6 +70,13 @@ object AiTestServer {
     /** Robolectric's storage reports no free space; a phone's has room for the recordings the app downloads. */
     fun storageWithRoom() {
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
+    }
+
+    /** The intent of the screen the app started last (TheRouter holds a route back until its route map is loaded in the background). */
+    fun started(): Intent {
+        var intent: Intent? = null
+        await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { intent = it } != null }
+        return intent!!
     }
 
     /**

@@ -58,7 +58,7 @@ class ContactsTest {
         watch.setContactsList(listOf(WristbandContacts("张三", "13800000000"))).blockingAwait()
 
         Navigator("/contact_list").navigation(app)
-        val intent = shadowOf(app).nextStartedActivity
+        val intent = AiTestServer.started()
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
         val page = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as ContactListFragment

@@ -67,8 +67,7 @@ class DeviceScreensTest {
 
     /** Starts the activity the app just asked for, with the app's own intent. */
     private fun openNext(expected: Class<out Activity>, title: String? = null): FragmentActivity {
-        idle()
-        val intent = shadowOf(app).nextStartedActivity
+        val intent = AiTestServer.started()
         assertEquals(expected.name, intent.component!!.className)
         return open(intent, title)
     }
@@ -148,8 +147,7 @@ class DeviceScreensTest {
         for (route in listOf("/watch_alarm", "/health_reminder", "/screen_display", "/health_monitor", "/contact_list",
                 "/bloodOxygenSetting", "/custom_watch_face/edit")) {
             Navigator(route).navigation(home)
-            idle()
-            open(shadowOf(app).nextStartedActivity)
+            open(AiTestServer.started())
         }
         // Nothing in the tree opens these; they start from their own intents.
         for (screen in listOf(ReminderManageActivity::class.java, NotificationPermissionActivity::class.java,

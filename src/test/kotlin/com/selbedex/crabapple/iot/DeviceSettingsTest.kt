@@ -67,7 +67,7 @@ class DeviceSettingsTest {
         var dnd: DoNotDisturbFragment = open(DoNotDisturbActivity::class.java, imei)
         AiTestServer.await { dnd.isLoaded }
         dnd.binding.switchAction.performClick()
-        AiTestServer.await(2) { ShadowToast.getTextOfLatestToast() != null }
+        AiTestServer.await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("设备未连接，请先连接", ShadowToast.getTextOfLatestToast())
         assertTrue(AiTestServer.server.user("13800000502").settings[imei] == null)
 
@@ -128,7 +128,7 @@ class DeviceSettingsTest {
         fun page(): BloodOxygenSettingFragment {
             // the route with the device's IMEI
             Navigator("/bloodOxygenSetting").withString("imei", imei).navigation(RuntimeEnvironment.getApplication())
-            return open(BloodOxygenSettingActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+            return open(BloodOxygenSettingActivity::class.java, AiTestServer.started())
         }
 
         // The page changes a setting the device already has (with none stored it waits, not ready).

@@ -39,7 +39,7 @@ class WatchSettingsTest {
 
     private fun <T : Fragment> open(route: String): T {
         Navigator(route).navigation(RuntimeEnvironment.getApplication())
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val intent = AiTestServer.started()
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,7 +1,6 @@
 package com.selbedex.crabapple.login
 
 import android.app.Activity
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.Spanned
@@ -68,11 +67,9 @@ fun openRoute(route: String): Activity {
 
 /** Opens the activity the app's last route or start asked for, with the intent it built. */
 fun startedActivity(): Activity {
-    // TheRouter holds routes back until its route map is loaded in the background.
-    var intent: Intent? = null
-    AiTestServer.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { intent = it } != null }
+    val intent = AiTestServer.started()
     @Suppress("UNCHECKED_CAST")
-    val cls = Class.forName(intent!!.component!!.className) as Class<Activity>
+    val cls = Class.forName(intent.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(cls, intent).also { openedPages += it }.setup().get()
 }
 

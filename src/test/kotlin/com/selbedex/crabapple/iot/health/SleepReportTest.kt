@@ -2,6 +2,7 @@ package com.selbedex.crabapple.iot.health
 
 import android.os.Looper
 import com.google.gson.JsonObject
+import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.iot.activity.SleepReportActivity
 import com.selbedex.crabapple.iot.fragment.SleepReportFragment
 import com.therouter.router.Navigator
@@ -29,8 +30,7 @@ class SleepReportTest {
 
         // The route and extra the device detail screen's sleep report button uses.
         Navigator("/device/sleep/report").apply { extras.putString("imei", "L1L2L3L4L5L6") }.navigation(RuntimeEnvironment.getApplication())
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val screen = Robolectric.buildActivity(SleepReportActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(SleepReportActivity::class.java, AiTestServer.started()).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val report = screen.supportFragmentManager.fragments.first { it is SleepReportFragment } as SleepReportFragment
         HealthTestServer.await { report.binding.tvSleepTotalTimeValue.text.toString() == "7 h 30 min" }
