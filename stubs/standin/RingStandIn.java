@@ -197,7 +197,7 @@ public class RingStandIn {
     }
 
     /** CRC16-CCITT (initial 0xffff), as the ring's frames carry it. */
-    static int crc16(byte[] bytes) {
+    public static int crc16(byte[] bytes) {
         int crc = 0xffff;
         for (byte b : bytes) {
             int x = (((crc << 8) | (crc >>> 8)) & 0xffff) ^ (b & 0xff);

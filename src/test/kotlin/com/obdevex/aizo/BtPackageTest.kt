@@ -2,6 +2,7 @@ package com.obdevex.aizo
 
 import com.obdevex.aizo.commend.AizoComHelp
 import com.obdevex.aizo.core.BtPackage
+import standin.RingStandIn
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -22,7 +23,7 @@ class BtPackageTest {
         assertTrue(packets.all { it.size <= 20 })
         assertEquals(command.size + 2, ((frame[0].toInt() and 0xff) shl 8) or (frame[1].toInt() and 0xff))
         assertArrayEquals(command, frame.copyOfRange(6, 6 + command.size))
-        val crc = FakeWatch.crc16(command)
+        val crc = RingStandIn.crc16(command)
         assertEquals(crc, ((frame[frame.size - 2].toInt() and 0xff) shl 8) or (frame[frame.size - 1].toInt() and 0xff))
     }
 

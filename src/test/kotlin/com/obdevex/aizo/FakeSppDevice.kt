@@ -9,8 +9,8 @@ import android.os.Looper
 import com.obdevex.aizo.base.AizoProvider
 import com.obdevex.aizo.ble.base.BleProvider
 import com.obdevex.aizo.ble.lib.SppDevice
+import com.selbedex.crabapple.ai.AiTestServer
 import com.tencent.mmkv.MMKV
-import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowBluetoothSocket
 import java.io.DataInputStream
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import standin.RingStandIn
 
 /**
  * A device at the other end of the SDK's SPP link under Robolectric (the watch's and the ring's fakes). It
@@ -83,23 +84,9 @@ abstract class FakeSppDevice(private val answer: (ByteArray) -> List<ByteArray>)
         /** The address the fake device stands at. */
         val MAC = "12:34:56:78:9A:BC"
 
-        fun frame(payload: ByteArray, sn: Int = 0): ByteArray {
-            val crc = crc16(payload)
-            val length = payload.size + 2
-            return byteArrayOf((length shr 8).toByte(), length.toByte(), 0x81.toByte(), 0x00, (sn shr 8).toByte(), sn.toByte()) +
-                payload + byteArrayOf((crc shr 8).toByte(), crc.toByte())
-        }
-
-        fun crc16(bytes: ByteArray): Int {
-            var crc = 0xffff
-            for (b in bytes) {
-                var x = (((crc shl 8) or (crc ushr 8)) and 0xffff) xor (b.toInt() and 0xff)
-                x = x xor ((x and 0xff) shr 4)
-                x = x xor ((x shl 12) and 0xffff)
-                crc = x xor (((x and 0xff) shl 5) and 0xffff)
-            }
-            return crc and 0xffff
-        }
+        /** The device's frame of a payload, as the ring stand-in frames it, with this sequence number. */
+        fun frame(payload: ByteArray, sn: Int = 0): ByteArray =
+            RingStandIn.frame(payload).also { it[4] = (sn shr 8).toByte(); it[5] = sn.toByte() }
 
         fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }
 
@@ -127,13 +114,6 @@ abstract class FakeSppDevice(private val answer: (ByteArray) -> List<ByteArray>)
         }
 
         /** Runs the main looper, its clock keeping pace with real time, until cond holds. */
-        fun waitUntil(timeoutMs: Long = 15000, cond: () -> Boolean) {
-            val end = System.currentTimeMillis() + timeoutMs
-            while (!cond()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                if (System.currentTimeMillis() > end) fail("timed out")
-                Thread.sleep(20)
-            }
-        }
+        fun waitUntil(timeoutMs: Long = 15000, cond: () -> Boolean) = AiTestServer.await(timeoutMs / 1000, cond)
     }
 }

@@ -1,14 +1,13 @@
 package com.selbedex.crabapple
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.ui.MmkvHolder
 import app.ui2.CommonDialog
-import com.google.gson.JsonParser
+import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.ai.fragment.AiAssistantFragment
 import com.selbedex.crabapple.databinding.ActivityHomeBinding
 import com.selbedex.crabapple.iot.fragment.DeviceFragment
@@ -16,10 +15,6 @@ import com.selbedex.crabapple.iot.fragment.HealthHomeFragment
 import com.selbedex.crabapple.login.activity.OneKeyLoginActivity
 import com.selbedex.crabapple.mine.fragment.MineFragment
 import com.selbedex.crabapple.shop.fragment.ShopFragment
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Before
 import org.junit.BeforeClass
 import server.AppServer
@@ -64,19 +59,6 @@ class SplashStartTest {
         com.selbedex.crabapple.network.NetworkClient.baseUrl = server.baseUrl()
     }
 
-    /** The screen the splash routed to: TheRouter holds a route back until its route map is loaded in the background. */
-    private fun nextStarted(): Intent? {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var next = app.nextStartedActivity
-        val deadline = System.currentTimeMillis() + 10_000
-        while (next == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            next = app.nextStartedActivity
-        }
-        return next
-    }
-
     private fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -103,7 +85,7 @@ class SplashStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
 
         assertTrue(MmkvHolder.mmkv.getBoolean("privacy_key", false))
-        assertEquals(OneKeyLoginActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertEquals(OneKeyLoginActivity::class.java.name, AiTestServer.started().component!!.className)
         assertTrue(splash.isFinishing)
     }
 
@@ -123,19 +105,12 @@ class SplashStartTest {
     @Test
     fun signedInUserOpensHomeWithItsTabs() {
         // A user signs in on the server (SMS code, then phone + code), as the login screens do.
-        val base = server.baseUrl()
-        val http = OkHttpClient()
-        http.newCall(Request.Builder().url(base + "marketing-aiot/api/v1/sms/code/login/send?phone=13800000001").build()).execute().close()
-        val login = """{"type":"3","phone":"13800000001","code":"${server.smsCode("13800000001")}"}"""
-        val reply = http.newCall(Request.Builder().url(base + "auth/oauth/expand/auth")
-            .post(login.toRequestBody("application/json".toMediaType())).build()).execute().body!!.string()
+        AiTestServer.signIn("13800000001", server)
         MmkvHolder.mmkv.putBoolean("privacy_key", true)
-        UserSession.setToken(JsonParser.parseString(reply).asJsonObject["data"].asJsonObject["access_token"].asString)
-        UserSession.markLoggedIn()
 
         val splash = launch()
-        val next = nextStarted()
-        assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
+        val next = AiTestServer.started()
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)
 
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get() as FragmentActivity
