@@ -98,8 +98,10 @@ object WatchSdkManager {
     @JvmStatic
     fun observeWristbandMessage(listener: WatchMessageListener) {
         messageDisposable?.dispose()
+        val message = WristbandMessageForwarder(listener)
+        val error = WristbandMessageErrorForwarder(listener)
         messageDisposable = manager.observerWristbandMessage()
-            .subscribe({ listener.onMessage(it) }, { listener.onError(it) })
+            .subscribe({ message(it) }, { error(it) })
     }
 
     @JvmStatic
