@@ -1444,6 +1444,7 @@ public final class AppServer extends Dispatcher {
                     if (start != null && !"null".equals(start) && t.compareTo(start) < 0) continue;
                     if (end != null && !"null".equals(end) && t.compareTo(end) > 0) continue;
                     if (c.s("sceneType") != null && !c.s("sceneType").equals(str(m, "sceneType"))) continue;
+                    if (c.s("imei") != null && !c.s("imei").equals(str(m, "imei"))) continue;
                     list.add(m);
                 }
                 return page(list, c.i("pageNo", 1), c.i("pageSize", 20));
@@ -1626,12 +1627,7 @@ public final class AppServer extends Dispatcher {
             case "POST aiNoteMode/genSumPoint": {
                 JsonObject r = records(u, "aiNoteMode").get(sessionId);
                 if (r == null) return fail(0, "记录不存在");
-                // Summaries are AI work past any served package: the stand-in marks the note's text as such.
-                StringBuilder text = new StringBuilder();
-                for (JsonObject s : ofSession(u, "aiNoteAsrLog", sessionId)) text.append(str(s, "content")).append(' ');
-                String summary = "(AI summary stand-in) " + text.toString().trim();
-                r.addProperty("summary", summary);
-                r.addProperty("point", "[{\"number\":1,\"content\":" + new com.google.gson.JsonPrimitive(summary) + "}]");
+                summarize(u, r);
                 return true;
             }
             case "POST aiNoteMode/export": {
@@ -1651,6 +1647,7 @@ public final class AppServer extends Dispatcher {
                 note.addProperty("duration", 0);
                 put(u, "aiNoteMode", note);
                 heard(u, note, audio.length / 32, c.s("language"));
+                summarize(u, note);
                 return note.get("sessionId").getAsString();
             }
             default:
@@ -1677,6 +1674,19 @@ public final class AppServer extends Dispatcher {
         note.addProperty("content", (str(note, "content") + " " + text).trim());
         note.addProperty("duration", start + ms);
         return text;
+    }
+
+    /**
+     * Summaries are AI work past any served package: the stand-in marks the note's text as such. The
+     * note is done (processStatus 1) once its summary is made.
+     */
+    private void summarize(User u, JsonObject note) {
+        StringBuilder text = new StringBuilder();
+        for (JsonObject s : ofSession(u, "aiNoteAsrLog", str(note, "sessionId"))) text.append(str(s, "content")).append(' ');
+        String summary = "(AI summary stand-in) " + text.toString().trim();
+        note.addProperty("summary", summary);
+        note.addProperty("point", "[{\"number\":1,\"content\":" + new com.google.gson.JsonPrimitive(summary) + "}]");
+        note.addProperty("processStatus", 1);
     }
 
     /** Translation is past any served package: the stand-in marks the text with its language pair. */
@@ -1779,6 +1789,7 @@ public final class AppServer extends Dispatcher {
                             files.put(name, wav(pcm.toByteArray()));
                             note.addProperty("fileName", name);
                         }
+                        if (note != null) summarize(user, note);
                         out.addProperty("type", "finished");
                         out.addProperty("sessionId", sessionId);
                         break;
@@ -1860,7 +1871,10 @@ public final class AppServer extends Dispatcher {
                         int bytes = pcm.length;
                         // Recognition and translation are past any served package: the stand-in marks what it received.
                         String heard = "(ASR stand-in) " + (bytes / 32) + " ms audio";
-                        String translated = translate(heard, from, to);
+                        // Face to face, source 2 is the other person, who speaks the second language.
+                        boolean other = faceToFace && in.has("source") && in.get("source").getAsInt() == 2;
+                        String said = other ? to : from, into = other ? from : to;
+                        String translated = translate(heard, said, into);
                         JsonObject segment = new JsonObject();
                         segment.addProperty("sessionId", sessionId);
                         String kind = faceToFace ? "faceToFaceTranslateSegment" : "translateSegment";
@@ -1872,8 +1886,8 @@ public final class AppServer extends Dispatcher {
                         audioMs += bytes / 32;
                         segment.addProperty("sourceText", heard);
                         segment.addProperty("translatedText", translated);
-                        segment.addProperty("sourceLanguage", from);
-                        segment.addProperty("translatedLanguage", to);
+                        segment.addProperty("sourceLanguage", said);
+                        segment.addProperty("translatedLanguage", into);
                         segment.add("source", in.get("source"));
                         put(user, kind, segment);
                         JsonObject source = msg("source", "completed");

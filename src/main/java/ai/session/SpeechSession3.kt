@@ -238,12 +238,13 @@ class SpeechSession3(
     }
 
     fun startRecorder() {
-        val echoCanceller = SpeexDspEchoCanceller()
+        val speexCanceller = SpeexDspEchoCanceller()
         try {
-            echoCanceller.init()
+            speexCanceller.init()
         } catch (_: Throwable) {
-            // Without the native library the canceller passes frames through unchanged.
         }
+        // Without the native library the NLMS canceller does the work.
+        val echoCanceller: AudioProcessor = if (speexCanceller.isAvailable) speexCanceller else EchoCanceller(0)
         val audioRecorder = AudioRecorder(
             AudioRecorder.Scene.COMMUNICATION,
             echoCanceller,

@@ -5,13 +5,14 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.sydavan.SegmentTimingUtils
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.ai.model.AiNoteTranscriptSegment
 import com.selbedex.crabapple.databinding.ItemAiNoteTranscriptBinding
 
 /**
- * The paged transcript of a note. The segment playing at currentTimeMs is highlighted; a segment
- * without an end time lasts until the next one starts, the last one until durationMs().
+ * The paged transcript of a note. The segment playing at currentTimeMs is highlighted; segments
+ * without times share durationMs() by the length of their text (SegmentTimingUtils).
  */
 class TranscriptAdapter(
     private val durationMs: () -> Long
@@ -42,20 +43,10 @@ class TranscriptAdapter(
         holder.binding.tvContent.setTextColor(if (position == highlightedPosition) 0xFF4963F4.toInt() else 0xFF343965.toInt())
     }
 
+    private fun timings() = SegmentTimingUtils.buildSegmentTimings(snapshot().items, durationMs())
+
     /** The position of the loaded segment that covers timeMs, or null. */
-    fun findPositionForTime(timeMs: Long): Int? {
-        val items = snapshot().items
-        if (items.isEmpty() || timeMs < items.first().startTimeMs) return null
-        for (i in items.indices) {
-            val end = when {
-                items[i].endTimeMs > items[i].startTimeMs -> items[i].endTimeMs
-                i + 1 < items.size -> items[i + 1].startTimeMs
-                else -> maxOf(durationMs(), items[i].startTimeMs + 1)
-            }
-            if (timeMs >= items[i].startTimeMs && timeMs < end) return i
-        }
-        return null
-    }
+    fun findPositionForTime(timeMs: Long): Int? = SegmentTimingUtils.indexOfSegmentAt(timings(), timeMs)
 
     fun setHighlightTime(timeMs: Long) {
         currentTimeMs = timeMs
@@ -68,7 +59,8 @@ class TranscriptAdapter(
      */
     fun updatePlaybackTime(timeMs: Long, forceReturn: Boolean): Int? {
         currentTimeMs = timeMs
-        val position = findPositionForTime(timeMs) ?: -1
+        // Between segments the last one played stays highlighted.
+        val position = SegmentTimingUtils.indexOfActiveSegment(timings(), timeMs)
         val changed = moveHighlight(position)
         return if (position >= 0 && (changed || forceReturn)) position else null
     }

@@ -1,21 +1,22 @@
 package com.selbedex.crabapple.ai
 
 import ai.session.AsrClient
-import android.app.Activity
 import android.content.Intent
+import android.view.View
 import app.ai.AiNoteRepository
 import app.login.network.ResultCallback
-import app.sydavan.AiNoteShareHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.selbedex.crabapple.R
+import com.selbedex.crabapple.ai.activity.AiNoteActivity
+import com.selbedex.crabapple.ai.activity.AiNoteDetailActivity
+import com.selbedex.crabapple.ai.fragment.AiNoteDetailFragment
+import com.selbedex.crabapple.ai.fragment.AiNoteFragment
 import com.selbedex.crabapple.ai.model.AiNoteDetail
 import com.selbedex.crabapple.ai.model.AiNoteHistoryItem
 import com.selbedex.crabapple.ai.model.AiNoteKeyPoint
-import com.selbedex.crabapple.ai.model.AiNoteShareContentType
-import com.selbedex.crabapple.ai.model.AiNoteSharePayload
-import com.selbedex.crabapple.ai.model.AiNoteSharePlatform
 import com.selbedex.crabapple.ai.model.AiNoteTranscriptPageResult
-import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,12 +24,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
  * AI notes: recording with the host's microphone gives a live transcript, the note gets its summary
- * and key points; a note's detail fetches its audio for playback, and the note is renamed, shared,
- * exported and deleted.
+ * and key points; a note's detail fetches its audio for playback and the note is renamed; from the
+ * screens a note is shared from its detail's share sheet and deleted from the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiNoteTest {
@@ -77,12 +80,25 @@ class AiNoteTest {
         assertEquals(listOf("结论"), withPoints.keyPoints.map { it.text })
     }
 
+    /** A recording imported as the note list's import does; returns the note's session id. */
+    private fun importedNote(): String {
+        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.wav").apply { writeBytes(ByteArray(32000)) }
+        return result { repository.updateNoteTitle(it, clip.path, "clip.wav") }
+    }
+
+    /** The note list (AiNoteActivity) with the signed-in user's notes shown. */
+    private fun noteList(): AiNoteFragment {
+        val screen = Robolectric.buildActivity(AiNoteActivity::class.java).setup().get()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<AiNoteFragment>().first()
+        AiTestServer.await { list.binding.rvNoteHistory.childCount > 0 }
+        return list
+    }
+
     @Test
-    fun importedNotePlaysRenamesSharesExportsAndDeletes() {
+    fun importedNotePlaysAndRenames() {
         AiTestServer.signIn("13800000108")
         AiTestServer.storageWithRoom()
-        val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.wav").apply { writeBytes(ByteArray(32000)) }
-        val sessionId = result<String> { repository.updateNoteTitle(it, clip.path, "clip.wav") }
+        val sessionId = importedNote()
 
         // The detail fetches the recording for the player.
         val detail = result<AiNoteDetail> { repository.deleteNote(it, sessionId) }
@@ -90,19 +106,50 @@ class AiNoteTest {
 
         result<List<AiNoteHistoryItem>> { repository.saveNote(it, sessionId, "周会") }
         assertEquals("周会", notes().first { it.sessionId == sessionId }.title)
+    }
 
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val selected = Ref.ObjectRef<AiNoteShareContentType>().apply { element = AiNoteShareContentType.FULL_TRANSCRIPT }
-        AiNoteShareHelper.shareContent({ _, deliver -> deliver(AiNoteSharePayload.Text("周会", " 正文 ")); Unit },
-            selected, activity, { "" }, BottomSheetDialog(activity), AiNoteSharePlatform.EMAIL)
-        val mail = shadowOf(activity).nextStartedActivity
+    @Test
+    fun noteDetailSharesTheSummaryAsTextAndExportsTheTranscript() {
+        AiTestServer.signIn("13800000109")
+        AiTestServer.storageWithRoom()
+        importedNote()
+        noteList().binding.rvNoteHistory.getChildAt(0).performClick()
+        val screen = Robolectric.buildActivity(AiNoteDetailActivity::class.java, AiTestServer.started()).setup().get()
+        val detail = screen.supportFragmentManager.fragments.filterIsInstance<AiNoteDetailFragment>().first()
+        AiTestServer.await { detail.binding.actionShare.isEnabled }
+
+        // The summary is picked first; with no WeChat installed the sheet says so and stays open.
+        detail.binding.actionShare.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(R.id.platform_wechat)!!.performClick()
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
+        sheet.findViewById<View>(R.id.platform_email)!!.performClick()
+        val mail = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
-        assertEquals("周会\n\n正文", mail.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("(AI summary stand-in)"))
+        assertFalse(sheet.isShowing)
 
-        val exported = result<String> { repository.renameNote(it, sessionId) }
-        assertTrue(File(exported).readText().startsWith("周会"))
+        // The transcript goes as the note's export file.
+        Thread.sleep(600)
+        detail.binding.actionShare.performClick()
+        val again = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        again.findViewById<View>(R.id.option_transcript)!!.performClick()
+        again.findViewById<View>(R.id.platform_email)!!.performClick()
+        AiTestServer.await { !again.isShowing }
+        val file = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val export = screen.contentResolver.openInputStream(file.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.reader().use { it.readText() }
+        assertTrue(export, export.contains("(ASR stand-in"))
+    }
 
-        result<List<AiNoteHistoryItem>> { repository.showNoteTitle(it, sessionId) }
+    @Test
+    fun deletingANoteFromTheListRemovesItThereAndOnTheServer() {
+        AiTestServer.signIn("13800000110")
+        AiTestServer.storageWithRoom()
+        val sessionId = importedNote()
+        val list = noteList()
+        list.binding.rvNoteHistory.getChildAt(0).findViewById<View>(R.id.iv_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        AiTestServer.await { list.binding.rvNoteHistory.childCount == 0 }
         assertTrue(notes().none { it.sessionId == sessionId })
     }
 }

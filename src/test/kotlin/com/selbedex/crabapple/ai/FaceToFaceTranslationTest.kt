@@ -59,6 +59,9 @@ class FaceToFaceTranslationTest {
 
         session.startRecording(Side.PEER)
         AiTestServer.await { finals.any { it.first == Side.PEER } }
+        // The other person speaks the second language.
+        val peer = finals.first { it.first == Side.PEER }
+        assertEquals("[en→zh] " + peer.second, peer.third)
         session.endSession()
         AiTestServer.await { session.state == SessionState.IDLE }
 

@@ -35,8 +35,11 @@ import app.callbacks.NoteDetailSubmitListener
 import app.callbacks.NoteLayoutListener
 import app.callbacks.NotePlayerListener
 import app.callbacks.NoteSummaryExpandRunnable
+import app.callbacks.NoteShareEmptyAction
+import app.callbacks.NoteSharePayloadAction
 import app.callbacks.PlaybackPollTask
 import app.callbacks.RefreshListenerAdapter
+import app.callbacks.TextTaskRunnable
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.ai.model.AiNoteAnalysisState
 import com.selbedex.crabapple.ai.model.AiNoteProcessStatus
@@ -59,6 +62,20 @@ import kotlinx.coroutines.launch
 import app.touch.TouchAreaUtils
 import app.ui.StackTraceConsumer
 import app.ui.ViewUtils
+import app.sydavan.AiNoteShareHelper
+import app.sydavan.AudioOptionClickListener
+import app.sydavan.BottomSheetShowListener
+import app.sydavan.DialogActionClickListener
+import app.sydavan.DoubaoShareClickListener
+import app.sydavan.EmailShareClickListener
+import app.sydavan.QqShareClickListener
+import app.sydavan.SummaryOptionClickListener
+import app.sydavan.TranscriptOptionClickListener
+import app.sydavan.WeChatShareClickListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.selbedex.crabapple.ai.model.AiNoteShareContentType
+import com.selbedex.crabapple.databinding.DialogAiNoteShareBinding
+import kotlin.jvm.internal.Ref
 
 class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
 
@@ -214,7 +231,7 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
         binding.actionGenerate.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({ showToast("重新转写") }, StackTraceConsumer)
         binding.actionShare.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe({ showToast("分享") }, StackTraceConsumer)
+            .subscribe({ showShareDialog() }, StackTraceConsumer)
         binding.flPlayPause.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
                 // Starting play sets isPlaying even with no player. In estimated-duration mode
@@ -475,7 +492,8 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
             if (editing) {
                 binding.etNoteTitle.setText(viewModel.detail.value?.title.orEmpty())
                 binding.etNoteTitle.selectAllText()
-                binding.etNoteTitle.post { binding.etNoteTitle.requestFocus(); showKeyboardFor(binding.etNoteTitle) }
+                binding.etNoteTitle.requestFocus()
+                binding.etNoteTitle.post(TextTaskRunnable(this, 0, binding.etNoteTitle))
             }
         }
 
@@ -503,6 +521,28 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
                 500L
             )
         }
+    }
+
+    /** The share sheet: the content (summary, transcript export, recording) and the platform it goes to. */
+    fun showShareDialog() {
+        val activity = requireActivity()
+        val dialog = BottomSheetDialog(activity, R.style.BottomSheetDialog)
+        val sheet = DialogAiNoteShareBinding.inflate(layoutInflater)
+        dialog.setContentView(sheet.root)
+        dialog.setOnShowListener(BottomSheetShowListener(dialog))
+        val selectedType = Ref.ObjectRef<AiNoteShareContentType>().apply { element = AiNoteShareContentType.AI_SUMMARY }
+        AiNoteShareHelper.bindOptionBackgrounds(sheet.optionSummary, sheet.optionTranscript, sheet.optionAudio, selectedType)
+        sheet.optionSummary.setOnClickListener(SummaryOptionClickListener(sheet.optionSummary, sheet.optionTranscript, sheet.optionAudio, selectedType))
+        sheet.optionTranscript.setOnClickListener(TranscriptOptionClickListener(sheet.optionSummary, sheet.optionTranscript, sheet.optionAudio, selectedType))
+        sheet.optionAudio.setOnClickListener(AudioOptionClickListener(sheet.optionSummary, sheet.optionTranscript, sheet.optionAudio, selectedType))
+        val payload = NoteSharePayloadAction(this)
+        val emptyMessage = NoteShareEmptyAction(this)
+        sheet.platformWechat.setOnClickListener(WeChatShareClickListener(payload, selectedType, activity, emptyMessage, dialog))
+        sheet.platformQq.setOnClickListener(QqShareClickListener(payload, selectedType, activity, emptyMessage, dialog))
+        sheet.platformDoubao.setOnClickListener(DoubaoShareClickListener(payload, selectedType, activity, emptyMessage, dialog))
+        sheet.platformEmail.setOnClickListener(EmailShareClickListener(payload, selectedType, activity, emptyMessage, dialog))
+        sheet.btnCancel.setOnClickListener(DialogActionClickListener(dialog, 0))
+        dialog.show()
     }
 
     fun loadAudioPlayer(filePath: String, durationMs: Long) = loadAudio(filePath, durationMs)

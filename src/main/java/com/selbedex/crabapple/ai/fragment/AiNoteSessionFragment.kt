@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import ai.session.AsrClient
-import app.ai.factory.AiNoteSessionViewModelFactory
 import app.ai.ui.TranscriptAdapter2
 import app.callbacks.NoteSessionRunnable
 import app.ui.PermissionRequester
@@ -31,7 +31,8 @@ class AiNoteSessionFragment : BaseFragment<FragmentAiNoteSessionBinding>(), AsrC
     @JvmField var restartPending = false
     @JvmField var refreshScheduled = false
 
-    val viewModel: AiNoteSessionViewModel by viewModels { AiNoteSessionViewModelFactory() }
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: AiNoteSessionViewModel by viewModels(factoryProducer = RecorderFactory.INSTANCE as () -> ViewModelProvider.Factory)
 
     private val transcriptAdapter = TranscriptAdapter2()
     /** Recognized pieces by index; a later result for the same index replaces the earlier one. */

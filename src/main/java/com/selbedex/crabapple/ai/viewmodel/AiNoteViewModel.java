@@ -179,7 +179,7 @@ public final class AiNoteViewModel extends ViewModel {
         }
 
         String itemId = item.getSessionId();
-        repository.deleteNote(new ResultCallback() {
+        repository.showNoteTitle(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 _historyRefreshEvent.setValue(Unit.INSTANCE);
