@@ -34,7 +34,7 @@ import java.time.Duration
 /**
  * The start as a user meets it: the manifest's launcher shows the privacy consent dialog; "同意"
  * stores the consent and, with nobody signed in, routes on to one-key login; "退出应用" leaves; with a
- * signed-in user the splash opens home, whose bottom tabs each show their first screen.
+ * signed-in user the splash opens home, whose bottom tabs each show their first screen above the tab bar.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
@@ -122,11 +122,17 @@ class SplashStartTest {
             tabs.contentMain.tabContent to ShopFragment::class.java,
             tabs.contentMain.tabMine to MineFragment::class.java,
         )
+        // The tabs' container fills the screen above the bar, which sits at the bottom.
+        val main = tabs.contentMain
+        assertTrue(main.container.height > 0)
+        assertEquals(main.container.bottom, main.layoutBottomTab.top)
+        assertEquals(main.root.height, main.layoutBottomTab.bottom)
         for ((tab, screen) in screens) {
             tab.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val shown = home.supportFragmentManager.findFragmentByTag(screen.simpleName)
             assertTrue("${screen.simpleName} is shown", shown != null && shown.isVisible)
+            assertEquals("${screen.simpleName} fills the container", main.container.height, shown!!.requireView().height)
         }
     }
 }
