@@ -30,6 +30,7 @@ import device.sync.DeviceManager3
 import w3.PhoneInfoListener
 import ai.session.LoginSuccessHandler
 import app.devicesync.NetworkChangeMapper
+import app.http.ConditionalHeaderCallFactory
 import app.devicesync.NetworkStateComparer
 import app.devicesync.DeviceDataSyncManager
 import app.devicesync.NoopEntityConsumer
@@ -156,7 +157,7 @@ class MyApplication : Application() {
         DeviceReminderManager.getInstance().register(this)
 
         // 设置全局单例，只允许设置一次
-        OkDownload.setSingletonInstance(OkDownload.Builder(this).build())
+        OkDownload.setSingletonInstance(OkDownload.Builder(this).connectionFactory(ConditionalHeaderCallFactory()).build())
 
         // 确保LanguageMapper仅初始化一次
         synchronized(LanguageMapper) {

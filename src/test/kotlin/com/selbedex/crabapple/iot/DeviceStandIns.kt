@@ -30,7 +30,7 @@ import java.util.Locale
  * range of the app's scan (AddBluetoothDeviceActivity lists both): the ring
  * ([RING_MAC], "AIZO RING") answers the app's ring SDK over Robolectric's BluetoothGatt from
  * stubs/standin/RingStandIn ([ring]: battery, information page, the settings it was sent); the watch
- * ([WATCH_MAC], "UTE Watch") is the UTE SDK stand-in's device in memory ([watch]: battery 72, firmware version
+ * ([WATCH_MAC], "W02 Watch") is the UTE SDK stand-in's device in memory ([watch]: battery 72, firmware version
  * "UTE-W1.2.0", today's heart rate, sleep and steps from stubs/standin/WatchStandIn, the settings it was
  * sent). With a server it also registers both as made devices, so the app's device lookup finds them
  * (ring type 5, watch type 3: the type whose adapter drives the UTE SDK). A tap on a listed device runs
@@ -69,7 +69,7 @@ object DeviceStandIns {
             link.setGattCallback(ring.link(gatt, link.gattCallback))
         }
         val watchDevice = adapter.getRemoteDevice(WATCH_MAC)
-        shadowOf(watchDevice).setName("UTE Watch")
+        shadowOf(watchDevice).setName("W02 Watch")
 
         // as a fresh process has it: no link to either device and no ring bound (an earlier test may have left them)
         val client = UteBleClient.initialize(app)
@@ -83,7 +83,7 @@ object DeviceStandIns {
         WatchStandIn.hold(watch, 72, "UTE-W1.2.0", SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(Date()))
 
         server?.registerDevice(imei(RING_MAC), "AIZO RING", 5)
-        server?.registerDevice(imei(WATCH_MAC), "UTE Watch", 3)
+        server?.registerDevice(imei(WATCH_MAC), "W02 Watch", 3)
     }
 
     /** Runs the main looper, its clock keeping pace with real time, until cond holds. */

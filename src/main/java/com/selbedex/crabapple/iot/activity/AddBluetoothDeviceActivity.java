@@ -47,7 +47,7 @@ import app.ui.handlers.BackClickListener;
 import app.ui.handlers.ConnectAction;
 import app.ui.handlers.ConnectClickListener;
 import app.ui.handlers.ConnectionStateListener;
-import com.selbedex.crabapple.iot.watch.ScanResultCallback;
+import app.ui.handlers.BluetoothDeviceSyncCallback;
 import app.ui.handlers.TaskRunnable;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -746,7 +746,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                 DeviceManager3 manager3 = companion.getManager();
                 // Scanning goes through the bracelet manager for every device type; the type is
                 // only resolved when a device is tapped.
-                ScanResultCallback scanCallback = new ScanResultCallback(this);
+                BluetoothDeviceSyncCallback scanCallback = new BluetoothDeviceSyncCallback(this);
                 DeviceType deviceType = DeviceType.SMART_BRACELET;
                 DeviceManager2 deviceManager = (DeviceManager2) manager3.managers.get(deviceType);
                 if (deviceManager != null)

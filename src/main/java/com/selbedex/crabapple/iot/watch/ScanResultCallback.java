@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * target is a ScanActivity for scan results, an AddBluetoothDeviceActivity for its device scan and
- * a Function1 for accept. The matching method must be used for each.
+ * target is a ScanActivity for scan results and a Function1 for accept. The matching method must
+ * be used for each.
  */
-public final class ScanResultCallback implements Consumer, OnResultCallback, device.sync.DeviceSyncCallback {
+public final class ScanResultCallback implements Consumer, OnResultCallback {
     public final Object target;
 
     public ScanResultCallback(Object target) {
@@ -35,34 +35,5 @@ public final class ScanResultCallback implements Consumer, OnResultCallback, dev
         // scans is passed to Intrinsics.checkNotNull before it reaches handleScanResult.
         Intrinsics.checkNotNull(scans);
         scanActivity.handleScanResult(scans);
-    }
-
-    // The BLE scan of AddBluetoothDeviceActivity (target is that activity).
-    @Override // device.sync.DeviceSyncCallback
-    public final void onStart() {
-    }
-
-    /** A found device joins the list once, by address. */
-    @Override // device.sync.DeviceSyncCallback
-    public final void onSyncResult(int rssi, String name, String address) {
-        com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity activity =
-                (com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity) this.target;
-        activity.runOnUiThread(() -> {
-            for (com.selbedex.crabapple.iot.model.BluetoothScanItem item : activity.deviceAdapter.getData()) {
-                if (item.getAddress().equals(address)) {
-                    return;
-                }
-            }
-            activity.deviceAdapter.addData(new com.selbedex.crabapple.iot.model.BluetoothScanItem(
-                    name != null ? name : "", address, rssi));
-        });
-    }
-
-    /** The scan ended: the finished-scan state is shown. */
-    @Override // device.sync.DeviceSyncCallback
-    public final void onSyncComplete() {
-        com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity activity =
-                (com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity) this.target;
-        activity.runOnUiThread(new app.ui.handlers.UiTaskRunnable(0, activity));
     }
 }
