@@ -54,6 +54,8 @@ public final class AppServer extends Dispatcher {
     /** Password login sends the password as AES/ECB (this key) -> Base64 -> hex of its characters. */
     private static final String PASSWORD_KEY = "AES_KEY_16_BYTES";
     private static final int SIGN_IN_POINTS = 10;
+    /** An order's time to pay, in seconds (the app's countdowns read seconds; its default window is 15 minutes). */
+    private static final int PAY_SECONDS = 15 * 60;
     /** The data of a change that has no value to return: the app's callbacks read it as a non-blank string. */
     private static final String DONE = "success";
 
@@ -68,7 +70,10 @@ public final class AppServer extends Dispatcher {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<Long, Integer> mathAnswers = new HashMap<>();
     private final Map<String, String> resetTokens = new HashMap<>();
+    /** WeChat's one-time auth codes, each standing for a WeChat identity (openid). */
+    private final Map<String, String> wxCodes = new HashMap<>();
     private final Map<String, String> wxTickets = new HashMap<>();
+    /** The phone bound to a WeChat identity, by openid. */
     private final Map<String, String> wxPhones = new HashMap<>();
     private final Map<String, User> deviceOwners = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -187,6 +192,13 @@ public final class AppServer extends Dispatcher {
 
     public synchronized User user(String phone) {
         return usersByPhone.get(phone);
+    }
+
+    /** A one-time auth code for a WeChat identity, as WeChat's app hands the app one when its user agrees to sign in. */
+    public synchronized String weChatCode(String openId) {
+        String code = UUID.randomUUID().toString();
+        wxCodes.put(code, openId);
+        return code;
     }
 
     /** Publishes a new app version; its package is served at the returned pkgAddr. */
@@ -361,10 +373,12 @@ public final class AppServer extends Dispatcher {
     private Object expandAuth(Call c) {
         String type = c.s("type");
         if ("1".equals(type)) {
-            String phone = wxPhones.get(c.s("code"));
+            String openId = wxCodes.remove(c.s("code"));
+            if (openId == null) return fail(0, "微信授权已失效");
+            String phone = wxPhones.get(openId);
             if (phone != null) return tokenFields(usersByPhone.get(phone));
             String ticket = UUID.randomUUID().toString();
-            wxTickets.put(ticket, c.s("code"));
+            wxTickets.put(ticket, openId);
             JsonObject data = new JsonObject();
             data.addProperty("ticket", ticket);
             return data;
@@ -498,7 +512,7 @@ public final class AppServer extends Dispatcher {
                 return DONE;
             case "shopping/user/sign/in":
                 if (!u.signDays.add(c.s("signTime") != null ? c.s("signTime") : today())) return fail(0, "今天已签到");
-                addPoints(u, SIGN_IN_POINTS, "签到", 0);
+                addPoints(u, SIGN_IN_POINTS, "签到", 1);
                 return DONE;
             case "shopping/user/sign-in/info/query": {
                 JsonObject info = new JsonObject();
@@ -534,7 +548,7 @@ public final class AppServer extends Dispatcher {
             case "shopping/user/point/log/sum": {
                 int in = 0, out = 0;
                 for (JsonObject r : u.pointLog) {
-                    if (r.get("type").getAsInt() == 0) in += r.get("points").getAsInt(); else out += r.get("points").getAsInt();
+                    if (r.get("type").getAsInt() == 1) in += r.get("points").getAsInt(); else out += r.get("points").getAsInt();
                 }
                 JsonObject sum = new JsonObject();
                 sum.addProperty("inPoints", in);
@@ -609,10 +623,10 @@ public final class AppServer extends Dispatcher {
         return streak;
     }
 
-    /** type 0: points earned, 1: points spent. */
+    /** type 1: points earned, 0: points spent (the points record shows type 1 with "+", its earned tab asks for type 1). */
     private static void addPoints(User u, int points, String notes, int type) {
-        u.points += type == 0 ? points : -points;
-        u.latestPoints = type == 0 ? points : -points;
+        u.points += type == 1 ? points : -points;
+        u.latestPoints = type == 1 ? points : -points;
         JsonObject r = new JsonObject();
         r.addProperty("notes", notes);
         r.addProperty("type", type);
@@ -660,7 +674,26 @@ public final class AppServer extends Dispatcher {
             p.add("banners", new JsonArray());
             p.addProperty("payType", (Integer) g[4] > 0 ? 1 : 0);
             p.addProperty("stockNumber", (Integer) g[6]);
+            p.add("styles", new JsonArray());
             products.put("G" + g[0], p);
+        }
+        // The styles a kind comes in: ring sizes, watch and strap colours; each with its own price and stock.
+        // goodsCode, name, points, cash price, stock
+        Object[][] styles = {
+                {"G1", "8号", 0, 599f, 20}, {"G1", "10号", 0, 599f, 20}, {"G1", "12号", 0, 649f, 10},
+                {"G2", "曜石黑", 0, 899f, 20}, {"G2", "钛金银", 0, 999f, 10},
+                {"G4", "黑色", 120, 0f, 300}, {"G4", "橙色", 150, 0f, 2}};
+        for (Object[] st : styles) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", nextId++);
+            o.addProperty("name", (String) st[1]);
+            o.addProperty("image", "");
+            o.addProperty("priceInPoint", (Integer) st[2]);
+            o.addProperty("underlinePoints", (Integer) st[2]);
+            o.addProperty("priceInCash", (Float) st[3]);
+            o.addProperty("underlinePrice", (Float) st[3]);
+            o.addProperty("stock", (Integer) st[4]);
+            products.get(st[0]).getAsJsonArray("styles").add(o);
         }
     }
 
@@ -709,7 +742,7 @@ public final class AppServer extends Dispatcher {
                 if (c.i("payType", 0) == 0) {
                     if (order.get("payAmount").getAsFloat() > 0) return fail(0, "该订单需在线支付");
                     if (order.get("payPoint").getAsInt() > u.points) return fail(0, "积分不足,支付失败");
-                    addPoints(u, order.get("payPoint").getAsInt(), "兑换商品 " + order.get("orderId").getAsString(), 1);
+                    addPoints(u, order.get("payPoint").getAsInt(), "兑换商品 " + order.get("orderId").getAsString(), 0);
                     order.addProperty("payStatus", 1);
                     return DONE;
                 }
@@ -796,7 +829,7 @@ public final class AppServer extends Dispatcher {
         }
         String orderId = String.valueOf(System.currentTimeMillis()) + nextId++;
         Calendar lose = Calendar.getInstance();
-        lose.add(Calendar.MINUTE, 30);
+        lose.add(Calendar.SECOND, PAY_SECONDS);
         JsonObject order = new JsonObject();
         order.addProperty("orderId", orderId);
         order.addProperty("payStatus", 0);
@@ -805,14 +838,15 @@ public final class AppServer extends Dispatcher {
         order.addProperty("buyNumber", count);
         order.addProperty("createTime", now());
         order.addProperty("loseTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(lose.getTime()));
-        order.addProperty("countdown", 30 * 60 * 1000L);
+        order.addProperty("countdown", (long) PAY_SECONDS);
         order.add("orderItem", items);
         if (req.has("addressId") && !req.get("addressId").isJsonNull()) {
             JsonObject a = address(u, req.get("addressId").getAsInt());
             if (a != null) order.add("address", a.deepCopy());
         }
         order.addProperty("payType", 0);
-        order.addProperty("couponAmount", 0f);
+        // The points a points order takes off its price (checkout and the order detail show them as its discount).
+        order.addProperty("couponAmount", (float) points);
         order.addProperty("payMethod", payMethod);
         order.addProperty("goodsType", items.get(0).getAsJsonObject().get("goodsType").getAsInt());
         order.addProperty("account", req.has("account") && !req.get("account").isJsonNull() ? req.get("account").getAsString() : "");
@@ -829,7 +863,7 @@ public final class AppServer extends Dispatcher {
             if (o.get("payStatus").getAsInt() != 0) continue;
             long left = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(o.get("loseTime").getAsString()).getTime() - System.currentTimeMillis();
             if (left > 0) {
-                o.addProperty("countdown", left);
+                o.addProperty("countdown", left / 1000);
             } else {
                 cancelOrder(u, o);
             }

@@ -75,8 +75,6 @@ class MyApplication : Application() {
 
         ToastUtils.appContext = applicationContext
         TheRouter.init(this)
-        // The context TheRouter's own provider would have set: routes opened without one start from it.
-        com.therouter.setContext(this)
         // The route map TheRouter's build plugin would have registered in init.
         RouterMap__TheRouter__376640136.addRoute()
         // defaultMMKV() works only after initialize().

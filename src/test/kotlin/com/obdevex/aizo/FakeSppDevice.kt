@@ -6,12 +6,9 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothSocket
 import android.content.Context
 import android.os.Looper
-import com.obdevex.aizo.base.AizoProvider
-import com.obdevex.aizo.ble.base.BleProvider
 import com.obdevex.aizo.ble.lib.SppDevice
 import com.selbedex.crabapple.ai.AiTestServer
 import com.tencent.mmkv.MMKV
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -90,13 +87,11 @@ abstract class FakeSppDevice(private val answer: (ByteArray) -> List<ByteArray>)
 
         fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }
 
-        /** Host side: MMKV ready as the app's start leaves it, Bluetooth on, the device bonded, the SDK's providers created. */
+        /** Host side: MMKV ready as the app's start leaves it, Bluetooth on, the device bonded. */
         fun setUpHost(): BluetoothDevice {
             val app = RuntimeEnvironment.getApplication()
             MMKV.initialize(app)
             shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
-            Robolectric.setupContentProvider(BleProvider::class.java)
-            Robolectric.setupContentProvider(AizoProvider::class.java)
             val adapter: BluetoothAdapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
             shadowOf(adapter).setEnabled(true)
             val device = adapter.getRemoteDevice(MAC)

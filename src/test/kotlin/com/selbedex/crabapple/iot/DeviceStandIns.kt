@@ -5,14 +5,11 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import app.ui.PermissionRequester
 import com.obdevex.aizo.FakeSppDevice
-import com.obdevex.aizo.base.AizoProvider
-import com.obdevex.aizo.ble.base.BleProvider
 import com.obdevex.ringsdk.be.BtHelper
 import com.obdevex.ringsdk.be.DeviceManager
 import com.yc.utesdk.ble.open.UteBleClient
 import com.yc.utesdk.ble.open.UteBleConnection
 import com.yc.utesdk.scan.UteScanDevice
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
@@ -55,9 +52,6 @@ object DeviceStandIns {
         shadowOf(app).grantPermissions(*PermissionRequester.requiredPermissions().toTypedArray())
         val adapter: BluetoothAdapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(true)
-        // the ring SDK's providers, which a device creates at the app's start and Robolectric leaves to the test
-        Robolectric.setupContentProvider(BleProvider::class.java)
-        Robolectric.setupContentProvider(AizoProvider::class.java)
 
         ring = RingStandIn(RING_MAC, "AIZO RING")
         val ringDevice = adapter.getRemoteDevice(RING_MAC)

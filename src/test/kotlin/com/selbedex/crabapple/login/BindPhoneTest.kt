@@ -1,6 +1,7 @@
 package com.selbedex.crabapple.login
 
 import android.os.Looper
+import com.selbedex.crabapple.HomeActivity
 import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.login.activity.BindPhoneActivity
 import com.selbedex.crabapple.login.fragment.BindPhoneFragment
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import user.session.UserSession
 import wechat.WxAuthBus
 import wechat.WxAuthState
 import java.time.Duration
@@ -18,7 +20,7 @@ import java.time.Duration
 /**
  * A WeChat login that no phone is bound to yet: the login page gets a ticket from the server and
  * opens bind phone; one-key binding can't get the number here, so the user binds a phone with an
- * SMS code, which signs in and opens home.
+ * SMS code, which signs in and opens home; the user's next WeChat sign-in goes home.
  */
 @RunWith(RobolectricTestRunner::class)
 class BindPhoneTest {
@@ -33,7 +35,7 @@ class BindPhoneTest {
         val phone = "13800001006"
         openRoute("/login")
         // WeChat's app answers with an auth code (its entry activity posts it).
-        WxAuthBus.post(WxAuthState.WxAuthSuccess("wx-bind-1"))
+        WxAuthBus.post(WxAuthState.WxAuthSuccess(server.weChatCode("wx-user-1")))
 
         val bind = startedActivity()
         assertEquals(BindPhoneActivity::class.java.name, bind.javaClass.name)
@@ -47,5 +49,12 @@ class BindPhoneTest {
         b.etVerifyCode.setText(server.smsCode(phone))
         submitSignsInAndOpensHome(b.btnSubmit)
         assertNotNull(server.user(phone))
+
+        // The next WeChat sign-in of the same user (a new code) goes home with the bound phone.
+        UserSession.clearSession()
+        openRoute("/login")
+        WxAuthBus.post(WxAuthState.WxAuthSuccess(server.weChatCode("wx-user-1")))
+        assertEquals(HomeActivity::class.java.name, startedActivity().javaClass.name)
+        assertEquals(phone, UserSession.getUserInfo()?.phoneNumber)
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 import user.session.UserSession
 
 /**
- * Forget password from the login page, in its three steps: the phone is proved with an SMS code,
+ * Forget password from the login page, in its three steps: a bad phone shows its error line, the phone is proved with an SMS code,
  * a new password that keeps the rules is set on the server and signs the user in, and the last
  * step goes home by itself.
  */
@@ -39,7 +39,11 @@ class ForgetPasswordTest {
         openRoute("/login").page<LoginFragment>().binding.tvForgotPassword.performClick()
         val forget = startedActivity() as FragmentActivity
         val step1 = forget.page<ForgetPasswordStep1Fragment>().binding
+        step1.etPhoneNumber.setText("1380000")
+        assertEquals("手机号需11位数字", step1.phoneNumberError.text.toString())
+        assertTrue(step1.phoneNumberError.isShown)
         step1.etPhoneNumber.setText(phone)
+        assertFalse(step1.phoneNumberError.isShown)
         step1.btnGetVerifyCode.performClick()
         AiTestServer.await { server.smsCode(phone) != null }
         step1.etVerifyCode.setText(server.smsCode(phone))

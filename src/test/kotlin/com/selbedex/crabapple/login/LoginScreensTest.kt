@@ -18,6 +18,9 @@ import com.selbedex.crabapple.login.fragment.PhoneNumberLoginFragment
 import com.selbedex.crabapple.mine.activity.UserProtocolActivity
 import com.selbedex.crabapple.network.NetworkClient
 import com.therouter.router.Navigator
+import com.therouter.TheRouter
+import ai.session.LoginSuccessHandler
+import app.ui.MmkvHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -98,7 +101,8 @@ fun online() {
 /**
  * The login screens as the app opens them through its routes: one-key login falls back to the
  * phone and SMS code login when the carrier can't give the number; password login and phone + code
- * login check their fields, show the server's refusal, and open home once signed in; the agreement
+ * login check their fields, show the server's refusal, and open home once signed in (and the translation languages
+ * load after a phone + code sign-in); the agreement
  * link opens the protocol page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -151,7 +155,7 @@ class LoginScreensTest {
     }
 
     @Test
-    fun phoneCodeLoginSendsCodeThenOpensHome() {
+    fun phoneCodeLoginSendsCodeThenOpensHomeAndLoadsLanguages() {
         val phone = "13800001002"
         val page = openRoute("/phoneNumberLogin").page<PhoneNumberLoginFragment>()
         val b = page.binding
@@ -170,8 +174,14 @@ class LoginScreensTest {
         b.btnPhoneNumberLogin.performClick()
         AiTestServer.await { toast() == "验证码错误" }
 
+        // Signed in, the app loads the translation languages (MyApplication registers the handler when it starts
+        // signed out; an earlier test may have left this start signed in).
+        TheRouter.addActionInterceptor("action_login_success", LoginSuccessHandler())
+        val stored = "language_mapper_code_to_name"
+        MmkvHolder.putString(stored, "")
         b.etVerifyCode.setText(server.smsCode(phone))
         submitSignsInAndOpensHome(b.btnPhoneNumberLogin)
+        AiTestServer.await { MmkvHolder.mmkv.getString(stored, "")!!.contains("英语") }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.selbedex.crabapple.mine
 
 import android.view.View
+import android.widget.TextView
+import com.selbedex.crabapple.R
 import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.mine.activity.PointsRecordActivity
 import com.selbedex.crabapple.mine.activity.SignInActivity
@@ -16,7 +18,8 @@ import java.util.Locale
 
 /**
  * The mine tab's sign-in button opens the sign-in page; signing in there earns the day's points on
- * the server and the page shows them; the points value opens the points record with the entry.
+ * the server and the page shows them; the points value opens the points record with the entry, shown with "+" under
+ * earned.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInPointsTest {
@@ -45,6 +48,14 @@ class SignInPointsTest {
         AiTestServer.await { record.adapter.itemCount == 1 }
         assertEquals("签到", record.adapter.records[0].notes)
         assertEquals("10", record.binding.tvEarnedPoints.text.toString())
+
+        // Under earned it shows with "+".
+        MineTab.tap(record.binding.tabEarn)
+        AiTestServer.await { record.adapter.itemCount == 1 }
+        val list = record.binding.rvPointsRecord
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 2000)
+        assertEquals("+10", list.getChildAt(0).findViewById<TextView>(R.id.tv_points_value).text.toString())
     }
 
     /** A day of the week signed already says so, a past one is signed late, a later one is refused. */

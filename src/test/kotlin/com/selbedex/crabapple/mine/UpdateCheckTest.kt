@@ -1,6 +1,8 @@
 package com.selbedex.crabapple.mine
 
+import android.Manifest
 import android.app.Dialog
+import android.app.NotificationManager
 import android.view.View
 import android.widget.TextView
 import com.selbedex.crabapple.R
@@ -11,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The mine tab's "检查更新" asks the server for the latest version: with none newer it says so; with a
- * newer one the entry shows a red dot, the tap offers the release, and "立即更新" starts its download.
+ * newer one the entry shows a red dot, the tap offers the release, and "立即更新" downloads it and offers to install.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
@@ -59,5 +62,14 @@ class UpdateCheckTest {
         assertEquals(DownloadIntentService.ACTION_START, start.action)
         val info = start.getParcelableExtra("upgrade_info", UpgradeInfo::class.java)!!
         assertEquals(AiTestServer.server.baseUrl(), info.downloadUrl.substring(0, AiTestServer.server.baseUrl().length))
+
+        // The service hands the download to WorkManager (set up by its provider at the app's start); once the
+        // package is down, a notification offers to install it.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.buildService(DownloadIntentService::class.java, start).create().startCommand(0, 1)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        AiTestServer.await(20) { notifications.getNotification(1001) != null }
+        assertEquals("下载完成，点击安装", shadowOf(notifications.getNotification(1001)).contentText)
     }
 }

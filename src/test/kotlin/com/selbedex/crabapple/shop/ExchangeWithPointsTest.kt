@@ -13,6 +13,7 @@ import com.selbedex.crabapple.shop.activity.CheckoutActivity
 import com.selbedex.crabapple.shop.activity.PaymentResultActivity
 import com.selbedex.crabapple.shop.activity.ProductDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import user.session.UserSession
 
 /**
@@ -79,6 +81,7 @@ class ExchangeWithPointsTest {
         dialog.binding.btnExchange.performClick()
         AiTestServer.await { app.peekNextStartedActivity()?.component?.className == CheckoutActivity::class.java.name }
         val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, app.nextStartedActivity).setup().get()
+        assertTrue(checkout.binding.tvTimeRemaining.text.matches(Regex("积分支付 剩余时间 1[45]:\\d\\d")))
         val order = AiTestServer.server.user(phone).orders.last()
         assertEquals(0, order.get("payStatus").asInt)
         assertEquals("海岸城", order.getAsJsonObject("address").get("detailedAddress").asString)
@@ -96,6 +99,28 @@ class ExchangeWithPointsTest {
         record.binding.tabConsume.performClick()
         AiTestServer.await { record.adapter.itemCount == 1 && record.binding.tvConsumedPoints.text.toString() == "300" }
         assertEquals("兑换商品 " + order.get("orderId").asString, record.adapter.records[0].notes)
+    }
+
+    /** A product that comes in styles offers them in the dialog: the first is picked, another has its own price, and its stock bounds the count. */
+    @Test
+    fun aStylePickedHasItsOwnPriceAndStock() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity::class.java).putExtra("product_id", "G4")
+        val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
+        AiTestServer.await { (detail.findViewById<View>(R.id.tv_product_name) as TextView?)?.text.toString() == "硅胶表带" }
+        detail.findViewById<View>(R.id.btn_exchange).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as ExchangeConfirmDialog
+        assertEquals("120", dialog.binding.tvPrice.text.toString())
+
+        // Each style takes the list's width: the second is a swipe away.
+        val styles = dialog.binding.rvStyleList
+        styles.scrollToPosition(1)
+        styles.measure(0, 0)
+        styles.layout(0, 0, 1080, 300)
+        styles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("150", dialog.binding.tvPrice.text.toString())
+        repeat(2) { dialog.binding.ivPlus.performClick() }
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast())
+        assertEquals("2", dialog.binding.tvQuantity.text.toString())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.selbedex.crabapple.shop
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.selbedex.crabapple.shop.activity.CheckoutActivity
 import com.selbedex.crabapple.shop.activity.OrderDetailActivity
 import com.selbedex.crabapple.shop.activity.OrderListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import app.ui2.CommonDialog
 
 /**
@@ -72,5 +75,33 @@ class OrderListTest {
         confirm.findViewById<View>(R.id.btn_right).performClick()
         AiTestServer.await { rv.rows().isEmpty() }
         assertEquals(listOf(watch), AiTestServer.server.user("13800000905").orders.map { it.get("orderId").asString })
+    }
+
+    /**
+     * An unpaid order's detail shows its status, the time left to pay, and pay and cancel; cancel there cancels it on
+     * the server and closes the page. A points order's detail opens as well.
+     */
+    @Test
+    fun detailShowsStatusWithPayAndCancel() {
+        AiTestServer.signIn("13800000907")
+        fun detail(orderId: String): OrderDetailActivity {
+            val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("orderId", orderId).putExtra("createTime", "")
+            val page = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
+            AiTestServer.await { page.binding.tvOrderNumber.text.toString() == orderId }
+            return page
+        }
+        assertEquals("未支付", detail(ShopOrders.order("G3", 1)).binding.tvStatus.text.toString())
+
+        val ring = ShopOrders.order("G1")
+        val page = detail(ring)
+        val b = page.binding
+        assertEquals("未支付", b.tvStatus.text.toString())
+        AiTestServer.await { b.tvDesc.text.matches(Regex("1[45]:\\d\\d")) }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), listOf(b.llBottomBtn, b.btnGotoPay, b.btnCancelOrder).map { it.visibility })
+
+        b.btnCancelOrder.performClick()
+        AiTestServer.await { ShadowToast.getTextOfLatestToast() == "取消订单成功" }
+        assertEquals(3, AiTestServer.server.user("13800000907").orders.last().get("payStatus").asInt)
+        assertTrue(page.isFinishing)
     }
 }

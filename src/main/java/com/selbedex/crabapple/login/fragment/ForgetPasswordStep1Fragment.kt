@@ -23,6 +23,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import app.login.factory.ForgetPasswordViewModelFactory
+import app.login.listeners.ForgetPasswordStep1PhoneWatcher
 import app.touch.TouchAreaUtils
 import app.ui.HideKeyboardOnTouchListener
 import app.ui.KeyboardLayoutListener
@@ -280,18 +281,7 @@ class ForgetPasswordStep1Fragment :
 
         // Registered before the prefill below, so setText there also pushes the stored phone into
         // the ViewModel.
-        binding.etPhoneNumber.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(s: Editable?) {
-                // 更新ViewModel中的手机号状态
-                viewModel.phoneNumber.value = s.toString()
-            }
-
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
-        })
+        binding.etPhoneNumber.addTextChangedListener(ForgetPasswordStep1PhoneWatcher(this))
 
         // 验证码输入监听
         binding.etVerifyCode.addTextChangedListener(object : TextWatcher {

@@ -21,6 +21,7 @@ import login.register.InputValidator
 import login.register.SingleLiveEvent
 
 import app.ui.ToastUtils
+import com.therouter.router.Navigator
 import user.session.UserSession
 
 /**
@@ -267,6 +268,8 @@ class RegisterViewModel @JvmOverloads constructor(
                     UserSession.setToken(accessToken)
                     UserSession.setRefreshToken(data.refreshToken)
                     UserSession.markLoggedIn()
+                    // 发送登录成功事件, as the password login does
+                    Navigator("action_login_success").action()
                 }
                 // 获取用户信息
                 userRepository.loadUserInfo(RegisterCallback(this@RegisterViewModel))

@@ -239,8 +239,10 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>(), View.OnC
         // reset above.
         when (order.status) {
             1, 2, 10, 20 -> {
-                // For these statuses the pay button was hidden above, so countdown stays 0 unless
-                // the button is shown again before a tick.
+                // Pay and cancel stand while the payment time runs; each tick hands checkout what is left.
+                binding.llBottomBtn.isVisible = true
+                binding.btnCancelOrder.isVisible = true
+                binding.btnGotoPay.isVisible = true
                 countDownTimer = OrderCountdownTimer(createTime = order.createTime) { countFinished ->
                     binding.tvDesc.text = countFinished
 

@@ -33,9 +33,6 @@ data class OrderDetail(
     //优惠券
     val productCouponAmount: String? = "",
     // Read by OrderDetailActivity; the order DTO carries none of them, so they keep these defaults.
-    val status: Int? = null,
-    val statusText: String? = null,
-    val statusDesc: String? = null,
     val isHuaWeiOrder: Boolean = false,
     val to_vip: Boolean? = null,
     val vipExpireTime: String? = null,
@@ -53,6 +50,20 @@ data class OrderDetail(
     val recePhone: String? get() = contactPhone
     val receAddr: String get() = deliveryAddress
     val paymentText: String get() = paymentMethod.type
+
+    // The status codes OrderDetailActivity draws, from payStatus: 1 awaits payment (countdown, pay and cancel),
+    // 0 is done and 6 closed (both offer delete).
+    val status: Int get() = when (orderStatus) {
+        OrderStatus.UNPAID -> 1
+        OrderStatus.PAID -> 0
+        else -> 6
+    }
+    val statusText: String get() = orderStatus.value
+    val statusDesc: String get() = when (orderStatus) {
+        OrderStatus.UNPAID -> "请在${loseTime}前完成支付"
+        OrderStatus.PAID -> "订单已支付"
+        else -> "订单已关闭"
+    }
 
     // 支持从 OrderDTO 转换
     constructor(orderDTO: OrderDTO) : this(
