@@ -116,7 +116,7 @@ class AiNoteTest {
         noteList().binding.rvNoteHistory.getChildAt(0).performClick()
         val screen = Robolectric.buildActivity(AiNoteDetailActivity::class.java, AiTestServer.started()).setup().get()
         val detail = screen.supportFragmentManager.fragments.filterIsInstance<AiNoteDetailFragment>().first()
-        AiTestServer.await { detail.binding.actionShare.isEnabled }
+        AiTestServer.await { detail.binding.actionShare.isEnabled && detail.binding.tvSummary.visibility == View.VISIBLE }
 
         // The summary is picked first; with no WeChat installed the sheet says so and stays open.
         detail.binding.actionShare.performClick()
