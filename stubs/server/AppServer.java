@@ -1180,17 +1180,29 @@ public final class AppServer extends Dispatcher {
                 String date = day(c.s("time"));
                 int steps = 0;
                 double distance = 0, calorie = 0;
-                JsonArray hourly = new JsonArray();
+                int[] hours = new int[24];
                 for (List<JsonObject> day : byDay(u, "dailyHealthData", imei, date, date).values()) {
                     for (JsonObject r : day) {
                         steps += r.get("step").getAsInt();
                         distance += r.get("distance").getAsDouble();
                         calorie += r.get("calorie").getAsDouble();
-                        JsonObject h = new JsonObject();
-                        h.addProperty("hourStart", str(r, "time"));
-                        h.addProperty("stepValue", r.get("step").getAsInt());
-                        hourly.add(h);
+                        // The hours the app reported (minute of the day, step), else the record's own time.
+                        if (r.has("data") && r.get("data").isJsonArray()) {
+                            for (JsonElement e : r.getAsJsonArray("data")) {
+                                hours[e.getAsJsonObject().get("time").getAsInt() / 60 % 24] += e.getAsJsonObject().get("step").getAsInt();
+                            }
+                        } else {
+                            String t = time(str(r, "time"));
+                            hours[t != null && t.length() >= 13 ? Integer.parseInt(t.substring(11, 13)) : 0] += r.get("step").getAsInt();
+                        }
                     }
+                }
+                JsonArray hourly = new JsonArray();
+                for (int h = 0; h < 24; h++) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("hourStart", String.format("%02d:00", h));
+                    o.addProperty("stepValue", hours[h]);
+                    hourly.add(o);
                 }
                 JsonObject o = new JsonObject();
                 o.add("hourlySteps", hourly);

@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +26,7 @@ import java.util.concurrent.Executors;
  * The ring's GATT service (fe02: write 0101, notify 010b, ECG write 0131 and notify 013a) and its
  * answers. Frames the phone writes are length(2) | header(2) | sn(2) | payload | CRC16-CCITT(2), the
  * length counting payload and CRC; the ring answers in the same frame on 010b. It holds its battery,
- * its information page and the settings it was sent (by command, the last one wins).
+ * its information page, the day's steps and the settings it was sent (by command, the last one wins).
  */
 public class RingStandIn {
     public static final UUID SERVICE = uuid(0xfe02);
@@ -41,6 +42,8 @@ public class RingStandIn {
     public String bindInfo = "R1;V1.0.3;2";
     /** Information page text: market;platform;screen;software;hardware;model;resources;;UI;customer;battery;serial. */
     public String about = "CN;RTL8762;NONE;V1.0.3;HW1;R01;RES1;;UI1;C1;B1;SN0001";
+    /** Today's activity it counts: steps, distance and calories, as its step answer carries them. */
+    public int steps = 6420, distance = 4510, calories = 236;
     /** Payloads received from the phone, in order. */
     public final List<byte[]> received = new CopyOnWriteArrayList<>();
     /** Settings sent by the phone: the last payload of each command. */
@@ -169,6 +172,11 @@ public class RingStandIn {
                 }
                 break;
             case 0x7071: // bind confirmation: no answer
+                break;
+            case 0x3333: // step request (with the phone's time): the time, steps, distance, calories
+                if (payload.length < 8) break;
+                ByteBuffer step = ByteBuffer.allocate(20).put(new byte[]{0x73, 0x73}).put(payload, 2, 6);
+                out.add(step.putInt(steps).putInt(distance).putInt(calories).array());
                 break;
             default:
                 settings.put(cmd, payload);

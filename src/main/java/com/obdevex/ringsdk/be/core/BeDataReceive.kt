@@ -436,7 +436,8 @@ object BeDataReceive {
             "7262" -> {}
 
             "7373" -> {
-                val fields = value.split()
+                // The step packet's layout, as the SDK's step parser (stepInfo) reads it: command, time, then three 4-byte values.
+                val fields = value.split(2, 6, 4, 4, 4)
                 if (fields.size < 5) return
                 if (isAllBytesEqual(fields[1])) return
                 val date = AizoComUtil.getTimeLong(fields[1])

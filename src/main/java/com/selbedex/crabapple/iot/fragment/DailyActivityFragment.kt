@@ -1,10 +1,11 @@
 package com.selbedex.crabapple.iot.fragment
 
-import android.app.Activity
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
@@ -261,16 +262,13 @@ class DailyActivityFragment : BaseFragment<FragmentDailyActivityBinding>() {
 
     /**
      * Registered as a property initializer so the launcher exists before the fragment starts. On
-     * RESULT_OK it only reselects the current selectedDate to reload data; the result intent is
-     * not read.
+     * RESULT_OK the picked day is selected and shown.
      */
+    @Suppress("UNCHECKED_CAST")
     private val activityLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.selectDate(viewModel.selectedDate)
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(),
+        DailyActivityResultHandler(this) as ActivityResultCallback<ActivityResult>
+    )
 
     override fun onDestroy() {
         // Cleared before teardown so device callbacks that arrive during or after destruction skip

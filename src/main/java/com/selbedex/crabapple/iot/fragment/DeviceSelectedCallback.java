@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The device picked in DeviceSwitchDialog becomes the shown one: it is made the default, the
- * header is redrawn, and the view model switches to it.
+ * The device picked in DeviceSwitchDialog becomes the shown one: it is made the default and
+ * HealthDeviceSwitchAction switches the view model to it.
  */
 public final class DeviceSelectedCallback extends Lambda implements Function1 {
     public final HealthHomeFragment fragment;
@@ -26,13 +26,15 @@ public final class DeviceSelectedCallback extends Lambda implements Function1 {
         fragment.currentDevice = device;
         fragment.wearableDevice = device;
         fragment.getViewModel().setDefaultDevice(device.getImei());
-        fragment.refreshHeader();
         String address = HealthHomeFragment.getDeviceKey(device.getImei());
         DeviceType type = device.getDeviceType() == null ? null : DeviceType.fromCode(device.getDeviceType());
         if (address != null && type != null) {
-            fragment.getViewModel().switchToDevice(address, type);
+            fragment.switching = true;
+            new HealthDeviceSwitchAction(fragment, address, type, device).invoke();
+        } else {
+            fragment.refreshHeader();
+            fragment.refreshStatus();
         }
-        fragment.refreshStatus();
         return Unit.INSTANCE;
     }
 }

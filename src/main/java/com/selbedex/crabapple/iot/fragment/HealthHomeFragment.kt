@@ -11,10 +11,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.dialog.DeviceSwitchDialog
 import app.ui3.HealthDataAdapter
-import app.viewmodels.factory.HealthHomeViewModelFactory
 import com.jakewharton.rxbinding4.view.clicks
 import com.selbedex.crabapple.api.WearableDeviceDTO
 import com.selbedex.crabapple.base.BaseFragment
@@ -26,6 +26,7 @@ import com.selbedex.crabapple.iot.model.HomePageData
 import com.selbedex.crabapple.iot.viewmodel.HealthHomeViewModel
 import com.therouter.router.Navigator
 import device.sync.DeviceManager3
+import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -36,7 +37,8 @@ import java.util.concurrent.TimeUnit
  */
 class HealthHomeFragment : BaseFragment<FragmentHealthHomeBinding>() {
 
-    val viewModel: HealthHomeViewModel by viewModels { HealthHomeViewModelFactory() }
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: HealthHomeViewModel by viewModels(factoryProducer = HealthFactoryInitializer.INSTANCE as () -> ViewModelProvider.Factory)
 
     @JvmField var isDeviceBound = false
     @JvmField var wearableDevice: WearableDeviceDTO? = null
@@ -177,9 +179,16 @@ class HealthHomeFragment : BaseFragment<FragmentHealthHomeBinding>() {
 
     private fun showHomePageData(data: HomePageData) {
         showLatestStepTime(formatStepTime(data.latestStepTimeMillis))
+        // The daily activity card, as DailyActivityFragment fills its own: the day's steps against the goal, distance and calories.
+        binding.layoutDailyActivity.tvCurrentSteps.text = "%,d".format(data.totalStep)
+        binding.layoutDailyActivity.tvGoalSteps.text = data.stepGoal.toString()
+        binding.layoutDailyActivity.viewDailyActivityArc.setSteps(data.totalStep, data.stepGoal)
+        binding.layoutDailyActivity.tvDistanceValue.text = data.totalDistance.toBigDecimal().setScale(2, RoundingMode.DOWN).toPlainString()
+        binding.layoutDailyActivity.tvCalorieValue.text = data.totalCalorie.toInt().toString()
         healthDataAdapter.submitList(
             listOf(
-                HealthData("心率", data.latestHeartRate.toString(), "次/分", time = data.latestHeartRateTime,
+                HealthData("心率", data.latestHeartRate.toString(), "次/分", status = data.heartRateStatusText,
+                    statusBackground = data.heartRateStatusBg, time = data.latestHeartRateTime,
                     isEmpty = data.latestHeartRate == 0, timeMillis = data.latestHeartRateTimeMillis),
                 HealthData("血氧", data.latestOxygen, "%", time = data.latestOxygenTime,
                     isEmpty = data.latestOxygen == "0", timeMillis = data.latestOxygenTimeMillis),

@@ -1,6 +1,7 @@
 package com.selbedex.crabapple.iot.fragment
 
 import app.ui3.SleepStageAdapter
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -54,8 +55,14 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
     private lateinit var sleepStageDetailAdapter: SleepStageAdapter
     private val starViews = arrayListOf<ImageView>()
 
-    // 启动需要返回结果的页面
-    private val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    // 启动需要返回结果的页面：日历选中的日期
+    private val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val date = result.data?.getStringExtra("extra_selected_date")
+        if (result.resultCode == Activity.RESULT_OK && date != null) {
+            viewModel.selectDate(date)
+            binding.rvDates.selectDate(date)
+        }
+    }
 
     override fun createContentBinding(inflater: LayoutInflater, parent: FrameLayout): FragmentSleepDataBinding {
         return FragmentSleepDataBinding.inflate(inflater, parent, false)

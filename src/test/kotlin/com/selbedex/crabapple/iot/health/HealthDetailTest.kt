@@ -136,5 +136,7 @@ class HealthDetailTest {
         HealthTestServer.await { steps.binding.layoutDailyActivity.tvCurrentSteps.text.toString() == "%,d".format(6000) }
         assertEquals("4.25", steps.binding.tvCardDistanceValue.text.toString())
         assertEquals("210", steps.binding.tvCardCalorieValue.text.toString())
+        // the chart's bars stand at the hours the band reported (08:00 and 09:00)
+        assertEquals(listOf(2500, 3500), steps.binding.viewStepChart.hourlySteps.slice(8..9))
     }
 }
