@@ -1,8 +1,14 @@
 // A stand-in for HTSmart wristband2's WristbandManager (com.htsmart.wristband2), not served here:
-// the wristband is a device and is not rebuilt. The connection flag, the alarms and the messages
-// the wristband would push are kept here in memory.
+// the wristband is a device and is not rebuilt. The link is a plain Bluetooth LE connection to the
+// wristband's address; the alarms, contacts, config and the messages the wristband would push are
+// kept here in memory.
 package com.htsmart.wristband2;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothProfile;
+import com.htsmart.wristband2.bean.ConnectionState;
 import com.htsmart.wristband2.bean.WristbandAlarm;
 import com.htsmart.wristband2.bean.WristbandConfig;
 import com.htsmart.wristband2.bean.WristbandContacts;
@@ -15,6 +21,8 @@ import java.util.List;
 
 public class WristbandManager {
     private volatile boolean connected;
+    private BluetoothGatt gatt;
+    private final PublishSubject<ConnectionState> connectionStates = PublishSubject.create();
     private final List<WristbandAlarm> alarms = new ArrayList<>();
     private final PublishSubject<Integer> messages = PublishSubject.create();
     private final List<WristbandContacts> contacts = new ArrayList<>();
@@ -24,9 +32,41 @@ public class WristbandManager {
         return connected;
     }
 
-    public void setConnected(boolean connected) {
-        this.connected = connected;
+    /** Links to the wristband at the address; the link's states go out on observerConnectionState. */
+    public void connect(String address) {
+        close();
+        connectionStates.onNext(ConnectionState.CONNECTING);
+        gatt = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
+                .connectGatt(WristbandApplication.getContext(), false, link);
+        gatt.connect();
     }
+
+    /** Drops the link, if there is one. */
+    public void close() {
+        BluetoothGatt g = gatt;
+        gatt = null;
+        if (g != null) {
+            g.disconnect();
+            g.close();
+            if (connected) {
+                connected = false;
+                connectionStates.onNext(ConnectionState.DISCONNECTED);
+            }
+        }
+    }
+
+    public Observable<ConnectionState> observerConnectionState() {
+        return connectionStates;
+    }
+
+    private final BluetoothGattCallback link = new BluetoothGattCallback() {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            if (g != gatt) return; // a link closed since
+            connected = newState == BluetoothProfile.STATE_CONNECTED;
+            connectionStates.onNext(connected ? ConnectionState.CONNECTED : ConnectionState.DISCONNECTED);
+        }
+    };
 
     public Observable<List<WristbandAlarm>> requestAlarmList() {
         return Observable.fromCallable(() -> {

@@ -3,6 +3,7 @@ package device.sync
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import app.device.sdk.RingDeviceController
+import app.device.sdk.WatchConnectionManager
 import app.ui.MmkvHolder
 import com.selbedex.crabapple.iot.model.DeviceType
 import com.selbedex.crabapple.iot.sdk.impl.RingAdapter
@@ -21,7 +22,8 @@ class DeviceManager3 private constructor() {
     @JvmField
     val managers: MutableMap<DeviceType, DeviceManager2> = linkedMapOf(
         DeviceType.SMART_RING to RingAdapter(),
-        DeviceType.SMART_BRACELET to RingDeviceController()
+        DeviceType.SMART_BRACELET to RingDeviceController(),
+        DeviceType.SMART_WATCH to WatchConnectionManager()
     )
 
     val devices: Map<DeviceType, DeviceManager2>

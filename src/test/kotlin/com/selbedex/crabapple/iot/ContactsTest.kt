@@ -16,7 +16,8 @@ import com.selbedex.crabapple.R
 import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.iot.fragment.ContactListFragment
 import com.therouter.router.Navigator
-import org.junit.After
+import com.selbedex.crabapple.iot.model.DeviceType
+import device.sync.DeviceManager3
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,15 +47,13 @@ class ContactsTest {
 
     private val watch get() = WristbandApplication.getWristbandManager()
 
-    @After
-    fun unplug() = watch.setConnected(false) // the SDK's manager outlives a test
-
     @Test
     fun pickedContactIsSentToTheWatch() {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        watch.setConnected(true)
+        DeviceStandIns.install(null) // the app links the type-4 watch in range
+        DeviceManager3.getInstance().connect(DeviceStandIns.HT_WATCH_MAC, DeviceType.SMART_WATCH)
         watch.setContactsList(listOf(WristbandContacts("张三", "13800000000"))).blockingAwait()
 
         Navigator("/contact_list").navigation(app)

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import app.ui.PermissionRequester
+import com.htsmart.wristband2.WristbandApplication
 import com.obdevex.aizo.FakeSppDevice
 import com.obdevex.aizo.base.AizoProvider
 import com.obdevex.aizo.ble.base.BleProvider
@@ -27,19 +28,22 @@ import java.util.Locale
  * started (MyApplication runs before each Robolectric test), call `DeviceStandIns.install(server)` before
  * opening a device screen (each call starts as a fresh process would: neither device linked, no ring bound). It
  * turns the host's Bluetooth on, grants the app's Bluetooth permissions and puts one ring and one watch in
- * range of the app's scan (AddBluetoothDeviceActivity lists both): the ring
+ * range of the app's scan (AddBluetoothDeviceActivity lists them), and a type-4 watch: the ring
  * ([RING_MAC], "AIZO RING") answers the app's ring SDK over Robolectric's BluetoothGatt from
  * stubs/standin/RingStandIn ([ring]: battery, information page, the settings it was sent); the watch
  * ([WATCH_MAC], "UTE Watch") is the UTE SDK stand-in's device in memory ([watch]: battery 72, firmware version
  * "UTE-W1.2.0", today's heart rate, sleep and steps from stubs/standin/WatchStandIn, the settings it was
- * sent). With a server it also registers both as made devices, so the app's device lookup finds them
- * (ring type 5, watch type 3: the type whose adapter drives the UTE SDK). A tap on a listed device runs
+ * sent); the type-4 watch ([HT_WATCH_MAC], "W02 Watch") is the HTSmart wristband SDK stand-in's, linked over
+ * the host's Bluetooth LE when the app connects it. With a server it also registers them as made devices, so
+ * the app's device lookup finds them (ring type 5, watch type 3: the type whose adapter drives the UTE SDK,
+ * and type 4). A tap on a listed device runs
  * the app's own connect and bind; [waitUntil] runs the main looper in real time meanwhile (the ring's link
  * takes about two seconds).
  */
 object DeviceStandIns {
     const val RING_MAC = "C0:FF:EE:00:00:01"
     const val WATCH_MAC = "C0:FF:EE:00:00:02"
+    const val HT_WATCH_MAC = "C0:FF:EE:00:00:03"
 
     lateinit var ring: RingStandIn
 
@@ -70,20 +74,24 @@ object DeviceStandIns {
         }
         val watchDevice = adapter.getRemoteDevice(WATCH_MAC)
         shadowOf(watchDevice).setName("UTE Watch")
+        val htWatchDevice = adapter.getRemoteDevice(HT_WATCH_MAC)
+        shadowOf(htWatchDevice).setName("W02 Watch")
 
         // as a fresh process has it: no link to either device and no ring bound (an earlier test may have left them)
         val client = UteBleClient.initialize(app)
         client.disconnect()
         if (BtHelper.isConnect()) BtHelper.disconnect()
         DeviceManager.currentDevice = null
+        WristbandApplication.getWristbandManager().close()
         client.devicesInRange.clear()
-        for ((device, rssi) in listOf(ringDevice to -52, watchDevice to -60)) {
+        for ((device, rssi) in listOf(ringDevice to -52, watchDevice to -60, htWatchDevice to -66)) {
             client.devicesInRange.add(UteScanDevice().apply { setDevice(device); setRssi(rssi) })
         }
         WatchStandIn.hold(watch, 72, "UTE-W1.2.0", SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(Date()))
 
         server?.registerDevice(imei(RING_MAC), "AIZO RING", 5)
         server?.registerDevice(imei(WATCH_MAC), "UTE Watch", 3)
+        server?.registerDevice(imei(HT_WATCH_MAC), "W02 Watch", 4)
     }
 
     /** Runs the main looper, its clock keeping pace with real time, until cond holds. */

@@ -6,10 +6,15 @@ import android.view.View
 import com.google.gson.JsonObject
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.ai.AiTestServer
+import com.selbedex.crabapple.ai.activity.ChatListActivity
 import com.selbedex.crabapple.iot.activity.AvailableTrafficPackageActivity
+import com.selbedex.crabapple.iot.activity.DeviceDetailActivity
 import com.selbedex.crabapple.iot.activity.FlashRecordingActivity
 import com.selbedex.crabapple.iot.fragment.AvailableTrafficPackageFragment
+import com.selbedex.crabapple.iot.fragment.DeviceDetailFragment
 import com.selbedex.crabapple.iot.fragment.FlashRecordingFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The earphone detail page's menu screens, opened with the extras DeviceDetailFragment.onItemClick puts in:
- * the flash recordings the earphone uploaded to the account, and the traffic packages on sale for its eSIM.
+ * the flash recordings the earphone uploaded to the account, and the traffic packages on sale for its eSIM;
+ * and the page itself: its health indicators, its volume, and its translate row opening the device's chat list.
  */
 @RunWith(RobolectricTestRunner::class)
 class EarphoneScreensTest {
@@ -53,5 +59,27 @@ class EarphoneScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val page = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as AvailableTrafficPackageFragment
         AiTestServer.await { page.binding.rvTrafficPackages.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun earphonePageShowsItsIndicatorsAndOpensItsChatList() {
+        AiTestServer.signIn("13800000509")
+        // the earphone reports its volume, which binds it to the account
+        val report = """{"imei":"860000000000072","deviceModel":"E72","deviceType":1,"realtimeData":{"dl":9}}"""
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+            .url(AiTestServer.server.baseUrl() + "aiot-core/api/v1/deviceRealTimeParam/report/realTimeParam")
+            .header("Authorization", "Bearer " + user.session.UserSession.getToken())
+            .post(report.toRequestBody("application/json".toMediaType())).build()).execute().close()
+
+        val intent = Intent(app, DeviceDetailActivity::class.java).putExtra("deviceId", "860000000000072").putExtra("deviceType", 1)
+        val screen = Robolectric.buildActivity(DeviceDetailActivity::class.java, intent).setup().get()
+        val page = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as DeviceDetailFragment
+        AiTestServer.await { page.binding.tvTitle.text.toString() == "E72" }
+        assertEquals(6, page.binding.rvHealthIndicators.adapter!!.itemCount)
+        assertEquals(9, page.binding.volumeControlView.volume)
+        page.binding.llTranslate.performClick()
+        val chat = AiTestServer.started()
+        assertEquals(ChatListActivity::class.java.name, chat.component!!.className)
+        assertEquals("860000000000072", chat.getStringExtra("conversionId"))
     }
 }

@@ -13,7 +13,9 @@ import com.selbedex.crabapple.iot.fragment.HealthReminderFragment
 import com.selbedex.crabapple.iot.fragment.ScreenDisplayFragment
 import com.selbedex.crabapple.iot.fragment.WatchAlarmFragment
 import com.therouter.router.Navigator
-import org.junit.After
+import com.selbedex.crabapple.iot.model.DeviceType
+import device.sync.DeviceManager3
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -34,8 +36,11 @@ class WatchSettingsTest {
 
     private val watch get() = WristbandApplication.getWristbandManager()
 
-    @After
-    fun unplug() = watch.setConnected(false) // the SDK's manager outlives a test
+    @Before
+    fun unlinked() = DeviceStandIns.install(null) // the SDK's manager outlives a test
+
+    /** The app links the type-4 watch in range, as it does for a stored device. */
+    private fun link() = DeviceManager3.getInstance().connect(DeviceStandIns.HT_WATCH_MAC, DeviceType.SMART_WATCH)
 
     private fun <T : Fragment> open(route: String): T {
         Navigator(route).navigation(RuntimeEnvironment.getApplication())
@@ -52,7 +57,7 @@ class WatchSettingsTest {
         open<HealthReminderFragment>("/health_reminder")
         AiTestServer.await { ShadowToast.getTextOfLatestToast() == "读取健康提醒配置失败" }
 
-        watch.setConnected(true)
+        link()
         var page = open<HealthReminderFragment>("/health_reminder")
         AiTestServer.await { page.binding.tvDrinkWaterTimeValue.text.isNotEmpty() } // the watch's setting is read
         page.binding.switchDrinkWater.performClick()
@@ -70,7 +75,7 @@ class WatchSettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("设备未连接，请先连接", ShadowToast.getTextOfLatestToast())
 
-        watch.setConnected(true)
+        link()
         page = open("/watch_alarm")
         page.binding.btnAdd.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -87,7 +92,7 @@ class WatchSettingsTest {
         open<ScreenDisplayFragment>("/screen_display")
         assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast())
 
-        watch.setConnected(true)
+        link()
         var page = open<ScreenDisplayFragment>("/screen_display")
         AiTestServer.await { page.binding.switchRaiseToWake.isEnabled }
         page.binding.switchRaiseToWake.performClick()
@@ -102,7 +107,7 @@ class WatchSettingsTest {
         open<HealthMonitorFragment>("/health_monitor")
         assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast())
 
-        watch.setConnected(true)
+        link()
         // The watch holds a range 08:00-22:00, monitoring off.
         watch.setHealthyConfig(HealthConfigPacket().apply { data[1] = 0x01; data[2] = 0xE0.toByte(); data[3] = 0x05; data[4] = 0x28 }).blockingAwait()
         var page = open<HealthMonitorFragment>("/health_monitor")

@@ -9,8 +9,11 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jakewharton.rxbinding4.view.RxView;
+import com.selbedex.crabapple.ai.model.Message;
+import com.selbedex.crabapple.ai.model.MessageType;
 import com.selbedex.crabapple.base.BaseFragment;
 import com.selbedex.crabapple.databinding.FragmentDeviceDetailBinding;
 import com.selbedex.crabapple.iot.activity.AvailableTrafficPackageActivity;
@@ -18,16 +21,21 @@ import com.selbedex.crabapple.iot.activity.FlashRecordingActivity;
 import com.selbedex.crabapple.iot.activity.VocabularyActivity;
 import com.selbedex.crabapple.iot.model.Device;
 import com.selbedex.crabapple.iot.model.DeviceDetailData;
+import com.selbedex.crabapple.iot.model.DeviceIndicator;
+import com.selbedex.crabapple.iot.model.DeviceRealTimeData;
 import com.selbedex.crabapple.iot.model.DeviceType;
 import com.selbedex.crabapple.iot.model.LampSleepRealtimeData;
 import com.selbedex.crabapple.iot.viewmodel.DeviceDetailViewModel;
 import com.selbedex.crabapple.network.NetworkClient;
 import com.selbedex.crabapple.network.WebSocketClient;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.callbacks.ClickDispatcher;
+import app.ui3.AlertAdapter;
+import app.ui3.DeviceIndicatorAdapter;
 import app.health.callbacks.IotApiRepository;
 import app.ui.StackTraceConsumer;
 import app.ui2.MenuPopup;
@@ -35,8 +43,9 @@ import app.viewmodels.factory.DeviceDetailViewModelFactory;
 import user.session.UserSession;
 
 /**
- * 设备详情：智能灯（电源、灯光模式、亮度、色温、睡眠实时数据，经设备 WebSocket 控制）与耳机（更多菜单：流量购买、
- * 生词本、闪录列表）。DeviceDetailActivity 以 device_id / device_type 参数打开。
+ * 设备详情：智能灯（电源、灯光模式、亮度、色温、睡眠实时数据，经设备 WebSocket 控制）与耳机（健康指标、告警、翻译、
+ * 音量，翻译一栏打开设备的对话列表；更多菜单：流量购买、生词本、闪录列表）。DeviceDetailActivity 以 device_id /
+ * device_type 参数打开。
  */
 public final class DeviceDetailFragment extends BaseFragment<FragmentDeviceDetailBinding>
         implements MenuPopup.ItemClickListener {
@@ -70,6 +79,7 @@ public final class DeviceDetailFragment extends BaseFragment<FragmentDeviceDetai
     public final float[] ringAngles = {0f, 120f, 240f};
     public int ringIndex;
     public ObjectAnimator ringAnimator;
+    public final DeviceIndicatorAdapter indicatorAdapter = new DeviceIndicatorAdapter();
 
     public final DeviceDetailViewModel getViewModel() {
         if (viewModel == null) {
@@ -93,6 +103,9 @@ public final class DeviceDetailFragment extends BaseFragment<FragmentDeviceDetai
     @Override
     public void initViews() {
         commonPopupMenu = new MenuPopup(requireContext(), this);
+        getBinding().rvHealthIndicators.setLayoutManager(new LinearLayoutManager(requireContext()));
+        getBinding().rvHealthIndicators.setAdapter(indicatorAdapter);
+        getBinding().rvAlerts.setLayoutManager(new LinearLayoutManager(requireContext()));
     }
 
     @Override
@@ -151,6 +164,34 @@ public final class DeviceDetailFragment extends BaseFragment<FragmentDeviceDetai
         binding.llTranslate.setVisibility(kind == 2 ? View.VISIBLE : View.GONE);
         binding.llEsim.setVisibility(kind == 2 ? View.VISIBLE : View.GONE);
         binding.tvEsimValue.setText(device.getEid() != null ? device.getEid() : "");
+        binding.rvHealthIndicators.setVisibility(kind == 2 ? View.VISIBLE : View.GONE);
+        binding.rvAlerts.setVisibility(kind == 2 ? View.VISIBLE : View.GONE);
+        binding.volumeControlView.setVisibility(kind == 2 ? View.VISIBLE : View.GONE);
+        indicatorAdapter.indicators = Arrays.asList(
+                new DeviceIndicator("心率", data.getHeartRate(), "次/分", null, null),
+                new DeviceIndicator("血氧", data.getBloodOxygen(), "%", null, null),
+                new DeviceIndicator("呼吸率", data.getBreathingRate(), "次/分", null, null),
+                new DeviceIndicator("精力充沛程度", data.getEnergyLevel(), "", null, null),
+                new DeviceIndicator("压力水平", data.getStressLevel(), "", null, null),
+                new DeviceIndicator("疲劳程度", data.getFatigueLevel(), "", null, null));
+        indicatorAdapter.notifyDataSetChanged();
+        binding.rvAlerts.setAdapter(new AlertAdapter(data.getAlertMessage()));
+        // The translate row shows the latest exchange of the device's conversation and opens its chat list.
+        String asked = "";
+        String answered = "";
+        for (Message message : data.getConversion()) {
+            if (message.getType() == MessageType.USER) {
+                asked = message.getContent();
+            } else if (message.getType() == MessageType.AI) {
+                answered = message.getContent();
+            }
+        }
+        binding.tvTranslateValue1.setText(asked);
+        binding.tvTranslateValue2.setText(answered);
+        OpenChatAction openChat = new OpenChatAction(data, device.getDeviceType(), this);
+        binding.llTranslate.setOnClickListener(v -> openChat.invoke(0));
+        DeviceRealTimeData realtime = device.getRealtimeData();
+        binding.volumeControlView.setVolume(realtime != null && realtime.getDl() != null ? realtime.getDl() : 0);
         if (light && webSocketClient == null && device.getImei() != null) {
             webSocketClient = WebSocketClient.builder()
                     .context(requireContext())

@@ -301,7 +301,7 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
 
 
     /**
-     * 格式化MAC地址：移除分隔符，转换为大写，每个字符之间添加冒号
+     * 格式化MAC地址：移除分隔符，转换为大写，每两个字符之间添加冒号
      */
     private fun formatMacAddress(mac: String): String {
         // Blank input yields "", which callers treat as no address.
@@ -312,7 +312,7 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
         // 移除现有分隔符并转换为大写
         var cleanedMac = mac.replace(":", "").replace("-", "").uppercase()
 
-        val formatted = cleanedMac.toList()
+        val formatted = cleanedMac.chunked(2)
             .joinToString(separator = ":")
 
         return formatted

@@ -38,6 +38,20 @@ object WatchSdkManager {
     @JvmStatic
     fun isSyncingData(): Boolean = manager.isSyncingData
 
+    /** Links to the watch at the address; the states reach observeConnectionState's listener. */
+    @JvmStatic
+    fun connect(address: String) = manager.connect(address)
+
+    @JvmStatic
+    fun disconnect() = manager.close()
+
+    @JvmStatic
+    fun observeConnectionState(listener: WatchConnectionStateListener): Disposable {
+        val forward = ConnectionStateForwarder(listener)
+        val error = ConnectionStateErrorForwarder(listener)
+        return manager.observerConnectionState().subscribe({ forward(it) }, { error(it) })
+    }
+
     @JvmStatic
     fun stopScan() {
         scanDisposable?.dispose()

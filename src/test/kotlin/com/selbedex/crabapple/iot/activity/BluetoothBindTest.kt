@@ -7,6 +7,7 @@ import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.databinding.ActivityAddBluetoothDeviceBinding
 import com.selbedex.crabapple.iot.DeviceStandIns
 import com.selbedex.crabapple.iot.DeviceStandIns.waitUntil
+import com.selbedex.crabapple.iot.fragment.WatchFragment
 import device.sync.BatteryLevelListener
 import device.sync.DeviceManager3
 import org.junit.Assert.assertEquals
@@ -18,25 +19,27 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Adding a device as a user does: the scan lists the ring and the watch in range, a tap on one
  * connects it through its SDK, the account binds it and the bind-success screen shows; the device
- * then answers the app's battery query.
+ * then answers the app's battery query. The type-4 watch's page, opened from the bind-success screen, reaches
+ * its settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class BluetoothBindTest {
 
-    private fun scanAndBind(mac: String) {
+    private fun scanAndBind(mac: String): AddBluetoothDeviceActivity {
         val phone = "1390000" + mac.takeLast(2) + "13"
         AiTestServer.signIn(phone)
         AiTestServer.server.user(phone).profile = JsonObject()
         DeviceStandIns.install(AiTestServer.server)
         val activity = Robolectric.buildActivity(AddBluetoothDeviceActivity::class.java).setup().get()
         val list = (activity.binding as ActivityAddBluetoothDeviceBinding).rvDevices
-        waitUntil { list.childCount == 2 }
-        assertEquals(listOf("AIZO RING", "UTE Watch"), activity.deviceAdapter.data.map { it.name })
+        waitUntil { list.childCount == 3 }
+        assertEquals(listOf("AIZO RING", "UTE Watch", "W02 Watch"), activity.deviceAdapter.data.map { it.name })
 
         val row = activity.deviceAdapter.data.indexOfFirst { it.address == mac }
         list.getChildAt(row).findViewById<View>(R.id.btn_connect).performClick()
         waitUntil { activity.bindState == AddBluetoothDeviceActivity.STATE_BIND_SUCCESS }
         assertEquals(View.VISIBLE, (activity.binding as ActivityAddBluetoothDeviceBinding).layoutBindSuccess.visibility)
+        return activity
     }
 
     private fun queriedBattery(): Int {
@@ -62,5 +65,17 @@ class BluetoothBindTest {
         DeviceManager3.getInstance().currentManager!!.setBraceletListener { version = it }
         waitUntil { version != null }
         assertEquals(DeviceStandIns.watch.firmwareVersion, version)
+    }
+
+    @Test
+    fun type4WatchIsBoundThenItsPageOpensItsSettings() {
+        val add = scanAndBind(DeviceStandIns.HT_WATCH_MAC)
+        (add.binding as ActivityAddBluetoothDeviceBinding).btnGo.performClick()
+        val screen = Robolectric.buildActivity(DeviceDetailActivity::class.java, AiTestServer.started()).setup().get()
+        val page = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as WatchFragment
+        AiTestServer.await { page.binding.tvTitle.text.toString() == "W02 Watch" }
+        assertEquals(DeviceStandIns.HT_WATCH_MAC, page.binding.tvMacAddress.text.toString())
+        page.binding.llAlarm.performClick() // without the watch linked it would only say "请先连接设备"
+        assertEquals(WatchAlarmActivity::class.java.name, AiTestServer.started().component!!.className)
     }
 }

@@ -29,7 +29,7 @@ class WatchSyncTest {
         val held = DeviceStandIns.watch.heartRateRecords.apply { last().heartRate = 93 }
         val add = Robolectric.buildActivity(AddBluetoothDeviceActivity::class.java).setup().get()
         val list = (add.binding as ActivityAddBluetoothDeviceBinding).rvDevices
-        waitUntil { list.childCount == 2 }
+        waitUntil { list.childCount == 3 }
         list.getChildAt(add.deviceAdapter.data.indexOfFirst { it.address == DeviceStandIns.WATCH_MAC })
             .findViewById<View>(R.id.btn_connect).performClick()
         waitUntil { add.bindState == AddBluetoothDeviceActivity.STATE_BIND_SUCCESS }
