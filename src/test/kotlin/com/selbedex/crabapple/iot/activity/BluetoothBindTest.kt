@@ -10,6 +10,7 @@ import com.selbedex.crabapple.iot.DeviceStandIns
 import com.selbedex.crabapple.iot.DeviceStandIns.waitUntil
 import com.yc.utesdk.ble.open.UteBleClient
 import com.yc.utesdk.scan.UteScanDevice
+import com.selbedex.crabapple.iot.fragment.WatchFragment
 import device.sync.BatteryLevelListener
 import device.sync.DeviceManager3
 import org.junit.Assert.assertEquals
@@ -20,31 +21,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Adding a device as a user does: the scan lists the ring and the watch in range (only names of
+ * Adding a device as a user does: the scan lists the ring and the watches in range (only names of
  * supported models, strongest first), a tap on one connects it through its SDK, the account binds
- * it and the bind-success screen shows; the device then answers the app's battery query.
+ * it and the bind-success screen shows; the device then answers the app's battery query. The type-4
+ * watch's page, opened from the bind-success screen, reaches its settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class BluetoothBindTest {
 
-    private fun scanAndBind(mac: String) {
+    private fun scanAndBind(mac: String): AddBluetoothDeviceActivity {
         val phone = "1390000" + mac.takeLast(2) + "13"
         AiTestServer.signIn(phone)
         AiTestServer.server.user(phone).profile = JsonObject()
         DeviceStandIns.install(AiTestServer.server)
         // a stronger device in range whose name is no supported model is left off the list
-        val other = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C0:FF:EE:00:00:03")
+        val other = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C0:FF:EE:00:00:09")
         shadowOf(other).setName("Headphones")
         UteBleClient.getUteBleClient().devicesInRange.add(UteScanDevice().apply { setDevice(other); setRssi(-40) })
         val activity = Robolectric.buildActivity(AddBluetoothDeviceActivity::class.java).setup().get()
         val list = (activity.binding as ActivityAddBluetoothDeviceBinding).rvDevices
-        waitUntil { list.childCount == 2 }
-        assertEquals(listOf("AIZO RING", "W02 Watch"), activity.deviceAdapter.data.map { it.name })
+        waitUntil { list.childCount == 3 }
+        assertEquals(listOf("AIZO RING", "BM02 Watch", "W02 Watch"), activity.deviceAdapter.data.map { it.name })
 
         val row = activity.deviceAdapter.data.indexOfFirst { it.address == mac }
         list.getChildAt(row).findViewById<View>(R.id.btn_connect).performClick()
         waitUntil { activity.bindState == AddBluetoothDeviceActivity.STATE_BIND_SUCCESS }
         assertEquals(View.VISIBLE, (activity.binding as ActivityAddBluetoothDeviceBinding).layoutBindSuccess.visibility)
+        return activity
     }
 
     private fun queriedBattery(): Int {
@@ -70,5 +73,17 @@ class BluetoothBindTest {
         DeviceManager3.getInstance().currentManager!!.setBraceletListener { version = it }
         waitUntil { version != null }
         assertEquals(DeviceStandIns.watch.firmwareVersion, version)
+    }
+
+    @Test
+    fun type4WatchIsBoundThenItsPageOpensItsSettings() {
+        val add = scanAndBind(DeviceStandIns.HT_WATCH_MAC)
+        (add.binding as ActivityAddBluetoothDeviceBinding).btnGo.performClick()
+        val screen = Robolectric.buildActivity(DeviceDetailActivity::class.java, AiTestServer.started()).setup().get()
+        val page = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as WatchFragment
+        AiTestServer.await { page.binding.tvTitle.text.toString() == "W02 Watch" }
+        assertEquals(DeviceStandIns.HT_WATCH_MAC, page.binding.tvMacAddress.text.toString())
+        page.binding.llAlarm.performClick() // without the watch linked it would only say "请先连接设备"
+        assertEquals(WatchAlarmActivity::class.java.name, AiTestServer.started().component!!.className)
     }
 }
