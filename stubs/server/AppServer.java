@@ -141,6 +141,7 @@ public final class AppServer extends Dispatcher {
     public AppServer() {
         web.setDispatcher(this);
         seedShop();
+        seedWatchFaces();
     }
 
     /** Starts on a free loopback port; returns the base URL ("http://127.0.0.1:PORT/"). */
@@ -968,6 +969,30 @@ public final class AppServer extends Dispatcher {
             }
             default:
                 return json(404, fail(404, "no such endpoint: " + c.path));
+        }
+    }
+
+    /**
+     * The watch-face catalogue's files, which the UTE SDK stand-in's WatchFaceUtil lists: a face file each and its
+     * preview, a solid square in the face's colour.
+     */
+    private void seedWatchFaces() {
+        System.setProperty("java.awt.headless", "true");
+        Color[] colors = {new Color(0x4963F4), new Color(0x2E9E5B), new Color(0xE08A1E)};
+        for (int id = 1; id <= colors.length; id++) {
+            files.put("watchface-" + id + ".bin", ("watch face " + id).getBytes(StandardCharsets.UTF_8));
+            BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(colors[id - 1]);
+            g.fillRect(0, 0, 120, 120);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            files.put("watchface-" + id + ".png", out.toByteArray());
         }
     }
 

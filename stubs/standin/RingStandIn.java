@@ -25,7 +25,8 @@ import java.util.concurrent.Executors;
  * The ring's GATT service (fe02: write 0101, notify 010b, ECG write 0131 and notify 013a) and its
  * answers. Frames the phone writes are length(2) | header(2) | sn(2) | payload | CRC16-CCITT(2), the
  * length counting payload and CRC; the ring answers in the same frame on 010b. It holds its battery,
- * its information page and the settings it was sent (by command, the last one wins).
+ * its information page, its heart-rate measure interval and the settings it was sent (by command, the
+ * last one wins); it acknowledges a call event (the find vibration) and an unbind.
  */
 public class RingStandIn {
     public static final UUID SERVICE = uuid(0xfe02);
@@ -37,6 +38,8 @@ public class RingStandIn {
     public final String name;
     public int battery = 86;
     public boolean charging;
+    /** Heart-rate measure interval in minutes, and the ones it offers. */
+    public int measureInterval = 10;
     /** Bind reply text: logo;software version;interface version. */
     public String bindInfo = "R1;V1.0.3;2";
     /** Information page text: market;platform;screen;software;hardware;model;resources;;UI;customer;battery;serial. */
@@ -169,6 +172,21 @@ public class RingStandIn {
                 }
                 break;
             case 0x7071: // bind confirmation: no answer
+                break;
+            case 0x1008: // call event (also the find vibration): acknowledged, and kept
+                out.add(new byte[]{0x11, 0x08});
+                settings.put(cmd, payload);
+                break;
+            case 0x1009: // device set (1, 2 unbind; 4 restart): accepted, and kept
+                out.add(new byte[]{0x20, 0x09, payload.length > 2 ? payload[2] : 0});
+                settings.put(cmd, payload);
+                break;
+            case 0x2210: // heart-rate measure interval: current, default, count, the intervals offered
+                out.add(new byte[]{0x21, 0x10, (byte) measureInterval, 10, 4, 5, 10, 30, 60});
+                break;
+            case 0x2211: // set the measure interval: accepted
+                if (payload.length > 2) measureInterval = payload[2] & 0xff;
+                out.add(new byte[]{0x21, 0x11, 1});
                 break;
             default:
                 settings.put(cmd, payload);

@@ -20,10 +20,11 @@ public final class WatchStandIn {
     private WatchStandIn() {
     }
 
-    /** Battery, firmware version and one day of heart rate (hourly), sleep (the night before) and steps. */
+    /** Battery, firmware version, every shortcut switch off and one day of heart rate (hourly), sleep (the night before) and steps. */
     public static void hold(UteBleConnection watch, int battery, String firmwareVersion, String day) {
         watch.battery = battery;
         watch.firmwareVersion = firmwareVersion;
+        java.util.Arrays.fill(watch.shortcutSwitches, (byte) 0);
         watch.heartRateRecords.clear();
         watch.sleepRecords.clear();
         watch.stepRecords.clear();

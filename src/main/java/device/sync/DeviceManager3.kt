@@ -126,8 +126,16 @@ class DeviceManager3 private constructor() {
 
     fun connectDevice(address: String, type: DeviceType?, mode: Mode) = connect(address, type, mode)
 
-    /** Reconnects a stored device of the selected type. */
-    fun connect(address: String) = connect(address, null)
+    /**
+     * The device tab's removal of a bound device (DeviceAddDialogAction, once connectDevice has selected it and its
+     * listener waits for the link to drop): the listeners are wired again, and a linked device is unbound through
+     * its SDK, after which the link drops; one not linked is connected, so that a retry can unbind it.
+     */
+    fun connect(address: String) {
+        prepareDevice(address, null)
+        val manager = currentManager ?: return
+        if (manager.isConnected(address)) manager.unbindDevice() else manager.connect(address)
+    }
 
     /** Remembers the device type of an address, so a later connect by address alone finds its SDK. */
     fun saveDeviceType(address: String, type: DeviceType) {

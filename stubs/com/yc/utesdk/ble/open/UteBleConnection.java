@@ -56,6 +56,8 @@ public class UteBleConnection {
     public DeviceParametersInfo deviceParameters;
     public String watchFacePath;
     public android.graphics.Bitmap customWatchFace;
+    /** The watch's shortcut switches, one bit each (byte 0: find, raise to wake, sedentary, do not disturb, ...). */
+    public final byte[] shortcutSwitches = new byte[2];
 
     private UteListenerManager listeners() {
         return UteListenerManager.getInstance();
@@ -246,6 +248,18 @@ public class UteBleConnection {
 
     public void syncDeviceParameters(DeviceParametersInfo info) {
         deviceParameters = info;
+    }
+
+    /** The switches' states, as the watch reports them. */
+    public void queryDeviceShortcutSwitchStatus() {
+        listeners().onDeviceShortcutSwitchStatus(true, shortcutSwitches.clone());
+    }
+
+    /** Turns one shortcut switch (its bit, 0 to 15) on or off; the watch answers with all of them. */
+    public void setDeviceShortcutSwitch(int bit, boolean on) {
+        if (on) shortcutSwitches[bit / 8] |= (byte) (1 << bit % 8);
+        else shortcutSwitches[bit / 8] &= (byte) ~(1 << bit % 8);
+        listeners().onDeviceShortcutSwitch(true, shortcutSwitches.clone());
     }
 
     public void setWatchFaceMode(int mode) {

@@ -26,7 +26,9 @@ import java.util.zip.CRC32;
 
 /**
  * Watch-face helpers. The vendor's watch-face catalogue is not served here: the stand-in holds the
- * online and custom watch faces in two lists, empty until something fills them.
+ * online and custom watch faces in two lists. The online list holds the catalogue's faces, files that
+ * the app's server stand-in serves (server.AppServer, at the "crabapple.server" address); the custom
+ * list is empty until something fills it.
  */
 public class WatchFaceUtil {
     public static final long DELAY_SYNC_WATCH_FACE_DATA_TIME = 300;
@@ -38,6 +40,7 @@ public class WatchFaceUtil {
     public final List<WatchFaceCustomInfo> serverWatchFaces = new ArrayList<>();
     private WatchFaceCustomInfo currentWatchFaceCustomInfo;
     private Bitmap customBackground;
+    private String catalogueServer;
 
     public static synchronized WatchFaceUtil getInstance() {
         if (instance == null) {
@@ -77,6 +80,19 @@ public class WatchFaceUtil {
 
     /** Online watch faces from index start to end, both included; the flag counts them (0: no more). */
     public WatchFaceOnlineInfo getWatchFaceOnlineInformation(int start, int end, String language) {
+        String server = System.getProperty("crabapple.server");
+        if (server != null && !server.equals(catalogueServer)) {
+            catalogueServer = server;
+            onlineWatchFaces.clear();
+            for (int id = 1; id <= 3; id++) {
+                WatchFaceOnlineOneInfo face = new WatchFaceOnlineOneInfo();
+                face.setId(id);
+                face.setTitle("watchface-" + id + ".bin");
+                face.setResouce(server + "file/watchface-" + id + ".bin");
+                face.setPreview(server + "file/watchface-" + id + ".png");
+                onlineWatchFaces.add(face);
+            }
+        }
         WatchFaceOnlineInfo info = new WatchFaceOnlineInfo();
         List<WatchFaceOnlineOneInfo> page = new ArrayList<>();
         for (int i = Math.max(start, 0); i <= end && i < onlineWatchFaces.size(); i++) {

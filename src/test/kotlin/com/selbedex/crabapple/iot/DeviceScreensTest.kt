@@ -18,20 +18,19 @@ import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.databinding.ActivityHomeBinding
 import com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity
 import com.selbedex.crabapple.iot.activity.AddDeviceActivity
+import com.selbedex.crabapple.iot.activity.AlarmActivity
+import com.selbedex.crabapple.iot.activity.DoNotDisturbActivity
+import com.selbedex.crabapple.iot.activity.ReminderManageActivity
+import com.selbedex.crabapple.iot.activity.SedentaryReminderActivity
+import com.selbedex.crabapple.iot.activity.WatchFaceActivity
 import com.selbedex.crabapple.iot.activity.NotificationPermissionActivity
 import com.selbedex.crabapple.iot.activity.NotificationTestActivity
-import com.selbedex.crabapple.iot.activity.ReminderManageActivity
-import com.selbedex.crabapple.iot.activity.WatchFaceActivity
 import com.selbedex.crabapple.iot.fragment.BraceletFragment
 import com.selbedex.crabapple.iot.fragment.DeviceDetailFragment
 import com.selbedex.crabapple.iot.fragment.DeviceFragment
 import com.selbedex.crabapple.iot.fragment.WatchFragment
 import com.selbedex.crabapple.scan.ScanActivity
 import com.therouter.router.Navigator
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,26 +41,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import user.session.UserSession
 
 /**
  * Every device screen opens the way the app opens it, from home's device tab on: the tab's add menu (IMEI,
  * QR scan, Bluetooth), a device row (the detail page of a bracelet, a watch and an earphone), the bracelet's
  * setting rows, the earphone's menu, and the routes of the watch page's entries (which without a connected
- * device only say so). Each screen starts and stays open; where the code names a screen its title shows.
+ * device only say so). Each screen starts and stays open; where the code names a screen its title shows. The
+ * bracelet's rows hand their screens the device's type.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** A wearable reports itself to the account (as a connected device's sync does), which binds it. */
-    private fun report(imei: String, model: String, type: Int) {
-        val body = """{"imei":"$imei","deviceModel":"$model","deviceType":$type,"data":[]}"""
-        OkHttpClient().newCall(Request.Builder().url(AiTestServer.server.baseUrl() + "aiot-core/api/v1/deviceReport/battery")
-            .header("Authorization", "Bearer " + UserSession.getToken())
-            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().close()
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -91,9 +82,9 @@ class DeviceScreensTest {
     @Test
     fun everyDeviceScreenOpensFromHome() {
         AiTestServer.signIn("13800000501")
-        report("c0ffee0000b1", "B1", 3) // wearables: IMEI as the app makes it of the address
-        report("c0ffee0000a1", "W1", 4)
-        report("860000000000E1", "E1", 1)
+        DeviceStandIns.report("c0ffee0000b1", "B1", 3) // wearables: IMEI as the app makes it of the address
+        DeviceStandIns.report("c0ffee0000a1", "W1", 4)
+        DeviceStandIns.report("860000000000E1", "E1", 1)
         MmkvHolder.mmkv.putBoolean("privacy_key", true)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         (home.getBinding() as ActivityHomeBinding).contentMain.tabDevice.performClick()
@@ -119,11 +110,13 @@ class DeviceScreensTest {
             when (val page = detail.supportFragmentManager.findFragmentById(R.id.fragment_container)) {
                 is BraceletFragment -> {
                     val rows = page.braceletAdapter
-                    for ((row, title) in listOf(3 to "勿扰模式", 4 to "久坐提醒", 5 to "闹钟")) {
+                    for ((row, screen) in listOf(3 to DoNotDisturbActivity::class.java, 4 to SedentaryReminderActivity::class.java,
+                            5 to AlarmActivity::class.java, 6 to ReminderManageActivity::class.java, 7 to WatchFaceActivity::class.java)) {
                         val holder = rows.createViewHolder(page.binding.rvQuickSetting, rows.getItemViewType(row))
                         rows.bindViewHolder(holder, row)
                         holder.itemView.performClick()
-                        openNext(Class.forName(shadowOf(app).peekNextStartedActivity().component!!.className) as Class<out Activity>, title)
+                        assertEquals(3, shadowOf(app).peekNextStartedActivity().getIntExtra("deviceType", 0)) // the page's device
+                        openNext(screen, rows.items[row].title.takeIf { row < 6 }) // 勿扰模式, 久坐提醒, 闹钟 (提醒管理, 表盘)
                     }
                 }
                 is WatchFragment -> {
@@ -150,8 +143,7 @@ class DeviceScreensTest {
             open(AiTestServer.started())
         }
         // Nothing in the tree opens these; they start from their own intents.
-        for (screen in listOf(ReminderManageActivity::class.java, NotificationPermissionActivity::class.java,
-                NotificationTestActivity::class.java, WatchFaceActivity::class.java)) {
+        for (screen in listOf(NotificationPermissionActivity::class.java, NotificationTestActivity::class.java)) {
             open(Intent(app, screen))
         }
     }

@@ -11,11 +11,6 @@ import com.selbedex.crabapple.iot.activity.AlarmActivity
 import com.selbedex.crabapple.iot.activity.BloodOxygenSettingActivity
 import com.selbedex.crabapple.iot.fragment.BloodOxygenSettingFragment
 import com.therouter.router.Navigator
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import user.session.UserSession
 import com.selbedex.crabapple.iot.activity.DoNotDisturbActivity
 import com.selbedex.crabapple.iot.activity.SedentaryReminderActivity
 import com.selbedex.crabapple.iot.fragment.AlarmFragment
@@ -36,7 +31,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * A bracelet's settings pages (opened from its detail page's rows with the device's IMEI): each saves
- * to the account only with the device connected, and reads back what was saved when opened again.
+ * to the account only with the page's own device connected (the watch first takes the switch itself),
+ * and reads back what was saved when opened again.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingsTest {
@@ -71,12 +67,22 @@ class DeviceSettingsTest {
         assertEquals("设备未连接，请先连接", ShadowToast.getTextOfLatestToast())
         assertTrue(AiTestServer.server.user("13800000502").settings[imei] == null)
 
-        // connected as the device list's connect does it
+        // the ring's page goes by the ring's own link, the watch still disconnected
+        val ring = DeviceStandIns.imei(DeviceStandIns.RING_MAC)
+        DeviceManager3.getInstance().connect(DeviceStandIns.RING_MAC, DeviceType.SMART_RING)
+        DeviceStandIns.waitUntil { DeviceManager3.getInstance().isConnected(DeviceStandIns.RING_MAC) }
+        dnd = open(DoNotDisturbActivity::class.java, ring)
+        AiTestServer.await { dnd.isLoaded }
+        dnd.binding.switchAction.performClick()
+        AiTestServer.await { AiTestServer.server.user("13800000502").settings[ring]?.has("DND_config") == true }
+
+        // connected as the device list's connect does it: the watch takes the switch, then the account
         DeviceManager3.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
         dnd = open(DoNotDisturbActivity::class.java, imei)
         AiTestServer.await { dnd.isLoaded }
         dnd.binding.switchAction.performClick()
         AiTestServer.await { AiTestServer.server.user("13800000502").settings[imei]?.has("DND_config") == true }
+        assertTrue(DeviceStandIns.watch.shortcutSwitches[0].toInt() and 8 != 0) // do not disturb
 
         dnd = open(DoNotDisturbActivity::class.java, imei)
         AiTestServer.await { dnd.binding.switchAction.isChecked }
@@ -93,10 +99,11 @@ class DeviceSettingsTest {
         page.binding.optionInterval90.root.performClick()
         page.binding.switchAction.performClick()
         AiTestServer.await { AiTestServer.server.user("13800000503").settings[imei]?.has("sedentaryReminder") == true }
+        assertTrue(DeviceStandIns.watch.shortcutSwitches[0].toInt() and 4 != 0) // sedentary reminder
 
         page = open(SedentaryReminderActivity::class.java, imei)
-        AiTestServer.await { page.binding.switchAction.isChecked }
-        assertEquals("90分钟", page.binding.tvIntervalValue.text.toString())
+        AiTestServer.await { page.binding.tvIntervalValue.text.toString() == "90分钟" } // the account's setting
+        assertTrue(page.binding.switchAction.isChecked)
     }
 
     @Test
@@ -131,13 +138,8 @@ class DeviceSettingsTest {
             return open(BloodOxygenSettingActivity::class.java, AiTestServer.started())
         }
 
-        // The page changes a setting the device already has (with none stored it waits, not ready).
-        OkHttpClient().newCall(Request.Builder().url(AiTestServer.server.baseUrl() + "aiot-core/api/v1/app/home/setting/save")
-            .header("Authorization", "Bearer " + UserSession.getToken())
-            .post("""{"imei":"$imei","settings":{"bo_config":{"bo_switch":0,"freq_min":30,"time_type":1}}}""".toRequestBody("application/json".toMediaType()))
-            .build()).execute().close()
         var bo = page()
-        AiTestServer.await { bo.ready } // the stored setting has loaded
+        AiTestServer.await { bo.ready } // a first visit: nothing stored yet, the page's defaults stand
         bo.binding.switchAction.performClick()
         AiTestServer.await { ShadowToast.getTextOfLatestToast() == "血氧自动监测已开启" }
         bo.binding.optionInterval60.root.performClick()

@@ -12,6 +12,12 @@ import com.obdevex.ringsdk.be.DeviceManager
 import com.yc.utesdk.ble.open.UteBleClient
 import com.yc.utesdk.ble.open.UteBleConnection
 import com.yc.utesdk.scan.UteScanDevice
+import com.selbedex.crabapple.ai.AiTestServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import user.session.UserSession
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -84,6 +90,14 @@ object DeviceStandIns {
 
         server?.registerDevice(imei(RING_MAC), "AIZO RING", 5)
         server?.registerDevice(imei(WATCH_MAC), "UTE Watch", 3)
+    }
+
+    /** A wearable reports itself to the signed-in account on AiTestServer (as a connected device's sync does), which binds it. */
+    fun report(imei: String, model: String, type: Int) {
+        val body = """{"imei":"$imei","deviceModel":"$model","deviceType":$type,"data":[]}"""
+        OkHttpClient().newCall(Request.Builder().url(AiTestServer.server.baseUrl() + "aiot-core/api/v1/deviceReport/battery")
+            .header("Authorization", "Bearer " + UserSession.getToken())
+            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().close()
     }
 
     /** Runs the main looper, its clock keeping pace with real time, until cond holds. */

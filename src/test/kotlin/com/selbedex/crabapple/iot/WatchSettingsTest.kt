@@ -50,7 +50,7 @@ class WatchSettingsTest {
     @Test
     fun healthReminderIsWrittenToTheWatchAndReadBack() {
         open<HealthReminderFragment>("/health_reminder")
-        AiTestServer.await { ShadowToast.getTextOfLatestToast() == "读取健康提醒配置失败" }
+        AiTestServer.await { ShadowToast.getTextOfLatestToast() == "请先连接设备" }
 
         watch.setConnected(true)
         var page = open<HealthReminderFragment>("/health_reminder")

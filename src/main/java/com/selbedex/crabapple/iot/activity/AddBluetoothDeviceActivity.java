@@ -884,7 +884,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
     public final void reconnect(String name, String address) {
         mainHandler.removeCallbacks(connectTimeoutRunnable);
         mainHandler.postDelayed(connectTimeoutRunnable, 15_000L);
-        DeviceManager3.getInstance().connect(address);
+        DeviceManager3.getInstance().connect(address, null);
     }
 
     /** Stops the device scan of the bracelet manager that runs every scan. */

@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.health.callbacks.SettingRepository;
+import app.login.network.ResultCallback;
 import ai.session.ActionTask;
 import app.ui.StackTraceConsumer;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -137,9 +138,21 @@ public final class BloodOxygenSettingFragment extends BaseFragment<FragmentBlood
         binding.switchAction.setOnCheckedChangeListener(new BloodOxygenSwitchListener(this));
     }
 
+    /** The stored setting is shown; with none stored yet (a first visit) the page's own defaults stand for it. */
     @Override
     public void onViewReady() {
-        disposables.add(repository.querySettingInfo(new BloodOxygenDataCallback(this), imei, SETTING_KEY));
+        BloodOxygenDataCallback onSetting = new BloodOxygenDataCallback(this);
+        disposables.add(repository.querySettingInfo(new ResultCallback<Object>() {
+            @Override
+            public void onSuccess(Object setting) {
+                onSetting.onSuccess(setting instanceof Map ? setting : readCurrentValue());
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                onSetting.onError(code, message);
+            }
+        }, imei, SETTING_KEY));
     }
 
     /** The setting as it stands on screen, in the server's keys. */

@@ -25,8 +25,9 @@ public final class BraceletFragment$l extends Lambda implements Function1 {
         String version = (String) o;
         Intrinsics.checkNotNullParameter(version, "it");
         if(!version.isEmpty()) {
-            // Keeps the last 7 characters, so a 10-character "ABCDEFGHIJ" becomes "DEFGHIJ".
-            String shortVersion = version.substring(version.length() - 7);
+            // Keeps the last 7 characters, so a 10-character "ABCDEFGHIJ" becomes "DEFGHIJ"; a shorter
+            // version ("V1.2.3") stays whole.
+            String shortVersion = version.substring(Math.max(0, version.length() - 7));
             Intrinsics.checkNotNullExpressionValue(shortVersion, "substring(...)");
             ((FragmentBraceletBinding) this.this$0.getBinding()).itemVersion.tvValue.setText(shortVersion);
             BaseBundle arguments = this.this$0.getArguments();

@@ -11,38 +11,56 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jakewharton.rxbinding4.view.RxView;
+import com.obdevex.ringsdk.NotifyDeviceOtaInfoKt;
+import com.obdevex.ringsdk.ServiceSdkCommandV2;
+import com.obdevex.ringsdk.callback.DeviceOtaQueryCallback;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseFragment;
 import com.selbedex.crabapple.databinding.FragmentBraceletBinding;
 import com.selbedex.crabapple.iot.activity.AlarmActivity;
 import com.selbedex.crabapple.iot.activity.DoNotDisturbActivity;
+import com.selbedex.crabapple.iot.activity.ReminderManageActivity;
 import com.selbedex.crabapple.iot.activity.SedentaryReminderActivity;
+import com.selbedex.crabapple.iot.activity.WatchFaceActivity;
+import com.selbedex.crabapple.iot.model.DeviceType;
+import com.selbedex.crabapple.iot.utesdk.model.IotDeviceShortcutSwitchListener;
+import com.selbedex.crabapple.iot.utesdk.model.ShortcutSwitchSupportData;
 import com.selbedex.crabapple.iot.viewmodel.DeviceDetailViewModel;
 import com.yc.utesdk.ble.open.UteBleConnection;
-import com.yc.utesdk.listener.DeviceFirmwareVersionListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.devicesync.HealthSyncManager;
-import app.health.callbacks.IotApiRepository;
 import app.ui.StackTraceConsumer;
 import app.ui3.BraceletAdapter;
-import app.viewmodels.factory.DeviceDetailViewModelFactory;
+import device.sync.BatteryLevelListener;
 import device.sync.ConnectionState;
 import device.sync.DeviceDataListener;
+import device.sync.DeviceManager2;
 import device.sync.DeviceManager3;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * 手环详情（设备类型 3、5）：连接状态、电量、MAC 与固件版本、心率与血氧监测开关、快捷设置（查找手环、抬腕亮屏、
- * 心率测量间隔、勿扰、久坐提醒、闹钟），经 UTE 手环 SDK 读写。DeviceDetailActivity 以 device_id 参数打开。
+ * 心率测量间隔、勿扰、久坐提醒、闹钟、提醒管理，手表的表盘，戒指的固件升级），经该类型设备自己的 SDK
+ * （DeviceManager3 里它的 DeviceManager2）读写。DeviceDetailActivity 以 device_id、device_type 参数打开。
  */
 public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding>
         implements BraceletAdapter.BraceletActionListener {
@@ -74,17 +92,55 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
     public BraceletAdapter braceletAdapter;
     public int heartRateInterval = 10;
     public boolean arrowExpanded;
-    private DeviceDetailViewModel viewModel;
+    /** The page's device: its type and its Bluetooth address (the IMEI with colons). */
+    public DeviceType deviceType = DeviceType.SMART_BRACELET;
+    public String address = "";
+    private final Lazy<DeviceDetailViewModel> viewModelLazy;
 
     private final DeviceDataListener connectionListener = (connectionState, address) ->
             handler.post(new BraceletStateRunnable2(connectionState, 0, this));
 
-    public final DeviceDetailViewModel getViewModel() {
-        if (viewModel == null) {
-            viewModel = new ViewModelProvider(this, new DeviceDetailViewModelFactory(new IotApiRepository()))
-                    .get(DeviceDetailViewModel.class);
+    private final BatteryLevelListener batteryListener = level -> handler.post(new BatteryLevelRunnable(this, level));
+
+    /** The watch's shortcut switches (UTE SDK): the raise-to-wake, do-not-disturb and sedentary rows follow them. */
+    private final IotDeviceShortcutSwitchListener shortcutListener = new IotDeviceShortcutSwitchListener() {
+        @Override
+        public void onDeviceShortcutSwitch(boolean success, ShortcutSwitchSupportData data) {
+            onDeviceShortcutSwitchStatus(success, data);
         }
-        return viewModel;
+
+        @Override
+        public void onDeviceShortcutSwitchStatus(boolean success, ShortcutSwitchSupportData data) {
+            if (success && data != null) {
+                handler.post(() -> {
+                    braceletAdapter.updateItem("raise_wrist", new BraceletFragment$u$a(data));
+                    braceletAdapter.updateItem("do_not_disturb", new BraceletFragment$u$b(data));
+                    braceletAdapter.updateItem("sedentary", new BraceletFragment$u$c(data));
+                });
+            }
+        }
+    };
+
+    public BraceletFragment() {
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BraceletFragment$x(new BraceletFragment$w(this)));
+        Function0 factoryProducer = BraceletFragment$c0.INSTANCE;
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceDetailViewModel.class),
+                new BraceletFragment$y(owner), new BraceletFragment$z(owner),
+                factoryProducer == null ? new BraceletFragment$a0(this, owner) : factoryProducer);
+    }
+
+    public final DeviceDetailViewModel getViewModel() {
+        return viewModelLazy.getValue();
+    }
+
+    /** The SDK adapter of the page's device type. */
+    public final DeviceManager2 device() {
+        return DeviceManager3.getInstance().managers.get(deviceType);
+    }
+
+    public final boolean isDeviceConnected() {
+        DeviceManager2 device = device();
+        return device != null && device.isConnected(address);
     }
 
     @Override
@@ -92,18 +148,16 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
         return FragmentBraceletBinding.inflate(inflater, container, false);
     }
 
-    private static UteBleConnection connection() {
-        return HealthSyncManager.Companion.getInstance().bleSession.getBleConnection();
-    }
-
     @Override
     public void initViews() {
         Bundle arguments = getArguments();
         String deviceId = arguments != null ? arguments.getString("device_id") : null;
         settings.deviceId = deviceId != null ? deviceId : "";
+        deviceType = DeviceType.fromCode(arguments != null ? arguments.getInt("device_type") : 0);
+        address = settings.deviceId.toUpperCase(Locale.ROOT).replaceAll("(..)(?!$)", "$1:");
         FragmentBraceletBinding binding = getBinding();
         binding.itemMacAddress.tvLabel.setText("MAC地址");
-        binding.itemMacAddress.tvValue.setText(DeviceManager3.getInstance().currentAddress());
+        binding.itemMacAddress.tvValue.setText(address);
         binding.itemVersion.tvLabel.setText("固件版本");
         List<BraceletSettingItem> items = new ArrayList<>();
         items.add(new BraceletSettingItem("find_device", R.drawable.icon_bracelet, "查找手环", "让手环振动", ItemType.FIND, false, null, 0x600));
@@ -112,6 +166,12 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
         items.add(new BraceletSettingItem("do_not_disturb", R.drawable.icon_bracelet, "勿扰模式", "未启用 · 勿扰模式已关闭", ItemType.ARROW, false, null, 0x420));
         items.add(new BraceletSettingItem("sedentary", R.drawable.icon_bracelet, "久坐提醒", "未启用 · 久坐提醒已关闭", ItemType.ARROW, false, null, 0x420));
         items.add(new BraceletSettingItem("alarm", R.drawable.icon_bracelet, "闹钟", null, ItemType.ARROW, false, null, 0x420));
+        items.add(new BraceletSettingItem("reminder_manage", R.drawable.icon_bracelet, "提醒管理", null, ItemType.ARROW, false, null, 0x420));
+        if (deviceType == DeviceType.SMART_BRACELET) {
+            items.add(new BraceletSettingItem("watch_face", R.drawable.icon_bracelet, "表盘", null, ItemType.ARROW, false, null, 0x420));
+        } else if (deviceType == DeviceType.SMART_RING) {
+            items.add(new BraceletSettingItem("firmware", R.drawable.icon_bracelet, "固件升级", null, ItemType.ARROW, false, null, 0x420));
+        }
         braceletAdapter = new BraceletAdapter(items, this);
         binding.rvQuickSetting.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.rvQuickSetting.setAdapter(braceletAdapter);
@@ -132,11 +192,19 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
     }
 
     @Override
+    public void initObservers() {
+        getViewModel().getErrorMessage().observe(getViewLifecycleOwner(), new BraceletFragment$p(BraceletFragment$k.INSTANCE));
+    }
+
+    @Override
     public void onViewReady() {
         DeviceManager3.getInstance().addListener(connectionListener);
-        updateConnectionState(DeviceManager3.getInstance().isConnected(null)
-                ? ConnectionState.STATE_CONNECTED : ConnectionState.STATE_DISCONNECTED);
-        if (DeviceManager3.getInstance().isConnected(null)) {
+        DeviceManager3.getInstance().addRealTimeParamListener(batteryListener);
+        if (deviceType == DeviceType.SMART_BRACELET) {
+            HealthSyncManager.Companion.getInstance().addShortcutSwitchListener(shortcutListener);
+        }
+        updateConnectionState(isDeviceConnected() ? ConnectionState.STATE_CONNECTED : ConnectionState.STATE_DISCONNECTED);
+        if (isDeviceConnected()) {
             loadDeviceSettings();
             syncDeviceStatus();
         }
@@ -153,24 +221,26 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
         }
     }
 
-    /** Battery and firmware version; the version also goes to the server (BraceletFragment$l). */
+    /**
+     * Battery (batteryListener), firmware version, which also goes to the server (BraceletFragment$l), the heart-rate
+     * measure interval and, on the watch, its shortcut switches (shortcutListener).
+     */
     public final void loadDeviceSettings() {
-        UteBleConnection connection = connection();
-        if (connection == null) {
+        DeviceManager2 device = device();
+        if (device == null) {
             return;
         }
-        connection.queryDeviceBattery();
+        device.queryDeviceBattery();
         BraceletFragment$l onVersion = new BraceletFragment$l(this);
-        connection.queryFirmwareVersion(new DeviceFirmwareVersionListener() {
-            @Override
-            public void queryFirmwareVersionFail() {
-            }
-
-            @Override
-            public void queryFirmwareVersionSuccess(String version) {
-                handler.post(() -> onVersion.invoke(version));
-            }
+        device.setBraceletListener(version -> {
+            handler.post(() -> onVersion.invoke(version));
+            return Unit.INSTANCE;
         });
+        device.setBraceletStateListener(interval -> handler.post(new BraceletIntervalRunnable(this, interval)));
+        UteBleConnection watch = HealthSyncManager.Companion.getInstance().bleSession.getBleConnection();
+        if (deviceType == DeviceType.SMART_BRACELET && watch != null) {
+            watch.queryDeviceShortcutSwitchStatus();
+        }
     }
 
     /** The switch states as the page last set them count as the device's. */
@@ -190,7 +260,7 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
 
     /** A monitor switch: the device action runs when connected, else the switch goes back. */
     public final void setDataEnabled(BraceletDataType type, boolean enabled, Function0<?> deviceAction) {
-        if (!DeviceManager3.getInstance().isConnected(null)) {
+        if (!isDeviceConnected()) {
             showToast("设备未连接");
             getBinding().itemHeartRateMonitor.switchAction.setOnCheckedChangeListener(null);
             getBinding().itemHeartRateMonitor.switchAction.setChecked(!enabled);
@@ -236,29 +306,50 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
         }
     }
 
-    /** Makes the bracelet vibrate; the row shows scanning until the 3 s vibration has run. */
+    /** Makes the device vibrate; the row shows scanning until the 3 s vibration has run. */
     @Override
     public void onFindClick() {
-        UteBleConnection connection = connection();
-        if (connection == null || !scanning.compareAndSet(false, true)) {
+        if (!isDeviceConnected() || !scanning.compareAndSet(false, true)) {
             return;
         }
         braceletAdapter.updateItem("find_device", new ScanStateUpdater(true));
-        connection.makeDeviceVibration(3);
+        device().makeDeviceVibration(3);
         handler.postDelayed(new app.task.ActionRunnable(3, this), 3000L);
     }
 
     @Override
     public void onArrowClick(BraceletSettingItem item) {
+        if ("firmware".equals(item.id)) {
+            checkFirmware();
+            return;
+        }
         Class<?> page = "do_not_disturb".equals(item.id) ? DoNotDisturbActivity.class
                 : "sedentary".equals(item.id) ? SedentaryReminderActivity.class
-                : "alarm".equals(item.id) ? AlarmActivity.class : null;
+                : "alarm".equals(item.id) ? AlarmActivity.class
+                : "reminder_manage".equals(item.id) ? ReminderManageActivity.class
+                : "watch_face".equals(item.id) ? WatchFaceActivity.class : null;
         if (page != null) {
             Intent intent = new Intent(requireContext(), page);
             intent.putExtra("imei", settings.deviceId);
             intent.putExtra("deviceId", settings.deviceId);
+            intent.putExtra("deviceType", deviceType.getCode());
             startActivity(intent);
         }
+    }
+
+    /** The ring SDK's firmware check (OtaQueryManager) with the ring's own firmware parameters. */
+    public final void checkFirmware() {
+        if (!isDeviceConnected()) {
+            showToast("设备未连接");
+            return;
+        }
+        showLoading(null);
+        DeviceOtaQueryCallback onInfo = info -> handler.post(() -> {
+            hideLoading();
+            showToast(info.getUpgradable() == 1 && !info.getOtaPackageList().isEmpty() ? "发现新固件" : "已是最新版本");
+        });
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) ->
+                NotifyDeviceOtaInfoKt.notifyDeviceOtaInfo(onInfo, ServiceSdkCommandV2.INSTANCE.getFirmwareParams(), continuation));
     }
 
     @Override
@@ -271,15 +362,19 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
     public void preventFastClick(BraceletSettingItem item, int type) {
     }
 
-    /** A heart-rate interval from the row's panel (at least 5 minutes) is shown on the row. */
+    /** A heart-rate interval from the row's panel goes to the device; the row shows it once the device took it. */
     @Override
     public void onIntervalSelect(BraceletSettingItem item, int minutes) {
-        handler.post(new BraceletIntervalRunnable(this, minutes));
+        if (isDeviceConnected()) {
+            device().startHeartRate(minutes, new BraceletHeartRateCallback(this, minutes, "每" + minutes + "分钟"));
+        }
     }
 
     @Override
     protected void onBindingDestroy() {
         DeviceManager3.getInstance().listeners.remove(connectionListener);
+        DeviceManager3.getInstance().removeRealTimeParamListener(batteryListener);
+        HealthSyncManager.Companion.getInstance().removeShortcutSwitchListener(shortcutListener);
         handler.removeCallbacksAndMessages(null);
     }
 }

@@ -13,12 +13,16 @@ import com.jakewharton.rxbinding4.view.clicks
 import app.devicesync.HealthSyncManager
 import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentDoNotDisturbBinding
+import com.selbedex.crabapple.iot.utesdk.model.IotDeviceShortcutSwitchListener
+import com.selbedex.crabapple.iot.utesdk.model.ShortcutSwitchSupportData
+import device.sync.DeviceManager3
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * 免打扰：开关与时段（开始/结束），从服务器的设备设置 "DND_config" 读取并保存。
+ * 免打扰：开关与时段（开始/结束），从服务器的设备设置 "DND_config" 读取并保存；页面的设备须已连接，
+ * 手表（UTE SDK）先经它的快捷开关收下开关，再存到服务器。
  */
 class DoNotDisturbFragment : BaseFragment<FragmentDoNotDisturbBinding>() {
 
@@ -64,6 +68,22 @@ class DoNotDisturbFragment : BaseFragment<FragmentDoNotDisturbBinding>() {
     private var loadDisposable: Disposable? = null
     private var saveDisposable: Disposable? = null
 
+    /** The page's watch's shortcut switches: read on opening (DoNotDisturbSyncRunnable), a set one answered (DoNotDisturbSwitchRunnable). */
+    private val shortcutListener = object : IotDeviceShortcutSwitchListener {
+        override fun onDeviceShortcutSwitch(success: Boolean, data: ShortcutSwitchSupportData?) {
+            if (isWatch()) handler.post(DoNotDisturbSwitchRunnable(this@DoNotDisturbFragment, success))
+        }
+
+        override fun onDeviceShortcutSwitchStatus(success: Boolean, data: ShortcutSwitchSupportData?) {
+            if (isWatch()) handler.post(DoNotDisturbSyncRunnable(this@DoNotDisturbFragment, success, data))
+        }
+    }
+
+    /** The page's device: its address is its IMEI with colons. */
+    fun address(): String = imei.uppercase(Locale.ROOT).chunked(2).joinToString(":")
+
+    fun isWatch(): Boolean = HealthSyncManager.getInstance().isConnected(address())
+
     override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout): FragmentDoNotDisturbBinding =
         FragmentDoNotDisturbBinding.inflate(inflater, container, false)
 
@@ -72,6 +92,8 @@ class DoNotDisturbFragment : BaseFragment<FragmentDoNotDisturbBinding>() {
         updateTimeLabels()
         refreshUi()
         loadDisposable = repository.querySettingInfo(DoNotDisturbCallback(this), imei, "DND_config")
+        HealthSyncManager.getInstance().addShortcutSwitchListener(shortcutListener)
+        if (isWatch()) HealthSyncManager.getInstance().bleSession.getBleConnection()?.queryDeviceShortcutSwitchStatus()
     }
 
     override fun initListeners() {
@@ -154,7 +176,7 @@ class DoNotDisturbFragment : BaseFragment<FragmentDoNotDisturbBinding>() {
 
     /** Sends the settings to the server; checked is the switch as shown. */
     fun saveSettings(settings: PendingSettings, checked: Boolean) {
-        if (!HealthSyncManager.getInstance().isConnected(null)) {
+        if (!DeviceManager3.getInstance().isConnected(address())) {
             ToastUtils.show2("设备未连接，请先连接")
             dndSettings?.let { restoreSettings(it) }
             resetUi()
@@ -201,6 +223,7 @@ class DoNotDisturbFragment : BaseFragment<FragmentDoNotDisturbBinding>() {
 
     override fun onDestroyView() {
         destroyed = true
+        HealthSyncManager.getInstance().removeShortcutSwitchListener(shortcutListener)
         handler.removeCallbacksAndMessages(null)
         loadDisposable?.dispose()
         saveDisposable?.dispose()
@@ -208,12 +231,24 @@ class DoNotDisturbFragment : BaseFragment<FragmentDoNotDisturbBinding>() {
     }
 
     companion object {
-        /** Sends the current settings, or keeps them for later while a save runs. */
+        /**
+         * Sends the current settings, or keeps them for later while a save runs. The watch takes the switch first
+         * (its do-not-disturb shortcut switch, bit 3); its answer goes on to the server save (continueSwitch).
+         */
         @JvmStatic
         fun submitDoNotDisturb(fragment: DoNotDisturbFragment) {
             val settings = PendingSettings(fragment.startHour, fragment.startMinute, fragment.endHour, fragment.endMinute)
             if (fragment.saving) {
                 fragment.pendingSettings = settings
+                return
+            }
+            val watch = HealthSyncManager.getInstance().bleSession.getBleConnection()
+            if (fragment.isWatch() && watch != null) {
+                fragment.saving = true
+                fragment.operation = fragment.operation ?: Operation.TIME
+                fragment.showLoading(null)
+                fragment.updateEnabled(false)
+                watch.setDeviceShortcutSwitch(3, fragment.binding.switchAction.isChecked)
                 return
             }
             fragment.saveSettings(settings, fragment.binding.switchAction.isChecked)

@@ -12,6 +12,7 @@ import com.htsmart.wristband2.bean.config.HealthDataPacket;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.selbedex.crabapple.base.BaseFragment;
 import com.selbedex.crabapple.databinding.FragmentHealthReminderBinding;
+import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -123,8 +124,13 @@ public final class HealthReminderFragment extends BaseFragment<FragmentHealthRem
         binding.switchSedentary.setOnCheckedChangeListener(new HealthReminderSedentaryListener(this));
     }
 
+    /** As the watch's other setting pages: read only from a connected watch. */
     @Override
     public void onViewReady() {
+        if (!WatchSdkManager.isConnected()) {
+            showToast("请先连接设备");
+            return;
+        }
         showLoading("读取中...");
         HealthReminderConfigAction onConfig = new HealthReminderConfigAction(this);
         HealthReminderErrorAction onError = new HealthReminderErrorAction(this);

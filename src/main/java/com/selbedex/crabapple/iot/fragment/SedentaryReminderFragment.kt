@@ -15,12 +15,16 @@ import app.ui.ToastUtils
 import com.jakewharton.rxbinding4.view.clicks
 import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentSedentaryReminderBinding
+import com.selbedex.crabapple.iot.utesdk.model.IotDeviceShortcutSwitchListener
+import com.selbedex.crabapple.iot.utesdk.model.ShortcutSwitchSupportData
+import device.sync.DeviceManager3
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * 久坐提醒：开关、时段与提醒间隔，从服务器的设备设置 "sedentaryReminder" 读取并保存（超时 15 秒）。
+ * 久坐提醒：开关、时段与提醒间隔，从服务器的设备设置 "sedentaryReminder" 读取并保存（超时 15 秒）；页面的设备须已
+ * 连接，手表（UTE SDK）先经它的快捷开关收下开关，再存到服务器。
  */
 class SedentaryReminderFragment : BaseFragment<FragmentSedentaryReminderBinding>() {
 
@@ -63,6 +67,22 @@ class SedentaryReminderFragment : BaseFragment<FragmentSedentaryReminderBinding>
     private var loadDisposable: Disposable? = null
     private var saveDisposable: Disposable? = null
 
+    /** The page's watch's shortcut switches: read on opening (SedentaryReminderRunnable), a set one answered (SedentaryStateRunnable). */
+    private val shortcutListener = object : IotDeviceShortcutSwitchListener {
+        override fun onDeviceShortcutSwitch(success: Boolean, data: ShortcutSwitchSupportData?) {
+            if (isWatch()) handler.post(SedentaryStateRunnable(this@SedentaryReminderFragment, success))
+        }
+
+        override fun onDeviceShortcutSwitchStatus(success: Boolean, data: ShortcutSwitchSupportData?) {
+            if (isWatch()) handler.post(SedentaryReminderRunnable(this@SedentaryReminderFragment, success, data))
+        }
+    }
+
+    /** The page's device: its address is its IMEI with colons. */
+    private fun address(): String = imei.uppercase(Locale.ROOT).chunked(2).joinToString(":")
+
+    private fun isWatch(): Boolean = HealthSyncManager.getInstance().isConnected(address())
+
     override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout): FragmentSedentaryReminderBinding =
         FragmentSedentaryReminderBinding.inflate(inflater, container, false)
 
@@ -80,6 +100,8 @@ class SedentaryReminderFragment : BaseFragment<FragmentSedentaryReminderBinding>
         applySettings()
         updateSummary()
         loadSettings()
+        HealthSyncManager.getInstance().addShortcutSwitchListener(shortcutListener)
+        if (isWatch()) HealthSyncManager.getInstance().bleSession.getBleConnection()?.queryDeviceShortcutSwitchStatus()
     }
 
     override fun initListeners() {
@@ -181,12 +203,21 @@ class SedentaryReminderFragment : BaseFragment<FragmentSedentaryReminderBinding>
             return
         }
         currentMode = mode
+        // The watch takes the switch first (its sedentary shortcut switch, bit 2); its answer goes on to the server save.
+        val watch = HealthSyncManager.getInstance().bleSession.getBleConnection()
+        if (isWatch() && watch != null) {
+            isSaving = true
+            showLoading(null)
+            setSaveEnabled(false)
+            watch.setDeviceShortcutSwitch(2, binding.switchAction.isChecked)
+            return
+        }
         applyPendingChange(buildSchedule(), binding.switchAction.isChecked)
     }
 
     /** Sends the settings to the server; checked is the switch as shown. */
     fun applyPendingChange(pending: PendingChange, checked: Boolean) {
-        if (!HealthSyncManager.getInstance().isConnected(null)) {
+        if (!DeviceManager3.getInstance().isConnected(address())) {
             ToastUtils.show2("设备未连接，请先连接")
             savedSettings?.let { restore(it) }
             return
@@ -258,6 +289,7 @@ class SedentaryReminderFragment : BaseFragment<FragmentSedentaryReminderBinding>
 
     override fun onDestroyView() {
         isReleased = true
+        HealthSyncManager.getInstance().removeShortcutSwitchListener(shortcutListener)
         timer?.cancel()
         handler.removeCallbacksAndMessages(null)
         loadDisposable?.dispose()

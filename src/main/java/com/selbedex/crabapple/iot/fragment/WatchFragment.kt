@@ -45,6 +45,8 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
     private var resumed = false
     private val connectionListener = object : DeviceDataListener {
         override fun onDeviceData(state: ConnectionState, dataString: String) {
+            // 连接后查询电量
+            activity?.runOnUiThread(WatchStateTask(state, 0, this@WatchFragment))
             // 在UI线程中处理连接状态变化
             activity?.runOnUiThread {
                 when (state) {
@@ -65,10 +67,7 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
             if (!isDeviceConnected()) return
 
             // 更新手表页面的电池显示
-            activity?.runOnUiThread {
-                val textView = binding.tvBattery
-                textView.text = "$level%"
-            }
+            binding.root.post(BatteryTextUpdater(level, this@WatchFragment))
 
             // 上报电量到API（设备ID不为空且电量有效时）
             val deviceId = arguments?.getString("device_id") ?: ""

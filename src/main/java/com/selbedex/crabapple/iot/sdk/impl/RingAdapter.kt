@@ -415,6 +415,9 @@ class RingAdapter : DeviceManager2 {
         ServiceSdkCommandV2.deviceSet(2, DeviceSetCallback(null))
     }
 
+    /** The user removed the ring: the SDK's unbind (device set 2); the SDK then lets go of the ring. */
+    override fun unbindDevice() = stopHeartRate()
+
     override fun startHeartRate(time: Int, result: BraceletHeartRateCallback) {
         SdkState.initialized
         // The given time is sent as the device measure time, and the result reports success
