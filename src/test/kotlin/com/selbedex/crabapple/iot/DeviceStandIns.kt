@@ -11,6 +11,12 @@ import com.obdevex.ringsdk.be.DeviceManager
 import com.yc.utesdk.ble.open.UteBleClient
 import com.yc.utesdk.ble.open.UteBleConnection
 import com.yc.utesdk.scan.UteScanDevice
+import com.selbedex.crabapple.ai.AiTestServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import user.session.UserSession
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
@@ -76,6 +82,7 @@ object DeviceStandIns {
         client.disconnect()
         if (BtHelper.isConnect()) BtHelper.disconnect()
         DeviceManager.currentDevice = null
+        DeviceManager.watchAbout = null
         WristbandApplication.getWristbandManager().close()
         client.devicesInRange.clear()
         for ((device, rssi) in listOf(ringDevice to -52, watchDevice to -60, htWatchDevice to -66)) {
@@ -86,6 +93,14 @@ object DeviceStandIns {
         server?.registerDevice(imei(RING_MAC), "AIZO RING", 5)
         server?.registerDevice(imei(WATCH_MAC), "BM02 Watch", 3)
         server?.registerDevice(imei(HT_WATCH_MAC), "W02 Watch", 4)
+    }
+
+    /** A wearable reports itself to the signed-in account on AiTestServer (as a connected device's sync does), which binds it. */
+    fun report(imei: String, model: String, type: Int) {
+        val body = """{"imei":"$imei","deviceModel":"$model","deviceType":$type,"data":[]}"""
+        OkHttpClient().newCall(Request.Builder().url(AiTestServer.server.baseUrl() + "aiot-core/api/v1/deviceReport/battery")
+            .header("Authorization", "Bearer " + UserSession.getToken())
+            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().close()
     }
 
     /** Runs the main looper, its clock keeping pace with real time, until cond holds. */
