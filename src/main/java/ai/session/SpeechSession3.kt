@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import app.task2.ArgTaskRunnable
+import app.task2.WorkerTaskRunnable
 import com.selbedex.crabapple.ai.SpeexDspEchoCanceller
 import com.selbedex.crabapple.ai.TranslationAudioPlayback
 import com.selbedex.crabapple.network.NetworkClient
@@ -231,7 +233,7 @@ class SpeechSession3(
         try {
             if (recorder == null) startRecorder() else recorder?.paused = false
         } catch (e: Exception) {
-            onError(e.message ?: "录音启动失败")
+            fail(e.message ?: "录音启动失败")
             return
         }
         updateState(SessionState.RECORDING)
@@ -309,8 +311,10 @@ class SpeechSession3(
 
     private var finalSourceText = ""
 
-    /** The screen goes away: the session is closed as endSession does. */
-    fun release() = endSession()
+    /** The server has closed the session: its client is let go (WorkerTaskRunnable kind 1, which then sets IDLE). */
+    fun release() {
+        client = null
+    }
 
     /** An answer came while connected: connect again with the same session. */
     fun reconnect() {
@@ -318,9 +322,6 @@ class SpeechSession3(
         pendingSide = recordingSide
         scheduleReconnect()
     }
-
-    /** An answer came in a state where the session cannot go on. */
-    fun fail(message: String) = onError(message)
 
     /** Asks the server to close the session; it goes back to IDLE on the answer. */
     fun endSession() {
@@ -380,8 +381,7 @@ class SpeechSession3(
     }
 
     private fun closed() {
-        client = null
-        updateState(SessionState.IDLE)
+        WorkerTaskRunnable(1, this).run()
         handler.post(CallbackTask(0, this))
     }
 
@@ -397,7 +397,13 @@ class SpeechSession3(
         WebSocketManager.sendAiTranslateInit("session_not_ready")
     }
 
+    /** A connected session reconnects on an error, one still connecting fails (ArgTaskRunnable kind 1). */
     override fun onError(message: String) {
+        handler.post(ArgTaskRunnable(this, 1, message))
+    }
+
+    /** An error in a state where the session cannot go on. */
+    fun fail(message: String) {
         handler.post {
             clearTimers()
             stopStreaming()

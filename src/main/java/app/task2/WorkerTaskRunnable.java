@@ -60,13 +60,13 @@ public final class WorkerTaskRunnable implements Runnable {
                 // The session is released before it is set to IDLE, so IDLE is seen only after
                 // release.
                 session.release();
-                session.state = SpeechSession3.SessionState.IDLE;
+                session.setState(SpeechSession3.SessionState.IDLE);
                 return;
             }
             case 2: {
                 HistoryAdapter.HistoryViewHolder holder = (HistoryAdapter.HistoryViewHolder) this.target;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                holder.busy = false;
+                holder.isEditMode = false;
                 return;
             }
             case 3: {

@@ -39,8 +39,6 @@ class HistoryAdapter(
         val binding: ItemAiTranslatorSimultaneousHistoryBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         @JvmField var isEditMode = false
-        /** Set while an edit of this row is being committed. */
-        @JvmField var busy = false
         var item: SimultaneousHistoryItem? = null
         /**
          * Holders are recycled, so listeners compare against this to ignore events meant for an
@@ -96,11 +94,8 @@ class HistoryAdapter(
             binding.etContent.setOnEditorActionListener(etEditorActionListener)
 
             val etFocusChangeListener = if (isCurrentItem) {
-                View.OnFocusChangeListener { _, hasFocus ->
-                    if (!hasFocus && item.id == currentBoundItemId) {
-                        onEditStart(item)
-                    }
-                }
+                // Losing focus confirms the edit, unless finishEditing is confirming it already (isEditMode).
+                View.OnFocusChangeListener { view, hasFocus -> SelectedHistoryItemUpdater(this, item, this@HistoryAdapter).invoke(view, hasFocus) }
             } else null
             binding.etContent.onFocusChangeListener = etFocusChangeListener
 

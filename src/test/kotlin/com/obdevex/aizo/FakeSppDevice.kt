@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowBluetoothSocket
 import java.io.DataInputStream
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import standin.RingStandIn
 
 /**
@@ -37,8 +39,12 @@ abstract class FakeSppDevice(private val answer: (ByteArray) -> List<ByteArray>)
     @Volatile
     protected var socket: BluetoothSocket? = null
 
+    /** Open once [attach] serves the socket: the SDK reports the link connected before the device's side has found it. */
+    private val served = CountDownLatch(1)
+
     /** Sends a packet the device starts by itself (a report, not an answer). */
     fun push(payload: ByteArray) {
+        served.await(15, TimeUnit.SECONDS)
         val out = feeder!!
         synchronized(out) {
             awaitTurnToSend()
@@ -63,6 +69,7 @@ abstract class FakeSppDevice(private val answer: (ByteArray) -> List<ByteArray>)
             val input = DataInputStream(shadow.outputStreamSink)
             this.socket = socket
             this.feeder = shadow.inputStreamFeeder
+            served.countDown()
             try {
                 while (true) {
                     val length = input.readUnsignedShort()

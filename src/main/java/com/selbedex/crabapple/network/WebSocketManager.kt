@@ -592,15 +592,18 @@ object WebSocketManager {
         }
 
         /**
-         * Returns silently when disconnectAiTranslate has already cleared the callback.
+         * Returns silently for a socket that disconnectAiTranslate has closed, also once a new
+         * connect has set its own callback.
          */
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            if (webSocket !== aiTranslateWebSocket) return
             stopAiTranslateHeartbeat()
             val callback = aiTranslateCallback ?: return
             runOnMainThread { callback.onDisconnected(code, reason) }
         }
 
         override fun onFailure(webSocket: WebSocket, throwable: Throwable, response: Response?) {
+            if (webSocket !== aiTranslateWebSocket) return
             stopAiTranslateHeartbeat()
             val callback = aiTranslateCallback ?: return
             runOnMainThread { callback.onError(throwable.message ?: "") }

@@ -81,4 +81,39 @@ class FaceToFaceTranslationTest {
         AiTestServer.await { detail != null || errors.isNotEmpty() }
         assertEquals(session.sessionId, detail!!.sessionId)
     }
+
+    /** An error from the socket (AiTranslateCallback.onError) fails a session still connecting; a recording one reconnects to the same session and goes on. */
+    @Test
+    fun anErrorFailsAConnectingSessionAndReconnectsARecordingOne() {
+        val userId = AiTestServer.signIn("13800000105")
+        AiTestServer.realTimeMicrophone()
+        val errors = mutableListOf<String>()
+        var finals = 0
+        val listener = object : SpeechSession3.TranslationSessionListener {
+            override fun onFinalMessage(side: Side, sourceText: String, translatedText: String, transcriptionId: String?) { finals++ }
+            override fun onPartialMessage(side: Side, sourceText: String, translatedText: String) {}
+            override fun onError(error: String) { errors += error }
+            override fun onWarningMessage(message: String) {}
+            override fun onSessionTerminated(reason: String) {}
+            override fun onSessionExpired(reason: String) {}
+            override fun onSessionReady() {}
+            override fun onStateChanged(state: SessionState) {}
+        }
+        val session = SpeechSession3(RuntimeEnvironment.getApplication(), userId.toString(), "zh", "en", listener)
+
+        session.startRecording(Side.SELF)
+        session.onError("no answer")
+        AiTestServer.await { session.state == SessionState.ERROR }
+        assertEquals(listOf("no answer"), errors)
+
+        session.startRecording(Side.SELF)
+        AiTestServer.await { session.state == SessionState.RECORDING && finals > 0 }
+        val id = session.sessionId
+        session.onError("connection reset")
+        AiTestServer.await { session.state == SessionState.RECONNECTING }
+        val before = finals
+        AiTestServer.await { session.state == SessionState.RECORDING && finals > before }
+        assertEquals(listOf("no answer"), errors)
+        assertEquals(id, session.sessionId)
+    }
 }

@@ -1,6 +1,12 @@
 package com.selbedex.crabapple.ai
 
 import ai.session.SpeechSession
+import android.os.Looper
+import android.view.View
+import app.ai.ui.HistoryAdapter
+import com.selbedex.crabapple.ai.activity.AiTranslatorTextActivity
+import com.selbedex.crabapple.ai.fragment.AiTranslatorFragment
+import com.selbedex.crabapple.ai.fragment.AiTranslatorSimultaneousFragment
 import com.selbedex.crabapple.ai.AiTestServer.result
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryDetail
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem
@@ -10,18 +16,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Simultaneous translation: the host's microphone streams until stopped, recognised text and its
- * translation come back; the session is saved under a name and its history detail holds the text.
+ * translation come back; the session is saved under a name and its history detail holds the text;
+ * the translator's history list renames it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SimultaneousTranslationTest {
 
     @Test
-    fun streamsTranslatesSavesAndShowsTheDetail() {
+    fun streamsTranslatesSavesShowsTheDetailAndIsRenamedFromTheList() {
         val userId = AiTestServer.signIn("13800000104")
         AiTestServer.realTimeMicrophone()
         AiTestServer.storageWithRoom()
@@ -65,5 +74,23 @@ class SimultaneousTranslationTest {
         // The detail page pages the recognised text by its audio time.
         val page = result<SimultaneousSegmentPageResult> { repository.saveSpeechRecord(sessionId, 0L, 20, it) }
         assertTrue(page.segments.first().sourceText.startsWith("(ASR stand-in)"))
+
+        // The list's edit icon opens the title for editing, and a second tap saves the typed one.
+        val translator = Robolectric.buildActivity(AiTranslatorTextActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = translator.supportFragmentManager.fragments.filterIsInstance<AiTranslatorFragment>().first()
+        Thread.sleep(600)
+        tabs.binding.ivTabSimultaneousIcon.performClick()
+        AiTestServer.await { tabs.childFragmentManager.fragments.any { it is AiTranslatorSimultaneousFragment && it.isResumed } }
+        val list = tabs.childFragmentManager.fragments.filterIsInstance<AiTranslatorSimultaneousFragment>().first().binding.rvSimultaneousHistory
+        AiTestServer.await { list.childCount > 0 }
+        val row = { list.findViewHolderForAdapterPosition(0) as HistoryAdapter.HistoryViewHolder? }
+        row()!!.binding.ivEdit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        row()!!.binding.etContent.setText("周会")
+        Thread.sleep(600)
+        row()!!.binding.ivEdit.performClick()
+        AiTestServer.await { row()?.binding?.tvContent?.run { visibility == View.VISIBLE && text.toString() == "周会" } == true }
+        assertEquals("周会", result<SimultaneousHistoryDetail> { repository.showSimultaneousDetail(it, sessionId) }.title)
     }
 }
