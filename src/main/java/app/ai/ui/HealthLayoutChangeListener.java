@@ -2,7 +2,7 @@ package app.ai.ui;
 
 import android.view.View;
 
-/** Reports the row's position to the holder's click listener when the row's layout changes. */
+/** Reports how far the row grew to the holder's click listener (the health dialog scrolls by it) when its layout changes. */
 public final class HealthLayoutChangeListener implements View.OnLayoutChangeListener {
     public final HealthMessageAdapter.HealthAiViewHolder holder;
 
@@ -13,7 +13,7 @@ public final class HealthLayoutChangeListener implements View.OnLayoutChangeList
     @Override
     public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         if (holder.getClickListener() != null && holder.getBindingAdapterPosition() != -1) {
-            holder.getClickListener().invoke(holder.getBindingAdapterPosition());
+            holder.getClickListener().invoke((bottom - top) - (oldBottom - oldTop));
         }
     }
 }
