@@ -1146,6 +1146,7 @@ public final class AppServer extends Dispatcher {
                 JsonObject item = e.getAsJsonObject().deepCopy();
                 item.addProperty("imei", imei);
                 item.addProperty("date", dateOf(item));
+                if (item.has("heartrate")) item.add("heartRate", item.get("heartrate")); // the type-4 watch's name of the reading
                 stored.add(item);
             }
             return DONE;

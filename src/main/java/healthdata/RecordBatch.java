@@ -1,7 +1,9 @@
 package healthdata;
 
-/** RecordBatch: one raw batch of watch sync data; type names the record kind. */
+import java.util.List;
+
+/** RecordBatch: one batch of watch sync data; type names the record kind, records are of that kind. */
 public class RecordBatch {
     public int type;
-    public byte[] data;
+    public List<?> records;
 }

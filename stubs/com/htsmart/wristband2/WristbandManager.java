@@ -1,18 +1,28 @@
 // A stand-in for HTSmart wristband2's WristbandManager (com.htsmart.wristband2), not served here:
 // the wristband is a device and is not rebuilt. The link is a plain Bluetooth LE connection to the
-// wristband's address; the alarms, contacts, config and the messages the wristband would push are
-// kept here in memory.
+// wristband's address (a scan lists the host's Bluetooth LE results); the battery, alarms, contacts,
+// config, warning setting, a day of steps and heart rate and the messages the wristband would push
+// are kept here in memory.
 package com.htsmart.wristband2;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import com.htsmart.wristband2.bean.BatteryStatus;
 import com.htsmart.wristband2.bean.ConnectionState;
 import com.htsmart.wristband2.bean.WristbandAlarm;
 import com.htsmart.wristband2.bean.WristbandConfig;
 import com.htsmart.wristband2.bean.WristbandContacts;
 import com.htsmart.wristband2.bean.config.HealthConfigPacket;
+import com.htsmart.wristband2.bean.config.WarnHeartRateConfig;
+import com.htsmart.wristband2.scanner.ScanDevice;
+import healthdata.HeartRateRecord;
+import healthdata.RecordBatch;
+import healthdata.StepRecord;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -27,6 +37,13 @@ public class WristbandManager {
     private final PublishSubject<Integer> messages = PublishSubject.create();
     private final List<WristbandContacts> contacts = new ArrayList<>();
     private final byte[] config = new byte[WristbandConfig.LENGTH];
+    public int battery = 100;
+    /** How often the wristband was made to vibrate so that it can be found. */
+    public int vibrationCount;
+    public WarnHeartRateConfig warnHeartRateConfig;
+    /** The day's records the wristband holds until a sync hands them over. */
+    public final List<StepRecord> steps = new ArrayList<>();
+    public final List<HeartRateRecord> heartRates = new ArrayList<>();
 
     public boolean isConnected() {
         return connected;
@@ -67,6 +84,75 @@ public class WristbandManager {
             connectionStates.onNext(connected ? ConnectionState.CONNECTED : ConnectionState.DISCONNECTED);
         }
     };
+
+    /** Devices found by the host's Bluetooth LE scan, until disposed. */
+    public Observable<ScanDevice> startScan() {
+        return Observable.create(emitter -> {
+            BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+            ScanCallback found = new ScanCallback() {
+                @Override
+                public void onScanResult(int callbackType, ScanResult result) {
+                    ScanDevice device = new ScanDevice();
+                    device.address = result.getDevice().getAddress();
+                    device.name = result.getDevice().getName();
+                    device.rssi = result.getRssi();
+                    emitter.onNext(device);
+                }
+
+                @Override
+                public void onScanFailed(int errorCode) {
+                    emitter.onError(new IllegalStateException("scan failed: " + errorCode));
+                }
+            };
+            scanner.startScan(found);
+            emitter.setCancellable(() -> scanner.stopScan(found));
+        });
+    }
+
+    public Observable<BatteryStatus> requestBattery() {
+        return Observable.fromCallable(() -> {
+            if (!connected) throw new IllegalStateException("wristband not connected");
+            return new BatteryStatus(battery);
+        });
+    }
+
+    public Completable findWristband() {
+        return Completable.fromAction(() -> {
+            if (!connected) throw new IllegalStateException("wristband not connected");
+            vibrationCount++;
+        });
+    }
+
+    /** The wristband forgets its user and drops the link; true when it did. */
+    public Observable<Boolean> userUnBind() {
+        return Observable.fromCallable(() -> {
+            if (!connected) throw new IllegalStateException("wristband not connected");
+            close();
+            return true;
+        });
+    }
+
+    /** Hands over the records held, one batch per kind (1 steps, 2 heart rate). */
+    public Observable<RecordBatch> syncData() {
+        return Observable.defer(() -> {
+            if (!connected) throw new IllegalStateException("wristband not connected");
+            return Observable.just(batch(1, steps), batch(2, heartRates));
+        });
+    }
+
+    private static RecordBatch batch(int type, List<?> records) {
+        RecordBatch batch = new RecordBatch();
+        batch.type = type;
+        batch.records = new ArrayList<>(records);
+        return batch;
+    }
+
+    public Completable setWarnHeartRateConfig(WarnHeartRateConfig warn) {
+        return Completable.fromAction(() -> {
+            if (!connected) throw new IllegalStateException("wristband not connected");
+            warnHeartRateConfig = warn;
+        });
+    }
 
     public Observable<List<WristbandAlarm>> requestAlarmList() {
         return Observable.fromCallable(() -> {
@@ -129,9 +215,12 @@ public class WristbandManager {
     public Observable<WristbandConfig> requestWristbandConfig() {
         return Observable.fromCallable(() -> {
             if (!connected) throw new IllegalStateException("wristband not connected");
+            WristbandConfig answer;
             synchronized (config) {
-                return new WristbandConfig(config.clone());
+                answer = new WristbandConfig(config.clone());
             }
+            answer.features.name = gatt.getDevice().getName();
+            return answer;
         });
     }
 

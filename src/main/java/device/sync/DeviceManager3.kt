@@ -42,6 +42,13 @@ class DeviceManager3 private constructor() {
     @JvmField
     val listeners: MutableSet<DeviceDataListener> = LinkedHashSet()
 
+    /** The listeners as the dispatchers hold them: a live list, each dispatch going to those registered at that moment. */
+    private val liveListeners: List<DeviceDataListener> = object : AbstractList<DeviceDataListener>() {
+        override val size: Int get() = listeners.size
+        override fun get(index: Int): DeviceDataListener = listeners.elementAt(index)
+        override fun iterator(): Iterator<DeviceDataListener> = listeners.toList().iterator()
+    }
+
     val deviceType: DeviceType?
         get() = currentType
 
@@ -113,7 +120,7 @@ class DeviceManager3 private constructor() {
         defaultType = currentType
         currentDeviceId = address
         for (manager in managers.values) {
-            manager.setDataDispatcher(DeviceDataDispatcher(manager, this, listeners.toList()))
+            manager.setDataDispatcher(DeviceDataDispatcher(manager, this, liveListeners))
         }
     }
 

@@ -1,9 +1,8 @@
 package app.device.sdk;
 
+import com.htsmart.wristband2.bean.WristbandConfig;
+import com.htsmart.wristband2.bean.config.FeatureConfig;
 
-
-import app.config.DeviceConfig2;
-import app.config.FeatureConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,9 +18,9 @@ public final class ResultFieldCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        DeviceConfig2 it = (DeviceConfig2) obj;
+        WristbandConfig it = (WristbandConfig) obj;
         Intrinsics.checkNotNullParameter(it, "");
-        FeatureConfig featureConfig = it.featureConfig;
+        FeatureConfig featureConfig = it.features;
         String str = "";
         String str2 = featureConfig != null ? featureConfig.name : null;
         if (str2 != null) {

@@ -1,5 +1,5 @@
 // A stand-in for HTSmart wristband2 (com.htsmart.wristband2), not served here: the features the wristband reports,
-// one bit each in the first config bytes.
+// one bit each in the first config bytes, and its name.
 package com.htsmart.wristband2.bean.config;
 
 public class FeatureConfig {
@@ -22,6 +22,8 @@ public class FeatureConfig {
     public final boolean extendedSync;
     public final boolean messageTypeExtra;
     public final boolean messageTypeOther;
+    /** The wristband's name, which it reports with its config. */
+    public String name;
 
     /** Bits 0-6 of the first byte, in field order; the other features off. */
     public FeatureConfig(byte flags) {

@@ -8,7 +8,7 @@ public class WarnHeartRateConfig {
     public WarnHeartRateConfig() {
     }
 
-    /** The config as the band sends it. */
+    /** The config as the band sends it: [0] upper alert on, [1] upper limit, [2] lower alert on, [3] lower limit (bpm). */
     public WarnHeartRateConfig(byte[] bytes) {
         this.bytes = bytes;
     }

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import app.ui.PermissionRequester
 import com.htsmart.wristband2.WristbandApplication
+import com.htsmart.wristband2.WristbandManager
 import com.obdevex.aizo.FakeSppDevice
 import com.obdevex.ringsdk.be.BtHelper
 import com.obdevex.ringsdk.be.DeviceManager
@@ -16,7 +17,10 @@ import org.robolectric.Shadows.shadowOf
 import server.AppServer
 import standin.RingStandIn
 import standin.WatchStandIn
+import healthdata.HeartRateRecord
+import healthdata.StepRecord
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -31,7 +35,7 @@ import java.util.Locale
  * ([WATCH_MAC], "BM02 Watch") is the UTE SDK stand-in's device in memory ([watch]: battery 72, firmware version
  * "UTE-W1.2.0", today's heart rate, sleep and steps from stubs/standin/WatchStandIn, the settings it was
  * sent); the type-4 watch ([HT_WATCH_MAC], "W02 Watch") is the HTSmart wristband SDK stand-in's, linked over
- * the host's Bluetooth LE when the app connects it. With a server it also registers them as made devices, so
+ * the host's Bluetooth LE when the app connects it ([htWatch]: battery 64, today's heart rate and steps by the hour). With a server it also registers them as made devices, so
  * the app's device lookup finds them (ring type 5, watch type 3: the type whose adapter drives the UTE SDK,
  * and type 4). A tap on a listed device runs
  * the app's own connect and bind; [waitUntil] runs the main looper in real time meanwhile (the ring's link
@@ -46,6 +50,9 @@ object DeviceStandIns {
 
     val watch: UteBleConnection
         get() = UteBleClient.getUteBleClient().uteBleConnection
+
+    val htWatch: WristbandManager
+        get() = WristbandApplication.getWristbandManager()
 
     /** The IMEI the app makes of an address (AddBluetoothDeviceActivity): no colons, lower case. */
     fun imei(mac: String) = mac.replace(":", "").lowercase()
@@ -76,12 +83,21 @@ object DeviceStandIns {
         client.disconnect()
         if (BtHelper.isConnect()) BtHelper.disconnect()
         DeviceManager.currentDevice = null
-        WristbandApplication.getWristbandManager().close()
+        htWatch.close()
         client.devicesInRange.clear()
         for ((device, rssi) in listOf(ringDevice to -52, watchDevice to -60, htWatchDevice to -66)) {
             client.devicesInRange.add(UteScanDevice().apply { setDevice(device); setRssi(rssi) })
         }
         WatchStandIn.hold(watch, 72, "UTE-W1.2.0", SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(Date()))
+        htWatch.battery = 64
+        htWatch.vibrationCount = 0
+        htWatch.heartRates.clear()
+        htWatch.steps.clear()
+        val midnight = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }.timeInMillis
+        for (hour in 0 until 24) {
+            htWatch.heartRates.add(HeartRateRecord().apply { bpm = if (hour < 7) 56 + hour else 68 + hour % 12; timestamp = midnight + hour * 3600_000L })
+            htWatch.steps.add(StepRecord().apply { steps = if (hour < 7 || hour > 22) 0 else 280 + 30 * (hour % 5); distance = steps * 0.7f; calories = steps * 0.04f; timestamp = midnight + hour * 3600_000L })
+        }
 
         server?.registerDevice(imei(RING_MAC), "AIZO RING", 5)
         server?.registerDevice(imei(WATCH_MAC), "BM02 Watch", 3)

@@ -1,12 +1,16 @@
 package com.selbedex.crabapple.iot.watch
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import com.htsmart.wristband2.WristbandApplication
 import com.htsmart.wristband2.WristbandManager
+import com.htsmart.wristband2.bean.BatteryStatus
 import com.htsmart.wristband2.bean.WristbandAlarm
 import com.htsmart.wristband2.bean.WristbandConfig
 import com.htsmart.wristband2.bean.WristbandContacts
 import com.htsmart.wristband2.bean.config.HealthConfigPacket
+import com.htsmart.wristband2.bean.config.WarnHeartRateConfig
 import io.reactivex.disposables.Disposable
 import healthdata.BloodPressureRecord
 import healthdata.HeartRateRecord
@@ -52,6 +56,16 @@ object WatchSdkManager {
         return manager.observerConnectionState().subscribe({ forward(it) }, { error(it) })
     }
 
+    /** Lists the watches a Bluetooth LE scan finds until stopScan. */
+    @JvmStatic
+    fun startScan(listener: WatchScanListener) {
+        stopScan()
+        listener.onStart()
+        val found = StartScanDeviceFound(listener)
+        val error = StartScanError(listener)
+        scanDisposable = manager.startScan().subscribe({ found(it) }, { error(it) })
+    }
+
     @JvmStatic
     fun stopScan() {
         scanDisposable?.dispose()
@@ -61,6 +75,34 @@ object WatchSdkManager {
     @JvmStatic
     fun logError(tag: String, error: Throwable) {
         WatchLog.err(tag, error)
+    }
+
+    @JvmStatic
+    fun requestBattery(onSuccess: (BatteryStatus) -> Unit, onError: ((Throwable) -> Unit)? = null) {
+        val success = RequestBatterySuccess(onSuccess)
+        val error = RequestBatteryError(onError)
+        manager.requestBattery().subscribe({ success(it) }, { error(it) })
+    }
+
+    /** The watch vibrates so that it can be found. */
+    @JvmStatic
+    fun findWristband() {
+        manager.findWristband().subscribe({}, { logError("findWristband", it) })
+    }
+
+    /** The watch forgets its user and lets go of the link. */
+    @JvmStatic
+    fun userUnBind(onSuccess: ((Boolean) -> Unit)? = null, onError: ((Throwable) -> Unit)? = null) {
+        val success = UserUnBindSuccessHandler(onSuccess)
+        val error = UserUnBindErrorHandler(onError)
+        manager.userUnBind().subscribe({ success(it) }, { error(it) })
+    }
+
+    @JvmStatic
+    fun setWarnHeartRateConfig(config: WarnHeartRateConfig, onSuccess: () -> Unit, onError: ((Throwable) -> Unit)? = null) {
+        val error = TrackCompletableErrorHandler(onError, "setWarnHeartRateConfig")
+        manager.setWarnHeartRateConfig(config)
+            .subscribe({ onSuccess() }, { error(it) })
     }
 
     @JvmStatic
@@ -135,10 +177,24 @@ object WatchSdkManager {
     @JvmStatic
     fun syncTypeName(type: Int): String = "type$type"
 
-    /** Hands one raw sync batch to the callback as delivered. */
+    /**
+     * Syncs the watch's history: each batch's records reach the callback's method of their kind,
+     * then onSuccess; a sync cut short ends in onFailed.
+     */
+    @JvmStatic
+    fun syncData(callback: WatchSyncDataCallback): Disposable {
+        val receivedTypes = LinkedHashSet<String>()
+        val record = SyncDataRecord(receivedTypes, callback)
+        val terminated = SyncDataTerminationHandler(receivedTypes, callback)
+        return manager.syncData()
+            .concatMapCompletable { record(it) }
+            .subscribe({ callback.onSuccess() }, { terminated(it) })
+    }
+
+    /** Posts one sync batch's records to the callback on the main thread. */
     @JvmStatic
     fun parseAndDispatchSyncData(batch: RecordBatch, callback: WatchSyncDataCallback) {
-        callback.onRawData(batch)
+        Handler(Looper.getMainLooper()).post(SyncDataDispatchTask(callback, ArrayList(batch.records)))
     }
 
     /**

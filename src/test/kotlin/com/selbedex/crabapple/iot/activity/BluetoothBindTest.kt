@@ -1,30 +1,37 @@
 package com.selbedex.crabapple.iot.activity
 
 import android.bluetooth.BluetoothAdapter
+import android.os.Looper
 import android.view.View
 import com.google.gson.JsonObject
+import com.selbedex.crabapple.HomeActivity
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.databinding.ActivityAddBluetoothDeviceBinding
+import com.selbedex.crabapple.databinding.ActivityHomeBinding
 import com.selbedex.crabapple.iot.DeviceStandIns
 import com.selbedex.crabapple.iot.DeviceStandIns.waitUntil
 import com.yc.utesdk.ble.open.UteBleClient
 import com.yc.utesdk.scan.UteScanDevice
+import com.selbedex.crabapple.iot.fragment.DeviceFragment
 import com.selbedex.crabapple.iot.fragment.WatchFragment
 import device.sync.BatteryLevelListener
 import device.sync.DeviceManager3
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Adding a device as a user does: the scan lists the ring and the watches in range (only names of
  * supported models, strongest first), a tap on one connects it through its SDK, the account binds
  * it and the bind-success screen shows; the device then answers the app's battery query. The type-4
- * watch's page, opened from the bind-success screen, reaches its settings.
+ * watch's page, opened from the bind-success screen, shows the watch's battery, makes it vibrate and reaches
+ * its settings; deleted on the device tab, it is unbound from the account and lets go of its link.
  */
 @RunWith(RobolectricTestRunner::class)
 class BluetoothBindTest {
@@ -76,14 +83,32 @@ class BluetoothBindTest {
     }
 
     @Test
-    fun type4WatchIsBoundThenItsPageOpensItsSettings() {
+    fun type4WatchIsBoundThenItsPageShowsItsBatteryFindsItAndOpensItsSettings() {
         val add = scanAndBind(DeviceStandIns.HT_WATCH_MAC)
         (add.binding as ActivityAddBluetoothDeviceBinding).btnGo.performClick()
         val screen = Robolectric.buildActivity(DeviceDetailActivity::class.java, AiTestServer.started()).setup().get()
         val page = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as WatchFragment
         AiTestServer.await { page.binding.tvTitle.text.toString() == "W02 Watch" }
         assertEquals(DeviceStandIns.HT_WATCH_MAC, page.binding.tvMacAddress.text.toString())
+        AiTestServer.await { page.binding.tvBattery.text.toString() == "${DeviceStandIns.htWatch.battery}%" }
+        page.binding.llFindDevice.performClick()
+        assertEquals(1, DeviceStandIns.htWatch.vibrationCount)
         page.binding.llAlarm.performClick() // without the watch linked it would only say "请先连接设备"
         assertEquals(WatchAlarmActivity::class.java.name, AiTestServer.started().component!!.className)
+    }
+
+    @Test
+    fun type4WatchDeletedOnTheDeviceTabIsUnboundAndLetGo() {
+        scanAndBind(DeviceStandIns.HT_WATCH_MAC)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        (home.getBinding() as ActivityHomeBinding).contentMain.tabDevice.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = home.supportFragmentManager.findFragmentByTag(DeviceFragment::class.java.simpleName) as DeviceFragment
+        AiTestServer.await { tab.binding.rvDeviceList.childCount == 1 }
+        tab.binding.rvDeviceList.getChildAt(0).findViewById<View>(R.id.iv_more).performClick()
+        tab.deleteDevicePopupMenu.contentView!!.findViewById<View>(R.id.ll_delete_device).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        AiTestServer.await { tab.deviceAdapter.devices.isEmpty() }
+        assertFalse(DeviceStandIns.htWatch.isConnected)
     }
 }

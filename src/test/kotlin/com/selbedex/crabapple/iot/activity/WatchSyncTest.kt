@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A bound watch's day reaches the health screens: the health tab syncs the connected watch as it
  * opens (heart rate, oxygen, sleep and steps in turn), the sync uploads each record set to the
- * server, and the heart-rate screen shows the day the watch held.
+ * server, and the heart-rate screen shows the day the watch held; the same for the type-4 watch, whose one
+ * sync hands over its day's heart rate and steps.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchSyncTest {
@@ -39,5 +40,19 @@ class WatchSyncTest {
         HealthTestServer.await { user.health["heartRate"].orEmpty().size >= held.size }
         val detail = Robolectric.buildActivity(HeartRateActivity::class.java, HealthTestServer.clickTile(home, "心率")).setup().get()
         HealthTestServer.await { detail.heartRateBinding().tvLatestValue.text.toString() == held.last().heartRate.toString() }
+    }
+
+    @Test
+    fun healthTabSyncsTheBoundType4WatchAndHeartRateShowsItsDay() {
+        val phone = "13900002141"
+        val server = HealthTestServer.signInWithBoundDevice(phone, DeviceStandIns.imei(DeviceStandIns.HT_WATCH_MAC), "W02 Watch", 4)
+        server.user(phone).profile = JsonObject()
+        DeviceStandIns.install(server)
+        val held = DeviceStandIns.htWatch.heartRates
+
+        val home = HealthTestServer.openHealthHome()
+        HealthTestServer.await { server.user(phone).health["heartRate"].orEmpty().size >= held.size }
+        val detail = Robolectric.buildActivity(HeartRateActivity::class.java, HealthTestServer.clickTile(home, "心率")).setup().get()
+        HealthTestServer.await { detail.heartRateBinding().tvLatestValue.text.toString() == held.last().bpm.toString() }
     }
 }
