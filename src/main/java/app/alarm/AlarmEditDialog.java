@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.Ref;
 
@@ -37,7 +38,8 @@ public final class AlarmEditDialog {
         binding.wheelMinute.setFormatter(new ZeroPadFormatter());
         binding.wheelHour.setRange(0, 23, hour, 1);
         binding.wheelMinute.setRange(0, 59, minute, 1);
-        binding.tvDialogTitle.setText(item == null ? "添加闹钟" : "编辑闹钟");
+        String title = item == null ? "添加闹钟" : "编辑闹钟";
+        binding.tvDialogTitle.setText(title);
 
         Ref.ObjectRef<AlarmRepeatType> repeatType = new Ref.ObjectRef<>();
         repeatType.element = item != null ? item.getRepeatType() : AlarmRepeatType.ONCE;
@@ -76,21 +78,20 @@ public final class AlarmEditDialog {
                     binding.layoutCustomDays, dayViews));
         }
 
-        binding.rowRepeat.setOnClickListener(v -> {
-            binding.panelEdit.setVisibility(View.GONE);
-            binding.panelRepeat.setVisibility(View.VISIBLE);
-            binding.btnBack.setVisibility(View.VISIBLE);
-        });
-        binding.btnBack.setOnClickListener(v -> {
-            binding.panelRepeat.setVisibility(View.GONE);
-            binding.panelEdit.setVisibility(View.VISIBLE);
-            binding.btnBack.setVisibility(View.GONE);
-            binding.tvRepeatValue.setText(AlarmRepeatFormatter.describeRepeat(repeatType.element, daysMask.element));
-        });
+        // The repeat panel shows the header's back button, which confirms the choice, in place of close and save.
+        RepeatPanelReset showRepeat = new RepeatPanelReset(binding.panelEdit, binding.panelRepeat, binding.btnClose,
+                binding.btnBack, binding.btnSave, binding.tvDialogTitle, binding.tvNextRing, once, repeatType, daily,
+                weekdays, custom, daysMask, binding.layoutCustomDays, dayViews);
+        binding.rowRepeat.setOnClickListener(v -> showRepeat.invoke());
+        binding.btnBack.setOnClickListener(new PanelSwitchClickListener((type, mask) -> {
+            binding.tvRepeatValue.setText(AlarmRepeatFormatter.describeRepeat((AlarmRepeatType) type, (Integer) mask));
+            return Unit.INSTANCE;
+        }, repeatType, daysMask, binding.panelRepeat, binding.panelEdit, binding.btnClose, binding.btnBack,
+                binding.btnSave, binding.tvDialogTitle, title, binding.tvNextRing, NoOpAction.INSTANCE));
         binding.btnClose.setOnClickListener(new DismissDialogClickListener(dialog));
         binding.btnSave.setOnClickListener(new AlarmSaveClickListener(editLabel, binding.etRemark, item, onSaved,
                 binding.wheelHour, binding.wheelMinute, repeatType, daysMask, dialog));
-        dialog.setOnShowListener(new BottomSheetShowListener(dialog));
+        dialog.setOnShowListener(new FullHeightBottomSheetShowListener(dialog));
         dialog.show();
     }
 }

@@ -43,7 +43,7 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
                 Intrinsics.checkNotNullParameter(item, "$item");
                 // Passes 20 as the second argument; ItemClickListener2 passes 30 for the same item
                 // type.
-                braceletAdapter.listener.preventFastClick(item, 20);
+                braceletAdapter.listener.onIntervalSelect(item, 20);
                 break;
             }
             default: {

@@ -272,11 +272,6 @@ public final class BraceletAdapter extends RecyclerView.Adapter<BraceletAdapter.
         void onSelectClick(BraceletSettingItem item, View anchorView);
 
         /**
-         * Item click passed through the fast-click guard; type tells which control (20 action, 30 item).
-         */
-        void preventFastClick(BraceletSettingItem item, int type);
-
-        /**
          * 间隔时间选中
          * @param minutes 选中的间隔分钟数
          */

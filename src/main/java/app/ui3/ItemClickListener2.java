@@ -42,7 +42,7 @@ public final class ItemClickListener2 implements android.view.View.OnClickListen
                 Intrinsics.checkNotNullParameter(braceletAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(settingItem, "$item");
                 // Passes 30 as the second argument; ActionClickListener2 passes 20.
-                braceletAdapter.listener.preventFastClick(settingItem, 30);
+                braceletAdapter.listener.onIntervalSelect(settingItem, 30);
                 break;
             }
             default: {

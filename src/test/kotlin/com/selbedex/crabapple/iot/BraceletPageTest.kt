@@ -83,6 +83,21 @@ class BraceletPageTest {
     }
 
     @Test
+    fun heartRateIntervalChosenOnTheRowIsSetOnTheRing() {
+        AiTestServer.signIn("13800000533")
+        DeviceStandIns.install(AiTestServer.server)
+        link(RING_MAC, DeviceType.SMART_RING)
+        onPage(RING_MAC, DeviceType.SMART_RING) { page ->
+            fun row() = page.binding.rvQuickSetting.findViewHolderForAdapterPosition(2)!!.itemView
+            row().findViewById<View>(R.id.layout_select).performClick() // the row's panel opens
+            page.binding.rvQuickSetting.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+            row().findViewById<View>(R.id.item_option_20min).performClick()
+            waitUntil { DeviceStandIns.ring.measureInterval == 20 }
+            waitUntil { page.braceletAdapter.items[2].selectText == "每20分钟" } // shown once the ring took it
+        }
+    }
+
+    @Test
     fun ringAndWatchAreUnboundFromTheDeviceTab() {
         val phone = "13800000532"
         AiTestServer.signIn(phone)

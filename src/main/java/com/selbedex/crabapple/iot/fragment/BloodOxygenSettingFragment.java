@@ -17,6 +17,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.alarm.CheckItemStyler;
+import app.callbacks.CheckedChangeDispatcher;
 import app.health.callbacks.SettingRepository;
 import app.login.network.ResultCallback;
 import ai.session.ActionTask;
@@ -123,6 +125,8 @@ public final class BloodOxygenSettingFragment extends BaseFragment<FragmentBlood
                 .subscribe(new BackPressClickHandler(binding.btnBack, this), StackTraceConsumer.INSTANCE);
         RxView.clicks(binding.rowSwitchHeader).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new ToggleHandler(binding.rowSwitchHeader, this), StackTraceConsumer.INSTANCE);
+        RxView.clicks(binding.tvBloodOxygenLabel).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(new ToggleTextHandler(binding.tvBloodOxygenLabel, this), StackTraceConsumer.INSTANCE);
         RxView.clicks(binding.tvTabAllDay).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new AutomaticTestHandler(binding.tvTabAllDay, this), StackTraceConsumer.INSTANCE);
         RxView.clicks(binding.tvTabCustom).throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -135,7 +139,7 @@ public final class BloodOxygenSettingFragment extends BaseFragment<FragmentBlood
                 .subscribe(unit -> binding.layoutFrequencyOptions.setVisibility(
                         binding.layoutFrequencyOptions.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE),
                         StackTraceConsumer.INSTANCE);
-        binding.switchAction.setOnCheckedChangeListener(new BloodOxygenSwitchListener(this));
+        binding.switchAction.setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 1));
     }
 
     /** The stored setting is shown; with none stored yet (a first visit) the page's own defaults stand for it. */
@@ -178,7 +182,7 @@ public final class BloodOxygenSettingFragment extends BaseFragment<FragmentBlood
                 checked ? "血氧自动监测已开启" : "血氧自动监测已关闭");
     }
 
-    /** The header row toggles the switch, which saves through onSwitchChanged. */
+    /** The header row and its label toggle the switch, which saves through onSwitchChanged. */
     public final void updateSwitch() {
         getBinding().switchAction.setChecked(enabled);
     }
@@ -192,7 +196,7 @@ public final class BloodOxygenSettingFragment extends BaseFragment<FragmentBlood
         int[] minutes = {10, 30, 60, 120};
         ItemBloodOxygenIntervalOptionBinding[] options = intervalOptions();
         for (int i = 0; i < options.length; i++) {
-            options[i].ivCheck.setVisibility(minutes[i] == selectedInterval ? View.VISIBLE : View.INVISIBLE);
+            CheckItemStyler.applyCheckedState(options[i].getRoot(), minutes[i] == selectedInterval);
         }
         refreshFreqText();
     }
@@ -306,7 +310,7 @@ public final class BloodOxygenSettingFragment extends BaseFragment<FragmentBlood
         FragmentBloodOxygenSettingBinding binding = getBinding();
         binding.switchAction.setOnCheckedChangeListener(null);
         binding.switchAction.setChecked(switchOn);
-        binding.switchAction.setOnCheckedChangeListener(new BloodOxygenSwitchListener(this));
+        binding.switchAction.setOnCheckedChangeListener(new BloodOxygenAutoSwitchListener(this));
         lastSwitchState = switchOn;
         updatePeriodVisibility(switchOn);
     }

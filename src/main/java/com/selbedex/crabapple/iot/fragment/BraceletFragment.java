@@ -358,10 +358,6 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
         braceletAdapter.updateItem(item.id, new BraceletStateUpdater(this));
     }
 
-    @Override
-    public void preventFastClick(BraceletSettingItem item, int type) {
-    }
-
     /** A heart-rate interval from the row's panel goes to the device; the row shows it once the device took it. */
     @Override
     public void onIntervalSelect(BraceletSettingItem item, int minutes) {

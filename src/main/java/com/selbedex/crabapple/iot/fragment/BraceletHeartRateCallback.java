@@ -28,7 +28,7 @@ public final class BraceletHeartRateCallback implements ResultCallback {
             this.fragment.heartRateInterval = this.interval;
             BraceletAdapter adapter = this.fragment.braceletAdapter;
             if (adapter != null) {
-                adapter.updateItem("heart_rate_interval", new BraceletConfigAction(this.fragment));
+                adapter.updateItem("heart_rate_interval", new StringFieldSetter(this.intervalText));
             }
         } else {
             this.fragment.showToast("设置失败");

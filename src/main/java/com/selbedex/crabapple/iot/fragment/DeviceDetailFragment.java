@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jakewharton.rxbinding4.view.RxView;
@@ -36,10 +36,13 @@ import java.util.concurrent.TimeUnit;
 import app.callbacks.ClickDispatcher;
 import app.ui3.AlertAdapter;
 import app.ui3.DeviceIndicatorAdapter;
-import app.health.callbacks.IotApiRepository;
 import app.ui.StackTraceConsumer;
 import app.ui2.MenuPopup;
-import app.viewmodels.factory.DeviceDetailViewModelFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import user.session.UserSession;
 
 /**
@@ -66,7 +69,7 @@ public final class DeviceDetailFragment extends BaseFragment<FragmentDeviceDetai
     /** Mode icons cycle through these three light modes. */
     public static final String[] LIGHT_MODES = {"阅读", "睡眠", "夜灯"};
 
-    private DeviceDetailViewModel viewModel;
+    private final Lazy<DeviceDetailViewModel> viewModelLazy;
     public WebSocketClient webSocketClient;
     public MenuPopup commonPopupMenu;
     public ViewMode viewMode = ViewMode.IV_MORE;
@@ -78,15 +81,19 @@ public final class DeviceDetailFragment extends BaseFragment<FragmentDeviceDetai
     public int motionLevel;
     public final float[] ringAngles = {0f, 120f, 240f};
     public int ringIndex;
-    public ObjectAnimator ringAnimator;
+    public ValueAnimator ringAnimator;
     public final DeviceIndicatorAdapter indicatorAdapter = new DeviceIndicatorAdapter();
 
+    public DeviceDetailFragment() {
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(new FragmentProvider(this)));
+        Function0 factoryProducer = DeviceViewModelFactoryProvider.INSTANCE;
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceDetailViewModel.class),
+                new ViewModelStoreProviderAlt(owner), new ViewModelCreationExtrasProvider(owner),
+                factoryProducer == null ? new DefaultViewModelFactoryProvider(this, owner) : factoryProducer);
+    }
+
     public final DeviceDetailViewModel getViewModel() {
-        if (viewModel == null) {
-            viewModel = new ViewModelProvider(this, new DeviceDetailViewModelFactory(new IotApiRepository()))
-                    .get(DeviceDetailViewModel.class);
-        }
-        return viewModel;
+        return viewModelLazy.getValue();
     }
 
     @Override
@@ -130,11 +137,7 @@ public final class DeviceDetailFragment extends BaseFragment<FragmentDeviceDetai
         getViewModel().isLoading().observe(getViewLifecycleOwner(), new DeviceDetailLoadingObserver(this));
         getViewModel().getDeviceData().observe(getViewLifecycleOwner(), data -> showDeviceData(data));
         getViewModel().getLampSleepRealtimeData().observe(getViewLifecycleOwner(), data -> showRealtimeData(data));
-        getViewModel().getErrorMessage().observe(getViewLifecycleOwner(), message -> {
-            if (message != null && !message.isEmpty()) {
-                showToast(message);
-            }
-        });
+        getViewModel().getErrorMessage().observe(getViewLifecycleOwner(), ToastMessageHandler.INSTANCE::invoke);
     }
 
     @Override
@@ -287,13 +290,14 @@ public final class DeviceDetailFragment extends BaseFragment<FragmentDeviceDetai
         isSwitching = false;
     }
 
-    /** Turns the mode ring from its current angle to the selected one. */
+    /** Turns the mode ring once round, from the selected mode's angle back to it. */
     public final void startRotation() {
         if (ringAnimator != null) {
             ringAnimator.cancel();
         }
-        View ring = getBinding().viewMovingBall;
-        ringAnimator = ObjectAnimator.ofFloat(ring, View.ROTATION, ring.getRotation(), ringAngles[ringIndex]);
+        FrameLayout ring = getBinding().flRingContainer;
+        ringAnimator = ValueAnimator.ofFloat(0f, 360f);
+        ringAnimator.addUpdateListener(new RingRotationListener(ring, ring.getRotation()));
         ringAnimator.setDuration(300L);
         ringAnimator.setInterpolator(new LinearInterpolator());
         ringAnimator.start();

@@ -88,7 +88,7 @@ class FlashRecordingDetailFragment : BaseFragment<FragmentFlashRecordingDetailBi
                 lifecycleScope.launch { LoadAudioResourcesCoroutine(this@FlashRecordingDetailFragment, path).load() }
             }
         }
-        viewModel.errorMessage.observe(viewLifecycleOwner) { if (it.isNotEmpty()) showToast(it) }
+        viewModel.errorMessage.observe(viewLifecycleOwner, ToastMessageObserver())
         viewModel.getFlashRecordingDetail(recordId, imei)
     }
 

@@ -3,20 +3,29 @@ package com.selbedex.crabapple.iot.fragment;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.htsmart.wristband2.WristbandApplication;
 import com.htsmart.wristband2.WristbandManager;
 import com.htsmart.wristband2.bean.config.HealthConfigPacket;
 import com.htsmart.wristband2.bean.config.HealthDataPacket;
 import com.jakewharton.rxbinding4.view.RxView;
+import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseFragment;
+import com.selbedex.crabapple.databinding.DialogIntervalMinutesPickerBinding;
 import com.selbedex.crabapple.databinding.FragmentHealthReminderBinding;
 import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import app.alarm.BottomSheetExpander;
+import app.alarm.CheckedChangeListener;
+import app.alarm.ConfirmClickListener;
+import app.alarm.DismissDialogClickListener;
+import app.alarm.MinuteSuffixFormatter;
 import app.alarm.TimePickerDialogs;
 import app.ui.StackTraceConsumer;
 import android.os.Handler;
@@ -159,16 +168,14 @@ public final class HealthReminderFragment extends BaseFragment<FragmentHealthRem
         ReminderSchedule schedule = holderOf(item).currentSchedule;
         String range = time(schedule.startHour, schedule.startMinute) + "-" + time(schedule.endHour, schedule.endMinute);
         String interval = schedule.interval + "分钟";
+        SwitchCompat toggle = item == ReminderItem.SEDENTARY ? binding.switchSedentary : binding.switchDrinkWater;
+        toggle.setOnCheckedChangeListener(null);
+        toggle.setChecked(schedule.enabled);
+        toggle.setOnCheckedChangeListener(new CheckedChangeListener(new HealthReminderToggleAction(this, item)));
         if (item == ReminderItem.SEDENTARY) {
-            binding.switchSedentary.setOnCheckedChangeListener(null);
-            binding.switchSedentary.setChecked(schedule.enabled);
-            binding.switchSedentary.setOnCheckedChangeListener(new HealthReminderSedentaryListener(this));
             binding.tvSedentaryTimeValue.setText(range);
             binding.tvSedentaryIntervalValue.setText(interval);
         } else {
-            binding.switchDrinkWater.setOnCheckedChangeListener(null);
-            binding.switchDrinkWater.setChecked(schedule.enabled);
-            binding.switchDrinkWater.setOnCheckedChangeListener(new HealthReminderDrinkWaterListener(this));
             binding.tvDrinkWaterTimeValue.setText(range);
             binding.tvDrinkWaterIntervalValue.setText(interval);
         }
@@ -190,18 +197,19 @@ public final class HealthReminderFragment extends BaseFragment<FragmentHealthRem
         }
     }
 
-    /** Interval row: 30 to 180 minutes. */
+    /** Interval row: a wheel of 30 to 180 minutes in a bottom sheet, as the time rows' picker. */
     public static void handleReminderDetailClick(HealthReminderFragment fragment, ReminderItem item) {
-        final int[] minutes = {30, 60, 90, 120, 150, 180};
-        String[] labels = new String[minutes.length];
-        for (int i = 0; i < minutes.length; i++) {
-            labels[i] = minutes[i] + "分钟";
-        }
-        HealthReminderIntervalAction action = new HealthReminderIntervalAction(fragment.holderOf(item), item, fragment);
-        new AlertDialog.Builder(fragment.requireContext())
-                .setTitle("提醒间隔")
-                .setItems(labels, (dialog, which) -> action.invoke(minutes[which]))
-                .show();
+        BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext(), R.style.BottomSheetDialog);
+        DialogIntervalMinutesPickerBinding sheet = DialogIntervalMinutesPickerBinding.inflate(fragment.getLayoutInflater());
+        dialog.setContentView(sheet.getRoot());
+        dialog.setOnShowListener(new BottomSheetExpander(dialog));
+        sheet.tvDialogTitle.setText("提醒间隔");
+        sheet.wheelInterval.setFormatter(MinuteSuffixFormatter.INSTANCE);
+        sheet.wheelInterval.setRange(30, 180, fragment.holderOf(item).currentSchedule.interval, 30);
+        sheet.btnClose.setOnClickListener(new DismissDialogClickListener(dialog));
+        sheet.btnConfirm.setOnClickListener(new ConfirmClickListener(
+                new HealthReminderIntervalAction(fragment.holderOf(item), item, fragment), sheet.wheelInterval, dialog));
+        dialog.show();
     }
 
     private static void put16(byte[] data, int index, int value) {

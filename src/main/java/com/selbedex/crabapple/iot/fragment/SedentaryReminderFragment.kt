@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import app.alarm.CheckItemStyler
 import app.alarm.TimePickerDialogs
 import app.devicesync.HealthSyncManager
 import app.health.callbacks.SettingRepository
@@ -116,7 +117,7 @@ class SedentaryReminderFragment : BaseFragment<FragmentSedentaryReminderBinding>
             binding.layoutIntervalOptions.visibility =
                 if (binding.layoutIntervalOptions.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
-        binding.switchAction.setOnCheckedChangeListener(SedentaryToggleListener(this))
+        binding.switchAction.setOnCheckedChangeListener(SedentaryReminderSwitchListener(this))
     }
 
     fun loadSettings() {
@@ -151,9 +152,13 @@ class SedentaryReminderFragment : BaseFragment<FragmentSedentaryReminderBinding>
         submit(ReminderMode.SWITCH)
     }
 
+    /** The watch's own switch state, shown without a save. */
     fun applySwitchState(enabled: Boolean) {
         remindEnabled = enabled
-        applySettings()
+        binding.switchAction.setOnCheckedChangeListener(null)
+        binding.switchAction.isChecked = enabled
+        binding.switchAction.setOnCheckedChangeListener(SedentaryCheckListener(this))
+        binding.layoutSettings.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
     /** Shows the fields on the switch, the time rows and the interval options. */
@@ -170,9 +175,7 @@ class SedentaryReminderFragment : BaseFragment<FragmentSedentaryReminderBinding>
 
     fun refreshSelection() {
         remindInterval = INTERVALS[selectedIndex]
-        intervalOptions().forEachIndexed { index, option ->
-            option.ivCheck.visibility = if (index == selectedIndex) View.VISIBLE else View.INVISIBLE
-        }
+        intervalOptions().forEachIndexed { index, option -> CheckItemStyler.applyCheckedState(option.root, index == selectedIndex) }
         binding.tvIntervalValue.text = "${remindInterval}分钟"
     }
 
