@@ -104,6 +104,7 @@ class HealthHomeFragment : BaseFragment<FragmentHealthHomeBinding>() {
             if (refreshing != true) setRefreshing(false)
         }
         viewModel.refreshResult.observe(viewLifecycleOwner) { showToast(it) }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { msg -> if (!msg.isNullOrBlank()) showToast(msg) }
         viewModel.connectStatus.observe(viewLifecycleOwner) { refreshStatus() }
     }
 
