@@ -1033,7 +1033,10 @@ public final class AppServer extends Dispatcher {
     /** Devices made (as the maker's registry knows them): a device lookup finds them before they are bound. */
     private final Map<String, JsonObject> madeDevices = new HashMap<>();
 
+    /** Registers a device as made afresh: no account holds it (an account that held it lets go). */
     public synchronized void registerDevice(String imei, String deviceModel, int deviceType) {
+        User owner = deviceOwners.remove(imei);
+        if (owner != null) owner.devices.remove(imei);
         JsonObject d = new JsonObject();
         d.addProperty("imei", imei);
         d.addProperty("deviceName", deviceModel);

@@ -16,8 +16,6 @@ import com.selbedex.crabapple.login.activity.OneKeyLoginActivity
 import com.selbedex.crabapple.mine.fragment.MineFragment
 import com.selbedex.crabapple.shop.fragment.ShopFragment
 import org.junit.Before
-import org.junit.BeforeClass
-import server.AppServer
 import user.session.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,16 +37,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
 
-    companion object {
-        lateinit var server: AppServer
-
-        /** The app's server stand-in on loopback; it sets the one setting the app's base URL comes from. */
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = AppServer.startForApp()
-        }
-    }
+    /** The app's server stand-in on loopback (the tests' one); it sets the one setting the app's base URL comes from. */
+    private val server get() = AiTestServer.server
 
     /** MMKV's stand-in keeps its values for the whole run: each start begins without consent or user. */
     @Before

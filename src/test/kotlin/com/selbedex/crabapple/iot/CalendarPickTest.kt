@@ -46,7 +46,7 @@ class CalendarPickTest {
 
     @Test
     fun pickingYesterdayShowsYesterdaysStepsAndSleep() {
-        HealthTestServer.signIn("13800000531")
+        HealthTestServer.signIn("13800000631")
         val day = { offset: Int -> SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(Calendar.getInstance().apply { add(Calendar.DATE, offset) }.time) }
         HealthTestServer.report("A1:B2:C3:D4:E5:31", listOf(StepOneDayReportData(day(-1), 3000, 2f, 100f, emptyList()),
             StepOneDayReportData(day(0), 6000, 4f, 200f, emptyList()))) { reportDailyHealthData(it) }

@@ -45,9 +45,9 @@ class WatchSyncTest {
     @Test
     fun healthTabSyncsTheBoundType4WatchAndHeartRateShowsItsDay() {
         val phone = "13900002141"
+        DeviceStandIns.install(HealthTestServer.server)
         val server = HealthTestServer.signInWithBoundDevice(phone, DeviceStandIns.imei(DeviceStandIns.HT_WATCH_MAC), "W02 Watch", 4)
         server.user(phone).profile = JsonObject()
-        DeviceStandIns.install(server)
         val held = DeviceStandIns.htWatch.heartRates
 
         val home = HealthTestServer.openHealthHome()

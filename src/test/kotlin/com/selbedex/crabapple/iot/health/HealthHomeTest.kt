@@ -25,7 +25,7 @@ class HealthHomeTest {
 
     @Test
     fun boundBandShowsAndRefreshReadsTheCloudAndTileOpensHeartRate() {
-        HealthTestServer.signIn("13800000501")
+        HealthTestServer.signIn("13800000601")
         // The band's heart-rate sync, as HealthSyncManager reports it: this binds the band to the account.
         HealthTestServer.report("A1:B2:C3:D4:E5:01", listOf(
             HeartRateReportData(today.replace("-", ""), "$today 08:00:00", 480, 64),
@@ -48,7 +48,7 @@ class HealthHomeTest {
 
     @Test
     fun tileWithoutBoundDeviceAsksToBindFirst() {
-        HealthTestServer.signIn("13800000502")
+        HealthTestServer.signIn("13800000602")
         val home = HealthTestServer.openHealthHome()
         HealthTestServer.await { home.binding.rvHealthData.childCount > 0 }
 

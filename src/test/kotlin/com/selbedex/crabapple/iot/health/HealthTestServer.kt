@@ -24,10 +24,13 @@ import java.time.Duration
 
 /** The server stand-in the health tests talk to, a user signed in on it, and the health tab of home. */
 object HealthTestServer {
-    /** Started on first use; it sets the setting the app's base URL comes from (read again here, as an earlier test class may have read it). */
-    val server: AppServer by lazy { AppServer.startForApp().also { NetworkClient.baseUrl = it.baseUrl() } }
+    /**
+     * The AI tests' server: one server for the whole run, as the app has one (parts of it, such as WatchDataReporter's
+     * report service, keep the base URL of their first use).
+     */
+    val server: AppServer get() = AiTestServer.server
 
-    /** Phone + SMS code login on this server (its own, not the AI tests' one); stores the token and the user as the app does. */
+    /** Phone + SMS code login on this server; stores the token and the user as the app does. */
     fun signIn(phone: String) = AiTestServer.signIn(phone, server)
 
     /** Signs in and binds a device this server knows to the user, as pairing does; returns the server for the device's own uploads. */

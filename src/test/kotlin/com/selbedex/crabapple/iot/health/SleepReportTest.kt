@@ -20,7 +20,7 @@ class SleepReportTest {
 
     @Test
     fun sleepReportShowsTheLampsNight() {
-        val server = HealthTestServer.signInWithBoundDevice("13800000522", "L1L2L3L4L5L6", "HT-L01", 2)
+        val server = HealthTestServer.signInWithBoundDevice("13800000622", "L1L2L3L4L5L6", "HT-L01", 2)
         // The lamp reports the night itself: 7 h 30 min asleep, 3 turnovers, 1 time out of bed.
         server.deviceUpload("L1L2L3L4L5L6", "lampSleepReport", JsonObject().apply {
             addProperty("score", 85); addProperty("level", 1); addProperty("duration", 27000); addProperty("bedDuration", 28800)

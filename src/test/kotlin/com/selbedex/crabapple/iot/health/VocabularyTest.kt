@@ -21,7 +21,7 @@ class VocabularyTest {
 
     @Test
     fun vocabularyListsTheWordsTheEarphoneSaved() {
-        val server = HealthTestServer.signInWithBoundDevice("13800000521", "E1E2E3E4E5E6", "HT-E01", 1)
+        val server = HealthTestServer.signInWithBoundDevice("13800000621", "E1E2E3E4E5E6", "HT-E01", 1)
         // The earphone saves a word itself. (A word with a translation is not used: the list colours its part of
         // speech with Color.parseColor of a string the first commit hides, which throws.)
         server.deviceUpload("E1E2E3E4E5E6", "words", JsonObject().apply { addProperty("words", "apple"); addProperty("wordsPhonetic", "/ˈæp.əl/") })
