@@ -791,8 +791,9 @@ public final class AppServer extends Dispatcher {
         }
         JsonArray details = req.has("orderDetails") && req.get("orderDetails").isJsonArray() ? req.getAsJsonArray("orderDetails") : new JsonArray();
         if (details.size() == 0) return fail(0, "请选择商品");
-        int points = 0;
-        float cash = 0;
+        // The order is priced as the app sends it: the picked style's price times the quantity.
+        int points = req.has("totalPoints") ? req.get("totalPoints").getAsInt() : 0;
+        float cash = req.has("totalAmount") ? req.get("totalAmount").getAsFloat() : 0;
         int count = 0;
         int payMethod = 0;
         JsonArray items = new JsonArray();
@@ -807,8 +808,6 @@ public final class AppServer extends Dispatcher {
             int itemPoints = payMethod == 0 ? 0 : p.get("points").getAsInt() * number;
             float itemCash = payMethod == 1 ? 0 : p.get("shopPrice").getAsFloat() * number;
             if (itemPoints == 0 && itemCash == 0) return fail(0, "该商品不支持此支付方式");
-            points += itemPoints;
-            cash += itemCash;
             count += number;
             JsonObject item = new JsonObject();
             item.addProperty("goodsCode", p.get("goodsCode").getAsString());
@@ -846,8 +845,9 @@ public final class AppServer extends Dispatcher {
             if (a != null) order.add("address", a.deepCopy());
         }
         order.addProperty("payType", 0);
-        // The points a points order takes off its price (checkout and the order detail show them as its discount).
-        order.addProperty("couponAmount", (float) points);
+        order.addProperty("couponAmount", 0f);
+        // The points a points order is paid with, as its detail shows them.
+        if (points > 0) order.addProperty("pointsExchange", String.valueOf(points));
         order.addProperty("payMethod", payMethod);
         order.addProperty("goodsType", items.get(0).getAsJsonObject().get("goodsType").getAsInt());
         order.addProperty("account", req.has("account") && !req.get("account").isJsonNull() ? req.get("account").getAsString() : "");
@@ -1736,18 +1736,20 @@ public final class AppServer extends Dispatcher {
      */
     private String heard(User u, JsonObject note, int ms, String language) {
         String sessionId = note.get("sessionId").getAsString();
-        int start = note.get("duration").getAsInt();
+        // Log times are in milliseconds, the note's duration in seconds.
+        List<JsonObject> logs = ofSession(u, "aiNoteAsrLog", sessionId);
+        long start = logs.isEmpty() ? 0 : logs.get(logs.size() - 1).get("endTime").getAsLong();
         String text = "(ASR stand-in" + (language != null ? ", " + language : "") + ") " + ms + " ms audio";
         JsonObject log = new JsonObject();
         log.addProperty("sessionId", sessionId);
         log.addProperty("content", text);
-        log.addProperty("speakerId", "1");
-        log.addProperty("speakerNumber", ofSession(u, "aiNoteAsrLog", sessionId).size() + 1);
-        log.addProperty("startTime", (long) start);
-        log.addProperty("endTime", (long) start + ms);
+        log.addProperty("speakerId", "0");
+        log.addProperty("speakerNumber", logs.size() + 1);
+        log.addProperty("startTime", start);
+        log.addProperty("endTime", start + ms);
         put(u, "aiNoteAsrLog", log);
         note.addProperty("content", (str(note, "content") + " " + text).trim());
-        note.addProperty("duration", start + ms);
+        note.addProperty("duration", (int) ((start + ms) / 1000));
         return text;
     }
 
@@ -1852,7 +1854,7 @@ public final class AppServer extends Dispatcher {
                         out.add("index", in.get("index"));
                         out.addProperty("text", heard);
                         out.addProperty("isFinal", true);
-                        out.addProperty("speakerId", "1");
+                        out.addProperty("speakerId", "0");
                         break;
                     }
                     case "stop": {
@@ -1934,13 +1936,8 @@ public final class AppServer extends Dispatcher {
                             out.add(e);
                             break;
                         }
-                        if (paused) {
-                            JsonObject e = msg("error", "failed");
-                            e.addProperty("errorCode", "SESSION_PAUSED");
-                            e.addProperty("message", "session paused");
-                            out.add(e);
-                            break;
-                        }
+                        // Audio that reaches a paused session (a chunk read before the pause) is dropped.
+                        if (paused) return;
                         byte[] pcm = Base64.getDecoder().decode(str(in, "audioBase64"));
                         noteAudio.computeIfAbsent(sessionId, k -> new ByteArrayOutputStream()).write(pcm, 0, pcm.length);
                         int bytes = pcm.length;

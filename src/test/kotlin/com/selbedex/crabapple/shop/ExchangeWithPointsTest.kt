@@ -111,16 +111,37 @@ class ExchangeWithPointsTest {
         val dialog = ShadowDialog.getLatestDialog() as ExchangeConfirmDialog
         assertEquals("120", dialog.binding.tvPrice.text.toString())
 
-        // Each style takes the list's width: the second is a swipe away.
+        pickSecondStyle(dialog)
+        assertEquals("150", dialog.binding.tvPrice.text.toString())
+        repeat(2) { dialog.binding.ivPlus.performClick() }
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast())
+        assertEquals("2", dialog.binding.tvQuantity.text.toString())
+    }
+
+    /** Each style takes the list's width: the second is a swipe away. */
+    private fun pickSecondStyle(dialog: ExchangeConfirmDialog) {
         val styles = dialog.binding.rvStyleList
         styles.scrollToPosition(1)
         styles.measure(0, 0)
         styles.layout(0, 0, 1080, 300)
         styles.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals("150", dialog.binding.tvPrice.text.toString())
-        repeat(2) { dialog.binding.ivPlus.performClick() }
-        assertEquals("库存不足", ShadowToast.getTextOfLatestToast())
-        assertEquals("2", dialog.binding.tvQuantity.text.toString())
+    }
+
+    /** The picked style's price (the watch is 899, its 钛金银 style 999) is what the order and checkout take. */
+    @Test
+    fun theOrderAndCheckoutTakeThePickedStylesPrice() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity::class.java).putExtra("product_id", "G2")
+        val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
+        AiTestServer.await { (detail.findViewById<View>(R.id.tv_product_name) as TextView?)?.text.toString() == "智能手表" && UserSession.addresses != null }
+        detail.findViewById<View>(R.id.btn_exchange).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as ExchangeConfirmDialog
+        pickSecondStyle(dialog)
+        dialog.binding.btnExchange.performClick()
+        AiTestServer.await { app.peekNextStartedActivity()?.component?.className == CheckoutActivity::class.java.name }
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, app.nextStartedActivity).setup().get()
+        assertEquals("999.0", checkout.binding.tvPrice.text.toString())
+        assertEquals(999f, AiTestServer.server.user(phone).orders.last().get("payAmount").asFloat)
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.therouter.router.Navigator
 import factory.ViewModelFactory
 import order.CommitOrderData
 import shop.adapter.GiftAdapter
+import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 /**
@@ -135,7 +136,14 @@ class ProductDetailFragment : BaseFragment<FragmentProductDetailBinding>() {
         navigator.extras.putString("orderId", data.submitOrder.orderId)
         navigator.extras.putString("createTime", data.submitOrder.createTime)
         navigator.extras.putString("productName", data.product.name)
-        navigator.extras.putString("productPrice", binding.tvPrice.text.toString())
+        // The order's price: the picked style's (or the product's) price times the quantity.
+        val style = data.productStyle
+        val price = if (data.paymentType == PaymentType.POINTS) {
+            ((style?.priceInPoint ?: data.product.priceInPoint ?: 0) * data.quantity).toString()
+        } else {
+            BigDecimal((style?.priceInCash ?: data.product.priceInCash ?: 0f).toString()).multiply(BigDecimal(data.quantity)).toString()
+        }
+        navigator.extras.putString("productPrice", price)
         navigator.extras.putString("paymentMethod", data.paymentType.type)
         data.submitOrder.countdown?.let { navigator.extras.putLong("countdown", it) }
         navigator.navigation(this)

@@ -17,7 +17,8 @@ data class OrderDTO(
     val payType: Int?,
     val couponAmount: Float?,
     val payMethod: Int,
-    val goodsType: Int?
+    val goodsType: Int?,
+    val pointsExchange: String? = null
 ) {
     /**
      * Any payType other than 1 or 2, including null, falls back to WALLET.

@@ -32,7 +32,7 @@ data class OrderDetail(
     val payCountdown: Long? = null,
     //优惠券
     val productCouponAmount: String? = "",
-    // Read by OrderDetailActivity; the order DTO carries none of them, so they keep these defaults.
+    // Read by OrderDetailActivity; the order DTO carries none of them but pointsExchange, so the others keep these defaults.
     val isHuaWeiOrder: Boolean = false,
     val to_vip: Boolean? = null,
     val vipExpireTime: String? = null,
@@ -111,6 +111,7 @@ data class OrderDetail(
         unit = orderDTO.orderItem?.firstOrNull()?.unit ?: "",
         quota = orderDTO.orderItem?.firstOrNull()?.quota ?: 0.0,
         payCountdown = orderDTO.countdown,
-        productCouponAmount = orderDTO.orderItem?.firstOrNull()?.couponAmount?.toString() ?: ""
+        productCouponAmount = orderDTO.orderItem?.firstOrNull()?.couponAmount?.toString() ?: "",
+        pointsExchange = orderDTO.pointsExchange
     )
 }

@@ -142,8 +142,8 @@ public final class SearchViewModel extends ViewModel {
             @Override
             public void onSuccess(List<Product> list) {
                 Intrinsics.checkNotNullParameter(list, "data");
-                SearchViewModel.this._searchResults.setValue(list);
                 SearchViewModel.this._isLoading.setValue(false);
+                SearchViewModel.this._searchResults.setValue(list);
             }
         }, keyword);
     }
