@@ -1,8 +1,8 @@
-// Stand-in for the ring SDK's own server (Constant.APP_BASE_URL: its oms and ota requests) and for the mood and
-// blood-glucose services whose addresses that server hands out, none reachable here: an HTTPS server on okhttp's
-// MockWebServer and a socket server on loopback, keeping what they issue in memory. The emotion calculation and the
-// glucose algorithm are past any served package: there it answers in the services' messages with values worked out
-// plainly from the input it received. A function's authorisation per device is a licence: it always refuses.
+// Stand-in for the ring SDK's own server (Constant.APP_BASE_URL: its oms and ota requests) and for the mood service
+// whose address that server hands out, none reachable here: an HTTPS server on okhttp's MockWebServer, keeping what
+// it issues in memory. The emotion calculation is past any served package: there it answers in the service's
+// messages with values worked out plainly from the input it received. A function's authorisation per device is a
+// licence: it always refuses.
 package server;
 
 import com.google.gson.Gson;
@@ -11,16 +11,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.cert.X509Certificate;
@@ -54,10 +48,7 @@ public final class SdkServer extends Dispatcher {
     private static final Gson GSON = new Gson();
 
     private final MockWebServer web = new MockWebServer();
-    private final ServerSocket glucose;
     private final String moodKey = UUID.randomUUID().toString();
-    private final String gluKey = UUID.randomUUID().toString();
-    private final String gluSecret = UUID.randomUUID().toString();
     private final String issued = now();
     /** Activations reported, by device address: the kind of activation and its first time. */
     private final Map<String, Map<String, String>> activations = new HashMap<>();
@@ -65,26 +56,14 @@ public final class SdkServer extends Dispatcher {
     private final List<Firmware> firmware = new ArrayList<>();
     /** The labels of the last emotion worked out for a device, handed back as the past ones. */
     private final Map<String, String[]> pastLabels = new HashMap<>();
-    private final Map<Long, GluUser> gluUsers = new HashMap<>();
-    private final Map<String, GluUser> gluTokens = new HashMap<>();
 
     private static final class Firmware {
         String platform, model, version;
         byte[] image;
     }
 
-    private static final class GluUser {
-        long id;
-        JsonObject body;
-        JsonObject latest;
-    }
-
-    public SdkServer() throws IOException {
+    public SdkServer() {
         web.setDispatcher(this);
-        glucose = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        Thread accept = new Thread(this::serveGlucose, "ringsdk-glucose");
-        accept.setDaemon(true);
-        accept.start();
         // one release newer than the ring stand-in's (stubs/standin/RingStandIn: RTL8762, R01, V1.0.3)
         Firmware next = new Firmware();
         next.platform = "RTL8762";
@@ -218,20 +197,12 @@ public final class SdkServer extends Dispatcher {
         }
     }
 
-    /** The service entries it issues: its own mood and glucose services (no ECG: that key is the ECG SDK's licence). */
+    /** The service entries it issues: its own mood service (no ECG: that key is the ECG SDK's licence). */
     private JsonArray authInfo(String function) {
         JsonArray out = new JsonArray();
-        JsonObject glu = entry(1, "GLU", "127.0.0.1", glucose.getLocalPort(), gluKey, gluSecret);
-        glu.addProperty("model_no", "1");
-        glu.addProperty("model_id", "GLU-1");
-        glu.addProperty("model_name", "PPG glucose risk");
-        glu.addProperty("data_bits", 16);
-        glu.addProperty("data_offset", 0);
         JsonObject mood = entry(2, "MOOD", baseUrl(), web.getPort(), moodKey, "");
-        for (JsonObject e : new JsonObject[]{glu, mood}) {
-            if (function.isEmpty() || function.equalsIgnoreCase("ALL") || function.equalsIgnoreCase(text(e, "function"))) {
-                out.add(e);
-            }
+        if (function.isEmpty() || function.equalsIgnoreCase("ALL") || function.equalsIgnoreCase(text(mood, "function"))) {
+            out.add(mood);
         }
         return out;
     }
@@ -364,167 +335,5 @@ public final class SdkServer extends Dispatcher {
         o.addProperty("message", message);
         o.add("data", new JsonArray());
         return o;
-    }
-
-    // ---- the glucose service: length-prefixed JSON requests, answers as writeUTF ----
-
-    private void serveGlucose() {
-        while (!glucose.isClosed()) {
-            try {
-                Socket socket = glucose.accept();
-                Thread t = new Thread(() -> talk(socket), "ringsdk-glucose-session");
-                t.setDaemon(true);
-                t.start();
-            } catch (IOException e) {
-                return;
-            }
-        }
-    }
-
-    private void talk(Socket socket) {
-        try (Socket s = socket; DataInputStream in = new DataInputStream(s.getInputStream());
-             DataOutputStream out = new DataOutputStream(s.getOutputStream())) {
-            while (true) {
-                byte[] request = new byte[in.readInt()];
-                in.readFully(request);
-                JsonObject answer;
-                synchronized (this) {
-                    answer = glucose(JsonParser.parseString(new String(request, StandardCharsets.UTF_8)).getAsJsonObject());
-                }
-                out.writeUTF(GSON.toJson(answer));
-                out.flush();
-            }
-        } catch (IOException | RuntimeException e) {
-            // the phone closed the socket
-        }
-    }
-
-    private static JsonObject status(String errorCode, String message) {
-        JsonObject status = new JsonObject();
-        status.addProperty("success", false);
-        status.addProperty("error_code", errorCode);
-        status.addProperty("message", message);
-        JsonObject o = new JsonObject();
-        o.add("status", status);
-        return o;
-    }
-
-    private String issueToken(GluUser user) {
-        String token = UUID.randomUUID().toString();
-        gluTokens.put(token, user);
-        return token;
-    }
-
-    private JsonObject glucose(JsonObject req) {
-        if (!gluKey.equals(text(req, "key")) || !gluSecret.equals(text(req, "secret"))) {
-            return status("AUTH_0007", "invalid key");
-        }
-        String cmd = text(req, "cmd");
-        JsonObject out = new JsonObject();
-        if (cmd.equals("actxcreateActxaUser")) {
-            GluUser user = new GluUser();
-            user.id = gluUsers.size() + 1;
-            user.body = req;
-            gluUsers.put(user.id, user);
-            out.addProperty("status", "success");
-            out.addProperty("token", issueToken(user));
-            out.addProperty("userID", user.id);
-            return out;
-        }
-        if (cmd.equals("actxgetRefreshUserToken")) {
-            GluUser user = gluUsers.get(req.get("userID").getAsLong());
-            if (user == null) return status("AUTH_0007", "unknown user");
-            out.addProperty("token", issueToken(user));
-            return out;
-        }
-        GluUser user = gluTokens.get(text(req, "jwtusertoken"));
-        if (user == null) return status("AUTH_0007", "invalid token");
-        switch (cmd) {
-            case "actxupdateActxaUser":
-                user.body = req;
-                JsonObject done = new JsonObject();
-                done.addProperty("success", true);
-                done.addProperty("message", "updated");
-                out.add("status", done);
-                return out;
-            case "actxuploadUserPPG":
-                user.latest = measure(user, req);
-                out.add("measurement_id", user.latest.getAsJsonObject("measurement_data").get("measurement_id"));
-                out.addProperty("message", "uploaded");
-                out.addProperty("success", true);
-                return out;
-            case "actxugetCurrentDayRiskLevel":
-                return user.latest == null ? status("DATA_0001", "no measurement today") : user.latest;
-            default:
-                return status("CMD_0001", "unknown cmd: " + cmd);
-        }
-    }
-
-    /**
-     * The glucose risk (a stand-in, not the real algorithm): the PPG's pulse amplitude over its mean gives an
-     * estimate between 4 and 10 mmol/L, with a band of 0.6 either side; below 6.1 is level 1, below 7.8 level 2,
-     * else 3. The upload names its PPG field with a blank key (hidden in the first commit): the chunks are taken by
-     * their shape.
-     */
-    private JsonObject measure(GluUser user, JsonObject req) {
-        long count = 0, min = Long.MAX_VALUE, max = Long.MIN_VALUE;
-        double sum = 0;
-        for (Map.Entry<String, JsonElement> field : req.entrySet()) {
-            if (!field.getValue().isJsonArray()) continue;
-            for (JsonElement chunk : field.getValue().getAsJsonArray()) {
-                if (!chunk.isJsonObject() || !chunk.getAsJsonObject().has("ppg")) continue;
-                for (JsonElement sample : chunk.getAsJsonObject().getAsJsonArray("ppg")) {
-                    long v = sample.getAsLong();
-                    count++;
-                    sum += v;
-                    min = Math.min(min, v);
-                    max = Math.max(max, v);
-                }
-            }
-        }
-        double amplitude = count == 0 ? 0 : Math.min(1, (max - min) / Math.max(1, Math.abs(sum / count)));
-        double estimate = Math.round((4 + 6 * amplitude) * 10) / 10.0;
-        int level = estimate < 6.1 ? 1 : estimate < 7.8 ? 2 : 3;
-        String id = UUID.randomUUID().toString();
-        String insight = String.format(Locale.ROOT, "%.1f mmol/L from %d PPG samples", estimate, count);
-
-        JsonObject m = new JsonObject();
-        m.addProperty("completed_progress", true);
-        m.addProperty("start_time", text(req, "starttime"));
-        m.addProperty("user_id", user.id);
-        m.addProperty("lower_bound", estimate - 0.6);
-        m.addProperty("within_2hrs_meal", false);
-        m.addProperty("end_time", text(req, "endtime"));
-        m.addProperty("fasting", "1".equals(text(req, "fasting")));
-        m.addProperty("upper_bound", estimate + 0.6);
-        m.addProperty("measurement_id", id);
-        m.addProperty("model_no", text(req, "deviceid"));
-        JsonObject tip = new JsonObject();
-        tip.addProperty("id", level);
-        tip.addProperty("caption", insight);
-        JsonArray tips = new JsonArray();
-        tips.add(tip);
-        JsonObject localeTips = new JsonObject();
-        localeTips.add("en", tips);
-        localeTips.add("zh", tips);
-        JsonObject localeInsights = new JsonObject();
-        localeInsights.addProperty("en", insight);
-        localeInsights.addProperty("zh", insight);
-        JsonObject risk = new JsonObject();
-        risk.addProperty("start_time", text(req, "starttime"));
-        risk.addProperty("insights", insight);
-        risk.addProperty("current_level", level);
-        risk.addProperty("end_time", text(req, "endtime"));
-        risk.add("locale_tips", localeTips);
-        risk.addProperty("risk_code", "L" + level);
-        risk.addProperty("measurement_id", id);
-        JsonArray plain = new JsonArray();
-        plain.add(insight);
-        risk.add("tips", plain);
-        risk.add("locale_insights", localeInsights);
-        JsonObject out = new JsonObject();
-        out.add("risk_data", risk);
-        out.add("measurement_data", m);
-        return out;
     }
 }

@@ -1,8 +1,7 @@
 // A stand-in for HTSmart wristband2's WristbandManager (com.htsmart.wristband2), not served here:
 // the wristband is a device and is not rebuilt. The link is a plain Bluetooth LE connection to the
 // wristband's address (a scan lists the host's Bluetooth LE results); the battery, alarms, contacts,
-// config, warning setting, a day of steps and heart rate and the messages the wristband would push
-// are kept here in memory.
+// config and a day of steps and heart rate are kept here in memory.
 package com.htsmart.wristband2;
 
 import android.bluetooth.BluetoothAdapter;
@@ -40,7 +39,6 @@ public class WristbandManager {
     public int battery = 100;
     /** How often the wristband was made to vibrate so that it can be found. */
     public int vibrationCount;
-    public WarnHeartRateConfig warnHeartRateConfig;
     /** The day's records the wristband holds until a sync hands them over. */
     public final List<StepRecord> steps = new ArrayList<>();
     public final List<HeartRateRecord> heartRates = new ArrayList<>();
@@ -150,7 +148,6 @@ public class WristbandManager {
     public Completable setWarnHeartRateConfig(WarnHeartRateConfig warn) {
         return Completable.fromAction(() -> {
             if (!connected) throw new IllegalStateException("wristband not connected");
-            warnHeartRateConfig = warn;
         });
     }
 
@@ -176,11 +173,6 @@ public class WristbandManager {
     /** Messages the wristband sends by itself. */
     public Observable<Integer> observerWristbandMessage() {
         return messages;
-    }
-
-    /** Hands on a message as the wristband would send it. */
-    public void pushWristbandMessage(int message) {
-        messages.onNext(message);
     }
 
     public Completable exitSleepMonitor() {

@@ -36,12 +36,10 @@ class RingSdkServerTest {
         // as on a phone whose entries are a day old
         LocalSave.setThe3rdAuthInfoUpdateTime(0)
         LocalSave.setMoodAuthInfo(mutableListOf())
-        LocalSave.setGluAuthInfo(mutableListOf())
         DeviceStandIns.install(null)
         ServiceSdkCommandV2.connect(DeviceStandIns.RING_MAC)
         waitUntil { BtHelper.isConnect() && LocalSave.getMoodAuthInfo().isNotEmpty() }
         assertEquals(System.getProperty(SdkServer.PROPERTY), The3rdAuthUtil.getMoodAuthInfo()!!.serviceUrl)
-        assertEquals("127.0.0.1", The3rdAuthUtil.getGluDataModel(1)!!.serviceUrl)
         // the ECG entry's key is the ECG SDK's licence: none is issued
         assertNull(The3rdAuthUtil.getEcgAuthInfo())
     }

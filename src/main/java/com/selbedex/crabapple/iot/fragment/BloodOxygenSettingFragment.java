@@ -310,7 +310,7 @@ public final class BloodOxygenSettingFragment extends BaseFragment<FragmentBlood
         FragmentBloodOxygenSettingBinding binding = getBinding();
         binding.switchAction.setOnCheckedChangeListener(null);
         binding.switchAction.setChecked(switchOn);
-        binding.switchAction.setOnCheckedChangeListener(new BloodOxygenAutoSwitchListener(this));
+        binding.switchAction.setOnCheckedChangeListener(new CheckedChangeDispatcher(this, 1));
         lastSwitchState = switchOn;
         updatePeriodVisibility(switchOn);
     }

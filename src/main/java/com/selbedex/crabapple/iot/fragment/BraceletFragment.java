@@ -126,7 +126,7 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
         Function0 factoryProducer = BraceletFragment$c0.INSTANCE;
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceDetailViewModel.class),
                 new BraceletFragment$y(owner), new BraceletFragment$z(owner),
-                factoryProducer == null ? new BraceletFragment$a0(this, owner) : factoryProducer);
+                factoryProducer);
     }
 
     public final DeviceDetailViewModel getViewModel() {

@@ -89,7 +89,7 @@ public final class DeviceDetailFragment extends BaseFragment<FragmentDeviceDetai
         Function0 factoryProducer = DeviceViewModelFactoryProvider.INSTANCE;
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceDetailViewModel.class),
                 new ViewModelStoreProviderAlt(owner), new ViewModelCreationExtrasProvider(owner),
-                factoryProducer == null ? new DefaultViewModelFactoryProvider(this, owner) : factoryProducer);
+                factoryProducer);
     }
 
     public final DeviceDetailViewModel getViewModel() {

@@ -76,7 +76,6 @@ class HealthHomeFragment : BaseFragment<FragmentHealthHomeBinding>() {
         binding.rvHealthData.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.rvHealthData.adapter = healthDataAdapter
         binding.refreshLayout.setOnRefreshListener(HealthRefreshListener(this))
-        binding.deviceStatusView.setOnStatusChangeListener(DeviceStatusChangeListener())
     }
 
     override fun initListeners() {

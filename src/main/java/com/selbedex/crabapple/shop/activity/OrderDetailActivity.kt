@@ -19,6 +19,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import factory.ViewModelFactory
 import io.reactivex.rxjava3.functions.Consumer
 import shop.order.OrderCountdownTimer
+import shop.order.OrderDetailLoadingHandler
 import com.therouter.router.Navigator
 import com.therouter.TheRouter
 import app.touch.expandTouchArea
@@ -56,7 +57,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>(), View.OnC
     }
 
     override fun initData() {
-        viewModel.isLoading.observe(this) { }
+        viewModel.isLoading.observe(this) { OrderDetailLoadingHandler(this).invoke(it) }
         // A non-null success message closes the screen after showing it.
         viewModel.operationSuccess.observe(this) { success ->
             success?.let {
