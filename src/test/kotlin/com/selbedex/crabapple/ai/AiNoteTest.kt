@@ -2,6 +2,7 @@ package com.selbedex.crabapple.ai
 
 import ai.session.AsrClient
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import app.ai.AiNoteRepository
 import app.login.network.ResultCallback
@@ -139,6 +140,23 @@ class AiNoteTest {
         val file = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val export = screen.contentResolver.openInputStream(file.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.reader().use { it.readText() }
         assertTrue(export, export.contains("(ASR stand-in"))
+    }
+
+    @Test
+    fun noteDetailSummaryComesIntoTheWindowByScrolling() {
+        AiTestServer.signIn("13800000111")
+        AiTestServer.storageWithRoom()
+        importedNote()
+        noteList().binding.rvNoteHistory.getChildAt(0).performClick()
+        val screen = Robolectric.buildActivity(AiNoteDetailActivity::class.java, AiTestServer.started()).setup().get()
+        val detail = screen.supportFragmentManager.fragments.filterIsInstance<AiNoteDetailFragment>().first()
+        val summary = detail.binding.tvSummary
+        AiTestServer.await { summary.visibility == View.VISIBLE && summary.height > 0 }
+
+        summary.requestRectangleOnScreen(Rect(0, 0, summary.width, summary.height), true)
+        val shown = Rect()
+        assertTrue(summary.getGlobalVisibleRect(shown) && shown.height() == summary.height)
+        assertTrue(summary.text.startsWith("(AI summary stand-in)"))
     }
 
     @Test
