@@ -568,6 +568,7 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
 
     @Override
     public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        this.openPosition = viewHolder.getBindingAdapterPosition();
     }
 
     @Override
@@ -585,6 +586,7 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
 
     @Override
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        float translationX = viewHolder.itemView.getTranslationX();
         super.clearView(recyclerView, viewHolder);
         if (isSwipeEnabled()) {
             return;
@@ -594,7 +596,7 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
             return;
         }
         View view = viewHolder.itemView;
-        boolean threshold = view.getTranslationX() <= ((float) (-this.deleteWidth)) * this.swipeThresholdRatio;
+        boolean threshold = translationX <= ((float) (-this.deleteWidth)) * this.swipeThresholdRatio;
         if (threshold) {
             if (this.openPosition != -1 && this.openPosition != position) {
                 closeItem(this.openPosition);
@@ -663,7 +665,7 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
             // Screen coordinates, to match raw touch positions. An item at x 0 with width 720 and
             // height 160 gives x2 712, y2 top + 32, and a rect from 616 to 712.
             view2.getLocationOnScreen(locs);
-            int x2 = (locs[0] + view2.getWidth()) - this.iconMargin;
+            int x2 = (locs[0] - (int) view2.getTranslationX() + view2.getWidth()) - this.iconMargin;
             int y2 = locs[1] + ((view2.getHeight() - this.iconSize) / 2);
             this.deleteRect = new RectF((float) (x2 - this.iconSize), (float) y2, (float) x2, (float) (y2 + this.iconSize));
         } else {

@@ -1,9 +1,15 @@
 package com.selbedex.crabapple.mine
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import com.google.gson.JsonObject
+import com.selbedex.crabapple.R
 import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.databinding.ItemAddressBinding
 import com.selbedex.crabapple.mine.activity.AddressEditActivity
@@ -13,13 +19,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * The mine tab's "收货地址" opens the address list; its add button opens the edit page, where the
  * region comes from the picker and saving stores the address on the server and refreshes the list;
- * a row's edit icon loads the address for change; manage mode deletes the selected addresses.
+ * a row's edit icon loads the address for change; manage mode deletes the selected addresses, and a
+ * row swiped open deletes its own address by its delete.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddressTest {
@@ -111,5 +120,36 @@ class AddressTest {
         MineTab.tap(list.binding.btnDelete)
         AiTestServer.await { list.addressAdapter.itemCount == 0 }
         assertTrue(AiTestServer.server.user("13800000813").addresses.isEmpty())
+    }
+
+    @Test
+    fun aRowSwipedOpenDeletesItsAddressByItsDelete() {
+        val list = openList("13800000814", "甲", "乙")
+        AiTestServer.await { list.addressAdapter.itemCount == 2 }
+        val root = list.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        val row = list.binding.rvAddressList.getChildAt(0)
+        val swiped = ItemAddressBinding.bind(row).tvContactName.text.toString()
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val right = at[0] + row.width.toFloat()
+        // A frame: the list draws the swiped row and the delete it reveals.
+        fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)).also { root.draw(canvas) }
+        fun touch(down: Long, action: Int, x: Float) {
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, at[1] + row.height / 2f, 0).also { root.dispatchTouchEvent(it) }.recycle()
+            frame()
+        }
+
+        // A quick swipe to the left; the row stays open with its delete at the row's right end.
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..8) touch(down, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, right - 20 - i * 20)
+        touch(down, MotionEvent.ACTION_UP, right - 180)
+        repeat(30) { frame() }
+        val tap = SystemClock.uptimeMillis()
+        touch(tap, MotionEvent.ACTION_DOWN, right - list.swipeDeleteHelper.deleteWidth / 2f)
+        touch(tap, MotionEvent.ACTION_UP, right - list.swipeDeleteHelper.deleteWidth / 2f)
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        AiTestServer.await { list.addressAdapter.itemCount == 1 }
+        assertEquals(listOf("甲", "乙") - swiped, AiTestServer.server.user("13800000814").addresses.map { it["recipientName"].asString })
     }
 }

@@ -111,7 +111,7 @@ class ExchangeWithPointsTest {
         val dialog = ShadowDialog.getLatestDialog() as ExchangeConfirmDialog
         assertEquals("120", dialog.binding.tvPrice.text.toString())
 
-        // Each style takes the list's width: the second is a swipe away.
+        // The styles stand side by side, each as wide as its name.
         val styles = dialog.binding.rvStyleList
         styles.scrollToPosition(1)
         styles.measure(0, 0)
