@@ -118,7 +118,7 @@ class ExchangeWithPointsTest {
         assertEquals("2", dialog.binding.tvQuantity.text.toString())
     }
 
-    /** Each style takes the list's width: the second is a swipe away. */
+    /** The styles stand side by side, each as wide as its name. */
     private fun pickSecondStyle(dialog: ExchangeConfirmDialog) {
         val styles = dialog.binding.rvStyleList
         styles.scrollToPosition(1)
