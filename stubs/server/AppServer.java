@@ -1148,7 +1148,7 @@ public final class AppServer extends Dispatcher {
         pkg.addProperty("packageId", p.get("goodsId").getAsInt());
         pkg.addProperty("packageCode", p.get("goodsCode").getAsString());
         pkg.addProperty("packageName", p.get("goodsName").getAsString());
-        pkg.addProperty("price", p.get("shopPrice").getAsDouble());
+        pkg.add("price", p.get("shopPrice"));
         pkg.addProperty("totalFlow", 5.0);
         pkg.addProperty("countryName", "中国");
         pkg.addProperty("durationUnit", "月");
@@ -2017,8 +2017,8 @@ public final class AppServer extends Dispatcher {
     }
 
     /**
-     * The device channel: Base64 JSON {cmd, messageId, msgType, data}. A setting synced to the device
-     * (cmd "sync", msgType 1) is kept and acknowledged with "send_response"; "ping" gets "pong".
+     * The device channel: Base64 JSON {cmd, messageId, msgType, data}. A setting synced (cmd "sync", msgType 0 from
+     * the app, 1 from the device) is kept and acknowledged with "send_response"; "ping" gets "pong".
      */
     private final class DeviceSocket extends Socket {
         private final User user;
@@ -2043,7 +2043,8 @@ public final class AppServer extends Dispatcher {
                 socket.close(1000, "close");
                 return;
             }
-            if (!"sync".equals(cmd) || in.get("msgType").getAsInt() != 1) return;
+            int msgType = in.get("msgType").getAsInt();
+            if (!"sync".equals(cmd) || msgType != 0 && msgType != 1) return;
             JsonObject data = in.getAsJsonObject("data");
             String imei = str(data, "imei");
             boolean bound;

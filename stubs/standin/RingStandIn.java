@@ -26,8 +26,8 @@ import java.util.concurrent.Executors;
  * The ring's GATT service (fe02: write 0101, notify 010b, ECG write 0131 and notify 013a) and its
  * answers. Frames the phone writes are length(2) | header(2) | sn(2) | payload | CRC16-CCITT(2), the
  * length counting payload and CRC; the ring answers in the same frame on 010b. It holds its battery,
- * its information page, the day's steps, its heart-rate measure interval and the settings it was sent (by
- * command, the last one wins); it acknowledges a call event (the find vibration) and an unbind.
+ * its information page, the day's steps, its heart-rate measure interval, its alarms and the settings it was sent
+ * (by command, the last one wins); it acknowledges a call event (the find vibration) and an unbind.
  */
 public class RingStandIn {
     public static final UUID SERVICE = uuid(0xfe02);
@@ -49,6 +49,8 @@ public class RingStandIn {
     public int steps = 6420, distance = 4510, calories = 236;
     /** Payloads received from the phone, in order. */
     public final List<byte[]> received = new CopyOnWriteArrayList<>();
+    /** Its alarms by id: the 38-byte record (id, vibration, repeat, hour, minute, on, name) as the phone set it. */
+    public final Map<Integer, byte[]> alarms = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Settings sent by the phone: the last payload of each command. */
     public final Map<Integer, byte[]> settings = Collections.synchronizedMap(new LinkedHashMap<>());
 
@@ -191,6 +193,13 @@ public class RingStandIn {
                 break;
             case 0x2210: // heart-rate measure interval: current, default, count, the intervals offered
                 out.add(new byte[]{0x21, 0x10, (byte) measureInterval, 10, 4, 5, 10, 30, 60});
+                break;
+            case 0x3434: // an alarm (the phone's time, id, vibration, repeat, hour, minute, on, name(32), op: 2
+                         // deletes): kept by id, and accepted
+                if (payload.length < 47) break;
+                if (payload[46] == 2) alarms.remove(payload[8] & 0xff);
+                else alarms.put(payload[8] & 0xff, Arrays.copyOfRange(payload, 8, 46));
+                out.add(concat(new byte[]{0x74, 0x74}, concat(Arrays.copyOfRange(payload, 2, 8), new byte[]{1})));
                 break;
             case 0x2211: // set the measure interval: accepted
                 if (payload.length > 2) measureInterval = payload[2] & 0xff;

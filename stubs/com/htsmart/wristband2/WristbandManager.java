@@ -36,7 +36,7 @@ public class WristbandManager {
     private final List<WristbandAlarm> alarms = new ArrayList<>();
     private final PublishSubject<Integer> messages = PublishSubject.create();
     private final List<WristbandContacts> contacts = new ArrayList<>();
-    private final byte[] config = new byte[WristbandConfig.LENGTH];
+    private final byte[] config = factoryConfig();
     public int battery = 100;
     /** How often the wristband was made to vibrate so that it can be found. */
     public int vibrationCount;
@@ -44,6 +44,23 @@ public class WristbandManager {
     /** The day's records the wristband holds until a sync hands them over. */
     public final List<StepRecord> steps = new ArrayList<>();
     public final List<HeartRateRecord> heartRates = new ArrayList<>();
+
+    /**
+     * The configuration a new wristband holds: health monitor, sedentary and drink reminders off, each from 09:00 to
+     * 21:00, every 5, 60 and 60 minutes (the drink setting holds its interval before its times).
+     */
+    private static byte[] factoryConfig() {
+        byte[] c = new byte[WristbandConfig.LENGTH];
+        int[][] settings = {{WristbandConfig.HEALTHY_OFFSET, 540, 1260, 5}, {WristbandConfig.SEDENTARY_OFFSET, 540, 1260, 60},
+                {WristbandConfig.DRINK_OFFSET, 60, 540, 1260}};
+        for (int[] setting : settings) {
+            for (int i = 1; i < 4; i++) {
+                c[setting[0] + 2 * i - 1] = (byte) (setting[i] >> 8);
+                c[setting[0] + 2 * i] = (byte) setting[i];
+            }
+        }
+        return c;
+    }
 
     public boolean isConnected() {
         return connected;

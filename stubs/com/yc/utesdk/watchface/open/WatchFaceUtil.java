@@ -28,7 +28,7 @@ import java.util.zip.CRC32;
  * Watch-face helpers. The vendor's watch-face catalogue is not served here: the stand-in holds the
  * online and custom watch faces in two lists. The online list holds the catalogue's faces, files that
  * the app's server stand-in serves (server.AppServer, at the "crabapple.server" address); the custom
- * list is empty until something fills it.
+ * list holds two plain templates.
  */
 public class WatchFaceUtil {
     public static final long DELAY_SYNC_WATCH_FACE_DATA_TIME = 300;
@@ -103,8 +103,22 @@ public class WatchFaceUtil {
         return info;
     }
 
+    /** The custom-face templates for the watch: two plain ones (a dark grey and a dark blue face) at its resolution. */
     public List<WatchFaceCustomInfo> getServerWatchFace() {
-        return new ArrayList<>(serverWatchFaces);
+        synchronized (serverWatchFaces) {
+            if (serverWatchFaces.isEmpty()) {
+                int[] colors = {Color.DKGRAY, Color.rgb(0x1a, 0x3a, 0x6b)};
+                for (int id = 1; id <= colors.length; id++) {
+                    WatchFaceCustomInfo template = new WatchFaceCustomInfo();
+                    template.setId(id);
+                    template.setBitmap(Bitmap.createBitmap(SPUtil.getInstance().getResolutionWidth(),
+                            SPUtil.getInstance().getResolutionHeight(), Bitmap.Config.ARGB_8888));
+                    template.getBitmap().eraseColor(colors[id - 1]);
+                    serverWatchFaces.add(template);
+                }
+            }
+            return new ArrayList<>(serverWatchFaces);
+        }
     }
 
     /** Downloads url to dir/name; 0 on success, else -1. */

@@ -88,12 +88,13 @@ class BraceletPageTest {
         DeviceStandIns.install(AiTestServer.server)
         link(RING_MAC, DeviceType.SMART_RING)
         onPage(RING_MAC, DeviceType.SMART_RING) { page ->
-            fun row() = page.binding.rvQuickSetting.findViewHolderForAdapterPosition(2)!!.itemView
+            val at = page.braceletAdapter.items.indexOfFirst { it.id == "heart_rate_interval" }
+            fun row() = page.binding.rvQuickSetting.findViewHolderForAdapterPosition(at)!!.itemView
             row().findViewById<View>(R.id.layout_select).performClick() // the row's panel opens
             page.binding.rvQuickSetting.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
             row().findViewById<View>(R.id.item_option_20min).performClick()
             waitUntil { DeviceStandIns.ring.measureInterval == 20 }
-            waitUntil { page.braceletAdapter.items[2].selectText == "每20分钟" } // shown once the ring took it
+            waitUntil { page.braceletAdapter.items[at].selectText == "每20分钟" } // shown once the ring took it
         }
     }
 

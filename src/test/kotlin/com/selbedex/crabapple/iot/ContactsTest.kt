@@ -33,12 +33,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest {
 
-    /** The phone's contacts: one person with one number. */
+    /** The phone's contacts: one person with one number, written as a phone shows it. */
     class PhoneContacts : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
-            if (uri.path!!.startsWith("/data/phones")) MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)).apply { addRow(arrayOf("13912345678")) }
-            else MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME)).apply { addRow(arrayOf("1", "王五")) }
+            MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)).apply { addRow(arrayOf("139 1234-5678", "王五")) }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
@@ -69,7 +68,7 @@ class ContactsTest {
         val picker = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, picker.intent.action)
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
-            Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1")))
+            Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "1"))) // the number picked
         AiTestServer.await { watch.requestContactsList().blockingFirst().size == 2 }
         assertEquals(listOf("张三" to "13800000000", "王五" to "13912345678"), watch.requestContactsList().blockingFirst().map { it.name to it.phone })
     }

@@ -129,6 +129,48 @@ class DeviceSettingsTest {
     }
 
     @Test
+    fun ringAlarmsAddedEditedAndDeletedReachTheRingAndTheAccount() {
+        val phone = "13800000541"
+        AiTestServer.signIn(phone)
+        DeviceStandIns.install(AiTestServer.server)
+        val ring = DeviceStandIns.ring
+        val imei = DeviceStandIns.imei(DeviceStandIns.RING_MAC)
+        DeviceManager3.getInstance().connect(DeviceStandIns.RING_MAC, DeviceType.SMART_RING)
+        DeviceStandIns.waitUntil { DeviceManager3.getInstance().isConnected(DeviceStandIns.RING_MAC) }
+        // the ring's page opens its alarms with its IMEI and type (BraceletFragment.onArrowClick)
+        val intent = Intent(RuntimeEnvironment.getApplication(), AlarmActivity::class.java)
+            .putExtra("imei", imei).putExtra("deviceType", DeviceType.SMART_RING.code)
+        var page: AlarmFragment = open(AlarmActivity::class.java, intent)
+        fun saved() = AiTestServer.server.user(phone).settings[imei]?.getAsJsonArray("alarm_config")
+        fun row(i: Int) = page.binding.rvAlarms.run { measure(1080, 1920); layout(0, 0, 1080, 1920); findViewHolderForAdapterPosition(i)!!.itemView }
+
+        for (count in 1..2) {
+            page.binding.btnAdd.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_save)!!.performClick()
+            AiTestServer.await(20) { ring.alarms.size == count && saved()?.size() == count }
+            Thread.sleep(600) // taps closer than 500 ms are dropped
+        }
+        assertEquals("闹钟设置成功", ShadowToast.getTextOfLatestToast())
+
+        row(0).findViewById<View>(R.id.layout_content).performClick() // the first alarm, repeated daily
+        val editor = ShadowDialog.getLatestDialog()
+        editor.findViewById<View>(R.id.row_repeat).performClick()
+        editor.findViewById<View>(R.id.option_daily).performClick()
+        editor.findViewById<View>(R.id.btn_back).performClick()
+        editor.findViewById<View>(R.id.btn_save).performClick()
+        AiTestServer.await(20) { ring.alarms[1]!![2].toInt() == 127 && saved()!![0].asJsonObject["alarmCycle"].asInt == 127 }
+
+        row(1).findViewById<View>(R.id.btn_swipe_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        AiTestServer.await(20) { ring.alarms.keys == setOf(1) && saved()?.size() == 1 }
+
+        page = open(AlarmActivity::class.java, intent)
+        AiTestServer.await { page.alarms.size == 1 }
+        assertEquals(1, page.alarms[0].id)
+    }
+
+    @Test
     fun bloodOxygenMonitorSettingIsSavedAndReadBack() {
         AiTestServer.signIn("13800000506")
         val imei = "c0ffee0000c1"

@@ -62,10 +62,10 @@ class WatchSettingsTest {
         AiTestServer.await { page.binding.tvDrinkWaterTimeValue.text.isNotEmpty() } // the watch's setting is read
         page.binding.switchDrinkWater.performClick()
         AiTestServer.await { page.drinkHolder.defaultSchedule.enabled }
-        page.binding.rowDrinkWaterInterval.performClick() // its sheet confirms the wheel, which stands at the watch's 30 minutes
+        page.binding.rowDrinkWaterInterval.performClick() // its sheet confirms the wheel, which stands at the watch's 60 minutes
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
-        AiTestServer.await { page.drinkHolder.defaultSchedule.interval == 30 && !ShadowDialog.getLatestDialog().isShowing }
+        AiTestServer.await { page.drinkHolder.defaultSchedule.interval == 60 && !ShadowDialog.getLatestDialog().isShowing }
 
         page = open("/health_reminder")
         AiTestServer.await { page.binding.switchDrinkWater.isChecked }

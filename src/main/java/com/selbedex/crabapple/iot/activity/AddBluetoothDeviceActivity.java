@@ -856,10 +856,10 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
     /** 0 while a scan runs; 5 once UiTaskRunnable has shown the finished scan. */
     public int scanState = 0;
 
-    /** Bluetooth was switched on from the enable request: scanning starts again. */
+    /** The profile page bound the device (RESULT_OK): its success shows as BindResultObserver shows it. */
     public final void onBluetoothEnabled() {
-        scanState = 0;
-        startScan();
+        showBindSuccess();
+        ToastUtils.show2(ToastUtils.INSTANCE, "设备绑定成功");
     }
 
     /** With permissions granted (asked for first when missing), a new scan is started. */

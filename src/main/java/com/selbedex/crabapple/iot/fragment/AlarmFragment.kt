@@ -35,6 +35,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.yc.utesdk.bean.AlarmClockInfo
 import device.sync.AlarmData
 import device.sync.DeviceManager3
+import device.sync.ResultCallback as DeviceResultCallback
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Calendar
@@ -138,6 +139,10 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
     /** 批量发送过程中是否出现错误 */
     @JvmField
     var hasSendError: Boolean = false
+
+    /** 批量发送的操作类型 */
+    @JvmField
+    var batchOpType: Int = 1
 
     // ==================== ViewBinding 创建 ====================
 
@@ -436,13 +441,15 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
                 // sendAlarmToDevice.
                 val data = AlarmData(alarm.id, false, 0, 0, 0, 2, 62)
                 val device = dm.devices[deviceType] ?: dm.currentDevice
-                device?.setAlarm(data, null)
+                // The alarms left are sent again on the delete's reply: one write at a time, as in
+                // sendAllAlarms.
+                device?.setAlarm(data, if (alarms.isEmpty()) null
+                    else DeviceResultCallback<Boolean> { activity?.runOnUiThread { sendAllAlarms(true) } })
                 refreshList()
                 // 列表已空时保存配置，否则重新发送全部闹钟
                 if (alarms.isEmpty()) {
                     saveAlarms()
                 } else {
-                    sendAllAlarms(true)
                     hasChanges = true
                 }
             }
@@ -587,10 +594,10 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
             showLoading("设置中...")
         }
         // is_add true sends opType 3; false sends 1.
-        val opType = if (is_add) 3 else 1
-        for (item in items) {
-            sendAlarmToDevice(opType, item, true)
-        }
+        batchOpType = if (is_add) 3 else 1
+        // One write at a time, as the ring SDK keeps one listener per reply command: each next
+        // alarm is sent on the previous one's reply (AlarmResultCallback).
+        items.firstOrNull()?.let { sendAlarmToDevice(batchOpType, it, true) }
     }
 
     // ==================== Fragment 生命周期 ====================

@@ -39,6 +39,10 @@ public final class AlarmResultCallback implements ResultCallback<Boolean> {
                 if (activity != null) {
                     activity.runOnUiThread(new AlarmSetCompleteRunnable(alarmFragment, enable));
                 }
+            } else {
+                // The batch's next alarm goes once this one has its reply (sendAllAlarms).
+                alarmFragment.sendAlarmToDevice(alarmFragment.batchOpType,
+                        alarmFragment.alarms.get(alarmFragment.alarms.size() - pendingCount), enable);
             }
         } else {
             Activity activity = alarmFragment.getActivity();

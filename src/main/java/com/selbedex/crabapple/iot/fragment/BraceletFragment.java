@@ -161,7 +161,10 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
         binding.itemVersion.tvLabel.setText("固件版本");
         List<BraceletSettingItem> items = new ArrayList<>();
         items.add(new BraceletSettingItem("find_device", R.drawable.icon_bracelet, "查找手环", "让手环振动", ItemType.FIND, false, null, 0x600));
-        items.add(new BraceletSettingItem("raise_wrist", R.drawable.icon_bracelet, "抬腕亮屏", "未开启 · 抬手自动点亮屏幕", ItemType.SWITCH, false, null, 0x420));
+        // Raise-to-wake goes to the UTE watch's SDK (BraceletFragment$n$a): the watch's row alone.
+        if (deviceType == DeviceType.SMART_BRACELET) {
+            items.add(new BraceletSettingItem("raise_wrist", R.drawable.icon_bracelet, "抬腕亮屏", "未开启 · 抬手自动点亮屏幕", ItemType.SWITCH, false, null, 0x420));
+        }
         items.add(new BraceletSettingItem("heart_rate_interval", R.drawable.icon_bracelet, "心率测量间隔", null, ItemType.SELECT, false, "每" + heartRateInterval + "分钟", 0x20));
         items.add(new BraceletSettingItem("do_not_disturb", R.drawable.icon_bracelet, "勿扰模式", "未启用 · 勿扰模式已关闭", ItemType.ARROW, false, null, 0x420));
         items.add(new BraceletSettingItem("sedentary", R.drawable.icon_bracelet, "久坐提醒", "未启用 · 久坐提醒已关闭", ItemType.ARROW, false, null, 0x420));

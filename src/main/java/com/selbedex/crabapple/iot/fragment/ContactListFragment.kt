@@ -2,7 +2,6 @@ package com.selbedex.crabapple.iot.fragment
 
 import android.Manifest.permission.READ_CONTACTS
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
@@ -11,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.net.toUri
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.htsmart.wristband2.bean.WristbandContacts as ContactValidator
 import app.touch.TouchAreaUtils
@@ -35,21 +33,10 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
     // 简单的加载锁，防止并发操作
     var isSyncing = false
 
+    // The picked number's spaces and dashes are dropped and a number already listed is refused.
     @JvmField val contactPickerLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            // The result is dropped without a message if the picker returns no URI, or the contact
-            // has no name or no phone number.
-            val uri = result.data?.data ?: return@registerForActivityResult
-            val info = queryKeyInfo(uri)
-            val name = info.name ?: return@registerForActivityResult
-            val number = info.value ?: return@registerForActivityResult
-            cData.b.add(ContactItem(name = name, number = number))
-            refreshContactList()
-            syncContacts("")
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), ContactPickerResultHandler(0, this)::onActivityResult
+    )
 
     override fun createContentBinding(
         inflater: LayoutInflater,
@@ -157,7 +144,7 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
         contactPickerLauncher.launch(
             Intent(
                 Intent.ACTION_PICK,
-                "content://com.android.contacts/contacts".toUri()
+                ContactsContract.CommonDataKinds.Phone.CONTENT_URI
             )
         )
     }

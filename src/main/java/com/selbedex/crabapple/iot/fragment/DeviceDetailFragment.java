@@ -191,7 +191,9 @@ public final class DeviceDetailFragment extends BaseFragment<FragmentDeviceDetai
         }
         binding.tvTranslateValue1.setText(asked);
         binding.tvTranslateValue2.setText(answered);
-        OpenChatAction openChat = new OpenChatAction(data, device.getDeviceType(), this);
+        // The chat list loads the scene the conversation was loaded as (ImeiDataSubscriber: type 1 is 3, 2 is 4, else 1).
+        int scene = device.getDeviceType() == 1 ? 3 : device.getDeviceType() == 2 ? 4 : 1;
+        OpenChatAction openChat = new OpenChatAction(data, scene, this);
         binding.llTranslate.setOnClickListener(v -> openChat.invoke(0));
         DeviceRealTimeData realtime = device.getRealtimeData();
         binding.volumeControlView.setVolume(realtime != null && realtime.getDl() != null ? realtime.getDl() : 0);

@@ -24,22 +24,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Adding a device as a user does: the scan lists the ring and the watches in range (only names of
  * supported models, strongest first), a tap on one connects it through its SDK, the account binds
- * it and the bind-success screen shows; the device then answers the app's battery query. The type-4
- * watch's page, opened from the bind-success screen, shows the watch's battery, makes it vibrate and reaches
- * its settings; deleted on the device tab, it is unbound from the account and lets go of its link.
+ * it and the bind-success screen shows (for a new user after the profile page), then closes; the device then
+ * answers the app's battery query. The type-4 watch's page, opened from the bind-success screen, shows the
+ * watch's battery, makes it vibrate and reaches its settings; deleted on the device tab, it is unbound from the
+ * account and lets go of its link.
  */
 @RunWith(RobolectricTestRunner::class)
 class BluetoothBindTest {
 
-    private fun scanAndBind(mac: String): AddBluetoothDeviceActivity {
-        val phone = "1390000" + mac.takeLast(2) + "13"
+    private fun scanAndBind(mac: String, newUser: Boolean = false): AddBluetoothDeviceActivity {
+        val phone = (if (newUser) "1390001" else "1390000") + mac.takeLast(2) + "13"
         AiTestServer.signIn(phone)
-        AiTestServer.server.user(phone).profile = JsonObject()
+        if (!newUser) AiTestServer.server.user(phone).profile = JsonObject()
         DeviceStandIns.install(AiTestServer.server)
         // a stronger device in range whose name is no supported model is left off the list
         val other = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C0:FF:EE:00:00:09")
@@ -52,6 +54,15 @@ class BluetoothBindTest {
 
         val row = activity.deviceAdapter.data.indexOfFirst { it.address == mac }
         list.getChildAt(row).findViewById<View>(R.id.btn_connect).performClick()
+        if (newUser) { // no profile yet: the profile page comes first, its entries as they open confirmed
+            var started: ShadowActivity.IntentForResult? = null
+            waitUntil { shadowOf(activity).nextStartedActivityForResult?.also { started = it } != null }
+            val profile = Robolectric.buildActivity(PersonalInfoActivity::class.java, started!!.intent).setup().get()
+            waitUntil { profile.viewModel.device.value != null } // the page's own lookup of the device
+            profile.binding.btnConfirm.performClick()
+            waitUntil { profile.isFinishing }
+            shadowOf(activity).receiveResult(started!!.intent, shadowOf(profile).resultCode, null)
+        }
         waitUntil { activity.bindState == AddBluetoothDeviceActivity.STATE_BIND_SUCCESS }
         assertEquals(View.VISIBLE, (activity.binding as ActivityAddBluetoothDeviceBinding).layoutBindSuccess.visibility)
         return activity
@@ -70,6 +81,12 @@ class BluetoothBindTest {
     fun ringInRangeIsBoundOverBleAndAnswersItsBattery() {
         scanAndBind(DeviceStandIns.RING_MAC)
         assertEquals(DeviceStandIns.ring.battery, queriedBattery())
+    }
+
+    @Test
+    fun newUsersFirstBindEndsOnTheSuccessScreenWhichCloses() {
+        val add = scanAndBind(DeviceStandIns.RING_MAC, newUser = true)
+        waitUntil { add.isFinishing }
     }
 
     @Test

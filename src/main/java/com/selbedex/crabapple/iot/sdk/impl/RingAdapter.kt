@@ -339,7 +339,7 @@ class RingAdapter : DeviceManager2 {
     override fun setAppReminderEnabled(enabled: Boolean) {
     }
 
-    override fun setAlarm(alarm: AlarmData, onAlarmsSet: ResultCallback<Boolean>) {
+    override fun setAlarm(alarm: AlarmData, onAlarmsSet: ResultCallback<Boolean>?) {
         // Minutes since midnight, so 07:30 becomes 7 * 60 + 30 = 450.
         val totalMinutes = (alarm.hour.toLong() * 60) + alarm.minute
         val activeFlag = if (alarm.isOpen) 1 else 0
