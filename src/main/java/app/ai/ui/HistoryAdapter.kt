@@ -95,7 +95,7 @@ class HistoryAdapter(
 
             val etFocusChangeListener = if (isCurrentItem) {
                 // Losing focus confirms the edit, unless finishEditing is confirming it already (isEditMode).
-                View.OnFocusChangeListener { view, hasFocus -> SelectedHistoryItemUpdater(this, item, this@HistoryAdapter).invoke(view, hasFocus) }
+                FocusChangeDispatcher(0, SelectedHistoryItemUpdater(this, item, this@HistoryAdapter))
             } else null
             binding.etContent.onFocusChangeListener = etFocusChangeListener
 
