@@ -151,7 +151,7 @@ public final class FaceHistoryAdapter extends PagingDataAdapter<FaceHistoryItem,
     public static final class InterfaceCast extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
         // Same content: the items are equal as a whole.
         @Override
-        public final boolean areItemsTheSame(Object oldObject, Object newObject) {
+        public final boolean areContentsTheSame(Object oldObject, Object newObject) {
             FaceHistoryItem oldItem = (FaceHistoryItem) oldObject;
             FaceHistoryItem newItem = (FaceHistoryItem) newObject;
             return Intrinsics.areEqual(oldItem, newItem);
@@ -159,7 +159,7 @@ public final class FaceHistoryAdapter extends PagingDataAdapter<FaceHistoryItem,
 
         // Same item: the session ids match.
         @Override
-        public final boolean areContentsTheSame(Object oldObject, Object newObject) {
+        public final boolean areItemsTheSame(Object oldObject, Object newObject) {
             FaceHistoryItem oldItem = (FaceHistoryItem) oldObject;
             FaceHistoryItem newItem = (FaceHistoryItem) newObject;
             return Intrinsics.areEqual(oldItem.getSessionId(), newItem.getSessionId());

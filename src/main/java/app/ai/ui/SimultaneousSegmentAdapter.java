@@ -56,7 +56,7 @@ public final class SimultaneousSegmentAdapter extends PagingDataAdapter<Simultan
      */
     public static final class SegmentDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
         @Override
-        public final boolean areItemsTheSame(Object obj, Object obj2) {
+        public final boolean areContentsTheSame(Object obj, Object obj2) {
             SimultaneousTextSegment oldItem = (SimultaneousTextSegment) obj;
             SimultaneousTextSegment newItem = (SimultaneousTextSegment) obj2;
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -65,7 +65,7 @@ public final class SimultaneousSegmentAdapter extends PagingDataAdapter<Simultan
         }
 
         @Override
-        public final boolean areContentsTheSame(Object obj, Object obj2) {
+        public final boolean areItemsTheSame(Object obj, Object obj2) {
             SimultaneousTextSegment oldItem = (SimultaneousTextSegment) obj;
             SimultaneousTextSegment newItem = (SimultaneousTextSegment) obj2;
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");

@@ -260,7 +260,7 @@ public final class TranslationHistoryAdapter extends PagingDataAdapter<TextTrans
         public static final HistoryDiffCallback INSTANCE = new HistoryDiffCallback();
 
         @Override
-        public final boolean areItemsTheSame(Object oldObject, Object newObject) {
+        public final boolean areContentsTheSame(Object oldObject, Object newObject) {
             TextTranslationHistoryItem oldItem = (TextTranslationHistoryItem) oldObject;
             TextTranslationHistoryItem newItem = (TextTranslationHistoryItem) newObject;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -269,7 +269,7 @@ public final class TranslationHistoryAdapter extends PagingDataAdapter<TextTrans
         }
 
         @Override
-        public final boolean areContentsTheSame(Object oldObject, Object newObject) {
+        public final boolean areItemsTheSame(Object oldObject, Object newObject) {
             TextTranslationHistoryItem oldItem = (TextTranslationHistoryItem) oldObject;
             TextTranslationHistoryItem newItem = (TextTranslationHistoryItem) newObject;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
