@@ -67,4 +67,13 @@ class ForgetPasswordTest {
         assertEquals(HomeActivity::class.java.name, startedActivity().javaClass.name)
         assertTrue(forget.isFinishing)
     }
+
+    /** Step 1 is the page's first: its back button leaves the page. */
+    @Test
+    fun backOnTheFirstStepLeavesThePage() {
+        openRoute("/login").page<LoginFragment>().binding.tvForgotPassword.performClick()
+        val forget = startedActivity() as FragmentActivity
+        forget.page<ForgetPasswordStep1Fragment>().binding.btnBack.performClick()
+        assertTrue(forget.isFinishing)
+    }
 }

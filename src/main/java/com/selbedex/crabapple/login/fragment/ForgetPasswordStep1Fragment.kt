@@ -23,6 +23,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import app.login.factory.ForgetPasswordViewModelFactory
+import app.login.listeners.ForgetPasswordStep1BackCallback
 import app.login.listeners.ForgetPasswordStep1PhoneWatcher
 import app.touch.TouchAreaUtils
 import app.ui.HideKeyboardOnTouchListener
@@ -224,8 +225,9 @@ class ForgetPasswordStep1Fragment :
             TouchAreaUtils.expandTouchArea(this, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10))
         }
         binding.btnBack.setOnClickListener {
-            // Unlike the system back callback below, this button does not check the timer.
-            requireActivity().supportFragmentManager.popBackStack()
+            // Unlike the system back callback below, this button does not check the timer. Step 1 is
+            // the page's first, so leaving it finishes the page.
+            ForgetPasswordStep1BackCallback(this).handleOnBackPressed()
         }
 
         // 获取验证码（500ms 内的重复点击只响应第一次）
@@ -273,7 +275,7 @@ class ForgetPasswordStep1Fragment :
                     if (viewModel.isTimerCounting) {
                         showToast(getString(R.string.login_verification_code_not_valid_please_wait))
                     } else {
-                        requireActivity().supportFragmentManager.popBackStack()
+                        ForgetPasswordStep1BackCallback(this@ForgetPasswordStep1Fragment).handleOnBackPressed()
                     }
                 }
             }
