@@ -2015,7 +2015,7 @@ public final class AppServer extends Dispatcher {
 
     /**
      * The device channel: Base64 JSON {cmd, messageId, msgType, data}. A setting synced (cmd "sync", msgType 0 from
-     * the app, 1 from the device) is kept and acknowledged with "send_response"; "ping" gets "pong".
+     * the app, 1 from the device) is kept and acknowledged with "send_response"; "ping" gets "pong", a plain one to a plain one.
      */
     private final class DeviceSocket extends Socket {
         private final User user;
@@ -2033,7 +2033,11 @@ public final class AppServer extends Dispatcher {
             JsonObject in = JsonParser.parseString(new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8)).getAsJsonObject();
             String cmd = str(in, "cmd");
             if ("ping".equals(cmd)) {
-                socket.send("pong");
+                // Answered in the channel's own form, as the app reads every message it gets.
+                JsonObject pong = new JsonObject();
+                pong.addProperty("cmd", "pong");
+                pong.addProperty("msgType", 0);
+                socket.send(Base64.getEncoder().encodeToString(pong.toString().getBytes(StandardCharsets.UTF_8)));
                 return;
             }
             if ("close".equals(cmd)) {
