@@ -1983,6 +1983,8 @@ public final class AppServer extends Dispatcher {
                         if (sessionId != null) {
                             JsonObject mode = records(user, faceToFace ? "faceToFaceTranslateMode" : "translateMode").get(sessionId);
                             if (mode != null) mode.addProperty("duration", (int) (audioMs / 1000));
+                            // A stopped session has nothing left to make: done (processStatus 1), as the detail page waits for.
+                            if (mode != null) mode.addProperty("processStatus", 1);
                             ByteArrayOutputStream pcm = noteAudio.get(sessionId);
                             if (mode != null && pcm != null) {
                                 // The session keeps what was said as a WAV file (16 kHz, 16 bit, mono), served like an upload.

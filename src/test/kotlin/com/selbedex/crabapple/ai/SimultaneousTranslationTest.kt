@@ -4,7 +4,9 @@ import ai.session.SpeechSession
 import android.os.Looper
 import android.view.View
 import app.ai.ui.HistoryAdapter
+import com.selbedex.crabapple.ai.activity.AiSimultaneousHistoryDetailActivity
 import com.selbedex.crabapple.ai.activity.AiTranslatorTextActivity
+import com.selbedex.crabapple.ai.fragment.AiSimultaneousHistoryDetailFragment
 import com.selbedex.crabapple.ai.fragment.AiTranslatorFragment
 import com.selbedex.crabapple.ai.fragment.AiTranslatorSimultaneousFragment
 import com.selbedex.crabapple.ai.AiTestServer.result
@@ -24,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Simultaneous translation: the host's microphone streams until stopped, recognised text and its
  * translation come back; the session is saved under a name and its history detail holds the text;
- * the translator's history list renames it.
+ * the translator's history list renames it and opens its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class SimultaneousTranslationTest {
@@ -92,5 +94,13 @@ class SimultaneousTranslationTest {
         row()!!.binding.ivEdit.performClick()
         AiTestServer.await { row()?.binding?.tvContent?.run { visibility == View.VISIBLE && text.toString() == "周会" } == true }
         assertEquals("周会", result<SimultaneousHistoryDetail> { repository.showSimultaneousDetail(it, sessionId) }.title)
+
+        // The row opens the detail, which shows the text and the player of the stopped session (its controls stay hidden while it is generating).
+        Thread.sleep(600)
+        row()!!.binding.root.performClick()
+        val detailScreen = Robolectric.buildActivity(AiSimultaneousHistoryDetailActivity::class.java, AiTestServer.started()).setup().get()
+        val detailPage = detailScreen.supportFragmentManager.fragments.filterIsInstance<AiSimultaneousHistoryDetailFragment>().first()
+        AiTestServer.await { detailPage.binding.layoutPlayback.visibility == View.VISIBLE }
+        assertTrue(detailPage.binding.tvSourceContent.text.startsWith("(ASR stand-in)"))
     }
 }
