@@ -100,7 +100,7 @@ class SimultaneousTranslationTest {
         row()!!.binding.root.performClick()
         val detailScreen = Robolectric.buildActivity(AiSimultaneousHistoryDetailActivity::class.java, AiTestServer.started()).setup().get()
         val detailPage = detailScreen.supportFragmentManager.fragments.filterIsInstance<AiSimultaneousHistoryDetailFragment>().first()
-        AiTestServer.await { detailPage.binding.layoutPlayback.visibility == View.VISIBLE }
-        assertTrue(detailPage.binding.tvSourceContent.text.startsWith("(ASR stand-in)"))
+        // The player shows with the detail, the text when its segments have loaded.
+        AiTestServer.await { detailPage.binding.layoutPlayback.visibility == View.VISIBLE && detailPage.binding.tvSourceContent.text.startsWith("(ASR stand-in)") }
     }
 }

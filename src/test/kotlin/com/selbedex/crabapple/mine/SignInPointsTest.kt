@@ -36,7 +36,8 @@ class SignInPointsTest {
     fun signingInEarnsPointsShownInTheRecord() {
         val mine = MineTab.open("13800000801")
         val sign = openSignInPage(mine)
-        assertEquals("立即签到", sign.binding.btnSignIn.text.toString())
+        // The button says so once the user's sign-in state has loaded.
+        AiTestServer.await { sign.binding.btnSignIn.text.toString() == "立即签到" }
 
         MineTab.tap(sign.binding.btnSignIn)
         AiTestServer.await { sign.binding.tvPointsValue.text.toString() == "10" }
