@@ -856,10 +856,9 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
     /** 0 while a scan runs; 5 once UiTaskRunnable has shown the finished scan. */
     public int scanState = 0;
 
-    /** The profile page bound the device (RESULT_OK): its success shows as BindResultObserver shows it. */
+    /** The profile page bound the device (RESULT_OK): its success shows through BindResultObserver. */
     public final void onBluetoothEnabled() {
-        showBindSuccess();
-        ToastUtils.show2(ToastUtils.INSTANCE, "设备绑定成功");
+        new BindResultObserver().invoke(Boolean.TRUE);
     }
 
     /** With permissions granted (asked for first when missing), a new scan is started. */
