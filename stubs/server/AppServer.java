@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -1175,6 +1176,8 @@ public final class AppServer extends Dispatcher {
                 item.addProperty("imei", imei);
                 item.addProperty("date", dateOf(item));
                 if (item.has("heartrate")) item.add("heartRate", item.get("heartrate")); // the type-4 watch's name of the reading
+                // A day's activity report is the day's running total: it takes the place of the device's earlier one for that day.
+                if (action.equals("dailyHealthData")) stored.removeIf(r -> Objects.equals(str(r, "imei"), imei) && str(r, "date").equals(str(item, "date")));
                 stored.add(item);
             }
             return DONE;
@@ -2017,7 +2020,8 @@ public final class AppServer extends Dispatcher {
 
     /**
      * The device channel: Base64 JSON {cmd, messageId, msgType, data}. A setting synced (cmd "sync", msgType 0 from
-     * the app, 1 from the device) is kept and acknowledged with "send_response"; "ping" gets "pong", a plain one to a plain one.
+     * the app, 1 from the device) is kept and acknowledged with "send_response"; "trigger_report_system_config" gets the
+     * device's "report_system_config" of the settings kept; "ping" gets "pong", a plain one to a plain one.
      */
     private final class DeviceSocket extends Socket {
         private final User user;
@@ -2044,6 +2048,25 @@ public final class AppServer extends Dispatcher {
             }
             if ("close".equals(cmd)) {
                 socket.close(1000, "close");
+                return;
+            }
+            if ("trigger_report_system_config".equals(cmd)) {
+                // The device reports the settings held for it, one entry per action name, as "report_system_config".
+                JsonObject data = in.getAsJsonObject("data");
+                String imei = str(data, "imei");
+                JsonObject config;
+                synchronized (AppServer.this) {
+                    if (imei == null || !user.devices.containsKey(imei)) return;
+                    config = user.settings.getOrDefault(imei, new JsonObject()).deepCopy();
+                }
+                config.addProperty("userId", str(data, "userId"));
+                config.addProperty("imei", imei);
+                JsonObject report = new JsonObject();
+                report.addProperty("cmd", "report_system_config");
+                report.add("messageId", in.get("messageId"));
+                report.addProperty("msgType", 1);
+                report.add("data", config);
+                socket.send(Base64.getEncoder().encodeToString(report.toString().getBytes(StandardCharsets.UTF_8)));
                 return;
             }
             int msgType = in.get("msgType").getAsInt();

@@ -122,7 +122,10 @@ class HealthDetailTest {
     @Test
     fun dailyStepsShowTheDayTheBandReported() {
         HealthTestServer.signIn("13800000515")
-        // The band's step sync (HealthSyncManager.reportSteps): one day with its hourly steps.
+        // The band's step sync (HealthSyncManager.reportSteps): one day with its hourly steps, the day's running total,
+        // so a later sync of the day takes the place of an earlier one.
+        HealthTestServer.report("A1:B2:C3:D4:E5:15", listOf(StepOneDayReportData(today.replace("-", ""), 2500, 1.8f, 90f,
+            listOf(StepOneHourReportData(480, 2500))))) { reportDailyHealthData(it) }
         HealthTestServer.report("A1:B2:C3:D4:E5:15", listOf(StepOneDayReportData(today.replace("-", ""), 6000, 4.256f, 210.7f,
             listOf(StepOneHourReportData(480, 2500), StepOneHourReportData(540, 3500))))) { reportDailyHealthData(it) }
 
