@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.ai.activity.ChatListActivity
@@ -12,20 +13,24 @@ import com.selbedex.crabapple.iot.activity.DeviceDetailActivity
 import com.selbedex.crabapple.iot.activity.FlashRecordingActivity
 import com.selbedex.crabapple.iot.fragment.AvailableTrafficPackageFragment
 import com.selbedex.crabapple.iot.fragment.DeviceDetailFragment
+import com.selbedex.crabapple.iot.fragment.FlashRecordingDetailFragment
 import com.selbedex.crabapple.iot.fragment.FlashRecordingFragment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The earphone detail page's menu screens, opened with the extras DeviceDetailFragment.onItemClick puts in:
- * the flash recordings the earphone uploaded to the account, and the traffic packages on sale for its eSIM;
+ * the flash recordings the earphone uploaded to the account (a recording's 下一条 plays the next one), and the traffic packages on sale for its eSIM;
  * and the page itself: its health indicators, its volume, and its translate row opening the device's chat list.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +54,46 @@ class EarphoneScreensTest {
         val page = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as FlashRecordingFragment
         AiTestServer.await { page.binding.rvFlashRecording.adapter!!.itemCount == 1 }
         assertEquals(View.GONE, page.binding.tvNoRecording.visibility)
+    }
+
+    @Test
+    fun nextInARecordingsDetailPlaysTheSecond() {
+        AiTestServer.signIn("13800000510")
+        AiTestServer.storageWithRoom()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        AiTestServer.server.registerDevice("860000000000073", "E73", 1)
+        val http = okhttp3.OkHttpClient()
+        val auth = "Bearer " + user.session.UserSession.getToken()
+        http.newCall(okhttp3.Request.Builder().url(AiTestServer.server.baseUrl() + "aiot-core/api/v1/app/home/device/bind?imei=860000000000073")
+            .header("Authorization", auth).build()).execute().close()
+        // the earphone uploads each recording's audio, then the recording
+        for ((name, time) in listOf("first.wav" to "2025-03-01 09:00:00", "second.wav" to "2025-03-01 10:00:00")) {
+            val body = okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("file", name, ByteArray(32000).toRequestBody()).build()
+            val reply = http.newCall(okhttp3.Request.Builder().url(AiTestServer.server.baseUrl() + "file/api/v1/file/upload")
+                .header("Authorization", auth).post(body).build()).execute().body!!.string()
+            val file = JsonParser.parseString(reply).asJsonObject["data"].asJsonArray[0].asJsonObject["localFileName"].asString
+            AiTestServer.server.deviceUpload("860000000000073", "recording", JsonObject().apply {
+                addProperty("duration", "00:00:03"); addProperty("createTime", time); addProperty("recordUrl", file)
+            })
+        }
+
+        val intent = Intent(app, FlashRecordingActivity::class.java).putExtra("deviceId", "860000000000073")
+        val screen = Robolectric.buildActivity(FlashRecordingActivity::class.java, intent).setup().get()
+        val list = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as FlashRecordingFragment
+        AiTestServer.await { list.binding.rvFlashRecording.findViewHolderForAdapterPosition(1) != null }
+        list.binding.rvFlashRecording.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layout_content).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as FlashRecordingDetailFragment
+        AiTestServer.await { detail.isPrepared }
+        assertEquals("2025-03-01 09:00:00", detail.binding.tvTitle.text.toString())
+
+        detail.binding.btnForward.performClick()
+        AiTestServer.await { detail.isPrepared }
+        detail.binding.btnPlaying.performClick()
+        assertEquals("2025-03-01 10:00:00", detail.binding.tvTitle.text.toString())
+        assertTrue(detail.mediaPlayer!!.isPlaying)
+        assertFalse(detail.parentBinding.iosLoadingDialog.dialogLoadingView.isShown)
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 import user.session.UserSession
 
 /**
- * Forget password from the login page, in its three steps: a bad phone shows its error line, the phone is proved with an SMS code,
+ * Forget password from the login page, in its three steps: a bad phone shows its error line, a wrong SMS code is toasted, the phone is proved with an SMS code,
  * a new password that keeps the rules is set on the server and signs the user in, and the last
  * step goes home by itself.
  */
@@ -46,6 +46,9 @@ class ForgetPasswordTest {
         assertFalse(step1.phoneNumberError.isShown)
         step1.btnGetVerifyCode.performClick()
         AiTestServer.await { server.smsCode(phone) != null }
+        step1.etVerifyCode.setText(if (server.smsCode(phone) == "000000") "111111" else "000000")
+        step1.btnGoStep2.performClick()
+        AiTestServer.await { toast() == "验证码错误" }
         step1.etVerifyCode.setText(server.smsCode(phone))
         step1.btnGoStep2.performClick()
         AiTestServer.await { forget.supportFragmentManager.findFragmentById(R.id.fragment_container) is ForgetPasswordStep2Fragment }

@@ -161,6 +161,7 @@ class FlashRecordingDetailFragment : BaseFragment<FragmentFlashRecordingDetailBi
     fun setupWaveform() {
         binding.tvRecordingEndTime.text = formatTime(duration)
         updateProgressUi()
+        hideLoading()
     }
 
     fun updateProgressUi() {

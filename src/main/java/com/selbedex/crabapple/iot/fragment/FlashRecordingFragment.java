@@ -61,10 +61,9 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
     public FlashRecordingFragment() {
         super();
 
-        FragmentProvider fragmentProvider = new FragmentProvider(this);
-        // The view model store owner is this fragment, provided through FragmentProvider and held
-        // once in ownerLazy.
-        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(fragmentProvider));
+        // The view model store owner is the activity, so the recording detail reads the list loaded
+        // here; it is held once in ownerLazy.
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, this::requireActivity);
 
         // Store, creation extras and the default factory all read the same ownerLazy, so they
         // refer to one owner.

@@ -23,6 +23,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.activityViewModels
 import app.login.factory.ForgetPasswordViewModelFactory
+import app.login.listeners.ForgetPasswordMathCodeErrorHandler
 import app.login.listeners.ForgetPasswordStep1BackCallback
 import app.login.listeners.ForgetPasswordStep1PhoneWatcher
 import app.touch.TouchAreaUtils
@@ -155,6 +156,7 @@ class ForgetPasswordStep1Fragment :
             errorText.text = msg
             // A null or empty message hides the error line.
             errorText.visibility = if (msg.isNullOrEmpty()) View.GONE else View.VISIBLE
+            ForgetPasswordMathCodeErrorHandler(this).invoke(msg)
         }
 
         viewModel.isVerifyButtonEnabled.observe(viewLifecycleOwner) { enabled ->
