@@ -17,6 +17,7 @@ import com.selbedex.crabapple.iot.fragment.AlarmFragment
 import com.selbedex.crabapple.iot.fragment.SedentaryReminderFragment
 import com.selbedex.crabapple.iot.fragment.DoNotDisturbFragment
 import com.selbedex.crabapple.iot.model.DeviceType
+import com.selbedex.crabapple.iot.view.AlarmWheelColumn
 import device.sync.DeviceManager3
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,6 +57,16 @@ class DeviceSettingsTest {
     private inline fun <A : FragmentActivity, reified F : Fragment> open(screen: Class<A>, imei: String): F =
         open(screen, Intent(RuntimeEnvironment.getApplication(), screen).putExtra("imei", imei).putExtra("deviceId", imei))
 
+    /** Opens the page's time row, turns its sheet's wheels to the time and confirms. */
+    private fun pickTime(row: View, hour: Int, minute: Int) {
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<AlarmWheelColumn>(R.id.wheel_hour).setRange(0, 23, hour, 1)
+        sheet.findViewById<AlarmWheelColumn>(R.id.wheel_minute).setRange(0, 59, minute, 1)
+        sheet.findViewById<View>(R.id.btn_confirm).performClick()
+    }
+
     @Test
     fun doNotDisturbSavesOnlyWhenConnectedAndReadsBack() {
         val imei = signInWithTheWatchDisconnected("13800000502")
@@ -83,10 +94,16 @@ class DeviceSettingsTest {
         dnd.binding.switchAction.performClick()
         AiTestServer.await { AiTestServer.server.user("13800000502").settings[imei]?.has("DND_config") == true }
         assertTrue(DeviceStandIns.watch.shortcutSwitches[0].toInt() and 8 != 0) // do not disturb
+        // a start equal to the end is refused, and the page takes the next start
+        AiTestServer.await { !dnd.saving }
+        pickTime(dnd.binding.rowStartTime, 7, 0)
+        AiTestServer.await { ShadowToast.getTextOfLatestToast() == "开始时间必须早于结束时间" }
+        pickTime(dnd.binding.rowStartTime, 23, 30)
+        AiTestServer.await { AiTestServer.server.user("13800000502").settings[imei]!!.getAsJsonObject("DND_config")["fromTimeMinute"].asInt == 30 }
 
         dnd = open(DoNotDisturbActivity::class.java, imei)
         AiTestServer.await { dnd.binding.switchAction.isChecked }
-        assertEquals("22:00", dnd.binding.tvStartTimeValue.text.toString())
+        assertEquals("23:30", dnd.binding.tvStartTimeValue.text.toString())
         assertEquals("07:00", dnd.binding.tvEndTimeValue.text.toString())
     }
 
@@ -96,10 +113,11 @@ class DeviceSettingsTest {
         DeviceManager3.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
 
         var page: SedentaryReminderFragment = open(SedentaryReminderActivity::class.java, imei)
-        page.binding.optionInterval90.root.performClick()
         page.binding.switchAction.performClick()
-        AiTestServer.await { AiTestServer.server.user("13800000503").settings[imei]?.has("sedentaryReminder") == true }
+        AiTestServer.await { AiTestServer.server.user("13800000503").settings[imei]?.has("sedentaryReminder") == true && !page.isSaving }
         assertTrue(DeviceStandIns.watch.shortcutSwitches[0].toInt() and 4 != 0) // sedentary reminder
+        page.binding.optionInterval90.root.performClick() // a picked interval is sent on its own
+        AiTestServer.await { AiTestServer.server.user("13800000503").settings[imei]!!.getAsJsonObject("sedentaryReminder")["remind_interval"].asInt == 90 }
 
         page = open(SedentaryReminderActivity::class.java, imei)
         AiTestServer.await { page.binding.tvIntervalValue.text.toString() == "90分钟" } // the account's setting

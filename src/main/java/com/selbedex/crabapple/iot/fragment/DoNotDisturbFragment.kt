@@ -184,8 +184,12 @@ class DoNotDisturbFragment : BaseFragment<FragmentDoNotDisturbBinding>() {
         }
         if (checked && !isTimeRangeValid()) {
             ToastUtils.show2("开始时间必须早于结束时间")
+            saving = false
+            hideLoading()
             dndSettings?.let { restoreSettings(it) }
+            resetSchedule()
             resetUi()
+            updateEnabled(true)
             return
         }
         saving = true

@@ -149,6 +149,7 @@ class HealthHomeFragment : BaseFragment<FragmentHealthHomeBinding>() {
         if (!isAdded) return
         val connected = viewModel.isDeviceConnected(resolveDeviceAddress(currentDevice?.imei))
         binding.deviceStatusView.setConnected(connected)
+        binding.refreshHeader.setDeviceConnected(connected)
         binding.layoutDeviceDisconnectedPill.visibility =
             if (isDeviceBound && !connected) View.VISIBLE else View.GONE
         binding.layoutNetworkDisconnectedPill.visibility = if (isNetworkConnected) View.GONE else View.VISIBLE

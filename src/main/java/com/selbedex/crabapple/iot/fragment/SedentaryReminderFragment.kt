@@ -199,7 +199,7 @@ class SedentaryReminderFragment : BaseFragment<FragmentSedentaryReminderBinding>
         binding.rowInterval.isEnabled = enabled
     }
 
-    private fun submit(mode: ReminderMode) {
+    fun submit(mode: ReminderMode) {
         if (isSaving) {
             pendingUpdate = true
             pendingSchedule = buildSchedule()

@@ -3,7 +3,7 @@ package com.selbedex.crabapple.iot.fragment;
 import android.view.View;
 
 /**
- * Selects one of the sedentary time slots by index.
+ * Selects one of the sedentary time slots by index and sends it, as the page's other changes are.
  */
 public final class SedentaryTimeClickListener implements View.OnClickListener {
     public final int index;
@@ -21,5 +21,6 @@ public final class SedentaryTimeClickListener implements View.OnClickListener {
         sedentaryReminderFragment.selectedIndex = this.index;
         sedentaryReminderFragment.refreshSelection();
         sedentaryReminderFragment.updateTimeLabels();
+        sedentaryReminderFragment.submit(SedentaryReminderFragment.ReminderMode.SETTINGS);
     }
 }

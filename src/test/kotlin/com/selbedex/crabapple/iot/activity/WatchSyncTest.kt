@@ -36,6 +36,7 @@ class WatchSyncTest {
         waitUntil { add.bindState == AddBluetoothDeviceActivity.STATE_BIND_SUCCESS }
 
         val home = HealthTestServer.openHealthHome()
+        HealthTestServer.await { home.binding.refreshHeader.refreshText.text.toString() == "正在更新数据…" } // the pull-down header, the watch connected
         val user = HealthTestServer.server.user("13900002131")
         HealthTestServer.await { user.health["heartRate"].orEmpty().size >= held.size }
         val detail = Robolectric.buildActivity(HeartRateActivity::class.java, HealthTestServer.clickTile(home, "心率")).setup().get()
