@@ -878,6 +878,7 @@ public final class R {
         public static int ic_order_status_closed = 2131231768;
         public static int ic_order_status_to_pay = 2131231769;
         public static int shape_order_status_bg_fail = 2131231770;
+        public static int selector_device_switch = 2131231771;
 
         private drawable() {
         }

@@ -588,7 +588,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
         val items: ArrayList<AlarmItem> = alarms
         if (items.isNotEmpty()) {
             // pendingCount is set before any send, so the overlay is shown once for the whole
-            // batch. An empty list leaves the counters untouched and the loop sends nothing.
+            // batch. An empty list leaves the counters untouched and nothing is sent.
             pendingCount = items.size
             hasSendError = false
             showLoading("设置中...")
