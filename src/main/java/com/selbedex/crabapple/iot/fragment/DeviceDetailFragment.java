@@ -128,6 +128,9 @@ public final class DeviceDetailFragment extends BaseFragment<FragmentDeviceDetai
         binding.btnDeviceSwitch.setOnClickListener(new DevicePowerClickListener(this));
         binding.btnLightMode.setOnClickListener(new ModeCycleClickListener(this));
         binding.btnSleepReport.setOnClickListener(new SleepReportClickListener(this));
+        // The slider's positions are the values the channel takes: brightness 0-10, and the three colour temperatures.
+        binding.sliderBrightness.setLabels(Arrays.asList("0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10"));
+        binding.sliderColorTemperature.setLabels(Arrays.asList("3000K", "4500K", "6000K"));
         binding.sliderBrightness.setOnPositionChangeListener(new DeviceDetailCallback(this));
         binding.sliderColorTemperature.setOnPositionChangeListener(new DeviceDetailColorTempListener(this));
     }
