@@ -102,8 +102,7 @@ class DeviceSettingsTest {
         AiTestServer.await { AiTestServer.server.user("13800000502").settings[imei]!!.getAsJsonObject("DND_config")["fromTimeMinute"].asInt == 30 }
 
         dnd = open(DoNotDisturbActivity::class.java, imei)
-        AiTestServer.await { dnd.binding.switchAction.isChecked }
-        assertEquals("23:30", dnd.binding.tvStartTimeValue.text.toString())
+        AiTestServer.await { dnd.binding.switchAction.isChecked && dnd.binding.tvStartTimeValue.text.toString() == "23:30" }
         assertEquals("07:00", dnd.binding.tvEndTimeValue.text.toString())
     }
 
