@@ -2030,6 +2030,11 @@ public final class AppServer extends Dispatcher {
             this.user = user;
         }
 
+        /** Sends a message in the channel's form, Base64 of its JSON. */
+        private void send(WebSocket socket, JsonObject message) {
+            socket.send(Base64.getEncoder().encodeToString(message.toString().getBytes(StandardCharsets.UTF_8)));
+        }
+
         @Override
         public void onMessage(WebSocket socket, String text) {
             if (text.equals("ping")) {
@@ -2043,7 +2048,7 @@ public final class AppServer extends Dispatcher {
                 JsonObject pong = new JsonObject();
                 pong.addProperty("cmd", "pong");
                 pong.addProperty("msgType", 0);
-                socket.send(Base64.getEncoder().encodeToString(pong.toString().getBytes(StandardCharsets.UTF_8)));
+                send(socket, pong);
                 return;
             }
             if ("close".equals(cmd)) {
@@ -2066,7 +2071,7 @@ public final class AppServer extends Dispatcher {
                 report.add("messageId", in.get("messageId"));
                 report.addProperty("msgType", 1);
                 report.add("data", config);
-                socket.send(Base64.getEncoder().encodeToString(report.toString().getBytes(StandardCharsets.UTF_8)));
+                send(socket, report);
                 return;
             }
             int msgType = in.get("msgType").getAsInt();
@@ -2087,7 +2092,7 @@ public final class AppServer extends Dispatcher {
             reply.add("messageId", in.get("messageId"));
             reply.addProperty("msgType", 0);
             reply.add("data", ack);
-            socket.send(Base64.getEncoder().encodeToString(reply.toString().getBytes(StandardCharsets.UTF_8)));
+            send(socket, reply);
         }
     }
 

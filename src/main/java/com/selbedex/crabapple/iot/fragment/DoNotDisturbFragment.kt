@@ -184,12 +184,7 @@ class DoNotDisturbFragment : BaseFragment<FragmentDoNotDisturbBinding>() {
         }
         if (checked && !isTimeRangeValid()) {
             ToastUtils.show2("开始时间必须早于结束时间")
-            saving = false
-            hideLoading()
-            dndSettings?.let { restoreSettings(it) }
-            resetSchedule()
-            resetUi()
-            updateEnabled(true)
+            undoSave()
             return
         }
         saving = true
@@ -216,13 +211,18 @@ class DoNotDisturbFragment : BaseFragment<FragmentDoNotDisturbBinding>() {
             continueSwitch(token, this)
             return
         }
+        undoSave()
+        ToastUtils.show2(if (isSwitch) "免打扰开关设置失败" else "免打扰时间设置失败")
+    }
+
+    /** Undoes what a save set: the flag, the overlay, the shown settings, the pending schedule and the disabled rows. */
+    private fun undoSave() {
         saving = false
         hideLoading()
         dndSettings?.let { restoreSettings(it) }
         resetSchedule()
         resetUi()
         updateEnabled(true)
-        ToastUtils.show2(if (isSwitch) "免打扰开关设置失败" else "免打扰时间设置失败")
     }
 
     override fun onDestroyView() {
