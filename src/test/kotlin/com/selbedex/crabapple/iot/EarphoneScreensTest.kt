@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
 
 /**
  * The earphone detail page's menu screens, opened with the extras DeviceDetailFragment.onItemClick puts in:
@@ -74,7 +75,7 @@ class EarphoneScreensTest {
                 .header("Authorization", auth).post(body).build()).execute().body!!.string()
             val file = JsonParser.parseString(reply).asJsonObject["data"].asJsonArray[0].asJsonObject["localFileName"].asString
             AiTestServer.server.deviceUpload("860000000000073", "recording", JsonObject().apply {
-                addProperty("duration", "00:00:03"); addProperty("createTime", time); addProperty("recordUrl", file)
+                addProperty("duration", "00:00:03"); addProperty("createTime", time); addProperty("recordUrl", file); addProperty("summary", name)
             })
         }
 
@@ -87,13 +88,29 @@ class EarphoneScreensTest {
         val detail = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as FlashRecordingDetailFragment
         AiTestServer.await { detail.isPrepared }
         assertEquals("2025-03-01 09:00:00", detail.binding.tvTitle.text.toString())
+        // a second of the first, with 循环 on
+        detail.binding.btnPlaying.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertEquals("00:01", detail.binding.tvRecordingStartTime.text.toString())
+        detail.binding.btnCycle.performClick()
 
         detail.binding.btnForward.performClick()
         AiTestServer.await { detail.isPrepared }
+        assertEquals("00:00", detail.binding.tvRecordingStartTime.text.toString())
+        assertEquals(0f, detail.binding.waveformSeekBar.progress)
+        assertTrue(detail.mediaPlayer!!.isLooping)
         detail.binding.btnPlaying.performClick()
         assertEquals("2025-03-01 10:00:00", detail.binding.tvTitle.text.toString())
         assertTrue(detail.mediaPlayer!!.isPlaying)
         assertFalse(detail.parentBinding.iosLoadingDialog.dialogLoadingView.isShown)
+
+        // 摘要, then back to the second
+        detail.binding.llSummary.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        AiTestServer.await { detail.isPrepared }
+        assertEquals("2025-03-01 10:00:00", detail.binding.tvTitle.text.toString())
     }
 
     @Test

@@ -99,6 +99,8 @@ class FlashRecordingDetailFragment : BaseFragment<FragmentFlashRecordingDetailBi
         recordId = item.id
         imei = item.imei
         currentIndex = recordItems.indexOf(item)
+        arguments?.run { putString(ARG_ID, recordId); putString(ARG_IMEI, imei) }
+        resetPlayback()
         viewModel.getFlashRecordingDetail(recordId, imei)
     }
 
@@ -206,6 +208,7 @@ class FlashRecordingDetailFragment : BaseFragment<FragmentFlashRecordingDetailBi
             fragment.releasePlayer()
             val player = MediaPlayer()
             player.setDataSource(filePath)
+            player.isLooping = fragment.binding.btnCycle.isSelected
             player.setOnPreparedListener(FlashRecordingPreparedListener(fragment, player))
             player.setOnCompletionListener(FlashRecordingCompletionListener(fragment))
             player.setOnErrorListener(FlashPlaybackErrorListener(fragment))
