@@ -26,6 +26,7 @@ import app.login.factory.ForgetPasswordViewModelFactory
 import app.login.listeners.ForgetPasswordMathCodeErrorHandler
 import app.login.listeners.ForgetPasswordStep1BackCallback
 import app.login.listeners.ForgetPasswordStep1PhoneWatcher
+import app.login.listeners.MathCodeDialogObserver
 import app.touch.TouchAreaUtils
 import app.ui.HideKeyboardOnTouchListener
 import app.ui.KeyboardLayoutListener
@@ -202,9 +203,7 @@ class ForgetPasswordStep1Fragment :
         }
 
         viewModel.needMathCode.observe(viewLifecycleOwner) { need ->
-            if (need) {
-                mathCodeDialog.show()
-            }
+            MathCodeDialogObserver(this).invoke(need)
         }
 
         viewModel.mathCodeImage.observe(viewLifecycleOwner) { bitmap ->
