@@ -122,5 +122,12 @@ class WatchSettingsTest {
         page = open("/health_monitor")
         AiTestServer.await { page.binding.switchHealthMonitor.isChecked }
         assertEquals("22:00", page.binding.tvEndTimeValue.text.toString())
+
+        // A 屏幕显示 save, in the same packet, leaves the monitor's interval of 5 minutes on the watch.
+        val screen = open<ScreenDisplayFragment>("/screen_display")
+        AiTestServer.await { screen.binding.switchRaiseToWake.isChecked }
+        screen.binding.switchRaiseToWake.performClick()
+        AiTestServer.await { ShadowToast.getTextOfLatestToast() == "抬腕亮屏设置成功" }
+        assertEquals(listOf<Byte>(0, 5), watch.requestWristbandConfig().blockingFirst().packet.data.slice(5..6))
     }
 }

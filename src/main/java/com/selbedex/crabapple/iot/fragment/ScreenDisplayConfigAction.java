@@ -35,6 +35,7 @@ public final class ScreenDisplayConfigAction extends Lambda implements Function1
                 // data must hold at least five bytes: a flag, then start and end as two big-endian
                 // bytes each.
                 byte[] bArr = packet.data;
+                fragment.devicePacket = bArr;
                 boolean z = true;
                 // Java bytes are signed, so values 0x80 to 0xFF read as negative and mean
                 // disabled, just like 0.

@@ -36,6 +36,8 @@ class ScreenDisplayFragment : BaseFragment<FragmentScreenDisplayBinding>() {
     @JvmField var endMinute = 0
     @JvmField var timeRangeEnabled = false
     @JvmField var timeConfig = ScreenTimeConfig(8, 0, 22, 0, false)
+    /** The watch's packet as read on opening; a save keeps the bytes this page doesn't set. */
+    @JvmField var devicePacket: ByteArray? = null
 
     override fun createContentBinding(inflater: LayoutInflater, container: FrameLayout): FragmentScreenDisplayBinding =
         FragmentScreenDisplayBinding.inflate(inflater, container, false)
@@ -105,6 +107,7 @@ class ScreenDisplayFragment : BaseFragment<FragmentScreenDisplayBinding>() {
         }
         val config = HealthConfigPacket()
         val data = config.data
+        devicePacket?.copyInto(data)
         data[0] = (if (enabled) 1 else 0).toByte()
         val start = HealthDataPacket.encodeMinutes(startHour * 60 + startMinute)
         data[1] = (start shr 8 and 0xFF).toByte()
