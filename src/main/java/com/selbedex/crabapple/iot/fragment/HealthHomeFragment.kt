@@ -105,6 +105,7 @@ class HealthHomeFragment : BaseFragment<FragmentHealthHomeBinding>() {
         viewModel.refreshResult.observe(viewLifecycleOwner) { showToast(it) }
         viewModel.errorMessage.observe(viewLifecycleOwner) { msg -> if (!msg.isNullOrBlank()) showToast(msg) }
         viewModel.connectStatus.observe(viewLifecycleOwner) { refreshStatus() }
+        viewModel.refreshProgress.observe(viewLifecycleOwner) { binding.refreshHeader.setRefreshProgress(it) }
     }
 
     override fun onResume() {
@@ -112,6 +113,7 @@ class HealthHomeFragment : BaseFragment<FragmentHealthHomeBinding>() {
         ContextQueryHelper.registerReceiver(requireContext(), bluetoothStateReceiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
         handler.post(networkCheck)
         viewModel.loadWearableDevices()
+        viewModel.getUserProfile()
     }
 
     override fun onPause() {

@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A bound watch's day reaches the health screens: the health tab syncs the connected watch as it
  * opens (heart rate, oxygen, sleep and steps in turn), the sync uploads each record set to the
- * server, and the heart-rate screen shows the day the watch held; the same for the type-4 watch, whose one
- * sync hands over its day's heart rate and steps.
+ * server, a pull shows the sync's percentage as it goes, and the heart-rate screen shows the day the
+ * watch held; the same for the type-4 watch, whose one sync hands over its day's heart rate and steps.
  */
 @RunWith(RobolectricTestRunner::class)
 class WatchSyncTest {
@@ -39,6 +39,12 @@ class WatchSyncTest {
         HealthTestServer.await { home.binding.refreshHeader.refreshText.text.toString() == "正在更新数据…" } // the pull-down header, the watch connected
         val user = HealthTestServer.server.user("13900002131")
         HealthTestServer.await { user.health["heartRate"].orEmpty().size >= held.size }
+        // a pull once that sync is over: the header's pill shows the percentage of the watch's sync as it goes
+        HealthTestServer.await { home.viewModel.isRefreshing.value == false }
+        home.binding.refreshLayout.autoRefresh()
+        val percent = home.binding.refreshHeader.percentText
+        HealthTestServer.await { percent.isShown && percent.text.toString() in listOf(" 25%", " 50%", " 75%") }
+        HealthTestServer.await { !percent.isShown }
         val detail = Robolectric.buildActivity(HeartRateActivity::class.java, HealthTestServer.clickTile(home, "心率")).setup().get()
         HealthTestServer.await { detail.heartRateBinding().tvLatestValue.text.toString() == held.last().heartRate.toString() }
     }

@@ -36,8 +36,8 @@ import java.util.Locale
 
 /**
  * The detail screens the health tab opens (its tiles and the daily activity card's "more"), each
- * showing what the device reported for the day; the oxygen screen's calendar picks another day and
- * its science card opens the education page.
+ * showing what the device reported for the day (the night against the user's own sleep goal); the
+ * oxygen screen's calendar picks another day and its science card opens the education page.
  */
 @RunWith(RobolectricTestRunner::class)
 class HealthDetailTest {
@@ -113,10 +113,15 @@ class HealthDetailTest {
         HealthTestServer.report("A1:B2:C3:D4:E5:14", listOf(SleepReportData(today.replace("-", ""), 120, 300, 30, 1, down, up, 450, 0, 0,
             listOf(BdSleepStateData(down, down + 120 * 60_000L, 120, 0), BdSleepStateData(down + 120 * 60_000L, up, 330, 1))))) { reportSleepData(it) }
 
-        val screen = HealthTestServer.openFromHealthTab("睡眠", SleepDetailActivity::class.java)
+        HealthTestServer.server.user("13800000514").profile = HealthTestServer.herProfile()
+
+        val home = HealthTestServer.openHealthHome()
+        HealthTestServer.await { home.currentDevice != null && home.binding.layoutDailyActivity.tvGoalSteps.text.toString() == "10000" }
+        val screen = Robolectric.buildActivity(SleepDetailActivity::class.java, HealthTestServer.clickTile(home, "睡眠")).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val sleep = screen.supportFragmentManager.fragments.first { it is SleepDataFragment } as SleepDataFragment
         HealthTestServer.await { sleep.binding.tvSleepDurationValue.text.toString() == "7时30分" }
+        assertEquals("8时00分", sleep.binding.tvSleepGoalValue.text.toString()) // her sleep goal, 480 minutes
     }
 
     @Test

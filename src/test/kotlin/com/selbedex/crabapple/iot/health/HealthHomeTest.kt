@@ -3,6 +3,7 @@ package com.selbedex.crabapple.iot.health
 import android.view.View
 import com.selbedex.crabapple.iot.activity.HeartRateActivity
 import com.selbedex.crabapple.iot.model.HeartRateReportData
+import com.selbedex.crabapple.iot.model.HeartRateZone
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,12 +12,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.Period
 import java.util.Date
 import java.util.Locale
 
 /**
- * The health home (home's first tab): the bound band from the server, the pull-down sync (with no
- * band in reach it falls back to the cloud), and a health tile that opens its detail screen.
+ * The health home (home's first tab): the bound band from the server, the user's profile (her step goal on the
+ * tab, the heart-rate zones of her age), the pull-down sync (with no band in reach it falls back to the cloud),
+ * and a health tile that opens its detail screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class HealthHomeTest {
@@ -26,6 +30,7 @@ class HealthHomeTest {
     @Test
     fun boundBandShowsAndRefreshReadsTheCloudAndTileOpensHeartRate() {
         HealthTestServer.signIn("13800000601")
+        HealthTestServer.server.user("13800000601").profile = HealthTestServer.herProfile()
         // The band's heart-rate sync, as HealthSyncManager reports it: this binds the band to the account.
         HealthTestServer.report("A1:B2:C3:D4:E5:01", listOf(
             HeartRateReportData(today.replace("-", ""), "$today 08:00:00", 480, 64),
@@ -35,6 +40,7 @@ class HealthHomeTest {
         HealthTestServer.await { home.currentDevice != null && home.binding.rvHealthData.childCount > 0 }
         assertEquals("a1b2c3d4e501", home.currentDevice!!.imei)
         assertEquals(View.GONE, home.binding.ivAdd.visibility)
+        HealthTestServer.await { home.binding.layoutDailyActivity.tvGoalSteps.text.toString() == "10000" }
 
         home.binding.refreshLayout.autoRefresh()
         HealthTestServer.await { ShadowToast.getTextOfLatestToast() == "刷新成功" }
@@ -44,6 +50,11 @@ class HealthHomeTest {
         val detail = Robolectric.buildActivity(HeartRateActivity::class.java, open).setup().get()
         HealthTestServer.await { detail.heartRateBinding().tvLatestValue.text.toString() == "80" }
         assertEquals("72", detail.heartRateBinding().tvAvgIndex.text.toString())
+        // The zones of her age (34 on 2026-12-16): from 211 - 0.64 x age, the bounds at 25, 35, 75 and 85 %.
+        val age = Period.between(LocalDate.of(1992, 7, 9), LocalDate.now()).years
+        val (lowMin, lowMax, normalMax, highMax) = listOf(0.25, 0.35, 0.75, 0.85).map { (it * (211 - 0.64 * age)).toInt() }
+        assertEquals(listOf("$lowMax-$normalMax", "$normalMax-$highMax", "$lowMin-$lowMax"),
+            detail.zoneAdapter.currentList.map { (it as HeartRateZone).range }.slice(listOf(0, 1, 3)))
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.selbedex.crabapple.R
 import app.ui.ViewUtils
 import com.selbedex.crabapple.HomeActivity
@@ -40,6 +42,13 @@ object HealthTestServer {
         NetworkClient.getService(IotApiService::class.java).bindDevice(imei, UserSession.getUserId()).blockingFirst()
         return server
     }
+
+    /**
+     * A user's profile as the server holds it: what she entered on the first bind's profile page (birthday
+     * 1992-07-09; the page sends the sleep goal 480) and a step goal of 10000.
+     */
+    fun herProfile(): JsonObject = JsonParser.parseString(
+        """{"gender":0,"height":165.0,"birthday":"1992-07-09","weight":52.0,"sleepGoal":480,"sportGoal":{"steps":10000}}""").asJsonObject
 
     /** The band's report body as the sync builds it (MAC as IMEI), sent through the app's report API. */
     fun <T> report(mac: String, items: T, send: DeviceReportApiService.(HttpString) -> io.reactivex.rxjava3.core.Observable<*>) {
