@@ -35,12 +35,12 @@ public final class InstallCallback implements ConfirmDialog.ConfirmListener {
         boolean result;
         UpgradeInfo upgradeInfo = this.upgradeInfo;
         Activity activity = this.activity;
-        String downloadUrl = upgradeInfo.getDownloadUrl();
-        // A null URL becomes empty so that getApkFile always receives a string.
-        if (downloadUrl == null) {
-            downloadUrl = "";
+        String versionCode = upgradeInfo.getVersionCode();
+        // A null version code becomes empty so that getApkFile always receives a string.
+        if (versionCode == null) {
+            versionCode = "";
         }
-        file = UpgradeChecker.getApkFile(activity, downloadUrl);
+        file = UpgradeChecker.getApkFile(activity, versionCode);
         if (UpgradeChecker.isApkDownloaded(this.activity, this.upgradeInfo)) {
             result = true;
             // The download counts as finished but the file is gone, so a short toast is shown and

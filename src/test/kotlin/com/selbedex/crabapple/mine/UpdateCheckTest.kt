@@ -3,6 +3,7 @@ package com.selbedex.crabapple.mine
 import android.Manifest
 import android.app.Dialog
 import android.app.NotificationManager
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.selbedex.crabapple.R
@@ -22,7 +23,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The mine tab's "检查更新" asks the server for the latest version: with none newer it says so; with a
- * newer one the entry shows a red dot, the tap offers the release, and "立即更新" downloads it and offers to install.
+ * newer one the entry shows a red dot, the tap offers the release, and "立即更新" downloads it and offers to install;
+ * at 100% the progress dialog hands the package to the installer.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
@@ -67,9 +69,19 @@ class UpdateCheckTest {
         // package is down, a notification offers to install it.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         Robolectric.buildService(DownloadIntentService::class.java, start).create().startCommand(0, 1)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         AiTestServer.await(20) { notifications.getNotification(1001) != null }
         assertEquals("下载完成，点击安装", shadowOf(notifications.getNotification(1001)).contentText)
+
+        // The progress dialog hears the 100% and has the installer open the package it names by the version code;
+        // no second download starts.
+        fun downloads() = shadowOf(app).allStartedServices.count { it.action == DownloadIntentService.ACTION_START }
+        AiTestServer.await { shadowOf(app).peekNextStartedActivity() != null || downloads() > 0 }
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install?.action)
+        assertEquals("app-2.apk", install.data!!.lastPathSegment)
+        assertEquals(0, downloads())
     }
 }
