@@ -104,13 +104,15 @@ class EarphoneScreensTest {
         assertTrue(detail.mediaPlayer!!.isPlaying)
         assertFalse(detail.parentBinding.iosLoadingDialog.dialogLoadingView.isShown)
 
-        // 摘要, then back to the second
+        // a second of it, 摘要, then back to the second at its start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         detail.binding.llSummary.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         screen.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         AiTestServer.await { detail.isPrepared }
         assertEquals("2025-03-01 10:00:00", detail.binding.tvTitle.text.toString())
+        assertEquals("00:00", detail.binding.tvRecordingStartTime.text.toString())
     }
 
     @Test

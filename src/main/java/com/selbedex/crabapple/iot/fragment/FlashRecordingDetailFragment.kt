@@ -100,7 +100,6 @@ class FlashRecordingDetailFragment : BaseFragment<FragmentFlashRecordingDetailBi
         imei = item.imei
         currentIndex = recordItems.indexOf(item)
         arguments?.run { putString(ARG_ID, recordId); putString(ARG_IMEI, imei) }
-        resetPlayback()
         viewModel.getFlashRecordingDetail(recordId, imei)
     }
 
@@ -206,6 +205,7 @@ class FlashRecordingDetailFragment : BaseFragment<FragmentFlashRecordingDetailBi
         @JvmStatic
         fun loadAudioFile(fragment: FlashRecordingDetailFragment, filePath: String) {
             fragment.releasePlayer()
+            fragment.resetPlayback()
             val player = MediaPlayer()
             player.setDataSource(filePath)
             player.isLooping = fragment.binding.btnCycle.isSelected
