@@ -43,6 +43,10 @@ public final class CheckoutPayErrorHandler extends Lambda implements Function1 {
             routeBuilder.getExtras().putBoolean("paymentResult", false);
             routeBuilder.getExtras().putString("createTime", this.activity.createTime);
             routeBuilder.getExtras().putString("orderId", this.activity.orderId);
+            routeBuilder.getExtras().putString("productName", this.activity.productName);
+            routeBuilder.getExtras().putString("contactPhone", this.activity.contactPhone);
+            routeBuilder.getExtras().putString("productPrice", this.activity.productPrice);
+            routeBuilder.getExtras().putLong("lostTime", System.currentTimeMillis() + this.activity.remainingTimeMillis);
             routeBuilder.navigation(this.activity);
             this.activity.finish();
         } else {

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The mine tab's "意见反馈" opens the feedback page: empty content is refused; with content, a contact
- * and a picked photo, the photo is uploaded and the feedback reaches the server with its address.
+ * The mine tab's "意见反馈" opens the feedback page: empty content is refused; with a picked type, content,
+ * a contact and a picked photo, the photo is uploaded and the feedback reaches the server with its type and address.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
@@ -30,6 +30,10 @@ class FeedbackTest {
         MineTab.tap(feedback.binding.btnSubmit)
         assertEquals("请填写详细问题或建议", ShadowToast.getTextOfLatestToast())
 
+        val types = feedback.binding.rvFeedbackType
+        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        types.layout(0, 0, 1080, 600)
+        MineTab.tap(types.getChildAt(1).findViewById(R.id.btnFeedbackType))
         feedback.binding.etFeedbackContent.setText("表带容易松")
         assertEquals("5/300", feedback.binding.tvWordCount.text.toString())
         feedback.binding.etContactInfo.setText("13800000841")
@@ -46,6 +50,7 @@ class FeedbackTest {
         val sent = AiTestServer.server.feedback.last()
         assertEquals("表带容易松", sent["content"].asString)
         assertEquals("13800000841", sent["contact"].asString)
+        assertEquals(2, sent["type"].asInt)
         assertEquals(1, sent["images"].asJsonArray.size())
         assertArrayEquals(photo.readBytes(), MineTab.served(sent["images"].asJsonArray[0].asString))
         assertTrue(sent["userId"].asInt > 0)

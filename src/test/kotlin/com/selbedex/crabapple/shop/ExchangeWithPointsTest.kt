@@ -150,7 +150,7 @@ class ExchangeWithPointsTest {
         val orderId = ShopOrders.order("G3", 1)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val intent = Intent(RuntimeEnvironment.getApplication(), CheckoutActivity::class.java)
-            .putExtra("orderId", orderId).putExtra("paymentMethod", "积分").putExtra("productPrice", "300")
+            .putExtra("orderId", orderId).putExtra("paymentMethod", "积分").putExtra("productPrice", "300").putExtra("productName", "磁吸充电座")
         Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get().binding.btnConfirmPayment.performClick()
         AiTestServer.await { app.peekNextStartedActivity()?.component?.className == PaymentResultActivity::class.java.name }
 
@@ -159,5 +159,12 @@ class ExchangeWithPointsTest {
         assertEquals("积分不足", (result.findViewById<View>(R.id.tv_payment_method) as TextView).text.toString())
         assertEquals(0, AiTestServer.server.user(phone).orders.last().get("payStatus").asInt)
         assertEquals(100, AiTestServer.server.user(phone).points)
+
+        // 继续支付 opens checkout again on the same order, with its name, price and the time still left to pay.
+        result.findViewById<View>(R.id.btn_back_to_home).performClick()
+        val retry = app.nextStartedActivity
+        assertEquals(CheckoutActivity::class.java.name, retry.component!!.className)
+        assertEquals(listOf(orderId, "磁吸充电座", "300"), listOf("orderId", "productName", "productPrice").map { retry.getStringExtra(it) })
+        assertTrue(retry.getLongExtra("countdown", 0) in 800..900)
     }
 }

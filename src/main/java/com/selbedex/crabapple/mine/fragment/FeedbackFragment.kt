@@ -224,7 +224,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>() {
 
     // 验证表单并提交反馈
     private fun submitFeedbackFrom(it: TextView) {
-        val common = DEFAULT_STATE
+        val common = feedbackTypes.firstOrNull { it.isSelected }?.id ?: DEFAULT_STATE
         // Trimmed before the empty check, so whitespace-only content is rejected even though the
         // button looked enabled.
         val content = binding.etFeedbackContent.text.toString().trim()
