@@ -26,6 +26,7 @@ public final class DeviceSelectedCallback extends Lambda implements Function1 {
         fragment.currentDevice = device;
         fragment.wearableDevice = device;
         fragment.getViewModel().setDefaultDevice(device.getImei());
+        fragment.getViewModel().updateCurrentDeviceInfo(device.getImei(), device.getDeviceType(), device.getDeviceModel());
         String address = HealthHomeFragment.getDeviceKey(device.getImei());
         DeviceType type = device.getDeviceType() == null ? null : DeviceType.fromCode(device.getDeviceType());
         if (address != null && type != null) {

@@ -1,15 +1,19 @@
 package com.selbedex.crabapple.iot.health
 
 import android.view.View
+import app.dialog.DeviceSwitchDialog
 import com.selbedex.crabapple.iot.activity.HeartRateActivity
 import com.selbedex.crabapple.iot.model.HeartRateReportData
 import com.selbedex.crabapple.iot.model.HeartRateZone
+import com.selbedex.crabapple.iot.utesdk.model.StepOneDayReportData
+import com.selbedex.crabapple.iot.utesdk.model.StepOneHourReportData
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -20,7 +24,7 @@ import java.util.Locale
 /**
  * The health home (home's first tab): the bound band from the server, the user's profile (her step goal on the
  * tab, the heart-rate zones of her age), the pull-down sync (with no band in reach it falls back to the cloud),
- * and a health tile that opens its detail screen.
+ * a health tile that opens its detail screen, and the device switch that shows another band's day.
  */
 @RunWith(RobolectricTestRunner::class)
 class HealthHomeTest {
@@ -66,5 +70,25 @@ class HealthHomeTest {
         assertEquals(null, HealthTestServer.clickTile(home, "血氧"))
         assertEquals("请先绑定设备", ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, home.binding.ivAdd.visibility)
+    }
+
+    @Test
+    fun switchToAnotherBandShowsItsDay() {
+        HealthTestServer.signIn("13800007333")
+        val day = today.replace("-", "")
+        HealthTestServer.report("A1:B2:C3:D4:E7:33", listOf(HeartRateReportData(day, "$today 08:00:00", 480, 64))) { reportHeartRate(it) }
+        HealthTestServer.report("A1:B2:C3:D4:E7:34", listOf(StepOneDayReportData(day, 6000, 4.256f, 210.7f,
+            listOf(StepOneHourReportData(480, 6000))))) { reportDailyHealthData(it) }
+
+        val home = HealthTestServer.openHealthHome()
+        HealthTestServer.await { home.currentDevice != null }
+        assertEquals("a1b2c3d4e733", home.currentDevice!!.imei)
+        // The device bar opens the switch; the other band's page is confirmed.
+        home.binding.deviceStatusView.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as DeviceSwitchDialog
+        dialog.vpDevices.setCurrentItem(dialog.devices.indexOfFirst { it.imei == "a1b2c3d4e734" }, false)
+        dialog.btnConfirm.performClick()
+        assertEquals("a1b2c3d4e734", home.currentDevice!!.imei)
+        HealthTestServer.await { home.binding.layoutDailyActivity.tvCurrentSteps.text.toString() == "%,d".format(6000) }
     }
 }
