@@ -77,6 +77,7 @@ class ForgetPasswordTest {
         AiTestServer.await { forget.supportFragmentManager.findFragmentById(R.id.fragment_container) is ForgetPasswordStep2Fragment }
 
         val step2 = forget.page<ForgetPasswordStep2Fragment>().binding
+        assertFalse(step2.pwdError.isShown)
         step2.etPassword.setText("new123")
         assertEquals("需包含特殊符号", step2.pwdError.text.toString())
         assertFalse(step2.btnReset.isEnabled)

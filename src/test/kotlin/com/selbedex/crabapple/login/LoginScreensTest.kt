@@ -136,6 +136,7 @@ class LoginScreensTest {
 
         val page = openRoute("/login").page<LoginFragment>()
         val b = page.binding
+        assertFalse(b.loginPwdError.isShown)
         b.etPhoneNumber.setText(phone)
         b.etLoginPassword.setText("a")
         b.etLoginPassword.setText("")

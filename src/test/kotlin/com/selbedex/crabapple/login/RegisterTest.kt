@@ -41,6 +41,7 @@ class RegisterTest {
         login.tvRegister.performClick()
         val b = startedActivity().page<RegisterFragment>().binding
         assertEquals(phone, b.etPhone.text.toString())
+        assertFalse(b.pwdError.isShown)
 
         b.btnGetVerifyCode.performClick()
         AiTestServer.await { server.smsCode(phone) != null }
