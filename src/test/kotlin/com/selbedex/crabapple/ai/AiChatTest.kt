@@ -1,16 +1,24 @@
 package com.selbedex.crabapple.ai
 
+import android.os.Bundle
+import android.speech.SpeechRecognizer
 import app.ai.ChatRepository
+import com.selbedex.crabapple.ai.activity.AiChatActivity
+import com.selbedex.crabapple.ai.fragment.AiDialogFragment
 import com.selbedex.crabapple.ai.model.MessageType
 import com.selbedex.crabapple.ai.viewmodel.AIDialogViewModel
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSpeechRecognizer
 
 /**
  * AI chat: a question gets the AI's answer in place of the loading bubble, and the chat list
- * (ChatListActivity's mode) loads the conversation back from the server.
+ * (ChatListActivity's mode) loads the conversation back from the server; on the chat screen the
+ * voice button listens, and the spoken question is asked.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiChatTest {
@@ -30,5 +38,20 @@ class AiChatTest {
         AiTestServer.await { list.isLoading.value == false }
         val contents = list.messages.value.orEmpty().map { it.content }
         assertTrue(contents.toString(), "今天睡得怎么样" in contents && "(AI stand-in) 今天睡得怎么样" in contents)
+    }
+
+    @Test
+    fun voiceButtonAsksTheSpokenQuestion() {
+        AiTestServer.signIn("13800007447")
+        val screen = Robolectric.buildActivity(AiChatActivity::class.java).setup().get()
+        val chat = screen.supportFragmentManager.fragments.filterIsInstance<AiDialogFragment>().first()
+        AiTestServer.await { chat.viewModel.messages.value.orEmpty().isNotEmpty() }
+
+        chat.binding.btnVoice.performClick()
+        val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("明天会下雨吗")) }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
+        AiTestServer.await {
+            chat.viewModel.messages.value.orEmpty().any { it.type == MessageType.AI && !it.isLoading && it.content == "(AI stand-in) 明天会下雨吗" }
+        }
     }
 }

@@ -32,7 +32,8 @@ import java.io.File
 /**
  * AI notes: recording with the host's microphone gives a live transcript, the note gets its summary
  * and key points; a note's detail fetches its audio for playback and the note is renamed; from the
- * screens a note is shared from its detail's share sheet and deleted from the list.
+ * screens a note is shared from its detail's share sheet, gets a typed key point there, and is deleted
+ * from the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class AiNoteTest {
@@ -157,6 +158,25 @@ class AiNoteTest {
         val shown = Rect()
         assertTrue(summary.getGlobalVisibleRect(shown) && shown.height() == summary.height)
         assertTrue(summary.text.startsWith("(AI summary stand-in)"))
+    }
+
+    @Test
+    fun keyPointTypedOnTheDetailIsAddedWithItsButton() {
+        AiTestServer.signIn("13800007448")
+        AiTestServer.storageWithRoom()
+        val sessionId = importedNote()
+        noteList().binding.rvNoteHistory.getChildAt(0).performClick()
+        val screen = Robolectric.buildActivity(AiNoteDetailActivity::class.java, AiTestServer.started()).setup().get()
+        val detail = screen.supportFragmentManager.fragments.filterIsInstance<AiNoteDetailFragment>().first()
+        AiTestServer.await { detail.binding.tvSummary.visibility == View.VISIBLE }
+
+        detail.binding.layoutAddKeyPoint.performClick()
+        detail.binding.etAddKeyPoint.setText("下周复盘")
+        // The button that adds it shows an image to tap.
+        assertTrue(detail.binding.ivAddKeyPoint.drawable != null)
+        detail.binding.ivAddKeyPoint.performClick()
+        AiTestServer.await { detail.viewModel.detail.value?.keyPoints?.firstOrNull()?.text == "下周复盘" }
+        assertEquals("下周复盘", result<AiNoteDetail> { repository.deleteNote(it, sessionId) }.keyPoints.first().text)
     }
 
     @Test

@@ -341,8 +341,10 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
                 isVoiceMode = !isVoiceMode
                 if (isVoiceMode) {
                     binding.btnVoice.setImageResource(R.mipmap.ai_fg_btn_keyboard)
+                    speechHelper?.start()
                 } else {
                     binding.btnVoice.setImageResource(R.mipmap.ai_fg_btn_voice)
+                    speechHelper?.stop()
                 }
 
             }, StackTraceConsumer)
