@@ -33,8 +33,8 @@ public final class CheckoutPayErrorHandler extends Lambda implements Function1 {
             ToastUtils.show2(ToastUtils.INSTANCE, "支付超时，请重新提交订单");
             this.activity.finish();
         } else if (StringsKt.contains(errorMsg, "积分不足,支付失败", false)) {
-            // A points shortfall opens the failed-result page with this order's price, create time
-            // and id. It then closes checkout.
+            // A points shortfall opens the failed-result page with this order's details, as checkout's
+            // other failures do, so the page can pay it again. It then closes checkout.
             LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
             Navigator routeBuilder = new Navigator("/payment/result");
             routeBuilder.getExtras().putString("paymentMethod", PaymentType.POINTS.getType());
