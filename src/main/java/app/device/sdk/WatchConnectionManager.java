@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import ai.session.CallbackTask;
 import app.task2.WorkerTaskRunnable;
+import app.ui.DateUtils;
 import app.ui.MmkvHolder;
 import device.sync.AddressGatedConnectionListener;
 import device.sync.AlarmData;
@@ -32,13 +33,17 @@ import device.sync.DeviceDataDispatcher;
 import device.sync.DeviceManager2;
 import device.sync.DeviceSyncCallback;
 import device.sync.HealthWarningModel;
+import device.sync.HeartRateData2;
 import device.sync.HeartRateSyncListener;
+import device.sync.OxygenData2;
 import device.sync.OxygenSyncListener;
 import device.sync.ProgressCallback;
 import device.sync.ResultCallback;
 import device.sync.SleepSyncListener;
 import device.sync.StepSyncListener;
+import device.sync.TemperatureData2;
 import device.sync.TemperatureSyncListener;
+import device.sync.WatchBloodPressureData;
 import healthdata.BloodPressureMeasureRecord;
 import healthdata.BloodPressureRecord;
 import healthdata.DateRecord;
@@ -65,8 +70,8 @@ import kotlin.collections.CollectionsKt;
  * pages (alarms, contacts, health monitor, screen display) talk to WatchSdkManager themselves.
  * The watch's sync, asked for by the health tab's refresh: after the watch leaves sleep monitoring,
  * the history sync is started once the watch is connected and no longer busy (UiTaskRunnable
- * action 2 retries every 800 ms); its records are reported to the server as they arrive, and the
- * whole sync counts as the refresh's four steps.
+ * action 2 retries every 800 ms); its records are reported to the server as they arrive and handed to
+ * the health tab's sync listeners, and the whole sync counts as the refresh's four steps.
  * The per-address bind flag of a watch is kept in MMKV.
  */
 public class WatchConnectionManager implements DeviceManager2, WatchConnectionStateListener, WatchSyncDataCallback {
@@ -79,6 +84,11 @@ public class WatchConnectionManager implements DeviceManager2, WatchConnectionSt
     public DeviceDataDispatcher connectionListener;
     public Disposable stateSubscription;
     public String deviceAddress;
+    public StepSyncListener stepSyncListener;
+    public HeartRateSyncListener heartRateSyncListener;
+    public OxygenSyncListener oxygenSyncListener;
+    public TemperatureSyncListener temperatureSyncListener;
+    public BloodPressureSyncListener bloodPressureSyncListener;
 
     @Override
     public void init(Context context) {
@@ -189,12 +199,82 @@ public class WatchConnectionManager implements DeviceManager2, WatchConnectionSt
         notifySyncFail();
     }
 
-    @Override public void onStepData(List<? extends StepRecord> list) { WatchDataReporter.INSTANCE.reportStepList(deviceAddress, (List<StepRecord>) list); }
-    @Override public void onHeartRateData(List<? extends HeartRateRecord> list) { WatchDataReporter.INSTANCE.reportHeartRateList(deviceAddress, (List<HeartRateRecord>) list); }
-    @Override public void onOxygenData(List<? extends OxygenRecord> list) { WatchDataReporter.INSTANCE.reportOxygenList(deviceAddress, (List<OxygenRecord>) list); }
-    @Override public void onBloodPressureData(List<? extends BloodPressureRecord> list) { WatchDataReporter.INSTANCE.reportBloodPressureList(deviceAddress, (List<BloodPressureRecord>) list); }
-    @Override public void onTemperatureData(List<? extends TemperatureRecord> list) { WatchDataReporter.INSTANCE.reportTemperatureList(deviceAddress, (List<TemperatureRecord>) list); }
-    @Override public void onTodayTotalData(DeviceInfo deviceInfo) { WatchDataReporter.INSTANCE.reportTodayTotal(deviceAddress, deviceInfo); }
+    /** Today's records make the day's steps, calories and distance (metres, handed on in km) for the step listener. */
+    @Override
+    public void onStepData(List<? extends StepRecord> list) {
+        WatchDataReporter.INSTANCE.reportStepList(deviceAddress, (List<StepRecord>) list);
+        DeviceInfo today = new DeviceInfo();
+        for (StepRecord record : list) {
+            if (DateUtils.isToday(WatchDataReporter.normalizeTimestamp(record.timestamp))) {
+                today.steps += record.steps;
+                today.calories += record.calories;
+                today.distance += record.distance;
+            }
+        }
+        showTodayTotal(today);
+    }
+
+    @Override
+    public void onTodayTotalData(DeviceInfo deviceInfo) {
+        WatchDataReporter.INSTANCE.reportTodayTotal(deviceAddress, deviceInfo);
+        showTodayTotal(deviceInfo);
+    }
+
+    public void showTodayTotal(DeviceInfo today) {
+        if (stepSyncListener != null) {
+            stepSyncListener.onStepSyncSuccess(today.calories, today.distance / 1000f, today.steps);
+        }
+    }
+
+    /** The latest reading of each kind (the last one above zero) reaches its listener, as each ring's sync hands on its own. */
+    @Override
+    public void onHeartRateData(List<? extends HeartRateRecord> list) {
+        WatchDataReporter.INSTANCE.reportHeartRateList(deviceAddress, (List<HeartRateRecord>) list);
+        for (int i = list.size() - 1; i >= 0 && heartRateSyncListener != null; i--) {
+            HeartRateRecord record = list.get(i);
+            if (record.bpm > 0) {
+                heartRateSyncListener.onHeartRateData(new HeartRateData2(record.bpm, WatchDataReporter.normalizeTimestamp(record.timestamp)));
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onOxygenData(List<? extends OxygenRecord> list) {
+        WatchDataReporter.INSTANCE.reportOxygenList(deviceAddress, (List<OxygenRecord>) list);
+        for (int i = list.size() - 1; i >= 0 && oxygenSyncListener != null; i--) {
+            OxygenRecord record = list.get(i);
+            if (record.spo2 > 0) {
+                oxygenSyncListener.onOxygenData(new OxygenData2(record.spo2, WatchDataReporter.normalizeTimestamp(record.timestamp)));
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onBloodPressureData(List<? extends BloodPressureRecord> list) {
+        WatchDataReporter.INSTANCE.reportBloodPressureList(deviceAddress, (List<BloodPressureRecord>) list);
+        for (int i = list.size() - 1; i >= 0 && bloodPressureSyncListener != null; i--) {
+            BloodPressureRecord record = list.get(i);
+            if (record.systolic > 0 && record.diastolic > 0) {
+                bloodPressureSyncListener.onBloodPressureData(new WatchBloodPressureData(record.systolic, record.diastolic, WatchDataReporter.normalizeTimestamp(record.timestamp)));
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onTemperatureData(List<? extends TemperatureRecord> list) {
+        WatchDataReporter.INSTANCE.reportTemperatureList(deviceAddress, (List<TemperatureRecord>) list);
+        for (int i = list.size() - 1; i >= 0 && temperatureSyncListener != null; i--) {
+            TemperatureRecord record = list.get(i);
+            if (record.bodyTemp > 0) {
+                temperatureSyncListener.onTemperature(new TemperatureData2(WatchDataReporter.normalizeTimestamp(record.timestamp), record.bodyTemp, record.temperature));
+                break;
+            }
+        }
+    }
+
     @Override public void onRawData(RecordBatch rawData) { }
     @Override public void onSportData(List<? extends SportRecord> list) { }
     @Override public void onSleepData(List<? extends SleepRecord> list) { }
@@ -309,12 +389,12 @@ public class WatchConnectionManager implements DeviceManager2, WatchConnectionSt
     }
 
     @Override public void stopHeartRate() { }
-    @Override public void setStepSyncListener(StepSyncListener listener) { }
-    @Override public void setOxygenSyncListener(OxygenSyncListener listener) { }
-    @Override public void setHeartRateSyncListener(HeartRateSyncListener listener) { }
-    @Override public void setTemperatureSyncListener(TemperatureSyncListener listener) { }
+    @Override public void setStepSyncListener(StepSyncListener listener) { this.stepSyncListener = listener; }
+    @Override public void setOxygenSyncListener(OxygenSyncListener listener) { this.oxygenSyncListener = listener; }
+    @Override public void setHeartRateSyncListener(HeartRateSyncListener listener) { this.heartRateSyncListener = listener; }
+    @Override public void setTemperatureSyncListener(TemperatureSyncListener listener) { this.temperatureSyncListener = listener; }
     @Override public void setSleepSyncListener(SleepSyncListener listener) { }
-    @Override public void setBloodPressureSyncListener(BloodPressureSyncListener listener) { }
+    @Override public void setBloodPressureSyncListener(BloodPressureSyncListener listener) { this.bloodPressureSyncListener = listener; }
     @Override public void setDeviceConfig(String packageName, String title, String content) { }
     @Override public void setAppReminderEnabled(boolean enabled) { }
     @Override public void setBraceletStateListener(ResultCallback<Integer> listener) { }

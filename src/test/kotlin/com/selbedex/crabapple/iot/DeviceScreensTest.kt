@@ -15,6 +15,7 @@ import app.ui.PermissionRequester
 import com.selbedex.crabapple.HomeActivity
 import com.selbedex.crabapple.R
 import com.selbedex.crabapple.ai.AiTestServer
+import com.selbedex.crabapple.base.PermissionPreDialog
 import com.selbedex.crabapple.databinding.ActivityHomeBinding
 import com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity
 import com.selbedex.crabapple.iot.activity.AddDeviceActivity
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -95,6 +97,15 @@ class DeviceScreensTest {
         // The add menu: by IMEI, by QR code (camera granted), by Bluetooth (permissions held, location and Bluetooth on).
         tab.addDevicePopupMenu.addDeviceCallback!!.invoke()
         openNext(AddDeviceActivity::class.java, "查找设备")
+        // The Bluetooth entry before Bluetooth is allowed: its notice, then the request's dialog names each permission once.
+        tab.addDevicePopupMenu.showPopup()
+        tab.addDevicePopupMenu.contentView.findViewById<View>(R.id.ll_add_bluetooth).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        idle()
+        val reason = home.supportFragmentManager.fragments.filterIsInstance<PermissionPreDialog>().single()
+        assertEquals("申请获取附近的设备、定位权限", reason.binding.tvTitle.text.toString())
+        reason.negativeButton!!.performClick()
+        idle()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, *PermissionRequester.requiredPermissions().toTypedArray())
         tab.addDevicePopupMenu.scanCallback!!.invoke()
         openNext(ScanActivity::class.java)

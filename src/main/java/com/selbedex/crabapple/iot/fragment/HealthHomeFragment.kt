@@ -25,7 +25,6 @@ import com.selbedex.crabapple.iot.model.HealthData
 import com.selbedex.crabapple.iot.model.HomePageData
 import com.selbedex.crabapple.iot.viewmodel.HealthHomeViewModel
 import com.therouter.router.Navigator
-import device.sync.DeviceManager3
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -134,7 +133,7 @@ class HealthHomeFragment : BaseFragment<FragmentHealthHomeBinding>() {
         refreshStatus()
         val address = resolveDeviceAddress(chosen?.imei)
         val type = chosen?.deviceType?.let { DeviceType.fromCode(it) }
-        if (address != null && type != null && !DeviceManager3.getInstance().isConnected(address)) {
+        if (address != null && type != null) {
             HealthConnectAction(this, address, type).invoke()
         }
         refreshData()

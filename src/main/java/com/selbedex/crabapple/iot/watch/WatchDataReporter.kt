@@ -62,7 +62,8 @@ object WatchDataReporter {
 
     // ========== Utility Methods ==========
 
-    private fun normalizeTimestamp(raw: Long): Long = when {
+    @JvmStatic
+    fun normalizeTimestamp(raw: Long): Long = when {
         raw <= 0L -> System.currentTimeMillis()
         raw < 100_000_000_000L -> raw * 1000L // Second timestamp -> millisecond
         else -> raw
