@@ -230,48 +230,36 @@ public class WatchConnectionManager implements DeviceManager2, WatchConnectionSt
     @Override
     public void onHeartRateData(List<? extends HeartRateRecord> list) {
         WatchDataReporter.INSTANCE.reportHeartRateList(deviceAddress, (List<HeartRateRecord>) list);
-        for (int i = list.size() - 1; i >= 0 && heartRateSyncListener != null; i--) {
-            HeartRateRecord record = list.get(i);
-            if (record.bpm > 0) {
-                heartRateSyncListener.onHeartRateData(new HeartRateData2(record.bpm, WatchDataReporter.normalizeTimestamp(record.timestamp)));
-                break;
-            }
+        HeartRateRecord record = CollectionsKt.lastOrNull(list, r -> r.bpm > 0);
+        if (heartRateSyncListener != null && record != null) {
+            heartRateSyncListener.onHeartRateData(new HeartRateData2(record.bpm, WatchDataReporter.normalizeTimestamp(record.timestamp)));
         }
     }
 
     @Override
     public void onOxygenData(List<? extends OxygenRecord> list) {
         WatchDataReporter.INSTANCE.reportOxygenList(deviceAddress, (List<OxygenRecord>) list);
-        for (int i = list.size() - 1; i >= 0 && oxygenSyncListener != null; i--) {
-            OxygenRecord record = list.get(i);
-            if (record.spo2 > 0) {
-                oxygenSyncListener.onOxygenData(new OxygenData2(record.spo2, WatchDataReporter.normalizeTimestamp(record.timestamp)));
-                break;
-            }
+        OxygenRecord record = CollectionsKt.lastOrNull(list, r -> r.spo2 > 0);
+        if (oxygenSyncListener != null && record != null) {
+            oxygenSyncListener.onOxygenData(new OxygenData2(record.spo2, WatchDataReporter.normalizeTimestamp(record.timestamp)));
         }
     }
 
     @Override
     public void onBloodPressureData(List<? extends BloodPressureRecord> list) {
         WatchDataReporter.INSTANCE.reportBloodPressureList(deviceAddress, (List<BloodPressureRecord>) list);
-        for (int i = list.size() - 1; i >= 0 && bloodPressureSyncListener != null; i--) {
-            BloodPressureRecord record = list.get(i);
-            if (record.systolic > 0 && record.diastolic > 0) {
-                bloodPressureSyncListener.onBloodPressureData(new WatchBloodPressureData(record.systolic, record.diastolic, WatchDataReporter.normalizeTimestamp(record.timestamp)));
-                break;
-            }
+        BloodPressureRecord record = CollectionsKt.lastOrNull(list, r -> r.systolic > 0 && r.diastolic > 0);
+        if (bloodPressureSyncListener != null && record != null) {
+            bloodPressureSyncListener.onBloodPressureData(new WatchBloodPressureData(record.systolic, record.diastolic, WatchDataReporter.normalizeTimestamp(record.timestamp)));
         }
     }
 
     @Override
     public void onTemperatureData(List<? extends TemperatureRecord> list) {
         WatchDataReporter.INSTANCE.reportTemperatureList(deviceAddress, (List<TemperatureRecord>) list);
-        for (int i = list.size() - 1; i >= 0 && temperatureSyncListener != null; i--) {
-            TemperatureRecord record = list.get(i);
-            if (record.bodyTemp > 0) {
-                temperatureSyncListener.onTemperature(new TemperatureData2(WatchDataReporter.normalizeTimestamp(record.timestamp), record.bodyTemp, record.temperature));
-                break;
-            }
+        TemperatureRecord record = CollectionsKt.lastOrNull(list, r -> r.bodyTemp > 0);
+        if (temperatureSyncListener != null && record != null) {
+            temperatureSyncListener.onTemperature(new TemperatureData2(WatchDataReporter.normalizeTimestamp(record.timestamp), record.bodyTemp, record.temperature));
         }
     }
 
