@@ -161,7 +161,7 @@ class AsrClient(
             addProperty("mode", mode.name.lowercase())
             addProperty("userId", userId)
             addProperty("resume", resume)
-            addProperty("startIndex", nextIndex)
+            addProperty("startIndex", if (resume) lastIndex + 1 else nextIndex)
             addProperty("timestamp", System.currentTimeMillis())
         }
         channel.send(init, "init")
