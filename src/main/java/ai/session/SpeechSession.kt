@@ -307,10 +307,12 @@ class SpeechSession(
     }
 
     override fun onPauseSuccess() {
+        if (released || state == RecorderState.STOPPING || state == RecorderState.FINISHED) return
         if (state != RecorderState.PAUSED) updateState(RecorderState.PAUSED)
     }
 
     override fun onResumeSuccess() {
+        if (released || state == RecorderState.STOPPING || state == RecorderState.FINISHED) return
         isPausedByUser = false
         recorder?.paused = false
         if (state != RecorderState.RECORDING) updateState(RecorderState.RECORDING)
