@@ -409,6 +409,7 @@ class SpeechSession3(
             stopStreaming()
             translator?.destroy()
             translator = null
+            stopRecorder()
             activeSide = null
             updateState(SessionState.ERROR)
             listener.onError(message)
