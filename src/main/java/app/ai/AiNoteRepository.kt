@@ -102,9 +102,9 @@ class AiNoteRepository : AiNoteActions {
                 segments = segments,
                 total = total,
                 hasMore = if (total > 0) {
-                    segments.isNotEmpty() && segments.size >= pageSize
+                    dto?.list.orEmpty().isNotEmpty() && dto?.list.orEmpty().size >= pageSize
                 } else {
-                    segments.size >= pageSize
+                    dto?.list.orEmpty().size >= pageSize
                 }
             )
         }

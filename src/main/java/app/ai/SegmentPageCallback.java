@@ -101,7 +101,8 @@ public final class SegmentPageCallback implements NetworkHelper.NetworkCallback 
         Integer total = it != null ? it.getTotal() : null;
         int totalCount = total != null ? total.intValue() : 0;
         ResultCallback<SimultaneousSegmentPageResult> callback = this.callback;
-        boolean hasMore = totalCount > 0 ? !segments.isEmpty() && segments.size() >= this.pageSize : segments.size() >= this.pageSize;
+        int pageCount = dtoList != null ? dtoList.size() : 0;
+        boolean hasMore = totalCount > 0 ? pageCount != 0 && pageCount >= this.pageSize : pageCount >= this.pageSize;
         callback.onSuccess(new SimultaneousSegmentPageResult(segments, totalCount, hasMore));
     }
 }

@@ -16,6 +16,7 @@ import com.selbedex.crabapple.ai.model.AiNoteDetail
 import com.selbedex.crabapple.ai.model.AiNoteHistoryItem
 import com.selbedex.crabapple.ai.model.AiNoteKeyPoint
 import com.selbedex.crabapple.ai.model.AiNoteTranscriptPageResult
+import com.selbedex.crabapple.api.AIApiService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -189,5 +190,14 @@ class AiNoteTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
         AiTestServer.await { list.binding.rvNoteHistory.childCount == 0 }
         assertTrue(notes().none { it.sessionId == sessionId })
+    }
+
+    @Test
+    fun fullTranscriptPageWithABlankLineStillHasMore() {
+        // Two lines of five came, one of them blank: the next page is still to load.
+        val lines = listOf(AIApiService.AiNoteAsrLogDTO(id = 1L, content = "大家好"), AIApiService.AiNoteAsrLogDTO(id = 2L, content = " "))
+        val page = AiNoteRepository.toTranscriptPageResult(repository, AIApiService.AiNoteAsrLogPageDTO(5, lines), 2)
+        assertEquals(listOf("大家好"), page.segments.map { it.text })
+        assertTrue(page.hasMore)
     }
 }
