@@ -5,8 +5,11 @@ import android.speech.SpeechRecognizer
 import app.ai.ChatRepository
 import com.selbedex.crabapple.ai.activity.AiChatActivity
 import com.selbedex.crabapple.ai.fragment.AiDialogFragment
+import com.selbedex.crabapple.ai.model.Message
 import com.selbedex.crabapple.ai.model.MessageType
 import com.selbedex.crabapple.ai.viewmodel.AIDialogViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +56,16 @@ class AiChatTest {
         AiTestServer.await {
             chat.viewModel.messages.value.orEmpty().any { it.type == MessageType.AI && !it.isLoading && it.content == "(AI stand-in) 明天会下雨吗" }
         }
+    }
+
+    @Test
+    fun cachedGreetingDoesNotCutTheAnswerLoadedFromTheServer() {
+        // The cache holds the greeting and the question; the server's page also has the answer.
+        val greeting = Message("a1", "你好", MessageType.AI, timestamp = 1000L)
+        val question = Message("u1", "今天天气怎么样", MessageType.USER, timestamp = 2000L)
+        val answer = Message("a2", "你好，今天晴，二十度", MessageType.AI, timestamp = 3000L)
+        val reply = ChatRepository.mergeHistory(listOf(greeting, question), listOf(greeting, question, answer)).last()
+        assertEquals(answer.content, reply.content)
+        assertFalse(reply.isUserStopped)
     }
 }
