@@ -27,10 +27,10 @@ public final class SpeechFileWriter implements Function<String, String> {
 
     @Override
     public final String apply(String base64String) throws IOException {
-        // The java.util basic decoder throws IllegalArgumentException on characters outside the
-        // Base64 alphabet, such as line breaks.
+        // The MIME decoder skips characters outside the Base64 alphabet, such as line breaks, as
+        // android.util.Base64 does.
         byte[] decodedData = Build.VERSION.SDK_INT >= 26
-                ? Base64.getDecoder().decode(base64String)
+                ? Base64.getMimeDecoder().decode(base64String)
                 : android.util.Base64.decode(base64String, 0);
         byte[] audioBytes = ByteStreamsKt.readBytes(new ByteArrayInputStream(decodedData));
         File tempFile = File.createTempFile("speech", ".tmp");
