@@ -13,6 +13,7 @@ import com.selbedex.crabapple.network.CommonPageListResult;
 import com.selbedex.crabapple.network.NetworkHelper;
 
 import java.text.DateFormat;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -87,7 +88,7 @@ public final class TranslationHistoryCallback implements NetworkHelper.NetworkCa
                     Date parseResult = null;
                     Iterator it = parsers.iterator();
                     while (it.hasNext()) {
-                        parseResult = ((SimpleDateFormat) it.next()).parse(createTime);
+                        parseResult = ((SimpleDateFormat) it.next()).parse(createTime, new ParsePosition(0));
                         if (parseResult != null) {
                             break;
                         }
