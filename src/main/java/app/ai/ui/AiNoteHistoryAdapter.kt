@@ -233,12 +233,13 @@ class AiNoteHistoryAdapter(
         }
         
         /**
-         * Only title and meta count as content. A change in any other field, such as
-         * processStatus, is not treated as a content change.
+         * Title, meta and processStatus count as content. A change in any other field is not
+         * treated as a content change.
          */
         override fun areContentsTheSame(oldItem: AiNoteHistoryItem, newItem: AiNoteHistoryItem): Boolean {
             return oldItem.title == newItem.title &&
-                oldItem.meta == newItem.meta
+                oldItem.meta == newItem.meta &&
+                oldItem.processStatus == newItem.processStatus
         }
     }
 }
