@@ -95,11 +95,11 @@ public final class FaceHistoryAdapter extends PagingDataAdapter<FaceHistoryItem,
             FaceHistoryAdapter faceHistoryAdapter = FaceHistoryAdapter.this;
             itemAiTranslatorFaceHistoryBinding.tvLangPair.setText(item.getLangPair());
             itemAiTranslatorFaceHistoryBinding.tvMeta.setText(item.getMeta());
-            boolean isSelected = Intrinsics.areEqual(item.getSessionId(), faceHistoryAdapter.selectedSessionId);
+            boolean isSelected = item.getSessionId() != null && Intrinsics.areEqual(item.getSessionId(), faceHistoryAdapter.selectedSessionId);
             View view = itemAiTranslatorFaceHistoryBinding.getRoot();
             int backgroundRes = isSelected ? R.drawable.bg_ai_translator_face_history_selected : R.drawable.rounded_corner_white_radius_16;
             view.setBackgroundResource(backgroundRes);
-            boolean isEditing = Intrinsics.areEqual(item.getSessionId(), faceHistoryAdapter.editingSessionId);
+            boolean isEditing = item.getSessionId() != null && Intrinsics.areEqual(item.getSessionId(), faceHistoryAdapter.editingSessionId);
             String content = item.getContent();
             TextView textView = itemAiTranslatorFaceHistoryBinding.tvContent;
             EditText editText = itemAiTranslatorFaceHistoryBinding.etContent;
