@@ -86,6 +86,15 @@ class MessageAdapter(
         messages = newMessages
 
         diffResult.dispatchUpdatesTo(this)
+
+        // In viewMode 1 the divider depends on being last, so rebind the previous last row
+        // when it is no longer last.
+        if (viewMode == 1) {
+            val oldLastIndex = newList.indexOfFirst { it.id == oldList.last().id }
+            if (oldLastIndex != -1 && oldLastIndex != newList.size - 1) {
+                notifyItemChanged(oldLastIndex)
+            }
+        }
     }
 
     /**
