@@ -23,7 +23,7 @@ public final class AlarmTimes {
         tgt.set(java.util.Calendar.SECOND, 0);
         tgt.set(java.util.Calendar.MILLISECOND, 0);
         // A time already passed on the reference day rings on the next day.
-        if (hour * 60 + minute < now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE)) {
+        if (tgt.getTimeInMillis() < base) {
             // Calendar.add carries over month and year ends.
             tgt.add(java.util.Calendar.DAY_OF_YEAR, 1);
         }
