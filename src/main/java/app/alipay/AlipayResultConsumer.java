@@ -50,7 +50,7 @@ public final class AlipayResultConsumer<T> implements Consumer {
                     if (!(result == null || result.length() == 0)) {
                         // Parse trade_no out of the result string
                         try {
-                            int start = StringsKt.indexOf(result, "\"trade_no\":\"", 0, false) + 13;
+                            int start = StringsKt.indexOf(result, "\"trade_no\":\"", 0, false) + 12;
                             int end = StringsKt.indexOf(result, "\"", start, false);
                             if (start < end) {
                                 result.substring(start, end);
