@@ -379,10 +379,11 @@ public final class BlePacketParser {
         int stringLength = boundedLength((data[4] & 0xFF), data, 5);
         byte[] dialCodeArray = new byte[stringLength];
         System.arraycopy(data, 5, dialCodeArray, 0, stringLength);
-        long dialSize = ((long) (data[0] & 0xFF) << 24 |
-                (long) (data[1] & 0xFF) << 16 |
-                (long) (data[2] & 0xFF) << 8 |
-                (long) (data[3] & 0xFF));
+        int sizeOffset = 5 + stringLength;
+        long dialSize = ((long) (data[sizeOffset] & 0xFF) << 24 |
+                (long) (data[sizeOffset + 1] & 0xFF) << 16 |
+                (long) (data[sizeOffset + 2] & 0xFF) << 8 |
+                (long) (data[sizeOffset + 3] & 0xFF));
         UteListenerManager.getInstance().onDeviceSize(102, dialSize);
     }
 
