@@ -79,18 +79,26 @@ public final class CommandTimeOutUtils {
                         // If not on the main thread, post initialization to the main thread
                         final CountDownLatch latch = new CountDownLatch(1);
                         // The task runs after the main thread finishes its current work. Until
-                        // then, the calling thread waits below while still holding the class lock.
+                        // then, the calling thread waits below, releasing the class lock while it
+                        // waits.
                         new Handler(Looper.getMainLooper()).post(() -> {
-                            instance = new CommandTimeOutUtils();
-                            latch.countDown();
+                            synchronized (CommandTimeOutUtils.class) {
+                                if (instance == null) {
+                                    instance = new CommandTimeOutUtils();
+                                }
+                                latch.countDown();
+                                CommandTimeOutUtils.class.notifyAll();
+                            }
                         });
                         // The -1 values and the null list fill the missing reply data.
                         try {
-                            latch.await(); // Wait until the instance is created on the main thread
+                            while (latch.getCount() > 0) {
+                                CommandTimeOutUtils.class.wait(); // Wait until the instance is created on the main thread
+                            }
                         } catch (InterruptedException e) {
                             // The interrupt flag is restored so callers can still see it. If the
-                            // wait is cut short before the posted task has run, instance is still
-                            // null and null is returned.
+                            // wait is cut short before the posted task has run, instance may still
+                            // be null and null is then returned.
                             Thread.currentThread().interrupt();
                             LogUtils.e("初始化中断", e);
                         }

@@ -57,11 +57,12 @@ public class FrkCommandTimeOutUtils {
 
 
     // 在主线程中创建实例，完成后释放等待的线程
-    public static void createInstanceOnMainThread(CountDownLatch latch) {
+    public static synchronized void createInstanceOnMainThread(CountDownLatch latch) {
         if (instance == null) {
             instance = new FrkCommandTimeOutUtils();
         }
         latch.countDown();
+        FrkCommandTimeOutUtils.class.notifyAll();
     }
 
     public static FrkCommandTimeOutUtils getInstance() {
@@ -79,7 +80,9 @@ public class FrkCommandTimeOutUtils {
                         new Handler(Looper.getMainLooper()).post(new NoteSessionRunnable(1, latch));
 
                         try {
-                            latch.await();
+                            while (latch.getCount() > 0) {
+                                FrkCommandTimeOutUtils.class.wait();
+                            }
                         } catch (InterruptedException e) {
                             // 恢复中断状态
                             Thread.currentThread().interrupt();
