@@ -92,7 +92,7 @@ public final class DietHealthPacketSender {
         // 配餐3
         String mealName3 = dietHealthMealBean.getSideName3();
         String mealIngredient3 = dietHealthMealBean.getSideIngredients3();
-        int mealCalorie3 = dietHealthMealBean.getSideCalories2();
+        int mealCalorie3 = dietHealthMealBean.getSideCalories3();
 
         // 判断是否有任意内容不为空或大于0，有任意一个就添加ID
         boolean hasContent = !TextUtils.isEmpty(illustrate)
