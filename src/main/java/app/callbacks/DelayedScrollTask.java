@@ -49,8 +49,8 @@ public final class DelayedScrollTask implements Runnable {
                                     int padding = rv.getPaddingBottom();
                                     int rvHeight = rv.getHeight();
                                     // With bottom 1,300, padding 40 and height 1,200, this scrolls
-                                    // 60 px. Zero or negative results skip the scroll.
-                                    int remaining = lastChild.getBottom() - padding - rvHeight;
+                                    // 140 px. Zero or negative results skip the scroll.
+                                    int remaining = lastChild.getBottom() + padding - rvHeight;
                                     if (remaining > 0) {
                                         rv.scrollBy(0, remaining);
                                     }
