@@ -123,7 +123,7 @@ public final class HistoryDataConsumer<T> implements Consumer {
                     arrayList.toString();
                     // concatMap requests health and then sleep data for one day at a time, in list
                     // order. AlarmRefreshAction runs once every day has completed.
-                    ringAdapter.pollSubscription = Observable.fromIterable(arrayList).concatMap(HealthDataObservableFactory.INSTANCE).concatMap(SleepDataObservableFactory.INSTANCE).subscribe(NoopLongConsumer.INSTANCE, ErrorLogConsumer.INSTANCE, new AlarmRefreshAction(ringAdapter));
+                    ringAdapter.pollSubscription = Observable.fromIterable(arrayList).concatMap(day -> ((Observable) Observable.just(day)).concatMap(HealthDataObservableFactory.INSTANCE).concatMap(SleepDataObservableFactory.INSTANCE)).subscribe(NoopLongConsumer.INSTANCE, ErrorLogConsumer.INSTANCE, new AlarmRefreshAction(ringAdapter));
                 }
             }
         }
