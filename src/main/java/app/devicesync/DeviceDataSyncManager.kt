@@ -71,8 +71,7 @@ class DeviceDataSyncManager private constructor(context: Context) {
         val disposable = dao.insert(record)
             .subscribeOn(Schedulers.io())
             // 插入失败时忽略错误
-            .subscribe(SyncCompleteAction(this), Consumer<Throwable> { })
-        disposables.add(disposable)
+            .subscribe(SyncCompleteAction(this), Consumer<Throwable> { }, disposables)
     }
 
     companion object {
