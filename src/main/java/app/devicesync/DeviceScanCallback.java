@@ -1,5 +1,8 @@
 package app.devicesync;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.selbedex.crabapple.iot.viewmodel.DeviceViewModel;
 import com.yc.utesdk.scan.UteScanCallback;
 import com.yc.utesdk.scan.UteScanDevice;
@@ -15,6 +18,7 @@ import kotlin.collections.CollectionsKt;
  * reach viewModel and would throw ClassCastException otherwise.
  */
 public abstract class DeviceScanCallback implements UteScanCallback {
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     @Override
     public final void onScanComplete(List<UteScanDevice> devices) {
         DeviceViewModel viewModel = ((DeviceViewModel.ScanCallback) this).viewModel;
@@ -27,13 +31,15 @@ public abstract class DeviceScanCallback implements UteScanCallback {
     public final void onScanning(UteScanDevice device) {
         if (device == null) return;
         DeviceViewModel viewModel = ((DeviceViewModel.ScanCallback) this).viewModel;
+        mainHandler.post(() -> {
         List<UteScanDevice> currentList = (List<UteScanDevice>) viewModel._scanResults.getValue();
         List<UteScanDevice> mutable = currentList != null ? CollectionsKt.toMutableList(currentList) : new ArrayList<>();
         // Duplicates are found with equals, and _scanResults gets a fresh copy only when a device
         // is actually added.
         if (!mutable.contains(device)) {
             mutable.add(device);
-            viewModel._scanResults.postValue(CollectionsKt.toList(mutable));
+            viewModel._scanResults.setValue(CollectionsKt.toList(mutable));
         }
+        });
     }
 }
