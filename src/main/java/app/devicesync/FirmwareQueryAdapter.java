@@ -29,14 +29,15 @@ public final class FirmwareQueryAdapter implements ObservableOnSubscribe, Consum
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        // With no bleConnection nothing is queried, so the emitter gets no value and never
-        // completes.
+        // With no bleConnection nothing is queried, and the callback gets "" as for a failed query.
         HealthSyncManager manager = (HealthSyncManager) source;
         FirmwareVersionCallback callback = new FirmwareVersionCallback(emitter);
         UteSdkHub hub = manager.bleSession;
         UteBleConnection connection = hub.bleConnection;
         if (connection != null) {
             connection.queryFirmwareVersion(new FirmwareVersionQuery(callback));
+        } else {
+            callback.invoke("");
         }
     }
 }
