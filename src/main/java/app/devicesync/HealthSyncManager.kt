@@ -384,11 +384,14 @@ class HealthSyncManager {
     }
 
     /**
-     * Keeps the record with the highest step count. An equal count replaces the stored record.
+     * Keeps the record with the highest step count for the same day. An equal count, or a record
+     * for a different day, replaces the stored record.
      */
     private fun updateLatestStep(info: StepOneDayAllInfo) {
         val current = latestStep
-        if (current == null || info.step >= current.step) {
+        if (current == null ||
+            StepDataMerger.extractDateKey(current.calendar) != StepDataMerger.extractDateKey(info.calendar) ||
+            info.step >= current.step) {
             latestStep = info
         }
     }
