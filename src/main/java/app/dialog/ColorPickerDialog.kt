@@ -51,7 +51,7 @@ class ColorPickerDialog(
         setCancelable(true)
         animationRes = 0
         val recycler = contentView.findViewById<RecyclerView>(R.id.rvColorPalette)
-        // 10 rows of 12 hues, followed by 10 grays from white to black
+        // 10 rows of 12 hues, each row ending with one of 10 grays from white to black
         val colors = arrayListOf<Int>()
         // Rows go from pale and bright to saturated and dark. Row 0 has s=0.2, v=1.0. Row 9 has
         // s=1.0, v=0.25. Hues step by 30 degrees.
@@ -66,7 +66,7 @@ class ColorPickerDialog(
         // Runs from 255 at i=0 down to 0 at i=9. i=4 gives 255*5/9=141.67, truncated to 141.
         for (i in 0 until 10) {
             val gray = (255 * (1.0f - i.toFloat() / 9)).toInt().coerceIn(0, 255)
-            colors.add(Color.rgb(gray, gray, gray))
+            colors.add(i * 13 + 12, Color.rgb(gray, gray, gray))
         }
         // Thirteen columns after 16 dp side padding. At 1080 px wide and density 3: (1080-96)/13 =
         // 75 px.
