@@ -14,9 +14,10 @@ public final class DownloadCallback implements okhttp3.Callback {
     // download data and update state
     @Override
     public final void onResponse(okhttp3.Call call, Response response) throws IOException {
-        // A response without a body is reported as a failed download and nothing is written.
+        // A response without a body or with an error status is reported as a failed download and nothing is written.
         ResponseBody body = response.body();
-        if (body == null) {
+        if (body == null || !response.isSuccessful()) {
+            if (body != null) body.close();
             Downloader.EventHandler.sendError(downloader.handler, Downloader.EventHandler.ERROR_DOWNLOAD_FAILED);
             return;
         }

@@ -37,10 +37,10 @@ class DownloadAndUnzipTest {
     }
 
     /** Hands the download's callback the server's response to the firmware's request (with or without a body); returns the target path. */
-    private fun download(withBody: Boolean): String {
+    private fun download(withBody: Boolean, code: Int = 200): String {
         val target = File(folder.root, "firmware.zip").path
         val request = Request.Builder().url("http://localhost/firmware.zip").build()
-        val response = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+        val response = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code).message("OK")
             .apply { if (withBody) body("firmware".toByteArray().toResponseBody()) }
             .build()
         DownloadCallback(downloader(), target).onResponse(okhttp3.OkHttpClient().newCall(request), response)
@@ -60,6 +60,14 @@ class DownloadAndUnzipTest {
     @Test
     fun responseWithoutBodyIsReportedAsFailedDownload() {
         val target = download(withBody = false)
+
+        assertEquals(listOf("error 1006"), events)
+        assertFalse(File(target).exists())
+    }
+
+    @Test
+    fun notFoundPageIsReportedAsFailedDownloadAndNotSaved() {
+        val target = download(withBody = true, code = 404)
 
         assertEquals(listOf("error 1006"), events)
         assertFalse(File(target).exists())
