@@ -71,6 +71,7 @@ public final class DrawableHelper {
             // mutate() keeps the change from reaching other drawables that share the same constant
             // state.
             target = target.mutate();
+            androidx.core.graphics.drawable.DrawableCompat.setTintList(target, tint);
             if (mode != null) {
                 androidx.core.graphics.drawable.DrawableCompat.setTintMode(target, mode);
             }
