@@ -87,7 +87,7 @@ public final class FileDownloadCallback extends com.liulishuo.okdownload.core.li
         String expectedMd5 = expected != null ? expected.toLowerCase(Locale.ROOT) : null;
         // Hex MD5 of the downloaded file; stays null if it cannot be computed
         String actualMd5 = null;
-        if (file.exists() && file.length() != 0L) {
+        if (file.exists()) {
             try {
                 MessageDigest digest = MessageDigest.getInstance("MD5");
                 byte[] buffer = new byte[8192];
