@@ -37,7 +37,7 @@ public final class ForgetPasswordVerifyButtonObserver extends Lambda<Unit> imple
         int i3 = com.selbedex.crabapple.R.drawable.btn_transparent_gray_bg_100;
         View button = forgetPasswordStep1Fragment.getBinding().btnGetVerifyCode;
         Intrinsics.checkNotNullExpressionValue(button, "btnGetVerifyCode");
-        boolean enabled = bool.booleanValue();
+        boolean enabled = bool.booleanValue() && !bool2.booleanValue();
         button.setEnabled(enabled);
         // enabled buttons are green, disabled ones transparent gray
         int background = !enabled ? i3 : i2;
