@@ -21,11 +21,12 @@ public final class UserSignInfoCallback implements NetworkHelper.NetworkCallback
 
     @Override
     public final void onSuccess(Object obj) {
-        // A null body is dropped: neither onSuccess nor onError fires. AddressCallback reports
-        // error -4 in that case.
+        // A null body is reported as error -4, as AddressCallback does in that case.
         UserSignInfo userSignInfo = (UserSignInfo) obj;
         if (userSignInfo != null) {
             this.callback.onSuccess(userSignInfo);
+        } else {
+            this.callback.onError(-4, "数据为空");
         }
     }
 
