@@ -66,7 +66,7 @@ class WeekSignInAdapter(
          * Order starts at Sunday to match DAY_OF_WEEK, so Monday (2) maps to index 1.
          */
         val weekDays = arrayOf("周日", "周一", "周二", "周三", "周四", "周五", "周六")
-        viewHolder.binding.tvWeekDay.text = weekDays[dayOfWeek - 1]
+        viewHolder.binding.tvWeekDay.text = weekDays.getOrElse(dayOfWeek - 1) { "" }
 
         // 设置积分
         viewHolder.binding.tvPoints.text = "+${item.points}"
