@@ -49,7 +49,7 @@ class AiNoteTranscriptPagingSource(
 
             LoadResult.Page(
                 data = sorted,
-                prevKey = if (offset == 0) null else offset,
+                prevKey = if (offset == 0) null else (offset - SPEAKER_OFFSET).coerceAtLeast(0),
                 nextKey = nextKey
             )
         } catch (e: Exception) {
