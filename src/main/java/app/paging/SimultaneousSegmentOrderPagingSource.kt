@@ -53,7 +53,7 @@ class SimultaneousSegmentOrderPagingSource(
             
             // 如果orderList中的segmentId不连续，无法确定prevKey和nextKey
             // 这里简化处理：如果有数据且还有更多数据，nextKey设为下一页的起始位置
-            val prevKey = if (page == 0) null else page
+            val prevKey = if (page == 0) null else (page - pageSize).coerceAtLeast(0)
             val nextKey = if (hasMore && segments.isNotEmpty()) {
                 // The next key is the largest segmentId in this page, not page + 1. For example,
                 // ids 5, 12 and 40 give 40.
