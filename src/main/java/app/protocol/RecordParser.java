@@ -191,7 +191,7 @@ public final class RecordParser
 						}
 					}
 					else{
-						LogUtil.error("数据无效(时间错误)：type=%d , timeStamp=%d , limitTime=%d" , type , (currentTimeStamp * 1000L) , (1000L * currTime));
+						LogUtil.error("数据无效(时间错误)：type=%d , timeStamp=%d , limitTime=%d" , type , (currentTimeStamp) , (currTime));
 					}
 					
 					if (++recordHeader.index == recordHeader.recordCount)
