@@ -247,7 +247,7 @@ class ExchangeConfirmDialog(
                     .setScale(2, RoundingMode.HALF_UP)
                     .stripTrailingZeros()
                     .toPlainString()
-            }
+            }.orEmpty()
         }
 
         updateTotal(type)
@@ -257,7 +257,7 @@ class ExchangeConfirmDialog(
         binding.tvTotalUnit.text = unit
 
         binding.tvOriginPrice.text = if (type == PaymentType.POINTS) {
-            (selectedStyle?.originalPriceInPoint ?: product.originalPriceInPoint).toString()
+            (selectedStyle?.originalPriceInPoint ?: product.originalPriceInPoint)?.toString().orEmpty()
         } else {
             (selectedStyle?.originalPriceInCash ?: product.originalPriceInCash)?.let { price ->
                 price.toString()
