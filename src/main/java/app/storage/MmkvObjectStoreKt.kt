@@ -41,7 +41,7 @@ fun <T> MMKV.decodeValue(name: String, clazz: Class<T>): T? {
 @Suppress("UNCHECKED_CAST")
 fun <T> MMKV.decodeObject(clazz: Class<T>, defaultValue: T?, name: String): T? {
     return if (Parcelable::class.java.isAssignableFrom(clazz)) {
-        decodeParcelable(name, clazz as Class<Parcelable>, defaultValue as Parcelable) as T?
+        decodeParcelable(name, clazz as Class<Parcelable>, defaultValue as Parcelable?) as T?
     } else {
         val bas = decodeBytes(name)
         if (bas != null) {
