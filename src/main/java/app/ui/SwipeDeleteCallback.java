@@ -57,6 +57,7 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
     public final Set<Integer> ignoredIds;
     public float lastX;
     public float lastY;
+    private float releaseTranslationX;
 
     /**
      * Per-row distance the swipe view travels to be fully open; getSwipeMetrics caches it on the
@@ -166,7 +167,7 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
                     }
                     SwipeDeleteCallback<T> swipeDeleteCallback = SwipeDeleteCallback.this;
                     // Touches on the item's own controls (or anything inside them) are left alone
-                    View current = child;
+                    View current = findTouchedView(child, e.getRawX(), e.getRawY());
                     boolean hitsIgnored = false;
                     while (current != null) {
                         if (swipeDeleteCallback.ignoredIds.contains(current.getId())) {
@@ -361,8 +362,8 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
         // Twice the system minimum, so only a deliberate fling overrides the distance threshold.
         this.minFlingVelocity = vc.getScaledMinimumFlingVelocity() * 2;
         this.swipeThresholdRatio = 0.38f;
-        // Compared in onInterceptTouchEvent against the item under a down and each of its
-        // ancestors; a match means no swipe is tracked.
+        // Compared in onInterceptTouchEvent against the innermost view under a down and each of
+        // its ancestors; a match means no swipe is tracked.
         Integer[] ids = new Integer[]{Integer.valueOf(R.id.btn_play), Integer.valueOf(R.id.switch_enabled), Integer.valueOf(R.id.btn_swipe_delete)};
         LinkedHashSet<Integer> set = new LinkedHashSet<>(MapsKt.mapCapacity(3));
         for (int index = 0; index < 3; index++) {
@@ -373,6 +374,24 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
 
     public final boolean isSwipeEnabled() {
         return this.swipeViewId != -1;
+    }
+
+    private static View findTouchedView(View view, float rawX, float rawY) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            int[] loc = new int[2];
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View inner = group.getChildAt(i);
+                if (inner.getVisibility() != View.VISIBLE) {
+                    continue;
+                }
+                inner.getLocationOnScreen(loc);
+                if (rawX >= loc[0] && rawX < loc[0] + inner.getWidth() && rawY >= loc[1] && rawY < loc[1] + inner.getHeight()) {
+                    return findTouchedView(inner, rawX, rawY);
+                }
+            }
+        }
+        return view;
     }
 
     @SuppressLint({"ClickableViewAccessibility"})
@@ -586,7 +605,8 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
 
     @Override
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        float translationX = viewHolder.itemView.getTranslationX();
+        float translationX = this.releaseTranslationX;
+        this.releaseTranslationX = 0.0f;
         super.clearView(recyclerView, viewHolder);
         if (isSwipeEnabled()) {
             return;
@@ -630,6 +650,9 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
         float signed = dX + (position == this.openPosition ? (float) (-this.deleteWidth) : 0.0f);
         float resisted = signed < 0.0f ? signed >= ((float) (-this.deleteWidth)) ? signed : -((-signed - (float) this.deleteWidth) * 0.18f + (float) this.deleteWidth) : 0.0f;
         float clamped = RangesKt.coerceIn(resisted, (float) (-this.deleteWidth), 0.0f);
+        if (isCurrentlyActive) {
+            this.releaseTranslationX = clamped;
+        }
         super.onChildDraw(c, recyclerView, viewHolder, clamped, dY, actionState, isCurrentlyActive);
         View view = viewHolder.itemView;
         view.setAlpha(this.deleteWidth > 0 ? 1.0f - ((1.0f - this.fadeFactor) * RangesKt.coerceIn(-clamped / ((float) this.deleteWidth), 0.0f, 1.0f)) : 1.0f);
