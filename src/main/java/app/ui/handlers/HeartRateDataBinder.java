@@ -47,6 +47,8 @@ public final class HeartRateDataBinder extends Lambda implements Function1 {
         // case.
         if (latestHeartRate == null ? true : (Object) latestHeartRate instanceof List ? ((List) (Object) latestHeartRate).isEmpty() : false) {
             heartRateActivity.heartRateBinding().tvLatestUnit.setVisibility(8);
+        } else {
+            heartRateActivity.heartRateBinding().tvLatestUnit.setVisibility(0);
         }
         TextView textView2 = heartRateActivity.heartRateBinding().tvIndexRange;
         // The index range comes from the data as text; null data or a null range both show "- -".
