@@ -80,13 +80,15 @@ public final class HealthDataAdapter extends ListAdapter {
             itemHealthDataBinding.tvSecondValue.setVisibility(8);
             itemHealthDataBinding.tvSecondUnit.setVisibility(8);
         }
-        // Status shows only when non-empty. A status background of 0 leaves whatever background
-        // the view already has.
+        // Status shows only when non-empty. A status background of 0 clears the view's
+        // background.
         if (healthData.getStatus().length() > 0) {
             itemHealthDataBinding.tvStatus.setVisibility(0);
             itemHealthDataBinding.tvStatus.setText(healthData.getStatus());
             if (healthData.getStatusBackground() != 0) {
                 itemHealthDataBinding.tvStatus.setBackgroundResource(healthData.getStatusBackground());
+            } else {
+                itemHealthDataBinding.tvStatus.setBackgroundResource(0);
             }
         } else {
             itemHealthDataBinding.tvStatus.setVisibility(8);
