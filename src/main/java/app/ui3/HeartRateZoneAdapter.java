@@ -70,8 +70,8 @@ public final class HeartRateZoneAdapter extends ListAdapter {
         int spacing = (int) (8 * itemHeartRateZoneBinding.getRoot().getContext().getResources().getDisplayMetrics().density);
         layoutParams2.setMarginStart(isLeft ? 0 : spacing / 2);
         layoutParams2.setMarginEnd(isLeft ? spacing / 2 : 0);
-        // Density is truncated before multiplying here: 2.75 yields 2 * 16 = 32 px.
-        layoutParams2.topMargin = isFirstRow ? 0 : ((int) itemHeartRateZoneBinding.getRoot().getContext().getResources().getDisplayMetrics().density) * 16;
+        // The product is truncated after multiplying here: 2.75 yields 16 * 2.75 = 44 px.
+        layoutParams2.topMargin = isFirstRow ? 0 : (int) (16 * itemHeartRateZoneBinding.getRoot().getContext().getResources().getDisplayMetrics().density);
         itemHeartRateZoneBinding.getRoot().setLayoutParams(layoutParams2);
     }
 
