@@ -69,9 +69,9 @@ class RecordAdapter(
             val dateAndTime = recordCreateTime.split(" ")
             val date = dateAndTime.getOrElse(0) { "" }
             val time = dateAndTime.getOrElse(1) { "" }
-            // Missing parts after the first two default to "00".
+            // Missing parts default to "00".
             val split = recordDuration.split(":")
-            val duration = if (split[0] == "00" && split[1] == "00") {
+            val duration = if (split[0] == "00" && split.getOrNull(1) == "00") {
                 val hour = split.getOrElse(2) { "00" }
                 "00:$hour"
             } else if (split[0] == "00") {
