@@ -36,8 +36,9 @@ public final class TrafficPackageAdapter extends BaseSwipeAdapter {
         itemTrafficPackageBindingBind.tvPackageSize.setText(orderedESimPackage.getTotalFlow() + "M");
         itemTrafficPackageBindingBind.tvPackageCountry.setText(orderedESimPackage.getCountryName());
         String beginTime = orderedESimPackage.getBeginTime();
-        // Validity is set only when both times are non-empty. Otherwise the view keeps the text it
-        // last showed.
+        // Validity is set only when both times are non-empty. Otherwise the view is left
+        // empty.
+        itemTrafficPackageBindingBind.tvPackageValidity.setText("");
         if (beginTime != null && beginTime.length() != 0) {
             String endTime = orderedESimPackage.getEndTime();
             if (endTime != null && endTime.length() != 0) {
