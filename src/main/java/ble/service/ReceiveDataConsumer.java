@@ -27,11 +27,13 @@ public final class ReceiveDataConsumer implements Consumer<byte[]> {
             receiver.receiveSubject.onNext(datas);
         } else {
             try {
-                // Blocks while the queue is full. If interrupted, the packet is dropped and only
-                // the stack trace is printed.
+                // Blocks while the queue is full. If interrupted, the interrupt status is restored
+                // and the exception is rethrown.
                 receiver.receiveQueue.put(datas);
             } catch (InterruptedException except) {
                 except.printStackTrace();
+                Thread.currentThread().interrupt();
+                throw except;
             }
         }
     }
