@@ -9,7 +9,7 @@ import kotlin.LazyKt;
 public final class BitmapCache {
     public static final BitmapCache INSTANCE = new BitmapCache();
     // Cache budget in bytes: an eighth of the maximum heap size
-    private static final Lazy<Integer> maxSize$delegate = LazyKt.lazy(() -> (int) Runtime.getRuntime().maxMemory() / 8);
+    private static final Lazy<Integer> maxSize$delegate = LazyKt.lazy(() -> (int) Math.min(Runtime.getRuntime().maxMemory() / 8, Integer.MAX_VALUE));
     /**
      * Built on first use, with its byte budget taken from getMaxSize(). For example, a
      * 268,435,456-byte heap gives a 33,554,432-byte budget.
