@@ -353,7 +353,7 @@ public final class h_2 {
                         }
                         StepOneDayAllInfo dayInfo;
                         if (currentHour == 0) {
-                            dayInfo = new StepOneDayAllInfo(stepManager.lastCalendar, stepManager.stepCount, dayCalories,
+                            dayInfo = new StepOneDayAllInfo(calendar, stepManager.stepCount, dayCalories,
                                     dayDistance, stepManager.runStepCount, dayRunCalories, dayRunDistance,
                                     stepManager.runDurationCount, stepManager.walkStepCount, dayWalkCalories,
                                     dayWalkDistance, stepManager.walkDurationCount, stepManager.stepOneHourArrayInfo,
@@ -406,7 +406,7 @@ public final class h_2 {
                 int walkSteps;
                 int runDuration;
                 int runSteps;
-                if (hasRunWalkData) {
+                if (hasRunWalkData && data.length >= 18) {
                     runStart = StepDataManager.readMinuteOfDay(0, data);
                     runEnd = StepDataManager.readMinuteOfDay(1, data);
                     runDuration = data[10] & 0xff;

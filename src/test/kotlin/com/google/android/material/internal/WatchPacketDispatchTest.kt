@@ -103,6 +103,13 @@ class WatchPacketDispatchTest {
     }
 
     @Test
+    fun realTimeStepsInTheFirstHourAreReportedUnderTheirOwnDay() {
+        connection.setStepChangeListener(recorder<StepChangeListener>())
+        send(0xB1, 0x07, 0xEA, 12, 15, 0, 0, 30)
+        assertEquals("20261215", (calls.last().second[0] as StepOneDayAllInfo).calendar)
+    }
+
+    @Test
     fun heartRateSyncKeepsPlausibleRecordsUntilTheEndFrame() {
         connection.setHeartRateChangeListener(recorder<HeartRateChangeListener>())
         send(0xE6, 0x07, 0xEA, 12, 15, 8, 30, 72)
