@@ -33,11 +33,11 @@ public final class AizoProvider extends ContentProvider {
             config.setAppFilePath(path);
             StringBuilder sdPathBuilder = new StringBuilder();
             File externalFilesDir = context.getExternalFilesDir((String) null);
-            path = sdPathBuilder.append(externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null).append(File.separator).append("aizo").toString();
+            path = sdPathBuilder.append(externalFilesDir != null ? externalFilesDir.getAbsolutePath() : context.getFilesDir().getAbsolutePath()).append(File.separator).append("aizo").toString();
             config.setSdFilePath(path);
             StringBuilder cachePathBuilder = new StringBuilder();
             File externalCacheDir = context.getExternalCacheDir();
-            path = cachePathBuilder.append(externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null).append(File.separator).append("aizo").toString();
+            path = cachePathBuilder.append(externalCacheDir != null ? externalCacheDir.getAbsolutePath() : context.getCacheDir().getAbsolutePath()).append(File.separator).append("aizo").toString();
             config.setSdCacheFilePath(path);
             // Both skin paths are built from the SD path, for example "<sd>/marketSkin", so
             // setSdFilePath must run first.

@@ -25,9 +25,7 @@ public final class BleProvider extends ContentProvider {
 
             StringBuilder builder = new StringBuilder();
             File externalFilesDir = context.getExternalFilesDir(null);
-            // When getExternalFilesDir returns null, StringBuilder appends the text "null", so the
-            // path becomes "null/aizo".
-            builder = builder.append(externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null);
+            builder = builder.append(externalFilesDir != null ? externalFilesDir.getAbsolutePath() : context.getFilesDir().getAbsolutePath());
             String aizoPath = builder.append(File.separator).append("aizo").toString();
             config.setSdFilePath(aizoPath);
 
