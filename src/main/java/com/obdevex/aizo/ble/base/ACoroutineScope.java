@@ -12,10 +12,11 @@ import kotlinx.coroutines.JobKt;
 
 
 public final class ACoroutineScope implements CoroutineScope {
+    private final CompletableJob needJob = JobKt.Job((Job) null);
+
     @Override
     public CoroutineContext getCoroutineContext() {
-        // The context is rebuilt on every call. The scope stores nothing between reads.
-        CompletableJob needJob = JobKt.Job((Job) null);
+        // The context is rebuilt on every call around one parent job kept by the scope.
         return needJob.plus(Dispatchers.getMain().getImmediate());
     }
 
