@@ -19,7 +19,7 @@ class TryRepeatAwait(count: Long, private val source: IAwait<Any?>, private val 
             } catch (e: Throwable) {
                 null
             }
-            if (stop(result)) return result!!
+            if (stop(result)) return result
             delay(period)
         }
     }
