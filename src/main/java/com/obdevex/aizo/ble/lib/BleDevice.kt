@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 
 import java.util.Locale
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 @SuppressLint("MissingPermission")
 class BleDevice(
@@ -57,7 +58,7 @@ class BleDevice(
   /**
    * Add and remove ignore duplicates and missing entries.
    */
-  private val callbackList: MutableList<ConnectCallback> = mutableListOf()
+  private val callbackList: MutableList<ConnectCallback> = CopyOnWriteArrayList()
   private val reconnectCallbackList: MutableList<ReconnectCallback> = mutableListOf()
   private var isConnect = false
 
@@ -253,7 +254,7 @@ class BleDevice(
         /**
          * 设置ReadNotify
          */
-        setNotifyUUID(notifyUuids[1])
+        notifyUuids.getOrNull(1)?.let { setNotifyUUID(it) }
       }
 
       override fun onCharacteristicChanged(
@@ -375,9 +376,9 @@ class BleDevice(
     if (callbackList.isNotEmpty()) {
       aLifeScope.launch {
         Ktx.runIo {
-          for (i in callbackList.indices) {
+          for (callback in callbackList) {
             try {
-              callbackList[i].connect()
+              callback.connect()
             } catch (e: Throwable) {
               excepBack(e)
             }
@@ -452,9 +453,9 @@ class BleDevice(
       aLifeScope.launch {
         Ktx.runIo {
           val connectException = ConnectException(msg)
-          for (i in callbackList.indices) {
+          for (callback in callbackList) {
             try {
-              callbackList[i].connectError(connectException, state)
+              callback.connectError(connectException, state)
             } catch (e: Throwable) {
               excepBack(e)
             }
@@ -471,9 +472,9 @@ class BleDevice(
   private fun deviceSendData(uuid: UUID, data: ByteArray) {
     if (callbackList.isNotEmpty()) {
       handler.post {
-        for (i in callbackList.indices) {
+        for (callback in callbackList) {
           try {
-            callbackList[i].deviceSendData(uuid, data)
+            callback.deviceSendData(uuid, data)
           } catch (e: Throwable) {
             excepBack(e)
           }
@@ -490,9 +491,9 @@ class BleDevice(
     if (callbackList.isNotEmpty()) {
       aLifeScope.launch {
         Ktx.runIo {
-          for (i in callbackList.indices) {
+          for (callback in callbackList) {
             try {
-              callbackList[i].onCharacteristicWrite(uuid, isSuccess)
+              callback.onCharacteristicWrite(uuid, isSuccess)
             } catch (e: Throwable) {
               excepBack(e)
             }
@@ -506,9 +507,9 @@ class BleDevice(
     if (callbackList.isNotEmpty()) {
       aLifeScope.launch {
         Ktx.runIo {
-          for (i in callbackList.indices) {
+          for (callback in callbackList) {
             try {
-              callbackList[i].disconnect()
+              callback.disconnect()
             } catch (e: Throwable) {
               excepBack(e)
             }
