@@ -402,10 +402,14 @@ class SppDevice(
                                 } else {
                                     // With reconnect enabled, failures are not reported, because
                                     // the pending reconnect job will retry.
+                                    kotlin.runCatching { connectSocket.close() }
+                                    if (socket === connectSocket) socket = null
                                     if (!reconnect) { errorBack("链接SPP失败", 0) }
                                 }
                             }.onFailure {
                                 alogB("socket报错，Message：" + it.message)
+                                kotlin.runCatching { connectSocket.close() }
+                                if (socket === connectSocket) socket = null
                                 connentState = BluetoothProfile.STATE_DISCONNECTED
                                 if (!reconnect) { errorBack(it, 0) }
                             }
