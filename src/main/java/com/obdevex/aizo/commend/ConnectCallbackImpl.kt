@@ -109,10 +109,10 @@ internal class ConnectCallbackImpl(private val commend: AizoBtCommend) :
                         isWrite = false
                         writeNext()
                     } else {
-                        // A failed write is not retried: the head request gets sendPackage(false)
-                        // and is dropped before the queue moves on.
-                        val requests = requests
-                        if (requests.size > 0) {
+                        // A failed write is not retried: the failed characteristic's head request
+                        // gets sendPackage(false) and is dropped before the queue moves on.
+                        val requests = commend.getCharaHelp(uuid.toString())?.requests
+                        if (requests != null && requests.size > 0) {
                             val poll = requests.peek()
                             if (poll != null) {
                                 poll.callback?.sendPackage(false)
