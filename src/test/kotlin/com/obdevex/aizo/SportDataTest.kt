@@ -5,7 +5,9 @@ import com.obdevex.aizo.FakeWatch.Companion.time
 import com.obdevex.aizo.commend.AizoBtCommend
 import com.obdevex.aizo.sdk.bean.SportDetail
 import com.obdevex.aizo.sdk.bean.SportTotal
+import com.obdevex.aizo.sdk.bean.StepInfo
 import com.obdevex.aizo.sdk.callback.AizoSportDataCallback
+import com.obdevex.aizo.sdk.callback.AizoStepCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,5 +55,23 @@ class SportDataTest {
         assertEquals(200f, details[1].dist)
         assertTrue(details.all { it.sportType == 1 })
         FakeWatch.waitUntil { watch.received.any { it[0] == 0x96.toByte() && it[1] == 0x98.toByte() } }
+    }
+
+    @Test
+    fun stepReportGivesTheStepCountTheWatchSent() {
+        val watch = FakeWatch(FakeWatch::standardAnswer)
+        val commend = AizoBtCommend(FakeWatch.MAC, FakeWatch.setUpHost(), 2, false, 15, FakeWatch.COMP_ID, false)
+        watch.attach(commend.sppDe)
+        commend.connect()
+        FakeWatch.waitUntil { commend.connentState == 2 }
+        var step: StepInfo? = null
+        commend.addDataCallback(AizoStepCallback { step = it })
+
+        // 80 kcal, 900 steps, distance 1500
+        watch.push(bytes(0x73, 0x73) + time(24, 5, 1, 8, 0, 0) + bytes(0, 0, 0, 80, 0, 0, 3, 132, 0, 0, 5, 220))
+        FakeWatch.waitUntil { step != null }
+
+        assertEquals(900, step!!.step)
+        assertEquals(80, step!!.cal)
     }
 }

@@ -202,7 +202,7 @@ fun stepInfo(bs: ByteArray?): StepInfo? {
     return if (list.size < 5) null else StepInfo(
         timeStamp = AizoComUtil.getTimeLong(list[1]),
         cal = list[2].toIntBig(),
-        step = list[3].toIntBig() * 100,
+        step = list[3].toIntBig(),
         distance = list[4].toIntBig() / 100
     )
 }
