@@ -2,7 +2,6 @@ package com.obdevex.aizo.ext
 
 import com.obdevex.aizo.bean.ChartSetData
 import java.nio.charset.Charset
-import java.nio.charset.StandardCharsets
 import java.util.Locale
 
 /**
@@ -147,10 +146,10 @@ fun String?.subStringByByte(charset: ChartSetData = UF8(), totalByte: Int): Stri
     val more = cnt % charset.value // 余数
     // 只要不是0，那就是被复制截取到了汉字，在头部会缺一个，需要减去，才是完整的汉字
     return if (more == 0) {
-        String(bytes, 0, totalByte, StandardCharsets.UTF_8)
+        String(bytes, 0, totalByte, Charset.forName(charset.name))
     } else {
         val result = totalByte - more
-        String(bytes, 0, result, StandardCharsets.UTF_8)
+        String(bytes, 0, result, Charset.forName(charset.name))
     }
 }
 
