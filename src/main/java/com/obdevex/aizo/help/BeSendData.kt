@@ -270,38 +270,38 @@ class BeSendData(aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtCommend) {
                     }
 
                     "7672" -> { // 运动状态相关回复(继续)
-                        val statusData = bytes.split(*intArrayOf(2, 1, 6))
+                        val statusData = if (bytes.size >= 9) bytes.split(*intArrayOf(2, 1, 6)) else emptyList()
                         val processResultPursue =
                             if (statusData.size >= 3 && btCommend.sportPursue()) 1 else 2   //1成功   2失败
                         btCommend.requestHex(
-                            ByteUtil.concatAll(byteArrayOf(0x36, 0x54), statusData[2], byteArrayOf(processResultPursue.toByte()))
+                            ByteUtil.concatAll(byteArrayOf(0x36, 0x54), statusData.getOrElse(2) { ByteArray(0) }, byteArrayOf(processResultPursue.toByte()))
                         )
                     }
 
                     "7673" -> { // 运动状态相关回复(结束)
-                        val statusData = bytes.split(*intArrayOf(2, 1, 6))
+                        val statusData = if (bytes.size >= 9) bytes.split(*intArrayOf(2, 1, 6)) else emptyList()
                         val processResultEnd =
                             if (statusData.size >= 3 && btCommend.sportEnd()) 1 else 2   //1成功   2失败
                         btCommend.requestHex(
-                            ByteUtil.concatAll(byteArrayOf(0x36, 0x52), statusData[2], byteArrayOf(processResultEnd.toByte()))
+                            ByteUtil.concatAll(byteArrayOf(0x36, 0x52), statusData.getOrElse(2) { ByteArray(0) }, byteArrayOf(processResultEnd.toByte()))
                         )
                     }
 
                     "7674" -> { // 运动状态相关回复(暂停)
-                        val statusData = bytes.split(*intArrayOf(2, 1, 6))
+                        val statusData = if (bytes.size >= 9) bytes.split(*intArrayOf(2, 1, 6)) else emptyList()
                         val processResultPause =
                             if (statusData.size >= 3 && btCommend.sportPause()) 1 else 2   //1成功   2失败
                         btCommend.requestHex(
-                            ByteUtil.concatAll(byteArrayOf(0x36, 0x53), statusData[2], byteArrayOf(processResultPause.toByte()))
+                            ByteUtil.concatAll(byteArrayOf(0x36, 0x53), statusData.getOrElse(2) { ByteArray(0) }, byteArrayOf(processResultPause.toByte()))
                         )
                     }
 
                     "7675" -> { // 运动状态相关回复(开始)
-                        val statusData = bytes.split(*intArrayOf(2, 1, 6))
+                        val statusData = if (bytes.size >= 9) bytes.split(*intArrayOf(2, 1, 6)) else emptyList()
                         val processResult =
                             if (statusData.size >= 3 && btCommend.sportStart()) 1 else 2   //1成功   2失败
                         btCommend.requestHex(
-                            ByteUtil.concatAll(byteArrayOf(0x36, 0x51), statusData[2], byteArrayOf(processResult.toByte()))
+                            ByteUtil.concatAll(byteArrayOf(0x36, 0x51), statusData.getOrElse(2) { ByteArray(0) }, byteArrayOf(processResult.toByte()))
                         )
                     }
 
