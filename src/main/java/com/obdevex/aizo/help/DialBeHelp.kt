@@ -56,7 +56,7 @@ internal class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtC
             notifyError(listener, AizoCommendException("表盘文件发送失败"))
             return
         }
-        sending = false
+        sending = true
         lifeScope.launch {
             Ktx.runIo {
                 sending = true
@@ -93,7 +93,8 @@ internal class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtC
                 } else {
                     if (hasDialFile(dialId, dialPath)) {
                         alogI("需要发送表盘文件")
-                        val listDialFiles = listDialFiles(dialId = dialId)
+                        val listDialFiles = if (dialPath.isBlank()) listDialFiles(dialId = dialId)
+                        else FileUtil.listFilesInDir(dialPath).sortedWith(FileOrderComparator()).toMutableList()
                         sendFile(listDialFiles, watchdialId, dialId, listener)
                     } else {
                         throw AizoCommendException("表盘文件不存在")
@@ -215,7 +216,7 @@ internal class DialBeHelp(val aizoBtCommend: AizoBtCommend) : BaseBeHelp(aizoBtC
             if (bytes2Res.size <= 2 || bytes2Res[2] != 0x00.toByte()) {
                 alogI("手表无法接收表盘")
                 chongSend = 0
-                when (bytes2Res[2].toInt()) {
+                when (bytes2Res.getOrNull(2)?.toInt()) {
                     0x02 -> {
                         throw AizoCommendException("表盘文件发送失败，手表电量过低", 2)
                     }
