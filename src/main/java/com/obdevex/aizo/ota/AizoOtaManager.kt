@@ -599,6 +599,7 @@ class AizoOtaManager(
             aizoConnecter.removeCallback(connectCallBack)
             aizoConnecter.disconnect()
             otaJob?.cancel()
+            timeHandler.removeMessages(MSG)
         }.exceptionOrNull()?.alog()
     }
 }
