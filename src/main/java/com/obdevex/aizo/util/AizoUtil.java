@@ -68,9 +68,9 @@ public final class AizoUtil {
         // Ratios are compared exactly, and only an exact match returns the design size unchanged.
         if (realWscale != wscale) {
             if (realWidth > realHeight) {
-                realHeight1 = (int) (IntExtKt.divApp(realHeight, (double) realWidth) * height);
+                realHeight1 = (int) (IntExtKt.divApp(realHeight, (double) realWidth) * width);
             } else {
-                realWidth1 = (int) (IntExtKt.divApp(realWidth, (double) realHeight) * width);
+                realWidth1 = (int) (IntExtKt.divApp(realWidth, (double) realHeight) * height);
             }
         }
         return new int[]{realWidth1, realHeight1};
