@@ -83,10 +83,10 @@ object JlBtConnecter {
     }
 
     fun cleanCallback() {
-        // Also clears the callbacks on the current SppDevice. Calling connect adds the relay
-        // again.
+        // Also clears the callbacks on the current SppDevice, then adds the relay back.
         if (callbackList.isNotEmpty()) callbackList.clear()
         sppDevice?.cleanCallback()
+        sppDevice?.addCallback(mConnectCallBack)
     }
 
     fun getConnectDevice() = connectDevice
@@ -153,9 +153,11 @@ object JlBtConnecter {
      * 给设备发送数据
      */
     fun sendDataToDevice(bs: ByteArray?): Boolean {
-        // Returns false only if the write throws, and logs the payload in hex.
+        // Returns false if there is no output stream or the write throws, and logs the payload
+        // in hex when it throws.
         return runCatching {
-            sppDevice?.outputStream?.write(bs)
+            val out = sppDevice?.outputStream ?: return false
+            out.write(bs)
             true
         }.getOrElse {
             "${it.message} hex:${bs?.toHex()}".alogE("spp传输失败")
