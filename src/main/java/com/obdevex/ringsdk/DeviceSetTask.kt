@@ -44,6 +44,6 @@ internal suspend fun deviceSetTask(type: Int, callback: BCallback) {
             BtHelper.connect(getCurrentMac())
             callback.result(true)
         }
+        else -> callback.result(result != null)
     }
-    callback.result(result != null)
 }
