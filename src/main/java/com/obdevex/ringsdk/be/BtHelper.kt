@@ -120,8 +120,7 @@ object BtHelper {
     }
 
     fun getCurrentBtCommend(): AizoBtCommend? {
-        getCurrentMac().replace(":", "").uppercase()
-        val key = getCurrentMac()
+        val key = getCurrentMac().replace(":", "").uppercase()
         if (mapAizoBtCommend.containsKey(key)) {
             return mapAizoBtCommend[key]
         }
@@ -305,6 +304,10 @@ object BtHelper {
         }
         logIx("继续执行创建连接", "")
         connectStatus.postValue(ConnectStatus.Connecting)
+        aizoBtCommend?.run {
+            addOldLis(this, true)
+            runCatching { disconnect() }
+        }
         aizoBtCommend = null
         // btFunType 2 selects mode 2 and the SPP reconnect value. Any other value falls back to
         // mode 1.
@@ -316,6 +319,7 @@ object BtHelper {
             VENDOR_ID,
             false,
         )
+        mapAizoBtCommend[mac.replace(":", "").uppercase()] = aizoBtCommend
 
         logIx("********** 设置AIZO SDK的APP初始化参数 **********")
         // Must run after aizoBtCommend is assigned, because initBtSdk only forwards to an existing
