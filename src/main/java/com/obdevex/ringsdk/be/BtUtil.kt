@@ -101,7 +101,10 @@ object BtUtil {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     when (event) {
                         Lifecycle.Event.ON_DESTROY -> {
-                            stopSearch()
+                            source.lifecycle.removeObserver(this)
+                            if (beSearchLis === lis) {
+                                stopSearch()
+                            }
                         }
                         else -> {
 
@@ -127,6 +130,10 @@ object BtUtil {
             scanFilters.add(builderFilter.build())
         }
         beSearchLis?.start()
+        if (mBluetoothAdapter.bluetoothLeScanner == null) {
+            stopSearch()
+            return
+        }
         mBeLeScanner.startScan(scanFilters, builder.build(), selectScanCallback)
     }
 
@@ -155,9 +162,9 @@ object BtUtil {
                 searchMap[mac] = device
                 if (beNameFilterList.isNotEmpty()) {
                     val startWith = beNameFilterList.firstOrNull {
-                        // Case-insensitive: matches when a filter entry begins with the device
-                        // name.
-                        it.startsWith(name, true)
+                        // Case-insensitive: matches when the device name begins with a filter
+                        // entry.
+                        name.startsWith(it, true)
                     }
                     if (startWith != null) {
                         beSearchLis?.search(
@@ -170,6 +177,7 @@ object BtUtil {
                         )
                         return
                     }
+                    return
                 }
                 beSearchLis?.search(
                     ExBluetoothDevice(
