@@ -2,13 +2,16 @@ package com.obdevex.ringsdk
 
 import android.os.Looper
 import com.obdevex.ringsdk.be.DeviceConfig
+import com.obdevex.ringsdk.be.DeviceManager
 import com.obdevex.ringsdk.be.core.BeDataReceive
 import com.obdevex.ringsdk.bean.OpusFileBean
 import com.obdevex.ringsdk.callback.DeviceConfigCallback
 import com.obdevex.ringsdk.callback.DeviceSosCallback
+import com.obdevex.ringsdk.callback.DeviceWorkingStateCallback
 import com.obdevex.ringsdk.callback.HealthDataCallback
 import com.obdevex.ringsdk.callback.StepDataCallback
 import com.obdevex.ringsdk.bean.HealthDataBean
+import com.obdevex.ringsdk.bean.device.DeviceWorkingState
 import com.obdevex.ringsdk.ext.watchAboutBean
 import com.obdevex.ringsdk.ext.watchConfigBean
 import com.obdevex.ringsdk.sos.DeviceSos
@@ -84,6 +87,15 @@ class RingJobsTest {
             assertEquals(1, got.msgNotify)
             assertEquals(1, got.supportVoiceRecord)
             assertEquals(0, got.ecgMonitoring)
+        }
+    }
+
+    @Test
+    fun workingStateWithoutPercentIsDispatched() {
+        var state: DeviceWorkingState? = null
+        whileRegistered(Constant.INSTANCE.deviceWorkingStateCallback, DeviceWorkingStateCallback { state = it }) {
+            assertEquals(1, DeviceManager.receiveDeviceWorkingStateNotify(byteArrayOf(0xAA.toByte(), 0x11, 1, 2)))
+            assertEquals(DeviceWorkingState(1, 2, -1), awaitMain { state })
         }
     }
 

@@ -276,7 +276,7 @@ object DeviceManager : BaseManager(), DeviceRepository {
         // Layout is a 2-byte header, 1-byte coding mode, 2-byte code rate, 1-byte count at index
         // 5, then count×2 option bytes and a 1-byte level. For example, data[5] = 3 gives 6 option
         // bytes, 13 bytes in all.
-        val list = data.split(2, 1, 2, 1, data[5] * 2, 1)
+        val list = data.split(2, 1, 2, 1, data[5] * 2, if (data.size > 6 + data[5] * 2) 1 else 0)
         if (list.size < 5) {
             return null
         }
@@ -284,7 +284,7 @@ object DeviceManager : BaseManager(), DeviceRepository {
         val codeRate = list[2].toIntSmallEndian()
         val recordTime = list[3].toIntSmallEndian()
         // The level byte may be absent from the reply, in which case it defaults to 0.
-        val level = if (list[5] != null) {
+        val level = if (list.size > 5) {
             list[5].toIntSmallEndian()
         } else {
             0
@@ -505,7 +505,7 @@ object DeviceManager : BaseManager(), DeviceRepository {
             // Layout is a 2-byte header, 1-byte file type, 1-byte operate type, then a 2-byte
             // big-endian percent.
             val s =
-                data.split(2, 1, 1, 2) // 长度为1的可以改为intbig，分隔更清晰
+                data.split(2, 1, 1, if (data.size >= 6) 2 else 0) // 长度为1的可以改为intbig，分隔更清晰
 
             if (s.size < 3) {
                 return result
@@ -516,7 +516,7 @@ object DeviceManager : BaseManager(), DeviceRepository {
             val operateType = s[2].toIntBig()
             // -1 marks a packet that has no percent field.
             val percent =
-                if (s[3] != null) {
+                if (s.size > 3) {
                     s[3].toIntBigEndian()
                 } else {
                     -1
