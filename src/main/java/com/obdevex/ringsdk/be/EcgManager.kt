@@ -172,10 +172,14 @@ object EcgManager : BaseManager() {
                 }
                 when {
                     mc.index == recordIndex -> {
-                        packetQueue.poll()?.apply {
-                            logBx("${recordIndex.toString()}", ecgTag)
-                            processDetail(this)
-                            recordIndex++
+                        synchronized(this@EcgManager) {
+                            if (!rcvEnd) {
+                                packetQueue.poll()?.apply {
+                                    logBx("${recordIndex.toString()}", ecgTag)
+                                    processDetail(this)
+                                    recordIndex++
+                                }
+                            }
                         }
                     }
 
@@ -332,6 +336,7 @@ object EcgManager : BaseManager() {
         BtHelper.requestHex(responseData)
     }
 
+    @Synchronized
     fun receiveEcgDataEnd(bytes: ByteArray) {
         logBx("", ecgTag)
         cancelTimeout()
@@ -339,7 +344,12 @@ object EcgManager : BaseManager() {
         if (list.size < 2) {
             return
         }
+        while (packetQueue.peek()?.index == recordIndex) {
+            packetQueue.poll()?.let { processDetail(it) }
+            recordIndex++
+        }
         rcvEnd = true
+        processJob?.cancel()
         if (ecgDiagnoseList.isEmpty()) {
             runMain {
                 mEcgCallback?.onError(ECG_ERROR_DATA_ERROR)
