@@ -386,7 +386,7 @@ object BeFileTransferWithRfbpUtil {
             requestResendFirstMissingPkt(curEndPktNum)
         } else {
             logBx("未发现报文缺失，数据类型=${dataType}！")
-            if (contiguousNum >= pktTotalNum) { // 报文已接收全
+            if (contiguousNum > pktTotalNum) { // 报文已接收全
                 sendFileDataPktAck(dataType, fileTime, pktTotalNum, 1)
             }
         }
@@ -587,7 +587,16 @@ object BeFileTransferWithRfbpUtil {
         pktMerging = true
         "开始处理文件，设置pktmerging=true".logBx("----------")
         try {
-            val pktBytes = mergePktBytes(toSortedList(fileDataPktCacheMap)) // 合并文件分包报文
+            val pktBytes = try {
+                mergePktBytes(toSortedList(fileDataPktCacheMap)) // 合并文件分包报文
+            } catch (e: Exception) {
+                logBx("数据报文合并异常，message=${e.message}")
+                pktMerging = false
+                sendFileDataEndPktAck(dataType, fileTime, 0)
+                resetCache()
+                sendFileDataRequestDefault(dataType)
+                return
+            }
             logBx("数据报文合并成功：数据类型=$dataType, 总包数=$pktTotalNum, 数据块总字节数=${pktBytes.size}")
             // A checkSum of 0 comes from a field that isValidPacket accepted, and it skips
             // verification.
