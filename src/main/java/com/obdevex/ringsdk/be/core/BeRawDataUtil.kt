@@ -103,7 +103,9 @@ object BeRawDataUtil {
                 createPktCache(cacheKey, datetime, dataType, ackFreq, pktStartNum)
             rawDataPktCacheMap[cacheKey] = stpt
         }
-        pktCache = rawDataPktCacheMap[cacheKey]!!
+        pktCache = rawDataPktCacheMap[cacheKey]
+            ?: createPktCache(cacheKey, datetime, dataType, ackFreq, pktStartNum)
+                .also { rawDataPktCacheMap[cacheKey] = it }
         logBx(
             "报文插入前，原始报文缓存队列号=$cacheKey, 数据类型=$dataType, " +
                     "报文序号=$pktSn, 几包Ack=$ackFreq, 缓存队列中报文数量=" +
@@ -196,7 +198,7 @@ object BeRawDataUtil {
         pktCache.curAckSn = 0
         pktCache.curAckTime = 0
         pktCache.curAckCount = 0
-        pktCache.checkedPktNum = 0
+        pktCache.checkedPktNum = (startPktSn - 1).coerceAtLeast(0)
         pktCache.pktList.clear()
         return pktCache
     }
