@@ -168,7 +168,7 @@ object BeSleepDataTwoUtil {
         // Step 3: 计算睡眠统计数据并存储
         val sleepRawList = sleepDetailMap[sleepDate]
         // With no details for the date, no summary is built, but the date is still returned.
-        if (sleepRawList != null) {
+        if (sleepRawList != null && sleepRawList.isNotEmpty()) {
             // Sorting makes first and last the earliest and latest times.
             if (sleepRawList.size > 1) {
                 // 这里写根据开始时间升序排序
@@ -683,8 +683,8 @@ object BeSleepDataTwoUtil {
                 nap.awakeTimes = newNap.awakeTimes
                 nap.totalDuration = newNap.totalDuration
                 nap.date = newNap.date
-                nap.measureType = 0
-                nap.sleepType = Constant.SLEEP_NIGHT
+                nap.measureType = newNap.measureType
+                nap.sleepType = newNap.sleepType
 
                 update = true
             }
