@@ -28,6 +28,7 @@ internal suspend fun fetchCurrentDayRiskLevel(dataMap: Map<String, String>): Ris
     ) {
         suspendCancellableCoroutine<RiskLevel> { continuation ->
             var socket: Socket? = null
+            continuation.invokeOnCancellation { runCatching { socket?.close() } }
             try {
                 socket = Socket(serviceUrl, servicePort)
                 socket.soTimeout = (10_000) // read timeout of 10s
@@ -36,8 +37,9 @@ internal suspend fun fetchCurrentDayRiskLevel(dataMap: Map<String, String>): Ris
                 socket.use { client ->
                     DataOutputStream(client.getOutputStream()).use { writer ->
                         DataInputStream(client.getInputStream()).use { reader ->
-                            writer.writeInt(processRequestData.length)
-                            writer.write(processRequestData.toByteArray(Charsets.UTF_8))
+                            val requestBytes = processRequestData.toByteArray(Charsets.UTF_8)
+                            writer.writeInt(requestBytes.size)
+                            writer.write(requestBytes)
                             writer.flush()
                             logBx("向服务器写完了数据")
                             // 收到结果并回调后结束读取
@@ -46,7 +48,7 @@ internal suspend fun fetchCurrentDayRiskLevel(dataMap: Map<String, String>): Ris
                                 //读取响应数据
                                 logBx("read data")
                                 val responseData = reader.readUTF()
-                                logBx("response $responseData")
+                                logBx("response length ${responseData.length}")
                                 if (responseData.isNotEmpty()) {
                                     val responseJsonElement: JsonElement =
                                         JsonParser().parse(responseData)
@@ -68,7 +70,7 @@ internal suspend fun fetchCurrentDayRiskLevel(dataMap: Map<String, String>): Ris
                                         //获取status对象中的error_code字段，token过期时为 AUTH_0011
                                         if (statusObject?.get("error_code") != null) {
                                             val statusValue = statusObject.get("error_code").asString
-                                            val messageValue = statusObject.get("message").asString
+                                            val messageValue = statusObject.get("message")?.takeIf { !it.isJsonNull }?.asString
                                             if (statusValue == "AUTH_0011") {
                                                 refreshTokenTag = true
                                                 logBx("token过期 ->>>>>>>>>>>")
@@ -86,7 +88,7 @@ internal suspend fun fetchCurrentDayRiskLevel(dataMap: Map<String, String>): Ris
                                                     object :
                                                         TypeToken<Map<String, Any>>() {}.type
                                                 )
-                                                writer.writeInt(mapRefreshRequest.length)
+                                                writer.writeInt(mapRefreshRequest.toByteArray(Charsets.UTF_8).size)
                                                 writer.write(
                                                     Gson().toJson(
                                                         map,
@@ -116,8 +118,9 @@ internal suspend fun fetchCurrentDayRiskLevel(dataMap: Map<String, String>): Ris
                                                         TypeToken<Map<String, Any>>() {}.type
                                                 )
                                                 logBx("刷新token重新请求")
-                                                writer.writeInt(processRequestData.length)
-                                                writer.write(processRequestData.toByteArray(Charsets.UTF_8))
+                                                val retryBytes = processRequestData.toByteArray(Charsets.UTF_8)
+                                                writer.writeInt(retryBytes.size)
+                                                writer.write(retryBytes)
                                                 writer.flush()
                                             }
 
