@@ -33,7 +33,7 @@ fun BloodGluHelper.updateBloodGluUser(
 
         val userId = LocalSave.getGluUserId()
         // Without a stored user id no request is sent; only the create-user notice is delivered.
-        if (userId == null) {
+        if (userId == null || userId.toString() == "-1") {
             ServiceSdkCommandV2.runMain(UpdateUserCallbackFalse(callback))
             logIx("please create user first")
             return@launch
