@@ -22,6 +22,7 @@ internal suspend fun refreshTokenSocketRequest(
     var flag = false
     var requestString = requestJsonString
     var socket: Socket? = null
+    cont.invokeOnCancellation { runCatching { socket?.close() } }
     try {
         socket = Socket(server, port)
         socket.soTimeout = 10000 // 设置超时，10秒钟
@@ -30,7 +31,7 @@ internal suspend fun refreshTokenSocketRequest(
         socket.use { client ->
             DataOutputStream(client.getOutputStream()).use { dos ->
                 DataInputStream(client.getInputStream()).use { dis ->
-                    dos.writeInt(requestString.length)
+                    dos.writeInt(requestString.toByteArray(StandardCharsets.UTF_8).size)
                     dos.write(requestString.toByteArray(StandardCharsets.UTF_8))
                     dos.flush()
                     logBx("向服务器写完了数据")
@@ -39,7 +40,7 @@ internal suspend fun refreshTokenSocketRequest(
                     while (isRunning) {
                         logBx("read data")
                         val responseJsonString = dis.readUTF()
-                        logBx("response $responseJsonString")
+                        logBx("response length ${responseJsonString.length}")
                         if (responseJsonString.isEmpty()) {
                             continue
                         }
@@ -58,7 +59,7 @@ internal suspend fun refreshTokenSocketRequest(
                                     statusJson != null && statusJson.get("error_code") != null -> {
                                         val errorCode = statusJson.get("error_code").asString
                                         val message =
-                                            statusJson.get("message").asString
+                                            statusJson.get("message")?.asString
                                         when (errorCode) {
                                             // token过期
                                             "AUTH_0011" -> {
@@ -73,7 +74,7 @@ internal suspend fun refreshTokenSocketRequest(
                                                     "userID" to LocalSave.getGluUserId()
                                                 )
                                                 val parameters = Gson().toJson(requestMap, object : TypeToken<Map<String, Any>>() {}.type)
-                                                val length = parameters.length
+                                                val length = parameters.toByteArray(StandardCharsets.UTF_8).size
                                                 dos.writeInt(length)
 
                                                 val body = Gson().toJson(requestMap, object : TypeToken<Map<String, Any?>>() {}.type)
@@ -102,7 +103,7 @@ internal suspend fun refreshTokenSocketRequest(
                                                 requestString =
                                                     Gson().toJson(jsonObject.asJsonObject, object : TypeToken<JsonObject>() {}.type)
                                                 logBx("刷新token重新请求")
-                                                dos.writeInt(requestString.length)
+                                                dos.writeInt(requestString.toByteArray(StandardCharsets.UTF_8).size)
                                                 dos.write(
                                                     requestString.toByteArray(
                                                         StandardCharsets.UTF_8
