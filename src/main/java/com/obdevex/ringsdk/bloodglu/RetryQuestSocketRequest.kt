@@ -23,8 +23,9 @@ import java.net.Socket
 
     @Throws(IOException::class)
     private fun writeRequest(stream: DataOutputStream, json: String) {
-        stream.writeInt(json.length)
-        stream.write(json.toByteArray(Charsets.UTF_8))
+        val bytes = json.toByteArray(Charsets.UTF_8)
+        stream.writeInt(bytes.size)
+        stream.write(bytes)
         stream.flush()
     }
 
@@ -46,7 +47,7 @@ import java.net.Socket
                         while (true) {
                             logBx("read data")
                             val response = inStream.readUTF()
-                            logBx("response $response")
+                            logBx("response length ${response.length}")
                             if (response.isNotEmpty()) {
                                 val responseJson = JsonParser().parse(response)
                                 if (responseJson.isJsonObject) {
@@ -57,10 +58,10 @@ import java.net.Socket
                                     }
                                     val refreshToken =
                                             responseJson.asJsonObject["token"]?.asString
-                                    logBx("statusObject $statusObject   refreshToken $refreshToken")
+                                    logBx("statusObject $statusObject   refreshToken ${if (refreshToken != null) "***" else null}")
                                     if (statusObject?.get("error_code") != null) {
                                         val errorCode = statusObject["error_code"].asString
-                                        val message = statusObject["message"].asString
+                                        val message = statusObject["message"]?.asString
                                         // AUTH_0011: the token has expired, ask the server for a new one
                                         if ("AUTH_0011" == errorCode) {
                                             refreshTokenFlag = true
@@ -74,7 +75,7 @@ import java.net.Socket
                                                     "userID" to LocalSave.getGluUserId()
                                             )
                                             val sendRequestString = Gson().toJson(refreshTokenMapMessage, object : TypeToken<HashMap<String, String>>() {}.type)
-                                            outStream.writeInt(sendRequestString.length)
+                                            outStream.writeInt(sendRequestString.toByteArray(Charsets.UTF_8).size)
                                             val jsonString = Gson().toJson(refreshTokenMapMessage, object : TypeToken<HashMap<Any, Any>>() {}.type)
                                             val out = jsonString.toByteArray(Charsets.UTF_8)
                                             outStream.write(out)
