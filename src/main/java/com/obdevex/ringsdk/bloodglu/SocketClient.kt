@@ -31,6 +31,7 @@ object SocketClient {
         return withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { cont ->
                 var socket: Socket? = null
+                cont.invokeOnCancellation { runCatching { socket?.close() } }
                 try {
                     socket = Socket(server, port)
                     //Socket常见的两种超时验证
@@ -43,7 +44,7 @@ object SocketClient {
                         DataOutputStream(socket.getOutputStream()).use { out ->
                             DataInputStream(socket.getInputStream()).use { input ->
 
-                                out.writeInt(requestJsonString.length)
+                                out.writeInt(requestJsonString.toByteArray().size)
                                 out.write(requestJsonString.toByteArray())
                                 out.flush()
                                 logBx("向服务器写完了数据")
@@ -83,7 +84,7 @@ object SocketClient {
                                                             object : TypeToken<JsonObject>() {}.type
                                                         )
                                                         logBx("刷新token重新请求")
-                                                        out.writeInt(requestJsonString.length)
+                                                        out.writeInt(requestJsonString.toByteArray().size)
                                                         out.write(requestJsonString.toByteArray())
                                                         out.flush()
                                                     }
@@ -98,7 +99,7 @@ object SocketClient {
                                                 }
                                             } else {
                                                 val errorCode = status["error_code"].asString
-                                                val message = status["message"].asString
+                                                val message = status["message"]?.asString
 
                                                 logBx(
                                                     when (errorCode) {
@@ -133,7 +134,7 @@ object SocketClient {
                                                     Gson().toJson(
                                                         requestMap,
                                                         object : TypeToken<Map<String, Any>>() {}.type
-                                                    ).length
+                                                    ).toByteArray().size
                                                 )
                                                 out.write(
                                                     Gson().toJson(
