@@ -23,6 +23,7 @@ class SocketRequest(
 
     suspend fun send(): GetActxaJWTToken = suspendCancellableCoroutine { continuation ->
         var socket: Socket? = null
+        continuation.invokeOnCancellation { runCatching { socket?.close() } }
         try {
             socket = Socket(server, port)
             socket.soTimeout = 10000 // 设置10秒的超时时间
@@ -33,8 +34,9 @@ class SocketRequest(
                 // 向服务器端发送数据
                 DataOutputStream(connected.getOutputStream()).use { dos ->
                     DataInputStream(connected.getInputStream()).use { dis ->
-                        dos.writeInt(requestJsonString.length)
-                        dos.write(requestJsonString.toByteArray())
+                        val requestBytes = requestJsonString.toByteArray()
+                        dos.writeInt(requestBytes.size)
+                        dos.write(requestBytes)
                         dos.flush()
 
                         logBx("向服务器写完了数据")
@@ -60,7 +62,7 @@ class SocketRequest(
                                 logBx("statusObject $statusObject   refreshToken ${refreshToken != null}")
                                 if (statusObject?.get("error_code") != null) {
                                     val errorCode = statusObject.get("error_code").asString
-                                    val message = statusObject.get("message").asString
+                                    val message = statusObject.get("message")?.asString
                                     if (errorCode == "AUTH_0011") { //错误码为认证已经过期时 刷新token
                                         refreshTokenFlag = true
                                         logBx("token过期 ->>>>>>>>>>>")
@@ -78,7 +80,7 @@ class SocketRequest(
                                             Gson().toJson(
                                                 requestRefreshToken,
                                                 StringObjectMapTypeToken().type
-                                            ).length
+                                            ).toByteArray().size
                                         )
                                         dos.write(
                                             Gson().toJson(
@@ -102,8 +104,9 @@ class SocketRequest(
                                             jsonRoot.asJsonObject.addProperty("jwtusertoken", refreshToken)
                                             requestJsonString = Gson().toJson(jsonRoot.asJsonObject,object : TypeToken<JsonObject>() {}.type)
                                             logBx("刷新token重新请求")
-                                            dos.writeInt(requestJsonString.length)
-                                            dos.write(requestJsonString.toByteArray())
+                                            val retryBytes = requestJsonString.toByteArray()
+                                            dos.writeInt(retryBytes.size)
+                                            dos.write(retryBytes)
                                             dos.flush()
                                         }
                                         continue
