@@ -36,7 +36,7 @@ suspend fun CoroutineScope.updateUserSocketRequest(
                     //向服务器写数据
 
                     val utf8Content: ByteArray = str1.toByteArray()
-                    dos.writeInt(str1.length)
+                    dos.writeInt(utf8Content.size)
                     dos.write(utf8Content)
                     dos.flush()
                     logBx("向服务器写完了数据")
@@ -45,7 +45,7 @@ suspend fun CoroutineScope.updateUserSocketRequest(
                     while (reading) {
                         logBx("read data")
                         val response = dis.readUTF()
-                        logBx("response $response")
+                        logBx("response length ${response.length}")
                         if (response.isNotEmpty()) {
                             val jsonElement = JsonParser().parse(response)
                             if (jsonElement.isJsonObject) {
@@ -58,7 +58,7 @@ suspend fun CoroutineScope.updateUserSocketRequest(
                                 logBx("statusObject $statusObject   refreshToken ${if (refreshTokenNew != null) "***" else null}")
                                 if (statusObject?.get("error_code") != null) {
                                     val error = statusObject["error_code"].asString
-                                    val msg = statusObject["message"].asString
+                                    val msg = statusObject["message"]?.asString
                                     if (error == "AUTH_0011") {
                                         //token过期
                                         refreshToken = true
@@ -77,7 +77,7 @@ suspend fun CoroutineScope.updateUserSocketRequest(
                                         map["userID"] = LocalSave.getGluUserId()
 
                                         val ankoMap = Gson().toJson(map, object : TypeToken<Map<String, Any>>() {}.type)
-                                        dos.writeInt(ankoMap.length)
+                                        dos.writeInt(ankoMap.toByteArray().size)
                                         val tokenUtf8Content: ByteArray = Gson().toJson(map, object : TypeToken<Map<String, Any>>() {}.type).toByteArray()
                                         dos.write(tokenUtf8Content)
                                         dos.flush()
@@ -98,7 +98,7 @@ suspend fun CoroutineScope.updateUserSocketRequest(
                                         logBx("刷新token重新请求")
                                         //向服务器写数据
                                         val requestJsonUtf8Content: ByteArray = requestJson.toByteArray()
-                                        dos.writeInt(requestJson.length)
+                                        dos.writeInt(requestJsonUtf8Content.size)
                                         dos.write(requestJsonUtf8Content)
                                         dos.flush()
                                     }
