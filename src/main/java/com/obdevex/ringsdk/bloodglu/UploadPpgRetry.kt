@@ -25,6 +25,7 @@ suspend fun uploadPpgRetry(jsonStr: String): UploadPPG {
             var socket: Socket? = null
             try {
                 socket = Socket(serviceUrl, servicePort)
+                continuation.invokeOnCancellation { socket?.close() }
                 socket!!.soTimeout = 10000
                 socket!!.keepAlive = true
                 logBx("socket connect success")
@@ -32,7 +33,7 @@ suspend fun uploadPpgRetry(jsonStr: String): UploadPPG {
                     DataOutputStream(it.getOutputStream()).use { dos ->
                         DataInputStream(it.getInputStream()).use { dis ->
                             // 第一步，先发送数据的长度给服务器进行解析
-                            dos.writeInt(jsonStr.length)
+                            dos.writeInt(jsonStr.toByteArray(Charsets.UTF_8).size)
                             // 第二步，发送数据
                             dos.write(jsonStr.toByteArray(Charsets.UTF_8))
                             dos.flush()
@@ -67,7 +68,7 @@ suspend fun uploadPpgRetry(jsonStr: String): UploadPPG {
                                             val errorCode =
                                                 statusObject.get("error_code").asString
                                             val message: String? =
-                                                statusObject.get("message").asString
+                                                statusObject.get("message")?.asString
                                             if (errorCode == "AUTH_0011") {
                                                 refreshTokenFlag = true
                                                 logBx("token过期 ->>>>>>>>>>>")
@@ -85,7 +86,7 @@ suspend fun uploadPpgRetry(jsonStr: String): UploadPPG {
                                                     Gson().toJson(
                                                         refreshMap,
                                                         object : TypeToken<Map<String, Any?>>() {}.type
-                                                    ).length
+                                                    ).toByteArray(Charsets.UTF_8).size
                                                 )
                                                 dos.write(
                                                     Gson().toJson(
@@ -114,7 +115,7 @@ suspend fun uploadPpgRetry(jsonStr: String): UploadPPG {
                                                     object : TypeToken<JsonObject>() {}.type
                                                 )
                                                 logBx("刷新token重新请求")
-                                                dos.writeInt(jsonStr.length)
+                                                dos.writeInt(jsonStr.toByteArray(Charsets.UTF_8).size)
                                                 dos.write(jsonStr.toByteArray(Charsets.UTF_8))
                                                 dos.flush()
                                             }
