@@ -120,10 +120,12 @@ object EmotionHttp {
                             responseStrBuilder,
                             RequestEmotionBaseTypeToken().type
                         )
-                        // Gson yields null for an empty body. Only a non-null result resumes with
-                        // its data list.
+                        // Gson yields null for an empty body, which fails like any other error; a
+                        // non-null result resumes with its data list.
                         if (osEncodeResponseJsonObj != null) {
                             it.resume(osEncodeResponseJsonObj.data)
+                        } else {
+                            throw IllegalStateException("empty response body")
                         }
                     }
                 } catch (e: Exception) {
@@ -228,8 +230,8 @@ object EmotionHttp {
                                 responseStrBuilder,
                                 RequestEmotionResultTypeToken().type
                             )
-                            // Only data[0] is used. An empty data list throws, and catch turns
-                            // that into an error model with code -1.
+                            // Only data[0] is used. An empty body or data list throws, and catch
+                            // turns that into an error model with code -1.
                             if (osEncodeResponseJsonObj != null) {
                                 //只需要第一个结果
                                 val result = osEncodeResponseJsonObj.data[0]
@@ -275,6 +277,8 @@ object EmotionHttp {
                                         res
                                     )
                                 )
+                            } else {
+                                throw IllegalStateException("empty response body")
                             }
                         }
                     }
