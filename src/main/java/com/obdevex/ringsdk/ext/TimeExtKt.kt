@@ -86,9 +86,9 @@ fun secondToTime(time: Long): String {
     val minuteLong = 60
     //天
     var day = time / dayLong
-    var hour = (time % dayLong) / hourLong
+    var hour = time / hourLong
     var minute = (time % dayLong % hourLong) / minuteLong
-    // For example, 90061 s gives day 1, hour 1, minute 1, second 1, and the result is "01:01:01".
+    // For example, 90061 s gives hour 25, minute 1, second 1, and the result is "25:01:01".
     var second = (time % dayLong % hourLong) % minuteLong
     String.format(appLocale, "%02d", day)
     return "${String.format(appLocale, "%02d", hour)}:${
