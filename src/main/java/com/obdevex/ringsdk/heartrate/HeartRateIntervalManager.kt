@@ -39,7 +39,9 @@ object HeartRateIntervalManager : BaseManager() {
                             callback.measureTime(data)
                         }
                     }
-                } ?: callback.measureTime(MeasureTimeData())
+                } ?: runMain {
+                    callback.measureTime(MeasureTimeData())
+                }
             }.await()
         }
     }
