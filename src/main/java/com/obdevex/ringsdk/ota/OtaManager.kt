@@ -13,8 +13,9 @@ object OtaManager : BaseManager() {
     private var otaManager: IOtaManager? = null
     private val otaListener = object : OtaListener {
         override fun onError(error: Int) {
+            val callback = mSdkCallback
             runMain {
-                mSdkCallback?.onFail(error)
+                callback?.onFail(error)
             }
             release()
         }
@@ -26,8 +27,9 @@ object OtaManager : BaseManager() {
         }
 
         override fun otaSuccess() {
+            val callback = mSdkCallback
             runMain {
-                mSdkCallback?.onSuccess()
+                callback?.onSuccess()
             }
             release()
         }
