@@ -124,6 +124,7 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
     private fun startOta(binPath: String, otaType: Int) {
         stopPro()
         this.binPath = binPath
+        mProcessState = 0
         // The path and extension must be in the config before reConnect, because the transfer
         // reads them from mDfuConfig.I.
         this.mDfuConfig.I.c = binPath
@@ -257,7 +258,9 @@ class RealTelOtaManager : BaseManager(), IOtaManager {
                 4097 -> {
                     alogB("【DfuHelperCallback】---->STATE_DISCONNECTED")
                     isConnect = false
-                    otaListener?.onError(IOtaManager.Companion.DFU_OTA_ERROR_STATE_DISCONNECTED)
+                    if (mProcessState != 258) {
+                        otaListener?.onError(IOtaManager.Companion.DFU_OTA_ERROR_STATE_DISCONNECTED)
+                    }
                 }
 
                 1026 -> {
