@@ -47,6 +47,15 @@ class HealthScoreTest {
         assertEquals(DAY, HealthScoreAlgorithm.calculateHealthScore(DAY, emptyList(), emptyList(), emptyList(), emptyList()).date)
     }
 
+    @Test
+    fun aNightWithoutHeartRateSamplesGetsNoRecoveryOrRestingHeartRateScore() {
+        val sleep = night(DAY, 120, 300, 60).apply { startTime = DAY - 8 * 3_600_000L; endTime = DAY }
+        val readiness = HealthScoreAlgorithm.calculateHealthScore(DAY, listOf(sleep), emptyList(), emptyList(), emptyList())
+            .readinessScore!!
+        assertEquals(0, readiness.recoveryIndexScore)
+        assertEquals(0, readiness.rhrScore)
+    }
+
     private companion object {
         const val DAY = 1_700_000_000_000L
     }

@@ -139,7 +139,7 @@ object HealthScoreAlgorithm {
     private fun calcuStayActivityScore(dayStart: Long,healthRecords: List<HealthRecord>,sleepRecords: List<SleepRecord>):Int{
         //当天的体征数据
         var records=healthRecords.filter { it.date==dayStart }
-        records.sortedBy { it.time }
+        records=records.sortedBy { it.time }
         //当天的睡眠数据
         var sleepdata=sleepRecords.filter { it.date==dayStart }
         val nowTime =System.currentTimeMillis()
@@ -293,13 +293,13 @@ object HealthScoreAlgorithm {
             return  activityScore
         }
         sportRecords.size.logIx("运动总次数sportList.size")
-        healthScores.sortedBy { it.date }
-        val startDate=if(healthScores.isEmpty())null else healthScores.first()
+        val sortedScores=healthScores.sortedBy { it.date }
+        val startDate=if(sortedScores.isEmpty())null else sortedScores.first()
         if(startDate==null){
             activityScore.exerciseFrequencyScore=0
             activityScore.exerciseVolumeScore=0
         }else{
-            // Days are counted inclusively from the first healthScores entry to date and capped at
+            // Days are counted inclusively from the earliest healthScores entry to date and capped at
             // 7. A first entry 3 days earlier gives 4.
             var datediff=date.dayNum()-startDate.date.dayNum()+1
             datediff=if(datediff>7)7 else datediff
@@ -411,7 +411,7 @@ object HealthScoreAlgorithm {
         }
 
         //恢复时间（分钟）=本期睡眠结束时刻-最低心率时间点
-        var restingHourTime=((nowSleepData.endTime-minrhTime)/(1000*60)).toInt()
+        var restingHourTime=if(nowHealthData.isEmpty()) 0 else ((nowSleepData.endTime-minrhTime)/(1000*60)).toInt()
         //恢复指数得分，6小时及以上得100分 0-6小时，得分按照二次多项式函数递增
         //恢复指数得分=-0.0003*restingHourTime^2+0.2938*restingHourTime+32.948
         var nowHourRyTime=0
@@ -454,6 +454,7 @@ object HealthScoreAlgorithm {
         dayupTemp.logIx("前7天睡眠平均体温")
         //取出昨晚睡眠期间的有效体温
         var hrNum=0
+        nowNightTemp=0f
         nowHealthData.forEach{
             if(it.temp in Constant.MIN_TP..Constant.MAX_TP){
                 hrNum=hrNum+1
@@ -461,10 +462,10 @@ object HealthScoreAlgorithm {
 
             }
         }
-        nowNightTemp=nowNightTemp/hrNum
+        nowNightTemp=if(hrNum>0) nowNightTemp/hrNum else Constant.INVALID_TP
         nowNightTemp.logIx("昨晚睡眠平均体温")
-        // A temperature score is given only when a baseline exists.
-        if(dayupTemp>Constant.INVALID_TP){
+        // A temperature score is given only when a baseline and tonight's samples exist.
+        if(dayupTemp>Constant.INVALID_TP&&hrNum>0){
             //将当前体温值减去基准值的实际偏差。
             dayupTemp=nowNightTemp-dayupTemp
             dayupTemp.logIx("体温变化")
@@ -489,7 +490,9 @@ object HealthScoreAlgorithm {
         var softHeart = 0
         // For example, 60 bpm scores about 96.3 and 73 bpm about 6.9. Anything above 73 drops to
         // 5.
-        if (averageHr <= 55) {
+        if (nowHealthData.isEmpty()) {
+            softHeart = 0
+        } else if (averageHr <= 55) {
             softHeart = 100
         } else if (55 < averageHr && averageHr <= 73) {
             softHeart = (34.459 * averageHr - 0.3108 * averageHr.pow(2) - 852.33).toPercentage()
