@@ -148,7 +148,7 @@ object BeSportDataUtil {
             this.calorie = valueList[5].toIntBig().toFloat() / 10
             this.steps = valueList[6].toIntBig()
             this.distance = valueList[7].toIntBig() * 10f
-            this.avgHr = valueList[9][0].toInt()
+            this.avgHr = valueList[9][0].toInt() and 0xFF
             this.avgSpeed = SportHelp.computeSpeed(this.distance.toLong(), this.duration.toLong())
             // Multiplying by 60 mirrors the division by 60 in parseSportDetailBytes, keeping
             // avgPace in the same unit as detail pace.
