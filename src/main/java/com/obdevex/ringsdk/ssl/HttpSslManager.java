@@ -141,9 +141,9 @@ public class HttpSslManager {
             keyManagerFactory.init(clientKeyStore, password.toCharArray());
             return keyManagerFactory.getKeyManagers();
         } catch (KeyStoreException | UnrecoverableKeyException | NoSuchAlgorithmException | CertificateException | IOException e) {
-            // Any failure is printed and returns null, so the context is built without a client
-            // key.
-            e.printStackTrace();
+            // A keystore that cannot be opened or read is reported to the caller as an unchecked
+            // exception.
+            throw new IllegalArgumentException(e);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,6 +190,15 @@ public class HttpSslManager {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            for (InputStream certificate : certificates) {
+                try {
+                    if (certificate != null) {
+                        certificate.close();
+                    }
+                } catch (IOException e) {
+                }
+            }
         }
 
         return null;
