@@ -149,6 +149,9 @@ object EiotLog {
             if (it.className == Logger::class.java.name) {
                 return@forEach
             }
+            if (it.className == EiotLog::class.java.name) {
+                return@forEach
+            }
             if (it.className == AizoLog::class.java.name) {
                 return@forEach
             }
