@@ -56,14 +56,14 @@ object HttpUtil {
                     // Only a null map gives GET. An empty map still sends POST with the common
                     // fields added below.
                     connection.requestMethod = if (paramsMap == null) "GET" else "POST"
-                    connection.connectTimeout = TIMEOUT
-                    connection.readTimeout = TIMEOUT
+                    connection.connectTimeout = timeout
+                    connection.readTimeout = timeout
                     connection.useCaches = false
                     connection.setRequestProperty("Content-Type", "application/json")
                     connection.setRequestProperty("charset", "UTF-8")
                     connection.setRequestProperty("Accept", "application/json")
                     connection.setRequestProperty("platform", "Android")
-                    connection.doOutput = true
+                    connection.doOutput = paramsMap != null
                     connection.connect()
                     logBx("连接成功")
 
