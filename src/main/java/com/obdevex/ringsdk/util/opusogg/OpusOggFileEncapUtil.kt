@@ -40,6 +40,7 @@ object OpusOggFileEncapUtil {
                 table.add(segment.toByte())
                 remaining -= segment
             }
+            if (frame.size > 0 && frame.size % 255 == 0) table.add(0)
         }
         return table.toByteArray()
     }
@@ -193,8 +194,8 @@ object OpusOggFileEncapUtil {
                 writeOggPageWithCrcNew(outputStream, commentList, 0L, 1)
 
                 // 3. 写入数据页 页
-                val singleFrameDelta = sample * frameDuration / 1000
-                // Samples per packet, e.g. 16000 Hz and 20 ms give 320. Integer division
+                val singleFrameDelta = 48000 * frameDuration / 1000
+                // Granule units per packet, always counted at 48 kHz, e.g. 20 ms gives 960. Integer division
                 // truncates.
                 var granulePosition = 0L
                 var pageSequence = 2
