@@ -4,18 +4,23 @@ import android.os.Looper
 import com.obdevex.ringsdk.be.DeviceConfig
 import com.obdevex.ringsdk.be.DeviceManager
 import com.obdevex.ringsdk.be.core.BeDataReceive
+import com.obdevex.ringsdk.be.core.BeFileTransferWithRfbpUtil
+import com.obdevex.ringsdk.bean.FileUploadStateBean
 import com.obdevex.ringsdk.bean.OpusFileBean
+import com.obdevex.ringsdk.bean.VoiceRecordResultBean
 import com.obdevex.ringsdk.callback.DeviceConfigCallback
 import com.obdevex.ringsdk.callback.DeviceSosCallback
 import com.obdevex.ringsdk.callback.DeviceWorkingStateCallback
 import com.obdevex.ringsdk.callback.HealthDataCallback
 import com.obdevex.ringsdk.callback.StepDataCallback
+import com.obdevex.ringsdk.callback.VoiceRecordCallback
 import com.obdevex.ringsdk.bean.HealthDataBean
 import com.obdevex.ringsdk.bean.device.DeviceWorkingState
 import com.obdevex.ringsdk.ext.watchAboutBean
 import com.obdevex.ringsdk.ext.watchConfigBean
 import com.obdevex.ringsdk.sos.DeviceSos
 import com.obdevex.ringsdk.voicerecord.VoiceRecordManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,6 +126,24 @@ class RingJobsTest {
             pages++
         }
         assertTrue(pages >= 3)
+    }
+
+    @Test
+    fun recordingFromTheRingKeepsItsOpusParameters() {
+        var got: OpusFileBean? = null
+        VoiceRecordManager.setCallback(object : VoiceRecordCallback {
+            override fun onStart(voiceRecordResult: VoiceRecordResultBean) {}
+            override fun onFinish(voiceRecordResult: VoiceRecordResultBean) {}
+            override fun onReceive(opusFile: OpusFileBean) { got = opusFile }
+            override fun onProgress(fileUploadState: FileUploadStateBean) {}
+        })
+        // version 1 | 4 bytes | 1 channel | 16000 Hz | 20 ms | 40-byte frames | 16000 bit/s (LE), then two frames
+        val header = byteArrayOf(1, 0, 0, 0, 0, 1, 0x80.toByte(), 0x3E, 20, 0, 40, 0, 0x80.toByte(), 0x3E, 0, 0)
+        Thread { runBlocking { BeFileTransferWithRfbpUtil.processFileData(1, 1_700_000_000_000L, header + ByteArray(80)) } }.start()
+        val file = awaitMain { got }
+        VoiceRecordManager.clearCallback()
+        assertEquals(listOf(1, 16000, 20, 40, 16000),
+            listOf(file.channelCount, file.sampleFrequency, file.frameDuration, file.frameSize, file.bitRate))
     }
 
     @Test

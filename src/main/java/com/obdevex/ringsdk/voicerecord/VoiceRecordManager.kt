@@ -144,15 +144,15 @@ object VoiceRecordManager {
             logBx("OPUS码流文件长度错误，总字节数=${responseBytes.size}")
             return false
         }
-        // Header is 1+4+1+2+2+2+4 = 16 bytes, little-endian; the second chunk and the 4-byte chunk
-        // at index 6 are not read. A 100-byte response leaves an 84-byte payload in byteList[7].
+        // Header is 1+4+1+2+2+2+4 = 16 bytes, little-endian; the second chunk is not read.
+        // A 100-byte response leaves an 84-byte payload in byteList[7].
         val byteList = responseBytes.split(*intArrayOf(1, 4, 1, 2, 2, 2, 4, responseBytes.size - 16))
         val fileVersion = byteList[0].toIntSmallEndian()
-        val channelCount = byteList[1].toIntSmallEndian()
-        val sampleFrequency = byteList[2].toIntSmallEndian()
-        val frameDuration = byteList[3].toIntSmallEndian()
-        val frameSize = byteList[4].toIntSmallEndian()
-        val bitRate = byteList[5].toIntSmallEndian()
+        val channelCount = byteList[2].toIntSmallEndian()
+        val sampleFrequency = byteList[3].toIntSmallEndian()
+        val frameDuration = byteList[4].toIntSmallEndian()
+        val frameSize = byteList[5].toIntSmallEndian()
+        val bitRate = byteList[6].toIntSmallEndian()
         val fileBytes = byteList[7]
         when (fileVersion) {
             1 -> {
