@@ -429,10 +429,10 @@ object LanguageMapper {
                             mergeLanguages(type, if (type == 1) commonLanguages else defaultLanguages)
                             saveToStorage()
                         }
-                        synchronized(LanguageMapper) {
-                            pendingCount--
-                            if (pendingCount < 0) pendingCount = 0
-                        }
+                    }
+                    synchronized(LanguageMapper) {
+                        pendingCount--
+                        if (pendingCount < 0) pendingCount = 0
                     }
                 }
 
@@ -504,8 +504,22 @@ object LanguageMapper {
     private fun getLanguageMap(store: Map<Int, Map<String, String>>, type: Int): Map<String, String> {
         val map = store[type]
         if (map.isNullOrEmpty()) {
-            reloadLanguages(type)
-            return store[type].orEmpty()
+            synchronized(this) {
+                val which = when {
+                    store === nameToCode -> 0
+                    store === codeToBadge -> 1
+                    store === codeToName -> 2
+                    else -> -1
+                }
+                reloadLanguages(type)
+                val current = when (which) {
+                    0 -> nameToCode
+                    1 -> codeToBadge
+                    2 -> codeToName
+                    else -> store
+                }
+                return current[type].orEmpty()
+            }
         }
         return map
     }
