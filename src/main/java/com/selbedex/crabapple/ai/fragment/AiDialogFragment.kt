@@ -284,7 +284,7 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
         } else {
             speechHelper = AsrClient(requireActivity(),this)
 
-            // The listener is added only once and is removed from the root in onDestroyView.
+            // The listener is added once per view and is removed from the root in onDestroyView.
             if (layoutListener == null) {
                 layoutListener = KeyboardVisibilityListener(binding.root,DialogLayoutListener(this@AiDialogFragment)).also{
                     binding.root.viewTreeObserver.addOnGlobalLayoutListener(it)
@@ -405,6 +405,7 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
         layoutListener?.let {
             binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it)
         }
+        layoutListener = null
         player?.release()
         player = null
     }
