@@ -157,14 +157,14 @@ class AiFaceHistoryDetailFragment : BaseFragment<FragmentAiFaceHistoryDetailBind
                 )
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer paging data arrives.
             viewModel.messagePagingData.collectLatest { pagingData ->
                 messageAdapter.submitData(pagingData)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             messageAdapter.loadStateFlow.collect { loadState ->
                 when (loadState.refresh) {
                     is LoadState.Loading -> Unit
@@ -249,7 +249,7 @@ class AiFaceHistoryDetailFragment : BaseFragment<FragmentAiFaceHistoryDetailBind
             // Any value starting with "http" counts as network audio and skips the existence
             // check. Only local paths have to exist on disk.
             val isNetworkAudio = audioUrl.startsWith("http")
-            val audioFile = File(audioUrl)
+            val audioFile = if (audioUrl.startsWith("file://")) File(Uri.parse(audioUrl).path.orEmpty()) else File(audioUrl)
             if (!isNetworkAudio && !audioFile.exists()) {
                 showToast("语音文件不存在")
                 viewModel.stopMessageAudio()
