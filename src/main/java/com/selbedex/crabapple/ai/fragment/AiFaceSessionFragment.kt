@@ -81,6 +81,9 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     /** 标记Activity已经关闭，防止重复调用finish()  */
     private var sessionClosed: Boolean = false
 
+    /** 状态已保存时记录待关闭，在下次 onStart 时再尝试 */
+    private var finishPending: Boolean = false
+
     /** 标记对话框正在显示，防止重复弹对话框  */
     @JvmField var dialogShowing: Boolean = false
 
@@ -590,9 +593,10 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     private fun tryFinish() {
         if (!isAdded || sessionClosed) return
 
-        // If state is already saved, finishing waits for a posted retry. finishActivity checks the
-        // same conditions again when it runs.
+        // If state is already saved, finishing waits for a posted retry or the next onStart.
+        // finishActivity checks the same conditions again when it runs.
         if (parentFragmentManager.isStateSaved) {
+            finishPending = true
             binding.root.post { finishActivity() }
             return
         }
@@ -680,6 +684,12 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
 
     override fun onStart() {
         super.onStart()
+
+        if (finishPending) {
+            finishPending = false
+            tryFinish()
+            return
+        }
 
         // Runs only when no session exists and an id is known. Posted so it runs after onStart
         // returns.
