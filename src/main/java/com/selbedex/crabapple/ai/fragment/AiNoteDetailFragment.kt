@@ -353,14 +353,14 @@ class AiNoteDetailFragment : BaseFragment<FragmentAiNoteDetailBinding>() {
             if (loading) showLoading() else hideLoading()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops the previous submitData when new paging data arrives.
             viewModel.transcriptPagingData.collectLatest { pagingData ->
                 transcriptAdapter.submitData(pagingData)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             transcriptAdapter.loadStateFlow.collect { loadState ->
                 when (loadState.refresh) {
                     is LoadState.Error -> {

@@ -62,7 +62,7 @@ class AiNoteFragment : BaseFragment<FragmentAiNoteBinding>() {
             "audio/basic",
             "audio/x-raw",
             "audio/mp4",
-            "audio/pous"
+            "audio/opus"
         )
     }
 
@@ -78,7 +78,7 @@ class AiNoteFragment : BaseFragment<FragmentAiNoteBinding>() {
 
     override fun initObservers() {
         // 收集分页数据并提交给列表
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer PagingData arrives, so only
             // the latest generation is shown.
             viewModel.noteHistoryPagingData.collectLatest { pagingData ->
@@ -87,7 +87,7 @@ class AiNoteFragment : BaseFragment<FragmentAiNoteBinding>() {
         }
 
         // 监听 LoadState 变化
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             var lastLoadState: LoadState? = null
             historyAdapter.loadStateFlow.collect { loadStates ->
                 // refresh 状态是否发生变化
