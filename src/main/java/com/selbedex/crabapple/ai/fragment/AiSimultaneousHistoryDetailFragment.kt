@@ -109,13 +109,13 @@ class AiSimultaneousHistoryDetailFragment : BaseFragment<FragmentAiSimultaneousH
             hideLoading()
         }
     }
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         viewModel.segmentPagingData.collectLatest { pagingData ->
             // 原文和译文两侧都从同一个 ItemAdapter 的分段数据渲染。
             segmentAdapter.submitData(pagingData)
         }
     }
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         segmentAdapter.loadStateFlow.collect { loadStates ->
             val refresh = loadStates.refresh
             if (refresh is LoadState.NotLoading) {
@@ -165,6 +165,7 @@ class AiSimultaneousHistoryDetailFragment : BaseFragment<FragmentAiSimultaneousH
         binding.tvDuration.text = formatDuration(detail.durationMs)
         // Every detail emission rebuilds the player with shouldPlay false, which stops any audio
         // that is playing.
+        pausePlayback()
         prepareAudio(currentAudioTrack, detail, false)
         // Controls stay hidden while processStatus is GENERATING.
         setControlsVisible(detail.processStatus != AiNoteProcessStatus.GENERATING)
