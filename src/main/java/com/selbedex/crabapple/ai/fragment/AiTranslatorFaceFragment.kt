@@ -239,7 +239,7 @@ class AiTranslatorFaceFragment : BaseFragment<FragmentAiTranslatorFaceBinding>()
             }
 
         // 观察面对面历史数据流
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops an in-progress submitData when a newer PagingData arrives.
             faceViewModel.faceHistoryPagingData.collectLatest { pagingData ->
                 faceHistoryAdapter.submitData(pagingData)
@@ -247,7 +247,7 @@ class AiTranslatorFaceFragment : BaseFragment<FragmentAiTranslatorFaceBinding>()
         }
 
         // 监听加载状态
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // 根据加载状态更新刷新状态
             faceHistoryAdapter.loadStateFlow
                 .collect { loadStates ->

@@ -98,14 +98,14 @@ class AiTranslatorSimultaneousFragment :
         }
 
         // 同传历史 Paging 数据
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             simultaneousViewModel.simultaneousHistoryPagingData.collectLatest { pagingData ->
                 simultaneousHistoryAdapter.submitData(pagingData)
             }
         }
 
         // 监听同传历史 Adapter 的加载状态
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             simultaneousHistoryAdapter.loadStateFlow.collect { combinedLoadStates ->
                 // 处理刷新状态
                 when (val loadState = combinedLoadStates.refresh) {
