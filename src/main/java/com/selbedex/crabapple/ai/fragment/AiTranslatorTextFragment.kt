@@ -288,7 +288,7 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
 
 
         // 监听Paging历史记录数据，提交给Adapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest is needed because submitData suspends for the life of one PagingData.
             // A newer PagingData cancels the previous submission.
             textViewModel.textHistoryPagingData.collectLatest { pagingData ->
@@ -297,7 +297,7 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
         }
 
         // 监听加载状态变化，统一处理列表状态、空视图与提示
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             var prevRefreshState: LoadState? = null
             textHistoryAdapter.loadStateFlow.collect { loadStates ->
                 val stateChanged = loadStates.refresh != prevRefreshState
