@@ -71,10 +71,11 @@ public final class AiNoteHistoryTitleEditText extends AppCompatEditText {
             // A collapsed cursor (selStart == selEnd) draws no background.
             if (selStart >= 0 && selEnd > selStart) {
                 float left = getPaddingLeft();
+                float start = layout.getPrimaryHorizontal(selStart);
                 float end = layout.getPrimaryHorizontal(selEnd);
-                // The rectangle starts at x = 0 and spans the full height. With padding 16 and
-                // selEnd at x 120, it is 136 wide.
-                canvas.drawRect(0.0f, 0.0f, left + end, getHeight(), this.selectionPaint);
+                // The rectangle starts at selStart and spans the full height. With padding 16,
+                // selStart at x 40 and selEnd at x 120, it runs from x 56 to x 136.
+                canvas.drawRect(left + start, 0.0f, left + end, getHeight(), this.selectionPaint);
             }
         }
         super.onDraw(canvas);
