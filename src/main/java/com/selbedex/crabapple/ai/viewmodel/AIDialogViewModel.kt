@@ -281,6 +281,7 @@ class AIDialogViewModel(
         // 5, and callbacks for 4 are ignored.
         val currentSeq = ++requestSeq
 
+        mDisposable?.dispose()
         mDisposable = repository.sendDialogMessage(
             sessionId,
             content,
