@@ -249,7 +249,7 @@ class AiSimultaneousHistoryDetailViewModel(
         repository.showSimultaneousDetail(object : ResultCallback<SimultaneousHistoryDetail> {
             override fun onSuccess(data: SimultaneousHistoryDetail) {
                 // The loading state stays on while generation is still running.
-                if (showLoading && data.processStatus != AiNoteProcessStatus.GENERATING) {
+                if (data.processStatus != AiNoteProcessStatus.GENERATING) {
                     _isLoading.value = false
                 }
                 applyDetail(data)
