@@ -32,9 +32,7 @@ class HistoryLoadCallback(private val requestType: Int, private val model: AIDia
             )
             model._hasMoreOlder.value = false
         }
-        if (!desc.isBlank()) {
-            model._errorMessage.value = if (desc.isBlank()) "加载失败，请稍后重试" else desc
-        }
+        model._errorMessage.value = if (desc.isBlank()) "加载失败，请稍后重试" else desc
         model._isLoading.value = false
     }
 
