@@ -135,6 +135,8 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
     public ObjectAnimator footerAnimator;
     /** 待查询的扫描结果 */
     public BluetoothScanItem pendingScanItem = null;
+    /** 连接状态监听，销毁时从 DeviceManager3 移除 */
+    public ConnectionStateListener connectionStateListener = null;
     /** 连接超时Runnable */
     public final TaskRunnable connectTimeoutRunnable = new TaskRunnable(0, this);
 
@@ -271,6 +273,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         // after the activity is gone.
         mainHandler.removeCallbacks(countdownRunnable);
         cancelConnectTimeout();
+        DeviceManager3.getInstance().listeners.remove(connectionStateListener);
 
         // 停止动画
         ((ActivityAddBluetoothDeviceBinding) getBinding()).radarScanView.stop();
@@ -681,6 +684,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         public final Object invoke() {
             DeviceManager3 manager = DeviceManager3.getInstance();
             ConnectionStateListener stateListener = new ConnectionStateListener(AddBluetoothDeviceActivity.this);
+            connectionStateListener = stateListener;
             // The state listener is installed before the first scan, so connection events from
             // this flow are not missed.
             manager.setConnectionStateListener(stateListener);
