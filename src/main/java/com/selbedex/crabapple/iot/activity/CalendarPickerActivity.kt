@@ -90,11 +90,15 @@ class CalendarPickerActivity : BaseActivity<ActivityCalendarPickerBinding>() {
         showLoading("加载中...")
 
         val endTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
-        // Start is day 1 of the month monthSpan - 1 months back, keeping the current time of day.
+        // Start is midnight on day 1 of the month monthSpan - 1 months back.
         // With monthSpan 3 in May, it is 1 March.
         val startCal = Calendar.getInstance().apply {
             set(Calendar.DAY_OF_MONTH, 1)
             add(Calendar.MONTH, -(config.monthSpan - 1))
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
         }
         val startTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(startCal.time)
         val errorHandler = CalendarDataCallback(this) as app.login.network.ResultCallback<Set<String>>
