@@ -290,6 +290,7 @@ public final class BloodOxygenSettingFragment extends BaseFragment<FragmentBlood
     /** A device-side switch step finished; the save goes on with the setting. */
     public final void continueSwitch(int id) {
         if (id == requestId) {
+            handler.removeCallbacks(saveTimeout);
             isSaving = false;
             saveSetting(switchMode, "血氧自动监测设置成功");
         }
