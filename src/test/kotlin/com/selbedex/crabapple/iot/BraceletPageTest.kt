@@ -80,6 +80,10 @@ class BraceletPageTest {
             page.tapFind()
             assertEquals(vibrations + 3, watch.vibrationCount)
         }
+        watch.firmwareVersion = "W1.2.0" // shorter than the seven characters the row keeps: shown whole
+        onPage(WATCH_MAC, DeviceType.SMART_BRACELET) { page ->
+            waitUntil { page.binding.itemVersion.tvValue.text.toString() == "W1.2.0" }
+        }
     }
 
     @Test

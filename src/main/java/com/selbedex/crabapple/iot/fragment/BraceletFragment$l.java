@@ -26,7 +26,7 @@ public final class BraceletFragment$l extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(version, "it");
         if(!version.isEmpty()) {
             // Keeps the last 7 characters, so a 10-character "ABCDEFGHIJ" becomes "DEFGHIJ".
-            String shortVersion = version.substring(version.length() - 7);
+            String shortVersion = version.substring(Math.max(0, version.length() - 7));
             Intrinsics.checkNotNullExpressionValue(shortVersion, "substring(...)");
             ((FragmentBraceletBinding) this.this$0.getBinding()).itemVersion.tvValue.setText(shortVersion);
             BaseBundle arguments = this.this$0.getArguments();
