@@ -170,7 +170,7 @@ class CustomWatchFaceEditFragment :
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { isPrepared ->
-                        if (isPrepared) {
+                        if (isPrepared && HealthSyncManager.getInstance().bleSession.bleConnection != null) {
                             HealthSyncManager.getInstance().bleSession.bleConnection?.prepareSyncWatchFaceData()
                         } else {
                             hideLoading()
