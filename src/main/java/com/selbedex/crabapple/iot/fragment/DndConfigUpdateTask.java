@@ -24,6 +24,8 @@ public final class DndConfigUpdateTask implements Runnable {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         Object data = this.data;
+        // The server's settings are in: from now on a change is saved.
+        fragment.isLoaded = true;
 
         Map<String, Object> map = null;
 

@@ -11,6 +11,8 @@ public final class DoNotDisturbCallback implements ResultCallback<Object> {
 
     @Override
     public final void onError(int code, String errorMsg) {
+        // The load failed: the page's own settings stand and a change is saved.
+        this.fragment.isLoaded = true;
     }
 
     @Override

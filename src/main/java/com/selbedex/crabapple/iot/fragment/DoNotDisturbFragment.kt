@@ -91,6 +91,7 @@ class DoNotDisturbFragment : BaseFragment<FragmentDoNotDisturbBinding>() {
         imei = arguments?.getString("imei").orEmpty()
         updateTimeLabels()
         refreshUi()
+        isLoaded = false
         loadDisposable = repository.querySettingInfo(DoNotDisturbCallback(this), imei, "DND_config")
         HealthSyncManager.getInstance().addShortcutSwitchListener(shortcutListener)
         if (isWatch()) HealthSyncManager.getInstance().bleSession.getBleConnection()?.queryDeviceShortcutSwitchStatus()
@@ -108,7 +109,11 @@ class DoNotDisturbFragment : BaseFragment<FragmentDoNotDisturbBinding>() {
     }
 
     fun onSwitchChanged(checked: Boolean) {
-        if (!isLoaded || checked == disturbEnabled) return
+        if (!isLoaded) {
+            refreshUi() // the server's settings are not in yet: the tap is undone
+            return
+        }
+        if (checked == disturbEnabled) return
         disturbEnabled = checked
         refreshUi()
         operation = Operation.SWITCH
@@ -127,7 +132,6 @@ class DoNotDisturbFragment : BaseFragment<FragmentDoNotDisturbBinding>() {
         switch.isChecked = disturbEnabled
         switch.setOnCheckedChangeListener(DoNotDisturbSwitchListener(this))
         binding.layoutSettings.visibility = if (disturbEnabled) View.VISIBLE else View.GONE
-        isLoaded = true
     }
 
     fun applyDeviceState(enabled: Boolean) {
@@ -178,8 +182,7 @@ class DoNotDisturbFragment : BaseFragment<FragmentDoNotDisturbBinding>() {
     fun saveSettings(settings: PendingSettings, checked: Boolean) {
         if (!DeviceManager3.getInstance().isConnected(address())) {
             ToastUtils.show2("设备未连接，请先连接")
-            dndSettings?.let { restoreSettings(it) }
-            resetUi()
+            undoSave()
             return
         }
         if (checked && !isTimeRangeValid()) {
