@@ -14,6 +14,6 @@ public final class ErrorLoggingConsumer<T> implements Consumer {
     public final void accept(Object obj) {
         Throwable it = (Throwable) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        it.getMessage();
+        it.printStackTrace();
     }
 }
