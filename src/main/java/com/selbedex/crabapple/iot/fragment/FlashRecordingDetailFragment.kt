@@ -207,7 +207,12 @@ class FlashRecordingDetailFragment : BaseFragment<FragmentFlashRecordingDetailBi
             fragment.releasePlayer()
             fragment.resetPlayback()
             val player = MediaPlayer()
-            player.setDataSource(filePath)
+            try {
+                player.setDataSource(filePath)
+            } catch (e: Exception) {
+                player.release()
+                throw e
+            }
             player.isLooping = fragment.binding.btnCycle.isSelected
             player.setOnPreparedListener(FlashRecordingPreparedListener(fragment, player))
             player.setOnCompletionListener(FlashRecordingCompletionListener(fragment))
