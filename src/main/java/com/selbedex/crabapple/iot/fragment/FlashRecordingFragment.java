@@ -242,6 +242,7 @@ public final class FlashRecordingFragment extends BaseFragment<FragmentFlashReco
                     LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
 
                     FlashRecordingRefreshAction refreshAction = new FlashRecordingRefreshAction(fragment);
+                    hasMoreData.removeObservers(lifecycleOwner);
                     hasMoreData.observe(lifecycleOwner, new ObserverWrapper(refreshAction));
                 }
                 return Unit.INSTANCE;

@@ -292,6 +292,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>() {
                 binding.refreshLayout.setEnableRefresh(true)
                 binding.refreshLayout.setEnableLoadMore(true)
                 // 根据是否有更多数据设置上拉加载功能
+                viewModel.hasMoreData.removeObservers(viewLifecycleOwner)
                 viewModel.hasMoreData.observe(viewLifecycleOwner) { hasMoreData ->
                     binding.refreshLayout.setEnableLoadMore(hasMoreData)
                 }
