@@ -24,6 +24,7 @@ public final class FlashRecordingTouchListener implements View.OnTouchListener {
                     this.fragment.updateProgressUi();
                     // A new runnable replaces progressRunnable. Progress posting restarts only if
                     // playback was running before the touch.
+                    this.fragment.handler.removeCallbacks(this.fragment.progressUpdater);
                     this.fragment.handler.post(this.fragment.progressUpdater = new FlashRecordingProgressUpdater(this.fragment));
                 }
             }
