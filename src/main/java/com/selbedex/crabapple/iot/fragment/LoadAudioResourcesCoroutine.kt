@@ -18,6 +18,7 @@ internal class LoadAudioResourcesCoroutine(
      */
     suspend fun load() {
         val f = fragment
+        var waveformShown = false
         try {
             val waveformData = withContext(Dispatchers.IO) {
                 // Extraction runs off the main thread and is serialized on WaveformExtractor.lock.
@@ -42,6 +43,7 @@ internal class LoadAudioResourcesCoroutine(
             val maxProgress = 1000.0f
             seekBar.setMaxProgress(maxProgress)
             f.loadingSteps.add(FlashRecordingDetailFragment.LoadingStep.LOADING_WAVEFORM)
+            waveformShown = true
             FlashRecordingDetailFragment.loadAudioFile(f, filePath)
             f.loadingSteps.add(FlashRecordingDetailFragment.LoadingStep.LOADING_AUDIO_FILE)
             FlashRecordingDetailFragment.prepareAudioFile(f)
@@ -50,6 +52,7 @@ internal class LoadAudioResourcesCoroutine(
             throw e
         } catch (e: Exception) {
             e.printStackTrace()
+            if (waveformShown) return
         }
 
         // Same detachment check, needed again before touching the view on the fallback path.
