@@ -72,7 +72,7 @@ public final class PlaybackSpeedConsumer<T> implements Consumer {
                 if (toast != null) {
                     toast.cancel();
                 }
-                Toast makeText = Toast.makeText(context, message, 1000);
+                Toast makeText = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                 ToastUtils.toast = makeText;
                 makeText.show();
             } catch (Exception e2) {
