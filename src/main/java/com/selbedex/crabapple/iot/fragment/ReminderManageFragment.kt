@@ -74,7 +74,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
 
     private val healthConfigListener = object : ReminderSwitchController.Listener {
         // Controls are greyed out for the whole save round and re-enabled in onSaveFinish before
-        // the result is handled.
+        // the result is handled; a following server save greys them out again until it answers.
         override fun onSaveStart() {
             applyHealthSwitchState(false)
             showLoading(null)
@@ -104,6 +104,8 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
                         HealthReminderStore.saveConfig(imei, savingConfig)
                         localConfigPlacementAction()
                     } else {
+                        applyHealthSwitchState(false)
+                        showLoading(null)
                         healthSaveDisposable?.dispose()
                         healthSaveDisposable = reminderRepository.setSetting(
                             imei,
@@ -713,10 +715,14 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
     ): RequestCallback<Any> {
         return object : RequestCallback<Any> {
             override fun onError(code: Int, errorMsg: String) {
+                hideLoading()
+                applyHealthSwitchState(true)
                 failureConfigRestoreAction.invoke()
             }
 
             override fun onSuccess(data: Any) {
+                hideLoading()
+                applyHealthSwitchState(true)
                 HealthReminderStore.saveConfig(imei, savingConfig)
                 localConfigPlacementAction.invoke()
             }
