@@ -212,6 +212,7 @@ class SedentaryReminderFragment : BaseFragment<FragmentSedentaryReminderBinding>
             isSaving = true
             showLoading(null)
             setSaveEnabled(false)
+            restartTimer()
             watch.setDeviceShortcutSwitch(2, binding.switchAction.isChecked)
             return
         }
@@ -222,6 +223,9 @@ class SedentaryReminderFragment : BaseFragment<FragmentSedentaryReminderBinding>
     fun applyPendingChange(pending: PendingChange, checked: Boolean) {
         if (!DeviceManager3.getInstance().isConnected(address())) {
             ToastUtils.show2("设备未连接，请先连接")
+            timer?.cancel()
+            hideLoading()
+            setSaveEnabled(true)
             savedSettings?.let { restore(it) }
             return
         }
