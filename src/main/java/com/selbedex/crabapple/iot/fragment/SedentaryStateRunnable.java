@@ -30,6 +30,7 @@ public final class SedentaryStateRunnable
             if (pending != null) {
                 // Cleared before posting so a later run cannot post the same pending mode again.
                 sedentaryreminderfragment.pendingMode = null;
+                sedentaryreminderfragment.currentMode = pending;
                 sedentaryreminderfragment.handler.post(new SedentaryStateRunnable(
                         sedentaryreminderfragment,
                         true));
