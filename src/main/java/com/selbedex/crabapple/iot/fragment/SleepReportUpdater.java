@@ -89,6 +89,8 @@ public final class SleepReportUpdater extends Lambda implements Function1 {
             Number sleepQualityRatingGrade = sleepReportData.getLevel();
             if (sleepQualityRatingGrade != null) {
                 int iIntValue2 = sleepQualityRatingGrade.intValue();
+                ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).flSleepQualityRatingBg.setVisibility(0);
+                ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).ivSleepQualityRating.setVisibility(0);
                 if (iIntValue2 == 1) {
                     ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).flSleepQualityRatingBg.setBackgroundResource(com.selbedex.crabapple.R.mipmap.sleep_quality_rating_bg_blue);
                     ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).ivSleepQualityRating.setImageResource(com.selbedex.crabapple.R.mipmap.sleep_quality_rating_grade_common);
