@@ -47,14 +47,14 @@ class CustomWatchFaceFragment : BaseFragment<FragmentCustomWatchFaceBinding>() {
     }
 
     override fun initObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
 
             viewModel.getWatchFacePagingData().collectLatest {
                 watchFaceAdapter.submitData(it)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             watchFaceAdapter.loadStateFlow.collect { loadStates ->
                 // 处理刷新状态
                 when (val refreshState: LoadState = loadStates.refresh) {

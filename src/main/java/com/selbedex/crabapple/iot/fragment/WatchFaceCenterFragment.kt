@@ -40,14 +40,14 @@ class WatchFaceCenterFragment : BaseFragment<FragmentWatchFaceCenterBinding>() {
     }
 
     override fun initObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when a newer PagingData arrives, for
             // example after refresh.
             viewModel.watchFacePagingData.collectLatest { pagingData ->
                 watchFaceAdapter.submitData(pagingData)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             watchFaceAdapter.loadStateFlow.collect(LoadStateEmitter(this@WatchFaceCenterFragment))
         }
         viewModel.applyResult.observe(viewLifecycleOwner) { success ->
