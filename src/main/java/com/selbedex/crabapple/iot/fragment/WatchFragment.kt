@@ -64,7 +64,7 @@ class WatchFragment : BaseFragment<FragmentWatchBinding>() {
         override fun onBatteryLevel(level: Int) {
             // The listener is registered on the shared manager, so callbacks for a device other
             // than this page's address are ignored.
-            if (!isDeviceConnected()) return
+            if (!isDeviceConnected() || macAddress != DeviceManager.getInstance().currentAddress()) return
 
             // 更新手表页面的电池显示
             binding.root.post(BatteryTextUpdater(level, this@WatchFragment))
