@@ -238,7 +238,9 @@ data class SleepData(
         private fun offsetMinutesFromStart(segmentStart: String, sleepDownTime: String): Int {
             val segmentDate = parseDateTime(segmentStart) ?: return 0
             val betDate = parseDateTime(sleepDownTime) ?: return 0
-            return ((segmentDate.time - betDate.time) / 60000L).toInt().coerceAtLeast(0)
+            val diff = ((segmentDate.time - betDate.time) / 60000L).toInt()
+            // A time-only segment start earlier than bedtime falls on the following day.
+            return (if (diff < 0 && !segmentStart.contains('-')) diff + 24 * 60 else diff).coerceAtLeast(0)
         }
 
         // Tries each pattern in turn and returns the first successful parse
