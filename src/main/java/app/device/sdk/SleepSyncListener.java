@@ -3,6 +3,7 @@ package app.device.sdk;
 import com.selbedex.crabapple.iot.sdk.model.CommonSleepData;
 import com.selbedex.crabapple.iot.sdk.model.CommonSleepSegment;
 import com.selbedex.crabapple.iot.sdk.model.CommonSleepState;
+import com.selbedex.crabapple.iot.model.SleepReportData;
 import com.yc.utesdk.bean.CyweeSleepTimeInfo;
 import com.yc.utesdk.bean.SleepInfo;
 import com.yc.utesdk.bean.SleepStateInfo;
@@ -84,7 +85,7 @@ public final class SleepSyncListener implements SleepChangeListener {
                     if (sleepInfo2.getStartSleepTime() >= sleepInfo2.getEndSleepTime()) {
                         String str = sleepInfo2.getCalendar();
                         Intrinsics.checkNotNullExpressionValue(str, "getCalendar(...)");
-                        startDate2 = String.valueOf(Integer.parseInt(str) - 1);
+                        startDate2 = SleepReportData.previousDay(str);
                     } else {
                         startDate2 = sleepInfo2.getCalendar();
                     }

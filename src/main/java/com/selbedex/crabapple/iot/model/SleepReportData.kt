@@ -2,6 +2,8 @@ package com.selbedex.crabapple.iot.model
 
 import app.ui.DateUtils
 import com.yc.utesdk.bean.SleepInfo
+import java.util.Calendar
+import java.util.Locale
 
 data class SleepReportData(
     var calendar: String,
@@ -40,17 +42,31 @@ data class SleepReportData(
         ): Long {
             // When start is not earlier than end, including when they are equal, the night crossed
             // midnight and the start belongs to the previous day. calendar must parse as an Int,
-            // or toInt throws NumberFormatException, and the day is stepped back by plain integer
-            // subtraction.
+            // or toInt throws NumberFormatException, and the day is stepped back by one calendar
+            // day.
             val adjustedDay = if (startSleepTime < endSleepTime) {
                 // 正常情况，不跨越午夜
                 calendar
             } else {
                 // 跨越午夜，需要减去一天
-                (calendar.toInt() - 1).toString()
+                previousDay(calendar)
             }
 
             return DateUtils.buildTimestampKey(startSleepTime, adjustedDay)
+        }
+
+        /** The day before a yyyyMMdd calendar, as yyyyMMdd. */
+        @JvmStatic
+        fun previousDay(calendar: String): String {
+            val value = calendar.toInt()
+            val day = Calendar.getInstance()
+            day.clear()
+            day.set(value / 10000, value / 100 % 100 - 1, value % 100)
+            day.add(Calendar.DAY_OF_MONTH, -1)
+            return String.format(
+                Locale.US, "%04d%02d%02d",
+                day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)
+            )
         }
 
         /**
