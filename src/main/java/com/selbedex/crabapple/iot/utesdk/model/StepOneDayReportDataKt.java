@@ -22,7 +22,7 @@ public final class StepOneDayReportDataKt {
     /**
      * Builds a day report with one entry per normalized hour, sorted by time. When the hourly sum
      * differs from the day total, the sum replaces the total and distance and calories are scaled
-     * by sum / total.
+     * by sum / total, or kept unscaled when the day total is 0.
      */
     public static final StepOneDayReportData toReportData(StepOneDayAllInfo stepOneDayAllInfo) {
         List<StepOneHourReportData> list;
@@ -79,7 +79,7 @@ public final class StepOneDayReportDataKt {
         // Example: a day total of 1000 and an hourly sum of 800 give a ratio of 0.8, so distance
         // 5.0 becomes 4.0. With no hourly records and a nonzero total, steps, distance and
         // calories all become 0.
-        float ratio = (float) totalStep / stepOneDayAllInfo.getStep();
+        float ratio = stepOneDayAllInfo.getStep() == 0 ? 1f : (float) totalStep / stepOneDayAllInfo.getStep();
         String calendar2 = stepOneDayAllInfo.getCalendar();
         Intrinsics.checkNotNullExpressionValue(calendar2, "getCalendar(...)");
         return new StepOneDayReportData(calendar2, totalStep, stepOneDayAllInfo.getDistance() * ratio, stepOneDayAllInfo.getCalories() * ratio, list);
