@@ -282,8 +282,9 @@ public final class AlarmWheelColumn extends View {
                         invalidate();
                     }
                 } else if (actionMasked == 1 || actionMasked == 3) {
-                    // A release without dragging, such as a tap, does not start a settle.
-                    if (this.dragging) {
+                    // A release without dragging, such as a tap, starts a settle only when the
+                    // wheel rests between rows.
+                    if (this.dragging || this.scrollOffset != 0.0f) {
                         VelocityTracker velocityTracker2 = this.velocityTracker;
                         float velocity;
                         if (velocityTracker2 == null) {
