@@ -131,9 +131,9 @@ public final class CropImageView extends AppCompatImageView {
         if (dw <= 0 || dh <= 0) return;
         float vw = getWidth();
         float vh = getHeight();
-        // This is a fit-inside scale that also enlarges small images. A 1000x500 image in a
+        // This is a fit-inside scale that never enlarges small images, matching CENTER_INSIDE. A 1000x500 image in a
         // 400x400 view gives scale 0.4 and a 400x200 rect starting at top 100.
-        float scale = Math.min(vw / dw, vh / dh);
+        float scale = Math.min(1f, Math.min(vw / dw, vh / dh));
         float dwScaled = dw * scale;
         float dhScaled = dh * scale;
         float left = (vw - dwScaled) / 2f;
