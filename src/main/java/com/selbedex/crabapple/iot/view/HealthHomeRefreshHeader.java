@@ -329,6 +329,9 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 			return;
 		}
 		this.deviceConnected = connected;
+		if (this.isRefreshing) {
+			this.shouldAnimate = connected;
+		}
 		updateIconAndText();
 		updateRotation();
 	}
