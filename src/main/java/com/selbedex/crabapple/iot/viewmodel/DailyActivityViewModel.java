@@ -124,12 +124,11 @@ public final class DailyActivityViewModel extends BaseViewModel {
     }
 
     public final void updateStepGoal(int newSteps) {
-        int dailyTarget = newSteps;
         // A negative goal is stored in the profile as 0.
         if (newSteps < 0) {
             newSteps = 0;
         }
-        this.step.postValue(Integer.valueOf(dailyTarget));
+        this.step.postValue(Integer.valueOf(newSteps));
         // The goal is saved only when a session profile exists, and the save result is ignored
         // either way.
         UserProfile profile = UserSession.userProfile;
