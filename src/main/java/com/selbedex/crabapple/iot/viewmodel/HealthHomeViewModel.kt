@@ -33,6 +33,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
@@ -427,7 +428,7 @@ class HealthHomeViewModel(
         isRefreshing.value = true
         refreshProgress.value = null
 
-        refreshJob = viewModelScope.launch {
+        refreshJob = viewModelScope.launch(start = CoroutineStart.LAZY) {
             try {
                 val addr = address ?: DeviceManager.getInstance().currentAddress()
                 if (addr.isNullOrBlank()) {
@@ -436,6 +437,7 @@ class HealthHomeViewModel(
                 }
                 if (!HealthSyncManager.getInstance().isBluetoothEnabled()) {
                     refreshResult.value = "请先打开手机蓝牙"
+                    return@launch
                 }
 
                 if (DeviceManager.getInstance().isConnected(addr)) {
@@ -469,6 +471,7 @@ class HealthHomeViewModel(
                 }
             }
         }
+        refreshJob?.start()
     }
 
     /**
@@ -509,8 +512,8 @@ class HealthHomeViewModel(
 
 
     /**
-     * Returns the totalCount from onTotalCount. On timeout it returns the last totalCount seen in
-     * onProgress, not syncedCount. With no syncClient nothing starts, and the call waits the full
+     * Returns the totalCount from onTotalCount. On timeout it returns the last syncedCount seen in
+     * onProgress. With no syncClient nothing starts, and the call waits the full
      * timeout and then returns 0.
      */
     private suspend fun syncDeviceInfoAndAwait(timeoutMs: Long = 60_000L): Int {
@@ -524,7 +527,7 @@ class HealthHomeViewModel(
         }
         val syncCallback = object : ProgressCallback {
             override fun onProgress(syncedCount: Int, totalCount: Int) {
-                progressSnapshot.set(totalCount)
+                progressSnapshot.set(syncedCount)
                 // syncedCount is scaled against the fixed step total rather than totalCount. For
                 // example, 3 of HOME_HEALTH_SYNC_TOTAL 4 gives 75, and values outside the range
                 // are clamped to 0..100.

@@ -1,7 +1,9 @@
 package com.selbedex.crabapple.iot.health
 
+import android.bluetooth.BluetoothAdapter
 import android.view.View
 import app.dialog.DeviceSwitchDialog
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.selbedex.crabapple.iot.activity.HeartRateActivity
 import com.selbedex.crabapple.iot.model.HeartRateReportData
 import com.selbedex.crabapple.iot.model.HeartRateZone
@@ -46,6 +48,7 @@ class HealthHomeTest {
         assertEquals(View.GONE, home.binding.ivAdd.visibility)
         HealthTestServer.await { home.binding.layoutDailyActivity.tvGoalSteps.text.toString() == "10000" }
 
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true) // the phone's Bluetooth on, the band out of reach
         home.binding.refreshLayout.autoRefresh()
         HealthTestServer.await { ShadowToast.getTextOfLatestToast() == "刷新成功" }
 
@@ -59,6 +62,21 @@ class HealthHomeTest {
         val (lowMin, lowMax, normalMax, highMax) = listOf(0.25, 0.35, 0.75, 0.85).map { (it * (211 - 0.64 * age)).toInt() }
         assertEquals(listOf("$lowMax-$normalMax", "$normalMax-$highMax", "$lowMin-$lowMax"),
             detail.zoneAdapter.currentList.map { (it as HeartRateZone).range }.slice(listOf(0, 1, 3)))
+    }
+
+    @Test
+    fun refreshWithBluetoothOffEndsOnItsHint() {
+        HealthTestServer.signIn("13800000604")
+        HealthTestServer.report("A1:B2:C3:D4:E5:04", listOf(
+            HeartRateReportData(today.replace("-", ""), "$today 08:00:00", 480, 64))) { reportHeartRate(it) }
+        val home = HealthTestServer.openHealthHome()
+        HealthTestServer.await { home.currentDevice != null }
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        home.binding.refreshLayout.autoRefresh()
+        HealthTestServer.await { ShadowToast.getTextOfLatestToast() == "请先打开手机蓝牙" }
+        HealthTestServer.await { home.binding.refreshLayout.state == RefreshState.None }
+        assertEquals("请先打开手机蓝牙", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
