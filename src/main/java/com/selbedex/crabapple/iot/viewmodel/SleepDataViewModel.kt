@@ -20,6 +20,7 @@ import app.health.callbacks.HealthDataLoader
 import app.health.callbacks.IotApiRepository
 import user.session.UserSession
 import app.ui.MmkvHolder
+import app.ui.ToastUtils
 
 class SleepDataViewModel : BaseViewModel() {
     private val repository: HealthDataLoader = DeviceReportRepository()
@@ -146,20 +147,26 @@ class SleepDataViewModel : BaseViewModel() {
         // saved.
         val goalMinutes = minutes.coerceAtLeast(0)
         val profile = UserSession.userProfile ?: return
-        // The shared profile object is changed before the save, and sleepData changes only in
-        // onSuccess.
+        // The shared profile object is changed before the save and put back if it fails, and
+        // sleepData changes only in onSuccess.
+        val previousGoal = profile.sleepGoal
         profile.sleepGoal = goalMinutes
         homeRepository.saveUserProfile(
             profile,
             object : ResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean?) {
                     result as Boolean
+                    if (imei.isNotBlank() && MmkvHolder.mmkv.containsKey("sleep_goal_minutes_$imei")) {
+                        MmkvHolder.mmkv.putInt("sleep_goal_minutes_$imei", goalMinutes)
+                    }
                     // Applies the new goal to the data shown and recomputes the remaining minutes.
                     // When no data is loaded, the value stays null.
                     sleepData.postValue(sleepData.getValue()?.let { withGoalMinutes(it, goalMinutes) })
                 }
 
                 override fun onError(code: Int, errorMsg: String) {
+                    profile.sleepGoal = previousGoal
+                    ToastUtils.show2(errorMsg)
                 }
             }
         )
