@@ -266,7 +266,7 @@ class BindPhoneFragment : BaseFragment<FragmentBindPhoneBinding>() {
         binding.etVerifyCode?.addTextChangedListener(BindCodeWatcher(this))
 
         val code = arguments?.getString("code")
-        ticket = arguments?.getString("ticket").toString()
+        ticket = arguments?.getString("ticket")
 
         authnHelper = GenAuthnHelper.getInstance(requireContext())
 
