@@ -73,6 +73,8 @@ class ForgetPasswordStep1Fragment :
     lateinit var mathCodeEditText: EditText
     lateinit var errorText: TextView
 
+    private var keyboardLayoutListener: KeyboardLayoutListener? = null
+
     override fun createContentBinding(
         inflater: android.view.LayoutInflater,
         parent: android.widget.FrameLayout
@@ -122,7 +124,7 @@ class ForgetPasswordStep1Fragment :
         )
 
         // 设置卡片圆角背景
-        val cardView = this.view?.findViewById<CardView>(R.id.card_view)
+        val cardView = dialogView.findViewById<CardView>(R.id.card_view)
         cardView?.setBackgroundResource(R.drawable.dialog_white_rounded_16)
 
         mathCodeImageView = dialogView.findViewById<ImageView>(R.id.iv_math_code)!!
@@ -310,9 +312,20 @@ class ForgetPasswordStep1Fragment :
         binding.root.setOnTouchListener(HideKeyboardOnTouchListener(binding.root, editTexts))
 
         // 监听键盘显示/隐藏
-        view.viewTreeObserver.addOnGlobalLayoutListener(
-            KeyboardLayoutListener(view, editTexts)
-        )
+        keyboardLayoutListener = KeyboardLayoutListener(view, editTexts).also {
+            view.viewTreeObserver.addOnGlobalLayoutListener(it)
+        }
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        keyboardLayoutListener = null
+        if (::mathCodeDialog.isInitialized) {
+            mathCodeDialog.dismiss()
+        }
+        super.onDestroyView()
     }
 
 }
