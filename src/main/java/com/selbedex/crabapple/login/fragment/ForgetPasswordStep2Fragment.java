@@ -67,6 +67,7 @@ public final class ForgetPasswordStep2Fragment extends BaseFragment<FragmentForg
     public final Lazy forgetPasswordViewModelLazy;
     public final Lazy loginViewModelLazy;
     public ForgetPasswordStep2BackCallback backPressedCallback;
+    private KeyboardLayoutListener keyboardLayoutListener;
 
     static {
         DEFAULT_STATE = 0;
@@ -127,6 +128,10 @@ public final class ForgetPasswordStep2Fragment extends BaseFragment<FragmentForg
         getForgetPasswordViewModel().getResetSuccess().removeObservers(getViewLifecycleOwner());
         getLoginViewModel().getLoginSuccess().removeObservers(getViewLifecycleOwner());
         getLoginViewModel().getErrorMessage().removeObservers(getViewLifecycleOwner());
+        if (this.keyboardLayoutListener != null) {
+            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(this.keyboardLayoutListener);
+            this.keyboardLayoutListener = null;
+        }
     }
 
     /**
@@ -213,6 +218,7 @@ public final class ForgetPasswordStep2Fragment extends BaseFragment<FragmentForg
         Intrinsics.checkNotNullExpressionValue(root, "root");
         root.setOnTouchListener(new HideKeyboardOnTouchListener(root, inputs));
         // This runs after every layout pass of the fragment's view tree.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(view, inputs));
+        this.keyboardLayoutListener = new KeyboardLayoutListener(view, inputs);
+        view.getViewTreeObserver().addOnGlobalLayoutListener(this.keyboardLayoutListener);
     }
 }
