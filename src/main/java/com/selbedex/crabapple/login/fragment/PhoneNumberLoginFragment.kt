@@ -155,9 +155,9 @@ class PhoneNumberLoginFragment : BaseFragment<FragmentPhoneNumberLoginBinding>()
         // The argument is read as a string. Only "true", in any letter case, shows the button; any
         // other text hides it, and a missing argument shows it.
         binding.btnBack.visibility = if (isShowBackButton) View.VISIBLE else View.GONE
-        // This runs in the fragment's own lifecycle scope, not the view's, so it keeps running
-        // while the view is torn down and rebuilt.
-        lifecycleScope.launch { PhoneNumberWxAuthObserver(this@PhoneNumberLoginFragment).observe() }
+        // This runs in the view's lifecycle scope, so it is cancelled when the view is torn down
+        // and started again when the view is rebuilt.
+        viewLifecycleOwner.lifecycleScope.launch { PhoneNumberWxAuthObserver(this@PhoneNumberLoginFragment).observe() }
 
     }
     
