@@ -93,6 +93,9 @@ class ForgetPasswordViewModel(
     // 短信发送次数计数器
     private var smsRequestCount = 0
 
+    // 短信发送请求是否进行中
+    private var isSmsSending = false
+
     init {
         setupFirstFormObservers()
         setupSecondFormObservers()
@@ -133,6 +136,9 @@ class ForgetPasswordViewModel(
                 updateGoStep2ButtonState()
             }
         }
+        isLoading.observeForever {
+            updateGoStep2ButtonState()
+        }
     }
 
     /**
@@ -144,6 +150,9 @@ class ForgetPasswordViewModel(
             liveData.observeForever {
                 updateResetButtonState()
             }
+        }
+        isLoading.observeForever {
+            updateResetButtonState()
         }
     }
 
@@ -169,6 +178,7 @@ class ForgetPasswordViewModel(
         // Disabled before the request, so a second tap cannot send again while this one is in
         // flight.
         isVerifyButtonEnabled.value = false
+        isSmsSending = true
         // This value is both the request key and the start of the 15-minute window checked in
         // verifyCode.
         val randomStr = System.currentTimeMillis()
@@ -181,6 +191,7 @@ class ForgetPasswordViewModel(
                     // 发送验证码成功
                     //设置倒计时逻辑
                     smsRequestCount++
+                    isSmsSending = false
                     ToastUtils.show2("验证码已发送，可能会有延后请耐心等等")
                     startCountdownCoroutine()
                 }
@@ -188,6 +199,7 @@ class ForgetPasswordViewModel(
                 // resetCountdown also sets smsRequestCount to 0, so a failed send restarts the
                 // five-send allowance.
                 override fun onError(code: Int, errorMsg: String) {
+                    isSmsSending = false
                     isVerifyButtonEnabled.value = true
                     errorMessage.value = errorMsg
                     resetSmsTimestamp()
@@ -214,9 +226,10 @@ class ForgetPasswordViewModel(
         isVerifyButtonEnabled.value = (
             phoneValidateResult is InputValidator.ValidationResult.Valid
                     && countdownJob?.isActive != true
+                    && !isSmsSending
         )
         val enabled = isPhoneValid && isCodeValid
-        // isLoading is read here but is not in the list set up by setupFirstFormObservers.
+        // isLoading is read here and is also observed in setupFirstFormObservers.
         isGoStep2ButtonEnabled.value = enabled && !loading
     }
 
@@ -493,6 +506,7 @@ class ForgetPasswordViewModel(
         val randomStr = System.currentTimeMillis()
         smsTimestamp.value = randomStr
         isVerifyButtonEnabled.value = false
+        isSmsSending = true
         registerRepository.sendSmsCode2(
             randomStr,
             object : ResultCallback<Any?> {
@@ -501,12 +515,14 @@ class ForgetPasswordViewModel(
                     ToastUtils.show2("验证码已发送，可能会有延后请耐心等等")
                     // This send counts as the first of a new allowance of five.
                     smsRequestCount = 1
+                    isSmsSending = false
                     startCountdownCoroutine()
                 }
 
                 override fun onError(code: Int, errorMsg: String) {
                     errorMessage.value = errorMsg
                     resetSmsTimestamp()
+                    isSmsSending = false
                     resetCountdown()
                     isVerifyButtonEnabled.value = true
                 }
