@@ -30,7 +30,7 @@ public final class LoginCallback implements ResultCallback<UserInfo> {
         viewModel.isLoading().postValue(false);
         viewModel.getLoginSuccess().postValue(true);
         viewModel.getLoginButtonText().postValue("登录");
-        viewModel.updateLoginButtonState();
+        // The isLoading observer recomputes the button state once the posted value lands.
     }
     
     /**
