@@ -44,6 +44,9 @@ class LoginViewModel(
         isAgreeProtocol.observeForever {
             updateLoginButtonState()
         }
+        isLoading.observeForever {
+            updateLoginButtonState()
+        }
     }
 
     /**
@@ -105,8 +108,7 @@ class LoginViewModel(
                     // 用户信息加载成功后，触发登录成功
                     loginSuccess.postValue(true)
                     isLoading.postValue(false)
-                    // Runs after isLoading is cleared so the button can enable again.
-                    updateLoginButtonState()
+                    // The isLoading observer recomputes the button state once the posted value lands.
                 }
 
                 override fun onError(errorCode: Int, errorMsg: String) {
