@@ -111,6 +111,7 @@ class AddressTest {
         val list = openList("13800000813", "甲", "乙")
         AiTestServer.await { list.addressAdapter.itemCount == 2 }
 
+        assertEquals(View.VISIBLE, list.binding.tvManage.visibility) // the list opens in normal mode
         MineTab.tap(list.binding.tvManage)
         assertEquals(View.VISIBLE, list.binding.layoutSelectAll.visibility)
         MineTab.tap(list.binding.btnDelete)

@@ -143,7 +143,7 @@ class AddressListActivity : BaseActivity<ActivityAddressListBinding>() {
                 // selectedPosition was taken from this unsorted LiveData list, not from the sorted
                 // adapter copy, so it is used as an index into this list.
                 val currentList = viewModel.addressList.value
-                currentList?.get(selectedPosition)?.let { selectedAddress ->
+                currentList?.getOrNull(selectedPosition)?.let { selectedAddress ->
                     val routeBuilder = Navigator("crabapple://action/address/list")
                     routeBuilder.extras.putParcelable("address", selectedAddress)
                     routeBuilder.navigation()
@@ -191,7 +191,7 @@ class AddressListActivity : BaseActivity<ActivityAddressListBinding>() {
 
                 else -> {
                     // 普通模式 - 隐藏管理相关控件，显示新增按钮
-                    binding.tvManage.visibility = View.GONE
+                    binding.tvManage.visibility = if (editMode == 0) View.VISIBLE else View.GONE
                     binding.tvExitManage.visibility = View.GONE
                     binding.layoutSelectAll.visibility = View.GONE
                     binding.fabAddAddress.visibility = View.VISIBLE
