@@ -85,7 +85,7 @@ class ThirdPartyPlatformFragment : BaseFragment<FragmentThirdPartyPlatformBindin
                 // Uses the same index-to-row pairing as the observer. The action follows the
                 // entry's current isBound: a bound entry is unbound, any other is bound. Nothing
                 // happens until the list has a value.
-                viewModel.platforms.value?.get(0)?.let { platform ->
+                viewModel.platforms.value?.getOrNull(0)?.let { platform ->
                     if (platform.isBound) {
                         viewModel.unbindPlatform(platform.id)
                     } else {
@@ -96,7 +96,7 @@ class ThirdPartyPlatformFragment : BaseFragment<FragmentThirdPartyPlatformBindin
 
         binding.includeQqMusic.btnAction.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
-                viewModel.platforms.value?.get(1)?.let { platform ->
+                viewModel.platforms.value?.getOrNull(1)?.let { platform ->
                     if (platform.isBound) {
                         viewModel.unbindPlatform(platform.id)
                     } else {
@@ -107,7 +107,7 @@ class ThirdPartyPlatformFragment : BaseFragment<FragmentThirdPartyPlatformBindin
 
         binding.includeXimalaya.btnAction.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
-                viewModel.platforms.value?.get(2)?.let { platform ->
+                viewModel.platforms.value?.getOrNull(2)?.let { platform ->
                     if (platform.isBound) {
                         viewModel.unbindPlatform(platform.id)
                     } else {
@@ -118,7 +118,7 @@ class ThirdPartyPlatformFragment : BaseFragment<FragmentThirdPartyPlatformBindin
 
         binding.includeSkyworth.btnAction.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
-                viewModel.platforms.value?.get(3)?.let { platform ->
+                viewModel.platforms.value?.getOrNull(3)?.let { platform ->
                     if (platform.isBound) {
                         viewModel.unbindPlatform(platform.id)
                     } else {
@@ -129,7 +129,7 @@ class ThirdPartyPlatformFragment : BaseFragment<FragmentThirdPartyPlatformBindin
 
         binding.includeTcl.btnAction.clicks().throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe({
-                viewModel.platforms.value?.get(4)?.let { platform ->
+                viewModel.platforms.value?.getOrNull(4)?.let { platform ->
                     if (platform.isBound) {
                         viewModel.unbindPlatform(platform.id)
                     } else {
