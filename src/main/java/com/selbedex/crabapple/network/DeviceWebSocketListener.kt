@@ -1,5 +1,6 @@
 package com.selbedex.crabapple.network
 
+import android.util.Log
 import app.ui.ViewUtils
 import com.selbedex.crabapple.network.model.WebSocketMessage
 import okhttp3.Response
@@ -28,13 +29,14 @@ class DeviceWebSocketListener(private val callback: WebSocketManager.WebSocketCa
         if (text == "pong") return
         // 在子线程中处理消息反序列化
         WebSocketManager.dispatchDeviceMessage {
-            // Any deserialization failure drops the message silently, and the callback is never
+            // Any deserialization failure is logged and the message dropped; the callback is never
             // called for it.
             try {
                 val message = WebSocketUtil.deserializeMessage(text)
                 ViewUtils.gson.toJson(message, WebSocketMessage::class.java)
                 WebSocketManager.runOnMainThread { callback.onMessageReceived(message) }
             } catch (e: Exception) {
+                Log.e("DeviceWebSocketListener", "Failed to deserialize text message", e)
             }
         }
     }
@@ -51,6 +53,7 @@ class DeviceWebSocketListener(private val callback: WebSocketManager.WebSocketCa
                 val message = WebSocketUtil.deserializeMessage(text)
                 WebSocketManager.runOnMainThread { callback.onMessageReceived(message) }
             } catch (e: Exception) {
+                Log.e("DeviceWebSocketListener", "Failed to deserialize binary message", e)
             }
         }
     }
