@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -20,6 +21,10 @@ object LifecycleHelper {
     private val lifecycleDisposableMap: MutableMap<LifecycleOwner, CompositeDisposable> = mutableMapOf()
 
     fun addDisposable(lifecycleOwner: LifecycleOwner, disposable: Disposable) {
+        if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            disposable.dispose()
+            return
+        }
         // Repeated adds for the same owner share one container, so a single dispose clears them
         // all.
         lifecycleDisposableMap.getOrPut(lifecycleOwner) {
