@@ -17,14 +17,19 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SportDataTest {
 
-    @Test
-    fun sportTotalAndDetailsAreReportedWhenTheWatchEndsTheSession() {
-        val watch = FakeWatch(FakeWatch::standardAnswer)
-        // the link is enough here: reports arrive whether or not the bind has finished
+    /** The link is enough here: reports arrive whether or not the bind has finished. */
+    private fun link(watch: FakeWatch): AizoBtCommend {
         val commend = AizoBtCommend(FakeWatch.MAC, FakeWatch.setUpHost(), 2, false, 15, FakeWatch.COMP_ID, false)
         watch.attach(commend.sppDe)
         commend.connect()
         FakeWatch.waitUntil { commend.connentState == 2 }
+        return commend
+    }
+
+    @Test
+    fun sportTotalAndDetailsAreReportedWhenTheWatchEndsTheSession() {
+        val watch = FakeWatch(FakeWatch::standardAnswer)
+        val commend = link(watch)
         var total: SportTotal? = null
         var details: List<SportDetail> = emptyList()
         commend.addDataCallback(AizoSportDataCallback { t, d -> total = t; details = d })
@@ -60,10 +65,7 @@ class SportDataTest {
     @Test
     fun stepReportGivesTheStepCountTheWatchSent() {
         val watch = FakeWatch(FakeWatch::standardAnswer)
-        val commend = AizoBtCommend(FakeWatch.MAC, FakeWatch.setUpHost(), 2, false, 15, FakeWatch.COMP_ID, false)
-        watch.attach(commend.sppDe)
-        commend.connect()
-        FakeWatch.waitUntil { commend.connentState == 2 }
+        val commend = link(watch)
         var step: StepInfo? = null
         commend.addDataCallback(AizoStepCallback { step = it })
 

@@ -7,6 +7,7 @@ import com.selbedex.crabapple.network.NetworkClient
 import com.selbedex.crabapple.network.NetworkHelper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlin.reflect.KProperty0
 
 /**
  * Maps language display names to codes and badge text, keeping a separate table per language type.
@@ -501,24 +502,13 @@ object LanguageMapper {
      * When the type's table is missing or empty, the built-in list for that type is merged into
      * the fields first.
      */
-    private fun getLanguageMap(store: Map<Int, Map<String, String>>, type: Int): Map<String, String> {
-        val map = store[type]
+    private fun getLanguageMap(store: KProperty0<Map<Int, Map<String, String>>>, type: Int): Map<String, String> {
+        val map = store.get()[type]
         if (map.isNullOrEmpty()) {
             synchronized(this) {
-                val which = when {
-                    store === nameToCode -> 0
-                    store === codeToBadge -> 1
-                    store === codeToName -> 2
-                    else -> -1
-                }
                 reloadLanguages(type)
-                val current = when (which) {
-                    0 -> nameToCode
-                    1 -> codeToBadge
-                    2 -> codeToName
-                    else -> store
-                }
-                return current[type].orEmpty()
+                // The merge swaps in new tables, so the field is read again.
+                return store.get()[type].orEmpty()
             }
         }
         return map
@@ -540,8 +530,7 @@ object LanguageMapper {
         if (trimmed == "英语" || trimmed == "英文") {
             return "en"
         }
-        val store = nameToCode
-        val map = getLanguageMap(store, type)
+        val map = getLanguageMap(::nameToCode, type)
         val code = map[trimmed]
         if (code != null && isValidCode(code)) {
             return code
@@ -569,21 +558,21 @@ object LanguageMapper {
 
     /** Code to display name for one type; flags is the Java caller's default-argument mask. */
     @JvmStatic
-    fun codeNameMap(type: Int, flags: Int): Map<String, String> = getLanguageMap(codeToName, type)
+    fun codeNameMap(type: Int, flags: Int): Map<String, String> = getLanguageMap(::codeToName, type)
 
     fun normalizeDisplayName(displayName: String): String {
         val trimmed = displayName.trim()
         if (trimmed.contains("简体") || trimmed == "中文") {
             return "中文"
         }
-        val nameToCodeMap = getLanguageMap(nameToCode, 1)
+        val nameToCodeMap = getLanguageMap(::nameToCode, 1)
         val code = nameToCodeMap[trimmed]
-        val langName = code?.let { getLanguageMap(codeToName, 1)[it] }
+        val langName = code?.let { getLanguageMap(::codeToName, 1)[it] }
         if (langName != null) {
             return langName
         }
         val fallbackKey = trimmed.lowercase()
-        return getLanguageMap(codeToName, 1)[fallbackKey] ?: trimmed
+        return getLanguageMap(::codeToName, 1)[fallbackKey] ?: trimmed
     }
 
     /**
@@ -596,7 +585,7 @@ object LanguageMapper {
         if (normalizedCode.isBlank()) {
             return ""
         }
-        val map = getLanguageMap(codeToName, type)
+        val map = getLanguageMap(::codeToName, type)
         val langName = map[normalizedCode]
         if (langName != null) {
             return getBadgeLetter(langName)
