@@ -142,6 +142,11 @@ public final class ResponseInterceptor implements Interceptor {
                     message = null;
                 }
 
+                var errorBody = response.body();
+                if (errorBody != null) {
+                    errorBody.close();
+                }
+
                 if (message == null || message.length() == 0) {
                     message = ErrorCode.INSTANCE.getErrorMessage(code);
                 }
