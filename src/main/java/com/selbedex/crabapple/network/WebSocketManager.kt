@@ -598,6 +598,7 @@ object WebSocketManager {
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             if (webSocket !== aiTranslateWebSocket) return
             stopAiTranslateHeartbeat()
+            aiTranslateWebSocket = null
             val callback = aiTranslateCallback ?: return
             runOnMainThread { callback.onDisconnected(code, reason) }
         }
@@ -605,6 +606,7 @@ object WebSocketManager {
         override fun onFailure(webSocket: WebSocket, throwable: Throwable, response: Response?) {
             if (webSocket !== aiTranslateWebSocket) return
             stopAiTranslateHeartbeat()
+            aiTranslateWebSocket = null
             val callback = aiTranslateCallback ?: return
             runOnMainThread { callback.onError(throwable.message ?: "") }
         }
@@ -830,20 +832,27 @@ object WebSocketManager {
             callback.onMessageReceived(message)
         }
 
+        private var closingNotifiedSocket: WebSocket? = null
+
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             // 通知连接关闭
+            closingNotifiedSocket = webSocket
             callback.onConnectionClosed(code, reason)
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             // 通知连接关闭
-            callback.onConnectionClosed(code, reason)
+            if (closingNotifiedSocket !== webSocket) {
+                callback.onConnectionClosed(code, reason)
+            }
 
             // 停止心跳
             stopHeartbeat()
 
             // 尝试重连
-            handleReconnect()
+            if (webSocket === WebSocketManager.webSocket) {
+                handleReconnect()
+            }
         }
 
         override fun onFailure(webSocket: WebSocket, throwable: Throwable, response: Response?) {
