@@ -111,7 +111,7 @@ object WebSocketUtil {
         val paramData = createParam(imei, userId)
         val sign = generateSign(timestamp, paramData)
 
-        return "$baseUrl?appkey=$APP_KEY&timestamp=$timestamp&sign=$sign&param=$paramData"
+        return "$baseUrl?appkey=$APP_KEY&timestamp=$timestamp&sign=$sign&param=${urlEncode(paramData)}"
     }
 
     /**
