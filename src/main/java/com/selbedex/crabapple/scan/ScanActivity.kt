@@ -71,7 +71,7 @@ class ScanActivity : BaseActivity<ViewBinding>() {
 
         super.onActivityResult(requestCode, resultCode, data)
         // data.data can still be null here. Any failure in decoding ends in the catch below and
-        // shows no message.
+        // shows a message.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PHOTO && data != null) {
             try {
                 val uri = data.data
@@ -81,9 +81,12 @@ class ScanActivity : BaseActivity<ViewBinding>() {
                 val options = HmsScanAnalyzerOptions.Creator()
                     .setPhotoMode(true).create()
                 val results = ScanUtil.decodeWithBitmap(this, img, options)
-                // A null result throws here and ends in the catch with nothing shown.
-                handleScanResult(results!!)
+                // A photo without a readable code gives a null or empty result, which throws here and
+                // ends in the catch, which shows a message.
+                handleScanResult(results!!.also { check(it.isNotEmpty()) })
             } catch (e: Throwable) {
+                e.printStackTrace()
+                showToast("请输入正确的IMEI号或设备二维码")
             }
         }
     }

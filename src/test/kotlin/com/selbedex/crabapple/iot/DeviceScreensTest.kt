@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import com.selbedex.crabapple.R
 import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.base.PermissionPreDialog
 import com.selbedex.crabapple.databinding.ActivityHomeBinding
+import com.selbedex.crabapple.databinding.ActivityScanBinding
 import com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity
 import com.selbedex.crabapple.iot.activity.AddDeviceActivity
 import com.selbedex.crabapple.iot.activity.AlarmActivity
@@ -43,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /**
  * Every device screen opens the way the app opens it, from home's device tab on: the tab's add menu (IMEI,
@@ -157,5 +160,17 @@ class DeviceScreensTest {
         for (screen in listOf(NotificationPermissionActivity::class.java, NotificationTestActivity::class.java)) {
             open(Intent(app, screen))
         }
+    }
+
+    @Test
+    fun aPickedPhotoWithoutACodeSaysSo() {
+        val scan = Robolectric.buildActivity(ScanActivity::class.java).setup().get()
+        (scan.getBinding() as ActivityScanBinding).flAlbum.performClick()
+        val pick = shadowOf(scan).nextStartedActivityForResult
+        val photo = Uri.parse("content://media/external/images/media/1")
+        shadowOf(app.contentResolver).registerInputStream(photo, File("src/main/res/drawable/ic_back.png").inputStream())
+        shadowOf(scan).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+        idle()
+        assertEquals("请输入正确的IMEI号或设备二维码", ShadowToast.getTextOfLatestToast())
     }
 }
