@@ -301,6 +301,10 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
             finish();
             return;
         }
+        if (id != null && id.intValue() == R.id.rb_points) {
+            selectPaymentType(PaymentType.POINTS);
+            return;
+        }
         if (id != null && id.intValue() == R.id.ll_wechat_payment) {
             selectOnlineMethod(OnlinePaymentMethod.WECHAT_PAY);
             return;
