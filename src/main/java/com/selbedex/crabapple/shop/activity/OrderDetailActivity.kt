@@ -176,8 +176,8 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>(), View.OnC
         binding.tvStatus.isVisible = true
         binding.tvDesc.isVisible = true
 
-        // Reset every optional status view first, so a second render for a changed order never
-        // keeps buttons or hints from the previous status.
+        // Reset every optional status view and stop an earlier countdown first, so a second render
+        // for a changed order never keeps buttons, hints or a ticking timer from the previous status.
         binding.ivDelayIcon.isVisible = false
         binding.tvDelayHint.isVisible = false
         binding.tvDelayHint.text = ""
@@ -186,6 +186,7 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>(), View.OnC
         binding.btnCancelOrder.isVisible = false
         binding.btnGotoPay.isVisible = false
         binding.btnDeleted.isVisible = false
+        countDownTimer?.cancel()
 
         binding.tvStatus.text = order.statusText
         binding.tvDesc.text = order.statusDesc
@@ -374,11 +375,11 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>(), View.OnC
                 // Points total may carry the unit suffix, which is cut before parsing: total
                 // "120积分" with discount "20" shows "100".
                 binding.tvPriceValue.text = formatPrice(
-                    (orderDetail.totalAmount?.substringBefore("积分")?.toDouble() ?: 0.0) - (orderDetail.discountAmount?.toDouble() ?: 0.0)
+                    (orderDetail.totalAmount?.substringBefore("积分")?.toDouble() ?: 0.0) - (orderDetail.discountAmount?.toDoubleOrNull() ?: 0.0)
                 )
             }
 
-            binding.tvTotalPrice.text = "￥"+ formatPrice(
+            binding.tvTotalPriceValue.text = "￥"+ formatPrice(
                 (orderDetail.totalAmount?.substringBefore("积分")?.toDouble() ?: 0.0)
             )
         } else {
