@@ -21,6 +21,7 @@ import com.selbedex.crabapple.databinding.FragmentContentSubscriptionBinding
 import com.selbedex.crabapple.iot.watch.ContentRefreshListener
 import com.selbedex.crabapple.shop.viewmodel.ContentViewModel
 import com.jakewharton.rxbinding4.view.clicks
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import shop.adapter.CategoryAdapter2
@@ -34,6 +35,8 @@ class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
     private lateinit var horizontalCategoryAdapter: CategoryAdapter2
     private lateinit var verticalCategoryAdapter: CategoryAdapter2
     lateinit var productPagingAdapter: SubscriptionProductAdapter
+    private var pagingJob: Job? = null
+    private var loadStateJob: Job? = null
 
     @JvmField var selectedCategoryId = 1
 
@@ -171,13 +174,15 @@ class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
         binding.rvProducts.layoutManager = LinearLayoutManager(requireContext())
         binding.rvProducts.adapter = productPagingAdapter
 
-        lifecycleScope.launch {
+        pagingJob?.cancel()
+        loadStateJob?.cancel()
+        pagingJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadSubscriptionProductsPaging(categoryId).collect { pagingData ->
                 productPagingAdapter.submitData(pagingData)
             }
         }
 
-        lifecycleScope.launch {
+        loadStateJob = viewLifecycleOwner.lifecycleScope.launch {
             productPagingAdapter.loadStateFlow.collect { loadStates ->
                 when (loadStates.refresh) {
                     is LoadState.Loading -> {
