@@ -114,7 +114,7 @@ public final class ShopFragment extends BaseFragment<FragmentContentBinding> {
                 RecyclerView spacedCategory = ((FragmentContentBinding) fragment.getBinding()).rvCategory;
                 int spacing = ViewUtils.dpToPx(24);
                 ViewUtils.dpToPx(24);
-                spacedCategory.addItemDecoration(new GridSpacingDecoration(4, spacing));
+                if (spacedCategory.getItemDecorationCount() == 0) spacedCategory.addItemDecoration(new GridSpacingDecoration(4, spacing));
                 ((FragmentContentBinding) fragment.getBinding()).rvCategory.setHasFixedSize(true);
                 return Unit.INSTANCE;
             }
@@ -136,7 +136,7 @@ public final class ShopFragment extends BaseFragment<FragmentContentBinding> {
                 RecyclerView spacedHotProducts = ((FragmentContentBinding) fragment.getBinding()).rvHotProducts;
                 int spacing = ViewUtils.dpToPx(14);
                 ViewUtils.dpToPx(14);
-                spacedHotProducts.addItemDecoration(new GridSpacingDecoration(2, spacing));
+                if (spacedHotProducts.getItemDecorationCount() == 0) spacedHotProducts.addItemDecoration(new GridSpacingDecoration(2, spacing));
                 return Unit.INSTANCE;
             }
         }
