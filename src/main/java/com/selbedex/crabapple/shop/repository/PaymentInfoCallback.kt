@@ -33,8 +33,8 @@ import com.google.gson.reflect.TypeToken
                 )
             } else if (paymentMethod == OnlinePaymentMethod.WECHAT_PAY.type) {
                 // A String is parsed as JSON. Any other object is serialized back to JSON and
-                // parsed, so both raw and already-parsed bodies work. A parse failure gives a null
-                // wechatPaymentInfo field, not an error.
+                // parsed, so both raw and already-parsed bodies work. A parse failure is reported
+                // through onError.
                 val wechatInfo = try {
                     if (data is String) {
                         ViewUtils.gson.fromJson(data, object : TypeToken<WechatPaymentInfo>() {}.type) as WechatPaymentInfo?
@@ -42,7 +42,8 @@ import com.google.gson.reflect.TypeToken
                         ViewUtils.gson.fromJson(ViewUtils.gson.toJson(data), WechatPaymentInfo::class.java)
                     }
                 } catch (e: Exception) {
-                    null
+                    callback.onError(-1, "获取支付信息失败，请重试")
+                    return
                 }
 
                 PaymentInfo(
