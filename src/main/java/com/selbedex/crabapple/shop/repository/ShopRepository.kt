@@ -256,17 +256,23 @@ class ShopRepository : ShopApi {
         val request =
             NetworkClient.getService(serviceClass = ShopApiService::class.java).getOrderDetail(orderId, createTime)
         if (useCache) {
-            // 缓存请求只被构建，未被订阅；下面仍直接订阅网络请求
+            // 使用缓存时订阅缓存请求：先读缓存，再从网络刷新
             val rxCacheKey = "getOrderDetail_${orderId}_$createTime"
             val rxCache = RxCache.getDefault()
             val rxType = object : TypeToken<ApiResponse<OrderDTO>>() {}.type
-            (request as Observable<ApiResponse<OrderDTO>>).compose(
-                rxCache.transformObservable<ApiResponse<OrderDTO>>(
-                    "${UserSession.getUserId()}_$rxCacheKey",
-                    rxType,
-                    CacheStrategy.cacheAndRemote()
+            NetworkHelper.subscribeWithCallback(
+                (request as Observable<ApiResponse<OrderDTO>>).compose(
+                    rxCache.transformObservable<ApiResponse<OrderDTO>>(
+                        "${UserSession.getUserId()}_$rxCacheKey",
+                        rxType,
+                        CacheStrategy.cacheAndRemote()
+                    )
+                ).extractData(),
+                OrderDetailCallback(
+                    callback
                 )
-            ).extractData()
+            )
+            return
         }
         NetworkHelper.subscribeWithCallback(
             request,
