@@ -48,6 +48,7 @@ public final class ContentViewModel extends ViewModel {
     private final MutableLiveData<List<Product>> _subscriptionProductList = new MutableLiveData();
     private final LiveData<List<Product>> subscriptionProductList = this._subscriptionProductList;
     private Flow<PagingData<Product>> _subscriptionProductFlow;
+    private int pendingLoads;
 
     public ContentViewModel(ShopApi shopApi){
         Intrinsics.checkNotNullParameter(shopApi, "repository");
@@ -55,11 +56,12 @@ public final class ContentViewModel extends ViewModel {
     }
 
     /**
-     * Passes false with no check, so the first of loadData's two responses to arrive ends loading
-     * even while the other is still pending.
+     * Passes false only once both of loadData's responses have arrived.
      */
     private final void checkIfAllDataLoaded() {
-        this._isLoading.setValue(false);
+        if (--this.pendingLoads <= 0) {
+            this._isLoading.setValue(false);
+        }
     }
 
     public final LiveData<List<Banner>> getBannerList() {
@@ -103,6 +105,7 @@ public final class ContentViewModel extends ViewModel {
      */
     public final void loadData() {
         this._isLoading.setValue(true);
+        this.pendingLoads = 2;
         this._errorMessage.setValue("");
         this.repository.loadCategories(new ResultCallback<List<Category>>(){
 
