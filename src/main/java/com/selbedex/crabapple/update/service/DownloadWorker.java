@@ -187,6 +187,7 @@ public final class DownloadWorker extends Worker {
         Response response = new RealCall(client, request, false).execute();
         
         if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Download failed with status code: " + response.code());
         }
         
@@ -216,8 +217,8 @@ public final class DownloadWorker extends Worker {
                 bufferedSink.write(byteArray, 0, read);
                 downloaded += intRef.element;
                 
-                int progress = (int) ((downloaded * 100) / length);
-                if (progress < 100 && progress != lastProgress) {
+                int progress = length > 0 ? (int) ((downloaded * 100) / length) : -1;
+                if (progress >= 0 && progress < 100 && progress != lastProgress) {
                     showProgressNotification(context, progress);
                     lastProgress = progress;
                 }
@@ -232,7 +233,11 @@ public final class DownloadWorker extends Worker {
             showInstallNotification(context, apkFile);
             return apkFile;
         } finally {
-            bufferedSink.close();
+            try {
+                bufferedSink.close();
+            } finally {
+                response.close();
+            }
         }
     }
 
@@ -240,10 +245,8 @@ public final class DownloadWorker extends Worker {
      * 显示下载进度通知
      */
     public void showProgressNotification(Context context, int progress) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && 
-            ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
+        boolean canNotify = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || 
+            ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
         
         if (progress >= 100) {
             return;
@@ -263,7 +266,9 @@ public final class DownloadWorker extends Worker {
 
         Notification notification = builder.build();
 
-        getNotificationManager().notify(1000, notification);
+        if (canNotify) {
+            getNotificationManager().notify(1000, notification);
+        }
         
         Intent intent = new Intent("com.selbedex.crabapple.action.DOWNLOAD_PROGRESS");
         intent.putExtra("progress", progress);
@@ -332,12 +337,10 @@ public final class DownloadWorker extends Worker {
 
         Notification notification = builder.build();
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && 
-            ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
-            return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || 
+            ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+            getNotificationManager().notify(1001, notification);
         }
-        
-        getNotificationManager().notify(1001, notification);
 
         Intent downloadBroadcast = new Intent("com.selbedex.crabapple.action.DOWNLOAD_PROGRESS");
         downloadBroadcast.putExtra("progress", 100);
