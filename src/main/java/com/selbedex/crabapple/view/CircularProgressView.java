@@ -160,11 +160,11 @@ public final class CircularProgressView extends View {
         // Any running animator is cancelled first so that two animators never write
         // displayedProgress at once. The new animation starts from the value currently shown, so
         // an interrupted run continues without a jump.
+        ValueAnimator valueAnimator = this.animator;
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         if (animate) {
-            ValueAnimator valueAnimator = this.animator;
-            if (valueAnimator != null) {
-                valueAnimator.cancel();
-            }
             ValueAnimator with = ValueAnimator.ofFloat(displayedProgress, coerced);
             with.setDuration(1500L);
             with.setInterpolator(new DecelerateInterpolator());
@@ -228,7 +228,7 @@ public final class CircularProgressView extends View {
         float ascent2 = valuePaint.descent() - valuePaint.ascent();
         float f3 = this.textSpacing;
         float f4 = 2;
-        canvas.drawText(this.titleText, width, (height - ((ascent + ascent2 + f3) / f4)) + ascent + titlePaint.descent(), titlePaint);
+        canvas.drawText(this.titleText, width, (height - ((ascent + ascent2 + f3) / f4)) + ascent - titlePaint.descent(), titlePaint);
         String str = this.centerValueText;
         if (str == null) {
             // With no custom text, the animated value is shown truncated, so 87.9 shows as "87".
