@@ -112,6 +112,10 @@ class DatePickerScrollView : HorizontalScrollView {
      */
     private fun setupInternal(selectedDateString: String?) {
         container.removeAllViews()
+        selectedView = null
+        selectedYear = -1
+        selectedMonth = -1
+        selectedDay = -1
         val today = Calendar.getInstance().apply { clearTime(this) }
         val todayYear = today.get(Calendar.YEAR)
         val todayMonth = today.get(Calendar.MONTH)
