@@ -201,9 +201,10 @@ public final class OxygenBloodWaveView extends View {
             float offsetY = (float) Math.sin(b.bobPhase) * b.radius * 0.2f
                     + (float) Math.sin(b.bobPhase * 1.41f + 0.6f) * b.radius * 0.07f;
 
-            // The clamps keep the whole circle inside the view while the bubble sways and bobs.
-            float centerX = RangesKt.coerceIn(b.laneX * widthF + offsetX, b.radius, widthF - b.radius);
-            float centerY = RangesKt.coerceIn(b.yRatio * heightF + offsetY, b.radius, heightF - b.radius);
+            // The clamps keep the whole circle inside the view while the bubble sways and bobs,
+            // when the view is at least twice the radius across.
+            float centerX = RangesKt.coerceIn(b.laneX * widthF + offsetX, b.radius, Math.max(b.radius, widthF - b.radius));
+            float centerY = RangesKt.coerceIn(b.yRatio * heightF + offsetY, b.radius, Math.max(b.radius, heightF - b.radius));
 
             bubblePaint.setColor(b.color);
             float alphaMod = 0.92f + (float) Math.sin(phase * 0.5f + b.driftPhase) * 0.08f;
