@@ -470,7 +470,7 @@ public final class OxygenLineChartView extends View {
                     float tooltipCornerRadius = Math.min(this.cornerRadius, pointerRadius);
                     // Keeps the tooltip horizontally centred on the selection while shifting it to
                     // stay inside the view.
-                    float anchorLeft = RangesKt.coerceIn(selectedX - tooltipWidth / (float)2, 0.0F, (float)this.getWidth() - tooltipWidth);
+                    float anchorLeft = RangesKt.coerceIn(selectedX - tooltipWidth / (float)2, 0.0F, Math.max(0.0F, (float)this.getWidth() - tooltipWidth));
                     // The tooltip is centred on the second-highest grid line.
                     int highestNoEntryIndex = RangesKt.coerceIn(this.gridValues.length - 1 - 1, 0, this.gridValues.length - 1);
                     // With the five default levels the index is 3, so the tooltip centres on the

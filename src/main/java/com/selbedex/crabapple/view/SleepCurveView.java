@@ -322,7 +322,7 @@ public final class SleepCurveView extends View {
                 float cornerRadius = boxHeight / 2f;
                 // Keeps the tooltip inside the view horizontally when the cursor is near either
                 // edge.
-                float boxLeft = RangesKt.coerceIn(x - boxWidth / 2f, 0f, getWidth() - boxWidth);
+                float boxLeft = RangesKt.coerceIn(x - boxWidth / 2f, 0f, Math.max(0f, getWidth() - boxWidth));
                 // The tooltip sits in the axis band just above the rows, but never above the top
                 // padding.
                 float boxTopNear = chartTop - bottomSpacing - boxHeight;

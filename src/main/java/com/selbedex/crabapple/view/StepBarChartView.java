@@ -402,7 +402,7 @@ public final class StepBarChartView extends View {
 
             // 提示框水平居中于柱子，并限制在 View 内
             float boxLeft = selCenterX - vertW / 2f;
-            float boxLeft2 = RangesKt.coerceIn(boxLeft, getPaddingLeft(), getWidth() - getPaddingRight() - vertW);
+            float boxLeft2 = RangesKt.coerceIn(boxLeft, getPaddingLeft(), Math.max(getPaddingLeft(), getWidth() - getPaddingRight() - vertW));
             // 提示框位于柱顶上方，不超出顶部 padding
             float boxTop = b.chartBottom - selHeight - tailLen - vertH;
             float boxTop2 = getPaddingTop();
