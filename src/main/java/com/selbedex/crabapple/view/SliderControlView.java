@@ -140,7 +140,7 @@ public final class SliderControlView extends View {
 
     public final void setCurrentPosition(int position) {
         // The listener fires on every call, even when the clamped position equals the old one.
-        this.currentPosition = RangesKt.coerceIn(position, 0, this.labels.size() - 1);
+        this.currentPosition = this.labels.isEmpty() ? Math.max(position, 0) : RangesKt.coerceIn(position, 0, this.labels.size() - 1);
         invalidate();
         OnPositionChangeListener onPositionChangeListener = this.listener;
         if (onPositionChangeListener != null) {
@@ -155,7 +155,7 @@ public final class SliderControlView extends View {
     public final void setLabels(List<String> list) {
         this.labels = list;
         // Only lowers an index past the new last label. It does not notify the listener.
-        this.currentPosition = this.currentPosition > list.size() - 1 ? list.size() - 1 : this.currentPosition;
+        this.currentPosition = !list.isEmpty() && this.currentPosition > list.size() - 1 ? list.size() - 1 : this.currentPosition;
         invalidate();
     }
 
@@ -272,9 +272,9 @@ public final class SliderControlView extends View {
         // Desired height is the thumb diameter, plus the selected label size, both paddings, the
         // title size and spacing when a title is present, and 9dp.
         float desiredHeight = (this.thumbRadius * ((float) 2)) + (this.selectedLabelPaint.getTextSize() + (this.title.length() > 0 ? this.paddingTop + this.paddingBottom + (this.titlePaint.getTextSize() + this.titleSpacing) : this.paddingTop + this.paddingBottom) + ViewUtils.dpToPx(9.0f));
-        // 1073741824 is MeasureSpec.EXACTLY. Otherwise the desired height is capped by the offered
-        // size. Width always takes the offered size.
-        setMeasuredDimension(size, mode == 1073741824 ? MeasureSpec.getSize(heightMeasureSpec) : Math.min((int) desiredHeight, MeasureSpec.getSize(heightMeasureSpec)));
+        // 1073741824 is MeasureSpec.EXACTLY. Otherwise the desired height is used, capped by the
+        // offered size unless the mode is UNSPECIFIED (0). Width always takes the offered size.
+        setMeasuredDimension(size, mode == 1073741824 ? MeasureSpec.getSize(heightMeasureSpec) : mode == 0 ? (int) desiredHeight : Math.min((int) desiredHeight, MeasureSpec.getSize(heightMeasureSpec)));
     }
 
     @Override

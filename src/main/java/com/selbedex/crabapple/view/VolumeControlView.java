@@ -169,9 +169,10 @@ public final class VolumeControlView extends View {
         if (MeasureSpec.getMode(heightMeasureSpec) == 1073741824) {
             setMeasuredDimension(width, natural);
         } else {
-            // Otherwise the height is 1.5 × width, capped at the spec size. Width 100 gives 150. A
-            // spec size of 0 yields height 0.
-            setMeasuredDimension(width, Math.min((int) (((float) width) * 1.5f), natural));
+            // Otherwise the height is 1.5 × width, capped at the spec size unless the mode is
+            // UNSPECIFIED (0). Width 100 gives 150.
+            int desired = (int) (((float) width) * 1.5f);
+            setMeasuredDimension(width, MeasureSpec.getMode(heightMeasureSpec) == 0 ? desired : Math.min(desired, natural));
         }
     }
 
