@@ -27,9 +27,11 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IWXAPI api = WeChatManager.getInstance().api;
-        // Without an API instance nothing is handled and finish is not called here.
+        // Without an API instance nothing is handled and the activity closes.
         if (api != null) {
             api.handleIntent(getIntent(), this);
+        } else {
+            finish();
         }
     }
 
