@@ -22,8 +22,8 @@ public final class AlarmData {
      * minute. index is never defaulted.
      */
     public AlarmData(int index, boolean isOpen, int hour, int minute, int repeat, int opType, int defaultsMask) {
-        // There is no name parameter; name depends only on bit 2 of defaultsMask.
-        String name = (defaultsMask & 2) != 0 ? "" : null;
+        // There is no name parameter; name is always empty.
+        String name = "";
         boolean _isOpen = (defaultsMask & 4) != 0 ? true : isOpen;
         int _hour = (defaultsMask & 8) != 0 ? 0 : hour;
         int _minute = (defaultsMask & 16) != 0 ? 0 : minute;
