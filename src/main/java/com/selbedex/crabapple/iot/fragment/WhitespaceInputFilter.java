@@ -9,12 +9,12 @@ import java.util.regex.Pattern;
 
 public final class WhitespaceInputFilter implements InputFilter {
     /**
-     * Removes every whitespace character from the inserted text. start and end are ignored, so the
-     * whole source is filtered and returned as a plain String.
+     * Removes every whitespace character from the inserted text, source's start to end, and returns
+     * it as a plain String.
      */
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String input = source.toString();
+        String input = source.subSequence(start, end).toString();
         Pattern compile = Pattern.compile("\\s");
         Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
         Intrinsics.checkNotNullParameter(input, "input");
