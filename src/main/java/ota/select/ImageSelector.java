@@ -248,6 +248,7 @@ public final class ImageSelector extends OtaBase {
                                 if (hasPreVerify && !hasPreVerifyFile
                                         && 1 != preVerify(info, entry.bitIndex, devInfo)) {
                                     result.setError(4109);
+                                    fileList.release();
                                     break selection;
                                 }
 
@@ -610,6 +611,7 @@ public final class ImageSelector extends OtaBase {
                                                     AppLog.info("preVerify OTA_HEADER_FILE ok, need to check section size");
                                                 } else if (1 != preVerify(info, entry.bitIndex, devInfo)) {
                                                     result.setError(4109);
+                                                    fileList.release();
                                                     break selection;
                                                 }
                                             }
@@ -726,6 +728,7 @@ public final class ImageSelector extends OtaBase {
                                                 AppLog.info("preVerify OTA_HEADER_FILE ok, need to check section size");
                                             } else if (1 != preVerify(info, entry.bitIndex, devInfo)) {
                                                 result.setError(4109);
+                                                fileList.release();
                                                 break selection;
                                             }
                                         }
