@@ -52,9 +52,10 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
         String price = String.valueOf(product.getPriceInPoint());
         holder.priceView.setText(price);
 
-        // A null original price shows as the text "null", because String.valueOf on a null object
-        // returns that string.
-        String originalPrice = String.valueOf(product.getOriginalPriceInPoint());
+        // A null original price is left empty, since String.valueOf on a null object would
+        // return the text "null".
+        Object originalPriceInPoint = product.getOriginalPriceInPoint();
+        String originalPrice = originalPriceInPoint == null ? "" : String.valueOf(originalPriceInPoint);
         holder.originalPriceView.setText(originalPrice);
 
         // The count follows the prefix directly; a sold count of 12 gives "已兑换12".
