@@ -104,4 +104,16 @@ class OrderListTest {
         assertEquals(3, AiTestServer.server.user("13800000907").orders.last().get("payStatus").asInt)
         assertTrue(page.isFinishing)
     }
+
+    /** A points order with no points exchange and no coupon shows its points as the price. */
+    @Test
+    fun pointsOrderWithoutCouponShowsItsPoints() {
+        AiTestServer.signIn("13800000946")
+        val orderId = ShopOrders.order("G3", 1)
+        AiTestServer.server.user("13800000946").orders.last().remove("pointsExchange")
+        val intent = Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity::class.java).putExtra("orderId", orderId).putExtra("createTime", "")
+        val page = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
+        AiTestServer.await { page.binding.tvOrderNumber.text.toString() == orderId }
+        assertEquals("300", page.binding.tvPriceValue.text.toString())
+    }
 }
