@@ -84,4 +84,22 @@ class UpdateCheckTest {
         assertEquals("app-2.apk", install.data!!.lastPathSegment)
         assertEquals(0, downloads())
     }
+
+    /** Without the notification permission the download still reports its end, so the installer opens. */
+    @Test
+    fun downloadWithoutNotificationPermissionOpensTheInstaller() {
+        AiTestServer.server.publishVersion(2, "1.1.0", "", ByteArray(64))
+        val mine = MineTab.open("13800000853")
+        AiTestServer.await { mine.menuItems.any { it.title == "检查更新" && it.showRedDot } }
+        MineTab.tapMenu(mine, "检查更新")
+        var dialog: Dialog? = null
+        AiTestServer.await { dialog = ShadowDialog.getLatestDialog(); dialog?.findViewById<TextView>(R.id.tv_title)?.text.toString() == "发现新版本 1.1.0" }
+        MineTab.tap(dialog!!.findViewById(R.id.btn_right))
+
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        Robolectric.buildService(DownloadIntentService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        AiTestServer.await(20) { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+    }
 }
