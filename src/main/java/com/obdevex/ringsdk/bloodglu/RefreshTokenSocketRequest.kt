@@ -31,8 +31,9 @@ internal suspend fun refreshTokenSocketRequest(
         socket.use { client ->
             DataOutputStream(client.getOutputStream()).use { dos ->
                 DataInputStream(client.getInputStream()).use { dis ->
-                    dos.writeInt(requestString.toByteArray(StandardCharsets.UTF_8).size)
-                    dos.write(requestString.toByteArray(StandardCharsets.UTF_8))
+                    val requestBytes = requestString.toByteArray(StandardCharsets.UTF_8)
+                    dos.writeInt(requestBytes.size)
+                    dos.write(requestBytes)
                     dos.flush()
                     logBx("向服务器写完了数据")
                     // 接收服务器返回数据
@@ -103,12 +104,9 @@ internal suspend fun refreshTokenSocketRequest(
                                                 requestString =
                                                     Gson().toJson(jsonObject.asJsonObject, object : TypeToken<JsonObject>() {}.type)
                                                 logBx("刷新token重新请求")
-                                                dos.writeInt(requestString.toByteArray(StandardCharsets.UTF_8).size)
-                                                dos.write(
-                                                    requestString.toByteArray(
-                                                        StandardCharsets.UTF_8
-                                                    )
-                                                )
+                                                val retryBytes = requestString.toByteArray(StandardCharsets.UTF_8)
+                                                dos.writeInt(retryBytes.size)
+                                                dos.write(retryBytes)
                                                 dos.flush()
                                             }
                                         }

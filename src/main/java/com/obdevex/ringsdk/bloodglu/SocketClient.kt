@@ -44,8 +44,9 @@ object SocketClient {
                         DataOutputStream(socket.getOutputStream()).use { out ->
                             DataInputStream(socket.getInputStream()).use { input ->
 
-                                out.writeInt(requestJsonString.toByteArray().size)
-                                out.write(requestJsonString.toByteArray())
+                                val requestBytes = requestJsonString.toByteArray()
+                                out.writeInt(requestBytes.size)
+                                out.write(requestBytes)
                                 out.flush()
                                 logBx("向服务器写完了数据")
                                 while (true) {
@@ -84,8 +85,9 @@ object SocketClient {
                                                             object : TypeToken<JsonObject>() {}.type
                                                         )
                                                         logBx("刷新token重新请求")
-                                                        out.writeInt(requestJsonString.toByteArray().size)
-                                                        out.write(requestJsonString.toByteArray())
+                                                        val retryBytes = requestJsonString.toByteArray()
+                                                        out.writeInt(retryBytes.size)
+                                                        out.write(retryBytes)
                                                         out.flush()
                                                     }
                                                 } else {

@@ -33,9 +33,10 @@ suspend fun uploadPpgRetry(jsonStr: String): UploadPPG {
                     DataOutputStream(it.getOutputStream()).use { dos ->
                         DataInputStream(it.getInputStream()).use { dis ->
                             // 第一步，先发送数据的长度给服务器进行解析
-                            dos.writeInt(jsonStr.toByteArray(Charsets.UTF_8).size)
+                            val requestBytes = jsonStr.toByteArray(Charsets.UTF_8)
+                            dos.writeInt(requestBytes.size)
                             // 第二步，发送数据
-                            dos.write(jsonStr.toByteArray(Charsets.UTF_8))
+                            dos.write(requestBytes)
                             dos.flush()
                             logBx("向服务器写完了数据")
                             // 收到最终结果后停止读取
@@ -115,8 +116,9 @@ suspend fun uploadPpgRetry(jsonStr: String): UploadPPG {
                                                     object : TypeToken<JsonObject>() {}.type
                                                 )
                                                 logBx("刷新token重新请求")
-                                                dos.writeInt(jsonStr.toByteArray(Charsets.UTF_8).size)
-                                                dos.write(jsonStr.toByteArray(Charsets.UTF_8))
+                                                val retryBytes = jsonStr.toByteArray(Charsets.UTF_8)
+                                                dos.writeInt(retryBytes.size)
+                                                dos.write(retryBytes)
                                                 dos.flush()
                                             }
                                         } else {
