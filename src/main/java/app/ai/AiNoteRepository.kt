@@ -98,13 +98,14 @@ class AiNoteRepository : AiNoteActions {
                 }
             }
             val total = dto?.total ?: 0
+            val pageCount = dto?.list.orEmpty().size
             return AiNoteTranscriptPageResult(
                 segments = segments,
                 total = total,
                 hasMore = if (total > 0) {
-                    dto?.list.orEmpty().isNotEmpty() && dto?.list.orEmpty().size >= pageSize
+                    pageCount != 0 && pageCount >= pageSize
                 } else {
-                    dto?.list.orEmpty().size >= pageSize
+                    pageCount >= pageSize
                 }
             )
         }

@@ -697,11 +697,12 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
             // === 第五阶段：_cache AI 与合并结果的前缀校验 ===
             // 若合并结果中 _cache 最后一条 USER 之后的 AI 以 _cache AI 为前缀且更长，
             // 则以 _cache 版内容为准并标记为停止。
-            val lastUser = dbFiltered.lastOrNull { it.type == MessageType.USER }
+            val lastUserIndex = dbFiltered.indexOfLast { it.type == MessageType.USER }
+            val lastUser = dbFiltered.getOrNull(lastUserIndex)
             // This is the cache message right after lastUser (dbFiltered is sorted). The step only
             // runs when that message is a non-empty AI
             // reply that is neither stopped nor the "已取消" placeholder.
-            val firstMsgAfterUser = dbFiltered.getOrNull(dbFiltered.indexOfLast { it.type == MessageType.USER } + 1)
+            val firstMsgAfterUser = dbFiltered.getOrNull(lastUserIndex + 1)
             if (lastUser != null && firstMsgAfterUser?.type == MessageType.AI
                 && firstMsgAfterUser.content.isNotEmpty() && !firstMsgAfterUser.isUserStopped
                 && firstMsgAfterUser.content != "已取消") {

@@ -417,8 +417,7 @@ public final class SleepOxygenLineChartView extends View {
             float r = Math.min(maxCornerRadius, maxRadius);
             // Centres the tooltip on the selected x and keeps it inside the chart width; if the
             // chart is narrower than the tooltip, it is pinned to the left.
-            float maxLeft = leftPadding + chartWidth - w;
-            float tx = RangesKt.coerceIn(px2 - w / 2f, leftPadding, maxLeft < leftPadding ? leftPadding : maxLeft);
+            float tx = RangesKt.coerceIn(px2 - w / 2f, leftPadding, Math.max(leftPadding, leftPadding + chartWidth - w));
             int i1 = gridLevels.length - 1 - 1;
             // Vertically centres the tooltip on the second-highest grid line (98 with the default
             // levels).

@@ -170,8 +170,9 @@ class CustomWatchFaceEditFragment :
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { isPrepared ->
-                        if (isPrepared && HealthSyncManager.getInstance().bleSession.bleConnection != null) {
-                            HealthSyncManager.getInstance().bleSession.bleConnection?.prepareSyncWatchFaceData()
+                        val connection = HealthSyncManager.getInstance().bleSession.bleConnection
+                        if (isPrepared && connection != null) {
+                            connection.prepareSyncWatchFaceData()
                         } else {
                             hideLoading()
                             ToastUtils.show2("同步失败")
