@@ -31,7 +31,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The device stand-in's installer (issue 13), for tests and the start command. Usage: after the app has
+ * The device stand-in's installer, for tests and the start command. Usage: after the app has
  * started (MyApplication runs before each Robolectric test), call `DeviceStandIns.install(server)` before
  * opening a device screen (each call starts as a fresh process would: neither device linked, no ring bound). It
  * turns the host's Bluetooth on, grants the app's Bluetooth permissions and puts one ring and one watch in
