@@ -24,12 +24,12 @@ import com.obdevex.ringsdk.callback.OnBluetoothSearchListener
 import com.obdevex.ringsdk.callback.PowerStateCallback
 import com.obdevex.ringsdk.callback.SleepDataCallback
 import com.obdevex.ringsdk.callback.StepDataCallback
-import com.obdevex.ringsdk.be.core.cmdCommandRel14
-import com.obdevex.ringsdk.be.core.cmdCommandRel16
-import com.obdevex.ringsdk.be.core.cmdCommandRel17
-import com.obdevex.ringsdk.be.core.cmdCommandRel20
-import com.obdevex.ringsdk.be.core.cmdCommandRel21
-import com.obdevex.ringsdk.be.core.cmdCommandRel6
+import com.obdevex.ringsdk.be.core.notifyHealthDataCallbacks
+import com.obdevex.ringsdk.be.core.notifyHealthDataFinished
+import com.obdevex.ringsdk.be.core.notifySleepDataCallbacks
+import com.obdevex.ringsdk.be.core.notifyBodyFatCallback
+import com.obdevex.ringsdk.be.core.notifyBodyFatInvalid
+import com.obdevex.ringsdk.be.core.notifyStepDataCallbacks
 import com.obdevex.ringsdk.heartrate.HeartRateIntervalManager
 import com.obdevex.ringsdk.heartrate.MeasureTimeCallback
 import com.obdevex.ringsdk.measure.MeasureResult
@@ -217,30 +217,30 @@ object ServiceSdkCommandV2 : BaseManager() {
     }
 
     fun sendStepData(step: Int, distance: Int, calorie: Int) {
-        aLifeScope.launch({ cmdCommandRel6(step, distance, calorie) })
+        aLifeScope.launch({ notifyStepDataCallbacks(step, distance, calorie) })
     }
 
     fun sendHealthData(data: List<HealthDataBean>) {
         val ref = Ref.ObjectRef<List<HealthDataBean>>()
         ref.element = data
-        aLifeScope.launch({ cmdCommandRel14(ref) })
+        aLifeScope.launch({ notifyHealthDataCallbacks(ref) })
     }
 
     fun sendHealthDataEnd(day: Long) {
         val ref = Ref.LongRef()
         ref.element = day
-        aLifeScope.launch({ cmdCommandRel16(ref) })
+        aLifeScope.launch({ notifyHealthDataFinished(ref) })
     }
 
     fun sendSleepData(records: List<SleepRecord>, date: Long) {
-        aLifeScope.launch({ cmdCommandRel17(records, date) })
+        aLifeScope.launch({ notifySleepDataCallbacks(records, date) })
     }
 
     fun sendBodyFatData(fat: BodyFat) {
-        aLifeScope.launch({ cmdCommandRel20(fat) })
+        aLifeScope.launch({ notifyBodyFatCallback(fat) })
     }
 
     fun sendBodyFatDataInvalid() {
-        aLifeScope.launch({ cmdCommandRel21() })
+        aLifeScope.launch({ notifyBodyFatInvalid() })
     }
 }

@@ -561,7 +561,7 @@ object BeDataReceive {
                 }
                 logBx("日常健康数据CC62: 有两个以上的心率数据且设备未激活，则设置设备激活并上报服务器")
                 runIo {
-                    cmdCommandRel15()
+                    activateDeviceAndUpload()
                 }.await()
                 return
             }

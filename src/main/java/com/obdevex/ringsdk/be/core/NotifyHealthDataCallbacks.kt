@@ -5,7 +5,7 @@ import com.obdevex.ringsdk.bean.HealthDataBean
 import com.obdevex.ringsdk.ext.logBx
 import kotlin.jvm.internal.Ref.ObjectRef
 
-internal suspend fun cmdCommandRel14(healthData: ObjectRef<List<HealthDataBean>>) {
+internal suspend fun notifyHealthDataCallbacks(healthData: ObjectRef<List<HealthDataBean>>) {
     // Every registered health-data callback receives the same list. The count is logged once per
     // callback, and not at all when none are registered.
     for (i in Constant.healthDataCallback.indices) {

@@ -5,7 +5,7 @@ import com.obdevex.ringsdk.be.DeviceManager
 import com.obdevex.ringsdk.util.ActivateManager
 import com.obdevex.ringsdk.util.TimeUtil
 
-internal suspend fun cmdCommandRel15() {
+internal suspend fun activateDeviceAndUpload() {
     // Activation state and time are saved before the upload. They stay set even if watchAbout is
     // null and the !! below throws.
     LocalSave.getDeviceActivate().device_activate_state = "1"

@@ -5,7 +5,7 @@ import com.obdevex.ringsdk.ext.logBx
 import com.obdevex.ringsdk.util.TimeUtil
 import kotlin.jvm.internal.Ref.LongRef
 
-internal suspend fun cmdCommandRel16(syncDate: LongRef) {
+internal suspend fun notifyHealthDataFinished(syncDate: LongRef) {
     // Each callback's onFinish receives the raw sync date. The log line repeats once for every
     // registered callback.
     for (i in Constant.healthDataCallback.indices) {

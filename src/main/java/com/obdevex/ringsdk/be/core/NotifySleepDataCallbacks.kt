@@ -7,7 +7,7 @@ import com.obdevex.ringsdk.ext.logIx
 import com.obdevex.ringsdk.util.TimeUtil
 
 
-internal suspend fun cmdCommandRel17(records: List<SleepRecord>, date: Long) {
+internal suspend fun notifySleepDataCallbacks(records: List<SleepRecord>, date: Long) {
     // Each callback gets the same records list. The date is only logged and never passed to
     // callbacks.
     for (i in Constant.sleepDataCallback.indices) {

@@ -1,6 +1,6 @@
 package com.obdevex.ringsdk.be.core
 
-internal suspend fun cmdCommandRel21() {
+internal suspend fun notifyBodyFatInvalid() {
     // A null result goes through the same callback, and is skipped when none is set.
     BodyfatHelper.callback?.onBodyFatCallback(null)
 }

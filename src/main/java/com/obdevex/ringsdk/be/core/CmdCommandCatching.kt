@@ -5,7 +5,7 @@ import com.obdevex.ringsdk.ext.logIx
 /**
  * Any exception from cmdCommandRel is logged here and never reaches the caller.
  */
-internal suspend fun cmdCommand1(cmd: String, data: ByteArray) {
+internal suspend fun cmdCommandCatching(cmd: String, data: ByteArray) {
     runCatching {
         BeDataReceive.cmdCommandRel(cmd, data)
     }.getOrElse {
