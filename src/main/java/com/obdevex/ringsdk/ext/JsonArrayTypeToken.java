@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * TypeToken subclass paired with JsonKt.toJsonArray; it declares no members.
  */
-public final class JsonKt$toJsonArray$listType$1 extends TypeToken {
+public final class JsonArrayTypeToken extends TypeToken {
 }

@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * TypeToken subclass paired with JsonKt.toJsonObject; it declares no members.
  */
-public final class JsonKt$toJsonObject$type$1 extends TypeToken {
+public final class JsonObjectTypeToken extends TypeToken {
 }

@@ -5,5 +5,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * TypeToken subclass paired with JsonKt.toJsonString; it declares no members.
  */
-public final class JsonKt$toJsonString$type$1 extends TypeToken {
+public final class JsonStringTypeToken extends TypeToken {
 }
