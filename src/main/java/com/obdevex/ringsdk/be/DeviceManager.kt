@@ -111,8 +111,8 @@ object DeviceManager : BaseManager(), DeviceRepository {
      * 获取当前的mac地址id
      */
     val mac: String by lazy {
-        // lazy reads DeviceManagerMac2 once. Later changes are not seen here.
-        DeviceManagerMac2() ?: ""
+        // lazy reads readBtMac once. Later changes are not seen here.
+        readBtMac() ?: ""
     }
 
     /**
