@@ -79,7 +79,7 @@ class BloodGluHelper {
                     ServiceSdkCommandV2.runMain(StartFailWithHelper(this@BloodGluHelper))
                 }
             } else {
-                ServiceSdkCommandV2.runMain(StartFailWithHelperB(this@BloodGluHelper))
+                ServiceSdkCommandV2.runMain(StartNoReplyWithHelper(this@BloodGluHelper))
             }
             animator.start()
         }
