@@ -18,14 +18,14 @@ internal suspend fun calcuHealthAssessmentTask(
         // The user profile is pushed into the algorithm core first, so the score is computed for
         // the current user.
         UserManager.userInfoToAlgorithmCore()
-        val healthScore1 = HealthScoreAlgorithm.calculateHealthScore(
+        val score = HealthScoreAlgorithm.calculateHealthScore(
                 date,
                 sleepData,
                 healthData,
                 sportData,
                 healthScore
         )
-        ServiceSdkCommandV2.runMain { callback.healthScore(healthScore1) }
+        ServiceSdkCommandV2.runMain { callback.healthScore(score) }
     }
     // Suspends the caller until the scoring block, including the main-thread callback dispatch,
     // completes.

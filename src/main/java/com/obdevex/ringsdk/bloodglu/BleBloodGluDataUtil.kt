@@ -77,9 +77,9 @@ object BleBloodGluDataUtil {
             val dataArray = split[8]
             val originList = mutableListOf<Int>()
             for (j in 0 until dataArray.size / _dataLength) {
-                val dataArray1 = ByteArray(_dataLength)
-                System.arraycopy(dataArray, j * _dataLength, dataArray1, 0, dataArray1.size)
-                originList.add(dataArray1.toIntSmall() + gluModel.dataOffset)
+                val sample = ByteArray(_dataLength)
+                System.arraycopy(dataArray, j * _dataLength, sample, 0, sample.size)
+                originList.add(sample.toIntSmall() + gluModel.dataOffset)
             }
             ppg.addAll(originList)
         } else {

@@ -22,7 +22,7 @@ suspend fun CoroutineScope.updateUserSocketRequest(
     var refreshToken = refreshTokenFlag
     var userUpdate: UserUpdate? = null
     var socket: Socket? = null
-    val str1 = requestJson
+    val firstRequestJson = requestJson
     try {
         socket = Socket(server, port)
         socket.soTimeout = 10000
@@ -35,7 +35,7 @@ suspend fun CoroutineScope.updateUserSocketRequest(
                 dis.use {
                     //向服务器写数据
 
-                    val utf8Content: ByteArray = str1.toByteArray()
+                    val utf8Content: ByteArray = firstRequestJson.toByteArray()
                     dos.writeInt(utf8Content.size)
                     dos.write(utf8Content)
                     dos.flush()

@@ -18,7 +18,7 @@ import java.util.Calendar
 internal fun String.birthdayToAge(): Int {
     try {
         val zDate = Calendar.getInstance()
-        val num1 = zDate.get(Calendar.YEAR) * 12 + zDate.get(Calendar.MONTH) + 1
+        val nowMonths = zDate.get(Calendar.YEAR) * 12 + zDate.get(Calendar.MONTH) + 1
 
         val sdf = SimpleDateFormat("yyyy-MM")
         var time = -1L
@@ -32,8 +32,8 @@ internal fun String.birthdayToAge(): Int {
         // If parsing failed, time stays -1, just before the epoch, so the age is counted from
         // there instead of failing.
         zDate.timeInMillis = time
-        val num2 = zDate.get(Calendar.YEAR) * 12 + zDate.get(Calendar.MONTH) + 1
-        val months = num1 - num2
+        val birthMonths = zDate.get(Calendar.YEAR) * 12 + zDate.get(Calendar.MONTH) + 1
+        val months = nowMonths - birthMonths
         // Whole months are divided by 12 and truncated: 30 months gives 2.5, returned as 2.
         var age =  months * 1.0f / 12
 
