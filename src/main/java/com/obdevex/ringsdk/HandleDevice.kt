@@ -10,9 +10,8 @@ import com.brinobex.product.util.tryAwait
 
 suspend fun handleDevice(type: Int, callback: BCallback) {
     val result = runIo {
-        val writeBytes1 = byteArrayOf(16, 9, type.toByte())
         val bytes = BtHelper.requestHex(
-            writeBytes1,
+            byteArrayOf(16, 9, type.toByte()),
             byteArrayOf(
                 32, 9
             ).toIntBig()
