@@ -34,7 +34,6 @@ final class UuidFindList extends Lambda<List<UUID>> implements Function0<List<UU
             while (iterator.hasNext()) {
                 String uuid = (String) iterator.next();
                 try {
-                    Constant constant = Constant.INSTANCE;
                     element = UUID.fromString(uuid);
                 } catch (Throwable e) {
                     element = ResultKt.createFailure(e);
@@ -44,11 +43,11 @@ final class UuidFindList extends Lambda<List<UUID>> implements Function0<List<UU
                     element = null;
                 }
 
-                if ((UUID) element != null) {
+                if (element != null) {
                     fList.add((UUID) element);
                 }
             }
-            invoke = CollectionsKt.toList((Iterable) fList);
+            invoke = CollectionsKt.toList(fList);
         } else {
             invoke = Constant.INSTANCE.getBLE_FIND_UUID();
         }
