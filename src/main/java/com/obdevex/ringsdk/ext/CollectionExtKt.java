@@ -80,21 +80,21 @@ public final class CollectionExtKt {
                 Iterator<? extends T> it = collection.iterator();
                 if (it.hasNext()) {
                     float floatValue = function1.invoke(it.next()).floatValue();
-                    float f = floatValue;
-                    float f2 = f;
+                    float max = floatValue;
+                    float min = max;
                     while (it.hasNext()) {
                         float floatValue2 = function1.invoke(it.next()).floatValue();
-                        if (f2 > floatValue2) {
-                            f2 = floatValue2;
+                        if (min > floatValue2) {
+                            min = floatValue2;
                         }
-                        if (f < floatValue2) {
-                            f = floatValue2;
+                        if (max < floatValue2) {
+                            max = floatValue2;
                         }
                         floatValue += floatValue2;
                     }
-                    fArr[0] = f;
+                    fArr[0] = max;
                     fArr[1] = floatValue / ((float) collection.size());
-                    fArr[2] = f2;
+                    fArr[2] = min;
                 } else {
                     throw new NoSuchElementException();
                 }
@@ -118,21 +118,21 @@ public final class CollectionExtKt {
                 Iterator<? extends T> it = collection.iterator();
                 if (it.hasNext()) {
                     int intValue = function1.invoke(it.next()).intValue();
-                    int i = intValue;
-                    int i2 = i;
+                    int max = intValue;
+                    int min = max;
                     while (it.hasNext()) {
                         int intValue2 = function1.invoke(it.next()).intValue();
-                        if (i2 > intValue2) {
-                            i2 = intValue2;
+                        if (min > intValue2) {
+                            min = intValue2;
                         }
-                        if (i < intValue2) {
-                            i = intValue2;
+                        if (max < intValue2) {
+                            max = intValue2;
                         }
                         intValue += intValue2;
                     }
-                    iArr[0] = i;
+                    iArr[0] = max;
                     iArr[1] = intValue / collection.size();
-                    iArr[2] = i2;
+                    iArr[2] = min;
                 } else {
                     throw new NoSuchElementException();
                 }
@@ -156,21 +156,21 @@ public final class CollectionExtKt {
                 Iterator<? extends T> it = collection.iterator();
                 if (it.hasNext()) {
                     long longValue = function1.invoke(it.next()).longValue();
-                    long j = longValue;
-                    long j2 = j;
+                    long max = longValue;
+                    long min = max;
                     while (it.hasNext()) {
                         long longValue2 = function1.invoke(it.next()).longValue();
-                        if (j2 > longValue2) {
-                            j2 = longValue2;
+                        if (min > longValue2) {
+                            min = longValue2;
                         }
-                        if (j < longValue2) {
-                            j = longValue2;
+                        if (max < longValue2) {
+                            max = longValue2;
                         }
                         longValue += longValue2;
                     }
-                    jArr[0] = j;
+                    jArr[0] = max;
                     jArr[1] = longValue / ((long) collection.size());
-                    jArr[2] = j2;
+                    jArr[2] = min;
                 } else {
                     throw new NoSuchElementException();
                 }
