@@ -68,7 +68,7 @@ object DeviceManager : BaseManager(), DeviceRepository {
             voiceRecordParametersRequest(speex, samRate, speexLevel)
         }
         // A null reply means no response arrived.
-        val data = b.await() as ByteArray?
+        val data = b.await()
 
         if (data == null || data.size < 3) {
             return 2
@@ -211,9 +211,9 @@ object DeviceManager : BaseManager(), DeviceRepository {
                 // 4 max-capacity bytes, 9 bytes in all, so the size check above guarantees every
                 // slice exists.
                 val split = bytes.split(*intArrayOf(2,1,2,4))
-                val infoVersion: Int = (split[1] as ByteArray).toIntBig()
-                val usedCapacity: Int = (split[2] as ByteArray).toIntBigEndian()
-                val maxCapacity: Int = (split[3] as ByteArray).toIntBigEndian()
+                val infoVersion: Int = split[1].toIntBig()
+                val usedCapacity: Int = split[2].toIntBigEndian()
+                val maxCapacity: Int = split[3].toIntBigEndian()
                 callback.onResult(DeviceStorageCallbackBean().apply {
                     code=1
                     message="Success"
@@ -269,7 +269,7 @@ object DeviceManager : BaseManager(), DeviceRepository {
         val b = Ktx.runIo {
             getVoiceRecordParametersResult()
         }
-        val data = b.await() as ByteArray? ?: return null
+        val data = b.await() ?: return null
         if (data.size < 6) {
             return null
         }
@@ -317,7 +317,7 @@ object DeviceManager : BaseManager(), DeviceRepository {
         val b = Ktx.runIo {
             getTouchEventReportSwitchResult()
         }
-        val data = b.await() as ByteArray?
+        val data = b.await()
         if (data == null || data.size < 3) {
             // 2 means no usable reply, kept distinct from 0 (off).
             return 2
@@ -336,7 +336,7 @@ object DeviceManager : BaseManager(), DeviceRepository {
         val b = Ktx.runIo {
             touchEventReportSwitchRequest(isOn)
         }
-        val data = b.await() as ByteArray?
+        val data = b.await()
         if (data == null || data.size < 3) {
             // Unlike the getter, a missing reply returns 0, the same as a rejected request.
             return 0

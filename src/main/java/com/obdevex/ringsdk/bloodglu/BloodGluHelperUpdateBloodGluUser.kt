@@ -58,8 +58,8 @@ fun BloodGluHelper.updateBloodGluUser(
         }
 
         try {
-            // Any exception from the request or the cast is reported through the failure notice.
-            val update = Ktx.runIo { requestUpdateUser(dataMap) }.await() as UserUpdate?
+            // Any exception from the request is reported through the failure notice.
+            val update = Ktx.runIo { requestUpdateUser(dataMap) }.await()
             ServiceSdkCommandV2.runMain(UpdateUserCallbackResult(callback, update))
         } catch (e: Exception) {
             ServiceSdkCommandV2.runMain(UpdateUserCallbackFalse(callback))

@@ -27,11 +27,11 @@ object HeartRateIntervalManager : BaseManager() {
                     // With fewer than five parts the callback is never called.
                     if (list.size >= 5) {
                         val data = MeasureTimeData().copy(
-                            currentInterval = (list[1] as ByteArray).toIntBig(),
-                            defaultInterval = (list[2] as ByteArray).toIntBig()
+                            currentInterval = list[1].toIntBig(),
+                            defaultInterval = list[2].toIntBig()
                         )
                         // Each remaining byte is one allowed interval.
-                        val intervals = (list[4] as ByteArray).split(1)
+                        val intervals = list[4].split(1)
                         intervals.forEach { item ->
                             data.intervalList.add(item.toIntBig())
                         }
