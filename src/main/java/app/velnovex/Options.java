@@ -2,12 +2,13 @@ package app.velnovex;
 
 import java.security.MessageDigest;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * A set of {@link DecodeOption} values.
  */
-public final class Options implements DigestKey {
+public final class Options implements Key {
     public final CachedHashCodeArrayMap<DecodeOption<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     /**
@@ -36,7 +37,7 @@ public final class Options implements DigestKey {
 
             // Key bytes are computed lazily and cached on the option
             if (key.keyBytes == null) {
-                key.keyBytes = key.key.getBytes(DigestKey.CHARSET);
+                key.keyBytes = key.key.getBytes(Key.CHARSET);
             }
             updater.update(key.keyBytes, value, messageDigest);
         }

@@ -1,10 +1,13 @@
 package app.velnovex;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceEncoderProvider<T> extends Encoder<Resource<T>> {
     /**
      * Returns the encoder to use for the given options.
      */
-    ChatSession getEncoder(Options options);
+    EncodeStrategy getEncoder(Options options);
 }

@@ -1,9 +1,10 @@
 package app.velnovex;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
 
 /** An interface for transformations. */
-public interface Transformation<T> extends DigestKey {
+public interface Transformation<T> extends Key {
 
     /**
      * Returns a transformed resource for the given resource with the given width and height.
