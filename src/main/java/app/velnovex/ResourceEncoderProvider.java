@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceEncoderProvider<T> extends Encoder<Resource<T>> {
     /**
-     * Returns the encoder to use for the given options.
+     * Returns the encode strategy to use for the given options.
      */
-    EncodeStrategy getEncoder(Options options);
+    EncodeStrategy getEncodeStrategy(Options options);
 }
