@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.velnovex.Transformation;
+import com.bumptech.glide.load.Transformation;
 
 import android.content.Context;
 

@@ -2,7 +2,7 @@ package app.image.decode;
 
 import java.security.MessageDigest;
 
-import app.velnovex.Transformation;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 
 /**
