@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.velnovex.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Converter entries grouped under string keys. The keys list keeps first-registration order, and

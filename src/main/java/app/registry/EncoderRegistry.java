@@ -2,7 +2,7 @@ package app.registry;
 
 import java.util.ArrayList;
 
-import app.velnovex.ResourceEncoderProvider;
+import com.bumptech.glide.load.ResourceEncoder;
 
 public final class EncoderRegistry {
 
@@ -12,7 +12,7 @@ public final class EncoderRegistry {
      * The first registered entry whose type is a supertype of the requested type wins, so narrow
      * types must be registered before broad ones. Returns null when nothing matches.
      */
-    public final synchronized <Z> ResourceEncoderProvider<Z> findEncoder(Class<Z> type) {
+    public final synchronized <Z> ResourceEncoder<Z> findEncoder(Class<Z> type) {
         int i = 0;
         int size = this.encoders.size();
         while (i < size) {
@@ -28,9 +28,9 @@ public final class EncoderRegistry {
     public final static class EncoderEntry<T> {
 
         public final Class<T> type;
-        public final ResourceEncoderProvider<T> encoder;
+        public final ResourceEncoder<T> encoder;
 
-        public EncoderEntry(Class<T> type, ResourceEncoderProvider<T> encoder) {
+        public EncoderEntry(Class<T> type, ResourceEncoder<T> encoder) {
             this.type = type;
             this.encoder = encoder;
         }
