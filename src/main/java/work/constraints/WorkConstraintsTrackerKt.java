@@ -27,7 +27,7 @@ public final class WorkConstraintsTrackerKt {
         Intrinsics.checkNotNullParameter(listener, "listener");
         // The same job is added to the dispatcher's context and returned to the caller.
         Job job = kotlinx.coroutines.JobKt.Job((Job) null);
-        kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(job)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BleWorker(constraintsTrackerList, workSpec, listener, null));
+        kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(job)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConstraintTrackingBlock(constraintsTrackerList, workSpec, listener, null));
         return job;
     }
 }

@@ -11,7 +11,7 @@ import androidx.work.impl.constraints.ConstraintsState as LibraryConstraintsStat
  * The body that launchConstraintTracking starts: follows the trackers that constrain the work spec
  * and tells the listener each new state, the first unmet constraint or unconstrained.
  */
-class BleWorker(
+class ConstraintTrackingBlock(
     private val trackerList: ConstraintsTrackerList,
     private val workSpec: WorkSpec,
     private val listener: ConstraintListener,
