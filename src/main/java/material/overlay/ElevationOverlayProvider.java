@@ -13,7 +13,7 @@ public final class ElevationOverlayProvider {
     /**
      * Math.round turns 5.1 into 5. This is the alpha used for the accent tint.
      */
-    public static final int DEFAULT_DEPTH_OFFSET = (int) Math.round(5.1000000000000005d);
+    public static final int OVERLAY_ACCENT_COLOR_ALPHA = (int) Math.round(5.1000000000000005d);
     public final int accentColor;
     public final float density;
     public final boolean enabled;
@@ -55,12 +55,12 @@ public final class ElevationOverlayProvider {
         int alpha = Color.alpha(color);
         int opaqueColor = ColorUtils.setAlphaComponent(color, 255);
         int overlay = this.overlayColor;
-        int applyAlphaFactor = ColorHelper.applyAlphaFactor(overlayAlpha, opaqueColor, overlay);
+        int overlaidColor = ColorHelper.applyAlphaFactor(overlayAlpha, opaqueColor, overlay);
         // The accent tint is added only when some overlay applies and an accent colour is set.
         if (overlayAlpha > 0.0f && this.accentColor != 0) {
-            applyAlphaFactor = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.accentColor, DEFAULT_DEPTH_OFFSET), applyAlphaFactor);
+            overlaidColor = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.accentColor, OVERLAY_ACCENT_COLOR_ALPHA), overlaidColor);
         }
         // Restores the caller's original alpha.
-        return ColorUtils.setAlphaComponent(applyAlphaFactor, alpha);
+        return ColorUtils.setAlphaComponent(overlaidColor, alpha);
     }
 }
