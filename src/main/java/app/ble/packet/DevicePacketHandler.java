@@ -4,7 +4,7 @@ package app.ble.packet;
 import app.ble.sync.CommandTimeOutUtils;
 import app.ble.sync.WatchCommandSender;
 
-import com.google.android.material.internal.h_2;
+import com.google.android.material.internal.WatchPacketDispatcher;
 import com.yc.utesdk.bean.DrinkWaterRemindInfo;
 import com.yc.utesdk.bean.JLOtaStateInfo;
 import com.yc.utesdk.bean.MenstrualParam;
@@ -38,8 +38,8 @@ public final class DevicePacketHandler {
                 int calType = data[2] & 0xff;
                 boolean isEnable = (calType == 0x01);
 
-                if (h_2.altInstance == null) {
-                    h_2.altInstance = new h_2();
+                if (WatchPacketDispatcher.altInstance == null) {
+                    WatchPacketDispatcher.altInstance = new WatchPacketDispatcher();
                 }
 
                 int month = data[5] & 0xff;

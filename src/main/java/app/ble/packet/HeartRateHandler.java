@@ -1,6 +1,6 @@
 package app.ble.packet;
 
-import com.google.android.material.internal.h_2;
+import com.google.android.material.internal.WatchPacketDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +33,6 @@ public final class HeartRateHandler {
     // F7 frames on the short path carry the same 24-hour sync (F7 EA sections, F7 ED the checksum)
     // as the long path, so they go through its parser, which reads the head and the data only.
     public final void handleF7(String head4, byte[] data) {
-        h_2.dispatchExtendedCommand(head4, data);
+        WatchPacketDispatcher.dispatchExtendedCommand(head4, data);
     }
 }

@@ -1,6 +1,6 @@
 package app.ble.packet;
 
-import com.google.android.material.internal.h_2;
+import com.google.android.material.internal.WatchPacketDispatcher;
 import com.yc.utesdk.bean.StepOneDayAllInfo;
 import com.yc.utesdk.bean.StepOneHourInfo;
 import com.yc.utesdk.bean.StepRunHourInfo;
@@ -94,6 +94,6 @@ public final class StepDataManager {
         byte[] record = new byte[data.length - 1];
         record[0] = (byte) 0xB2;
         System.arraycopy(data, 2, record, 1, data.length - 2);
-        h_2.dispatchCommand("B2" + hexData.substring(4), record);
+        WatchPacketDispatcher.dispatchCommand("B2" + hexData.substring(4), record);
     }
 }

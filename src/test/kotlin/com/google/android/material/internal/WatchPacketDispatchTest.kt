@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.lang.reflect.Proxy
 
-/** Watch packets as the BLE layer hands them to h_2 (hex of the whole packet + its bytes), and what the listeners get. */
+/** Watch packets as the BLE layer hands them to WatchPacketDispatcher (hex of the whole packet + its bytes), and what the listeners get. */
 @RunWith(RobolectricTestRunner::class)
 class WatchPacketDispatchTest {
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
@@ -38,7 +38,7 @@ class WatchPacketDispatchTest {
 
     private fun send(vararg bytes: Int) {
         val data = ByteArray(bytes.size) { bytes[it].toByte() }
-        h_2.dispatchCommand(data.joinToString("") { "%02X".format(it) }, data)
+        WatchPacketDispatcher.dispatchCommand(data.joinToString("") { "%02X".format(it) }, data)
     }
 
     // The SDK hub, the handlers and the device flags are process-wide: what the app set up stays for the other tests.

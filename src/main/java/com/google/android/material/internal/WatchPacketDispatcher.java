@@ -92,9 +92,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-public final class h_2 {
-    public static h_2 instance;
-    public static h_2 altInstance;
+public final class WatchPacketDispatcher {
+    public static WatchPacketDispatcher instance;
+    public static WatchPacketDispatcher altInstance;
 
     public static final Continuation[] EMPTY_ARRAY = new Continuation[0];
 
@@ -152,9 +152,9 @@ public final class h_2 {
         return (int) getSystemPropertyLong(propertyName, defaultValue, minValue, maxValue);
     }
 
-    public static h_2 getInstance() {
+    public static WatchPacketDispatcher getInstance() {
         if (instance == null) {
-            instance = new h_2();
+            instance = new WatchPacketDispatcher();
         }
         return instance;
     }
