@@ -32,9 +32,9 @@ public final class BluetoothUtils {
         }
     }
 
-    public static void checkNotNull(Object obj, String str){
-        if (obj == null) {
-            throw new NullPointerException(str);
+    public static void checkNotNull(Object value, String message){
+        if (value == null) {
+            throw new NullPointerException(message);
         }
     }
 
