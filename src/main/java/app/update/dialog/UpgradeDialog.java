@@ -284,10 +284,10 @@ public final class UpgradeDialog {
         DownloadProgressReceiver downloadReceiver = DownloadProgressReceiver.Companion.getInstance();
         DownloadProgressReceiver.DownloadListener progressCallback = new DownloadProgressReceiver.DownloadListener() {
             @Override
-            public final void onProgress(int i3) {
+            public final void onProgress(int progress) {
                 // 100 or more means done: dismiss if still showing, clear the flag, then post
                 // follow-up work to the main thread.
-                if (i3 >= 100) {
+                if (progress >= 100) {
                     UpgradeDialog upgrade = UpgradeDialog.this;
                     Dialog current = upgrade.dialog;
                     if (current != null && current.isShowing()) {
@@ -310,13 +310,13 @@ public final class UpgradeDialog {
                 }
                 // Negative values are ignored. 0 to 99 update both the bar and the text, e.g. 42
                 // shows "42%".
-                if (i3 >= 0) {
+                if (progress >= 0) {
                     ProgressBar bar = UpgradeDialog.this.progressBar;
                     if (bar != null) {
-                        bar.setProgress(i3);
+                        bar.setProgress(progress);
                         TextView text = UpgradeDialog.this.tvProgress;
                         if (text != null) {
-                            text.setText((CharSequence)(i3 + "%")); // 设置百分比文字
+                            text.setText((CharSequence)(progress + "%")); // 设置百分比文字
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                             throw null;
