@@ -53,12 +53,12 @@ public final class RegionParser implements AddressParser {
                             JSONObject areaObj = areas.optJSONObject(k);
                             area.setCode(areaObj.optString("code"));
                             area.setName(areaObj.optString("name"));
-                            Object obj2 = city.getCountyList();
-                            if (obj2 == null) {
-                                obj2 = new ArrayList();
-                                city.setCountyList((List) obj2);
+                            List<CountyEntity> countyList = city.getCountyList();
+                            if (countyList == null) {
+                                countyList = new ArrayList();
+                                city.setCountyList(countyList);
                             }
-                            ((List) obj2).add(area);
+                            countyList.add(area);
                         }
                     }
                 }
