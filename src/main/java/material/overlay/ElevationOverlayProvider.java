@@ -54,8 +54,7 @@ public final class ElevationOverlayProvider {
         }
         int alpha = Color.alpha(color);
         int opaqueColor = ColorUtils.setAlphaComponent(color, 255);
-        int overlay = this.overlayColor;
-        int overlaidColor = ColorHelper.applyAlphaFactor(overlayAlpha, opaqueColor, overlay);
+        int overlaidColor = ColorHelper.applyAlphaFactor(overlayAlpha, opaqueColor, this.overlayColor);
         // The accent tint is added only when some overlay applies and an accent colour is set.
         if (overlayAlpha > 0.0f && this.accentColor != 0) {
             overlaidColor = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.accentColor, OVERLAY_ACCENT_COLOR_ALPHA), overlaidColor);

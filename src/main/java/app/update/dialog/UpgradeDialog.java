@@ -316,7 +316,7 @@ public final class UpgradeDialog {
                         bar.setProgress(progress);
                         TextView text = UpgradeDialog.this.tvProgress;
                         if (text != null) {
-                            text.setText((CharSequence)(progress + "%")); // 设置百分比文字
+                            text.setText(progress + "%"); // 设置百分比文字
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                             throw null;
@@ -339,8 +339,7 @@ public final class UpgradeDialog {
         // The not-exported flag exists only from API 33, so older versions use the two-argument
         // overload.
         if (Build.VERSION.SDK_INT >= 33) {
-            Context context = this.context;
-            ReceiverCompat.registerReceiverCompat(context, this.receiver, intentFilter);
+            ReceiverCompat.registerReceiverCompat(this.context, this.receiver, intentFilter);
         } else {
             this.context.registerReceiver(this.receiver, intentFilter);
         }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selbedex.crabapple.R;
@@ -62,8 +61,7 @@ public final class PermissionPreDialog extends RationaleDialogFragment {
 
     @Override
     public final TextView getPositiveButton() {
-        TextView textView = this.binding.btnRight;
-        return textView;
+        return this.binding.btnRight;
     }
 
     /**
@@ -90,16 +88,14 @@ public final class PermissionPreDialog extends RationaleDialogFragment {
 
     @Override
     public final TextView getNegativeButton() {
-        TextView textView = this.binding.btnLeft;
-        return textView;
+        return this.binding.btnLeft;
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DialogCommonBinding dialogCommonBinding = DialogCommonBinding.inflate(inflater, container, false);
         this.binding = dialogCommonBinding;
-        LinearLayout root = dialogCommonBinding.getRoot();
-        return root;
+        return dialogCommonBinding.getRoot();
     }
 
     @Override
