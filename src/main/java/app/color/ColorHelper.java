@@ -61,14 +61,14 @@ public final class ColorHelper {
     }
 
     public static int resolveThemeColor(final Context context, final int attrId, final int defaultColor) {
-        final TypedValue a = MaterialAttributes.resolve(context, attrId);
-        if (a != null) {
+        final TypedValue typedValue = MaterialAttributes.resolve(context, attrId);
+        if (typedValue != null) {
             // A non-zero resourceId points at a color resource, which is loaded through the
             // context. Otherwise the raw data is the color.
-            if (a.resourceId != 0) {
-                return ContextCompat.getColor(context, a.resourceId);
+            if (typedValue.resourceId != 0) {
+                return ContextCompat.getColor(context, typedValue.resourceId);
             }
-            return a.data;
+            return typedValue.data;
         }
         // Used only when MaterialAttributes.resolve returns null.
         return defaultColor;
@@ -77,10 +77,10 @@ public final class ColorHelper {
     public static int resolveViewThemeColor(final int attrId, final View view) {
         final Context context = view.getContext();
         // There is no fallback color here, and the resolved value is used as is.
-        final TypedValue d = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attrId, view.getClass().getCanonicalName());
-        if (d.resourceId != 0) {
-            return ContextCompat.getColor(context, d.resourceId);
+        final TypedValue typedValue = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attrId, view.getClass().getCanonicalName());
+        if (typedValue.resourceId != 0) {
+            return ContextCompat.getColor(context, typedValue.resourceId);
         }
-        return d.data;
+        return typedValue.data;
     }
 }
