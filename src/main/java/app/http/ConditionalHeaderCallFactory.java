@@ -49,9 +49,9 @@ public final class ConditionalHeaderCallFactory implements DownloadConnection.Fa
 
         @Override
         public final InputStream getInputStream() throws IOException {
-            final InputStream c = this.delegate.getInputStream();
-            Intrinsics.checkNotNullExpressionValue(c, "getInputStream(...)");
-            return c;
+            final InputStream inputStream = this.delegate.getInputStream();
+            Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
+            return inputStream;
         }
 
         @Override
@@ -96,9 +96,9 @@ public final class ConditionalHeaderCallFactory implements DownloadConnection.Fa
         @Override
         public final Map<String, List<String>> getRequestProperties() {
             // If-Match set through addHeader never reaches the delegate, so it does not appear here.
-            final Map<String, List<String>> d = this.delegate.getRequestProperties();
-            Intrinsics.checkNotNullExpressionValue(d, "getRequestProperties(...)");
-            return d;
+            final Map<String, List<String>> requestProperties = this.delegate.getRequestProperties();
+            Intrinsics.checkNotNullExpressionValue(requestProperties, "getRequestProperties(...)");
+            return requestProperties;
         }
 
         @Override
