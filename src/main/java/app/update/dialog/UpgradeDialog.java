@@ -140,7 +140,7 @@ public final class UpgradeDialog {
         }
         View findViewById = inflate.findViewById(R.id.tv_title);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        ((TextView)findViewById).setText((CharSequence)"正在下载");
+        ((TextView)findViewById).setText("正在下载");
         View findViewById2 = inflate.findViewById(R.id.tv_version);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         TextView textView = (TextView)findViewById2;
@@ -149,7 +149,7 @@ public final class UpgradeDialog {
             Intrinsics.throwUninitializedPropertyAccessException("upgradeInfo");
             throw null;
         }
-        textView.setText((CharSequence)upgradeInfo2.getVersionName());
+        textView.setText(upgradeInfo2.getVersionName());
         UpgradeInfo upgradeInfo3 = this.upgradeInfo;
         if (upgradeInfo3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("upgradeInfo");
@@ -196,8 +196,8 @@ public final class UpgradeDialog {
                 textView2.setGravity(8388611);
                 textView2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dialog_upgrade_dot, 0, 0, 0);
                 textView2.setCompoundDrawablePadding(dpToPx(8));
-                textView2.setText((CharSequence)item);
-                linearLayout.addView((View)textView2);
+                textView2.setText(item);
+                linearLayout.addView(textView2);
             }
         }
 
@@ -241,7 +241,7 @@ public final class UpgradeDialog {
             Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
             throw null;
         }
-        textView4.setText((CharSequence)"0%");
+        textView4.setText("0%");
         View findViewById7 = inflate.findViewById(R.id.btn_cancel);
         Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         Button button = (Button)findViewById7;
@@ -252,7 +252,7 @@ public final class UpgradeDialog {
             Intrinsics.throwUninitializedPropertyAccessException("btnCancel");
             throw null;
         }
-        button3.setText((CharSequence)"后台下载");
+        button3.setText("后台下载");
         Button button4 = this.btnCancel;
         if (button4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnCancel");
@@ -265,7 +265,7 @@ public final class UpgradeDialog {
         Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         Button button5 = (Button)findViewById8;
         this.btnUpdate = button5;
-        button5.setText((CharSequence)"取消下载");
+        button5.setText("取消下载");
         Button button6 = this.btnUpdate;
         if (button6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnUpdate");
