@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,7 +182,7 @@ public final class UpgradeDialog {
             // one bullet row per line of the update notes
             for (String item : list) {
                 TextView textView2 = new TextView(this.context);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMarginStart(dpToPx(20));
                 // The first row gets no top margin and later rows get 5dp, so the list starts
                 // flush with the container.
@@ -191,9 +192,9 @@ public final class UpgradeDialog {
                 textView2.setLayoutParams(layoutParams);
                 textView2.setTextColor(Color.parseColor("#979AB2"));
                 textView2.setTextSize(12.0F);
-                // 8388611 is Gravity.START. Each row shows the dot icon at its start, 8dp from the
+                // Each row shows the dot icon at its start, 8dp from the
                 // text.
-                textView2.setGravity(8388611);
+                textView2.setGravity(Gravity.START);
                 textView2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dialog_upgrade_dot, 0, 0, 0);
                 textView2.setCompoundDrawablePadding(dpToPx(8));
                 textView2.setText(item);
