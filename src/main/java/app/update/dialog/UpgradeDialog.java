@@ -113,19 +113,18 @@ public final class UpgradeDialog {
             attributes.width = (int)(this.context.getResources().getDisplayMetrics().widthPixels * 0.95);
         }
         if (attributes != null) {
-            // -2 is WRAP_CONTENT and gravity 17 is CENTER. The negative y offset then lifts the
-            // dialog 85dp above center.
-            attributes.height = -2;
+            // The negative y offset below lifts the centred dialog 85dp above center.
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         if (attributes != null) {
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
         }
         if (attributes != null) {
             attributes.y = dpToPx(-85);
         }
         if (window != null) {
-            // 512 is FLAG_LAYOUT_NO_LIMITS, which lets the window extend outside the screen area.
-            window.addFlags(512);
+            // FLAG_LAYOUT_NO_LIMITS lets the window extend outside the screen area.
+            window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         if (window != null) {
             window.setAttributes(attributes);
