@@ -240,7 +240,7 @@ public final class SleepDurationRingView extends View {
         Integer height = null;
         // Any height mode except UNSPECIFIED takes the full spec size. Only UNSPECIFIED falls back
         // to 210 dp.
-        if (!(View.MeasureSpec.getMode(heightMeasureSpec) == 0)) {
+        if (!(View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED)) {
             height = Integer.valueOf(size);
         }
         if (height != null) {

@@ -272,9 +272,9 @@ public final class SliderControlView extends View {
         // Desired height is the thumb diameter, plus the selected label size, both paddings, the
         // title size and spacing when a title is present, and 9dp.
         float desiredHeight = (this.thumbRadius * ((float) 2)) + (this.selectedLabelPaint.getTextSize() + (this.title.length() > 0 ? this.paddingTop + this.paddingBottom + (this.titlePaint.getTextSize() + this.titleSpacing) : this.paddingTop + this.paddingBottom) + ViewUtils.dpToPx(9.0f));
-        // 1073741824 is MeasureSpec.EXACTLY. Otherwise the desired height is used, capped by the
+        // An EXACTLY height is used as given. Otherwise the desired height is used, capped by the
         // offered size unless the mode is UNSPECIFIED (0). Width always takes the offered size.
-        setMeasuredDimension(size, mode == 1073741824 ? MeasureSpec.getSize(heightMeasureSpec) : mode == 0 ? (int) desiredHeight : Math.min((int) desiredHeight, MeasureSpec.getSize(heightMeasureSpec)));
+        setMeasuredDimension(size, mode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : mode == MeasureSpec.UNSPECIFIED ? (int) desiredHeight : Math.min((int) desiredHeight, MeasureSpec.getSize(heightMeasureSpec)));
     }
 
     @Override

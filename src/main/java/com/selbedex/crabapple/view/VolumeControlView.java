@@ -165,14 +165,14 @@ public final class VolumeControlView extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int natural = MeasureSpec.getSize(heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY. An exact height is used as given.
-        if (MeasureSpec.getMode(heightMeasureSpec) == 1073741824) {
+        // An exact height is used as given.
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             setMeasuredDimension(width, natural);
         } else {
             // Otherwise the height is 1.5 × width, capped at the spec size unless the mode is
             // UNSPECIFIED (0). Width 100 gives 150.
             int desired = (int) (((float) width) * 1.5f);
-            setMeasuredDimension(width, MeasureSpec.getMode(heightMeasureSpec) == 0 ? desired : Math.min(desired, natural));
+            setMeasuredDimension(width, MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? desired : Math.min(desired, natural));
         }
     }
 
