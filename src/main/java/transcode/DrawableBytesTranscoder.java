@@ -22,7 +22,7 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
    public final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
    public final ResourceTranscoder<GifDrawable, byte[]> gifTranscoder;
 
-   public DrawableBytesTranscoder(BitmapPool bitmapPool, BitmapBytesTranscoder bitmapTranscoder, ByteBufferBytesTranscoder gifTranscoder) {
+   public DrawableBytesTranscoder(BitmapPool bitmapPool, BitmapBytesTranscoder bitmapTranscoder, GifDrawableBytesTranscoder gifTranscoder) {
       this.bitmapPool = bitmapPool;
       this.bitmapTranscoder = bitmapTranscoder;
       this.gifTranscoder = gifTranscoder;

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DrawableBytesTranscoderTest {
 
-    private val transcoder = DrawableBytesTranscoder(BitmapPoolAdapter(), BitmapBytesTranscoder(), ByteBufferBytesTranscoder())
+    private val transcoder = DrawableBytesTranscoder(BitmapPoolAdapter(), BitmapBytesTranscoder(), GifDrawableBytesTranscoder())
 
     @Test
     fun bitmapDrawableBecomesJpegBytesAndOtherDrawablesGiveNothing() {

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.Resource;
  * Copies the encoded data behind a GifDrawable into a byte array; it also holds a helper that
  * appends one element to a StringBuilder.
  */
-public class ByteBufferBytesTranscoder implements ResourceTranscoder {
+public class GifDrawableBytesTranscoder implements ResourceTranscoder {
    /**
     * A non-null transform is applied first and its result is appended. Otherwise a null element
     * appends "null", a CharSequence or Character is appended as is, and anything else goes through
