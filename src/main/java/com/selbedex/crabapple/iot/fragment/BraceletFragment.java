@@ -122,10 +122,10 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
     };
 
     public BraceletFragment() {
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BraceletFragment$x(new BraceletFragment$w(this)));
-        Function0 factoryProducer = BraceletFragment$c0.INSTANCE;
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BraceletStoreOwnerProvider(new BraceletFragmentProvider(this)));
+        Function0 factoryProducer = DeviceDetailFactoryProducer.INSTANCE;
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceDetailViewModel.class),
-                new BraceletFragment$y(owner), new BraceletFragment$z(owner),
+                new BraceletViewModelStoreProvider(owner), new BraceletCreationExtrasProvider(owner),
                 factoryProducer);
     }
 

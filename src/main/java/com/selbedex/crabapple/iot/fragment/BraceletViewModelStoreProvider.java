@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
  * Returns the ViewModelStore of the owner held by $activityViewModel$delegate, which is resolved
  * on each call.
  */
-public final class BraceletFragment$y extends Lambda implements Function0 {
+public final class BraceletViewModelStoreProvider extends Lambda implements Function0 {
     public final Lazy $activityViewModel$delegate;
 
-    public BraceletFragment$y(Lazy lazy) {
+    public BraceletViewModelStoreProvider(Lazy lazy) {
         super(0);
         this.$activityViewModel$delegate = lazy;
     }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the fragment captured at construction each time it is called.
  */
-public final class BraceletFragment$w extends Lambda implements Function0 {
+public final class BraceletFragmentProvider extends Lambda implements Function0 {
     public final Fragment $this_activityViewModels;
 
-    public BraceletFragment$w(Fragment $receiver) {
+    public BraceletFragmentProvider(Fragment $receiver) {
         super(0);
         this.$this_activityViewModels = $receiver;
     }

@@ -8,10 +8,10 @@ import app.health.callbacks.IotApiRepository;
 /**
  * One shared stateless instance, but each call builds a new factory around a new IotApiRepository.
  */
-public final class BraceletFragment$c0 extends Lambda implements Function0 {
-    public static final BraceletFragment$c0 INSTANCE = new BraceletFragment$c0();
+public final class DeviceDetailFactoryProducer extends Lambda implements Function0 {
+    public static final DeviceDetailFactoryProducer INSTANCE = new DeviceDetailFactoryProducer();
 
-    public BraceletFragment$c0() {
+    public DeviceDetailFactoryProducer() {
         super(0);
     }
 

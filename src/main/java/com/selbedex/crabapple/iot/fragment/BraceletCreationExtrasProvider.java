@@ -12,10 +12,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 /**
  * Supplies creation extras from the same owner used for the store.
  */
-public final class BraceletFragment$z extends Lambda implements Function0 {
+public final class BraceletCreationExtrasProvider extends Lambda implements Function0 {
     public final Lazy $activityViewModel$delegate;
 
-    public BraceletFragment$z(Lazy lazy) {
+    public BraceletCreationExtrasProvider(Lazy lazy) {
         super(0);
         this.$activityViewModel$delegate = lazy;
     }

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
  * Casts the producer's result to ViewModelStoreOwner. A result that is not a ViewModelStoreOwner
  * fails with ClassCastException.
  */
-public final class BraceletFragment$x extends Lambda implements Function0 {
+public final class BraceletStoreOwnerProvider extends Lambda implements Function0 {
     public final Function0 $ownerProducer;
 
-    public BraceletFragment$x(BraceletFragment$w ownerProducer) {
+    public BraceletStoreOwnerProvider(BraceletFragmentProvider ownerProducer) {
         super(0);
         this.$ownerProducer = ownerProducer;
     }

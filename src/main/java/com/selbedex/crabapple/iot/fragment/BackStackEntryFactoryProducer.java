@@ -15,11 +15,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Supplies the ViewModel factory. The owner from $backstackEntry is preferred, and the fragment's
  * own default factory is the fallback.
  */
-public final class BraceletFragment$a0 extends Lambda implements Function0 {
+public final class BackStackEntryFactoryProducer extends Lambda implements Function0 {
     public final Fragment $this_viewModels;
     public final Lazy $backstackEntry;
 
-    public BraceletFragment$a0(Fragment $receiver, Lazy $backstackEntry) {
+    public BackStackEntryFactoryProducer(Fragment $receiver, Lazy $backstackEntry) {
         super(0);
         this.$this_viewModels = $receiver;
         this.$backstackEntry = $backstackEntry;
