@@ -113,9 +113,9 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
         public void onDeviceShortcutSwitchStatus(boolean success, ShortcutSwitchSupportData data) {
             if (success && data != null) {
                 handler.post(() -> {
-                    braceletAdapter.updateItem("raise_wrist", new BraceletFragment$u$a(data));
-                    braceletAdapter.updateItem("do_not_disturb", new BraceletFragment$u$b(data));
-                    braceletAdapter.updateItem("sedentary", new BraceletFragment$u$c(data));
+                    braceletAdapter.updateItem("raise_wrist", new RaiseWristStateUpdater(data));
+                    braceletAdapter.updateItem("do_not_disturb", new DoNotDisturbStateUpdater(data));
+                    braceletAdapter.updateItem("sedentary", new SedentaryStateUpdater(data));
                 });
             }
         }
@@ -304,7 +304,7 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
     @Override
     public void onSwitchChange(BraceletSettingItem item, boolean isChecked) {
         if ("raise_wrist".equals(item.id)) {
-            braceletAdapter.updateItem(item.id, new BraceletFragment$b0(isChecked));
+            braceletAdapter.updateItem(item.id, new RaiseWristSwitchUpdater(isChecked));
             handler.post(new BraceletRaiseWristRunnable(this, isChecked));
         }
     }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Marks the item checked no matter what state it had before. No description is changed here.
  */
-public final class BraceletFragment$f extends Lambda implements Function1 {
-    public static final BraceletFragment$f INSTANCE = new BraceletFragment$f();
+public final class ItemCheckedMarker extends Lambda implements Function1 {
+    public static final ItemCheckedMarker INSTANCE = new ItemCheckedMarker();
 
-    public BraceletFragment$f() {
+    public ItemCheckedMarker() {
         super(1);
     }
 

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Applies the raise-to-wake flag to both the switch and the description.
+ * Updates only the sedentary reminder description and never touches the checked state.
  */
-public final class BraceletFragment$u$a extends Lambda implements Function1 {
+public final class SedentaryStateUpdater extends Lambda implements Function1 {
     public final ShortcutSwitchSupportData $supportData;
 
-    public BraceletFragment$u$a(ShortcutSwitchSupportData supportData) {
+    public SedentaryStateUpdater(ShortcutSwitchSupportData supportData) {
         super(1);
         this.$supportData = supportData;
     }
@@ -21,14 +21,13 @@ public final class BraceletFragment$u$a extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         BraceletSettingItem item = (BraceletSettingItem) o;
         Intrinsics.checkNotNullParameter(item, "it");
-        item.checked = this.$supportData.getRaiseToWake();
         String description;
-        // Uses the same texts as BraceletFragment$b0, so both paths show the same wording for a
-        // given state.
-        if(!this.$supportData.getRaiseToWake()) {
-            description = "未开启 · 抬手自动点亮屏幕";
+        // The description follows getSedentaryReminder(), with one text for enabled and another
+        // for disabled.
+        if(this.$supportData.getSedentaryReminder()) {
+            description = "已启用 · 久坐提醒开启中";
         } else {
-            description = "已开启 · 抬手自动点亮屏幕";
+            description = "未启用 · 久坐提醒已关闭";
         }
 
         item.subtitle = description;

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sets only the checked state from $enabled and leaves the description text as it is.
  */
-public final class BraceletFragment$g extends Lambda implements Function1 {
+public final class ItemCheckedUpdater extends Lambda implements Function1 {
     public final boolean $enabled;
 
-    public BraceletFragment$g(boolean enabled) {
+    public ItemCheckedUpdater(boolean enabled) {
         super(1);
         this.$enabled = enabled;
     }

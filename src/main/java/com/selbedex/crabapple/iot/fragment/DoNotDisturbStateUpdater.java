@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Updates only the sedentary reminder description and never touches the checked state.
+ * Updates only the do-not-disturb description and never touches the checked state.
  */
-public final class BraceletFragment$u$c extends Lambda implements Function1 {
+public final class DoNotDisturbStateUpdater extends Lambda implements Function1 {
     public final ShortcutSwitchSupportData $supportData;
 
-    public BraceletFragment$u$c(ShortcutSwitchSupportData supportData) {
+    public DoNotDisturbStateUpdater(ShortcutSwitchSupportData supportData) {
         super(1);
         this.$supportData = supportData;
     }
@@ -22,12 +22,12 @@ public final class BraceletFragment$u$c extends Lambda implements Function1 {
         BraceletSettingItem item = (BraceletSettingItem) o;
         Intrinsics.checkNotNullParameter(item, "it");
         String description;
-        // The description follows getSedentaryReminder(), with one text for enabled and another
-        // for disabled.
-        if(this.$supportData.getSedentaryReminder()) {
-            description = "已启用 · 久坐提醒开启中";
+        // The description follows getDoNotDisturb(), with one text for enabled and another for
+        // disabled.
+        if(this.$supportData.getDoNotDisturb()) {
+            description = "已启用 · 勿扰模式开启中";
         } else {
-            description = "未启用 · 久坐提醒已关闭";
+            description = "未启用 · 勿扰模式已关闭";
         }
 
         item.subtitle = description;

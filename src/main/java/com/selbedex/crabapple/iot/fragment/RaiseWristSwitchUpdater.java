@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BraceletFragment$b0 extends Lambda implements Function1 {
+public final class RaiseWristSwitchUpdater extends Lambda implements Function1 {
     public final boolean $enabled;
 
-    public BraceletFragment$b0(boolean enabled) {
+    public RaiseWristSwitchUpdater(boolean enabled) {
         super(1);
         this.$enabled = enabled;
     }
@@ -16,7 +16,7 @@ public final class BraceletFragment$b0 extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         // Keeps the description text and the switch state in step with $enabled. The texts match
-        // the ones used in BraceletFragment$u$a.
+        // the ones used in RaiseWristStateUpdater.
         BraceletSettingItem item = (BraceletSettingItem) o;
         Intrinsics.checkNotNullParameter(item, "it");
         boolean enabled = this.$enabled;

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Updates only the do-not-disturb description and never touches the checked state.
+ * Applies the raise-to-wake flag to both the switch and the description.
  */
-public final class BraceletFragment$u$b extends Lambda implements Function1 {
+public final class RaiseWristStateUpdater extends Lambda implements Function1 {
     public final ShortcutSwitchSupportData $supportData;
 
-    public BraceletFragment$u$b(ShortcutSwitchSupportData supportData) {
+    public RaiseWristStateUpdater(ShortcutSwitchSupportData supportData) {
         super(1);
         this.$supportData = supportData;
     }
@@ -21,13 +21,14 @@ public final class BraceletFragment$u$b extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         BraceletSettingItem item = (BraceletSettingItem) o;
         Intrinsics.checkNotNullParameter(item, "it");
+        item.checked = this.$supportData.getRaiseToWake();
         String description;
-        // The description follows getDoNotDisturb(), with one text for enabled and another for
-        // disabled.
-        if(this.$supportData.getDoNotDisturb()) {
-            description = "已启用 · 勿扰模式开启中";
+        // Uses the same texts as RaiseWristSwitchUpdater, so both paths show the same wording for a
+        // given state.
+        if(!this.$supportData.getRaiseToWake()) {
+            description = "未开启 · 抬手自动点亮屏幕";
         } else {
-            description = "未启用 · 勿扰模式已关闭";
+            description = "已开启 · 抬手自动点亮屏幕";
         }
 
         item.subtitle = description;
