@@ -161,7 +161,7 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
         binding.itemVersion.tvLabel.setText("固件版本");
         List<BraceletSettingItem> items = new ArrayList<>();
         items.add(new BraceletSettingItem("find_device", R.drawable.icon_bracelet, "查找手环", "让手环振动", ItemType.FIND, false, null, 0x600));
-        // Raise-to-wake goes to the UTE watch's SDK (BraceletFragment$n$a): the watch's row alone.
+        // Raise-to-wake goes to the UTE watch's SDK (RaiseWristSyncAction): the watch's row alone.
         if (deviceType == DeviceType.SMART_BRACELET) {
             items.add(new BraceletSettingItem("raise_wrist", R.drawable.icon_bracelet, "抬腕亮屏", "未开启 · 抬手自动点亮屏幕", ItemType.SWITCH, false, null, 0x420));
         }
@@ -184,19 +184,19 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
     public void initListeners() {
         FragmentBraceletBinding binding = getBinding();
         RxView.clicks(binding.btnBack).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new BraceletFragment$q(binding.btnBack, this), StackTraceConsumer.INSTANCE);
+                .subscribe(new BraceletBackClickConsumer(binding.btnBack, this), StackTraceConsumer.INSTANCE);
         RxView.clicks(binding.itemMacAddress.ivCopy).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new BraceletFragment$r(binding.itemMacAddress.ivCopy, this), StackTraceConsumer.INSTANCE);
+                .subscribe(new MacAddressCopyConsumer(binding.itemMacAddress.ivCopy, this), StackTraceConsumer.INSTANCE);
         RxView.clicks(binding.itemVersion.ivCopy).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new BraceletFragment$s(binding.itemVersion.ivCopy, this), StackTraceConsumer.INSTANCE);
+                .subscribe(new FirmwareVersionCopyConsumer(binding.itemVersion.ivCopy, this), StackTraceConsumer.INSTANCE);
         RxView.clicks(binding.itemOxygenMonitor.getRoot()).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new BraceletFragment$t(binding.itemOxygenMonitor.getRoot(), this), StackTraceConsumer.INSTANCE);
+                .subscribe(new BloodOxygenMonitorClickConsumer(binding.itemOxygenMonitor.getRoot(), this), StackTraceConsumer.INSTANCE);
         binding.itemHeartRateMonitor.switchAction.setOnCheckedChangeListener(new BraceletHeartRateCheckListener(this));
     }
 
     @Override
     public void initObservers() {
-        getViewModel().getErrorMessage().observe(getViewLifecycleOwner(), new BraceletFragment$p(BraceletFragment$k.INSTANCE));
+        getViewModel().getErrorMessage().observe(getViewLifecycleOwner(), new BraceletObserverAdapter(ErrorMessageToastAction.INSTANCE));
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
     }
 
     /**
-     * Battery (batteryListener), firmware version, which also goes to the server (BraceletFragment$l), the heart-rate
+     * Battery (batteryListener), firmware version, which also goes to the server (FirmwareVersionHandler), the heart-rate
      * measure interval and, on the watch, its shortcut switches (shortcutListener).
      */
     public final void loadDeviceSettings() {
@@ -234,7 +234,7 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
             return;
         }
         device.queryDeviceBattery();
-        BraceletFragment$l onVersion = new BraceletFragment$l(this);
+        FirmwareVersionHandler onVersion = new FirmwareVersionHandler(this);
         device.setBraceletListener(version -> {
             handler.post(() -> onVersion.invoke(version));
             return Unit.INSTANCE;
@@ -283,7 +283,7 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
             if (value instanceof Function0) {
                 ((Function0<?>) value).invoke();
             } else if (type == BraceletDataType.RAISE_WRIST) {
-                new BraceletFragment$n$a(enabled).invoke();
+                new RaiseWristSyncAction(enabled).invoke();
             } else if (type == BraceletDataType.HEART_RATE) {
                 new HeartRateAutoTestAction(enabled).invoke();
             }

@@ -15,11 +15,11 @@ import java.util.LinkedList;
 /**
  * Opens the blood oxygen settings route for this device.
  */
-public final class BraceletFragment$t<T> implements Consumer {
+public final class BloodOxygenMonitorClickConsumer<T> implements Consumer {
     public final Object target;
     public final BraceletFragment this$0;
 
-    public BraceletFragment$t(LinearLayout layout, BraceletFragment fragment) {
+    public BloodOxygenMonitorClickConsumer(LinearLayout layout, BraceletFragment fragment) {
         this.target = layout;
         this.this$0 = fragment;
     }

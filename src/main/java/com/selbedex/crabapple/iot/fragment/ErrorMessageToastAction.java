@@ -9,10 +9,10 @@ import app.ui.ToastUtils;
 /**
  * Shows the message as a toast. An empty string shows nothing.
  */
-public final class BraceletFragment$k extends Lambda implements Function1 {
-    public static final BraceletFragment$k INSTANCE = new BraceletFragment$k();
+public final class ErrorMessageToastAction extends Lambda implements Function1 {
+    public static final ErrorMessageToastAction INSTANCE = new ErrorMessageToastAction();
 
-    public BraceletFragment$k() {
+    public ErrorMessageToastAction() {
         super(1);
     }
 

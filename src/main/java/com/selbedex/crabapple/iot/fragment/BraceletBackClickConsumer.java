@@ -10,11 +10,11 @@ import io.reactivex.rxjava3.functions.Consumer;
 /**
  * Back button handler. Passes the press to the hosting activity's back handling.
  */
-public final class BraceletFragment$q<T> implements Consumer {
+public final class BraceletBackClickConsumer<T> implements Consumer {
     public final Object target;
     public final BraceletFragment this$0;
 
-    public BraceletFragment$q(Button button, BraceletFragment fragment) {
+    public BraceletBackClickConsumer(Button button, BraceletFragment fragment) {
         this.target = button;
         this.this$0 = fragment;
     }

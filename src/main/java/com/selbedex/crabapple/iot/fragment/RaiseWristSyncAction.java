@@ -10,10 +10,10 @@ import app.devicesync.HealthSyncManager;
  * Sends a parameter set in which only the raise-hand bright-screen switch is filled in, as 1 for
  * on and 0 for off.
  */
-public final class BraceletFragment$n$a extends Lambda implements Function0 {
+public final class RaiseWristSyncAction extends Lambda implements Function0 {
     public final boolean $enabled;
 
-    public BraceletFragment$n$a(boolean enabled) {
+    public RaiseWristSyncAction(boolean enabled) {
         super(0);
         this.$enabled = enabled;
     }

@@ -12,10 +12,10 @@ import kotlin.text.StringsKt;
 /**
  * Shows the version value and reports it for the device given in the arguments.
  */
-public final class BraceletFragment$l extends Lambda implements Function1 {
+public final class FirmwareVersionHandler extends Lambda implements Function1 {
     public final BraceletFragment this$0;
 
-    public BraceletFragment$l(BraceletFragment fragment) {
+    public FirmwareVersionHandler(BraceletFragment fragment) {
         super(1);
         this.this$0 = fragment;
     }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lets a plain Function1 be used as a LiveData Observer.
  */
-public final class BraceletFragment$p implements Observer, FunctionAdapter {
+public final class BraceletObserverAdapter implements Observer, FunctionAdapter {
     public final Function1 function;
 
-    public BraceletFragment$p(Function1 function) {
+    public BraceletObserverAdapter(Function1 function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }

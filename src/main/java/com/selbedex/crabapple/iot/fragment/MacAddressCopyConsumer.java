@@ -8,14 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Passes the version text as it is shown on screen. That is the shortened value set by
- * BraceletFragment$l.
+ * Passes the MAC address text as it is shown on screen, not a stored value.
  */
-public final class BraceletFragment$s<T> implements Consumer {
+public final class MacAddressCopyConsumer<T> implements Consumer {
     public final Object target;
     public final BraceletFragment this$0;
 
-    public BraceletFragment$s(ImageView view, BraceletFragment fragment) {
+    public MacAddressCopyConsumer(ImageView view, BraceletFragment fragment) {
         this.target = view;
         this.this$0 = fragment;
     }
@@ -25,6 +24,8 @@ public final class BraceletFragment$s<T> implements Consumer {
         Intrinsics.checkNotNullParameter((Unit) it, "it");
         ImageView view = (ImageView) target;
         BraceletFragment fragment = this.this$0;
-        BraceletFragment.handleValueIconClick(fragment, ((FragmentBraceletBinding) fragment.getBinding()).itemVersion.tvValue.getText().toString());
+        // The text is read when the click happens, so it reflects whatever the row displays at
+        // that moment.
+        BraceletFragment.handleValueIconClick(fragment, ((FragmentBraceletBinding) fragment.getBinding()).itemMacAddress.tvValue.getText().toString());
     }
 }

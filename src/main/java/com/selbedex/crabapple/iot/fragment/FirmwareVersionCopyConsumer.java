@@ -8,13 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Passes the MAC address text as it is shown on screen, not a stored value.
+ * Passes the version text as it is shown on screen. That is the shortened value set by
+ * FirmwareVersionHandler.
  */
-public final class BraceletFragment$r<T> implements Consumer {
+public final class FirmwareVersionCopyConsumer<T> implements Consumer {
     public final Object target;
     public final BraceletFragment this$0;
 
-    public BraceletFragment$r(ImageView view, BraceletFragment fragment) {
+    public FirmwareVersionCopyConsumer(ImageView view, BraceletFragment fragment) {
         this.target = view;
         this.this$0 = fragment;
     }
@@ -24,8 +25,6 @@ public final class BraceletFragment$r<T> implements Consumer {
         Intrinsics.checkNotNullParameter((Unit) it, "it");
         ImageView view = (ImageView) target;
         BraceletFragment fragment = this.this$0;
-        // The text is read when the click happens, so it reflects whatever the row displays at
-        // that moment.
-        BraceletFragment.handleValueIconClick(fragment, ((FragmentBraceletBinding) fragment.getBinding()).itemMacAddress.tvValue.getText().toString());
+        BraceletFragment.handleValueIconClick(fragment, ((FragmentBraceletBinding) fragment.getBinding()).itemVersion.tvValue.getText().toString());
     }
 }
