@@ -98,7 +98,7 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
     private final Lazy<DeviceDetailViewModel> viewModelLazy;
 
     private final DeviceDataListener connectionListener = (connectionState, address) ->
-            handler.post(new BraceletStateRunnable2(connectionState, 0, this));
+            handler.post(new BraceletConnectionStateRunnable(connectionState, 0, this));
 
     private final BatteryLevelListener batteryListener = level -> handler.post(new BatteryLevelRunnable(this, level));
 

@@ -35,6 +35,6 @@ public final class CustomWatchFaceCameraCallback implements PermissionRequester.
         CustomWatchFaceEditFragment customWatchFaceEditFragment = this.fragment;
         // Opens the camera for images only, compresses the result and copies it into the sandbox
         // before the crop step receives it.
-        PictureSelector.create(customWatchFaceEditFragment).openCamera(SelectMimeType.ofImage()).setCompressEngine(new MediaEngineAdapter()).setSandboxFileEngine(new SandboxUriTransformEngine2()).forResult(new CameraMediaResultCallback(customWatchFaceEditFragment));
+        PictureSelector.create(customWatchFaceEditFragment).openCamera(SelectMimeType.ofImage()).setCompressEngine(new MediaEngineAdapter()).setSandboxFileEngine(new SandboxFileCopyEngine()).forResult(new CameraMediaResultCallback(customWatchFaceEditFragment));
     }
 }

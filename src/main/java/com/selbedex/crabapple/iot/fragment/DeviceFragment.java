@@ -493,7 +493,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         commonDialog.rightText = "去开启";
         commonDialog.rightClickAction = openSettingsAction;
         commonDialog.leftText = "取消";
-        commonDialog.leftClickAction = DismissDialogAction2.INSTANCE;
+        commonDialog.leftClickAction = LocationDialogDismissAction.INSTANCE;
         commonDialog.show();
     }
 

@@ -204,7 +204,7 @@ class DoNotDisturbFragment : BaseFragment<FragmentDoNotDisturbBinding>() {
             "toTimeMinute" to settings.endMinute
         )
         saveDisposable?.dispose()
-        saveDisposable = repository.setSetting(imei, "DND_config", config, DoNotDisturbCallback2(token, this))
+        saveDisposable = repository.setSetting(imei, "DND_config", config, DoNotDisturbSaveCallback(token, this))
     }
 
     /** The device step of an operation ended: on success the server save follows, else the last settings return. */

@@ -8,14 +8,14 @@ import app.login.network.ResultCallback;
  * Both outcomes are posted to the fragment's handler, so fragment state is changed on the
  * handler's thread rather than the callback's.
  */
-public final class DoNotDisturbCallback2 implements ResultCallback<Object> {
+public final class DoNotDisturbSaveCallback implements ResultCallback<Object> {
     public final DoNotDisturbFragment fragment;
     /**
      * Passed unchanged to whichever runnable is posted.
      */
     public final int requestCode;
 
-    public DoNotDisturbCallback2(int i, DoNotDisturbFragment doNotDisturbFragment) {
+    public DoNotDisturbSaveCallback(int i, DoNotDisturbFragment doNotDisturbFragment) {
         this.fragment = doNotDisturbFragment;
         this.requestCode = i;
     }

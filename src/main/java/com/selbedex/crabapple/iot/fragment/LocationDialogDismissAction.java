@@ -11,10 +11,10 @@ import app.ui2.CommonDialog;
 /**
  * Stateless shared instance; the argument must be a CommonDialog or the cast fails.
  */
-public final class DismissDialogAction2 extends Lambda implements Function1 {
-    public static final DismissDialogAction2 INSTANCE = new DismissDialogAction2();
+public final class LocationDialogDismissAction extends Lambda implements Function1 {
+    public static final LocationDialogDismissAction INSTANCE = new LocationDialogDismissAction();
 
-    public DismissDialogAction2() {
+    public LocationDialogDismissAction() {
         super(1);
     }
 

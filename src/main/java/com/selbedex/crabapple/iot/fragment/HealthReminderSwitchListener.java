@@ -9,11 +9,11 @@ import android.widget.CompoundButton;
  * Forwards the new checked state to onChanged, unless the fragment is changing its switches
  * itself.
  */
-public final class ReminderSwitchListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class HealthReminderSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final ReminderManageFragment fragment;
     public final Function1 onChanged;
 
-    public ReminderSwitchListener2(ReminderManageFragment reminderManageFragment, Function1 function1) {
+    public HealthReminderSwitchListener(ReminderManageFragment reminderManageFragment, Function1 function1) {
         this.fragment = reminderManageFragment;
         this.onChanged = function1;
     }

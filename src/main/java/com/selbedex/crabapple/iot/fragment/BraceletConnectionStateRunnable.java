@@ -12,12 +12,12 @@ import device.sync.ConnectionState;
  * One class serves three jobs chosen by type. Target and payload are cast differently for each
  * type, so a mismatched pair throws ClassCastException.
  */
-public final class BraceletStateRunnable2 implements Runnable {
+public final class BraceletConnectionStateRunnable implements Runnable {
     public final int type;
     public final Object target;
     public final Object payload;
 
-    public BraceletStateRunnable2(Object obj, int i, Object obj2) {
+    public BraceletConnectionStateRunnable(Object obj, int i, Object obj2) {
         this.type = i;
         this.target = obj;
         this.payload = obj2;

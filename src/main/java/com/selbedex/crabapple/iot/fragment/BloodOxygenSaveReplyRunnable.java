@@ -8,12 +8,12 @@ import ai.session.ActionTask;
  * Handles one reply during a blood-oxygen save, selected by actionType. Only 5, 6 and 7 are
  * handled, and each needs isSaving.
  */
-public final class BloodOxygenSwitchRunnable2 implements Runnable {
+public final class BloodOxygenSaveReplyRunnable implements Runnable {
     public final int actionType;
     public final BloodOxygenSettingFragment bloodOxygenFragment;
     public final boolean immediate;
 
-    public BloodOxygenSwitchRunnable2(int i, BloodOxygenSettingFragment bloodOxygenFragment, boolean z) {
+    public BloodOxygenSaveReplyRunnable(int i, BloodOxygenSettingFragment bloodOxygenFragment, boolean z) {
         this.actionType = i;
         this.bloodOxygenFragment = bloodOxygenFragment;
         this.immediate = z;

@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import com.selbedex.crabapple.iot.notification.NotificationAccessHelper
 import device.sync.DeviceManager3
 
-internal class ReminderSwitchListener3(private val fragment: ReminderManageFragment) : CompoundButton.OnCheckedChangeListener {
+internal class AppReminderSwitchListener(private val fragment: ReminderManageFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         val f = fragment
         // Ignores changes made while a save is in flight or while the app switch is being set from

@@ -9,7 +9,7 @@ import com.luck.picture.lib.utils.SandboxTransformUtils;
 /**
  * Copies a picked file into the app sandbox and reports the result, keyed by the source path.
  */
-public final class SandboxUriTransformEngine2 implements UriToFileTransformEngine {
+public final class SandboxFileCopyEngine implements UriToFileTransformEngine {
     @Override
     public final void onUriToFileAsyncTransform(Context context, String srcPath, String mimeType, OnKeyValueResultCallbackListener listener) {
         // With no listener the copy is skipped entirely, because nobody would receive its path.

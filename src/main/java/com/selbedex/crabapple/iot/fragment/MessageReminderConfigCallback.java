@@ -11,10 +11,10 @@ import java.util.Map;
  * Handles the reply to a message reminder config request; both outcomes clear the loading state
  * first.
  */
-public final class ReminderConfigCallback2 implements ResultCallback<Object> {
+public final class MessageReminderConfigCallback implements ResultCallback<Object> {
     public final ReminderManageFragment fragment;
 
-    public ReminderConfigCallback2(ReminderManageFragment reminderManageFragment) {
+    public MessageReminderConfigCallback(ReminderManageFragment reminderManageFragment) {
         this.fragment = reminderManageFragment;
     }
 
