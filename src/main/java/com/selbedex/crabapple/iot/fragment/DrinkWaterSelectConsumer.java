@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Drink-water row click sent to handleReminderClick. DrinkWaterSelectAltConsumer sends the same
+ * Drink-water row click sent to handleReminderClick. DrinkWaterIntervalClickConsumer sends the same
  * item to handleReminderDetailClick instead.
  */
 public final class DrinkWaterSelectConsumer<T> implements Consumer {

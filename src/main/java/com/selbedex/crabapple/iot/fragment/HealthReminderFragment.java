@@ -124,11 +124,11 @@ public final class HealthReminderFragment extends BaseFragment<FragmentHealthRem
         RxView.clicks(binding.rowDrinkWaterTime).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new DrinkWaterSelectConsumer(binding.rowDrinkWaterTime, this), StackTraceConsumer.INSTANCE);
         RxView.clicks(binding.rowDrinkWaterInterval).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new DrinkWaterSelectAltConsumer(binding.rowDrinkWaterInterval, this), StackTraceConsumer.INSTANCE);
+                .subscribe(new DrinkWaterIntervalClickConsumer(binding.rowDrinkWaterInterval, this), StackTraceConsumer.INSTANCE);
         RxView.clicks(binding.rowSedentaryTime).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new SedentarySelectConsumer(binding.rowSedentaryTime, this), StackTraceConsumer.INSTANCE);
         RxView.clicks(binding.rowSedentaryInterval).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new SedentarySelectAltConsumer(binding.rowSedentaryInterval, this), StackTraceConsumer.INSTANCE);
+                .subscribe(new SedentaryIntervalClickConsumer(binding.rowSedentaryInterval, this), StackTraceConsumer.INSTANCE);
         binding.switchDrinkWater.setOnCheckedChangeListener(new HealthReminderDrinkWaterListener(this));
         binding.switchSedentary.setOnCheckedChangeListener(new HealthReminderSedentaryListener(this));
     }

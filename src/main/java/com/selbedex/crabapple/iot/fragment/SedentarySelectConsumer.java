@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sedentary row click sent to handleReminderClick. SedentarySelectAltConsumer sends the same item
+ * Sedentary row click sent to handleReminderClick. SedentaryIntervalClickConsumer sends the same item
  * to handleReminderDetailClick instead.
  */
 public final class SedentarySelectConsumer<T> implements Consumer {

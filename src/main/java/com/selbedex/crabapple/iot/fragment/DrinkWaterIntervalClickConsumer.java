@@ -7,14 +7,14 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sedentary row click sent to handleReminderDetailClick. SedentarySelectConsumer sends the same
+ * Drink-water row click sent to handleReminderDetailClick. DrinkWaterSelectConsumer sends the same
  * item to handleReminderClick instead.
  */
-public final class SedentarySelectAltConsumer<T> implements Consumer {
+public final class DrinkWaterIntervalClickConsumer<T> implements Consumer {
     public final Object layout;
     public final HealthReminderFragment fragment;
 
-    public SedentarySelectAltConsumer(LinearLayout linearLayout, HealthReminderFragment healthReminderFragment) {
+    public DrinkWaterIntervalClickConsumer(LinearLayout linearLayout, HealthReminderFragment healthReminderFragment) {
         this.layout = linearLayout;
         this.fragment = healthReminderFragment;
     }
@@ -23,6 +23,6 @@ public final class SedentarySelectAltConsumer<T> implements Consumer {
     public final void accept(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
         LinearLayout linearLayout = (LinearLayout) this.layout;
-        HealthReminderFragment.handleReminderDetailClick(this.fragment, HealthReminderFragment.ReminderItem.SEDENTARY);
+        HealthReminderFragment.handleReminderDetailClick(this.fragment, HealthReminderFragment.ReminderItem.DRINK_WATER);
     }
 }
