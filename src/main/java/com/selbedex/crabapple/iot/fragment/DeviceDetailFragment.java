@@ -88,7 +88,7 @@ public final class DeviceDetailFragment extends BaseFragment<FragmentDeviceDetai
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(new FragmentProvider(this)));
         Function0 factoryProducer = DeviceViewModelFactoryProvider.INSTANCE;
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceDetailViewModel.class),
-                new ViewModelStoreProviderAlt(owner), new ViewModelCreationExtrasProvider(owner),
+                new DeviceDetailViewModelStoreProvider(owner), new ViewModelCreationExtrasProvider(owner),
                 factoryProducer);
     }
 

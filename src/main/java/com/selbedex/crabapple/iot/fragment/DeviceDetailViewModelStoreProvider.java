@@ -6,10 +6,10 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProviderAlt extends Lambda implements Function0 {
+public final class DeviceDetailViewModelStoreProvider extends Lambda implements Function0 {
     public final Lazy ownerLazy;
 
-    public ViewModelStoreProviderAlt(Lazy lazy) {
+    public DeviceDetailViewModelStoreProvider(Lazy lazy) {
         super(0);
         this.ownerLazy = lazy;
     }
