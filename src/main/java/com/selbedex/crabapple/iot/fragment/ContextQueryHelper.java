@@ -12,8 +12,7 @@ public final class ContextQueryHelper {
         return resolver.query(uri, projection, queryArgs, null);
     }
 
-    // 2 即 Context.RECEIVER_EXPORTED
     public static void registerReceiver(Context context, android.content.BroadcastReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 2);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 }
