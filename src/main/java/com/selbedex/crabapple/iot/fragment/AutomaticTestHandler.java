@@ -23,7 +23,6 @@ public final class AutomaticTestHandler<T> implements Consumer {
     public final void accept(Object obj) {
         Unit it = (Unit) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        TextView textView = (TextView) view;
         BloodOxygenSettingFragment fragment = this.fragment;
         // Does nothing when mode is already 1, so repeated taps send no new setting.
         if (fragment.mode != 1) {

@@ -1,6 +1,5 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import android.view.View;
 import android.widget.ImageButton;
 
 import kotlin.Unit;
@@ -23,7 +22,6 @@ public final class BackPressClickHandler<T> implements Consumer {
         // Each emission must be Unit; any other item fails the cast.
         Unit it = (Unit) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        View imageButton = (View) button;
         BloodOxygenSettingFragment fragment = this.fragment;
         // Goes through the host activity's back dispatcher. requireActivity throws
         // IllegalStateException when the fragment is not attached.

@@ -1,6 +1,5 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import android.view.View;
 import android.widget.ImageButton;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -22,7 +21,6 @@ public final class BackPressConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        View view = (View) this.button;
         // requireActivity throws IllegalStateException if the fragment is not attached when the
         // click arrives.
         this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();

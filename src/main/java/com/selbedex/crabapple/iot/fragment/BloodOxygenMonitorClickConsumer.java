@@ -27,7 +27,6 @@ public final class BloodOxygenMonitorClickConsumer<T> implements Consumer {
     @Override
     public final void accept(Object it) {
         Intrinsics.checkNotNullParameter((Unit) it, "it");
-        LinearLayout layout = (LinearLayout) target;
         BaseBundle arguments = this.this$0.getArguments();
         String argumentDeviceId;
         if(arguments != null) {

@@ -1,6 +1,5 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import android.view.View;
 import android.widget.Button;
 
 import kotlin.Unit;
@@ -22,7 +21,6 @@ public final class BraceletBackClickConsumer<T> implements Consumer {
     @Override
     public final void accept(Object it) {
         Intrinsics.checkNotNullParameter((Unit) it, "it");
-        View view = (View) target;
         this.this$0.requireActivity().onBackPressed();
     }
 }

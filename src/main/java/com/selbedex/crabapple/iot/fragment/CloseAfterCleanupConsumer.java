@@ -1,6 +1,5 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -21,7 +20,6 @@ public final class CloseAfterCleanupConsumer<T> implements Consumer<Unit> {
     @Override
     public final void accept(Unit unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
-        View view = (View) this.view;
         FlashRecordingDetailFragment fragment = this.fragment;
         int i = FlashRecordingDetailFragment.containerId;
         // Tears down in this order before leaving: pause, cancel and clear the countdown, release

@@ -1,7 +1,6 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import android.media.MediaPlayer;
-import android.view.View;
 import android.widget.Button;
 
 import com.selbedex.crabapple.R;
@@ -24,7 +23,6 @@ public final class CycleToggleConsumer<T> implements Consumer<Unit> {
     @Override
     public final void accept(Unit unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
-        View view = (View) this.view;
         FlashRecordingDetailFragment fragment = this.fragment;
         int i = FlashRecordingDetailFragment.containerId;
         // The button's selected state holds the looping choice. z is its inverse, written back to

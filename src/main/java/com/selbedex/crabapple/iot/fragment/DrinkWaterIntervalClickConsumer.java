@@ -22,7 +22,6 @@ public final class DrinkWaterIntervalClickConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        LinearLayout linearLayout = (LinearLayout) this.layout;
         HealthReminderFragment.handleReminderDetailClick(this.fragment, HealthReminderFragment.ReminderItem.DRINK_WATER);
     }
 }

@@ -23,7 +23,6 @@ public final class FirmwareVersionCopyConsumer<T> implements Consumer {
     @Override
     public final void accept(Object it) {
         Intrinsics.checkNotNullParameter((Unit) it, "it");
-        ImageView view = (ImageView) target;
         BraceletFragment fragment = this.this$0;
         BraceletFragment.handleValueIconClick(fragment, ((FragmentBraceletBinding) fragment.getBinding()).itemVersion.tvValue.getText().toString());
     }

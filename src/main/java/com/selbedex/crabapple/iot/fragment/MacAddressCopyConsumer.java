@@ -22,7 +22,6 @@ public final class MacAddressCopyConsumer<T> implements Consumer {
     @Override
     public final void accept(Object it) {
         Intrinsics.checkNotNullParameter((Unit) it, "it");
-        ImageView view = (ImageView) target;
         BraceletFragment fragment = this.this$0;
         // The text is read when the click happens, so it reflects whatever the row displays at
         // that moment.

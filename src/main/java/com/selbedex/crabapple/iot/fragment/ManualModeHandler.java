@@ -21,7 +21,6 @@ public final class ManualModeHandler<T> implements Consumer {
     public final void accept(Object obj) {
         Unit it = (Unit) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        TextView textView = (TextView) view;
         BloodOxygenSettingFragment fragment = this.fragment;
         // Only a switch into mode 2 updates the UI and saves; tapping while already in mode 2 is
         // ignored.

@@ -1,6 +1,5 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import android.view.View;
 import android.widget.Button;
 
 import app.ui.ToastUtils;
@@ -23,7 +22,6 @@ public final class NextRecordingConsumer<T> implements Consumer {
     public final void accept(Object obj) {
         Unit unit = (Unit) obj;
         Intrinsics.checkNotNullParameter(unit, "it");
-        View view = (View) this.view;
         FlashRecordingDetailFragment fragment = this.fragment;
         // An empty list gets its own message before any index arithmetic.
         if (fragment.recordItems.isEmpty()) {

@@ -1,6 +1,5 @@
 package com.selbedex.crabapple.iot.fragment;
 
-import android.view.View;
 import android.widget.Button;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -23,7 +22,6 @@ public final class PlayToggleConsumer<T> implements Consumer<Unit> {
     @Override
     public final void accept(Unit unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
-        View view = (View) this.view;
         FlashRecordingDetailFragment fragment = this.fragment;
         // Only the isPlaying flag decides the action; the player itself is not asked. The flag
         // must track real playback or the button picks the wrong branch.

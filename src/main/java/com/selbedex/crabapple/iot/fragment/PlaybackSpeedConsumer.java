@@ -3,7 +3,6 @@ package com.selbedex.crabapple.iot.fragment;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -29,7 +28,6 @@ public final class PlaybackSpeedConsumer<T> implements Consumer {
     public final void accept(Object obj) {
         Unit unit = (Unit) obj;
         Intrinsics.checkNotNullParameter(unit, "it");
-        View view = (View) this.view;
         FlashRecordingDetailFragment fragment = this.fragment;
         // Cycle to the next speed in the list
         fragment.speedIndex = (fragment.speedIndex + 1) % fragment.playbackSpeeds.size();

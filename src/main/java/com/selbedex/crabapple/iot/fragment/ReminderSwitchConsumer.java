@@ -22,7 +22,6 @@ public final class ReminderSwitchConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        ImageView imageView = (ImageView) this.view;
         ReminderManageFragment reminderManageFragment = this.fragment;
         // Events that arrive during the expand transition are ignored, so quick repeated taps
         // cannot start a second toggle.

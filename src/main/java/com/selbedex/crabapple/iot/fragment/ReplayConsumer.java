@@ -1,7 +1,6 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import android.media.MediaPlayer;
-import android.view.View;
 import android.widget.Button;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -22,7 +21,6 @@ public final class ReplayConsumer<T> implements Consumer {
     public final void accept(Object obj) {
         Unit unit = (Unit) obj;
         Intrinsics.checkNotNullParameter(unit, "it");
-        View view = (View) this.view;
         FlashRecordingDetailFragment fragment = this.fragment;
         // Both the saved playPosition and the player are reset to 0 first, so either path below
         // begins at the start.

@@ -30,7 +30,6 @@ public final class ShowSummaryConsumer<T> implements Consumer<Unit> {
     @Override
     public final void accept(Unit unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
-        LinearLayout layout = (LinearLayout) this.view;
         FlashRecordingDetailFragment fragment = this.fragment;
         int i = FlashRecordingDetailFragment.containerId;
         RecordsDetailItem recordsDetailItem = (RecordsDetailItem) fragment.getViewModel().getFlashRecordingDetail().getValue();

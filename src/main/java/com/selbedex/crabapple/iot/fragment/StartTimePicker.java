@@ -24,7 +24,6 @@ public final class StartTimePicker<T> implements Consumer {
     public final void accept(Object obj) {
         Unit it = (Unit) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        LinearLayout linearLayout = (LinearLayout) layout;
         BloodOxygenSettingFragment fragment = this.fragment;
         // The picker opens at the currently stored start time. The chosen value reaches the
         // fragment through StartTimeSelectedCallback.

@@ -21,7 +21,6 @@ public final class ToggleHandler<T> implements Consumer {
     public final void accept(Object obj) {
         Unit it = (Unit) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        LinearLayout linearLayout = (LinearLayout) layout;
         BloodOxygenSettingFragment fragment = this.fragment;
         // Each emission inverts enabled, so two taps restore the original value. updateSwitch runs
         // after the change.

@@ -21,7 +21,6 @@ public final class ToggleTextHandler<T> implements Consumer {
     public final void accept(Object obj) {
         Unit it = (Unit) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        TextView textView = (TextView) view;
         BloodOxygenSettingFragment fragment = this.fragment;
         // Same effect as ToggleHandler, but fired from the text view: it inverts enabled, then
         // calls updateSwitch.
