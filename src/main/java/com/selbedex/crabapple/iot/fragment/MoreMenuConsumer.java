@@ -50,34 +50,34 @@ public final class MoreMenuConsumer<T> implements Consumer {
         if (i == 2) {
             // viewMode is set before the popup shows, to record which control opened it.
             this.this$0.viewMode = DeviceDetailFragment.ViewMode.IV_MORE;
-            MenuPopup access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
+            MenuPopup popupMenu = this.this$0.commonPopupMenu;
             // commonPopupMenu must be set up before any click, or this throws.
-            if (access$getCommonPopupMenu$p == null) {
+            if (popupMenu == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
             // Clearing first stops items from piling up when the menu is opened again.
-            access$getCommonPopupMenu$p.menuItems.clear();
-            access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
-            if (access$getCommonPopupMenu$p == null) {
+            popupMenu.menuItems.clear();
+            popupMenu = this.this$0.commonPopupMenu;
+            if (popupMenu == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
-            access$getCommonPopupMenu$p.addMenuItem(R.drawable.ic_traffic, "流量购买");
-            access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
-            if (access$getCommonPopupMenu$p == null) {
+            popupMenu.addMenuItem(R.drawable.ic_traffic, "流量购买");
+            popupMenu = this.this$0.commonPopupMenu;
+            if (popupMenu == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
-            access$getCommonPopupMenu$p.addMenuItem(R.drawable.ic_notebook, "生词本");
-            access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
-            if (access$getCommonPopupMenu$p == null) {
+            popupMenu.addMenuItem(R.drawable.ic_notebook, "生词本");
+            popupMenu = this.this$0.commonPopupMenu;
+            if (popupMenu == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
-            access$getCommonPopupMenu$p.addMenuItem(R.drawable.ic_flash_recording, "闪录列表");
-            access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
-            if (access$getCommonPopupMenu$p == null) {
+            popupMenu.addMenuItem(R.drawable.ic_flash_recording, "闪录列表");
+            popupMenu = this.this$0.commonPopupMenu;
+            if (popupMenu == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
@@ -85,7 +85,7 @@ public final class MoreMenuConsumer<T> implements Consumer {
             Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
             // The popup anchors to the binding's ivMore, not the clicked view; -90 dp and 10 dp
             // become pixels for the current density.
-            access$getCommonPopupMenu$p.show(ivMore, ViewUtils.dpToPxInt(-90), ViewUtils.dpToPxInt(10));
+            popupMenu.show(ivMore, ViewUtils.dpToPxInt(-90), ViewUtils.dpToPxInt(10));
         }
     }
 }
