@@ -3,7 +3,6 @@ package com.selbedex.crabapple.iot.fragment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import android.view.View;
 import android.widget.Button;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -24,7 +23,6 @@ public final class BackButtonConsumer<T> implements Consumer {
     @Override
     public final void accept(Object unit) {
         Intrinsics.checkNotNullParameter((Unit) unit, "it");
-        View view = (View) this.$button;
         this.this$0.requireActivity().onBackPressed();
     }
 }

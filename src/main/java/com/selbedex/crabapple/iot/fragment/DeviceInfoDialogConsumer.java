@@ -24,7 +24,6 @@ public final class DeviceInfoDialogConsumer<T> implements Consumer {
     @Override
     public final void accept(Object unit) {
         Intrinsics.checkNotNullParameter((Unit) unit, "it");
-        TextView textView = (TextView) this.$textView;
         // requireContext throws if the fragment is no longer attached.
         Context context = this.this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");

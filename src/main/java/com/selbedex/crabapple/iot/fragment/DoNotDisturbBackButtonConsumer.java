@@ -3,7 +3,6 @@ package com.selbedex.crabapple.iot.fragment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import android.view.View;
 import android.widget.ImageButton;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -20,7 +19,6 @@ public final class DoNotDisturbBackButtonConsumer<T> implements Consumer {
     @Override
     public final void accept(Object unit) {
         Intrinsics.checkNotNullParameter((Unit) unit, "it");
-        View view = (View) this.$imageButton;
         // Sends the click to the activity's OnBackPressedDispatcher, unlike the device detail
         // screen, which calls onBackPressed.
         this.this$0.requireActivity().getOnBackPressedDispatcher().onBackPressed();

@@ -26,7 +26,6 @@ public final class EndTimeConsumer<T> implements Consumer {
     @Override
     public final void accept(Object unit) {
         Intrinsics.checkNotNullParameter((Unit) unit, "it");
-        LinearLayout linearLayout = (LinearLayout) this.$this_apply;
         int endHour = this.this$0.endHour;
         int endMinute = this.this$0.endMinute;
         EndTimeSelectedAction endTimeSelectedAction = new EndTimeSelectedAction(this.this$0);

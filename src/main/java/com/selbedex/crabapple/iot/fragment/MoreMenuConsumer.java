@@ -3,7 +3,6 @@ package com.selbedex.crabapple.iot.fragment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import com.selbedex.crabapple.R;
@@ -31,7 +30,6 @@ public final class MoreMenuConsumer<T> implements Consumer {
     @Override
     public final void accept(Object unit) {
         Intrinsics.checkNotNullParameter((Unit) unit, "it");
-        View view = (View) this.$imageView;
         Device device;
         // The device data may not be loaded yet; a missing data object, device or type leads to
         // -1.

@@ -26,7 +26,6 @@ public final class StartTimeConsumer<T> implements Consumer {
     @Override
     public final void accept(Object unit) {
         Intrinsics.checkNotNullParameter((Unit) unit, "it");
-        LinearLayout linearLayout = (LinearLayout) this.$this_apply;
         int startHour = this.this$0.startHour;
         int startMinute = this.this$0.startMinute;
         StartTimeSelectedAction startTimeSelectedAction = new StartTimeSelectedAction(this.this$0);
