@@ -12,26 +12,26 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 
 /**
- * Supplies the ViewModel factory. The owner from $backstackEntry is preferred, and the fragment's
+ * Supplies the ViewModel factory. The owner from backStackEntry is preferred, and the fragment's
  * own default factory is the fallback.
  */
 public final class BackStackEntryFactoryProducer extends Lambda implements Function0 {
-    public final Fragment $this_viewModels;
-    public final Lazy $backstackEntry;
+    public final Fragment fragment;
+    public final Lazy backStackEntry;
 
-    public BackStackEntryFactoryProducer(Fragment $receiver, Lazy $backstackEntry) {
+    public BackStackEntryFactoryProducer(Fragment fragment, Lazy backStackEntry) {
         super(0);
-        this.$this_viewModels = $receiver;
-        this.$backstackEntry = $backstackEntry;
+        this.fragment = fragment;
+        this.backStackEntry = backStackEntry;
     }
 
     @Override
     public final Object invoke() {
         ViewModelProvider.Factory result;
         found: {
-            // The owner is read from $backstackEntry only when this runs, not when the object is
+            // The owner is read from backStackEntry only when this runs, not when the object is
             // built.
-            ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$backstackEntry.getValue());
+            ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.backStackEntry.getValue());
             HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             // Owners that are not HasDefaultViewModelProviderFactory, or that return a null
             // factory, fall through to the fragment's factory.
@@ -43,7 +43,7 @@ public final class BackStackEntryFactoryProducer extends Lambda implements Funct
                 }
             }
 
-            ViewModelProvider.Factory fragmentFactory = this.$this_viewModels.getDefaultViewModelProviderFactory();
+            ViewModelProvider.Factory fragmentFactory = this.fragment.getDefaultViewModelProviderFactory();
             Intrinsics.checkNotNullExpressionValue(fragmentFactory, "defaultViewModelProviderFactory");
             result = fragmentFactory;
         }

@@ -17,17 +17,17 @@ import java.util.LinkedList;
  */
 public final class BloodOxygenMonitorClickConsumer<T> implements Consumer {
     public final Object target;
-    public final BraceletFragment this$0;
+    public final BraceletFragment fragment;
 
     public BloodOxygenMonitorClickConsumer(LinearLayout layout, BraceletFragment fragment) {
         this.target = layout;
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void accept(Object it) {
         Intrinsics.checkNotNullParameter((Unit) it, "it");
-        BaseBundle arguments = this.this$0.getArguments();
+        BaseBundle arguments = this.fragment.getArguments();
         String argumentDeviceId;
         if(arguments != null) {
             argumentDeviceId = arguments.getString("device_id");

@@ -11,16 +11,16 @@ import io.reactivex.rxjava3.functions.Consumer;
  */
 public final class BraceletBackClickConsumer<T> implements Consumer {
     public final Object target;
-    public final BraceletFragment this$0;
+    public final BraceletFragment fragment;
 
     public BraceletBackClickConsumer(Button button, BraceletFragment fragment) {
         this.target = button;
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void accept(Object it) {
         Intrinsics.checkNotNullParameter((Unit) it, "it");
-        this.this$0.requireActivity().onBackPressed();
+        this.fragment.requireActivity().onBackPressed();
     }
 }

@@ -13,17 +13,17 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Supplies creation extras from the same owner used for the store.
  */
 public final class BraceletCreationExtrasProvider extends Lambda implements Function0 {
-    public final Lazy $activityViewModel$delegate;
+    public final Lazy ownerLazy;
 
     public BraceletCreationExtrasProvider(Lazy lazy) {
         super(0);
-        this.$activityViewModel$delegate = lazy;
+        this.ownerLazy = lazy;
     }
 
     @Override
     public final Object invoke() {
         CreationExtras extras;
-        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.$activityViewModel$delegate.getValue());
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         // Owners without default-factory support get CreationExtras.Empty, so the caller never
         // receives null.
         HasDefaultViewModelProviderFactory owner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment captured at construction each time it is called.
  */
 public final class BraceletFragmentProvider extends Lambda implements Function0 {
-    public final Fragment $this_activityViewModels;
+    public final Fragment fragment;
 
-    public BraceletFragmentProvider(Fragment $receiver) {
+    public BraceletFragmentProvider(Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = $receiver;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        return this.$this_activityViewModels;
+        return this.fragment;
     }
 }

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda;
  * fails with ClassCastException.
  */
 public final class BraceletStoreOwnerProvider extends Lambda implements Function0 {
-    public final Function0 $ownerProducer;
+    public final Function0 ownerProducer;
 
     public BraceletStoreOwnerProvider(BraceletFragmentProvider ownerProducer) {
         super(0);
-        this.$ownerProducer = ownerProducer;
+        this.ownerProducer = ownerProducer;
     }
 
     @Override
     public final Object invoke() {
-        return (ViewModelStoreOwner) this.$ownerProducer.invoke();
+        return (ViewModelStoreOwner) this.ownerProducer.invoke();
     }
 }

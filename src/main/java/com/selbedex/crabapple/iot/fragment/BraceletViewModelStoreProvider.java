@@ -8,19 +8,19 @@ import kotlin.jvm.internal.Lambda;
 
 
 /**
- * Returns the ViewModelStore of the owner held by $activityViewModel$delegate, which is resolved
+ * Returns the ViewModelStore of the owner held by ownerLazy, which is resolved
  * on each call.
  */
 public final class BraceletViewModelStoreProvider extends Lambda implements Function0 {
-    public final Lazy $activityViewModel$delegate;
+    public final Lazy ownerLazy;
 
     public BraceletViewModelStoreProvider(Lazy lazy) {
         super(0);
-        this.$activityViewModel$delegate = lazy;
+        this.ownerLazy = lazy;
     }
 
     @Override
     public final Object invoke() {
-        return ((ViewModelStoreOwner) this.$activityViewModel$delegate.getValue()).getViewModelStore();
+        return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
     }
 }

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Updates only the do-not-disturb description and never touches the checked state.
  */
 public final class DoNotDisturbStateUpdater extends Lambda implements Function1 {
-    public final ShortcutSwitchSupportData $supportData;
+    public final ShortcutSwitchSupportData supportData;
 
     public DoNotDisturbStateUpdater(ShortcutSwitchSupportData supportData) {
         super(1);
-        this.$supportData = supportData;
+        this.supportData = supportData;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class DoNotDisturbStateUpdater extends Lambda implements Function1 
         String description;
         // The description follows getDoNotDisturb(), with one text for enabled and another for
         // disabled.
-        if(this.$supportData.getDoNotDisturb()) {
+        if(this.supportData.getDoNotDisturb()) {
             description = "已启用 · 勿扰模式开启中";
         } else {
             description = "未启用 · 勿扰模式已关闭";

@@ -13,17 +13,16 @@ import io.reactivex.rxjava3.functions.Consumer;
  */
 public final class FirmwareVersionCopyConsumer<T> implements Consumer {
     public final Object target;
-    public final BraceletFragment this$0;
+    public final BraceletFragment fragment;
 
     public FirmwareVersionCopyConsumer(ImageView view, BraceletFragment fragment) {
         this.target = view;
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void accept(Object it) {
         Intrinsics.checkNotNullParameter((Unit) it, "it");
-        BraceletFragment fragment = this.this$0;
         BraceletFragment.handleValueIconClick(fragment, ((FragmentBraceletBinding) fragment.getBinding()).itemVersion.tvValue.getText().toString());
     }
 }

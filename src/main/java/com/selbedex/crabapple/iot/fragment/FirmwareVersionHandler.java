@@ -13,11 +13,11 @@ import kotlin.text.StringsKt;
  * Shows the version value and reports it for the device given in the arguments.
  */
 public final class FirmwareVersionHandler extends Lambda implements Function1 {
-    public final BraceletFragment this$0;
+    public final BraceletFragment fragment;
 
     public FirmwareVersionHandler(BraceletFragment fragment) {
         super(1);
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class FirmwareVersionHandler extends Lambda implements Function1 {
             // Keeps the last 7 characters, so a 10-character "ABCDEFGHIJ" becomes "DEFGHIJ".
             String shortVersion = version.substring(Math.max(0, version.length() - 7));
             Intrinsics.checkNotNullExpressionValue(shortVersion, "substring(...)");
-            ((FragmentBraceletBinding) this.this$0.getBinding()).itemVersion.tvValue.setText(shortVersion);
-            BaseBundle arguments = this.this$0.getArguments();
+            ((FragmentBraceletBinding) this.fragment.getBinding()).itemVersion.tvValue.setText(shortVersion);
+            BaseBundle arguments = this.fragment.getArguments();
             String argumentDeviceId;
             if(arguments != null) {
                 argumentDeviceId = arguments.getString("device_id");
@@ -46,7 +46,7 @@ public final class FirmwareVersionHandler extends Lambda implements Function1 {
             // The version is already on screen at this point. Only the report is skipped when
             // there is no device id.
             if(deviceId.length() > 0) {
-                this.this$0.getViewModel().reportFirmwareVersion(deviceId, shortVersion);
+                this.fragment.getViewModel().reportFirmwareVersion(deviceId, shortVersion);
             }
         }
 

@@ -12,17 +12,16 @@ import io.reactivex.rxjava3.functions.Consumer;
  */
 public final class MacAddressCopyConsumer<T> implements Consumer {
     public final Object target;
-    public final BraceletFragment this$0;
+    public final BraceletFragment fragment;
 
     public MacAddressCopyConsumer(ImageView view, BraceletFragment fragment) {
         this.target = view;
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final void accept(Object it) {
         Intrinsics.checkNotNullParameter((Unit) it, "it");
-        BraceletFragment fragment = this.this$0;
         // The text is read when the click happens, so it reflects whatever the row displays at
         // that moment.
         BraceletFragment.handleValueIconClick(fragment, ((FragmentBraceletBinding) fragment.getBinding()).itemMacAddress.tvValue.getText().toString());

@@ -11,17 +11,17 @@ import app.devicesync.HealthSyncManager;
  * on and 0 for off.
  */
 public final class RaiseWristSyncAction extends Lambda implements Function0 {
-    public final boolean $enabled;
+    public final boolean enabled;
 
     public RaiseWristSyncAction(boolean enabled) {
         super(0);
-        this.$enabled = enabled;
+        this.enabled = enabled;
     }
 
     @Override
     public final Object invoke() {
         DeviceParametersInfo params = new DeviceParametersInfo();
-        params.setRaiseHandBrightScreenSwitch(this.$enabled ? 1 : 0);
+        params.setRaiseHandBrightScreenSwitch(this.enabled ? 1 : 0);
         HealthSyncManager.Companion.getInstance().syncDeviceParameters(params);
         return Unit.INSTANCE;
     }

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Updates only the sedentary reminder description and never touches the checked state.
  */
 public final class SedentaryStateUpdater extends Lambda implements Function1 {
-    public final ShortcutSwitchSupportData $supportData;
+    public final ShortcutSwitchSupportData supportData;
 
     public SedentaryStateUpdater(ShortcutSwitchSupportData supportData) {
         super(1);
-        this.$supportData = supportData;
+        this.supportData = supportData;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class SedentaryStateUpdater extends Lambda implements Function1 {
         String description;
         // The description follows getSedentaryReminder(), with one text for enabled and another
         // for disabled.
-        if(this.$supportData.getSedentaryReminder()) {
+        if(this.supportData.getSedentaryReminder()) {
             description = "已启用 · 久坐提醒开启中";
         } else {
             description = "未启用 · 久坐提醒已关闭";
