@@ -13,10 +13,10 @@ public final class BloodOxygenSaveReplyRunnable implements Runnable {
     public final BloodOxygenSettingFragment bloodOxygenFragment;
     public final boolean immediate;
 
-    public BloodOxygenSaveReplyRunnable(int i, BloodOxygenSettingFragment bloodOxygenFragment, boolean z) {
-        this.actionType = i;
+    public BloodOxygenSaveReplyRunnable(int actionType, BloodOxygenSettingFragment bloodOxygenFragment, boolean immediate) {
+        this.actionType = actionType;
         this.bloodOxygenFragment = bloodOxygenFragment;
-        this.immediate = z;
+        this.immediate = immediate;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class BraceletConnectionStateRunnable implements Runnable {
     public final Object target;
     public final Object payload;
 
-    public BraceletConnectionStateRunnable(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.payload = obj2;
+    public BraceletConnectionStateRunnable(Object target, int type, Object payload) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class BraceletHeartRateCheckListener implements CompoundButton.OnCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z4) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         BraceletFragment braceletFragment = this.fragment;
         // CompoundButton also calls this for programmatic setChecked calls, so those changes are
         // forwarded too. The same checked state goes to BraceletHeartRateCheckChecker.
-        braceletFragment.setDataEnabled(BraceletFragment.BraceletDataType.HEART_RATE, z4, new HeartRateAutoTestAction(z4));
+        braceletFragment.setDataEnabled(BraceletFragment.BraceletDataType.HEART_RATE, isChecked, new HeartRateAutoTestAction(isChecked));
     }
 }

@@ -11,13 +11,13 @@ public final class DeviceDisconnectListener implements DeviceDataListener {
     public final String deviceImei;
 
     /**
-     * str is the MAC address and str2 the IMEI; the posted runnable takes them the other way
+     * macAddress is the MAC address and deviceImei the IMEI; the posted runnable takes them the other way
      * round.
      */
-    public DeviceDisconnectListener(DeviceFragment deviceFragment, String str, String str2) {
-        this.macAddress = str;
+    public DeviceDisconnectListener(DeviceFragment deviceFragment, String macAddress, String deviceImei) {
+        this.macAddress = macAddress;
         this.fragment = deviceFragment;
-        this.deviceImei = str2;
+        this.deviceImei = deviceImei;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class DeviceReconnectListener implements DeviceDataListener {
     public final DeviceFragment fragment;
     public final String deviceImei;
 
-    public DeviceReconnectListener(DeviceFragment deviceFragment, String str, String str2) {
-        this.macAddress = str;
+    public DeviceReconnectListener(DeviceFragment deviceFragment, String macAddress, String deviceImei) {
+        this.macAddress = macAddress;
         this.fragment = deviceFragment;
-        this.deviceImei = str2;
+        this.deviceImei = deviceImei;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class DeviceRefreshRunnable implements Runnable {
     /**
      * Takes the IMEI before the MAC address; DeviceReconnectListener passes them in this order.
      */
-    public DeviceRefreshRunnable(DeviceFragment fragment, String str, String str2) {
+    public DeviceRefreshRunnable(DeviceFragment fragment, String deviceImei, String macAddress) {
         this.fragment = fragment;
-        this.deviceImei = str;
-        this.macAddress = str2;
+        this.deviceImei = deviceImei;
+        this.macAddress = macAddress;
     }
 
     @Override

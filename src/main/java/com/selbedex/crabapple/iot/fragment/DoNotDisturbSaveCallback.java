@@ -15,9 +15,9 @@ public final class DoNotDisturbSaveCallback implements ResultCallback<Object> {
      */
     public final int requestCode;
 
-    public DoNotDisturbSaveCallback(int i, DoNotDisturbFragment doNotDisturbFragment) {
+    public DoNotDisturbSaveCallback(int requestCode, DoNotDisturbFragment doNotDisturbFragment) {
         this.fragment = doNotDisturbFragment;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     @Override
@@ -27,9 +27,9 @@ public final class DoNotDisturbSaveCallback implements ResultCallback<Object> {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Intrinsics.checkNotNullParameter(str, "errorMsg");
+    public final void onError(int code, String errorMsg) {
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         DoNotDisturbFragment doNotDisturbFragment = this.fragment;
-        doNotDisturbFragment.handler.post(new DoNotDisturbRunnable(this.requestCode, doNotDisturbFragment, str));
+        doNotDisturbFragment.handler.post(new DoNotDisturbRunnable(this.requestCode, doNotDisturbFragment, errorMsg));
     }
 }

@@ -14,11 +14,11 @@ public final class FlashPlaybackErrorListener implements MediaPlayer.OnErrorList
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         BaseFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The toast shows MediaPlayer's what and extra codes.
-        fragment.showToast("播放失败: " + i + ", " + i2);
+        fragment.showToast("播放失败: " + what + ", " + extra);
         // Returning false lets MediaPlayer call the completion listener afterwards.
         return false;
     }

@@ -13,9 +13,9 @@ public final class HealthReminderSwitchListener implements CompoundButton.OnChec
     public final ReminderManageFragment fragment;
     public final Function1 onChanged;
 
-    public HealthReminderSwitchListener(ReminderManageFragment reminderManageFragment, Function1 function1) {
+    public HealthReminderSwitchListener(ReminderManageFragment reminderManageFragment, Function1 onChanged) {
         this.fragment = reminderManageFragment;
-        this.onChanged = function1;
+        this.onChanged = onChanged;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener

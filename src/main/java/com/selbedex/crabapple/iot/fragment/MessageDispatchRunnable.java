@@ -11,10 +11,10 @@ public final class MessageDispatchRunnable implements Runnable {
     public final Object view;
     public final Object value;
 
-    public MessageDispatchRunnable(Object obj, int i5, Object obj2) {
-        this.type = i5;
-        this.view = obj;
-        this.value = obj2;
+    public MessageDispatchRunnable(Object view, int type, Object value) {
+        this.type = type;
+        this.view = view;
+        this.value = value;
     }
 
     @Override

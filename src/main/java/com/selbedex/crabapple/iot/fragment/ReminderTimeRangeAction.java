@@ -15,10 +15,10 @@ public final class ReminderTimeRangeAction extends Lambda implements Function2 {
     public final HealthReminderFragment.ReminderSchedule scheduleType;
     public final HealthReminderFragment.ReminderItem item;
 
-    public ReminderTimeRangeAction(int i, int i2, HealthReminderFragment healthReminderFragment, HealthReminderFragment.ReminderHolder reminderHolder, HealthReminderFragment.ReminderSchedule scheduleType, HealthReminderFragment.ReminderItem item) {
+    public ReminderTimeRangeAction(int startHour, int startMinute, HealthReminderFragment healthReminderFragment, HealthReminderFragment.ReminderHolder reminderHolder, HealthReminderFragment.ReminderSchedule scheduleType, HealthReminderFragment.ReminderItem item) {
         super(2);
-        this.startHour = i;
-        this.startMinute = i2;
+        this.startHour = startHour;
+        this.startMinute = startMinute;
         this.fragment = healthReminderFragment;
         this.rangeHolder = reminderHolder;
         this.scheduleType = scheduleType;

@@ -17,10 +17,10 @@ public final class SleepReportRunnable implements Runnable {
     public final Object target;
     public final Object payload;
 
-    public SleepReportRunnable(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.payload = obj2;
+    public SleepReportRunnable(Object target, int type, Object payload) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override

@@ -21,10 +21,10 @@ public final class WatchStateTask implements Runnable {
     /**
      * The argument order is target, type, payload.
      */
-    public WatchStateTask(Object obj, int type, Object obj2) {
+    public WatchStateTask(Object target, int type, Object payload) {
         this.taskType = type;
-        this.target = obj;
-        this.payload = obj2;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override // java.lang.Runnable
