@@ -18,7 +18,7 @@ public final class VocabularyPlaybackErrorListener implements MediaPlayer.OnErro
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         String str = "播放失败，请稍后重试";
         String filePath = this.filePath;
         Intrinsics.checkNotNullParameter(filePath, "$filePath");
@@ -26,22 +26,22 @@ public final class VocabularyPlaybackErrorListener implements MediaPlayer.OnErro
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // These are MediaPlayer's MEDIA_ERROR_UNSUPPORTED, MALFORMED, IO, TIMED_OUT, UNKNOWN and
         // SERVER_DIED codes; any other code keeps the generic message.
-        if (i == -1010) {
+        if (what == MediaPlayer.MEDIA_ERROR_UNSUPPORTED) {
             str = "音频格式不支持";
-        } else if (i == -1007) {
+        } else if (what == MediaPlayer.MEDIA_ERROR_MALFORMED) {
             str = "音频文件格式不支持";
-        } else if (i == -1004) {
+        } else if (what == MediaPlayer.MEDIA_ERROR_IO) {
             // I/O errors are reported as network problems only for network URLs.
             str = URLUtil.isNetworkUrl(filePath) ? "网络连接超时，请检查网络" : "文件读取失败";
-        } else if (i == -110) {
+        } else if (what == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
             str = "连接超时，请检查网络";
-        } else if (i == 1) {
+        } else if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
             if (URLUtil.isNetworkUrl(filePath)) {
                 str = "网络连接不稳定，播放失败";
             } else {
                 str = "播放失败，请检查文件";
             }
-        } else if (i == 100) {
+        } else if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
             str = "播放服务异常，请重试";
         }
         ToastUtils.show2(ToastUtils.INSTANCE, str);
