@@ -12,10 +12,8 @@ import com.selbedex.crabapple.iot.model.AlarmRepeatType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Set;
 
-import app.alarm.AlarmRepeatFormatter;
 import app.ui.ToastUtils;
 
 /**
@@ -44,7 +42,6 @@ public final class AlarmSaveFunction extends Lambda<Unit>
         if (alarmRepeatType == AlarmRepeatType.CUSTOM && intValue3 == 0) {
             ToastUtils.show2(ToastUtils.INSTANCE, "请至少选择一天");
         } else {
-            int zero = AlarmFragment.ZERO;
             AlarmFragment alarmFragment = this.fragment;
             if (!alarmFragment.isDeviceConnected()) {
                 ToastUtils.show2(ToastUtils.INSTANCE, "设备未连接，无法保存");
@@ -53,7 +50,6 @@ public final class AlarmSaveFunction extends Lambda<Unit>
                 AlarmItem alarmItem = this.item;
                 int id;
                 if (alarmItem == null) {
-                    List<String> dayLabels = AlarmRepeatFormatter.SHORT_DAY_NAMES;
                     Intrinsics.checkNotNullParameter(arrayList, "existing");
                     ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                     for (AlarmItem existing : (ArrayList<AlarmItem>) arrayList) {
@@ -120,7 +116,6 @@ public final class AlarmSaveFunction extends Lambda<Unit>
                             Intrinsics.checkNotNull(num);
                             int position = num;
                             withNextRing.setEnabled(true);
-                            Unit unit = Unit.INSTANCE;
                             arrayList.set(position, withNextRing);
                         } else {
                             arrayList.add(withNextRing);

@@ -21,7 +21,6 @@ public final class CloseAfterCleanupConsumer<T> implements Consumer<Unit> {
     public final void accept(Unit unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
         FlashRecordingDetailFragment fragment = this.fragment;
-        int i = FlashRecordingDetailFragment.containerId;
         // Tears down in this order before leaving: pause, cancel and clear the countdown, release
         // the player. The null token then removes every pending handler message, so none runs
         // after the screen closes.

@@ -24,7 +24,6 @@ public final class CycleToggleConsumer<T> implements Consumer<Unit> {
     public final void accept(Unit unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
         FlashRecordingDetailFragment fragment = this.fragment;
-        int i = FlashRecordingDetailFragment.containerId;
         // The button's selected state holds the looping choice. z is its inverse, written back to
         // the button, its background and the player, so each tap flips all three together.
         boolean z = !((FragmentFlashRecordingDetailBinding) fragment.getBinding()).btnCycle.isSelected();

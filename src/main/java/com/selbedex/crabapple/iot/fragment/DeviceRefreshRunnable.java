@@ -24,7 +24,6 @@ public final class DeviceRefreshRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(deviceImei, "$deviceImei");
         String macAddress = this.macAddress;
         Intrinsics.checkNotNullParameter(macAddress, "$macAddress");
-        int i = DeviceFragment.DEFAULT_VALUE;
         // When posted to a view, this runs on the UI thread.
         fragment.handleConnectionLost(deviceImei, macAddress, true);
     }

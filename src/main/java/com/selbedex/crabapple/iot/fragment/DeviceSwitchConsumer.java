@@ -32,7 +32,6 @@ public final class DeviceSwitchConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        int stability = HealthHomeFragment.STABILITY;
         HealthHomeFragment healthHomeFragment = this.fragment;
         List<WearableDeviceDTO> list = (List) healthHomeFragment.getDeviceViewModel().getWearableDevice().getValue();
         int indexValid = 1;

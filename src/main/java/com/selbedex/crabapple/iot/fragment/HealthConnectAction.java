@@ -24,7 +24,6 @@ public final class HealthConnectAction extends Lambda implements Function0 {
 
     @Override // Function0
     public final Object invoke() {
-        int homeIndex = HealthHomeFragment.HOME_INDEX;
         HealthHomeFragment healthHomeFragment = this.fragment;
         // getClass() throws NullPointerException on a null fragment before connect is reached.
         healthHomeFragment.getClass();

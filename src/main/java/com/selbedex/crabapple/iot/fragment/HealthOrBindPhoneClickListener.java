@@ -29,7 +29,6 @@ public final class HealthOrBindPhoneClickListener implements View.OnClickListene
         switch (i) {
             case 0:
                 HealthHomeFragment healthHomeFragment = (HealthHomeFragment) baseFragment;
-                int homeIndex = HealthHomeFragment.HOME_INDEX;
                 Intrinsics.checkNotNullParameter(healthHomeFragment, "this$0");
                 // A refresh already in progress is left alone, so repeated taps don't start
                 // another.

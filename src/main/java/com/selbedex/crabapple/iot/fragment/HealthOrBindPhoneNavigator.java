@@ -32,7 +32,6 @@ public final class HealthOrBindPhoneNavigator implements View.OnClickListener {
         switch (i) {
             case 0:
                 HealthHomeFragment healthHomeFragment = (HealthHomeFragment) baseFragment;
-                int homeIndex = HealthHomeFragment.HOME_INDEX;
                 Intrinsics.checkNotNullParameter(healthHomeFragment, "this$0");
                 FragmentActivity fragmentActivity = healthHomeFragment.getActivity();
                 // Only a HomeActivity host can switch tabs; under any other host this click does

@@ -20,7 +20,6 @@ public final class HealthReminderSwitchListener implements CompoundButton.OnChec
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int code = ReminderManageFragment.defaultCode;
         ReminderManageFragment reminderManageFragment = this.fragment;
         Intrinsics.checkNotNullParameter(reminderManageFragment, "this$0");
         Function1 onChanged = this.onChanged;

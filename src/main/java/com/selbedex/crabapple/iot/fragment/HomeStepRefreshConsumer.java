@@ -23,7 +23,6 @@ public final class HomeStepRefreshConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        int stability = HealthHomeFragment.STABILITY;
         HealthHomeFragment healthHomeFragment = this.fragment;
         HomePageData data = (HomePageData) healthHomeFragment.getHomeViewModel().getHomePageData().getValue();
         // When there is no home page data yet, it formats 0L as the step time instead of skipping

@@ -19,7 +19,6 @@ public final class ReminderPermissionDialogListener implements DialogInterface.O
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int code = ReminderManageFragment.defaultCode;
         ReminderManageFragment reminderManageFragment = this.fragment;
         Intrinsics.checkNotNullParameter(reminderManageFragment, "this$0");
         // requireContext throws once the fragment is detached, so this must run while the fragment

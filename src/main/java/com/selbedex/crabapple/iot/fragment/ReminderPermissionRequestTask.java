@@ -25,7 +25,6 @@ public final class ReminderPermissionRequestTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int code = ReminderManageFragment.defaultCode;
         ReminderManageFragment reminderManageFragment = this.fragment;
         Intrinsics.checkNotNullParameter(reminderManageFragment, "this$0");
         FragmentActivity activity = this.activity;

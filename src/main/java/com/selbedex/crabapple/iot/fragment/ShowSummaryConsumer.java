@@ -31,7 +31,6 @@ public final class ShowSummaryConsumer<T> implements Consumer<Unit> {
     public final void accept(Unit unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
         FlashRecordingDetailFragment fragment = this.fragment;
-        int i = FlashRecordingDetailFragment.containerId;
         RecordsDetailItem recordsDetailItem = (RecordsDetailItem) fragment.getViewModel().getFlashRecordingDetail().getValue();
         String recordSummary = recordsDetailItem != null ? recordsDetailItem.getRecordSummary() : null;
         // A missing detail item and a missing summary are both treated as empty. Either way the

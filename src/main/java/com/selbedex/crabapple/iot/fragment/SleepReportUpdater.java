@@ -29,7 +29,6 @@ public final class SleepReportUpdater extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SleepReport sleepReportData = (SleepReport) obj;
-        int DEFAULT_INDEX = SleepReportFragment.DEFAULT_INDEX;
         SleepReportFragment sleepReportFragment = this.fragment;
         // Setting visibility to 8 (View.GONE) also removes the rating views from layout.
         if (sleepReportData == null) {
