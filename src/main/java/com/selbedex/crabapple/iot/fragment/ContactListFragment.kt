@@ -54,7 +54,7 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
                 // The item is removed locally first; syncContacts restores it from the backup if
                 // the sync cannot run or fails.
                 rightClickAction = { _ ->
-                    cData.b.remove(item)
+                    cData.contacts.remove(item)
                     refreshContactList()
                     syncContacts("删除联系人成功")
                 }
@@ -79,8 +79,8 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
             WatchSdkManager.requestContactsList(
                 success = {
                     if (isAdded) {
-                        cData.b = it.map { contact -> ContactItem(name = contact.name, number = contact.phone) }.toMutableList()
-                        cData.a = cData.b.toList()
+                        cData.contacts = it.map { contact -> ContactItem(name = contact.name, number = contact.phone) }.toMutableList()
+                        cData.backup = cData.contacts.toList()
                         isSyncing = false
                         hideLoading()
                         setButtonsEnabled(true)
@@ -113,7 +113,7 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
         binding.btnAdd.let {
             it.clicks().throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe({
-                    // Add is ignored while a request is pending, so b does not change under an
+                    // Add is ignored while a request is pending, so contacts does not change under an
                     // in-flight sync.
                     if (isSyncing) return@subscribe
                     if (!WatchSdkManager.isConnected()) {
@@ -121,7 +121,7 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
                         return@subscribe
                     }
                     // The limit of 10 matches the count shown in tvTips.
-                    if (cData.b.size >= 10) {
+                    if (cData.contacts.size >= 10) {
                         showToast("最多可添加 10 位常用联系人")
                         return@subscribe
                     }
@@ -207,10 +207,10 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
 
     fun refreshContactList() {
         /**
-         * The adapter gets a snapshot, so later changes to b do not alter its data until the next
+         * The adapter gets a snapshot, so later changes to contacts do not alter its data until the next
          * refresh.
          */
-        val list = cData.b.toList()
+        val list = cData.contacts.toList()
         cAdapter.setList(list)
         val isEmpty = list.isEmpty()
         binding.tvEmpty.visibility = if (isEmpty) View.VISIBLE else View.GONE
@@ -230,17 +230,17 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
     fun syncContacts(msg: String) {
         if (!WatchSdkManager.isConnected()) {
             showToast("设备未连接，请先连接")
-            // Copies the backup so later edits to b cannot change a.
-            cData.b = cData.a.toMutableList()
+            // Copies the backup so later edits to contacts cannot change backup.
+            cData.contacts = cData.backup.toMutableList()
             refreshContactList()
             return
         }
         // Only contacts whose validate result is non-null are kept, so any null result makes the
         // counts differ and the whole edit is rolled back to the backup.
-        val error = cData.b.map { ContactValidator.validate(it.name, it.number) }.filterNotNull()
-        if (error.size != cData.b.size) {
+        val error = cData.contacts.map { ContactValidator.validate(it.name, it.number) }.filterNotNull()
+        if (error.size != cData.contacts.size) {
             showToast("联系人信息不合法")
-            cData.b = cData.a.toMutableList()
+            cData.contacts = cData.backup.toMutableList()
             refreshContactList()
             return
         }
@@ -252,7 +252,7 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
             success = {
                 if (isAdded) {
                     // The watch accepted the list, so the working list becomes the new backup.
-                    cData.a = cData.b.toList()
+                    cData.backup = cData.contacts.toList()
                     isSyncing = false
                     hideLoading()
                     setButtonsEnabled(true)
@@ -268,7 +268,7 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
                     showToast("同步联系人失败")
                     // The watch rejected the change, so the removed or added item is discarded by
                     // restoring the backup.
-                    cData.b = cData.a.toMutableList()
+                    cData.contacts = cData.backup.toMutableList()
                     refreshContactList()
                 }
             }
@@ -281,18 +281,18 @@ class ContactListFragment : BaseFragment<FragmentContactListBinding>() {
     }
 
     /**
-     * Holds two lists: a is the last list confirmed with the watch and is used to roll back; b is
+     * Holds two lists: backup is the last list confirmed with the watch and is used to roll back; contacts is
      * the working list that add and delete change.
      */
     class ContactData {
         /**
          * 用于备份，恢复
          */
-        var a: List<ContactItem> = emptyList()
+        var backup: List<ContactItem> = emptyList()
 
         /**
          * 修改用实际数据
          */
-        var b = mutableListOf<ContactItem>()
+        var contacts = mutableListOf<ContactItem>()
     }
 }

@@ -49,8 +49,8 @@ public final class ContactLoadSuccessAction extends Lambda implements Function1 
             ContactListFragment.ContactData contactAdapter = contactListFragment.getCData();
             // Both adapter lists are reset from the same loaded items before refreshContactList
             // runs.
-            contactAdapter.setB(CollectionsKt.toMutableList((java.util.Collection) contactItems));
-            contactAdapter.setA(CollectionsKt.toList(contactItems));
+            contactAdapter.setContacts(CollectionsKt.toMutableList((java.util.Collection) contactItems));
+            contactAdapter.setBackup(CollectionsKt.toList(contactItems));
             contactListFragment.refreshContactList();
         }
         return Unit.INSTANCE;

@@ -121,10 +121,10 @@ public final class ContactPickerResultHandler implements ActivityResultCallback,
                 fragment.showToast("");
             } else {
                 ContactListFragment.ContactData adapter = fragment.getCData();
-                if (adapter.getB().size() >= 10) {
+                if (adapter.getContacts().size() >= 10) {
                     fragment.showToast("\u6700\u591a\u53ef\u6dfb\u52a0 10 \u4f4d\u5e38\u7528\u8054\u7cfb\u4eba");
                 } else {
-                    java.util.List contacts = adapter.getB();
+                    java.util.List contacts = adapter.getContacts();
                     boolean duplicate = false;
                     for (Object contact : contacts) {
                         if (Intrinsics.areEqual(((ContactItem) contact).getNumber(), item.getNumber())) {
@@ -137,7 +137,7 @@ public final class ContactPickerResultHandler implements ActivityResultCallback,
                     } else if (WristbandContacts.validate(item.getName(), item.getNumber()) == null) {
                         fragment.showToast("\u8054\u7cfb\u4eba\u4fe1\u606f\u4e0d\u5408\u6cd5");
                     } else {
-                        adapter.getB().add(item);
+                        adapter.getContacts().add(item);
                         fragment.refreshContactList();
                         fragment.syncContacts("");
                     }

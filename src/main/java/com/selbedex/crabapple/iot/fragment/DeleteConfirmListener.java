@@ -62,7 +62,7 @@ public final class DeleteConfirmListener extends Lambda implements Function1 {
                 if (!WatchSdkManager.INSTANCE.isConnected()) {
                     contactlistfragment.showToast("设备未连接，请先连接");
                 } else if (CollectionsKt.removeAll(
-                        contactlistfragment.getCData().getB(),
+                        contactlistfragment.getCData().getContacts(),
                         new ContactMatchPredicate(contactItem))) {
                     contactlistfragment.refreshContactList();
                     contactlistfragment.syncContacts("删除成功");
