@@ -32,14 +32,13 @@ public final class AlarmSaveFunction extends Lambda<Unit>
     }
 
     @Override
-    public final Unit invoke(Integer obj, Integer obj2, AlarmRepeatType obj3, Integer obj4, String str) {
-        int intValue = obj.intValue();
-        int intValue2 = obj2.intValue();
-        AlarmRepeatType alarmRepeatType = (AlarmRepeatType) obj3;
-        int intValue3 = obj4.intValue();
-        Intrinsics.checkNotNullParameter(alarmRepeatType, "repeatType");
+    public final Unit invoke(Integer boxedHour, Integer boxedMinute, AlarmRepeatType repeatType, Integer boxedDaysMask, String label) {
+        int hour = boxedHour.intValue();
+        int minute = boxedMinute.intValue();
+        int customDaysMask = boxedDaysMask.intValue();
+        Intrinsics.checkNotNullParameter(repeatType, "repeatType");
         // A custom repeat with a value of zero is refused before the connection is checked.
-        if (alarmRepeatType == AlarmRepeatType.CUSTOM && intValue3 == 0) {
+        if (repeatType == AlarmRepeatType.CUSTOM && customDaysMask == 0) {
             ToastUtils.show2(ToastUtils.INSTANCE, "请至少选择一天");
         } else {
             AlarmFragment alarmFragment = this.fragment;
@@ -75,7 +74,7 @@ public final class AlarmSaveFunction extends Lambda<Unit>
                     ToastUtils.show2(ToastUtils.INSTANCE, "闹钟数量已达上限（最多3个）");
                 } else {
                     // The saved alarm is always created enabled and stamped with the current time.
-                    AlarmItem newItem = new AlarmItem(id, intValue, intValue2, true, alarmRepeatType, intValue3, str,
+                    AlarmItem newItem = new AlarmItem(id, hour, minute, true, repeatType, customDaysMask, label,
                             0L, System.currentTimeMillis());
                     Integer num;
                     if (alarmItem != null) {

@@ -18,8 +18,8 @@ public final class ScreenDisplayConfigAction extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object obj) {
-        WristbandConfig deviceConfig2 = (WristbandConfig) obj;
-        Intrinsics.checkNotNullParameter(deviceConfig2, "config");
+        WristbandConfig config = (WristbandConfig) obj;
+        Intrinsics.checkNotNullParameter(config, "config");
         ScreenDisplayFragment fragment = this.fragment;
         // The reply may arrive after the fragment is detached; then nothing is touched, not even
         // the loading state.
@@ -27,7 +27,7 @@ public final class ScreenDisplayConfigAction extends Lambda implements Function1
             fragment.isLoading = false;
             fragment.hideLoading();
             fragment.setControlsEnabled(true);
-            HealthDataPacket packet = deviceConfig2.packet;
+            HealthDataPacket packet = config.packet;
             // A null packet counts as a read failure.
             if (packet == null) {
                 fragment.showToast("读取抬腕亮屏配置失败");
@@ -36,35 +36,35 @@ public final class ScreenDisplayConfigAction extends Lambda implements Function1
                 // bytes each.
                 byte[] bArr = packet.data;
                 fragment.devicePacket = bArr;
-                boolean z = true;
+                boolean isEnabled = true;
                 // Java bytes are signed, so values 0x80 to 0xFF read as negative and mean
                 // disabled, just like 0.
                 if (bArr[0] <= 0) {
-                    z = false;
+                    isEnabled = false;
                 }
-                fragment.enabled = z;
+                fragment.enabled = isEnabled;
                 // For example, bytes 0x01 0x2C give 300 before decoding.
-                int i = ((bArr[1] & 255) << 8) | (bArr[2] & 255);
+                int startValue = ((bArr[1] & 255) << 8) | (bArr[2] & 255);
 
-                int i2 = HealthDataPacket.decodeMinutes(i);
+                int startMinutes = HealthDataPacket.decodeMinutes(startValue);
                 // Negative decoded values fall back to 0, which is 00:00.
-                if (i2 < 0) {
-                    i2 = 0;
+                if (startMinutes < 0) {
+                    startMinutes = 0;
                 }
-                int i3 = ((bArr[3] & 255) << 8) | (bArr[4] & 255);
+                int endValue = ((bArr[3] & 255) << 8) | (bArr[4] & 255);
 
-                int i4 = HealthDataPacket.decodeMinutes(i3);
-                if (i4 < 0) {
-                    i4 = 0;
+                int endMinutes = HealthDataPacket.decodeMinutes(endValue);
+                if (endMinutes < 0) {
+                    endMinutes = 0;
                 }
                 // Minutes since midnight split into hour and minute: 510 gives 8:30.
-                int startHour = i2 / 60;
+                int startHour = startMinutes / 60;
                 fragment.startHour = startHour;
-                int startMinute = i2 % 60;
+                int startMinute = startMinutes % 60;
                 fragment.startMinute = startMinute;
-                int endHour = i4 / 60;
+                int endHour = endMinutes / 60;
                 fragment.endHour = endHour;
-                int endMinute = i4 % 60;
+                int endMinute = endMinutes % 60;
                 fragment.endMinute = endMinute;
                 boolean enabled = fragment.enabled;
                 ScreenDisplayFragment.ScreenTimeConfig timeConfig = new ScreenDisplayFragment.ScreenTimeConfig(startHour, startMinute, endHour, endMinute, enabled);
