@@ -12,17 +12,17 @@ import io.reactivex.rxjava3.functions.Consumer;
  * button itself is unused.
  */
 public final class BackButtonConsumer<T> implements Consumer {
-    public final Object $button;
-    public final DeviceDetailFragment this$0;
+    public final Object button;
+    public final DeviceDetailFragment fragment;
 
     public BackButtonConsumer(Button button, DeviceDetailFragment deviceDetailFragment) {
-        this.$button = button;
-        this.this$0 = deviceDetailFragment;
+        this.button = button;
+        this.fragment = deviceDetailFragment;
     }
 
     @Override
     public final void accept(Object unit) {
         Intrinsics.checkNotNullParameter((Unit) unit, "it");
-        this.this$0.requireActivity().onBackPressed();
+        this.fragment.requireActivity().onBackPressed();
     }
 }

@@ -13,21 +13,21 @@ import io.reactivex.rxjava3.functions.Consumer;
  * Opens a new MotionLevelDialog on every click, seeded with the fragment's current motionLevel.
  */
 public final class DeviceInfoDialogConsumer<T> implements Consumer {
-    public final Object $textView;
-    public final DeviceDetailFragment this$0;
+    public final Object textView;
+    public final DeviceDetailFragment fragment;
 
     public DeviceInfoDialogConsumer(TextView textView, DeviceDetailFragment deviceDetailFragment) {
-        this.$textView = textView;
-        this.this$0 = deviceDetailFragment;
+        this.textView = textView;
+        this.fragment = deviceDetailFragment;
     }
 
     @Override
     public final void accept(Object unit) {
         Intrinsics.checkNotNullParameter((Unit) unit, "it");
         // requireContext throws if the fragment is no longer attached.
-        Context context = this.this$0.requireContext();
+        Context context = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        int motionLevel = this.this$0.motionLevel;
+        int motionLevel = this.fragment.motionLevel;
         MotionLevelDialog motionLevelDialog = new MotionLevelDialog(context, motionLevel);
         motionLevelDialog.show();
     }

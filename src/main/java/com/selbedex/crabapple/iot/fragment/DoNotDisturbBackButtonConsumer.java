@@ -8,12 +8,12 @@ import android.widget.ImageButton;
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class DoNotDisturbBackButtonConsumer<T> implements Consumer {
-    public final Object $imageButton;
-    public final DoNotDisturbFragment this$0;
+    public final Object imageButton;
+    public final DoNotDisturbFragment fragment;
 
     public DoNotDisturbBackButtonConsumer(ImageButton imageButton, DoNotDisturbFragment doNotDisturbFragment) {
-        this.$imageButton = imageButton;
-        this.this$0 = doNotDisturbFragment;
+        this.imageButton = imageButton;
+        this.fragment = doNotDisturbFragment;
     }
 
     @Override
@@ -21,6 +21,6 @@ public final class DoNotDisturbBackButtonConsumer<T> implements Consumer {
         Intrinsics.checkNotNullParameter((Unit) unit, "it");
         // Sends the click to the activity's OnBackPressedDispatcher, unlike the device detail
         // screen, which calls onBackPressed.
-        this.this$0.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -15,21 +15,21 @@ import app.alarm.TimePickerDialogs;
  * time.
  */
 public final class EndTimeConsumer<T> implements Consumer {
-    public final Object $this_apply;
-    public final DoNotDisturbFragment this$0;
+    public final Object layout;
+    public final DoNotDisturbFragment fragment;
 
     public EndTimeConsumer(LinearLayout linearLayout, DoNotDisturbFragment doNotDisturbFragment) {
-        this.$this_apply = linearLayout;
-        this.this$0 = doNotDisturbFragment;
+        this.layout = linearLayout;
+        this.fragment = doNotDisturbFragment;
     }
 
     @Override
     public final void accept(Object unit) {
         Intrinsics.checkNotNullParameter((Unit) unit, "it");
-        int endHour = this.this$0.endHour;
-        int endMinute = this.this$0.endMinute;
-        EndTimeSelectedAction endTimeSelectedAction = new EndTimeSelectedAction(this.this$0);
-        FragmentActivity activity = this.this$0.getActivity();
+        int endHour = this.fragment.endHour;
+        int endMinute = this.fragment.endMinute;
+        EndTimeSelectedAction endTimeSelectedAction = new EndTimeSelectedAction(this.fragment);
+        FragmentActivity activity = this.fragment.getActivity();
         // When the fragment is detached, getActivity is null and the click is dropped.
         if (activity != null) {
             TimePickerDialogs.showTimePicker(activity, "结束时间", endHour, endMinute, endTimeSelectedAction);

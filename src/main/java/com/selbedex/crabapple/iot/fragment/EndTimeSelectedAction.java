@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class EndTimeSelectedAction extends Lambda implements Function2 {
-    public final DoNotDisturbFragment this$0;
+    public final DoNotDisturbFragment fragment;
 
     public EndTimeSelectedAction(DoNotDisturbFragment doNotDisturbFragment) {
         super(2);
-        this.this$0 = doNotDisturbFragment;
+        this.fragment = doNotDisturbFragment;
     }
 
     @Override
@@ -17,7 +17,6 @@ public final class EndTimeSelectedAction extends Lambda implements Function2 {
         int intValue = ((Number) hour).intValue();
         int intValue1 = ((Number) minute).intValue();
         // The fields are stored first so the label refresh and the submit use the new end time.
-        DoNotDisturbFragment fragment = this.this$0;
         fragment.endHour = intValue;
         fragment.endMinute = intValue1;
         fragment.updateTimeLabels();

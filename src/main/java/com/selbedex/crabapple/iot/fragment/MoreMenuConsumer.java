@@ -19,12 +19,12 @@ import app.ui.ViewUtils;
  * 2.
  */
 public final class MoreMenuConsumer<T> implements Consumer {
-    public final Object $imageView;
-    public final DeviceDetailFragment this$0;
+    public final Object imageView;
+    public final DeviceDetailFragment fragment;
 
     public MoreMenuConsumer(ImageView imageView, DeviceDetailFragment deviceDetailFragment) {
-        this.$imageView = imageView;
-        this.this$0 = deviceDetailFragment;
+        this.imageView = imageView;
+        this.fragment = deviceDetailFragment;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class MoreMenuConsumer<T> implements Consumer {
         Device device;
         // The device data may not be loaded yet; a missing data object, device or type leads to
         // -1.
-        DeviceDetailData deviceDetailData = (DeviceDetailData) this.this$0.getViewModel().getDeviceData().getValue();
+        DeviceDetailData deviceDetailData = (DeviceDetailData) this.fragment.getViewModel().getDeviceData().getValue();
         DeviceType deviceType = null;
         if (deviceDetailData != null) {
             device = deviceDetailData.getDevice();
@@ -47,8 +47,8 @@ public final class MoreMenuConsumer<T> implements Consumer {
         int i = deviceType == null ? -1 : DeviceDetailFragment.DeviceTypeSwitchMap.$SwitchMap$com$selbedex$crabapple$iot$model$DeviceType[deviceType.ordinal()];
         if (i == 2) {
             // viewMode is set before the popup shows, to record which control opened it.
-            this.this$0.viewMode = DeviceDetailFragment.ViewMode.IV_MORE;
-            MenuPopup popupMenu = this.this$0.commonPopupMenu;
+            this.fragment.viewMode = DeviceDetailFragment.ViewMode.IV_MORE;
+            MenuPopup popupMenu = this.fragment.commonPopupMenu;
             // commonPopupMenu must be set up before any click, or this throws.
             if (popupMenu == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
@@ -56,30 +56,30 @@ public final class MoreMenuConsumer<T> implements Consumer {
             }
             // Clearing first stops items from piling up when the menu is opened again.
             popupMenu.menuItems.clear();
-            popupMenu = this.this$0.commonPopupMenu;
+            popupMenu = this.fragment.commonPopupMenu;
             if (popupMenu == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
             popupMenu.addMenuItem(R.drawable.ic_traffic, "流量购买");
-            popupMenu = this.this$0.commonPopupMenu;
+            popupMenu = this.fragment.commonPopupMenu;
             if (popupMenu == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
             popupMenu.addMenuItem(R.drawable.ic_notebook, "生词本");
-            popupMenu = this.this$0.commonPopupMenu;
+            popupMenu = this.fragment.commonPopupMenu;
             if (popupMenu == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
             popupMenu.addMenuItem(R.drawable.ic_flash_recording, "闪录列表");
-            popupMenu = this.this$0.commonPopupMenu;
+            popupMenu = this.fragment.commonPopupMenu;
             if (popupMenu == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
-            ImageView ivMore = this.this$0.getBinding().ivMore;
+            ImageView ivMore = this.fragment.getBinding().ivMore;
             Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
             // The popup anchors to the binding's ivMore, not the clicked view; -90 dp and 10 dp
             // become pixels for the current density.

@@ -15,21 +15,21 @@ import app.alarm.TimePickerDialogs;
  * picked time.
  */
 public final class StartTimeConsumer<T> implements Consumer {
-    public final Object $this_apply;
-    public final DoNotDisturbFragment this$0;
+    public final Object layout;
+    public final DoNotDisturbFragment fragment;
 
     public StartTimeConsumer(LinearLayout linearLayout, DoNotDisturbFragment doNotDisturbFragment) {
-        this.$this_apply = linearLayout;
-        this.this$0 = doNotDisturbFragment;
+        this.layout = linearLayout;
+        this.fragment = doNotDisturbFragment;
     }
 
     @Override
     public final void accept(Object unit) {
         Intrinsics.checkNotNullParameter((Unit) unit, "it");
-        int startHour = this.this$0.startHour;
-        int startMinute = this.this$0.startMinute;
-        StartTimeSelectedAction startTimeSelectedAction = new StartTimeSelectedAction(this.this$0);
-        FragmentActivity activity = this.this$0.getActivity();
+        int startHour = this.fragment.startHour;
+        int startMinute = this.fragment.startMinute;
+        StartTimeSelectedAction startTimeSelectedAction = new StartTimeSelectedAction(this.fragment);
+        FragmentActivity activity = this.fragment.getActivity();
         // When the fragment is detached, getActivity is null and the click is dropped.
         if (activity != null) {
             TimePickerDialogs.showTimePicker(activity, "开始时间", startHour, startMinute, startTimeSelectedAction);

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 public final class StartTimeSelectedAction extends Lambda implements Function2 {
-    public final DoNotDisturbFragment this$0;
+    public final DoNotDisturbFragment fragment;
 
     public StartTimeSelectedAction(DoNotDisturbFragment doNotDisturbFragment) {
         super(2);
-        this.this$0 = doNotDisturbFragment;
+        this.fragment = doNotDisturbFragment;
     }
 
     @Override
@@ -18,7 +18,6 @@ public final class StartTimeSelectedAction extends Lambda implements Function2 {
         int intValue1 = ((Number) minute).intValue();
         // The fields are set before the labels refresh and the submit runs, so both see the new
         // start time.
-        DoNotDisturbFragment fragment = this.this$0;
         fragment.startHour = intValue;
         fragment.startMinute = intValue1;
         fragment.updateTimeLabels();
