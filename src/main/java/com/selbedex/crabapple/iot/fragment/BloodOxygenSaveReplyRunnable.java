@@ -22,14 +22,13 @@ public final class BloodOxygenSaveReplyRunnable implements Runnable {
     @Override
     public final void run() {
         BloodOxygenSettingFragment fragment = this.bloodOxygenFragment;
-        int i = this.actionType;
         // Action 5 ends the save at once with the third finishSwitch argument true. The second
         // argument is true only for the two SWITCH_* operations.
-        if (i != 5) {
+        if (actionType != 5) {
             Handler handler = fragment.handler;
             boolean immediate = this.immediate;
-            if (i != 6) {
-                if (i == 7 && fragment.isSaving) {
+            if (actionType != 6) {
+                if (actionType == 7 && fragment.isSaving) {
                     // A queued setting takes priority. It is cleared and posted again, and this
                     // reply's operation is not evaluated.
                     BloodOxygenSettingFragment.PendingSetting pendingSetting = fragment.pendingSetting;

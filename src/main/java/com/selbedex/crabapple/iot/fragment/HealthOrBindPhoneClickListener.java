@@ -17,16 +17,15 @@ public final class HealthOrBindPhoneClickListener implements View.OnClickListene
     public final int action;
     public final BaseFragment fragment;
 
-    public HealthOrBindPhoneClickListener(BaseFragment baseFragment, int i) {
-        this.action = i;
+    public HealthOrBindPhoneClickListener(BaseFragment baseFragment, int action) {
+        this.action = action;
         this.fragment = baseFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         BaseFragment baseFragment = this.fragment;
-        switch (i) {
+        switch (action) {
             case 0:
                 HealthHomeFragment healthHomeFragment = (HealthHomeFragment) baseFragment;
                 Intrinsics.checkNotNullParameter(healthHomeFragment, "this$0");

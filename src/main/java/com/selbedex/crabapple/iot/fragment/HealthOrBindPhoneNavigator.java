@@ -20,16 +20,15 @@ public final class HealthOrBindPhoneNavigator implements View.OnClickListener {
     public final int action;
     public final BaseFragment fragment;
 
-    public HealthOrBindPhoneNavigator(BaseFragment baseFragment, int i) {
-        this.action = i;
+    public HealthOrBindPhoneNavigator(BaseFragment baseFragment, int action) {
+        this.action = action;
         this.fragment = baseFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         BaseFragment baseFragment = this.fragment;
-        switch (i) {
+        switch (action) {
             case 0:
                 HealthHomeFragment healthHomeFragment = (HealthHomeFragment) baseFragment;
                 Intrinsics.checkNotNullParameter(healthHomeFragment, "this$0");
