@@ -227,16 +227,16 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
     public AddBluetoothDeviceActivity() {
         // INSTANCE is a static non-null singleton, so AddDeviceViewModelFactory is used. The
         // activity's default factory is only the fallback for a null provider.
-        Function0 factoryProducerProvider = AddBluetoothDeviceActivity$DefaultFactoryProvider.INSTANCE;
+        Function0 factoryProducerProvider = AddDeviceViewModelFactoryProvider.INSTANCE;
         Function0 factoryProducer = factoryProducerProvider == null
-                ? new AddBluetoothDeviceActivity$DefaultViewModelFactoryGetter(this)
+                ? new DefaultViewModelFactoryGetter(this)
                 : factoryProducerProvider;
         // The ViewModel is created lazily on the first getViewModel call, scoped to this
         // activity's ViewModelStore.
         viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AddDeviceViewModel.class),
-                new AddBluetoothDeviceActivity$ViewModelStoreGetter(this),
+                new ViewModelStoreGetter(this),
                 factoryProducer,
-                new AddBluetoothDeviceActivity$CreationExtrasGetter(this));
+                new CreationExtrasGetter(this));
 
         // 通过 ActivityResult 启动个人信息页面
         ActivityResultLauncher<Intent> result = registerForActivityResult(
@@ -344,54 +344,54 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         // taps navigates once.
         Observable throttleFirst = RxView.clicks(btnCustomerService)
                 .throttleFirst(500, TimeUnit.MILLISECONDS);
-        throttleFirst.subscribe(new AddBluetoothDeviceActivity$CustomerServiceClickConsumer(btnCustomerService, this), StackTraceConsumer.INSTANCE);
+        throttleFirst.subscribe(new CustomerServiceClickConsumer(btnCustomerService, this), StackTraceConsumer.INSTANCE);
         // 前往设备详情（绑定成功）
         Button btnGo = ((ActivityAddBluetoothDeviceBinding) getBinding()).btnGo;
         RxView.clicks(btnGo)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new AddBluetoothDeviceActivity$DeviceDetailClickConsumer(btnGo, this), StackTraceConsumer.INSTANCE);
+                .subscribe(new DeviceDetailClickConsumer(btnGo, this), StackTraceConsumer.INSTANCE);
         // 点击扫描状态图标：重新开始扫描
         ImageView ivScanStatus = ((ActivityAddBluetoothDeviceBinding) getBinding()).ivScanStatus;
         RxView.clicks(ivScanStatus)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new AddBluetoothDeviceActivity$ScanStatusClickConsumer(ivScanStatus, this), StackTraceConsumer.INSTANCE);
+                .subscribe(new ScanStatusClickConsumer(ivScanStatus, this), StackTraceConsumer.INSTANCE);
 
         // 观察设备查询结果（设备存在 → 连接BLE）
         LiveData findResult = getViewModel().getFindResult();
         // Each LiveData observer is bound to this activity's lifecycle, so it only fires while the
         // activity is at least STARTED.
         Function1 resultObserver = new ScanResultObserver();
-        AddBluetoothDeviceActivity$FunctionObserver resultWrapper = new AddBluetoothDeviceActivity$FunctionObserver(resultObserver);
+        FunctionObserver resultWrapper = new FunctionObserver(resultObserver);
         findResult.observe(this, resultWrapper);
 
         // 观察加载状态
         LiveData<Boolean> loading = getViewModel().isLoading();
         Function1 loadingObserver = new LoadingObserver();
-        AddBluetoothDeviceActivity$FunctionObserver loadingWrapper = new AddBluetoothDeviceActivity$FunctionObserver(loadingObserver);
+        FunctionObserver loadingWrapper = new FunctionObserver(loadingObserver);
         loading.observe(this, loadingWrapper);
 
         // 观察错误消息
         LiveData<String> errorMessage = getViewModel().getErrorMessage();
         Function1 errorObserver = new ErrorMessageObserver();
-        AddBluetoothDeviceActivity$FunctionObserver errorWrapper = new AddBluetoothDeviceActivity$FunctionObserver(errorObserver);
+        FunctionObserver errorWrapper = new FunctionObserver(errorObserver);
         errorMessage.observe(this, errorWrapper);
 
         // 观察绑定结果
         LiveData<Boolean> bindResult = getViewModel().getBindResult();
         Function1 bindObserver = new BindResultObserver();
-        AddBluetoothDeviceActivity$FunctionObserver bindWrapper = new AddBluetoothDeviceActivity$FunctionObserver(bindObserver);
+        FunctionObserver bindWrapper = new FunctionObserver(bindObserver);
         bindResult.observe(this, bindWrapper);
 
         // 观察老用户用户信息查询结果
         LiveData<Boolean> profileCheck = getViewModel().getHasUserProfile();
         Function1 profileObserver = new ProfileCheckObserver();
-        AddBluetoothDeviceActivity$FunctionObserver profileWrapper = new AddBluetoothDeviceActivity$FunctionObserver(profileObserver);
+        FunctionObserver profileWrapper = new FunctionObserver(profileObserver);
         profileCheck.observe(this, profileWrapper);
 
         // 观察用户信息查询失败（判定为绑定失败）
         LiveData queryFailed = getViewModel().getUserProfileQueryFailed();
         Function1 failedObserver = new ProfileQueryFailedObserver();
-        AddBluetoothDeviceActivity$FunctionObserver failedWrapper = new AddBluetoothDeviceActivity$FunctionObserver(failedObserver);
+        FunctionObserver failedWrapper = new FunctionObserver(failedObserver);
         queryFailed.observe(this, failedWrapper);
     }
 

@@ -6,10 +6,10 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class AddBluetoothDeviceActivity$CreationExtrasGetter extends Lambda implements Function0 {
+public final class CreationExtrasGetter extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
-    public AddBluetoothDeviceActivity$CreationExtrasGetter(ComponentActivity activity) {
+    public CreationExtrasGetter(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class AddBluetoothDeviceActivity$DefaultViewModelFactoryGetter extends Lambda implements Function0 {
+public final class DefaultViewModelFactoryGetter extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
-    public AddBluetoothDeviceActivity$DefaultViewModelFactoryGetter(ComponentActivity activity) {
+    public DefaultViewModelFactoryGetter(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }

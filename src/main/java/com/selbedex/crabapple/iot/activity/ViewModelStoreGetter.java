@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class AddBluetoothDeviceActivity$ViewModelStoreGetter extends Lambda implements Function0 {
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
-    public AddBluetoothDeviceActivity$ViewModelStoreGetter(ComponentActivity activity) {
+    public ViewModelStoreGetter(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }

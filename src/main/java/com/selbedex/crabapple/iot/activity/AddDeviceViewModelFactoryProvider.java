@@ -5,14 +5,14 @@ import app.viewmodels.factory.AddDeviceViewModelFactory;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class AddBluetoothDeviceActivity$DefaultFactoryProvider extends Lambda implements Function0 {
+public final class AddDeviceViewModelFactoryProvider extends Lambda implements Function0 {
     /**
      * A stateless singleton; each invoke returns a new AddDeviceViewModelFactory for the ViewModel
      * lazy.
      */
-    public static final AddBluetoothDeviceActivity$DefaultFactoryProvider INSTANCE = new AddBluetoothDeviceActivity$DefaultFactoryProvider();
+    public static final AddDeviceViewModelFactoryProvider INSTANCE = new AddDeviceViewModelFactoryProvider();
 
-    public AddBluetoothDeviceActivity$DefaultFactoryProvider() {
+    public AddDeviceViewModelFactoryProvider() {
         super(0);
     }
 

@@ -15,11 +15,11 @@ import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
 
 
-public final class AddBluetoothDeviceActivity$DeviceDetailClickConsumer<T> implements Consumer {
+public final class DeviceDetailClickConsumer<T> implements Consumer {
     public final Object button;
     public final AddBluetoothDeviceActivity activity;
 
-    public AddBluetoothDeviceActivity$DeviceDetailClickConsumer(Button button, AddBluetoothDeviceActivity activity) {
+    public DeviceDetailClickConsumer(Button button, AddBluetoothDeviceActivity activity) {
         this.button = button;
         this.activity = activity;
     }

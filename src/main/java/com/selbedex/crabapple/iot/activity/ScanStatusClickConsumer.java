@@ -4,11 +4,11 @@ import android.widget.ImageView;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-public final class AddBluetoothDeviceActivity$ScanStatusClickConsumer<T> implements Consumer {
+public final class ScanStatusClickConsumer<T> implements Consumer {
     public final Object view;
     public final AddBluetoothDeviceActivity activity;
 
-    public AddBluetoothDeviceActivity$ScanStatusClickConsumer(ImageView view, AddBluetoothDeviceActivity activity) {
+    public ScanStatusClickConsumer(ImageView view, AddBluetoothDeviceActivity activity) {
         this.view = view;
         this.activity = activity;
     }

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 通用 LiveData Observer 包装类
  */
-public final class AddBluetoothDeviceActivity$FunctionObserver implements Observer, FunctionAdapter {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     /**
      * The wrapped function receives each LiveData value unchanged.
      */
     public final Function1 callback;
 
-    public AddBluetoothDeviceActivity$FunctionObserver(Function1 callback) {
+    public FunctionObserver(Function1 callback) {
         this.callback = callback;
     }
 

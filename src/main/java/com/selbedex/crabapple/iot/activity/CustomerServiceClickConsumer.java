@@ -10,11 +10,11 @@ import com.therouter.TheRouter;
 import com.therouter.router.Navigator;
 
 
-public final class AddBluetoothDeviceActivity$CustomerServiceClickConsumer<T> implements Consumer {
+public final class CustomerServiceClickConsumer<T> implements Consumer {
     public final Object view;
     public final AddBluetoothDeviceActivity activity;
 
-    public AddBluetoothDeviceActivity$CustomerServiceClickConsumer(TextView view, AddBluetoothDeviceActivity activity) {
+    public CustomerServiceClickConsumer(TextView view, AddBluetoothDeviceActivity activity) {
         this.view = view;
         this.activity = activity;
     }
