@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Subclassing keeps the generic ApiResponse list type visible to Gson despite type erasure.
  */
-public final class HealthRepositoryImpl$getDatesWithData$$inlined$withCache$default$1 extends TypeToken<ApiResponse<List<? extends String>>> {
+public final class DatesWithDataCacheType extends TypeToken<ApiResponse<List<? extends String>>> {
 }

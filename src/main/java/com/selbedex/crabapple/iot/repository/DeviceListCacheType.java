@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * Subclassing keeps the generic ApiResponse device list type visible to Gson despite type erasure.
  */
-public final class HomeRepositoryImpl$getDeviceList$$inlined$withCache$default$1 extends TypeToken<ApiResponse<List<? extends Device>>> {
+public final class DeviceListCacheType extends TypeToken<ApiResponse<List<? extends Device>>> {
 }
