@@ -35,7 +35,7 @@ public final class DeviceReminderManager {
             return;
         }
         reminderManager.appContext = context.getApplicationContext();
-        DeviceReminderManager$register$1 receiver = new DeviceReminderManager$register$1(reminderManager);
+        NotificationForwardReceiver receiver = new NotificationForwardReceiver(reminderManager);
         reminderManager.listener = receiver;
         ContextCompat.registerReceiver(reminderManager.appContext, receiver,
                 new IntentFilter(ACTION_NOTIFICATION_RECEIVED), ContextCompat.RECEIVER_NOT_EXPORTED);

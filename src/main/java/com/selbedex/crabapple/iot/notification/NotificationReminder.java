@@ -50,7 +50,7 @@ public final class NotificationReminder {
     public String lastCallerName = "";
     public final Handler handler = new Handler(Looper.getMainLooper());
     public DelayedActionRunnable pendingTask;
-    public DeviceReminderManager$register$1 listener;
+    public NotificationForwardReceiver listener;
 
     /**
      * Extracts a phone number from free text, trying three rules in order: an 11-digit mobile

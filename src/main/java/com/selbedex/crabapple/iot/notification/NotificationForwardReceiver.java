@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 接收通知广播，并作为消息提醒转发
  */
-public final class DeviceReminderManager$register$1 extends BroadcastReceiver {
-    public final NotificationReminder $reminderManager;
+public final class NotificationForwardReceiver extends BroadcastReceiver {
+    public final NotificationReminder reminderManager;
 
-    public DeviceReminderManager$register$1(NotificationReminder notificationReminder) {
-        this.$reminderManager = notificationReminder;
+    public NotificationForwardReceiver(NotificationReminder notificationReminder) {
+        this.reminderManager = notificationReminder;
     }
 
     @Override
