@@ -389,7 +389,7 @@ public final class AlarmWheelColumn extends View {
         Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         this.metrics = AlarmWheelMetrics.Factory.fromResources(resources);
-        this.formatter = AlarmWheelColumn$DefaultFormatter.INSTANCE;
+        this.formatter = PlainNumberFormatter.INSTANCE;
         this.circular = true;
         this.textPaint = new Paint(65);
         this.selectedTextPaint = new Paint(65);

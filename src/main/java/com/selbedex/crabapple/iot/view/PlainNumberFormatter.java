@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Formats values as plain decimals without padding, so 5 shows as 5.
  */
-public final class AlarmWheelColumn$DefaultFormatter extends Lambda<String> implements Function1<Integer, String> {
-    public static final AlarmWheelColumn$DefaultFormatter INSTANCE = new AlarmWheelColumn$DefaultFormatter();
+public final class PlainNumberFormatter extends Lambda<String> implements Function1<Integer, String> {
+    public static final PlainNumberFormatter INSTANCE = new PlainNumberFormatter();
 
-    public AlarmWheelColumn$DefaultFormatter() {
+    public PlainNumberFormatter() {
         super(1);
     }
 
