@@ -8,7 +8,7 @@ import com.selbedex.crabapple.iot.model.RecordsDetailItem;
 import com.selbedex.crabapple.MyApplication;
 import com.selbedex.crabapple.iot.model.RecordItem;
 import com.selbedex.crabapple.iot.model.RecordListRequest;
-import com.selbedex.crabapple.iot.repository.FlashRecordingRepositoryImpl$getFlashRecordingDetail$$inlined$withCache$default$1;
+import com.selbedex.crabapple.iot.repository.FlashRecordingDetailCacheType;
 import com.selbedex.crabapple.network.ApiService;
 import com.selbedex.crabapple.network.NetworkClient;
 import com.selbedex.crabapple.network.NetworkHelper;
@@ -89,7 +89,7 @@ public final class FlashRecordingRepositoryImpl implements FlashRecordingReposit
         String userCacheKey = StringConcat.concat(UserSession.getUserId(), "_", cacheKey);
         RxCache cache = RxCache.getDefault();
         Observable withCache = recordDetail.compose(cache.transformObservable(userCacheKey,
-                new FlashRecordingRepositoryImpl$getFlashRecordingDetail$$inlined$withCache$default$1().getType(),
+                new FlashRecordingDetailCacheType().getType(),
                 strategy));
         NetworkHelper networkHelper = NetworkHelper.INSTANCE;
         this.recordDetailDisposable = networkHelper.subscribeWithCallback(RxCacheExtensionsKt.extractData(withCache), new RecordDetailCallback(callback));

@@ -7,5 +7,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing keeps ApiResponse<RecordsDetailItem> visible to Gson despite type erasure.
  */
-public final class FlashRecordingRepositoryImpl$getFlashRecordingDetail$$inlined$withCache$default$1 extends TypeToken<ApiResponse<RecordsDetailItem>> {
+public final class FlashRecordingDetailCacheType extends TypeToken<ApiResponse<RecordsDetailItem>> {
 }
