@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import com.selbedex.crabapple.iot.model.HealthReminderConfig;
-import com.selbedex.crabapple.iot.util.HealthReminderCache$get$$inlined$fromJson$1;
+import com.selbedex.crabapple.iot.util.HealthReminderConfigType;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Map;
@@ -54,7 +54,7 @@ public final class ReminderConfigCallback implements ResultCallback<Object> {
             } else {
                 try {
                     Object parsed = ViewUtils.gson.fromJson(cached,
-                            new HealthReminderCache$get$$inlined$fromJson$1().getType());
+                            new HealthReminderConfigType().getType());
                     config = parsed != null ? (HealthReminderConfig) parsed
                             : HealthReminderConfig.Companion.getDEFAULT();
                 } catch (Exception e) {

@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclass carries HealthReminderConfig as the target type for Gson.
  */
-public final class HealthReminderCache$get$$inlined$fromJson$1 extends TypeToken<HealthReminderConfig> {
+public final class HealthReminderConfigType extends TypeToken<HealthReminderConfig> {
 }
