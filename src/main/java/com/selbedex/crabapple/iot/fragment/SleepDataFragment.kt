@@ -32,9 +32,9 @@ import com.therouter.TheRouter
 import app.touch.TouchAreaUtils
 import app.touch.formatDuration
 import app.calendar.createCalendarIntent
-import app.alarm.BottomSheetShowListener2
+import app.alarm.SleepGoalSheetShowListener
 import app.alarm.ClickDispatcher2
-import app.alarm.TimeConfirmClickListener2
+import app.alarm.SleepGoalConfirmClickListener
 import app.alarm.WheelStyler
 import app.ui.DateUtils
 import app.ui.StackTraceConsumer
@@ -427,7 +427,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
 
         val dialog = BottomSheetDialog(activity, R.style.BottomSheetDialog)
         dialog.setContentView(R.layout.dialog_sleep_goal_picker)
-        dialog.setOnShowListener(BottomSheetShowListener2(dialog))
+        dialog.setOnShowListener(SleepGoalSheetShowListener(dialog))
         val wheelLayout = dialog.findViewById<TimeWheelLayout>(R.id.time_wheel_layout) ?: return
         wheelLayout.setTimeMode(0)
         wheelLayout.hourLabelView.text = ""
@@ -450,7 +450,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
         WheelStyler.styleWheel(wheelLayout.minuteWheelView, scaledDensity)
 
         dialog.findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener(ClickDispatcher2(0, dialog))
-        dialog.findViewById<TextView>(R.id.btn_confirm)?.setOnClickListener(TimeConfirmClickListener2(onGoalSelected, wheelLayout, dialog))
+        dialog.findViewById<TextView>(R.id.btn_confirm)?.setOnClickListener(SleepGoalConfirmClickListener(onGoalSelected, wheelLayout, dialog))
         dialog.show()
     }
 }

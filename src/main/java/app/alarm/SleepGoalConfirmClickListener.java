@@ -8,12 +8,12 @@ import android.view.View;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class TimeConfirmClickListener2 implements View.OnClickListener {
+public final class SleepGoalConfirmClickListener implements View.OnClickListener {
     public final Function1 onConfirmed;
     public final TimeWheelLayout wheelLayout;
     public final BottomSheetDialog dialog;
 
-    public TimeConfirmClickListener2(Function1 function1, TimeWheelLayout timeWheelLayout, BottomSheetDialog bottomSheetDialog) {
+    public SleepGoalConfirmClickListener(Function1 function1, TimeWheelLayout timeWheelLayout, BottomSheetDialog bottomSheetDialog) {
         this.onConfirmed = function1;
         this.wheelLayout = timeWheelLayout;
         this.dialog = bottomSheetDialog;

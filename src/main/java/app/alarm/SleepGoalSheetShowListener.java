@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class BottomSheetShowListener2 implements DialogInterface.OnShowListener {
+public final class SleepGoalSheetShowListener implements DialogInterface.OnShowListener {
     public final BottomSheetDialog dialog;
 
-    public BottomSheetShowListener2(BottomSheetDialog dialog) {
+    public SleepGoalSheetShowListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 
