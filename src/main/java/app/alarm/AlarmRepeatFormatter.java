@@ -73,26 +73,26 @@ public final class AlarmRepeatFormatter {
      * Mask 0 gives the generic custom text. So does a mask with none of the low seven bits set,
      * through the empty-list check below.
      */
-    public static String describeCustomDays(int i) {
-        if (i == 0) {
+    public static String describeCustomDays(int mask) {
+        if (mask == 0) {
             return "自定义";
         }
         Iterable<Integer> iterable = DAY_BITS;
         ArrayList<Integer> arrayList = new ArrayList<>();
-        int i2 = 0;
+        int index = 0;
         // Indices are collected in ascending order, so the list stays sorted. The range check
         // below compares it against an ascending range and relies on that.
         for (Integer number : iterable) {
-            int i3 = i2 + 1;
-            if (i2 < 0) {
+            int nextIndex = index + 1;
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            Integer numValueOf = (number.intValue() & i) != 0 ? Integer.valueOf(i2) : null;
+            Integer numValueOf = (number.intValue() & mask) != 0 ? Integer.valueOf(index) : null;
             if (numValueOf != null) {
                 arrayList.add(numValueOf);
             }
-            i2 = i3;
+            index = nextIndex;
         }
         ArrayList<Integer> arrayList2 = arrayList;
         if (arrayList.isEmpty()) {

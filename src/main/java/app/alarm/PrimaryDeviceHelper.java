@@ -34,26 +34,26 @@ public final class PrimaryDeviceHelper {
     }
 
     // Returns the registered entry whose normalized form equals the normalized IMEI.
-    public static String findDeviceByImei(String str, ArrayList<String> arrayList) {
-        String str2;
-        String device = ReminderManageFragment.Companion.normalizeAddress(str);
+    public static String findDeviceByImei(String imei, ArrayList<String> devices) {
+        String match;
+        String device = ReminderManageFragment.Companion.normalizeAddress(imei);
         if (StringsKt.isBlank(device)) {
             return null;
         }
-        Iterator<String> it = arrayList.iterator();
+        Iterator<String> it = devices.iterator();
         while (true) {
             if (!it.hasNext()) {
-                str2 = null;
+                match = null;
                 break;
             }
             String next = it.next();
             int code = ReminderManageFragment.defaultCode;
             if (Intrinsics.areEqual(ReminderManageFragment.Companion.normalizeAddress(next), device)) {
-                str2 = next;
+                match = next;
                 break;
             }
         }
-        return str2;
+        return match;
     }
 
     /**

@@ -106,18 +106,19 @@ public final class AlarmWheelColumn extends View {
     }
 
     /**
-     * Fills items from i to i2 inclusive in steps of i4 and selects value i3, or index 0 if i3 is
-     * not an item. Example: (0, 55, 30, 5) gives 12 items with index 6 selected. i4 must be
+     * Fills items from {@code from} to {@code to} inclusive in steps of {@code step} and selects
+     * value {@code selected}, or index 0 if it is not an item. Example: (0, 55, 30, 5) gives 12
+     * items with index 6 selected. {@code step} must be
      * positive or the loop never ends. Any running scroll is cancelled without calling
      * onValueChanged.
      */
-    public final void setRange(int i, int i2, int i3, int i4) {
+    public final void setRange(int from, int to, int selected, int step) {
         ArrayList<Integer> arrayList = this.items;
         arrayList.clear();
-        for (int i5 = i; i5 <= i2; i5 += i4) {
-            arrayList.add(Integer.valueOf(i5));
+        for (int value = from; value <= to; value += step) {
+            arrayList.add(Integer.valueOf(value));
         }
-        int indexOf = arrayList.indexOf(Integer.valueOf(i3));
+        int indexOf = arrayList.indexOf(Integer.valueOf(selected));
         if (indexOf < 0) {
             indexOf = 0;
         }

@@ -12,10 +12,11 @@ import io.reactivex.Single;
 
 public final class WatchCommandUtils {
     /**
-     * b and b2 become a new ChannelPacket, sent together with channelPacket through the session.
+     * channel and slot become a new ChannelPacket, sent together with channelPacket through the
+     * session.
      */
-    public static Single buildRequest(byte b, byte b2, BandSession bandSession, ChannelPacket channelPacket) {
-        Single result = bandSession.request(channelPacket, new ChannelPacket(b, b2));
+    public static Single buildRequest(byte channel, byte slot, BandSession bandSession, ChannelPacket channelPacket) {
+        Single result = bandSession.request(channelPacket, new ChannelPacket(channel, slot));
         return result;
     }
 
