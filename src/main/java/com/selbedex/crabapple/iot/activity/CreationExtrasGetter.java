@@ -1,7 +1,6 @@
 package com.selbedex.crabapple.iot.activity;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,7 +16,6 @@ public final class CreationExtrasGetter extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Supplies the activity's default creation extras to the ViewModel factory.
-        CreationExtras defaultViewModelCreationExtras = activity.getDefaultViewModelCreationExtras();
-        return defaultViewModelCreationExtras;
+        return activity.getDefaultViewModelCreationExtras();
     }
 }

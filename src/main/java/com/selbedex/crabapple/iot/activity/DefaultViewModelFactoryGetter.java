@@ -1,7 +1,6 @@
 package com.selbedex.crabapple.iot.activity;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -18,7 +17,6 @@ public final class DefaultViewModelFactoryGetter extends Lambda implements Funct
     public final Object invoke() {
         // Returns the activity's default factory, used only when no custom factory provider is
         // given.
-        ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
-        return defaultViewModelProviderFactory;
+        return activity.getDefaultViewModelProviderFactory();
     }
 }

@@ -16,8 +16,7 @@ public final class WatchCommandUtils {
      * session.
      */
     public static Single buildRequest(byte channel, byte slot, BandSession bandSession, ChannelPacket channelPacket) {
-        Single result = bandSession.request(channelPacket, new ChannelPacket(channel, slot));
-        return result;
+        return bandSession.request(channelPacket, new ChannelPacket(channel, slot));
     }
 
     /**
