@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.graphics.Color;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
@@ -29,11 +30,11 @@ public final class BottomSheetExpander implements DialogInterface.OnShowListener
         // Without the sheet container nothing is changed.
         if (frameLayout != null) {
             // Colour 0 is fully transparent, so the container paints no background of its own.
-            frameLayout.setBackgroundColor(0);
+            frameLayout.setBackgroundColor(Color.TRANSPARENT);
         }
         if (frameLayout != null) {
             BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             behavior.setSkipCollapsed(true);
         }
     }

@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.graphics.Color;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
@@ -28,12 +29,12 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         FrameLayout frameLayout = (FrameLayout) appCompatDialog.findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {
             // A transparent container means only the content layout's own background is visible.
-            frameLayout.setBackgroundColor(0);
+            frameLayout.setBackgroundColor(Color.TRANSPARENT);
         }
         // If the container is missing, the behavior settings are skipped as well.
         if (frameLayout != null) {
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
-            bottomSheetBehavior.setState(3);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             bottomSheetBehavior.setSkipCollapsed(true);
         }
     }

@@ -22,13 +22,13 @@ public final class CheckItemStyler {
         // Checked shows the check icon with dark text. Unchecked shows the uncheck drawable with
         // grey text. 0 is VISIBLE and 8 is GONE.
         if (z) {
-            imageView.setVisibility(0);
-            viewFindViewById.setVisibility(8);
+            imageView.setVisibility(View.VISIBLE);
+            viewFindViewById.setVisibility(View.GONE);
             textView.setTextColor(Color.parseColor("#343965"));
         } else {
             viewFindViewById.setBackgroundResource(R.drawable.ic_uncheck);
-            viewFindViewById.setVisibility(0);
-            imageView.setVisibility(8);
+            viewFindViewById.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.GONE);
             textView.setTextColor(Color.parseColor("#979AB2"));
         }
     }

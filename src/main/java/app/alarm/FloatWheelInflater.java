@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.view.View;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -37,7 +38,7 @@ public final class FloatWheelInflater extends Lambda implements Function1 {
         if (f != null) {
             wheelLayout.setDefaultValue(f.floatValue());
         }
-        wheelLayout.getLabelView().setVisibility(8);
+        wheelLayout.getLabelView().setVisibility(View.GONE);
         wheelLayout.getWheelView().setFormatter(new KilogramFormatter());
         pickerHelper.getClass();
         // Five curtain heights, matching the five visible rows passed to configureWheel below;

@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.graphics.Color;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
@@ -28,7 +29,7 @@ public final class FullHeightBottomSheetShowListener implements DialogInterface.
         Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
         FrameLayout frameLayout = (FrameLayout) appCompatDialog.findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {
-            frameLayout.setBackgroundColor(0);
+            frameLayout.setBackgroundColor(Color.TRANSPARENT);
         }
         if (frameLayout != null) {
             // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the container takes the height of its
@@ -36,7 +37,7 @@ public final class FullHeightBottomSheetShowListener implements DialogInterface.
             frameLayout.getLayoutParams().height = -2;
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
             bottomSheetBehavior.setFitToContents(true);
-            bottomSheetBehavior.setState(3);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             bottomSheetBehavior.setSkipCollapsed(true);
         }
     }

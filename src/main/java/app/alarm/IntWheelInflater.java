@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.view.View;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -37,7 +38,7 @@ public final class IntWheelInflater extends Lambda implements Function1 {
         if (num != null) {
             wheelLayout.setDefaultValue(num.intValue());
         }
-        wheelLayout.getLabelView().setVisibility(8);
+        wheelLayout.getLabelView().setVisibility(View.GONE);
         wheelLayout.getWheelView().setFormatter(new CentimeterFormatter());
         pickerHelper.getClass();
         // Height is five curtain heights, matching the five passed to configureWheel; e.g. a 40 px

@@ -63,20 +63,20 @@ public final class PanelSwitchClickListener implements View.OnClickListener {
         Object obj = selectedType.element;
         // Only a custom repeat carries a day mask
         onChanged.invoke(obj, Integer.valueOf(obj == AlarmRepeatType.CUSTOM ? daysMask.element : 0));
-        panelRepeat.setVisibility(8);
-        panelEdit.setVisibility(0);
+        panelRepeat.setVisibility(View.GONE);
+        panelEdit.setVisibility(View.VISIBLE);
         View leftButton = this.leftButton;
         // The header buttons and texts may be null; only those present are updated.
         if (leftButton != null) {
-            leftButton.setVisibility(0);
+            leftButton.setVisibility(View.VISIBLE);
         }
         View centerButton = this.centerButton;
         if (centerButton != null) {
-            centerButton.setVisibility(8);
+            centerButton.setVisibility(View.GONE);
         }
         View rightButton = this.rightButton;
         if (rightButton != null) {
-            rightButton.setVisibility(0);
+            rightButton.setVisibility(View.VISIBLE);
         }
         TextView textView = this.titleText;
         if (textView != null) {
@@ -84,7 +84,7 @@ public final class PanelSwitchClickListener implements View.OnClickListener {
         }
         View hintText = this.hintText;
         if (hintText != null) {
-            hintText.setVisibility(0);
+            hintText.setVisibility(View.VISIBLE);
         }
         if (textView != null) {
             // Clears any vertical offset left on the title while the repeat panel was shown.

@@ -58,20 +58,20 @@ public final class RepeatPanelReset extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        this.panelRepeat.setVisibility(8);
-        this.panelEdit.setVisibility(0);
+        this.panelRepeat.setVisibility(View.GONE);
+        this.panelEdit.setVisibility(View.VISIBLE);
         View leftButton = this.leftButton;
         // Header buttons and texts may be null; only present ones are changed.
         if (leftButton != null) {
-            leftButton.setVisibility(8);
+            leftButton.setVisibility(View.GONE);
         }
         View centerButton = this.centerButton;
         if (centerButton != null) {
-            centerButton.setVisibility(0);
+            centerButton.setVisibility(View.VISIBLE);
         }
         View rightButton = this.rightButton;
         if (rightButton != null) {
-            rightButton.setVisibility(8);
+            rightButton.setVisibility(View.GONE);
         }
         TextView textView = this.titleText;
         if (textView != null) {
@@ -79,7 +79,7 @@ public final class RepeatPanelReset extends Lambda implements Function0 {
         }
         View hintText = this.hintText;
         if (hintText != null) {
-            hintText.setVisibility(8);
+            hintText.setVisibility(View.GONE);
         }
         if (centerButton != null) {
             // Posted rather than run directly, so it runs on the UI thread after the current pass,

@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.graphics.Color;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
@@ -22,12 +23,12 @@ public final class SleepGoalSheetShowListener implements DialogInterface.OnShowL
         // Clearing the sheet container's background lets the layout's own background and corners
         // show.
         FrameLayout frameLayout = (FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
-        if (frameLayout != null) frameLayout.setBackgroundColor(0);
+        if (frameLayout != null) frameLayout.setBackgroundColor(Color.TRANSPARENT);
         if (frameLayout != null) {
             BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
             // State 3 is STATE_EXPANDED, so the sheet opens fully; skipping collapsed makes a drag
             // down dismiss it rather than stop half-open.
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             behavior.setSkipCollapsed(true);
         }
     }

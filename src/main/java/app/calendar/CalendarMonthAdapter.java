@@ -82,14 +82,14 @@ public final class CalendarMonthAdapter extends ListAdapter {
                 // column, but they cannot be clicked.
                 if (calendarDayCell.state == CalendarDayState.EMPTY) {
                     View container = daySlot.container;
-                    container.setVisibility(4);
+                    container.setVisibility(View.INVISIBLE);
                     daySlot.label.setBackground(null);
                     container.setClickable(false);
                     container.setOnClickListener(null);
                 } else {
                     View container = daySlot.container;
                     Context context = container.getContext();
-                    container.setVisibility(0);
+                    container.setVisibility(View.VISIBLE);
                     TextView itemView = daySlot.label;
                     itemView.setText(String.valueOf(calendarDayCell.dayOfMonth));
                     // Styling depends on CalendarDayState declaration order: ordinal 1 gets the
@@ -130,7 +130,7 @@ public final class CalendarMonthAdapter extends ListAdapter {
             } else {
                 // Slots past the end of days are hidden and lose any earlier listener.
                 View container = daySlot.container;
-                container.setVisibility(4);
+                container.setVisibility(View.INVISIBLE);
                 container.setOnClickListener(null);
             }
         }

@@ -436,17 +436,17 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                     String name = item.getName();
                     String address = item.getAddress();
                     stopScanAnimations();
-                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutDefault.setVisibility(8);
-                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutConnecting.setVisibility(0);
-                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutDeviceNotConnect.setVisibility(8);
-                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutBindFail.setVisibility(8);
+                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutDefault.setVisibility(View.GONE);
+                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutConnecting.setVisibility(View.VISIBLE);
+                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutDeviceNotConnect.setVisibility(View.GONE);
+                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutBindFail.setVisibility(View.GONE);
                     ((ActivityAddBluetoothDeviceBinding) getBinding()).ivScanStatus.setImageResource(R.drawable.refresh_icon);
                     // Set before the connect call below, so the back-press and device-click guards
                     // are already active when callbacks arrive.
                     bindState = STATE_CONNECTING;
                     ((ActivityAddBluetoothDeviceBinding) getBinding()).connectingDeviceName.setText("正在连接 " + name);
                     ((ActivityAddBluetoothDeviceBinding) getBinding()).connectingDeviceAddress.setText(address);
-                    ((ActivityAddBluetoothDeviceBinding) getBinding()).ivBack.setVisibility(0);
+                    ((ActivityAddBluetoothDeviceBinding) getBinding()).ivBack.setVisibility(View.VISIBLE);
                     ((ActivityAddBluetoothDeviceBinding) getBinding()).ivBack.setEnabled(false);
 
                     // 启动水滴波纹动画（未在运行时）

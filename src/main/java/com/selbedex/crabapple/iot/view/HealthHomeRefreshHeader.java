@@ -68,7 +68,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
         refreshPill.setLayoutParams(params);
         // Type 2 is a hardware layer for the spinning icon. onDetachedFromWindow resets it to 0
         // (none).
-        refreshIcon.setLayerType(2, null);
+        refreshIcon.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         updateIconAndText();
         // The pill starts fully transparent until a pull or a state change shows it.
         refreshPill.setAlpha(0.0F);
@@ -180,7 +180,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 		}
 		if (isFinished) {
 			boolean wasHidden = refreshPill.getVisibility() != 0;
-			refreshPill.setVisibility(0);
+			refreshPill.setVisibility(View.VISIBLE);
 			if (wasHidden) {
 				Function1<? super Boolean, Unit> listener = this.pillVisibilityListener;
 				if (listener != null) {
@@ -230,10 +230,10 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 		TextView textView = this.percentText;
 		// The percent shows only when a device is connected and a value is known.
 		if (isConnected && num != null) {
-			textView.setVisibility(0);
+			textView.setVisibility(View.VISIBLE);
 			textView.setText(" " + RangesKt.coerceIn(num.intValue(), 0, 100) + "%");
 		} else {
-			textView.setVisibility(8);
+			textView.setVisibility(View.GONE);
 		}
 	}
 
@@ -248,7 +248,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 			updatePercentText();
 		}
 		stopRotation();
-		refreshPill.setVisibility(8);
+		refreshPill.setVisibility(View.GONE);
 		refreshPill.setAlpha(0.0f);
 		refreshPill.setTranslationY(0.0f);
 		refreshPill.setScaleX(1.0f);
@@ -267,7 +267,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 	public final void showPill(float animateRate) {
 		View refreshPill = this.refreshPill;
 		boolean wasHidden = refreshPill.getVisibility() != 0;
-		refreshPill.setVisibility(0);
+		refreshPill.setVisibility(View.VISIBLE);
 		if (wasHidden) {
 			Function1<? super Boolean, Unit> listener = this.pillVisibilityListener;
 			if (listener != null) {
@@ -295,7 +295,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 	public void onDetachedFromWindow() {
 		this.shouldAnimate = false;
 		stopRotation();
-		this.refreshIcon.setLayerType(0, null);
+		this.refreshIcon.setLayerType(View.LAYER_TYPE_NONE, null);
 		super.onDetachedFromWindow();
 	}
 
