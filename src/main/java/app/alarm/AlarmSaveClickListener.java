@@ -23,8 +23,8 @@ public final class AlarmSaveClickListener implements View.OnClickListener {
     public final Ref.IntRef customDaysMask;
     public final BottomSheetDialog dialog;
     public final EditText labelInput;
-    public final AlarmItem val$item;
-    public final Function5 val$onSaved;
+    public final AlarmItem item;
+    public final Function5 onSaved;
     public final AlarmWheelColumn wheelHour;
     public final AlarmWheelColumn wheelMinute;
     public final Ref.ObjectRef repeatType;
@@ -33,8 +33,8 @@ public final class AlarmSaveClickListener implements View.OnClickListener {
     public AlarmSaveClickListener(boolean z, EditText editText, AlarmItem alarmItem, Function5 function5, AlarmWheelColumn alarmWheelColumn, AlarmWheelColumn alarmWheelColumn2, Ref.ObjectRef objectRef, Ref.IntRef intRef, BottomSheetDialog bottomSheetDialog) {
         this.useEditedLabel = z;
         this.labelInput = editText;
-        this.val$item = alarmItem;
-        this.val$onSaved = function5;
+        this.item = alarmItem;
+        this.onSaved = function5;
         this.wheelHour = alarmWheelColumn;
         this.wheelMinute = alarmWheelColumn2;
         this.repeatType = objectRef;
@@ -44,7 +44,7 @@ public final class AlarmSaveClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Function5 function5 = this.val$onSaved;
+        Function5 function5 = this.onSaved;
         Intrinsics.checkNotNullParameter(function5, "$onSaved");
         AlarmWheelColumn alarmWheelColumn = this.wheelHour;
         Intrinsics.checkNotNullParameter(alarmWheelColumn, "$wheelHour");
@@ -74,7 +74,7 @@ public final class AlarmSaveClickListener implements View.OnClickListener {
                 strValueOf = "";
             }
         } else {
-            AlarmItem alarmItem = this.val$item;
+            AlarmItem alarmItem = this.item;
             if (alarmItem != null) {
                 strValueOf = alarmItem.getLabel();
             }

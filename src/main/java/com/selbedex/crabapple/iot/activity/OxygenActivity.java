@@ -81,18 +81,18 @@ extends BaseActivity {
                 registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TypedResultCallback(0, this));
     }
 
-    public static final ActivityOxygenBinding access$getBinding(OxygenActivity oxygenActivity) {
+    public static final ActivityOxygenBinding bindingOf(OxygenActivity oxygenActivity) {
         return (ActivityOxygenBinding) oxygenActivity.getBinding();
     }
 
     /**
-     * Opens the health chat route and passes str as its first message under "initialMessage". The
+     * Opens the health chat route and passes message as its first message under "initialMessage". The
      * chat side must read that same key.
      */
-    public static final void access$openAiChat(OxygenActivity oxygenActivity, String str) {
+    public static final void openAiChat(OxygenActivity oxygenActivity, String message) {
         LinkedList<AutowiredParser> parsers = TheRouter.getParserList();
         final Navigator navigator = new Navigator("/ai/health/chat");
-        navigator.getExtras().putString("initialMessage", str);
+        navigator.getExtras().putString("initialMessage", message);
         navigator.navigation(oxygenActivity);
     }
 
@@ -153,7 +153,7 @@ extends BaseActivity {
 
             @Override
             public final Object invoke() {
-                OxygenActivity.access$openAiChat(OxygenActivity.this,
+                OxygenActivity.openAiChat(OxygenActivity.this,
                         "\u5e2e\u6211\u5206\u6790\u6628\u5929\u7684\u8840\u6c27\u6570\u636e\uff0c\u5e76\u7ed9\u51fa\u5efa\u8bae");
                 return Unit.INSTANCE;
             }
@@ -165,7 +165,7 @@ extends BaseActivity {
 
             @Override
             public final Object invoke() {
-                OxygenActivity.access$openAiChat(OxygenActivity.this,
+                OxygenActivity.openAiChat(OxygenActivity.this,
                         "\u5e2e\u6211\u5206\u6790\u6700\u8fd13\u5929\u7684\u8840\u6c27\u6570\u636e\uff0c\u5e76\u7ed9\u51fa\u5efa\u8bae");
                 return Unit.INSTANCE;
             }
@@ -177,7 +177,7 @@ extends BaseActivity {
 
             @Override
             public final Object invoke() {
-                OxygenActivity.access$openAiChat(OxygenActivity.this,
+                OxygenActivity.openAiChat(OxygenActivity.this,
                         "\u5e2e\u6211\u5206\u6790\u6700\u8fd1\u4e00\u5468\u7684\u8840\u6c27\u6570\u636e\uff0c\u5e76\u7ed9\u51fa\u5efa\u8bae");
                 return Unit.INSTANCE;
             }

@@ -244,18 +244,18 @@ public final class WatchFaceCenterViewModel extends BaseViewModel {
 
     @DebugMetadata(c = "com.selbedex.crabapple.iot.viewmodel.WatchFaceCenterViewModel$applyWatchFace$1", f = "WatchFaceCenterViewModel.kt", l = {}, m = "invokeSuspend")
     public final class ApplyWatchFaceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-        public final WatchFaceOnlineOneInfo $watchFaceInfo;
-        public final WatchFaceCenterViewModel this$0;
+        public final WatchFaceOnlineOneInfo watchFaceInfo;
+        public final WatchFaceCenterViewModel viewModel;
 
         public ApplyWatchFaceCoroutine(WatchFaceOnlineOneInfo watchFaceOnlineOneInfo, Continuation continuation) {
             super(2, continuation);
-            this.$watchFaceInfo = watchFaceOnlineOneInfo;
-            this.this$0 = WatchFaceCenterViewModel.this;
+            this.watchFaceInfo = watchFaceOnlineOneInfo;
+            this.viewModel = WatchFaceCenterViewModel.this;
         }
 
         @Override
         public final Continuation create(Object obj, Continuation continuation) {
-            return new ApplyWatchFaceCoroutine(this.$watchFaceInfo, continuation);
+            return new ApplyWatchFaceCoroutine(this.watchFaceInfo, continuation);
         }
 
         @Override
@@ -267,13 +267,13 @@ public final class WatchFaceCenterViewModel extends BaseViewModel {
         public final Object invokeSuspend(Object obj) {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
-            WatchFaceCenterViewModel viewModel = this.this$0;
+            WatchFaceCenterViewModel viewModel = this.viewModel;
             // There is no suspension point. The download is callback-based, so this body returns
             // as soon as the download has been handed to the repository.
             viewModel.getLoading().setValue(new Pair<>(true, "表盘下载中"));
             WatchFaceRepository watchFaceRepository = viewModel.repository;
             WatchFaceDownloadCallback watchFaceDownloadCallback = new WatchFaceDownloadCallback(viewModel);
-            watchFaceRepository.downloadWatchFace(this.$watchFaceInfo, watchFaceDownloadCallback);
+            watchFaceRepository.downloadWatchFace(this.watchFaceInfo, watchFaceDownloadCallback);
             return Unit.INSTANCE;
         }
     }
