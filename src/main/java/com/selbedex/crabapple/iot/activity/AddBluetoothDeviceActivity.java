@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
@@ -250,9 +249,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        LayoutInflater layoutInflater = getLayoutInflater();
-        ActivityAddBluetoothDeviceBinding inflate = ActivityAddBluetoothDeviceBinding.inflate(layoutInflater);
-        return inflate;
+        return ActivityAddBluetoothDeviceBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -35,8 +35,7 @@ FunctionAdapter {
     @Override
     public final boolean equals(final Object object) {
         if (object instanceof Observer && object instanceof FunctionAdapter) {
-            final boolean result = Intrinsics.areEqual(this.function, ((FunctionAdapter) object).getFunctionDelegate());
-            return result;
+            return Intrinsics.areEqual(this.function, ((FunctionAdapter) object).getFunctionDelegate());
         }
         return false;
     }

@@ -98,8 +98,7 @@ extends BaseActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        final ActivityOxygenBinding activityOxygenBinding = ActivityOxygenBinding.inflate(getLayoutInflater());
-        return activityOxygenBinding;
+        return ActivityOxygenBinding.inflate(getLayoutInflater());
     }
 
     /**

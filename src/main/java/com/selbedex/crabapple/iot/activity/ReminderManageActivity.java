@@ -31,8 +31,7 @@ extends BaseActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        final ActivityReminderManageBinding activityReminderManageBinding = ActivityReminderManageBinding.inflate(getLayoutInflater());
-        return activityReminderManageBinding;
+        return ActivityReminderManageBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -17,8 +17,7 @@ extends BaseActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        final ActivityScreenDisplayBinding activityScreenDisplayBinding = ActivityScreenDisplayBinding.inflate(getLayoutInflater());
-        return activityScreenDisplayBinding;
+        return ActivityScreenDisplayBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -25,8 +25,7 @@ extends BaseActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        final ActivitySedentaryReminderBinding activitySedentaryReminderBinding = ActivitySedentaryReminderBinding.inflate(getLayoutInflater());
-        return activitySedentaryReminderBinding;
+        return ActivitySedentaryReminderBinding.inflate(getLayoutInflater());
     }
 
     /**

@@ -29,8 +29,7 @@ extends BaseActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        final ActivitySleepDetailBinding activitySleepDetailBinding = ActivitySleepDetailBinding.inflate(getLayoutInflater());
-        return activitySleepDetailBinding;
+        return ActivitySleepDetailBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -24,8 +24,7 @@ public final class VocabularyActivity extends BaseActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        ActivityVocabularyBinding binding = ActivityVocabularyBinding.inflate(getLayoutInflater());
-        return binding;
+        return ActivityVocabularyBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -16,8 +16,7 @@ public final class WatchAlarmActivity extends BaseActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        ActivityWatchAlarmBinding binding = ActivityWatchAlarmBinding.inflate(getLayoutInflater());
-        return binding;
+        return ActivityWatchAlarmBinding.inflate(getLayoutInflater());
     }
 
     @Override
