@@ -1,14 +1,14 @@
 package com.selbedex.crabapple.iot.watch
 
-import com.htsmart.wristband2.bean.BatteryStatus as Battery
+import com.htsmart.wristband2.bean.BatteryStatus
 
 /**
  * The callback is required, and each result is passed on unchanged.
  */
 internal class RequestBatterySuccess(
-    private val onSuccess: (Battery) -> Unit
-) : (Battery) -> Unit {
-    override fun invoke(result: Battery) {
+    private val onSuccess: (BatteryStatus) -> Unit
+) : (BatteryStatus) -> Unit {
+    override fun invoke(result: BatteryStatus) {
         onSuccess(result)
     }
 }

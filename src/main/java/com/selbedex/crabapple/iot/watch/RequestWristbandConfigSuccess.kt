@@ -1,6 +1,6 @@
 package com.selbedex.crabapple.iot.watch
 
-import com.htsmart.wristband2.bean.WristbandConfig as DeviceConfig2
+import com.htsmart.wristband2.bean.WristbandConfig
 
 /**
  * 文件名: RequestWristbandConfigSuccess.kt
@@ -8,10 +8,10 @@ import com.htsmart.wristband2.bean.WristbandConfig as DeviceConfig2
 
  */
 internal class RequestWristbandConfigSuccess(
-    private val onSuccess: (DeviceConfig2) -> Unit
-) : (DeviceConfig2) -> Unit {
+    private val onSuccess: (WristbandConfig) -> Unit
+) : (WristbandConfig) -> Unit {
     /**
      * Passes the wristband config from the SDK straight to the caller.
      */
-    override fun invoke(p1: DeviceConfig2): Unit = onSuccess(p1)
+    override fun invoke(p1: WristbandConfig): Unit = onSuccess(p1)
 }

@@ -1,7 +1,7 @@
 package com.selbedex.crabapple.iot.watch
 
 import healthdata.RecordBatch
-import io.reactivex.Completable as c_2
+import io.reactivex.Completable
 
 /**
  * 文件名: SyncDataRecord.kt
@@ -11,12 +11,12 @@ import io.reactivex.Completable as c_2
 internal class SyncDataRecord(
     private val receivedTypes: LinkedHashSet<String>,
     private val callback: WatchSyncDataCallback
-) : (RecordBatch) -> c_2 {
-    override fun invoke(p1: RecordBatch): c_2 {
+) : (RecordBatch) -> Completable {
+    override fun invoke(p1: RecordBatch): Completable {
         // The type is recorded before parsing, so it counts even if parsing throws; the set drops
         // repeats.
         receivedTypes.add(WatchSdkManager.syncTypeName(p1.type))
         WatchSdkManager.parseAndDispatchSyncData(p1, callback)
-        return c_2.complete()
+        return Completable.complete()
     }
 }
