@@ -107,10 +107,10 @@ public final class NotificationContentParser {
         public final String title;
         public final String text;
 
-        public Content(String arg1, String arg2) {
+        public Content(String title, String text) {
             super();
-            this.title = arg1;
-            this.text = arg2;
+            this.title = title;
+            this.text = text;
         }
 
         @Override
@@ -124,20 +124,20 @@ public final class NotificationContentParser {
         }
 
         @Override
-        public boolean equals(Object arg4) {
-            if (this == arg4) {
+        public boolean equals(Object other) {
+            if (this == other) {
                 return true;
             }
 
-            if (!(arg4 instanceof Content)) {
+            if (!(other instanceof Content)) {
                 return false;
             }
 
-            if (!Intrinsics.areEqual(this.title, ((Content) arg4).title)) {
+            if (!Intrinsics.areEqual(this.title, ((Content) other).title)) {
                 return false;
             }
 
-            return Intrinsics.areEqual(this.text, ((Content) arg4).text);
+            return Intrinsics.areEqual(this.text, ((Content) other).text);
         }
     }
 }
