@@ -19,7 +19,7 @@ public final class AlarmRepeatFormatter {
     /**
      * Returns the text for a repeat setting. The mask is only read for CUSTOM.
      */
-    public static String describeRepeat(AlarmRepeatType alarmRepeatType, int i) {
+    public static String describeRepeat(AlarmRepeatType alarmRepeatType, int customDaysMask) {
         Intrinsics.checkNotNullParameter(alarmRepeatType, "type");
         switch (alarmRepeatType) {
             case ONCE:
@@ -29,7 +29,7 @@ public final class AlarmRepeatFormatter {
             case WEEKDAYS:
                 return "周一至周五";
             case CUSTOM:
-                return describeCustomDays(i);
+                return describeCustomDays(customDaysMask);
             default:
                 throw new NoWhenBranchMatchedException();
         }
@@ -38,8 +38,8 @@ public final class AlarmRepeatFormatter {
     /**
      * Values 1 to 8 are returned unchanged. Any other value becomes 1.
      */
-    public static int normalizeWeekday(int i) {
-        switch (i) {
+    public static int normalizeWeekday(int weekday) {
+        switch (weekday) {
             case 1:
                 return 1;
             case 2:

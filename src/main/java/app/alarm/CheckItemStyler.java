@@ -14,14 +14,14 @@ public final class CheckItemStyler {
      * root must contain view_check_bg, iv_check and tv_label. If one is missing, findViewById
      * returns null and the call below throws.
      */
-    public static void applyCheckedState(View view, boolean z) {
+    public static void applyCheckedState(View view, boolean checked) {
         Intrinsics.checkNotNullParameter(view, "root");
         View viewFindViewById = view.findViewById(R.id.view_check_bg);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_check);
         TextView textView = (TextView) view.findViewById(R.id.tv_label);
         // Checked shows the check icon with dark text. Unchecked shows the uncheck drawable with
         // grey text. 0 is VISIBLE and 8 is GONE.
-        if (z) {
+        if (checked) {
             imageView.setVisibility(View.VISIBLE);
             viewFindViewById.setVisibility(View.GONE);
             textView.setTextColor(Color.parseColor("#343965"));

@@ -82,18 +82,18 @@ public final class WristbandAlarmMapper {
     }
 
     // Shortens the label until it fits in 32 bytes of the charset
-    public static String truncateLabel(String str) {
-        byte[] bytes = str.getBytes(charset);
+    public static String truncateLabel(String label) {
+        byte[] bytes = label.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         if (bytes.length <= 32) {
-            return str;
+            return label;
         }
         // If no prefix fits, length stays 0 and the result is an empty string.
         int length = 0;
         // Example: twelve CJK characters take 36 UTF-8 bytes, so the result keeps the first ten
         // characters (30 bytes).
-        for (int length2 = str.length(); length2 > 0; length2--) {
-            String strSubstring = str.substring(0, length2);
+        for (int length2 = label.length(); length2 > 0; length2--) {
+            String strSubstring = label.substring(0, length2);
             Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
             byte[] bytes2 = strSubstring.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes2, "getBytes(...)");
@@ -102,7 +102,7 @@ public final class WristbandAlarmMapper {
                 break;
             }
         }
-        String strSubstring2 = str.substring(0, length);
+        String strSubstring2 = label.substring(0, length);
         Intrinsics.checkNotNullExpressionValue(strSubstring2, "substring(...)");
         return strSubstring2;
     }

@@ -57,11 +57,11 @@ public final class HeartRateZoneConfig {
         Companion.invalidate();
     }
 
-    public final HeartRateStatusResult evaluate(int i) {
-        if (i >= 0) {
+    public final HeartRateStatusResult evaluate(int heartRate) {
+        if (heartRate >= 0) {
             HeartRateStatusResult[] heartRateStatusResultArr = this.lookup;
-            if (i < heartRateStatusResultArr.length) {
-                return heartRateStatusResultArr[i];
+            if (heartRate < heartRateStatusResultArr.length) {
+                return heartRateStatusResultArr[heartRate];
             }
         }
         return HeartRateStatusResult.Companion.getABNORMAL();
