@@ -20,7 +20,7 @@ public final class CheckItemStyler {
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_check);
         TextView textView = (TextView) view.findViewById(R.id.tv_label);
         // Checked shows the check icon with dark text. Unchecked shows the uncheck drawable with
-        // grey text. 0 is VISIBLE and 8 is GONE.
+        // grey text.
         if (checked) {
             imageView.setVisibility(View.VISIBLE);
             viewFindViewById.setVisibility(View.GONE);

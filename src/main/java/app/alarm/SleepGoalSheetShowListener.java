@@ -26,7 +26,7 @@ public final class SleepGoalSheetShowListener implements DialogInterface.OnShowL
         if (frameLayout != null) frameLayout.setBackgroundColor(Color.TRANSPARENT);
         if (frameLayout != null) {
             BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
-            // State 3 is STATE_EXPANDED, so the sheet opens fully; skipping collapsed makes a drag
+            // The expanded state opens the sheet fully; skipping collapsed makes a drag
             // down dismiss it rather than stop half-open.
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             behavior.setSkipCollapsed(true);

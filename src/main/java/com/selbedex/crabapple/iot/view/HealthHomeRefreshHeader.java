@@ -131,8 +131,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 	@Override
 	public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
 		View refreshPill = this.refreshPill;
-		// Visibility 0 is VISIBLE and 8 is GONE throughout this class.
-		if (refreshPill.getVisibility() == 0) {
+		if (refreshPill.getVisibility() == View.VISIBLE) {
 			refreshPill.setAlpha(1.0f);
 			refreshPill.setTranslationY(0.0f + this.pillOffsetY);
 			refreshPill.setScaleX(1.0f);
@@ -172,14 +171,14 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 		View refreshPill = this.refreshPill;
 		// A zero or negative offset means the header has retracted, so the pill is hidden.
 		if (offset <= 0) {
-			if (isFinished || refreshPill.getVisibility() == 0) {
+			if (isFinished || refreshPill.getVisibility() == View.VISIBLE) {
 				hidePill();
 				return;
 			}
 			return;
 		}
 		if (isFinished) {
-			boolean wasHidden = refreshPill.getVisibility() != 0;
+			boolean wasHidden = refreshPill.getVisibility() != View.VISIBLE;
 			refreshPill.setVisibility(View.VISIBLE);
 			if (wasHidden) {
 				Function1<? super Boolean, Unit> listener = this.pillVisibilityListener;
@@ -239,7 +238,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 
 	public final void hidePill() {
 		View refreshPill = this.refreshPill;
-		boolean wasVisible = refreshPill.getVisibility() == 0;
+		boolean wasVisible = refreshPill.getVisibility() == View.VISIBLE;
 		// During an active refresh, the percent and animation flag survive a hide, so showPill can
 		// restart the rotation when the pill returns.
 		if (!this.isRefreshing) {
@@ -266,7 +265,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 
 	public final void showPill(float animateRate) {
 		View refreshPill = this.refreshPill;
-		boolean wasHidden = refreshPill.getVisibility() != 0;
+		boolean wasHidden = refreshPill.getVisibility() != View.VISIBLE;
 		refreshPill.setVisibility(View.VISIBLE);
 		if (wasHidden) {
 			Function1<? super Boolean, Unit> listener = this.pillVisibilityListener;
@@ -302,7 +301,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 	public final void updateRotation() {
 		// All four conditions must hold for the icon to spin. Any change to these fields has to be
 		// followed by updateRotation or stopRotation.
-		if (this.shouldAnimate && this.deviceConnected && refreshPill.getVisibility() == 0 && !this.isFinished) {
+		if (this.shouldAnimate && this.deviceConnected && refreshPill.getVisibility() == View.VISIBLE && !this.isFinished) {
 			Animation rotateAnimation = this.rotateAnimation;
 			if (rotateAnimation == null) {
 				rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_health_refresh_rotate);
