@@ -63,8 +63,8 @@ public final class HeartRateDataKt {
     }
 
     // Fraction of the day for the time part of the timestamp, or null if it cannot be parsed
-    private static final Float extractHeartRateTimeRatio(String str) {
-        String strSubstringAfter = StringsKt.substringAfter(str, 'T', StringsKt.substringAfter(str, ' ', str));
+    private static final Float extractHeartRateTimeRatio(String timestamp) {
+        String strSubstringAfter = StringsKt.substringAfter(timestamp, 'T', StringsKt.substringAfter(timestamp, ' ', timestamp));
         List listSplit = StringsKt.split(strSubstringAfter, new String[]{":"}, false, 0);
         if (listSplit.size() < 2) {
             return null;
@@ -161,11 +161,11 @@ public final class HeartRateDataKt {
         homePageData.setHeartRateStatusBg(heartRateStatusResultEvaluate.isNormal() ? R.drawable.bg_status_green : (heartRateStatusResultEvaluate.isHigh() || heartRateStatusResultEvaluate.isLow()) ? R.drawable.bg_status_yellow : R.drawable.bg_status_red);
     }
 
-    private static final String toChartTimeLabel(String str) {
-        if (str == null || StringsKt.isBlank(str)) {
+    private static final String toChartTimeLabel(String timestamp) {
+        if (timestamp == null || StringsKt.isBlank(timestamp)) {
             return "";
         }
-        List listSplit = StringsKt.split(StringsKt.substringAfter(str, 'T', StringsKt.substringAfter(str, ' ', str)), new String[]{":"}, false, 0);
+        List listSplit = StringsKt.split(StringsKt.substringAfter(timestamp, 'T', StringsKt.substringAfter(timestamp, ' ', timestamp)), new String[]{":"}, false, 0);
         if (listSplit.size() < 2) {
             return "";
         }

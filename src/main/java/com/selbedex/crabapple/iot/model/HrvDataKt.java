@@ -98,8 +98,8 @@ public final class HrvDataKt {
     }
 
     // Fraction of the day for the time part of the timestamp, or null if it cannot be parsed
-    private static final Float extractHrvTimeRatio(String str) {
-        String strSubstringAfter = StringsKt.substringAfter(str, 'T', StringsKt.substringAfter(str, ' ', str));
+    private static final Float extractHrvTimeRatio(String timestamp) {
+        String strSubstringAfter = StringsKt.substringAfter(timestamp, 'T', StringsKt.substringAfter(timestamp, ' ', timestamp));
         List listSplit = StringsKt.split(strSubstringAfter, new String[]{""}, false, 0);
         if (listSplit.size() < 2) {
             return null;

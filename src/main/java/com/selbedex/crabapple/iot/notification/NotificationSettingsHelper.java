@@ -117,9 +117,9 @@ public final class NotificationSettingsHelper {
         }
     }
 
-    public static final String extractPhoneNumber(String str) {
-        String obj = StringsKt.trim(str).toString();
-        if (obj.length() == 0) {
+    public static final String extractPhoneNumber(String text) {
+        String trimmed = StringsKt.trim(text).toString();
+        if (trimmed.length() == 0) {
             return null;
         }
 
@@ -127,9 +127,9 @@ public final class NotificationSettingsHelper {
         Pattern pattern = Pattern.compile("1[3-9]\\d{9}");
         Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
 
-        Matcher matcher = pattern.matcher(obj);
+        Matcher matcher = pattern.matcher(trimmed);
         Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
-        MatchResult match = new kotlin.text.Regex(pattern.pattern()).find(obj, 0);
+        MatchResult match = new kotlin.text.Regex(pattern.pattern()).find(trimmed, 0);
         if (match != null) {
             String group = match.getValue();
             Intrinsics.checkNotNullExpressionValue(group, "group(...)");
@@ -140,9 +140,9 @@ public final class NotificationSettingsHelper {
         Pattern pattern2 = Pattern.compile("\\+?\\d[\\d\\s\\-]{6,}\\d");
         Intrinsics.checkNotNullExpressionValue(pattern2, "compile(...)");
 
-        Matcher matcher2 = pattern2.matcher(obj);
+        Matcher matcher2 = pattern2.matcher(trimmed);
         Intrinsics.checkNotNullExpressionValue(matcher2, "matcher(...)");
-        MatchResult match2 = new kotlin.text.Regex(pattern2.pattern()).find(obj, 0);
+        MatchResult match2 = new kotlin.text.Regex(pattern2.pattern()).find(trimmed, 0);
         if (match2 != null) {
             String group = match2.getValue();
             Intrinsics.checkNotNullExpressionValue(group, "group(...)");
@@ -159,11 +159,11 @@ public final class NotificationSettingsHelper {
         Pattern pattern3 = Pattern.compile("^\\+?[\\d\\s\\-]+$");
         Intrinsics.checkNotNullExpressionValue(pattern3, "compile(...)");
 
-        if (pattern3.matcher(obj).matches()) {
+        if (pattern3.matcher(trimmed).matches()) {
             Pattern separators = Pattern.compile("[\\s-]");
             Intrinsics.checkNotNullExpressionValue(separators, "compile(...)");
 
-            String replaced = separators.matcher(obj).replaceAll("");
+            String replaced = separators.matcher(trimmed).replaceAll("");
             Intrinsics.checkNotNullExpressionValue(replaced, "replaceAll(...)");
             return replaced;
         }

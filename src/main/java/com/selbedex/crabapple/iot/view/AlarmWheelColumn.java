@@ -63,7 +63,7 @@ public final class AlarmWheelColumn extends View {
     }
 
     // Snaps the wheel to the nearest item, flinging first when the release velocity is high enough
-    private final void settleScroll(float f) {
+    private final void settleScroll(float releaseVelocity) {
         ArrayList<Integer> arrayList = this.items;
         if (arrayList.isEmpty()) {
             return;
@@ -78,9 +78,9 @@ public final class AlarmWheelColumn extends View {
         OverScroller overScroller = this.scroller;
         // On a fast release, fling only predicts where momentum would stop. That point is snapped
         // to the nearest row and replayed as an exact startScroll.
-        if (Math.abs(f) > this.minFlingVelocity) {
+        if (Math.abs(releaseVelocity) > this.minFlingVelocity) {
             int startY = MathKt.roundToInt(this.scrollOffset);
-            int velocity = RangesKt.coerceIn((int) f, -this.maxFlingVelocity, this.maxFlingVelocity);
+            int velocity = RangesKt.coerceIn((int) releaseVelocity, -this.maxFlingVelocity, this.maxFlingVelocity);
             overScroller.fling(0, startY, 0, velocity, 0, 0, intValue, intValue2);
             int finalY = overScroller.getFinalY();
             float finalOffset = finalY;
@@ -133,15 +133,15 @@ public final class AlarmWheelColumn extends View {
      * Circular mode adds size because % keeps the sign: with 12 items, -1 becomes 11. Otherwise
      * the index is clamped to the list. An empty list gives 0.
      */
-    public final int normalizeIndex(int i) {
+    public final int normalizeIndex(int index) {
         ArrayList<Integer> arrayList = this.items;
         if (arrayList.isEmpty()) {
             return 0;
         }
         if (!this.circular) {
-            return RangesKt.coerceIn(i, 0, CollectionsKt.getLastIndex(arrayList));
+            return RangesKt.coerceIn(index, 0, CollectionsKt.getLastIndex(arrayList));
         }
-        int size = i % arrayList.size();
+        int size = index % arrayList.size();
         return size < 0 ? size + arrayList.size() : size;
     }
 
@@ -245,11 +245,11 @@ public final class AlarmWheelColumn extends View {
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Width follows the spec as given. Height is always four gaps, four text lines and the
         // curtain, whatever the height spec says.
         AlarmWheelMetrics alarmWheelMetrics = this.metrics;
-        setMeasuredDimension(View.MeasureSpec.getSize(i), (alarmWheelMetrics.gapPx * 4) + (alarmWheelMetrics.textLinePx * 4) + alarmWheelMetrics.curtainPx);
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), (alarmWheelMetrics.gapPx * 4) + (alarmWheelMetrics.textLinePx * 4) + alarmWheelMetrics.curtainPx);
     }
 
     @Override
@@ -351,27 +351,27 @@ public final class AlarmWheelColumn extends View {
         this.onValueChanged = function1;
     }
 
-    public final void setSelectedTextColor(int i) {
-        this.selectedTextColor = i;
-        this.selectedTextPaint.setColor(i);
+    public final void setSelectedTextColor(int color) {
+        this.selectedTextColor = color;
+        this.selectedTextPaint.setColor(color);
         invalidate();
     }
 
-    public final void setSelectedTextSizePx(float f) {
-        this.selectedTextSizePx = f;
-        this.selectedTextPaint.setTextSize(f);
+    public final void setSelectedTextSizePx(float sizePx) {
+        this.selectedTextSizePx = sizePx;
+        this.selectedTextPaint.setTextSize(sizePx);
         invalidate();
     }
 
-    public final void setTextColor(int i) {
-        this.textColor = i;
-        this.textPaint.setColor(i);
+    public final void setTextColor(int color) {
+        this.textColor = color;
+        this.textPaint.setColor(color);
         invalidate();
     }
 
-    public final void setTextSizePx(float f) {
-        this.textSizePx = f;
-        this.textPaint.setTextSize(f);
+    public final void setTextSizePx(float sizePx) {
+        this.textSizePx = sizePx;
+        this.textPaint.setTextSize(sizePx);
         invalidate();
     }
 
@@ -379,14 +379,14 @@ public final class AlarmWheelColumn extends View {
         this(context, attributeSet, 4, 0);
     }
 
-    public AlarmWheelColumn(Context context, AttributeSet attributeSet, int i, int i2) {
-        // Default-argument bridge: bit 2 of i means attributeSet was omitted. The style attribute
+    public AlarmWheelColumn(Context context, AttributeSet attributeSet, int defaultsMask, int marker) {
+        // Default-argument bridge: bit 2 of defaultsMask means attributeSet was omitted. The style attribute
         // is always 0.
-        this(context, (i & 2) != 0 ? null : attributeSet, 0);
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, 0);
     }
 
-    public AlarmWheelColumn(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AlarmWheelColumn(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Resources resources = getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
         this.metrics = AlarmWheelMetrics.Factory.fromResources(resources);

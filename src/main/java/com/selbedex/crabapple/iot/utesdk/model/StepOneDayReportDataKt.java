@@ -86,8 +86,8 @@ public final class StepOneDayReportDataKt {
     }
 
     // Hour values 0..23 are converted to minutes of the day; other values are kept as they are
-    private static final int normalizeHourTime(int i) {
+    private static final int normalizeHourTime(int time) {
         // For example, 9 becomes 540, while 600 stays 600.
-        return (i < 0 || i >= 24) ? i : i * 60;
+        return (time < 0 || time >= 24) ? time : time * 60;
     }
 }
