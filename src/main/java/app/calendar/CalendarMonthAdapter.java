@@ -109,14 +109,14 @@ public final class CalendarMonthAdapter extends ListAdapter {
                         int colorRes = R.color.calendar_day_text_inactive;
                         itemView.setTextColor(ContextCompat.getColor(context, colorRes));
                     }
-                    String str = calendarDayCell.date;
+                    String date = calendarDayCell.date;
                     // A cell is clickable only if it has a date, and a future date never is.
-                    boolean clickable = (str != null) && calendarDayCell.state != CalendarDayState.EMPTY;
+                    boolean clickable = (date != null) && calendarDayCell.state != CalendarDayState.EMPTY;
                     if (clickable) {
-                        if (str == null) {
-                            str = "";
+                        if (date == null) {
+                            date = "";
                         }
-                        if (DateUtils.isFutureDate(str)) {
+                        if (DateUtils.isFutureDate(date)) {
                             clickable = false;
                         }
                     }

@@ -25,8 +25,8 @@ public final class NotificationAccessHelper {
      */
     public static boolean isNotificationListenerEnabled(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String str = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
-        if (str == null || str.length() == 0) {
+        String enabledListeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+        if (enabledListeners == null || enabledListeners.length() == 0) {
             return false;
         }
         ComponentName componentName = new ComponentName(context, NotificationMonitorService.class);
@@ -34,8 +34,8 @@ public final class NotificationAccessHelper {
         Intrinsics.checkNotNullExpressionValue(flatten, "flattenToString(...)");
         String flattenShort = componentName.flattenToShortString();
         Intrinsics.checkNotNullExpressionValue(flattenShort, "flattenToShortString(...)");
-        Intrinsics.checkNotNull(str);
-        Iterable entries = (Iterable) StringsKt.split(str, new String[]{":"}, false, 0);
+        Intrinsics.checkNotNull(enabledListeners);
+        Iterable entries = (Iterable) StringsKt.split(enabledListeners, new String[]{":"}, false, 0);
         if (!(entries instanceof Collection) || !((Collection) entries).isEmpty()) {
             for (Object entry : entries) {
                 String trim = StringsKt.trim((String) entry).toString();
