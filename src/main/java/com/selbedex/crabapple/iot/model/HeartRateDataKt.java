@@ -104,7 +104,7 @@ public final class HeartRateDataKt {
                 for (Float ratio : list) {
                     clamped.add(RangesKt.coerceIn(ratio.floatValue(), 0.0F, 1.0F));
                 }
-                return new HeartRateChartTimeline(clamped, 0, 1440);
+                return new HeartRateChartTimeline(clamped, 0, MINUTES_PER_DAY);
             }
         }
         return new HeartRateChartTimeline();

@@ -62,7 +62,7 @@ data class SleepData(
             }
 
             val qualityLabel = mapQuality(sleepDataDTO.sleepQuality)
-            val sleepGoalMinutes = UserSession.userProfile?.sleepGoal ?: 570
+            val sleepGoalMinutes = UserSession.userProfile?.sleepGoal ?: SleepDataMapper.DEFAULT_GOAL_MINUTES
             // For example, a goal of 570 with 480 slept leaves 90. Sleeping past the goal gives 0,
             // not a negative value.
             val sleepGoalRemainingMinutes = (sleepGoalMinutes - totalMinutes).coerceAtLeast(0)
