@@ -18,16 +18,16 @@ public final class AddDeviceBindCallback implements ResultCallback<Boolean> {
 
     public final boolean success;
 
-    public AddDeviceBindCallback(Device device, AddDeviceViewModel addDeviceViewModel, boolean z) {
+    public AddDeviceBindCallback(Device device, AddDeviceViewModel addDeviceViewModel, boolean success) {
         this.device = device;
         this.viewModel = addDeviceViewModel;
-        this.success = z;
+        this.success = success;
     }
 
     @Override // app.login.network.ResultCallback
-    public void onSuccess(Boolean obj) {
+    public void onSuccess(Boolean result) {
         // Unboxing throws if the result is null.
-        boolean booleanValue = (Boolean) obj;
+        boolean booleanValue = (Boolean) result;
         String imei = this.device.getImei();
         if (imei != null) {
             // Only a non-blank normalized value replaces the stored primary device entry. A null
@@ -42,7 +42,7 @@ public final class AddDeviceBindCallback implements ResultCallback<Boolean> {
     }
 
     @Override // app.login.network.ResultCallback
-    public void onError(int i, String str) {
+    public void onError(int errorCode, String errorMessage) {
         // On error the bind finishes with the flag passed to the constructor, not with a server
         // result.
         this.viewModel.finishBindSuccess(this.success);

@@ -18,17 +18,17 @@ public final class WatchFaceDownloadCallback implements ResultCallback {
     }
 
     @Override // app.login.network.ResultCallback
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         // Shows the repository's error text, then hides the loading overlay with an empty message.
         WatchFaceCenterViewModel watchFaceCenterViewModel = this.model;
-        watchFaceCenterViewModel.getApplyError().setValue(str);
+        watchFaceCenterViewModel.getApplyError().setValue(errorMessage);
         watchFaceCenterViewModel.getLoading().setValue(new Pair<>(false, ""));
     }
 
     @Override // app.login.network.ResultCallback
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // The result is cast to File, so a success value of any other type throws here.
-        File file = (File) obj;
+        File file = (File) result;
         HealthSyncManager healthSyncManager = HealthSyncManager.Companion.getInstance();
         UteBleConnection uteBleConnection = healthSyncManager.bleSession.bleConnection;
         if (uteBleConnection != null) {
