@@ -13,10 +13,10 @@ public final class ListenerBreatheTask implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public ListenerBreatheTask(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ListenerBreatheTask(Object target, int type, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class ListenerDispatchTask implements Runnable {
     public final Object target;
     public final List dataList;
 
-    public ListenerDispatchTask(List list, int i, Object obj) {
-        this.type = i;
-        this.target = obj;
-        this.dataList = list;
+    public ListenerDispatchTask(List dataList, int type, Object target) {
+        this.type = type;
+        this.target = target;
+        this.dataList = dataList;
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class PermissionResultHandler implements Consumer {
     // not kept; the library runs its own copy.)
     public final Object target;
 
-    public PermissionResultHandler(Object obj) {
-        this.target = obj;
+    public PermissionResultHandler(Object target) {
+        this.target = target;
     }
 
     @Override // Consumer

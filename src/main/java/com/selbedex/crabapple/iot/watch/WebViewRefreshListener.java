@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WebViewRefreshListener implements Consumer, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     public final Object target;
 
-    public WebViewRefreshListener(Object obj) {
-        this.target = obj;
+    public WebViewRefreshListener(Object target) {
+        this.target = target;
     }
 
     @Override // yb.f_2
