@@ -30,8 +30,8 @@ public final class AlarmSaveClickListener implements View.OnClickListener {
     public final Ref.ObjectRef repeatType;
     public final boolean useEditedLabel;
 
-    public AlarmSaveClickListener(boolean z, EditText editText, AlarmItem alarmItem, Function5 function5, AlarmWheelColumn alarmWheelColumn, AlarmWheelColumn alarmWheelColumn2, Ref.ObjectRef objectRef, Ref.IntRef intRef, BottomSheetDialog bottomSheetDialog) {
-        this.useEditedLabel = z;
+    public AlarmSaveClickListener(boolean useEditedLabel, EditText editText, AlarmItem alarmItem, Function5 function5, AlarmWheelColumn alarmWheelColumn, AlarmWheelColumn alarmWheelColumn2, Ref.ObjectRef objectRef, Ref.IntRef intRef, BottomSheetDialog bottomSheetDialog) {
+        this.useEditedLabel = useEditedLabel;
         this.labelInput = editText;
         this.item = alarmItem;
         this.onSaved = function5;

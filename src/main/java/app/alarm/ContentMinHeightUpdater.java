@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ContentMinHeightUpdater implements Runnable {
     public final Resources resources;
-    public final int UpdaterHeight;
+    public final int totalHeight;
     public final View header;
     public final FrameLayout contentPanel;
 
-    public ContentMinHeightUpdater(Resources resources, int i, View view, FrameLayout frameLayout) {
+    public ContentMinHeightUpdater(Resources resources, int totalHeight, View view, FrameLayout frameLayout) {
         this.resources = resources;
-        this.UpdaterHeight = i;
+        this.totalHeight = totalHeight;
         this.header = view;
         this.contentPanel = frameLayout;
     }
@@ -28,7 +28,7 @@ public final class ContentMinHeightUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Resources resources = this.resources;
-        int i = this.UpdaterHeight;
+        int i = this.totalHeight;
         View view = this.header;
         FrameLayout frameLayout = this.contentPanel;
         Intrinsics.checkNotNullParameter(resources, "$resources");

@@ -25,8 +25,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final int action;
     public final View.OnCreateContextMenuListener target;
 
-    public MultiActionClickListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
-        this.action = i;
+    public MultiActionClickListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int action) {
+        this.action = action;
         this.target = onCreateContextMenuListener;
     }
 
