@@ -11,9 +11,9 @@ import connection.ConnectionState;
 // 连接中逐次推进进度，忙时结束；蓝牙断开时停止计时并回调失败
 public final class ConnectionProgressHandler extends Handler {
 
-    public final ChatSession task;
+    public final WatchTransferTask task;
 
-    public ConnectionProgressHandler(ChatSession task, Looper looper) {
+    public ConnectionProgressHandler(WatchTransferTask task, Looper looper) {
         super(looper);
         this.task = task;
     }

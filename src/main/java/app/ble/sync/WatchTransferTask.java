@@ -3,7 +3,7 @@ package app.ble.sync;
 import android.os.Handler;
 
 // A timed transfer to the watch whose progress ConnectionProgressHandler advances.
-public final class ChatSession {
+public final class WatchTransferTask {
 
     public interface Listener {
         void onStart(String name);
