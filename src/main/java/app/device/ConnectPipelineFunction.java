@@ -8,7 +8,7 @@ import bd.s_2;
 
 import ble.service.CharacteristicResolver;
 import ble.service.MtuSizeHandler;
-import ble.service.OtaConfig;
+import ble.service.GattLinkConfig;
 import ble.service.ServiceResolver;
 
 import com.htsmart.wristband2.WristbandApplication;
@@ -32,8 +32,8 @@ public final class ConnectPipelineFunction implements Function {
     @Override
     public final Object apply(Object connectionResult) throws Exception {
         l0_2 result = (l0_2) connectionResult;
-        // The manager must also be an OtaConfig, or this cast throws.
-        final OtaConfig otaConfig = (OtaConfig) manager;
+        // The manager must also be a GattLinkConfig, or this cast throws.
+        final GattLinkConfig linkConfig = (GattLinkConfig) manager;
         Application application = WristbandApplication.application;
         r_2 mtuSource = result.f();
         // default MTU when the request fails
@@ -43,11 +43,11 @@ public final class ConnectPipelineFunction implements Function {
         }
         // 23 is the minimum ATT MTU that every BLE link supports.
         s_2 mtuOrDefault = new s_2<>(mtuSource, defaultMtu);
-        bd.l_2 mtuHandled = new bd.l_2<>(mtuOrDefault, new MtuSizeHandler(otaConfig, result));
+        bd.l_2 mtuHandled = new bd.l_2<>(mtuOrDefault, new MtuSizeHandler(linkConfig, result));
 
         return new bd.l_2<>(mtuHandled, new ServiceResolver())
                 .k()
-                .i(new CharacteristicResolver(otaConfig, result))
+                .i(new CharacteristicResolver(linkConfig, result))
                 .m(new ResultPassthrough(result));
     }
 }

@@ -17,10 +17,10 @@ import io.reactivex.internal.operators.observable.ObservableDoOnEach;
  * Finds the write and notify characteristics and turns notification setup into a stream.
  */
 public final class CharacteristicResolver implements Function {
-    public final OtaConfig owner;
+    public final GattLinkConfig owner;
     public final RxBleConnection connector;
 
-    public CharacteristicResolver(OtaConfig owner, RxBleConnection connector) {
+    public CharacteristicResolver(GattLinkConfig owner, RxBleConnection connector) {
         this.owner = owner;
         this.connector = connector;
     }
@@ -34,19 +34,19 @@ public final class CharacteristicResolver implements Function {
 
         // This is stored on the owner before the null check, so a failed lookup still leaves it
         // null there.
-        this.owner.characteristic = service.getCharacteristic(OtaConfig.CHARACTERISTIC_UUID);
+        this.owner.characteristic = service.getCharacteristic(GattLinkConfig.CHARACTERISTIC_UUID);
 
         if (this.owner.characteristic == null) {
-            throw new CharacteristicNotFoundException(OtaConfig.CHARACTERISTIC_UUID);
+            throw new CharacteristicNotFoundException(GattLinkConfig.CHARACTERISTIC_UUID);
         }
 
         // get for notification
-        BluetoothGattCharacteristic notify_ch = service.getCharacteristic(OtaConfig.NOTIFY_UUID);
+        BluetoothGattCharacteristic notify_ch = service.getCharacteristic(GattLinkConfig.NOTIFY_UUID);
 
         // Both characteristics are required. A missing one fails the stream with the UUID that was
         // not found.
         if (notify_ch == null) {
-            throw new CharacteristicNotFoundException(OtaConfig.NOTIFY_UUID);
+            throw new CharacteristicNotFoundException(GattLinkConfig.NOTIFY_UUID);
         }
 
         Observable notifications = this.connector.setupNotification(notify_ch);

@@ -10,10 +10,10 @@ import io.reactivex.functions.Function;
  * Records the usable payload size, then continues with service discovery.
  */
 public final class MtuSizeHandler implements Function {
-    public final OtaConfig owner;
+    public final GattLinkConfig owner;
     public final RxBleConnection connector;
 
-    public MtuSizeHandler(OtaConfig owner, RxBleConnection connector) {
+    public MtuSizeHandler(GattLinkConfig owner, RxBleConnection connector) {
         this.owner = owner;
         this.connector = connector;
     }

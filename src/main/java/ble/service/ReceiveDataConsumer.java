@@ -11,9 +11,9 @@ import io.reactivex.functions.Consumer;
  * Sends each received packet either to the subject or to the blocking queue.
  */
 public final class ReceiveDataConsumer implements Consumer<byte[]> {
-    public final OtaConfig device;
+    public final GattLinkConfig device;
 
-    public ReceiveDataConsumer(OtaConfig device) {
+    public ReceiveDataConsumer(GattLinkConfig device) {
         this.device = device;
     }
 

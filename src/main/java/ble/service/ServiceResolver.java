@@ -25,7 +25,7 @@ public final class ServiceResolver implements Function {
     {
         RxBleDeviceServices result = (RxBleDeviceServices) o;
         Logger2.debug("rxPrepare getService");
-        UUID uuid = OtaConfig.SERVICE_UUID;
+        UUID uuid = GattLinkConfig.SERVICE_UUID;
         List services = (List) result.getBluetoothGattServices();
         // A null service list fails immediately instead of giving an empty stream.
         if (services == null) {

@@ -9,7 +9,7 @@ import java.util.UUID;
  * payload size. The service and characteristic UUIDs are not held in the code; the device layer
  * sets them before connecting.
  */
-public abstract class OtaConfig {
+public abstract class GattLinkConfig {
     public static UUID SERVICE_UUID;
     public static UUID CHARACTERISTIC_UUID;
     public static UUID NOTIFY_UUID;
