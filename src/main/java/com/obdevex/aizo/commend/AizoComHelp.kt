@@ -5,7 +5,7 @@ import com.obdevex.aizo.base.AizoBeConfig
 import com.obdevex.aizo.base.LocalSaveInfo
 import com.obdevex.aizo.base.TimeZoneManager
 import com.obdevex.aizo.ble.ext.alogB
-import com.obdevex.aizo.ext.UF8
+import com.obdevex.aizo.ext.Utf8CharSet
 import com.obdevex.aizo.ext.sequCopy
 import com.obdevex.aizo.ext.subStringByByte
 import com.obdevex.aizo.ext.toByteArraryByByte
@@ -44,7 +44,7 @@ object AizoComHelp {
             try {
                 // If the encoding is rejected, the exception is ignored and the full content is
                 // sent.
-                newContent = content.subStringByByte(UF8(), contentMaxLength)
+                newContent = content.subStringByByte(Utf8CharSet(), contentMaxLength)
             } catch (e: UnsupportedEncodingException) {
             }
         }
@@ -78,7 +78,7 @@ object AizoComHelp {
         val dtttByte = ";".toByteArray()
         if (contactInfoList.isNotEmpty()) {
             for (data in contactInfoList.indices) {
-                val nameByte = contactInfoList[data].name.toByteArraryByByte(UF8(), 40)
+                val nameByte = contactInfoList[data].name.toByteArraryByByte(Utf8CharSet(), 40)
                 val numberByte = contactInfoList[data].number.toByteArray()
                 val dataByte = ByteUtil.concatAll(nameByte, dtttByte, numberByte)
                 if (list.isEmpty()) {

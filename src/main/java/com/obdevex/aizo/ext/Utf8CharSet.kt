@@ -5,4 +5,4 @@ import com.obdevex.aizo.bean.ChartSetData
 /**
  * value 3 is the modulus subStringByByte uses to drop a partly cut three-byte character.
  */
-class UF8 : ChartSetData()
+class Utf8CharSet : ChartSetData()
