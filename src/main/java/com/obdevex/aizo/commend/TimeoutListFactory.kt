@@ -1,13 +1,13 @@
 package com.obdevex.aizo.commend
 
-import kotlin.coroutines.CoroutineContext as f_2
+import kotlin.coroutines.CoroutineContext
 import java.util.Collections
 
-object TimeoutListFactory:()->List<f_2>{
+object TimeoutListFactory:()->List<CoroutineContext>{
 
 	/**
 	 * Each call builds a new synchronized list; iterating it still needs manual locking.
 	 */
 	override fun invoke()= Collections.synchronizedList(
-		ArrayList<f_2>())
+		ArrayList<CoroutineContext>())
 }

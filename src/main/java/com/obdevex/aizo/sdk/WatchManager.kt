@@ -8,7 +8,7 @@ import com.obdevex.aizo.sdk.callback.CurrentWatchIdListener
 import com.obdevex.aizo.watch.JlBtConnecter
 import com.jieli.jl_fatfs.interfaces.OnFatFileProgressListener
 import com.jieli.jl_rcsp.interfaces.watch.OnWatchOpCallback
-import kotlinx.coroutines.Job as q1_2
+import kotlinx.coroutines.Job
 
 /**
  * Holds no state of its own; every call delegates to the WatchHelp singleton or JlBtConnecter.
@@ -92,18 +92,18 @@ class WatchManager private constructor() {
     /**
      * Same call as setCurrentWatchPreview except that it passes true as the second argument.
      */
-    fun setCurrentWatchBg(filePath: String?, listener: OnFatFileProgressListener): q1_2 {
+    fun setCurrentWatchBg(filePath: String?, listener: OnFatFileProgressListener): Job {
         return WatchHelp.getInstance().setCurrentWatchBg(filePath, true, listener)
     }
 
     /**
      * Same call as setCurrentWatchBg except that it passes false as the second argument.
      */
-    fun setCurrentWatchPreview(filePath: String?, listener: OnFatFileProgressListener): q1_2 {
+    fun setCurrentWatchPreview(filePath: String?, listener: OnFatFileProgressListener): Job {
         return WatchHelp.getInstance().setCurrentWatchBg(filePath, false, listener)
     }
 
-    fun sendWatchToDevice(filePath: String?, callback: OnFatFileProgressListener): q1_2 {
+    fun sendWatchToDevice(filePath: String?, callback: OnFatFileProgressListener): Job {
         return WatchHelp.getInstance().sendWatchToDevice(filePath, callback)
     }
 
