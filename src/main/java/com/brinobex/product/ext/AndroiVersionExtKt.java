@@ -9,11 +9,11 @@ public final class AndroiVersionExtKt {
      * invoke(). Build.VERSION.SDK_INT does not change while the process runs, so a value computed
      * once stays correct.
      */
-    private static final Lazy isAndorid6$delegate = LazyKt.lazy(AndroiVersionExtKt$isAndorid6$2.INSTANCE);
-    private static final Lazy isAndorid8$delegate = LazyKt.lazy(AndroiVersionExtKt$isAndorid8$2.INSTANCE);
-    private static final Lazy isAndorid10$delegate = LazyKt.lazy(AndroiVersionExtKt$isAndorid10$2.INSTANCE);
-    private static final Lazy isAndorid11$delegate = LazyKt.lazy(AndroiVersionExtKt$isAndorid11$2.INSTANCE);
-    private static final Lazy isAndorid12$delegate = LazyKt.lazy(AndroiVersionExtKt$isAndorid12$2.INSTANCE);
+    private static final Lazy isAndorid6$delegate = LazyKt.lazy(Android6Check.INSTANCE);
+    private static final Lazy isAndorid8$delegate = LazyKt.lazy(Android8Check.INSTANCE);
+    private static final Lazy isAndorid10$delegate = LazyKt.lazy(Android10Check.INSTANCE);
+    private static final Lazy isAndorid11$delegate = LazyKt.lazy(Android11Check.INSTANCE);
+    private static final Lazy isAndorid12$delegate = LazyKt.lazy(Android12Check.INSTANCE);
 
     public static final boolean isAndorid10() {
         return ((Boolean) isAndorid10$delegate.getValue()).booleanValue();

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Flag backing isAndorid11(). API level 30 is Android 11.
  */
-final class AndroiVersionExtKt$isAndorid11$2 extends Lambda<Boolean> implements Function0<Boolean> {
-    public static final AndroiVersionExtKt$isAndorid11$2 INSTANCE = new AndroiVersionExtKt$isAndorid11$2();
+final class Android11Check extends Lambda<Boolean> implements Function0<Boolean> {
+    public static final Android11Check INSTANCE = new Android11Check();
 
-    public AndroiVersionExtKt$isAndorid11$2() {
+    public Android11Check() {
         super(0);
     }
 

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Flag backing isAndorid8(). API level 26 is Android 8.0.
  */
-final class AndroiVersionExtKt$isAndorid8$2 extends Lambda<Boolean> implements Function0<Boolean> {
-    public static final AndroiVersionExtKt$isAndorid8$2 INSTANCE = new AndroiVersionExtKt$isAndorid8$2();
+final class Android8Check extends Lambda<Boolean> implements Function0<Boolean> {
+    public static final Android8Check INSTANCE = new Android8Check();
 
-    public AndroiVersionExtKt$isAndorid8$2() {
+    public Android8Check() {
         super(0);
     }
 

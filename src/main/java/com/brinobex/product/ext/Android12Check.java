@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Flag backing isAndorid12(). API level 31 is Android 12.
  */
-final class AndroiVersionExtKt$isAndorid12$2 extends Lambda<Boolean> implements Function0<Boolean> {
-    public static final AndroiVersionExtKt$isAndorid12$2 INSTANCE = new AndroiVersionExtKt$isAndorid12$2();
+final class Android12Check extends Lambda<Boolean> implements Function0<Boolean> {
+    public static final Android12Check INSTANCE = new Android12Check();
 
-    public AndroiVersionExtKt$isAndorid12$2() {
+    public Android12Check() {
         super(0);
     }
 

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Flag backing isAndorid10(). API level 29 is Android 10.
  */
-final class AndroiVersionExtKt$isAndorid10$2 extends Lambda<Boolean> implements Function0<Boolean> {
-    public static final AndroiVersionExtKt$isAndorid10$2 INSTANCE = new AndroiVersionExtKt$isAndorid10$2();
+final class Android10Check extends Lambda<Boolean> implements Function0<Boolean> {
+    public static final Android10Check INSTANCE = new Android10Check();
 
-    public AndroiVersionExtKt$isAndorid10$2() {
+    public Android10Check() {
         super(0);
     }
 

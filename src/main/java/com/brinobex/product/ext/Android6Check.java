@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Flag backing isAndorid6(). It does not check Build at all.
  */
-final class AndroiVersionExtKt$isAndorid6$2 extends Lambda<Boolean> implements Function0<Boolean> {
-    public static final AndroiVersionExtKt$isAndorid6$2 INSTANCE = new AndroiVersionExtKt$isAndorid6$2();
+final class Android6Check extends Lambda<Boolean> implements Function0<Boolean> {
+    public static final Android6Check INSTANCE = new Android6Check();
 
-    public AndroiVersionExtKt$isAndorid6$2() {
+    public Android6Check() {
         super(0);
     }
 
