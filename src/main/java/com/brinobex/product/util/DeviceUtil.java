@@ -11,8 +11,7 @@ public final class DeviceUtil {
     }
 
     public final String[] getABIs() {
-        String[] stringArray = Build.SUPPORTED_ABIS;
-        return stringArray;
+        return Build.SUPPORTED_ABIS;
     }
 
     /**

@@ -29,7 +29,6 @@ public final class NumUtil {
         numberFormat.setMinimumIntegerDigits(interger);
         numberFormat.setMinimumFractionDigits(fraction);
         numberFormat.setMaximumFractionDigits(fraction);
-        String formatted = numberFormat.format(value);
-        return formatted;
+        return numberFormat.format(value);
     }
 }

@@ -40,8 +40,7 @@ public final class AizoUtil {
 
     public final int getHeight(int screenHeight, double realWidthScale) {
         // The cast truncates toward zero and does not round.
-        int result = (int) IntExtKt.divApp(screenHeight, realWidthScale);
-        return result;
+        return (int) IntExtKt.divApp(screenHeight, realWidthScale);
     }
 
     /**
@@ -52,8 +51,7 @@ public final class AizoUtil {
      * @return 长度比
      */
     public final double getWidthScale(int width, int height) {
-        double wscale = IntExtKt.divApp(width, (double) height) * 1.0;
-        return wscale;
+        return IntExtKt.divApp(width, (double) height) * 1.0;
     }
 
     /**
@@ -117,8 +115,7 @@ public final class AizoUtil {
     public final int getTimeZone() {
         // The offset includes daylight saving at the current instant. Integer division drops
         // partial hours, so +5:30 gives 5 and -3:30 gives -3.
-        int defZone = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 60 * 1000);
-        return defZone;
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 60 * 1000);
     }
 
     /**

@@ -14,8 +14,7 @@ public final class LibDialUtil {
     public static String getWatchDiyDailId(String dail) {
         // Keeps the last 16 characters, so a 20-character ID drops its first 4. A string shorter
         // than 16 throws StringIndexOutOfBoundsException.
-        String substring = dail.substring(dail.length() - 16);
-        return substring;
+        return dail.substring(dail.length() - 16);
     }
 
     public static boolean isDiyDailId(String dailId) {
