@@ -6,17 +6,17 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.Callable;
 
 public final class DeleteByIdCallable implements Callable {
-    public final DeviceSyncDaoImpl this$0;
-    public final long val$id;
+    public final DeviceSyncDaoImpl dao;
+    public final long id;
 
     @Override
     public final Object call() throws Exception {
-        final SharedSQLiteStatement deleteByIdStatement = this.this$0.deleteByIdStatement;
-        final RoomDatabase database = this.this$0.database;
+        final SharedSQLiteStatement deleteByIdStatement = this.dao.deleteByIdStatement;
+        final RoomDatabase database = this.dao.database;
         final SupportSQLiteStatement acquire = deleteByIdStatement.acquire();
         // The id is the only parameter. An id with no matching row deletes nothing and raises no
         // error.
-        acquire.bindLong(1, this.val$id);
+        acquire.bindLong(1, this.id);
         // The statement is released even if the transaction throws. If setTransactionSuccessful is
         // not reached, the delete rolls back.
         try {
@@ -35,8 +35,8 @@ public final class DeleteByIdCallable implements Callable {
         return null;
     }
 
-    public DeleteByIdCallable(final DeviceSyncDaoImpl this$0, final long val$id) {
-        this.this$0 = this$0;
-        this.val$id = val$id;
+    public DeleteByIdCallable(final DeviceSyncDaoImpl dao, final long id) {
+        this.dao = dao;
+        this.id = id;
     }
 }

@@ -6,21 +6,21 @@ import app.sync.entity.DeviceDataRecord;
 import java.util.concurrent.Callable;
 
 public final class InsertCallable implements Callable {
-    public final DeviceSyncDaoImpl this$0;
-    public final DeviceDataRecord val$deviceDataRecord;
+    public final DeviceSyncDaoImpl dao;
+    public final DeviceDataRecord record;
 
-    public InsertCallable(final DeviceSyncDaoImpl this$0, final DeviceDataRecord val$deviceDataRecord) {
-        this.this$0 = this$0;
-        this.val$deviceDataRecord = val$deviceDataRecord;
+    public InsertCallable(final DeviceSyncDaoImpl dao, final DeviceDataRecord record) {
+        this.dao = dao;
+        this.record = record;
     }
 
     @Override
     public final Object call() throws Exception {
-        final RoomDatabase database = this.this$0.database;
+        final RoomDatabase database = this.dao.database;
         // If the adapter throws, success is never marked and endTransaction rolls the insert back.
         database.beginTransaction();
         try {
-            this.this$0.insertionAdapter.insert(this.val$deviceDataRecord);
+            this.dao.insertionAdapter.insert(this.record);
             database.setTransactionSuccessful();
         }
         finally {

@@ -6,13 +6,13 @@ import java.util.concurrent.Callable;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 public final class UpdateRetryCallable implements Callable {
-    public final DeviceSyncDaoImpl this$0;
+    public final DeviceSyncDaoImpl dao;
     public final int retryCount;
     public final long updateTime;
     public final long id;
 
-    public UpdateRetryCallable(final DeviceSyncDaoImpl deviceSyncDaoImpl, final int retryCount, final long updateTime, final long id) {
-        this.this$0 = deviceSyncDaoImpl;
+    public UpdateRetryCallable(final DeviceSyncDaoImpl dao, final int retryCount, final long updateTime, final long id) {
+        this.dao = dao;
         this.retryCount = retryCount;
         this.updateTime = updateTime;
         this.id = id;
@@ -20,8 +20,8 @@ public final class UpdateRetryCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final SharedSQLiteStatement updateRetryStatement = this.this$0.updateRetryStatement;
-        final RoomDatabase database = this.this$0.database;
+        final SharedSQLiteStatement updateRetryStatement = this.dao.updateRetryStatement;
+        final RoomDatabase database = this.dao.database;
         final SupportSQLiteStatement acquire = updateRetryStatement.acquire();
         // Parameters are bound by position, so this order must match the placeholders in the
         // statement's query.
