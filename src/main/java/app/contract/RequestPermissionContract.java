@@ -28,7 +28,7 @@ public final class RequestPermissionContract extends ActivityResultContract {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
         // A result of 0 returns TRUE at once, so no request Intent is launched.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(context, (String) obj) == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, input) == 0) {
             return new ActivityResultContract.SynchronousResult(Boolean.TRUE);
         }
         return null;
