@@ -30,7 +30,7 @@ public final class ExplainDialogHelper implements Bundleable.Creator {
 
     public static void showExplainDialog(BaseTask scope, ArrayList permissions) {
         Intrinsics.checkNotNullParameter(scope, "scope");
-        // A fixed prefix followed by the permissions joined by v_2.A.
+        // A fixed prefix followed by the permissions joined by ", ".
         String message = "\u9700\u8981\u4ee5\u4e0b\u6743\u9650\u624d\u80fd\u6b63\u5e38\u4f7f\u7528\u529f\u80fd\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u5f00\u542f\uff1a"
                 .concat(CollectionsKt.joinToString(permissions, ", ", "", "", -1, "...", null));
         Intrinsics.checkNotNullParameter(message, "message");
