@@ -12,7 +12,7 @@ class ReleaseConverterOnError(
         convert.release()
     }
 
-    override fun invoke(p1: Throwable?) {
-        releaseConverter(p1)
+    override fun invoke(cause: Throwable?) {
+        releaseConverter(cause)
     }
 }
