@@ -1,6 +1,6 @@
 package com.obdevex.aizo.ext
 
-import com.obdevex.aizo.bean.ChartSetData
+import com.obdevex.aizo.bean.CharSetData
 import java.nio.charset.Charset
 import java.util.Locale
 
@@ -132,7 +132,7 @@ fun String.toByte(): Byte {
 /**
  * 取字符串的字节型长度
  */
-fun String?.subStringByByte(charset: ChartSetData = Utf8CharSet(), totalByte: Int): String {
+fun String?.subStringByByte(charset: CharSetData = Utf8CharSet(), totalByte: Int): String {
     if (isNullOrBlank()) return ""
     val bytes = toByteArray(Charset.forName(charset.name))
     // Text already shorter than totalByte is returned unchanged.
@@ -157,7 +157,7 @@ fun String?.subStringByByte(charset: ChartSetData = Utf8CharSet(), totalByte: In
  * 从头取指定长度的字节数组，并且字符串可能会是乱码，截取位置不准确，是按字节位数截取，汉字是三个字节
  *
  */
-fun String?.toByteArraryByByte(charset: ChartSetData = Utf8CharSet(), totalByte: Int): ByteArray {
+fun String?.toByteArraryByByte(charset: CharSetData = Utf8CharSet(), totalByte: Int): ByteArray {
     val value = subStringByByte(charset, totalByte)
     return value.toByteArray(Charset.forName(charset.name))
 }

@@ -1,10 +1,10 @@
 package com.obdevex.aizo.bean;
 
-public class ChartSetData {
+public class CharSetData {
     private String name;
     private int value;
 
-    public ChartSetData(String name, int value) {
+    public CharSetData(String name, int value) {
         this.name = name;
         this.value = value;
     }
@@ -12,7 +12,7 @@ public class ChartSetData {
     /**
      * Defaults are name "UTF-8" and value 3. Both can still be changed through the setters.
      */
-    public ChartSetData(){
+    public CharSetData(){
         this("UTF-8", 3);
     }
 
