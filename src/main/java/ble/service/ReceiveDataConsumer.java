@@ -3,7 +3,7 @@ package ble.service;
 import app.util.ByteUtil2;
 import app.util.Logger2;
 
-import ble.device.OtaDevice;
+import ble.device.ReceivingBandLink;
 
 import io.reactivex.functions.Consumer;
 
@@ -21,8 +21,8 @@ public final class ReceiveDataConsumer implements Consumer<byte[]> {
     public final void accept(byte[] datas) throws Exception
     {
         Logger2.log(6, null, "Receive Data:" + ByteUtil2.toHexString(datas));
-        // The cast fails unless the owner is an OtaDevice.
-        OtaDevice receiver = (OtaDevice) this.device;
+        // The cast fails unless the owner is a ReceivingBandLink.
+        ReceivingBandLink receiver = (ReceivingBandLink) this.device;
         if (receiver.forwardToSubject) {
             receiver.receiveSubject.onNext(datas);
         } else {
