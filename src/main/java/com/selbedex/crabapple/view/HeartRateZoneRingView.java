@@ -41,15 +41,15 @@ public final class HeartRateZoneRingView extends View {
       this.percentText = "";
       float defaultStrokeWidth = ViewUtils.dpToPx(4.0F);
       this.startAngle = -90.0F;
-      Paint paint = new Paint(1);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setStyle(Paint.Style.STROKE);
       paint.setStrokeCap(Paint.Cap.ROUND);
       this.trackPaint = paint;
-      paint = new Paint(1);
+      paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setStyle(Paint.Style.STROKE);
       paint.setStrokeCap(Paint.Cap.ROUND);
       this.progressPaint = paint;
-      paint = new Paint(1);
+      paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setTextAlign(Paint.Align.CENTER);
       paint.setFakeBoldText(true);
       paint.setColor(-13354651);

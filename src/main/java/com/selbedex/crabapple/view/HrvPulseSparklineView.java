@@ -49,13 +49,13 @@ public final class HrvPulseSparklineView extends View {
       this.lineColor = -392859;
       float defaultLineWidth = ViewUtils.dpToPx(1.2F);
       this.baselineRatio = 0.58F;
-      Paint paint = new Paint(1);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setStyle(Paint.Style.STROKE);
       // Miter joins and butt caps keep the beat's spikes pointed instead of rounded.
       paint.setStrokeJoin(Paint.Join.MITER);
       paint.setStrokeCap(Paint.Cap.BUTT);
       this.linePaint = paint;
-      this.fillPaint = new Paint(1);
+      this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       this.pulsePath = new Path();
       this.fillPath = new Path();
       this.points = new ArrayList();

@@ -618,29 +618,29 @@ public final class OxygenLineChartView extends View {
         // The levels are fixed and ascending, as mapValueToY requires. The tooltip anchor and
         // horizontal grid lines derive from them.
         this.gridValues = new float[]{92.0F, 94.0F, 96.0F, 98.0F, 100.0F};
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);
         this.linePaint = paint;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         this.gridPaint = paint;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(-1091253);
         this.tooltipBackgroundPaint = paint;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(-1);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(ViewUtils.spToPx(9.0F));
         this.tooltipTextPaint = paint;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(-4668184);
         paint.setStrokeWidth(ViewUtils.dpToPx(1.0F));
         this.selectionLinePaint = paint;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(-4668184);
         this.selectionDotPaint = paint;

@@ -52,18 +52,18 @@ public final class VolumeControlView extends View {
     public VolumeControlView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        barBgPaint = new Paint(1);
+        barBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         barBgPaint.setColor(Color.parseColor("#F4F5F4"));
 
         progressPaint = LazyKt.lazy(new ProgressPaintSupplier());
 
-        labelPaint = new Paint(1);
+        labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         labelPaint.setColor(Color.parseColor("#343965"));
         labelPaint.setTextSize(ViewUtils.dpToPx(12f));
         labelPaint.setTypeface(Typeface.DEFAULT);
         labelPaint.setTextAlign(Paint.Align.CENTER);
 
-        valuePaint = new Paint(1);
+        valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         valuePaint.setColor(Color.parseColor("#979AB2"));
         valuePaint.setTextSize(ViewUtils.dpToPx(14f));
         valuePaint.setTypeface(Typeface.DEFAULT);
@@ -84,7 +84,7 @@ public final class VolumeControlView extends View {
     private final class ProgressPaintSupplier implements Function0 {
         @Override
         public final Object invoke() {
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // This gradient spans the view height at creation time. onSizeChanged replaces the
             // shader with one spanning the bar rectangle.
             paint.setShader(new LinearGradient(0f, 0f, 0f, (float) VolumeControlView.this.getHeight(),
