@@ -15,7 +15,7 @@ import java.util.ListIterator;
 
 /**
  * Turns the SDK's heart-rate events into progress reports and HeartRateData2 values for the
- * controller's batteryListener.
+ * controller's heartRateCallback.
  */
 public final class HeartRateListener implements HeartRateChangeListener {
 
@@ -42,7 +42,7 @@ public final class HeartRateListener implements HeartRateChangeListener {
         }
         // Progress for measurement 0 is reported as success before the data is forwarded.
         RingDeviceController.reportMeasureProgress(0, this.owner, true);
-        HeartRateSyncCallback heartRateSyncCallback = this.owner.batteryListener;
+        HeartRateSyncCallback heartRateSyncCallback = this.owner.heartRateCallback;
         if (heartRateSyncCallback != null) {
             // A null info is still forwarded, with heart rate 0 and null time and calendar.
             int heartRate = info != null ? info.getHeartRate() : 0;
@@ -80,7 +80,7 @@ public final class HeartRateListener implements HeartRateChangeListener {
         RingDeviceController ringDeviceController = this.owner;
         // A failed sync reports measurement 0 as unsuccessful before notifying the listener.
         RingDeviceController.reportMeasureProgress(0, ringDeviceController, false);
-        HeartRateSyncCallback heartRateSyncCallback = ringDeviceController.batteryListener;
+        HeartRateSyncCallback heartRateSyncCallback = ringDeviceController.heartRateCallback;
         if (heartRateSyncCallback != null) {
             heartRateSyncCallback.onHeartRateSyncFail();
         }
@@ -112,7 +112,7 @@ public final class HeartRateListener implements HeartRateChangeListener {
             }
             HeartRateInfo heartRateInfo = (HeartRateInfo) objPrevious;
             if (heartRateInfo != null) {
-                HeartRateSyncCallback heartRateSyncCallback = ringDeviceController.batteryListener;
+                HeartRateSyncCallback heartRateSyncCallback = ringDeviceController.heartRateCallback;
                 if (heartRateSyncCallback != null) {
                     // A null calendar is passed as "0" to the timestamp conversion.
                     heartRateSyncCallback.onHeartRateData(new HeartRateData2(heartRateInfo.getHeartRate(), TimeUtils.toTimestamp(heartRateInfo.getTime(), heartRateInfo.getCalendar() == null ? "0" : heartRateInfo.getCalendar())));
@@ -123,7 +123,7 @@ public final class HeartRateListener implements HeartRateChangeListener {
 
     @Override // com.yc.utesdk.listener.HeartRateChangeListener
     public final void onHeartRateSyncing() {
-        HeartRateSyncCallback heartRateSyncCallback = this.owner.batteryListener;
+        HeartRateSyncCallback heartRateSyncCallback = this.owner.heartRateCallback;
         if (heartRateSyncCallback != null) {
             heartRateSyncCallback.onHeartRateSyncing();
         }

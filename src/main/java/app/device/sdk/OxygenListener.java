@@ -12,7 +12,7 @@ import java.util.ListIterator;
 
 /**
  * Turns the SDK's blood-oxygen events into progress reports and OxygenData2 values for the
- * controller's alarmListener.
+ * controller's oxygenCallback.
  */
 public final class OxygenListener implements OxygenChangeListener {
 
@@ -30,7 +30,7 @@ public final class OxygenListener implements OxygenChangeListener {
         }
         // Progress for measurement 1 is reported as success before the data is forwarded.
         RingDeviceController.reportMeasureProgress(1, this.owner, true);
-        OxygenSyncCallback oxygenSyncCallback = this.owner.alarmListener;
+        OxygenSyncCallback oxygenSyncCallback = this.owner.oxygenCallback;
         if (oxygenSyncCallback != null) {
             // A null info is still forwarded, with oxygen 0 and null time and calendar.
             int oxygen = info != null ? info.getOxygen() : 0;
@@ -52,7 +52,7 @@ public final class OxygenListener implements OxygenChangeListener {
         RingDeviceController ringDeviceController = this.owner;
         // A failed sync reports measurement 1 as unsuccessful before notifying the listener.
         RingDeviceController.reportMeasureProgress(1, ringDeviceController, false);
-        OxygenSyncCallback oxygenSyncCallback = ringDeviceController.alarmListener;
+        OxygenSyncCallback oxygenSyncCallback = ringDeviceController.oxygenCallback;
         if (oxygenSyncCallback != null) {
             oxygenSyncCallback.onOxygenSyncFail();
         }
@@ -84,7 +84,7 @@ public final class OxygenListener implements OxygenChangeListener {
             }
             OxygenInfo oxygenInfo = (OxygenInfo) objPrevious;
             if (oxygenInfo != null) {
-                OxygenSyncCallback oxygenSyncCallback = ringDeviceController.alarmListener;
+                OxygenSyncCallback oxygenSyncCallback = ringDeviceController.oxygenCallback;
                 if (oxygenSyncCallback != null) {
                     // Unlike the heart-rate path, a null calendar is passed through unchanged
                     // here.
@@ -96,7 +96,7 @@ public final class OxygenListener implements OxygenChangeListener {
 
     @Override // com.yc.utesdk.listener.OxygenChangeListener
     public final void onOxygenSyncing() {
-        OxygenSyncCallback oxygenSyncCallback = this.owner.alarmListener;
+        OxygenSyncCallback oxygenSyncCallback = this.owner.oxygenCallback;
         if (oxygenSyncCallback != null) {
             oxygenSyncCallback.onOxygenSyncing();
         }

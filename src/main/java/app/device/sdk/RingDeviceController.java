@@ -53,24 +53,24 @@ import java.util.concurrent.TimeUnit;
 
 public final class RingDeviceController implements DeviceManager2 {
     public int callCount;
-    public OxygenSyncCallback alarmListener;
-    public HeartRateSyncCallback batteryListener;
+    public OxygenSyncCallback oxygenCallback;
+    public HeartRateSyncCallback heartRateCallback;
     public int completedCount;
     public DeviceDataListener connectionListener;
     public BatteryLevelListener deviceStateListener;
-    public DeviceBatteryListener2 hrMeasureSession;
-    public StepSyncListener2 firmwareListener;
+    public DeviceBatteryListener2 batteryListener;
+    public StepSyncListener2 stepCallback;
     public String lastSyncTime;
     public AlarmCallbackAdapter alarmSetCallback;
     public boolean reminderPending;
     public ProgressCallback measureProgressListener;
-    public SleepSyncListener reminderSession;
+    public SleepSyncListener sleepListener;
     public RemindStatusListener disconnectCallback;
     public StepSyncListener stepSyncListener;
-    public HeartRateListener stepSession;
-    public SleepSyncListener2 scanListener;
-    public ConnectionStateListener scanStateCallback;
-    public OxygenListener sleepSession;
+    public HeartRateListener heartRateListener;
+    public SleepSyncListener2 sleepCallback;
+    public ConnectionStateListener connectionStateListener;
+    public OxygenListener oxygenListener;
     public final LinkedHashSet finishedIndexes;
     public final LinkedHashMap callbackByKey;
     public final LinkedHashMap progressByIndex;
@@ -257,12 +257,12 @@ public final class RingDeviceController implements DeviceManager2 {
     @Override
     public void setConnectionListener(AddressGatedConnectionListener listener) {
         this.deviceStateListener = listener;
-        DeviceBatteryListener2 existingListener = this.hrMeasureSession;
+        DeviceBatteryListener2 existingListener = this.batteryListener;
         if (existingListener != null) {
             this.sdkFacade.addBatteryListener(existingListener);
         } else {
-            this.hrMeasureSession = new DeviceBatteryListener2(this);
-            this.sdkFacade.addBatteryListener(this.hrMeasureSession);
+            this.batteryListener = new DeviceBatteryListener2(this);
+            this.sdkFacade.addBatteryListener(this.batteryListener);
         }
     }
 
@@ -272,7 +272,7 @@ public final class RingDeviceController implements DeviceManager2 {
         if (kotlin.jvm.internal.Intrinsics.areEqual(this.deviceStateListener, listener)) {
             this.deviceStateListener = null;
         }
-        DeviceBatteryListener2 adapterCallback = this.hrMeasureSession;
+        DeviceBatteryListener2 adapterCallback = this.batteryListener;
         if (adapterCallback != null) {
             Set batteryListeners = this.sdkFacade.bleSession.batteryListeners;
             if (batteryListeners != null) {
@@ -308,7 +308,7 @@ public final class RingDeviceController implements DeviceManager2 {
 
     @Override
     public void setStepSyncListener(device.sync.StepSyncListener listener) {
-        this.firmwareListener = listener;
+        this.stepCallback = listener;
         StepSyncListener existingStepListener = this.stepSyncListener;
         if (existingStepListener != null) {
             this.sdkFacade.setStepListener(existingStepListener);
@@ -321,37 +321,37 @@ public final class RingDeviceController implements DeviceManager2 {
 
     @Override
     public void setSleepSyncListener(device.sync.SleepSyncListener listener) {
-        this.scanListener = listener;
-        SleepSyncListener currentSleepSession = this.reminderSession;
+        this.sleepCallback = listener;
+        SleepSyncListener currentSleepSession = this.sleepListener;
         if (currentSleepSession != null) {
             this.sdkFacade.addSleepListener(currentSleepSession);
         } else {
-            this.reminderSession = new SleepSyncListener(this);
-            this.sdkFacade.addSleepListener(this.reminderSession);
+            this.sleepListener = new SleepSyncListener(this);
+            this.sdkFacade.addSleepListener(this.sleepListener);
         }
     }
 
     @Override
     public void setHeartRateSyncListener(HeartRateSyncListener listener) {
-        this.batteryListener = listener;
-        HeartRateListener existingHeartRateSession = this.stepSession;
+        this.heartRateCallback = listener;
+        HeartRateListener existingHeartRateSession = this.heartRateListener;
         if (existingHeartRateSession != null) {
             this.sdkFacade.addHeartRateListener(existingHeartRateSession);
         } else {
-            this.stepSession = new HeartRateListener(this);
-            this.sdkFacade.addHeartRateListener(this.stepSession);
+            this.heartRateListener = new HeartRateListener(this);
+            this.sdkFacade.addHeartRateListener(this.heartRateListener);
         }
     }
 
     @Override
     public void setOxygenSyncListener(OxygenSyncListener listener) {
-        this.alarmListener = listener;
-        OxygenListener currentOxygenSession = this.sleepSession;
+        this.oxygenCallback = listener;
+        OxygenListener currentOxygenSession = this.oxygenListener;
         if (currentOxygenSession != null) {
             this.sdkFacade.addOxygenListener(currentOxygenSession);
         } else {
-            this.sleepSession = new OxygenListener(this);
-            this.sdkFacade.addOxygenListener(this.sleepSession);
+            this.oxygenListener = new OxygenListener(this);
+            this.sdkFacade.addOxygenListener(this.oxygenListener);
         }
     }
 
@@ -421,10 +421,10 @@ public final class RingDeviceController implements DeviceManager2 {
     @Override
     public void setDataDispatcher(DeviceDataDispatcher listener) {
         this.connectionListener = listener;
-        if (this.scanStateCallback == null) {
-            this.scanStateCallback = new ConnectionStateListener(this);
+        if (this.connectionStateListener == null) {
+            this.connectionStateListener = new ConnectionStateListener(this);
         }
-        ConnectionStateListener callbackAdapter = this.scanStateCallback;
+        ConnectionStateListener callbackAdapter = this.connectionStateListener;
         kotlin.jvm.internal.Intrinsics.checkNotNull(callbackAdapter);
         UteSdkHub sdkHub = this.sdkFacade.bleSession;
         Set connectionListeners = sdkHub.connectStateListeners;

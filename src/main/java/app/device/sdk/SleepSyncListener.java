@@ -35,7 +35,7 @@ public final class SleepSyncListener implements SleepChangeListener {
     @Override
     public final void onSleepSyncFail() {
         RingDeviceController.reportMeasureProgress(2, this.manager, false);
-        SleepSyncListener2 sleepSyncListener2 = this.manager.scanListener;
+        SleepSyncListener2 sleepSyncListener2 = this.manager.sleepCallback;
         if (sleepSyncListener2 != null) {
             sleepSyncListener2.onSleepSyncFail();
         }
@@ -43,7 +43,7 @@ public final class SleepSyncListener implements SleepChangeListener {
 
     @Override
     public final void onSleepSyncing() {
-        SleepSyncListener2 sleepSyncListener2 = this.manager.scanListener;
+        SleepSyncListener2 sleepSyncListener2 = this.manager.sleepCallback;
         if (sleepSyncListener2 != null) {
             sleepSyncListener2.onSleepSyncing();
         }
@@ -152,7 +152,7 @@ public final class SleepSyncListener implements SleepChangeListener {
                     }
                 }
                 ViewUtils.gson.toJson(arrayList, List.class);
-                SleepSyncListener2 sleepSyncListener2 = this.manager.scanListener;
+                SleepSyncListener2 sleepSyncListener2 = this.manager.sleepCallback;
                 if (sleepSyncListener2 != null) {
                     sleepSyncListener2.onSleepSyncSuccess(arrayList);
                 }

@@ -22,7 +22,7 @@ public final class StepSyncListener implements StepChangeListener {
         Intrinsics.checkNotNullParameter(stepInfo, "stepInfo");
         ViewUtils.gson.toJson(stepInfo, StepOneDayAllInfo.class);
         RingDeviceController.reportMeasureProgress(3, this.manager, true);
-        StepSyncListener2 stepSyncListener2 = this.manager.firmwareListener;
+        StepSyncListener2 stepSyncListener2 = this.manager.stepCallback;
         if (stepSyncListener2 != null) {
             stepSyncListener2.onStepSyncSuccess(stepInfo.getCalories(), stepInfo.getDistance(), stepInfo.getStep());
         }
@@ -30,7 +30,7 @@ public final class StepSyncListener implements StepChangeListener {
 
     @Override
     public final void onStepSyncing() {
-        StepSyncListener2 stepSyncListener2 = this.manager.firmwareListener;
+        StepSyncListener2 stepSyncListener2 = this.manager.stepCallback;
         if (stepSyncListener2 != null) {
             stepSyncListener2.onStepSyncing();
         }
@@ -39,7 +39,7 @@ public final class StepSyncListener implements StepChangeListener {
     @Override
     public final void onStepSyncFail() {
         RingDeviceController.reportMeasureProgress(3, this.manager, false);
-        StepSyncListener2 stepSyncListener2 = this.manager.firmwareListener;
+        StepSyncListener2 stepSyncListener2 = this.manager.stepCallback;
         if (stepSyncListener2 != null) {
             stepSyncListener2.onStepSyncFail();
         }
@@ -70,7 +70,7 @@ public final class StepSyncListener implements StepChangeListener {
             }
             StepOneDayAllInfo stepOneDayAllInfo2 = (StepOneDayAllInfo) obj;
             if (stepOneDayAllInfo2 != null) {
-                StepSyncListener2 stepSyncListener2 = this.manager.firmwareListener;
+                StepSyncListener2 stepSyncListener2 = this.manager.stepCallback;
                 if (stepSyncListener2 != null) {
                     stepSyncListener2.onStepSyncSuccess(stepOneDayAllInfo2.getCalories(), stepOneDayAllInfo2.getDistance(), stepOneDayAllInfo2.getStep());
                 }
