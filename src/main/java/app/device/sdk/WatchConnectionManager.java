@@ -348,7 +348,7 @@ public class WatchConnectionManager implements DeviceManager2, WatchConnectionSt
         }
         WarnHeartRateConfig config = new WarnHeartRateConfig(new byte[]{(byte) (model.tooHighToggle ? 1 : 0), (byte) model.tooHighValue,
                 (byte) (model.tooLowToggle ? 1 : 0), (byte) model.tooLowValue});
-        WatchSdkManager.setWarnHeartRateConfig(config, new BooleanTrueAction2(callback), new BooleanFalseErrorHandler2(callback));
+        WatchSdkManager.setWarnHeartRateConfig(config, new HeartRateWarningSuccessAction(callback), new HeartRateWarningErrorHandler(callback));
     }
 
     /** Heart rate is measured every count minutes: the interval of the watch's health monitor setting. */
@@ -359,9 +359,9 @@ public class WatchConnectionManager implements DeviceManager2, WatchConnectionSt
             System.arraycopy(config.packet.bytes, 0, packet.data, 0, 5);
             packet.data[5] = (byte) (count >> 8);
             packet.data[6] = (byte) count;
-            WatchSdkManager.setHealthyConfig(packet, new BooleanTrueAction3(callback), new BooleanFalseErrorHandler3(callback));
+            WatchSdkManager.setHealthyConfig(packet, new HeartRateIntervalSuccessAction(callback), new HeartRateIntervalErrorHandler(callback));
             return Unit.INSTANCE;
-        }, new BooleanFalseErrorHandler3(callback));
+        }, new HeartRateIntervalErrorHandler(callback));
     }
 
     /** The listener hears the watch's name, or "" when it can't be read. */

@@ -1,15 +1,14 @@
 package app.device.sdk;
 
-import com.selbedex.crabapple.iot.fragment.BraceletHeartRateCallback;
 
 import device.sync.ResultCallback;
 
-public final class BooleanFalseErrorHandler3 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class HeartRateWarningErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ResultCallback<Boolean> target;
 
-    public BooleanFalseErrorHandler3(BraceletHeartRateCallback braceletHeartRateCallback) {
+    public HeartRateWarningErrorHandler(ResultCallback<Boolean> resultCallback) {
         super(1);
-        this.target = braceletHeartRateCallback;
+        this.target = resultCallback;
     }
 
     @Override

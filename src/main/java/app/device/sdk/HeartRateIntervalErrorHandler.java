@@ -1,14 +1,15 @@
 package app.device.sdk;
 
+import com.selbedex.crabapple.iot.fragment.BraceletHeartRateCallback;
 
 import device.sync.ResultCallback;
 
-public final class BooleanFalseErrorHandler2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class HeartRateIntervalErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ResultCallback<Boolean> target;
 
-    public BooleanFalseErrorHandler2(ResultCallback<Boolean> reminderResultCallback) {
+    public HeartRateIntervalErrorHandler(BraceletHeartRateCallback braceletHeartRateCallback) {
         super(1);
-        this.target = reminderResultCallback;
+        this.target = braceletHeartRateCallback;
     }
 
     @Override

@@ -1,14 +1,15 @@
 package app.device.sdk;
 
+import com.selbedex.crabapple.iot.fragment.BraceletHeartRateCallback;
 
 import device.sync.ResultCallback;
 
-public final class BooleanTrueAction2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class HeartRateIntervalSuccessAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ResultCallback<Boolean> target;
 
-    public BooleanTrueAction2(ResultCallback<Boolean> reminderResultCallback) {
+    public HeartRateIntervalSuccessAction(BraceletHeartRateCallback braceletHeartRateCallback) {
         super(0);
-        this.target = reminderResultCallback;
+        this.target = braceletHeartRateCallback;
     }
 
     @Override

@@ -1,15 +1,14 @@
 package app.device.sdk;
 
-import com.selbedex.crabapple.iot.fragment.BraceletHeartRateCallback;
 
 import device.sync.ResultCallback;
 
-public final class BooleanTrueAction3 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class HeartRateWarningSuccessAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ResultCallback<Boolean> target;
 
-    public BooleanTrueAction3(BraceletHeartRateCallback braceletHeartRateCallback) {
+    public HeartRateWarningSuccessAction(ResultCallback<Boolean> resultCallback) {
         super(0);
-        this.target = braceletHeartRateCallback;
+        this.target = resultCallback;
     }
 
     @Override
