@@ -58,7 +58,7 @@ public final class RingDeviceController implements DeviceManager2 {
     public int completedCount;
     public DeviceDataListener connectionListener;
     public BatteryLevelListener deviceStateListener;
-    public DeviceBatteryListener2 batteryListener;
+    public BatteryLevelForwarder batteryListener;
     public StepSyncListener2 stepCallback;
     public String lastSyncTime;
     public AlarmCallbackAdapter alarmSetCallback;
@@ -257,11 +257,11 @@ public final class RingDeviceController implements DeviceManager2 {
     @Override
     public void setConnectionListener(AddressGatedConnectionListener listener) {
         this.deviceStateListener = listener;
-        DeviceBatteryListener2 existingListener = this.batteryListener;
+        BatteryLevelForwarder existingListener = this.batteryListener;
         if (existingListener != null) {
             this.sdkFacade.addBatteryListener(existingListener);
         } else {
-            this.batteryListener = new DeviceBatteryListener2(this);
+            this.batteryListener = new BatteryLevelForwarder(this);
             this.sdkFacade.addBatteryListener(this.batteryListener);
         }
     }
@@ -272,7 +272,7 @@ public final class RingDeviceController implements DeviceManager2 {
         if (kotlin.jvm.internal.Intrinsics.areEqual(this.deviceStateListener, listener)) {
             this.deviceStateListener = null;
         }
-        DeviceBatteryListener2 adapterCallback = this.batteryListener;
+        BatteryLevelForwarder adapterCallback = this.batteryListener;
         if (adapterCallback != null) {
             Set batteryListeners = this.sdkFacade.bleSession.batteryListeners;
             if (batteryListeners != null) {

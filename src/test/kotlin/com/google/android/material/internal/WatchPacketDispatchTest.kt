@@ -2,7 +2,7 @@ package com.google.android.material.internal
 
 import app.ble.packet.HeartRateHandler
 import app.ble.packet.StepDataManager
-import app.device.sdk.DeviceBatteryListener2
+import app.device.sdk.BatteryLevelForwarder
 import app.device.sdk.RingDeviceController
 import com.yc.utesdk.ble.open.DeviceMode
 import com.yc.utesdk.ble.open.UteBleClient
@@ -75,7 +75,7 @@ class WatchPacketDispatchTest {
     fun batteryReplyAndChangeGiveTheLevelToTheRingController() {
         val levels = mutableListOf<Int>()
         val ring = RingDeviceController().apply { deviceStateListener = BatteryLevelListener { levels += it } }
-        connection.setDeviceBatteryListener(DeviceBatteryListener2(ring))
+        connection.setDeviceBatteryListener(BatteryLevelForwarder(ring))
         DeviceMode.functions[10] = 1024
         send(0xA2, 80, 1)
         assertEquals(listOf(80, 80), levels)

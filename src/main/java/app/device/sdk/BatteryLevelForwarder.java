@@ -6,11 +6,11 @@ import device.sync.BatteryLevelListener;
 /**
  * Reports battery level from both change events and query replies.
  */
-public final class DeviceBatteryListener2 implements DeviceBatteryListener {
+public final class BatteryLevelForwarder implements DeviceBatteryListener {
 
     public final RingDeviceController owner;
 
-    public DeviceBatteryListener2(RingDeviceController ringDeviceController) {
+    public BatteryLevelForwarder(RingDeviceController ringDeviceController) {
         this.owner = ringDeviceController;
     }
 
