@@ -49,11 +49,11 @@ internal class DeviceReportRepository : HealthDataLoader {
          *  HRV – Heart rate variability
          */
         val dataTypes = listOf("BO", "HR", "HRV")
-        // Only observeOn is set here, so callbacks run on the main thread. SleepDataCallback2 also
+        // Only observeOn is set here, so callbacks run on the main thread. SleepCallback also
         // receives the parsed device type.
         NetworkHelper.subscribeWithCallback(NetworkClient.getService(serviceClass = DeviceReportApiService::class.java)
             .getDailySleep(imei, deviceTypeLong, deviceModel, start, end, dataTypes)
-            .observeOn(AndroidSchedulers.mainThread()), SleepDataCallback2(deviceTypeLong, callback)
+            .observeOn(AndroidSchedulers.mainThread()), SleepCallback(deviceTypeLong, callback)
         )
     }
 

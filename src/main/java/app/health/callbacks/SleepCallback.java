@@ -15,11 +15,11 @@ import java.util.List;
  * Adapts a list of sleep records into one SleepData for the view. Unlike OxygenCallback, failures
  * reach the view as errors.
  */
-public final class SleepDataCallback2 implements NetworkHelper.NetworkCallback<List<? extends SleepDataDTO>> {
+public final class SleepCallback implements NetworkHelper.NetworkCallback<List<? extends SleepDataDTO>> {
     public final int deviceType;
     public final ResultCallback<SleepData> callback;
 
-    public SleepDataCallback2(int deviceType, ResultCallback<SleepData> callback) {
+    public SleepCallback(int deviceType, ResultCallback<SleepData> callback) {
         this.deviceType = deviceType;
         this.callback = callback;
     }
