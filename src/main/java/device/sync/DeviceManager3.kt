@@ -202,11 +202,11 @@ class DeviceManager3 private constructor() {
         currentDeviceId = null
     }
 
-    fun setStepSyncListener(listener: StepSyncListener2) {
+    fun setStepSyncListener(listener: StepSyncCallback) {
         for (manager in managers.values) manager.setStepSyncListener(StepSyncListener(manager, this, listener))
     }
 
-    fun setSleepSyncListener(listener: SleepSyncListener2) {
+    fun setSleepSyncListener(listener: SleepSyncCallback) {
         for (manager in managers.values) manager.setSleepSyncListener(SleepSyncListener(manager, this, listener))
     }
 

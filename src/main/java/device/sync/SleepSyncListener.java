@@ -8,14 +8,14 @@ import java.util.List;
  * Caches the total sleep minutes for the current device, then forwards the full list when the
  * address passes the filter.
  */
-public final class SleepSyncListener implements SleepSyncListener2 {
+public final class SleepSyncListener implements SleepSyncCallback {
     public final DeviceManager2 deviceManager;
     public final DeviceManager3 addressFilter;
-    public final SleepSyncListener2 delegate;
+    public final SleepSyncCallback delegate;
 
     public SleepSyncListener(DeviceManager2 deviceManager,
                              DeviceManager3 addressFilter,
-                             SleepSyncListener2 delegate) {
+                             SleepSyncCallback delegate) {
         this.deviceManager = deviceManager;
         this.addressFilter = addressFilter;
         this.delegate = delegate;

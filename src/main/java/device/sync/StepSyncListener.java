@@ -4,14 +4,14 @@ package device.sync;
  * Caches step totals per current device; totals and status reach the delegate only when the
  * address passes the filter.
  */
-public final class StepSyncListener implements StepSyncListener2 {
+public final class StepSyncListener implements StepSyncCallback {
     public final DeviceManager2 deviceManager;
     public final DeviceManager3 addressFilter;
-    public final StepSyncListener2 delegate;
+    public final StepSyncCallback delegate;
 
     public StepSyncListener(DeviceManager2 deviceManager,
                             DeviceManager3 addressFilter,
-                            StepSyncListener2 delegate) {
+                            StepSyncCallback delegate) {
         this.deviceManager = deviceManager;
         this.addressFilter = addressFilter;
         this.delegate = delegate;

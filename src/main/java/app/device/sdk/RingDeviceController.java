@@ -34,8 +34,8 @@ import device.sync.OxygenSyncCallback;
 import device.sync.OxygenSyncListener;
 import device.sync.ProgressCallback;
 import device.sync.ResultCallback;
-import device.sync.SleepSyncListener2;
-import device.sync.StepSyncListener2;
+import device.sync.SleepSyncCallback;
+import device.sync.StepSyncCallback;
 import device.sync.TemperatureSyncListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -59,7 +59,7 @@ public final class RingDeviceController implements DeviceManager2 {
     public DeviceDataListener connectionListener;
     public BatteryLevelListener deviceStateListener;
     public BatteryLevelForwarder batteryListener;
-    public StepSyncListener2 stepCallback;
+    public StepSyncCallback stepCallback;
     public String lastSyncTime;
     public AlarmCallbackAdapter alarmSetCallback;
     public boolean reminderPending;
@@ -68,7 +68,7 @@ public final class RingDeviceController implements DeviceManager2 {
     public RemindStatusListener disconnectCallback;
     public StepSyncListener stepSyncListener;
     public HeartRateListener heartRateListener;
-    public SleepSyncListener2 sleepCallback;
+    public SleepSyncCallback sleepCallback;
     public ConnectionStateListener connectionStateListener;
     public OxygenListener oxygenListener;
     public final LinkedHashSet finishedIndexes;

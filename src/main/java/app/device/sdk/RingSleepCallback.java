@@ -7,7 +7,7 @@ import com.obdevex.ringsdk.callback.SleepDataCallback;
 
 import kotlin.collections.EmptyList;
 import app.sleep.SleepDataMapper;
-import device.sync.SleepSyncListener2;
+import device.sync.SleepSyncCallback;
 import app.ui.ViewUtils;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class RingSleepCallback implements SleepDataCallback {
     public final void sleepData(List list) {
         RingAdapter adapter = this.adapter;
         ViewUtils.gson.toJson(list, List.class);
-        SleepSyncListener2 listener = adapter.sleepSyncListener;
+        SleepSyncCallback listener = adapter.sleepSyncListener;
         if (listener != null) {
             List records;
             if (((Collection) list).isEmpty()) {

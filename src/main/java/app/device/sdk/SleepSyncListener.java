@@ -11,7 +11,7 @@ import com.yc.utesdk.listener.SleepChangeListener;
 
 import app.ui.DateUtils;
 import app.ui.ViewUtils;
-import device.sync.SleepSyncListener2;
+import device.sync.SleepSyncCallback;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,17 +35,17 @@ public final class SleepSyncListener implements SleepChangeListener {
     @Override
     public final void onSleepSyncFail() {
         RingDeviceController.reportMeasureProgress(2, this.manager, false);
-        SleepSyncListener2 sleepSyncListener2 = this.manager.sleepCallback;
-        if (sleepSyncListener2 != null) {
-            sleepSyncListener2.onSleepSyncFail();
+        SleepSyncCallback sleepSyncCallback = this.manager.sleepCallback;
+        if (sleepSyncCallback != null) {
+            sleepSyncCallback.onSleepSyncFail();
         }
     }
 
     @Override
     public final void onSleepSyncing() {
-        SleepSyncListener2 sleepSyncListener2 = this.manager.sleepCallback;
-        if (sleepSyncListener2 != null) {
-            sleepSyncListener2.onSleepSyncing();
+        SleepSyncCallback sleepSyncCallback = this.manager.sleepCallback;
+        if (sleepSyncCallback != null) {
+            sleepSyncCallback.onSleepSyncing();
         }
     }
 
@@ -152,9 +152,9 @@ public final class SleepSyncListener implements SleepChangeListener {
                     }
                 }
                 ViewUtils.gson.toJson(arrayList, List.class);
-                SleepSyncListener2 sleepSyncListener2 = this.manager.sleepCallback;
-                if (sleepSyncListener2 != null) {
-                    sleepSyncListener2.onSleepSyncSuccess(arrayList);
+                SleepSyncCallback sleepSyncCallback = this.manager.sleepCallback;
+                if (sleepSyncCallback != null) {
+                    sleepSyncCallback.onSleepSyncSuccess(arrayList);
                 }
             }
         }

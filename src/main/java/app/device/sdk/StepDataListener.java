@@ -1,7 +1,7 @@
 package app.device.sdk;
 
 import com.selbedex.crabapple.iot.sdk.impl.RingAdapter;
-import device.sync.StepSyncListener2;
+import device.sync.StepSyncCallback;
 import ring.StepDataCallback;
 
 /**
@@ -19,10 +19,10 @@ public final class StepDataListener implements StepDataCallback {
     @Override // ring.StepDataCallback
     public final void onStepData(float calories, int step, int distance) {
         this.adapter.recordProgress(0);
-        StepSyncListener2 stepSyncListener2 = this.adapter.dataListener;
-        if (stepSyncListener2 != null) {
+        StepSyncCallback stepSyncCallback = this.adapter.dataListener;
+        if (stepSyncCallback != null) {
             // Distance is scaled down by 100000 before it is passed on, e.g. 250000 becomes 2.5.
-            stepSyncListener2.onStepSyncSuccess(calories, distance / 100000.0f, step);
+            stepSyncCallback.onStepSyncSuccess(calories, distance / 100000.0f, step);
         }
     }
 }

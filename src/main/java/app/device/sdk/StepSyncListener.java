@@ -4,7 +4,7 @@ import com.yc.utesdk.bean.StepOneDayAllInfo;
 import com.yc.utesdk.listener.StepChangeListener;
 
 import app.ui.ViewUtils;
-import device.sync.StepSyncListener2;
+import device.sync.StepSyncCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -22,26 +22,26 @@ public final class StepSyncListener implements StepChangeListener {
         Intrinsics.checkNotNullParameter(stepInfo, "stepInfo");
         ViewUtils.gson.toJson(stepInfo, StepOneDayAllInfo.class);
         RingDeviceController.reportMeasureProgress(3, this.manager, true);
-        StepSyncListener2 stepSyncListener2 = this.manager.stepCallback;
-        if (stepSyncListener2 != null) {
-            stepSyncListener2.onStepSyncSuccess(stepInfo.getCalories(), stepInfo.getDistance(), stepInfo.getStep());
+        StepSyncCallback stepSyncCallback = this.manager.stepCallback;
+        if (stepSyncCallback != null) {
+            stepSyncCallback.onStepSyncSuccess(stepInfo.getCalories(), stepInfo.getDistance(), stepInfo.getStep());
         }
     }
 
     @Override
     public final void onStepSyncing() {
-        StepSyncListener2 stepSyncListener2 = this.manager.stepCallback;
-        if (stepSyncListener2 != null) {
-            stepSyncListener2.onStepSyncing();
+        StepSyncCallback stepSyncCallback = this.manager.stepCallback;
+        if (stepSyncCallback != null) {
+            stepSyncCallback.onStepSyncing();
         }
     }
 
     @Override
     public final void onStepSyncFail() {
         RingDeviceController.reportMeasureProgress(3, this.manager, false);
-        StepSyncListener2 stepSyncListener2 = this.manager.stepCallback;
-        if (stepSyncListener2 != null) {
-            stepSyncListener2.onStepSyncFail();
+        StepSyncCallback stepSyncCallback = this.manager.stepCallback;
+        if (stepSyncCallback != null) {
+            stepSyncCallback.onStepSyncFail();
         }
     }
 
@@ -70,9 +70,9 @@ public final class StepSyncListener implements StepChangeListener {
             }
             StepOneDayAllInfo stepOneDayAllInfo2 = (StepOneDayAllInfo) obj;
             if (stepOneDayAllInfo2 != null) {
-                StepSyncListener2 stepSyncListener2 = this.manager.stepCallback;
-                if (stepSyncListener2 != null) {
-                    stepSyncListener2.onStepSyncSuccess(stepOneDayAllInfo2.getCalories(), stepOneDayAllInfo2.getDistance(), stepOneDayAllInfo2.getStep());
+                StepSyncCallback stepSyncCallback = this.manager.stepCallback;
+                if (stepSyncCallback != null) {
+                    stepSyncCallback.onStepSyncSuccess(stepOneDayAllInfo2.getCalories(), stepOneDayAllInfo2.getDistance(), stepOneDayAllInfo2.getStep());
                 }
             }
         }

@@ -24,8 +24,8 @@ import device.sync.HomePageCache
 import device.sync.OxygenData2
 import device.sync.OxygenSyncCallback
 import device.sync.ProgressCallback
-import device.sync.SleepSyncListener2
-import device.sync.StepSyncListener2
+import device.sync.SleepSyncCallback
+import device.sync.StepSyncCallback
 import device.sync.TemperatureCallback
 import device.sync.TemperatureData2
 import device.sync.WatchBloodPressureData
@@ -157,7 +157,7 @@ class HealthHomeViewModel(
                 }
             }
         }
-        DeviceManager.getInstance().setStepSyncListener(object : StepSyncListener2 {
+        DeviceManager.getInstance().setStepSyncListener(object : StepSyncCallback {
             override fun onStepSyncSuccess(calorie: Float, distance: Float, currentSteps: Int) {
                 // A zero step report is ignored so it cannot wipe a known total. Steps are
                 // published immediately, bypassing any open batch.
@@ -177,7 +177,7 @@ class HealthHomeViewModel(
             override fun onStepSyncFail() {
             }
         })
-        DeviceManager.getInstance().setSleepSyncListener(object : SleepSyncListener2 {
+        DeviceManager.getInstance().setSleepSyncListener(object : SleepSyncCallback {
             override fun onSleepSyncSuccess(sleepInfo: List<CommonSleepData>) {
                 val data = sleepInfo.firstOrNull()
                 if (data != null) {

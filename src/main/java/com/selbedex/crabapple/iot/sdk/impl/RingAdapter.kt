@@ -38,10 +38,10 @@ import app.device.sdk.WarningResultCallback
 import device.sync.AlarmData
 import device.sync.BloodPressureSyncListener
 import device.sync.SleepSyncListener
-import device.sync.SleepSyncListener2
+import device.sync.SleepSyncCallback
 import device.sync.ConnectionState
 import device.sync.StepSyncListener
-import device.sync.StepSyncListener2
+import device.sync.StepSyncCallback
 import device.sync.DeviceDataDispatcher
 import device.sync.DeviceDataListener
 import device.sync.DeviceManager2
@@ -79,11 +79,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class RingAdapter : DeviceManager2 {
 
     @JvmField
-    var dataListener: StepSyncListener2? = null
+    var dataListener: StepSyncCallback? = null
     @JvmField
     var eventListener: BatteryLevelListener? = null
     @JvmField
-    var sleepSyncListener: SleepSyncListener2? = null
+    var sleepSyncListener: SleepSyncCallback? = null
     @JvmField
     var oxygenCallback: OxygenSyncCallback? = null
     @JvmField

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Reports sleep sync progress, failure, or success with the synced records.
  */
-public interface SleepSyncListener2 {
+public interface SleepSyncCallback {
     void onSleepSyncFail();
     void onSleepSyncSuccess(List<CommonSleepData> sleepDataList);
     void onSleepSyncing();
