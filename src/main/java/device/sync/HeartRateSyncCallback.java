@@ -7,7 +7,7 @@ public interface HeartRateSyncCallback {
     /**
      * Called for each heart-rate reading, separately from the sync status callbacks.
      */
-    void onHeartRateData(HeartRateData2 data);
+    void onHeartRateData(HeartRateReading data);
     void onHeartRateSyncFail();
     void onHeartRateSyncing();
 }

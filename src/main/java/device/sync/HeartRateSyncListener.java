@@ -18,7 +18,7 @@ public final class HeartRateSyncListener implements HeartRateSyncCallback {
     }
 
     @Override
-    public void onHeartRateData(HeartRateData2 data) {
+    public void onHeartRateData(HeartRateReading data) {
         String address = deviceManager.getDeviceAddress();
         // Without a current device the reading is neither cached nor forwarded.
         if (address == null) {

@@ -7,7 +7,7 @@ public interface OxygenSyncCallback {
     /**
      * Called for each oxygen reading, separately from the sync status callbacks.
      */
-    void onOxygenData(OxygenData2 data);
+    void onOxygenData(OxygenReading data);
     void onOxygenSyncFail();
     void onOxygenSyncing();
 }

@@ -18,7 +18,7 @@ public final class OxygenSyncListener implements OxygenSyncCallback {
     }
 
     @Override
-    public void onOxygenData(OxygenData2 data) {
+    public void onOxygenData(OxygenReading data) {
         String address = deviceManager.getDeviceAddress();
         if (address == null) {
             return;

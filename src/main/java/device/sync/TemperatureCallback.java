@@ -1,8 +1,8 @@
 package device.sync;
 
 /**
- * Receives one TemperatureData2 reading per call.
+ * Receives one TemperatureReading per call.
  */
 public interface TemperatureCallback {
-    void onTemperature(TemperatureData2 data);
+    void onTemperature(TemperatureReading data);
 }

@@ -18,7 +18,7 @@ public final class TemperatureSyncListener implements TemperatureCallback {
     }
 
     @Override
-    public void onTemperature(TemperatureData2 data) {
+    public void onTemperature(TemperatureReading data) {
         String address = deviceManager.getDeviceAddress();
         // Without a current device the reading is neither cached nor forwarded.
         if (address == null) {

@@ -6,7 +6,7 @@ import com.yc.utesdk.bean.HeartRateHourBestValueInfo;
 import com.yc.utesdk.bean.HeartRateInfo;
 import com.yc.utesdk.bean.HeartRateRestInfo;
 import com.yc.utesdk.listener.HeartRateChangeListener;
-import device.sync.HeartRateData2;
+import device.sync.HeartRateReading;
 import device.sync.HeartRateSyncCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 /**
- * Turns the SDK's heart-rate events into progress reports and HeartRateData2 values for the
+ * Turns the SDK's heart-rate events into progress reports and HeartRateReading values for the
  * controller's heartRateCallback.
  */
 public final class HeartRateListener implements HeartRateChangeListener {
@@ -51,7 +51,7 @@ public final class HeartRateListener implements HeartRateChangeListener {
             } else {
                 calendar = null;
             }
-            heartRateSyncCallback.onHeartRateData(new HeartRateData2(heartRate, TimeUtils.toTimestamp(info != null ? Integer.valueOf(info.getTime()) : null, calendar)));
+            heartRateSyncCallback.onHeartRateData(new HeartRateReading(heartRate, TimeUtils.toTimestamp(info != null ? Integer.valueOf(info.getTime()) : null, calendar)));
         }
     }
 
@@ -115,7 +115,7 @@ public final class HeartRateListener implements HeartRateChangeListener {
                 HeartRateSyncCallback heartRateSyncCallback = ringDeviceController.heartRateCallback;
                 if (heartRateSyncCallback != null) {
                     // A null calendar is passed as "0" to the timestamp conversion.
-                    heartRateSyncCallback.onHeartRateData(new HeartRateData2(heartRateInfo.getHeartRate(), TimeUtils.toTimestamp(heartRateInfo.getTime(), heartRateInfo.getCalendar() == null ? "0" : heartRateInfo.getCalendar())));
+                    heartRateSyncCallback.onHeartRateData(new HeartRateReading(heartRateInfo.getHeartRate(), TimeUtils.toTimestamp(heartRateInfo.getTime(), heartRateInfo.getCalendar() == null ? "0" : heartRateInfo.getCalendar())));
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.device.sdk;
 import app.ui.ViewUtils;
 import com.yc.utesdk.bean.OxygenInfo;
 import com.yc.utesdk.listener.OxygenChangeListener;
-import device.sync.OxygenData2;
+import device.sync.OxygenReading;
 import device.sync.OxygenSyncCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 /**
- * Turns the SDK's blood-oxygen events into progress reports and OxygenData2 values for the
+ * Turns the SDK's blood-oxygen events into progress reports and OxygenReading values for the
  * controller's oxygenCallback.
  */
 public final class OxygenListener implements OxygenChangeListener {
@@ -39,7 +39,7 @@ public final class OxygenListener implements OxygenChangeListener {
             } else {
                 calendar = null;
             }
-            oxygenSyncCallback.onOxygenData(new OxygenData2(oxygen, TimeUtils.toTimestamp(info != null ? Integer.valueOf(info.getTime()) : null, calendar)));
+            oxygenSyncCallback.onOxygenData(new OxygenReading(oxygen, TimeUtils.toTimestamp(info != null ? Integer.valueOf(info.getTime()) : null, calendar)));
         }
     }
 
@@ -88,7 +88,7 @@ public final class OxygenListener implements OxygenChangeListener {
                 if (oxygenSyncCallback != null) {
                     // Unlike the heart-rate path, a null calendar is passed through unchanged
                     // here.
-                    oxygenSyncCallback.onOxygenData(new OxygenData2(oxygenInfo.getOxygen(), TimeUtils.toTimestamp(oxygenInfo.getTime(), oxygenInfo.getCalendar())));
+                    oxygenSyncCallback.onOxygenData(new OxygenReading(oxygenInfo.getOxygen(), TimeUtils.toTimestamp(oxygenInfo.getTime(), oxygenInfo.getCalendar())));
                 }
             }
         }

@@ -5,12 +5,12 @@ import com.obdevex.ringsdk.bean.HealthDataBean;
 import com.obdevex.ringsdk.callback.HealthDataCallback;
 
 import kotlin.collections.CollectionsKt;
-import device.sync.HeartRateData2;
+import device.sync.HeartRateReading;
 import device.sync.HeartRateSyncCallback;
-import device.sync.OxygenData2;
+import device.sync.OxygenReading;
 import device.sync.OxygenSyncCallback;
 import device.sync.TemperatureCallback;
-import device.sync.TemperatureData2;
+import device.sync.TemperatureReading;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public final class RingHealthCallback implements HealthDataCallback {
             if (heartRateCallback != null) {
                 int hr = bean.getHr();
                 long time = bean.getTime();
-                heartRateCallback.onHeartRateData(new HeartRateData2(hr, time));
+                heartRateCallback.onHeartRateData(new HeartRateReading(hr, time));
             }
             OxygenSyncCallback oxygenCallback = adapter.oxygenCallback;
             if (oxygenCallback != null) {
@@ -59,7 +59,7 @@ public final class RingHealthCallback implements HealthDataCallback {
                 // Non-positive readings are reported as 0, e.g. -5 becomes 0 while 97 stays 97.
                 int oxygen = bo > 0 ? bo : 0;
                 long time = bean.getTime();
-                oxygenCallback.onOxygenData(new OxygenData2(oxygen, time));
+                oxygenCallback.onOxygenData(new OxygenReading(oxygen, time));
             }
             TemperatureCallback temperatureCallback = adapter.temperatureCallback;
             if (temperatureCallback != null) {
@@ -67,7 +67,7 @@ public final class RingHealthCallback implements HealthDataCallback {
                 float envtp = bean.getEnvtp();
                 long time = bean.getTime();
                 // The time comes first here, unlike the heart-rate and oxygen data.
-                temperatureCallback.onTemperature(new TemperatureData2(time, temp, envtp));
+                temperatureCallback.onTemperature(new TemperatureReading(time, temp, envtp));
             }
         }
     }

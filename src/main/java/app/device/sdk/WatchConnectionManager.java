@@ -33,15 +33,15 @@ import device.sync.DeviceDataDispatcher;
 import device.sync.DeviceManager2;
 import device.sync.DeviceSyncCallback;
 import device.sync.HealthWarningModel;
-import device.sync.HeartRateData2;
+import device.sync.HeartRateReading;
 import device.sync.HeartRateSyncListener;
-import device.sync.OxygenData2;
+import device.sync.OxygenReading;
 import device.sync.OxygenSyncListener;
 import device.sync.ProgressCallback;
 import device.sync.ResultCallback;
 import device.sync.SleepSyncListener;
 import device.sync.StepSyncListener;
-import device.sync.TemperatureData2;
+import device.sync.TemperatureReading;
 import device.sync.TemperatureSyncListener;
 import device.sync.WatchBloodPressureData;
 import healthdata.BloodPressureMeasureRecord;
@@ -232,7 +232,7 @@ public class WatchConnectionManager implements DeviceManager2, WatchConnectionSt
         WatchDataReporter.INSTANCE.reportHeartRateList(deviceAddress, (List<HeartRateRecord>) list);
         HeartRateRecord record = CollectionsKt.lastOrNull(list, r -> r.bpm > 0);
         if (heartRateSyncListener != null && record != null) {
-            heartRateSyncListener.onHeartRateData(new HeartRateData2(record.bpm, WatchDataReporter.normalizeTimestamp(record.timestamp)));
+            heartRateSyncListener.onHeartRateData(new HeartRateReading(record.bpm, WatchDataReporter.normalizeTimestamp(record.timestamp)));
         }
     }
 
@@ -241,7 +241,7 @@ public class WatchConnectionManager implements DeviceManager2, WatchConnectionSt
         WatchDataReporter.INSTANCE.reportOxygenList(deviceAddress, (List<OxygenRecord>) list);
         OxygenRecord record = CollectionsKt.lastOrNull(list, r -> r.spo2 > 0);
         if (oxygenSyncListener != null && record != null) {
-            oxygenSyncListener.onOxygenData(new OxygenData2(record.spo2, WatchDataReporter.normalizeTimestamp(record.timestamp)));
+            oxygenSyncListener.onOxygenData(new OxygenReading(record.spo2, WatchDataReporter.normalizeTimestamp(record.timestamp)));
         }
     }
 
@@ -259,7 +259,7 @@ public class WatchConnectionManager implements DeviceManager2, WatchConnectionSt
         WatchDataReporter.INSTANCE.reportTemperatureList(deviceAddress, (List<TemperatureRecord>) list);
         TemperatureRecord record = CollectionsKt.lastOrNull(list, r -> r.bodyTemp > 0);
         if (temperatureSyncListener != null && record != null) {
-            temperatureSyncListener.onTemperature(new TemperatureData2(WatchDataReporter.normalizeTimestamp(record.timestamp), record.bodyTemp, record.temperature));
+            temperatureSyncListener.onTemperature(new TemperatureReading(WatchDataReporter.normalizeTimestamp(record.timestamp), record.bodyTemp, record.temperature));
         }
     }
 

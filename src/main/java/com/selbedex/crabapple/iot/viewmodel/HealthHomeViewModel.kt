@@ -18,16 +18,16 @@ import com.selbedex.crabapple.iot.sdk.model.CommonSleepData
 import device.sync.BloodPressureListener
 import device.sync.ConnectionState
 import device.sync.DeviceManager3 as DeviceManager
-import device.sync.HeartRateData2
+import device.sync.HeartRateReading
 import device.sync.HeartRateSyncCallback
 import device.sync.HomePageCache
-import device.sync.OxygenData2
+import device.sync.OxygenReading
 import device.sync.OxygenSyncCallback
 import device.sync.ProgressCallback
 import device.sync.SleepSyncCallback
 import device.sync.StepSyncCallback
 import device.sync.TemperatureCallback
-import device.sync.TemperatureData2
+import device.sync.TemperatureReading
 import device.sync.WatchBloodPressureData
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.coroutineContext
@@ -204,7 +204,7 @@ class HealthHomeViewModel(
             }
         })
         DeviceManager.getInstance().setHeartRateListener(object : HeartRateSyncCallback {
-            override fun onHeartRateData(heartRateData: HeartRateData2) {
+            override fun onHeartRateData(heartRateData: HeartRateReading) {
                 // An equal timestamp still replaces the value here. Oxygen and temperature drop
                 // equal timestamps.
                 if (heartRateData.timestampInMill < displayData.latestHeartRateTimeMillis) return
@@ -225,7 +225,7 @@ class HealthHomeViewModel(
             }
         })
         DeviceManager.getInstance().setOxygenListener(object : OxygenSyncCallback {
-            override fun onOxygenData(oxygen: OxygenData2) {
+            override fun onOxygenData(oxygen: OxygenReading) {
                 if (oxygen.timestamp <= displayData.latestOxygenTimeMillis) return
                 val value = oxygen.oxygen
                 if (value > 0) {
@@ -246,7 +246,7 @@ class HealthHomeViewModel(
             }
         })
         DeviceManager.getInstance().setTemperatureListener(object : TemperatureCallback {
-            override fun onTemperature(temperature: TemperatureData2) {
+            override fun onTemperature(temperature: TemperatureReading) {
                 if (temperature.timestamp <= displayData.latestTemperatureTimeMillis) return
                 if (temperature.temp > 0f) {
                     displayData.apply {

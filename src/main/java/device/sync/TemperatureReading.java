@@ -2,12 +2,12 @@ package device.sync;
 
 import com.selbedex.crabapple.iot.model.HashCombiner;
 
-public final class TemperatureData2 {
+public final class TemperatureReading {
     public final float temp;
     public final float envTemp;
     public final long timestamp;
 
-    public TemperatureData2() {
+    public TemperatureReading() {
         this(0L, 0.0F, 0.0F);
     }
 
@@ -15,7 +15,7 @@ public final class TemperatureData2 {
      * The constructor takes timestamp first, unlike the field order. Swapping temp and envTemp
      * still compiles because both are float.
      */
-    public TemperatureData2(long timestamp, float temp, float envTemp) {
+    public TemperatureReading(long timestamp, float temp, float envTemp) {
         this.temp = temp;
         this.envTemp = envTemp;
         this.timestamp = timestamp;
@@ -24,8 +24,8 @@ public final class TemperatureData2 {
     @Override
     public final boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof TemperatureData2)) return false;
-        TemperatureData2 o = (TemperatureData2) other;
+        if (!(other instanceof TemperatureReading)) return false;
+        TemperatureReading o = (TemperatureReading) other;
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which matches
         // Float.hashCode.
         return Float.compare(temp, o.temp) == 0 && Float.compare(envTemp, o.envTemp) == 0 && timestamp == o.timestamp;

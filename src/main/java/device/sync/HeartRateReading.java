@@ -2,7 +2,7 @@ package device.sync;
 
 import com.google.gson.annotations.SerializedName;
 
-public final class HeartRateData2 {
+public final class HeartRateReading {
     /**
      * Gson reads and writes the JSON keys "heartrate" and "time", so renaming these fields does
      * not change the format.
@@ -12,7 +12,7 @@ public final class HeartRateData2 {
     @SerializedName("time")
     private final long timestampInMill;
 
-    public HeartRateData2(int heartRate, long timestampInMill) {
+    public HeartRateReading(int heartRate, long timestampInMill) {
         this.heartRate = heartRate;
         this.timestampInMill = timestampInMill;
     }
@@ -28,8 +28,8 @@ public final class HeartRateData2 {
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) return true;
-        if (!(obj instanceof HeartRateData2)) return false;
-        HeartRateData2 other = (HeartRateData2) obj;
+        if (!(obj instanceof HeartRateReading)) return false;
+        HeartRateReading other = (HeartRateReading) obj;
         if (this.heartRate != other.heartRate) return false;
         return this.timestampInMill == other.timestampInMill;
     }

@@ -3,15 +3,15 @@ package device.sync;
 /**
  * Immutable; two readings are equal only when both oxygen and timestamp match.
  */
-public final class OxygenData2 {
+public final class OxygenReading {
     public final int oxygen;
     public final long timestamp;
 
-    public OxygenData2() {
+    public OxygenReading() {
         this(0, 0L);
     }
 
-    public OxygenData2(int oxygen, long timestamp) {
+    public OxygenReading(int oxygen, long timestamp) {
         this.oxygen = oxygen;
         this.timestamp = timestamp;
     }
@@ -19,8 +19,8 @@ public final class OxygenData2 {
     @Override
     public final boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof OxygenData2)) return false;
-        OxygenData2 o = (OxygenData2) other;
+        if (!(other instanceof OxygenReading)) return false;
+        OxygenReading o = (OxygenReading) other;
         return oxygen == o.oxygen && timestamp == o.timestamp;
     }
 
