@@ -14,7 +14,7 @@ import com.selbedex.crabapple.iot.notification.NotificationReminder;
 import com.selbedex.crabapple.iot.util.MessageReminderCache;
 import com.selbedex.crabapple.network.WebSocketManager;
 import device.sync.DeviceManager2;
-import device.sync.DeviceManager3;
+import device.sync.DeviceHub;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -111,7 +111,7 @@ public final class ReminderTask implements Runnable {
                         Context context3 = this$03.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context3, "requireContext(...)");
                         NotificationChannels.registerPhoneListener(context3);
-                        DeviceManager3 bm = DeviceManager3.instance.get();
+                        DeviceHub bm = DeviceHub.instance.get();
                         Iterator<String> deviceIterator = bm.getAddresses().iterator();
                         while (deviceIterator.hasNext()) {
                             String address = deviceIterator.next();

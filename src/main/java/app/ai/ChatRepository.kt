@@ -11,7 +11,7 @@ import com.selbedex.crabapple.iot.model.DeviceType
 import com.selbedex.crabapple.network.ApiResponse
 import com.selbedex.crabapple.network.NetworkClient
 import com.selbedex.crabapple.network.NetworkHelper
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -309,7 +309,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
 
         // Device fields are sent only for type 2; otherwise all three stay null.
         if (type == 2) {
-            val dm  = DeviceManager3.getInstance()
+            val dm  = DeviceHub.getInstance()
             // "AA:BB:CC:DD:EE:FF" becomes "aabbccddeeff", and a null address becomes an empty
             // string.
             customId = dm.macAddress.orEmpty().replace(":", "").lowercase(Locale.ROOT)

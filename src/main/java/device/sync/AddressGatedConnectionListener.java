@@ -4,11 +4,11 @@ package device.sync;
  * Forwards events only while the current device address passes the address filter.
  */
 public final class AddressGatedConnectionListener implements BatteryLevelListener {
-    public final DeviceManager3 addressFilter;
+    public final DeviceHub addressFilter;
     public final DeviceManager2 deviceManager;
     public final BatteryLevelListener delegate;
 
-    public AddressGatedConnectionListener(DeviceManager3 addressFilter,
+    public AddressGatedConnectionListener(DeviceHub addressFilter,
                                           DeviceManager2 deviceManager,
                                           BatteryLevelListener delegate) {
         this.addressFilter = addressFilter;
@@ -21,7 +21,7 @@ public final class AddressGatedConnectionListener implements BatteryLevelListene
         // The address is read again on every event, so switching devices takes effect without
         // rebuilding this listener.
         String currentAddress = this.deviceManager.getDeviceAddress();
-        if (DeviceManager3.matchesAddress(this.addressFilter, currentAddress)) {
+        if (DeviceHub.matchesAddress(this.addressFilter, currentAddress)) {
             this.delegate.onBatteryLevel(event);
         }
     }

@@ -6,11 +6,11 @@ package device.sync;
  */
 public final class BloodPressureSyncListener implements BloodPressureListener {
     public final DeviceManager2 deviceManager;
-    public final DeviceManager3 addressFilter;
+    public final DeviceHub addressFilter;
     public final BloodPressureListener delegate;
 
     public BloodPressureSyncListener(DeviceManager2 deviceManager,
-                                     DeviceManager3 addressFilter,
+                                     DeviceHub addressFilter,
                                      BloodPressureListener delegate) {
         this.deviceManager = deviceManager;
         this.addressFilter = addressFilter;
@@ -29,7 +29,7 @@ public final class BloodPressureSyncListener implements BloodPressureListener {
                 data.dbp,
                 data.timestampInMill
         ));
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onBloodPressureData(data);
         }
     }

@@ -10,10 +10,10 @@ import java.util.List;
 public final class DeviceDataDispatcher implements DeviceDataListener {
     public final List<DeviceDataListener> listeners;
     public final DeviceManager2 deviceManager;
-    public final DeviceManager3 addressFilter;
+    public final DeviceHub addressFilter;
 
     public DeviceDataDispatcher(DeviceManager2 deviceManager,
-                                DeviceManager3 addressFilter,
+                                DeviceHub addressFilter,
                                 List<? extends DeviceDataListener> listeners) {
         this.deviceManager = deviceManager;
         this.addressFilter = addressFilter;
@@ -29,13 +29,13 @@ public final class DeviceDataDispatcher implements DeviceDataListener {
         // always receive a concrete address that passed the filter.
         if (address == null) {
             String currentAddress = this.deviceManager.getDeviceAddress();
-            if (DeviceManager3.matchesAddress(this.addressFilter, currentAddress)) {
+            if (DeviceHub.matchesAddress(this.addressFilter, currentAddress)) {
                 _address = currentAddress;
             } else {
                 return;
             }
         } else {
-            if (!DeviceManager3.matchesAddress(this.addressFilter, address)) {
+            if (!DeviceHub.matchesAddress(this.addressFilter, address)) {
                 return;
             } else {
                 _address = address;

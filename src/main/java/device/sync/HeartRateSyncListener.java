@@ -6,11 +6,11 @@ package device.sync;
  */
 public final class HeartRateSyncListener implements HeartRateSyncCallback {
     public final DeviceManager2 deviceManager;
-    public final DeviceManager3 addressFilter;
+    public final DeviceHub addressFilter;
     public final HeartRateSyncCallback delegate;
 
     public HeartRateSyncListener(DeviceManager2 deviceManager,
-                                 DeviceManager3 addressFilter,
+                                 DeviceHub addressFilter,
                                  HeartRateSyncCallback delegate) {
         this.deviceManager = deviceManager;
         this.addressFilter = addressFilter;
@@ -28,7 +28,7 @@ public final class HeartRateSyncListener implements HeartRateSyncCallback {
                 data.getHeartRate(),
                 data.getTimestampInMill()
         ));
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onHeartRateData(data);
         }
     }
@@ -39,7 +39,7 @@ public final class HeartRateSyncListener implements HeartRateSyncCallback {
     @Override
     public void onHeartRateSyncFail() {
         String address = deviceManager.getDeviceAddress();
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onHeartRateSyncFail();
         }
     }
@@ -47,7 +47,7 @@ public final class HeartRateSyncListener implements HeartRateSyncCallback {
     @Override
     public void onHeartRateSyncing() {
         String address = deviceManager.getDeviceAddress();
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onHeartRateSyncing();
         }
     }

@@ -6,11 +6,11 @@ package device.sync;
  */
 public final class OxygenSyncListener implements OxygenSyncCallback {
     public final DeviceManager2 deviceManager;
-    public final DeviceManager3 addressFilter;
+    public final DeviceHub addressFilter;
     public final OxygenSyncCallback delegate;
 
     public OxygenSyncListener(DeviceManager2 deviceManager,
-                              DeviceManager3 addressFilter,
+                              DeviceHub addressFilter,
                               OxygenSyncCallback delegate) {
         this.deviceManager = deviceManager;
         this.addressFilter = addressFilter;
@@ -27,7 +27,7 @@ public final class OxygenSyncListener implements OxygenSyncCallback {
                 String.valueOf(data.oxygen <= 0 ? 0 : data.oxygen),
                 data.timestamp
         ));
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onOxygenData(data);
         }
     }
@@ -38,7 +38,7 @@ public final class OxygenSyncListener implements OxygenSyncCallback {
     @Override
     public void onOxygenSyncFail() {
         String address = deviceManager.getDeviceAddress();
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onOxygenSyncFail();
         }
     }
@@ -46,7 +46,7 @@ public final class OxygenSyncListener implements OxygenSyncCallback {
     @Override
     public void onOxygenSyncing() {
         String address = deviceManager.getDeviceAddress();
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onOxygenSyncing();
         }
     }

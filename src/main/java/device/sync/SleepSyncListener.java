@@ -10,11 +10,11 @@ import java.util.List;
  */
 public final class SleepSyncListener implements SleepSyncCallback {
     public final DeviceManager2 deviceManager;
-    public final DeviceManager3 addressFilter;
+    public final DeviceHub addressFilter;
     public final SleepSyncCallback delegate;
 
     public SleepSyncListener(DeviceManager2 deviceManager,
-                             DeviceManager3 addressFilter,
+                             DeviceHub addressFilter,
                              SleepSyncCallback delegate) {
         this.deviceManager = deviceManager;
         this.addressFilter = addressFilter;
@@ -27,7 +27,7 @@ public final class SleepSyncListener implements SleepSyncCallback {
     @Override
     public void onSleepSyncFail() {
         String address = deviceManager.getDeviceAddress();
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onSleepSyncFail();
         }
     }
@@ -48,7 +48,7 @@ public final class SleepSyncListener implements SleepSyncCallback {
                     new SleepUpdate(sleepData.getTotalSleepMinutes()));
         }
 
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onSleepSyncSuccess(data);
         }
     }
@@ -56,7 +56,7 @@ public final class SleepSyncListener implements SleepSyncCallback {
     @Override
     public void onSleepSyncing() {
         String address = deviceManager.getDeviceAddress();
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onSleepSyncing();
         }
     }

@@ -6,11 +6,11 @@ package device.sync;
  */
 public final class StepSyncListener implements StepSyncCallback {
     public final DeviceManager2 deviceManager;
-    public final DeviceManager3 addressFilter;
+    public final DeviceHub addressFilter;
     public final StepSyncCallback delegate;
 
     public StepSyncListener(DeviceManager2 deviceManager,
-                            DeviceManager3 addressFilter,
+                            DeviceHub addressFilter,
                             StepSyncCallback delegate) {
         this.deviceManager = deviceManager;
         this.addressFilter = addressFilter;
@@ -27,7 +27,7 @@ public final class StepSyncListener implements StepSyncCallback {
         // StepUpdate stamps the entry with the arrival time, because no device timestamp is
         // passed.
         HomePageCache.updateHomePage(address, new StepUpdate(calorie, distance, step));
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onStepSyncSuccess(calorie, distance, step);
         }
     }
@@ -35,7 +35,7 @@ public final class StepSyncListener implements StepSyncCallback {
     @Override
     public void onStepSyncFail() {
         String address = deviceManager.getDeviceAddress();
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onStepSyncFail();
         }
     }
@@ -43,7 +43,7 @@ public final class StepSyncListener implements StepSyncCallback {
     @Override
     public void onStepSyncing() {
         String address = deviceManager.getDeviceAddress();
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onStepSyncing();
         }
     }

@@ -6,11 +6,11 @@ package device.sync;
  */
 public final class TemperatureSyncListener implements TemperatureCallback {
     public final DeviceManager2 deviceManager;
-    public final DeviceManager3 addressFilter;
+    public final DeviceHub addressFilter;
     public final TemperatureCallback delegate;
 
     public TemperatureSyncListener(DeviceManager2 deviceManager,
-                                   DeviceManager3 addressFilter,
+                                   DeviceHub addressFilter,
                                    TemperatureCallback delegate) {
         this.deviceManager = deviceManager;
         this.addressFilter = addressFilter;
@@ -25,7 +25,7 @@ public final class TemperatureSyncListener implements TemperatureCallback {
             return;
         }
         HomePageCache.updateHomePage(address, new TemperatureUpdate(data.temp, data.timestamp));
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onTemperature(data);
         }
     }

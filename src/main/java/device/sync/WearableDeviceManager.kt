@@ -8,7 +8,7 @@ class WearableDeviceManager private constructor() {
 
     /** Addresses of the user's devices, as a fresh list. */
     val devices: ArrayList<String>
-        get() = ArrayList(DeviceManager3.getInstance().addresses)
+        get() = ArrayList(DeviceHub.getInstance().addresses)
 
     /** The selected device, which the screens treat as the primary one when none is marked. */
     @JvmField
@@ -19,6 +19,6 @@ class WearableDeviceManager private constructor() {
 
         @JvmStatic
         fun getInstance(): WearableDeviceManager =
-            lazyInstance.also { it.primaryImei = DeviceManager3.getInstance().currentDeviceId }
+            lazyInstance.also { it.primaryImei = DeviceHub.getInstance().currentDeviceId }
     }
 }

@@ -64,7 +64,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 /**
- * The type-4 watch's adapter in DeviceManager3 (the HTSmart wristband SDK through WatchSdkManager):
+ * The type-4 watch's adapter in DeviceHub (the HTSmart wristband SDK through WatchSdkManager):
  * it connects the watch, hands the link's states to the hub's dispatcher and answers the hub's
  * requests (scan, battery, find, alarm, heart-rate warning and interval, name, unbind). The watch's
  * pages (alarms, contacts, health monitor, screen display) talk to WatchSdkManager themselves.

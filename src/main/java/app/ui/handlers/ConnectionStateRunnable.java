@@ -7,7 +7,7 @@ import com.yc.utesdk.ble.open.UteBleConnection;
 import app.devicesync.HealthSyncManager;
 
 import device.sync.ConnectionState;
-import device.sync.DeviceManager3;
+import device.sync.DeviceHub;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class ConnectionStateRunnable implements Runnable {
             activity.connectInProgress = true;
             activity.showToast("连接成功");
             activity.bindState = 2;
-            DeviceType deviceType = DeviceManager3.Companion.getInstance().getDeviceType();
+            DeviceType deviceType = DeviceHub.Companion.getInstance().getDeviceType();
             if(deviceType == DeviceType.SMART_BRACELET) {
                HealthSyncManager syncManager = HealthSyncManager.Companion.getInstance();
                UteBleConnection connection = syncManager.bleSession.bleConnection;

@@ -13,7 +13,7 @@ import kotlin.Pair;
 
 import kotlin.collections.CollectionsKt;
 
-import device.sync.DeviceManager3;
+import device.sync.DeviceHub;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class DiagnosticClickListener implements View.OnClickListener {
                   + (NotificationMonitorService.listenerConnected ? "\u2713 \u5df2\u8fde\u63a5" : "\u2717 \u672a\u8fde\u63a5")
                   + "\n\n");
             // Read once and reused in sections 2 and 4.
-            boolean deviceConnected = DeviceManager3.Companion.getInstance().isConnected();
+            boolean deviceConnected = DeviceHub.Companion.getInstance().isConnected();
             builder.append("2. \u8bbe\u5907\u8fde\u63a5\u72b6\u6001: "
                   + (!deviceConnected ? "\u2717 \u672a\u8fde\u63a5" : "\u2713 \u5df2\u8fde\u63a5") + "\n");
             // The extra warning line is added only when no device is connected.

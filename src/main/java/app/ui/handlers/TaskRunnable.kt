@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity
 import com.selbedex.crabapple.iot.fragment.HealthHomeFragment
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 
 // kind selects the target's type and the task that runs on it
 class TaskRunnable(
@@ -24,7 +24,7 @@ class TaskRunnable(
                 // still connecting and not connected yet: give up on this device
                 if (activity.bindState == 3 && !activity.connectInProgress) {
                     activity.isReconnecting = true
-                    val manager = DeviceManager3.Companion.getInstance()
+                    val manager = DeviceHub.Companion.getInstance()
                     manager.disconnect(activity.deviceAddress)
                     activity.showDeviceNotConnected(activity.deviceName, activity.deviceAddress)
                 }

@@ -26,7 +26,7 @@ import me.jessyan.autosize.AutoSizeConfig
 import q9.RxFilters
 import app.wechat.AppSecurity
 import wechat.WeChatManager
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 import w3.PhoneInfoListener
 import ai.session.LoginSuccessHandler
 import app.devicesync.NetworkChangeMapper
@@ -127,7 +127,7 @@ class MyApplication : Application() {
         SntpClient.setNtpHost("ntp.aliyun.com")
         SntpClient.initialize(null, null)
 
-        for (entry in DeviceManager3.getInstance().devices.entries) {
+        for (entry in DeviceHub.getInstance().devices.entries) {
             entry.value.init(this)
         }
 

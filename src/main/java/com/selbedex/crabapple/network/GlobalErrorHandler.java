@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.selbedex.crabapple.MyApplication;
 import com.selbedex.crabapple.login.activity.OneKeyLoginActivity;
 
-import device.sync.DeviceManager3;
+import device.sync.DeviceHub;
 
 import com.therouter.router.interceptor.AutowiredParser;
 
@@ -141,7 +141,7 @@ public final class GlobalErrorHandler {
             }
         }
         
-        DeviceManager3.Companion.getInstance().disconnect();
+        DeviceHub.Companion.getInstance().disconnect();
     }
     
     /**

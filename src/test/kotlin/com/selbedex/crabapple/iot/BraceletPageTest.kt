@@ -16,7 +16,7 @@ import com.selbedex.crabapple.iot.activity.DeviceDetailActivity
 import com.selbedex.crabapple.iot.fragment.BraceletFragment
 import com.selbedex.crabapple.iot.fragment.DeviceFragment
 import com.selbedex.crabapple.iot.model.DeviceType
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class BraceletPageTest {
 
-    private val hub get() = DeviceManager3.getInstance()
+    private val hub get() = DeviceHub.getInstance()
 
     /** Links the device as the device list's connect does, for the signed-in user. */
     private fun link(mac: String, type: DeviceType) {

@@ -17,7 +17,7 @@ import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.iot.fragment.ContactListFragment
 import com.therouter.router.Navigator
 import com.selbedex.crabapple.iot.model.DeviceType
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,7 +52,7 @@ class ContactsTest {
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         DeviceStandIns.install(null) // the app links the type-4 watch in range
-        DeviceManager3.getInstance().connect(DeviceStandIns.HT_WATCH_MAC, DeviceType.SMART_WATCH)
+        DeviceHub.getInstance().connect(DeviceStandIns.HT_WATCH_MAC, DeviceType.SMART_WATCH)
         watch.setContactsList(listOf(WristbandContacts("张三", "13800000000"))).blockingAwait()
 
         Navigator("/contact_list").navigation(app)

@@ -18,7 +18,7 @@ import com.selbedex.crabapple.iot.fragment.SedentaryReminderFragment
 import com.selbedex.crabapple.iot.fragment.DoNotDisturbFragment
 import com.selbedex.crabapple.iot.model.DeviceType
 import com.selbedex.crabapple.iot.view.AlarmWheelColumn
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,7 +42,7 @@ class DeviceSettingsTest {
     private fun signInWithTheWatchDisconnected(phone: String): String {
         AiTestServer.signIn(phone)
         DeviceStandIns.install(AiTestServer.server)
-        DeviceManager3.getInstance().disconnect() // singletons outlive a test
+        DeviceHub.getInstance().disconnect() // singletons outlive a test
         return DeviceStandIns.imei(DeviceStandIns.WATCH_MAC)
     }
 
@@ -80,15 +80,15 @@ class DeviceSettingsTest {
 
         // the ring's page goes by the ring's own link, the watch still disconnected
         val ring = DeviceStandIns.imei(DeviceStandIns.RING_MAC)
-        DeviceManager3.getInstance().connect(DeviceStandIns.RING_MAC, DeviceType.SMART_RING)
-        DeviceStandIns.waitUntil { DeviceManager3.getInstance().isConnected(DeviceStandIns.RING_MAC) }
+        DeviceHub.getInstance().connect(DeviceStandIns.RING_MAC, DeviceType.SMART_RING)
+        DeviceStandIns.waitUntil { DeviceHub.getInstance().isConnected(DeviceStandIns.RING_MAC) }
         dnd = open(DoNotDisturbActivity::class.java, ring)
         AiTestServer.await { dnd.isLoaded }
         dnd.binding.switchAction.performClick()
         AiTestServer.await { AiTestServer.server.user("13800000502").settings[ring]?.has("DND_config") == true }
 
         // connected as the device list's connect does it: the watch takes the switch, then the account
-        DeviceManager3.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        DeviceHub.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
         dnd = open(DoNotDisturbActivity::class.java, imei)
         AiTestServer.await { dnd.isLoaded }
         dnd.binding.switchAction.performClick()
@@ -109,7 +109,7 @@ class DeviceSettingsTest {
     @Test
     fun sedentaryReminderSavesItsIntervalAndReadsBack() {
         val imei = signInWithTheWatchDisconnected("13800000503")
-        DeviceManager3.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        DeviceHub.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
 
         var page: SedentaryReminderFragment = open(SedentaryReminderActivity::class.java, imei)
         page.binding.switchAction.performClick()
@@ -133,7 +133,7 @@ class DeviceSettingsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_save)!!.performClick()
         assertEquals("设备未连接，无法保存", ShadowToast.getTextOfLatestToast())
 
-        DeviceManager3.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        DeviceHub.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
         Thread.sleep(600) // taps closer than 500 ms are dropped
         page.binding.btnAdd.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -152,8 +152,8 @@ class DeviceSettingsTest {
         DeviceStandIns.install(AiTestServer.server)
         val ring = DeviceStandIns.ring
         val imei = DeviceStandIns.imei(DeviceStandIns.RING_MAC)
-        DeviceManager3.getInstance().connect(DeviceStandIns.RING_MAC, DeviceType.SMART_RING)
-        DeviceStandIns.waitUntil { DeviceManager3.getInstance().isConnected(DeviceStandIns.RING_MAC) }
+        DeviceHub.getInstance().connect(DeviceStandIns.RING_MAC, DeviceType.SMART_RING)
+        DeviceStandIns.waitUntil { DeviceHub.getInstance().isConnected(DeviceStandIns.RING_MAC) }
         // the ring's page opens its alarms with its IMEI and type (BraceletFragment.onArrowClick)
         val intent = Intent(RuntimeEnvironment.getApplication(), AlarmActivity::class.java)
             .putExtra("imei", imei).putExtra("deviceType", DeviceType.SMART_RING.code)

@@ -7,7 +7,7 @@ import com.selbedex.crabapple.iot.activity.WatchFaceActivity
 import com.selbedex.crabapple.iot.fragment.WatchFaceCenterFragment
 import com.selbedex.crabapple.iot.model.DeviceType
 import com.yc.utesdk.watchface.open.WatchFaceUtil
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +48,7 @@ class WatchFaceTest {
     fun watchFaceCenterListsFacesAndSwitchingOneReachesTheWatch() {
         AiTestServer.signIn("13800000521")
         DeviceStandIns.install(AiTestServer.server)
-        DeviceManager3.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        DeviceHub.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
         MmkvHolder.mmkv.putBoolean("watch_face_configuration_success", false) // first open: the configuration is read
 
         val screen = Robolectric.buildActivity(WatchFaceActivity::class.java, Intent(RuntimeEnvironment.getApplication(), WatchFaceActivity::class.java)).setup().get()
@@ -68,7 +68,7 @@ class WatchFaceTest {
     fun pickedBackgroundIsComposedAndReachesTheWatch() {
         AiTestServer.signIn("13800000522")
         DeviceStandIns.install(AiTestServer.server)
-        DeviceManager3.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        DeviceHub.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         WatchFaceUtil.getInstance().currentWatchFaceCustomInfo = WatchFaceCustomInfo() // chosen on the custom list

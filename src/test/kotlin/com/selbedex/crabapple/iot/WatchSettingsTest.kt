@@ -14,7 +14,7 @@ import com.selbedex.crabapple.iot.fragment.ScreenDisplayFragment
 import com.selbedex.crabapple.iot.fragment.WatchAlarmFragment
 import com.therouter.router.Navigator
 import com.selbedex.crabapple.iot.model.DeviceType
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +40,7 @@ class WatchSettingsTest {
     fun unlinked() = DeviceStandIns.install(null) // the SDK's manager outlives a test
 
     /** The app links the type-4 watch in range, as it does for a stored device. */
-    private fun link() = DeviceManager3.getInstance().connect(DeviceStandIns.HT_WATCH_MAC, DeviceType.SMART_WATCH)
+    private fun link() = DeviceHub.getInstance().connect(DeviceStandIns.HT_WATCH_MAC, DeviceType.SMART_WATCH)
 
     private fun <T : Fragment> open(route: String): T {
         Navigator(route).navigation(RuntimeEnvironment.getApplication())

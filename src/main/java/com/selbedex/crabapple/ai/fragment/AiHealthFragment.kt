@@ -9,7 +9,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.selbedex.crabapple.ai.viewmodel.AIHealthViewModel
 import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentAiHealthBinding
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 import com.selbedex.crabapple.iot.model.DeviceType
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -92,7 +92,7 @@ class AiHealthFragment : BaseFragment<FragmentAiHealthBinding>() {
                 add(Calendar.DAY_OF_YEAR, 1 - range.daysBack)
                 set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0)
             }
-            val devices = DeviceManager3.getInstance()
+            val devices = DeviceHub.getInstance()
             val deviceType = if (devices.deviceType == DeviceType.SMART_RING) 5 else 3
             fragment.viewModel.aiHealth(
                 devices.macAddress.orEmpty(),

@@ -39,7 +39,7 @@ import com.selbedex.crabapple.view.RippleWaveView;
 import com.jakewharton.rxbinding4.view.RxView;
 
 import device.sync.DeviceManager2;
-import device.sync.DeviceManager3;
+import device.sync.DeviceHub;
 
 import app.ui.handlers.ActivityResultHandler;
 import app.ui.handlers.BackClickListener;
@@ -134,7 +134,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
     public ObjectAnimator footerAnimator;
     /** 待查询的扫描结果 */
     public BluetoothScanItem pendingScanItem = null;
-    /** 连接状态监听，销毁时从 DeviceManager3 移除 */
+    /** 连接状态监听，销毁时从 DeviceHub 移除 */
     public ConnectionStateListener connectionStateListener = null;
     /** 连接超时Runnable */
     public final TaskRunnable connectTimeoutRunnable = new TaskRunnable(0, this);
@@ -155,7 +155,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         public final Object invoke(Object obj) {
             BluetoothScanItem item = (BluetoothScanItem) obj;
             // 选择蓝牙设备
-            DeviceManager3 manager = DeviceManager3.getInstance();
+            DeviceHub manager = DeviceHub.getInstance();
             // Resolved before the lookup, so a device from a previous lookup may decide the type
             // here.
             DeviceType deviceType = resolveDeviceType(item);
@@ -270,14 +270,14 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         // after the activity is gone.
         mainHandler.removeCallbacks(countdownRunnable);
         cancelConnectTimeout();
-        DeviceManager3.getInstance().listeners.remove(connectionStateListener);
+        DeviceHub.getInstance().listeners.remove(connectionStateListener);
 
         // 停止动画
         ((ActivityAddBluetoothDeviceBinding) getBinding()).radarScanView.stop();
 
         // 停止扫描
-        DeviceManager3.Companion companion = DeviceManager3.INSTANCE;
-        DeviceManager3 manager = companion.getManager();
+        DeviceHub.Companion companion = DeviceHub.INSTANCE;
+        DeviceHub manager = companion.getManager();
         DeviceType deviceType = DeviceType.SMART_BRACELET;
         // Scanning always runs on the bracelet manager (see startScan), so that is the one stopped
         // here; a missing manager is skipped.
@@ -416,8 +416,8 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                     // 设备已存在，停止扫描 → 连接BLE
                     stopScanAnimations();
                     ((ActivityAddBluetoothDeviceBinding) getBinding()).radarScanView.stop();
-                    DeviceManager3.Companion companion = DeviceManager3.INSTANCE;
-                    DeviceManager3 manager = companion.getManager();
+                    DeviceHub.Companion companion = DeviceHub.INSTANCE;
+                    DeviceHub manager = companion.getManager();
                     DeviceType deviceType = DeviceType.SMART_BRACELET;
                     DeviceManager2 deviceManager = (DeviceManager2) manager.managers.get(deviceType);
                     if (deviceManager != null)
@@ -507,14 +507,14 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                     companion.getManager().saveDeviceType(item.getAddress(), selectedType);
                     // 连接设备
                     if (selectedType == DeviceType.SMART_WATCH){
-                        DeviceManager3 manager1 = companion.getManager();
+                        DeviceHub manager1 = companion.getManager();
                         String address2 = item.getAddress();
-                        DeviceManager3.Mode deviceManagerMode1 = DeviceManager3.Mode.BIND;
+                        DeviceHub.Mode deviceManagerMode1 = DeviceHub.Mode.BIND;
                         manager1.connect(address2, selectedType, deviceManagerMode1);
                    }else{
-                        DeviceManager3 manager1 = companion.getManager();
+                        DeviceHub manager1 = companion.getManager();
                         String address2 = item.getAddress();
-                        DeviceManager3.Mode deviceManagerMode1 = DeviceManager3.Mode.LOGIN;
+                        DeviceHub.Mode deviceManagerMode1 = DeviceHub.Mode.LOGIN;
                         manager1.connect(address2, selectedType, deviceManagerMode1);
                     }
 
@@ -679,7 +679,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         }
 
         public final Object invoke() {
-            DeviceManager3 manager = DeviceManager3.getInstance();
+            DeviceHub manager = DeviceHub.getInstance();
             ConnectionStateListener stateListener = new ConnectionStateListener(AddBluetoothDeviceActivity.this);
             connectionStateListener = stateListener;
             // The state listener is installed before the first scan, so connection events from
@@ -716,8 +716,8 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         List newList = new ArrayList();
         adapter.setList(newList);
 
-        DeviceManager3.Companion companion = DeviceManager3.INSTANCE;
-        DeviceManager3 manager = companion.getManager();
+        DeviceHub.Companion companion = DeviceHub.INSTANCE;
+        DeviceHub manager = companion.getManager();
         // 检查蓝牙是否开启
         if (!manager.isBluetoothEnabled(AddBluetoothDeviceActivity.this)) {
             showToast("请先打开蓝牙");
@@ -744,7 +744,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                 startScanAnimations();
                 ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutScanFooter.setVisibility(View.VISIBLE);
                 // 开始扫描
-                DeviceManager3 manager3 = companion.getManager();
+                DeviceHub manager3 = companion.getManager();
                 // Scanning goes through the bracelet manager for every device type; the type is
                 // only resolved when a device is tapped.
                 BluetoothDeviceSyncCallback scanCallback = new BluetoothDeviceSyncCallback(this);
@@ -782,7 +782,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
 
             @Override
             public final void onGranted() {
-                DeviceManager3 manager = DeviceManager3.getInstance();
+                DeviceHub manager = DeviceHub.getInstance();
                 // After a fresh grant, the callback is skipped when Bluetooth is off; the state
                 // receiver restarts scanning when Bluetooth turns on.
                 if (!manager.isBluetoothEnabled(AddBluetoothDeviceActivity.this)) {
@@ -884,13 +884,13 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
     public final void reconnect(String name, String address) {
         mainHandler.removeCallbacks(connectTimeoutRunnable);
         mainHandler.postDelayed(connectTimeoutRunnable, 15_000L);
-        DeviceManager3.getInstance().connect(address, null);
+        DeviceHub.getInstance().connect(address, null);
     }
 
     /** Stops the device scan of the bracelet manager that runs every scan. */
     public final void stopScanning() {
         stopScanAnimations();
-        DeviceManager2 deviceManager = DeviceManager3.getInstance().managers.get(DeviceType.SMART_BRACELET);
+        DeviceManager2 deviceManager = DeviceHub.getInstance().managers.get(DeviceType.SMART_BRACELET);
         if (deviceManager != null) {
             deviceManager.stopScan();
         }

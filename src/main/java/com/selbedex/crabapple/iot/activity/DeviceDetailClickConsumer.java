@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.selbedex.crabapple.iot.model.DeviceType;
 
-import device.sync.DeviceManager3;
+import device.sync.DeviceHub;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -34,7 +34,7 @@ public final class DeviceDetailClickConsumer<T> implements Consumer {
         Navigator routeBuilder = new Navigator(path);
         BaseBundle extras = routeBuilder.getExtras();
         extras.putString("deviceId", addBluetoothDeviceActivity.deviceImei);
-        DeviceType currentType = DeviceManager3.getInstance().currentType;
+        DeviceType currentType = DeviceHub.getInstance().currentType;
         // Falls back to the bracelet code when no type has been selected yet.
         int deviceTypeValue = currentType != null ? currentType.getCode() : DeviceType.SMART_BRACELET.getCode();
         extras.putInt("deviceType", deviceTypeValue);

@@ -20,7 +20,7 @@ import app.ui.handlers.NotificationTestClickListener;
 
 import java.util.Set;
 
-import device.sync.DeviceManager3;
+import device.sync.DeviceHub;
 
 /**
  * 通知功能测试页面
@@ -76,7 +76,7 @@ public final class NotificationTestActivity extends BaseActivity {
         // These values are read from static fields of the service. They show whatever was last
         // stored there, not a fresh query.
         boolean isConnected = NotificationMonitorService.listenerConnected;
-        boolean isDeviceConnected = DeviceManager3.getInstance().isConnected(null);
+        boolean isDeviceConnected = DeviceHub.getInstance().isConnected(null);
 
         // 更新服务状态
         ((ActivityNotificationTestBinding) getBinding()).tvServiceStatus.setText(isServiceEnabled ? "✓ 已启用" : "✗ 未启用");

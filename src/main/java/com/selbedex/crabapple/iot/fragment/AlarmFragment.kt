@@ -34,7 +34,7 @@ import com.selbedex.crabapple.iot.model.DeviceType
 import com.jakewharton.rxbinding4.view.clicks
 import com.yc.utesdk.bean.AlarmClockInfo
 import device.sync.AlarmData
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 import device.sync.ResultCallback as DeviceResultCallback
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -323,7 +323,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
 
     /** 检查设备是否已连接 */
     fun isDeviceConnected(): Boolean {
-        val dm = DeviceManager3.getInstance()
+        val dm = DeviceHub.getInstance()
         // A missing device for this type gives null, and "== true" counts that as not connected.
         return dm.devices[deviceType]?.isConnected(null) == true
     }
@@ -436,7 +436,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
                 // Removal is by id, so the position captured when the dialog opened is not used to
                 // pick the item.
                 alarms.removeAll(AlarmIdMatcher(alarm) as (AlarmItem) -> Boolean)
-                val dm = DeviceManager3.getInstance()
+                val dm = DeviceHub.getInstance()
                 // The sixth argument, 2, fills the same slot that carries opType in
                 // sendAlarmToDevice.
                 val data = AlarmData(alarm.id, false, 0, 0, 0, 2, 62)
@@ -565,7 +565,7 @@ class AlarmFragment : BaseFragment<FragmentAlarmBinding>() {
                 AlarmRepeatType.CUSTOM -> it.customDaysMask.takeIf { it >= 0 } ?: 0
             }
         )
-        val dm = DeviceManager3.getInstance()
+        val dm = DeviceHub.getInstance()
         val data = AlarmData(
             info.alarmId,
             info.alarmStatus == 1,

@@ -2,7 +2,7 @@ package com.selbedex.crabapple.iot.fragment
 
 import android.widget.CompoundButton
 import com.selbedex.crabapple.iot.notification.NotificationAccessHelper
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 
 internal class AppReminderSwitchListener(private val fragment: ReminderManageFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -31,7 +31,7 @@ internal class AppReminderSwitchListener(private val fragment: ReminderManageFra
         target.showLoading(null)
         // The device is told before the save result is known. A failed save is handled by
         // CallSwitchFailureAction with the old config.
-        DeviceManager3.getInstance().devices[target.deviceType]?.setAppReminderEnabled(isChecked)
+        DeviceHub.getInstance().devices[target.deviceType]?.setAppReminderEnabled(isChecked)
 
         val onSuccessAction = CallSwitchSuccessAction(f, updatedConfig)
         val onFailureAction = CallSwitchFailureAction(f, config)

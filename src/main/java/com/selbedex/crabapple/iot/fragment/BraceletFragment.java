@@ -45,7 +45,7 @@ import device.sync.BatteryLevelListener;
 import device.sync.ConnectionState;
 import device.sync.DeviceDataListener;
 import device.sync.DeviceManager2;
-import device.sync.DeviceManager3;
+import device.sync.DeviceHub;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -60,7 +60,7 @@ import kotlinx.coroutines.GlobalScope;
 /**
  * 手环详情（设备类型 3、5）：连接状态、电量、MAC 与固件版本、心率与血氧监测开关、快捷设置（查找手环、抬腕亮屏、
  * 心率测量间隔、勿扰、久坐提醒、闹钟、提醒管理，手表的表盘，戒指的固件升级），经该类型设备自己的 SDK
- * （DeviceManager3 里它的 DeviceManager2）读写。DeviceDetailActivity 以 device_id、device_type 参数打开。
+ * （DeviceHub 里它的 DeviceManager2）读写。DeviceDetailActivity 以 device_id、device_type 参数打开。
  */
 public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding>
         implements BraceletAdapter.BraceletActionListener {
@@ -135,7 +135,7 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
 
     /** The SDK adapter of the page's device type. */
     public final DeviceManager2 device() {
-        return DeviceManager3.getInstance().managers.get(deviceType);
+        return DeviceHub.getInstance().managers.get(deviceType);
     }
 
     public final boolean isDeviceConnected() {
@@ -201,8 +201,8 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
 
     @Override
     public void onViewReady() {
-        DeviceManager3.getInstance().addListener(connectionListener);
-        DeviceManager3.getInstance().addRealTimeParamListener(batteryListener);
+        DeviceHub.getInstance().addListener(connectionListener);
+        DeviceHub.getInstance().addRealTimeParamListener(batteryListener);
         if (deviceType == DeviceType.SMART_BRACELET) {
             HealthSyncManager.Companion.getInstance().addShortcutSwitchListener(shortcutListener);
         }
@@ -371,8 +371,8 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
 
     @Override
     protected void onBindingDestroy() {
-        DeviceManager3.getInstance().listeners.remove(connectionListener);
-        DeviceManager3.getInstance().removeRealTimeParamListener(batteryListener);
+        DeviceHub.getInstance().listeners.remove(connectionListener);
+        DeviceHub.getInstance().removeRealTimeParamListener(batteryListener);
         HealthSyncManager.Companion.getInstance().removeShortcutSwitchListener(shortcutListener);
         handler.removeCallbacksAndMessages(null);
     }

@@ -10,7 +10,7 @@ import com.selbedex.crabapple.iot.model.DeviceType;
 
 import device.sync.DeviceDataListener;
 import device.sync.DeviceManager2;
-import device.sync.DeviceManager3;
+import device.sync.DeviceHub;
 import app.ui2.CommonDialog;
 import app.device.sdk.WatchConnectionManager;
 
@@ -51,7 +51,7 @@ public final class DeviceAddDialogAction extends Lambda implements Function1 {
         String macAddress = CollectionsKt.joinToString(chunks, ":", "", "", -1, "...", null);
         DeviceType braceletType = DeviceType.SMART_BRACELET;
         int braceletCode = braceletType.getCode();
-        DeviceManager3.Companion companion = DeviceManager3.Companion;
+        DeviceHub.Companion companion = DeviceHub.Companion;
         if (this.deviceType == braceletCode) {
             // A device the manager no longer reports as bound is unbound and its stored record
             // deleted, and no connection is attempted.
@@ -69,7 +69,7 @@ public final class DeviceAddDialogAction extends Lambda implements Function1 {
                 // The listener is stored on the fragment before it is registered, so later cleanup
                 // can find and remove it.
                 deviceFragment.pendingListener = new DeviceDisconnectListener(deviceFragment, macAddress, deviceName);
-                DeviceManager3 instance = companion.getInstance();
+                DeviceHub instance = companion.getInstance();
                 DeviceDataListener deviceDataListener = deviceFragment.pendingListener;
                 instance.addListener(deviceDataListener);
                 // Connect is called only after the listener is registered, so an early disconnect
@@ -91,10 +91,10 @@ public final class DeviceAddDialogAction extends Lambda implements Function1 {
                     deviceFragment.cancelPendingCallbacks();
                     deviceFragment.scheduleTimeout(deviceName, macAddress);
                     deviceFragment.pendingListener = new DeviceConnectionListener(deviceFragment, macAddress, deviceName);
-                    DeviceManager3 instance2 = companion.getInstance();
+                    DeviceHub instance2 = companion.getInstance();
                     DeviceDataListener deviceDataListener2 = deviceFragment.pendingListener;
                     instance2.addListener(deviceDataListener2);
-                    DeviceManager3 instance3 = companion.getInstance();
+                    DeviceHub instance3 = companion.getInstance();
                     // Uses the type stored for this address and falls back to the manager's
                     // default type when none is stored.
                     DeviceType currentType = (DeviceType) instance3.deviceTypes.get(macAddress);
@@ -132,7 +132,7 @@ public final class DeviceAddDialogAction extends Lambda implements Function1 {
                         deviceFragment.scheduleTimeout(deviceName, macAddress);
                         // The ring path mirrors the bracelet path but uses its own listener type.
                         deviceFragment.pendingListener = new DeviceReconnectListener(deviceFragment, macAddress, deviceName);
-                        DeviceManager3 instance4 = companion.getInstance();
+                        DeviceHub instance4 = companion.getInstance();
                         DeviceDataListener deviceDataListener3 = deviceFragment.pendingListener;
                         instance4.addListener(deviceDataListener3);
                         companion.getInstance().connect(macAddress);

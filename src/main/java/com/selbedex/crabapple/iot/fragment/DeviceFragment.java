@@ -51,7 +51,7 @@ import app.ui.handlers.HeartRateDialogClickListener;
 import app.ui2.CommonDialog;
 import app.ui3.DeviceAdapter;
 import device.sync.DeviceDataListener;
-import device.sync.DeviceManager3;
+import device.sync.DeviceHub;
 import user.session.UserSession;
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.base.BaseFragment;
@@ -127,7 +127,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         this.timeoutTask = null;
         DeviceDataListener deviceDataListener = this.pendingListener;
         if (deviceDataListener != null) {
-            Set set = DeviceManager3.getInstance().listeners;
+            Set set = DeviceHub.getInstance().listeners;
             if (set != null) {
                 set.remove(deviceDataListener);
             }
@@ -140,7 +140,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
      * restore it later.
      */
     public final void connectDevice(String deviceId, DeviceType deviceType) {
-        DeviceManager3 deviceManager = DeviceManager3.getInstance();
+        DeviceHub deviceManager = DeviceHub.getInstance();
         String currentDeviceId = deviceManager.currentDeviceId;
         // When the current id passes the comparison with the requested id, no connect is issued
         // and no restore is recorded.
@@ -181,7 +181,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
             this.hasPendingConnect = false;
             this.pendingDeviceId = null;
             this.pendingDeviceType = null;
-            DeviceManager3.getInstance().removeDevice(imei);
+            DeviceHub.getInstance().removeDevice(imei);
             getViewModel().deleteDevice(deviceId);
         } else {
             // On failure the earlier device is reconnected before the error is shown.
@@ -203,7 +203,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         if(!this.hasPendingConnect) {
             return;
         }
-        DeviceManager3.getInstance().connect(this.pendingDeviceId, this.pendingDeviceType);
+        DeviceHub.getInstance().connect(this.pendingDeviceId, this.pendingDeviceType);
         this.hasPendingConnect = false;
         this.pendingDeviceId = null;
         this.pendingDeviceType = null;
@@ -475,7 +475,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
         if((locationManager == null ? false : (Build.VERSION.SDK_INT >= 28 ? locationManager.isLocationEnabled() : locationManager.isProviderEnabled("gps") || locationManager.isProviderEnabled("network")))) {
             // Location alone is not enough: Bluetooth must also be on before the scan screen
             // opens.
-            if(!DeviceManager3.getInstance().isBluetoothEnabled(fragment.requireContext())) {
+            if(!DeviceHub.getInstance().isBluetoothEnabled(fragment.requireContext())) {
                 fragment.showToast("请先打开手机蓝牙");
                 return;
             }

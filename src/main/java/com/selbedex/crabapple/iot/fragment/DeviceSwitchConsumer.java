@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selbedex.crabapple.api.WearableDeviceDTO;
 import com.selbedex.crabapple.iot.view.DeviceStatusView;
 
-import device.sync.DeviceManager3;
+import device.sync.DeviceHub;
 import app.dialog.DeviceSwitchDialog;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.Unit;
@@ -86,7 +86,7 @@ public final class DeviceSwitchConsumer<T> implements Consumer {
         // DeviceManager before the dialog receives it.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (WearableDeviceDTO wearableDeviceDTO : list) {
-            DeviceManager3 deviceManager = DeviceManager3.getInstance();
+            DeviceHub deviceManager = DeviceHub.getInstance();
             String deviceKey = HealthHomeFragment.getDeviceKey(wearableDeviceDTO.getImei());
             wearableDeviceDTO.setConnected(deviceManager.isConnected(deviceKey));
             arrayList.add(wearableDeviceDTO);

@@ -15,7 +15,7 @@ import com.selbedex.crabapple.base.BaseFragment
 import com.selbedex.crabapple.databinding.FragmentDoNotDisturbBinding
 import com.selbedex.crabapple.iot.utesdk.model.IotDeviceShortcutSwitchListener
 import com.selbedex.crabapple.iot.utesdk.model.ShortcutSwitchSupportData
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -180,7 +180,7 @@ class DoNotDisturbFragment : BaseFragment<FragmentDoNotDisturbBinding>() {
 
     /** Sends the settings to the server; checked is the switch as shown. */
     fun saveSettings(settings: PendingSettings, checked: Boolean) {
-        if (!DeviceManager3.getInstance().isConnected(address())) {
+        if (!DeviceHub.getInstance().isConnected(address())) {
             ToastUtils.show2("设备未连接，请先连接")
             undoSave()
             return

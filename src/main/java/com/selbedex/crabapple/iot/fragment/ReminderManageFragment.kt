@@ -20,7 +20,7 @@ import com.selbedex.crabapple.iot.model.MessageReminderConfig
 import com.selbedex.crabapple.iot.util.MessageReminderCache
 import com.jakewharton.rxbinding4.view.clicks
 import device.sync.ResultCallback as CommandCallback
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 import device.sync.HealthWarningModel as HealthWarningCommand
 import io.reactivex.rxjava3.disposables.Disposable
 import app.login.network.ResultCallback as RequestCallback
@@ -372,7 +372,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         updateAppSwitch(config)
         appAdapter.config = config
         appAdapter.notifyDataSetChanged()
-        val service = DeviceManager3.getInstance()
+        val service = DeviceHub.getInstance()
         // Returns quietly when there is no device of this type or it has no address, so only the
         // UI is updated.
         val device = service.devices[deviceType] ?: return
@@ -409,7 +409,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         if (controller.isSaving) return
         // When the device is offline the switch is set back to the stored state with its listener
         // removed, so the revert does not start another toggle.
-        if (!DeviceManager3.getInstance().isDeviceConnected(null)) {
+        if (!DeviceHub.getInstance().isDeviceConnected(null)) {
             val previousState = when (index) {
                 1 -> healthConfig.isHeartRateWarningEnabled()
                 2 -> healthConfig.isBloodOxygenWarningEnabled()
@@ -516,7 +516,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
             val maxHeartRate = (211 - age * 0.64).toFloat()
             HealthWarningCommand(enabled, maxHeartRate * 0.85f, enabled, maxHeartRate * 0.25f, 1)
         }
-        val manager = DeviceManager3.getInstance()
+        val manager = DeviceHub.getInstance()
         val commandCallback = object : CommandCallback<Boolean> {
             override fun onResult(result: Boolean) {
                 // The device result is cast to Boolean; true means the device accepted the
@@ -577,7 +577,7 @@ class ReminderManageFragment : BaseFragment<FragmentReminderManageBinding>() {
         onComplete: ((Boolean) -> Unit)? = null
     ) {
         // Returns without calling onComplete when no device is connected.
-        if (!DeviceManager3.getInstance().isDeviceConnected(null)) return
+        if (!DeviceHub.getInstance().isDeviceConnected(null)) return
         // Types 1, 2 and 3 are heart rate, blood oxygen and temperature, the same indices used by
         // handleHealthToggle.
         val commands = listOf(

@@ -15,7 +15,7 @@ import com.selbedex.crabapple.iot.viewmodel.DeviceDetailViewModel
 import com.jakewharton.rxbinding4.view.clicks
 import device.sync.ConnectionState
 import device.sync.DeviceDataListener
-import device.sync.DeviceManager3 as DeviceManager
+import device.sync.DeviceHub as DeviceManager
 import device.sync.BatteryLevelListener as RealTimeParamListener
 import app.viewmodels.factory.DeviceDetailViewModelFactory
 import app.health.callbacks.IotApiRepository

@@ -7,7 +7,7 @@ import com.yc.utesdk.listener.UteListenerManager;
 
 import device.sync.ConnectionState;
 import device.sync.DeviceManager2;
-import device.sync.DeviceManager3;
+import device.sync.DeviceHub;
 
 /**
  * For type 0, target is a ConnectionState and payload a WatchFragment. For 1, target is a
@@ -44,7 +44,7 @@ public final class WatchStateTask implements Runnable {
                         // The battery is queried only if the fragment still reports a connection
                         // and a client exists.
                         if (watchFragment.isDeviceConnected()) {
-                            DeviceManager2 deviceClient = DeviceManager3.getInstance().getCurrentDevice();
+                            DeviceManager2 deviceClient = DeviceHub.getInstance().getCurrentDevice();
                             if (deviceClient != null) {
                                 deviceClient.queryDeviceBattery();
                             }

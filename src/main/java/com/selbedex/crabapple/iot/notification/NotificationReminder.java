@@ -21,7 +21,7 @@ import com.selbedex.crabapple.iot.util.MessageReminderCache;
 import com.tencent.mmkv.MMKV;
 
 import device.sync.DeviceManager2;
-import device.sync.DeviceManager3;
+import device.sync.DeviceHub;
 
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public final class NotificationReminder {
                 return;
             }
         }
-        DeviceManager3.getInstance().sendReminder(address, packageName, title, content);
+        DeviceHub.getInstance().sendReminder(address, packageName, title, content);
     }
 
     /**
@@ -160,7 +160,7 @@ public final class NotificationReminder {
      * there are no devices.
      */
     public static boolean hasCallReminderEnabled() {
-        Collection<String> addresses = DeviceManager3.getInstance().getAddresses();
+        Collection<String> addresses = DeviceHub.getInstance().getAddresses();
         if (addresses.isEmpty()) {
             return false;
         }
@@ -178,7 +178,7 @@ public final class NotificationReminder {
      * Devices that are not connected are skipped and receive no update here.
      */
     public static void syncMessageReminderSettings() {
-        DeviceManager3 manager = DeviceManager3.getInstance();
+        DeviceHub manager = DeviceHub.getInstance();
         for (String address : manager.getAddresses()) {
             int code = ReminderManageFragment.defaultCode;
             boolean appMessageReminderEnabled = MessageReminderCache
@@ -202,7 +202,7 @@ public final class NotificationReminder {
         if (!hasCallReminderEnabled()) {
             return;
         }
-        if (!DeviceManager3.getInstance().isManagerReady()) {
+        if (!DeviceHub.getInstance().isManagerReady()) {
             return;
         }
         // Forget the previous caller unless a call reminder is still outstanding.
@@ -288,7 +288,7 @@ public final class NotificationReminder {
         lastCallTime = currentTimeMillis;
         pendingCall = false;
         lastText = "";
-        DeviceManager3.Companion managerProvider = DeviceManager3.INSTANCE;
+        DeviceHub.Companion managerProvider = DeviceHub.INSTANCE;
         if (!managerProvider.getInstance().isManagerReady()) {
             return;
         }
@@ -310,7 +310,7 @@ public final class NotificationReminder {
         if (!NotificationChannels.active) {
             NotificationChannels.active = true;
         }
-        if (hasCallReminderEnabled() && DeviceManager3.getInstance().isManagerReady()) {
+        if (hasCallReminderEnabled() && DeviceHub.getInstance().isManagerReady()) {
             if (!pendingCall) {
                 lastCallerName = "";
             }
@@ -434,7 +434,7 @@ public final class NotificationReminder {
         // pendingCall is set before sending so that onNotificationRemoved will cancel the reminder
         // on devices.
         pendingCall = true;
-        DeviceManager3.getInstance().sendReminder(address, "com.android.call", caller, "");
+        DeviceHub.getInstance().sendReminder(address, "com.android.call", caller, "");
     }
 
     /** Re-enables reminders after listener access is (re)granted and pushes each connected device's app-reminder flag. */

@@ -17,7 +17,7 @@ import com.selbedex.crabapple.iot.model.HeartRateDataKt
 import com.selbedex.crabapple.iot.sdk.model.CommonSleepData
 import device.sync.BloodPressureListener
 import device.sync.ConnectionState
-import device.sync.DeviceManager3 as DeviceManager
+import device.sync.DeviceHub as DeviceManager
 import device.sync.HeartRateReading
 import device.sync.HeartRateSyncCallback
 import device.sync.HomePageCache

@@ -9,7 +9,7 @@ import com.selbedex.crabapple.iot.model.SleepReportData
 import com.selbedex.crabapple.iot.sdk.model.CommonSleepData
 import com.selbedex.crabapple.network.HttpString
 import com.selbedex.crabapple.network.NetworkClient
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 import app.devicesync.DeviceDataSyncManager
 import healthdata.BloodPressureRecord
 import healthdata.DeviceInfo
@@ -38,7 +38,7 @@ object WatchDataReporter {
         NetworkClient.getService(serviceClass = DeviceReportApiService::class.java)
 
     /** Current device model */
-    private fun deviceModel(): String = DeviceManager3.getInstance().deviceModel ?: ""
+    private fun deviceModel(): String = DeviceHub.getInstance().deviceModel ?: ""
 
     // ========== Deduplication Cache ==========
 

@@ -40,7 +40,7 @@ import com.selbedex.crabapple.databinding.FragmentMineBinding
 import com.selbedex.crabapple.mine.model.MineMenuModel
 import com.selbedex.crabapple.mine.viewmodel.MineViewModel
 import com.jakewharton.rxbinding4.view.clicks
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 import factory.ViewModelFactory
 import java.util.concurrent.TimeUnit
 import settingmenu.ChangePasswordConsumer
@@ -334,7 +334,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), SettingPopupMenu.Actio
         fun openLoginPage(fragmet: MineFragment) {
             // The device connection is closed and the session cleared before any navigation, so
             // either login path starts logged out.
-            DeviceManager3.getInstance().close()
+            DeviceHub.getInstance().close()
             UserSession.clearSession()
             // 优先跳转一键登录，失败时直接启动登录页
             try

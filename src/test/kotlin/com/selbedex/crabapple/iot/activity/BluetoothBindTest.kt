@@ -16,7 +16,7 @@ import com.yc.utesdk.scan.UteScanDevice
 import com.selbedex.crabapple.iot.fragment.DeviceFragment
 import com.selbedex.crabapple.iot.fragment.WatchFragment
 import device.sync.BatteryLevelListener
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -70,7 +70,7 @@ class BluetoothBindTest {
 
     private fun queriedBattery(): Int {
         var level = -1
-        val hub = DeviceManager3.getInstance()
+        val hub = DeviceHub.getInstance()
         hub.addRealTimeParamListener(BatteryLevelListener { level = it })
         hub.currentManager!!.queryDeviceBattery()
         waitUntil { level >= 0 }
@@ -94,7 +94,7 @@ class BluetoothBindTest {
         scanAndBind(DeviceStandIns.WATCH_MAC)
         assertEquals(DeviceStandIns.watch.battery, queriedBattery())
         var version: String? = null
-        DeviceManager3.getInstance().currentManager!!.setBraceletListener { version = it }
+        DeviceHub.getInstance().currentManager!!.setBraceletListener { version = it }
         waitUntil { version != null }
         assertEquals(DeviceStandIns.watch.firmwareVersion, version)
     }

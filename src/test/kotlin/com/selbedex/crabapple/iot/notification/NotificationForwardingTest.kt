@@ -12,7 +12,7 @@ import com.selbedex.crabapple.iot.DeviceStandIns
 import com.selbedex.crabapple.iot.activity.ReminderManageActivity
 import com.selbedex.crabapple.iot.fragment.ReminderManageFragment
 import com.selbedex.crabapple.iot.model.DeviceType
-import device.sync.DeviceManager3
+import device.sync.DeviceHub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +37,7 @@ class NotificationForwardingTest {
     fun notificationOfAChosenAppReachesTheWatch() {
         AiTestServer.signIn("13800000523")
         DeviceStandIns.install(AiTestServer.server)
-        DeviceManager3.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        DeviceHub.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
         DeviceStandIns.watch.reminders.clear()
 
         val intent = Intent(RuntimeEnvironment.getApplication(), ReminderManageActivity::class.java).putExtra("imei", DeviceStandIns.imei(DeviceStandIns.WATCH_MAC))

@@ -13,7 +13,7 @@ import com.selbedex.crabapple.iot.sdk.impl.RingAdapter
  * selected, and the listeners that hear about it. Sync and connection events of every SDK are
  * forwarded only while they concern the selected device (matchesAddress).
  */
-class DeviceManager3 private constructor() {
+class DeviceHub private constructor() {
 
     /** Why a connection is made: to bind a new device or to reconnect a signed-in user's device. */
     enum class Mode { BIND, LOGIN }
@@ -250,20 +250,20 @@ class DeviceManager3 private constructor() {
         val INSTANCE: Companion = this
 
         @JvmStatic
-        fun getManager(): DeviceManager3 = getInstance()
+        fun getManager(): DeviceHub = getInstance()
 
         /** The hub, as the first commit's Java fetches it (instance.get()). */
         @JvmField
-        val instance: java.util.function.Supplier<DeviceManager3> = java.util.function.Supplier { getInstance() }
+        val instance: java.util.function.Supplier<DeviceHub> = java.util.function.Supplier { getInstance() }
 
-        private val lazyInstance: DeviceManager3 by lazy { DeviceManager3() }
+        private val lazyInstance: DeviceHub by lazy { DeviceHub() }
 
         @JvmStatic
-        fun getInstance(): DeviceManager3 = lazyInstance
+        fun getInstance(): DeviceHub = lazyInstance
 
         /** True when the address is the selected device's; SDK events for other devices are dropped. */
         @JvmStatic
-        fun matchesAddress(hub: DeviceManager3?, address: String?): Boolean =
+        fun matchesAddress(hub: DeviceHub?, address: String?): Boolean =
             hub != null && address != null && address == hub.currentAddress()
     }
 }
