@@ -13,7 +13,7 @@ import com.selbedex.crabapple.iot.notification.NotificationChannels;
 import com.selbedex.crabapple.iot.notification.NotificationReminder;
 import com.selbedex.crabapple.iot.util.MessageReminderCache;
 import com.selbedex.crabapple.network.WebSocketManager;
-import device.sync.DeviceManager2;
+import device.sync.DeviceSdkAdapter;
 import device.sync.DeviceHub;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -120,7 +120,7 @@ public final class ReminderTask implements Runnable {
                             // the raw one.
                             boolean isAppMessageReminderEnabled = MessageReminderCache.getConfig(ReminderManageFragment.MacAddressUtil.normalizeAddress(address)).isAppMessageReminderEnabled();
                             Intrinsics.checkNotNullParameter(address, "address");
-                            DeviceManager2 deviceManager2 = bm.getDevice(address);
+                            DeviceSdkAdapter deviceManager2 = bm.getDevice(address);
                             if (deviceManager2 != null && deviceManager2.isConnected(address)) {
                                 deviceManager2.setAppReminderEnabled(isAppMessageReminderEnabled);
                             }

@@ -5,11 +5,11 @@ package device.sync;
  */
 public final class AddressGatedConnectionListener implements BatteryLevelListener {
     public final DeviceHub addressFilter;
-    public final DeviceManager2 deviceManager;
+    public final DeviceSdkAdapter deviceManager;
     public final BatteryLevelListener delegate;
 
     public AddressGatedConnectionListener(DeviceHub addressFilter,
-                                          DeviceManager2 deviceManager,
+                                          DeviceSdkAdapter deviceManager,
                                           BatteryLevelListener delegate) {
         this.addressFilter = addressFilter;
         this.deviceManager = deviceManager;

@@ -5,11 +5,11 @@ package device.sync;
  * filter.
  */
 public final class BloodPressureSyncListener implements BloodPressureListener {
-    public final DeviceManager2 deviceManager;
+    public final DeviceSdkAdapter deviceManager;
     public final DeviceHub addressFilter;
     public final BloodPressureListener delegate;
 
-    public BloodPressureSyncListener(DeviceManager2 deviceManager,
+    public BloodPressureSyncListener(DeviceSdkAdapter deviceManager,
                                      DeviceHub addressFilter,
                                      BloodPressureListener delegate) {
         this.deviceManager = deviceManager;

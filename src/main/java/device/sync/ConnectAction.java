@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
  * A zero-argument Kotlin function; invoking it always returns Unit.
  */
 public final class ConnectAction extends Lambda implements Function0 {
-    public final DeviceManager2 deviceManager;
+    public final DeviceSdkAdapter deviceManager;
     public final String deviceId;
     public final ConnectMode mode;
 
-    public ConnectAction(DeviceManager2 deviceManager, String deviceId, ConnectMode mode) {
+    public ConnectAction(DeviceSdkAdapter deviceManager, String deviceId, ConnectMode mode) {
         super(0);
         this.deviceManager = deviceManager;
         this.deviceId = deviceId;
@@ -21,7 +21,7 @@ public final class ConnectAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        DeviceManager2 dm = this.deviceManager;
+        DeviceSdkAdapter dm = this.deviceManager;
         String id = this.deviceId;
         // Only acts on the device while it is not connected; the mode picks the operation.
         if (!dm.isConnected(id)) {

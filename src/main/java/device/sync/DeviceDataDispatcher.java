@@ -9,10 +9,10 @@ import java.util.List;
  */
 public final class DeviceDataDispatcher implements DeviceDataListener {
     public final List<DeviceDataListener> listeners;
-    public final DeviceManager2 deviceManager;
+    public final DeviceSdkAdapter deviceManager;
     public final DeviceHub addressFilter;
 
-    public DeviceDataDispatcher(DeviceManager2 deviceManager,
+    public DeviceDataDispatcher(DeviceSdkAdapter deviceManager,
                                 DeviceHub addressFilter,
                                 List<? extends DeviceDataListener> listeners) {
         this.deviceManager = deviceManager;

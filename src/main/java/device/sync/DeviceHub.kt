@@ -9,7 +9,7 @@ import com.selbedex.crabapple.iot.model.DeviceType
 import com.selbedex.crabapple.iot.sdk.impl.RingAdapter
 
 /**
- * The one hub over the device SDKs: one DeviceManager2 per device type, the device the user has
+ * The one hub over the device SDKs: one DeviceSdkAdapter per device type, the device the user has
  * selected, and the listeners that hear about it. Sync and connection events of every SDK are
  * forwarded only while they concern the selected device (matchesAddress).
  */
@@ -20,13 +20,13 @@ class DeviceHub private constructor() {
 
     /** The SDK adapter of each device type, each initialised by MyApplication at start. */
     @JvmField
-    val managers: MutableMap<DeviceType, DeviceManager2> = linkedMapOf(
+    val managers: MutableMap<DeviceType, DeviceSdkAdapter> = linkedMapOf(
         DeviceType.SMART_RING to RingAdapter(),
         DeviceType.SMART_BRACELET to RingDeviceController(),
         DeviceType.SMART_WATCH to WatchConnectionManager()
     )
 
-    val devices: Map<DeviceType, DeviceManager2>
+    val devices: Map<DeviceType, DeviceSdkAdapter>
         get() = managers
 
     /** Type and address of the device the user works with now. */
@@ -61,9 +61,9 @@ class DeviceHub private constructor() {
 
     /** The SDK adapter of the selected device; AddBluetoothDeviceActivity also sets it while binding. */
     @JvmField
-    var currentManager: DeviceManager2? = null
+    var currentManager: DeviceSdkAdapter? = null
 
-    val currentDevice: DeviceManager2?
+    val currentDevice: DeviceSdkAdapter?
         get() = currentManager
 
     fun currentAddress(): String? = currentDeviceId ?: currentManager?.deviceAddress
@@ -110,7 +110,7 @@ class DeviceHub private constructor() {
     }
 
     /** The SDK adapter that holds the given device, or the selected one's. */
-    fun getDevice(address: String): DeviceManager2? =
+    fun getDevice(address: String): DeviceSdkAdapter? =
         managers.values.firstOrNull { it.deviceAddress == address } ?: currentManager
 
     /** Selects the device and wires every SDK's events, gated on the selection, to the listeners. */
@@ -223,7 +223,7 @@ class DeviceHub private constructor() {
     }
 
     /** Per listener, the address-gated wrappers handed to each SDK adapter. */
-    private val batteryListeners = HashMap<BatteryLevelListener, List<Pair<DeviceManager2, AddressGatedConnectionListener>>>()
+    private val batteryListeners = HashMap<BatteryLevelListener, List<Pair<DeviceSdkAdapter, AddressGatedConnectionListener>>>()
 
     /** Battery levels of the selected device, from every SDK adapter. */
     fun addRealTimeParamListener(listener: BatteryLevelListener) {

@@ -5,11 +5,11 @@ package device.sync;
  * only when the address passes the filter.
  */
 public final class HeartRateSyncListener implements HeartRateSyncCallback {
-    public final DeviceManager2 deviceManager;
+    public final DeviceSdkAdapter deviceManager;
     public final DeviceHub addressFilter;
     public final HeartRateSyncCallback delegate;
 
-    public HeartRateSyncListener(DeviceManager2 deviceManager,
+    public HeartRateSyncListener(DeviceSdkAdapter deviceManager,
                                  DeviceHub addressFilter,
                                  HeartRateSyncCallback delegate) {
         this.deviceManager = deviceManager;

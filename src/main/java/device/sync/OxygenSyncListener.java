@@ -5,11 +5,11 @@ package device.sync;
  * the address passes the filter.
  */
 public final class OxygenSyncListener implements OxygenSyncCallback {
-    public final DeviceManager2 deviceManager;
+    public final DeviceSdkAdapter deviceManager;
     public final DeviceHub addressFilter;
     public final OxygenSyncCallback delegate;
 
-    public OxygenSyncListener(DeviceManager2 deviceManager,
+    public OxygenSyncListener(DeviceSdkAdapter deviceManager,
                               DeviceHub addressFilter,
                               OxygenSyncCallback delegate) {
         this.deviceManager = deviceManager;

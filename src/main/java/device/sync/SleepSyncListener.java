@@ -9,11 +9,11 @@ import java.util.List;
  * address passes the filter.
  */
 public final class SleepSyncListener implements SleepSyncCallback {
-    public final DeviceManager2 deviceManager;
+    public final DeviceSdkAdapter deviceManager;
     public final DeviceHub addressFilter;
     public final SleepSyncCallback delegate;
 
-    public SleepSyncListener(DeviceManager2 deviceManager,
+    public SleepSyncListener(DeviceSdkAdapter deviceManager,
                              DeviceHub addressFilter,
                              SleepSyncCallback delegate) {
         this.deviceManager = deviceManager;

@@ -5,11 +5,11 @@ package device.sync;
  * address passes the filter.
  */
 public final class StepSyncListener implements StepSyncCallback {
-    public final DeviceManager2 deviceManager;
+    public final DeviceSdkAdapter deviceManager;
     public final DeviceHub addressFilter;
     public final StepSyncCallback delegate;
 
-    public StepSyncListener(DeviceManager2 deviceManager,
+    public StepSyncListener(DeviceSdkAdapter deviceManager,
                             DeviceHub addressFilter,
                             StepSyncCallback delegate) {
         this.deviceManager = deviceManager;

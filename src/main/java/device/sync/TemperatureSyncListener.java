@@ -5,11 +5,11 @@ package device.sync;
  * filter.
  */
 public final class TemperatureSyncListener implements TemperatureCallback {
-    public final DeviceManager2 deviceManager;
+    public final DeviceSdkAdapter deviceManager;
     public final DeviceHub addressFilter;
     public final TemperatureCallback delegate;
 
-    public TemperatureSyncListener(DeviceManager2 deviceManager,
+    public TemperatureSyncListener(DeviceSdkAdapter deviceManager,
                                    DeviceHub addressFilter,
                                    TemperatureCallback delegate) {
         this.deviceManager = deviceManager;

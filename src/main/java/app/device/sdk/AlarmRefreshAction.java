@@ -2,7 +2,7 @@ package app.device.sdk;
 
 import com.selbedex.crabapple.iot.sdk.impl.RingAdapter;
 
-import device.sync.DeviceManager2;
+import device.sync.DeviceSdkAdapter;
 
 import io.reactivex.rxjava3.functions.Action;
 
@@ -17,6 +17,6 @@ public final class AlarmRefreshAction implements Action {
     public void run() {
         RingAdapter ringAdapter = this.adapter;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ringAdapter, "");
-        DeviceManager2.DeviceHistoryTime.saveHistorySyncTime(ringAdapter);
+        DeviceSdkAdapter.DeviceHistoryTime.saveHistorySyncTime(ringAdapter);
     }
 }

@@ -3,7 +3,7 @@ package app.device.sdk;
 import app.ui.DateUtils;
 import com.selbedex.crabapple.iot.sdk.impl.RingAdapter;
 import com.obdevex.ringsdk.ServiceSdkCommandV2;
-import device.sync.DeviceManager2;
+import device.sync.DeviceSdkAdapter;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -80,7 +80,7 @@ public final class HistoryDataConsumer<T> implements Consumer {
                     return;
                 }
                 ringAdapter.isSyncing = true;
-                String lastHistorySyncTime = DeviceManager2.DeviceHistoryTime.getLastHistorySyncTime(ringAdapter);
+                String lastHistorySyncTime = DeviceSdkAdapter.DeviceHistoryTime.getLastHistorySyncTime(ringAdapter);
                 Long lastSyncMillis = null;
                 // If the stored time cannot be parsed, lastSyncMillis becomes 0, which the clamp
                 // below turns into 6 days.

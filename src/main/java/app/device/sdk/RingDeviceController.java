@@ -26,7 +26,7 @@ import device.sync.BatteryLevelListener;
 import device.sync.BloodPressureSyncListener;
 import device.sync.DeviceDataDispatcher;
 import device.sync.DeviceDataListener;
-import device.sync.DeviceManager2;
+import device.sync.DeviceSdkAdapter;
 import device.sync.HealthWarningModel;
 import device.sync.HeartRateSyncCallback;
 import device.sync.HeartRateSyncListener;
@@ -51,7 +51,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-public final class RingDeviceController implements DeviceManager2 {
+public final class RingDeviceController implements DeviceSdkAdapter {
     public int callCount;
     public OxygenSyncCallback oxygenCallback;
     public HeartRateSyncCallback heartRateCallback;
@@ -112,7 +112,7 @@ public final class RingDeviceController implements DeviceManager2 {
         Date currentDate = new Date();
         String formattedDateTime = new SimpleDateFormat("", Locale.getDefault()).format(currentDate);
         lastSyncTime = formattedDateTime;
-        String historySyncTime = DeviceManager2.DeviceHistoryTime.getLastHistorySyncTime(this);
+        String historySyncTime = DeviceSdkAdapter.DeviceHistoryTime.getLastHistorySyncTime(this);
         kotlin.jvm.internal.Ref.IntRef loopCounter = new kotlin.jvm.internal.Ref.IntRef();
         loopCounter.element = -1;
         progressByIndex.clear();

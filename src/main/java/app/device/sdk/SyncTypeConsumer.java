@@ -5,7 +5,7 @@ import app.devicesync.StepDataMerger;
 import app.devicesync.UteSdkHub;
 import com.yc.utesdk.ble.open.UteBleConnection;
 
-import device.sync.DeviceManager2;
+import device.sync.DeviceSdkAdapter;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Ref;
@@ -113,7 +113,7 @@ public final class SyncTypeConsumer<T> implements Consumer {
         if (this.typeCounter.element > 3) {
             RingDeviceController ringDeviceController = this.owner;
             ringDeviceController.getClass();
-            DeviceManager2.DeviceHistoryTime.saveHistorySyncTime(ringDeviceController);
+            DeviceSdkAdapter.DeviceHistoryTime.saveHistorySyncTime(ringDeviceController);
             Disposable disposable = this.owner.timerDisposable;
             if (disposable != null) {
                 disposable.dispose();

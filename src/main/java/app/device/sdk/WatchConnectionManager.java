@@ -30,7 +30,7 @@ import device.sync.BatteryLevelListener;
 import device.sync.BloodPressureSyncListener;
 import device.sync.ConnectionState;
 import device.sync.DeviceDataDispatcher;
-import device.sync.DeviceManager2;
+import device.sync.DeviceSdkAdapter;
 import device.sync.DeviceSyncCallback;
 import device.sync.HealthWarningModel;
 import device.sync.HeartRateReading;
@@ -74,7 +74,7 @@ import kotlin.collections.CollectionsKt;
  * the health tab's sync listeners, and the whole sync counts as the refresh's four steps.
  * The per-address bind flag of a watch is kept in MMKV.
  */
-public class WatchConnectionManager implements DeviceManager2, WatchConnectionStateListener, WatchSyncDataCallback {
+public class WatchConnectionManager implements DeviceSdkAdapter, WatchConnectionStateListener, WatchSyncDataCallback {
     /** The health tab's refresh counts four steps (steps, sleep, heart rate, oxygen); the watch's one sync holds them all. */
     private static final int SYNC_STEPS = 4;
     public final Handler handler = new Handler(Looper.getMainLooper());

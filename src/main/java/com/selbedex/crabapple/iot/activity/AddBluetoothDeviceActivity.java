@@ -38,7 +38,7 @@ import com.selbedex.crabapple.view.RippleAnimationView;
 import com.selbedex.crabapple.view.RippleWaveView;
 import com.jakewharton.rxbinding4.view.RxView;
 
-import device.sync.DeviceManager2;
+import device.sync.DeviceSdkAdapter;
 import device.sync.DeviceHub;
 
 import app.ui.handlers.ActivityResultHandler;
@@ -163,7 +163,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
             if (manager.currentType != deviceType) {
                 // The manager map is only consulted when the type changes, so repeated taps on the
                 // same type keep the current manager.
-                manager.currentManager = (DeviceManager2) manager.managers.get(deviceType);
+                manager.currentManager = (DeviceSdkAdapter) manager.managers.get(deviceType);
                 manager.currentType = deviceType;
             }
             // Ignores the tap while that address is connected or any connection is in progress, so
@@ -281,7 +281,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         DeviceType deviceType = DeviceType.SMART_BRACELET;
         // Scanning always runs on the bracelet manager (see startScan), so that is the one stopped
         // here; a missing manager is skipped.
-        DeviceManager2 deviceManager = (DeviceManager2) manager.managers.get(deviceType);
+        DeviceSdkAdapter deviceManager = (DeviceSdkAdapter) manager.managers.get(deviceType);
         if (deviceManager != null)
             deviceManager.stopScan();
 
@@ -419,7 +419,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                     DeviceHub.Companion companion = DeviceHub.INSTANCE;
                     DeviceHub manager = companion.getManager();
                     DeviceType deviceType = DeviceType.SMART_BRACELET;
-                    DeviceManager2 deviceManager = (DeviceManager2) manager.managers.get(deviceType);
+                    DeviceSdkAdapter deviceManager = (DeviceSdkAdapter) manager.managers.get(deviceType);
                     if (deviceManager != null)
                         deviceManager.stopScan();
 
@@ -749,7 +749,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                 // only resolved when a device is tapped.
                 BluetoothDeviceSyncCallback scanCallback = new BluetoothDeviceSyncCallback(this);
                 DeviceType deviceType = DeviceType.SMART_BRACELET;
-                DeviceManager2 deviceManager = (DeviceManager2) manager3.managers.get(deviceType);
+                DeviceSdkAdapter deviceManager = (DeviceSdkAdapter) manager3.managers.get(deviceType);
                 if (deviceManager != null)
                     deviceManager.startScan(scanCallback);
             }
@@ -890,7 +890,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
     /** Stops the device scan of the bracelet manager that runs every scan. */
     public final void stopScanning() {
         stopScanAnimations();
-        DeviceManager2 deviceManager = DeviceHub.getInstance().managers.get(DeviceType.SMART_BRACELET);
+        DeviceSdkAdapter deviceManager = DeviceHub.getInstance().managers.get(DeviceType.SMART_BRACELET);
         if (deviceManager != null) {
             deviceManager.stopScan();
         }

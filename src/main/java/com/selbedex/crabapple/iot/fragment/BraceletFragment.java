@@ -44,7 +44,7 @@ import app.ui3.BraceletAdapter;
 import device.sync.BatteryLevelListener;
 import device.sync.ConnectionState;
 import device.sync.DeviceDataListener;
-import device.sync.DeviceManager2;
+import device.sync.DeviceSdkAdapter;
 import device.sync.DeviceHub;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -60,7 +60,7 @@ import kotlinx.coroutines.GlobalScope;
 /**
  * 手环详情（设备类型 3、5）：连接状态、电量、MAC 与固件版本、心率与血氧监测开关、快捷设置（查找手环、抬腕亮屏、
  * 心率测量间隔、勿扰、久坐提醒、闹钟、提醒管理，手表的表盘，戒指的固件升级），经该类型设备自己的 SDK
- * （DeviceHub 里它的 DeviceManager2）读写。DeviceDetailActivity 以 device_id、device_type 参数打开。
+ * （DeviceHub 里它的 DeviceSdkAdapter）读写。DeviceDetailActivity 以 device_id、device_type 参数打开。
  */
 public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding>
         implements BraceletAdapter.BraceletActionListener {
@@ -134,12 +134,12 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
     }
 
     /** The SDK adapter of the page's device type. */
-    public final DeviceManager2 device() {
+    public final DeviceSdkAdapter device() {
         return DeviceHub.getInstance().managers.get(deviceType);
     }
 
     public final boolean isDeviceConnected() {
-        DeviceManager2 device = device();
+        DeviceSdkAdapter device = device();
         return device != null && device.isConnected(address);
     }
 
@@ -229,7 +229,7 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
      * measure interval and, on the watch, its shortcut switches (shortcutListener).
      */
     public final void loadDeviceSettings() {
-        DeviceManager2 device = device();
+        DeviceSdkAdapter device = device();
         if (device == null) {
             return;
         }

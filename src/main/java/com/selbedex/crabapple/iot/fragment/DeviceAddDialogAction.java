@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
 import com.selbedex.crabapple.iot.model.DeviceType;
 
 import device.sync.DeviceDataListener;
-import device.sync.DeviceManager2;
+import device.sync.DeviceSdkAdapter;
 import device.sync.DeviceHub;
 import app.ui2.CommonDialog;
 import app.device.sdk.WatchConnectionManager;
@@ -45,7 +45,7 @@ public final class DeviceAddDialogAction extends Lambda implements Function1 {
         String deviceName = this.deviceName;
         String upperCase = deviceName.toUpperCase(locale);
         java.util.List chunks = StringsKt.chunked(upperCase, 2);
-        DeviceManager2 connectedManager = null;
+        DeviceSdkAdapter connectedManager = null;
         // The address used for all manager calls is built from the upper-cased name joined with
         // ':'.
         String macAddress = CollectionsKt.joinToString(chunks, ":", "", "", -1, "...", null);
@@ -101,7 +101,7 @@ public final class DeviceAddDialogAction extends Lambda implements Function1 {
                     if (currentType == null) {
                         currentType = instance3.defaultType;
                     }
-                    DeviceManager2 deviceManager2 = (DeviceManager2) instance3.managers.get(currentType);
+                    DeviceSdkAdapter deviceManager2 = (DeviceSdkAdapter) instance3.managers.get(currentType);
                     // The bind flag is cleared when either the manager or the resolved type is a
                     // watch.
                     if (deviceManager2 instanceof WatchConnectionManager || currentType == watchType) {

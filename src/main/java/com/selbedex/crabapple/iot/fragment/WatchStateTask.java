@@ -6,7 +6,7 @@ import com.yc.utesdk.bean.HeartRateInfo;
 import com.yc.utesdk.listener.UteListenerManager;
 
 import device.sync.ConnectionState;
-import device.sync.DeviceManager2;
+import device.sync.DeviceSdkAdapter;
 import device.sync.DeviceHub;
 
 /**
@@ -44,7 +44,7 @@ public final class WatchStateTask implements Runnable {
                         // The battery is queried only if the fragment still reports a connection
                         // and a client exists.
                         if (watchFragment.isDeviceConnected()) {
-                            DeviceManager2 deviceClient = DeviceHub.getInstance().getCurrentDevice();
+                            DeviceSdkAdapter deviceClient = DeviceHub.getInstance().getCurrentDevice();
                             if (deviceClient != null) {
                                 deviceClient.queryDeviceBattery();
                             }

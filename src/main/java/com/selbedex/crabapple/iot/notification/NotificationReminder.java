@@ -20,7 +20,7 @@ import com.selbedex.crabapple.iot.fragment.ReminderManageFragment;
 import com.selbedex.crabapple.iot.util.MessageReminderCache;
 import com.tencent.mmkv.MMKV;
 
-import device.sync.DeviceManager2;
+import device.sync.DeviceSdkAdapter;
 import device.sync.DeviceHub;
 
 
@@ -185,7 +185,7 @@ public final class NotificationReminder {
                     .getConfig(ReminderManageFragment.MacAddressUtil.normalizeAddress(address))
                     .isAppMessageReminderEnabled();
             Intrinsics.checkNotNullParameter(address, "address");
-            DeviceManager2 device = manager.getDevice(address);
+            DeviceSdkAdapter device = manager.getDevice(address);
             if (device != null && device.isConnected(address)) {
                 device.setAppReminderEnabled(appMessageReminderEnabled);
             }
@@ -293,7 +293,7 @@ public final class NotificationReminder {
             return;
         }
         // The cancel goes to every connected device, not only the primary one.
-        for (DeviceManager2 device : managerProvider.getInstance().getDevices().values()) {
+        for (DeviceSdkAdapter device : managerProvider.getInstance().getDevices().values()) {
             if (device.isConnected(null)) {
                 device.cancelCallReminder();
             }

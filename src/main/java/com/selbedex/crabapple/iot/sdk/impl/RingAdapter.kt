@@ -44,7 +44,7 @@ import device.sync.StepSyncListener
 import device.sync.StepSyncCallback
 import device.sync.DeviceDataDispatcher
 import device.sync.DeviceDataListener
-import device.sync.DeviceManager2
+import device.sync.DeviceSdkAdapter
 import device.sync.AddressGatedConnectionListener
 import device.sync.BatteryLevelListener
 import device.sync.TemperatureSyncListener
@@ -76,7 +76,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  *
  * 对接 EIOT RingSdk
  */
-class RingAdapter : DeviceManager2 {
+class RingAdapter : DeviceSdkAdapter {
 
     @JvmField
     var dataListener: StepSyncCallback? = null

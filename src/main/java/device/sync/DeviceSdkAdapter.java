@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public interface DeviceManager2 {
+public interface DeviceSdkAdapter {
     void startHeartRate(int count, BraceletHeartRateCallback callback);
     void stopHeartRate();
     void setDataDispatcher(DeviceDataDispatcher dispatcher);
@@ -68,7 +68,7 @@ public interface DeviceManager2 {
          * Returns null when there is no current address, or when nothing non-empty is stored for
          * it. An empty stored string counts as unset.
          */
-        public static String getLastHistorySyncTime(DeviceManager2 manager) {
+        public static String getLastHistorySyncTime(DeviceSdkAdapter manager) {
             String address = manager.getDeviceAddress();
             String result = null;
             if (address == null) {
@@ -91,7 +91,7 @@ public interface DeviceManager2 {
          * Does nothing without a current address. Otherwise it overwrites the previous stamp with
          * the current time.
          */
-        public static void saveHistorySyncTime(DeviceManager2 manager) {
+        public static void saveHistorySyncTime(DeviceSdkAdapter manager) {
             String address = manager.getDeviceAddress();
             if (address == null) {
                 return;
