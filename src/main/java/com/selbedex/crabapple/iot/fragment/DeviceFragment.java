@@ -39,7 +39,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.AddDevicePopup;
-import app.dialog.PopupDismissListener2;
+import app.dialog.PopupMenuDismissListener;
 import app.dialog.PopupMenuHelper;
 import app.dialog.PopupToggleConsumer;
 import app.callbacks.DeviceRunnable;
@@ -434,7 +434,7 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
                     // the action twice.
                     RxView.clicks(deleteView).throttleFirst(500L, TimeUnit.MILLISECONDS)
                             .subscribe(new PopupToggleConsumer(deleteView, menu), StackTraceConsumer.INSTANCE);
-                    menu.popupMenu.setOnDismissListener(new PopupDismissListener2(menu));
+                    menu.popupMenu.setOnDismissListener(new PopupMenuDismissListener(menu));
                 }
                 PopupMenuHelper.Listener listener = menu.listener;
                 if(listener != null) {

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  * 弹窗关闭监听器。
  * 在弹窗关闭时通知菜单监听器。
  */
-public final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+public final class PopupMenuDismissListener implements PopupWindow.OnDismissListener {
     public final PopupMenuHelper owner;
 
-    public PopupDismissListener2(PopupMenuHelper owner) {
+    public PopupMenuDismissListener(PopupMenuHelper owner) {
         this.owner = owner;
     }
 
