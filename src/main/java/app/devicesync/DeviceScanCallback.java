@@ -32,7 +32,7 @@ public abstract class DeviceScanCallback implements UteScanCallback {
         if (device == null) return;
         DeviceViewModel viewModel = ((DeviceViewModel.ScanCallback) this).viewModel;
         mainHandler.post(() -> {
-        List<UteScanDevice> currentList = (List<UteScanDevice>) viewModel._scanResults.getValue();
+        List<UteScanDevice> currentList = viewModel._scanResults.getValue();
         List<UteScanDevice> mutable = currentList != null ? CollectionsKt.toMutableList(currentList) : new ArrayList<>();
         // Duplicates are found with equals, and _scanResults gets a fresh copy only when a device
         // is actually added.

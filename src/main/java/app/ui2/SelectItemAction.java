@@ -21,7 +21,7 @@ public final class SelectItemAction extends Lambda<Unit> implements Function1<In
         // The position must be a valid index into menuItems, or get throws. The listener gets the
         // item's text before the popup is dismissed.
         int intValue = num.intValue();
-        this.owner.listener.onItemClick(((MenuPopup.MenuModel) this.owner.menuItems.get(intValue)).getText());
+        this.owner.listener.onItemClick(this.owner.menuItems.get(intValue).getText());
         PopupWindow popupWindow = this.owner.popupWindow;
         if (popupWindow != null) {
             popupWindow.dismiss();

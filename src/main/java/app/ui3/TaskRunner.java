@@ -1,7 +1,6 @@
 package app.ui3;
 
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.Button;
 
 import com.selbedex.crabapple.databinding.ItemVocabularyBinding;
@@ -51,8 +50,8 @@ public final class TaskRunner implements Runnable {
                 int touchExtraSize = (int) (16 * adapter.getContext().getResources().getDisplayMetrics().density + 0.5f);
                 // Skipped when the button has no ViewGroup parent. The expander runs later on the
                 // parent's message queue, not inside this call.
-                if ((ViewParent) playButton.getParent() instanceof ViewGroup) {
-                    ViewGroup parent = (ViewGroup) (ViewParent) playButton.getParent();
+                if (playButton.getParent() instanceof ViewGroup) {
+                    ViewGroup parent = (ViewGroup) playButton.getParent();
                     if (parent != null) {
                         parent.post(new TouchAreaExpander(touchExtraSize, playButton, parent));
                     }

@@ -151,7 +151,7 @@ public final class UserSession {
         }
         List<Address> list2 = addresses;
         if (list2 != null) {
-            return (Address) CollectionsKt.firstOrNull(list2);
+            return CollectionsKt.firstOrNull(list2);
         }
         return null;
     }

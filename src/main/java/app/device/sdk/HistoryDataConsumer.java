@@ -44,7 +44,7 @@ public final class HistoryDataConsumer<T> implements Consumer {
         RingAdapter ringAdapter = this.adapter;
         // A tick advances only when the current step is not yet marked. Each advance marks the new
         // step, so later ticks do nothing while that mark stays true.
-        boolean alreadyRequested = ((Boolean) ringAdapter.alarmStates.getOrDefault(this.counter.element, Boolean.FALSE)).booleanValue();
+        boolean alreadyRequested = ringAdapter.alarmStates.getOrDefault(this.counter.element, Boolean.FALSE).booleanValue();
         Ref.IntRef intRef = this.counter;
         if (!alreadyRequested) {
             intRef.element++;

@@ -97,7 +97,7 @@ public final class FileDownloadCallback extends com.liulishuo.okdownload.core.li
                         digest.update(buffer, 0, read);
                     }
                 }
-                actualMd5 = (String) kotlin.collections.ArraysKt.joinToString(digest.digest(), "", "", "", -1, "...", ByteToHexFunction.INSTANCE);
+                actualMd5 = kotlin.collections.ArraysKt.joinToString(digest.digest(), "", "", "", -1, "...", ByteToHexFunction.INSTANCE);
             } catch (Throwable ignored) {
                 actualMd5 = null;
             }

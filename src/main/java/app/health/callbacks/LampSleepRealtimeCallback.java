@@ -35,7 +35,7 @@ public final class LampSleepRealtimeCallback implements NetworkHelper.NetworkCal
 
     @Override
     public final void onSuccess(LampSleepRealtimeData o) {
-        LampSleepRealtimeData data = (LampSleepRealtimeData) o;
+        LampSleepRealtimeData data = o;
         ResultCallback<LampSleepRealtimeData> resultCallback = this.$callback;
         if (data != null) {
             resultCallback.onSuccess(data);

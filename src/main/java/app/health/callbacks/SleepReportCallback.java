@@ -35,7 +35,6 @@ public final class SleepReportCallback implements NetworkHelper.NetworkCallback<
 
     @Override
     public final void onSuccess(SleepReport o) {
-        SleepReport data = (SleepReport) o;
-        this.$callback.onSuccess(data);
+        this.$callback.onSuccess(o);
     }
 }

@@ -14,7 +14,7 @@ public final class WatchFaceCustomListConsumer<T> implements Consumer<T> {
     public final ResultCallback<List<WatchFaceCustomInfo>> $callback;
 
     public WatchFaceCustomListConsumer(ResultCallback customLoadListener) {
-        this.$callback = (ResultCallback<List<WatchFaceCustomInfo>>) (ResultCallback) customLoadListener;
+        this.$callback = (ResultCallback<List<WatchFaceCustomInfo>>) customLoadListener;
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer

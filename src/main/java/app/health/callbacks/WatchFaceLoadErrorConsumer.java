@@ -13,7 +13,7 @@ public final class WatchFaceLoadErrorConsumer<T> implements Consumer<T> {
     public final ResultCallback<List<WatchFaceOnlineOneInfo>> $callback;
 
     public WatchFaceLoadErrorConsumer(ResultCallback watchFaceLoadListener) {
-        this.$callback = (ResultCallback<List<WatchFaceOnlineOneInfo>>) (ResultCallback) watchFaceLoadListener;
+        this.$callback = (ResultCallback<List<WatchFaceOnlineOneInfo>>) watchFaceLoadListener;
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer

@@ -14,7 +14,7 @@ public final class WatchFaceOnlineInfoConsumer<T> implements Consumer<T> {
     public final ResultCallback<List<WatchFaceOnlineOneInfo>> $callback;
 
     public WatchFaceOnlineInfoConsumer(ResultCallback watchFaceLoadListener) {
-        this.$callback = (ResultCallback<List<WatchFaceOnlineOneInfo>>) (ResultCallback) watchFaceLoadListener;
+        this.$callback = (ResultCallback<List<WatchFaceOnlineOneInfo>>) watchFaceLoadListener;
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer

@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import com.selbedex.crabapple.databinding.ActivityCalendarPickerBinding;
 import com.selbedex.crabapple.iot.activity.CalendarPickerActivity;
 
 import app.calendar.CalendarPickerConfig;
@@ -94,7 +93,7 @@ public final class CalendarScrollRunnable implements Runnable {
          } else {
             position = CollectionsKt.getLastIndex(sections);
          }
-         ((ActivityCalendarPickerBinding) activity.getBinding()).rvMonths.scrollToPosition(position);
+         activity.getBinding().rvMonths.scrollToPosition(position);
       }
    }
 }

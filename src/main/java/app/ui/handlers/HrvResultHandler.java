@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.selbedex.crabapple.databinding.ActivityHrvactivityBinding;
 import com.selbedex.crabapple.iot.activity.HRVActivity;
 import com.selbedex.crabapple.iot.viewmodel.HrvViewModel;
 
@@ -41,7 +40,7 @@ public final class HrvResultHandler implements ActivityResultCallback {
 
                // The view model and hsvDatePicker get the same string so they stay in step.
                viewModel.selectDate(selectedDate);
-               ((ActivityHrvactivityBinding) activity.getBinding()).hsvDatePicker.selectDate(selectedDate);
+               activity.getBinding().hsvDatePicker.selectDate(selectedDate);
             }
          }
       }

@@ -73,7 +73,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     List<WearableDeviceDTO> list = deviceSwitchDialog.devices;
                     // If initialPage is out of range this is null, so any selected device with a
                     // non-null IMEI counts as a change.
-                    WearableDeviceDTO initialDevice = (WearableDeviceDTO) CollectionsKt.elementAtOrNull(list, deviceSwitchDialog.initialPage);
+                    WearableDeviceDTO initialDevice = CollectionsKt.elementAtOrNull(list, deviceSwitchDialog.initialPage);
                     // Only report a selection that differs from the initially shown device
                     if (!Intrinsics.areEqual(imei, initialDevice != null ? initialDevice.getImei() : null)) {
                         // The selection callback is optional; with none set the click only

@@ -32,7 +32,7 @@ public final class PersonalInfoResultHandler extends Lambda implements Function1
          activity.setResult(-1);
          activity.finish();
       } else if (Intrinsics.areEqual(result, Boolean.FALSE)) {
-         String message = (String) activity.getViewModel().getErrorMessage().getValue();
+         String message = activity.getViewModel().getErrorMessage().getValue();
          // With no error message, FALSE shows no toast at all.
          if (message != null) {
             ToastUtils.show2(ToastUtils.INSTANCE, message);

@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.selbedex.crabapple.databinding.ActivityWatchFaceBinding;
 import com.selbedex.crabapple.iot.activity.WatchFaceActivity;
 import com.yc.utesdk.listener.WatchFaceCustomListener;
 import com.selbedex.crabapple.iot.fragment.SedentaryReminderFragment;
@@ -46,7 +45,7 @@ public final class SyncTask implements Runnable {
                 Intrinsics.checkNotNullParameter(watchFaceCustomListenerImpl, "this$1");
                 watchFaceActivity.hideLoading();
                 watchFaceActivity.viewPagerAdapter = new WatchFacePagerAdapter(watchFaceActivity);
-                ViewPager2 viewPager2 = ((ActivityWatchFaceBinding) watchFaceActivity.getBinding()).viewPager;
+                ViewPager2 viewPager2 = watchFaceActivity.getBinding().viewPager;
                 WatchFacePagerAdapter watchFacePagerAdapter = watchFaceActivity.viewPagerAdapter;
                 if (watchFacePagerAdapter != null) {
                     viewPager2.setAdapter(watchFacePagerAdapter);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.selbedex.crabapple.databinding.ActivityWatchFaceBinding;
 import com.selbedex.crabapple.iot.activity.WatchFaceActivity;
 import com.yc.utesdk.listener.WatchFaceOnlineListener;
 import com.selbedex.crabapple.view.DatePickerScrollView;
@@ -47,7 +46,7 @@ public final class WatchFaceTask implements Runnable {
                 // soon as this runs.
                 watchFaceActivity.hideLoading();
                 watchFaceActivity.viewPagerAdapter = new WatchFacePagerAdapter(watchFaceActivity);
-                ViewPager2 viewPager2 = ((ActivityWatchFaceBinding) watchFaceActivity.getBinding()).viewPager;
+                ViewPager2 viewPager2 = watchFaceActivity.getBinding().viewPager;
                 WatchFacePagerAdapter watchFacePagerAdapter = watchFaceActivity.viewPagerAdapter;
                 // The adapter is assigned just above, so the throwing branch is not reached from
                 // this path.
