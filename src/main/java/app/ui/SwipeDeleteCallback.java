@@ -186,8 +186,8 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
                         return false;
                     }
                     int position = viewHolder.getBindingAdapterPosition();
-                    // -1 is RecyclerView.NO_POSITION; with no bound position, no swipe starts.
-                    if (position == -1) {
+                    // With no bound position, no swipe starts.
+                    if (position == RecyclerView.NO_POSITION) {
                         return false;
                     }
                     this.tracking = true;
@@ -668,9 +668,9 @@ public final class SwipeDeleteCallback<T> extends ItemTouchHelper.Callback {
             return;
         }
         // deleteView is measured and laid out by hand at exactly deleteWidth by the item height
-        // (1073741824 is MeasureSpec.EXACTLY) before drawing.
+        // before drawing.
         deleteView.setLayoutParams(new ViewGroup.LayoutParams(this.deleteWidth, view2.getHeight()));
-        deleteView.measure(View.MeasureSpec.makeMeasureSpec(this.deleteWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(view2.getHeight(), 1073741824));
+        deleteView.measure(View.MeasureSpec.makeMeasureSpec(this.deleteWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view2.getHeight(), View.MeasureSpec.EXACTLY));
         deleteView.layout(0, 0, this.deleteWidth, view2.getHeight());
         // Only the revealed strip at the item's right edge is painted; restore keeps the clip and
         // shift from affecting later drawing.

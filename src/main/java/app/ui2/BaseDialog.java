@@ -55,14 +55,13 @@ public abstract class BaseDialog extends Dialog {
                 // drops any fraction.
                 attributes.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * this.widthRatio);
             } else {
-                // -2 is WindowManager.LayoutParams.WRAP_CONTENT.
-                attributes.width = -2;
+                attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
             }
             float f2 = this.heightRatio;
             if (f2 > 0.0f && f2 <= 1.0f) {
                 attributes.height = (int) (getContext().getResources().getDisplayMetrics().heightPixels * this.heightRatio);
             } else {
-                attributes.height = -2;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             }
             window.setAttributes(attributes);
         }
@@ -71,8 +70,8 @@ public abstract class BaseDialog extends Dialog {
     @Override // android.app.Dialog
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        requestWindowFeature(1);
+        // Window.FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         if (window != null) {
             // Colour 0 is fully transparent, so only the inflated layout is visible.

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 
 import com.selbedex.crabapple.iot.activity.AddBluetoothDeviceActivity;
@@ -36,8 +38,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, List
       AddBluetoothDeviceActivity activity = (AddBluetoothDeviceActivity)this.target;
       ActivityResult result = (ActivityResult)value;
       Intrinsics.checkNotNullParameter(activity, "this$0");
-      // -1 is Activity.RESULT_OK
-      if(result.getResultCode() == -1) {
+      if(result.getResultCode() == Activity.RESULT_OK) {
          activity.onBluetoothEnabled();
       }
    }
