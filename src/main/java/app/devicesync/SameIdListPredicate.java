@@ -17,10 +17,10 @@ public final class SameIdListPredicate<T1, T2> implements BiPredicate {
     public final boolean test(Object obj, Object obj2) {
         List old = (List) obj;
         List list = (List) obj2;
-        boolean z;
+        boolean sameIds;
         // Lists of different sizes are unequal without comparing any ids.
         if (old.size() != list.size()) {
-            z = false;
+            sameIds = false;
         } else {
             ArrayList oldIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(old, 10));
             // Every element must be a DeviceDataRecord; any other type throws ClassCastException.
@@ -32,8 +32,8 @@ public final class SameIdListPredicate<T1, T2> implements BiPredicate {
             for (DeviceDataRecord deviceDataRecord2 : (Iterable<DeviceDataRecord>) list) {
                 newIds.add(Long.valueOf(deviceDataRecord2.id));
             }
-            z = kotlin.jvm.internal.Intrinsics.areEqual(oldIdList, kotlin.collections.CollectionsKt.sorted(newIds));
+            sameIds = kotlin.jvm.internal.Intrinsics.areEqual(oldIdList, kotlin.collections.CollectionsKt.sorted(newIds));
         }
-        return z;
+        return sameIds;
     }
 }

@@ -14,8 +14,8 @@ public final class AppRingStatusTask implements Runnable {
 
     public final RingDeviceController owner;
 
-    public AppRingStatusTask(RingDeviceController ringDeviceController, boolean z) {
-        this.enabled = z;
+    public AppRingStatusTask(RingDeviceController ringDeviceController, boolean enabled) {
+        this.enabled = enabled;
         this.owner = ringDeviceController;
     }
 
@@ -24,10 +24,10 @@ public final class AppRingStatusTask implements Runnable {
         RingDeviceController ringDeviceController = this.owner;
         HealthSyncManager healthSyncManager = ringDeviceController.sdkFacade;
         UteSdkHub uteSdkHub = healthSyncManager.bleSession;
-        boolean z = this.enabled;
+        boolean enabled = this.enabled;
         UteBleConnection uteBleConnection = uteSdkHub.bleConnection;
         if (uteBleConnection != null) {
-            uteBleConnection.setAppRingStatusToDevice(z);
+            uteBleConnection.setAppRingStatusToDevice(enabled);
         }
         // The connection is read from the session again, so the query goes to whatever connection
         // exists now.

@@ -21,12 +21,12 @@ public final class ResultFieldCallback extends Lambda implements Function1 {
         WristbandConfig it = (WristbandConfig) obj;
         Intrinsics.checkNotNullParameter(it, "");
         FeatureConfig featureConfig = it.features;
-        String str = "";
-        String str2 = featureConfig != null ? featureConfig.name : null;
-        if (str2 != null) {
-            str = str2;
+        String name = "";
+        String featureName = featureConfig != null ? featureConfig.name : null;
+        if (featureName != null) {
+            name = featureName;
         }
-        this.callback.invoke(str);
+        this.callback.invoke(name);
         return Unit.INSTANCE;
     }
 }

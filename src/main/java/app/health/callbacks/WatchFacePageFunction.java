@@ -9,9 +9,9 @@ public final class WatchFacePageFunction<T, R> implements Function<T, R> {
     public final int $page;
     public final int $pageSize;
 
-    public WatchFacePageFunction(int i, int i2) {
-        this.$page = i;
-        this.$pageSize = i2;
+    public WatchFacePageFunction(int page, int pageSize) {
+        this.$page = page;
+        this.$pageSize = pageSize;
     }
 
     @Override // io.reactivex.rxjava3.functions.Function

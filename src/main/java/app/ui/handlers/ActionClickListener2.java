@@ -18,8 +18,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final int caseIndex;
     public final Object owner;
 
-    public ActionClickListener2(int i, Object owner) {
-        this.caseIndex = i;
+    public ActionClickListener2(int caseIndex, Object owner) {
+        this.caseIndex = caseIndex;
         this.owner = owner;
     }
 

@@ -70,10 +70,10 @@ public final class HeartRateDataBinder extends Lambda implements Function1 {
         if (it == null || size < 2) {
             HeartRateLineChartView chartHeartRate = heartRateActivity.heartRateBinding().chartHeartRate;
             Intrinsics.checkNotNullExpressionValue(chartHeartRate, "chartHeartRate");
-            float f = chartHeartRate.yMin;
-            float f2 = chartHeartRate.yMax;
+            float yMin = chartHeartRate.yMin;
+            float yMax = chartHeartRate.yMax;
             EmptyList emptyList = EmptyList.INSTANCE;
-            chartHeartRate.setData(emptyList, emptyList, emptyList, f, f2);
+            chartHeartRate.setData(emptyList, emptyList, emptyList, yMin, yMax);
         } else {
             HeartRateLineChartView filledChartHeartRate = heartRateActivity.heartRateBinding().chartHeartRate;
             Intrinsics.checkNotNullExpressionValue(filledChartHeartRate, "chartHeartRate");

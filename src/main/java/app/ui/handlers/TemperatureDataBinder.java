@@ -77,12 +77,12 @@ public final class TemperatureDataBinder extends Lambda implements Function1 {
         String avgFormat = String.format("%.1f", Arrays.copyOf(avgArgs, 1));
         Intrinsics.checkNotNullExpressionValue(avgFormat, "format(...)");
         textView3.setText(avgFormat);
-        boolean z = false;
+        boolean hasChartData = false;
         List<Float> chartData;
         if (it != null && (chartData = it.getChartData()) != null && !((Collection) chartData).isEmpty()) {
-            z = true;
+            hasChartData = true;
         }
-        if (z) {
+        if (hasChartData) {
             TemperatureLineChartView chartTemperature = temperatureDetailActivity.getBinding().chartTemperature;
             Intrinsics.checkNotNullExpressionValue(chartTemperature, "chartTemperature");
             // The chart keeps its own yMin and yMax; only the points change. The empty case passes
