@@ -641,8 +641,8 @@ class HealthSyncManager {
     }
 
     private class HeartRateListenerWrapper(private val listener: HeartRateChangeListener, private val manager: HealthSyncManager) : HeartRateChangeListener {
-        override fun onHeartRateBestValue(p0: HeartRateBestValueInfo?) { listener.onHeartRateBestValue(p0) }
-        override fun onHeartRateHourRestBestValue(p0: HeartRateHourBestValueInfo?) { listener.onHeartRateHourRestBestValue(p0) }
+        override fun onHeartRateBestValue(info: HeartRateBestValueInfo?) { listener.onHeartRateBestValue(info) }
+        override fun onHeartRateHourRestBestValue(info: HeartRateHourBestValueInfo?) { listener.onHeartRateHourRestBestValue(info) }
         @SuppressLint("CheckResult")
         override fun onHeartRateRealTime(info: HeartRateInfo?) {
             // The listener always gets the reading, even null, before the upload path returns on
@@ -663,11 +663,11 @@ class HealthSyncManager {
                     HeartRateErrorHandler(manager, m, json)
                 )
         }
-        override fun onHeartRateRest(p0: HeartRateRestInfo?) { listener.onHeartRateRest(p0) }
+        override fun onHeartRateRest(info: HeartRateRestInfo?) { listener.onHeartRateRest(info) }
         override fun onHeartRateRestSyncFail() { listener.onHeartRateRestSyncFail() }
-        override fun onHeartRateRestSyncSuccess(p0: MutableList<HeartRateRestInfo>?) { listener.onHeartRateRestSyncSuccess(p0) }
+        override fun onHeartRateRestSyncSuccess(list: MutableList<HeartRateRestInfo>?) { listener.onHeartRateRestSyncSuccess(list) }
         override fun onHeartRateRestSyncing() { listener.onHeartRateRestSyncing() }
-        override fun onHeartRateStatus(p0: Boolean, p1: Int) { listener.onHeartRateStatus(p0, p1) }
+        override fun onHeartRateStatus(success: Boolean, status: Int) { listener.onHeartRateStatus(success, status) }
         override fun onHeartRateSyncFail() { listener.onHeartRateSyncFail() }
         @SuppressLint("CheckResult")
         override fun onHeartRateSyncSuccess(list: MutableList<HeartRateInfo>?) {
@@ -710,7 +710,7 @@ class HealthSyncManager {
                     OxygenErrorHandler(manager, m, json)
                 )
         }
-        override fun onOxygenStatus(p0: Boolean, p1: Int) { listener.onOxygenStatus(p0, p1) }
+        override fun onOxygenStatus(success: Boolean, status: Int) { listener.onOxygenStatus(success, status) }
         override fun onOxygenSyncFail() { listener.onOxygenSyncFail() }
         @SuppressLint("CheckResult")
         override fun onOxygenSyncSuccess(list: MutableList<OxygenInfo>?) {
@@ -733,10 +733,10 @@ class HealthSyncManager {
     }
 
     private class SleepListenerWrapper(private val listener: SleepChangeListener, private val manager: HealthSyncManager) : SleepChangeListener {
-        override fun <T : Any?> onSleepAlarmClock(p0: Boolean, p1: Int, p2: T) { listener.onSleepAlarmClock(p0, p1, p2) }
+        override fun <T : Any?> onSleepAlarmClock(success: Boolean, status: Int, info: T) { listener.onSleepAlarmClock(success, status, info) }
         override fun onSleepSyncFail() { listener.onSleepSyncFail() }
         override fun onSleepSyncing() { listener.onSleepSyncing() }
-        override fun onCyweeSleepSyncSuccess(p0: MutableList<CyweeSleepTimeInfo>?) { listener.onCyweeSleepSyncSuccess(p0) }
+        override fun onCyweeSleepSyncSuccess(list: MutableList<CyweeSleepTimeInfo>?) { listener.onCyweeSleepSyncSuccess(list) }
         @SuppressLint("CheckResult")
         override fun onSleepSyncSuccess(list: MutableList<SleepInfo>?) {
             // A null list returns before the listener is called, so it gets no success callback.
