@@ -245,14 +245,14 @@ class DeviceHub private constructor() {
         private const val KEY_DEFAULT_ADDRESS = "default_device_address"
         private const val KEY_TYPE_PREFIX = "device_type_"
 
-        /** The companion, under the name the first commit's Java reads it by. */
+        /** The companion, under the name the Java callers read it by. */
         @JvmField
         val INSTANCE: Companion = this
 
         @JvmStatic
         fun getManager(): DeviceHub = getInstance()
 
-        /** The hub, as the first commit's Java fetches it (instance.get()). */
+        /** The hub, as the Java callers fetch it (instance.get()). */
         @JvmField
         val instance: java.util.function.Supplier<DeviceHub> = java.util.function.Supplier { getInstance() }
 
