@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.view.ViewGroup
 import app.ui3.RecordAdapter
-import app.ui3.TouchAreaExpander2
+import app.ui3.RecordPlayTouchAreaExpander
 import com.selbedex.crabapple.databinding.ItemFlashRecordBinding
 
 /**
@@ -26,7 +26,7 @@ class DispatchRunnable(
                 val parentView = btnPlay.btnPlay.parent as ViewGroup
                 // Posted to the parent's queue, so the expansion runs after the current call
                 // returns instead of inside it.
-                parentView.post(TouchAreaExpander2(extendedPadding, btnPlay.btnPlay, parentView))
+                parentView.post(RecordPlayTouchAreaExpander(extendedPadding, btnPlay.btnPlay, parentView))
             }
         }
     }

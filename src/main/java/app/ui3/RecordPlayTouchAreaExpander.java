@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 将按钮的点击热区向四周扩大 padding，交给父视图的 TouchDelegate。
  */
-public final class TouchAreaExpander2 implements Runnable {
+public final class RecordPlayTouchAreaExpander implements Runnable {
 
     public final View button;
     public final int padding;
     public final ViewGroup parent;
 
-    public TouchAreaExpander2(int padding, Button button, ViewGroup parent) {
+    public RecordPlayTouchAreaExpander(int padding, Button button, ViewGroup parent) {
         this.button = button;
         this.padding = padding;
         this.parent = parent;
