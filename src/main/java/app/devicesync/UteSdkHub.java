@@ -106,10 +106,9 @@ public final class UteSdkHub {
      * Returns null when there is no bleClient.
      */
     public final String getDeviceAddress() {
-        UteBleClient client2 = this.bleClient;
-        if (client2 != null) {
-            String client3 = client2.getDeviceAddress();
-            return client3;
+        UteBleClient client = this.bleClient;
+        if (client != null) {
+            return client.getDeviceAddress();
         }
         return null;
     }

@@ -19,7 +19,6 @@ public final class AlarmMatchPredicate extends kotlin.jvm.internal.Lambda implem
 
     public boolean invoke(WristbandAlarm alarm) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alarm, "");
-        boolean matchesAlarmId = alarm.b == this.target.index;
-        return matchesAlarmId;
+        return alarm.b == this.target.index;
     }
 }
