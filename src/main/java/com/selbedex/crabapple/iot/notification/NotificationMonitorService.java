@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
 
 
 
-import phone.OtaConfig;
+import phone.NotificationForwardConfig;
 
 
 
@@ -222,7 +222,7 @@ public final class NotificationMonitorService extends NotificationListenerServic
             return;
         }
 
-        Set<String> monitoredPackages = OtaConfig.monitoredPackages;
+        Set<String> monitoredPackages = NotificationForwardConfig.monitoredPackages;
         boolean isMonitored = monitoredPackages.contains(pkg);
         NotificationReminder.InstanceProvider companion = NotificationReminder.provider;
 
@@ -232,22 +232,22 @@ public final class NotificationMonitorService extends NotificationListenerServic
             String text = content.text;
             boolean forward = false;
             if (monitoredPackages.contains(pkg)) {
-                if (!OtaConfig.isIgnored(title, text)) {
+                if (!NotificationForwardConfig.isIgnored(title, text)) {
                     String trimmed = StringsKt.trim(text).toString();
-                    Regex resetPattern = OtaConfig.resetPattern;
+                    Regex resetPattern = NotificationForwardConfig.resetPattern;
                     if (resetPattern.containsMatchIn(trimmed)) {
-                        OtaConfig.lastKey = null;
-                    } else if (OtaConfig.shouldDeduplicate(title, text)) {
+                        NotificationForwardConfig.lastKey = null;
+                    } else if (NotificationForwardConfig.shouldDeduplicate(title, text)) {
                         // 同一应用同一标题只推送一次
                         String key = pkg + "|" + title;
-                        if (!Intrinsics.areEqual(key, OtaConfig.lastKey)) {
-                            OtaConfig.lastKey = key;
+                        if (!Intrinsics.areEqual(key, NotificationForwardConfig.lastKey)) {
+                            NotificationForwardConfig.lastKey = key;
                             forward = true;
                         }
                     } else {
-                        String lastKey = OtaConfig.lastKey;
+                        String lastKey = NotificationForwardConfig.lastKey;
                         if (lastKey != null && StringsKt.startsWith(lastKey, pkg.concat("|"), false)) {
-                            OtaConfig.lastKey = null;
+                            NotificationForwardConfig.lastKey = null;
                         }
                         forward = true;
                     }
@@ -298,16 +298,16 @@ public final class NotificationMonitorService extends NotificationListenerServic
         NotificationContentParser.Content content = NotificationContentParser.extractContent(notifObj);
         Intrinsics.checkNotNull(pkg);
 
-        Set<String> monitoredPackages = OtaConfig.monitoredPackages;
+        Set<String> monitoredPackages = NotificationForwardConfig.monitoredPackages;
         if (monitoredPackages.contains(pkg)) {
             String title = content.title;
             String text = content.text;
             String category = notifObj.category;
             if (monitoredPackages.contains(pkg)) {
                 boolean clearKey = false;
-                if (!Intrinsics.areEqual(category, "call") && !OtaConfig.isIgnored(title, text) && !OtaConfig.shouldDeduplicate(title, text)) {
+                if (!Intrinsics.areEqual(category, "call") && !NotificationForwardConfig.isIgnored(title, text) && !NotificationForwardConfig.shouldDeduplicate(title, text)) {
                     String trimmed = StringsKt.trim(text).toString();
-                    Regex resetPattern = OtaConfig.resetPattern;
+                    Regex resetPattern = NotificationForwardConfig.resetPattern;
                     if (resetPattern.containsMatchIn(trimmed)) {
                         clearKey = true;
                     }
@@ -315,7 +315,7 @@ public final class NotificationMonitorService extends NotificationListenerServic
                     clearKey = true;
                 }
                 if (clearKey) {
-                    OtaConfig.lastKey = null;
+                    NotificationForwardConfig.lastKey = null;
                 }
             }
             return;
@@ -379,7 +379,7 @@ public final class NotificationMonitorService extends NotificationListenerServic
          * 根据包名、通知类别和通知标志等多个条件进行综合判断
          */
         public static boolean isCallNotification(String pkg, Notification notification) {
-            if (OtaConfig.monitoredPackages.contains(pkg)) {
+            if (NotificationForwardConfig.monitoredPackages.contains(pkg)) {
                 return false;
             }
 

@@ -10,7 +10,7 @@ import kotlin.text.StringsKt;
  * Which app notifications NotificationMonitorService forwards to the watch as messages, and the
  * state that keeps one conversation's repeated notifications from being forwarded twice.
  */
-public final class OtaConfig {
+public final class NotificationForwardConfig {
     /** Chat apps whose notifications are forwarded as messages (their calls are not calls). */
     public static final Set<String> monitoredPackages = SetsKt.setOf("com.tencent.mm", "com.tencent.mobileqq");
 
