@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.selbedex.crabapple.R;
 
-import ui.animation.IntToFloat;
+import ui.animation.DpToPxFunction;
 
 import java.util.ArrayList;
 
@@ -99,7 +99,7 @@ public final class OxygenBloodWaveView extends View {
         frontPaint.setStyle(Paint.Style.FILL);
         bubblePaint.setStyle(Paint.Style.FILL);
         bubbles.clear();
-        IntToFloat toPx = IntToFloat.INSTANCE;
+        DpToPxFunction toPx = DpToPxFunction.INSTANCE;
         // laneX and yRatio are fractions of the width and height. Radius and wander are in pixels
         // from toPx. driftPhase is the starting phase.
         bubbles.add(new Bubble(0.22f, 0.83f, ((Number) toPx.invoke(14)).floatValue(), 0xFF9E2A35, 255,

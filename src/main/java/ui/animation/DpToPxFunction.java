@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda;
 
 import app.ui.ViewUtils;
 
-public final class IntToFloat extends Lambda<Float> implements Function1<Integer, Float> {
-    public static final IntToFloat INSTANCE = new IntToFloat();
+public final class DpToPxFunction extends Lambda<Float> implements Function1<Integer, Float> {
+    public static final DpToPxFunction INSTANCE = new DpToPxFunction();
 
-    public IntToFloat() {
+    public DpToPxFunction() {
         super(1);
     }
 
