@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantLock;
 import kotlin.jvm.functions.Function0;
-import app.util.Logger2;
+import app.util.WristbandLogger;
 import app.protocol.ChannelPacket;
 
 /**
@@ -181,7 +181,7 @@ public final class WorkerTask implements Runnable {
                                     }
                                 }
                             } else if (!sender.sending) {
-                                Logger2.error("receive ack error:not isSending");
+                                WristbandLogger.error("receive ack error:not isSending");
                             } else {
                                 AtomicInteger sequenceId = sender.sequence;
                                 if (sequenceId.get() == ack.sequenceId) {
@@ -190,7 +190,7 @@ public final class WorkerTask implements Runnable {
                                     sender.ackReceived = !ack.rejected;
                                     sender.ackCondition.signalAll();
                                 } else {
-                                    Logger2.error("receive ack error:sequenceId except " + sequenceId.get() + " but " + ack.sequenceId);
+                                    WristbandLogger.error("receive ack error:sequenceId except " + sequenceId.get() + " but " + ack.sequenceId);
                                 }
                             }
                         } catch (Throwable e) {

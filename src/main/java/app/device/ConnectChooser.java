@@ -10,7 +10,7 @@ import com.polidea.rxandroidble2.scan.ScanSettings;
 
 import java.util.concurrent.TimeUnit;
 
-import app.util.Logger2;
+import app.util.WristbandLogger;
 
 import mc.p_2;
 
@@ -35,10 +35,10 @@ public final class ConnectChooser implements Function {
         // This is true only when the b() value was seen before and there is no system-connected
         // match.
         if ((boolean) chooseCache) {
-            Logger2.info("doConnect and have cached device,connect directly");
+            WristbandLogger.info("doConnect and have cached device,connect directly");
             return p_2.e(task.device);
         } else {
-            Logger2.info("doConnect but don't have cached device,scan before connect");
+            WristbandLogger.info("doConnect but don't have cached device,scan before connect");
             final DeviceConnector manager = task.manager;
 
             // Scanning needs WristbandApplication to be initialised first; otherwise this throws

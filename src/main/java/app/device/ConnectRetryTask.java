@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import app.util.Logger2;
+import app.util.WristbandLogger;
 
 import q9.m0_2;
 
@@ -39,11 +39,11 @@ public final class ConnectRetryTask implements Callable {
     public final Object call() throws Exception {
         // started flips only once, so only the very first call skips the cache check.
         if (!manager.started) {
-            Logger2.info("doConnect first isForeground:" + WristbandApplication.isForeground());
+            WristbandLogger.info("doConnect first isForeground:" + WristbandApplication.isForeground());
             manager.started = true;
             return DeviceConnector.connectDevice(manager, device);
         } else {
-            Logger2.info("doConnect retry isForeground:" + WristbandApplication.isForeground());
+            WristbandLogger.info("doConnect retry isForeground:" + WristbandApplication.isForeground());
             boolean needSysConMatch = false;
             final String name = device.getName();
             // An empty name skips pattern matching and leaves needSysConMatch false.
@@ -54,12 +54,12 @@ public final class ConnectRetryTask implements Callable {
                         // An invalid pattern is logged and treated as no match.
                         needSysConMatch = Pattern.compile(systemConnectedNamePattern).matcher(name).matches();
                     } catch (Exception e) {
-                        Logger2.log(Log.WARN, e, "doConnect match error");
+                        WristbandLogger.log(Log.WARN, e, "doConnect match error");
                     }
                 }
             }
 
-            Logger2.info("doConnect match %b", needSysConMatch);
+            WristbandLogger.info("doConnect match %b", needSysConMatch);
             // When there is a match, bonded and GATT-connected system devices are only logged and
             // do not affect the choice.
             if (needSysConMatch) {
@@ -68,7 +68,7 @@ public final class ConnectRetryTask implements Callable {
                     if (devices != null && devices.size() > 0) {
                         Iterator<BluetoothDevice> iterator = devices.iterator();
                         while (iterator.hasNext()) {
-                            Logger2.info("doConnect system bound %s", iterator.next().toString());
+                            WristbandLogger.info("doConnect system bound %s", iterator.next().toString());
                         }
                     }
                 }
@@ -78,7 +78,7 @@ public final class ConnectRetryTask implements Callable {
                     if (devices != null && devices.size() > 0) {
                         Iterator<BluetoothDevice> iterator = devices.iterator();
                         while (iterator.hasNext()) {
-                            Logger2.info("doConnect system connected %s", iterator.next().toString());
+                            WristbandLogger.info("doConnect system connected %s", iterator.next().toString());
                         }
                     }
                 }

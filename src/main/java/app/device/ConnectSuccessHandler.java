@@ -1,6 +1,6 @@
 package app.device;
 
-import app.util.Logger2;
+import app.util.WristbandLogger;
 
 import q9.l0_2;
 
@@ -22,7 +22,7 @@ public final class ConnectSuccessHandler implements Consumer {
         // it.
         manager.connection = (l0_2) o;
         manager.stateSubject.onNext(ConnectState.CONNECTED);
-        Logger2.info("doConnect resetTryTimes");
+        WristbandLogger.info("doConnect resetTryTimes");
         // Retry counting restarts at zero after each success.
         manager.tryTimes.set(0);
     }

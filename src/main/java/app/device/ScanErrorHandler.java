@@ -2,7 +2,7 @@ package app.device;
 
 import android.util.Log;
 
-import app.util.Logger2;
+import app.util.WristbandLogger;
 
 import app.ble.errors.n_2;
 
@@ -26,6 +26,6 @@ public final class ScanErrorHandler implements Consumer {
             final n_2 scanError = ((n_2) e);
         }
 
-        Logger2.log(Log.WARN, e, "rxScanDevice scanError");
+        WristbandLogger.log(Log.WARN, e, "rxScanDevice scanError");
     }
 }

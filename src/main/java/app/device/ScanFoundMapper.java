@@ -2,7 +2,7 @@ package app.device;
 
 import aa.d_2;
 
-import app.util.Logger2;
+import app.util.WristbandLogger;
 
 import q9.m0_2;
 
@@ -21,7 +21,7 @@ public final class ScanFoundMapper implements Function {
 
     @Override
     public final Object apply(Object s) throws Exception {
-        Logger2.info("rxScanDevice found device will be connect:%s", ((d_2) s).a.b());
+        WristbandLogger.info("rxScanDevice found device will be connect:%s", ((d_2) s).a.b());
         final m0_2 firstScan = ((d_2) s).a;
         // Records the b() value so that ConnectRetryTask treats this device as cached next time.
         manager.addresses.add(firstScan.b());

@@ -9,7 +9,7 @@ import app.device.BaseDevice;
 import app.model.DeviceConfig;
 import app.protocol.ChannelPacket;
 import app.util.AddressFormatter;
-import app.util.Logger2;
+import app.util.WristbandLogger;
 
 /**
  * 连接蓝牙耳机
@@ -35,21 +35,21 @@ public final class AudioDeviceHandler implements io.reactivex.functions.Consumer
         Application application = WristbandApplication.application;
         // Unsupported devices only log; no bond request is sent.
         if (!config.features.audioDeviceSupported) {
-            Logger2.log("audio device:unsupport");
+            WristbandLogger.log("audio device:unsupport");
         } else {
             if (device.rxBleDevice != null) {
                 String address = AddressFormatter.format(device.rxBleDevice.getMacAddress());
-                Logger2.log("audio device:%s", address);
+                WristbandLogger.log("audio device:%s", address);
                 if (device.bluetoothAdapter == null || !BluetoothAdapter.checkBluetoothAddress(address)) {
-                    Logger2.log("audio device:error");
+                    WristbandLogger.log("audio device:error");
                 } else if (device.bluetoothAdapter.getRemoteDevice(address).getBondState() != 12) {
-                    Logger2.log("audio device:bonded");
+                    WristbandLogger.log("audio device:bonded");
                 } else {
                     // 已配对，无需再请求
                     return;
                 }
             } else {
-                Logger2.log("audio device:rxBleDevice is null");
+                WristbandLogger.log("audio device:rxBleDevice is null");
             }
 
             // Every path except an existing bond reaches here, including a null rxBleDevice, null

@@ -1,6 +1,6 @@
 package app.parser;
 
-import app.util.Logger2;
+import app.util.WristbandLogger;
 
 public final class AuthErrorConsumer implements io.reactivex.functions.Consumer {
     public final Device2 device;
@@ -12,7 +12,7 @@ public final class AuthErrorConsumer implements io.reactivex.functions.Consumer 
     @Override
     public final void accept(Object o) throws Exception {
         // Logs the throwable, then disconnects whatever kind of error arrived.
-        Logger2.log(4, (Throwable) o, "AuthenticatedException doClose");
+        WristbandLogger.log(4, (Throwable) o, "AuthenticatedException doClose");
         this.device.disconnect();
     }
 }

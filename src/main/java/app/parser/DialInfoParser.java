@@ -10,7 +10,7 @@ import entity.DialComponentStyle;
 import com.htsmart.wristband2.bean.config.FeatureConfig;
 import app.errors.CommandException;
 import java.util.ArrayList;
-import app.util.ByteUtil2;
+import app.util.WristbandByteUtil;
 
 /**
  * Parses the dial info reply into a DialBinInfo. The LCD shape comes either from a fixed table
@@ -42,8 +42,8 @@ public final class DialInfoParser implements io.reactivex.functions.Function {
 
 
         DialBinInfo dialInfo = new DialBinInfo();
-        ByteUtil2.readInt(payload, 0, 2);
-        ByteUtil2.readInt(payload, 2, 2);
+        WristbandByteUtil.readInt(payload, 0, 2);
+        WristbandByteUtil.readInt(payload, 2, 2);
         // Both branches consume bytes 4 to 7: either four single bytes or two 2-byte fields. That
         // keeps lcdType at offset 8 in every layout.
         if (featureconfig.dialExtendedLayout || featureconfig.dialWideLayout) {
@@ -56,8 +56,8 @@ public final class DialInfoParser implements io.reactivex.functions.Function {
                 byte sizeByte7 = payload[7];
             }
         } else {
-            ByteUtil2.readInt(payload, 4, 2);
-            ByteUtil2.readInt(payload, 6, 2);
+            WristbandByteUtil.readInt(payload, 4, 2);
+            WristbandByteUtil.readInt(payload, 6, 2);
         }
 
         // Masked to 0..255 so the switch below sees unsigned codes.
@@ -95,9 +95,9 @@ public final class DialInfoParser implements io.reactivex.functions.Function {
                         j += 4;
                     } else {
 
-                        ByteUtil2.readInt(payload, j, 2);
+                        WristbandByteUtil.readInt(payload, j, 2);
                         j += 2;
-                        ByteUtil2.readInt(payload, j, 2);
+                        WristbandByteUtil.readInt(payload, j, 2);
                         j += 2;
 
                     }

@@ -1,7 +1,7 @@
 package app.parser;
 
 import exception.EcgStatusException;
-import app.util.Logger2;
+import app.util.WristbandLogger;
 
 public final class EcgStatusHandler implements io.reactivex.functions.Function {
 
@@ -12,7 +12,7 @@ public final class EcgStatusHandler implements io.reactivex.functions.Function {
     public final Object apply(Object obj)
             throws Exception {
         Byte status = (Byte) obj;
-        Logger2.log((new StringBuilder()).append("Sync prepare ecgStatus:").append(status).toString());
+        WristbandLogger.log((new StringBuilder()).append("Sync prepare ecgStatus:").append(status).toString());
         // Status 0 passes. Statuses 1 and 2 are passed into EcgStatusException, and any other
         // non-zero status gets one built without a code.
         if (status.byteValue() != 0) {

@@ -5,7 +5,7 @@ import app.protocol.RecordParser;
 import com.htsmart.wristband2.bean.ExerciseTarget;
 import app.errors.CommandException;
 import java.util.GregorianCalendar;
-import app.util.ByteUtil2;
+import app.util.WristbandByteUtil;
 
 public final class ExerciseTargetParser implements io.reactivex.functions.Function {
 
@@ -24,9 +24,9 @@ public final class ExerciseTargetParser implements io.reactivex.functions.Functi
             throw new CommandException("parserExerciseTarget", channelpacket);
         }
 
-        int target = ByteUtil2.readInt(payload, 0, 4);
-        int value = ByteUtil2.readInt(payload, 4, 4);
-        int step = ByteUtil2.readInt(payload, 8, 4);
+        int target = WristbandByteUtil.readInt(payload, 0, 4);
+        int value = WristbandByteUtil.readInt(payload, 4, 4);
+        int step = WristbandByteUtil.readInt(payload, 8, 4);
 
         long timestamp = RecordParser.parsePackedDate(payload, 12, new GregorianCalendar());
         // The constructor order differs from the read order: the timestamp goes second, ahead of

@@ -5,7 +5,7 @@ import com.htsmart.wristband2.bean.WristbandConfig;
 import com.htsmart.wristband2.bean.config.FeatureConfig;
 import com.htsmart.wristband2.bean.HealthyRealtimeData;
 import app.errors.CommandException;
-import app.util.ByteUtil2;
+import app.util.WristbandByteUtil;
 
 public final class HealthyRealTimeParser implements io.reactivex.functions.Function {
 
@@ -45,9 +45,9 @@ public final class HealthyRealTimeParser implements io.reactivex.functions.Funct
 
             }
 
-            ByteUtil2.readShort(payload, i);
+            WristbandByteUtil.readShort(payload, i);
             i += 2;
-            ByteUtil2.readShort(payload, i);
+            WristbandByteUtil.readShort(payload, i);
             i += 2;
 
         }

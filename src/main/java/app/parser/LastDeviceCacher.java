@@ -7,7 +7,7 @@ import app.device.DeviceConnector;
 import com.htsmart.wristband2.bean.ConnectionState;
 import app.model.DeviceConfig;
 import app.model.VersionInfo;
-import app.util.Logger2;
+import app.util.WristbandLogger;
 import com.htsmart.wristband2.WristbandApplication;
 
 /**
@@ -36,19 +36,19 @@ public final class LastDeviceCacher implements io.reactivex.functions.Consumer {
                     String name = connectedDevice.getName();
                     String address = connectedDevice.getAddress();
                     String version = deviceConfig.versionInfo.rawVersion;
-                    Logger2.info("setLastConnectDevice name=%s , address=%s , version=%s", name, address, version);
+                    WristbandLogger.info("setLastConnectDevice name=%s , address=%s , version=%s", name, address, version);
                     // Mode 0 is Context.MODE_PRIVATE. apply() commits asynchronously.
                     WristbandApplication.getContext().getSharedPreferences("wristband_sdk_cache", 0).edit()
                             .putString("last_device_name", name).putString("last_device_address", address)
                             .putString("last_device_version", version).apply();
                 } else {
-                    Logger2.info("cacheLastConnectDevice error:no connected device");
+                    WristbandLogger.info("cacheLastConnectDevice error:no connected device");
                 }
             } else {
-                Logger2.info("cacheLastConnectDevice error:null or empty raw version info");
+                WristbandLogger.info("cacheLastConnectDevice error:null or empty raw version info");
             }
         } else {
-            Logger2.info("cacheLastConnectDevice error:null or empty raw version info");
+            WristbandLogger.info("cacheLastConnectDevice error:null or empty raw version info");
         }
         // These two steps run on every path, including failed caching, so a received config always
         // leads to CONNECTED.

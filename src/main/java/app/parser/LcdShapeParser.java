@@ -4,7 +4,7 @@ import app.protocol.ChannelPacket;
 import com.htsmart.wristband2.dial.DialDrawer;
 import entity.LcdShapeInfo;
 import app.errors.CommandException;
-import app.util.ByteUtil2;
+import app.util.WristbandByteUtil;
 
 public final class LcdShapeParser implements io.reactivex.functions.Function {
 
@@ -24,8 +24,8 @@ public final class LcdShapeParser implements io.reactivex.functions.Function {
 
         byte shapeFlag = payload[0];
         int type = payload[1] & 0xff;
-        int width = ByteUtil2.readInt(payload, 2, 2);
-        int height = ByteUtil2.readInt(payload, 4, 2);
+        int width = WristbandByteUtil.readInt(payload, 2, 2);
+        int height = WristbandByteUtil.readInt(payload, 4, 2);
 
         int radius = payload[6] & 0xff;
         DialDrawer.Shape shape = null;

@@ -4,7 +4,7 @@ import app.protocol.ChannelPacket;
 import com.selbedex.crabapple.iot.watch.WatchCommandUtils;
 import com.htsmart.wristband2.bean.config.FeatureConfig;
 import java.util.ArrayList;
-import app.util.Logger2;
+import app.util.WristbandLogger;
 
 /**
  * Takes the total size to sync, optionally checks ECG status, and then yields the list of sync
@@ -27,7 +27,7 @@ public final class SyncPrepareFlow implements io.reactivex.functions.Function {
             throws Exception {
 
         Integer integer = (Integer) obj;
-        Logger2.log((new StringBuilder()).append("Sync prepare total size:").append(integer).toString());
+        WristbandLogger.log((new StringBuilder()).append("Sync prepare total size:").append(integer).toString());
         // Recorded on the device even when it is zero.
         watch.syncTotalSize = integer;
 

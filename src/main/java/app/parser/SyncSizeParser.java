@@ -2,7 +2,7 @@ package app.parser;
 
 import app.errors.CommandException;
 import app.protocol.ChannelPacket;
-import app.util.ByteUtil2;
+import app.util.WristbandByteUtil;
 
 public final class SyncSizeParser implements io.reactivex.functions.Function {
     @Override
@@ -13,6 +13,6 @@ public final class SyncSizeParser implements io.reactivex.functions.Function {
             throw new CommandException("parserResponseSyncSize", channelPacket);
         }
         // Only the first 4 bytes are read as an unsigned value, and any extra bytes are ignored.
-        return ByteUtil2.readUnsignedInt(payload, 0, 4);
+        return WristbandByteUtil.readUnsignedInt(payload, 0, 4);
     }
 }

@@ -5,7 +5,7 @@ import app.protocol.RecordParser;
 import data.TimeInfo;
 import app.errors.CommandException;
 import java.util.GregorianCalendar;
-import app.util.ByteUtil2;
+import app.util.WristbandByteUtil;
 
 public final class TimeInfoParser implements io.reactivex.functions.Function {
 
@@ -32,7 +32,7 @@ public final class TimeInfoParser implements io.reactivex.functions.Function {
 
         TimeInfo timeinfo = new TimeInfo();
         long phone_time = RecordParser.parsePackedDate(payload, 0, calendar) / 1000L;
-        int i = ByteUtil2.readInt(payload, 4, 4);
+        int i = WristbandByteUtil.readInt(payload, 4, 4);
         byte time_offset = payload[12];
 
         return timeinfo;

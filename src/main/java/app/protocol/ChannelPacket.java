@@ -1,6 +1,6 @@
 package app.protocol;
 
-import app.util.ByteUtil2;
+import app.util.WristbandByteUtil;
 
 /**
  * Channel and slot with their payload bytes. The shorter constructors leave payload null, and a
@@ -14,7 +14,7 @@ public final class ChannelPacket
 	
 	public String toString()
 	{
-		return "[" + this.channel + "," + this.slot + "]:" + ByteUtil2.bytesToString(this.payload);
+		return "[" + this.channel + "," + this.slot + "]:" + WristbandByteUtil.bytesToString(this.payload);
 	}
 	
 	public ChannelPacket(){}

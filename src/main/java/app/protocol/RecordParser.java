@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 import decoding.RecordDecoder;
-import app.util.ByteUtil2;
+import app.util.WristbandByteUtil;
 import util.LogUtil;
 
 /**
@@ -169,8 +169,8 @@ public final class RecordParser
 					}
 					else if (dataLength == 4 && type == 17)
 					{
-						value_1 = ByteUtil2.readShort(header , 0);
-						value_2 = ByteUtil2.readShort(header , 2);
+						value_1 = WristbandByteUtil.readShort(header , 0);
+						value_2 = WristbandByteUtil.readShort(header , 2);
 					}
 					
 					// Record n is at baseTime + n * interval. For example, a 15-minute interval
@@ -413,9 +413,9 @@ public final class RecordParser
 				DateRecord record = new DateRecord();
 				// Only the timestamp is set on the record.
 				record.timestamp = parseDate(dateRecord , 1 , calendar);
-				ByteUtil2.readValue(dateRecord, 5, 3);
+				WristbandByteUtil.readValue(dateRecord, 5, 3);
 				
-				ByteUtil2.readValue(dateRecord, 8, 3);
+				WristbandByteUtil.readValue(dateRecord, 8, 3);
 				
 				recordList.add(record);
 				if (++recordHeader.index == recordHeader.recordCount)
@@ -505,10 +505,10 @@ public final class RecordParser
 			}
 			else
 			{ 	//EntryRecord
-				ByteUtil2.readValue(data , 0 , 2);
-				ByteUtil2.readValue(data , 2 , 4);
-				ByteUtil2.readValue(data , 6 , 4);
-				ByteUtil2.readValue(data , 10 , 2);
+				WristbandByteUtil.readValue(data , 0 , 2);
+				WristbandByteUtil.readValue(data , 2 , 4);
+				WristbandByteUtil.readValue(data , 6 , 4);
+				WristbandByteUtil.readValue(data , 10 , 2);
 				
 				EntryRecord rm = new EntryRecord();
 				savingList.add(rm); //加入保存的列表中
@@ -573,15 +573,15 @@ public final class RecordParser
 		byte[] data = sourceList.get(0);
 		DeviceInfo info = new DeviceInfo();
 		if (data != null && data.length >= 30){
-			info.valueAt0 = ByteUtil2.readValue(data, 0, 4);
-			info.valueAt4 = ByteUtil2.readValue(data, 4, 4);
-			info.valueAt8 = ByteUtil2.readValue(data, 8, 4);
-			info.valueAt12 = ByteUtil2.readValue(data, 12, 4);
-			info.valueAt16 = ByteUtil2.readValue(data, 16, 4);
-			info.valueAt20 = ByteUtil2.readValue(data, 20, 4);
-			info.valueAt24 = ByteUtil2.readValue(data, 24, 2);
-			info.valueAt26 = ByteUtil2.readValue(data, 26, 2);
-			info.valueAt28 = ByteUtil2.readValue(data, 28, 2);
+			info.valueAt0 = WristbandByteUtil.readValue(data, 0, 4);
+			info.valueAt4 = WristbandByteUtil.readValue(data, 4, 4);
+			info.valueAt8 = WristbandByteUtil.readValue(data, 8, 4);
+			info.valueAt12 = WristbandByteUtil.readValue(data, 12, 4);
+			info.valueAt16 = WristbandByteUtil.readValue(data, 16, 4);
+			info.valueAt20 = WristbandByteUtil.readValue(data, 20, 4);
+			info.valueAt24 = WristbandByteUtil.readValue(data, 24, 2);
+			info.valueAt26 = WristbandByteUtil.readValue(data, 26, 2);
+			info.valueAt28 = WristbandByteUtil.readValue(data, 28, 2);
 		}
 		
 		//id

@@ -2,7 +2,7 @@ package app.talbetix;
 
 import app.protocol.RecordParser;
 
-import app.util.ByteUtil2;
+import app.util.WristbandByteUtil;
 
 import decoding.RecordDecoder;
 
@@ -20,13 +20,13 @@ public final class FloatRecordDecoder extends RecordDecoder {
 
     @Override
     public final Object decode(byte[] bytes) {
-        float value = ByteUtil2.readInt(bytes, 6) / 100.0f;
+        float value = WristbandByteUtil.readInt(bytes, 6) / 100.0f;
         if (value <= 0.0f) {
             return null;
         }
         FloatRecord record = new FloatRecord();
         record.timestamp = RecordParser.parsePackedDate(bytes, 0, this.calendar);
-        record.secondValue = ByteUtil2.readInt(bytes, 4) / 100.0f;
+        record.secondValue = WristbandByteUtil.readInt(bytes, 4) / 100.0f;
         record.value = value;
         return record;
     }

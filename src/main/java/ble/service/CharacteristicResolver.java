@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
 import app.ble.errors.CharacteristicNotFoundException;
-import app.util.Logger2;
+import app.util.WristbandLogger;
 
 import com.polidea.rxandroidble2.RxBleConnection;
 
@@ -30,7 +30,7 @@ public final class CharacteristicResolver implements Function {
     {
         BluetoothGattService service = (BluetoothGattService) o;
 
-        Logger2.debug("rxPrepare getCharacteristic");
+        WristbandLogger.debug("rxPrepare getCharacteristic");
 
         // This is stored on the owner before the null check, so a failed lookup still leaves it
         // null there.

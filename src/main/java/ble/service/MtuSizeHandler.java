@@ -1,6 +1,6 @@
 package ble.service;
 
-import app.util.Logger2;
+import app.util.WristbandLogger;
 
 import com.polidea.rxandroidble2.RxBleConnection;
 
@@ -24,7 +24,7 @@ public final class MtuSizeHandler implements Function {
         // Subtracts the 3-byte ATT header. For example, an MTU of 23 gives 20 data bytes.
         this.owner.mtuSize = (Integer) o - 3;
 
-        Logger2.debug("rxPrepare mMtuSize:" + this.owner.mtuSize);
+        WristbandLogger.debug("rxPrepare mMtuSize:" + this.owner.mtuSize);
 
         return this.connector.discoverServices();
     }

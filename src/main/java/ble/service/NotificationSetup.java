@@ -1,6 +1,6 @@
 package ble.service;
 
-import app.util.Logger2;
+import app.util.WristbandLogger;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -18,7 +18,7 @@ public final class NotificationSetup implements Consumer {
     @Override
     public final void accept(Object o) throws Exception
     {
-        Logger2.debug("rxPrepare setupNotification");
+        WristbandLogger.debug("rxPrepare setupNotification");
         ((Observable<byte[]>) o).subscribe(
                 new ReceiveDataConsumer(this.owner.owner),
                 new ReceiveErrorConsumer(),

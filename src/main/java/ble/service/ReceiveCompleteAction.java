@@ -1,6 +1,6 @@
 package ble.service;
 
-import app.util.Logger2;
+import app.util.WristbandLogger;
 
 import io.reactivex.functions.Action;
 
@@ -11,6 +11,6 @@ public final class ReceiveCompleteAction implements Action {
     @Override
     public final void run() throws Exception
     {
-        Logger2.info("Receive Data completed");
+        WristbandLogger.info("Receive Data completed");
     }
 }

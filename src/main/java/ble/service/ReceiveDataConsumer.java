@@ -1,7 +1,7 @@
 package ble.service;
 
-import app.util.ByteUtil2;
-import app.util.Logger2;
+import app.util.WristbandByteUtil;
+import app.util.WristbandLogger;
 
 import ble.device.ReceivingBandLink;
 
@@ -20,7 +20,7 @@ public final class ReceiveDataConsumer implements Consumer<byte[]> {
     @Override
     public final void accept(byte[] datas) throws Exception
     {
-        Logger2.log(6, null, "Receive Data:" + ByteUtil2.toHexString(datas));
+        WristbandLogger.log(6, null, "Receive Data:" + WristbandByteUtil.toHexString(datas));
         // The cast fails unless the owner is a ReceivingBandLink.
         ReceivingBandLink receiver = (ReceivingBandLink) this.device;
         if (receiver.forwardToSubject) {

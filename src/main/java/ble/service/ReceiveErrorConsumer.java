@@ -1,6 +1,6 @@
 package ble.service;
 
-import app.util.Logger2;
+import app.util.WristbandLogger;
 
 import io.reactivex.functions.Consumer;
 
@@ -12,6 +12,6 @@ public final class ReceiveErrorConsumer implements Consumer {
     public final void accept(Object o) throws Exception
     {
         Throwable throwable = (Throwable) o;
-        Logger2.log(5, throwable, "Receive Data error");
+        WristbandLogger.log(5, throwable, "Receive Data error");
     }
 }

@@ -1,7 +1,7 @@
 package ble.service;
 
 import app.ble.errors.ServiceNotFoundException;
-import app.util.Logger2;
+import app.util.WristbandLogger;
 
 import ble.connection.ServiceUuidFilter;
 import com.polidea.rxandroidble2.RxBleDeviceServices;
@@ -24,7 +24,7 @@ public final class ServiceResolver implements Function {
     public final Object apply(Object o) throws Exception
     {
         RxBleDeviceServices result = (RxBleDeviceServices) o;
-        Logger2.debug("rxPrepare getService");
+        WristbandLogger.debug("rxPrepare getService");
         UUID uuid = GattLinkConfig.SERVICE_UUID;
         List services = (List) result.getBluetoothGattServices();
         // A null service list fails immediately instead of giving an empty stream.

@@ -8,7 +8,7 @@ import java.util.Locale;
  * Log output of the band connection and sync code under one tag; the format forms take
  * String.format arguments.
  */
-public final class Logger2 {
+public final class WristbandLogger {
     private static final String TAG = "Wristband";
 
     public static void debug(String msg) {

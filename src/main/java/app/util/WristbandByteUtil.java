@@ -3,7 +3,7 @@ package app.util;
 /**
  * Reads big-endian values out of device packets and prints bytes as hex.
  */
-public final class ByteUtil2 {
+public final class WristbandByteUtil {
 
     /** length bytes from offset as one big-endian value. */
     public static int readValue(byte[] data, int offset, int length) {
