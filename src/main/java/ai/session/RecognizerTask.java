@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import user.session.UserSession;
 
 /**
- * Kind 0 takes a SpeechSession2 for its delayed start.
+ * Kind 0 takes a VoiceInputSession for its delayed start.
  */
 public final class RecognizerTask implements Runnable {
     public final int kind;
@@ -22,7 +22,7 @@ public final class RecognizerTask implements Runnable {
     
         switch (action) {
             case 0:
-                SpeechSession2 this$02 = (SpeechSession2)this$0;
+                VoiceInputSession this$02 = (VoiceInputSession)this$0;
     
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // This runs about 300 ms after begin, so enabledCheck and active are checked

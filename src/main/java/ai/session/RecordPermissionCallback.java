@@ -6,8 +6,8 @@ import user.session.UserSession;
 import java.util.ArrayList;
 
 public final class RecordPermissionCallback implements PermissionRequester.PermissionCallback {
-    public final SpeechSession2 session;
-    public RecordPermissionCallback(SpeechSession2 session) {
+    public final VoiceInputSession session;
+    public RecordPermissionCallback(VoiceInputSession session) {
         this.session = session;
     }
     @Override
@@ -20,7 +20,7 @@ public final class RecordPermissionCallback implements PermissionRequester.Permi
     }
     @Override
     public final void onGranted() {
-        SpeechSession2 s = session;
+        VoiceInputSession s = session;
         // The permission result arrives later, so the session may have been disabled or started in
         // the meantime. Both are checked again.
         if (s.enabledCheck.invoke().booleanValue() && !s.active) {

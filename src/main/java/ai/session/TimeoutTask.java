@@ -4,7 +4,7 @@ import com.selbedex.crabapple.ai.fragment.AiFaceSessionFragment;
 
 /**
  * Kind 0 is the connect timeout, kind 1 refreshes the face-session view and kind 2 is
- * SpeechSession2's idle finish.
+ * VoiceInputSession's idle finish.
  */
 public final class TimeoutTask implements Runnable {
     public final int kind;
@@ -35,8 +35,8 @@ public final class TimeoutTask implements Runnable {
                 return;
             }
             case 2:
-                // SpeechSession2's idle finish (its finishTask).
-                ((SpeechSession2) this.target).stopSession();
+                // VoiceInputSession's idle finish (its finishTask).
+                ((VoiceInputSession) this.target).stopSession();
                 return;
             default:
                 // dropped: R8-merged UTE SDK lambda (creates sync.SyncHolder.instance on the main thread, then counts a latch down); that class is not in the tree

@@ -2,26 +2,26 @@ package app.callbacks;
 
 import android.text.Editable;
 
-import ai.session.SpeechSession2;
+import ai.session.VoiceInputSession;
 import com.selbedex.crabapple.ai.fragment.AiHealthDialogFragment;
 import com.selbedex.crabapple.base.BaseFragment;
 
 /**
  * Bridges speech input to the health chat's message field and loading indicator.
  */
-public final class HealthInputCallback implements SpeechSession2.SpeechCallback {
+public final class HealthInputCallback implements VoiceInputSession.SpeechCallback {
     public final AiHealthDialogFragment fragment;
 
     public HealthInputCallback(AiHealthDialogFragment aiHealthDialogFragment) {
         this.fragment = aiHealthDialogFragment;
     }
 
-    @Override // ai.session.SpeechSession2.SpeechCallback
+    @Override // ai.session.VoiceInputSession.SpeechCallback
     public final void setListening(boolean z) {
         AiHealthDialogFragment.bindingOf(this.fragment).btnVoice.setVoiceInputActive(z);
     }
 
-    @Override // ai.session.SpeechSession2.SpeechCallback
+    @Override // ai.session.VoiceInputSession.SpeechCallback
     public final String currentText() {
         Editable text = AiHealthDialogFragment.bindingOf(this.fragment).etMessage.getText();
         String str;
@@ -34,7 +34,7 @@ public final class HealthInputCallback implements SpeechSession2.SpeechCallback 
         return str == null ? "" : str;
     }
 
-    @Override // ai.session.SpeechSession2.SpeechCallback
+    @Override // ai.session.VoiceInputSession.SpeechCallback
     public final void showStatus(String str, boolean z) {
         BaseFragment fragment = this.fragment;
         // true shows loading with the given text. false hides it, and the text is ignored.
@@ -45,7 +45,7 @@ public final class HealthInputCallback implements SpeechSession2.SpeechCallback 
         }
     }
 
-    @Override // ai.session.SpeechSession2.SpeechCallback
+    @Override // ai.session.VoiceInputSession.SpeechCallback
     public final void showText(String text) {
         AiHealthDialogFragment fragment = this.fragment;
         AiHealthDialogFragment.bindingOf(fragment).etMessage.setText(text);
@@ -53,7 +53,7 @@ public final class HealthInputCallback implements SpeechSession2.SpeechCallback 
         AiHealthDialogFragment.bindingOf(fragment).etMessage.setSelection(text.length());
     }
 
-    @Override // ai.session.SpeechSession2.SpeechCallback
+    @Override // ai.session.VoiceInputSession.SpeechCallback
     public final void showError(String str) {
         this.fragment.showToast(str);
     }

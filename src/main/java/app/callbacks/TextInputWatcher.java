@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.selbedex.crabapple.ai.fragment.AiTranslatorTextFragment;
 
-import ai.session.SpeechSession2;
+import ai.session.VoiceInputSession;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,8 +25,8 @@ public final class TextInputWatcher implements TextWatcher {
         AiTranslatorTextFragment fragment = this.fragment;
         // The translate button is refreshed on every edit, before any speech session checks.
         fragment.refreshTranslateButton();
-        SpeechSession2 speechSession2 = fragment.asrHelper;
-        if (speechSession2 == null) {
+        VoiceInputSession voiceInputSession = fragment.asrHelper;
+        if (voiceInputSession == null) {
             Intrinsics.throwUninitializedPropertyAccessException("asrHelper");
             throw null;
         }
@@ -36,10 +36,10 @@ public final class TextInputWatcher implements TextWatcher {
         }
         // Restarts only an active session that is not notifying, and only when the text differs
         // from its joined results; echoes of its own output are ignored.
-        if (speechSession2.notifying || !speechSession2.active || Intrinsics.areEqual(str, speechSession2.joinResults())) {
+        if (voiceInputSession.notifying || !voiceInputSession.active || Intrinsics.areEqual(str, voiceInputSession.joinResults())) {
             return;
         }
-        speechSession2.begin(str, false);
+        voiceInputSession.begin(str, false);
     }
 
     @Override // android.text.TextWatcher

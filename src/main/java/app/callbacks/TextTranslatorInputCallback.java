@@ -5,13 +5,13 @@ import android.text.Editable;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorTextFragment;
 import com.selbedex.crabapple.base.BaseFragment;
 
-import ai.session.SpeechSession2;
+import ai.session.VoiceInputSession;
 
 /**
  * Bridges speech input to the text translator screen. Keep-screen-on and the mic state follow
  * listening, and recognised text replaces the input field.
  */
-public final class TextTranslatorInputCallback implements SpeechSession2.SpeechCallback {
+public final class TextTranslatorInputCallback implements VoiceInputSession.SpeechCallback {
     public final AiTranslatorTextFragment fragment;
 
     public TextTranslatorInputCallback(AiTranslatorTextFragment aiTranslatorTextFragment) {

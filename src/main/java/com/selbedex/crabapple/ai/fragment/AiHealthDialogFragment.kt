@@ -31,7 +31,7 @@ import app.ui.KeyboardVisibilityListener
 import app.ui.StackTraceConsumer
 import app.ui.ViewUtils
 import ai.session.AsrClient
-import ai.session.SpeechSession2
+import ai.session.VoiceInputSession
 import com.selbedex.crabapple.HomeActivity
 import com.selbedex.crabapple.ai.model.Message
 import com.selbedex.crabapple.ai.model.MessageType
@@ -55,7 +55,7 @@ class AiHealthDialogFragment : BaseFragment<FragmentAiHealthDialogBinding>() {
     @JvmField var firstLoad = false
     var wasPaused = false
     var appStopped = false
-    lateinit var asrHelper: SpeechSession2
+    lateinit var asrHelper: VoiceInputSession
 
     val viewModel: AIDialogViewModel by viewModels {
         AIDialogViewModelFactory(requireActivity().application, HealthFactoryCallback(this), 0)
@@ -326,7 +326,7 @@ class AiHealthDialogFragment : BaseFragment<FragmentAiHealthDialogBinding>() {
             binding.root.viewTreeObserver.addOnGlobalLayoutListener(newListener)
             layoutListener = newListener
         }
-        asrHelper = SpeechSession2(
+        asrHelper = VoiceInputSession(
             requireActivity(),
             IsAddedCheck(this),
             HealthInputCallback(this),

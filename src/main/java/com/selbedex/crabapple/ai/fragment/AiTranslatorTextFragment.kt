@@ -15,7 +15,7 @@ import app.callbacks.TextTranslatorInputCallback
 import app.callbacks.TextLanguagePickerCallback
 import app.touch.TouchAreaUtils
 import app.ui.StackTraceConsumer
-import ai.session.SpeechSession2
+import ai.session.VoiceInputSession
 import ai.session.LanguagePopupMenu
 import ai.session.AsrClient
 import ai.session.UiTask
@@ -73,7 +73,7 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
     var shouldReloadHistory = false
 
     // 语音输入功能的实例
-    lateinit var asrHelper: SpeechSession2
+    lateinit var asrHelper: VoiceInputSession
 
     // 音频播放器实例，用于播放翻译结果的语音
     private var exoPlayer: ExoPlayer? = null
@@ -113,7 +113,7 @@ class AiTranslatorTextFragment : BaseFragment<FragmentAiTranslatorTextBinding>()
     override fun initViews() {
 
         // 初始化语音输入Helper，设置回调
-        asrHelper = SpeechSession2(
+        asrHelper = VoiceInputSession(
             requireActivity(),
             TextFragmentAttachedCheck(this),
             TextTranslatorInputCallback(this)

@@ -20,7 +20,7 @@ import java.util.List;
  * Voice-input session. text holds the prefix captured at start, and recognized pieces are kept by
  * index in results.
  */
-public final class SpeechSession2 implements AsrClient.AsrListener {
+public final class VoiceInputSession implements AsrClient.AsrListener {
     public final FragmentActivity activity;
     public final Function0<Boolean> enabledCheck;
     public final SpeechCallback callback;
@@ -42,7 +42,7 @@ public final class SpeechSession2 implements AsrClient.AsrListener {
      * 16 set the threshold is 0.02; otherwise it is 0.0, so every volume callback extends the
      * timeout.
      */
-    public SpeechSession2(FragmentActivity activity, Function0 enabledCheck, SpeechCallback callback, long j, int i) {
+    public VoiceInputSession(FragmentActivity activity, Function0 enabledCheck, SpeechCallback callback, long j, int i) {
         long j2 = (i & 8) != 0 ? 0L : j;
         float f = (i & 16) != 0 ? 0.02f : 0.0f;
     
@@ -58,7 +58,7 @@ public final class SpeechSession2 implements AsrClient.AsrListener {
         this.handler = new Handler(Looper.getMainLooper());
         this.finishTask = new TimeoutTask(2, this);
     }
-    public SpeechSession2(FragmentActivity activity, Function0 enabledCheck, SpeechCallback callback) {
+    public VoiceInputSession(FragmentActivity activity, Function0 enabledCheck, SpeechCallback callback) {
         this(activity, enabledCheck, callback, 0L, 24);
     }
 
