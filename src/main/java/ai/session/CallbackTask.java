@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 
 /**
- * Deferred actions selected by kind. 0 takes a SpeechSession3, 1 an
+ * Deferred actions selected by kind. 0 takes a FaceToFaceSession, 1 an
  * AiSimultaneousHistoryDetailFragment, 2 an AlarmFragment, 3 a WatchConnectionManager, and any
  * other value a MainThreadDisposable.
  */
@@ -27,7 +27,7 @@ public final class CallbackTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                SpeechSession3 this$0 = (SpeechSession3)(target);
+                FaceToFaceSession this$0 = (FaceToFaceSession)(target);
     
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // closing is cleared first. A queued pendingClient starts only when no client is

@@ -3,17 +3,17 @@ package ai.session;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DisconnectTask implements Runnable {
-    public final SpeechSession3 owner;
+    public final FaceToFaceSession owner;
     public final int code;
     public final String reason;
-    public DisconnectTask(SpeechSession3 speechSession3, int i, String str) {
-        this.owner = speechSession3;
+    public DisconnectTask(FaceToFaceSession faceToFaceSession, int i, String str) {
+        this.owner = faceToFaceSession;
         this.code = i;
         this.reason = str;
     }
     @Override
     public final void run() {
-        SpeechSession3 s = owner;
+        FaceToFaceSession s = owner;
         int code = this.code;
         String reason = this.reason;
         

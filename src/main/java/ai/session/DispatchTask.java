@@ -4,7 +4,7 @@ import com.yc.utesdk.listener.UteListenerManager;
 import java.util.List;
 
 /**
- * Kind 0 forwards a warning to a SpeechSession3. Any other kind passes the list to a
+ * Kind 0 forwards a warning to a FaceToFaceSession. Any other kind passes the list to a
  * UteListenerManager.
  */
 public final class DispatchTask implements Runnable {
@@ -22,11 +22,11 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                SpeechSession3 speechSession3 = (SpeechSession3) this.target;
+                FaceToFaceSession faceToFaceSession = (FaceToFaceSession) this.target;
                 String str = (String) this.payload;
                 // Warnings are dropped unless the session is recording or reconnecting.
-                if (speechSession3.state == SpeechSession3.SessionState.RECORDING || speechSession3.state == SpeechSession3.SessionState.RECONNECTING) {
-                    speechSession3.listener.onWarning(str);
+                if (faceToFaceSession.state == FaceToFaceSession.SessionState.RECORDING || faceToFaceSession.state == FaceToFaceSession.SessionState.RECONNECTING) {
+                    faceToFaceSession.listener.onWarning(str);
                     return;
                 }
                 return;

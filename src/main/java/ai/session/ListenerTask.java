@@ -11,7 +11,7 @@ public final class ListenerTask implements Runnable {
     public final Object target;
     public final Object extra;
     /**
-     * Argument order is target, kind, extra, unlike the other tasks. Kind 0 takes a SpeechSession3
+     * Argument order is target, kind, extra, unlike the other tasks. Kind 0 takes a FaceToFaceSession
      * and its new SessionState.
      */
     public ListenerTask(Object obj, int i, Object obj2) {
@@ -23,8 +23,8 @@ public final class ListenerTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                SpeechSession3 this$0 = (SpeechSession3)(target);
-                SpeechSession3.SessionState newState = (SpeechSession3.SessionState)(extra);
+                FaceToFaceSession this$0 = (FaceToFaceSession)(target);
+                FaceToFaceSession.SessionState newState = (FaceToFaceSession.SessionState)(extra);
     
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(newState, "$newState");

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 
 /**
- * Deferred actions selected by kind. 0 takes a SpeechSession3, 1 an AlarmFragment, and any other
+ * Deferred actions selected by kind. 0 takes a FaceToFaceSession, 1 an AlarmFragment, and any other
  * value a ReminderManageFragment.
  */
 public final class ReminderTask implements Runnable {
@@ -34,12 +34,12 @@ public final class ReminderTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                SpeechSession3 this$0 = (SpeechSession3)(target);
+                FaceToFaceSession this$0 = (FaceToFaceSession)(target);
     
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Only READY, RECORDING or RECONNECTING sessions connect. Any other state makes
                 // this a no-op.
-                if (this$0.state == SpeechSession3.SessionState.READY || this$0.state == SpeechSession3.SessionState.RECORDING || this$0.state == SpeechSession3.SessionState.RECONNECTING) {
+                if (this$0.state == FaceToFaceSession.SessionState.READY || this$0.state == FaceToFaceSession.SessionState.RECORDING || this$0.state == FaceToFaceSession.SessionState.RECONNECTING) {
                     this$0.connectPending = true;
                     // Removing before posting keeps one 30 s timeout pending. Each run restarts
                     // the 30 s window.

@@ -3,14 +3,14 @@ package ai.session;
 import kotlin.text.StringsKt;
 
 public final class ResultTask implements Runnable {
-    public final SpeechSession3 manager;
+    public final FaceToFaceSession manager;
     public final String resultType;
-    public final SpeechSession3.Side side;
+    public final FaceToFaceSession.Side side;
     public final String text;
 
-    public ResultTask(SpeechSession3.Side side, SpeechSession3 speechSession3, String str, String str2) {
+    public ResultTask(FaceToFaceSession.Side side, FaceToFaceSession faceToFaceSession, String str, String str2) {
         this.side = side;
-        this.manager = speechSession3;
+        this.manager = faceToFaceSession;
         this.resultType = str;
         this.text = str2;
     }
@@ -19,12 +19,12 @@ public final class ResultTask implements Runnable {
     public final void run() {
         String str = this.text;
         String str2 = this.resultType;
-        SpeechSession3 speechSession3 = this.manager;
-        SpeechSession3.Side side = this.side;
+        FaceToFaceSession faceToFaceSession = this.manager;
+        FaceToFaceSession.Side side = this.side;
         // This is a string switch on the hash. Every hash match is confirmed with equals before
         // anything is done.
         int hashCode = str2.hashCode();
-        StringBuilder sb = speechSession3.textBuffer;
+        StringBuilder sb = faceToFaceSession.textBuffer;
         if (hashCode != -952597041) {
             if (hashCode != -792934015) {
                 // segment_start throws away any buffered partials.
@@ -43,16 +43,16 @@ public final class ResultTask implements Runnable {
             StringsKt.clear(sb);
             String obj = StringsKt.trim((CharSequence) str).toString();
             if (!StringsKt.isBlank(obj)) {
-                speechSession3.emitFinal(speechSession3.sessionLanguage, obj);
+                faceToFaceSession.emitFinal(faceToFaceSession.sessionLanguage, obj);
             }
-            speechSession3.lastSide = side;
-            speechSession3.segmentEnded = true;
-            speechSession3.updateSide(side);
+            faceToFaceSession.lastSide = side;
+            faceToFaceSession.segmentEnded = true;
+            faceToFaceSession.updateSide(side);
         }
         // updateSide runs once for every result type, unknown ones included. segment_end calls it
         // after marking the segment ended.
         if (!"segment_end".equals(str2)) {
-            speechSession3.updateSide(side);
+            faceToFaceSession.updateSide(side);
         }
     }
 }

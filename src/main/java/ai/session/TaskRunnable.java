@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 /**
  * Runs one of several deferred actions picked by kind. The target's type must match the kind: 0
- * takes a SpeechSession3, 1 an AddDeviceFragment, 2 a Function0, and any other value a dc.a_2. A
+ * takes a FaceToFaceSession, 1 an AddDeviceFragment, 2 a Function0, and any other value a dc.a_2. A
  * mismatched pair throws ClassCastException when run.
  */
 public final class TaskRunnable implements Runnable {
@@ -24,12 +24,12 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                SpeechSession3 this$0 = (SpeechSession3)(target);
+                FaceToFaceSession this$0 = (FaceToFaceSession)(target);
     
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Still CONNECTING here means no init reply arrived in time, so it is reported as
                 // an error and not retried. Later states only retry while connectPending is set.
-                if (this$0.state == SpeechSession3.SessionState.CONNECTING) {
+                if (this$0.state == FaceToFaceSession.SessionState.CONNECTING) {
                     this$0.onError("服务端未响应 init（30s），请确认面对面翻译服务已启动：wss://gateway.example/ws/v1/connect");
                 } else if (this$0.connectPending) {
                     this$0.scheduleReconnect();

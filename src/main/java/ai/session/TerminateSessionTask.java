@@ -4,40 +4,40 @@ import com.selbedex.crabapple.ai.TranslationAudioPlayback;
 import com.selbedex.crabapple.network.WebSocketManager;
 
 /**
- * Tears down a SpeechSession3 and reports termination to the listener with the given message.
+ * Tears down a FaceToFaceSession and reports termination to the listener with the given message.
  */
 public final class TerminateSessionTask implements Runnable {
-    public final SpeechSession3 manager;
+    public final FaceToFaceSession manager;
     public final String message;
 
-    public TerminateSessionTask(SpeechSession3 speechSession3, String str) {
-        this.manager = speechSession3;
+    public TerminateSessionTask(FaceToFaceSession faceToFaceSession, String str) {
+        this.manager = faceToFaceSession;
         this.message = str;
     }
 
     @Override
     public final void run() {
-        SpeechSession3 speechSession3 = this.manager;
+        FaceToFaceSession faceToFaceSession = this.manager;
         String str = this.message;
         // Timers and the timeout are cancelled first, so none of them fires against a half-reset
         // session.
-        speechSession3.clearTimers();
-        speechSession3.handler.removeCallbacks(speechSession3.timeoutRunnable);
-        AudioRecorder audioRecorder = speechSession3.recorder;
+        faceToFaceSession.clearTimers();
+        faceToFaceSession.handler.removeCallbacks(faceToFaceSession.timeoutRunnable);
+        AudioRecorder audioRecorder = faceToFaceSession.recorder;
         if (audioRecorder != null) {
             audioRecorder.release();
         }
-        speechSession3.recorder = null;
-        speechSession3.queuedSide = null;
-        speechSession3.segmentEnded = false;
-        speechSession3.lastSide = null;
-        speechSession3.resetBuffers();
-        TranslationAudioPlayback.release(speechSession3.context);
+        faceToFaceSession.recorder = null;
+        faceToFaceSession.queuedSide = null;
+        faceToFaceSession.segmentEnded = false;
+        faceToFaceSession.lastSide = null;
+        faceToFaceSession.resetBuffers();
+        TranslationAudioPlayback.release(faceToFaceSession.context);
         WebSocketManager.INSTANCE.resetAiTranslateSessionId();
         // The id is read back after the reset, so the session holds the manager's current value.
-        speechSession3.aiSessionId = WebSocketManager.INSTANCE.getAiTranslateSessionId();
-        speechSession3.setState(SpeechSession3.SessionState.IDLE);
+        faceToFaceSession.aiSessionId = WebSocketManager.INSTANCE.getAiTranslateSessionId();
+        faceToFaceSession.setState(FaceToFaceSession.SessionState.IDLE);
         // The listener runs last, once the state is IDLE.
-        speechSession3.listener.onSessionTerminated(str);
+        faceToFaceSession.listener.onSessionTerminated(str);
     }
 }

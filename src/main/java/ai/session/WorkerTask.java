@@ -35,26 +35,26 @@ public final class WorkerTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                SpeechSession3 speechSession3 = (SpeechSession3) this.target;
+                FaceToFaceSession faceToFaceSession = (FaceToFaceSession) this.target;
                 // The timeout is cancelled first so it cannot fire after this runs.
-                speechSession3.handler.removeCallbacks(speechSession3.timeoutRunnable);
+                faceToFaceSession.handler.removeCallbacks(faceToFaceSession.timeoutRunnable);
                 // A pending restart takes priority. It starts the pending side, or falls back to
                 // READY without telling the listener.
-                if (speechSession3.restartPending) {
-                    SpeechSession3.Side side = speechSession3.pendingSide;
-                    speechSession3.clearTimers();
+                if (faceToFaceSession.restartPending) {
+                    FaceToFaceSession.Side side = faceToFaceSession.pendingSide;
+                    faceToFaceSession.clearTimers();
                     if (side != null) {
-                        speechSession3.startSide(side);
+                        faceToFaceSession.startSide(side);
                     } else {
-                        speechSession3.setState(SpeechSession3.SessionState.READY);
+                        faceToFaceSession.setState(FaceToFaceSession.SessionState.READY);
                     }
-                } else if (speechSession3.state.ordinal() == 1) {
-                    speechSession3.setState(SpeechSession3.SessionState.READY);
-                    speechSession3.listener.onSessionReady();
+                } else if (faceToFaceSession.state.ordinal() == 1) {
+                    faceToFaceSession.setState(FaceToFaceSession.SessionState.READY);
+                    faceToFaceSession.listener.onSessionReady();
                     // A side queued before readiness starts as soon as the session is ready.
-                    SpeechSession3.Side side2 = speechSession3.queuedSide;
+                    FaceToFaceSession.Side side2 = faceToFaceSession.queuedSide;
                     if (side2 != null) {
-                        speechSession3.startSide(side2);
+                        faceToFaceSession.startSide(side2);
                     }
                 }
                 return;

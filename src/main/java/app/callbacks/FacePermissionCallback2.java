@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.ui.PermissionRequester;
 import com.selbedex.crabapple.ai.fragment.AiFaceSessionFragment;
-import ai.session.SpeechSession3;
+import ai.session.FaceToFaceSession;
 import user.session.UserSession;
 
 import java.util.ArrayList;
@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * Every outcome clears pendingSide, so a side request never outlives one permission answer.
  */
 public final class FacePermissionCallback2 implements PermissionRequester.PermissionCallback {
-    public final SpeechSession3.Side defaultSide;
+    public final FaceToFaceSession.Side defaultSide;
     public final AiFaceSessionFragment fragment;
 
-    public FacePermissionCallback2(AiFaceSessionFragment fragment, SpeechSession3.Side side) {
+    public FacePermissionCallback2(AiFaceSessionFragment fragment, FaceToFaceSession.Side side) {
         this.fragment = fragment;
         this.defaultSide = side;
     }
@@ -34,9 +34,9 @@ public final class FacePermissionCallback2 implements PermissionRequester.Permis
     @Override
     public void onGranted() {
         AiFaceSessionFragment frag = this.fragment;
-        SpeechSession3.Side pending = frag.pendingSide;
+        FaceToFaceSession.Side pending = frag.pendingSide;
         // A side queued before the request wins over the side given at construction.
-        SpeechSession3.Side side = pending == null ? this.defaultSide : pending;
+        FaceToFaceSession.Side side = pending == null ? this.defaultSide : pending;
         String userId = String.valueOf(UserSession.getUserId());
         // A user id of "0", or one rejected by kotlin.text.StringsKt.D, stops here. Nothing starts and the
         // pending side is dropped.
@@ -52,15 +52,15 @@ public final class FacePermissionCallback2 implements PermissionRequester.Permis
         frag.activeSpeaker = side;
         frag.updateMicButtons();
 
-        SpeechSession3 session =
+        FaceToFaceSession session =
                 frag.getOrCreateTranslator(userId);
         String sid = frag.sessionId;
         long startTime =
                 frag.getSessionStartTime();
 
         // A stopping session is left alone; a ready one starts, any other resumes.
-        if (session.state != SpeechSession3.SessionState.STOPPING) {
-            if (session.state != SpeechSession3.SessionState.READY) {
+        if (session.state != FaceToFaceSession.SessionState.STOPPING) {
+            if (session.state != FaceToFaceSession.SessionState.READY) {
                 session.currentSide = side;
                 session.resume(startTime, sid);
             } else {

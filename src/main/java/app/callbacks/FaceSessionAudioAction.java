@@ -4,7 +4,7 @@ import com.selbedex.crabapple.ai.fragment.AiFaceSessionFragment;
 
 import ai.session.AudioProcessor;
 import ai.session.AudioRecorder;
-import ai.session.SpeechSession3;
+import ai.session.FaceToFaceSession;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class FaceSessionAudioAction extends Lambda<Unit> implements Functi
     @Override
     public final Unit invoke(byte[] bArr) {
         Intrinsics.checkNotNullParameter(bArr, "chunk");
-        SpeechSession3 speechSession = fragment.translationSession;
+        FaceToFaceSession speechSession = fragment.translationSession;
         // If the session, recorder or processor is missing, the chunk is dropped silently. The
         // chunk itself must be non-null or the check above throws.
         if (speechSession != null) {

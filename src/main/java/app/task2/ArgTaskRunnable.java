@@ -10,7 +10,7 @@ import com.yc.utesdk.listener.UteListenerManager;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import ai.session.SpeechSession3;
+import ai.session.FaceToFaceSession;
 
 
 /**
@@ -37,7 +37,7 @@ public final class ArgTaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                SpeechSession3 session = (SpeechSession3) this.target;
+                FaceToFaceSession session = (FaceToFaceSession) this.target;
                 String message = (String) this.argument;
                 Intrinsics.checkNotNullParameter(session, "this$0");
                 Intrinsics.checkNotNullParameter(message, "$message");
@@ -46,8 +46,8 @@ public final class ArgTaskRunnable implements Runnable {
                 session.handler.removeCallbacks(session.getConnectTimeoutRunnable());
                 // ERROR, STOPPING and IDLE ignore the message. READY, RECORDING and RECONNECTING
                 // reconnect. Any other state fails with the message.
-                if (session.state != SpeechSession3.SessionState.ERROR && session.state != SpeechSession3.SessionState.STOPPING && session.state != SpeechSession3.SessionState.IDLE) {
-                    if (session.state != SpeechSession3.SessionState.READY && session.state != SpeechSession3.SessionState.RECORDING && session.state != SpeechSession3.SessionState.RECONNECTING) {
+                if (session.state != FaceToFaceSession.SessionState.ERROR && session.state != FaceToFaceSession.SessionState.STOPPING && session.state != FaceToFaceSession.SessionState.IDLE) {
+                    if (session.state != FaceToFaceSession.SessionState.READY && session.state != FaceToFaceSession.SessionState.RECORDING && session.state != FaceToFaceSession.SessionState.RECONNECTING) {
                         session.fail(message);
                     } else {
                         session.reconnect();

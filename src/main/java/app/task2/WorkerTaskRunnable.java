@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job;
 
 import com.therouter.TheRouter;
 
-import ai.session.SpeechSession3;
+import ai.session.FaceToFaceSession;
 
 import device.sync.DeviceSyncCallback;
 
@@ -55,12 +55,12 @@ public final class WorkerTaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                SpeechSession3 session = (SpeechSession3) this.target;
+                FaceToFaceSession session = (FaceToFaceSession) this.target;
                 Intrinsics.checkNotNullParameter(session, "this$0");
                 // The session is released before it is set to IDLE, so IDLE is seen only after
                 // release.
                 session.release();
-                session.setState(SpeechSession3.SessionState.IDLE);
+                session.setState(FaceToFaceSession.SessionState.IDLE);
                 return;
             }
             case 2: {

@@ -1,8 +1,8 @@
 package com.selbedex.crabapple.ai
 
-import ai.session.SpeechSession3
-import ai.session.SpeechSession3.SessionState
-import ai.session.SpeechSession3.Side
+import ai.session.FaceToFaceSession
+import ai.session.FaceToFaceSession.SessionState
+import ai.session.FaceToFaceSession.Side
 import app.login.network.ResultCallback
 import com.selbedex.crabapple.ai.model.FaceHistoryDetail
 import com.selbedex.crabapple.ai.model.FaceHistoryItem
@@ -35,7 +35,7 @@ class FaceToFaceTranslationTest {
         val finals = mutableListOf<Triple<Side, String, String>>()
         val errors = mutableListOf<String>()
         var ready = false
-        val listener = object : SpeechSession3.TranslationSessionListener {
+        val listener = object : FaceToFaceSession.TranslationSessionListener {
             override fun onFinalMessage(side: Side, sourceText: String, translatedText: String, transcriptionId: String?) {
                 finals += Triple(side, sourceText, translatedText)
             }
@@ -47,7 +47,7 @@ class FaceToFaceTranslationTest {
             override fun onSessionReady() { ready = true }
             override fun onStateChanged(state: SessionState) {}
         }
-        val session = SpeechSession3(RuntimeEnvironment.getApplication(), userId.toString(), "zh", "en", listener)
+        val session = FaceToFaceSession(RuntimeEnvironment.getApplication(), userId.toString(), "zh", "en", listener)
 
         session.startRecording(Side.SELF)
         AiTestServer.await { finals.any { it.first == Side.SELF } || errors.isNotEmpty() }
@@ -89,7 +89,7 @@ class FaceToFaceTranslationTest {
         AiTestServer.realTimeMicrophone()
         val errors = mutableListOf<String>()
         var finals = 0
-        val listener = object : SpeechSession3.TranslationSessionListener {
+        val listener = object : FaceToFaceSession.TranslationSessionListener {
             override fun onFinalMessage(side: Side, sourceText: String, translatedText: String, transcriptionId: String?) { finals++ }
             override fun onPartialMessage(side: Side, sourceText: String, translatedText: String) {}
             override fun onError(error: String) { errors += error }
@@ -99,7 +99,7 @@ class FaceToFaceTranslationTest {
             override fun onSessionReady() {}
             override fun onStateChanged(state: SessionState) {}
         }
-        val session = SpeechSession3(RuntimeEnvironment.getApplication(), userId.toString(), "zh", "en", listener)
+        val session = FaceToFaceSession(RuntimeEnvironment.getApplication(), userId.toString(), "zh", "en", listener)
 
         session.startRecording(Side.SELF)
         session.onError("no answer")

@@ -29,19 +29,19 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dialog2.AiSaveConfirmDialog
-import ai.session.SpeechSession3
+import ai.session.FaceToFaceSession
 import app.callbacks.FacePermissionCallback2
 import app.task.LifecycleRunnable
 import app.ui.PermissionRequester
 import app.ui.StackTraceConsumer
 
 /**
- * Screen for a two-sided spoken translation session. It owns at most one SpeechSession3 and
+ * Screen for a two-sided spoken translation session. It owns at most one FaceToFaceSession and
  * receives its callbacks. The session is released on pause and when the binding is destroyed. It
  * is rebuilt from sessionId in onStart.
  */
 class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
-    SpeechSession3.TranslationSessionListener {
+    FaceToFaceSession.TranslationSessionListener {
 
     // ===== ViewModel =====
     val viewModel: AiFaceSessionViewModel by viewModels {
@@ -67,7 +67,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     lateinit var peerAdapter: ChatAdapter
 
     // ===== 翻译会话 =====
-    @JvmField var translationSession: SpeechSession3? = null
+    @JvmField var translationSession: FaceToFaceSession? = null
 
     // ===== 延迟隐藏 Runnable =====
     @JvmField var pendingHideRunnable: Runnable? = null
@@ -77,7 +77,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
      * microphone permission is granted. stopRecording, onError, terminateSession and the ERROR
      * state clear it.
      */
-    @JvmField var activeSpeaker: SpeechSession3.Side? = null
+    @JvmField var activeSpeaker: FaceToFaceSession.Side? = null
     /** 标记Activity已经关闭，防止重复调用finish()  */
     private var sessionClosed: Boolean = false
 
@@ -88,7 +88,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     @JvmField var dialogShowing: Boolean = false
 
     /** 标记待开始的录音方向 */
-    @JvmField var pendingSide: SpeechSession3.Side? = null
+    @JvmField var pendingSide: FaceToFaceSession.Side? = null
 
     /**
      * Kept when the translator is released so onStart can rebuild the session. It is cleared when
@@ -289,19 +289,19 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
         // once stop recording. Each side has one button per layout.
         binding.flMicBottomSide.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe({ activateSide(SpeechSession3.Side.SELF) }, StackTraceConsumer)
+            .subscribe({ activateSide(FaceToFaceSession.Side.SELF) }, StackTraceConsumer)
 
         binding.flMicBottomSidePeer.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe({ activateSide(SpeechSession3.Side.PEER) }, StackTraceConsumer)
+            .subscribe({ activateSide(FaceToFaceSession.Side.PEER) }, StackTraceConsumer)
 
         binding.flMicBottomFace.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe({ activateSide(SpeechSession3.Side.SELF) }, StackTraceConsumer)
+            .subscribe({ activateSide(FaceToFaceSession.Side.SELF) }, StackTraceConsumer)
 
         binding.flMicTop.clicks()
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .subscribe({ activateSide(SpeechSession3.Side.PEER) }, StackTraceConsumer)
+            .subscribe({ activateSide(FaceToFaceSession.Side.PEER) }, StackTraceConsumer)
     }
 
     /** 将同一组listener 绑定到指定 toolbar 的两个按钮上  */
@@ -316,7 +316,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     }
 
     /** 激活/停止某方向录音 */
-    private fun activateSide(side: SpeechSession3.Side) {
+    private fun activateSide(side: FaceToFaceSession.Side) {
         // Tapping the active side stops it. Tapping the other side stops the current one first.
         if (activeSpeaker == side) {
             // 已是激活状态 再次点击 → 停止 → ready
@@ -347,7 +347,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
         if (activeSpeaker != null) {
             val session = translationSession
             // Outside RECORDING nothing is sent to the server. Only the mic state is cleared.
-            if (session != null && session.state == SpeechSession3.SessionState.RECORDING) {
+            if (session != null && session.state == FaceToFaceSession.SessionState.RECORDING) {
                 val side = session.recordingSide ?: session.activeSide
                 val utteranceId = session.utteranceId
                 session.translator?.destroy()
@@ -361,7 +361,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
                 session.utteranceId = null
                 session.translator = null
                 session.activeSide = null
-                session.updateState(SpeechSession3.SessionState.READY)
+                session.updateState(FaceToFaceSession.SessionState.READY)
                 // With recorderKeepAlive set, the recorder stays running between utterances.
                 if (!session.recorderKeepAlive) {
                     session.stopRecorder()
@@ -373,7 +373,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     }
 
     /** 获取/创建翻译会话 */
-    fun getOrCreateTranslator(userId: String?): SpeechSession3 = startTranslation(userId)
+    fun getOrCreateTranslator(userId: String?): FaceToFaceSession = startTranslation(userId)
 
     fun getSessionStartTime(): Long = sessionDurationSeconds
 
@@ -382,11 +382,11 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
         LifecycleRunnable(2, this).run()
     }
 
-    private fun startTranslation(userId: String?): SpeechSession3 {
+    private fun startTranslation(userId: String?): FaceToFaceSession {
         // Any session not in ERROR is reused. An errored one is replaced after its id and elapsed
         // time are copied into the ViewModel. The socket manager's id is used when the session has
         // none.
-        if (translationSession != null && translationSession!!.state != SpeechSession3.SessionState.ERROR) {
+        if (translationSession != null && translationSession!!.state != FaceToFaceSession.SessionState.ERROR) {
             return translationSession!!
         }
 
@@ -412,7 +412,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
         val tgt = viewModel.targetLanguageLiveData.value ?: ""
         val safeTgt = if (tgt.isBlank()) targetLanguage else tgt
 
-        translationSession = SpeechSession3(ctx, userId, safeSrc, safeTgt, this)
+        translationSession = FaceToFaceSession(ctx, userId, safeSrc, safeTgt, this)
         return translationSession!!
     }
 
@@ -549,7 +549,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
 
 
         // 未在录音时释放播放器
-        if (translationSession == null || translationSession!!.state != SpeechSession3.SessionState.RECORDING) {
+        if (translationSession == null || translationSession!!.state != FaceToFaceSession.SessionState.RECORDING) {
             context?.let { appContext ->
                 TranslationAudioPlayback.release(appContext)
             }
@@ -584,7 +584,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
             // The session scope is cancelled after the socket is disconnected, and the state ends
             // at IDLE.
             session.sessionScope.cancel()
-            session.updateState(SpeechSession3.SessionState.IDLE)
+            session.updateState(FaceToFaceSession.SessionState.IDLE)
         }
         translationSession = null
     }
@@ -649,16 +649,16 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     /** 更新四个麦克按钮的alpha + 语音高亮  */
     fun updateMicButtons() {
         val state = if (translationSession != null) translationSession!!.state else null
-        val isActive = activeSpeaker != null && state == SpeechSession3.SessionState.RECORDING
+        val isActive = activeSpeaker != null && state == FaceToFaceSession.SessionState.RECORDING
         // While either side records, every button is fully opaque. Otherwise all sit at 0.85.
         // Example: recording SELF gives 1.0 on all four buttons, but only the SELF icons are
         // highlighted.
         val idleAlpha = if (isActive) 1.0f else 0.85f
 
         val selfActive: Boolean =
-            isActive && activeSpeaker == SpeechSession3.Side.SELF
+            isActive && activeSpeaker == FaceToFaceSession.Side.SELF
         val peerActive: Boolean =
-            isActive && activeSpeaker == SpeechSession3.Side.PEER
+            isActive && activeSpeaker == FaceToFaceSession.Side.PEER
 
         // 四个按钮的alpha
         binding.flMicBottomSide.alpha = if (selfActive) 1.0f else idleAlpha
@@ -712,7 +712,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
         val state = if (translationSession != null) translationSession!!.state else null
         // A session that is connecting, reconnecting or stopping is kept. The id stays in
         // sessionId for onStart.
-        if (translationSession != null && state != SpeechSession3.SessionState.STOPPING && state != SpeechSession3.SessionState.CONNECTING && state != SpeechSession3.SessionState.RECONNECTING && !sessionClosed) {
+        if (translationSession != null && state != FaceToFaceSession.SessionState.STOPPING && state != FaceToFaceSession.SessionState.CONNECTING && state != FaceToFaceSession.SessionState.RECONNECTING && !sessionClosed) {
             releaseTranslator()
         }
         super.onPause()
@@ -746,18 +746,18 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     // ===== SpeechSession.TranslationSessionListener 回调 =====
 
     override fun onFinalMessage(
-        side: SpeechSession3.Side,
+        side: FaceToFaceSession.Side,
         sourceText: String,
         translatedText: String,
         transcriptionId: String?
     ) {
         // SELF maps to isSelf = true. The mic buttons refresh after each final message.
-        viewModel.finalizeWsMessage(side == SpeechSession3.Side.SELF, sourceText, translatedText, transcriptionId)
+        viewModel.finalizeWsMessage(side == FaceToFaceSession.Side.SELF, sourceText, translatedText, transcriptionId)
         updateMicButtons()
     }
 
-    override fun onPartialMessage(side: SpeechSession3.Side, sourceText: String, translatedText: String) {
-        viewModel.updateWsPartial(side == SpeechSession3.Side.SELF, sourceText, translatedText)
+    override fun onPartialMessage(side: FaceToFaceSession.Side, sourceText: String, translatedText: String) {
+        viewModel.updateWsPartial(side == FaceToFaceSession.Side.SELF, sourceText, translatedText)
     }
 
     override fun onError(error: String) {
@@ -799,7 +799,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
 
         // In these states only the stored languages change. They are used when the session next
         // connects.
-        if (state == SpeechSession3.SessionState.IDLE || state == SpeechSession3.SessionState.ERROR || state == SpeechSession3.SessionState.STOPPING) return
+        if (state == FaceToFaceSession.SessionState.IDLE || state == FaceToFaceSession.SessionState.ERROR || state == FaceToFaceSession.SessionState.STOPPING) return
 
         session.stopStreaming()
         // 关闭 translator 并重置录音与播放
@@ -820,7 +820,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
         WebSocketManager.sendAiTranslateInit("language_switch")
 
         // 重新进入连接状态，并设置连接超时
-        session.updateState(SpeechSession3.SessionState.CONNECTING)
+        session.updateState(FaceToFaceSession.SessionState.CONNECTING)
         session.handler.removeCallbacks(session.connectTimeoutRunnable)
         // Only one 30 s connect timeout is pending at a time.
         session.handler.postDelayed(session.connectTimeoutRunnable, 30000L)
@@ -832,14 +832,14 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
     /**
      * The screen stays on while recording or reconnecting.
      */
-    override fun onStateChanged(state: SpeechSession3.SessionState) {
+    override fun onStateChanged(state: FaceToFaceSession.SessionState) {
         // 屏幕常亮
-        binding.root.keepScreenOn = state == SpeechSession3.SessionState.RECORDING ||
-                state == SpeechSession3.SessionState.RECONNECTING
+        binding.root.keepScreenOn = state == FaceToFaceSession.SessionState.RECORDING ||
+                state == FaceToFaceSession.SessionState.RECONNECTING
         when (state) {
-            SpeechSession3.SessionState.IDLE -> hideLoading()
-            SpeechSession3.SessionState.CONNECTING -> showLoading("连接中...")
-            SpeechSession3.SessionState.READY, SpeechSession3.SessionState.RECORDING -> {
+            FaceToFaceSession.SessionState.IDLE -> hideLoading()
+            FaceToFaceSession.SessionState.CONNECTING -> showLoading("连接中...")
+            FaceToFaceSession.SessionState.READY, FaceToFaceSession.SessionState.RECORDING -> {
                 // 更新 sessionId
                 val session = translationSession
                 if (session != null) {
@@ -855,15 +855,15 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
                 hideLoading()
             }
 
-            SpeechSession3.SessionState.STOPPING -> showLoading("结束中...")
-            SpeechSession3.SessionState.ERROR -> {
+            FaceToFaceSession.SessionState.STOPPING -> showLoading("结束中...")
+            FaceToFaceSession.SessionState.ERROR -> {
                 // Clears the mic. The next tap replaces the errored session through
                 // startTranslation.
                 activeSpeaker = null
                 hideLoading()
             }
 
-            SpeechSession3.SessionState.RECONNECTING -> showLoading("网络不稳定，重连中...")
+            FaceToFaceSession.SessionState.RECONNECTING -> showLoading("网络不稳定，重连中...")
             else -> {}
         }
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.SupervisorJob
  * audio is tagged with that side; the server answers with source and translated text per side.
  * Every listener call runs on the main thread.
  */
-class SpeechSession3(
+class FaceToFaceSession(
     @JvmField val context: Context,
     @JvmField val appKey: String?,
     @JvmField var sourceLanguage: String,
@@ -143,7 +143,7 @@ class SpeechSession3(
 
     /** The session whose socket is open, or null once closed. */
     @JvmField
-    var client: SpeechSession3? = null
+    var client: FaceToFaceSession? = null
 
     /** A side asked for while closing; it connects anew once the close is done. */
     @JvmField
