@@ -68,7 +68,7 @@ class AsrClient(
     val handler = Handler(Looper.getMainLooper())
 
     @JvmField
-    var webSocket: WebSocketClient2? = null
+    var webSocket: AsrChannel? = null
 
     @JvmField
     var recorder: AudioRecorder? = null
@@ -151,7 +151,7 @@ class AsrClient(
             retryPending = false
         }
         if (state != State.RECONNECTING) setState(State.CONNECTING)
-        val channel = WebSocketClient2(this)
+        val channel = AsrChannel(this)
         webSocket?.close()
         webSocket = channel
         channel.sessionId = this.sessionId

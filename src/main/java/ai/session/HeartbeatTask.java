@@ -5,18 +5,18 @@ import com.google.gson.JsonObject;
 
 
 public final class HeartbeatTask implements Runnable {
-    public final WebSocketClient2 session;
+    public final AsrChannel session;
 
-    public HeartbeatTask(WebSocketClient2 webSocketClient2) {
-        this.session = webSocketClient2;
+    public HeartbeatTask(AsrChannel channel) {
+        this.session = channel;
     }
 
     @Override
     public final void run() {
         // Sends a ping every 10 seconds while the client is running.
         if (this.session.running) {
-            WebSocketClient2 webSocketClient2 = this.session;
-            String str = webSocketClient2.sessionId;
+            AsrChannel channel = this.session;
+            String str = channel.sessionId;
             // Without a session id no ping is sent, but the task still reschedules itself.
             if (str != null) {
                 JsonObject jsonObject = new JsonObject();
@@ -24,8 +24,8 @@ public final class HeartbeatTask implements Runnable {
                 jsonObject.addProperty("sessionId", str);
                 jsonObject.addProperty("messageId", WebSocketUtil.INSTANCE.generateUUID());
                 jsonObject.addProperty("timestamp", Long.valueOf(System.currentTimeMillis()));
-                String json = webSocketClient2.gson.toJson(jsonObject);
-                WebSocketClient clientSession = webSocketClient2.clientSession;
+                String json = channel.gson.toJson(jsonObject);
+                WebSocketClient clientSession = channel.clientSession;
                 if (clientSession != null) {
                     clientSession.send(json);
                 }

@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import ai.session.AsrClient;
 import ai.session.AudioRecorder;
-import ai.session.WebSocketClient2;
+import ai.session.AsrChannel;
 
 public final class PauseResumeConsumer<T> implements Consumer {
     public final Object layout;
@@ -55,14 +55,14 @@ public final class PauseResumeConsumer<T> implements Consumer {
                     // Cleared so that a later resume cannot add the same pause again.
                     asrClient.pauseStartMillis = 0L;
                 }
-                WebSocketClient2 webSocketClient2 = asrClient.webSocket;
+                AsrChannel channel = asrClient.webSocket;
                 // Without a socket the resume message is skipped, but local recording still
                 // resumes.
-                if (webSocketClient2 != null) {
+                if (channel != null) {
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("type", "resume");
                     jsonObject.addProperty("timestamp", Long.valueOf(System.currentTimeMillis()));
-                    webSocketClient2.send(jsonObject, "resume");
+                    channel.send(jsonObject, "resume");
                 }
                 AudioRecorder audioRecorder = asrClient.recorder;
                 // An existing recorder is just unpaused; the early return skips startAudio.

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
  * The speech-recognition channel: JSON messages over one [WebSocketClient], stamped with the
  * session id once the server has given one, and a ping every 10 seconds while running.
  */
-class WebSocketClient2(private val listener: WebSocketClient.Listener) {
+class AsrChannel(private val listener: WebSocketClient.Listener) {
 
     @JvmField
     @Volatile
