@@ -337,7 +337,7 @@ class AsrClient(
     }
 
     override fun onDisconnected(code: Int, reason: String) {
-        handler.post(DisconnectTask2(this, code, reason))
+        handler.post(AsrDisconnectTask(this, code, reason))
     }
 
     private fun handleMessage(text: String) {

@@ -1,11 +1,11 @@
 package ai.session;
 
-public final class DisconnectTask2 implements Runnable {
+public final class AsrDisconnectTask implements Runnable {
     public final AsrClient asrClient;
     public final int code;
     public final String reason;
 
-    public DisconnectTask2(AsrClient asrClient, int i, String str) {
+    public AsrDisconnectTask(AsrClient asrClient, int i, String str) {
         super();
         this.asrClient = asrClient;
         this.code = i;
