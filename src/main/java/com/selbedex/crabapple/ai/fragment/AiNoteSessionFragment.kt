@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import ai.session.AsrClient
-import app.ai.ui.TranscriptAdapter2
+import app.ai.ui.SessionTranscriptAdapter
 import app.callbacks.NoteSessionRunnable
 import app.ui.PermissionRequester
 import app.ui.StackTraceConsumer
@@ -34,7 +34,7 @@ class AiNoteSessionFragment : BaseFragment<FragmentAiNoteSessionBinding>(), AsrC
     @Suppress("UNCHECKED_CAST")
     val viewModel: AiNoteSessionViewModel by viewModels(factoryProducer = RecorderFactory.INSTANCE as () -> ViewModelProvider.Factory)
 
-    private val transcriptAdapter = TranscriptAdapter2()
+    private val transcriptAdapter = SessionTranscriptAdapter()
     /** Recognized pieces by index; a later result for the same index replaces the earlier one. */
     private val results = LinkedHashMap<Int, AsrClient.AsrResult>()
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Transcript segments, each labelled with its speaker number.
  */
-public final class TranscriptAdapter2 extends RecyclerView.Adapter {
+public final class SessionTranscriptAdapter extends RecyclerView.Adapter {
     public final ArrayList items = new ArrayList();
 
     /**
