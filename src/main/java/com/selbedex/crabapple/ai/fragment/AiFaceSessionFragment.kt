@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.dialog2.AiSaveConfirmDialog
 import ai.session.FaceToFaceSession
-import app.callbacks.FacePermissionCallback2
+import app.callbacks.FaceSessionPermissionCallback
 import app.task.LifecycleRunnable
 import app.ui.PermissionRequester
 import app.ui.StackTraceConsumer
@@ -335,7 +335,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
                     requireActivity(),
                     listOf(Manifest.permission.RECORD_AUDIO),
                     "需要获取录音权限",
-                    FacePermissionCallback2(this, side),
+                    FaceSessionPermissionCallback(this, side),
                     true
                 )
             }

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * Every outcome clears pendingSide, so a side request never outlives one permission answer.
  */
-public final class FacePermissionCallback2 implements PermissionRequester.PermissionCallback {
+public final class FaceSessionPermissionCallback implements PermissionRequester.PermissionCallback {
     public final FaceToFaceSession.Side defaultSide;
     public final AiFaceSessionFragment fragment;
 
-    public FacePermissionCallback2(AiFaceSessionFragment fragment, FaceToFaceSession.Side side) {
+    public FaceSessionPermissionCallback(AiFaceSessionFragment fragment, FaceToFaceSession.Side side) {
         this.fragment = fragment;
         this.defaultSide = side;
     }
