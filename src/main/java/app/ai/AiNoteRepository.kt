@@ -306,7 +306,7 @@ class AiNoteRepository : AiNoteActions {
     override fun showNoteTitle(callback: ResultCallback<List<AiNoteHistoryItem>>, sessionId: String) {
         NetworkHelper.executeRequest(
             getAiService().deleteAiNote(AIApiService.AiNoteDeleteRequest(listOf(sessionId))),
-            NoteHistoryCallback(this, callback, sessionId)
+            NoteDeleteCallback(this, callback, sessionId)
         )
     }
 }

@@ -15,12 +15,12 @@ import java.util.List;
  * Adapts the note history network call to a ResultCallback. Success always reports an empty list
  * and never passes on the response object.
  */
-public final class NoteHistoryCallback implements NetworkHelper.NetworkCallback {
+public final class NoteDeleteCallback implements NetworkHelper.NetworkCallback {
     public final ResultCallback<List<AiNoteHistoryItem>> callback;
     public final String cacheKey;
     public final AiNoteRepository repository;
 
-    public NoteHistoryCallback(AiNoteRepository aiNoteRepository, ResultCallback<List<AiNoteHistoryItem>> resultCallback, String str) {
+    public NoteDeleteCallback(AiNoteRepository aiNoteRepository, ResultCallback<List<AiNoteHistoryItem>> resultCallback, String str) {
         this.repository = aiNoteRepository;
         this.cacheKey = str;
         this.callback = (ResultCallback<List<AiNoteHistoryItem>>) (ResultCallback) resultCallback;
