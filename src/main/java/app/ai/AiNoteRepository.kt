@@ -289,7 +289,7 @@ class AiNoteRepository : AiNoteActions {
     override fun fetchNoteStatus(page: Int, pageSize: Int, callback: ResultCallback<List<AiNoteHistoryItem>>) {
         NetworkHelper.executeRequest(
             getAiService().getAiNoteList(AIApiService.AiNoteListRequest(page, pageSize)),
-            NoteHistoryCallback2(this, callback)
+            NoteListCallback(this, callback)
         )
     }
 

@@ -18,11 +18,11 @@ import java.util.List;
 /**
  * 历史记录网络请求回调
  */
-public final class NoteHistoryCallback2 implements NetworkHelper.NetworkCallback {
+public final class NoteListCallback implements NetworkHelper.NetworkCallback {
     public final AiNoteRepository repository;
     public final ResultCallback<List<AiNoteHistoryItem>> callback;
 
-    public NoteHistoryCallback2(AiNoteRepository aINoteRepository, ResultCallback<List<AiNoteHistoryItem>> noteListCallback) {
+    public NoteListCallback(AiNoteRepository aINoteRepository, ResultCallback<List<AiNoteHistoryItem>> noteListCallback) {
         this.callback = (ResultCallback<List<AiNoteHistoryItem>>) (ResultCallback) noteListCallback;
         this.repository = aINoteRepository;
     }
