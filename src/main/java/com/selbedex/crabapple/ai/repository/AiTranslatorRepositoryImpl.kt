@@ -11,7 +11,7 @@ import app.ai.FaceToFaceHistoryCallback
 import app.ai.SegmentPageCallback
 import app.ai.SimultaneousBooleanCallback
 import app.ai.SimultaneousHistoryCallback
-import app.ai.SimultaneousHistoryCallback2
+import app.ai.SimultaneousHistoryReloadCallback
 import app.ai.SimultaneousHistoryDetailCallback
 import app.ai.SimultaneousListCallback
 import app.ai.TextHistoryCallback
@@ -294,7 +294,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
             title = sessionName,
             isDel = 0
         )
-        execute(getApiService().updateTranslateModeBySessionId(request), SimultaneousHistoryCallback2(this, callback))
+        execute(getApiService().updateTranslateModeBySessionId(request), SimultaneousHistoryReloadCallback(this, callback))
     }
 
     override fun renameFaceSession(

@@ -12,11 +12,11 @@ import java.util.List;
  * Refreshes the simultaneous history after a change succeeds. The caller's callback gets the
  * reloaded list, not this request's own result.
  */
-public final class SimultaneousHistoryCallback2 implements NetworkHelper.NetworkCallback<Object> {
+public final class SimultaneousHistoryReloadCallback implements NetworkHelper.NetworkCallback<Object> {
     public final AiTranslatorRepositoryImpl repository;
     public final ResultCallback<List<SimultaneousHistoryItem>> callback;
 
-    public SimultaneousHistoryCallback2(AiTranslatorRepositoryImpl repository,
+    public SimultaneousHistoryReloadCallback(AiTranslatorRepositoryImpl repository,
             ResultCallback<List<SimultaneousHistoryItem>> callback) {
         this.repository = repository;
         this.callback = callback;
