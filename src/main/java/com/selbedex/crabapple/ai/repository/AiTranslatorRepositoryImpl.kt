@@ -4,7 +4,7 @@ import app.ai.AiTranslatorActions
 import app.ai.FaceBooleanCallback
 import app.ai.FaceHistoryCallback
 import app.ai.FaceHistoryDetailCallback
-import app.ai.FaceHistoryDetailCallback2
+import app.ai.FaceHistoryUpdateCallback
 import app.ai.FaceHistoryListCallback
 import app.ai.FaceHistoryPageCallback
 import app.ai.FaceToFaceHistoryCallback
@@ -351,7 +351,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
             sessionId = targetSessionId,
             isDel = if (needActivate) 0 else 1
         )
-        execute(getApiService().updateFaceToFaceTranslateMode(request), FaceHistoryDetailCallback2(callback, detail))
+        execute(getApiService().updateFaceToFaceTranslateMode(request), FaceHistoryUpdateCallback(callback, detail))
     }
 
     override fun stopSimultaneous(

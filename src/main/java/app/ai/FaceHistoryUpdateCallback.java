@@ -8,11 +8,11 @@ import app.login.network.ResultCallback;
  * Completion handler for a face history request whose response body is never read. Success reports
  * the detail given at construction, and failure forwards code and message.
  */
-public final class FaceHistoryDetailCallback2 implements NetworkHelper.NetworkCallback<Object> {
+public final class FaceHistoryUpdateCallback implements NetworkHelper.NetworkCallback<Object> {
     public final ResultCallback<FaceHistoryDetail> callback;
     public final FaceHistoryDetail detail;
 
-    public FaceHistoryDetailCallback2(ResultCallback<FaceHistoryDetail> callback, FaceHistoryDetail detail) {
+    public FaceHistoryUpdateCallback(ResultCallback<FaceHistoryDetail> callback, FaceHistoryDetail detail) {
         this.callback = callback;
         this.detail = detail;
     }
