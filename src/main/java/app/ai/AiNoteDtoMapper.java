@@ -5,7 +5,7 @@ import com.selbedex.crabapple.ai.model.AiNoteDetail;
 import com.selbedex.crabapple.ai.model.AiNoteKeyPoint;
 import com.selbedex.crabapple.ai.model.AiNoteProcessStatus;
 import com.selbedex.crabapple.ai.model.AiNoteTitleState;
-import com.selbedex.crabapple.ai.repository.AiNoteDetailMapper$parseKeyPoints$$inlined$fromJson$1;
+import com.selbedex.crabapple.ai.repository.KeyPointListTypeToken;
 import com.selbedex.crabapple.api.AIApiService;
 
 import kotlin.text.StringsKt;
@@ -40,7 +40,7 @@ public final class AiNoteDtoMapper {
             // Gson can return null, for example for the text "null". Malformed JSON throws
             // JsonSyntaxException out of this method.
             points = (List<AIApiService.AiNotePointDTO>) app.ui.ViewUtils.gson.fromJson(point,
-                    new AiNoteDetailMapper$parseKeyPoints$$inlined$fromJson$1().getType());
+                    new KeyPointListTypeToken().getType());
         }
         List<AiNoteKeyPoint> keyPoints;
         if (points == null || points.isEmpty()) {

@@ -8,6 +8,6 @@ import java.util.List;
 /**
  * This subclass keeps the List element type for Gson despite generic erasure.
  */
-public final class AiNoteDetailMapper$parseKeyPoints$$inlined$fromJson$1
+public final class KeyPointListTypeToken
         extends TypeToken<List<? extends AIApiService.AiNotePointDTO>> {
 }
