@@ -62,7 +62,6 @@ public final class MultiTask implements Runnable {
 
             case 1:
                 AiDialogFragment dialogFragment = (AiDialogFragment) target;
-                int modeChat = AiDialogFragment.MODE_CHAT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // isPaused stays true until the UiTask2 posted after the scroll clears it. With an
                 // empty list nothing is posted, so it is cleared here at once.
@@ -94,7 +93,6 @@ public final class MultiTask implements Runnable {
                 break;
             case 2:
                 AiSimultaneousSessionFragment sessionFragment = (AiSimultaneousSessionFragment) target;
-                int initialIndex = AiSimultaneousSessionFragment.INITIAL_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sessionFragment, "this$0");
                 // Cleared before the isAdded check so a redraw can be requested again even when
                 // this one is skipped.

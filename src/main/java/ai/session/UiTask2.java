@@ -39,7 +39,6 @@ public final class UiTask2 implements Runnable {
 
             case 1:
                 AiDialogFragment dialogFragment = (AiDialogFragment) target;
-                int modeChat = AiDialogFragment.MODE_CHAT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 dialogFragment.isPaused = false;
 
@@ -49,7 +48,6 @@ public final class UiTask2 implements Runnable {
 
             case 2:
                 AiSimultaneousSessionFragment simultaneousSessionFragment = (AiSimultaneousSessionFragment) target;
-                int index = AiSimultaneousSessionFragment.INITIAL_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(simultaneousSessionFragment, "this$0");
                 // Cleared first so a later refresh can be scheduled again.
                 simultaneousSessionFragment.setPendingTextUpdate(false);

@@ -41,7 +41,6 @@ public final class AiSimultaneousHistoryDetailActivity extends BaseActivity {
     public final void initData() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        int mode = AiSimultaneousHistoryDetailFragment.DEFAULT_MODE;
         Pair[] pairs = new Pair[1];
         Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         Fragment fragment = new AiSimultaneousHistoryDetailFragment();

@@ -78,7 +78,6 @@ public final class AiSimultaneousSessionActivity extends BaseActivity {
             return;
         }
 
-        int mode = AiSimultaneousSessionFragment.INITIAL_INDEX;
         Pair[] pairs = new Pair[3];
         Intrinsics.checkNotNullParameter(sourceLanguage, "sourceLanguage");
         Intrinsics.checkNotNullParameter(targetLanguage, "targetLanguage");

@@ -30,7 +30,6 @@ public final class ChatListActivity extends BaseActivity {
     public final void initData() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        int mode = AiDialogFragment.DEFAULT_MODE;
         // The first argument is always 1 here. Only conversionId and deviceType come from the
         // route.
         transaction.replace(R.id.fragment_container, AiDialogFragment.Factory.newInstance(1, conversionId, deviceType));

@@ -21,7 +21,6 @@ public final class HealthRetryMessageAction extends Lambda<Unit> implements Func
     public Unit invoke(Message obj) {
         Message message = (Message) obj;
         Intrinsics.checkNotNullParameter(message, "message");
-        int i = AiHealthDialogFragment.defaultFlag;
         AiHealthDialogFragment aiHealthDialogFragment = this.fragment;
         // Retry is refused only when messageSendEnd is exactly FALSE; a null value or TRUE allows
         // it.

@@ -21,7 +21,6 @@ public final class RetryMessageAction extends Lambda<Unit> implements Function1<
     public final Unit invoke(Message obj) {
         Message it = (Message) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        int i = AiDialogFragment.MODE_CHAT;
         AiDialogFragment aiDialogFragment = this.fragment;
         // Retries with argument 1; the health dialog passes 2 to the same method.
         aiDialogFragment.getViewModel().retryLastMessage(it, 1);

@@ -30,7 +30,6 @@ public final class SpeakMessageAction extends Lambda<Unit> implements Function1<
         Message matched;
         Message message = (Message) obj;
         Intrinsics.checkNotNullParameter(message, "message");
-        int i = AiDialogFragment.MODE_CHAT;
         AiDialogFragment aiDialogFragment = this.fragment;
         // The list can be null before the first value; then the passed message's content is used.
         List list = (List) aiDialogFragment.getViewModel().getMessages().getValue();

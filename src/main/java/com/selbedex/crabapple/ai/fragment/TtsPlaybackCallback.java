@@ -51,7 +51,6 @@ public final class TtsPlaybackCallback extends Lambda implements Function1 {
         if (!fragment.isAdded() || fragment.getView() == null || !fragment.isResumed() || path == null) {
             return Unit.INSTANCE;
         }
-        int i = AiDialogFragment.MODE_CHAT;
         if (fragment.isAdded() && fragment.getView() != null && fragment.isResumed()) {
             try {
                 // Never runs; lets the IOException handler below compile.
