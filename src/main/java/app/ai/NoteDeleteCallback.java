@@ -23,7 +23,7 @@ public final class NoteDeleteCallback implements NetworkHelper.NetworkCallback {
     public NoteDeleteCallback(AiNoteRepository aiNoteRepository, ResultCallback<List<AiNoteHistoryItem>> resultCallback, String str) {
         this.repository = aiNoteRepository;
         this.cacheKey = str;
-        this.callback = (ResultCallback<List<AiNoteHistoryItem>>) (ResultCallback) resultCallback;
+        this.callback = resultCallback;
     }
 
     @Override

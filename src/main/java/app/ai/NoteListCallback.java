@@ -23,7 +23,7 @@ public final class NoteListCallback implements NetworkHelper.NetworkCallback {
     public final ResultCallback<List<AiNoteHistoryItem>> callback;
 
     public NoteListCallback(AiNoteRepository aINoteRepository, ResultCallback<List<AiNoteHistoryItem>> noteListCallback) {
-        this.callback = (ResultCallback<List<AiNoteHistoryItem>>) (ResultCallback) noteListCallback;
+        this.callback = noteListCallback;
         this.repository = aINoteRepository;
     }
 

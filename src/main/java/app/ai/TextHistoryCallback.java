@@ -14,11 +14,8 @@ import java.util.List;
 public final class TextHistoryCallback implements NetworkHelper.NetworkCallback<Integer> {
     public final ResultCallback<List<TextTranslationHistoryItem>> callback;
 
-    @SuppressWarnings("unchecked")
     public TextHistoryCallback(ResultCallback<List<TextTranslationHistoryItem>> callback) {
-        // The cast through raw ResultCallback is unchecked. A callback that is not a
-        // ResultCallback fails here with ClassCastException.
-        this.callback = (ResultCallback<List<TextTranslationHistoryItem>>) (ResultCallback) callback;
+        this.callback = callback;
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class TextTranslationCallback implements NetworkHelper.NetworkCallb
     public final ResultCallback<List<TextTranslationHistoryItem>> callback;
 
     public TextTranslationCallback(ResultCallback<List<TextTranslationHistoryItem>> resultCallback) {
-        this.callback = (ResultCallback<List<TextTranslationHistoryItem>>) (ResultCallback) resultCallback;
+        this.callback = resultCallback;
     }
 
     @Override
