@@ -1,5 +1,6 @@
 package ai.session;
 
+import android.view.View;
 import android.content.Context;
 import android.os.Handler;
 
@@ -83,11 +84,11 @@ public final class ReminderTask implements Runnable {
                     } else {
                         this$03.isUpdatingCallUi = true;
                         ((FragmentReminderManageBinding) this$03.getBinding()).switchCall.setChecked(false);
-                        ((FragmentReminderManageBinding) this$03.getBinding()).tvCallSubtitle.setVisibility(8);
+                        ((FragmentReminderManageBinding) this$03.getBinding()).tvCallSubtitle.setVisibility(View.GONE);
                         this$03.isUpdatingCallUi = false;
                         this$03.isUpdatingAppUi = true;
                         ((FragmentReminderManageBinding) this$03.getBinding()).switchApp.setChecked(false);
-                        ((FragmentReminderManageBinding) this$03.getBinding()).rvAppList.setVisibility(8);
+                        ((FragmentReminderManageBinding) this$03.getBinding()).rvAppList.setVisibility(View.GONE);
                         AppNotificationAdapter appNotificationAdapter = this$03.appAdapter;
                         if (appNotificationAdapter != null) {
                             appNotificationAdapter.enabled = false;

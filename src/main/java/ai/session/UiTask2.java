@@ -1,5 +1,6 @@
 package ai.session;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.selbedex.crabapple.ai.fragment.AiDialogFragment;
@@ -54,7 +55,7 @@ public final class UiTask2 implements Runnable {
                 if (simultaneousSessionFragment.isAdded()) {
                     Iterator it = simultaneousSessionFragment.getPendingScrollViews().iterator();
                     while (it.hasNext()) {
-                        ((ScrollView) it.next()).fullScroll(130);
+                        ((ScrollView) it.next()).fullScroll(View.FOCUS_DOWN);
                     }
                     simultaneousSessionFragment.getPendingScrollViews().clear();
                 }

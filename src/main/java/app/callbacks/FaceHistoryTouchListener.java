@@ -29,7 +29,7 @@ public final class FaceHistoryTouchListener implements View.OnTouchListener {
         AiTranslatorFaceFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Action 0 is ACTION_DOWN, so each gesture is checked once, at its start.
-        if (motionEvent.getAction() == 0 && fragment.getViewModel().getEditingHistoryId().getValue() != null) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && fragment.getViewModel().getEditingHistoryId().getValue() != null) {
             FaceHistoryAdapter faceHistoryAdapter = fragment.faceHistoryAdapter;
             if (faceHistoryAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("faceHistoryAdapter");

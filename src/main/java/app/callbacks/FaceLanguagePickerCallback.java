@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,8 +39,7 @@ public final class FaceLanguagePickerCallback implements ResultCallback<List<Tra
         markedCode = str2;
         anchor = textView;
         currentCode = function0;
-        // Gravity.START
-        gravity = 8388611;
+        gravity = Gravity.START;
         onSelected = function1;
     }
 

@@ -12,7 +12,7 @@ public final class NestedScrollTouchListener implements View.OnTouchListener {
         // A scrollable view keeps the gesture from its parent until it is released or cancelled
         if (view.canScrollVertically(1) || view.canScrollVertically(-1)) {
             view.getParent().requestDisallowInterceptTouchEvent(true);
-            if (ev.getAction() == 1 || ev.getAction() == 3) {
+            if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                 // Action 1 is up and 3 is cancel. The release comes after the request made on the
                 // same event.
                 view.getParent().requestDisallowInterceptTouchEvent(false);

@@ -19,7 +19,7 @@ public final class NoteHistoryTouchListener implements View.OnTouchListener {
     @Override public final boolean onTouch(View v, MotionEvent event) {
         AiNoteFragment f = fragment;
         // Action 0 is ACTION_DOWN. This check runs only while a history entry is being edited.
-        if (event.getAction() == 0 && f.getViewModel().getEditingHistoryId().getValue() != null) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && f.getViewModel().getEditingHistoryId().getValue() != null) {
             AiNoteHistoryAdapter adapter = f.historyAdapter;
             FragmentAiNoteBinding binding = (FragmentAiNoteBinding) f.getBinding();
             RecyclerView rv = binding.rvNoteHistory;

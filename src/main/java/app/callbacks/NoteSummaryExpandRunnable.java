@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.text.StaticLayout;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public final class NoteSummaryExpandRunnable implements Runnable {
             if (length > 4) {
                 TextView tvExpandSummary = ((FragmentAiNoteDetailBinding) fragment.getBinding()).tvExpandSummary;
                 Intrinsics.checkNotNullExpressionValue(tvExpandSummary, "tvExpandSummary");
-                tvExpandSummary.setVisibility(0);
+                tvExpandSummary.setVisibility(View.VISIBLE);
                 ((FragmentAiNoteDetailBinding) fragment.getBinding()).tvExpandSummary.setText(this.isExpanded ? "点击收起" : "点击展开");
                 return;
             }
@@ -58,7 +59,7 @@ public final class NoteSummaryExpandRunnable implements Runnable {
             Intrinsics.checkNotNullExpressionValue(tvExpandSummary2, "tvExpandSummary");
             // Short summaries hide the toggle and drop the line limit and ellipsis, so the full
             // text shows.
-            tvExpandSummary2.setVisibility(8);
+            tvExpandSummary2.setVisibility(View.GONE);
             TextView textView = ((FragmentAiNoteDetailBinding) fragment.getBinding()).tvSummary;
             textView.setMaxLines(Integer.MAX_VALUE);
             ((FragmentAiNoteDetailBinding) fragment.getBinding()).tvSummary.setEllipsize(null);

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,8 +36,7 @@ public final class TextLanguagePickerCallback implements ResultCallback<List<Tra
         excludedCode = str;
         anchor = textView;
         currentCode = function0;
-        // Gravity.START
-        gravity = 8388611;
+        gravity = Gravity.START;
         onSelected = function1;
     }
 

@@ -157,7 +157,7 @@ public final class AiNoteShareHelper {
                                         intent.putExtra("android.intent.extra.SUBJECT", title);
                                         intent.putExtra("android.intent.extra.TEXT", shareText);
                                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                                        intent.addFlags(268435456);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         Object result;
                                         // Any throwable from startActivity, such as when no mail
                                         // app is present, becomes false instead of crashing.
@@ -245,9 +245,9 @@ public final class AiNoteShareHelper {
                     if (shared) {
                         dialog.dismiss();
                     } else if (payload instanceof AiNoteSharePayload.Audio) {
-                        Toast.makeText(activity, "录音文件不存在", 0).show();
+                        Toast.makeText(activity, "录音文件不存在", Toast.LENGTH_SHORT).show();
                     } else if (payload instanceof AiNoteSharePayload.Document) {
-                        Toast.makeText(activity, "导出文件不存在", 0).show();
+                        Toast.makeText(activity, "导出文件不存在", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.ai.ui;
 
+import android.view.View;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -90,8 +91,8 @@ public final class KeyPointAdapter extends RecyclerView.Adapter {
             ItemAiNoteKeyPointBinding binding = this.binding;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             if (isSelected) {
-                binding.layoutDisplay.setVisibility(8);
-                binding.layoutEdit.setVisibility(0);
+                binding.layoutDisplay.setVisibility(View.GONE);
+                binding.layoutEdit.setVisibility(View.VISIBLE);
                 // setText must come first. The selection index is the new text's length, so the
                 // cursor lands after the last character.
                 binding.etKeyPointEdit.setText(item.getText());
@@ -112,8 +113,8 @@ public final class KeyPointAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            binding.layoutDisplay.setVisibility(0);
-            binding.layoutEdit.setVisibility(8);
+            binding.layoutDisplay.setVisibility(View.VISIBLE);
+            binding.layoutEdit.setVisibility(View.GONE);
             binding.tvKeyPoint.setText(item.getText());
 
             // Tapping the text selects the key point for editing

@@ -1,5 +1,6 @@
 package app.ai.ui;
 
+import android.view.inputmethod.EditorInfo;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public final class KeyPointEditorActionListener implements TextView.OnEditorActi
         Intrinsics.checkNotNullParameter(item, "$item");
         // Only DONE commits and returns true. The text is read and trimmed the same way as in
         // KeyPointClickListener, so the keyboard and the button confirm the same value.
-        if (actionId == 6 /*EditorInfo.IME_ACTION_DONE*/) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             String text = StringsKt.trim(holder.binding.etKeyPointEdit.getText().toString()).toString();
             holder.onConfirmEdit.invoke(item, text);
             return true;

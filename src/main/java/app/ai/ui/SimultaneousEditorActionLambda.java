@@ -1,5 +1,6 @@
 package app.ai.ui;
 
+import android.view.inputmethod.EditorInfo;
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem;
 
 import kotlin.jvm.functions.Function3;
@@ -22,7 +23,7 @@ public final class SimultaneousEditorActionLambda extends Lambda implements Func
         int actionId_0 = ((Number) actionId).intValue();
         // Only DONE confirms, through the same confirmEdit the image click uses while editing.
         // Other actions return false so the TextView keeps its default handling.
-        if (actionId_0 == 6 /*EditorInfo.IME_ACTION_DONE*/) {
+        if (actionId_0 == EditorInfo.IME_ACTION_DONE) {
             holder.confirmEdit(item);
             return true;
         }

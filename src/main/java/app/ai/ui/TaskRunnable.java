@@ -63,7 +63,7 @@ public final class TaskRunnable implements Runnable {
                 View sessionTitleView = fragmentAiSimultaneousHistoryDetailBinding.etSessionTitle;
                 InputMethodManager inputMethodManager = ContextCompat.getSystemService(sessionTitleView.getContext(), InputMethodManager.class);
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(sessionTitleView, 1);
+                    inputMethodManager.showSoftInput(sessionTitleView, InputMethodManager.SHOW_IMPLICIT);
                 }
                 return;
             default:
@@ -72,12 +72,12 @@ public final class TaskRunnable implements Runnable {
                 if (forgetPasswordStep2Fragment.isResumed()) {
                     FragmentForgetPasswordStep2Binding fragmentForgetPasswordStep2Binding = (FragmentForgetPasswordStep2Binding) forgetPasswordStep2Fragment.getBinding();
                     // This resets only when the error is showing (0 is VISIBLE).
-                    if (fragmentForgetPasswordStep2Binding.confirmPwdError.getVisibility() == 0) {
+                    if (fragmentForgetPasswordStep2Binding.confirmPwdError.getVisibility() == View.VISIBLE) {
                         Context context = forgetPasswordStep2Fragment.requireContext();
                         TextView textView = fragmentForgetPasswordStep2Binding.confirmPwdError;
                         View confirmPasswordView = fragmentForgetPasswordStep2Binding.etConfirmPassword;
                         textView.setText("");
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                         confirmPasswordView.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_white_bg_100));
                         return;
                     }

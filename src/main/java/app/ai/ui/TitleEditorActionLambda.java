@@ -1,5 +1,6 @@
 package app.ai.ui;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import kotlin.jvm.functions.Function3;
@@ -30,7 +31,7 @@ public final class TitleEditorActionLambda extends Lambda implements Function3 {
     public final Object invoke(
             Object v, Object a, Object e) {
         int actionId = ((Number) a).intValue();
-        if (actionId == 6 /*EditorInfo.IME_ACTION_DONE*/) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             Function1<String, Unit> onConfirmTitle = this.onConfirmTitle;
             owner.finishEditing(text, onConfirmTitle);
             return true;

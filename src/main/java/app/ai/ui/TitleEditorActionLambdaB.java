@@ -1,5 +1,6 @@
 package app.ai.ui;
 
+import android.view.inputmethod.EditorInfo;
 import com.selbedex.crabapple.ai.view.AiNoteHistoryTitleEditText;
 
 import kotlin.jvm.functions.Function3;
@@ -29,7 +30,7 @@ public final class TitleEditorActionLambdaB extends Lambda implements Function3 
     public final Object invoke(
             Object v, Object a, Object e) {
         int actionId = ((Number) a).intValue();
-        if (actionId == 6 /*EditorInfo.IME_ACTION_DONE*/) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             Function1<String, Unit> onConfirmTitle = this.onConfirmTitle;
             holder.commitTitle(editText, onConfirmTitle);
             return true;

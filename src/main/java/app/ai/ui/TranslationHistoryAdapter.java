@@ -165,7 +165,7 @@ public final class TranslationHistoryAdapter extends PagingDataAdapter<TextTrans
                 textView.setLongClickable(true);
                 expandIcon.setImageResource(R.drawable.icon_ai_translate_arrow_up);
                 expandIcon.setContentDescription("\u6536\u8d77");
-                expandIcon.setVisibility(0);
+                expandIcon.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams layoutparams = null;
                 ViewGroup.LayoutParams params = expandIcon.getLayoutParams();
                 if (params instanceof LinearLayout.LayoutParams) {

@@ -1,5 +1,6 @@
 package com.selbedex.crabapple.ai.activity;
 
+import android.view.View;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -29,7 +30,7 @@ public final class AiFaceSessionActivity extends BaseActivity {
   @Override
   public void onBackPressed() {
     // 0 is View.VISIBLE, so while loading is shown, Back only hides it.
-    if (getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == 0) {
+    if (getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == View.VISIBLE) {
       hideLoading();
       return;
     }

@@ -1,5 +1,6 @@
 package com.selbedex.crabapple.ai.activity;
 
+import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
@@ -19,7 +20,7 @@ public final class AiNoteActivity extends BaseActivity {
   @Override
   public void onBackPressed() {
     // 0 is View.VISIBLE, so Back first hides the loading view and only then finishes normally.
-    if (getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == 0) {
+    if (getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == View.VISIBLE) {
       hideLoading();
     } else {
       super.onBackPressed();

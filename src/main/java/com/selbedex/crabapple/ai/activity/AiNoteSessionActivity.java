@@ -1,5 +1,6 @@
 package com.selbedex.crabapple.ai.activity;
 
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -27,7 +28,7 @@ public final class AiNoteSessionActivity extends BaseActivity {
     public final void onBackPressed() {
         // 0 is View.VISIBLE. While the loading overlay shows, back only hides it and goes no
         // further.
-        if (getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == 0) {
+        if (getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == View.VISIBLE) {
             hideLoading();
             return;
         }

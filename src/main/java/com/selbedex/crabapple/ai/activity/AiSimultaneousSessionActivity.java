@@ -1,5 +1,6 @@
 package com.selbedex.crabapple.ai.activity;
 
+import android.view.View;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -43,7 +44,7 @@ public final class AiSimultaneousSessionActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         // 0 is View.VISIBLE. A showing loading overlay takes the back press and is only hidden.
-        if (getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == 0) {
+        if (getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == View.VISIBLE) {
             hideLoading();
             return;
         }

@@ -1,5 +1,6 @@
 package com.selbedex.crabapple.ai.activity;
 
+import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import com.selbedex.crabapple.R;
@@ -24,7 +25,7 @@ public final class AiTranslatorTextActivity extends BaseActivity {
     public final void onBackPressed() {
         // 0 is View.VISIBLE. While loading shows, back only hides the overlay and leaves the
         // screen open.
-        if (getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == 0) {
+        if (getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == View.VISIBLE) {
             hideLoading();
             return;
         }

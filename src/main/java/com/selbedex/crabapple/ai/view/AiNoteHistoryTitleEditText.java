@@ -90,7 +90,7 @@ public final class AiNoteHistoryTitleEditText extends AppCompatEditText {
 
     @Override // android.widget.TextView, android.view.View
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        if (this.selectAllPending && motionEvent.getAction() == 0) {
+        if (this.selectAllPending && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.selectAllPending = false;
             int offset = getOffsetForPosition(motionEvent.getX(), motionEvent.getY());
             CharSequence text = getText();
