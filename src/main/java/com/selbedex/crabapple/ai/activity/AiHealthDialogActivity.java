@@ -30,7 +30,6 @@ public final class AiHealthDialogActivity extends BaseActivity {
     if (str == null || StringsKt.isBlank(str)) {
       str = null;
     }
-    String str2 = str;
     // The message is used once: clearing both the field and the intent extra stops it being
     // delivered again from this intent.
     initialMessage = null;
@@ -38,9 +37,9 @@ public final class AiHealthDialogActivity extends BaseActivity {
     FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
     Fragment fragment = new AiHealthDialogFragment();
     // Without a message, the fragment gets no arguments bundle at all.
-    if (str2 != null && !StringsKt.isBlank(str2)) {
+    if (str != null && !StringsKt.isBlank(str)) {
       Bundle bundle = new Bundle();
-      bundle.putString("initial_message", str2);
+      bundle.putString("initial_message", str);
       fragment.setArguments(bundle);
     }
     beginTransaction.replace(R.id.fragment_container, fragment);
