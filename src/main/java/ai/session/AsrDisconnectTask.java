@@ -5,11 +5,11 @@ public final class AsrDisconnectTask implements Runnable {
     public final int code;
     public final String reason;
 
-    public AsrDisconnectTask(AsrClient asrClient, int i, String str) {
+    public AsrDisconnectTask(AsrClient asrClient, int code, String reason) {
         super();
         this.asrClient = asrClient;
-        this.code = i;
-        this.reason = str;
+        this.code = code;
+        this.reason = reason;
     }
 
     @Override

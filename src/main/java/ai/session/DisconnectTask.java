@@ -6,10 +6,10 @@ public final class DisconnectTask implements Runnable {
     public final FaceToFaceSession owner;
     public final int code;
     public final String reason;
-    public DisconnectTask(FaceToFaceSession faceToFaceSession, int i, String str) {
+    public DisconnectTask(FaceToFaceSession faceToFaceSession, int code, String reason) {
         this.owner = faceToFaceSession;
-        this.code = i;
-        this.reason = str;
+        this.code = code;
+        this.reason = reason;
     }
     @Override
     public final void run() {

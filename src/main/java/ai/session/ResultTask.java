@@ -8,11 +8,11 @@ public final class ResultTask implements Runnable {
     public final FaceToFaceSession.Side side;
     public final String text;
 
-    public ResultTask(FaceToFaceSession.Side side, FaceToFaceSession faceToFaceSession, String str, String str2) {
+    public ResultTask(FaceToFaceSession.Side side, FaceToFaceSession faceToFaceSession, String resultType, String text) {
         this.side = side;
         this.manager = faceToFaceSession;
-        this.resultType = str;
-        this.text = str2;
+        this.resultType = resultType;
+        this.text = text;
     }
 
     @Override

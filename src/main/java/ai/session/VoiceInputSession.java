@@ -38,13 +38,13 @@ public final class VoiceInputSession implements AsrClient.AsrListener {
     public int lastGeneration;
     public boolean notifying;
     /**
-     * i is a default mask. Bit 8 forces timeoutMs to 0, which disables the idle finish. With bit
+     * defaults is a default mask. Bit 8 forces timeoutMs to 0, which disables the idle finish. With bit
      * 16 set the threshold is 0.02; otherwise it is 0.0, so every volume callback extends the
      * timeout.
      */
-    public VoiceInputSession(FragmentActivity activity, Function0 enabledCheck, SpeechCallback callback, long j, int i) {
-        long j2 = (i & 8) != 0 ? 0L : j;
-        float f = (i & 16) != 0 ? 0.02f : 0.0f;
+    public VoiceInputSession(FragmentActivity activity, Function0 enabledCheck, SpeechCallback callback, long timeoutMs, int defaults) {
+        long j2 = (defaults & 8) != 0 ? 0L : timeoutMs;
+        float f = (defaults & 16) != 0 ? 0.02f : 0.0f;
     
         this.activity = activity;
         this.enabledCheck = enabledCheck;

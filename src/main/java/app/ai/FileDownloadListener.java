@@ -37,17 +37,17 @@ public final class FileDownloadListener extends DownloadListener4WithSpeed {
     public final String url;
     public final AiNoteRepository repository;
 
-    public FileDownloadListener(int maxRetries, AiNoteRepository aiNoteRepository, ResultCallback resultCallback, File file, String str, String str2, String str3, IntRef intRef, ObjectRef objectRef) {
+    public FileDownloadListener(int maxRetries, AiNoteRepository aiNoteRepository, ResultCallback resultCallback, File file, String cacheKey, String url, String tag, IntRef intRef, ObjectRef objectRef) {
         super();
         this.md5Holder = objectRef;
-        this.cacheKey = str;
+        this.cacheKey = cacheKey;
         this.callback = resultCallback;
         this.repository = aiNoteRepository;
         this.file = file;
         this.retryCounter = intRef;
         this.maxRetries = maxRetries;
-        this.url = str2;
-        this.tag = str3;
+        this.url = url;
+        this.tag = tag;
     }
 
     @Override

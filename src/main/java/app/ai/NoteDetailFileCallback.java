@@ -51,7 +51,7 @@ public final class NoteDetailFileCallback implements NetworkHelper.NetworkCallba
     @Override
     public final void onSuccess(Object obj) {
         String str;
-        String str2 = null;
+        String trimmedName = null;
         AIApiService.AiNoteModeDTO aiNoteModeDTO = (AIApiService.AiNoteModeDTO) obj;
         AiNoteDetail aiNoteDetail2 = null;
         if (aiNoteModeDTO != null) {
@@ -63,12 +63,12 @@ public final class NoteDetailFileCallback implements NetworkHelper.NetworkCallba
         }
         String fileName = aiNoteModeDTO.getFileName();
         if (fileName != null) {
-            str2 = StringsKt.trim((CharSequence) fileName).toString();
+            trimmedName = StringsKt.trim((CharSequence) fileName).toString();
         }
-        if (str2 == null) {
-            str2 = "";
+        if (trimmedName == null) {
+            trimmedName = "";
         }
-        if (StringsKt.isBlank(str2) || StringsKt.startsWith(str2, "http", true)) {
+        if (StringsKt.isBlank(trimmedName) || StringsKt.startsWith(trimmedName, "http", true)) {
             this.callback.onSuccess(aiNoteDetail2);
             return;
         }
@@ -87,9 +87,9 @@ public final class NoteDetailFileCallback implements NetworkHelper.NetworkCallba
         if (!aiNoteCacheDir.exists()) {
             aiNoteCacheDir.mkdirs();
         }
-        int dotIndex = StringsKt.indexOf(str2, '.', 0, false);
-        if (dotIndex > 0 && dotIndex < str2.length() - 1) {
-            String extensionPart = str2.substring(dotIndex + 1);
+        int dotIndex = StringsKt.indexOf(trimmedName, '.', 0, false);
+        if (dotIndex > 0 && dotIndex < trimmedName.length() - 1) {
+            String extensionPart = trimmedName.substring(dotIndex + 1);
             Intrinsics.checkNotNullExpressionValue(extensionPart, "substring(...)");
             String lowerExtension = extensionPart.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerExtension, "toLowerCase(...)");
@@ -115,7 +115,7 @@ public final class NoteDetailFileCallback implements NetworkHelper.NetworkCallba
             AiNoteRepository.activeSessions.add(sessionId);
             kotlin.jvm.internal.Ref.ObjectRef task = new kotlin.jvm.internal.Ref.ObjectRef<>();
             kotlin.jvm.internal.Ref.IntRef completed = new kotlin.jvm.internal.Ref.IntRef();
-            String downloadUrl = com.selbedex.crabapple.network.NetworkClient.INSTANCE.getBaseUrl() + "file/open/v1/file/play?localFileName=" + str2;
+            String downloadUrl = com.selbedex.crabapple.network.NetworkClient.INSTANCE.getBaseUrl() + "file/open/v1/file/play?localFileName=" + trimmedName;
             UserSession.INSTANCE.getClass();
             AiNoteRepository.downloadFile(2, aINoteRepository, aiNoteDetailPathCallback, cacheFile, downloadUrl,
                     UserSession.isLoggedIn() ? "Bearer ".concat(UserSession.getToken()) : "", sessionId, completed, task);

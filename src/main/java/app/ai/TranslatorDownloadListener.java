@@ -39,17 +39,17 @@ public final class TranslatorDownloadListener extends DownloadListener4WithSpeed
     public final String url;
     public final AiTranslatorRepositoryImpl repository;
 
-    public TranslatorDownloadListener(int maxRetries, AiTranslatorRepositoryImpl aiTranslatorRepositoryImpl, ResultCallback resultCallback, File file, String str, String str2, String str3, IntRef intRef, ObjectRef objectRef) {
+    public TranslatorDownloadListener(int maxRetries, AiTranslatorRepositoryImpl aiTranslatorRepositoryImpl, ResultCallback resultCallback, File file, String cacheKey, String url, String tag, IntRef intRef, ObjectRef objectRef) {
         super();
-        this.cacheKey = str;
+        this.cacheKey = cacheKey;
         this.md5Holder = objectRef;
         this.callback = resultCallback;
         this.repository = aiTranslatorRepositoryImpl;
         this.file = file;
         this.retryCounter = intRef;
         this.maxRetries = maxRetries;
-        this.url = str2;
-        this.tag = str3;
+        this.url = url;
+        this.tag = tag;
     }
 
     @Override

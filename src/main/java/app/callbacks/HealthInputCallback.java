@@ -17,8 +17,8 @@ public final class HealthInputCallback implements VoiceInputSession.SpeechCallba
     }
 
     @Override // ai.session.VoiceInputSession.SpeechCallback
-    public final void setListening(boolean z) {
-        AiHealthDialogFragment.bindingOf(this.fragment).btnVoice.setVoiceInputActive(z);
+    public final void setListening(boolean listening) {
+        AiHealthDialogFragment.bindingOf(this.fragment).btnVoice.setVoiceInputActive(listening);
     }
 
     @Override // ai.session.VoiceInputSession.SpeechCallback
@@ -35,11 +35,11 @@ public final class HealthInputCallback implements VoiceInputSession.SpeechCallba
     }
 
     @Override // ai.session.VoiceInputSession.SpeechCallback
-    public final void showStatus(String str, boolean z) {
+    public final void showStatus(String text, boolean show) {
         BaseFragment fragment = this.fragment;
         // true shows loading with the given text. false hides it, and the text is ignored.
-        if (z) {
-            fragment.showLoading(str);
+        if (show) {
+            fragment.showLoading(text);
         } else {
             fragment.hideLoading();
         }

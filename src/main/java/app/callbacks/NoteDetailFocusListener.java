@@ -14,11 +14,11 @@ public final class NoteDetailFocusListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z4) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         AiNoteDetailFragment fragment = this.fragment;
         // Losing focus saves the title only while editing is on and not suppressed. Comparing with
         // TRUE treats a null editing value as false.
-        if (!z4 && !fragment.getSuppressTitleFocus() && Intrinsics.areEqual(fragment.getViewModel().isTitleEditing().getValue(), Boolean.TRUE)) {
+        if (!hasFocus && !fragment.getSuppressTitleFocus() && Intrinsics.areEqual(fragment.getViewModel().isTitleEditing().getValue(), Boolean.TRUE)) {
             fragment.saveTitleEdit();
         }
     }

@@ -25,13 +25,13 @@ public final class TextBottomSheetCallback extends BottomSheetBehavior.BottomShe
      * Argument order is startWidth, endWidth, startHeight, endHeight, then the fragment and
      * peekHeight.
      */
-    public TextBottomSheetCallback(int i, int i2, int i3, int i4, AiTranslatorTextFragment aiTranslatorTextFragment, float f) {
-        this.startWidth = i;
-        this.endWidth = i2;
-        this.startHeight = i3;
-        this.endHeight = i4;
+    public TextBottomSheetCallback(int startWidth, int endWidth, int startHeight, int endHeight, AiTranslatorTextFragment aiTranslatorTextFragment, float peekHeight) {
+        this.startWidth = startWidth;
+        this.endWidth = endWidth;
+        this.startHeight = startHeight;
+        this.endHeight = endHeight;
         this.fragment = aiTranslatorTextFragment;
-        this.peekHeight = f;
+        this.peekHeight = peekHeight;
     }
 
     /**

@@ -19,10 +19,10 @@ public final class TextTranslatorInputCallback implements VoiceInputSession.Spee
     }
 
     @Override
-    public final void setListening(boolean z10) {
+    public final void setListening(boolean listening) {
         AiTranslatorTextFragment aiTranslatorTextFragment = fragment;
-        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).getRoot().setKeepScreenOn(z10);
-        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).ivSpeakInput.setVoiceInputActive(z10);
+        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).getRoot().setKeepScreenOn(listening);
+        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).ivSpeakInput.setVoiceInputActive(listening);
     }
 
     @Override
@@ -39,10 +39,10 @@ public final class TextTranslatorInputCallback implements VoiceInputSession.Spee
     }
 
     @Override
-    public final void showStatus(String str, boolean z4) {
+    public final void showStatus(String text, boolean show) {
         BaseFragment baseFragment = fragment;
-        if (z4) {
-            baseFragment.showLoading(str);
+        if (show) {
+            baseFragment.showLoading(text);
         } else {
             baseFragment.hideLoading();
         }
