@@ -5,10 +5,6 @@ import app.ui.KeyboardHeightListener
 import com.selbedex.crabapple.ai.fragment.AiDialogFragment
 import com.selbedex.crabapple.databinding.FragmentAiDialogBinding
 
-/**
- * isRecording serves here as the keyboard-shown flag, and isLoading marks that the bottom area has
- * been collapsed.
- */
 class DialogLayoutListener(private val fragment: AiDialogFragment) : KeyboardHeightListener {
 
     /**
@@ -16,8 +12,8 @@ class DialogLayoutListener(private val fragment: AiDialogFragment) : KeyboardHei
      */
     override fun onKeyboardHidden() {
        // Without a prior shown callback, a hidden callback is ignored, so repeats are no-ops.
-       if(!fragment.isRecording) return
-        fragment.isRecording = false
+       if(!fragment.isKeyboardVisible) return
+        fragment.isKeyboardVisible = false
         // 恢复布局大小
         val layoutParams = (fragment.binding as FragmentAiDialogBinding).layoutBottom.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.height = 0
@@ -25,9 +21,9 @@ class DialogLayoutListener(private val fragment: AiDialogFragment) : KeyboardHei
         (fragment.binding as FragmentAiDialogBinding).layoutBottom.requestLayout()
 
         // 键盘隐藏后，若尚未标记，则标记并滚动到底部
-        if (!fragment.isLoading) {
-            fragment.isLoading = true
-            // Scrolls only once per hide, when isLoading was still false.
+        if (!fragment.isBottomCollapsed) {
+            fragment.isBottomCollapsed = true
+            // Scrolls only once per hide, when isBottomCollapsed was still false.
             fragment.scrollToBottom()
         }
     }
@@ -42,10 +38,10 @@ class DialogLayoutListener(private val fragment: AiDialogFragment) : KeyboardHei
         layoutParams.height = keyboardHeight
         (fragment.binding as FragmentAiDialogBinding).layoutBottom.layoutParams = layoutParams
         // 键盘显示时，展开底部控制区域
-        fragment.isLoading = false
-        if (!fragment.isRecording) {
+        fragment.isBottomCollapsed = false
+        if (!fragment.isKeyboardVisible) {
             // 键盘刚显示时，滚动到底部
-            fragment.isRecording = true
+            fragment.isKeyboardVisible = true
             fragment.scrollToBottom()
         }
     }

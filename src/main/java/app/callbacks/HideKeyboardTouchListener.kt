@@ -42,7 +42,7 @@ class HideKeyboardTouchListener(private val fragment: AiDialogFragment) : View.O
             binding.root.requestFocus()
 
             // 隐藏软键盘
-            if (fragment.isRecording) {
+            if (fragment.isKeyboardVisible) {
                 val activity: Activity = fragment.requireActivity()
                 val imm: InputMethodManager? =
                     activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

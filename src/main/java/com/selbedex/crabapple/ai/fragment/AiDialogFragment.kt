@@ -69,9 +69,9 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
     /** Set while a scroll to the newest message is posted and not yet done. */
     @JvmField var pendingScroll = false
 
-    var isRecording = false
+    var isKeyboardVisible = false
 
-    var isLoading = false
+    var isBottomCollapsed = false
 
     @JvmField var isPaused = false
 
