@@ -14,8 +14,8 @@ public final class BooleanResultCallback implements NetworkHelper.NetworkCallbac
     public final String sessionId;
     public final ResultCallback<AiNoteDetail> callback;
 
-    public BooleanResultCallback(AiNoteRepository aINoteRepository, ResultCallback<AiNoteDetail> detailCallback, String str) {
-        this.repository = aINoteRepository;
+    public BooleanResultCallback(AiNoteRepository repository, ResultCallback<AiNoteDetail> detailCallback, String str) {
+        this.repository = repository;
         this.sessionId = str;
         this.callback = detailCallback;
     }

@@ -21,9 +21,9 @@ public final class NoteDetailFileCallback implements NetworkHelper.NetworkCallba
     public final ResultCallback<AiNoteDetail> callback;
     public final String sessionId;
 
-    public NoteDetailFileCallback(AiNoteRepository aINoteRepository, ResultCallback<AiNoteDetail> aiNoteDetailCallback, String str) {
+    public NoteDetailFileCallback(AiNoteRepository repository, ResultCallback<AiNoteDetail> aiNoteDetailCallback, String str) {
         this.callback = aiNoteDetailCallback;
-        this.repository = aINoteRepository;
+        this.repository = repository;
         this.sessionId = str;
     }
 

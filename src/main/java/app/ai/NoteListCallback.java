@@ -22,9 +22,9 @@ public final class NoteListCallback implements NetworkHelper.NetworkCallback {
     public final AiNoteRepository repository;
     public final ResultCallback<List<AiNoteHistoryItem>> callback;
 
-    public NoteListCallback(AiNoteRepository aINoteRepository, ResultCallback<List<AiNoteHistoryItem>> noteListCallback) {
+    public NoteListCallback(AiNoteRepository repository, ResultCallback<List<AiNoteHistoryItem>> noteListCallback) {
         this.callback = noteListCallback;
-        this.repository = aINoteRepository;
+        this.repository = repository;
     }
 
     @Override

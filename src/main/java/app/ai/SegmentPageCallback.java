@@ -22,9 +22,9 @@ public final class SegmentPageCallback implements NetworkHelper.NetworkCallback 
     public final int pageSize;
     public final ResultCallback<SimultaneousSegmentPageResult> callback;
 
-    public SegmentPageCallback(ResultCallback<SimultaneousSegmentPageResult> safeCallback, AiTranslatorRepositoryImpl aITranslatorRepository, int i) {
+    public SegmentPageCallback(ResultCallback<SimultaneousSegmentPageResult> safeCallback, AiTranslatorRepositoryImpl translatorRepository, int i) {
         this.callback = safeCallback;
-        this.translatorRepository = aITranslatorRepository;
+        this.translatorRepository = translatorRepository;
         this.pageSize = i;
     }
 

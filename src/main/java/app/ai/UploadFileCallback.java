@@ -16,8 +16,8 @@ public final class UploadFileCallback implements ResultCallback {
     public final AiNoteRepository repository;
     public final ResultCallback<String> callback;
 
-    public UploadFileCallback(AiNoteRepository aINoteRepository, ResultCallback<String> resultCallback) {
-        this.repository = aINoteRepository;
+    public UploadFileCallback(AiNoteRepository repository, ResultCallback<String> resultCallback) {
+        this.repository = repository;
         this.callback = resultCallback;
     }
 
