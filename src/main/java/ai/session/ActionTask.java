@@ -15,10 +15,10 @@ public final class ActionTask implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public ActionTask(Object obj, int i, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ActionTask(Object target, int type, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

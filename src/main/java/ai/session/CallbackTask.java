@@ -19,9 +19,9 @@ import io.reactivex.rxjava3.android.MainThreadDisposable;
 public final class CallbackTask implements Runnable {
     public final int kind;
     public final Object target;
-    public CallbackTask(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
     @Override
     public final void run() {

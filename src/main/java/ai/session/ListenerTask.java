@@ -14,10 +14,10 @@ public final class ListenerTask implements Runnable {
      * Argument order is target, kind, extra, unlike the other tasks. Kind 0 takes a FaceToFaceSession
      * and its new SessionState.
      */
-    public ListenerTask(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.extra = obj2;
+    public ListenerTask(Object target, int kind, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
     @Override
     public final void run() {

@@ -32,9 +32,9 @@ public final class MultiTask implements Runnable {
     public final int type;
     public final Object target;
 
-    public MultiTask(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public MultiTask(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -11,9 +11,9 @@ import user.session.UserSession;
 public final class RecognizerTask implements Runnable {
     public final int kind;
     public final Object target;
-    public RecognizerTask(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public RecognizerTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
     @Override
     public final void run() {

@@ -11,10 +11,10 @@ public final class ReconnectTask implements Runnable {
     public final AsrClient asrClient;
     public final String sessionId;
 
-    public ReconnectTask(AsrClient asrClient, String str) {
+    public ReconnectTask(AsrClient asrClient, String sessionId) {
         super();
         this.asrClient = asrClient;
-        this.sessionId = str;
+        this.sessionId = sessionId;
     }
 
     @Override

@@ -27,9 +27,9 @@ import java.util.Iterator;
 public final class ReminderTask implements Runnable {
     public final int kind;
     public final Object target;
-    public ReminderTask(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ReminderTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
     @Override
     public final void run() {

@@ -11,9 +11,9 @@ public final class SessionExpiredTask implements Runnable {
     public final FaceToFaceSession manager;
     public final String message;
 
-    public SessionExpiredTask(FaceToFaceSession faceToFaceSession, String str) {
+    public SessionExpiredTask(FaceToFaceSession faceToFaceSession, String message) {
         this.manager = faceToFaceSession;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class TerminateSessionTask implements Runnable {
     public final FaceToFaceSession manager;
     public final String message;
 
-    public TerminateSessionTask(FaceToFaceSession faceToFaceSession, String str) {
+    public TerminateSessionTask(FaceToFaceSession faceToFaceSession, String message) {
         this.manager = faceToFaceSession;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class TimeoutTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public TimeoutTask(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TimeoutTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

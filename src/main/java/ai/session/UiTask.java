@@ -15,9 +15,9 @@ public final class UiTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public UiTask(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public UiTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class UiTask2 implements Runnable {
     public final int type;
     public final Object target;
 
-    public UiTask2(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public UiTask2(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

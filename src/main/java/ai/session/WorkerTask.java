@@ -26,9 +26,9 @@ public final class WorkerTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public WorkerTask(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public WorkerTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class BooleanResultCallback implements NetworkHelper.NetworkCallbac
     public final String sessionId;
     public final ResultCallback<AiNoteDetail> callback;
 
-    public BooleanResultCallback(AiNoteRepository repository, ResultCallback<AiNoteDetail> detailCallback, String str) {
+    public BooleanResultCallback(AiNoteRepository repository, ResultCallback<AiNoteDetail> detailCallback, String sessionId) {
         this.repository = repository;
-        this.sessionId = str;
+        this.sessionId = sessionId;
         this.callback = detailCallback;
     }
 

@@ -20,9 +20,9 @@ public final class NoteDeleteCallback implements NetworkHelper.NetworkCallback {
     public final String cacheKey;
     public final AiNoteRepository repository;
 
-    public NoteDeleteCallback(AiNoteRepository aiNoteRepository, ResultCallback<List<AiNoteHistoryItem>> resultCallback, String str) {
+    public NoteDeleteCallback(AiNoteRepository aiNoteRepository, ResultCallback<List<AiNoteHistoryItem>> resultCallback, String cacheKey) {
         this.repository = aiNoteRepository;
-        this.cacheKey = str;
+        this.cacheKey = cacheKey;
         this.callback = resultCallback;
     }
 

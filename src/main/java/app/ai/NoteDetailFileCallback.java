@@ -21,10 +21,10 @@ public final class NoteDetailFileCallback implements NetworkHelper.NetworkCallba
     public final ResultCallback<AiNoteDetail> callback;
     public final String sessionId;
 
-    public NoteDetailFileCallback(AiNoteRepository repository, ResultCallback<AiNoteDetail> aiNoteDetailCallback, String str) {
+    public NoteDetailFileCallback(AiNoteRepository repository, ResultCallback<AiNoteDetail> aiNoteDetailCallback, String sessionId) {
         this.callback = aiNoteDetailCallback;
         this.repository = repository;
-        this.sessionId = str;
+        this.sessionId = sessionId;
     }
 
     @Override

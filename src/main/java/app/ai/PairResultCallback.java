@@ -11,9 +11,9 @@ public final class PairResultCallback implements ResultCallback {
     public final ResultCallback<Pair<String, String>> callback;
     public final String key;
 
-    public PairResultCallback(ResultCallback<Pair<String, String>> resultCallback, String str) {
+    public PairResultCallback(ResultCallback<Pair<String, String>> resultCallback, String key) {
         this.callback = resultCallback;
-        this.key = str;
+        this.key = key;
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class SegmentPageCallback implements NetworkHelper.NetworkCallback 
     public final int pageSize;
     public final ResultCallback<SimultaneousSegmentPageResult> callback;
 
-    public SegmentPageCallback(ResultCallback<SimultaneousSegmentPageResult> safeCallback, AiTranslatorRepositoryImpl translatorRepository, int i) {
+    public SegmentPageCallback(ResultCallback<SimultaneousSegmentPageResult> safeCallback, AiTranslatorRepositoryImpl translatorRepository, int pageSize) {
         this.callback = safeCallback;
         this.translatorRepository = translatorRepository;
-        this.pageSize = i;
+        this.pageSize = pageSize;
     }
 
     @Override

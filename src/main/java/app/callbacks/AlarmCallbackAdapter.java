@@ -23,8 +23,8 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 public final class AlarmCallbackAdapter implements OnLoadMoreListener, DeviceAlarmListener, io.reactivex.functions.Consumer {
     public final Object target;
 
-    public AlarmCallbackAdapter(Object obj) {
-        this.target = obj;
+    public AlarmCallbackAdapter(Object target) {
+        this.target = target;
     }
 
     @Override

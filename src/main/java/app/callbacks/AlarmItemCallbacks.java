@@ -31,8 +31,8 @@ public final class AlarmItemCallbacks
      */
     public final Object target;
 
-    public AlarmItemCallbacks(Object obj) {
-        this.target = obj;
+    public AlarmItemCallbacks(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -20,9 +20,9 @@ public final class DeferredScrollRunnable implements Runnable {
 
     public final Object target;
 
-    public DeferredScrollRunnable(int k, Object obj) {
-        this.kind = k;
-        this.target = obj;
+    public DeferredScrollRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

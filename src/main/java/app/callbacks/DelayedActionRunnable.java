@@ -18,9 +18,9 @@ public final class DelayedActionRunnable implements Runnable {
 
     public final Object target;
 
-    public DelayedActionRunnable(int k, Object obj) {
-        this.kind = k;
-        this.target = obj;
+    public DelayedActionRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

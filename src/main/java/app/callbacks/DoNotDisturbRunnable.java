@@ -16,9 +16,9 @@ public final class DoNotDisturbRunnable implements Runnable {
     public final int action;
     public final Object target;
 
-    public DoNotDisturbRunnable(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public DoNotDisturbRunnable(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.google.android.exoplayer2.util.ListenerSet;
 public final class FaceCallbackAdapter implements OnLoadMoreListener, io.reactivex.functions.Consumer {
     public final Object target;
 
-    public FaceCallbackAdapter(Object obj) {
-        this.target = obj;
+    public FaceCallbackAdapter(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 public final class FaceDetailRefreshCallback implements OnRefreshListener, Consumer {
     public final Object action;
 
-    public FaceDetailRefreshCallback(Object obj) {
-        this.action = obj;
+    public FaceDetailRefreshCallback(Object action) {
+        this.action = action;
     }
 
     @Override // refresh.RefreshHandler

@@ -11,8 +11,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public final class HistoryRefreshConsumer implements OnRefreshListener, io.reactivex.functions.Consumer {
     public final Object target;
 
-    public HistoryRefreshConsumer(Object obj) {
-        this.target = obj;
+    public HistoryRefreshConsumer(Object target) {
+        this.target = target;
     }
 
     @Override

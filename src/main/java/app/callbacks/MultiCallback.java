@@ -31,9 +31,9 @@ public final class MultiCallback
      */
     public final Object target;
 
-    public MultiCallback(int k, Object obj) {
-        this.kind = k;
-        this.target = obj;
+    public MultiCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

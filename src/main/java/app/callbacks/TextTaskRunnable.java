@@ -21,10 +21,10 @@ public final class TextTaskRunnable implements Runnable {
     /**
      * Argument order is target, action, argument.
      */
-    public TextTaskRunnable(Object obj, int i, Object obj2) {
-        this.action = i;
-        this.target = obj;
-        this.argument = obj2;
+    public TextTaskRunnable(Object target, int action, Object argument) {
+        this.action = action;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

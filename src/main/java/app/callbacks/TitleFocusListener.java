@@ -13,9 +13,9 @@ public final class TitleFocusListener implements View.OnFocusChangeListener {
 
     public final Object target;
 
-    public TitleFocusListener(int k, Object obj) {
-        this.kind = k;
-        this.target = obj;
+    public TitleFocusListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnFocusChangeListener

@@ -22,8 +22,8 @@ public final class TranslatorRefreshAction implements OnLoadMoreListener, Progre
      */
     public final Object target;
 
-    public TranslatorRefreshAction(Object obj) {
-        this.target = obj;
+    public TranslatorRefreshAction(Object target) {
+        this.target = target;
     }
 
     @Override
