@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 public final class EditorActionAdapter implements TextView.OnEditorActionListener {
     public final Function3 listener;
 
-    public EditorActionAdapter(TitleEditorActionLambdaB listener) {
+    public EditorActionAdapter(NoteTitleEditorActionLambda listener) {
         this.listener = listener;
     }
 

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /** On IME action DONE (6) commits the note title through the holder. */
-public final class TitleEditorActionLambdaB extends Lambda implements Function3 {
+public final class NoteTitleEditorActionLambda extends Lambda implements Function3 {
     public final AiNoteHistoryAdapter.AiNoteHistoryViewHolder holder;
     public final AiNoteHistoryTitleEditText editText;
     public final Function1<String, Unit> onConfirmTitle;
 
-    public TitleEditorActionLambdaB(
+    public NoteTitleEditorActionLambda(
             AiNoteHistoryAdapter.AiNoteHistoryViewHolder holder, AiNoteHistoryTitleEditText editText, NoteTitleLambda onConfirmTitle) {
         super(3);
         this.holder = holder;
