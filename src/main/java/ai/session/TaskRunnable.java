@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 /**
  * Runs one of several deferred actions picked by kind. The target's type must match the kind: 0
- * takes a FaceToFaceSession, 1 an AddDeviceFragment, 2 a Function0, and any other value a dc.a_2. A
+ * takes a FaceToFaceSession, 1 an AddDeviceFragment, 2 a Function0, and any other value does nothing. A
  * mismatched pair throws ClassCastException when run.
  */
 public final class TaskRunnable implements Runnable {

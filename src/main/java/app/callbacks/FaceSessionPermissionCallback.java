@@ -38,7 +38,7 @@ public final class FaceSessionPermissionCallback implements PermissionRequester.
         // A side queued before the request wins over the side given at construction.
         FaceToFaceSession.Side side = pending == null ? this.defaultSide : pending;
         String userId = String.valueOf(UserSession.getUserId());
-        // A user id of "0", or one rejected by kotlin.text.StringsKt.D, stops here. Nothing starts and the
+        // A user id of "0", or one that kotlin.text.StringsKt.isBlank accepts, stops here. Nothing starts and the
         // pending side is dropped.
         if (kotlin.text.StringsKt.isBlank(userId) || kotlin.jvm.internal.Intrinsics.areEqual(userId, "0")) {
             frag.showToast("请先登录");

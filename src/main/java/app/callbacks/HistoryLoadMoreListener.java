@@ -14,7 +14,7 @@ public final class HistoryLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         AiSimultaneousHistoryDetailFragment frag = this.fragment;
-        // While a load is running, both the source and translated layouts get q() and the adapter
+        // While a load is running, both the source and translated layouts get finishLoadMoreWithNoMoreData() and the adapter
         // is left alone.
         if (frag.isLoadingMore) {
             ((FragmentAiSimultaneousHistoryDetailBinding) frag.getBinding()).sourceRefreshLayout.finishLoadMoreWithNoMoreData();

@@ -6,7 +6,7 @@ import com.selbedex.crabapple.iot.watch.WatchSdkManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * target must be a history detail fragment for a() and a kotlin.jvm.functions.Function1 for accept().
+ * target must be a history detail fragment for onRefresh() and a kotlin.jvm.functions.Function1 for accept().
  */
 public final class HistoryRefreshConsumer implements OnRefreshListener, io.reactivex.functions.Consumer {
     public final Object target;

@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One object serving several callback interfaces. Which type target is cast to depends on the
- * method called, and for b() also on kind.
+ * method called, and for onLoadMore() also on kind.
  */
 public final class MultiCallback
         implements OnLoadMoreListener, OnRefreshListener,
@@ -40,7 +40,7 @@ public final class MultiCallback
     public void onRefresh(RefreshLayout smartRefreshLayout) {
         CustomWatchFaceFragment fragment = (CustomWatchFaceFragment) this.target;
         androidx.paging.PagingDataAdapter adapter = fragment.watchFaceAdapter;
-        // Without an adapter the method never reaches e(). If the call above returns, throw null
+        // Without an adapter the method never reaches refresh(). If the call above returns, throw null
         // ends it.
         if (adapter == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("watchFaceAdapter");
@@ -62,7 +62,7 @@ public final class MultiCallback
         switch (i) {
             case 0: {
                 AiNoteDetailFragment fragment = (AiNoteDetailFragment) obj;
-                // While a load is in progress, the layout's q() runs and the adapter is not asked
+                // While a load is in progress, the layout's finishLoadMore() runs and the adapter is not asked
                 // for more.
                 if (fragment.isLoadingMore) {
                     ((FragmentAiNoteDetailBinding) fragment.getBinding()).transcriptRefreshLayout.finishLoadMore();

@@ -14,7 +14,7 @@ public final class TranslatorRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
         AiTranslatorSimultaneousFragment frag = this.fragment;
-        // A refresh before the adapter is set never reaches e(). If the call before it returns,
+        // A refresh before the adapter is set never reaches refresh(). If the call before it returns,
         // throw null ends the method.
         androidx.paging.PagingDataAdapter adapter = frag.simultaneousHistoryAdapter;
         if (adapter != null) {

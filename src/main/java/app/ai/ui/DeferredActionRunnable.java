@@ -56,7 +56,7 @@ public final class DeferredActionRunnable implements Runnable {
                 MineFragment fragment = (MineFragment) target;
                 Intrinsics.checkNotNullParameter((MineFragment) fragment, "this$0");
                 // Refreshes only while the fragment is resumed and not hidden. The flag passed is
-                // whether d() on the current user info is non-null.
+                // whether getValue() on the current user info is non-null.
                 if (fragment.isResumed() && !fragment.isHidden()) {
                     fragment.getViewModel()
                             .getUserInfo(

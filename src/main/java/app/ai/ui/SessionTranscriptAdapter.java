@@ -23,7 +23,7 @@ public final class SessionTranscriptAdapter extends RecyclerView.Adapter {
     public final ArrayList items = new ArrayList();
 
     /**
-     * Gives callers the result of qd.v_2.S over items, rather than the adapter's list itself.
+     * Gives callers the result of CollectionsKt.toList over items, rather than the adapter's list itself.
      */
     public final List<AsrClient.TranscriptSegment> snapshotItems() {
         return CollectionsKt.toList(items);
@@ -64,7 +64,7 @@ public final class SessionTranscriptAdapter extends RecyclerView.Adapter {
             ItemAiNoteTranscriptBinding binding = this.binding;
             Integer speakerId = StringsKt.toIntOrNull(item.speakerId);
             int id = 0;
-            // When the result of me.p_2.h is null, speaker 0 is used, which is shown as 1.
+            // When StringsKt.toIntOrNull gives null, speaker 0 is used, which is shown as 1.
             int speakerId2 = speakerId != null ? speakerId.intValue() : id;
             // Speakers are shown numbered from 1
             int displayId = speakerId2 + 1;
