@@ -15,8 +15,7 @@ public final class AiChatActivity extends BaseActivity {
 
   @Override
   public ViewBinding createBinding() {
-    ActivityContainerBinding inflate = ActivityContainerBinding.inflate(getLayoutInflater());
-    return inflate;
+    return ActivityContainerBinding.inflate(getLayoutInflater());
   }
 
   @Override

@@ -23,8 +23,7 @@ public final class AiFaceHistoryDetailActivity extends BaseActivity {
 
   @Override
   public ViewBinding createBinding() {
-    ActivityContainerBinding inflate = ActivityContainerBinding.inflate(getLayoutInflater());
-    return inflate;
+    return ActivityContainerBinding.inflate(getLayoutInflater());
   }
 
   @Override

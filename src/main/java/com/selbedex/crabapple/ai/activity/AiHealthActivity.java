@@ -23,8 +23,7 @@ public final class AiHealthActivity extends BaseActivity {
 
   @Override
   public ViewBinding createBinding() {
-    ActivityAiHealthBinding inflate = ActivityAiHealthBinding.inflate(getLayoutInflater());
-    return inflate;
+    return ActivityAiHealthBinding.inflate(getLayoutInflater());
   }
 
   @Override

@@ -19,8 +19,7 @@ public final class AiHealthDialogActivity extends BaseActivity {
 
   @Override
   public ViewBinding createBinding() {
-    ActivityAiHealthBinding inflate = ActivityAiHealthBinding.inflate(getLayoutInflater());
-    return inflate;
+    return ActivityAiHealthBinding.inflate(getLayoutInflater());
   }
 
   @Override

@@ -13,8 +13,7 @@ public final class AiNoteActivity extends BaseActivity {
 
   @Override
   public ViewBinding createBinding() {
-    ActivityContainerBinding inflate = ActivityContainerBinding.inflate(getLayoutInflater());
-    return inflate;
+    return ActivityContainerBinding.inflate(getLayoutInflater());
   }
 
   @Override

@@ -25,8 +25,7 @@ public final class AiNoteDetailActivity extends BaseActivity {
 
   @Override
   public ViewBinding createBinding() {
-    ActivityContainerBinding inflate = ActivityContainerBinding.inflate(getLayoutInflater());
-    return inflate;
+    return ActivityContainerBinding.inflate(getLayoutInflater());
   }
 
   @Override
