@@ -743,7 +743,7 @@ class AiFaceSessionFragment : BaseFragment<FragmentAiFaceSessionBinding>(),
         }
     }
 
-    // ===== SpeechSession.TranslationSessionListener 回调 =====
+    // ===== FaceToFaceSession.TranslationSessionListener 回调 =====
 
     override fun onFinalMessage(
         side: FaceToFaceSession.Side,
