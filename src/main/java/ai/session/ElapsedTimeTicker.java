@@ -28,7 +28,7 @@ public final class ElapsedTimeTicker implements Runnable {
         }
     }
 
-    public ElapsedTimeTicker(SpeechSession speechSession) {
-        this.session = speechSession;
+    public ElapsedTimeTicker(SpeechSession session) {
+        this.session = session;
     }
 }

@@ -39,25 +39,25 @@ public final class CacheCleanupRunnable implements Runnable {
         switch (i) {
             case 0:
                 AiHealthDialogFragment aiHealthDialogFragment = (AiHealthDialogFragment) obj;
-                String str = (String) comparable;
+                String content = (String) comparable;
                 Intrinsics.checkNotNullParameter(aiHealthDialogFragment, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$content");
+                Intrinsics.checkNotNullParameter(content, "$content");
                 // A run that lands after the dialog is detached sends nothing.
                 if (aiHealthDialogFragment.isAdded()) {
-                    aiHealthDialogFragment.sendMessage(str);
+                    aiHealthDialogFragment.sendMessage(content);
                     return;
                 }
                 return;
             case 1:
-                String str2 = (String) comparable;
+                String sessionId = (String) comparable;
                 AiNoteRepository aiNoteRepository = (AiNoteRepository) obj;
-                Intrinsics.checkNotNullParameter(str2, "$sessionId");
+                Intrinsics.checkNotNullParameter(sessionId, "$sessionId");
                 Intrinsics.checkNotNullParameter(aiNoteRepository, "this$0");
                 // A pending task's file is deleted only if it still exists. The map entry itself
                 // is not removed here.
-                String str3 = (String) AiNoteRepository.pendingTasks.get(str2);
-                if (str3 != null) {
-                    File file = new File(str3);
+                String pendingPath = (String) AiNoteRepository.pendingTasks.get(sessionId);
+                if (pendingPath != null) {
+                    File file = new File(pendingPath);
                     if (!file.exists()) {
                         file = null;
                     }
@@ -74,13 +74,13 @@ public final class CacheCleanupRunnable implements Runnable {
                     // Collect the session file itself and any "<sessionId>.*" files
                     for (File file2 : listFiles) {
                         boolean z;
-                        if (!Intrinsics.areEqual(file2.getName(), str2)) {
+                        if (!Intrinsics.areEqual(file2.getName(), sessionId)) {
                             String name = file2.getName();
                             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                             // The prefix match is case-sensitive. For session "abc", the names
                             // "abc" and "abc.m4a" match, but "abcd.m4a" and "ABC.m4a" do not. The
                             // added dot keeps other ids sharing the prefix from matching.
-                            z = StringsKt.startsWith(name, str2.concat("."), false);
+                            z = StringsKt.startsWith(name, sessionId.concat("."), false);
                         } else {
                             z = true;
                         }
