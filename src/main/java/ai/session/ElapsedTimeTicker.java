@@ -13,7 +13,7 @@ public final class ElapsedTimeTicker implements Runnable {
             case 6:
                 SpeechSession speechSession = this.session;
                 // Each tick adds exactly 1000 ms, whatever delay actually passed.
-                speechSession.elapsedMs += (long) 1000;
+                speechSession.elapsedMs += 1000;
                 speechSession.listener.onTimerText(speechSession.formatElapsed(speechSession.elapsedMs));
                 this.session.mainHandler.postDelayed(this, 1000);
                 return;
