@@ -37,7 +37,7 @@ public final class ScrollMessagesToEndTask implements Runnable {
                 rv.scrollToPosition(lastIndex);
                 // scrollToPosition only brings the last item partly into view. The posted task
                 // runs after layout and scrolls its bottom fully in.
-                rv.post(new DelayedScrollTask(0, (Object) f, animate));
+                rv.post(new DelayedScrollTask(0, f, animate));
             }
         }
     }
