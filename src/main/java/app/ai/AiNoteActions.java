@@ -13,33 +13,33 @@ import kotlin.Unit;
 import java.util.List;
 
 public interface AiNoteActions {
-    void attachNoteListener(ResultCallback<Boolean> listener);
+    void deleteAllNotes(ResultCallback<Boolean> listener);
 
-    void showNoteDetail(String id, List<AiNoteKeyPoint> ranges, ResultCallback<AiNoteDetail> callback);
+    void updateKeyPoints(String id, List<AiNoteKeyPoint> keyPoints, ResultCallback<AiNoteDetail> callback);
 
-    void requestNoteSummary(String id, long startId, int count, ResultCallback<AiNoteTranscriptPageResult> callback);
+    void fetchTranscriptAfter(String id, long startId, int count, ResultCallback<AiNoteTranscriptPageResult> callback);
 
-    void clearNotes();
+    void cancelPolling();
 
     /**
-     * Argument order varies across these methods: rename, save, delete, title and error calls take
-     * the callback first, while the others take it later.
+     * Argument order varies across these methods: export, title, detail, import, summary and
+     * delete calls take the callback first, while the others take it later.
      */
-    void renameNote(ResultCallback<String> callback, String title);
+    void exportNote(ResultCallback<String> callback, String id);
 
-    void saveNote(ResultCallback<List<AiNoteHistoryItem>> callback, String title, String type);
+    void updateNoteTitle(ResultCallback<List<AiNoteHistoryItem>> callback, String id, String title);
 
-    void deleteNote(ResultCallback<AiNoteDetail> callback, String id);
+    void fetchNoteDetail(ResultCallback<AiNoteDetail> callback, String id);
 
     void openNoteSession(AiNoteHistoryItem note, ResultCallback<List<AiNoteTranscriptSegment>> callback);
 
-    void fetchNoteList(int page, int pageSize, ResultCallback<AiNoteTranscriptPageResult> callback, String query);
+    void fetchTranscriptPage(int page, int pageSize, ResultCallback<AiNoteTranscriptPageResult> callback, String id);
 
-    void updateNoteTitle(ResultCallback<String> callback, String title, String type);
+    void importRecording(ResultCallback<String> callback, String filePath, String fileName);
 
-    void fetchNoteStatus(int page, int pageSize, ResultCallback<List<AiNoteHistoryItem>> callback);
+    void fetchNoteList(int page, int pageSize, ResultCallback<List<AiNoteHistoryItem>> callback);
 
-    void showNoteError(ResultCallback<AiNoteDetail> callback, String message);
+    void generateSummary(ResultCallback<AiNoteDetail> callback, String id);
 
-    void showNoteTitle(ResultCallback<List<AiNoteHistoryItem>> callback, String title);
+    void deleteNote(ResultCallback<List<AiNoteHistoryItem>> callback, String id);
 }

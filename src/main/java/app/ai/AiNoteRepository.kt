@@ -29,7 +29,7 @@ class AiNoteRepository : AiNoteActions {
     @JvmField
     var pendingRunnable: Runnable? = null
     /**
-     * Set by clearNotes and cleared by showNoteError. pollNoteDetail stops at its next call while
+     * Set by cancelPolling and cleared by generateSummary. pollNoteDetail stops at its next call while
      * it is true.
      */
     @JvmField
@@ -152,7 +152,7 @@ class AiNoteRepository : AiNoteActions {
         }
     }
 
-    override fun fetchNoteList(
+    override fun fetchTranscriptPage(
         page: Int,
         pageSize: Int,
         callback: ResultCallback<AiNoteTranscriptPageResult>,
@@ -166,7 +166,7 @@ class AiNoteRepository : AiNoteActions {
         )
     }
 
-    override fun renameNote(callback: ResultCallback<String>, sessionId: String) {
+    override fun exportNote(callback: ResultCallback<String>, sessionId: String) {
         val cacheDir = MyApplication.getInstance().externalCacheDir
             ?: MyApplication.getInstance().cacheDir
         // The export is cached per session. A non-empty existing file is returned without a
@@ -184,19 +184,19 @@ class AiNoteRepository : AiNoteActions {
         )
     }
 
-    override fun requestNoteSummary(
+    override fun fetchTranscriptAfter(
         sessionId: String,
-        l: Long,
-        i1: Int,
-        c1: ResultCallback<AiNoteTranscriptPageResult>
+        startId: Long,
+        pageSize: Int,
+        callback: ResultCallback<AiNoteTranscriptPageResult>
     ) {
         NetworkHelper.executeRequest(
-            getAiService().getAiNoteAsrLogSkipList(AIApiService.AiNoteAsrLogSkipListRequest(sessionId, l, i1)),
-            TranscriptPageListener(c1, this, i1)
+            getAiService().getAiNoteAsrLogSkipList(AIApiService.AiNoteAsrLogSkipListRequest(sessionId, startId, pageSize)),
+            TranscriptPageListener(callback, this, pageSize)
         )
     }
 
-    override fun updateNoteTitle(callback: ResultCallback<String>, filePath: String, fileName: String) {
+    override fun importRecording(callback: ResultCallback<String>, filePath: String, fileName: String) {
         val file = File(filePath)
         if (!file.exists()) {
             callback.onError(-1, "文件不存在")
@@ -237,7 +237,7 @@ class AiNoteRepository : AiNoteActions {
         )
     }
 
-    override fun attachNoteListener(listener: ResultCallback<Boolean>) {
+    override fun deleteAllNotes(listener: ResultCallback<Boolean>) {
         // Removes every note on the server, not just one session.
         NetworkHelper.executeRequest(
             getAiService().deleteAllAiNote(),
@@ -245,7 +245,7 @@ class AiNoteRepository : AiNoteActions {
         )
     }
 
-    override fun showNoteDetail(sessionId: String, keyPoints: List<AiNoteKeyPoint>, callback: ResultCallback<AiNoteDetail>) {
+    override fun updateKeyPoints(sessionId: String, keyPoints: List<AiNoteKeyPoint>, callback: ResultCallback<AiNoteDetail>) {
         // Each key point id is narrowed with toInt before serialization. The title is sent as
         // null, so this request carries only the points.
         val payload = app.ui.ViewUtils.gson.toJson(
@@ -258,15 +258,15 @@ class AiNoteRepository : AiNoteActions {
         )
     }
 
-    override fun clearNotes() {
-        // Stops the pending main-thread task and any later poll attempt. Only showNoteError resets
+    override fun cancelPolling() {
+        // Stops the pending main-thread task and any later poll attempt. Only generateSummary resets
         // the flag.
         cancelled = true
         pendingRunnable?.let(mainHandler::removeCallbacks)
         pendingRunnable = null
     }
 
-    override fun saveNote(callback: ResultCallback<List<AiNoteHistoryItem>>, sessionId: String, title: String) {
+    override fun updateNoteTitle(callback: ResultCallback<List<AiNoteHistoryItem>>, sessionId: String, title: String) {
         // Sends only the title, with the points left null.
         NetworkHelper.executeRequest(
             getAiService().updateAiNote(AIApiService.AiNoteUpdateRequest(sessionId, title, null)),
@@ -274,28 +274,28 @@ class AiNoteRepository : AiNoteActions {
         )
     }
 
-    override fun deleteNote(callback: ResultCallback<AiNoteDetail>, sessionId: String) {
+    override fun fetchNoteDetail(callback: ResultCallback<AiNoteDetail>, sessionId: String) {
         NetworkHelper.executeRequest(
             getAiService().getAiNoteDetail(AIApiService.AiNoteDetailRequest(sessionId, 200)),
             NoteDetailFileCallback(this, callback, sessionId)
         )
     }
 
-    override fun openNoteSession(item: AiNoteHistoryItem, b1: ResultCallback<List<AiNoteTranscriptSegment>>) {
+    override fun openNoteSession(item: AiNoteHistoryItem, callback: ResultCallback<List<AiNoteTranscriptSegment>>) {
         // Always succeeds immediately with an empty list and sends no request.
-        b1.onSuccess(emptyList())
+        callback.onSuccess(emptyList())
     }
 
-    override fun fetchNoteStatus(page: Int, pageSize: Int, callback: ResultCallback<List<AiNoteHistoryItem>>) {
+    override fun fetchNoteList(page: Int, pageSize: Int, callback: ResultCallback<List<AiNoteHistoryItem>>) {
         NetworkHelper.executeRequest(
             getAiService().getAiNoteList(AIApiService.AiNoteListRequest(page, pageSize)),
             NoteListCallback(this, callback)
         )
     }
 
-    override fun showNoteError(callback: ResultCallback<AiNoteDetail>, sessionId: String) {
+    override fun generateSummary(callback: ResultCallback<AiNoteDetail>, sessionId: String) {
         // Reset before requesting generation, so a poll started afterwards is not stopped by an
-        // earlier clearNotes.
+        // earlier cancelPolling.
         cancelled = false
         NetworkHelper.executeRequest(
             getAiService().genAiNoteSumPoint(AIApiService.AiNoteGenSumPointRequest(sessionId, 200)),
@@ -303,7 +303,7 @@ class AiNoteRepository : AiNoteActions {
         )
     }
 
-    override fun showNoteTitle(callback: ResultCallback<List<AiNoteHistoryItem>>, sessionId: String) {
+    override fun deleteNote(callback: ResultCallback<List<AiNoteHistoryItem>>, sessionId: String) {
         NetworkHelper.executeRequest(
             getAiService().deleteAiNote(AIApiService.AiNoteDeleteRequest(listOf(sessionId))),
             NoteDeleteCallback(this, callback, sessionId)

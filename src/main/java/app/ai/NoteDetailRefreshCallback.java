@@ -43,6 +43,6 @@ public final class NoteDetailRefreshCallback implements NetworkHelper.NetworkCal
     @Override
     public final void onSuccess(Boolean t) {
         // The value of t is not checked, so false also triggers the fetch.
-        repository.deleteNote(callback, sessionId);
+        repository.fetchNoteDetail(callback, sessionId);
     }
 }

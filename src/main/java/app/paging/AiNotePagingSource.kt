@@ -49,7 +49,7 @@ class AiNotePagingSource(
                 }
             }
 
-            repository.fetchNoteStatus(page, pageSize, callback)
+            repository.fetchNoteList(page, pageSize, callback)
 
             // 在 IO 线程等待回调，最多 30 秒
             withContext(Dispatchers.IO) {

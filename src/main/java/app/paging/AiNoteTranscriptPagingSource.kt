@@ -76,7 +76,7 @@ class AiNoteTranscriptPagingSource(
 
         // SPEAKER_OFFSET is passed as the second argument here and is also used in getRefreshKey,
         // so changing it affects both.
-        repository.fetchNoteList(offset, SPEAKER_OFFSET, callback, sessionId)
+        repository.fetchTranscriptPage(offset, SPEAKER_OFFSET, callback, sessionId)
 
         withContext(Dispatchers.IO) {
             // If no callback arrives within 30 seconds, neither reference is set and the exception

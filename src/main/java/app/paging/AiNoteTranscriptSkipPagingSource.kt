@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * 跳转到转写的指定时间点：先用 [AiNoteActions.requestNoteSummary] 加载锚点之后的分段，
+ * 跳转到转写的指定时间点：先用 [AiNoteActions.fetchTranscriptAfter] 加载锚点之后的分段，
  * 若为空再按尾页补齐。只加载一页，没有前后页。
  */
 class AiNoteTranscriptSkipPagingSource(
@@ -60,7 +60,7 @@ class AiNoteTranscriptSkipPagingSource(
         val callback = AiNoteTranscriptSkipListCallback(result, latch, error)
         // The latch is created before the request, so a callback that fires before await is still
         // seen.
-        repository.requestNoteSummary(sessionId, timestamp, pageSize, callback)
+        repository.fetchTranscriptAfter(sessionId, timestamp, pageSize, callback)
         withContext(Dispatchers.IO) {
             // The wait runs on IO so the caller's thread is not blocked. The boolean is ignored:
             // on timeout both references stay null and the exception below is thrown.
@@ -76,7 +76,7 @@ class AiNoteTranscriptSkipPagingSource(
         val result = AtomicReference<AiNoteTranscriptPageResult?>(null)
         val error = AtomicReference<Throwable?>(null)
         val callback = AiNoteTranscriptTailListCallback(result, latch, error)
-        repository.fetchNoteList(offset, pageSize, callback, sessionId)
+        repository.fetchTranscriptPage(offset, pageSize, callback, sessionId)
         withContext(Dispatchers.IO) {
             latch.await(30, TimeUnit.SECONDS)
         }

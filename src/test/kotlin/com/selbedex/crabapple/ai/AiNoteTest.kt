@@ -43,7 +43,7 @@ class AiNoteTest {
 
     private fun <T> result(call: (ResultCallback<T>) -> Unit): T = AiTestServer.result(20, call)
 
-    private fun notes() = result<List<AiNoteHistoryItem>> { repository.fetchNoteStatus(1, 20, it) }
+    private fun notes() = result<List<AiNoteHistoryItem>> { repository.fetchNoteList(1, 20, it) }
 
     @Test
     fun recordingGivesTranscriptSummaryAndKeyPoints() {
@@ -74,19 +74,19 @@ class AiNoteTest {
         val sessionId = asr.sessionId!!
         assertEquals(sessionId, notes().first().sessionId)
 
-        val transcript = result<AiNoteTranscriptPageResult> { repository.fetchNoteList(1, 50, it, sessionId) }
+        val transcript = result<AiNoteTranscriptPageResult> { repository.fetchTranscriptPage(1, 50, it, sessionId) }
         assertTrue(transcript.segments.first().text.startsWith("(ASR stand-in)"))
 
-        val summarized = result<AiNoteDetail> { repository.showNoteError(it, sessionId) }
+        val summarized = result<AiNoteDetail> { repository.generateSummary(it, sessionId) }
         assertTrue(summarized.summaryText, summarized.summaryText.startsWith("(AI summary stand-in) (ASR stand-in)"))
-        val withPoints = result<AiNoteDetail> { repository.showNoteDetail(sessionId, listOf(AiNoteKeyPoint(1, "结论")), it) }
+        val withPoints = result<AiNoteDetail> { repository.updateKeyPoints(sessionId, listOf(AiNoteKeyPoint(1, "结论")), it) }
         assertEquals(listOf("结论"), withPoints.keyPoints.map { it.text })
     }
 
     /** A recording imported as the note list's import does; returns the note's session id. */
     private fun importedNote(): String {
         val clip = File(RuntimeEnvironment.getApplication().cacheDir, "clip.wav").apply { writeBytes(ByteArray(32000)) }
-        return result { repository.updateNoteTitle(it, clip.path, "clip.wav") }
+        return result { repository.importRecording(it, clip.path, "clip.wav") }
     }
 
     /** The note list (AiNoteActivity) with the signed-in user's notes shown. */
@@ -104,10 +104,10 @@ class AiNoteTest {
         val sessionId = importedNote()
 
         // The detail fetches the recording for the player.
-        val detail = result<AiNoteDetail> { repository.deleteNote(it, sessionId) }
+        val detail = result<AiNoteDetail> { repository.fetchNoteDetail(it, sessionId) }
         assertTrue(File(detail.audioUrl!!).length() >= 32000L)
 
-        result<List<AiNoteHistoryItem>> { repository.saveNote(it, sessionId, "周会") }
+        result<List<AiNoteHistoryItem>> { repository.updateNoteTitle(it, sessionId, "周会") }
         assertEquals("周会", notes().first { it.sessionId == sessionId }.title)
     }
 
@@ -177,7 +177,7 @@ class AiNoteTest {
         assertTrue(detail.binding.ivAddKeyPoint.drawable != null)
         detail.binding.ivAddKeyPoint.performClick()
         AiTestServer.await { detail.viewModel.detail.value?.keyPoints?.firstOrNull()?.text == "下周复盘" }
-        assertEquals("下周复盘", result<AiNoteDetail> { repository.deleteNote(it, sessionId) }.keyPoints.first().text)
+        assertEquals("下周复盘", result<AiNoteDetail> { repository.fetchNoteDetail(it, sessionId) }.keyPoints.first().text)
     }
 
     @Test

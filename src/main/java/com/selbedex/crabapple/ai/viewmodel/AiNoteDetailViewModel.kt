@@ -179,7 +179,7 @@ class AiNoteDetailViewModel(
                     return
                 }
                 _isLoading.value = true
-                repository.renameNote(
+                repository.exportNote(
                     object : ResultCallback<String> {
                         override fun onSuccess(data: String) {
                             _isLoading.value = false
@@ -254,7 +254,7 @@ class AiNoteDetailViewModel(
             currentDetail.analysisState == AiNoteAnalysisState.SUCCESS) return
         // LOADING is shown before the request returns.
         _detail.value = currentDetail.copy(analysisState = AiNoteAnalysisState.LOADING)
-        repository.showNoteError(
+        repository.generateSummary(
             object : ResultCallback<AiNoteDetail> {
                 override fun onSuccess(data: AiNoteDetail) {
                     val generatedDetail = data as AiNoteDetail
@@ -306,10 +306,10 @@ class AiNoteDetailViewModel(
         } else {
             stopTranscribePoll()
         }
-        // FAILED stops polling, calls clearNotes and raises generationFailed.
+        // FAILED stops polling, calls cancelPolling and raises generationFailed.
         if (detail.processStatus == AiNoteProcessStatus.FAILED) {
             stopTranscribePoll()
-            repository.clearNotes()
+            repository.cancelPolling()
             _generationFailed.value = null
         }
     }
@@ -326,7 +326,7 @@ class AiNoteDetailViewModel(
             _isLoading.value = true
         }
         // Background polls never touch _isLoading.
-        repository.deleteNote(
+        repository.fetchNoteDetail(
             object : ResultCallback<AiNoteDetail> {
                 override fun onSuccess(data: AiNoteDetail) {
                     if (isInitialLoad) {
@@ -376,7 +376,7 @@ class AiNoteDetailViewModel(
     override fun onCleared() {
         isCleared = true
         stopTranscribePoll()
-        repository.clearNotes()
+        repository.cancelPolling()
         // Drops every pending message on the main handler, not just the poll.
         mainHandler.removeCallbacksAndMessages(null)
         super.onCleared()
@@ -455,7 +455,7 @@ class AiNoteDetailViewModel(
             return
         }
         _isLoading.value = true
-        repository.saveNote(object : ResultCallback<List<com.selbedex.crabapple.ai.model.AiNoteHistoryItem>> {
+        repository.updateNoteTitle(object : ResultCallback<List<com.selbedex.crabapple.ai.model.AiNoteHistoryItem>> {
             override fun onSuccess(data: List<com.selbedex.crabapple.ai.model.AiNoteHistoryItem>) {
                 _isTitleEditing.value = false
                 _isLoading.value = false
@@ -479,7 +479,7 @@ class AiNoteDetailViewModel(
     }
 
     private fun persistKeyPoints(keyPoints: List<AiNoteKeyPoint>) {
-        repository.showNoteDetail(
+        repository.updateKeyPoints(
             noteId,
             keyPoints,
             object : ResultCallback<AiNoteDetail> {

@@ -141,7 +141,7 @@ public final class AiNoteViewModel extends ViewModel {
         // Both callbacks clear this flag, so every import ends with loading false.
         _importLoading.setValue(true);
 
-        repository.updateNoteTitle(new ResultCallback() {
+        repository.importRecording(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 String result = (String) data;
@@ -179,7 +179,7 @@ public final class AiNoteViewModel extends ViewModel {
         }
 
         String itemId = item.getSessionId();
-        repository.showNoteTitle(new ResultCallback() {
+        repository.deleteNote(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 _historyRefreshEvent.setValue(Unit.INSTANCE);
@@ -217,7 +217,7 @@ public final class AiNoteViewModel extends ViewModel {
             return;
         }
 
-        repository.saveNote(new ResultCallback() {
+        repository.updateNoteTitle(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 _historyRefreshEvent.setValue(Unit.INSTANCE);
@@ -234,7 +234,7 @@ public final class AiNoteViewModel extends ViewModel {
 
     public final void clearAllHistory() {
         // No loading flag is set here. Only the refresh event or the error reflects the outcome.
-        repository.attachNoteListener(new ResultCallback() {
+        repository.deleteAllNotes(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 _historyRefreshEvent.setValue(Unit.INSTANCE);
