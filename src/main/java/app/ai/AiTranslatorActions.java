@@ -22,19 +22,19 @@ public interface AiTranslatorActions {
 
     void showSimultaneousDetail(ResultCallback<SimultaneousHistoryDetail> callback, String id);
 
-    void startFaceTranslation(ResultCallback<Boolean> callback);
+    void deleteAllFaceSessions(ResultCallback<Boolean> callback);
 
-    void showFaceDetail(boolean localData, FaceHistoryDetail detail, ResultCallback<FaceHistoryDetail> callback);
+    void saveFaceSession(boolean save, FaceHistoryDetail detail, ResultCallback<FaceHistoryDetail> callback);
 
     /**
-     * fetchTextHistory, renameFaceSession, fetchLanguageList and fetchSimultaneousText answer with
-     * the refreshed (or emptied) history list.
+     * deleteFaceSession, renameFaceSession, deleteSimultaneousSession and
+     * renameSimultaneousSession answer with the refreshed (or emptied) history list.
      */
-    void fetchTextHistory(ResultCallback<List<FaceHistoryItem>> callback, String id);
+    void deleteFaceSession(ResultCallback<List<FaceHistoryItem>> callback, String id);
 
     void fetchTransLangs(int type, ResultCallback<List<TransLangItem>> callback);
 
-    void saveSpeechRecord(String id, long startId, int count, ResultCallback<SimultaneousSegmentPageResult> callback);
+    void fetchSourceSegmentsAfter(String id, long startId, int count, ResultCallback<SimultaneousSegmentPageResult> callback);
 
     /**
      * Callers that reload a full list pass page 1 and pageSize Integer.MAX_VALUE, as the history
@@ -42,22 +42,22 @@ public interface AiTranslatorActions {
      */
     void fetchFaceHistory(int page, int pageSize, ResultCallback<List<FaceHistoryItem>> callback);
 
-    void showSimultaneousSession(boolean localData, SimultaneousHistoryDetail detail,
+    void saveSimultaneousSession(boolean save, SimultaneousHistoryDetail detail,
             ResultCallback<SimultaneousHistoryDetail> callback);
 
     void renameFaceSession(ResultCallback<List<FaceHistoryItem>> callback, String id, String title);
 
-    void stopSimultaneous(ResultCallback<Boolean> callback);
+    void deleteAllSimultaneousSessions(ResultCallback<Boolean> callback);
 
-    void loadTextDetail(long id, ResultCallback<List<TextTranslationHistoryItem>> callback);
+    void deleteTextTranslation(long id, ResultCallback<List<TextTranslationHistoryItem>> callback);
 
-    void fetchTextSpeech(int page, int pageSize, ResultCallback<List<TextTranslationHistoryItem>> callback);
+    void fetchTextHistory(int page, int pageSize, ResultCallback<List<TextTranslationHistoryItem>> callback);
 
-    void stopTextTranslation(ResultCallback<List<TextTranslationHistoryItem>> callback);
+    void deleteAllTextTranslations(ResultCallback<List<TextTranslationHistoryItem>> callback);
 
-    void translateFaceSpeech(int page, int pageSize, ResultCallback<FaceHistoryDetailPage> callback, String query);
+    void fetchFaceSegmentPage(int page, int pageSize, ResultCallback<FaceHistoryDetailPage> callback, String id);
 
-    void saveSimultaneousSpeech(String id, long startId, int count, ResultCallback<SimultaneousSegmentPageResult> callback);
+    void fetchTranslatedSegmentsAfter(String id, long startId, int count, ResultCallback<SimultaneousSegmentPageResult> callback);
 
     /**
      * The same full-list call is made after a simultaneous change succeeds, with the same callback
@@ -65,14 +65,14 @@ public interface AiTranslatorActions {
      */
     void fetchSimultaneousHistory(int page, int pageSize, ResultCallback<List<SimultaneousHistoryItem>> callback);
 
-    void translateTextSpeech(int page, int pageSize, ResultCallback<SimultaneousSegmentPageResult> callback, String query);
+    void fetchSimultaneousSegmentPage(int page, int pageSize, ResultCallback<SimultaneousSegmentPageResult> callback, String id);
 
-    void translateText2(String sourceText, String fromLanguage, String toLanguage,
+    void translateText(String sourceText, String fromLanguage, String toLanguage,
             ResultCallback<TextTranslationResult> callback);
 
-    void fetchLanguageList(ResultCallback<List<SimultaneousHistoryItem>> callback, String id);
+    void deleteSimultaneousSession(ResultCallback<List<SimultaneousHistoryItem>> callback, String id);
 
-    void fetchSimultaneousText(ResultCallback<List<SimultaneousHistoryItem>> callback, String id, String title);
+    void renameSimultaneousSession(ResultCallback<List<SimultaneousHistoryItem>> callback, String id, String title);
 
     void showFaceSession(ResultCallback<FaceHistoryDetail> callback, String id);
 }

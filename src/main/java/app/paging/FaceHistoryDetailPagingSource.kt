@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * 面对面翻译详情 PagingSource
- * 将 [AiTranslatorActions.translateFaceSpeech] 转为 Paging3 数据源。
+ * 将 [AiTranslatorActions.fetchFaceSegmentPage] 转为 Paging3 数据源。
  * 单次请求 [pageSize] 条，由服务端返回 hasMore，Paging 据此加载下一页。
  */
 class FaceHistoryDetailPagingSource(
@@ -52,7 +52,7 @@ class FaceHistoryDetailPagingSource(
         val result = AtomicReference<FaceHistoryDetailPage?>(null)
         val error = AtomicReference<Throwable?>(null)
         val callback = FaceHistoryDetailCallback(result, latch, error)
-        repository.translateFaceSpeech(page, pageSize, callback, sessionId)
+        repository.fetchFaceSegmentPage(page, pageSize, callback, sessionId)
         withContext(Dispatchers.IO) {
             // A timeout leaves both references null, which is reported below as a load failure.
             latch.await(30, TimeUnit.SECONDS)

@@ -82,7 +82,7 @@ class SimultaneousSegmentOrderPagingSource(
         val errorRef = AtomicReference<Throwable?>(null)
         
         // The key is passed as the page argument, with sessionId passed last.
-        repository.translateTextSpeech(page, pageSize, object : ResultCallback<SimultaneousSegmentPageResult> {
+        repository.fetchSimultaneousSegmentPage(page, pageSize, object : ResultCallback<SimultaneousSegmentPageResult> {
             override fun onSuccess(result: SimultaneousSegmentPageResult) {
                 val segmentResult = result as SimultaneousSegmentPageResult
                 resultRef.set(segmentResult)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 /**
  * 同声传译原文 - 跳转模式 PagingSource
  *
- * 单次加载模式：从 offset 起调用 saveSpeechRecord 加载一页（pageSize=200），
+ * 单次加载模式：从 offset 起调用 fetchSourceSegmentsAfter 加载一页（pageSize=200），
  * 后续不再加载更多。
  *
  * @param offset 加载起始偏移
@@ -58,7 +58,7 @@ class SimultaneousSegmentSourceSkipPagingSource(
         val result = AtomicReference<SimultaneousSegmentPageResult?>(null)
         val error = AtomicReference<Throwable?>(null)
 
-        repository.saveSpeechRecord(
+        repository.fetchSourceSegmentsAfter(
             sessionId,
             offset,
             pageSize,

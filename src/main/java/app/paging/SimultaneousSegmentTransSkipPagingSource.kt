@@ -54,7 +54,7 @@ class SimultaneousSegmentTransSkipPagingSource(
         val result = AtomicReference<SimultaneousSegmentPageResult?>(null)
         val error = AtomicReference<Throwable?>(null)
 
-        repository.saveSimultaneousSpeech(
+        repository.fetchTranslatedSegmentsAfter(
             sessionId,
             offset,
             pageSize,

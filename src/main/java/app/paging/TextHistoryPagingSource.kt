@@ -39,7 +39,7 @@ class TextHistoryPagingSource(
             val listRef = AtomicReference<List<TextTranslationHistoryItem>?>(null)
             val errorRef = AtomicReference<Throwable?>(null)
 
-            repository.fetchTextSpeech(
+            repository.fetchTextHistory(
                 page,
                 pageSize,
                 TextHistoryLoadCallback(listRef, latch, errorRef)

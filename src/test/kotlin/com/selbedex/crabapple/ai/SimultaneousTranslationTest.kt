@@ -67,14 +67,14 @@ class SimultaneousTranslationTest {
         val sessionId = session.getSessionId()!!
 
         val repository = AiTranslatorRepositoryImpl()
-        result<List<SimultaneousHistoryItem>> { repository.fetchSimultaneousText(it, sessionId, "会议") }
+        result<List<SimultaneousHistoryItem>> { repository.renameSimultaneousSession(it, sessionId, "会议") }
         val history = result<List<SimultaneousHistoryItem>> { repository.fetchSimultaneousHistory(1, 20, it) }
         assertEquals(sessionId, history.first().sessionId)
 
         val detail = result<SimultaneousHistoryDetail> { repository.showSimultaneousDetail(it, sessionId) }
         assertEquals("会议", detail.title)
         // The detail page pages the recognised text by its audio time.
-        val page = result<SimultaneousSegmentPageResult> { repository.saveSpeechRecord(sessionId, 0L, 20, it) }
+        val page = result<SimultaneousSegmentPageResult> { repository.fetchSourceSegmentsAfter(sessionId, 0L, 20, it) }
         assertTrue(page.segments.first().sourceText.startsWith("(ASR stand-in)"))
 
         // The list's edit icon opens the title for editing, and a second tap saves the typed one.

@@ -49,7 +49,7 @@ class TextTranslationTest {
             AiTestServer.await { binding.tvResultText.text.toString() == "[zh→ja] $text" }
         }
 
-        val history = result<List<TextTranslationHistoryItem>> { AiTranslatorRepositoryImpl().fetchTextSpeech(1, 20, it) }
+        val history = result<List<TextTranslationHistoryItem>> { AiTranslatorRepositoryImpl().fetchTextHistory(1, 20, it) }
         assertEquals(listOf("早上好" to "[zh→ja] 早上好", "你好" to "[zh→ja] 你好"), history.map { it.sourceText to it.targetText })
     }
 }

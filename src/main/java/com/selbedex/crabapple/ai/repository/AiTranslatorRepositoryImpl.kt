@@ -182,7 +182,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
             })
     }
 
-    override fun translateFaceSpeech(
+    override fun fetchFaceSegmentPage(
         pageNum: Int,
         pageSize: Int,
         callback: ResultCallback<FaceHistoryDetailPage>,
@@ -205,7 +205,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         )
     }
 
-    override fun translateTextSpeech(
+    override fun fetchSimultaneousSegmentPage(
         pageNum: Int,
         pageSize: Int,
         callback: ResultCallback<SimultaneousSegmentPageResult>,
@@ -215,7 +215,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().getTranslateSegmentOrderList(request), SegmentPageCallback(callback, this, pageSize))
     }
 
-    override fun translateText2(
+    override fun translateText(
         sourceText: String,
         sourceLanguage: String,
         targetLanguage: String,
@@ -232,7 +232,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         )
     }
 
-    override fun fetchTextSpeech(
+    override fun fetchTextHistory(
         pageNum: Int,
         pageSize: Int,
         callback: ResultCallback<List<TextTranslationHistoryItem>>
@@ -244,7 +244,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().getTextTranslationList(request), TranslationHistoryCallback(this, callback))
     }
 
-    override fun saveSimultaneousSpeech(
+    override fun fetchTranslatedSegmentsAfter(
         sessionId: String,
         segmentId: Long,
         pageSize: Int,
@@ -254,7 +254,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().getTranslateSegmentTransSkipList(request), SegmentPageCallback(callback, this, pageSize))
     }
 
-    override fun saveSpeechRecord(
+    override fun fetchSourceSegmentsAfter(
         sessionId: String,
         segmentId: Long,
         pageSize: Int,
@@ -264,7 +264,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().getTranslateSegmentSourceSkipList(request), SegmentPageCallback(callback, this, pageSize))
     }
 
-    override fun fetchTextHistory(
+    override fun deleteFaceSession(
         callback: ResultCallback<List<FaceHistoryItem>>,
         sessionId: String
     ) {
@@ -279,7 +279,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().delFaceToFaceTranslateMode(request), FaceHistoryCallback(this, callback))
     }
 
-    override fun fetchSimultaneousText(
+    override fun renameSimultaneousSession(
         callback: ResultCallback<List<SimultaneousHistoryItem>>,
         sessionId: String,
         sessionName: String
@@ -315,7 +315,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().updateFaceToFaceTranslateMode(request), FaceHistoryListCallback(this, callback))
     }
 
-    override fun fetchLanguageList(
+    override fun deleteSimultaneousSession(
         callback: ResultCallback<List<SimultaneousHistoryItem>>,
         sessionId: String
     ) {
@@ -331,13 +331,13 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().updateTranslateModeBySessionId(request), SimultaneousListCallback(callback))
     }
 
-    override fun startFaceTranslation(
+    override fun deleteAllFaceSessions(
         callback: ResultCallback<Boolean>
     ) {
         execute(getApiService().delAllFaceToFaceTranslateMode(), FaceBooleanCallback(callback))
     }
 
-    override fun showFaceDetail(
+    override fun saveFaceSession(
         needActivate: Boolean,
         detail: FaceHistoryDetail,
         callback: ResultCallback<FaceHistoryDetail>
@@ -354,19 +354,19 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().updateFaceToFaceTranslateMode(request), FaceHistoryUpdateCallback(callback, detail))
     }
 
-    override fun stopSimultaneous(
+    override fun deleteAllSimultaneousSessions(
         callback: ResultCallback<Boolean>
     ) {
         execute(getApiService().deleteAllTranslateMode(), SimultaneousBooleanCallback(callback))
     }
 
-    override fun stopTextTranslation(
+    override fun deleteAllTextTranslations(
         callback: ResultCallback<List<TextTranslationHistoryItem>>
     ) {
         execute(getApiService().delAllTextTranslation(), TextHistoryCallback(callback))
     }
 
-    override fun loadTextDetail(
+    override fun deleteTextTranslation(
         historyId: Long,
         callback: ResultCallback<List<TextTranslationHistoryItem>>
     ) {
@@ -374,7 +374,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().deleteTextTranslation(deleteRequest), TextTranslationCallback(callback))
     }
 
-    override fun showSimultaneousSession(
+    override fun saveSimultaneousSession(
         needActivate: Boolean,
         detail: SimultaneousHistoryDetail,
         callback: ResultCallback<SimultaneousHistoryDetail>

@@ -158,7 +158,7 @@ class AiFaceHistoryDetailViewModel(
             _errorMessage.value = "缺少 sessionId"
             return
         }
-        repository.fetchTextHistory(object : ResultCallback<List<FaceHistoryItem>> {
+        repository.deleteFaceSession(object : ResultCallback<List<FaceHistoryItem>> {
             override fun onSuccess(data: List<FaceHistoryItem>) {
                 _deleted.value = true
             }

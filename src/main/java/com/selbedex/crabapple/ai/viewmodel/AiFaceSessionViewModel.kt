@@ -205,7 +205,7 @@ class AiFaceSessionViewModel(
             sessionId = id,
             durationSeconds = sessionDurationSeconds.toInt(),
         )
-        repository.showFaceDetail(save, detail, object : ResultCallback<FaceHistoryDetail> {
+        repository.saveFaceSession(save, detail, object : ResultCallback<FaceHistoryDetail> {
             override fun onSuccess(result: FaceHistoryDetail) = Unit
 
             override fun onError(errorCode: Int, errorMessage: String) {

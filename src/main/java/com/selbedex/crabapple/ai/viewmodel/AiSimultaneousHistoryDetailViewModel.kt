@@ -313,7 +313,7 @@ class AiSimultaneousHistoryDetailViewModel(
             return
         }
         _isTitleEditing.value = false
-        repository.fetchSimultaneousText(object : ResultCallback<List<SimultaneousHistoryItem>> {
+        repository.renameSimultaneousSession(object : ResultCallback<List<SimultaneousHistoryItem>> {
             override fun onSuccess(data: List<SimultaneousHistoryItem>) {
                 // The title changes locally only after success. It stays unchanged if no detail
                 // has loaded yet.
@@ -331,7 +331,7 @@ class AiSimultaneousHistoryDetailViewModel(
             _errorMessage.value = "缺少 sessionId"
             return
         }
-        repository.fetchLanguageList(object : ResultCallback<List<SimultaneousHistoryItem>> {
+        repository.deleteSimultaneousSession(object : ResultCallback<List<SimultaneousHistoryItem>> {
             override fun onSuccess(data: List<SimultaneousHistoryItem>) {
                 _deleted.value = true
             }

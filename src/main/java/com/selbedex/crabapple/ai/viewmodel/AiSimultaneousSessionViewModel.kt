@@ -143,7 +143,7 @@ class AiSimultaneousSessionViewModel(
             segments = emptyList(),
             sessionId = id,
         )
-        repository.showSimultaneousSession(save, detail, object : ResultCallback<SimultaneousHistoryDetail> {
+        repository.saveSimultaneousSession(save, detail, object : ResultCallback<SimultaneousHistoryDetail> {
             override fun onSuccess(result: SimultaneousHistoryDetail) = Unit
 
             override fun onError(errorCode: Int, errorMessage: String) {

@@ -179,7 +179,7 @@ public final class AiTranslatorFaceViewModel extends ViewModel {
             this._errorMessage.setValue("缺少 sessionId");
             this._isLoading.setValue(false);
         } else {
-            this.repository.fetchTextHistory(new ResultCallback() {
+            this.repository.deleteFaceSession(new ResultCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     // The selection is cleared only after a successful delete, and only if it
@@ -202,7 +202,7 @@ public final class AiTranslatorFaceViewModel extends ViewModel {
 
     public final void clearAllHistory() {
         this._isLoading.setValue(true);
-        this.repository.startFaceTranslation(new ResultCallback<Boolean>() {
+        this.repository.deleteAllFaceSessions(new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean bool) {
                 // Bridges the boxed result to the primitive overload. The value is never read, so

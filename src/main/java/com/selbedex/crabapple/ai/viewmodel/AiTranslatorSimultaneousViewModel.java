@@ -135,7 +135,7 @@ public final class AiTranslatorSimultaneousViewModel extends ViewModel {
             this._errorMessage.setValue("标题不能为空");
         } else {
             this._isLoading.setValue(true);
-            this.repository.fetchSimultaneousText(new ResultCallback() {
+            this.repository.renameSimultaneousSession(new ResultCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     // The null check covers the case where no row is being edited. Editing ends
@@ -166,7 +166,7 @@ public final class AiTranslatorSimultaneousViewModel extends ViewModel {
             this._editingHistoryId.setValue(null);
         }
         this._isLoading.setValue(true);
-        this.repository.fetchLanguageList(new ResultCallback() {
+        this.repository.deleteSimultaneousSession(new ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 AiTranslatorSimultaneousViewModel.this._historyRefreshEvent.setValue(Unit.INSTANCE);
@@ -183,7 +183,7 @@ public final class AiTranslatorSimultaneousViewModel extends ViewModel {
 
     public final void clearAllHistory() {
         this._isLoading.setValue(true);
-        this.repository.stopSimultaneous(new ResultCallback<Boolean>() {
+        this.repository.deleteAllSimultaneousSessions(new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean bool) {
                 // Bridges the boxed result to the primitive overload. The value is never read.

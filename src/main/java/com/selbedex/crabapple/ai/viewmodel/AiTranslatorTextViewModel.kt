@@ -55,7 +55,7 @@ class AiTranslatorTextViewModel(private val repository: AiTranslatorActions) : V
         val sourceText = text.trim()
         if (sourceText.isEmpty()) return
         _isLoading.value = true
-        repository.translateText2(sourceText, source.code, target.code, object : ResultCallback<TextTranslationResult> {
+        repository.translateText(sourceText, source.code, target.code, object : ResultCallback<TextTranslationResult> {
             override fun onSuccess(result: TextTranslationResult) {
                 _isLoading.value = false
                 _translationResult.value = result.targetText
@@ -89,12 +89,12 @@ class AiTranslatorTextViewModel(private val repository: AiTranslatorActions) : V
 
     fun deleteHistoryItem(historyId: Long) {
         _isLoading.value = true
-        repository.loadTextDetail(historyId, historyCallback())
+        repository.deleteTextTranslation(historyId, historyCallback())
     }
 
     fun clearAllHistory() {
         _isLoading.value = true
-        repository.stopTextTranslation(historyCallback())
+        repository.deleteAllTextTranslations(historyCallback())
     }
 
     /** Cached lists are answered at once; a failed fetch stores nothing. */
