@@ -8,25 +8,25 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.List;
 
 public interface AiDialogActions {
-    void attachDialogListener(DialogCallback<Boolean> listener);
+    void clearChatLog(DialogCallback<Boolean> listener);
 
-    void showMessages(int type, List<Message> messages);
+    void cacheMessages(int deviceId, List<Message> messages);
 
-    void requestDialogReply(String text, int apiType, int count, DialogCallback<ConversationPageResult> callback);
+    void fetchConversationPage(String sessionId, int deviceId, int anchorId, DialogCallback<ConversationPageResult> callback);
 
-    void translateDialogText(String text, String targetLang, DialogCallback<String> callback);
+    void textToSpeech(String text, String targetLang, DialogCallback<String> callback);
 
-    void loadDialogHistory(String advice, int maxSize, DialogCallback<List<Message>> callback);
+    void loadDialogHistory(String sessionId, int deviceId, DialogCallback<List<Message>> callback);
 
-    void clearDialog();
+    void stopSending();
 
     /**
      * The only method here that returns a Disposable. Progress and the result still go to the
      * listener.
      */
-    Disposable sendDialogMessage(String text, String lang, int type, DialogCallback<Message> listener);
+    Disposable sendDialogMessage(String sessionId, String content, int type, DialogCallback<Message> listener);
 
-    List<Message> getDialogMessages(int type);
+    List<Message> getDialogMessages(int deviceId);
 
     interface CancelCheck {
         boolean isCancelled();

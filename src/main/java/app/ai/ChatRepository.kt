@@ -62,7 +62,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
     /**
      * Sends the clear request only; pageCache is not touched here.
      */
-    override fun attachDialogListener(callback: AiDialogActions.DialogCallback<Boolean>) {
+    override fun clearChatLog(callback: AiDialogActions.DialogCallback<Boolean>) {
         // 实现清空会话接口调用
         NetworkHelper.executeRequest(
             NetworkClient.getService(AIApiService::class.java)
@@ -71,7 +71,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
         )
     }
 
-    override fun showMessages(deviceId: Int, messages: List<Message>) {
+    override fun cacheMessages(deviceId: Int, messages: List<Message>) {
         // 更新本地缓存
         val key = CacheKeys.buildKey(UserSession.getUserId(), null, deviceId)
         // 过滤掉加载中消息，只缓存真实消息
@@ -95,7 +95,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
         }
     }
 
-    override fun requestDialogReply(
+    override fun fetchConversationPage(
         sessionId: String,
         deviceId: Int,
         anchorId: Int,
@@ -204,7 +204,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
         )
     }
 
-    override fun translateDialogText(
+    override fun textToSpeech(
         text: String,
         language: String,
         callback: AiDialogActions.DialogCallback<String>
@@ -275,13 +275,13 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
         callback: AiDialogActions.DialogCallback<List<Message>>
     ) {
         // 适配返回聚合消息列表
-        requestDialogReply(
+        fetchConversationPage(
             sessionId, deviceId, -1,
             MessageCallbackDelegate(callback)
         )
     }
 
-    override fun clearDialog() {
+    override fun stopSending() {
         // 实现退出清理逻辑
         stopped = true
         // Removes a runnable still queued on the main-thread handler so it cannot run after
@@ -345,7 +345,7 @@ class ChatRepository(val listener: AiDialogActions.CancelCheck? = null) :
     }
 
     /**
-     * Always reads the null-session key, the same one showMessages writes.
+     * Always reads the null-session key, the same one cacheMessages writes.
      */
     override fun getDialogMessages(deviceId: Int): List<Message> {
         val userId = UserSession.getUserId()

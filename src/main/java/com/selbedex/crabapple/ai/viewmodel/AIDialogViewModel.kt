@@ -322,7 +322,7 @@ class AIDialogViewModel(
         val userId = UserSession.getUserId().toString()
         // -1 requests the first (latest) page.
         val firstReq = -1
-        repository.requestDialogReply(
+        repository.fetchConversationPage(
             userId,
             requestType,
             firstReq,
@@ -350,7 +350,7 @@ class AIDialogViewModel(
         isLoadingOlderPage = true
         _isLoadingMore.value = true
         val userId = UserSession.getUserId().toString()
-        repository.requestDialogReply(
+        repository.fetchConversationPage(
             userId,
             historyChatType,
             reqPage,
@@ -543,7 +543,7 @@ class AIDialogViewModel(
     fun clearDialog() {
         _isLoading.value = true
         // Nothing changes locally until the listener reports success.
-        repository.attachDialogListener(object : AiDialogActions.DialogCallback<Boolean> {
+        repository.clearChatLog(object : AiDialogActions.DialogCallback<Boolean> {
             override fun onStart(requestType: String?) {}
 
             override fun onProgress(messageId: String, content: String, isFinal: Boolean) {}
@@ -606,7 +606,7 @@ class AIDialogViewModel(
     fun persistMessagesToMemory(sceneType: Int = lastSceneType) {
         // Does nothing before a list has been set. Dividers are persisted along with messages.
         val messagesToPersist = _messages.value ?: return
-        repository.showMessages(sceneType, messagesToPersist)
+        repository.cacheMessages(sceneType, messagesToPersist)
     }
 
     /**
@@ -643,7 +643,7 @@ class AIDialogViewModel(
         requestSeq++
         mDisposable?.dispose()
         mDisposable = null
-        repository.clearDialog()
+        repository.stopSending()
         // 清空待发送内容，防止拦截后仍发送
         pendingRetryContent = null
         currentLoadingMessageId = null
@@ -725,7 +725,7 @@ class AIDialogViewModel(
 
     fun textToSpeech(text: String, callback: (String?) -> Unit) {
         // "zh" is passed as the language code.
-        repository.translateDialogText(text, "zh", TextToSpeechCallback(callback, this))
+        repository.textToSpeech(text, "zh", TextToSpeechCallback(callback, this))
     }
 
     // 加载中占位的提示文案

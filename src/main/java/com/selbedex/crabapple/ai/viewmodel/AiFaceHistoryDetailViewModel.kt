@@ -239,7 +239,7 @@ class AiFaceHistoryDetailViewModel(
         } else {
             message.translatedLanguage
         }
-        aiChatRepository.translateDialogText(
+        aiChatRepository.textToSpeech(
             trimmedText,
             sourceLang,
             object : AiDialogActions.DialogCallback<String> {

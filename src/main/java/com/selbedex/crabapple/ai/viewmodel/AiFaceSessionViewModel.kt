@@ -145,7 +145,7 @@ class AiFaceSessionViewModel(
         _playingTarget.value = target
         _isTranslating.value = true
         val language = if (playTranslation) message.translatedLanguage else message.sourceLanguage
-        aiChatRepository.translateDialogText(text, language, object : AiDialogActions.DialogCallback<String> {
+        aiChatRepository.textToSpeech(text, language, object : AiDialogActions.DialogCallback<String> {
             override fun onStart(messageId: String) {}
 
             override fun onProgress(messageId: String, content: String, isPartial: Boolean) {}
