@@ -52,9 +52,9 @@ public final class WorkerTask implements Runnable {
                     faceToFaceSession.setState(FaceToFaceSession.SessionState.READY);
                     faceToFaceSession.listener.onSessionReady();
                     // A side queued before readiness starts as soon as the session is ready.
-                    FaceToFaceSession.Side side2 = faceToFaceSession.queuedSide;
-                    if (side2 != null) {
-                        faceToFaceSession.startSide(side2);
+                    FaceToFaceSession.Side queuedSide = faceToFaceSession.queuedSide;
+                    if (queuedSide != null) {
+                        faceToFaceSession.startSide(queuedSide);
                     }
                 }
                 return;

@@ -53,11 +53,11 @@ public final class NoteDetailFileCallback implements NetworkHelper.NetworkCallba
         String str;
         String trimmedName = null;
         AIApiService.AiNoteModeDTO aiNoteModeDTO = (AIApiService.AiNoteModeDTO) obj;
-        AiNoteDetail aiNoteDetail2 = null;
+        AiNoteDetail detail = null;
         if (aiNoteModeDTO != null) {
-            aiNoteDetail2 = AiNoteDtoMapper.toNoteDetail(aiNoteModeDTO);
+            detail = AiNoteDtoMapper.toNoteDetail(aiNoteModeDTO);
         }
-        if (aiNoteDetail2 == null) {
+        if (detail == null) {
             this.callback.onError(-1, "笔记详情为空");
             return;
         }
@@ -69,10 +69,10 @@ public final class NoteDetailFileCallback implements NetworkHelper.NetworkCallba
             trimmedName = "";
         }
         if (StringsKt.isBlank(trimmedName) || StringsKt.startsWith(trimmedName, "http", true)) {
-            this.callback.onSuccess(aiNoteDetail2);
+            this.callback.onSuccess(detail);
             return;
         }
-        AiNoteDetailPathCallback aiNoteDetailPathCallback = new AiNoteDetailPathCallback(this.callback, aiNoteDetail2);
+        AiNoteDetailPathCallback aiNoteDetailPathCallback = new AiNoteDetailPathCallback(this.callback, detail);
         AiNoteRepository aINoteRepository = this.repository;
         aINoteRepository.getClass();
         String sessionId = this.sessionId;

@@ -51,15 +51,15 @@ public final class AiTranslatorSharedViewModel extends ViewModel {
     public final void swapLanguages() {
         // A missing side falls back to its default, so both sides are non-null after a swap. With
         // the defaults, zh to en becomes en to zh.
-        TransLangItem value = this._sourceLanguage.getValue();
-        if (value == null) {
-            value = DEFAULT_SOURCE_LANGUAGE;
+        TransLangItem source = this._sourceLanguage.getValue();
+        if (source == null) {
+            source = DEFAULT_SOURCE_LANGUAGE;
         }
-        TransLangItem value2 = this._targetLanguage.getValue();
-        if (value2 == null) {
-            value2 = DEFAULT_TARGET_LANGUAGE;
+        TransLangItem target = this._targetLanguage.getValue();
+        if (target == null) {
+            target = DEFAULT_TARGET_LANGUAGE;
         }
-        this._sourceLanguage.setValue(value2);
-        this._targetLanguage.setValue(value);
+        this._sourceLanguage.setValue(target);
+        this._targetLanguage.setValue(source);
     }
 }
