@@ -36,9 +36,9 @@ public final class AudioPlaybackLoop implements Runnable {
                     // loop through the catch.
                     Thread.sleep(5L);
                 } else {
-                    kotlin.jvm.functions.Function1 function1 = TranslationAudioPlayback.listener;
-                    if (function1 != null) {
-                        function1.invoke(chunk);
+                    kotlin.jvm.functions.Function1 listener = TranslationAudioPlayback.listener;
+                    if (listener != null) {
+                        listener.invoke(chunk);
                     }
                     // RMS level of the 16-bit little-endian samples, scaled to 0..1
                     if (chunk.length >= 2) {

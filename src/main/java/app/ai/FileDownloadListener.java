@@ -37,14 +37,14 @@ public final class FileDownloadListener extends DownloadListener4WithSpeed {
     public final String url;
     public final AiNoteRepository repository;
 
-    public FileDownloadListener(int maxRetries, AiNoteRepository aiNoteRepository, ResultCallback resultCallback, File file, String cacheKey, String url, String tag, IntRef intRef, ObjectRef objectRef) {
+    public FileDownloadListener(int maxRetries, AiNoteRepository aiNoteRepository, ResultCallback resultCallback, File file, String cacheKey, String url, String tag, IntRef retryCounter, ObjectRef md5Holder) {
         super();
-        this.md5Holder = objectRef;
+        this.md5Holder = md5Holder;
         this.cacheKey = cacheKey;
         this.callback = resultCallback;
         this.repository = aiNoteRepository;
         this.file = file;
-        this.retryCounter = intRef;
+        this.retryCounter = retryCounter;
         this.maxRetries = maxRetries;
         this.url = url;
         this.tag = tag;

@@ -39,14 +39,14 @@ public final class TranslatorDownloadListener extends DownloadListener4WithSpeed
     public final String url;
     public final AiTranslatorRepositoryImpl repository;
 
-    public TranslatorDownloadListener(int maxRetries, AiTranslatorRepositoryImpl aiTranslatorRepositoryImpl, ResultCallback resultCallback, File file, String cacheKey, String url, String tag, IntRef intRef, ObjectRef objectRef) {
+    public TranslatorDownloadListener(int maxRetries, AiTranslatorRepositoryImpl aiTranslatorRepositoryImpl, ResultCallback resultCallback, File file, String cacheKey, String url, String tag, IntRef retryCounter, ObjectRef md5Holder) {
         super();
         this.cacheKey = cacheKey;
-        this.md5Holder = objectRef;
+        this.md5Holder = md5Holder;
         this.callback = resultCallback;
         this.repository = aiTranslatorRepositoryImpl;
         this.file = file;
-        this.retryCounter = intRef;
+        this.retryCounter = retryCounter;
         this.maxRetries = maxRetries;
         this.url = url;
         this.tag = tag;

@@ -33,14 +33,14 @@ public final class FaceLanguagePickerCallback implements ResultCallback<List<Tra
     public final int gravity;
     public final Function1<TransLangItem, Unit> onSelected;
 
-    public FaceLanguagePickerCallback(AiTranslatorFaceFragment aiTranslatorFaceFragment, String str, String str2, TextView textView, Function0 function0, Function1 function1) {
+    public FaceLanguagePickerCallback(AiTranslatorFaceFragment aiTranslatorFaceFragment, String excludedCode, String markedCode, TextView anchor, Function0 currentCode, Function1 onSelected) {
         fragment = aiTranslatorFaceFragment;
-        excludedCode = str;
-        markedCode = str2;
-        anchor = textView;
-        currentCode = function0;
+        this.excludedCode = excludedCode;
+        this.markedCode = markedCode;
+        this.anchor = anchor;
+        this.currentCode = currentCode;
         gravity = Gravity.START;
-        onSelected = function1;
+        this.onSelected = onSelected;
     }
 
     @Override

@@ -31,13 +31,13 @@ public final class TextLanguagePickerCallback implements ResultCallback<List<Tra
     public final int gravity;
     public final Function1<TransLangItem, Unit> onSelected;
 
-    public TextLanguagePickerCallback(AiTranslatorTextFragment aiTranslatorTextFragment, String str, TextView textView, Function0 function0, Function1 function1) {
+    public TextLanguagePickerCallback(AiTranslatorTextFragment aiTranslatorTextFragment, String excludedCode, TextView anchor, Function0 currentCode, Function1 onSelected) {
         fragment = aiTranslatorTextFragment;
-        excludedCode = str;
-        anchor = textView;
-        currentCode = function0;
+        this.excludedCode = excludedCode;
+        this.anchor = anchor;
+        this.currentCode = currentCode;
         gravity = Gravity.START;
-        onSelected = function1;
+        this.onSelected = onSelected;
     }
 
     @Override

@@ -138,8 +138,8 @@ public final class AiTranslatorFaceViewModel extends ViewModel {
     public final void updateHistoryTitle(final String sessionId, String title) {
         // Surrounding whitespace is dropped, and the trimmed title is what gets sent. A title like
         // "   " becomes "" and is rejected before the busy flag is raised.
-        final String obj = StringsKt.trim((CharSequence) title).toString();
-        if (obj.length() == 0) {
+        final String trimmedTitle = StringsKt.trim((CharSequence) title).toString();
+        if (trimmedTitle.length() == 0) {
             this._errorMessage.setValue("标题不能为空");
         } else {
             this._isLoading.setValue(true);
@@ -161,7 +161,7 @@ public final class AiTranslatorFaceViewModel extends ViewModel {
                     AiTranslatorFaceViewModel.this._errorMessage.setValue(errorMsg);
                     AiTranslatorFaceViewModel.this._isLoading.setValue(false);
                 }
-            }, sessionId, obj);
+            }, sessionId, trimmedTitle);
         }
     }
 
@@ -204,10 +204,10 @@ public final class AiTranslatorFaceViewModel extends ViewModel {
         this._isLoading.setValue(true);
         this.repository.deleteAllFaceSessions(new ResultCallback<Boolean>() {
             @Override
-            public void onSuccess(Boolean bool) {
+            public void onSuccess(Boolean success) {
                 // Bridges the boxed result to the primitive overload. The value is never read, so
                 // any successful reply clears the selection.
-                onSuccess(bool.booleanValue());
+                onSuccess(success.booleanValue());
             }
 
             public void onSuccess(boolean data) {

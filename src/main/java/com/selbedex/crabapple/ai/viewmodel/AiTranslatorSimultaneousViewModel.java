@@ -130,8 +130,8 @@ public final class AiTranslatorSimultaneousViewModel extends ViewModel {
      * the repository. A whitespace-only title is rejected before the busy flag is raised.
      */
     public final void updateHistoryTitle(final long historyId, final String sessionId, String title) {
-        final String obj = StringsKt.trim((CharSequence) title).toString();
-        if (obj.length() == 0) {
+        final String trimmedTitle = StringsKt.trim((CharSequence) title).toString();
+        if (trimmedTitle.length() == 0) {
             this._errorMessage.setValue("标题不能为空");
         } else {
             this._isLoading.setValue(true);
@@ -155,7 +155,7 @@ public final class AiTranslatorSimultaneousViewModel extends ViewModel {
                     AiTranslatorSimultaneousViewModel.this._errorMessage.setValue(errorMsg);
                     AiTranslatorSimultaneousViewModel.this._isLoading.setValue(false);
                 }
-            }, sessionId, obj);
+            }, sessionId, trimmedTitle);
         }
     }
 
@@ -185,9 +185,9 @@ public final class AiTranslatorSimultaneousViewModel extends ViewModel {
         this._isLoading.setValue(true);
         this.repository.deleteAllSimultaneousSessions(new ResultCallback<Boolean>() {
             @Override
-            public void onSuccess(Boolean bool) {
+            public void onSuccess(Boolean success) {
                 // Bridges the boxed result to the primitive overload. The value is never read.
-                onSuccess(bool.booleanValue());
+                onSuccess(success.booleanValue());
             }
 
             public void onSuccess(boolean data) {
