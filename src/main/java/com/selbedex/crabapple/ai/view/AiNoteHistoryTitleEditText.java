@@ -37,7 +37,7 @@ public final class AiNoteHistoryTitleEditText extends AppCompatEditText {
 
     public AiNoteHistoryTitleEditText(Context context, AttributeSet attributeSet, int style) {
         super(context, attributeSet, style);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(0x334699FF);
         paint.setStyle(Paint.Style.FILL);
         this.selectionPaint = paint;
