@@ -30,7 +30,7 @@ public final class CameraPermissionHandler implements PermissionRequester.Permis
     }
 
     /**
-     * Opens the camera for one image. ImageCompressEngine2 handles compression and
+     * Opens the camera for one image. CameraCompressEngine handles compression and
      * UriToSandboxTransformEngine handles sandbox copying.
      */
     @Override
@@ -38,7 +38,7 @@ public final class CameraPermissionHandler implements PermissionRequester.Permis
         // 权限已授予，打开相机
         PictureSelector.create(fragment)
                 .openCamera(SelectMimeType.ofImage())
-                .setCompressEngine(new ImageCompressEngine2())
+                .setCompressEngine(new CameraCompressEngine())
                 .setSandboxFileEngine(new UriToSandboxTransformEngine())
                 .forResult(new CameraResultHandler(fragment));
     }

@@ -12,7 +12,7 @@ import top.zibin.luban.Luban;
 /**
  * 图片压缩引擎，压缩结果通过 FileCallback 适配器回传
  */
-public final class ImageCompressEngine2 implements CompressFileEngine {
+public final class CameraCompressEngine implements CompressFileEngine {
 
     /**
      * Runs one compression over the whole list. Results pass through CameraPermissionHandler's
