@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.alarm.MultiActionClickListener
 import app.login.factory.RegisterViewModelFactory
 import app.login.listeners.ConfirmPasswordEyeTouchListener
-import app.login.listeners.ConfirmPasswordFocusListener2
+import app.login.listeners.RegisterConfirmPasswordFocusListener
 import app.login.listeners.PasswordEyeTouchListener
 import app.login.listeners.RegisterAgreeCheckListener
 import app.login.listeners.RegisterButtonStateObserver
@@ -101,7 +101,7 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
         binding.etPhone.onFocusChangeListener = focusListener
         binding.etVerifyCode.onFocusChangeListener = focusListener
         binding.etPassword.onFocusChangeListener = focusListener
-        binding.etConfirmPassword.onFocusChangeListener = ConfirmPasswordFocusListener2(this)
+        binding.etConfirmPassword.onFocusChangeListener = RegisterConfirmPasswordFocusListener(this)
         binding.etPassword.setOnTouchListener(PasswordEyeTouchListener(this))
         binding.etConfirmPassword.setOnTouchListener(ConfirmPasswordEyeTouchListener(this))
 

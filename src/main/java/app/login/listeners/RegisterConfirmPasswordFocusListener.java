@@ -15,10 +15,10 @@ import androidx.core.content.ContextCompat;
  * Validates the confirm-password field when it loses focus, and schedules clearing any shown error
  * when it gains focus.
  */
-public final class ConfirmPasswordFocusListener2 implements View.OnFocusChangeListener {
+public final class RegisterConfirmPasswordFocusListener implements View.OnFocusChangeListener {
     public final RegisterFragment fragment;
 
-    public ConfirmPasswordFocusListener2(RegisterFragment registerFragment) {
+    public RegisterConfirmPasswordFocusListener(RegisterFragment registerFragment) {
         this.fragment = registerFragment;
     }
 
