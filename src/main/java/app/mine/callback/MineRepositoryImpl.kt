@@ -117,7 +117,7 @@ class MineRepositoryImpl : MineActions {
             .map(ApiPageListMapper.INSTANCE)
             .compose(RxCache.getDefault().transformObservable(cacheKey, PointsRecordsCacheType().type, strategy))
             .extractData()
-            .flatMap(PointsRecordMapper2(type)) as Observable<ApiResponse<Any?>>
+            .flatMap(PointsRecordStatisticsLoader(type)) as Observable<ApiResponse<Any?>>
         NetworkHelper.executeRequest(observable, PointsStatisticsCallback(callback))
     }
 

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * This is the second step of the points chain. type is the tab index, not the server type.
  */
-class PointsRecordMapper2(private val type: Int): Function<Any, Observable<*>> {
+class PointsRecordStatisticsLoader(private val type: Int): Function<Any, Observable<*>> {
     override fun apply(t: Any): Observable<*> {
         val result = t as ApiResponse<*>
         // Only tab 0 also loads statistics. PointsRecordMapper receives the records response so it
