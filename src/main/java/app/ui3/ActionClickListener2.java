@@ -9,12 +9,12 @@ import com.selbedex.crabapple.iot.fragment.BraceletSettingItem;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import shop.adapter.CategoryAdapter2;
+import shop.adapter.SelectableCategoryAdapter;
 
 /**
  * 根据 kind 值区分不同用途：
  *   0    — BraceletAdapter：手环设置项点击，转给其监听（参数 20）
- *   其余 — CategoryAdapter2：处理垂直分类列表项选中事件
+ *   其余 — SelectableCategoryAdapter：处理垂直分类列表项选中事件
  */
 public final class ActionClickListener2 implements android.view.View.OnClickListener {
 
@@ -25,7 +25,7 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
     /**
      * Kind selects how target and payload are cast: 0 expects a BraceletAdapter and a
      * BraceletSettingItem; any other value expects a VerticalCategoryViewHolder and a
-     * CategoryAdapter2. Mismatched types throw ClassCastException on click.
+     * SelectableCategoryAdapter. Mismatched types throw ClassCastException on click.
      */
     public ActionClickListener2(Object target, int kind, Object payload) {
         this.kind = kind;
@@ -47,8 +47,8 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
                 break;
             }
             default: {
-                RecyclerView.ViewHolder viewHolder = (CategoryAdapter2.VerticalCategoryViewHolder) target;
-                CategoryAdapter2 adapter = (CategoryAdapter2) payload;
+                RecyclerView.ViewHolder viewHolder = (SelectableCategoryAdapter.VerticalCategoryViewHolder) target;
+                SelectableCategoryAdapter adapter = (SelectableCategoryAdapter) payload;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
                 // Read at click time, so it stays current after items move; -1 (NO_POSITION) skips

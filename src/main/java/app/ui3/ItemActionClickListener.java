@@ -3,7 +3,7 @@ package app.ui3;
 import android.view.View;
 
 import com.selbedex.crabapple.iot.fragment.BraceletSettingItem;
-import shop.adapter.CategoryAdapter2;
+import shop.adapter.SelectableCategoryAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -29,8 +29,8 @@ public final class ItemActionClickListener implements View.OnClickListener {
             BraceletSettingItem item = (BraceletSettingItem) secondArg;
             adapter.listener.onIntervalSelect(item, 10);
         }else {
-            CategoryAdapter2.HorizontalCategoryViewHolder holder = (CategoryAdapter2.HorizontalCategoryViewHolder) firstArg;
-            CategoryAdapter2 adapter = (CategoryAdapter2) secondArg;
+            SelectableCategoryAdapter.HorizontalCategoryViewHolder holder = (SelectableCategoryAdapter.HorizontalCategoryViewHolder) firstArg;
+            SelectableCategoryAdapter adapter = (SelectableCategoryAdapter) secondArg;
             int position = holder.getAdapterPosition();
             // -1 means the holder is no longer bound, so nothing is selected.
             if (position != -1) {

@@ -65,7 +65,7 @@ public final class RecommendedProductAdapter
         if (regexIndex != -1 && regexIndex < (productName != null ? productName.length() : 0) - 1) {
             SpannableString spannableString = new SpannableString(productName);
             // This is the same color used for unselected vertical category text in
-            // CategoryAdapter2.
+            // SelectableCategoryAdapter.
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#979AB2"));
             int start = regexIndex + 1;
             int end = productName != null ? productName.length() : 0;

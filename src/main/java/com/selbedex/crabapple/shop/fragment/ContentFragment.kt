@@ -24,7 +24,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
-import shop.adapter.CategoryAdapter2
+import shop.adapter.SelectableCategoryAdapter
 import shop.adapter.SubscriptionProductAdapter
 import factory.ViewModelFactory
 
@@ -32,8 +32,8 @@ class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
 
     val viewModel: ContentViewModel by viewModels { ViewModelFactory() }
 
-    private lateinit var horizontalCategoryAdapter: CategoryAdapter2
-    private lateinit var verticalCategoryAdapter: CategoryAdapter2
+    private lateinit var horizontalCategoryAdapter: SelectableCategoryAdapter
+    private lateinit var verticalCategoryAdapter: SelectableCategoryAdapter
     lateinit var productPagingAdapter: SubscriptionProductAdapter
     private var pagingJob: Job? = null
     private var loadStateJob: Job? = null
@@ -56,7 +56,7 @@ class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
             if (categories.isNotEmpty()) {
                 binding.let {
                     it.rvHorizontalCategories.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-                    horizontalCategoryAdapter = CategoryAdapter2(categories, true) { category, position -> CategorySelectHandler(this).invoke(category, position) }
+                    horizontalCategoryAdapter = SelectableCategoryAdapter(categories, true) { category, position -> CategorySelectHandler(this).invoke(category, position) }
                     it.rvHorizontalCategories.adapter = horizontalCategoryAdapter
                     it.rvHorizontalCategories.addOnScrollListener(CategoryScrollListener(this))
                     it.rvHorizontalCategories.post(UiRunnable(3, this))
@@ -67,7 +67,7 @@ class ContentFragment : BaseFragment<FragmentContentSubscriptionBinding>() {
         viewModel.subscriptionSubCategoryList.observe(viewLifecycleOwner) { categories ->
             binding.let {
                 it.rvVerticalCategories.layoutManager = LinearLayoutManager(requireContext())
-                verticalCategoryAdapter = CategoryAdapter2(categories, false) { category, position -> CategoryChangeHandler(this).invoke(category, position) }
+                verticalCategoryAdapter = SelectableCategoryAdapter(categories, false) { category, position -> CategoryChangeHandler(this).invoke(category, position) }
                 it.rvVerticalCategories.adapter = verticalCategoryAdapter
                 // Row 0 is marked selected so the list agrees with the first sub-category whose
                 // products load below.

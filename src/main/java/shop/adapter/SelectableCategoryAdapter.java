@@ -32,7 +32,7 @@ import java.util.List;
  * Category list drawn either as horizontal or as vertical items. One adapter instance uses only
  * one layout, chosen by the constructor flag.
  */
-public final class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class SelectableCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<Category> categories;
     /**
      * This is fixed for the adapter's life. getItemViewType maps it to 0 (horizontal) or 1
@@ -49,7 +49,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public int highlightedPosition = -1;
 
-    public CategoryAdapter2(List<Category> categoryList, boolean horizontal, kotlin.jvm.functions.Function2<Category, Integer, Unit> onCategorySelected) {
+    public SelectableCategoryAdapter(List<Category> categoryList, boolean horizontal, kotlin.jvm.functions.Function2<Category, Integer, Unit> onCategorySelected) {
         this.categories = categoryList;
         this.horizontal = horizontal;
         this.onCategorySelected = onCategorySelected;
@@ -176,7 +176,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             this.binding = binding;
             // The listener is created once per holder with the holder and adapter, not with a
             // category.
-            binding.getRoot().setOnClickListener(new ItemActionClickListener(this, 1, CategoryAdapter2.this));
+            binding.getRoot().setOnClickListener(new ItemActionClickListener(this, 1, SelectableCategoryAdapter.this));
         }
     }
 
@@ -188,7 +188,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         public VerticalCategoryViewHolder(ItemVerticalCategoryBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            binding.getRoot().setOnClickListener(new ActionClickListener2(this, 1, CategoryAdapter2.this));
+            binding.getRoot().setOnClickListener(new ActionClickListener2(this, 1, SelectableCategoryAdapter.this));
         }
     }
 }
