@@ -51,7 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (createTime == null) {
                     createTime = "";
                 }
-                adapter.onOrderAction.invoke(new OrderAdapter.OrderAction2.DetailAction(orderId, createTime));
+                adapter.onOrderAction.invoke(new OrderAdapter.OrderAction.DetailAction(orderId, createTime));
                 break;
             }
             // Any other type: dismiss the rationale dialog first, then finish the chain task.

@@ -25,6 +25,6 @@ public final class CancelClickListener implements View.OnClickListener {
         String createTime = orderItem.getCreateTime();
         // A null createTime becomes "" so CancelAction.hashCode can call createTime.hashCode()
         // without a NullPointerException.
-        orderAdapter.onOrderAction.invoke(new OrderAdapter.OrderAction2.CancelAction(orderId, createTime == null ? "" : createTime));
+        orderAdapter.onOrderAction.invoke(new OrderAdapter.OrderAction.CancelAction(orderId, createTime == null ? "" : createTime));
     }
 }

@@ -25,6 +25,6 @@ public final class DeleteClickListener implements View.OnClickListener {
         String createTime = orderItem.getCreateTime();
         // A null createTime is sent as "" so DeleteAction.hashCode can call createTime.hashCode().
         // orderName comes from the product name and must be non-null.
-        orderAdapter.onOrderAction.invoke(new OrderAdapter.OrderAction2.DeleteAction(orderId, createTime == null ? "" : createTime, orderItem.getProductName()));
+        orderAdapter.onOrderAction.invoke(new OrderAdapter.OrderAction.DeleteAction(orderId, createTime == null ? "" : createTime, orderItem.getProductName()));
     }
 }

@@ -25,6 +25,6 @@ public final class DetailClickListener implements View.OnClickListener {
         String createTime = orderItem.getCreateTime();
         // A null createTime again becomes "", so DetailAction.hashCode does not throw. The order
         // is the one captured at bind time.
-        orderAdapter.onOrderAction.invoke(new OrderAdapter.OrderAction2.DetailAction(orderId, createTime == null ? "" : createTime));
+        orderAdapter.onOrderAction.invoke(new OrderAdapter.OrderAction.DetailAction(orderId, createTime == null ? "" : createTime));
     }
 }

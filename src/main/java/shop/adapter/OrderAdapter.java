@@ -29,19 +29,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lists orders and reports user actions as OrderAction2 values through onOrderAction. It starts
+ * Lists orders and reports user actions as OrderAction values through onOrderAction. It starts
  * with an empty list, so the count is 0 until orders is assigned.
  */
 public final class OrderAdapter extends RecyclerView.Adapter {
-    public final Function1<OrderAction2, Unit> onOrderAction;
+    public final Function1<OrderAction, Unit> onOrderAction;
     public List<OrderItem> orders;
 
     /**
      * These are the action values passed to onOrderAction. Each compares by all its fields, so two
      * actions for the same order and time are equal.
      */
-    public abstract static class OrderAction2 {
-        public static final class CancelAction extends OrderAction2 {
+    public abstract static class OrderAction {
+        public static final class CancelAction extends OrderAction {
             public final String createTime;
             public final String orderId;
 
@@ -79,7 +79,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
             }
         }
 
-        public static final class DeleteAction extends OrderAction2 {
+        public static final class DeleteAction extends OrderAction {
             public final String createTime;
             public final String orderId;
             public final String orderName;
@@ -124,7 +124,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
             }
         }
 
-        public static final class DetailAction extends OrderAction2 {
+        public static final class DetailAction extends OrderAction {
             public final String createTime;
             public final String orderId;
 

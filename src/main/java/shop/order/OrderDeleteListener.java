@@ -15,9 +15,9 @@ import shop.adapter.OrderAdapter;
  */
 public final class OrderDeleteListener extends Lambda implements Function1 {
     public final OrderListActivity activity;
-    public final OrderAdapter.OrderAction2 action;
+    public final OrderAdapter.OrderAction action;
 
-    public OrderDeleteListener(OrderListActivity activity, OrderAdapter.OrderAction2 action) {
+    public OrderDeleteListener(OrderListActivity activity, OrderAdapter.OrderAction action) {
         super(1);
         this.activity = activity;
         this.action = action;
@@ -25,7 +25,7 @@ public final class OrderDeleteListener extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        OrderAdapter.OrderAction2.DeleteAction deleteAction = (OrderAdapter.OrderAction2.DeleteAction) this.action;
+        OrderAdapter.OrderAction.DeleteAction deleteAction = (OrderAdapter.OrderAction.DeleteAction) this.action;
         this.activity.getViewModel().deleteOrder(deleteAction.orderId, deleteAction.createTime);
         ((CommonDialog) obj).dismiss();
         return Unit.INSTANCE;

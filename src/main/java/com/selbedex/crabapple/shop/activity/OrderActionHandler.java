@@ -31,19 +31,19 @@ public final class OrderActionHandler extends FunctionReferenceImpl implements F
 
     @Override
     public final Object invoke(Object obj) {
-        OrderAdapter.OrderAction2 orderAction = (OrderAdapter.OrderAction2) obj;
+        OrderAdapter.OrderAction orderAction = (OrderAdapter.OrderAction) obj;
         // A null action throws before any branch runs.
         Intrinsics.checkNotNullParameter(orderAction, "p0");
         OrderListActivity orderListActivity = (OrderListActivity) this.receiver;
         orderListActivity.getClass();
         // Cancel goes straight to the view model with no confirmation. Only delete asks first.
-        if (orderAction instanceof OrderAdapter.OrderAction2.CancelAction) {
-            OrderAdapter.OrderAction2.CancelAction cancelAction = (OrderAdapter.OrderAction2.CancelAction) orderAction;
+        if (orderAction instanceof OrderAdapter.OrderAction.CancelAction) {
+            OrderAdapter.OrderAction.CancelAction cancelAction = (OrderAdapter.OrderAction.CancelAction) orderAction;
             orderListActivity.getViewModel().cancelOrder(cancelAction.orderId, cancelAction.createTime);
-        } else if (orderAction instanceof OrderAdapter.OrderAction2.DeleteAction) {
+        } else if (orderAction instanceof OrderAdapter.OrderAction.DeleteAction) {
             CommonDialog commonDialog = new CommonDialog(orderListActivity);
             commonDialog.title = "删除订单";
-            OrderAdapter.OrderAction2.DeleteAction deleteAction = (OrderAdapter.OrderAction2.DeleteAction) orderAction;
+            OrderAdapter.OrderAction.DeleteAction deleteAction = (OrderAdapter.OrderAction.DeleteAction) orderAction;
             commonDialog.content = "确定要删除" + deleteAction.orderName + "吗？";
             OrderDeleteListener orderDeleteListener = new OrderDeleteListener(orderListActivity, orderAction);
             commonDialog.rightText = "确定";
@@ -52,10 +52,10 @@ public final class OrderActionHandler extends FunctionReferenceImpl implements F
             commonDialog.leftClickAction = DialogDismissListener.INSTANCE;
             commonDialog.setCancelable(false);
             commonDialog.show();
-        } else if (orderAction instanceof OrderAdapter.OrderAction2.DetailAction) {
+        } else if (orderAction instanceof OrderAdapter.OrderAction.DetailAction) {
             LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
             Navigator routeBuilder = new Navigator("/order/detail");
-            OrderAdapter.OrderAction2.DetailAction detailAction = (OrderAdapter.OrderAction2.DetailAction) orderAction;
+            OrderAdapter.OrderAction.DetailAction detailAction = (OrderAdapter.OrderAction.DetailAction) orderAction;
             BaseBundle extras = routeBuilder.getExtras();
             extras.putString("orderId", detailAction.orderId);
             extras.putString("createTime", detailAction.createTime);
