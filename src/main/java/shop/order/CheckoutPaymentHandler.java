@@ -13,7 +13,6 @@ import app.alipay.AlipayErrorConsumer;
 import app.alipay.AlipayResultConsumer;
 import app.alipay.AlipaySession;
 import app.alipay.AlipaySubscriber;
-import kotlin.Lazy;
 import kotlin.Unit;
 import app.wechat.WeChatRegistrar;
 import app.wechat.WechatPayManager;
@@ -51,7 +50,6 @@ public final class CheckoutPaymentHandler extends Lambda implements Function1 {
                 // called back, so no error is shown.
                 if (this.activity.onlinePaymentMethod != OnlinePaymentMethod.ALIPAY || paymentInfo.getAlipayOrderInfo() == null) {
                 } else {
-                    Lazy instance = WeChatRegistrar.wxConfig;
                     String orderId = paymentInfo.getOrderId();
                     String alipayOrderInfo = paymentInfo.getAlipayOrderInfo();
                     Intrinsics.checkNotNullParameter(orderId, "orderId");
@@ -85,7 +83,6 @@ public final class CheckoutPaymentHandler extends Lambda implements Function1 {
                     checkoutActivity.onPaymentError(OnlinePaymentMethod.ALIPAY, orderId, "-100", "支付宝未安装");
                 }
             } else if (paymentInfo.getWechatPaymentInfo() != null) {
-                Lazy instance3 = WeChatRegistrar.wxConfig;
                 String orderId2 = paymentInfo.getOrderId();
                 WechatPaymentInfo wechatPaymentInfo = paymentInfo.getWechatPaymentInfo();
                 Intrinsics.checkNotNullParameter(orderId2, "orderId");

@@ -33,7 +33,6 @@ public final class AutoLoginFailureHandler extends Lambda<Unit> implements Funct
         if (!StringsKt.isBlank(str)) {
             String concat = "自动登录失败: ".concat(str);
             ForgetPasswordStep2Fragment forgetPasswordStep2Fragment = this.fragment;
-            int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
             forgetPasswordStep2Fragment.showToast(concat);
             // Loading is set to FALSE before the fragment is swapped.
             forgetPasswordStep2Fragment.getForgetPasswordViewModel().isLoading().setValue(Boolean.FALSE);

@@ -24,7 +24,6 @@ public final class AutoLoginObserver extends Lambda<Unit> implements Function1<O
         // flow into the login view model and starts login.
         if (bool.booleanValue()) {
             ForgetPasswordStep2Fragment fragment = this.fragment;
-            int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
             String str = (String) fragment.getForgetPasswordViewModel().getPhoneNumber().getValue();
             if (str == null) {
                 str = "";

@@ -24,7 +24,6 @@ public final class BindPhoneErrorHandler extends Lambda<Unit> implements Functio
         String str = (String) obj;
         Intrinsics.checkNotNull(str);
         BindPhoneFragment bindPhoneFragment = this.fragment;
-        int i = BindPhoneFragment.DEFAULT_INDEX;
         bindPhoneFragment.showToast(str);
         // Only this exact literal clears the math code input. Any other wording shows the toast
         // but skips the clear.

@@ -28,7 +28,6 @@ public final class BindPhoneLoadingObserver extends Lambda<Unit> implements Func
         if (booleanValue) {
             baseFragment.showLoading((String) null);
         } else {
-            int i2 = BindPhoneFragment.DEFAULT_INDEX;
             baseFragment.hideLoading();
         }
         return Unit.INSTANCE;

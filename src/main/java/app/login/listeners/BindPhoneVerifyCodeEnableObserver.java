@@ -25,7 +25,6 @@ public final class BindPhoneVerifyCodeEnableObserver extends Lambda<Unit> implem
     public final Unit invoke(java.lang.Object obj) {
         Boolean bool = (Boolean) obj;
         BindPhoneFragment fragment = this.fragment;
-        int i = BindPhoneFragment.DEFAULT_INDEX;
         Boolean bool2 = (Boolean) fragment.getRegisterViewModel().isBindPhoneLoading().getValue();
         // A loading value that has not been set yet counts as not loading, so it cannot hold the
         // button disabled.

@@ -22,7 +22,6 @@ public final class ConfirmPasswordEyeTouchListener implements View.OnTouchListen
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = RegisterFragment.INITIAL_STATE;
         // Action 1 is ACTION_UP. Presses and moves fall through to return false and still reach
         // the field.
         if (motionEvent.getAction() == 1) {

@@ -24,7 +24,6 @@ public final class ConfirmPasswordFocusListener implements View.OnFocusChangeLis
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         ForgetPasswordStep2Fragment fragment = this.fragment;
-        int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Losing focus with a null or empty confirm value returns without touching the error text,
         // so an untouched field never shows an error.

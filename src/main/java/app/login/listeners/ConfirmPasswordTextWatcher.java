@@ -23,7 +23,6 @@ public final class ConfirmPasswordTextWatcher implements TextWatcher {
             str = "";
         }
         ForgetPasswordStep2Fragment fragment = this.fragment;
-        int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
         fragment.getForgetPasswordViewModel().getConfirmPassword().setValue(str);
     }
 

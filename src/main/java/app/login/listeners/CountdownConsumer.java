@@ -27,7 +27,6 @@ public final class CountdownConsumer<T> implements Consumer {
     public final void accept(Object o) {
         Object[] formatArgs = new Object[1];
         long elapsed = ((Number) o).longValue();
-        int i = ForgetPasswordStep3Fragment.DEFAULT_INT;
         TextView textView = ((FragmentForgetPasswordStep3Binding) this.fragment.getBinding()).tv8;
         String string = this.fragment.getString(R.string.jumpHome);
         // Shows the seconds left. Tick 2 shows 3 and tick 5 shows 0.

@@ -28,7 +28,6 @@ public final class ForgetPasswordLoadingObserver extends Lambda<Unit> implements
         if (booleanValue) {
             baseFragment.showLoading((String) null);
         } else {
-            int i2 = ForgetPasswordStep2Fragment.DEFAULT_INT;
             baseFragment.hideLoading();
         }
         return Unit.INSTANCE;

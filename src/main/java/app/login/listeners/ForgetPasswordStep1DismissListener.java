@@ -19,7 +19,6 @@ public final class ForgetPasswordStep1DismissListener implements DialogInterface
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = this.fragment;
-        int i = ForgetPasswordStep1Fragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(forgetPasswordStep1Fragment, "this$0");
         forgetPasswordStep1Fragment.getViewModel().getNeedMathCode().setValue(Boolean.FALSE);
     }

@@ -16,7 +16,6 @@ public final class ForgetPasswordStep1FocusListener implements View.OnFocusChang
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = this.fragment;
-        int i = ForgetPasswordStep1Fragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(forgetPasswordStep1Fragment, "this$0");
         // Only gaining focus clears the error message. Losing focus leaves any current message in
         // place.

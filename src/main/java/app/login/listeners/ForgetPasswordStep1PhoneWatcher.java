@@ -30,7 +30,6 @@ public final class ForgetPasswordStep1PhoneWatcher implements TextWatcher {
             obj = "";
         }
         ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = this.fragment;
-        int i = ForgetPasswordStep1Fragment.DEFAULT_FLAG;
         // The phone number is stored on every change, before validation, even when the text is
         // invalid.
         forgetPasswordStep1Fragment.getViewModel().getPhoneNumber().setValue(obj);

@@ -19,7 +19,6 @@ public final class ForgetPasswordStep1VerifyClickListener implements View.OnClic
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = this.fragment;
-        int i = ForgetPasswordStep1Fragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(forgetPasswordStep1Fragment, "this$0");
         forgetPasswordStep1Fragment.getViewModel().verifyCode();
     }

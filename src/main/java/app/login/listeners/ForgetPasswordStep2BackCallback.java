@@ -19,7 +19,6 @@ public final class ForgetPasswordStep2BackCallback extends OnBackPressedCallback
 
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
-        int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
         // The verify-code flag is set to false before the fragment manager call, so it already
         // reads false when the earlier screen is shown again.
         this.fragment.getForgetPasswordViewModel().isVerifyCodeCorrect().setValue(Boolean.FALSE);

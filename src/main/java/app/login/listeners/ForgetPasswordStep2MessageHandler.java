@@ -23,7 +23,6 @@ public final class ForgetPasswordStep2MessageHandler extends Lambda<Unit> implem
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "it");
         ForgetPasswordStep2Fragment forgetPasswordStep2Fragment = this.fragment;
-        int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
         forgetPasswordStep2Fragment.showToast(str);
         return Unit.INSTANCE;
     }

@@ -20,7 +20,6 @@ public final class ForgetPasswordVerifyButtonObserver extends Lambda<Unit> imple
     @Override
     public final Unit invoke(Object obj) {
         Boolean bool = (Boolean) obj;
-        int i = ForgetPasswordStep1Fragment.DEFAULT_FLAG;
         ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = this.fragment;
         Boolean bool2 = (Boolean) forgetPasswordStep1Fragment.getViewModel().isLoading().getValue();
         // An unset loading value counts as not loading.

@@ -30,7 +30,6 @@ public final class LoginButtonEnabledObserver extends Lambda<Unit> implements Fu
         LoginFragment loginFragment = this.fragment;
         Context requireContext = loginFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        int visible = LoginFragment.VISIBLE;
         View view = loginFragment.getBinding().btnLogin;
         Intrinsics.checkNotNullExpressionValue(view, "btnLogin");
         Intrinsics.checkNotNull(bool);

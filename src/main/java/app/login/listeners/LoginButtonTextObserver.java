@@ -22,7 +22,6 @@ public final class LoginButtonTextObserver extends Lambda<Unit> implements Funct
     public final Unit invoke(java.lang.Object obj) {
         String str = (String) obj;
         LoginFragment loginFragment = this.fragment;
-        int i = LoginFragment.VISIBLE;
         loginFragment.getBinding().btnLogin.setText(str);
         return Unit.INSTANCE;
     }

@@ -18,7 +18,6 @@ public final class LoginLoadingObserver extends Lambda<Unit> implements Function
     public final Unit invoke(java.lang.Object obj) {
         Boolean bool = (Boolean) obj;
         LoginFragment loginFragment = this.fragment;
-        int i = LoginFragment.VISIBLE;
         // The button stays disabled for the whole time the loading indicator shows. The flag is
         // unboxed here, so a null value throws.
         loginFragment.getBinding().btnLogin.setEnabled(!bool);

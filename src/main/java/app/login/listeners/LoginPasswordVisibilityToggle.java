@@ -34,7 +34,6 @@ public final class LoginPasswordVisibilityToggle extends Lambda<Unit> implements
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         Intrinsics.checkNotNull(bool);
         boolean booleanValue = bool.booleanValue();
-        int i = LoginFragment.VISIBLE;
         EditText editText = ((FragmentLoginBinding) loginFragment.getBinding()).etLoginPassword;
         Intrinsics.checkNotNullExpressionValue(editText, "etLoginPassword");
         // The start drawable is read and passed back, so only the end icon is replaced.

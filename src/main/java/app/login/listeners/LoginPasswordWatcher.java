@@ -32,7 +32,6 @@ public final class LoginPasswordWatcher implements TextWatcher {
         if (editable == null || (str = editable.toString()) == null) {
             str = "";
         }
-        int visible = LoginFragment.VISIBLE;
         LoginFragment loginFragment = this.fragment;
         // All whitespace is removed before the value is stored or validated, so "ab c d" becomes
         // "abcd". The field's own text stays as typed.

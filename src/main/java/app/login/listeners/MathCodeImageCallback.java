@@ -34,12 +34,10 @@ public final class MathCodeImageCallback extends Lambda<Unit> implements Functio
                     this.fragment.errorText.setVisibility(8);
                     this.fragment.mathCodeImageView.setImageBitmap(decodeByteArray);
                 } else {
-                    int i = ForgetPasswordStep1Fragment.DEFAULT_INT;
                     this.fragment.showToast("图形验证码加载失败");
                     this.fragment.getViewModel().fetchMathCode();
                 }
             } catch (Exception e) {
-                int i = ForgetPasswordStep1Fragment.DEFAULT_INT;
                 this.fragment.showToast("图形验证码解析失败");
                 this.fragment.getViewModel().fetchMathCode();
             }

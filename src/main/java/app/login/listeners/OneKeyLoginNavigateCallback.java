@@ -19,7 +19,6 @@ public final class OneKeyLoginNavigateCallback extends Lambda<Unit> implements F
 
     @Override
     public final Unit invoke() {
-        int i = OneKeyLoginFragment.DEFAULT_CODE;
         this.fragment.showToast("登录成功");
         this.fragment.goHome();
         return Unit.INSTANCE;

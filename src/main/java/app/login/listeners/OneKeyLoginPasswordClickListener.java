@@ -2,15 +2,12 @@ package app.login.listeners;
 
 import android.view.View;
 
-import com.selbedex.crabapple.login.fragment.OneKeyLoginFragment;
-
 import com.therouter.router.Navigator;
 import java.util.LinkedList;
 
 public final class OneKeyLoginPasswordClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = OneKeyLoginFragment.DEFAULT_CODE;
         new Navigator("/login").navigation();
     }
 }

@@ -2,8 +2,6 @@ package app.login.listeners;
 
 import android.view.View;
 
-import com.selbedex.crabapple.login.fragment.OneKeyLoginFragment;
-
 import com.therouter.router.Navigator;
 import java.util.LinkedList;
 
@@ -13,7 +11,6 @@ public final class OneKeyLoginPhoneClickListener implements View.OnClickListener
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = OneKeyLoginFragment.DEFAULT_CODE;
         new Navigator("/phoneNumberLogin").navigation();
     }
 }

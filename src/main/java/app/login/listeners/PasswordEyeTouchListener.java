@@ -22,7 +22,6 @@ public final class PasswordEyeTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
-        int i = RegisterFragment.INITIAL_STATE;
         // Action 1 is ACTION_UP, so only a release counts. Every other action returns false and is
         // not consumed.
         if (event.getAction() == 1) {

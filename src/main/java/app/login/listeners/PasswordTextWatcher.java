@@ -34,7 +34,6 @@ public final class PasswordTextWatcher implements TextWatcher {
             str = "";
         }
         ForgetPasswordStep2Fragment fragment = this.fragment;
-        int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
         // The password is stored before validating, so the focus listener and other readers of the
         // password see the current text.
         fragment.getForgetPasswordViewModel().getPassword().setValue(str);

@@ -25,7 +25,6 @@ public final class RegisterAgreeCheckListener implements CompoundButton.OnChecke
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         RegisterFragment registerFragment = this.fragment;
-        int i = RegisterFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(registerFragment, "this$0");
         registerFragment.getViewModel().isAgreeProtocol().setValue(Boolean.valueOf(isChecked));
         Context requireContext = registerFragment.requireContext();

@@ -24,7 +24,6 @@ public final class RegisterConfirmPasswordFocusListener implements View.OnFocusC
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean z) {
-        int i = RegisterFragment.INITIAL_STATE;
         if (z) {
             ((FragmentRegisterBinding) this.fragment.getBinding()).etConfirmPassword.postDelayed(new TaskRunnable(0, this.fragment), 300);
             return;

@@ -16,7 +16,6 @@ public final class RegisterFocusListener implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         RegisterFragment registerFragment = this.fragment;
-        int i = RegisterFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(registerFragment, "this$0");
         // Only gaining focus clears the error message. Losing focus keeps the current message
         // shown.

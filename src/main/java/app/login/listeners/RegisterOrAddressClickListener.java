@@ -33,7 +33,6 @@ public final class RegisterOrAddressClickListener implements View.OnClickListene
         switch (variant) {
             case 0:
                 RegisterFragment registerFragment = (RegisterFragment) onCreateContextMenuListener;
-                int initialState = RegisterFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(registerFragment, "this$0");
                 registerFragment.getViewModel().register();
                 return;

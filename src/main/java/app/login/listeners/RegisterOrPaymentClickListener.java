@@ -32,7 +32,6 @@ public final class RegisterOrPaymentClickListener implements View.OnClickListene
         switch (variant) {
             case 0:
                 RegisterFragment registerFragment = (RegisterFragment) onCreateContextMenuListener;
-                int initialState = RegisterFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(registerFragment, "this$0");
                 // From the register screen, this opens the "/login" route.
                 Navigator routeBuilder = new Navigator("/login");

@@ -26,7 +26,6 @@ public final class ResetSuccessHandler extends Lambda<Unit> implements Function1
     public final Unit invoke(Object obj) {
         ForgetPasswordStep2Fragment forgetPasswordStep2Fragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        int i = ForgetPasswordStep2Fragment.DEFAULT_INT;
         // Loading is set to FALSE before the toast and the navigation.
         forgetPasswordStep2Fragment.getForgetPasswordViewModel().isLoading().setValue(Boolean.FALSE);
         ToastUtils.show2(ToastUtils.INSTANCE, "重置成功");

@@ -29,7 +29,6 @@ public final class TaskRunnable implements Runnable {
         switch (this.taskType) {
             case 0:
                 RegisterFragment fragment = (RegisterFragment) this.target;
-                int i = RegisterFragment.INITIAL_STATE;
                 // clear a shown confirm-password error while the field is focused again
                 if (fragment.isResumed() && ((FragmentRegisterBinding) fragment.getBinding()).confirmPwdError.getVisibility() == 0) {
                     Context requireContext = fragment.requireContext();

@@ -17,7 +17,6 @@ public final class VerificationCodeWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
-        int i = ForgetPasswordStep1Fragment.DEFAULT_INT;
         androidx.lifecycle.MutableLiveData<String> verificationCode = this.fragment.getViewModel().getVerificationCode();
         String text;
         // A null Editable becomes "", so this path never passes null to the view model.

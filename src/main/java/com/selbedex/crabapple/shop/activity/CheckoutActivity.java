@@ -35,7 +35,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -326,7 +325,6 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
             Objects.toString(this.paymentType);
             switch (this.paymentType) {
                 case CASH: {
-                    Lazy wxConfig = WeChatRegistrar.wxConfig;
                     OnlinePaymentMethod onlinePaymentMethod = this.onlinePaymentMethod;
                     Intrinsics.checkNotNullParameter(onlinePaymentMethod, "method");
                     // Whether the app for the selected online payment method is installed
@@ -393,7 +391,6 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         if (extras == null) {
             return;
         }
-        Lazy wxConfig = WeChatRegistrar.wxConfig;
         Set<String> keySet = extras.keySet();
         Intrinsics.checkNotNullExpressionValue(keySet, "keySet(...)");
         Set<String> set = keySet;
