@@ -16,31 +16,31 @@ public final class WeChatRegistrar  {
      * Both delegates are static, so every registration shares one WechatPayManager and one
      * AlipaySession.
      */
-    public static final Lazy shareHelper = LazyKt.lazy(ShareHelperProvider.INSTANCE);
-    public static final Lazy wxConfig = LazyKt.lazy(WeChatConfigProvider.INSTANCE);
+    public static final Lazy alipaySession = LazyKt.lazy(AlipaySessionProvider.INSTANCE);
+    public static final Lazy wechatPayManager = LazyKt.lazy(WechatPayManagerProvider.INSTANCE);
 
     public static void register(android.content.Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        WechatPayManager wxConfig = (WechatPayManager) WeChatRegistrar.wxConfig.getValue();
-        wxConfig.getClass();
+        WechatPayManager wechatPayManager = (WechatPayManager) WeChatRegistrar.wechatPayManager.getValue();
+        wechatPayManager.getClass();
         context.getApplicationContext();
-        String appId = wxConfig.appId;
+        String appId = wechatPayManager.appId;
         // The third argument turns on signature checking.
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, appId, true);
-        // Stored before registering, so wxConfig.api is set even if registration is skipped.
-        wxConfig.api = iwxapi;
-        // A null result skips registration and leaves wxConfig.api null.
+        // Stored before registering, so wechatPayManager.api is set even if registration is skipped.
+        wechatPayManager.api = iwxapi;
+        // A null result skips registration and leaves wechatPayManager.api null.
         if (iwxapi != null) {
             iwxapi.registerApp(appId);
         }
-        ((AlipaySession) shareHelper.getValue()).getClass();
+        ((AlipaySession) alipaySession.getValue()).getClass();
         context.getApplicationContext();
     }
 
-    public static final class ShareHelperProvider extends Lambda implements Function0 {
-        public static final ShareHelperProvider INSTANCE = new ShareHelperProvider();
+    public static final class AlipaySessionProvider extends Lambda implements Function0 {
+        public static final AlipaySessionProvider INSTANCE = new AlipaySessionProvider();
 
-        public ShareHelperProvider() {
+        public AlipaySessionProvider() {
             super(0);
         }
 
@@ -50,10 +50,10 @@ public final class WeChatRegistrar  {
         }
     }
 
-    public static final class WeChatConfigProvider extends Lambda implements Function0 {
-        public static final WeChatConfigProvider INSTANCE = new WeChatConfigProvider();
+    public static final class WechatPayManagerProvider extends Lambda implements Function0 {
+        public static final WechatPayManagerProvider INSTANCE = new WechatPayManagerProvider();
 
-        public WeChatConfigProvider() {
+        public WechatPayManagerProvider() {
             super(0);
         }
 

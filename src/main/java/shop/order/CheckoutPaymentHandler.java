@@ -54,7 +54,7 @@ public final class CheckoutPaymentHandler extends Lambda implements Function1 {
                     String alipayOrderInfo = paymentInfo.getAlipayOrderInfo();
                     Intrinsics.checkNotNullParameter(orderId, "orderId");
                     Intrinsics.checkNotNullParameter(alipayOrderInfo, "orderInfo");
-                    AlipaySession instance2 = (AlipaySession) WeChatRegistrar.shareHelper.getValue();
+                    AlipaySession alipaySession = (AlipaySession) WeChatRegistrar.alipaySession.getValue();
                     CheckoutActivity checkoutActivity = this.activity;
                     PackageManager packageManager = checkoutActivity.getPackageManager();
                     boolean alipayInstalled = false;
@@ -69,13 +69,13 @@ public final class CheckoutPaymentHandler extends Lambda implements Function1 {
                     if (alipayInstalled) {
                         // Disposes the previous subscription so only the latest Alipay call stays
                         // subscribed.
-                        Disposable disposable = instance2.disposable;
+                        Disposable disposable = alipaySession.disposable;
                         if (disposable != null) {
                             disposable.dispose();
                         }
                         // The payment call runs on the io scheduler. Results and errors come back
                         // on the main thread.
-                        instance2.disposable = Observable.create(new AlipaySubscriber(checkoutActivity, alipayOrderInfo, instance2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AlipayResultConsumer(instance2, checkoutActivity, orderId), new AlipayErrorConsumer(instance2, checkoutActivity, orderId));
+                        alipaySession.disposable = Observable.create(new AlipaySubscriber(checkoutActivity, alipayOrderInfo, alipaySession)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AlipayResultConsumer(alipaySession, checkoutActivity, orderId), new AlipayErrorConsumer(alipaySession, checkoutActivity, orderId));
                         // Returns early, so the error below is reached only when Alipay is
                         // missing.
                         return Unit.INSTANCE;
@@ -87,12 +87,12 @@ public final class CheckoutPaymentHandler extends Lambda implements Function1 {
                 WechatPaymentInfo wechatPaymentInfo = paymentInfo.getWechatPaymentInfo();
                 Intrinsics.checkNotNullParameter(orderId2, "orderId");
                 Intrinsics.checkNotNullParameter(wechatPaymentInfo, "wechatPaymentInfo");
-                WechatPayManager instance4 = (WechatPayManager) WeChatRegistrar.wxConfig.getValue();
+                WechatPayManager wechatPayManager = (WechatPayManager) WeChatRegistrar.wechatPayManager.getValue();
                 CheckoutActivity checkoutActivity2 = this.activity;
                 // Sets the activity and order id on the manager and in static fields before any
                 // check. They stay set even when the request is never sent.
-                instance4.activity = checkoutActivity2;
-                instance4.orderId = orderId2;
+                wechatPayManager.activity = checkoutActivity2;
+                wechatPayManager.orderId = orderId2;
                 WechatPayManager.currentActivity = checkoutActivity2;
                 WechatPayManager.currentOrderId = orderId2;
                 PackageManager packageManager = checkoutActivity2.getPackageManager();
@@ -105,7 +105,7 @@ public final class CheckoutPaymentHandler extends Lambda implements Function1 {
                 }
                 if (!wechatInstalled) {
                     checkoutActivity2.onPaymentError(OnlinePaymentMethod.WECHAT_PAY, orderId2, "-1", "微信未安装");
-                } else if (instance4.api == null) {
+                } else if (wechatPayManager.api == null) {
                     checkoutActivity2.onPaymentError(OnlinePaymentMethod.WECHAT_PAY, orderId2, "-1", "微信支付初始化失败");
                 } else {
                     PayReq req = new PayReq();
@@ -122,7 +122,7 @@ public final class CheckoutPaymentHandler extends Lambda implements Function1 {
                     wechatPaymentInfo.getNonceStr();
                     wechatPaymentInfo.getTimestamp();
                     wechatPaymentInfo.getSign();
-                    IWXAPI api = instance4.api;
+                    IWXAPI api = wechatPayManager.api;
                     // Null when there is no api, otherwise the sendReq result.
                     Boolean valueOf = api != null ? Boolean.valueOf(api.sendReq(req)) : null;
                     // Runs after sending, and its result is not used.

@@ -333,7 +333,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
                     // NameNotFoundException when it is not, leaving z false.
                     switch (onlinePaymentMethod) {
                         case WECHAT_PAY:
-                            ((WechatPayManager) WeChatRegistrar.wxConfig.getValue()).getClass();
+                            ((WechatPayManager) WeChatRegistrar.wechatPayManager.getValue()).getClass();
                             try {
                                 getPackageManager().getPackageInfo("com.tencent.mm", 1);
                                 z = true;
@@ -342,7 +342,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
                             }
                             break;
                         case ALIPAY:
-                            ((AlipaySession) WeChatRegistrar.shareHelper.getValue()).getClass();
+                            ((AlipaySession) WeChatRegistrar.alipaySession.getValue()).getClass();
                             try {
                                 getPackageManager().getPackageInfo("com.eg.android.AlipayGphone", 1);
                                 z = true;
@@ -405,7 +405,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
             linkedHashMap.put(obj, String.valueOf(extras.get((String) obj)));
         }
         Map map = linkedHashMap;
-        WechatPayManager value = (WechatPayManager) WeChatRegistrar.wxConfig.getValue();
+        WechatPayManager value = (WechatPayManager) WeChatRegistrar.wechatPayManager.getValue();
         value.getClass();
         // Results here are always reported as WeChat Pay, using the trade number held by
         // WechatPayManager.
