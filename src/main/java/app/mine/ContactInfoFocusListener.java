@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.selbedex.crabapple.databinding.FragmentFeedbackBinding;
 import com.selbedex.crabapple.mine.fragment.FeedbackFragment;
 
 import java.util.regex.Pattern;
@@ -28,13 +27,13 @@ public final class ContactInfoFocusListener implements View.OnFocusChangeListene
         // On focus the raw value from contactInfo replaces the masked text and the cursor moves to
         // the end, so the user edits the real number.
         if (hasFocus) {
-            ((FragmentFeedbackBinding) feedbackFragment.getBinding()).etContactInfo.setText(feedbackFragment.contactInfo);
-            EditText editText = ((FragmentFeedbackBinding) feedbackFragment.getBinding()).etContactInfo;
-            CharSequence text = ((FragmentFeedbackBinding) feedbackFragment.getBinding()).etContactInfo.getText();
+            feedbackFragment.getBinding().etContactInfo.setText(feedbackFragment.contactInfo);
+            EditText editText = feedbackFragment.getBinding().etContactInfo;
+            CharSequence text = feedbackFragment.getBinding().etContactInfo.getText();
             editText.setSelection(text != null ? text.length() : 0);
             return;
         }
-        Editable text2 = ((FragmentFeedbackBinding) feedbackFragment.getBinding()).etContactInfo.getText();
+        Editable text2 = feedbackFragment.getBinding().etContactInfo.getText();
         String obj;
         String str2;
         // Null text becomes an empty string; the trimmed value is stored in contactInfo before
@@ -43,7 +42,7 @@ public final class ContactInfoFocusListener implements View.OnFocusChangeListene
             str2 = "";
         }
         feedbackFragment.contactInfo = str2;
-        TextView textView = ((FragmentFeedbackBinding) feedbackFragment.getBinding()).etContactInfo;
+        TextView textView = feedbackFragment.getBinding().etContactInfo;
         String displayText = "";
         if (str2.length() > 0) {
             boolean isMatch = false;

@@ -2,7 +2,6 @@ package app.mine;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selbedex.crabapple.databinding.FragmentMineBinding;
 import com.selbedex.crabapple.mine.fragment.MineFragment;
 import com.selbedex.crabapple.mine.model.MineMenuModel;
 import com.selbedex.crabapple.update.network.UpgradeInfo;
@@ -46,7 +45,7 @@ public final class RedDotUpgradeCallback implements UpgradeChecker.UpgradeCallba
         }
         // Whole list is refreshed; a null adapter skips the refresh while the flag is already set
         // on the model.
-        RecyclerView.Adapter adapter = ((FragmentMineBinding) mineFragment.getBinding()).rvMenu.getAdapter();
+        RecyclerView.Adapter adapter = mineFragment.getBinding().rvMenu.getAdapter();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 
 /**
@@ -25,7 +24,7 @@ public final class ConfirmPasswordEyeTouchListener implements View.OnTouchListen
         // Action 1 is ACTION_UP. Presses and moves fall through to return false and still reach
         // the field.
         if (motionEvent.getAction() == 1) {
-            TextView textView = ((FragmentRegisterBinding) this.fragment.getBinding()).etConfirmPassword;
+            TextView textView = this.fragment.getBinding().etConfirmPassword;
             Drawable drawable = null;
             Drawable[] compoundDrawablesRelative;
             if (!(textView == null || (compoundDrawablesRelative = textView.getCompoundDrawablesRelative()) == null)) {
@@ -35,7 +34,7 @@ public final class ConfirmPasswordEyeTouchListener implements View.OnTouchListen
             }
             if (drawable != null) {
                 Rect rect = new Rect();
-                View view2 = ((FragmentRegisterBinding) this.fragment.getBinding()).etConfirmPassword;
+                View view2 = this.fragment.getBinding().etConfirmPassword;
                 if (view2 != null) {
                     view2.getGlobalVisibleRect(rect);
                 }
@@ -44,7 +43,7 @@ public final class ConfirmPasswordEyeTouchListener implements View.OnTouchListen
                 // The hit zone widens by the end padding. For example, right 720, icon 40 and
                 // padding 16 accept rawX >= 664.
                 int iconLeft = rect.right - intrinsicWidth;
-                View view3 = ((FragmentRegisterBinding) this.fragment.getBinding()).etConfirmPassword;
+                View view3 = this.fragment.getBinding().etConfirmPassword;
                 Integer valueOf = view3 != null ? Integer.valueOf(view3.getPaddingEnd()) : null;
                 // the touch was released on the trailing eye icon
                 if (rawX >= ((float) (iconLeft - valueOf.intValue()))) {

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.selbedex.crabapple.HomeActivity;
 import com.selbedex.crabapple.R;
-import com.selbedex.crabapple.databinding.FragmentForgetPasswordStep3Binding;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep3Fragment;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -27,7 +26,7 @@ public final class CountdownConsumer<T> implements Consumer {
     public final void accept(Object o) {
         Object[] formatArgs = new Object[1];
         long elapsed = ((Number) o).longValue();
-        TextView textView = ((FragmentForgetPasswordStep3Binding) this.fragment.getBinding()).tv8;
+        TextView textView = this.fragment.getBinding().tv8;
         String string = this.fragment.getString(R.string.jumpHome);
         // Shows the seconds left. Tick 2 shows 3 and tick 5 shows 0.
         formatArgs[0] = Long.valueOf(5 - elapsed);

@@ -6,7 +6,6 @@ import android.text.Editable;
 import android.widget.EditText;
 
 import com.selbedex.crabapple.R;
-import com.selbedex.crabapple.databinding.FragmentLoginBinding;
 import com.selbedex.crabapple.login.fragment.LoginFragment;
 
 import androidx.core.content.ContextCompat;
@@ -34,7 +33,7 @@ public final class LoginPasswordVisibilityToggle extends Lambda<Unit> implements
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         Intrinsics.checkNotNull(bool);
         boolean booleanValue = bool.booleanValue();
-        EditText editText = ((FragmentLoginBinding) loginFragment.getBinding()).etLoginPassword;
+        EditText editText = loginFragment.getBinding().etLoginPassword;
         Intrinsics.checkNotNullExpressionValue(editText, "etLoginPassword");
         // The start drawable is read and passed back, so only the end icon is replaced.
         Drawable drawable = editText.getCompoundDrawablesRelative()[0];

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selbedex.crabapple.databinding.FragmentLoginBinding;
 import com.selbedex.crabapple.login.fragment.LoginFragment;
 
 import java.util.Objects;
@@ -35,7 +34,7 @@ public final class LoginPasswordVisibilityTouchListener implements android.view.
         int action = event.getAction();
         boolean handled = true;
         if (action == MotionEvent.ACTION_UP) {
-            TextView etLoginPassword = ((FragmentLoginBinding) fragment.getBinding()).etLoginPassword;
+            TextView etLoginPassword = fragment.getBinding().etLoginPassword;
             Integer paddingEnd = null;
             Drawable[] compoundDrawablesRelative;
             Drawable drawable;
@@ -49,7 +48,7 @@ public final class LoginPasswordVisibilityTouchListener implements android.view.
             }
             if (drawable != null) {
                 Rect rect = new Rect();
-                View passwordView = ((FragmentLoginBinding) fragment.getBinding()).etLoginPassword;
+                View passwordView = fragment.getBinding().etLoginPassword;
                 if (passwordView != null) {
                     passwordView.getGlobalVisibleRect(rect);
                 }
@@ -59,7 +58,7 @@ public final class LoginPasswordVisibilityTouchListener implements android.view.
                 // on-screen right edge. Example: right 1000, width 48 and padding 24 accept rawX
                 // of 928 or more.
                 int drawableLeft = rect.right - intrinsicWidth;
-                View paddedView = ((FragmentLoginBinding) fragment.getBinding()).etLoginPassword;
+                View paddedView = fragment.getBinding().etLoginPassword;
                 if (paddedView != null) {
                     paddingEnd = paddedView.getPaddingEnd();
                 }

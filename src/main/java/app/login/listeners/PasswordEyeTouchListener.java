@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 
 /**
@@ -25,7 +24,7 @@ public final class PasswordEyeTouchListener implements View.OnTouchListener {
         // Action 1 is ACTION_UP, so only a release counts. Every other action returns false and is
         // not consumed.
         if (event.getAction() == 1) {
-            TextView textView = ((FragmentRegisterBinding) this.fragment.getBinding()).etPassword;
+            TextView textView = this.fragment.getBinding().etPassword;
             Drawable drawable = null;
             Drawable[] compoundDrawablesRelative;
             // Index 2 is the end slot. With no end icon there is no hit test.
@@ -34,7 +33,7 @@ public final class PasswordEyeTouchListener implements View.OnTouchListener {
             }
             if (drawable != null) {
                 Rect rect = new Rect();
-                View view2 = ((FragmentRegisterBinding) this.fragment.getBinding()).etPassword;
+                View view2 = this.fragment.getBinding().etPassword;
                 if (view2 != null) {
                     view2.getGlobalVisibleRect(rect);
                 }
@@ -42,7 +41,7 @@ public final class PasswordEyeTouchListener implements View.OnTouchListener {
                 float rawX = event.getRawX();
                 // For example, right 1000, icon 48 and end padding 24 give a hit for rawX >= 928.
                 int iconLeft = rect.right - intrinsicWidth;
-                View view3 = ((FragmentRegisterBinding) this.fragment.getBinding()).etPassword;
+                View view3 = this.fragment.getBinding().etPassword;
                 Integer valueOf = view3 != null ? Integer.valueOf(view3.getPaddingEnd()) : null;
                 // the touch was released on the trailing eye icon
                 if (rawX >= ((float) (iconLeft - valueOf.intValue()))) {

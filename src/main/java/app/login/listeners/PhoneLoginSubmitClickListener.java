@@ -1,6 +1,5 @@
 package app.login.listeners;
 
-import com.selbedex.crabapple.databinding.FragmentPhoneNumberLoginBinding;
 import com.selbedex.crabapple.login.fragment.PhoneNumberLoginFragment;
 import com.selbedex.crabapple.login.viewmodel.RegisterViewModel;
 
@@ -23,7 +22,7 @@ public final class PhoneLoginSubmitClickListener implements android.view.View.On
         RegisterViewModel model = fragment.getRegisterViewModel();
         // The code comes from the field and the phone from the view model. Either one, if missing,
         // is sent as empty rather than null.
-        String code = ((FragmentPhoneNumberLoginBinding) fragment.getBinding()).etVerifyCode.getText().toString();
+        String code = fragment.getBinding().etVerifyCode.getText().toString();
         String verifyCode = code == null ? "" : code;
         String phone = (String) fragment.getRegisterViewModel().getPhoneLoginPhoneNumber().getValue();
         // "iot-app" and "3" are fixed for every submit. Nothing is validated here before the call.

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.CompoundButton;
 
 import com.selbedex.crabapple.R;
-import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 
 import androidx.core.content.ContextCompat;
@@ -29,6 +28,6 @@ public final class RegisterAgreeCheckListener implements CompoundButton.OnChecke
         registerFragment.getViewModel().isAgreeProtocol().setValue(Boolean.valueOf(isChecked));
         Context requireContext = registerFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        ((FragmentRegisterBinding) registerFragment.getBinding()).cbAgree.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext, isChecked ? R.mipmap.public_choose : R.mipmap.login_unchoose), (Drawable) null, (Drawable) null, (Drawable) null);
+        registerFragment.getBinding().cbAgree.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext, isChecked ? R.mipmap.public_choose : R.mipmap.login_unchoose), (Drawable) null, (Drawable) null, (Drawable) null);
     }
 }

@@ -3,7 +3,6 @@ package app.login.listeners;
 import android.view.View;
 
 import kotlin.Unit;
-import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -18,7 +17,7 @@ public final class RegisterButtonStateObserver extends Lambda<Unit> implements F
         Boolean bool = (Boolean) obj;
         RegisterFragment registerFragment = this.fragment;
         registerFragment.getBinding().btnRegister.setEnabled(!bool.booleanValue());
-        View view = ((FragmentRegisterBinding) registerFragment.getBinding()).btnGetVerifyCode;
+        View view = registerFragment.getBinding().btnGetVerifyCode;
         boolean z = true;
         if (bool.booleanValue()) {
             z = false;

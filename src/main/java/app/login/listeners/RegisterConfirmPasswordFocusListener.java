@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selbedex.crabapple.R;
-import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 import com.selbedex.crabapple.login.viewmodel.RegisterViewModel;
 
@@ -25,7 +24,7 @@ public final class RegisterConfirmPasswordFocusListener implements View.OnFocusC
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean z) {
         if (z) {
-            ((FragmentRegisterBinding) this.fragment.getBinding()).etConfirmPassword.postDelayed(new TaskRunnable(0, this.fragment), 300);
+            this.fragment.getBinding().etConfirmPassword.postDelayed(new TaskRunnable(0, this.fragment), 300);
             return;
         }
         // validate only once the user has typed something
@@ -41,8 +40,8 @@ public final class RegisterConfirmPasswordFocusListener implements View.OnFocusC
             String confirmation = this.fragment.getViewModel().getConfirmPassword().getValue();
             String validateConfirmPasswordInRealTime = viewModel.validateConfirmPasswordInRealTime(password, confirmation != null ? confirmation : "");
             Context requireContext = this.fragment.requireContext();
-            TextView textView = ((FragmentRegisterBinding) this.fragment.getBinding()).confirmPwdError;
-            View view2 = ((FragmentRegisterBinding) this.fragment.getBinding()).etConfirmPassword;
+            TextView textView = this.fragment.getBinding().confirmPwdError;
+            View view2 = this.fragment.getBinding().etConfirmPassword;
             int whiteBackground = R.drawable.btn_white_bg_100;
             int errorBackground = R.drawable.btn_register_red_error_bg;
             textView.setText(validateConfirmPasswordInRealTime);

@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selbedex.crabapple.R;
-import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 
 import login.register.AgreementTextHelper;
@@ -49,8 +48,8 @@ public final class RegisterPasswordWatcher implements android.text.TextWatcher {
         fragment.getViewModel().getPassword().setValue(password);
         InputValidator.ValidationResult result = fragment.getViewModel().validatePasswordInRealTime(password);
         Context context = fragment.requireContext();
-        TextView pwdError = ((FragmentRegisterBinding) fragment.getBinding()).pwdError;
-        EditText etPassword = ((FragmentRegisterBinding) fragment.getBinding()).etPassword;
+        TextView pwdError = fragment.getBinding().pwdError;
+        EditText etPassword = fragment.getBinding().etPassword;
         // Both drawables are passed so InputErrorHelper can switch between the normal and error
         // look for this message.
         AgreementTextHelper.showErrorState(context, pwdError, etPassword, result.getMessage(), R.drawable.btn_white_bg_100,
@@ -61,13 +60,13 @@ public final class RegisterPasswordWatcher implements android.text.TextWatcher {
             confirmPassword = currentConfirm;
         }
         // 确认密码已填写且不在编辑中时，重新校验两次密码是否一致
-        if (confirmPassword.length() > 0 && !((FragmentRegisterBinding) fragment.getBinding()).etConfirmPassword.hasFocus()) {
+        if (confirmPassword.length() > 0 && !fragment.getBinding().etConfirmPassword.hasFocus()) {
             // The password just typed is compared with the stored confirm value. The confirm
             // field's error stays as it is while that field has focus.
             String confirmError = fragment.getViewModel().validateConfirmPasswordInRealTime(password, confirmPassword);
             Context confirmContext = fragment.requireContext();
-            TextView confirmPwdError = ((FragmentRegisterBinding) fragment.getBinding()).confirmPwdError;
-            EditText etConfirmPassword = ((FragmentRegisterBinding) fragment.getBinding()).etConfirmPassword;
+            TextView confirmPwdError = fragment.getBinding().confirmPwdError;
+            EditText etConfirmPassword = fragment.getBinding().etConfirmPassword;
             AgreementTextHelper.showErrorState(confirmContext, confirmPwdError, etConfirmPassword, confirmError,
                     R.drawable.btn_white_bg_100, R.drawable.btn_register_red_error_bg);
         }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selbedex.crabapple.R;
-import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 import com.yc.utesdk.listener.UteListenerManager;
 
@@ -30,10 +29,10 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 RegisterFragment fragment = (RegisterFragment) this.target;
                 // clear a shown confirm-password error while the field is focused again
-                if (fragment.isResumed() && ((FragmentRegisterBinding) fragment.getBinding()).confirmPwdError.getVisibility() == 0) {
+                if (fragment.isResumed() && fragment.getBinding().confirmPwdError.getVisibility() == 0) {
                     Context requireContext = fragment.requireContext();
-                    TextView textView = ((FragmentRegisterBinding) fragment.getBinding()).confirmPwdError;
-                    View view = ((FragmentRegisterBinding) fragment.getBinding()).etConfirmPassword;
+                    TextView textView = fragment.getBinding().confirmPwdError;
+                    View view = fragment.getBinding().etConfirmPassword;
                     int whiteBackground = R.drawable.btn_white_bg_100;
                     textView.setText("");
                     // 8 is GONE, and the field goes back to the white background.

@@ -2,7 +2,6 @@ package app.shop.ui2;
 
 import android.view.View;
 
-import com.selbedex.crabapple.databinding.FragmentSearchBinding;
 import com.selbedex.crabapple.shop.fragment.SearchFragment;
 
 import kotlin.text.StringsKt;
@@ -20,7 +19,7 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SearchFragment fragment = this.fragment;
-        String query = StringsKt.trim(((FragmentSearchBinding) fragment.getBinding()).etSearch.getText().toString()).toString();
+        String query = StringsKt.trim(fragment.getBinding().etSearch.getText().toString()).toString();
         // Blank input starts no search.
         if (query.length() > 0) {
             fragment.getViewModel().search(query);

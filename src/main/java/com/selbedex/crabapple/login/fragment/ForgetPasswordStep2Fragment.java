@@ -104,7 +104,7 @@ public final class ForgetPasswordStep2Fragment extends BaseFragment<FragmentForg
 
     // Gives the listener classes access to this fragment's binding.
     public static final FragmentForgetPasswordStep2Binding bindingOf(ForgetPasswordStep2Fragment fragment) {
-        return (FragmentForgetPasswordStep2Binding) fragment.getBinding();
+        return fragment.getBinding();
     }
 
     /**
@@ -154,25 +154,25 @@ public final class ForgetPasswordStep2Fragment extends BaseFragment<FragmentForg
         getForgetPasswordViewModel().isPasswordVisible().observe(getViewLifecycleOwner(), new FunctionObserver(new ForgetPasswordStep2PasswordToggle(this)));
         getForgetPasswordViewModel().isConfirmPasswordVisible().observe(getViewLifecycleOwner(), new FunctionObserver(new ConfirmPasswordVisibilityObserver(this)));
         getForgetPasswordViewModel().isResetButtonEnabled().observe(getViewLifecycleOwner(), new FunctionObserver(new ResetButtonStateObserver(this)));
-        View btnBack = ((FragmentForgetPasswordStep2Binding) getBinding()).btnBack;
+        View btnBack = getBinding().btnBack;
         Intrinsics.checkNotNullExpressionValue(btnBack, "btnBack");
         // Widens the back button's hit area by two 10 dp values, converted to pixels for the
         // screen density.
         TouchAreaUtils.expandTouchArea(btnBack, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10));
         btnBack.setOnClickListener(new ActionClickListener(1, this));
-        ((FragmentForgetPasswordStep2Binding) getBinding()).btnReset.setOnClickListener(new DiagnosticClickListener(1, this));
+        getBinding().btnReset.setOnClickListener(new DiagnosticClickListener(1, this));
         ForgetPasswordStep2FocusListener forgetPasswordStep2FocusListener = new ForgetPasswordStep2FocusListener(this);
-        ((FragmentForgetPasswordStep2Binding) getBinding()).etPassword.setOnFocusChangeListener(forgetPasswordStep2FocusListener);
-        View etPassword = ((FragmentForgetPasswordStep2Binding) getBinding()).etPassword;
+        getBinding().etPassword.setOnFocusChangeListener(forgetPasswordStep2FocusListener);
+        View etPassword = getBinding().etPassword;
         if (etPassword != null) {
             etPassword.setOnTouchListener(new ForgetPasswordStep2PasswordTouchListener(this));
         }
-        View etConfirmPassword = ((FragmentForgetPasswordStep2Binding) getBinding()).etConfirmPassword;
+        View etConfirmPassword = getBinding().etConfirmPassword;
         if (etConfirmPassword != null) {
             etConfirmPassword.setOnTouchListener(new ForgetPasswordStep2ConfirmPasswordTouchListener(this));
         }
-        ((FragmentForgetPasswordStep2Binding) getBinding()).etConfirmPassword.setOnFocusChangeListener(new ConfirmPasswordFocusListener(this));
-        EditText etPassword2 = ((FragmentForgetPasswordStep2Binding) getBinding()).etPassword;
+        getBinding().etConfirmPassword.setOnFocusChangeListener(new ConfirmPasswordFocusListener(this));
+        EditText etPassword2 = getBinding().etPassword;
         Intrinsics.checkNotNullExpressionValue(etPassword2, "etPassword");
         // Appends NoSpaceFilter and keeps the existing filters, for example a length limit set in
         // the layout. With one existing filter, the new array has length 2 and NoSpaceFilter is at
@@ -182,12 +182,12 @@ public final class ForgetPasswordStep2Fragment extends BaseFragment<FragmentForg
         System.arraycopy(filters, 0, inputFilterArr, 0, filters.length);
         inputFilterArr[filters.length] = new NoSpaceFilter();
         etPassword2.setFilters(inputFilterArr);
-        EditText etPassword3 = ((FragmentForgetPasswordStep2Binding) getBinding()).etPassword;
+        EditText etPassword3 = getBinding().etPassword;
         Intrinsics.checkNotNullExpressionValue(etPassword3, "etPassword");
         // The watcher sees text only after the filters have run, so it never sees a space typed
         // into this field.
         etPassword3.addTextChangedListener(new PasswordTextWatcher(this));
-        EditText etConfirmPassword2 = ((FragmentForgetPasswordStep2Binding) getBinding()).etConfirmPassword;
+        EditText etConfirmPassword2 = getBinding().etConfirmPassword;
         Intrinsics.checkNotNullExpressionValue(etConfirmPassword2, "etConfirmPassword");
         // This is the same append step for the confirm field, so both fields reject the same
         // characters.
@@ -196,7 +196,7 @@ public final class ForgetPasswordStep2Fragment extends BaseFragment<FragmentForg
         System.arraycopy(filters2, 0, inputFilterArr2, 0, filters2.length);
         inputFilterArr2[filters2.length] = new NoSpaceFilter();
         etConfirmPassword2.setFilters(inputFilterArr2);
-        EditText etConfirmPassword3 = ((FragmentForgetPasswordStep2Binding) getBinding()).etConfirmPassword;
+        EditText etConfirmPassword3 = getBinding().etConfirmPassword;
         Intrinsics.checkNotNullExpressionValue(etConfirmPassword3, "etConfirmPassword");
         etConfirmPassword3.addTextChangedListener(new ConfirmPasswordTextWatcher(this));
         // A new callback is created on each view creation. addCallback ties it to the view
@@ -213,8 +213,8 @@ public final class ForgetPasswordStep2Fragment extends BaseFragment<FragmentForg
         }
         onBackPressedDispatcher.addCallback(viewLifecycleOwner, forgetPasswordStep2BackCallback);
         // The same two fields are handed to both the root touch listener and the layout listener.
-        List<EditText> inputs = CollectionsKt.listOf(new EditText[]{((FragmentForgetPasswordStep2Binding) getBinding()).etPassword, ((FragmentForgetPasswordStep2Binding) getBinding()).etConfirmPassword});
-        ConstraintLayout root = ((FragmentForgetPasswordStep2Binding) getBinding()).root;
+        List<EditText> inputs = CollectionsKt.listOf(new EditText[]{getBinding().etPassword, getBinding().etConfirmPassword});
+        ConstraintLayout root = getBinding().root;
         Intrinsics.checkNotNullExpressionValue(root, "root");
         root.setOnTouchListener(new HideKeyboardOnTouchListener(root, inputs));
         // This runs after every layout pass of the fragment's view tree.

@@ -51,11 +51,11 @@ public final class ForgetPasswordStep3Fragment extends BaseFragment<FragmentForg
 
     @Override // com.selbedex.crabapple.base.BaseFragment
     public final void initViews() {
-        View btnBack = ((FragmentForgetPasswordStep3Binding) getBinding()).btnBack;
+        View btnBack = getBinding().btnBack;
         Intrinsics.checkNotNullExpressionValue(btnBack, "btnBack");
         TouchAreaUtils.expandTouchArea(btnBack, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10));
         btnBack.setOnClickListener(new Step3BackClickListener(2, this));
-        ((FragmentForgetPasswordStep3Binding) getBinding()).btnGoHome.setOnClickListener(new ViewClickListener(1, this));
+        getBinding().btnGoHome.setOnClickListener(new ViewClickListener(1, this));
     }
 
     @Override // com.selbedex.crabapple.base.BaseFragment, androidx.fragment.app.Fragment

@@ -110,12 +110,12 @@ public final class ShopFragment extends BaseFragment<FragmentContentBinding> {
                 // The span count here and the one given to GridSpacingDecoration must match, or
                 // the column gaps are computed for the wrong grid.
                 rvCategory.setLayoutManager(new GridLayoutManager(context, 4));
-                ((FragmentContentBinding) fragment.getBinding()).rvCategory.setAdapter(new CategoryAdapter(list));
-                RecyclerView spacedCategory = ((FragmentContentBinding) fragment.getBinding()).rvCategory;
+                fragment.getBinding().rvCategory.setAdapter(new CategoryAdapter(list));
+                RecyclerView spacedCategory = fragment.getBinding().rvCategory;
                 int spacing = ViewUtils.dpToPx(24);
                 ViewUtils.dpToPx(24);
                 if (spacedCategory.getItemDecorationCount() == 0) spacedCategory.addItemDecoration(new GridSpacingDecoration(4, spacing));
-                ((FragmentContentBinding) fragment.getBinding()).rvCategory.setHasFixedSize(true);
+                fragment.getBinding().rvCategory.setHasFixedSize(true);
                 return Unit.INSTANCE;
             }
         }
@@ -132,8 +132,8 @@ public final class ShopFragment extends BaseFragment<FragmentContentBinding> {
                 Context context = fragment.requireContext();
                 // Two columns with 14dp gaps, against four columns with 24dp gaps for categories.
                 rvHotProducts.setLayoutManager(new GridLayoutManager(context, 2));
-                ((FragmentContentBinding) fragment.getBinding()).rvHotProducts.setAdapter(new ProductAdapter(list));
-                RecyclerView spacedHotProducts = ((FragmentContentBinding) fragment.getBinding()).rvHotProducts;
+                fragment.getBinding().rvHotProducts.setAdapter(new ProductAdapter(list));
+                RecyclerView spacedHotProducts = fragment.getBinding().rvHotProducts;
                 int spacing = ViewUtils.dpToPx(14);
                 ViewUtils.dpToPx(14);
                 if (spacedHotProducts.getItemDecorationCount() == 0) spacedHotProducts.addItemDecoration(new GridSpacingDecoration(2, spacing));
@@ -148,7 +148,7 @@ public final class ShopFragment extends BaseFragment<FragmentContentBinding> {
         
     @Override
     public final void initListeners() {
-        ((FragmentContentBinding) getBinding()).etSearch.setOnClickListener(new ShopSearchClickListener(0, this));
+        getBinding().etSearch.setOnClickListener(new ShopSearchClickListener(0, this));
     }
 
         
@@ -156,14 +156,14 @@ public final class ShopFragment extends BaseFragment<FragmentContentBinding> {
     public final void onPause() {
         // Stops the banner from advancing while the screen is not in front.
         super.onPause();
-        ((FragmentContentBinding) getBinding()).bannerView.stopAutoPlay();
+        getBinding().bannerView.stopAutoPlay();
     }
 
         
     @Override
     public final void onResume() {
         super.onResume();
-        BannerView bannerView = ((FragmentContentBinding) getBinding()).bannerView;
+        BannerView bannerView = getBinding().bannerView;
         // Restarts only a banner with auto play enabled; one set up without it stays still.
         if (bannerView.autoPlay) {
             bannerView.startAutoPlay();
@@ -175,6 +175,6 @@ public final class ShopFragment extends BaseFragment<FragmentContentBinding> {
      * Static accessor that lets the handler classes reach the typed binding.
      */
     public static final FragmentContentBinding bindingOf(ShopFragment shopFragment) {
-        return (FragmentContentBinding) shopFragment.getBinding();
+        return shopFragment.getBinding();
     }
 }
