@@ -18,7 +18,6 @@ import app.ui.ViewUtils;
 import user.session.UserSession;
 
 import com.selbedex.crabapple.R;
-import com.selbedex.crabapple.databinding.ActivityOrderDetailBinding;
 import com.selbedex.crabapple.mine.model.UserInfo;
 import com.selbedex.crabapple.shop.activity.OrderDetailActivity;
 import com.selbedex.crabapple.shop.model.OrderDetail;
@@ -47,7 +46,7 @@ public final class OrderDetailRenderer extends Lambda implements Function1 {
         if (orderDetail != null) {
             OrderDetailActivity detailActivity = this.activity;
             String productImage = orderDetail.getProductImage();
-            ImageView imageView = ((ActivityOrderDetailBinding) detailActivity.getBinding()).ivProductImage;
+            ImageView imageView = detailActivity.getBinding().ivProductImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "ivProductImage");
             int cornerRadius = ViewUtils.dpToPxInt(10);
             int placeholderRes = R.drawable.ic_order_detail_placeholder;
@@ -57,18 +56,18 @@ public final class OrderDetailRenderer extends Lambda implements Function1 {
             Intrinsics.checkNotNullExpressionValue(transformed, "transform(...)");
             RequestOptions imageOptions = (RequestOptions) transformed;
             Glide.with(imageView.getContext()).load(productImage).apply(imageOptions).placeholder(placeholderRes).into(imageView);
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvProductName.setText(orderDetail.getProductName());
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvProductDescription.setText(orderDetail.getProductDescription());
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvProductDescription.setVisibility(orderDetail.getProductDescription().length() > 0 ? 0 : 8);
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvProductPrice.setText(orderDetail.getPaymentType() == PaymentType.POINTS ? orderDetail.getProductPrice() : SpannableTextUtils.buildAmountSpan(detailActivity, orderDetail.getProductPrice(), "¥", 14, 16));
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvProductQuantity.setText("x" + orderDetail.getProductQuantity());
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvDeliveryAddress.setText(orderDetail.getDeliveryAddress());
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvContactName.setText(orderDetail.getContactName());
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvContactPhone.setText(orderDetail.getContactPhone());
+            detailActivity.getBinding().tvProductName.setText(orderDetail.getProductName());
+            detailActivity.getBinding().tvProductDescription.setText(orderDetail.getProductDescription());
+            detailActivity.getBinding().tvProductDescription.setVisibility(orderDetail.getProductDescription().length() > 0 ? 0 : 8);
+            detailActivity.getBinding().tvProductPrice.setText(orderDetail.getPaymentType() == PaymentType.POINTS ? orderDetail.getProductPrice() : SpannableTextUtils.buildAmountSpan(detailActivity, orderDetail.getProductPrice(), "¥", 14, 16));
+            detailActivity.getBinding().tvProductQuantity.setText("x" + orderDetail.getProductQuantity());
+            detailActivity.getBinding().tvDeliveryAddress.setText(orderDetail.getDeliveryAddress());
+            detailActivity.getBinding().tvContactName.setText(orderDetail.getContactName());
+            detailActivity.getBinding().tvContactPhone.setText(orderDetail.getContactPhone());
             // The recharge account is filled only for virtual and eSIM orders. For other types the
             // text keeps its earlier value.
             if (orderDetail.getProductType() == ProductType.VIRTUAL || orderDetail.getProductType() == ProductType.ESIM) {
-                TextView textView = ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvRechargeAccount;
+                TextView textView = detailActivity.getBinding().tvRechargeAccount;
                 String contactPhone = orderDetail.getContactPhone();
                 if (contactPhone == null) {
                     contactPhone = "";
@@ -85,22 +84,22 @@ public final class OrderDetailRenderer extends Lambda implements Function1 {
                 }
                 textView.setText(contactPhone);
             }
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvTotalQuantity.setText(String.valueOf(orderDetail.getProductQuantity()));
+            detailActivity.getBinding().tvTotalQuantity.setText(String.valueOf(orderDetail.getProductQuantity()));
             // Visibility follows the text set above, so this must stay after it. Empty text hides
             // the row.
-            View rechargeAccountLayout = ((ActivityOrderDetailBinding) detailActivity.getBinding()).layoutRechargeAccount;
-            CharSequence text = ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvRechargeAccount.getText();
+            View rechargeAccountLayout = detailActivity.getBinding().layoutRechargeAccount;
+            CharSequence text = detailActivity.getBinding().tvRechargeAccount.getText();
             Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
             rechargeAccountLayout.setVisibility(text.length() > 0 ? 0 : 8);
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvPaymentMethod.setText(' ' + (orderDetail.getPaymentType() == PaymentType.CASH ? orderDetail.getOrderStatus() == OrderStatus.PAID ? orderDetail.getPaymentMethod().getType() : PaymentType.CASH.getType() : orderDetail.getPaymentType().getType()) + "支付");
+            detailActivity.getBinding().tvPaymentMethod.setText(' ' + (orderDetail.getPaymentType() == PaymentType.CASH ? orderDetail.getOrderStatus() == OrderStatus.PAID ? orderDetail.getPaymentMethod().getType() : PaymentType.CASH.getType() : orderDetail.getPaymentType().getType()) + "支付");
             // Points orders title the total as points.
             if (orderDetail.getPaymentType() == PaymentType.POINTS) {
-                ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvFinalAmountTitle.setText("合计积分");
+                detailActivity.getBinding().tvFinalAmountTitle.setText("合计积分");
             }
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvPaymentTime.setText(orderDetail.getPaymentTime());
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvPayDeadline.setText(orderDetail.getLoseTime());
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvTotalAmount.setText((orderDetail.getPaymentType() == PaymentType.CASH ? "¥" : "") + orderDetail.getTotalAmount());
-            TextView textView2 = ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvDiscountAmount;
+            detailActivity.getBinding().tvPaymentTime.setText(orderDetail.getPaymentTime());
+            detailActivity.getBinding().tvPayDeadline.setText(orderDetail.getLoseTime());
+            detailActivity.getBinding().tvTotalAmount.setText((orderDetail.getPaymentType() == PaymentType.CASH ? "¥" : "") + orderDetail.getTotalAmount());
+            TextView textView2 = detailActivity.getBinding().tvDiscountAmount;
             // An empty coupon amount shows a bare "0" with no currency sign.
             if (StringsKt.equals(orderDetail.getProductCouponAmount(), "", false)) {
                 discountText = "0";
@@ -111,35 +110,35 @@ public final class OrderDetailRenderer extends Lambda implements Function1 {
             // Only cash amounts get the currency sign.
             String str = orderDetail.getPaymentType() == PaymentType.CASH ? "¥" : "";
             String finalAmount = orderDetail.getFinalAmount();
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvFinalAmount.setText(orderDetail.getPaymentType() == PaymentType.CASH ? SpannableTextUtils.buildAmountSpan(detailActivity, finalAmount, str, 0, 24) : finalAmount);
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvPaymentStatus.setText(orderDetail.getOrderStatus().getValue());
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).layoutDeliveryInfo.setVisibility(orderDetail.getProductType() == ProductType.PHYSICAL ? 0 : 8);
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).layoutPaymentTime.setVisibility(orderDetail.getOrderStatus() == OrderStatus.PAID ? 0 : 8);
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).layoutPayDeadline.setVisibility((orderDetail.getOrderStatus() != OrderStatus.UNPAID || !(orderDetail.getLoseTime().length() > 0)) ? 8 : 0);
-            TextView textView3 = ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvPaymentStatus;
+            detailActivity.getBinding().tvFinalAmount.setText(orderDetail.getPaymentType() == PaymentType.CASH ? SpannableTextUtils.buildAmountSpan(detailActivity, finalAmount, str, 0, 24) : finalAmount);
+            detailActivity.getBinding().tvPaymentStatus.setText(orderDetail.getOrderStatus().getValue());
+            detailActivity.getBinding().layoutDeliveryInfo.setVisibility(orderDetail.getProductType() == ProductType.PHYSICAL ? 0 : 8);
+            detailActivity.getBinding().layoutPaymentTime.setVisibility(orderDetail.getOrderStatus() == OrderStatus.PAID ? 0 : 8);
+            detailActivity.getBinding().layoutPayDeadline.setVisibility((orderDetail.getOrderStatus() != OrderStatus.UNPAID || !(orderDetail.getLoseTime().length() > 0)) ? 8 : 0);
+            TextView textView3 = detailActivity.getBinding().tvPaymentStatus;
             int color;
             // Any status other than the three listed is coloured grey.
             switch (orderDetail.getOrderStatus()) {
                 case PAID:
-                    color = ((ActivityOrderDetailBinding) detailActivity.getBinding()).getRoot().getContext().getResources().getColor(R.color.order_list_green);
+                    color = detailActivity.getBinding().getRoot().getContext().getResources().getColor(R.color.order_list_green);
                     break;
                 case UNPAID:
-                    color = ((ActivityOrderDetailBinding) detailActivity.getBinding()).getRoot().getContext().getResources().getColor(R.color.order_list_orange);
+                    color = detailActivity.getBinding().getRoot().getContext().getResources().getColor(R.color.order_list_orange);
                     break;
                 case CANCELED:
-                    color = ((ActivityOrderDetailBinding) detailActivity.getBinding()).getRoot().getContext().getResources().getColor(R.color.order_list_red);
+                    color = detailActivity.getBinding().getRoot().getContext().getResources().getColor(R.color.order_list_red);
                     break;
                 default:
-                    color = ((ActivityOrderDetailBinding) detailActivity.getBinding()).getRoot().getContext().getResources().getColor(R.color.order_list_grey);
+                    color = detailActivity.getBinding().getRoot().getContext().getResources().getColor(R.color.order_list_grey);
                     break;
             }
             textView3.setTextColor(color);
-            ((ActivityOrderDetailBinding) detailActivity.getBinding()).layoutBtn.setVisibility(orderDetail.getOrderStatus() == OrderStatus.UNPAID ? 0 : 8);
+            detailActivity.getBinding().layoutBtn.setVisibility(orderDetail.getOrderStatus() == OrderStatus.UNPAID ? 0 : 8);
             // The three package rows share one visibility. The body runs once per row, so the
             // size, unit and valid time are set three times with the same values.
-            for (ConstraintLayout packageLayout : new ConstraintLayout[]{((ActivityOrderDetailBinding) detailActivity.getBinding()).layoutPackageSize, ((ActivityOrderDetailBinding) detailActivity.getBinding()).layoutPackageUnit, ((ActivityOrderDetailBinding) detailActivity.getBinding()).layoutPackageValidTime}) {
+            for (ConstraintLayout packageLayout : new ConstraintLayout[]{detailActivity.getBinding().layoutPackageSize, detailActivity.getBinding().layoutPackageUnit, detailActivity.getBinding().layoutPackageValidTime}) {
                 packageLayout.setVisibility(orderDetail.getProductType() == ProductType.ESIM ? 0 : 8);
-                TextView textView4 = ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvPackageSize;
+                TextView textView4 = detailActivity.getBinding().tvPackageSize;
                 Double quota = orderDetail.getQuota();
                 // A null quota shows as 0 MB. For example, 1536 MB passes 1.5 to formatPrice with
                 // a G suffix, while 512 stays in MB.
@@ -153,25 +152,25 @@ public final class OrderDetailRenderer extends Lambda implements Function1 {
                     switch (unit.hashCode()) {
                         case 67452:
                             if (unit.equals("DAY")) {
-                                ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvPackageUnit.setText("天套餐");
+                                detailActivity.getBinding().tvPackageUnit.setText("天套餐");
                                 break;
                             }
                             break;
                         case 2719805:
                             if (unit.equals("YEAR")) {
-                                ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvPackageUnit.setText("年套餐");
+                                detailActivity.getBinding().tvPackageUnit.setText("年套餐");
                                 break;
                             }
                             break;
                         case 73542240:
                             if (unit.equals("MONTH")) {
-                                ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvPackageUnit.setText("月套餐");
+                                detailActivity.getBinding().tvPackageUnit.setText("月套餐");
                                 break;
                             }
                             break;
                     }
                 }
-                ((ActivityOrderDetailBinding) detailActivity.getBinding()).tvPackageValidTime.setText(orderDetail.getLoseTime());
+                detailActivity.getBinding().tvPackageValidTime.setText(orderDetail.getLoseTime());
             }
             // Cancels the running timer before any new one starts, so a re-render does not leave
             // two timers counting.

@@ -125,8 +125,8 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
     public final void selectOnlineMethod(OnlinePaymentMethod method) {
         this.onlinePaymentMethod = method;
         CheckoutActivity checkoutActivity = this;
-        ((ActivityCheckoutBinding) checkoutActivity.getBinding()).rbWechat.setChecked(method == OnlinePaymentMethod.WECHAT_PAY);
-        ((ActivityCheckoutBinding) checkoutActivity.getBinding()).rbAlipay.setChecked(method == OnlinePaymentMethod.ALIPAY);
+        checkoutActivity.getBinding().rbWechat.setChecked(method == OnlinePaymentMethod.WECHAT_PAY);
+        checkoutActivity.getBinding().rbAlipay.setChecked(method == OnlinePaymentMethod.ALIPAY);
     }
 
     /**
@@ -136,20 +136,20 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
     public final void selectPaymentType(PaymentType type) {
         this.paymentType = type;
         CheckoutActivity checkoutActivity = this;
-        ((ActivityCheckoutBinding) checkoutActivity.getBinding()).rbPoints.setChecked(type == PaymentType.POINTS);
+        checkoutActivity.getBinding().rbPoints.setChecked(type == PaymentType.POINTS);
         if (type == PaymentType.CASH) {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).cardPaymentPoints.setVisibility(8);
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).cardDiscount.setVisibility(8);
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).cardOnlinePayment.setVisibility(0);
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvPriceUnit.setVisibility(0);
+            checkoutActivity.getBinding().cardPaymentPoints.setVisibility(8);
+            checkoutActivity.getBinding().cardDiscount.setVisibility(8);
+            checkoutActivity.getBinding().cardOnlinePayment.setVisibility(0);
+            checkoutActivity.getBinding().tvPriceUnit.setVisibility(0);
             // Every switch to cash resets the online method to WeChat Pay, dropping an earlier
             // Alipay choice.
             selectOnlineMethod(OnlinePaymentMethod.WECHAT_PAY);
         } else {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).cardOnlinePayment.setVisibility(8);
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).cardDiscount.setVisibility(0);
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).cardPaymentPoints.setVisibility(0);
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvPriceUnit.setVisibility(8);
+            checkoutActivity.getBinding().cardOnlinePayment.setVisibility(8);
+            checkoutActivity.getBinding().cardDiscount.setVisibility(0);
+            checkoutActivity.getBinding().cardPaymentPoints.setVisibility(0);
+            checkoutActivity.getBinding().tvPriceUnit.setVisibility(8);
         }
         // The countdown label starts with the payment type name, so it must be redrawn after the
         // type changes.
@@ -228,35 +228,35 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         CheckoutActivity checkoutActivity = this;
         String str = this.productName;
         if (str != null) {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvProductName.setText(str);
+            checkoutActivity.getBinding().tvProductName.setText(str);
         }
         String str2 = this.productPrice;
         if (str2 != null) {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvPrice.setText(str2);
+            checkoutActivity.getBinding().tvPrice.setText(str2);
         }
         String str3 = this.discountAmount;
         if (str3 != null) {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvDiscountAmount.setText(str3);
+            checkoutActivity.getBinding().tvDiscountAmount.setText(str3);
             Unit unit = Unit.INSTANCE;
         }
         // With no discount amount, the whole discount group is hidden rather than showing empty
         // text.
         if (str3 == null) {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).groupDiscount.setVisibility(8);
+            checkoutActivity.getBinding().groupDiscount.setVisibility(8);
         }
         // contactPhone defaults to "", so the contact line stays hidden unless a number was set.
         if (this.contactPhone.length() > 0) {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvContactInfo.setText("购买手机号/ied号：" + this.contactPhone);
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvContactInfo.setVisibility(0);
+            checkoutActivity.getBinding().tvContactInfo.setText("购买手机号/ied号：" + this.contactPhone);
+            checkoutActivity.getBinding().tvContactInfo.setVisibility(0);
         } else {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvContactInfo.setVisibility(8);
+            checkoutActivity.getBinding().tvContactInfo.setVisibility(8);
         }
         UserInfo info = UserSession.getUserInfo();
         if (info != null) {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvAvailablePoints.setText(String.valueOf(info.getPoints()));
+            checkoutActivity.getBinding().tvAvailablePoints.setText(String.valueOf(info.getPoints()));
         }
         if (this.paymentType == PaymentType.POINTS) {
-            TextView textView = ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvAvailablePoints;
+            TextView textView = checkoutActivity.getBinding().tvAvailablePoints;
             UserInfo userInfo = UserSession.getUserInfo();
             textView.setText(userInfo != null ? Integer.valueOf(userInfo.getPoints()).toString() : null);
         }
@@ -273,21 +273,21 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
     @Override
     public final void initListeners() {
         CheckoutActivity checkoutActivity = this;
-        ImageView imageView = ((ActivityCheckoutBinding) checkoutActivity.getBinding()).btnBack;
+        ImageView imageView = checkoutActivity.getBinding().btnBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "btnBack");
         // Widens the back arrow's hit area by 10 dp in both directions passed to expandTouchArea.
         TouchAreaUtils.expandTouchArea(imageView, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10));
         ViewUtils.setThrottledClickListener(imageView, checkoutActivity);
-        RadioButton radioButton = ((ActivityCheckoutBinding) checkoutActivity.getBinding()).rbPoints;
+        RadioButton radioButton = checkoutActivity.getBinding().rbPoints;
         Intrinsics.checkNotNullExpressionValue(radioButton, "rbPoints");
         ViewUtils.setThrottledClickListener(radioButton, checkoutActivity);
-        LinearLayout linearLayout = ((ActivityCheckoutBinding) checkoutActivity.getBinding()).llWechatPayment;
+        LinearLayout linearLayout = checkoutActivity.getBinding().llWechatPayment;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "llWechatPayment");
         ViewUtils.setThrottledClickListener(linearLayout, checkoutActivity);
-        LinearLayout linearLayout2 = ((ActivityCheckoutBinding) checkoutActivity.getBinding()).llAlipayPayment;
+        LinearLayout linearLayout2 = checkoutActivity.getBinding().llAlipayPayment;
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "llAlipayPayment");
         ViewUtils.setThrottledClickListener(linearLayout2, checkoutActivity);
-        TextView textView = ((ActivityCheckoutBinding) checkoutActivity.getBinding()).btnConfirmPayment;
+        TextView textView = checkoutActivity.getBinding().btnConfirmPayment;
         Intrinsics.checkNotNullExpressionValue(textView, "btnConfirmPayment");
         ViewUtils.setThrottledClickListener(textView, checkoutActivity);
     }
@@ -480,7 +480,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         extras.putString("paymentMethod", paymentMethod);
         extras.putString("createTime", this.createTime);
         // The amount is read from the displayed price text, not from productPrice.
-        extras.putString("paymentAmount", ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvPrice.getText().toString());
+        extras.putString("paymentAmount", checkoutActivity.getBinding().tvPrice.getText().toString());
         extras.putString("orderId", orderId);
         extras.putBoolean("paymentResult", true);
         router.navigation(checkoutActivity);
@@ -505,7 +505,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         String paymentMethod = checkoutActivity.paymentType == PaymentType.POINTS ? PaymentType.POINTS.getType() : PaymentType.CASH.getType();
         BaseBundle extras = router.getExtras();
         extras.putString("paymentMethod", paymentMethod);
-        extras.putString("paymentAmount", ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvPrice.getText().toString());
+        extras.putString("paymentAmount", checkoutActivity.getBinding().tvPrice.getText().toString());
         extras.putString("orderId", orderId);
         // Order details are passed along so the result page can show the order again after a
         // failure.
@@ -541,7 +541,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         String paymentMethod = checkoutActivity.paymentType == PaymentType.POINTS ? PaymentType.POINTS.getType() : PaymentType.CASH.getType();
         BaseBundle extras = router.getExtras();
         extras.putString("paymentMethod", paymentMethod);
-        extras.putString("paymentAmount", ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvPrice.getText().toString());
+        extras.putString("paymentAmount", checkoutActivity.getBinding().tvPrice.getText().toString());
         extras.putString("orderId", orderId);
         extras.putString("productName", this.productName);
         extras.putString("createTime", this.createTime);
@@ -574,6 +574,6 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
                 string = "";
                 break;
         }
-        ((ActivityCheckoutBinding) getBinding()).tvTimeRemaining.setText(string);
+        getBinding().tvTimeRemaining.setText(string);
     }
 }
