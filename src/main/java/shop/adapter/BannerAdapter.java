@@ -71,9 +71,8 @@ public final class BannerAdapter extends RecyclerView.Adapter {
         // rounded on the cropped image. The radius comes from ViewUtils.dpToPxInt(8).
         RequestOptions transform = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPxInt(8)));
         Intrinsics.checkNotNullExpressionValue(transform, "transform(...)");
-        RequestOptions options = transform;
         int placeholderRes = R.drawable.ic_banner;
-        Glide.with(imageView.getContext()).load(imageUrl).apply(options).placeholder(placeholderRes).into(imageView);
+        Glide.with(imageView.getContext()).load(imageUrl).apply(transform).placeholder(placeholderRes).into(imageView);
     }
 
     @Override

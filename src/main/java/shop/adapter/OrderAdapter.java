@@ -216,9 +216,8 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         // options are rebuilt on every bind.
         RequestOptions transform = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPxInt(10)));
         Intrinsics.checkNotNullExpressionValue(transform, "transform(...)");
-        RequestOptions options = transform;
         int placeholderRes = R.drawable.ic_order_detail_placeholder;
-        Glide.with(ivProductImage.getContext()).load(coverImageUrl).apply(options).placeholder(placeholderRes).into(ivProductImage);
+        Glide.with(ivProductImage.getContext()).load(coverImageUrl).apply(transform).placeholder(placeholderRes).into(ivProductImage);
         itemOrderListBinding.tvProductName.setText(order.getProductName());
         itemOrderListBinding.tvProductDescription.setText(order.getProductDescription());
         View tvProductDescription = itemOrderListBinding.tvProductDescription;

@@ -58,9 +58,7 @@ public final class PasswordTextWatcher implements TextWatcher {
         // alone never flags an untouched confirm field.
         if (z) {
             ForgetPasswordViewModel forgetPasswordViewModel =  fragment.getForgetPasswordViewModel();
-            String str3 = str;
-            String str4 = str2;
-            String validateConfirmPasswordInRealTime = forgetPasswordViewModel.validateConfirmPasswordInRealTime(str3, str4);
+            String validateConfirmPasswordInRealTime = forgetPasswordViewModel.validateConfirmPasswordInRealTime(str, str2);
             Context requireContext2 =  fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
             TextView textView2 =  fragment.getBinding().confirmPwdError;

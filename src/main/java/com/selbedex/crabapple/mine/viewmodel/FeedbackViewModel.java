@@ -49,10 +49,9 @@ public final class FeedbackViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(contactInfo, "contactInfo");
         Intrinsics.checkNotNullParameter(images, "images");
         this._isLoading.setValue(true);
-        List<String> list2 = images;
         MineActions mineActions = this.repository;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
-        Iterator<String> it = list2.iterator();
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(images, 10));
+        Iterator<String> it = images.iterator();
         while (it.hasNext()) {
             arrayList.add((String) it.next());
         }

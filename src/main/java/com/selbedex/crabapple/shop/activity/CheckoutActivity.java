@@ -393,15 +393,14 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         }
         Set<String> keySet = extras.keySet();
         Intrinsics.checkNotNullExpressionValue(keySet, "keySet(...)");
-        Set<String> set = keySet;
         // Every extra becomes a string, so a null value turns into "null". Capacity is at least
         // 16; for example, 3 keys give mapCapacity 5, which is raised to 16.
-        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(set, 10));
+        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keySet, 10));
         if (mapCapacity < 16) {
             mapCapacity = 16;
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap(mapCapacity);
-        for (Object obj : set) {
+        for (Object obj : keySet) {
             linkedHashMap.put(obj, String.valueOf(extras.get((String) obj)));
         }
         Map map = linkedHashMap;
@@ -440,9 +439,8 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
                             if (str6 == null) {
                                 str6 = "-1";
                             }
-                            String str7 = str6;
                             String str8 = (String) map.get("errMsg");
-                            paymentCallback2.onPaymentError(onlinePaymentMethod2, str5, str7, str8 != null ? str8 : "支付失败");
+                            paymentCallback2.onPaymentError(onlinePaymentMethod2, str5, str6, str8 != null ? str8 : "支付失败");
                             return;
                         }
                         return;
