@@ -35,25 +35,25 @@ public final class ContactInfoFocusListener implements View.OnFocusChangeListene
         }
         Editable text2 = feedbackFragment.getBinding().etContactInfo.getText();
         String obj;
-        String str2;
+        String contactInfo;
         // Null text becomes an empty string; the trimmed value is stored in contactInfo before
         // masking, so the field may show a masked form while contactInfo keeps the full one.
-        if (text2 == null || (obj = text2.toString()) == null || (str2 = StringsKt.trim(obj).toString()) == null) {
-            str2 = "";
+        if (text2 == null || (obj = text2.toString()) == null || (contactInfo = StringsKt.trim(obj).toString()) == null) {
+            contactInfo = "";
         }
-        feedbackFragment.contactInfo = str2;
+        feedbackFragment.contactInfo = contactInfo;
         TextView textView = feedbackFragment.getBinding().etContactInfo;
         String displayText = "";
-        if (str2.length() > 0) {
+        if (contactInfo.length() > 0) {
             boolean isMatch = false;
-            if (str2.length() != 0) {
+            if (contactInfo.length() != 0) {
                 Pattern pattern = Pattern.compile("^1[3-9]\\d{9}$");
                 Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
-                isMatch = pattern.matcher(str2).matches();
+                isMatch = pattern.matcher(contactInfo).matches();
             }
             // Matching numbers are masked at indices 3 to 6, so "13812345678" shows as
             // "138****5678". Non-matching input is shown as typed.
-            displayText = isMatch && str2.length() >= 11 ? StringsKt.replaceRange(str2, 3, 7, "****").toString() : str2;
+            displayText = isMatch && contactInfo.length() >= 11 ? StringsKt.replaceRange(contactInfo, 3, 7, "****").toString() : contactInfo;
         }
         textView.setText(displayText);
     }

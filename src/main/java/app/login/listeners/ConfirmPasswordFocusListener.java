@@ -29,22 +29,22 @@ public final class ConfirmPasswordFocusListener implements View.OnFocusChangeLis
         // so an untouched field never shows an error.
         if (!hasFocus) {
             // 失去焦点时进行实时验证
-            String str = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().getValue();
-            if (str != null) {
-                boolean z = false;
-                if (!(str.length() > 0)) {
-                    z = true;
+            String confirmPassword = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().getValue();
+            if (confirmPassword != null) {
+                boolean empty = false;
+                if (!(confirmPassword.length() > 0)) {
+                    empty = true;
                 }
-                if (!z) {
+                if (!empty) {
                     ForgetPasswordViewModel forgetPasswordViewModel = fragment.getForgetPasswordViewModel();
-                    String str2 = (String) fragment.getForgetPasswordViewModel().getPassword().getValue();
+                    String password = (String) fragment.getForgetPasswordViewModel().getPassword().getValue();
                     // A null password is compared as an empty string rather than skipping the
                     // check.
-                    if (str2 == null) {
-                        str2 = "";
+                    if (password == null) {
+                        password = "";
                     }
-                    String str3 = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().getValue();
-                    String validateConfirmPasswordInRealTime = forgetPasswordViewModel.validateConfirmPasswordInRealTime(str2, str3 != null ? str3 : "");
+                    String confirmation = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().getValue();
+                    String validateConfirmPasswordInRealTime = forgetPasswordViewModel.validateConfirmPasswordInRealTime(password, confirmation != null ? confirmation : "");
                     Context requireContext = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                     TextView textView = fragment.getBinding().confirmPwdError;

@@ -27,17 +27,17 @@ public final class PasswordTextWatcher implements TextWatcher {
      * under the password field.
      */
     public final void afterTextChanged(Editable editable) {
-        String str;
+        String password;
         // A null editable is stored and validated as an empty string, so the view model never
         // receives null from here.
-        if (editable == null || (str = editable.toString()) == null) {
-            str = "";
+        if (editable == null || (password = editable.toString()) == null) {
+            password = "";
         }
         ForgetPasswordStep2Fragment fragment = this.fragment;
         // The password is stored before validating, so the focus listener and other readers of the
         // password see the current text.
-        fragment.getForgetPasswordViewModel().getPassword().setValue(str);
-        InputValidator.ValidationResult validatePasswordInRealTime = fragment.getForgetPasswordViewModel().validatePasswordInRealTime(str);
+        fragment.getForgetPasswordViewModel().getPassword().setValue(password);
+        InputValidator.ValidationResult validatePasswordInRealTime = fragment.getForgetPasswordViewModel().validatePasswordInRealTime(password);
         Context requireContext =  fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         TextView textView =  fragment.getBinding().pwdError;
@@ -46,19 +46,19 @@ public final class PasswordTextWatcher implements TextWatcher {
         Intrinsics.checkNotNullExpressionValue(editText, "etPassword");
         AgreementTextHelper.showErrorState(requireContext, textView, editText, validatePasswordInRealTime.getMessage(), R.drawable.btn_white_bg_100, R.drawable.btn_register_red_error_bg);
         // 如果已输入确认密码，也实时验证确认密码
-        String str2 = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().getValue();
-        if (str2 == null) {
-            str2 = "";
+        String confirmPassword = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().getValue();
+        if (confirmPassword == null) {
+            confirmPassword = "";
         }
-        boolean z = false;
-        if (str2.length() > 0) {
-            z = true;
+        boolean hasConfirmPassword = false;
+        if (confirmPassword.length() > 0) {
+            hasConfirmPassword = true;
         }
         // The confirm value is rechecked only when it is already non-empty, so typing a password
         // alone never flags an untouched confirm field.
-        if (z) {
+        if (hasConfirmPassword) {
             ForgetPasswordViewModel forgetPasswordViewModel =  fragment.getForgetPasswordViewModel();
-            String validateConfirmPasswordInRealTime = forgetPasswordViewModel.validateConfirmPasswordInRealTime(str, str2);
+            String validateConfirmPasswordInRealTime = forgetPasswordViewModel.validateConfirmPasswordInRealTime(password, confirmPassword);
             Context requireContext2 =  fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
             TextView textView2 =  fragment.getBinding().confirmPwdError;

@@ -328,15 +328,15 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
                     OnlinePaymentMethod onlinePaymentMethod = this.onlinePaymentMethod;
                     Intrinsics.checkNotNullParameter(onlinePaymentMethod, "method");
                     // Whether the app for the selected online payment method is installed
-                    boolean z = false;
+                    boolean appInstalled = false;
                     // The selected payment app must be installed. The package lookup throws
-                    // NameNotFoundException when it is not, leaving z false.
+                    // NameNotFoundException when it is not, leaving appInstalled false.
                     switch (onlinePaymentMethod) {
                         case WECHAT_PAY:
                             ((WechatPayManager) WeChatRegistrar.wechatPayManager.getValue()).getClass();
                             try {
                                 getPackageManager().getPackageInfo("com.tencent.mm", 1);
-                                z = true;
+                                appInstalled = true;
                             } catch (PackageManager.NameNotFoundException e) {
                                 // not installed
                             }
@@ -345,7 +345,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
                             ((AlipaySession) WeChatRegistrar.alipaySession.getValue()).getClass();
                             try {
                                 getPackageManager().getPackageInfo("com.eg.android.AlipayGphone", 1);
-                                z = true;
+                                appInstalled = true;
                             } catch (PackageManager.NameNotFoundException e2) {
                                 // not installed
                             }
@@ -355,7 +355,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
                     }
                     // Without the app, only a toast naming the method is shown and no payment
                     // state changes.
-                    if (!z) {
+                    if (!appInstalled) {
                         StringBuilder sb = new StringBuilder();
                         sb.append("请先安装");
                         sb.append(this.onlinePaymentMethod.getType());
@@ -408,14 +408,14 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         value.getClass();
         // Results here are always reported as WeChat Pay, using the trade number held by
         // WechatPayManager.
-        String str = (String) map.get("resultCode");
+        String payResultCode = (String) map.get("resultCode");
         String str2 = (String) map.get("returnCode");
-        if (str != null) {
+        if (payResultCode != null) {
             // Cases match String hash codes and each is confirmed with equals, so any other
             // resultCode, or none, falls through to onPaymentClosed.
-            switch (str.hashCode()) {
+            switch (payResultCode.hashCode()) {
                 case -1149187101:
-                    if (str.equals("SUCCESS")) {
+                    if (payResultCode.equals("SUCCESS")) {
                         PaymentCallback paymentCallback = value.callback;
                         if (paymentCallback != null) {
                             OnlinePaymentMethod onlinePaymentMethod = OnlinePaymentMethod.WECHAT_PAY;
@@ -428,7 +428,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
                     }
                     break;
                 case 2150174:
-                    if (str.equals("FAIL")) {
+                    if (payResultCode.equals("FAIL")) {
                         PaymentCallback paymentCallback2 = value.callback;
                         if (paymentCallback2 != null) {
                             OnlinePaymentMethod onlinePaymentMethod2 = OnlinePaymentMethod.WECHAT_PAY;
@@ -447,7 +447,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
                     }
                     break;
                 case 1980572282:
-                    if (str.equals("CANCEL")) {
+                    if (payResultCode.equals("CANCEL")) {
                         PaymentCallback paymentCallback3 = value.callback;
                         if (paymentCallback3 != null) {
                             paymentCallback3.onPaymentCancelled(OnlinePaymentMethod.WECHAT_PAY, value.outTradeNo);
