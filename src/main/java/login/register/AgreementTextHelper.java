@@ -137,7 +137,7 @@ public final class AgreementTextHelper {
         textView.setText(errorMessage);
         // An empty message hides the text (GONE) and restores the normal background; any other
         // message shows the text with the error background.
-        textView.setVisibility(errorMessage.length() == 0 ? 8 : 0);
+        textView.setVisibility(errorMessage.length() == 0 ? View.GONE : View.VISIBLE);
 
         int backgroundRes = errorMessage.length() == 0 ? normalBackgroundRes : errorBackgroundRes;
         editText.setBackground(ContextCompat.getDrawable(context, backgroundRes));

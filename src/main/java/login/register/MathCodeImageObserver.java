@@ -2,6 +2,7 @@ package login.register;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,8 +45,8 @@ public final class MathCodeImageObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("dialogErrorMessage");
                         throw null;
                     }
-                    // 8 is View.GONE; the error text is hidden once an image is shown.
-                    textView.setVisibility(8);
+                    // The error text is hidden once an image is shown.
+                    textView.setVisibility(View.GONE);
 
                     ImageView imageView = owner.mathCodeImageView;
                     if (imageView == null) {
@@ -73,8 +74,7 @@ public final class MathCodeImageObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogErrorMessage");
                 throw null;
             }
-            // 0 is View.VISIBLE.
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
 
             ImageView imageView2 = owner.mathCodeImageView;
             if (imageView2 != null) {

@@ -222,8 +222,8 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         itemOrderListBinding.tvProductDescription.setText(order.getProductDescription());
         View tvProductDescription = itemOrderListBinding.tvProductDescription;
         String productDescription = order.getProductDescription();
-        // The description is hidden (8, GONE) when null or empty; otherwise it is visible (0).
-        tvProductDescription.setVisibility(productDescription == null || productDescription.length() == 0 ? 8 : 0);
+        // The description is hidden when null or empty; otherwise it is visible.
+        tvProductDescription.setVisibility(productDescription == null || productDescription.length() == 0 ? View.GONE : View.VISIBLE);
         TextView tvProductPrice = itemOrderListBinding.tvProductPrice;
         StringBuilder sb;
         // Points orders show the integer points with a suffix. Other orders show payAmount after a
@@ -248,16 +248,16 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         // PAID and CANCELED show delete and hide cancel; UNPAID shows cancel and hides delete.
         switch (order.getOrderStatus()) {
             case PAID:
-                itemOrderListBinding.btnDeleteOrder.setVisibility(0);
-                itemOrderListBinding.btnCancelOrder.setVisibility(8);
+                itemOrderListBinding.btnDeleteOrder.setVisibility(View.VISIBLE);
+                itemOrderListBinding.btnCancelOrder.setVisibility(View.GONE);
                 break;
             case UNPAID:
-                itemOrderListBinding.btnDeleteOrder.setVisibility(8);
-                itemOrderListBinding.btnCancelOrder.setVisibility(0);
+                itemOrderListBinding.btnDeleteOrder.setVisibility(View.GONE);
+                itemOrderListBinding.btnCancelOrder.setVisibility(View.VISIBLE);
                 break;
             case CANCELED:
-                itemOrderListBinding.btnDeleteOrder.setVisibility(0);
-                itemOrderListBinding.btnCancelOrder.setVisibility(8);
+                itemOrderListBinding.btnDeleteOrder.setVisibility(View.VISIBLE);
+                itemOrderListBinding.btnCancelOrder.setVisibility(View.GONE);
                 break;
             default:
                 break;

@@ -58,7 +58,7 @@ public final class OrderDetailRenderer extends Lambda implements Function1 {
             Glide.with(imageView.getContext()).load(productImage).apply(imageOptions).placeholder(placeholderRes).into(imageView);
             detailActivity.getBinding().tvProductName.setText(orderDetail.getProductName());
             detailActivity.getBinding().tvProductDescription.setText(orderDetail.getProductDescription());
-            detailActivity.getBinding().tvProductDescription.setVisibility(orderDetail.getProductDescription().length() > 0 ? 0 : 8);
+            detailActivity.getBinding().tvProductDescription.setVisibility(orderDetail.getProductDescription().length() > 0 ? View.VISIBLE : View.GONE);
             detailActivity.getBinding().tvProductPrice.setText(orderDetail.getPaymentType() == PaymentType.POINTS ? orderDetail.getProductPrice() : SpannableTextUtils.buildAmountSpan(detailActivity, orderDetail.getProductPrice(), "¥", 14, 16));
             detailActivity.getBinding().tvProductQuantity.setText("x" + orderDetail.getProductQuantity());
             detailActivity.getBinding().tvDeliveryAddress.setText(orderDetail.getDeliveryAddress());
@@ -90,7 +90,7 @@ public final class OrderDetailRenderer extends Lambda implements Function1 {
             View rechargeAccountLayout = detailActivity.getBinding().layoutRechargeAccount;
             CharSequence text = detailActivity.getBinding().tvRechargeAccount.getText();
             Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-            rechargeAccountLayout.setVisibility(text.length() > 0 ? 0 : 8);
+            rechargeAccountLayout.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
             detailActivity.getBinding().tvPaymentMethod.setText(' ' + (orderDetail.getPaymentType() == PaymentType.CASH ? orderDetail.getOrderStatus() == OrderStatus.PAID ? orderDetail.getPaymentMethod().getType() : PaymentType.CASH.getType() : orderDetail.getPaymentType().getType()) + "支付");
             // Points orders title the total as points.
             if (orderDetail.getPaymentType() == PaymentType.POINTS) {
@@ -112,9 +112,9 @@ public final class OrderDetailRenderer extends Lambda implements Function1 {
             String finalAmount = orderDetail.getFinalAmount();
             detailActivity.getBinding().tvFinalAmount.setText(orderDetail.getPaymentType() == PaymentType.CASH ? SpannableTextUtils.buildAmountSpan(detailActivity, finalAmount, str, 0, 24) : finalAmount);
             detailActivity.getBinding().tvPaymentStatus.setText(orderDetail.getOrderStatus().getValue());
-            detailActivity.getBinding().layoutDeliveryInfo.setVisibility(orderDetail.getProductType() == ProductType.PHYSICAL ? 0 : 8);
-            detailActivity.getBinding().layoutPaymentTime.setVisibility(orderDetail.getOrderStatus() == OrderStatus.PAID ? 0 : 8);
-            detailActivity.getBinding().layoutPayDeadline.setVisibility((orderDetail.getOrderStatus() != OrderStatus.UNPAID || !(orderDetail.getLoseTime().length() > 0)) ? 8 : 0);
+            detailActivity.getBinding().layoutDeliveryInfo.setVisibility(orderDetail.getProductType() == ProductType.PHYSICAL ? View.VISIBLE : View.GONE);
+            detailActivity.getBinding().layoutPaymentTime.setVisibility(orderDetail.getOrderStatus() == OrderStatus.PAID ? View.VISIBLE : View.GONE);
+            detailActivity.getBinding().layoutPayDeadline.setVisibility((orderDetail.getOrderStatus() != OrderStatus.UNPAID || !(orderDetail.getLoseTime().length() > 0)) ? View.GONE : View.VISIBLE);
             TextView textView3 = detailActivity.getBinding().tvPaymentStatus;
             int color;
             // Any status other than the three listed is coloured grey.
@@ -133,11 +133,11 @@ public final class OrderDetailRenderer extends Lambda implements Function1 {
                     break;
             }
             textView3.setTextColor(color);
-            detailActivity.getBinding().layoutBtn.setVisibility(orderDetail.getOrderStatus() == OrderStatus.UNPAID ? 0 : 8);
+            detailActivity.getBinding().layoutBtn.setVisibility(orderDetail.getOrderStatus() == OrderStatus.UNPAID ? View.VISIBLE : View.GONE);
             // The three package rows share one visibility. The body runs once per row, so the
             // size, unit and valid time are set three times with the same values.
             for (ConstraintLayout packageLayout : new ConstraintLayout[]{detailActivity.getBinding().layoutPackageSize, detailActivity.getBinding().layoutPackageUnit, detailActivity.getBinding().layoutPackageValidTime}) {
-                packageLayout.setVisibility(orderDetail.getProductType() == ProductType.ESIM ? 0 : 8);
+                packageLayout.setVisibility(orderDetail.getProductType() == ProductType.ESIM ? View.VISIBLE : View.GONE);
                 TextView textView4 = detailActivity.getBinding().tvPackageSize;
                 Double quota = orderDetail.getQuota();
                 // A null quota shows as 0 MB. For example, 1536 MB passes 1.5 to formatPrice with

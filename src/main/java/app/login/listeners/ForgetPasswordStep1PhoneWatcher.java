@@ -42,7 +42,7 @@ public final class ForgetPasswordStep1PhoneWatcher implements TextWatcher {
         // visibility and background below.
         phoneNumberError.setText(validatePhoneNumberInRealTime);
         // Error text is hidden when there is no message; the field turns red when there is one.
-        phoneNumberError.setVisibility(validatePhoneNumberInRealTime.length() == 0 ? 8 : 0);
+        phoneNumberError.setVisibility(validatePhoneNumberInRealTime.length() == 0 ? View.GONE : View.VISIBLE);
         // The background uses the same empty check as the visibility: red while a message exists,
         // white otherwise.
         etPhoneNumber.setBackground(ContextCompat.getDrawable(requireContext, validatePhoneNumberInRealTime.length() != 0 ? R.drawable.btn_register_red_error_bg : R.drawable.btn_white_bg_100));

@@ -2,6 +2,7 @@ package app.login.listeners;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 
 import com.selbedex.crabapple.R;
 import com.selbedex.crabapple.login.fragment.ForgetPasswordStep1Fragment;
@@ -31,7 +32,7 @@ public final class MathCodeImageCallback extends Lambda<Unit> implements Functio
                 // When decodeByteArray returns null, the bytes are not an image. A toast is shown
                 // and a new code is requested, and the error label is left as it was.
                 if (decodeByteArray != null) {
-                    this.fragment.errorText.setVisibility(8);
+                    this.fragment.errorText.setVisibility(View.GONE);
                     this.fragment.mathCodeImageView.setImageBitmap(decodeByteArray);
                 } else {
                     this.fragment.showToast("图形验证码加载失败");
@@ -47,8 +48,7 @@ public final class MathCodeImageCallback extends Lambda<Unit> implements Functio
         }
         // no image data: show the error state
         if (handled == null) {
-            // 0 is VISIBLE.
-            this.fragment.errorText.setVisibility(0);
+            this.fragment.errorText.setVisibility(View.VISIBLE);
             this.fragment.mathCodeImageView.setImageResource(R.drawable.ic_payment_fail);
         }
         return Unit.INSTANCE;

@@ -45,9 +45,9 @@ public final class RegisterConfirmPasswordFocusListener implements View.OnFocusC
             int whiteBackground = R.drawable.btn_white_bg_100;
             int errorBackground = R.drawable.btn_register_red_error_bg;
             textView.setText(validateConfirmPasswordInRealTime);
-            // An empty result means valid. Visibility 8 is GONE and 0 is VISIBLE, and the
+            // An empty result means valid: the error text is hidden, and the
             // background switches between white and the red error drawable.
-            textView.setVisibility(validateConfirmPasswordInRealTime.length() == 0 ? 8 : 0);
+            textView.setVisibility(validateConfirmPasswordInRealTime.length() == 0 ? View.GONE : View.VISIBLE);
             int background = validateConfirmPasswordInRealTime.length() == 0 ? whiteBackground : errorBackground;
             view2.setBackground(ContextCompat.getDrawable(requireContext, background));
         }

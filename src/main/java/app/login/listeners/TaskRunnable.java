@@ -29,14 +29,14 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 RegisterFragment fragment = (RegisterFragment) this.target;
                 // clear a shown confirm-password error while the field is focused again
-                if (fragment.isResumed() && fragment.getBinding().confirmPwdError.getVisibility() == 0) {
+                if (fragment.isResumed() && fragment.getBinding().confirmPwdError.getVisibility() == View.VISIBLE) {
                     Context requireContext = fragment.requireContext();
                     TextView textView = fragment.getBinding().confirmPwdError;
                     View view = fragment.getBinding().etConfirmPassword;
                     int whiteBackground = R.drawable.btn_white_bg_100;
                     textView.setText("");
-                    // 8 is GONE, and the field goes back to the white background.
-                    textView.setVisibility(8);
+                    // The field goes back to the white background.
+                    textView.setVisibility(View.GONE);
                     view.setBackground(ContextCompat.getDrawable(requireContext, whiteBackground));
                     return;
                 }

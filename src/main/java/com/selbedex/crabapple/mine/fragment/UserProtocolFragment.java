@@ -2,6 +2,7 @@ package com.selbedex.crabapple.mine.fragment;
 
 import android.os.BaseBundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -62,7 +63,7 @@ public final class UserProtocolFragment extends BaseFragment<FragmentUserProtoco
     }
 
     public final void setLoadingVisible(boolean visible) {
-        getBinding().iosLoadingDialog.dialogLoadingView.setVisibility(visible ? 0 : 8);
+        getBinding().iosLoadingDialog.dialogLoadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override // com.selbedex.crabapple.base.BaseFragment

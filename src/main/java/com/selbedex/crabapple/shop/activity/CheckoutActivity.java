@@ -138,18 +138,18 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         CheckoutActivity checkoutActivity = this;
         checkoutActivity.getBinding().rbPoints.setChecked(type == PaymentType.POINTS);
         if (type == PaymentType.CASH) {
-            checkoutActivity.getBinding().cardPaymentPoints.setVisibility(8);
-            checkoutActivity.getBinding().cardDiscount.setVisibility(8);
-            checkoutActivity.getBinding().cardOnlinePayment.setVisibility(0);
-            checkoutActivity.getBinding().tvPriceUnit.setVisibility(0);
+            checkoutActivity.getBinding().cardPaymentPoints.setVisibility(View.GONE);
+            checkoutActivity.getBinding().cardDiscount.setVisibility(View.GONE);
+            checkoutActivity.getBinding().cardOnlinePayment.setVisibility(View.VISIBLE);
+            checkoutActivity.getBinding().tvPriceUnit.setVisibility(View.VISIBLE);
             // Every switch to cash resets the online method to WeChat Pay, dropping an earlier
             // Alipay choice.
             selectOnlineMethod(OnlinePaymentMethod.WECHAT_PAY);
         } else {
-            checkoutActivity.getBinding().cardOnlinePayment.setVisibility(8);
-            checkoutActivity.getBinding().cardDiscount.setVisibility(0);
-            checkoutActivity.getBinding().cardPaymentPoints.setVisibility(0);
-            checkoutActivity.getBinding().tvPriceUnit.setVisibility(8);
+            checkoutActivity.getBinding().cardOnlinePayment.setVisibility(View.GONE);
+            checkoutActivity.getBinding().cardDiscount.setVisibility(View.VISIBLE);
+            checkoutActivity.getBinding().cardPaymentPoints.setVisibility(View.VISIBLE);
+            checkoutActivity.getBinding().tvPriceUnit.setVisibility(View.GONE);
         }
         // The countdown label starts with the payment type name, so it must be redrawn after the
         // type changes.
@@ -242,14 +242,14 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         // With no discount amount, the whole discount group is hidden rather than showing empty
         // text.
         if (str3 == null) {
-            checkoutActivity.getBinding().groupDiscount.setVisibility(8);
+            checkoutActivity.getBinding().groupDiscount.setVisibility(View.GONE);
         }
         // contactPhone defaults to "", so the contact line stays hidden unless a number was set.
         if (this.contactPhone.length() > 0) {
             checkoutActivity.getBinding().tvContactInfo.setText("购买手机号/ied号：" + this.contactPhone);
-            checkoutActivity.getBinding().tvContactInfo.setVisibility(0);
+            checkoutActivity.getBinding().tvContactInfo.setVisibility(View.VISIBLE);
         } else {
-            checkoutActivity.getBinding().tvContactInfo.setVisibility(8);
+            checkoutActivity.getBinding().tvContactInfo.setVisibility(View.GONE);
         }
         UserInfo info = UserSession.getUserInfo();
         if (info != null) {
