@@ -24,11 +24,11 @@ public final class AutoLoginObserver extends Lambda<Unit> implements Function1<O
         // flow into the login view model and starts login.
         if (bool.booleanValue()) {
             ForgetPasswordStep2Fragment fragment = this.fragment;
-            String str = (String) fragment.getForgetPasswordViewModel().getPhoneNumber().getValue();
+            String str = fragment.getForgetPasswordViewModel().getPhoneNumber().getValue();
             if (str == null) {
                 str = "";
             }
-            String str2 = (String) fragment.getForgetPasswordViewModel().getPassword().getValue();
+            String str2 = fragment.getForgetPasswordViewModel().getPassword().getValue();
             String str3 = str2 != null ? str2 : "";
             boolean z = false;
             // Both values must be non-empty, and null counts as empty. If either is missing, the

@@ -25,7 +25,7 @@ public final class BindPhoneVerifyCodeEnableObserver extends Lambda<Unit> implem
     public final Unit invoke(java.lang.Object obj) {
         Boolean bool = (Boolean) obj;
         BindPhoneFragment fragment = this.fragment;
-        Boolean bool2 = (Boolean) fragment.getRegisterViewModel().isBindPhoneLoading().getValue();
+        Boolean bool2 = fragment.getRegisterViewModel().isBindPhoneLoading().getValue();
         // A loading value that has not been set yet counts as not loading, so it cannot hold the
         // button disabled.
         if (bool2 == null) {

@@ -29,7 +29,7 @@ public final class ConfirmPasswordFocusListener implements View.OnFocusChangeLis
         // so an untouched field never shows an error.
         if (!hasFocus) {
             // 失去焦点时进行实时验证
-            String confirmPassword = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().getValue();
+            String confirmPassword = fragment.getForgetPasswordViewModel().getConfirmPassword().getValue();
             if (confirmPassword != null) {
                 boolean empty = false;
                 if (!(confirmPassword.length() > 0)) {
@@ -37,13 +37,13 @@ public final class ConfirmPasswordFocusListener implements View.OnFocusChangeLis
                 }
                 if (!empty) {
                     ForgetPasswordViewModel forgetPasswordViewModel = fragment.getForgetPasswordViewModel();
-                    String password = (String) fragment.getForgetPasswordViewModel().getPassword().getValue();
+                    String password = fragment.getForgetPasswordViewModel().getPassword().getValue();
                     // A null password is compared as an empty string rather than skipping the
                     // check.
                     if (password == null) {
                         password = "";
                     }
-                    String confirmation = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().getValue();
+                    String confirmation = fragment.getForgetPasswordViewModel().getConfirmPassword().getValue();
                     String validateConfirmPasswordInRealTime = forgetPasswordViewModel.validateConfirmPasswordInRealTime(password, confirmation != null ? confirmation : "");
                     Context requireContext = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");

@@ -65,7 +65,7 @@ public final class LoginPasswordVisibilityTouchListener implements android.view.
                 Objects.requireNonNull(paddingEnd);
                 // 点击位于尾部图标区域时切换密码可见状态
                 if (rawX >= drawableLeft - paddingEnd.intValue()) {
-                    Boolean visible = (Boolean) fragment.getViewModel().isPasswordVisible().getValue();
+                    Boolean visible = fragment.getViewModel().isPasswordVisible().getValue();
                     // A null visibility value counts as hidden, so the first tap flips it to true.
                     boolean booleanValue = visible == null ? Boolean.FALSE : visible;
                     fragment.getViewModel().isPasswordVisible().setValue(!booleanValue);

@@ -46,7 +46,7 @@ public final class PasswordTextWatcher implements TextWatcher {
         Intrinsics.checkNotNullExpressionValue(editText, "etPassword");
         AgreementTextHelper.showErrorState(requireContext, textView, editText, validatePasswordInRealTime.getMessage(), R.drawable.btn_white_bg_100, R.drawable.btn_register_red_error_bg);
         // 如果已输入确认密码，也实时验证确认密码
-        String confirmPassword = (String) fragment.getForgetPasswordViewModel().getConfirmPassword().getValue();
+        String confirmPassword = fragment.getForgetPasswordViewModel().getConfirmPassword().getValue();
         if (confirmPassword == null) {
             confirmPassword = "";
         }

@@ -24,7 +24,7 @@ public final class PhoneLoginSubmitClickListener implements android.view.View.On
         // is sent as empty rather than null.
         String code = fragment.getBinding().etVerifyCode.getText().toString();
         String verifyCode = code == null ? "" : code;
-        String phone = (String) fragment.getRegisterViewModel().getPhoneLoginPhoneNumber().getValue();
+        String phone = fragment.getRegisterViewModel().getPhoneLoginPhoneNumber().getValue();
         // "iot-app" and "3" are fixed for every submit. Nothing is validated here before the call.
         model.phoneNumberLogin(verifyCode, "iot-app", "3", phone != null ? phone : "");
     }

@@ -26,7 +26,7 @@ public final class PhoneVerifyCodeEnableObserver extends Lambda<Unit> implements
         Boolean bool = (Boolean) obj;
         PhoneNumberLoginFragment fragment = this.fragment;
         int i = PhoneNumberLoginFragment.INITIAL_VALUE2;
-        Boolean bool2 = (Boolean) fragment.getRegisterViewModel().isPhoneLoginLoading().getValue();
+        Boolean bool2 = fragment.getRegisterViewModel().isPhoneLoginLoading().getValue();
         // A loading value that has not been set yet counts as not loading, so it cannot hold the
         // button disabled.
         if (bool2 == null) {

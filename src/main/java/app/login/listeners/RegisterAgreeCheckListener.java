@@ -1,7 +1,6 @@
 package app.login.listeners;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.widget.CompoundButton;
 
 import com.selbedex.crabapple.R;
@@ -28,6 +27,6 @@ public final class RegisterAgreeCheckListener implements CompoundButton.OnChecke
         registerFragment.getViewModel().isAgreeProtocol().setValue(Boolean.valueOf(isChecked));
         Context requireContext = registerFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        registerFragment.getBinding().cbAgree.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext, isChecked ? R.mipmap.public_choose : R.mipmap.login_unchoose), (Drawable) null, (Drawable) null, (Drawable) null);
+        registerFragment.getBinding().cbAgree.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext, isChecked ? R.mipmap.public_choose : R.mipmap.login_unchoose), null, null, null);
     }
 }

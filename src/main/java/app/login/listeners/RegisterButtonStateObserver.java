@@ -24,7 +24,7 @@ public final class RegisterButtonStateObserver extends Lambda<Unit> implements F
         } else {
             // The verify button comes back only if the view model also allows it. An unset value
             // counts as false.
-            Boolean bool2 = (Boolean) registerFragment.getViewModel().isVerifyButtonEnabled().getValue();
+            Boolean bool2 = registerFragment.getViewModel().isVerifyButtonEnabled().getValue();
             if (bool2 == null || !bool2.booleanValue()) {
                 z = false;
             }

@@ -41,10 +41,10 @@ public final class RegisterPasswordVisibilityObserver extends Lambda<Unit> imple
         // confirm-password field is changed here.
         if (booleanValue) {
             editText.setInputType(129);
-            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, ContextCompat.getDrawable(requireContext, i), (Drawable) null);
+            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, ContextCompat.getDrawable(requireContext, i), null);
         } else {
             editText.setInputType(145);
-            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, ContextCompat.getDrawable(requireContext, i2), (Drawable) null);
+            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, ContextCompat.getDrawable(requireContext, i2), null);
         }
         // Changing the input type can move the cursor, so it is put back after the last character,
         // or at 0 when the text is null.

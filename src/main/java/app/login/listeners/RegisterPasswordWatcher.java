@@ -55,7 +55,7 @@ public final class RegisterPasswordWatcher implements android.text.TextWatcher {
         AgreementTextHelper.showErrorState(context, pwdError, etPassword, result.getMessage(), R.drawable.btn_white_bg_100,
                 R.drawable.btn_register_red_error_bg);
         // A null confirm value is treated as empty, and an empty value skips the recheck below.
-        String currentConfirm = (String) fragment.getViewModel().getConfirmPassword().getValue();
+        String currentConfirm = fragment.getViewModel().getConfirmPassword().getValue();
         if (currentConfirm != null) {
             confirmPassword = currentConfirm;
         }

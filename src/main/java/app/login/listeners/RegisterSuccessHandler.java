@@ -29,7 +29,7 @@ public final class RegisterSuccessHandler extends kotlin.jvm.internal.Lambda<kot
         if (success) {
             Navigator builder = new Navigator("/login");
             RegisterFragment fragment = this.fragment;
-            String phone = (String) fragment.getViewModel().getPhoneNumber().getValue();
+            String phone = fragment.getViewModel().getPhoneNumber().getValue();
             String phoneValue = phone == null ? "" : phone;
             // Extras are written before navigation. A missing phone is sent as
             // the empty string.
