@@ -12,22 +12,22 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 
 /**
- * Deferred actions selected by kind. 0 takes a SpeechSession3, 1 an
+ * Deferred actions selected by kind. 0 takes a FaceToFaceSession, 1 an
  * AiSimultaneousHistoryDetailFragment, 2 an AlarmFragment, 3 a WatchConnectionManager, and any
  * other value a MainThreadDisposable.
  */
 public final class CallbackTask implements Runnable {
     public final int kind;
     public final Object target;
-    public CallbackTask(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
     @Override
     public final void run() {
         switch (kind) {
             case 0:
-                SpeechSession3 this$0 = (SpeechSession3)(target);
+                FaceToFaceSession this$0 = (FaceToFaceSession)(target);
     
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // closing is cleared first. A queued pendingClient starts only when no client is

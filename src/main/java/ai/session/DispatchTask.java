@@ -4,7 +4,7 @@ import com.yc.utesdk.listener.UteListenerManager;
 import java.util.List;
 
 /**
- * Kind 0 forwards a warning to a SpeechSession3. Any other kind passes the list to a
+ * Kind 0 forwards a warning to a FaceToFaceSession. Any other kind passes the list to a
  * UteListenerManager.
  */
 public final class DispatchTask implements Runnable {
@@ -12,21 +12,21 @@ public final class DispatchTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DispatchTask(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+    public DispatchTask(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
     public final void run() {
         switch (this.kind) {
             case 0:
-                SpeechSession3 speechSession3 = (SpeechSession3) this.target;
+                FaceToFaceSession faceToFaceSession = (FaceToFaceSession) this.target;
                 String str = (String) this.payload;
                 // Warnings are dropped unless the session is recording or reconnecting.
-                if (speechSession3.state == SpeechSession3.SessionState.RECORDING || speechSession3.state == SpeechSession3.SessionState.RECONNECTING) {
-                    speechSession3.listener.onWarning(str);
+                if (faceToFaceSession.state == FaceToFaceSession.SessionState.RECORDING || faceToFaceSession.state == FaceToFaceSession.SessionState.RECONNECTING) {
+                    faceToFaceSession.listener.onWarning(str);
                     return;
                 }
                 return;

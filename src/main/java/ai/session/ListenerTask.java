@@ -11,20 +11,20 @@ public final class ListenerTask implements Runnable {
     public final Object target;
     public final Object extra;
     /**
-     * Argument order is target, kind, extra, unlike the other tasks. Kind 0 takes a SpeechSession3
+     * Argument order is target, kind, extra, unlike the other tasks. Kind 0 takes a FaceToFaceSession
      * and its new SessionState.
      */
-    public ListenerTask(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.extra = obj2;
+    public ListenerTask(Object target, int kind, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
     @Override
     public final void run() {
         switch (kind) {
             case 0:
-                SpeechSession3 this$0 = (SpeechSession3)(target);
-                SpeechSession3.SessionState newState = (SpeechSession3.SessionState)(extra);
+                FaceToFaceSession this$0 = (FaceToFaceSession)(target);
+                FaceToFaceSession.SessionState newState = (FaceToFaceSession.SessionState)(extra);
     
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(newState, "$newState");

@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Intrinsics;
 import user.session.UserSession;
 
 /**
- * Kind 0 takes a SpeechSession2 for its delayed start.
+ * Kind 0 takes a VoiceInputSession for its delayed start.
  */
 public final class RecognizerTask implements Runnable {
     public final int kind;
     public final Object target;
-    public RecognizerTask(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public RecognizerTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
     @Override
     public final void run() {
@@ -22,7 +22,7 @@ public final class RecognizerTask implements Runnable {
     
         switch (action) {
             case 0:
-                SpeechSession2 this$02 = (SpeechSession2)this$0;
+                VoiceInputSession this$02 = (VoiceInputSession)this$0;
     
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // This runs about 300 ms after begin, so enabledCheck and active are checked

@@ -1,5 +1,6 @@
 package ai.session;
 
+import android.view.View;
 import android.content.Context;
 import android.os.Handler;
 
@@ -13,33 +14,33 @@ import com.selbedex.crabapple.iot.notification.NotificationChannels;
 import com.selbedex.crabapple.iot.notification.NotificationReminder;
 import com.selbedex.crabapple.iot.util.MessageReminderCache;
 import com.selbedex.crabapple.network.WebSocketManager;
-import device.sync.DeviceManager2;
-import device.sync.DeviceManager3;
+import device.sync.DeviceSdkAdapter;
+import device.sync.DeviceHub;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
 /**
- * Deferred actions selected by kind. 0 takes a SpeechSession3, 1 an AlarmFragment, and any other
+ * Deferred actions selected by kind. 0 takes a FaceToFaceSession, 1 an AlarmFragment, and any other
  * value a ReminderManageFragment.
  */
 public final class ReminderTask implements Runnable {
     public final int kind;
     public final Object target;
-    public ReminderTask(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ReminderTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
     @Override
     public final void run() {
         switch (kind) {
             case 0:
-                SpeechSession3 this$0 = (SpeechSession3)(target);
+                FaceToFaceSession this$0 = (FaceToFaceSession)(target);
     
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Only READY, RECORDING or RECONNECTING sessions connect. Any other state makes
                 // this a no-op.
-                if (this$0.state == SpeechSession3.SessionState.READY || this$0.state == SpeechSession3.SessionState.RECORDING || this$0.state == SpeechSession3.SessionState.RECONNECTING) {
+                if (this$0.state == FaceToFaceSession.SessionState.READY || this$0.state == FaceToFaceSession.SessionState.RECORDING || this$0.state == FaceToFaceSession.SessionState.RECONNECTING) {
                     this$0.connectPending = true;
                     // Removing before posting keeps one 30 s timeout pending. Each run restarts
                     // the 30 s window.
@@ -83,11 +84,11 @@ public final class ReminderTask implements Runnable {
                     } else {
                         this$03.isUpdatingCallUi = true;
                         ((FragmentReminderManageBinding) this$03.getBinding()).switchCall.setChecked(false);
-                        ((FragmentReminderManageBinding) this$03.getBinding()).tvCallSubtitle.setVisibility(8);
+                        ((FragmentReminderManageBinding) this$03.getBinding()).tvCallSubtitle.setVisibility(View.GONE);
                         this$03.isUpdatingCallUi = false;
                         this$03.isUpdatingAppUi = true;
                         ((FragmentReminderManageBinding) this$03.getBinding()).switchApp.setChecked(false);
-                        ((FragmentReminderManageBinding) this$03.getBinding()).rvAppList.setVisibility(8);
+                        ((FragmentReminderManageBinding) this$03.getBinding()).rvAppList.setVisibility(View.GONE);
                         AppNotificationAdapter appNotificationAdapter = this$03.appAdapter;
                         if (appNotificationAdapter != null) {
                             appNotificationAdapter.enabled = false;
@@ -111,7 +112,7 @@ public final class ReminderTask implements Runnable {
                         Context context3 = this$03.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context3, "requireContext(...)");
                         NotificationChannels.registerPhoneListener(context3);
-                        DeviceManager3 bm = DeviceManager3.instance.get();
+                        DeviceHub bm = DeviceHub.instance.get();
                         Iterator<String> deviceIterator = bm.getAddresses().iterator();
                         while (deviceIterator.hasNext()) {
                             String address = deviceIterator.next();
@@ -120,7 +121,7 @@ public final class ReminderTask implements Runnable {
                             // the raw one.
                             boolean isAppMessageReminderEnabled = MessageReminderCache.getConfig(ReminderManageFragment.MacAddressUtil.normalizeAddress(address)).isAppMessageReminderEnabled();
                             Intrinsics.checkNotNullParameter(address, "address");
-                            DeviceManager2 deviceManager2 = bm.getDevice(address);
+                            DeviceSdkAdapter deviceManager2 = bm.getDevice(address);
                             if (deviceManager2 != null && deviceManager2.isConnected(address)) {
                                 deviceManager2.setAppReminderEnabled(isAppMessageReminderEnabled);
                             }

@@ -1,5 +1,6 @@
 package ai.session;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.selbedex.crabapple.ai.fragment.AiDialogFragment;
@@ -17,9 +18,9 @@ public final class UiTask2 implements Runnable {
     public final int type;
     public final Object target;
 
-    public UiTask2(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public UiTask2(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -39,7 +40,6 @@ public final class UiTask2 implements Runnable {
 
             case 1:
                 AiDialogFragment dialogFragment = (AiDialogFragment) target;
-                int modeChat = AiDialogFragment.MODE_CHAT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 dialogFragment.isPaused = false;
 
@@ -49,14 +49,13 @@ public final class UiTask2 implements Runnable {
 
             case 2:
                 AiSimultaneousSessionFragment simultaneousSessionFragment = (AiSimultaneousSessionFragment) target;
-                int index = AiSimultaneousSessionFragment.INITIAL_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(simultaneousSessionFragment, "this$0");
                 // Cleared first so a later refresh can be scheduled again.
                 simultaneousSessionFragment.setPendingTextUpdate(false);
                 if (simultaneousSessionFragment.isAdded()) {
                     Iterator it = simultaneousSessionFragment.getPendingScrollViews().iterator();
                     while (it.hasNext()) {
-                        ((ScrollView) it.next()).fullScroll(130);
+                        ((ScrollView) it.next()).fullScroll(View.FOCUS_DOWN);
                     }
                     simultaneousSessionFragment.getPendingScrollViews().clear();
                 }

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.ReentrantLock;
 import kotlin.jvm.functions.Function0;
-import app.util.Logger2;
+import app.util.WristbandLogger;
 import app.protocol.ChannelPacket;
 
 /**
@@ -26,35 +26,35 @@ public final class WorkerTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public WorkerTask(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public WorkerTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         switch (this.kind) {
             case 0: {
-                SpeechSession3 speechSession3 = (SpeechSession3) this.target;
+                FaceToFaceSession faceToFaceSession = (FaceToFaceSession) this.target;
                 // The timeout is cancelled first so it cannot fire after this runs.
-                speechSession3.handler.removeCallbacks(speechSession3.timeoutRunnable);
+                faceToFaceSession.handler.removeCallbacks(faceToFaceSession.timeoutRunnable);
                 // A pending restart takes priority. It starts the pending side, or falls back to
                 // READY without telling the listener.
-                if (speechSession3.restartPending) {
-                    SpeechSession3.Side side = speechSession3.pendingSide;
-                    speechSession3.clearTimers();
+                if (faceToFaceSession.restartPending) {
+                    FaceToFaceSession.Side side = faceToFaceSession.pendingSide;
+                    faceToFaceSession.clearTimers();
                     if (side != null) {
-                        speechSession3.startSide(side);
+                        faceToFaceSession.startSide(side);
                     } else {
-                        speechSession3.setState(SpeechSession3.SessionState.READY);
+                        faceToFaceSession.setState(FaceToFaceSession.SessionState.READY);
                     }
-                } else if (speechSession3.state.ordinal() == 1) {
-                    speechSession3.setState(SpeechSession3.SessionState.READY);
-                    speechSession3.listener.onSessionReady();
+                } else if (faceToFaceSession.state.ordinal() == 1) {
+                    faceToFaceSession.setState(FaceToFaceSession.SessionState.READY);
+                    faceToFaceSession.listener.onSessionReady();
                     // A side queued before readiness starts as soon as the session is ready.
-                    SpeechSession3.Side side2 = speechSession3.queuedSide;
-                    if (side2 != null) {
-                        speechSession3.startSide(side2);
+                    FaceToFaceSession.Side queuedSide = faceToFaceSession.queuedSide;
+                    if (queuedSide != null) {
+                        faceToFaceSession.startSide(queuedSide);
                     }
                 }
                 return;
@@ -181,7 +181,7 @@ public final class WorkerTask implements Runnable {
                                     }
                                 }
                             } else if (!sender.sending) {
-                                Logger2.error("receive ack error:not isSending");
+                                WristbandLogger.error("receive ack error:not isSending");
                             } else {
                                 AtomicInteger sequenceId = sender.sequence;
                                 if (sequenceId.get() == ack.sequenceId) {
@@ -190,7 +190,7 @@ public final class WorkerTask implements Runnable {
                                     sender.ackReceived = !ack.rejected;
                                     sender.ackCondition.signalAll();
                                 } else {
-                                    Logger2.error("receive ack error:sequenceId except " + sequenceId.get() + " but " + ack.sequenceId);
+                                    WristbandLogger.error("receive ack error:sequenceId except " + sequenceId.get() + " but " + ack.sequenceId);
                                 }
                             }
                         } catch (Throwable e) {

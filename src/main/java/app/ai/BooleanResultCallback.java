@@ -14,9 +14,9 @@ public final class BooleanResultCallback implements NetworkHelper.NetworkCallbac
     public final String sessionId;
     public final ResultCallback<AiNoteDetail> callback;
 
-    public BooleanResultCallback(AiNoteRepository aINoteRepository, ResultCallback<AiNoteDetail> detailCallback, String str) {
-        this.repository = aINoteRepository;
-        this.sessionId = str;
+    public BooleanResultCallback(AiNoteRepository repository, ResultCallback<AiNoteDetail> detailCallback, String sessionId) {
+        this.repository = repository;
+        this.sessionId = sessionId;
         this.callback = detailCallback;
     }
 

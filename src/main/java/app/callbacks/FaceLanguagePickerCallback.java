@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,15 +33,14 @@ public final class FaceLanguagePickerCallback implements ResultCallback<List<Tra
     public final int gravity;
     public final Function1<TransLangItem, Unit> onSelected;
 
-    public FaceLanguagePickerCallback(AiTranslatorFaceFragment aiTranslatorFaceFragment, String str, String str2, TextView textView, Function0 function0, Function1 function1) {
+    public FaceLanguagePickerCallback(AiTranslatorFaceFragment aiTranslatorFaceFragment, String excludedCode, String markedCode, TextView anchor, Function0 currentCode, Function1 onSelected) {
         fragment = aiTranslatorFaceFragment;
-        excludedCode = str;
-        markedCode = str2;
-        anchor = textView;
-        currentCode = function0;
-        // Gravity.START
-        gravity = 8388611;
-        onSelected = function1;
+        this.excludedCode = excludedCode;
+        this.markedCode = markedCode;
+        this.anchor = anchor;
+        this.currentCode = currentCode;
+        gravity = Gravity.START;
+        this.onSelected = onSelected;
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.text.Editable;
 import com.selbedex.crabapple.ai.fragment.AiTranslatorTextFragment;
 import com.selbedex.crabapple.base.BaseFragment;
 
-import ai.session.SpeechSession2;
+import ai.session.VoiceInputSession;
 
 /**
  * Bridges speech input to the text translator screen. Keep-screen-on and the mic state follow
  * listening, and recognised text replaces the input field.
  */
-public final class TextTranslatorInputCallback implements SpeechSession2.SpeechCallback {
+public final class TextTranslatorInputCallback implements VoiceInputSession.SpeechCallback {
     public final AiTranslatorTextFragment fragment;
 
     public TextTranslatorInputCallback(AiTranslatorTextFragment aiTranslatorTextFragment) {
@@ -19,10 +19,10 @@ public final class TextTranslatorInputCallback implements SpeechSession2.SpeechC
     }
 
     @Override
-    public final void setListening(boolean z10) {
+    public final void setListening(boolean listening) {
         AiTranslatorTextFragment aiTranslatorTextFragment = fragment;
-        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).getRoot().setKeepScreenOn(z10);
-        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).ivSpeakInput.setVoiceInputActive(z10);
+        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).getRoot().setKeepScreenOn(listening);
+        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).ivSpeakInput.setVoiceInputActive(listening);
     }
 
     @Override
@@ -39,10 +39,10 @@ public final class TextTranslatorInputCallback implements SpeechSession2.SpeechC
     }
 
     @Override
-    public final void showStatus(String str, boolean z4) {
+    public final void showStatus(String text, boolean show) {
         BaseFragment baseFragment = fragment;
-        if (z4) {
-            baseFragment.showLoading(str);
+        if (show) {
+            baseFragment.showLoading(text);
         } else {
             baseFragment.hideLoading();
         }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.selbedex.crabapple.databinding.FragmentFeedbackBinding;
 import com.selbedex.crabapple.mine.fragment.FeedbackFragment;
 
 import java.util.regex.Pattern;
@@ -28,33 +27,33 @@ public final class ContactInfoFocusListener implements View.OnFocusChangeListene
         // On focus the raw value from contactInfo replaces the masked text and the cursor moves to
         // the end, so the user edits the real number.
         if (hasFocus) {
-            ((FragmentFeedbackBinding) feedbackFragment.getBinding()).etContactInfo.setText(feedbackFragment.contactInfo);
-            EditText editText = ((FragmentFeedbackBinding) feedbackFragment.getBinding()).etContactInfo;
-            CharSequence text = ((FragmentFeedbackBinding) feedbackFragment.getBinding()).etContactInfo.getText();
+            feedbackFragment.getBinding().etContactInfo.setText(feedbackFragment.contactInfo);
+            EditText editText = feedbackFragment.getBinding().etContactInfo;
+            CharSequence text = feedbackFragment.getBinding().etContactInfo.getText();
             editText.setSelection(text != null ? text.length() : 0);
             return;
         }
-        Editable text2 = ((FragmentFeedbackBinding) feedbackFragment.getBinding()).etContactInfo.getText();
+        Editable text2 = feedbackFragment.getBinding().etContactInfo.getText();
         String obj;
-        String str2;
+        String contactInfo;
         // Null text becomes an empty string; the trimmed value is stored in contactInfo before
         // masking, so the field may show a masked form while contactInfo keeps the full one.
-        if (text2 == null || (obj = text2.toString()) == null || (str2 = StringsKt.trim(obj).toString()) == null) {
-            str2 = "";
+        if (text2 == null || (obj = text2.toString()) == null || (contactInfo = StringsKt.trim(obj).toString()) == null) {
+            contactInfo = "";
         }
-        feedbackFragment.contactInfo = str2;
-        TextView textView = ((FragmentFeedbackBinding) feedbackFragment.getBinding()).etContactInfo;
+        feedbackFragment.contactInfo = contactInfo;
+        TextView textView = feedbackFragment.getBinding().etContactInfo;
         String displayText = "";
-        if (str2.length() > 0) {
+        if (contactInfo.length() > 0) {
             boolean isMatch = false;
-            if (str2.length() != 0) {
+            if (contactInfo.length() != 0) {
                 Pattern pattern = Pattern.compile("^1[3-9]\\d{9}$");
                 Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
-                isMatch = pattern.matcher(str2).matches();
+                isMatch = pattern.matcher(contactInfo).matches();
             }
             // Matching numbers are masked at indices 3 to 6, so "13812345678" shows as
             // "138****5678". Non-matching input is shown as typed.
-            displayText = isMatch && str2.length() >= 11 ? StringsKt.replaceRange(str2, 3, 7, "****").toString() : str2;
+            displayText = isMatch && contactInfo.length() >= 11 ? StringsKt.replaceRange(contactInfo, 3, 7, "****").toString() : contactInfo;
         }
         textView.setText(displayText);
     }

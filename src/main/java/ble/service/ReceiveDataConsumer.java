@@ -1,9 +1,9 @@
 package ble.service;
 
-import app.util.ByteUtil2;
-import app.util.Logger2;
+import app.util.WristbandByteUtil;
+import app.util.WristbandLogger;
 
-import ble.device.OtaDevice;
+import ble.device.ReceivingBandLink;
 
 import io.reactivex.functions.Consumer;
 
@@ -11,18 +11,18 @@ import io.reactivex.functions.Consumer;
  * Sends each received packet either to the subject or to the blocking queue.
  */
 public final class ReceiveDataConsumer implements Consumer<byte[]> {
-    public final OtaConfig device;
+    public final GattLinkConfig device;
 
-    public ReceiveDataConsumer(OtaConfig device) {
+    public ReceiveDataConsumer(GattLinkConfig device) {
         this.device = device;
     }
 
     @Override
     public final void accept(byte[] datas) throws Exception
     {
-        Logger2.log(6, null, "Receive Data:" + ByteUtil2.toHexString(datas));
-        // The cast fails unless the owner is an OtaDevice.
-        OtaDevice receiver = (OtaDevice) this.device;
+        WristbandLogger.log(6, null, "Receive Data:" + WristbandByteUtil.toHexString(datas));
+        // The cast fails unless the owner is a ReceivingBandLink.
+        ReceivingBandLink receiver = (ReceivingBandLink) this.device;
         if (receiver.forwardToSubject) {
             receiver.receiveSubject.onNext(datas);
         } else {

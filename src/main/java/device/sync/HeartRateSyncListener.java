@@ -5,12 +5,12 @@ package device.sync;
  * only when the address passes the filter.
  */
 public final class HeartRateSyncListener implements HeartRateSyncCallback {
-    public final DeviceManager2 deviceManager;
-    public final DeviceManager3 addressFilter;
+    public final DeviceSdkAdapter deviceManager;
+    public final DeviceHub addressFilter;
     public final HeartRateSyncCallback delegate;
 
-    public HeartRateSyncListener(DeviceManager2 deviceManager,
-                                 DeviceManager3 addressFilter,
+    public HeartRateSyncListener(DeviceSdkAdapter deviceManager,
+                                 DeviceHub addressFilter,
                                  HeartRateSyncCallback delegate) {
         this.deviceManager = deviceManager;
         this.addressFilter = addressFilter;
@@ -18,7 +18,7 @@ public final class HeartRateSyncListener implements HeartRateSyncCallback {
     }
 
     @Override
-    public void onHeartRateData(HeartRateData2 data) {
+    public void onHeartRateData(HeartRateReading data) {
         String address = deviceManager.getDeviceAddress();
         // Without a current device the reading is neither cached nor forwarded.
         if (address == null) {
@@ -28,7 +28,7 @@ public final class HeartRateSyncListener implements HeartRateSyncCallback {
                 data.getHeartRate(),
                 data.getTimestampInMill()
         ));
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onHeartRateData(data);
         }
     }
@@ -39,7 +39,7 @@ public final class HeartRateSyncListener implements HeartRateSyncCallback {
     @Override
     public void onHeartRateSyncFail() {
         String address = deviceManager.getDeviceAddress();
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onHeartRateSyncFail();
         }
     }
@@ -47,7 +47,7 @@ public final class HeartRateSyncListener implements HeartRateSyncCallback {
     @Override
     public void onHeartRateSyncing() {
         String address = deviceManager.getDeviceAddress();
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onHeartRateSyncing();
         }
     }

@@ -8,14 +8,14 @@ import java.util.List;
  * Caches the total sleep minutes for the current device, then forwards the full list when the
  * address passes the filter.
  */
-public final class SleepSyncListener implements SleepSyncListener2 {
-    public final DeviceManager2 deviceManager;
-    public final DeviceManager3 addressFilter;
-    public final SleepSyncListener2 delegate;
+public final class SleepSyncListener implements SleepSyncCallback {
+    public final DeviceSdkAdapter deviceManager;
+    public final DeviceHub addressFilter;
+    public final SleepSyncCallback delegate;
 
-    public SleepSyncListener(DeviceManager2 deviceManager,
-                             DeviceManager3 addressFilter,
-                             SleepSyncListener2 delegate) {
+    public SleepSyncListener(DeviceSdkAdapter deviceManager,
+                             DeviceHub addressFilter,
+                             SleepSyncCallback delegate) {
         this.deviceManager = deviceManager;
         this.addressFilter = addressFilter;
         this.delegate = delegate;
@@ -27,7 +27,7 @@ public final class SleepSyncListener implements SleepSyncListener2 {
     @Override
     public void onSleepSyncFail() {
         String address = deviceManager.getDeviceAddress();
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onSleepSyncFail();
         }
     }
@@ -48,7 +48,7 @@ public final class SleepSyncListener implements SleepSyncListener2 {
                     new SleepUpdate(sleepData.getTotalSleepMinutes()));
         }
 
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onSleepSyncSuccess(data);
         }
     }
@@ -56,7 +56,7 @@ public final class SleepSyncListener implements SleepSyncListener2 {
     @Override
     public void onSleepSyncing() {
         String address = deviceManager.getDeviceAddress();
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onSleepSyncing();
         }
     }

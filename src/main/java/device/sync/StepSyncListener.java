@@ -4,14 +4,14 @@ package device.sync;
  * Caches step totals per current device; totals and status reach the delegate only when the
  * address passes the filter.
  */
-public final class StepSyncListener implements StepSyncListener2 {
-    public final DeviceManager2 deviceManager;
-    public final DeviceManager3 addressFilter;
-    public final StepSyncListener2 delegate;
+public final class StepSyncListener implements StepSyncCallback {
+    public final DeviceSdkAdapter deviceManager;
+    public final DeviceHub addressFilter;
+    public final StepSyncCallback delegate;
 
-    public StepSyncListener(DeviceManager2 deviceManager,
-                            DeviceManager3 addressFilter,
-                            StepSyncListener2 delegate) {
+    public StepSyncListener(DeviceSdkAdapter deviceManager,
+                            DeviceHub addressFilter,
+                            StepSyncCallback delegate) {
         this.deviceManager = deviceManager;
         this.addressFilter = addressFilter;
         this.delegate = delegate;
@@ -27,7 +27,7 @@ public final class StepSyncListener implements StepSyncListener2 {
         // StepUpdate stamps the entry with the arrival time, because no device timestamp is
         // passed.
         HomePageCache.updateHomePage(address, new StepUpdate(calorie, distance, step));
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onStepSyncSuccess(calorie, distance, step);
         }
     }
@@ -35,7 +35,7 @@ public final class StepSyncListener implements StepSyncListener2 {
     @Override
     public void onStepSyncFail() {
         String address = deviceManager.getDeviceAddress();
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onStepSyncFail();
         }
     }
@@ -43,7 +43,7 @@ public final class StepSyncListener implements StepSyncListener2 {
     @Override
     public void onStepSyncing() {
         String address = deviceManager.getDeviceAddress();
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onStepSyncing();
         }
     }

@@ -5,12 +5,12 @@ package device.sync;
  * filter.
  */
 public final class TemperatureSyncListener implements TemperatureCallback {
-    public final DeviceManager2 deviceManager;
-    public final DeviceManager3 addressFilter;
+    public final DeviceSdkAdapter deviceManager;
+    public final DeviceHub addressFilter;
     public final TemperatureCallback delegate;
 
-    public TemperatureSyncListener(DeviceManager2 deviceManager,
-                                   DeviceManager3 addressFilter,
+    public TemperatureSyncListener(DeviceSdkAdapter deviceManager,
+                                   DeviceHub addressFilter,
                                    TemperatureCallback delegate) {
         this.deviceManager = deviceManager;
         this.addressFilter = addressFilter;
@@ -18,14 +18,14 @@ public final class TemperatureSyncListener implements TemperatureCallback {
     }
 
     @Override
-    public void onTemperature(TemperatureData2 data) {
+    public void onTemperature(TemperatureReading data) {
         String address = deviceManager.getDeviceAddress();
         // Without a current device the reading is neither cached nor forwarded.
         if (address == null) {
             return;
         }
         HomePageCache.updateHomePage(address, new TemperatureUpdate(data.temp, data.timestamp));
-        if (DeviceManager3.matchesAddress(addressFilter, address)) {
+        if (DeviceHub.matchesAddress(addressFilter, address)) {
             delegate.onTemperature(data);
         }
     }

@@ -29,19 +29,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lists orders and reports user actions as OrderAction2 values through onOrderAction. It starts
+ * Lists orders and reports user actions as OrderAction values through onOrderAction. It starts
  * with an empty list, so the count is 0 until orders is assigned.
  */
 public final class OrderAdapter extends RecyclerView.Adapter {
-    public final Function1<OrderAction2, Unit> onOrderAction;
+    public final Function1<OrderAction, Unit> onOrderAction;
     public List<OrderItem> orders;
 
     /**
      * These are the action values passed to onOrderAction. Each compares by all its fields, so two
      * actions for the same order and time are equal.
      */
-    public abstract static class OrderAction2 {
-        public static final class CancelAction extends OrderAction2 {
+    public abstract static class OrderAction {
+        public static final class CancelAction extends OrderAction {
             public final String createTime;
             public final String orderId;
 
@@ -79,7 +79,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
             }
         }
 
-        public static final class DeleteAction extends OrderAction2 {
+        public static final class DeleteAction extends OrderAction {
             public final String createTime;
             public final String orderId;
             public final String orderName;
@@ -124,7 +124,7 @@ public final class OrderAdapter extends RecyclerView.Adapter {
             }
         }
 
-        public static final class DetailAction extends OrderAction2 {
+        public static final class DetailAction extends OrderAction {
             public final String createTime;
             public final String orderId;
 
@@ -216,15 +216,14 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         // options are rebuilt on every bind.
         RequestOptions transform = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPxInt(10)));
         Intrinsics.checkNotNullExpressionValue(transform, "transform(...)");
-        RequestOptions options = transform;
         int placeholderRes = R.drawable.ic_order_detail_placeholder;
-        Glide.with(ivProductImage.getContext()).load(coverImageUrl).apply(options).placeholder(placeholderRes).into(ivProductImage);
+        Glide.with(ivProductImage.getContext()).load(coverImageUrl).apply(transform).placeholder(placeholderRes).into(ivProductImage);
         itemOrderListBinding.tvProductName.setText(order.getProductName());
         itemOrderListBinding.tvProductDescription.setText(order.getProductDescription());
         View tvProductDescription = itemOrderListBinding.tvProductDescription;
         String productDescription = order.getProductDescription();
-        // The description is hidden (8, GONE) when null or empty; otherwise it is visible (0).
-        tvProductDescription.setVisibility(productDescription == null || productDescription.length() == 0 ? 8 : 0);
+        // The description is hidden when null or empty; otherwise it is visible.
+        tvProductDescription.setVisibility(productDescription == null || productDescription.length() == 0 ? View.GONE : View.VISIBLE);
         TextView tvProductPrice = itemOrderListBinding.tvProductPrice;
         StringBuilder sb;
         // Points orders show the integer points with a suffix. Other orders show payAmount after a
@@ -249,16 +248,16 @@ public final class OrderAdapter extends RecyclerView.Adapter {
         // PAID and CANCELED show delete and hide cancel; UNPAID shows cancel and hides delete.
         switch (order.getOrderStatus()) {
             case PAID:
-                itemOrderListBinding.btnDeleteOrder.setVisibility(0);
-                itemOrderListBinding.btnCancelOrder.setVisibility(8);
+                itemOrderListBinding.btnDeleteOrder.setVisibility(View.VISIBLE);
+                itemOrderListBinding.btnCancelOrder.setVisibility(View.GONE);
                 break;
             case UNPAID:
-                itemOrderListBinding.btnDeleteOrder.setVisibility(8);
-                itemOrderListBinding.btnCancelOrder.setVisibility(0);
+                itemOrderListBinding.btnDeleteOrder.setVisibility(View.GONE);
+                itemOrderListBinding.btnCancelOrder.setVisibility(View.VISIBLE);
                 break;
             case CANCELED:
-                itemOrderListBinding.btnDeleteOrder.setVisibility(0);
-                itemOrderListBinding.btnCancelOrder.setVisibility(8);
+                itemOrderListBinding.btnDeleteOrder.setVisibility(View.VISIBLE);
+                itemOrderListBinding.btnCancelOrder.setVisibility(View.GONE);
                 break;
             default:
                 break;

@@ -3,7 +3,7 @@ package app.device.sdk;
 import app.ui.DateUtils;
 import com.selbedex.crabapple.iot.sdk.impl.RingAdapter;
 import com.obdevex.ringsdk.ServiceSdkCommandV2;
-import device.sync.DeviceManager2;
+import device.sync.DeviceSdkAdapter;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -44,7 +44,7 @@ public final class HistoryDataConsumer<T> implements Consumer {
         RingAdapter ringAdapter = this.adapter;
         // A tick advances only when the current step is not yet marked. Each advance marks the new
         // step, so later ticks do nothing while that mark stays true.
-        boolean alreadyRequested = ((Boolean) ringAdapter.alarmStates.getOrDefault(this.counter.element, Boolean.FALSE)).booleanValue();
+        boolean alreadyRequested = ringAdapter.alarmStates.getOrDefault(this.counter.element, Boolean.FALSE).booleanValue();
         Ref.IntRef intRef = this.counter;
         if (!alreadyRequested) {
             intRef.element++;
@@ -80,7 +80,7 @@ public final class HistoryDataConsumer<T> implements Consumer {
                     return;
                 }
                 ringAdapter.isSyncing = true;
-                String lastHistorySyncTime = DeviceManager2.DeviceHistoryTime.getLastHistorySyncTime(ringAdapter);
+                String lastHistorySyncTime = DeviceSdkAdapter.DeviceHistoryTime.getLastHistorySyncTime(ringAdapter);
                 Long lastSyncMillis = null;
                 // If the stored time cannot be parsed, lastSyncMillis becomes 0, which the clamp
                 // below turns into 6 days.

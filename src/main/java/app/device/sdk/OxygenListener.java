@@ -3,7 +3,7 @@ package app.device.sdk;
 import app.ui.ViewUtils;
 import com.yc.utesdk.bean.OxygenInfo;
 import com.yc.utesdk.listener.OxygenChangeListener;
-import device.sync.OxygenData2;
+import device.sync.OxygenReading;
 import device.sync.OxygenSyncCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.ListIterator;
 
 /**
- * Turns the SDK's blood-oxygen events into progress reports and OxygenData2 values for the
- * controller's alarmListener.
+ * Turns the SDK's blood-oxygen events into progress reports and OxygenReading values for the
+ * controller's oxygenCallback.
  */
 public final class OxygenListener implements OxygenChangeListener {
 
@@ -30,7 +30,7 @@ public final class OxygenListener implements OxygenChangeListener {
         }
         // Progress for measurement 1 is reported as success before the data is forwarded.
         RingDeviceController.reportMeasureProgress(1, this.owner, true);
-        OxygenSyncCallback oxygenSyncCallback = this.owner.alarmListener;
+        OxygenSyncCallback oxygenSyncCallback = this.owner.oxygenCallback;
         if (oxygenSyncCallback != null) {
             // A null info is still forwarded, with oxygen 0 and null time and calendar.
             int oxygen = info != null ? info.getOxygen() : 0;
@@ -39,7 +39,7 @@ public final class OxygenListener implements OxygenChangeListener {
             } else {
                 calendar = null;
             }
-            oxygenSyncCallback.onOxygenData(new OxygenData2(oxygen, TimeUtils.toTimestamp(info != null ? Integer.valueOf(info.getTime()) : null, calendar)));
+            oxygenSyncCallback.onOxygenData(new OxygenReading(oxygen, TimeUtils.toTimestamp(info != null ? Integer.valueOf(info.getTime()) : null, calendar)));
         }
     }
 
@@ -52,7 +52,7 @@ public final class OxygenListener implements OxygenChangeListener {
         RingDeviceController ringDeviceController = this.owner;
         // A failed sync reports measurement 1 as unsuccessful before notifying the listener.
         RingDeviceController.reportMeasureProgress(1, ringDeviceController, false);
-        OxygenSyncCallback oxygenSyncCallback = ringDeviceController.alarmListener;
+        OxygenSyncCallback oxygenSyncCallback = ringDeviceController.oxygenCallback;
         if (oxygenSyncCallback != null) {
             oxygenSyncCallback.onOxygenSyncFail();
         }
@@ -84,11 +84,11 @@ public final class OxygenListener implements OxygenChangeListener {
             }
             OxygenInfo oxygenInfo = (OxygenInfo) objPrevious;
             if (oxygenInfo != null) {
-                OxygenSyncCallback oxygenSyncCallback = ringDeviceController.alarmListener;
+                OxygenSyncCallback oxygenSyncCallback = ringDeviceController.oxygenCallback;
                 if (oxygenSyncCallback != null) {
                     // Unlike the heart-rate path, a null calendar is passed through unchanged
                     // here.
-                    oxygenSyncCallback.onOxygenData(new OxygenData2(oxygenInfo.getOxygen(), TimeUtils.toTimestamp(oxygenInfo.getTime(), oxygenInfo.getCalendar())));
+                    oxygenSyncCallback.onOxygenData(new OxygenReading(oxygenInfo.getOxygen(), TimeUtils.toTimestamp(oxygenInfo.getTime(), oxygenInfo.getCalendar())));
                 }
             }
         }
@@ -96,7 +96,7 @@ public final class OxygenListener implements OxygenChangeListener {
 
     @Override // com.yc.utesdk.listener.OxygenChangeListener
     public final void onOxygenSyncing() {
-        OxygenSyncCallback oxygenSyncCallback = this.owner.alarmListener;
+        OxygenSyncCallback oxygenSyncCallback = this.owner.oxygenCallback;
         if (oxygenSyncCallback != null) {
             oxygenSyncCallback.onOxygenSyncing();
         }

@@ -26,7 +26,7 @@ import device.sync.BatteryLevelListener;
 import device.sync.BloodPressureSyncListener;
 import device.sync.DeviceDataDispatcher;
 import device.sync.DeviceDataListener;
-import device.sync.DeviceManager2;
+import device.sync.DeviceSdkAdapter;
 import device.sync.HealthWarningModel;
 import device.sync.HeartRateSyncCallback;
 import device.sync.HeartRateSyncListener;
@@ -34,8 +34,8 @@ import device.sync.OxygenSyncCallback;
 import device.sync.OxygenSyncListener;
 import device.sync.ProgressCallback;
 import device.sync.ResultCallback;
-import device.sync.SleepSyncListener2;
-import device.sync.StepSyncListener2;
+import device.sync.SleepSyncCallback;
+import device.sync.StepSyncCallback;
 import device.sync.TemperatureSyncListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -51,26 +51,26 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-public final class RingDeviceController implements DeviceManager2 {
+public final class RingDeviceController implements DeviceSdkAdapter {
     public int callCount;
-    public OxygenSyncCallback alarmListener;
-    public HeartRateSyncCallback batteryListener;
+    public OxygenSyncCallback oxygenCallback;
+    public HeartRateSyncCallback heartRateCallback;
     public int completedCount;
     public DeviceDataListener connectionListener;
     public BatteryLevelListener deviceStateListener;
-    public DeviceBatteryListener2 hrMeasureSession;
-    public StepSyncListener2 firmwareListener;
+    public BatteryLevelForwarder batteryListener;
+    public StepSyncCallback stepCallback;
     public String lastSyncTime;
     public AlarmCallbackAdapter alarmSetCallback;
     public boolean reminderPending;
     public ProgressCallback measureProgressListener;
-    public SleepSyncListener reminderSession;
+    public SleepSyncListener sleepListener;
     public RemindStatusListener disconnectCallback;
     public StepSyncListener stepSyncListener;
-    public HeartRateListener stepSession;
-    public SleepSyncListener2 scanListener;
-    public ConnectionStateListener scanStateCallback;
-    public OxygenListener sleepSession;
+    public HeartRateListener heartRateListener;
+    public SleepSyncCallback sleepCallback;
+    public ConnectionStateListener connectionStateListener;
+    public OxygenListener oxygenListener;
     public final LinkedHashSet finishedIndexes;
     public final LinkedHashMap callbackByKey;
     public final LinkedHashMap progressByIndex;
@@ -112,7 +112,7 @@ public final class RingDeviceController implements DeviceManager2 {
         Date currentDate = new Date();
         String formattedDateTime = new SimpleDateFormat("", Locale.getDefault()).format(currentDate);
         lastSyncTime = formattedDateTime;
-        String historySyncTime = DeviceManager2.DeviceHistoryTime.getLastHistorySyncTime(this);
+        String historySyncTime = DeviceSdkAdapter.DeviceHistoryTime.getLastHistorySyncTime(this);
         kotlin.jvm.internal.Ref.IntRef loopCounter = new kotlin.jvm.internal.Ref.IntRef();
         loopCounter.element = -1;
         progressByIndex.clear();
@@ -257,12 +257,12 @@ public final class RingDeviceController implements DeviceManager2 {
     @Override
     public void setConnectionListener(AddressGatedConnectionListener listener) {
         this.deviceStateListener = listener;
-        DeviceBatteryListener2 existingListener = this.hrMeasureSession;
+        BatteryLevelForwarder existingListener = this.batteryListener;
         if (existingListener != null) {
             this.sdkFacade.addBatteryListener(existingListener);
         } else {
-            this.hrMeasureSession = new DeviceBatteryListener2(this);
-            this.sdkFacade.addBatteryListener(this.hrMeasureSession);
+            this.batteryListener = new BatteryLevelForwarder(this);
+            this.sdkFacade.addBatteryListener(this.batteryListener);
         }
     }
 
@@ -272,7 +272,7 @@ public final class RingDeviceController implements DeviceManager2 {
         if (kotlin.jvm.internal.Intrinsics.areEqual(this.deviceStateListener, listener)) {
             this.deviceStateListener = null;
         }
-        DeviceBatteryListener2 adapterCallback = this.hrMeasureSession;
+        BatteryLevelForwarder adapterCallback = this.batteryListener;
         if (adapterCallback != null) {
             Set batteryListeners = this.sdkFacade.bleSession.batteryListeners;
             if (batteryListeners != null) {
@@ -308,7 +308,7 @@ public final class RingDeviceController implements DeviceManager2 {
 
     @Override
     public void setStepSyncListener(device.sync.StepSyncListener listener) {
-        this.firmwareListener = listener;
+        this.stepCallback = listener;
         StepSyncListener existingStepListener = this.stepSyncListener;
         if (existingStepListener != null) {
             this.sdkFacade.setStepListener(existingStepListener);
@@ -321,37 +321,37 @@ public final class RingDeviceController implements DeviceManager2 {
 
     @Override
     public void setSleepSyncListener(device.sync.SleepSyncListener listener) {
-        this.scanListener = listener;
-        SleepSyncListener currentSleepSession = this.reminderSession;
+        this.sleepCallback = listener;
+        SleepSyncListener currentSleepSession = this.sleepListener;
         if (currentSleepSession != null) {
             this.sdkFacade.addSleepListener(currentSleepSession);
         } else {
-            this.reminderSession = new SleepSyncListener(this);
-            this.sdkFacade.addSleepListener(this.reminderSession);
+            this.sleepListener = new SleepSyncListener(this);
+            this.sdkFacade.addSleepListener(this.sleepListener);
         }
     }
 
     @Override
     public void setHeartRateSyncListener(HeartRateSyncListener listener) {
-        this.batteryListener = listener;
-        HeartRateListener existingHeartRateSession = this.stepSession;
+        this.heartRateCallback = listener;
+        HeartRateListener existingHeartRateSession = this.heartRateListener;
         if (existingHeartRateSession != null) {
             this.sdkFacade.addHeartRateListener(existingHeartRateSession);
         } else {
-            this.stepSession = new HeartRateListener(this);
-            this.sdkFacade.addHeartRateListener(this.stepSession);
+            this.heartRateListener = new HeartRateListener(this);
+            this.sdkFacade.addHeartRateListener(this.heartRateListener);
         }
     }
 
     @Override
     public void setOxygenSyncListener(OxygenSyncListener listener) {
-        this.alarmListener = listener;
-        OxygenListener currentOxygenSession = this.sleepSession;
+        this.oxygenCallback = listener;
+        OxygenListener currentOxygenSession = this.oxygenListener;
         if (currentOxygenSession != null) {
             this.sdkFacade.addOxygenListener(currentOxygenSession);
         } else {
-            this.sleepSession = new OxygenListener(this);
-            this.sdkFacade.addOxygenListener(this.sleepSession);
+            this.oxygenListener = new OxygenListener(this);
+            this.sdkFacade.addOxygenListener(this.oxygenListener);
         }
     }
 
@@ -421,10 +421,10 @@ public final class RingDeviceController implements DeviceManager2 {
     @Override
     public void setDataDispatcher(DeviceDataDispatcher listener) {
         this.connectionListener = listener;
-        if (this.scanStateCallback == null) {
-            this.scanStateCallback = new ConnectionStateListener(this);
+        if (this.connectionStateListener == null) {
+            this.connectionStateListener = new ConnectionStateListener(this);
         }
-        ConnectionStateListener callbackAdapter = this.scanStateCallback;
+        ConnectionStateListener callbackAdapter = this.connectionStateListener;
         kotlin.jvm.internal.Intrinsics.checkNotNull(callbackAdapter);
         UteSdkHub sdkHub = this.sdkFacade.bleSession;
         Set connectionListeners = sdkHub.connectStateListeners;

@@ -30,18 +30,18 @@ import device.sync.BatteryLevelListener;
 import device.sync.BloodPressureSyncListener;
 import device.sync.ConnectionState;
 import device.sync.DeviceDataDispatcher;
-import device.sync.DeviceManager2;
+import device.sync.DeviceSdkAdapter;
 import device.sync.DeviceSyncCallback;
 import device.sync.HealthWarningModel;
-import device.sync.HeartRateData2;
+import device.sync.HeartRateReading;
 import device.sync.HeartRateSyncListener;
-import device.sync.OxygenData2;
+import device.sync.OxygenReading;
 import device.sync.OxygenSyncListener;
 import device.sync.ProgressCallback;
 import device.sync.ResultCallback;
 import device.sync.SleepSyncListener;
 import device.sync.StepSyncListener;
-import device.sync.TemperatureData2;
+import device.sync.TemperatureReading;
 import device.sync.TemperatureSyncListener;
 import device.sync.WatchBloodPressureData;
 import healthdata.BloodPressureMeasureRecord;
@@ -64,7 +64,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 /**
- * The type-4 watch's adapter in DeviceManager3 (the HTSmart wristband SDK through WatchSdkManager):
+ * The type-4 watch's adapter in DeviceHub (the HTSmart wristband SDK through WatchSdkManager):
  * it connects the watch, hands the link's states to the hub's dispatcher and answers the hub's
  * requests (scan, battery, find, alarm, heart-rate warning and interval, name, unbind). The watch's
  * pages (alarms, contacts, health monitor, screen display) talk to WatchSdkManager themselves.
@@ -74,7 +74,7 @@ import kotlin.collections.CollectionsKt;
  * the health tab's sync listeners, and the whole sync counts as the refresh's four steps.
  * The per-address bind flag of a watch is kept in MMKV.
  */
-public class WatchConnectionManager implements DeviceManager2, WatchConnectionStateListener, WatchSyncDataCallback {
+public class WatchConnectionManager implements DeviceSdkAdapter, WatchConnectionStateListener, WatchSyncDataCallback {
     /** The health tab's refresh counts four steps (steps, sleep, heart rate, oxygen); the watch's one sync holds them all. */
     private static final int SYNC_STEPS = 4;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -232,7 +232,7 @@ public class WatchConnectionManager implements DeviceManager2, WatchConnectionSt
         WatchDataReporter.INSTANCE.reportHeartRateList(deviceAddress, (List<HeartRateRecord>) list);
         HeartRateRecord record = CollectionsKt.lastOrNull(list, r -> r.bpm > 0);
         if (heartRateSyncListener != null && record != null) {
-            heartRateSyncListener.onHeartRateData(new HeartRateData2(record.bpm, WatchDataReporter.normalizeTimestamp(record.timestamp)));
+            heartRateSyncListener.onHeartRateData(new HeartRateReading(record.bpm, WatchDataReporter.normalizeTimestamp(record.timestamp)));
         }
     }
 
@@ -241,7 +241,7 @@ public class WatchConnectionManager implements DeviceManager2, WatchConnectionSt
         WatchDataReporter.INSTANCE.reportOxygenList(deviceAddress, (List<OxygenRecord>) list);
         OxygenRecord record = CollectionsKt.lastOrNull(list, r -> r.spo2 > 0);
         if (oxygenSyncListener != null && record != null) {
-            oxygenSyncListener.onOxygenData(new OxygenData2(record.spo2, WatchDataReporter.normalizeTimestamp(record.timestamp)));
+            oxygenSyncListener.onOxygenData(new OxygenReading(record.spo2, WatchDataReporter.normalizeTimestamp(record.timestamp)));
         }
     }
 
@@ -259,7 +259,7 @@ public class WatchConnectionManager implements DeviceManager2, WatchConnectionSt
         WatchDataReporter.INSTANCE.reportTemperatureList(deviceAddress, (List<TemperatureRecord>) list);
         TemperatureRecord record = CollectionsKt.lastOrNull(list, r -> r.bodyTemp > 0);
         if (temperatureSyncListener != null && record != null) {
-            temperatureSyncListener.onTemperature(new TemperatureData2(WatchDataReporter.normalizeTimestamp(record.timestamp), record.bodyTemp, record.temperature));
+            temperatureSyncListener.onTemperature(new TemperatureReading(WatchDataReporter.normalizeTimestamp(record.timestamp), record.bodyTemp, record.temperature));
         }
     }
 
@@ -348,7 +348,7 @@ public class WatchConnectionManager implements DeviceManager2, WatchConnectionSt
         }
         WarnHeartRateConfig config = new WarnHeartRateConfig(new byte[]{(byte) (model.tooHighToggle ? 1 : 0), (byte) model.tooHighValue,
                 (byte) (model.tooLowToggle ? 1 : 0), (byte) model.tooLowValue});
-        WatchSdkManager.setWarnHeartRateConfig(config, new BooleanTrueAction2(callback), new BooleanFalseErrorHandler2(callback));
+        WatchSdkManager.setWarnHeartRateConfig(config, new HeartRateWarningSuccessAction(callback), new HeartRateWarningErrorHandler(callback));
     }
 
     /** Heart rate is measured every count minutes: the interval of the watch's health monitor setting. */
@@ -359,9 +359,9 @@ public class WatchConnectionManager implements DeviceManager2, WatchConnectionSt
             System.arraycopy(config.packet.bytes, 0, packet.data, 0, 5);
             packet.data[5] = (byte) (count >> 8);
             packet.data[6] = (byte) count;
-            WatchSdkManager.setHealthyConfig(packet, new BooleanTrueAction3(callback), new BooleanFalseErrorHandler3(callback));
+            WatchSdkManager.setHealthyConfig(packet, new HeartRateIntervalSuccessAction(callback), new HeartRateIntervalErrorHandler(callback));
             return Unit.INSTANCE;
-        }, new BooleanFalseErrorHandler3(callback));
+        }, new HeartRateIntervalErrorHandler(callback));
     }
 
     /** The listener hears the watch's name, or "" when it can't be read. */

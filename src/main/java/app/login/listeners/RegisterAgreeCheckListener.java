@@ -1,11 +1,9 @@
 package app.login.listeners;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.widget.CompoundButton;
 
 import com.selbedex.crabapple.R;
-import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 
 import androidx.core.content.ContextCompat;
@@ -25,11 +23,10 @@ public final class RegisterAgreeCheckListener implements CompoundButton.OnChecke
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         RegisterFragment registerFragment = this.fragment;
-        int i = RegisterFragment.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(registerFragment, "this$0");
         registerFragment.getViewModel().isAgreeProtocol().setValue(Boolean.valueOf(isChecked));
         Context requireContext = registerFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        ((FragmentRegisterBinding) registerFragment.getBinding()).cbAgree.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext, isChecked ? R.mipmap.public_choose : R.mipmap.login_unchoose), (Drawable) null, (Drawable) null, (Drawable) null);
+        registerFragment.getBinding().cbAgree.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireContext, isChecked ? R.mipmap.public_choose : R.mipmap.login_unchoose), null, null, null);
     }
 }

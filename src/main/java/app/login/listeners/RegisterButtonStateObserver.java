@@ -3,7 +3,6 @@ package app.login.listeners;
 import android.view.View;
 
 import kotlin.Unit;
-import com.selbedex.crabapple.databinding.FragmentRegisterBinding;
 import com.selbedex.crabapple.login.fragment.RegisterFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -18,14 +17,14 @@ public final class RegisterButtonStateObserver extends Lambda<Unit> implements F
         Boolean bool = (Boolean) obj;
         RegisterFragment registerFragment = this.fragment;
         registerFragment.getBinding().btnRegister.setEnabled(!bool.booleanValue());
-        View view = ((FragmentRegisterBinding) registerFragment.getBinding()).btnGetVerifyCode;
+        View view = registerFragment.getBinding().btnGetVerifyCode;
         boolean z = true;
         if (bool.booleanValue()) {
             z = false;
         } else {
             // The verify button comes back only if the view model also allows it. An unset value
             // counts as false.
-            Boolean bool2 = (Boolean) registerFragment.getViewModel().isVerifyButtonEnabled().getValue();
+            Boolean bool2 = registerFragment.getViewModel().isVerifyButtonEnabled().getValue();
             if (bool2 == null || !bool2.booleanValue()) {
                 z = false;
             }

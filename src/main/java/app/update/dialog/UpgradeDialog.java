@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,19 +113,18 @@ public final class UpgradeDialog {
             attributes.width = (int)(this.context.getResources().getDisplayMetrics().widthPixels * 0.95);
         }
         if (attributes != null) {
-            // -2 is WRAP_CONTENT and gravity 17 is CENTER. The negative y offset then lifts the
-            // dialog 85dp above center.
-            attributes.height = -2;
+            // The negative y offset below lifts the centred dialog 85dp above center.
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
         if (attributes != null) {
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
         }
         if (attributes != null) {
             attributes.y = dpToPx(-85);
         }
         if (window != null) {
-            // 512 is FLAG_LAYOUT_NO_LIMITS, which lets the window extend outside the screen area.
-            window.addFlags(512);
+            // FLAG_LAYOUT_NO_LIMITS lets the window extend outside the screen area.
+            window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         if (window != null) {
             window.setAttributes(attributes);
@@ -140,7 +140,7 @@ public final class UpgradeDialog {
         }
         View findViewById = inflate.findViewById(R.id.tv_title);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        ((TextView)findViewById).setText((CharSequence)"正在下载");
+        ((TextView)findViewById).setText("正在下载");
         View findViewById2 = inflate.findViewById(R.id.tv_version);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         TextView textView = (TextView)findViewById2;
@@ -149,7 +149,7 @@ public final class UpgradeDialog {
             Intrinsics.throwUninitializedPropertyAccessException("upgradeInfo");
             throw null;
         }
-        textView.setText((CharSequence)upgradeInfo2.getVersionName());
+        textView.setText(upgradeInfo2.getVersionName());
         UpgradeInfo upgradeInfo3 = this.upgradeInfo;
         if (upgradeInfo3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("upgradeInfo");
@@ -181,7 +181,7 @@ public final class UpgradeDialog {
             // one bullet row per line of the update notes
             for (String item : list) {
                 TextView textView2 = new TextView(this.context);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMarginStart(dpToPx(20));
                 // The first row gets no top margin and later rows get 5dp, so the list starts
                 // flush with the container.
@@ -191,13 +191,13 @@ public final class UpgradeDialog {
                 textView2.setLayoutParams(layoutParams);
                 textView2.setTextColor(Color.parseColor("#979AB2"));
                 textView2.setTextSize(12.0F);
-                // 8388611 is Gravity.START. Each row shows the dot icon at its start, 8dp from the
+                // Each row shows the dot icon at its start, 8dp from the
                 // text.
-                textView2.setGravity(8388611);
+                textView2.setGravity(Gravity.START);
                 textView2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dialog_upgrade_dot, 0, 0, 0);
                 textView2.setCompoundDrawablePadding(dpToPx(8));
-                textView2.setText((CharSequence)item);
-                linearLayout.addView((View)textView2);
+                textView2.setText(item);
+                linearLayout.addView(textView2);
             }
         }
 
@@ -241,7 +241,7 @@ public final class UpgradeDialog {
             Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
             throw null;
         }
-        textView4.setText((CharSequence)"0%");
+        textView4.setText("0%");
         View findViewById7 = inflate.findViewById(R.id.btn_cancel);
         Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         Button button = (Button)findViewById7;
@@ -252,7 +252,7 @@ public final class UpgradeDialog {
             Intrinsics.throwUninitializedPropertyAccessException("btnCancel");
             throw null;
         }
-        button3.setText((CharSequence)"后台下载");
+        button3.setText("后台下载");
         Button button4 = this.btnCancel;
         if (button4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnCancel");
@@ -265,7 +265,7 @@ public final class UpgradeDialog {
         Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         Button button5 = (Button)findViewById8;
         this.btnUpdate = button5;
-        button5.setText((CharSequence)"取消下载");
+        button5.setText("取消下载");
         Button button6 = this.btnUpdate;
         if (button6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnUpdate");
@@ -284,10 +284,10 @@ public final class UpgradeDialog {
         DownloadProgressReceiver downloadReceiver = DownloadProgressReceiver.Companion.getInstance();
         DownloadProgressReceiver.DownloadListener progressCallback = new DownloadProgressReceiver.DownloadListener() {
             @Override
-            public final void onProgress(int i3) {
+            public final void onProgress(int progress) {
                 // 100 or more means done: dismiss if still showing, clear the flag, then post
                 // follow-up work to the main thread.
-                if (i3 >= 100) {
+                if (progress >= 100) {
                     UpgradeDialog upgrade = UpgradeDialog.this;
                     Dialog current = upgrade.dialog;
                     if (current != null && current.isShowing()) {
@@ -310,13 +310,13 @@ public final class UpgradeDialog {
                 }
                 // Negative values are ignored. 0 to 99 update both the bar and the text, e.g. 42
                 // shows "42%".
-                if (i3 >= 0) {
+                if (progress >= 0) {
                     ProgressBar bar = UpgradeDialog.this.progressBar;
                     if (bar != null) {
-                        bar.setProgress(i3);
+                        bar.setProgress(progress);
                         TextView text = UpgradeDialog.this.tvProgress;
                         if (text != null) {
-                            text.setText((CharSequence)(i3 + "%")); // 设置百分比文字
+                            text.setText(progress + "%"); // 设置百分比文字
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                             throw null;
@@ -339,8 +339,7 @@ public final class UpgradeDialog {
         // The not-exported flag exists only from API 33, so older versions use the two-argument
         // overload.
         if (Build.VERSION.SDK_INT >= 33) {
-            Context context = this.context;
-            ReceiverCompat.registerReceiverCompat(context, this.receiver, intentFilter);
+            ReceiverCompat.registerReceiverCompat(this.context, this.receiver, intentFilter);
         } else {
             this.context.registerReceiver(this.receiver, intentFilter);
         }

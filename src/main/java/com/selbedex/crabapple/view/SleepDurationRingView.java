@@ -64,23 +64,23 @@ public final class SleepDurationRingView extends View {
         this.textVerticalOffset = ViewUtils.dpToPx(2.0f);
         this.textPadding = ViewUtils.dpToPx(16.0f);
         this.textPath = new Path();
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.BUTT);
         this.trackPaint = paint;
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setStyle(Paint.Style.STROKE);
         paint2.setStrokeCap(Paint.Cap.BUTT);
         this.progressPaint = paint2;
-        Paint paint3 = new Paint(1);
+        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint3.setStyle(Paint.Style.FILL);
         this.knobPaint = paint3;
-        Paint paint4 = new Paint(1);
+        Paint paint4 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint4.setStyle(Paint.Style.STROKE);
         paint4.setStrokeWidth(ViewUtils.dpToPx(1.0f));
         paint4.setStrokeCap(Paint.Cap.ROUND);
         this.tickPaint = paint4;
-        Paint paint5 = new Paint(1);
+        Paint paint5 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint5.setTextAlign(Paint.Align.CENTER);
         paint5.setColor(-6841678);
         paint5.setTextSize(ViewUtils.spToPx(10.0f));
@@ -240,7 +240,7 @@ public final class SleepDurationRingView extends View {
         Integer height = null;
         // Any height mode except UNSPECIFIED takes the full spec size. Only UNSPECIFIED falls back
         // to 210 dp.
-        if (!(View.MeasureSpec.getMode(heightMeasureSpec) == 0)) {
+        if (!(View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED)) {
             height = Integer.valueOf(size);
         }
         if (height != null) {

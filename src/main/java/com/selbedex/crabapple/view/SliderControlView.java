@@ -90,34 +90,34 @@ public final class SliderControlView extends View {
         int parseColor5 = Color.parseColor("#979AB2");
         int parseColor6 = Color.parseColor("#4963F4");
         int parseColor7 = Color.parseColor("#343965");
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(parseColor);
         paint.setStyle(Paint.Style.FILL);
         trackPaint = paint;
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setColor(parseColor2);
         paint2.setStyle(Paint.Style.FILL);
         progressPaint = paint2;
-        Paint paint3 = new Paint(1);
+        Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint3.setColor(parseColor3);
         paint3.setStyle(Paint.Style.FILL);
         thumbCenterPaint = paint3;
-        Paint paint4 = new Paint(1);
+        Paint paint4 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint4.setColor(parseColor4);
         paint4.setStyle(Paint.Style.FILL);
         thumbPaint = paint4;
-        Paint paint5 = new Paint(1);
+        Paint paint5 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint5.setColor(parseColor7);
         paint5.setTextSize(ViewUtils.dpToPx(12.0f));
         paint5.setTypeface(Typeface.DEFAULT_BOLD);
         paint5.setTextAlign(Paint.Align.LEFT);
         titlePaint = paint5;
-        Paint paint6 = new Paint(1);
+        Paint paint6 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint6.setColor(parseColor6);
         paint6.setTextSize(ViewUtils.spToPx(14.0f));
         paint6.setTypeface(Typeface.create("sans-serif-medium", 0));
         selectedLabelPaint = paint6;
-        Paint paint7 = new Paint(1);
+        Paint paint7 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint7.setColor(parseColor5);
         paint7.setTextSize(ViewUtils.spToPx(12.0f));
         paint7.setTypeface(Typeface.create("sans-serif", 0));
@@ -272,9 +272,9 @@ public final class SliderControlView extends View {
         // Desired height is the thumb diameter, plus the selected label size, both paddings, the
         // title size and spacing when a title is present, and 9dp.
         float desiredHeight = (this.thumbRadius * ((float) 2)) + (this.selectedLabelPaint.getTextSize() + (this.title.length() > 0 ? this.paddingTop + this.paddingBottom + (this.titlePaint.getTextSize() + this.titleSpacing) : this.paddingTop + this.paddingBottom) + ViewUtils.dpToPx(9.0f));
-        // 1073741824 is MeasureSpec.EXACTLY. Otherwise the desired height is used, capped by the
+        // An EXACTLY height is used as given. Otherwise the desired height is used, capped by the
         // offered size unless the mode is UNSPECIFIED (0). Width always takes the offered size.
-        setMeasuredDimension(size, mode == 1073741824 ? MeasureSpec.getSize(heightMeasureSpec) : mode == 0 ? (int) desiredHeight : Math.min((int) desiredHeight, MeasureSpec.getSize(heightMeasureSpec)));
+        setMeasuredDimension(size, mode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : mode == MeasureSpec.UNSPECIFIED ? (int) desiredHeight : Math.min((int) desiredHeight, MeasureSpec.getSize(heightMeasureSpec)));
     }
 
     @Override

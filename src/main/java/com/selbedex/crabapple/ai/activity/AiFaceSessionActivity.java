@@ -1,5 +1,6 @@
 package com.selbedex.crabapple.ai.activity;
 
+import android.view.View;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -22,14 +23,13 @@ public final class AiFaceSessionActivity extends BaseActivity {
 
   @Override
   public ViewBinding createBinding() {
-    ActivityContainerBinding inflate = ActivityContainerBinding.inflate(getLayoutInflater());
-    return inflate;
+    return ActivityContainerBinding.inflate(getLayoutInflater());
   }
 
   @Override
   public void onBackPressed() {
     // 0 is View.VISIBLE, so while loading is shown, Back only hides it.
-    if (getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == 0) {
+    if (getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == View.VISIBLE) {
       hideLoading();
       return;
     }

@@ -4,14 +4,14 @@ import app.ai.AiTranslatorActions
 import app.ai.FaceBooleanCallback
 import app.ai.FaceHistoryCallback
 import app.ai.FaceHistoryDetailCallback
-import app.ai.FaceHistoryDetailCallback2
+import app.ai.FaceHistoryUpdateCallback
 import app.ai.FaceHistoryListCallback
 import app.ai.FaceHistoryPageCallback
 import app.ai.FaceToFaceHistoryCallback
 import app.ai.SegmentPageCallback
 import app.ai.SimultaneousBooleanCallback
 import app.ai.SimultaneousHistoryCallback
-import app.ai.SimultaneousHistoryCallback2
+import app.ai.SimultaneousHistoryReloadCallback
 import app.ai.SimultaneousHistoryDetailCallback
 import app.ai.SimultaneousListCallback
 import app.ai.TextHistoryCallback
@@ -182,7 +182,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
             })
     }
 
-    override fun translateFaceSpeech(
+    override fun fetchFaceSegmentPage(
         pageNum: Int,
         pageSize: Int,
         callback: ResultCallback<FaceHistoryDetailPage>,
@@ -205,7 +205,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         )
     }
 
-    override fun translateTextSpeech(
+    override fun fetchSimultaneousSegmentPage(
         pageNum: Int,
         pageSize: Int,
         callback: ResultCallback<SimultaneousSegmentPageResult>,
@@ -215,7 +215,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().getTranslateSegmentOrderList(request), SegmentPageCallback(callback, this, pageSize))
     }
 
-    override fun translateText2(
+    override fun translateText(
         sourceText: String,
         sourceLanguage: String,
         targetLanguage: String,
@@ -232,7 +232,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         )
     }
 
-    override fun fetchTextSpeech(
+    override fun fetchTextHistory(
         pageNum: Int,
         pageSize: Int,
         callback: ResultCallback<List<TextTranslationHistoryItem>>
@@ -244,7 +244,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().getTextTranslationList(request), TranslationHistoryCallback(this, callback))
     }
 
-    override fun saveSimultaneousSpeech(
+    override fun fetchTranslatedSegmentsAfter(
         sessionId: String,
         segmentId: Long,
         pageSize: Int,
@@ -254,7 +254,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().getTranslateSegmentTransSkipList(request), SegmentPageCallback(callback, this, pageSize))
     }
 
-    override fun saveSpeechRecord(
+    override fun fetchSourceSegmentsAfter(
         sessionId: String,
         segmentId: Long,
         pageSize: Int,
@@ -264,7 +264,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().getTranslateSegmentSourceSkipList(request), SegmentPageCallback(callback, this, pageSize))
     }
 
-    override fun fetchTextHistory(
+    override fun deleteFaceSession(
         callback: ResultCallback<List<FaceHistoryItem>>,
         sessionId: String
     ) {
@@ -279,7 +279,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().delFaceToFaceTranslateMode(request), FaceHistoryCallback(this, callback))
     }
 
-    override fun fetchSimultaneousText(
+    override fun renameSimultaneousSession(
         callback: ResultCallback<List<SimultaneousHistoryItem>>,
         sessionId: String,
         sessionName: String
@@ -294,7 +294,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
             title = sessionName,
             isDel = 0
         )
-        execute(getApiService().updateTranslateModeBySessionId(request), SimultaneousHistoryCallback2(this, callback))
+        execute(getApiService().updateTranslateModeBySessionId(request), SimultaneousHistoryReloadCallback(this, callback))
     }
 
     override fun renameFaceSession(
@@ -315,7 +315,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().updateFaceToFaceTranslateMode(request), FaceHistoryListCallback(this, callback))
     }
 
-    override fun fetchLanguageList(
+    override fun deleteSimultaneousSession(
         callback: ResultCallback<List<SimultaneousHistoryItem>>,
         sessionId: String
     ) {
@@ -331,13 +331,13 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().updateTranslateModeBySessionId(request), SimultaneousListCallback(callback))
     }
 
-    override fun startFaceTranslation(
+    override fun deleteAllFaceSessions(
         callback: ResultCallback<Boolean>
     ) {
         execute(getApiService().delAllFaceToFaceTranslateMode(), FaceBooleanCallback(callback))
     }
 
-    override fun showFaceDetail(
+    override fun saveFaceSession(
         needActivate: Boolean,
         detail: FaceHistoryDetail,
         callback: ResultCallback<FaceHistoryDetail>
@@ -351,22 +351,22 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
             sessionId = targetSessionId,
             isDel = if (needActivate) 0 else 1
         )
-        execute(getApiService().updateFaceToFaceTranslateMode(request), FaceHistoryDetailCallback2(callback, detail))
+        execute(getApiService().updateFaceToFaceTranslateMode(request), FaceHistoryUpdateCallback(callback, detail))
     }
 
-    override fun stopSimultaneous(
+    override fun deleteAllSimultaneousSessions(
         callback: ResultCallback<Boolean>
     ) {
         execute(getApiService().deleteAllTranslateMode(), SimultaneousBooleanCallback(callback))
     }
 
-    override fun stopTextTranslation(
+    override fun deleteAllTextTranslations(
         callback: ResultCallback<List<TextTranslationHistoryItem>>
     ) {
         execute(getApiService().delAllTextTranslation(), TextHistoryCallback(callback))
     }
 
-    override fun loadTextDetail(
+    override fun deleteTextTranslation(
         historyId: Long,
         callback: ResultCallback<List<TextTranslationHistoryItem>>
     ) {
@@ -374,7 +374,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         execute(getApiService().deleteTextTranslation(deleteRequest), TextTranslationCallback(callback))
     }
 
-    override fun showSimultaneousSession(
+    override fun saveSimultaneousSession(
         needActivate: Boolean,
         detail: SimultaneousHistoryDetail,
         callback: ResultCallback<SimultaneousHistoryDetail>

@@ -37,7 +37,7 @@ public final class AiNoteHistoryTitleEditText extends AppCompatEditText {
 
     public AiNoteHistoryTitleEditText(Context context, AttributeSet attributeSet, int style) {
         super(context, attributeSet, style);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(0x334699FF);
         paint.setStyle(Paint.Style.FILL);
         this.selectionPaint = paint;
@@ -90,7 +90,7 @@ public final class AiNoteHistoryTitleEditText extends AppCompatEditText {
 
     @Override // android.widget.TextView, android.view.View
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        if (this.selectAllPending && motionEvent.getAction() == 0) {
+        if (this.selectAllPending && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.selectAllPending = false;
             int offset = getOffsetForPosition(motionEvent.getX(), motionEvent.getY());
             CharSequence text = getText();

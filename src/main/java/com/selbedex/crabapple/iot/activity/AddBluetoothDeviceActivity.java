@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
@@ -39,8 +38,8 @@ import com.selbedex.crabapple.view.RippleAnimationView;
 import com.selbedex.crabapple.view.RippleWaveView;
 import com.jakewharton.rxbinding4.view.RxView;
 
-import device.sync.DeviceManager2;
-import device.sync.DeviceManager3;
+import device.sync.DeviceSdkAdapter;
+import device.sync.DeviceHub;
 
 import app.ui.handlers.ActivityResultHandler;
 import app.ui.handlers.BackClickListener;
@@ -135,7 +134,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
     public ObjectAnimator footerAnimator;
     /** 待查询的扫描结果 */
     public BluetoothScanItem pendingScanItem = null;
-    /** 连接状态监听，销毁时从 DeviceManager3 移除 */
+    /** 连接状态监听，销毁时从 DeviceHub 移除 */
     public ConnectionStateListener connectionStateListener = null;
     /** 连接超时Runnable */
     public final TaskRunnable connectTimeoutRunnable = new TaskRunnable(0, this);
@@ -156,7 +155,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         public final Object invoke(Object obj) {
             BluetoothScanItem item = (BluetoothScanItem) obj;
             // 选择蓝牙设备
-            DeviceManager3 manager = DeviceManager3.getInstance();
+            DeviceHub manager = DeviceHub.getInstance();
             // Resolved before the lookup, so a device from a previous lookup may decide the type
             // here.
             DeviceType deviceType = resolveDeviceType(item);
@@ -164,7 +163,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
             if (manager.currentType != deviceType) {
                 // The manager map is only consulted when the type changes, so repeated taps on the
                 // same type keep the current manager.
-                manager.currentManager = (DeviceManager2) manager.managers.get(deviceType);
+                manager.currentManager = (DeviceSdkAdapter) manager.managers.get(deviceType);
                 manager.currentType = deviceType;
             }
             // Ignores the tap while that address is connected or any connection is in progress, so
@@ -227,16 +226,16 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
     public AddBluetoothDeviceActivity() {
         // INSTANCE is a static non-null singleton, so AddDeviceViewModelFactory is used. The
         // activity's default factory is only the fallback for a null provider.
-        Function0 factoryProducerProvider = AddBluetoothDeviceActivity$DefaultFactoryProvider.INSTANCE;
+        Function0 factoryProducerProvider = AddDeviceViewModelFactoryProvider.INSTANCE;
         Function0 factoryProducer = factoryProducerProvider == null
-                ? new AddBluetoothDeviceActivity$DefaultViewModelFactoryGetter(this)
+                ? new DefaultViewModelFactoryGetter(this)
                 : factoryProducerProvider;
         // The ViewModel is created lazily on the first getViewModel call, scoped to this
         // activity's ViewModelStore.
         viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AddDeviceViewModel.class),
-                new AddBluetoothDeviceActivity$ViewModelStoreGetter(this),
+                new ViewModelStoreGetter(this),
                 factoryProducer,
-                new AddBluetoothDeviceActivity$CreationExtrasGetter(this));
+                new CreationExtrasGetter(this));
 
         // 通过 ActivityResult 启动个人信息页面
         ActivityResultLauncher<Intent> result = registerForActivityResult(
@@ -250,9 +249,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        LayoutInflater layoutInflater = getLayoutInflater();
-        ActivityAddBluetoothDeviceBinding inflate = ActivityAddBluetoothDeviceBinding.inflate(layoutInflater);
-        return inflate;
+        return ActivityAddBluetoothDeviceBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -273,18 +270,18 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         // after the activity is gone.
         mainHandler.removeCallbacks(countdownRunnable);
         cancelConnectTimeout();
-        DeviceManager3.getInstance().listeners.remove(connectionStateListener);
+        DeviceHub.getInstance().listeners.remove(connectionStateListener);
 
         // 停止动画
         ((ActivityAddBluetoothDeviceBinding) getBinding()).radarScanView.stop();
 
         // 停止扫描
-        DeviceManager3.Companion companion = DeviceManager3.INSTANCE;
-        DeviceManager3 manager = companion.getManager();
+        DeviceHub.Companion companion = DeviceHub.INSTANCE;
+        DeviceHub manager = companion.getManager();
         DeviceType deviceType = DeviceType.SMART_BRACELET;
         // Scanning always runs on the bracelet manager (see startScan), so that is the one stopped
         // here; a missing manager is skipped.
-        DeviceManager2 deviceManager = (DeviceManager2) manager.managers.get(deviceType);
+        DeviceSdkAdapter deviceManager = (DeviceSdkAdapter) manager.managers.get(deviceType);
         if (deviceManager != null)
             deviceManager.stopScan();
 
@@ -344,54 +341,54 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         // taps navigates once.
         Observable throttleFirst = RxView.clicks(btnCustomerService)
                 .throttleFirst(500, TimeUnit.MILLISECONDS);
-        throttleFirst.subscribe(new AddBluetoothDeviceActivity$CustomerServiceClickConsumer(btnCustomerService, this), StackTraceConsumer.INSTANCE);
+        throttleFirst.subscribe(new CustomerServiceClickConsumer(btnCustomerService, this), StackTraceConsumer.INSTANCE);
         // 前往设备详情（绑定成功）
         Button btnGo = ((ActivityAddBluetoothDeviceBinding) getBinding()).btnGo;
         RxView.clicks(btnGo)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new AddBluetoothDeviceActivity$DeviceDetailClickConsumer(btnGo, this), StackTraceConsumer.INSTANCE);
+                .subscribe(new DeviceDetailClickConsumer(btnGo, this), StackTraceConsumer.INSTANCE);
         // 点击扫描状态图标：重新开始扫描
         ImageView ivScanStatus = ((ActivityAddBluetoothDeviceBinding) getBinding()).ivScanStatus;
         RxView.clicks(ivScanStatus)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new AddBluetoothDeviceActivity$ScanStatusClickConsumer(ivScanStatus, this), StackTraceConsumer.INSTANCE);
+                .subscribe(new ScanStatusClickConsumer(ivScanStatus, this), StackTraceConsumer.INSTANCE);
 
         // 观察设备查询结果（设备存在 → 连接BLE）
         LiveData findResult = getViewModel().getFindResult();
         // Each LiveData observer is bound to this activity's lifecycle, so it only fires while the
         // activity is at least STARTED.
         Function1 resultObserver = new ScanResultObserver();
-        AddBluetoothDeviceActivity$FunctionObserver resultWrapper = new AddBluetoothDeviceActivity$FunctionObserver(resultObserver);
+        FunctionObserver resultWrapper = new FunctionObserver(resultObserver);
         findResult.observe(this, resultWrapper);
 
         // 观察加载状态
         LiveData<Boolean> loading = getViewModel().isLoading();
         Function1 loadingObserver = new LoadingObserver();
-        AddBluetoothDeviceActivity$FunctionObserver loadingWrapper = new AddBluetoothDeviceActivity$FunctionObserver(loadingObserver);
+        FunctionObserver loadingWrapper = new FunctionObserver(loadingObserver);
         loading.observe(this, loadingWrapper);
 
         // 观察错误消息
         LiveData<String> errorMessage = getViewModel().getErrorMessage();
         Function1 errorObserver = new ErrorMessageObserver();
-        AddBluetoothDeviceActivity$FunctionObserver errorWrapper = new AddBluetoothDeviceActivity$FunctionObserver(errorObserver);
+        FunctionObserver errorWrapper = new FunctionObserver(errorObserver);
         errorMessage.observe(this, errorWrapper);
 
         // 观察绑定结果
         LiveData<Boolean> bindResult = getViewModel().getBindResult();
         Function1 bindObserver = new BindResultObserver();
-        AddBluetoothDeviceActivity$FunctionObserver bindWrapper = new AddBluetoothDeviceActivity$FunctionObserver(bindObserver);
+        FunctionObserver bindWrapper = new FunctionObserver(bindObserver);
         bindResult.observe(this, bindWrapper);
 
         // 观察老用户用户信息查询结果
         LiveData<Boolean> profileCheck = getViewModel().getHasUserProfile();
         Function1 profileObserver = new ProfileCheckObserver();
-        AddBluetoothDeviceActivity$FunctionObserver profileWrapper = new AddBluetoothDeviceActivity$FunctionObserver(profileObserver);
+        FunctionObserver profileWrapper = new FunctionObserver(profileObserver);
         profileCheck.observe(this, profileWrapper);
 
         // 观察用户信息查询失败（判定为绑定失败）
         LiveData queryFailed = getViewModel().getUserProfileQueryFailed();
         Function1 failedObserver = new ProfileQueryFailedObserver();
-        AddBluetoothDeviceActivity$FunctionObserver failedWrapper = new AddBluetoothDeviceActivity$FunctionObserver(failedObserver);
+        FunctionObserver failedWrapper = new FunctionObserver(failedObserver);
         queryFailed.observe(this, failedWrapper);
     }
 
@@ -419,10 +416,10 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                     // 设备已存在，停止扫描 → 连接BLE
                     stopScanAnimations();
                     ((ActivityAddBluetoothDeviceBinding) getBinding()).radarScanView.stop();
-                    DeviceManager3.Companion companion = DeviceManager3.INSTANCE;
-                    DeviceManager3 manager = companion.getManager();
+                    DeviceHub.Companion companion = DeviceHub.INSTANCE;
+                    DeviceHub manager = companion.getManager();
                     DeviceType deviceType = DeviceType.SMART_BRACELET;
-                    DeviceManager2 deviceManager = (DeviceManager2) manager.managers.get(deviceType);
+                    DeviceSdkAdapter deviceManager = (DeviceSdkAdapter) manager.managers.get(deviceType);
                     if (deviceManager != null)
                         deviceManager.stopScan();
 
@@ -436,17 +433,17 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                     String name = item.getName();
                     String address = item.getAddress();
                     stopScanAnimations();
-                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutDefault.setVisibility(8);
-                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutConnecting.setVisibility(0);
-                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutDeviceNotConnect.setVisibility(8);
-                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutBindFail.setVisibility(8);
+                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutDefault.setVisibility(View.GONE);
+                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutConnecting.setVisibility(View.VISIBLE);
+                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutDeviceNotConnect.setVisibility(View.GONE);
+                    ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutBindFail.setVisibility(View.GONE);
                     ((ActivityAddBluetoothDeviceBinding) getBinding()).ivScanStatus.setImageResource(R.drawable.refresh_icon);
                     // Set before the connect call below, so the back-press and device-click guards
                     // are already active when callbacks arrive.
                     bindState = STATE_CONNECTING;
                     ((ActivityAddBluetoothDeviceBinding) getBinding()).connectingDeviceName.setText("正在连接 " + name);
                     ((ActivityAddBluetoothDeviceBinding) getBinding()).connectingDeviceAddress.setText(address);
-                    ((ActivityAddBluetoothDeviceBinding) getBinding()).ivBack.setVisibility(0);
+                    ((ActivityAddBluetoothDeviceBinding) getBinding()).ivBack.setVisibility(View.VISIBLE);
                     ((ActivityAddBluetoothDeviceBinding) getBinding()).ivBack.setEnabled(false);
 
                     // 启动水滴波纹动画（未在运行时）
@@ -510,14 +507,14 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                     companion.getManager().saveDeviceType(item.getAddress(), selectedType);
                     // 连接设备
                     if (selectedType == DeviceType.SMART_WATCH){
-                        DeviceManager3 manager1 = companion.getManager();
+                        DeviceHub manager1 = companion.getManager();
                         String address2 = item.getAddress();
-                        DeviceManager3.Mode deviceManagerMode1 = DeviceManager3.Mode.BIND;
+                        DeviceHub.Mode deviceManagerMode1 = DeviceHub.Mode.BIND;
                         manager1.connect(address2, selectedType, deviceManagerMode1);
                    }else{
-                        DeviceManager3 manager1 = companion.getManager();
+                        DeviceHub manager1 = companion.getManager();
                         String address2 = item.getAddress();
-                        DeviceManager3.Mode deviceManagerMode1 = DeviceManager3.Mode.LOGIN;
+                        DeviceHub.Mode deviceManagerMode1 = DeviceHub.Mode.LOGIN;
                         manager1.connect(address2, selectedType, deviceManagerMode1);
                     }
 
@@ -682,7 +679,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         }
 
         public final Object invoke() {
-            DeviceManager3 manager = DeviceManager3.getInstance();
+            DeviceHub manager = DeviceHub.getInstance();
             ConnectionStateListener stateListener = new ConnectionStateListener(AddBluetoothDeviceActivity.this);
             connectionStateListener = stateListener;
             // The state listener is installed before the first scan, so connection events from
@@ -719,8 +716,8 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
         List newList = new ArrayList();
         adapter.setList(newList);
 
-        DeviceManager3.Companion companion = DeviceManager3.INSTANCE;
-        DeviceManager3 manager = companion.getManager();
+        DeviceHub.Companion companion = DeviceHub.INSTANCE;
+        DeviceHub manager = companion.getManager();
         // 检查蓝牙是否开启
         if (!manager.isBluetoothEnabled(AddBluetoothDeviceActivity.this)) {
             showToast("请先打开蓝牙");
@@ -747,12 +744,12 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
                 startScanAnimations();
                 ((ActivityAddBluetoothDeviceBinding) getBinding()).layoutScanFooter.setVisibility(View.VISIBLE);
                 // 开始扫描
-                DeviceManager3 manager3 = companion.getManager();
+                DeviceHub manager3 = companion.getManager();
                 // Scanning goes through the bracelet manager for every device type; the type is
                 // only resolved when a device is tapped.
                 BluetoothDeviceSyncCallback scanCallback = new BluetoothDeviceSyncCallback(this);
                 DeviceType deviceType = DeviceType.SMART_BRACELET;
-                DeviceManager2 deviceManager = (DeviceManager2) manager3.managers.get(deviceType);
+                DeviceSdkAdapter deviceManager = (DeviceSdkAdapter) manager3.managers.get(deviceType);
                 if (deviceManager != null)
                     deviceManager.startScan(scanCallback);
             }
@@ -785,7 +782,7 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
 
             @Override
             public final void onGranted() {
-                DeviceManager3 manager = DeviceManager3.getInstance();
+                DeviceHub manager = DeviceHub.getInstance();
                 // After a fresh grant, the callback is skipped when Bluetooth is off; the state
                 // receiver restarts scanning when Bluetooth turns on.
                 if (!manager.isBluetoothEnabled(AddBluetoothDeviceActivity.this)) {
@@ -887,13 +884,13 @@ public final class AddBluetoothDeviceActivity extends BaseActivity {
     public final void reconnect(String name, String address) {
         mainHandler.removeCallbacks(connectTimeoutRunnable);
         mainHandler.postDelayed(connectTimeoutRunnable, 15_000L);
-        DeviceManager3.getInstance().connect(address, null);
+        DeviceHub.getInstance().connect(address, null);
     }
 
     /** Stops the device scan of the bracelet manager that runs every scan. */
     public final void stopScanning() {
         stopScanAnimations();
-        DeviceManager2 deviceManager = DeviceManager3.getInstance().managers.get(DeviceType.SMART_BRACELET);
+        DeviceSdkAdapter deviceManager = DeviceHub.getInstance().managers.get(DeviceType.SMART_BRACELET);
         if (deviceManager != null) {
             deviceManager.stopScan();
         }

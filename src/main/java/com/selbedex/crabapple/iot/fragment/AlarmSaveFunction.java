@@ -12,10 +12,8 @@ import com.selbedex.crabapple.iot.model.AlarmRepeatType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Set;
 
-import app.alarm.AlarmRepeatFormatter;
 import app.ui.ToastUtils;
 
 /**
@@ -34,17 +32,15 @@ public final class AlarmSaveFunction extends Lambda<Unit>
     }
 
     @Override
-    public final Unit invoke(Integer obj, Integer obj2, AlarmRepeatType obj3, Integer obj4, String str) {
-        int intValue = obj.intValue();
-        int intValue2 = obj2.intValue();
-        AlarmRepeatType alarmRepeatType = (AlarmRepeatType) obj3;
-        int intValue3 = obj4.intValue();
-        Intrinsics.checkNotNullParameter(alarmRepeatType, "repeatType");
+    public final Unit invoke(Integer boxedHour, Integer boxedMinute, AlarmRepeatType repeatType, Integer boxedDaysMask, String label) {
+        int hour = boxedHour.intValue();
+        int minute = boxedMinute.intValue();
+        int customDaysMask = boxedDaysMask.intValue();
+        Intrinsics.checkNotNullParameter(repeatType, "repeatType");
         // A custom repeat with a value of zero is refused before the connection is checked.
-        if (alarmRepeatType == AlarmRepeatType.CUSTOM && intValue3 == 0) {
+        if (repeatType == AlarmRepeatType.CUSTOM && customDaysMask == 0) {
             ToastUtils.show2(ToastUtils.INSTANCE, "请至少选择一天");
         } else {
-            int zero = AlarmFragment.ZERO;
             AlarmFragment alarmFragment = this.fragment;
             if (!alarmFragment.isDeviceConnected()) {
                 ToastUtils.show2(ToastUtils.INSTANCE, "设备未连接，无法保存");
@@ -53,7 +49,6 @@ public final class AlarmSaveFunction extends Lambda<Unit>
                 AlarmItem alarmItem = this.item;
                 int id;
                 if (alarmItem == null) {
-                    List<String> dayLabels = AlarmRepeatFormatter.SHORT_DAY_NAMES;
                     Intrinsics.checkNotNullParameter(arrayList, "existing");
                     ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                     for (AlarmItem existing : (ArrayList<AlarmItem>) arrayList) {
@@ -79,7 +74,7 @@ public final class AlarmSaveFunction extends Lambda<Unit>
                     ToastUtils.show2(ToastUtils.INSTANCE, "闹钟数量已达上限（最多3个）");
                 } else {
                     // The saved alarm is always created enabled and stamped with the current time.
-                    AlarmItem newItem = new AlarmItem(id, intValue, intValue2, true, alarmRepeatType, intValue3, str,
+                    AlarmItem newItem = new AlarmItem(id, hour, minute, true, repeatType, customDaysMask, label,
                             0L, System.currentTimeMillis());
                     Integer num;
                     if (alarmItem != null) {
@@ -120,7 +115,6 @@ public final class AlarmSaveFunction extends Lambda<Unit>
                             Intrinsics.checkNotNull(num);
                             int position = num;
                             withNextRing.setEnabled(true);
-                            Unit unit = Unit.INSTANCE;
                             arrayList.set(position, withNextRing);
                         } else {
                             arrayList.add(withNextRing);

@@ -44,8 +44,8 @@ import app.ui3.BraceletAdapter;
 import device.sync.BatteryLevelListener;
 import device.sync.ConnectionState;
 import device.sync.DeviceDataListener;
-import device.sync.DeviceManager2;
-import device.sync.DeviceManager3;
+import device.sync.DeviceSdkAdapter;
+import device.sync.DeviceHub;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -60,7 +60,7 @@ import kotlinx.coroutines.GlobalScope;
 /**
  * 手环详情（设备类型 3、5）：连接状态、电量、MAC 与固件版本、心率与血氧监测开关、快捷设置（查找手环、抬腕亮屏、
  * 心率测量间隔、勿扰、久坐提醒、闹钟、提醒管理，手表的表盘，戒指的固件升级），经该类型设备自己的 SDK
- * （DeviceManager3 里它的 DeviceManager2）读写。DeviceDetailActivity 以 device_id、device_type 参数打开。
+ * （DeviceHub 里它的 DeviceSdkAdapter）读写。DeviceDetailActivity 以 device_id、device_type 参数打开。
  */
 public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding>
         implements BraceletAdapter.BraceletActionListener {
@@ -98,7 +98,7 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
     private final Lazy<DeviceDetailViewModel> viewModelLazy;
 
     private final DeviceDataListener connectionListener = (connectionState, address) ->
-            handler.post(new BraceletStateRunnable2(connectionState, 0, this));
+            handler.post(new BraceletConnectionStateRunnable(connectionState, 0, this));
 
     private final BatteryLevelListener batteryListener = level -> handler.post(new BatteryLevelRunnable(this, level));
 
@@ -113,19 +113,19 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
         public void onDeviceShortcutSwitchStatus(boolean success, ShortcutSwitchSupportData data) {
             if (success && data != null) {
                 handler.post(() -> {
-                    braceletAdapter.updateItem("raise_wrist", new BraceletFragment$u$a(data));
-                    braceletAdapter.updateItem("do_not_disturb", new BraceletFragment$u$b(data));
-                    braceletAdapter.updateItem("sedentary", new BraceletFragment$u$c(data));
+                    braceletAdapter.updateItem("raise_wrist", new RaiseWristStateUpdater(data));
+                    braceletAdapter.updateItem("do_not_disturb", new DoNotDisturbStateUpdater(data));
+                    braceletAdapter.updateItem("sedentary", new SedentaryStateUpdater(data));
                 });
             }
         }
     };
 
     public BraceletFragment() {
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BraceletFragment$x(new BraceletFragment$w(this)));
-        Function0 factoryProducer = BraceletFragment$c0.INSTANCE;
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BraceletStoreOwnerProvider(new BraceletFragmentProvider(this)));
+        Function0 factoryProducer = DeviceDetailFactoryProducer.INSTANCE;
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceDetailViewModel.class),
-                new BraceletFragment$y(owner), new BraceletFragment$z(owner),
+                new BraceletViewModelStoreProvider(owner), new BraceletCreationExtrasProvider(owner),
                 factoryProducer);
     }
 
@@ -134,12 +134,12 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
     }
 
     /** The SDK adapter of the page's device type. */
-    public final DeviceManager2 device() {
-        return DeviceManager3.getInstance().managers.get(deviceType);
+    public final DeviceSdkAdapter device() {
+        return DeviceHub.getInstance().managers.get(deviceType);
     }
 
     public final boolean isDeviceConnected() {
-        DeviceManager2 device = device();
+        DeviceSdkAdapter device = device();
         return device != null && device.isConnected(address);
     }
 
@@ -161,7 +161,7 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
         binding.itemVersion.tvLabel.setText("固件版本");
         List<BraceletSettingItem> items = new ArrayList<>();
         items.add(new BraceletSettingItem("find_device", R.drawable.icon_bracelet, "查找手环", "让手环振动", ItemType.FIND, false, null, 0x600));
-        // Raise-to-wake goes to the UTE watch's SDK (BraceletFragment$n$a): the watch's row alone.
+        // Raise-to-wake goes to the UTE watch's SDK (RaiseWristSyncAction): the watch's row alone.
         if (deviceType == DeviceType.SMART_BRACELET) {
             items.add(new BraceletSettingItem("raise_wrist", R.drawable.icon_bracelet, "抬腕亮屏", "未开启 · 抬手自动点亮屏幕", ItemType.SWITCH, false, null, 0x420));
         }
@@ -184,25 +184,25 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
     public void initListeners() {
         FragmentBraceletBinding binding = getBinding();
         RxView.clicks(binding.btnBack).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new BraceletFragment$q(binding.btnBack, this), StackTraceConsumer.INSTANCE);
+                .subscribe(new BraceletBackClickConsumer(binding.btnBack, this), StackTraceConsumer.INSTANCE);
         RxView.clicks(binding.itemMacAddress.ivCopy).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new BraceletFragment$r(binding.itemMacAddress.ivCopy, this), StackTraceConsumer.INSTANCE);
+                .subscribe(new MacAddressCopyConsumer(binding.itemMacAddress.ivCopy, this), StackTraceConsumer.INSTANCE);
         RxView.clicks(binding.itemVersion.ivCopy).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new BraceletFragment$s(binding.itemVersion.ivCopy, this), StackTraceConsumer.INSTANCE);
+                .subscribe(new FirmwareVersionCopyConsumer(binding.itemVersion.ivCopy, this), StackTraceConsumer.INSTANCE);
         RxView.clicks(binding.itemOxygenMonitor.getRoot()).throttleFirst(500, TimeUnit.MILLISECONDS)
-                .subscribe(new BraceletFragment$t(binding.itemOxygenMonitor.getRoot(), this), StackTraceConsumer.INSTANCE);
+                .subscribe(new BloodOxygenMonitorClickConsumer(binding.itemOxygenMonitor.getRoot(), this), StackTraceConsumer.INSTANCE);
         binding.itemHeartRateMonitor.switchAction.setOnCheckedChangeListener(new BraceletHeartRateCheckListener(this));
     }
 
     @Override
     public void initObservers() {
-        getViewModel().getErrorMessage().observe(getViewLifecycleOwner(), new BraceletFragment$p(BraceletFragment$k.INSTANCE));
+        getViewModel().getErrorMessage().observe(getViewLifecycleOwner(), new BraceletObserverAdapter(ErrorMessageToastAction.INSTANCE));
     }
 
     @Override
     public void onViewReady() {
-        DeviceManager3.getInstance().addListener(connectionListener);
-        DeviceManager3.getInstance().addRealTimeParamListener(batteryListener);
+        DeviceHub.getInstance().addListener(connectionListener);
+        DeviceHub.getInstance().addRealTimeParamListener(batteryListener);
         if (deviceType == DeviceType.SMART_BRACELET) {
             HealthSyncManager.Companion.getInstance().addShortcutSwitchListener(shortcutListener);
         }
@@ -225,16 +225,16 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
     }
 
     /**
-     * Battery (batteryListener), firmware version, which also goes to the server (BraceletFragment$l), the heart-rate
+     * Battery (batteryListener), firmware version, which also goes to the server (FirmwareVersionHandler), the heart-rate
      * measure interval and, on the watch, its shortcut switches (shortcutListener).
      */
     public final void loadDeviceSettings() {
-        DeviceManager2 device = device();
+        DeviceSdkAdapter device = device();
         if (device == null) {
             return;
         }
         device.queryDeviceBattery();
-        BraceletFragment$l onVersion = new BraceletFragment$l(this);
+        FirmwareVersionHandler onVersion = new FirmwareVersionHandler(this);
         device.setBraceletListener(version -> {
             handler.post(() -> onVersion.invoke(version));
             return Unit.INSTANCE;
@@ -283,7 +283,7 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
             if (value instanceof Function0) {
                 ((Function0<?>) value).invoke();
             } else if (type == BraceletDataType.RAISE_WRIST) {
-                new BraceletFragment$n$a(enabled).invoke();
+                new RaiseWristSyncAction(enabled).invoke();
             } else if (type == BraceletDataType.HEART_RATE) {
                 new HeartRateAutoTestAction(enabled).invoke();
             }
@@ -304,7 +304,7 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
     @Override
     public void onSwitchChange(BraceletSettingItem item, boolean isChecked) {
         if ("raise_wrist".equals(item.id)) {
-            braceletAdapter.updateItem(item.id, new BraceletFragment$b0(isChecked));
+            braceletAdapter.updateItem(item.id, new RaiseWristSwitchUpdater(isChecked));
             handler.post(new BraceletRaiseWristRunnable(this, isChecked));
         }
     }
@@ -371,8 +371,8 @@ public final class BraceletFragment extends BaseFragment<FragmentBraceletBinding
 
     @Override
     protected void onBindingDestroy() {
-        DeviceManager3.getInstance().listeners.remove(connectionListener);
-        DeviceManager3.getInstance().removeRealTimeParamListener(batteryListener);
+        DeviceHub.getInstance().listeners.remove(connectionListener);
+        DeviceHub.getInstance().removeRealTimeParamListener(batteryListener);
         HealthSyncManager.Companion.getInstance().removeShortcutSwitchListener(shortcutListener);
         handler.removeCallbacksAndMessages(null);
     }

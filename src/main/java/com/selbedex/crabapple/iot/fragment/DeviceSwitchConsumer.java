@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selbedex.crabapple.api.WearableDeviceDTO;
 import com.selbedex.crabapple.iot.view.DeviceStatusView;
 
-import device.sync.DeviceManager3;
+import device.sync.DeviceHub;
 import app.dialog.DeviceSwitchDialog;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.Unit;
@@ -32,8 +32,6 @@ public final class DeviceSwitchConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        DeviceStatusView deviceStatusView = (DeviceStatusView) this.view;
-        int stability = HealthHomeFragment.STABILITY;
         HealthHomeFragment healthHomeFragment = this.fragment;
         List<WearableDeviceDTO> list = (List) healthHomeFragment.getDeviceViewModel().getWearableDevice().getValue();
         int indexValid = 1;
@@ -88,7 +86,7 @@ public final class DeviceSwitchConsumer<T> implements Consumer {
         // DeviceManager before the dialog receives it.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (WearableDeviceDTO wearableDeviceDTO : list) {
-            DeviceManager3 deviceManager = DeviceManager3.getInstance();
+            DeviceHub deviceManager = DeviceHub.getInstance();
             String deviceKey = HealthHomeFragment.getDeviceKey(wearableDeviceDTO.getImei());
             wearableDeviceDTO.setConnected(deviceManager.isConnected(deviceKey));
             arrayList.add(wearableDeviceDTO);

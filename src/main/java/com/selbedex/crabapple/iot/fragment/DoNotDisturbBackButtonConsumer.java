@@ -3,26 +3,24 @@ package com.selbedex.crabapple.iot.fragment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import android.view.View;
 import android.widget.ImageButton;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
 public final class DoNotDisturbBackButtonConsumer<T> implements Consumer {
-    public final Object $imageButton;
-    public final DoNotDisturbFragment this$0;
+    public final Object imageButton;
+    public final DoNotDisturbFragment fragment;
 
     public DoNotDisturbBackButtonConsumer(ImageButton imageButton, DoNotDisturbFragment doNotDisturbFragment) {
-        this.$imageButton = imageButton;
-        this.this$0 = doNotDisturbFragment;
+        this.imageButton = imageButton;
+        this.fragment = doNotDisturbFragment;
     }
 
     @Override
     public final void accept(Object unit) {
         Intrinsics.checkNotNullParameter((Unit) unit, "it");
-        View view = (View) this.$imageButton;
         // Sends the click to the activity's OnBackPressedDispatcher, unlike the device detail
         // screen, which calls onBackPressed.
-        this.this$0.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 }

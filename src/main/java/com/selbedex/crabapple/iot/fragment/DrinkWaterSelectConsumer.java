@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Drink-water row click sent to handleReminderClick. DrinkWaterSelectAltConsumer sends the same
+ * Drink-water row click sent to handleReminderClick. DrinkWaterIntervalClickConsumer sends the same
  * item to handleReminderDetailClick instead.
  */
 public final class DrinkWaterSelectConsumer<T> implements Consumer {
@@ -22,7 +22,6 @@ public final class DrinkWaterSelectConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        LinearLayout linearLayout = (LinearLayout) this.layout;
         HealthReminderFragment.handleReminderClick(this.fragment, HealthReminderFragment.ReminderItem.DRINK_WATER);
     }
 }

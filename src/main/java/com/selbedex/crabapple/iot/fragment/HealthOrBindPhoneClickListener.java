@@ -17,19 +17,17 @@ public final class HealthOrBindPhoneClickListener implements View.OnClickListene
     public final int action;
     public final BaseFragment fragment;
 
-    public HealthOrBindPhoneClickListener(BaseFragment baseFragment, int i) {
-        this.action = i;
+    public HealthOrBindPhoneClickListener(BaseFragment baseFragment, int action) {
+        this.action = action;
         this.fragment = baseFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         BaseFragment baseFragment = this.fragment;
-        switch (i) {
+        switch (action) {
             case 0:
                 HealthHomeFragment healthHomeFragment = (HealthHomeFragment) baseFragment;
-                int homeIndex = HealthHomeFragment.HOME_INDEX;
                 Intrinsics.checkNotNullParameter(healthHomeFragment, "this$0");
                 // A refresh already in progress is left alone, so repeated taps don't start
                 // another.

@@ -20,19 +20,17 @@ public final class HealthOrBindPhoneNavigator implements View.OnClickListener {
     public final int action;
     public final BaseFragment fragment;
 
-    public HealthOrBindPhoneNavigator(BaseFragment baseFragment, int i) {
-        this.action = i;
+    public HealthOrBindPhoneNavigator(BaseFragment baseFragment, int action) {
+        this.action = action;
         this.fragment = baseFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
         BaseFragment baseFragment = this.fragment;
-        switch (i) {
+        switch (action) {
             case 0:
                 HealthHomeFragment healthHomeFragment = (HealthHomeFragment) baseFragment;
-                int homeIndex = HealthHomeFragment.HOME_INDEX;
                 Intrinsics.checkNotNullParameter(healthHomeFragment, "this$0");
                 FragmentActivity fragmentActivity = healthHomeFragment.getActivity();
                 // Only a HomeActivity host can switch tabs; under any other host this click does

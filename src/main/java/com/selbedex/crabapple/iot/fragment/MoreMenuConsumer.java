@@ -3,7 +3,6 @@ package com.selbedex.crabapple.iot.fragment;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import com.selbedex.crabapple.R;
@@ -20,22 +19,21 @@ import app.ui.ViewUtils;
  * 2.
  */
 public final class MoreMenuConsumer<T> implements Consumer {
-    public final Object $imageView;
-    public final DeviceDetailFragment this$0;
+    public final Object imageView;
+    public final DeviceDetailFragment fragment;
 
     public MoreMenuConsumer(ImageView imageView, DeviceDetailFragment deviceDetailFragment) {
-        this.$imageView = imageView;
-        this.this$0 = deviceDetailFragment;
+        this.imageView = imageView;
+        this.fragment = deviceDetailFragment;
     }
 
     @Override
     public final void accept(Object unit) {
         Intrinsics.checkNotNullParameter((Unit) unit, "it");
-        View view = (View) this.$imageView;
         Device device;
         // The device data may not be loaded yet; a missing data object, device or type leads to
         // -1.
-        DeviceDetailData deviceDetailData = (DeviceDetailData) this.this$0.getViewModel().getDeviceData().getValue();
+        DeviceDetailData deviceDetailData = (DeviceDetailData) this.fragment.getViewModel().getDeviceData().getValue();
         DeviceType deviceType = null;
         if (deviceDetailData != null) {
             device = deviceDetailData.getDevice();
@@ -49,43 +47,43 @@ public final class MoreMenuConsumer<T> implements Consumer {
         int i = deviceType == null ? -1 : DeviceDetailFragment.DeviceTypeSwitchMap.$SwitchMap$com$selbedex$crabapple$iot$model$DeviceType[deviceType.ordinal()];
         if (i == 2) {
             // viewMode is set before the popup shows, to record which control opened it.
-            this.this$0.viewMode = DeviceDetailFragment.ViewMode.IV_MORE;
-            MenuPopup access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
+            this.fragment.viewMode = DeviceDetailFragment.ViewMode.IV_MORE;
+            MenuPopup popupMenu = this.fragment.commonPopupMenu;
             // commonPopupMenu must be set up before any click, or this throws.
-            if (access$getCommonPopupMenu$p == null) {
+            if (popupMenu == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
             // Clearing first stops items from piling up when the menu is opened again.
-            access$getCommonPopupMenu$p.menuItems.clear();
-            access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
-            if (access$getCommonPopupMenu$p == null) {
+            popupMenu.menuItems.clear();
+            popupMenu = this.fragment.commonPopupMenu;
+            if (popupMenu == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
-            access$getCommonPopupMenu$p.addMenuItem(R.drawable.ic_traffic, "流量购买");
-            access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
-            if (access$getCommonPopupMenu$p == null) {
+            popupMenu.addMenuItem(R.drawable.ic_traffic, "流量购买");
+            popupMenu = this.fragment.commonPopupMenu;
+            if (popupMenu == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
-            access$getCommonPopupMenu$p.addMenuItem(R.drawable.ic_notebook, "生词本");
-            access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
-            if (access$getCommonPopupMenu$p == null) {
+            popupMenu.addMenuItem(R.drawable.ic_notebook, "生词本");
+            popupMenu = this.fragment.commonPopupMenu;
+            if (popupMenu == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
-            access$getCommonPopupMenu$p.addMenuItem(R.drawable.ic_flash_recording, "闪录列表");
-            access$getCommonPopupMenu$p = this.this$0.commonPopupMenu;
-            if (access$getCommonPopupMenu$p == null) {
+            popupMenu.addMenuItem(R.drawable.ic_flash_recording, "闪录列表");
+            popupMenu = this.fragment.commonPopupMenu;
+            if (popupMenu == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("commonPopupMenu");
                 throw null;
             }
-            ImageView ivMore = this.this$0.getBinding().ivMore;
+            ImageView ivMore = this.fragment.getBinding().ivMore;
             Intrinsics.checkNotNullExpressionValue(ivMore, "ivMore");
             // The popup anchors to the binding's ivMore, not the clicked view; -90 dp and 10 dp
             // become pixels for the current density.
-            access$getCommonPopupMenu$p.show(ivMore, ViewUtils.dpToPxInt(-90), ViewUtils.dpToPxInt(10));
+            popupMenu.show(ivMore, ViewUtils.dpToPxInt(-90), ViewUtils.dpToPxInt(10));
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sedentary row click sent to handleReminderClick. SedentarySelectAltConsumer sends the same item
+ * Sedentary row click sent to handleReminderClick. SedentaryIntervalClickConsumer sends the same item
  * to handleReminderDetailClick instead.
  */
 public final class SedentarySelectConsumer<T> implements Consumer {
@@ -22,7 +22,6 @@ public final class SedentarySelectConsumer<T> implements Consumer {
     @Override
     public final void accept(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        LinearLayout linearLayout = (LinearLayout) this.layout;
         HealthReminderFragment.handleReminderClick(this.fragment, HealthReminderFragment.ReminderItem.SEDENTARY);
     }
 }

@@ -30,9 +30,7 @@ public final class ShowSummaryConsumer<T> implements Consumer<Unit> {
     @Override
     public final void accept(Unit unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
-        LinearLayout layout = (LinearLayout) this.view;
         FlashRecordingDetailFragment fragment = this.fragment;
-        int i = FlashRecordingDetailFragment.containerId;
         RecordsDetailItem recordsDetailItem = (RecordsDetailItem) fragment.getViewModel().getFlashRecordingDetail().getValue();
         String recordSummary = recordsDetailItem != null ? recordsDetailItem.getRecordSummary() : null;
         // A missing detail item and a missing summary are both treated as empty. Either way the

@@ -6,8 +6,8 @@ import com.yc.utesdk.bean.HeartRateInfo;
 import com.yc.utesdk.listener.UteListenerManager;
 
 import device.sync.ConnectionState;
-import device.sync.DeviceManager2;
-import device.sync.DeviceManager3;
+import device.sync.DeviceSdkAdapter;
+import device.sync.DeviceHub;
 
 /**
  * For type 0, target is a ConnectionState and payload a WatchFragment. For 1, target is a
@@ -21,10 +21,10 @@ public final class WatchStateTask implements Runnable {
     /**
      * The argument order is target, type, payload.
      */
-    public WatchStateTask(Object obj, int type, Object obj2) {
+    public WatchStateTask(Object target, int type, Object payload) {
         this.taskType = type;
-        this.target = obj;
-        this.payload = obj2;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override // java.lang.Runnable
@@ -44,7 +44,7 @@ public final class WatchStateTask implements Runnable {
                         // The battery is queried only if the fragment still reports a connection
                         // and a client exists.
                         if (watchFragment.isDeviceConnected()) {
-                            DeviceManager2 deviceClient = DeviceManager3.getInstance().getCurrentDevice();
+                            DeviceSdkAdapter deviceClient = DeviceHub.getInstance().getCurrentDevice();
                             if (deviceClient != null) {
                                 deviceClient.queryDeviceBattery();
                             }

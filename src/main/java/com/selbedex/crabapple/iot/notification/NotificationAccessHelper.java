@@ -25,8 +25,8 @@ public final class NotificationAccessHelper {
      */
     public static boolean isNotificationListenerEnabled(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String str = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
-        if (str == null || str.length() == 0) {
+        String enabledListeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+        if (enabledListeners == null || enabledListeners.length() == 0) {
             return false;
         }
         ComponentName componentName = new ComponentName(context, NotificationMonitorService.class);
@@ -34,8 +34,8 @@ public final class NotificationAccessHelper {
         Intrinsics.checkNotNullExpressionValue(flatten, "flattenToString(...)");
         String flattenShort = componentName.flattenToShortString();
         Intrinsics.checkNotNullExpressionValue(flattenShort, "flattenToShortString(...)");
-        Intrinsics.checkNotNull(str);
-        Iterable entries = (Iterable) StringsKt.split(str, new String[]{":"}, false, 0);
+        Intrinsics.checkNotNull(enabledListeners);
+        Iterable entries = (Iterable) StringsKt.split(enabledListeners, new String[]{":"}, false, 0);
         if (!(entries instanceof Collection) || !((Collection) entries).isEmpty()) {
             for (Object entry : entries) {
                 String trim = StringsKt.trim((String) entry).toString();
@@ -67,14 +67,14 @@ public final class NotificationAccessHelper {
         try {
             Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             // FLAG_ACTIVITY_NEW_TASK, needed when the context is not an activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } catch (Exception e) {
             // Fall back to the app's details screen
             try {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } catch (Exception ignored) {
             }

@@ -68,7 +68,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
         refreshPill.setLayoutParams(params);
         // Type 2 is a hardware layer for the spinning icon. onDetachedFromWindow resets it to 0
         // (none).
-        refreshIcon.setLayerType(2, null);
+        refreshIcon.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         updateIconAndText();
         // The pill starts fully transparent until a pull or a state change shows it.
         refreshPill.setAlpha(0.0F);
@@ -131,8 +131,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 	@Override
 	public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
 		View refreshPill = this.refreshPill;
-		// Visibility 0 is VISIBLE and 8 is GONE throughout this class.
-		if (refreshPill.getVisibility() == 0) {
+		if (refreshPill.getVisibility() == View.VISIBLE) {
 			refreshPill.setAlpha(1.0f);
 			refreshPill.setTranslationY(0.0f + this.pillOffsetY);
 			refreshPill.setScaleX(1.0f);
@@ -172,15 +171,15 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 		View refreshPill = this.refreshPill;
 		// A zero or negative offset means the header has retracted, so the pill is hidden.
 		if (offset <= 0) {
-			if (isFinished || refreshPill.getVisibility() == 0) {
+			if (isFinished || refreshPill.getVisibility() == View.VISIBLE) {
 				hidePill();
 				return;
 			}
 			return;
 		}
 		if (isFinished) {
-			boolean wasHidden = refreshPill.getVisibility() != 0;
-			refreshPill.setVisibility(0);
+			boolean wasHidden = refreshPill.getVisibility() != View.VISIBLE;
+			refreshPill.setVisibility(View.VISIBLE);
 			if (wasHidden) {
 				Function1<? super Boolean, Unit> listener = this.pillVisibilityListener;
 				if (listener != null) {
@@ -230,16 +229,16 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 		TextView textView = this.percentText;
 		// The percent shows only when a device is connected and a value is known.
 		if (isConnected && num != null) {
-			textView.setVisibility(0);
+			textView.setVisibility(View.VISIBLE);
 			textView.setText(" " + RangesKt.coerceIn(num.intValue(), 0, 100) + "%");
 		} else {
-			textView.setVisibility(8);
+			textView.setVisibility(View.GONE);
 		}
 	}
 
 	public final void hidePill() {
 		View refreshPill = this.refreshPill;
-		boolean wasVisible = refreshPill.getVisibility() == 0;
+		boolean wasVisible = refreshPill.getVisibility() == View.VISIBLE;
 		// During an active refresh, the percent and animation flag survive a hide, so showPill can
 		// restart the rotation when the pill returns.
 		if (!this.isRefreshing) {
@@ -248,7 +247,7 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 			updatePercentText();
 		}
 		stopRotation();
-		refreshPill.setVisibility(8);
+		refreshPill.setVisibility(View.GONE);
 		refreshPill.setAlpha(0.0f);
 		refreshPill.setTranslationY(0.0f);
 		refreshPill.setScaleX(1.0f);
@@ -266,8 +265,8 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 
 	public final void showPill(float animateRate) {
 		View refreshPill = this.refreshPill;
-		boolean wasHidden = refreshPill.getVisibility() != 0;
-		refreshPill.setVisibility(0);
+		boolean wasHidden = refreshPill.getVisibility() != View.VISIBLE;
+		refreshPill.setVisibility(View.VISIBLE);
 		if (wasHidden) {
 			Function1<? super Boolean, Unit> listener = this.pillVisibilityListener;
 			if (listener != null) {
@@ -295,14 +294,14 @@ public final class HealthHomeRefreshHeader extends SimpleComponent implements Re
 	public void onDetachedFromWindow() {
 		this.shouldAnimate = false;
 		stopRotation();
-		this.refreshIcon.setLayerType(0, null);
+		this.refreshIcon.setLayerType(View.LAYER_TYPE_NONE, null);
 		super.onDetachedFromWindow();
 	}
 
 	public final void updateRotation() {
 		// All four conditions must hold for the icon to spin. Any change to these fields has to be
 		// followed by updateRotation or stopRotation.
-		if (this.shouldAnimate && this.deviceConnected && refreshPill.getVisibility() == 0 && !this.isFinished) {
+		if (this.shouldAnimate && this.deviceConnected && refreshPill.getVisibility() == View.VISIBLE && !this.isFinished) {
 			Animation rotateAnimation = this.rotateAnimation;
 			if (rotateAnimation == null) {
 				rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_health_refresh_rotate);

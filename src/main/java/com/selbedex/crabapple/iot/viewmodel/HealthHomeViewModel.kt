@@ -17,17 +17,17 @@ import com.selbedex.crabapple.iot.model.HeartRateDataKt
 import com.selbedex.crabapple.iot.sdk.model.CommonSleepData
 import device.sync.BloodPressureListener
 import device.sync.ConnectionState
-import device.sync.DeviceManager3 as DeviceManager
-import device.sync.HeartRateData2
+import device.sync.DeviceHub as DeviceManager
+import device.sync.HeartRateReading
 import device.sync.HeartRateSyncCallback
 import device.sync.HomePageCache
-import device.sync.OxygenData2
+import device.sync.OxygenReading
 import device.sync.OxygenSyncCallback
 import device.sync.ProgressCallback
-import device.sync.SleepSyncListener2
-import device.sync.StepSyncListener2
+import device.sync.SleepSyncCallback
+import device.sync.StepSyncCallback
 import device.sync.TemperatureCallback
-import device.sync.TemperatureData2
+import device.sync.TemperatureReading
 import device.sync.WatchBloodPressureData
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.coroutineContext
@@ -157,7 +157,7 @@ class HealthHomeViewModel(
                 }
             }
         }
-        DeviceManager.getInstance().setStepSyncListener(object : StepSyncListener2 {
+        DeviceManager.getInstance().setStepSyncListener(object : StepSyncCallback {
             override fun onStepSyncSuccess(calorie: Float, distance: Float, currentSteps: Int) {
                 // A zero step report is ignored so it cannot wipe a known total. Steps are
                 // published immediately, bypassing any open batch.
@@ -177,7 +177,7 @@ class HealthHomeViewModel(
             override fun onStepSyncFail() {
             }
         })
-        DeviceManager.getInstance().setSleepSyncListener(object : SleepSyncListener2 {
+        DeviceManager.getInstance().setSleepSyncListener(object : SleepSyncCallback {
             override fun onSleepSyncSuccess(sleepInfo: List<CommonSleepData>) {
                 val data = sleepInfo.firstOrNull()
                 if (data != null) {
@@ -204,7 +204,7 @@ class HealthHomeViewModel(
             }
         })
         DeviceManager.getInstance().setHeartRateListener(object : HeartRateSyncCallback {
-            override fun onHeartRateData(heartRateData: HeartRateData2) {
+            override fun onHeartRateData(heartRateData: HeartRateReading) {
                 // An equal timestamp still replaces the value here. Oxygen and temperature drop
                 // equal timestamps.
                 if (heartRateData.timestampInMill < displayData.latestHeartRateTimeMillis) return
@@ -225,7 +225,7 @@ class HealthHomeViewModel(
             }
         })
         DeviceManager.getInstance().setOxygenListener(object : OxygenSyncCallback {
-            override fun onOxygenData(oxygen: OxygenData2) {
+            override fun onOxygenData(oxygen: OxygenReading) {
                 if (oxygen.timestamp <= displayData.latestOxygenTimeMillis) return
                 val value = oxygen.oxygen
                 if (value > 0) {
@@ -246,7 +246,7 @@ class HealthHomeViewModel(
             }
         })
         DeviceManager.getInstance().setTemperatureListener(object : TemperatureCallback {
-            override fun onTemperature(temperature: TemperatureData2) {
+            override fun onTemperature(temperature: TemperatureReading) {
                 if (temperature.timestamp <= displayData.latestTemperatureTimeMillis) return
                 if (temperature.temp > 0f) {
                     displayData.apply {

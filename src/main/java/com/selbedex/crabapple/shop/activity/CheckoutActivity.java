@@ -35,7 +35,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -126,8 +125,8 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
     public final void selectOnlineMethod(OnlinePaymentMethod method) {
         this.onlinePaymentMethod = method;
         CheckoutActivity checkoutActivity = this;
-        ((ActivityCheckoutBinding) checkoutActivity.getBinding()).rbWechat.setChecked(method == OnlinePaymentMethod.WECHAT_PAY);
-        ((ActivityCheckoutBinding) checkoutActivity.getBinding()).rbAlipay.setChecked(method == OnlinePaymentMethod.ALIPAY);
+        checkoutActivity.getBinding().rbWechat.setChecked(method == OnlinePaymentMethod.WECHAT_PAY);
+        checkoutActivity.getBinding().rbAlipay.setChecked(method == OnlinePaymentMethod.ALIPAY);
     }
 
     /**
@@ -137,20 +136,20 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
     public final void selectPaymentType(PaymentType type) {
         this.paymentType = type;
         CheckoutActivity checkoutActivity = this;
-        ((ActivityCheckoutBinding) checkoutActivity.getBinding()).rbPoints.setChecked(type == PaymentType.POINTS);
+        checkoutActivity.getBinding().rbPoints.setChecked(type == PaymentType.POINTS);
         if (type == PaymentType.CASH) {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).cardPaymentPoints.setVisibility(8);
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).cardDiscount.setVisibility(8);
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).cardOnlinePayment.setVisibility(0);
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvPriceUnit.setVisibility(0);
+            checkoutActivity.getBinding().cardPaymentPoints.setVisibility(View.GONE);
+            checkoutActivity.getBinding().cardDiscount.setVisibility(View.GONE);
+            checkoutActivity.getBinding().cardOnlinePayment.setVisibility(View.VISIBLE);
+            checkoutActivity.getBinding().tvPriceUnit.setVisibility(View.VISIBLE);
             // Every switch to cash resets the online method to WeChat Pay, dropping an earlier
             // Alipay choice.
             selectOnlineMethod(OnlinePaymentMethod.WECHAT_PAY);
         } else {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).cardOnlinePayment.setVisibility(8);
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).cardDiscount.setVisibility(0);
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).cardPaymentPoints.setVisibility(0);
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvPriceUnit.setVisibility(8);
+            checkoutActivity.getBinding().cardOnlinePayment.setVisibility(View.GONE);
+            checkoutActivity.getBinding().cardDiscount.setVisibility(View.VISIBLE);
+            checkoutActivity.getBinding().cardPaymentPoints.setVisibility(View.VISIBLE);
+            checkoutActivity.getBinding().tvPriceUnit.setVisibility(View.GONE);
         }
         // The countdown label starts with the payment type name, so it must be redrawn after the
         // type changes.
@@ -229,35 +228,35 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         CheckoutActivity checkoutActivity = this;
         String str = this.productName;
         if (str != null) {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvProductName.setText(str);
+            checkoutActivity.getBinding().tvProductName.setText(str);
         }
         String str2 = this.productPrice;
         if (str2 != null) {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvPrice.setText(str2);
+            checkoutActivity.getBinding().tvPrice.setText(str2);
         }
         String str3 = this.discountAmount;
         if (str3 != null) {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvDiscountAmount.setText(str3);
+            checkoutActivity.getBinding().tvDiscountAmount.setText(str3);
             Unit unit = Unit.INSTANCE;
         }
         // With no discount amount, the whole discount group is hidden rather than showing empty
         // text.
         if (str3 == null) {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).groupDiscount.setVisibility(8);
+            checkoutActivity.getBinding().groupDiscount.setVisibility(View.GONE);
         }
         // contactPhone defaults to "", so the contact line stays hidden unless a number was set.
         if (this.contactPhone.length() > 0) {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvContactInfo.setText("购买手机号/ied号：" + this.contactPhone);
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvContactInfo.setVisibility(0);
+            checkoutActivity.getBinding().tvContactInfo.setText("购买手机号/ied号：" + this.contactPhone);
+            checkoutActivity.getBinding().tvContactInfo.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvContactInfo.setVisibility(8);
+            checkoutActivity.getBinding().tvContactInfo.setVisibility(View.GONE);
         }
         UserInfo info = UserSession.getUserInfo();
         if (info != null) {
-            ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvAvailablePoints.setText(String.valueOf(info.getPoints()));
+            checkoutActivity.getBinding().tvAvailablePoints.setText(String.valueOf(info.getPoints()));
         }
         if (this.paymentType == PaymentType.POINTS) {
-            TextView textView = ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvAvailablePoints;
+            TextView textView = checkoutActivity.getBinding().tvAvailablePoints;
             UserInfo userInfo = UserSession.getUserInfo();
             textView.setText(userInfo != null ? Integer.valueOf(userInfo.getPoints()).toString() : null);
         }
@@ -274,21 +273,21 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
     @Override
     public final void initListeners() {
         CheckoutActivity checkoutActivity = this;
-        ImageView imageView = ((ActivityCheckoutBinding) checkoutActivity.getBinding()).btnBack;
+        ImageView imageView = checkoutActivity.getBinding().btnBack;
         Intrinsics.checkNotNullExpressionValue(imageView, "btnBack");
         // Widens the back arrow's hit area by 10 dp in both directions passed to expandTouchArea.
         TouchAreaUtils.expandTouchArea(imageView, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10));
         ViewUtils.setThrottledClickListener(imageView, checkoutActivity);
-        RadioButton radioButton = ((ActivityCheckoutBinding) checkoutActivity.getBinding()).rbPoints;
+        RadioButton radioButton = checkoutActivity.getBinding().rbPoints;
         Intrinsics.checkNotNullExpressionValue(radioButton, "rbPoints");
         ViewUtils.setThrottledClickListener(radioButton, checkoutActivity);
-        LinearLayout linearLayout = ((ActivityCheckoutBinding) checkoutActivity.getBinding()).llWechatPayment;
+        LinearLayout linearLayout = checkoutActivity.getBinding().llWechatPayment;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "llWechatPayment");
         ViewUtils.setThrottledClickListener(linearLayout, checkoutActivity);
-        LinearLayout linearLayout2 = ((ActivityCheckoutBinding) checkoutActivity.getBinding()).llAlipayPayment;
+        LinearLayout linearLayout2 = checkoutActivity.getBinding().llAlipayPayment;
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "llAlipayPayment");
         ViewUtils.setThrottledClickListener(linearLayout2, checkoutActivity);
-        TextView textView = ((ActivityCheckoutBinding) checkoutActivity.getBinding()).btnConfirmPayment;
+        TextView textView = checkoutActivity.getBinding().btnConfirmPayment;
         Intrinsics.checkNotNullExpressionValue(textView, "btnConfirmPayment");
         ViewUtils.setThrottledClickListener(textView, checkoutActivity);
     }
@@ -326,28 +325,27 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
             Objects.toString(this.paymentType);
             switch (this.paymentType) {
                 case CASH: {
-                    Lazy wxConfig = WeChatRegistrar.wxConfig;
                     OnlinePaymentMethod onlinePaymentMethod = this.onlinePaymentMethod;
                     Intrinsics.checkNotNullParameter(onlinePaymentMethod, "method");
                     // Whether the app for the selected online payment method is installed
-                    boolean z = false;
+                    boolean appInstalled = false;
                     // The selected payment app must be installed. The package lookup throws
-                    // NameNotFoundException when it is not, leaving z false.
+                    // NameNotFoundException when it is not, leaving appInstalled false.
                     switch (onlinePaymentMethod) {
                         case WECHAT_PAY:
-                            ((WechatPayManager) WeChatRegistrar.wxConfig.getValue()).getClass();
+                            ((WechatPayManager) WeChatRegistrar.wechatPayManager.getValue()).getClass();
                             try {
                                 getPackageManager().getPackageInfo("com.tencent.mm", 1);
-                                z = true;
+                                appInstalled = true;
                             } catch (PackageManager.NameNotFoundException e) {
                                 // not installed
                             }
                             break;
                         case ALIPAY:
-                            ((AlipaySession) WeChatRegistrar.shareHelper.getValue()).getClass();
+                            ((AlipaySession) WeChatRegistrar.alipaySession.getValue()).getClass();
                             try {
                                 getPackageManager().getPackageInfo("com.eg.android.AlipayGphone", 1);
-                                z = true;
+                                appInstalled = true;
                             } catch (PackageManager.NameNotFoundException e2) {
                                 // not installed
                             }
@@ -357,7 +355,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
                     }
                     // Without the app, only a toast naming the method is shown and no payment
                     // state changes.
-                    if (!z) {
+                    if (!appInstalled) {
                         StringBuilder sb = new StringBuilder();
                         sb.append("请先安装");
                         sb.append(this.onlinePaymentMethod.getType());
@@ -393,33 +391,31 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         if (extras == null) {
             return;
         }
-        Lazy wxConfig = WeChatRegistrar.wxConfig;
         Set<String> keySet = extras.keySet();
         Intrinsics.checkNotNullExpressionValue(keySet, "keySet(...)");
-        Set<String> set = keySet;
         // Every extra becomes a string, so a null value turns into "null". Capacity is at least
         // 16; for example, 3 keys give mapCapacity 5, which is raised to 16.
-        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(set, 10));
+        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keySet, 10));
         if (mapCapacity < 16) {
             mapCapacity = 16;
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap(mapCapacity);
-        for (Object obj : set) {
+        for (Object obj : keySet) {
             linkedHashMap.put(obj, String.valueOf(extras.get((String) obj)));
         }
         Map map = linkedHashMap;
-        WechatPayManager value = (WechatPayManager) WeChatRegistrar.wxConfig.getValue();
+        WechatPayManager value = (WechatPayManager) WeChatRegistrar.wechatPayManager.getValue();
         value.getClass();
         // Results here are always reported as WeChat Pay, using the trade number held by
         // WechatPayManager.
-        String str = (String) map.get("resultCode");
+        String payResultCode = (String) map.get("resultCode");
         String str2 = (String) map.get("returnCode");
-        if (str != null) {
+        if (payResultCode != null) {
             // Cases match String hash codes and each is confirmed with equals, so any other
             // resultCode, or none, falls through to onPaymentClosed.
-            switch (str.hashCode()) {
+            switch (payResultCode.hashCode()) {
                 case -1149187101:
-                    if (str.equals("SUCCESS")) {
+                    if (payResultCode.equals("SUCCESS")) {
                         PaymentCallback paymentCallback = value.callback;
                         if (paymentCallback != null) {
                             OnlinePaymentMethod onlinePaymentMethod = OnlinePaymentMethod.WECHAT_PAY;
@@ -432,7 +428,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
                     }
                     break;
                 case 2150174:
-                    if (str.equals("FAIL")) {
+                    if (payResultCode.equals("FAIL")) {
                         PaymentCallback paymentCallback2 = value.callback;
                         if (paymentCallback2 != null) {
                             OnlinePaymentMethod onlinePaymentMethod2 = OnlinePaymentMethod.WECHAT_PAY;
@@ -443,16 +439,15 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
                             if (str6 == null) {
                                 str6 = "-1";
                             }
-                            String str7 = str6;
                             String str8 = (String) map.get("errMsg");
-                            paymentCallback2.onPaymentError(onlinePaymentMethod2, str5, str7, str8 != null ? str8 : "支付失败");
+                            paymentCallback2.onPaymentError(onlinePaymentMethod2, str5, str6, str8 != null ? str8 : "支付失败");
                             return;
                         }
                         return;
                     }
                     break;
                 case 1980572282:
-                    if (str.equals("CANCEL")) {
+                    if (payResultCode.equals("CANCEL")) {
                         PaymentCallback paymentCallback3 = value.callback;
                         if (paymentCallback3 != null) {
                             paymentCallback3.onPaymentCancelled(OnlinePaymentMethod.WECHAT_PAY, value.outTradeNo);
@@ -483,7 +478,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         extras.putString("paymentMethod", paymentMethod);
         extras.putString("createTime", this.createTime);
         // The amount is read from the displayed price text, not from productPrice.
-        extras.putString("paymentAmount", ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvPrice.getText().toString());
+        extras.putString("paymentAmount", checkoutActivity.getBinding().tvPrice.getText().toString());
         extras.putString("orderId", orderId);
         extras.putBoolean("paymentResult", true);
         router.navigation(checkoutActivity);
@@ -508,7 +503,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         String paymentMethod = checkoutActivity.paymentType == PaymentType.POINTS ? PaymentType.POINTS.getType() : PaymentType.CASH.getType();
         BaseBundle extras = router.getExtras();
         extras.putString("paymentMethod", paymentMethod);
-        extras.putString("paymentAmount", ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvPrice.getText().toString());
+        extras.putString("paymentAmount", checkoutActivity.getBinding().tvPrice.getText().toString());
         extras.putString("orderId", orderId);
         // Order details are passed along so the result page can show the order again after a
         // failure.
@@ -544,7 +539,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         String paymentMethod = checkoutActivity.paymentType == PaymentType.POINTS ? PaymentType.POINTS.getType() : PaymentType.CASH.getType();
         BaseBundle extras = router.getExtras();
         extras.putString("paymentMethod", paymentMethod);
-        extras.putString("paymentAmount", ((ActivityCheckoutBinding) checkoutActivity.getBinding()).tvPrice.getText().toString());
+        extras.putString("paymentAmount", checkoutActivity.getBinding().tvPrice.getText().toString());
         extras.putString("orderId", orderId);
         extras.putString("productName", this.productName);
         extras.putString("createTime", this.createTime);
@@ -577,6 +572,6 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
                 string = "";
                 break;
         }
-        ((ActivityCheckoutBinding) getBinding()).tvTimeRemaining.setText(string);
+        getBinding().tvTimeRemaining.setText(string);
     }
 }

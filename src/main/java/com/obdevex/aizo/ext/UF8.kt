@@ -1,8 +1,0 @@
-package com.obdevex.aizo.ext
-
-import com.obdevex.aizo.bean.ChartSetData
-
-/**
- * value 3 is the modulus subStringByByte uses to drop a partly cut three-byte character.
- */
-class UF8 : ChartSetData()

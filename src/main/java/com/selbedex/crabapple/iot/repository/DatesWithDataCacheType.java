@@ -1,0 +1,12 @@
+package com.selbedex.crabapple.iot.repository;
+
+import com.selbedex.crabapple.network.ApiResponse;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the generic ApiResponse list type visible to Gson despite type erasure.
+ */
+public final class DatesWithDataCacheType extends TypeToken<ApiResponse<List<? extends String>>> {
+}
