@@ -22,11 +22,11 @@ import user.session.UserSession;
  * own entry.
  */
 public final class OrderListCacheMapper<T, R> implements Function {
-   public final OrderStatus $status;
+   public final OrderStatus status;
    public final String key;
 
    public OrderListCacheMapper(OrderStatus status, String key) {
-      this.$status = status;
+      this.status = status;
       this.key = key;
    }
 
@@ -42,7 +42,7 @@ public final class OrderListCacheMapper<T, R> implements Function {
          Intrinsics.checkNotNullExpressionValue(source, "just(...)");
          StringBuilder builder = new StringBuilder();
          builder.append("getOrderList_");
-         builder.append(this.$status);
+         builder.append(this.status);
          builder.append("_");
          builder.append(this.key);
          builder.append("_");

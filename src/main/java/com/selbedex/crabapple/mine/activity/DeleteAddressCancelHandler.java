@@ -17,27 +17,27 @@ import app.ui.SwipeDeleteCallback;
  * confirm.
  */
 public final class DeleteAddressCancelHandler extends Lambda implements Function1 {
-    public final AddressListActivity $this_run;
-    public final int $position;
+    public final AddressListActivity activity;
+    public final int position;
 
     @Override
     public final Object invoke(Object o) {
         CommonDialog it = (CommonDialog) o;
         Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
-        SwipeDeleteCallback<Address> swipeDeleteCallback = this.$this_run.swipeDeleteHelper;
+        SwipeDeleteCallback<Address> swipeDeleteCallback = this.activity.swipeDeleteHelper;
         // A null swipeDeleteHelper ends in throw null after Intrinsics.o is called with its name.
         if (swipeDeleteCallback != null) {
-            swipeDeleteCallback.removeOpenItem(this.$position);
+            swipeDeleteCallback.removeOpenItem(this.position);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("swipeDeleteHelper");
         throw null;
     }
 
-    public DeleteAddressCancelHandler(AddressListActivity addressListActivity, int i) {
+    public DeleteAddressCancelHandler(AddressListActivity addressListActivity, int position) {
         super(1);
-        this.$this_run = addressListActivity;
-        this.$position = i;
+        this.activity = addressListActivity;
+        this.position = position;
     }
 }

@@ -17,31 +17,31 @@ import app.ui.SwipeDeleteCallback;
  * swiped position.
  */
 public final class DeleteAddressConfirmHandler extends Lambda implements Function1 {
-    public final AddressListActivity $this_run;
-    public final Address $address;
-    public final int $position;
+    public final AddressListActivity activity;
+    public final Address address;
+    public final int position;
 
     @Override
     public final Object invoke(Object o) {
         CommonDialog it = (CommonDialog) o;
         Intrinsics.checkNotNullParameter(it, "it");
         it.dismiss();
-        this.$this_run.getViewModel().deleteAddress(kotlin.collections.CollectionsKt.listOf(this.$address.getId()));
-        SwipeDeleteCallback<Address> swipeDeleteCallback = this.$this_run.swipeDeleteHelper;
+        this.activity.getViewModel().deleteAddress(kotlin.collections.CollectionsKt.listOf(this.address.getId()));
+        SwipeDeleteCallback<Address> swipeDeleteCallback = this.activity.swipeDeleteHelper;
         // swipeDeleteHelper must be set before confirm. If it is null, Intrinsics.o gets its name and the
         // method ends in throw null.
         if (swipeDeleteCallback != null) {
-            swipeDeleteCallback.removeOpenItem(this.$position);
+            swipeDeleteCallback.removeOpenItem(this.position);
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("swipeDeleteHelper");
         throw null;
     }
 
-    public DeleteAddressConfirmHandler(AddressListActivity addressListActivity, Address address, int i) {
+    public DeleteAddressConfirmHandler(AddressListActivity addressListActivity, Address address, int position) {
         super(1);
-        this.$this_run = addressListActivity;
-        this.$address = address;
-        this.$position = i;
+        this.activity = addressListActivity;
+        this.address = address;
+        this.position = position;
     }
 }

@@ -11,18 +11,18 @@ import kotlin.Unit;
  * 返回键点击（回退）
  */
 public final class UserProtocolBackClickConsumer<T> implements Consumer {
-    public final /* synthetic */ Object $this_apply;
-    public final /* synthetic */ UserProtocolFragment this$0;
+    public final /* synthetic */ Object backButton;
+    public final /* synthetic */ UserProtocolFragment fragment;
 
     public UserProtocolBackClickConsumer(ImageView imageView, UserProtocolFragment userProtocolFragment) {
-        this.$this_apply = imageView;
-        this.this$0 = userProtocolFragment;
+        this.backButton = imageView;
+        this.fragment = userProtocolFragment;
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object it) {
         Intrinsics.checkNotNullParameter((Unit) it, "");
-        View view = (View) $this_apply;
-        this.this$0.requireActivity().onBackPressed();
+        View view = (View) backButton;
+        this.fragment.requireActivity().onBackPressed();
     }
 }
