@@ -18,13 +18,13 @@ import io.reactivex.rxjava3.functions.Function;
 import user.session.UserSession;
 
 /**
- * Caches subscription products per user and page; the page is the only varying part of the name.
+ * Caches subscription products per user and category; the category id is the only varying part of the name.
  */
 public final class SubscriptionProductsMapper<T, R> implements Function {
-   public final int $page;
+   public final int categoryId;
 
-   public SubscriptionProductsMapper(int page) {
-      this.$page = page;
+   public SubscriptionProductsMapper(int categoryId) {
+      this.categoryId = categoryId;
    }
 
    @Override
@@ -43,12 +43,12 @@ public final class SubscriptionProductsMapper<T, R> implements Function {
          // The 1 is a fixed part of the name, not a request value.
          builder.append(1);
          builder.append("_");
-         // This is the literal text "Int.MAX_VALUE", not a number; page 3 gives
+         // This is the literal text "Int.MAX_VALUE", not a number; category 3 gives
          // "getSubscriptionProducts_1777630965270384640_1_Int.MAX_VALUE_3".
          builder.append("Int.MAX_VALUE");
          builder.append("_");
-         builder.append(this.$page);
-         // Requests for the same page share one entry whatever other values they used.
+         builder.append(this.categoryId);
+         // Requests for the same category share one entry whatever other values they used.
          String cacheName = builder.toString();
          IStrategy strategy = CacheStrategy.cacheAndRemote();
          Intrinsics.checkNotNullExpressionValue(strategy, "cacheAndRemote(...)");
