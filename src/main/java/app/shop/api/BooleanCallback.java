@@ -19,9 +19,9 @@ public final class BooleanCallback implements NetworkHelper.NetworkCallback {
    }
 
    @Override
-   public void onFailure(String str, int i, boolean z) {
-      Intrinsics.checkNotNullParameter(str, "errorMsg");
-      this.callback.onError(i, str);
+   public void onFailure(String errorMsg, int code, boolean specialError) {
+      Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+      this.callback.onError(code, errorMsg);
    }
 
    @Override
@@ -30,8 +30,8 @@ public final class BooleanCallback implements NetworkHelper.NetworkCallback {
    }
 
    @Override
-   public void onSpecialError(int i, String str) {
-      NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+   public void onSpecialError(int code, String errorMsg) {
+      NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
    }
 
    @Override
@@ -41,9 +41,9 @@ public final class BooleanCallback implements NetworkHelper.NetworkCallback {
 
    @Override
    public void onSuccess(Object obj) {
-      String str = (String) obj;
+      String body = (String) obj;
       // A non-blank response body counts as success
-      boolean b = (str == null || StringsKt.isBlank(str)) ^ true;
+      boolean b = (body == null || StringsKt.isBlank(body)) ^ true;
       // An empty body still arrives through onSuccess, as false, never through onError.
       this.callback.onSuccess(Boolean.valueOf(b));
    }

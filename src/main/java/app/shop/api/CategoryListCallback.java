@@ -16,15 +16,15 @@ import kotlin.collections.EmptyList;
 public final class CategoryListCallback implements NetworkHelper.NetworkCallback {
    public final ResultCallback<List<Category>> callback;
 
-   public CategoryListCallback(ResultCallback contentViewModel$a) {
+   public CategoryListCallback(ResultCallback resultCallback) {
       // The cast goes through the raw type, so the element type is never checked at runtime.
-      this.callback = (ResultCallback<List<Category>>) (ResultCallback) contentViewModel$a;
+      this.callback = (ResultCallback<List<Category>>) (ResultCallback) resultCallback;
    }
 
    @Override
-   public void onFailure(String str, int i, boolean z) {
-      Intrinsics.checkNotNullParameter(str, "errorMsg");
-      this.callback.onError(i, str);
+   public void onFailure(String errorMsg, int code, boolean specialError) {
+      Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+      this.callback.onError(code, errorMsg);
    }
 
    @Override
@@ -33,8 +33,8 @@ public final class CategoryListCallback implements NetworkHelper.NetworkCallback
    }
 
    @Override
-   public void onSpecialError(int i, String str) {
-      NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+   public void onSpecialError(int code, String errorMsg) {
+      NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
    }
 
    @Override

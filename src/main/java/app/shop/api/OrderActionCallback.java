@@ -13,14 +13,14 @@ import kotlin.text.StringsKt;
 public final class OrderActionCallback implements NetworkHelper.NetworkCallback {
    public final ResultCallback<Boolean> callback;
 
-   public OrderActionCallback(ResultCallback orderListViewModel$b) {
-      this.callback = orderListViewModel$b;
+   public OrderActionCallback(ResultCallback resultCallback) {
+      this.callback = resultCallback;
    }
 
    @Override
-   public void onFailure(String str, int i, boolean z) {
-      Intrinsics.checkNotNullParameter(str, "errorMsg");
-      this.callback.onError(i, str);
+   public void onFailure(String errorMsg, int code, boolean specialError) {
+      Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+      this.callback.onError(code, errorMsg);
    }
 
    @Override
@@ -29,8 +29,8 @@ public final class OrderActionCallback implements NetworkHelper.NetworkCallback 
    }
 
    @Override
-   public void onSpecialError(int i, String str) {
-      NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+   public void onSpecialError(int code, String errorMsg) {
+      NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
    }
 
    @Override
@@ -40,10 +40,10 @@ public final class OrderActionCallback implements NetworkHelper.NetworkCallback 
 
    @Override
    public void onSuccess(Object obj) {
-      String str = (String) obj;
+      String body = (String) obj;
       // A null or blank body yields onSuccess(false), so callers must check the value, not just
       // which method fired.
-      boolean b = (str == null || StringsKt.isBlank(str)) ^ true;
+      boolean b = (body == null || StringsKt.isBlank(body)) ^ true;
       this.callback.onSuccess(Boolean.valueOf(b));
    }
 }

@@ -27,9 +27,9 @@ public final class OrderItemsCallback implements NetworkHelper.NetworkCallback {
    }
 
    @Override
-   public void onFailure(String str, int i, boolean z) {
-      Intrinsics.checkNotNullParameter(str, "errorMsg");
-      this.callback.onError(i, str);
+   public void onFailure(String errorMsg, int code, boolean specialError) {
+      Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+      this.callback.onError(code, errorMsg);
    }
 
    @Override
@@ -38,8 +38,8 @@ public final class OrderItemsCallback implements NetworkHelper.NetworkCallback {
    }
 
    @Override
-   public void onSpecialError(int i, String str) {
-      NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+   public void onSpecialError(int code, String errorMsg) {
+      NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
    }
 
    @Override

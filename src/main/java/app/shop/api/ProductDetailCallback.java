@@ -13,15 +13,15 @@ import app.login.network.ResultCallback;
 public final class ProductDetailCallback implements NetworkHelper.NetworkCallback {
    public final ResultCallback<Product> callback;
 
-   public ProductDetailCallback(ResultCallback productDetailViewModel$b) {
+   public ProductDetailCallback(ResultCallback resultCallback) {
       // The view-model callback is stored as is; all results and errors go straight to it.
-      this.callback = productDetailViewModel$b;
+      this.callback = resultCallback;
    }
 
    @Override
-   public void onFailure(String str, int i, boolean z) {
-      Intrinsics.checkNotNullParameter(str, "errorMsg");
-      this.callback.onError(i, str);
+   public void onFailure(String errorMsg, int code, boolean specialError) {
+      Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+      this.callback.onError(code, errorMsg);
    }
 
    @Override
@@ -30,8 +30,8 @@ public final class ProductDetailCallback implements NetworkHelper.NetworkCallbac
    }
 
    @Override
-   public void onSpecialError(int i, String str) {
-      NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+   public void onSpecialError(int code, String errorMsg) {
+      NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
    }
 
    @Override

@@ -15,15 +15,15 @@ import kotlin.collections.EmptyList;
 public final class SearchKeywordsCallback implements NetworkHelper.NetworkCallback {
    public final ResultCallback<List<String>> callback;
 
-   public SearchKeywordsCallback(ResultCallback searchViewModel$a) {
+   public SearchKeywordsCallback(ResultCallback resultCallback) {
       // Unchecked cast through the raw type; list elements are never checked as Strings here.
-      this.callback = (ResultCallback<List<String>>) (ResultCallback) searchViewModel$a;
+      this.callback = (ResultCallback<List<String>>) (ResultCallback) resultCallback;
    }
 
    @Override
-   public void onFailure(String str, int i, boolean z) {
-      Intrinsics.checkNotNullParameter(str, "errorMsg");
-      this.callback.onError(i, str);
+   public void onFailure(String errorMsg, int code, boolean specialError) {
+      Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+      this.callback.onError(code, errorMsg);
    }
 
    @Override
@@ -32,8 +32,8 @@ public final class SearchKeywordsCallback implements NetworkHelper.NetworkCallba
    }
 
    @Override
-   public void onSpecialError(int i, String str) {
-      NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+   public void onSpecialError(int code, String errorMsg) {
+      NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
    }
 
    @Override

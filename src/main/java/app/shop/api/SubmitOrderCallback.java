@@ -13,14 +13,14 @@ import app.login.network.ResultCallback;
 public final class SubmitOrderCallback implements NetworkHelper.NetworkCallback {
    public final ResultCallback<SubmitOrder> callback;
 
-   public SubmitOrderCallback(ResultCallback productDetailViewModel$a) {
-      this.callback = productDetailViewModel$a;
+   public SubmitOrderCallback(ResultCallback resultCallback) {
+      this.callback = resultCallback;
    }
 
    @Override
-   public void onFailure(String str, int i, boolean z) {
-      Intrinsics.checkNotNullParameter(str, "errorMsg");
-      this.callback.onError(i, str);
+   public void onFailure(String errorMsg, int code, boolean specialError) {
+      Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+      this.callback.onError(code, errorMsg);
    }
 
    @Override
@@ -29,8 +29,8 @@ public final class SubmitOrderCallback implements NetworkHelper.NetworkCallback 
    }
 
    @Override
-   public void onSpecialError(int i, String str) {
-      NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+   public void onSpecialError(int code, String errorMsg) {
+      NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
    }
 
    @Override
