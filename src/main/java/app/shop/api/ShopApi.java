@@ -32,36 +32,36 @@ public interface ShopApi {
     * The three ints are handed through as given; results arrive on productLoadCallback rather than
     * a view-model callback.
     */
-   void loadSubscriptionProducts(int i, int i2, int i3, ResultCallback<List<Product>> productLoadCallback);
+   void loadSubscriptionProducts(int page, int pageSize, int categoryId, ResultCallback<List<Product>> productLoadCallback);
 
-   void loadProduct(ResultCallback<Product> callback, String str);
+   void loadProduct(ResultCallback<Product> callback, String productId);
 
    /**
     * The product, count, payment type, style and string together describe one order; the created
     * order or an error goes to the callback.
     */
-   void createOrder(Product product, int i, PaymentType paymentType, ProductStyle productStyle, String str, ResultCallback<SubmitOrder> callback);
+   void createOrder(Product product, int quantity, PaymentType paymentType, ProductStyle productStyle, String orderChannel, ResultCallback<SubmitOrder> callback);
 
-   void loadOrders(OrderStatus orderStatus, String str, ResultCallback<List<OrderItem>> callback);
+   void loadOrders(OrderStatus orderStatus, String templateId, ResultCallback<List<OrderItem>> callback);
 
-   void cancelOrder2(ResultCallback<Boolean> callback, String str, String str2);
+   void cancelOrder2(ResultCallback<Boolean> callback, String orderId, String createTime);
 
-   void checkPayment(ResultCallback<PaymentInfo> callback, String str, String str2);
+   void checkPayment(ResultCallback<PaymentInfo> callback, String orderId, String paymentMethod);
 
    /**
     * Unlike its neighbours this takes a typed ResultCallback, so any caller can receive the
     * OrderDetail.
     */
-   void loadOrderDetail(String str, String str2, boolean z, ResultCallback<OrderDetail> resultCallback);
+   void loadOrderDetail(String orderId, String createTime, boolean useCache, ResultCallback<OrderDetail> resultCallback);
 
    void loadSearchHistory(ResultCallback<List<String>> callback);
 
    void searchProducts(ResultCallback<List<Product>> callback);
 
-   void checkAvailability(ResultCallback<List<Product>> callback, String str);
+   void checkAvailability(ResultCallback<List<Product>> callback, String keyword);
 
    /**
     * The result is a Boolean: whether the server accepted the request.
     */
-   void submitFeedback(ResultCallback<Boolean> resultCallback, String str, String str2);
+   void submitFeedback(ResultCallback<Boolean> resultCallback, String orderId, String createTime);
 }
