@@ -197,12 +197,12 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         if (checkoutCountdownTimer != null) {
             checkoutCountdownTimer.cancel();
         }
-        Long l = this.countdownSeconds;
+        Long countdown = this.countdownSeconds;
         // Example: countdownSeconds = 300 gives 300000 ms ("05:00"); null gives the 900000 ms
         // default.
-        long seconds = l == null ? this.defaultTimeoutMillis : l.longValue() * 1000;
-        this.remainingTimeMillis = seconds;
-        this.countDownTimer = new CheckoutCountdownTimer(this, seconds);
+        long timeoutMillis = countdown == null ? this.defaultTimeoutMillis : countdown.longValue() * 1000;
+        this.remainingTimeMillis = timeoutMillis;
+        this.countDownTimer = new CheckoutCountdownTimer(this, timeoutMillis);
         CheckoutCountdownTimer checkoutCountdownTimer2 = this.countDownTimer;
         if (checkoutCountdownTimer2 != null) {
             checkoutCountdownTimer2.start();
@@ -210,13 +210,13 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         // Draws the start value at once instead of waiting for the first timer tick.
         updateCountdown();
         // A null or unknown code keeps the current type, which starts as CASH.
-        String str = this.paymentTypeCode;
-        if (str != null) {
-            if (Intrinsics.areEqual(str, PaymentType.CASH.getType())) {
+        String typeCode = this.paymentTypeCode;
+        if (typeCode != null) {
+            if (Intrinsics.areEqual(typeCode, PaymentType.CASH.getType())) {
                 this.paymentType = PaymentType.CASH;
-            } else if (Intrinsics.areEqual(str, PaymentType.POINTS.getType())) {
+            } else if (Intrinsics.areEqual(typeCode, PaymentType.POINTS.getType())) {
                 this.paymentType = PaymentType.POINTS;
-            } else if (Intrinsics.areEqual(str, PaymentType.POINTS_CASH.getType())) {
+            } else if (Intrinsics.areEqual(typeCode, PaymentType.POINTS_CASH.getType())) {
                 this.paymentType = PaymentType.POINTS_CASH;
             }
         }
@@ -226,22 +226,22 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
     @Override
     public final void initData() {
         CheckoutActivity checkoutActivity = this;
-        String str = this.productName;
-        if (str != null) {
-            checkoutActivity.getBinding().tvProductName.setText(str);
+        String name = this.productName;
+        if (name != null) {
+            checkoutActivity.getBinding().tvProductName.setText(name);
         }
-        String str2 = this.productPrice;
-        if (str2 != null) {
-            checkoutActivity.getBinding().tvPrice.setText(str2);
+        String price = this.productPrice;
+        if (price != null) {
+            checkoutActivity.getBinding().tvPrice.setText(price);
         }
-        String str3 = this.discountAmount;
-        if (str3 != null) {
-            checkoutActivity.getBinding().tvDiscountAmount.setText(str3);
+        String discount = this.discountAmount;
+        if (discount != null) {
+            checkoutActivity.getBinding().tvDiscountAmount.setText(discount);
             Unit unit = Unit.INSTANCE;
         }
         // With no discount amount, the whole discount group is hidden rather than showing empty
         // text.
-        if (str3 == null) {
+        if (discount == null) {
             checkoutActivity.getBinding().groupDiscount.setVisibility(View.GONE);
         }
         // contactPhone defaults to "", so the contact line stays hidden unless a number was set.
@@ -409,7 +409,7 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
         // Results here are always reported as WeChat Pay, using the trade number held by
         // WechatPayManager.
         String payResultCode = (String) map.get("resultCode");
-        String str2 = (String) map.get("returnCode");
+        String returnCode = (String) map.get("returnCode");
         if (payResultCode != null) {
             // Cases match String hash codes and each is confirmed with equals, so any other
             // resultCode, or none, falls through to onPaymentClosed.
@@ -419,9 +419,9 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
                         PaymentCallback paymentCallback = value.callback;
                         if (paymentCallback != null) {
                             OnlinePaymentMethod onlinePaymentMethod = OnlinePaymentMethod.WECHAT_PAY;
-                            String str3 = value.outTradeNo;
-                            String str4 = (String) map.get("transactionId");
-                            paymentCallback.onPaymentSuccess(onlinePaymentMethod, str3);
+                            String outTradeNo = value.outTradeNo;
+                            String transactionId = (String) map.get("transactionId");
+                            paymentCallback.onPaymentSuccess(onlinePaymentMethod, outTradeNo);
                             return;
                         }
                         return;
@@ -432,15 +432,15 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
                         PaymentCallback paymentCallback2 = value.callback;
                         if (paymentCallback2 != null) {
                             OnlinePaymentMethod onlinePaymentMethod2 = OnlinePaymentMethod.WECHAT_PAY;
-                            String str5 = value.outTradeNo;
-                            String str6 = (String) map.get("errCode");
+                            String outTradeNo = value.outTradeNo;
+                            String errCode = (String) map.get("errCode");
                             // A missing errCode becomes "-1" and a missing errMsg a default
                             // failure text, since onPaymentError rejects nulls.
-                            if (str6 == null) {
-                                str6 = "-1";
+                            if (errCode == null) {
+                                errCode = "-1";
                             }
-                            String str8 = (String) map.get("errMsg");
-                            paymentCallback2.onPaymentError(onlinePaymentMethod2, str5, str6, str8 != null ? str8 : "支付失败");
+                            String errMsg = (String) map.get("errMsg");
+                            paymentCallback2.onPaymentError(onlinePaymentMethod2, outTradeNo, errCode, errMsg != null ? errMsg : "支付失败");
                             return;
                         }
                         return;
@@ -556,17 +556,17 @@ public final class CheckoutActivity extends BaseActivity<ActivityCheckoutBinding
      */
     public final void updateCountdown() {
         String string;
-        String str = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf((int) (this.remainingTimeMillis / 1000 / 60)), Integer.valueOf((int) (this.remainingTimeMillis / 1000 % 60))}, 2));
-        Intrinsics.checkNotNullExpressionValue(str, "format(...)");
+        String timeText = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf((int) (this.remainingTimeMillis / 1000 / 60)), Integer.valueOf((int) (this.remainingTimeMillis / 1000 % 60))}, 2));
+        Intrinsics.checkNotNullExpressionValue(timeText, "format(...)");
         switch (this.paymentType) {
             case CASH:
-                string = "现金支付 剩余时间 " + str;
+                string = "现金支付 剩余时间 " + timeText;
                 break;
             case POINTS:
-                string = "积分支付 剩余时间 " + str;
+                string = "积分支付 剩余时间 " + timeText;
                 break;
             case POINTS_CASH:
-                string = "积分+现金支付 剩余时间 " + str;
+                string = "积分+现金支付 剩余时间 " + timeText;
                 break;
             default:
                 string = "";

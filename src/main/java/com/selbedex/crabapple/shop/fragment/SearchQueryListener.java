@@ -15,12 +15,12 @@ public final class SearchQueryListener extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        String str = (String) o;
-        Intrinsics.checkNotNullParameter(str, "it");
+        String keyword = (String) o;
+        Intrinsics.checkNotNullParameter(keyword, "it");
         // The field is filled before the search runs, so the box shows the query whose results
         // appear.
-        this.fragment.getBinding().etSearch.setText(str);
-        this.fragment.getViewModel().search(str);
+        this.fragment.getBinding().etSearch.setText(keyword);
+        this.fragment.getViewModel().search(keyword);
         return Unit.INSTANCE;
     }
 }
