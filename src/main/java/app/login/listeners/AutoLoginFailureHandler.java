@@ -28,10 +28,10 @@ public final class AutoLoginFailureHandler extends Lambda<Unit> implements Funct
      */
     @Override
     public final Unit invoke(Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "error");
-        if (!StringsKt.isBlank(str)) {
-            String concat = "自动登录失败: ".concat(str);
+        String error = (String) obj;
+        Intrinsics.checkNotNullParameter(error, "error");
+        if (!StringsKt.isBlank(error)) {
+            String concat = "自动登录失败: ".concat(error);
             ForgetPasswordStep2Fragment forgetPasswordStep2Fragment = this.fragment;
             forgetPasswordStep2Fragment.showToast(concat);
             // Loading is set to FALSE before the fragment is swapped.

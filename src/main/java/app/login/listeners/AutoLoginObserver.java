@@ -24,22 +24,22 @@ public final class AutoLoginObserver extends Lambda<Unit> implements Function1<O
         // flow into the login view model and starts login.
         if (bool.booleanValue()) {
             ForgetPasswordStep2Fragment fragment = this.fragment;
-            String str = fragment.getForgetPasswordViewModel().getPhoneNumber().getValue();
-            if (str == null) {
-                str = "";
+            String phone = fragment.getForgetPasswordViewModel().getPhoneNumber().getValue();
+            if (phone == null) {
+                phone = "";
             }
-            String str2 = fragment.getForgetPasswordViewModel().getPassword().getValue();
-            String str3 = str2 != null ? str2 : "";
-            boolean z = false;
+            String passwordValue = fragment.getForgetPasswordViewModel().getPassword().getValue();
+            String password = passwordValue != null ? passwordValue : "";
+            boolean passwordEmpty = false;
             // Both values must be non-empty, and null counts as empty. If either is missing, the
             // user gets a failure toast instead of a login attempt.
-            if (str.length() != 0) {
-                if (str3.length() == 0) {
-                    z = true;
+            if (phone.length() != 0) {
+                if (password.length() == 0) {
+                    passwordEmpty = true;
                 }
-                if (!z) {
-                    fragment.getLoginViewModel().getPhoneNumber().setValue(str);
-                    fragment.getLoginViewModel().getPassword().setValue(str3);
+                if (!passwordEmpty) {
+                    fragment.getLoginViewModel().getPhoneNumber().setValue(phone);
+                    fragment.getLoginViewModel().getPassword().setValue(password);
                     // Protocol agreement is set to true here rather than taken from user input.
                     fragment.getLoginViewModel().isAgreeProtocol().setValue(Boolean.TRUE);
                     fragment.getLoginViewModel().login();

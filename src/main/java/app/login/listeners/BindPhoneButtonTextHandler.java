@@ -20,8 +20,8 @@ public final class BindPhoneButtonTextHandler extends Lambda<Unit> implements Fu
      */
     @Override
     public final Unit invoke(Object obj) {
-        String str = (String) obj;
-        this.fragment.getBinding().btnGetVerifyCode.setText(str);
+        String text = (String) obj;
+        this.fragment.getBinding().btnGetVerifyCode.setText(text);
         return Unit.INSTANCE;
     }
 }

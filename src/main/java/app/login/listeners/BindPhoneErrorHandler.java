@@ -21,13 +21,13 @@ public final class BindPhoneErrorHandler extends Lambda<Unit> implements Functio
      */
     @Override
     public final Unit invoke(Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNull(str);
+        String message = (String) obj;
+        Intrinsics.checkNotNull(message);
         BindPhoneFragment bindPhoneFragment = this.fragment;
-        bindPhoneFragment.showToast(str);
+        bindPhoneFragment.showToast(message);
         // Only this exact literal clears the math code input. Any other wording shows the toast
         // but skips the clear.
-        if (Intrinsics.areEqual(str, "图形验证码错误，请重新输入")) {
+        if (Intrinsics.areEqual(message, "图形验证码错误，请重新输入")) {
             MathCodeDialogHelper mathCodeDialogHelper = bindPhoneFragment.mathCodeDialogHelper;
             // mathCodeDialogHelper must be set before this error arrives. A null helper ends in an
             // exception.

@@ -19,10 +19,10 @@ public final class BindPhoneRouteCallback extends Lambda<Unit> implements Functi
     public final OneKeyLoginFragment fragment;
     public final String code;
 
-    public BindPhoneRouteCallback(OneKeyLoginFragment oneKeyLoginFragment, String str) {
+    public BindPhoneRouteCallback(OneKeyLoginFragment oneKeyLoginFragment, String code) {
         super(1);
         this.fragment = oneKeyLoginFragment;
-        this.code = str;
+        this.code = code;
     }
 
     @Override

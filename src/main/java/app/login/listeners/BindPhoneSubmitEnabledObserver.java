@@ -34,10 +34,10 @@ public final class BindPhoneSubmitEnabledObserver extends Lambda<Unit> implement
         Intrinsics.checkNotNull(bool);
         // A null flag throws when unboxed here.
         boolean booleanValue = bool.booleanValue();
-        int i = R.drawable.btn_blue_bg_100;
-        int i2 = R.drawable.btn_gray_bg_100;
+        int enabledBackground = R.drawable.btn_blue_bg_100;
+        int disabledBackground = R.drawable.btn_gray_bg_100;
         view.setEnabled(booleanValue);
-        view.setBackground(ContextCompat.getDrawable(requireContext, !booleanValue ? i2 : i));
+        view.setBackground(ContextCompat.getDrawable(requireContext, !booleanValue ? disabledBackground : enabledBackground));
         return Unit.INSTANCE;
     }
 }

@@ -40,11 +40,11 @@ public final class BindPhoneVerifyCodeEnableObserver extends Lambda<Unit> implem
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         View view = this.fragment.getBinding().btnGetVerifyCode;
         Intrinsics.checkNotNullExpressionValue(view, "btnGetVerifyCode");
-        int i2 = R.drawable.btn_green_bg_100;
-        int i3 = R.drawable.btn_transparent_gray_bg_100;
+        int enabledBackground = R.drawable.btn_green_bg_100;
+        int disabledBackground = R.drawable.btn_transparent_gray_bg_100;
         view.setEnabled(booleanValue);
         // The green background needs a true flag; false gets the transparent gray one.
-        view.setBackground(ContextCompat.getDrawable(requireContext, !bool.booleanValue() ? i3 : i2));
+        view.setBackground(ContextCompat.getDrawable(requireContext, !bool.booleanValue() ? disabledBackground : enabledBackground));
         return Unit.INSTANCE;
     }
 }

@@ -17,13 +17,13 @@ public final class ConfirmPasswordTextWatcher implements TextWatcher {
     }
 
     public final void afterTextChanged(Editable editable) {
-        String str;
+        String confirmPassword;
         // A null editable is stored as an empty string.
-        if (editable == null || (str = editable.toString()) == null) {
-            str = "";
+        if (editable == null || (confirmPassword = editable.toString()) == null) {
+            confirmPassword = "";
         }
         ForgetPasswordStep2Fragment fragment = this.fragment;
-        fragment.getForgetPasswordViewModel().getConfirmPassword().setValue(str);
+        fragment.getForgetPasswordViewModel().getConfirmPassword().setValue(confirmPassword);
     }
 
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {

@@ -21,12 +21,12 @@ public final class ForgetPasswordNextButtonBinder extends Lambda<Unit> implement
     public final Unit invoke(Object obj) {
         Boolean bool = (Boolean) obj;
         ForgetPasswordStep1Fragment forgetPasswordStep1Fragment = this.fragment;
-        int i = com.selbedex.crabapple.R.drawable.btn_blue_bg_100;
+        int enabledBackground = com.selbedex.crabapple.R.drawable.btn_blue_bg_100;
         // requireContext throws if the fragment is not attached, so this may only run while the
         // fragment is added.
         Context requireContext = forgetPasswordStep1Fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        int i2 = com.selbedex.crabapple.R.drawable.btn_gray_bg_100;
+        int disabledBackground = com.selbedex.crabapple.R.drawable.btn_gray_bg_100;
         View button = forgetPasswordStep1Fragment.getBinding().btnGoStep2;
         Intrinsics.checkNotNullExpressionValue(button, "btnGoStep2");
         // A null value throws here rather than being read as false.
@@ -34,7 +34,7 @@ public final class ForgetPasswordNextButtonBinder extends Lambda<Unit> implement
         boolean enabled = bool.booleanValue();
         button.setEnabled(enabled);
         // enabled buttons are blue, disabled ones gray
-        int background = !enabled ? i2 : i;
+        int background = !enabled ? disabledBackground : enabledBackground;
         button.setBackground(ContextCompat.getDrawable(requireContext, background));
         return Unit.INSTANCE;
     }

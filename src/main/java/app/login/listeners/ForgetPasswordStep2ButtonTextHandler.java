@@ -20,8 +20,8 @@ public final class ForgetPasswordStep2ButtonTextHandler extends Lambda<Unit> imp
      */
     @Override
     public final Unit invoke(Object obj) {
-        String str = (String) obj;
-        this.fragment.getBinding().btnReset.setText(str);
+        String text = (String) obj;
+        this.fragment.getBinding().btnReset.setText(text);
         return Unit.INSTANCE;
     }
 }

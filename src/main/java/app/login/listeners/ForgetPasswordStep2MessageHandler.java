@@ -20,10 +20,10 @@ public final class ForgetPasswordStep2MessageHandler extends Lambda<Unit> implem
      */
     @Override
     public final Unit invoke(Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "it");
+        String message = (String) obj;
+        Intrinsics.checkNotNullParameter(message, "it");
         ForgetPasswordStep2Fragment forgetPasswordStep2Fragment = this.fragment;
-        forgetPasswordStep2Fragment.showToast(str);
+        forgetPasswordStep2Fragment.showToast(message);
         return Unit.INSTANCE;
     }
 }

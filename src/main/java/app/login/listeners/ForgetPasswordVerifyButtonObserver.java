@@ -29,17 +29,17 @@ public final class ForgetPasswordVerifyButtonObserver extends Lambda<Unit> imple
         // A null value throws here rather than being read as false.
         Intrinsics.checkNotNull(bool);
         forgetPasswordStep1Fragment.getBinding().btnGetVerifyCode.setEnabled(bool.booleanValue() && !bool2.booleanValue());
-        int i2 = com.selbedex.crabapple.R.drawable.btn_green_bg_100;
+        int enabledBackground = com.selbedex.crabapple.R.drawable.btn_green_bg_100;
         // requireContext throws if the fragment is detached.
         Context requireContext = forgetPasswordStep1Fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        int i3 = com.selbedex.crabapple.R.drawable.btn_transparent_gray_bg_100;
+        int disabledBackground = com.selbedex.crabapple.R.drawable.btn_transparent_gray_bg_100;
         View button = forgetPasswordStep1Fragment.getBinding().btnGetVerifyCode;
         Intrinsics.checkNotNullExpressionValue(button, "btnGetVerifyCode");
         boolean enabled = bool.booleanValue() && !bool2.booleanValue();
         button.setEnabled(enabled);
         // enabled buttons are green, disabled ones transparent gray
-        int background = !enabled ? i3 : i2;
+        int background = !enabled ? disabledBackground : enabledBackground;
         button.setBackground(ContextCompat.getDrawable(requireContext, background));
         return Unit.INSTANCE;
     }

@@ -35,13 +35,13 @@ public final class LoginButtonEnabledObserver extends Lambda<Unit> implements Fu
         Intrinsics.checkNotNull(bool);
         // A null flag throws when unboxed here.
         boolean booleanValue = bool.booleanValue();
-        int i = R.drawable.btn_blue_bg_100;
-        int i2 = R.drawable.btn_gray_bg_100;
+        int background = R.drawable.btn_blue_bg_100;
+        int disabledBackground = R.drawable.btn_gray_bg_100;
         view.setEnabled(booleanValue);
         if (!booleanValue) {
-            i = i2;
+            background = disabledBackground;
         }
-        view.setBackground(ContextCompat.getDrawable(requireContext, i));
+        view.setBackground(ContextCompat.getDrawable(requireContext, background));
         return Unit.INSTANCE;
     }
 }

@@ -20,9 +20,9 @@ public final class LoginButtonTextObserver extends Lambda<Unit> implements Funct
 
     @Override
     public final Unit invoke(java.lang.Object obj) {
-        String str = (String) obj;
+        String text = (String) obj;
         LoginFragment loginFragment = this.fragment;
-        loginFragment.getBinding().btnLogin.setText(str);
+        loginFragment.getBinding().btnLogin.setText(text);
         return Unit.INSTANCE;
     }
 }

@@ -20,11 +20,11 @@ public final class LoginMessageObserver extends Lambda<Unit> implements Function
 
     @Override
     public final Unit invoke(java.lang.Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "it");
+        String message = (String) obj;
+        Intrinsics.checkNotNullParameter(message, "it");
         com.selbedex.crabapple.login.fragment.LoginFragment loginFragment = this.fragment;
         int i = com.selbedex.crabapple.login.fragment.LoginFragment.VISIBLE;
-        loginFragment.showToast(str);
+        loginFragment.showToast(message);
         return Unit.INSTANCE;
     }
 }

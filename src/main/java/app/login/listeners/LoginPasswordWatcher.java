@@ -27,22 +27,22 @@ public final class LoginPasswordWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        String str;
+        String typed;
         // A null editable is treated as an empty password.
-        if (editable == null || (str = editable.toString()) == null) {
-            str = "";
+        if (editable == null || (typed = editable.toString()) == null) {
+            typed = "";
         }
         LoginFragment loginFragment = this.fragment;
         // All whitespace is removed before the value is stored or validated, so "ab c d" becomes
         // "abcd". The field's own text stays as typed.
-        String replace = str.replaceAll("\\s+", "");
-        loginFragment.getViewModel().getPassword().setValue(replace);
-        InputValidator.ValidationResult validatePasswordInRealTime = loginFragment.getViewModel().validatePasswordInRealTime(replace);
+        String password = typed.replaceAll("\\s+", "");
+        loginFragment.getViewModel().getPassword().setValue(password);
+        InputValidator.ValidationResult validatePasswordInRealTime = loginFragment.getViewModel().validatePasswordInRealTime(password);
         Context requireContext = loginFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         FragmentLoginBinding fragmentLoginBinding = this.binding;
-        int i = com.selbedex.crabapple.R.drawable.btn_white_bg_100;
-        int i2 = com.selbedex.crabapple.R.drawable.btn_register_red_error_bg;
+        int normalBackground = com.selbedex.crabapple.R.drawable.btn_white_bg_100;
+        int errorBackground = com.selbedex.crabapple.R.drawable.btn_register_red_error_bg;
         TextView textView = fragmentLoginBinding.loginPwdError;
         Intrinsics.checkNotNullExpressionValue(textView, "loginPwdError");
         View editText = fragmentLoginBinding.etLoginPassword;
@@ -53,7 +53,7 @@ public final class LoginPasswordWatcher implements TextWatcher {
         // An empty message means valid. GONE hides the error line so it takes no layout space.
         textView.setVisibility(message.length() == 0 ? View.GONE : View.VISIBLE);
         // an error message turns the input background red
-        int background = message.length() == 0 ? i : i2;
+        int background = message.length() == 0 ? normalBackground : errorBackground;
         editText.setBackground(ContextCompat.getDrawable(requireContext, background));
     }
 

@@ -20,9 +20,9 @@ public final class OneKeyLoginResultTask implements Runnable {
     public final String time;
     public final JSONObject jObj;
 
-    public OneKeyLoginResultTask(OneKeyLoginFragment oneKeyLoginFragment, String str, JSONObject jSONObject) {
+    public OneKeyLoginResultTask(OneKeyLoginFragment oneKeyLoginFragment, String time, JSONObject jSONObject) {
         this.fragment = oneKeyLoginFragment;
-        this.time = str;
+        this.time = time;
         this.jObj = jSONObject;
     }
 

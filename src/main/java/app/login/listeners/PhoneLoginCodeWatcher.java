@@ -21,13 +21,13 @@ public final class PhoneLoginCodeWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         int i = PhoneNumberLoginFragment.INITIAL_VALUE2;
         MutableLiveData<String> phoneLoginVerificationCode = this.fragment.getRegisterViewModel().getPhoneLoginVerificationCode();
-        String str;
+        String code;
         // Unlike the password, the code is stored as typed with no whitespace stripping. Null
         // becomes "".
-        if (editable == null || (str = editable.toString()) == null) {
-            str = "";
+        if (editable == null || (code = editable.toString()) == null) {
+            code = "";
         }
-        phoneLoginVerificationCode.setValue(str);
+        phoneLoginVerificationCode.setValue(code);
     }
 
     @Override

@@ -19,14 +19,14 @@ public final class PhoneLoginErrorObserver extends Lambda<Unit> implements Funct
 
     @Override
     public final Unit invoke(java.lang.Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNull(str);
+        String message = (String) obj;
+        Intrinsics.checkNotNull(message);
         PhoneNumberLoginFragment fragment = this.fragment;
         int i = PhoneNumberLoginFragment.INITIAL_VALUE2;
-        fragment.showToast(str);
+        fragment.showToast(message);
         // Only this exact message clears the math-code input. Any other wording, however close,
         // only shows the toast.
-        if (Intrinsics.areEqual(str, "图形验证码错误，请重新输入")) {
+        if (Intrinsics.areEqual(message, "图形验证码错误，请重新输入")) {
             MathCodeDialogHelper mathCodeDialogHelper = this.fragment.mathCodeDialogHelper;
             // The helper must be assigned before an error arrives; otherwise this branch throws
             // instead of clearing.

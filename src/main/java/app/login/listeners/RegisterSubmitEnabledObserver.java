@@ -35,15 +35,15 @@ public final class RegisterSubmitEnabledObserver extends Lambda<Unit> implements
         Intrinsics.checkNotNull(bool);
         // Unboxing a null flag here throws, so the flag must always carry a value.
         boolean booleanValue = bool.booleanValue();
-        int i = com.selbedex.crabapple.R.drawable.btn_blue_bg_100;
-        int i2 = com.selbedex.crabapple.R.drawable.btn_gray_bg_100;
+        int background = com.selbedex.crabapple.R.drawable.btn_blue_bg_100;
+        int disabledBackground = com.selbedex.crabapple.R.drawable.btn_gray_bg_100;
         view.setEnabled(booleanValue);
         // Blue is used only when enabled and gray otherwise, so the look always matches whether
         // taps are accepted.
         if (!booleanValue) {
-            i = i2;
+            background = disabledBackground;
         }
-        view.setBackground(ContextCompat.getDrawable(requireContext, i));
+        view.setBackground(ContextCompat.getDrawable(requireContext, background));
         return Unit.INSTANCE;
     }
 }
