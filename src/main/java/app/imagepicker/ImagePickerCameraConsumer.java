@@ -24,9 +24,9 @@ public final class ImagePickerCameraConsumer<T> implements Consumer {
         Intrinsics.checkNotNullParameter((Unit) t, "it");
         TextView textView = (TextView) this.view;
         ImagePickerDialog imagePickerDialog = this.dialog;
-        Function0<Unit> function0 = imagePickerDialog.cameraCallback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> cameraCallback = imagePickerDialog.cameraCallback;
+        if (cameraCallback != null) {
+            cameraCallback.invoke();
         }
         // The dialog is dismissed after the callback, and also when no callback is set.
         imagePickerDialog.dismiss();

@@ -57,13 +57,13 @@ public final class ImagePickerDialog extends Dialog {
             ViewPropertyAnimator animate = view.animate();
             if (animate != null) {
                 DialogBottomImagePickerBinding dialogBottomImagePickerBinding2 = this.binding;
-                float f = 0.0f;
+                float slideDistance = 0.0f;
                 if (!(dialogBottomImagePickerBinding2 == null || (view = dialogBottomImagePickerBinding2.getRoot()) == null)) {
                     // A view that has not been measured has height 0, so the slide then covers no
                     // distance.
-                    f = (float) view.getHeight();
+                    slideDistance = (float) view.getHeight();
                 }
-                ViewPropertyAnimator translationY = animate.translationY(f);
+                ViewPropertyAnimator translationY = animate.translationY(slideDistance);
                 if (translationY != null) {
                     ViewPropertyAnimator duration = translationY.setDuration(350);
                     if (duration != null) {
@@ -130,7 +130,7 @@ public final class ImagePickerDialog extends Dialog {
         View view;
         super.onStart();
         DialogBottomImagePickerBinding dialogBottomImagePickerBinding = this.binding;
-        float f = 0.0f;
+        float slideDistance = 0.0f;
         if (dialogBottomImagePickerBinding != null) {
             view = dialogBottomImagePickerBinding.getRoot();
         } else {
@@ -143,9 +143,9 @@ public final class ImagePickerDialog extends Dialog {
             if (!(this.binding == null || (heightSource = this.binding.getRoot()) == null)) {
                 // If the root has not been laid out yet, the height is 0 and the sheet starts in
                 // place, with no visible slide-in.
-                f = (float) heightSource.getHeight();
+                slideDistance = (float) heightSource.getHeight();
             }
-            view.setTranslationY(f);
+            view.setTranslationY(slideDistance);
         }
         DialogBottomImagePickerBinding dialogBottomImagePickerBinding2 = this.binding;
         if (dialogBottomImagePickerBinding2 != null) {

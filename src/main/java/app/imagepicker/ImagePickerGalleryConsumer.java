@@ -24,9 +24,9 @@ public final class ImagePickerGalleryConsumer<T> implements Consumer {
         Intrinsics.checkNotNullParameter((Unit) t, "it");
         TextView textView = (TextView) this.view;
         ImagePickerDialog imagePickerDialog = this.dialog;
-        Function0<Unit> function0 = imagePickerDialog.galleryCallback;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> galleryCallback = imagePickerDialog.galleryCallback;
+        if (galleryCallback != null) {
+            galleryCallback.invoke();
         }
         // The dialog is dismissed after the callback, and also when no callback is set.
         imagePickerDialog.dismiss();

@@ -22,11 +22,11 @@ public final class ImageCompressEngine implements CompressFileEngine, Bundleable
      * Quality is fixed at 100. Results reach the picker's listener through CompressCallback, keyed
      * by the source entries loaded from list.
      */
-    @Override public final void onStartCompress(Context context, ArrayList list, OnKeyValueResultCallbackListener onKeyValueResultCallbackListener2) {
+    @Override public final void onStartCompress(Context context, ArrayList list, OnKeyValueResultCallbackListener callbackListener) {
         Luban.Builder compressConfigBuilder = Luban.with(context);
         compressConfigBuilder.load(list);
         compressConfigBuilder.ignoreBy(100);
-        compressConfigBuilder.setCompressListener(new CompressCallback(onKeyValueResultCallbackListener2));
+        compressConfigBuilder.setCompressListener(new CompressCallback(callbackListener));
         compressConfigBuilder.launch();
     }
 }

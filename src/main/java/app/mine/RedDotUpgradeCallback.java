@@ -22,7 +22,7 @@ public final class RedDotUpgradeCallback implements UpgradeChecker.UpgradeCallba
 
     @Override
     public final void onUpgradeFound(UpgradeInfo upgradeInfo) {
-        Object obj2;
+        Object item;
         Intrinsics.checkNotNullParameter(upgradeInfo, "upgradeInfo");
         MineFragment mineFragment = this.fragment;
         // Only the first item whose title equals this string is flagged. If none matches, nothing
@@ -30,16 +30,16 @@ public final class RedDotUpgradeCallback implements UpgradeChecker.UpgradeCallba
         Iterator it2 = mineFragment.menuItems.iterator();
         while (true) {
             if (it2.hasNext()) {
-                obj2 = it2.next();
-                if (Intrinsics.areEqual(((MineMenuModel) obj2).getTitle(), "\u68c0\u67e5\u66f4\u65b0")) {
+                item = it2.next();
+                if (Intrinsics.areEqual(((MineMenuModel) item).getTitle(), "\u68c0\u67e5\u66f4\u65b0")) {
                     break;
                 }
             } else {
-                obj2 = null;
+                item = null;
                 break;
             }
         }
-        MineMenuModel mineMenuModel = (MineMenuModel) obj2;
+        MineMenuModel mineMenuModel = (MineMenuModel) item;
         if (mineMenuModel != null) {
             mineMenuModel.setShowRedDot(true);
         }

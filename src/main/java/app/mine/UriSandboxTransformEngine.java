@@ -8,11 +8,11 @@ import com.luck.picture.lib.utils.SandboxTransformUtils;
 
 /** Uri → 沙盒文件转换。 */
 public final class UriSandboxTransformEngine implements UriToFileTransformEngine {
-    @Override public final void onUriToFileAsyncTransform(Context context, String str, String str2, OnKeyValueResultCallbackListener onKeyValueResultCallbackListener2) {
-        // With no listener, nothing is copied. str is both the source and the result key; str2 is
+    @Override public final void onUriToFileAsyncTransform(Context context, String srcPath, String mimeType, OnKeyValueResultCallbackListener listener) {
+        // With no listener, nothing is copied. srcPath is both the source and the result key; mimeType is
         // passed to the copy unchanged.
-        if (onKeyValueResultCallbackListener2 != null) {
-            onKeyValueResultCallbackListener2.onCallback(str, SandboxTransformUtils.copyPathToSandbox(context, str, str2));
+        if (listener != null) {
+            listener.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mimeType));
         }
     }
 }

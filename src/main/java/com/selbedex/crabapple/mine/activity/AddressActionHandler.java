@@ -78,8 +78,8 @@ public final class AddressActionHandler extends FunctionReferenceImpl implements
             // In mode 2 a different previous row is unselected and redrawn, so at most one row
             // stays marked. A selectedPosition of -1 means nothing is selected yet.
             if (addressListActivity.mode == 2) {
-                int i2 = addressListActivity.selectedPosition;
-                if (i2 != -1 && i2 != ((AddressAction.SelectAction) p1).position) {
+                int previousPosition = addressListActivity.selectedPosition;
+                if (previousPosition != -1 && previousPosition != ((AddressAction.SelectAction) p1).position) {
                     ((Address) addressListActivity.getAddressAdapter().getItem(addressListActivity.selectedPosition)).setSelected(false);
                     addressListActivity.getAddressAdapter().notifyItemChanged(addressListActivity.selectedPosition);
                 }
