@@ -18,12 +18,12 @@ public final class AppNotificationToggleListener implements CompoundButton.OnChe
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AppNotificationAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         AppNotificationItem item = this.item;
         Intrinsics.checkNotNullParameter(item, "$item");
-        Boolean valueOf = Boolean.valueOf(z);
+        Boolean valueOf = Boolean.valueOf(isChecked);
         adapter.toggleCallback.invoke(item.packageName, valueOf);
     }
 }

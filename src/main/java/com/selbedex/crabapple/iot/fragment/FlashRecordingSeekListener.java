@@ -15,9 +15,9 @@ public final class FlashRecordingSeekListener implements SeekBar.OnSeekBarChange
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
         // Only user drags seek; progress set from code must not feed back into the player.
-        if (z) {
+        if (fromUser) {
             FlashRecordingDetailFragment fragment = this.fragment;
             // The flag and the stopped updates keep the periodic updater from moving the thumb
             // mid-drag.

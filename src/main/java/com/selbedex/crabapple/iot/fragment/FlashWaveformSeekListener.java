@@ -19,10 +19,10 @@ public final class FlashWaveformSeekListener implements SeekBarOnProgressChanged
     }
 
     @Override
-    public final void onProgressChanged(WaveformSeekBar waveformSeekBar, float f, boolean z) {
+    public final void onProgressChanged(WaveformSeekBar waveformSeekBar, float f, boolean fromUser) {
         Intrinsics.checkNotNullParameter(waveformSeekBar, "waveformSeekBar");
         // Only user drags seek the player.
-        if (z) {
+        if (fromUser) {
             FlashRecordingDetailFragment fragment = this.fragment;
             fragment.isSeeking = true;
             fragment.stopProgressUpdates();

@@ -16,9 +16,9 @@ public final class HealthReminderSedentaryListener implements CompoundButton.OnC
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         HealthReminderFragment healthReminderFragment = this.fragment;
         Intrinsics.checkNotNullParameter(healthReminderFragment, "this$0");
-        healthReminderFragment.onReminderToggled(HealthReminderFragment.ReminderItem.SEDENTARY, z);
+        healthReminderFragment.onReminderToggled(HealthReminderFragment.ReminderItem.SEDENTARY, isChecked);
     }
 }
