@@ -13,10 +13,10 @@ public final class BraceletHeartRateRunnable implements Runnable {
     public final int type;
     public final boolean enabled;
 
-    public BraceletHeartRateRunnable(BraceletFragment braceletFragment, int i, boolean z) {
+    public BraceletHeartRateRunnable(BraceletFragment braceletFragment, int type, boolean enabled) {
         this.fragment = braceletFragment;
-        this.type = i;
-        this.enabled = z;
+        this.type = type;
+        this.enabled = enabled;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class DoNotDisturbSwitchRunnable implements Runnable {
     public final DoNotDisturbFragment doNotDisturbFragment;
     public final boolean enableFlag;
 
-    public DoNotDisturbSwitchRunnable(DoNotDisturbFragment doNotDisturbFragment, boolean z) {
+    public DoNotDisturbSwitchRunnable(DoNotDisturbFragment doNotDisturbFragment, boolean enableFlag) {
         this.doNotDisturbFragment = doNotDisturbFragment;
-        this.enableFlag = z;
+        this.enableFlag = enableFlag;
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class DoNotDisturbSyncRunnable implements Runnable {
     public final ShortcutSwitchSupportData supportData;
 
     public DoNotDisturbSyncRunnable(DoNotDisturbFragment doNotDisturbFragment,
-                                    boolean z,
+                                    boolean checked,
                                     ShortcutSwitchSupportData shortcutSwitchSupportData) {
         this.fragment = doNotDisturbFragment;
-        this.checked = z;
+        this.checked = checked;
         this.supportData = shortcutSwitchSupportData;
     }
 

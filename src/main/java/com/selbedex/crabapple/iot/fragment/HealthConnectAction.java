@@ -15,10 +15,10 @@ public final class HealthConnectAction extends Lambda implements Function0 {
     public final DeviceType deviceType;
     public final HealthHomeFragment fragment;
 
-    public HealthConnectAction(HealthHomeFragment healthHomeFragment, String str, DeviceType deviceType) {
+    public HealthConnectAction(HealthHomeFragment healthHomeFragment, String deviceId, DeviceType deviceType) {
         super(0);
         this.fragment = healthHomeFragment;
-        this.deviceId = str;
+        this.deviceId = deviceId;
         this.deviceType = deviceType;
     }
 

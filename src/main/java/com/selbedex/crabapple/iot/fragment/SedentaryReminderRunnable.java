@@ -11,10 +11,10 @@ public final class SedentaryReminderRunnable implements Runnable {
     public final boolean enabled;
     public final ShortcutSwitchSupportData switchSupportData;
 
-    public SedentaryReminderRunnable(SedentaryReminderFragment sedentaryReminderFragment, boolean z,
+    public SedentaryReminderRunnable(SedentaryReminderFragment sedentaryReminderFragment, boolean enabled,
                                      ShortcutSwitchSupportData shortcutSwitchSupportData) {
         this.sedentaryReminderFragment = sedentaryReminderFragment;
-        this.enabled = z;
+        this.enabled = enabled;
         this.switchSupportData = shortcutSwitchSupportData;
     }
 

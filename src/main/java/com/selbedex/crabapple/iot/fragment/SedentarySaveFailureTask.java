@@ -13,8 +13,8 @@ public final class SedentarySaveFailureTask implements Runnable {
     public final SedentaryReminderFragment fragment;
     public final int token;
 
-    public SedentarySaveFailureTask(int i, SedentaryReminderFragment sedentaryReminderFragment, String str) {
-        this.errorMsg = str;
+    public SedentarySaveFailureTask(int i, SedentaryReminderFragment sedentaryReminderFragment, String errorMsg) {
+        this.errorMsg = errorMsg;
         this.fragment = sedentaryReminderFragment;
         this.token = i;
     }

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
 public final class StringFieldSetter extends Lambda implements Function1 {
     public final String value;
 
-    public StringFieldSetter(String str) {
+    public StringFieldSetter(String value) {
         super(1);
-        this.value = str;
+        this.value = value;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class VocabularyPlaybackErrorListener implements MediaPlayer.OnErro
     public final String filePath;
     public final VocabularyFragment fragment;
 
-    public VocabularyPlaybackErrorListener(VocabularyFragment vocabularyFragment, String str) {
-        this.filePath = str;
+    public VocabularyPlaybackErrorListener(VocabularyFragment vocabularyFragment, String filePath) {
+        this.filePath = filePath;
         this.fragment = vocabularyFragment;
     }
 
