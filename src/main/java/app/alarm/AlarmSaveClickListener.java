@@ -30,11 +30,11 @@ public final class AlarmSaveClickListener implements View.OnClickListener {
     public final Ref.ObjectRef repeatType;
     public final boolean useEditedLabel;
 
-    public AlarmSaveClickListener(boolean useEditedLabel, EditText editText, AlarmItem alarmItem, Function5 function5, AlarmWheelColumn alarmWheelColumn, AlarmWheelColumn alarmWheelColumn2, Ref.ObjectRef objectRef, Ref.IntRef intRef, BottomSheetDialog bottomSheetDialog) {
+    public AlarmSaveClickListener(boolean useEditedLabel, EditText editText, AlarmItem alarmItem, Function5 onSaved, AlarmWheelColumn alarmWheelColumn, AlarmWheelColumn alarmWheelColumn2, Ref.ObjectRef objectRef, Ref.IntRef intRef, BottomSheetDialog bottomSheetDialog) {
         this.useEditedLabel = useEditedLabel;
         this.labelInput = editText;
         this.item = alarmItem;
-        this.onSaved = function5;
+        this.onSaved = onSaved;
         this.wheelHour = alarmWheelColumn;
         this.wheelMinute = alarmWheelColumn2;
         this.repeatType = objectRef;

@@ -8,8 +8,8 @@ import android.widget.CompoundButton;
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final Function1 onCheckedChange;
 
-    public CheckedChangeListener(Function1<? super Boolean, ?> function1) {
-        this.onCheckedChange = function1;
+    public CheckedChangeListener(Function1<? super Boolean, ?> onCheckedChange) {
+        this.onCheckedChange = onCheckedChange;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener

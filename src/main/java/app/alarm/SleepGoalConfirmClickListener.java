@@ -13,8 +13,8 @@ public final class SleepGoalConfirmClickListener implements View.OnClickListener
     public final TimeWheelLayout wheelLayout;
     public final BottomSheetDialog dialog;
 
-    public SleepGoalConfirmClickListener(Function1 function1, TimeWheelLayout timeWheelLayout, BottomSheetDialog bottomSheetDialog) {
-        this.onConfirmed = function1;
+    public SleepGoalConfirmClickListener(Function1 onConfirmed, TimeWheelLayout timeWheelLayout, BottomSheetDialog bottomSheetDialog) {
+        this.onConfirmed = onConfirmed;
         this.wheelLayout = timeWheelLayout;
         this.dialog = bottomSheetDialog;
     }

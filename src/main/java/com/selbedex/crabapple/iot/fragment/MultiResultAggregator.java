@@ -14,12 +14,12 @@ public final class MultiResultAggregator extends Lambda implements Function1 {
     public final List<Pair<Integer, Boolean>> results;
     public final Function1<Boolean, Unit> callback;
 
-    public MultiResultAggregator(Ref.BooleanRef resultRef, Ref.IntRef counterRef, List<Pair<Integer, Boolean>> list, Function1<? super Boolean, Unit> function1) {
+    public MultiResultAggregator(Ref.BooleanRef resultRef, Ref.IntRef counterRef, List<Pair<Integer, Boolean>> list, Function1<? super Boolean, Unit> callback) {
         super(1);
         this.resultHolder = resultRef;
         this.counterHolder = counterRef;
         this.results = list;
-        this.callback = (Function1<Boolean, Unit>) function1;
+        this.callback = (Function1<Boolean, Unit>) callback;
     }
 
     @Override

@@ -14,8 +14,8 @@ import androidx.lifecycle.Observer;
 public final class ObserverWrapper implements Observer, FunctionAdapter {
     public final Function1 function;
 
-    public ObserverWrapper(Function1 function1) {
-        this.function = function1;
+    public ObserverWrapper(Function1 function) {
+        this.function = function;
     }
 
     @Override

@@ -334,9 +334,9 @@ public final class AlarmWheelColumn extends View {
         return true;
     }
 
-    public final void setFormatter(Function1<? super Integer, String> function1) {
-        Intrinsics.checkNotNullParameter(function1, "<set-?>");
-        this.formatter = function1;
+    public final void setFormatter(Function1<? super Integer, String> formatter) {
+        Intrinsics.checkNotNullParameter(formatter, "<set-?>");
+        this.formatter = formatter;
     }
 
     public final void setMetrics(AlarmWheelMetrics alarmWheelMetrics) {
@@ -347,8 +347,8 @@ public final class AlarmWheelColumn extends View {
         invalidate();
     }
 
-    public final void setOnValueChanged(Function1<? super Integer, Unit> function1) {
-        this.onValueChanged = function1;
+    public final void setOnValueChanged(Function1<? super Integer, Unit> onValueChanged) {
+        this.onValueChanged = onValueChanged;
     }
 
     public final void setSelectedTextColor(int color) {

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 public final class WatchFunctionMapper implements Function {
     public final Function1 callback;
 
-    public WatchFunctionMapper(Function1 function1) {
-        this.callback = function1;
+    public WatchFunctionMapper(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override
