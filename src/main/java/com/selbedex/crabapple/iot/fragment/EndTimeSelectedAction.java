@@ -14,11 +14,11 @@ public final class EndTimeSelectedAction extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object hour, Object minute) {
-        int intValue = ((Number) hour).intValue();
-        int intValue1 = ((Number) minute).intValue();
+        int endHour = ((Number) hour).intValue();
+        int endMinute = ((Number) minute).intValue();
         // The fields are stored first so the label refresh and the submit use the new end time.
-        fragment.endHour = intValue;
-        fragment.endMinute = intValue1;
+        fragment.endHour = endHour;
+        fragment.endMinute = endMinute;
         fragment.updateTimeLabels();
         DoNotDisturbFragment.submitDoNotDisturb(fragment);
         return Unit.INSTANCE;

@@ -17,8 +17,8 @@ public final class HealthMonitorSwitchHandler extends Lambda implements Function
 
     @Override
     public final Object invoke(Object obj) {
-        boolean z = (Boolean) obj;
-        this.fragment.onSwitchToggled(z);
+        boolean checked = (Boolean) obj;
+        this.fragment.onSwitchToggled(checked);
         return Unit.INSTANCE;
     }
 }

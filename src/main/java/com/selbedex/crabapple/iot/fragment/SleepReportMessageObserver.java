@@ -12,11 +12,11 @@ public final class SleepReportMessageObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNull(str);
+        String message = (String) obj;
+        Intrinsics.checkNotNull(message);
         // Only non-empty messages show a toast; an empty string is dropped.
-        if (str.length() > 0) {
-            ToastUtils.show2(ToastUtils.INSTANCE, str);
+        if (message.length() > 0) {
+            ToastUtils.show2(ToastUtils.INSTANCE, message);
         }
     }
 }

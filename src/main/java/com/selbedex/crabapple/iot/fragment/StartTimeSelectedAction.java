@@ -14,12 +14,12 @@ public final class StartTimeSelectedAction extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object hour, Object minute) {
-        int intValue = ((Number) hour).intValue();
-        int intValue1 = ((Number) minute).intValue();
+        int startHour = ((Number) hour).intValue();
+        int startMinute = ((Number) minute).intValue();
         // The fields are set before the labels refresh and the submit runs, so both see the new
         // start time.
-        fragment.startHour = intValue;
-        fragment.startMinute = intValue1;
+        fragment.startHour = startHour;
+        fragment.startMinute = startMinute;
         fragment.updateTimeLabels();
         DoNotDisturbFragment.submitDoNotDisturb(fragment);
         return Unit.INSTANCE;

@@ -25,9 +25,9 @@ public final class SyncProgressRunnable implements Runnable {
             visible = true;
         }
         if (visible) {
-            String str = "同步中" + customWatchFaceEditFragment.syncProgress + '%';
-            Intrinsics.checkNotNullParameter(str, "text");
-            customWatchFaceEditFragment.getParentBinding().iosLoadingDialog.tipTextView.setText(str);
+            String text = "同步中" + customWatchFaceEditFragment.syncProgress + '%';
+            Intrinsics.checkNotNullParameter(text, "text");
+            customWatchFaceEditFragment.getParentBinding().iosLoadingDialog.tipTextView.setText(text);
             return;
         }
         customWatchFaceEditFragment.showLoading("同步中" + customWatchFaceEditFragment.syncProgress + '%');

@@ -20,10 +20,10 @@ public final class ToastMessageHandler extends Lambda implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "msg");
-        if (!StringsKt.isBlank(str)) {
-            ToastUtils.show2(ToastUtils.INSTANCE, str);
+        String msg = (String) obj;
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        if (!StringsKt.isBlank(msg)) {
+            ToastUtils.show2(ToastUtils.INSTANCE, msg);
         }
         return Unit.INSTANCE;
     }

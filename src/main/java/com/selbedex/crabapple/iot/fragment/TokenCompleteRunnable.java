@@ -35,15 +35,15 @@ public final class TokenCompleteRunnable implements Runnable {
         }
         if (kind == 1) {
             BindPhoneFragment f = (BindPhoneFragment) target;
-            JSONObject j = (JSONObject) value;
+            JSONObject result = (JSONObject) value;
             if (!f.isAdded()) {
                 if (f.authnHelper != null) {
                     f.authnHelper.quitAuthActivity();
                 }
                 return;
             }
-            String token = j.optString("token");
-            if ("103000".equals(j.optString("resultCode")) && !token.isEmpty()) {
+            String token = result.optString("token");
+            if ("103000".equals(result.optString("resultCode")) && !token.isEmpty()) {
                 if (f.isLoginInProgress) {
                     return;
                 }
@@ -52,7 +52,7 @@ public final class TokenCompleteRunnable implements Runnable {
                 f.getLoginViewModel().oneKeyLoginWithCallback(token, "YOUR_APP_ID", "2",
                         new BindPhoneLoginSuccessAction(f), new BindPhoneOneTapErrorHandler(f));
             } else {
-                String desc = j.optString("desc");
+                String desc = result.optString("desc");
                 ToastUtils.show2(ToastUtils.INSTANCE, desc.isEmpty() ? "一键登录失败" : desc);
                 if (f.authnHelper != null) {
                     f.authnHelper.quitAuthActivity();
