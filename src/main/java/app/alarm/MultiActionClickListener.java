@@ -46,15 +46,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 RegisterFragment registerFragment = (RegisterFragment) onCreateContextMenuListener;
                 Intrinsics.checkNotNullParameter(registerFragment, "this$0");
-                String str = (String) registerFragment.getViewModel().getPhoneNumber().getValue();
+                String phone = (String) registerFragment.getViewModel().getPhoneNumber().getValue();
                 // A phone number that is not set yet is sent as an empty string, so the extra is
                 // always present.
-                if (str == null) {
-                    str = "";
+                if (phone == null) {
+                    phone = "";
                 }
                 LinkedList<AutowiredParser> interceptors = TheRouter.getParserList();
                 Navigator loginRoute = new Navigator("/login");
-                loginRoute.getExtras().putString("phone", str);
+                loginRoute.getExtras().putString("phone", phone);
                 loginRoute.navigation(registerFragment.requireContext());
                 return;
             // Any other action: target is an ExchangeConfirmDialog, which opens the address

@@ -103,15 +103,15 @@ public final class AlarmSaveFunction extends Lambda<Unit>
                     if (!alarmFragment.isDeviceConnected()) {
                         ToastUtils.show2(ToastUtils.INSTANCE, "设备未连接，无法保存");
                     } else {
-                        boolean z;
-                        // z chooses replace over append and is also passed to sendAllAlarms.
+                        boolean replaceExisting;
+                        // replaceExisting chooses replace over append and is also passed to sendAllAlarms.
                         if (num != null && CollectionsKt.getIndices(arrayList).contains(num.intValue())) {
-                            z = true;
+                            replaceExisting = true;
                         } else {
-                            z = false;
+                            replaceExisting = false;
                         }
                         AlarmItem withNextRing = AlarmFragment.withNextRing(newItem);
-                        if (z) {
+                        if (replaceExisting) {
                             Intrinsics.checkNotNull(num);
                             int position = num;
                             withNextRing.setEnabled(true);
@@ -123,7 +123,7 @@ public final class AlarmSaveFunction extends Lambda<Unit>
                         // refreshList and sendAllAlarms run only after the list has been changed,
                         // so both see the saved alarm.
                         alarmFragment.refreshList();
-                        alarmFragment.sendAllAlarms(z);
+                        alarmFragment.sendAllAlarms(replaceExisting);
                         alarmFragment.hasChanges = true;
                         alarmFragment.restartSync(false);
                     }

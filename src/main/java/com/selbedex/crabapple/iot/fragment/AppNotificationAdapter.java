@@ -51,10 +51,10 @@ public final class AppNotificationAdapter extends RecyclerView.Adapter {
         binding.tvName.setText(item.name);
         View textView = binding.tvSubtitle;
         Intrinsics.checkNotNullExpressionValue(textView, "tvSubtitle");
-        String str = item.subtitle;
+        String subtitle = item.subtitle;
         // The subtitle is VISIBLE (0) when it has text and GONE (8) when it is null or empty.
-        textView.setVisibility(!(str == null || str.length() == 0) ? 0 : 8);
-        binding.tvSubtitle.setText(str);
+        textView.setVisibility(!(subtitle == null || subtitle.length() == 0) ? 0 : 8);
+        binding.tvSubtitle.setText(subtitle);
         SwitchCompat switchAction = binding.switchAction;
         switchAction.setEnabled(enabled);
         // The old listener is removed before setChecked, so a recycled row does not report the new

@@ -24,18 +24,18 @@ public final class CycleToggleConsumer<T> implements Consumer<Unit> {
     public final void accept(Unit unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
         FlashRecordingDetailFragment fragment = this.fragment;
-        // The button's selected state holds the looping choice. z is its inverse, written back to
+        // The button's selected state holds the looping choice. looping is its inverse, written back to
         // the button, its background and the player, so each tap flips all three together.
-        boolean z = !((FragmentFlashRecordingDetailBinding) fragment.getBinding()).btnCycle.isSelected();
+        boolean looping = !((FragmentFlashRecordingDetailBinding) fragment.getBinding()).btnCycle.isSelected();
         FragmentFlashRecordingDetailBinding fragmentFlashRecordingDetailBinding = (FragmentFlashRecordingDetailBinding) fragment.getBinding();
-        fragmentFlashRecordingDetailBinding.btnCycle.setSelected(z);
-        ((FragmentFlashRecordingDetailBinding) fragment.getBinding()).btnCycle.setBackgroundResource(z ? R.mipmap.flash_recording_detail_fg_btn_cycled : R.mipmap.flash_recording_detail_fg_btn_cycle);
+        fragmentFlashRecordingDetailBinding.btnCycle.setSelected(looping);
+        ((FragmentFlashRecordingDetailBinding) fragment.getBinding()).btnCycle.setBackgroundResource(looping ? R.mipmap.flash_recording_detail_fg_btn_cycled : R.mipmap.flash_recording_detail_fg_btn_cycle);
         MediaPlayer mediaPlayer = fragment.mediaPlayer;
         // With no player yet, only the button records the choice.
         if (mediaPlayer != null) {
-            mediaPlayer.setLooping(z);
+            mediaPlayer.setLooping(looping);
         }
-        // The toast text follows z, so it always matches the new state.
-        fragment.showToast(z ? "开启循环播放" : "关闭循环播放");
+        // The toast text follows looping, so it always matches the new state.
+        fragment.showToast(looping ? "开启循环播放" : "关闭循环播放");
     }
 }

@@ -47,7 +47,7 @@ public final class HealthDataSyncHandler extends Lambda implements Function1 {
                         LinkedList<AutowiredParser> linkedList = TheRouter.getParserList();
                         Navigator routeBuilder = new Navigator("/device/hrv");
                         WearableDeviceDTO wearableDeviceDTO = this.healthHomeFragment.wearableDevice;
-                        String str = null;
+                        String deviceModel = null;
                         // Every read checks wearableDevice for null, so a missing device puts null
                         // extras instead of throwing. The field is read again for each extra.
                         String imei = wearableDeviceDTO != null ? wearableDeviceDTO.getImei() : null;
@@ -62,9 +62,9 @@ public final class HealthDataSyncHandler extends Lambda implements Function1 {
                         routeBuilder.getExtras().putString("deviceType", deviceType != null ? deviceType.toString() : null);
                         WearableDeviceDTO wearableDeviceDTO3 = this.healthHomeFragment.wearableDevice;
                         if (wearableDeviceDTO3 != null) {
-                            str = wearableDeviceDTO3.getDeviceModel();
+                            deviceModel = wearableDeviceDTO3.getDeviceModel();
                         }
-                        routeBuilder.getExtras().putString("deviceModel", str);
+                        routeBuilder.getExtras().putString("deviceModel", deviceModel);
                         routeBuilder.getExtras().putString("date", date);
                         // Every route gets the same four extras: imei, deviceType, deviceModel and
                         // date.

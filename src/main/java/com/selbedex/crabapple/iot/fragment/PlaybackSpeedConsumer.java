@@ -38,13 +38,13 @@ public final class PlaybackSpeedConsumer<T> implements Consumer {
         if (mediaPlayer != null) {
             try {
                 // Capture the play state before setPlaybackParams changes it.
-                boolean z = fragment.isPlaying;
+                boolean wasPlaying = fragment.isPlaying;
                 PlaybackParams playbackParams = mediaPlayer.getPlaybackParams();
                 Intrinsics.checkNotNullExpressionValue(playbackParams, "getPlaybackParams(...)");
                 playbackParams.setSpeed(fragment.playbackSpeed);
                 mediaPlayer.setPlaybackParams(playbackParams);
                 // Setting the params starts playback, so pause again if it was paused
-                if (!z) {
+                if (!wasPlaying) {
                     mediaPlayer.pause();
                 }
             } catch (Exception e) {
