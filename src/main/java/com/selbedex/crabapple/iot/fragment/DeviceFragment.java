@@ -285,12 +285,12 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
                 }
                 View view = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.dialog_bluetooth_permission, null, false);  // layout:dialog_bluetooth_permission
                 AlertDialog dialog = new AlertDialog.Builder(fragment.requireContext()).setView(view).create();
-                View view1 = (Button)view.findViewById(R.id.btn_confirm);  // id:btn_confirm
-                View view2 = (ImageView)view.findViewById(R.id.iv_Back);  // id:iv_Back
-                TouchAreaUtils.expandTouchArea(view2, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10));
-                view2.setOnClickListener(new HeartRateDialogClickListener(2, dialog));
-                TouchAreaUtils.expandTouchArea(view1, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10));
-                view1.setOnClickListener(new BluetoothPermissionClickListener(dialog, fragment));
+                View confirmButton = (Button)view.findViewById(R.id.btn_confirm);  // id:btn_confirm
+                View backButton = (ImageView)view.findViewById(R.id.iv_Back);  // id:iv_Back
+                TouchAreaUtils.expandTouchArea(backButton, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10));
+                backButton.setOnClickListener(new HeartRateDialogClickListener(2, dialog));
+                TouchAreaUtils.expandTouchArea(confirmButton, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10));
+                confirmButton.setOnClickListener(new BluetoothPermissionClickListener(dialog, fragment));
                 dialog.show();
                 // Window background, gravity (0x11 is Gravity.CENTER) and the 300 x 330 dp size
                 // are set after show(), since a dialog window's layout is reset when it is shown.
