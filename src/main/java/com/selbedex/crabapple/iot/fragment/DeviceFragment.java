@@ -29,7 +29,6 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -285,8 +284,8 @@ public final class DeviceFragment extends BaseFragment<FragmentDeviceBinding> {
                 }
                 View view = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.dialog_bluetooth_permission, null, false);  // layout:dialog_bluetooth_permission
                 AlertDialog dialog = new AlertDialog.Builder(fragment.requireContext()).setView(view).create();
-                View confirmButton = (Button)view.findViewById(R.id.btn_confirm);  // id:btn_confirm
-                View backButton = (ImageView)view.findViewById(R.id.iv_Back);  // id:iv_Back
+                View confirmButton = view.findViewById(R.id.btn_confirm);  // id:btn_confirm
+                View backButton = view.findViewById(R.id.iv_Back);  // id:iv_Back
                 TouchAreaUtils.expandTouchArea(backButton, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10));
                 backButton.setOnClickListener(new HeartRateDialogClickListener(2, dialog));
                 TouchAreaUtils.expandTouchArea(confirmButton, ViewUtils.dpToPxInt(10), ViewUtils.dpToPxInt(10));
