@@ -47,12 +47,11 @@ public final class ShowSummaryConsumer<T> implements Consumer<Unit> {
         FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
         supportFragmentManager.getClass();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        int i2 = R.id.fragment_container;
         Fragment summaryFragment = new SummaryFragment();
         Bundle bundle = new Bundle();
         bundle.putString("summary", recordSummary);
         summaryFragment.setArguments(bundle);
-        transaction.replace(i2, summaryFragment);
+        transaction.replace(R.id.fragment_container, summaryFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
