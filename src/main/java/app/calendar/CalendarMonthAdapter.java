@@ -151,9 +151,9 @@ public final class CalendarMonthAdapter extends ListAdapter {
                     }
                 }
             }
-            // GONE (8) takes an all-empty row out of the layout, so a month that fits in five rows
+            // GONE takes an all-empty row out of the layout, so a month that fits in five rows
             // takes less height.
-            dayGrid.dayRows[row].setVisibility(rowEmpty ? 8 : 0);
+            dayGrid.dayRows[row].setVisibility(rowEmpty ? View.GONE : View.VISIBLE);
         }
     }
 

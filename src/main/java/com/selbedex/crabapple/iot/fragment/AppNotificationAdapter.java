@@ -52,8 +52,8 @@ public final class AppNotificationAdapter extends RecyclerView.Adapter {
         View textView = binding.tvSubtitle;
         Intrinsics.checkNotNullExpressionValue(textView, "tvSubtitle");
         String subtitle = item.subtitle;
-        // The subtitle is VISIBLE (0) when it has text and GONE (8) when it is null or empty.
-        textView.setVisibility(!(subtitle == null || subtitle.length() == 0) ? 0 : 8);
+        // The subtitle is VISIBLE when it has text and GONE when it is null or empty.
+        textView.setVisibility(!(subtitle == null || subtitle.length() == 0) ? View.VISIBLE : View.GONE);
         binding.tvSubtitle.setText(subtitle);
         SwitchCompat switchAction = binding.switchAction;
         switchAction.setEnabled(enabled);

@@ -3,6 +3,7 @@ package com.selbedex.crabapple.iot.fragment;
 import kotlin.collections.CollectionsKt;
 
 import ui.adapter.BaseSwipeAdapter;
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import java.util.Collection;
@@ -27,10 +28,10 @@ public final class AvailableTrafficListObserver implements Observer {
         baseSwipeAdapter.setItems(CollectionsKt.toMutableList((Collection) list));
         // A null list would throw here.
         if (((Collection) list).isEmpty()) {
-            // Visibility 0 is VISIBLE and 8 is GONE: the label shows only when the list is empty.
-            availableTrafficPackageFragment.getBinding().tvNoTrafficPackageAvailable.setVisibility(0);
+            // The label shows only when the list is empty.
+            availableTrafficPackageFragment.getBinding().tvNoTrafficPackageAvailable.setVisibility(View.VISIBLE);
         } else {
-            availableTrafficPackageFragment.getBinding().tvNoTrafficPackageAvailable.setVisibility(8);
+            availableTrafficPackageFragment.getBinding().tvNoTrafficPackageAvailable.setVisibility(View.GONE);
         }
     }
 }

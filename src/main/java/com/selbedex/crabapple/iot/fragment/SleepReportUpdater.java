@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selbedex.crabapple.databinding.FragmentSleepReportBinding;
@@ -41,8 +42,8 @@ public final class SleepReportUpdater extends Lambda implements Function1 {
             ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).tvSleepLeaveBedTimesValue.setText("--");
             ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).tvSleepAvgBreathValue.setText("--");
             ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).tvSleepAvgHeartbeatValue.setText("--");
-            ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).flSleepQualityRatingBg.setVisibility(8);
-            ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).ivSleepQualityRating.setVisibility(8);
+            ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).flSleepQualityRatingBg.setVisibility(View.GONE);
+            ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).ivSleepQualityRating.setVisibility(View.GONE);
         } else {
             ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).circularProgressView.post(new SleepReportRunnable(sleepReportFragment, 0, sleepReportData));
             // A null duration leaves the total-time text as it was, not "--".
@@ -88,8 +89,8 @@ public final class SleepReportUpdater extends Lambda implements Function1 {
             Number sleepQualityRatingGrade = sleepReportData.getLevel();
             if (sleepQualityRatingGrade != null) {
                 int iIntValue2 = sleepQualityRatingGrade.intValue();
-                ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).flSleepQualityRatingBg.setVisibility(0);
-                ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).ivSleepQualityRating.setVisibility(0);
+                ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).flSleepQualityRatingBg.setVisibility(View.VISIBLE);
+                ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).ivSleepQualityRating.setVisibility(View.VISIBLE);
                 if (iIntValue2 == 1) {
                     ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).flSleepQualityRatingBg.setBackgroundResource(com.selbedex.crabapple.R.mipmap.sleep_quality_rating_bg_blue);
                     ((FragmentSleepReportBinding) sleepReportFragment.getBinding()).ivSleepQualityRating.setImageResource(com.selbedex.crabapple.R.mipmap.sleep_quality_rating_grade_common);

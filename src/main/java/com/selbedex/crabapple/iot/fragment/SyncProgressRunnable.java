@@ -1,6 +1,7 @@
 package com.selbedex.crabapple.iot.fragment;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 public final class SyncProgressRunnable implements Runnable {
     public final CustomWatchFaceEditFragment fragment;
@@ -21,7 +22,7 @@ public final class SyncProgressRunnable implements Runnable {
         boolean visible = false;
         // If the loading view is already visible, only its text changes. Otherwise loading is
         // shown with that text.
-        if (customWatchFaceEditFragment.getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == 0) {
+        if (customWatchFaceEditFragment.getParentBinding().iosLoadingDialog.dialogLoadingView.getVisibility() == View.VISIBLE) {
             visible = true;
         }
         if (visible) {
