@@ -41,42 +41,42 @@ public final class DndConfigUpdateTask implements Runnable {
             Object switchValue = map.get("disturbTimeSwitch");
             Number number = switchValue instanceof Number ? (Number) switchValue : null;
 
-            int intValueK = 0;
+            int disturbTimeSwitch = 0;
             if (number != null) {
                 // intValue drops any fraction, so 7.9 becomes 7.
-                intValueK = number.intValue();
+                disturbTimeSwitch = number.intValue();
             }
 
             Object fromHourObject = map.get("fromTimeHour");
             Number numberK = fromHourObject instanceof Number ? (Number) fromHourObject : null;
 
-            int intValue = 0;
+            int fromTimeHour = 0;
             if (numberK != null) {
-                intValue = numberK.intValue();
+                fromTimeHour = numberK.intValue();
             }
 
-            int intValue2 = 0;
+            int fromTimeMinute = 0;
             Object fromMinuteObject = map.get("fromTimeMinute");
             Number numberK2 = fromMinuteObject instanceof Number ? (Number) fromMinuteObject : null;
 
             if (numberK2 != null) {
-                intValue2 = numberK2.intValue();
+                fromTimeMinute = numberK2.intValue();
             }
 
             Object toHourObject = map.get("toTimeHour");
             Number numberK3 = toHourObject instanceof Number ? (Number) toHourObject : null;
-            int intValue3 = 0;
+            int toTimeHour = 0;
             if (numberK3 != null) {
-                intValue3 = numberK3.intValue();
+                toTimeHour = numberK3.intValue();
             }
 
             Object toMinuteObject = map.get("toTimeMinute");
             Number numberK4 = toMinuteObject instanceof Number ? (Number) toMinuteObject : null;
-            int intValue4 = 0;
+            int toTimeMinute = 0;
             if (numberK4 != null) {
-                intValue4 = numberK4.intValue();
+                toTimeMinute = numberK4.intValue();
             }
-            DndConfig dndConfig = new DndConfig(intValueK, intValue, intValue2, intValue3, intValue4);
+            DndConfig dndConfig = new DndConfig(disturbTimeSwitch, fromTimeHour, fromTimeMinute, toTimeHour, toTimeMinute);
             // Only exactly 1 turns it on; 0, 2 or a missing key all mean off.
             fragment.disturbEnabled = dndConfig.getDisturbTimeSwitch() == 1;
             fragment.startHour = dndConfig.getFromTimeHour();
