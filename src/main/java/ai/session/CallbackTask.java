@@ -27,43 +27,43 @@ public final class CallbackTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                FaceToFaceSession this$0 = (FaceToFaceSession)(target);
+                FaceToFaceSession session = (FaceToFaceSession)(target);
     
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(session, "this$0");
                 // closing is cleared first. A queued pendingClient starts only when no client is
                 // active.
-                this$0.closing = false;
-                if (this$0.client == null && this$0.pendingClient != null) {
-                    this$0.startConnection();
+                session.closing = false;
+                if (session.client == null && session.pendingClient != null) {
+                    session.startConnection();
                 }
                 break;
             case 1:
-                AiSimultaneousHistoryDetailFragment this$02 = (AiSimultaneousHistoryDetailFragment)(target);
+                AiSimultaneousHistoryDetailFragment historyFragment = (AiSimultaneousHistoryDetailFragment)(target);
     
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.requireActivity().finish();
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
+                historyFragment.requireActivity().finish();
                 break;
             case 2:
-                AlarmFragment this$03 = (AlarmFragment)(target);
+                AlarmFragment alarmFragment = (AlarmFragment)(target);
     
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(alarmFragment, "this$0");
                 // pendingFlag picks the partial-failure toast over the success toast.
-                if (!this$03.hasSendError) {
+                if (!alarmFragment.hasSendError) {
                     ToastUtils.show2(ToastUtils.INSTANCE, "闹钟设置成功");
                 } else {
                     ToastUtils.show2(ToastUtils.INSTANCE, "部分闹钟设置失败，请重试");
                 }
                 // hasChanges is cleared before notifying, so one batch of changes notifies once.
-                if (this$03.hasChanges) {
-                    this$03.hasChanges = false;
-                    this$03.notifyAlarmsChanged();
+                if (alarmFragment.hasChanges) {
+                    alarmFragment.hasChanges = false;
+                    alarmFragment.notifyAlarmsChanged();
                 }
                 break;
             case 3:
-                WatchConnectionManager this$04 = (WatchConnectionManager)(target);
+                WatchConnectionManager connectionManager = (WatchConnectionManager)(target);
     
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
-                WatchSdkManager.INSTANCE.exitSleepMonitor(new DelayedResyncAction(this$04), new DelayedResyncErrorAction(this$04));
+                Intrinsics.checkNotNullParameter(connectionManager, "this$0");
+                WatchSdkManager.INSTANCE.exitSleepMonitor(new DelayedResyncAction(connectionManager), new DelayedResyncErrorAction(connectionManager));
                 break;
             default:
                 // (RxAndroid's own dispose task, merged here by the shrinker, is left to the library.)

@@ -23,14 +23,14 @@ public final class ListenerTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                FaceToFaceSession this$0 = (FaceToFaceSession)(target);
+                FaceToFaceSession session = (FaceToFaceSession)(target);
                 FaceToFaceSession.SessionState newState = (FaceToFaceSession.SessionState)(extra);
     
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(session, "this$0");
                 Intrinsics.checkNotNullParameter(newState, "$newState");
                 // Only forwards the state to the listener. The session's own state is not changed
                 // here.
-                this$0.listener.onStateChanged(newState);
+                session.listener.onStateChanged(newState);
                 break;
             default:
                 ((UteListenerManager)(target)).uterkgoto((List)(extra));

@@ -18,30 +18,29 @@ public final class RecognizerTask implements Runnable {
     @Override
     public final void run() {
         int action = this.kind;
-        Object this$0 = this.target;
     
         switch (action) {
             case 0:
-                VoiceInputSession this$02 = (VoiceInputSession)this$0;
+                VoiceInputSession session = (VoiceInputSession)this.target;
     
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(session, "this$0");
                 // This runs about 300 ms after begin, so enabledCheck and active are checked
                 // again. A user id of zero or less stops the session.
-                if (this$02.enabledCheck.invoke().booleanValue() && this$02.active) {
+                if (session.enabledCheck.invoke().booleanValue() && session.active) {
                     UserSession.INSTANCE.getClass();
                     long userId = UserSession.getUserId();
                     if (userId <= 0L) {
-                        this$02.stopSession();
+                        session.stopSession();
                     } else {
-                        this$02.started = true;
-                        this$02.callback.setListening(true);
-                        this$02.cancelSession();
+                        session.started = true;
+                        session.callback.setListening(true);
+                        session.cancelSession();
                         // cancelSession has just bumped generation. Copying it now makes results
                         // from the replaced client fail the check in onResult.
-                        this$02.lastGeneration = this$02.generation;
-                        AsrClient client = new AsrClient(userId, this$02, AsrClient.AsrMode.ASR);
+                        session.lastGeneration = session.generation;
+                        AsrClient client = new AsrClient(userId, session, AsrClient.AsrMode.ASR);
                         client.connect(0L, null, false);
-                        this$02.recognizer = client;
+                        session.recognizer = client;
                     }
                 }
                 break;

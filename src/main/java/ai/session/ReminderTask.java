@@ -35,81 +35,81 @@ public final class ReminderTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                FaceToFaceSession this$0 = (FaceToFaceSession)(target);
+                FaceToFaceSession session = (FaceToFaceSession)(target);
     
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(session, "this$0");
                 // Only READY, RECORDING or RECONNECTING sessions connect. Any other state makes
                 // this a no-op.
-                if (this$0.state == FaceToFaceSession.SessionState.READY || this$0.state == FaceToFaceSession.SessionState.RECORDING || this$0.state == FaceToFaceSession.SessionState.RECONNECTING) {
-                    this$0.connectPending = true;
+                if (session.state == FaceToFaceSession.SessionState.READY || session.state == FaceToFaceSession.SessionState.RECORDING || session.state == FaceToFaceSession.SessionState.RECONNECTING) {
+                    session.connectPending = true;
                     // Removing before posting keeps one 30 s timeout pending. Each run restarts
                     // the 30 s window.
-                    this$0.handler.removeCallbacks(this$0.timeoutRunnable);
-                    this$0.handler.postDelayed(this$0.timeoutRunnable, 30000L);
-                    String lc = LanguageMapper.INSTANCE.toLanguageCode(1, this$0.sourceLanguage);
-                    String tc = LanguageMapper.INSTANCE.toLanguageCode(1, this$0.targetLanguage);
-                    WebSocketManager.INSTANCE.connectAiTranslate(this$0.context, com.selbedex.crabapple.network.NetworkClient.webSocketBaseUrl() + "ws/v1/connect", this$0.appKey, lc, tc, this$0, WebSocketManager.AiTranslateScene.FACE_TO_FACE, true, this$0.sessionId);
+                    session.handler.removeCallbacks(session.timeoutRunnable);
+                    session.handler.postDelayed(session.timeoutRunnable, 30000L);
+                    String lc = LanguageMapper.INSTANCE.toLanguageCode(1, session.sourceLanguage);
+                    String tc = LanguageMapper.INSTANCE.toLanguageCode(1, session.targetLanguage);
+                    WebSocketManager.INSTANCE.connectAiTranslate(session.context, com.selbedex.crabapple.network.NetworkClient.webSocketBaseUrl() + "ws/v1/connect", session.appKey, lc, tc, session, WebSocketManager.AiTranslateScene.FACE_TO_FACE, true, session.sessionId);
                 }
                 break;
             case 1:
-                AlarmFragment this$02 = (AlarmFragment)(target);
+                AlarmFragment alarmFragment = (AlarmFragment)(target);
     
                 int i = AlarmFragment.ZERO;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(alarmFragment, "this$0");
                 // Pending alarms are sent before the 5 s timeout is armed. A null syncTimeoutTask
                 // throws instead of posting.
-                this$02.sendPendingAlarms();
-                Handler handler = this$02.handler;
-                ReminderTask task = this$02.syncTimeoutTask;
+                alarmFragment.sendPendingAlarms();
+                Handler handler = alarmFragment.handler;
+                ReminderTask task = alarmFragment.syncTimeoutTask;
                 Intrinsics.checkNotNull(task);
                 handler.postDelayed(task, 5000L);
                 break;
             default:
-                ReminderManageFragment this$03 = (ReminderManageFragment)(target);
+                ReminderManageFragment reminderFragment = (ReminderManageFragment)(target);
     
                 int i2 = ReminderManageFragment.defaultCode;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(reminderFragment, "this$0");
                 // requireContext throws on a detached fragment, so the whole refresh is skipped
                 // unless the fragment is added.
-                if (this$03.isAdded()) {
-                    Context context = this$03.requireContext();
+                if (reminderFragment.isAdded()) {
+                    Context context = reminderFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                     boolean isEnabled = NotificationAccessHelper.isNotificationListenerEnabled(context);
                     // isSaving, and the isUpdating flags below, are raised around the programmatic
                     // switch changes and cleared afterwards. Keep each set/clear pair together.
-                    this$03.isSaving = true;
+                    reminderFragment.isSaving = true;
                     if (isEnabled) {
-                        this$03.updateCallSwitch(this$03.messageConfig);
-                        this$03.updateAppSwitch(this$03.messageConfig);
+                        reminderFragment.updateCallSwitch(reminderFragment.messageConfig);
+                        reminderFragment.updateAppSwitch(reminderFragment.messageConfig);
                     } else {
-                        this$03.isUpdatingCallUi = true;
-                        ((FragmentReminderManageBinding) this$03.getBinding()).switchCall.setChecked(false);
-                        ((FragmentReminderManageBinding) this$03.getBinding()).tvCallSubtitle.setVisibility(View.GONE);
-                        this$03.isUpdatingCallUi = false;
-                        this$03.isUpdatingAppUi = true;
-                        ((FragmentReminderManageBinding) this$03.getBinding()).switchApp.setChecked(false);
-                        ((FragmentReminderManageBinding) this$03.getBinding()).rvAppList.setVisibility(View.GONE);
-                        AppNotificationAdapter appNotificationAdapter = this$03.appAdapter;
+                        reminderFragment.isUpdatingCallUi = true;
+                        ((FragmentReminderManageBinding) reminderFragment.getBinding()).switchCall.setChecked(false);
+                        ((FragmentReminderManageBinding) reminderFragment.getBinding()).tvCallSubtitle.setVisibility(View.GONE);
+                        reminderFragment.isUpdatingCallUi = false;
+                        reminderFragment.isUpdatingAppUi = true;
+                        ((FragmentReminderManageBinding) reminderFragment.getBinding()).switchApp.setChecked(false);
+                        ((FragmentReminderManageBinding) reminderFragment.getBinding()).rvAppList.setVisibility(View.GONE);
+                        AppNotificationAdapter appNotificationAdapter = reminderFragment.appAdapter;
                         if (appNotificationAdapter != null) {
                             appNotificationAdapter.enabled = false;
                             appNotificationAdapter.notifyDataSetChanged();
-                            this$03.isUpdatingAppUi = false;
+                            reminderFragment.isUpdatingAppUi = false;
                         } else {
                             // A null appAdapter throws UninitializedPropertyAccessException, so
                             // nothing after this runs.
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         }
                     }
-                    this$03.isSaving = false;
+                    reminderFragment.isSaving = false;
                     // With listener access granted, the service is rebound and refreshed and
                     // channels are created. Then each device's saved app-reminder flag is pushed
                     // to it. Devices that are absent or disconnected are skipped.
                     if (isEnabled) {
-                        Context context2 = this$03.requireContext();
+                        Context context2 = reminderFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
                         NotificationAccessHelper.requestRebind(context2);
                         NotificationReminder.instance.refresh();
-                        Context context3 = this$03.requireContext();
+                        Context context3 = reminderFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context3, "requireContext(...)");
                         NotificationChannels.registerPhoneListener(context3);
                         DeviceHub bm = DeviceHub.instance.get();
@@ -127,7 +127,7 @@ public final class ReminderTask implements Runnable {
                             }
                         }
                     } else {
-                        this$03.showNotificationPermissionDialog();
+                        reminderFragment.showNotificationPermissionDialog();
                     }
                 }
                 break;

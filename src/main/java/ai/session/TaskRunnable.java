@@ -24,22 +24,22 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                FaceToFaceSession this$0 = (FaceToFaceSession)(target);
+                FaceToFaceSession session = (FaceToFaceSession)(target);
     
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(session, "this$0");
                 // Still CONNECTING here means no init reply arrived in time, so it is reported as
                 // an error and not retried. Later states only retry while connectPending is set.
-                if (this$0.state == FaceToFaceSession.SessionState.CONNECTING) {
-                    this$0.onError("服务端未响应 init（30s），请确认面对面翻译服务已启动：wss://gateway.example/ws/v1/connect");
-                } else if (this$0.connectPending) {
-                    this$0.scheduleReconnect();
+                if (session.state == FaceToFaceSession.SessionState.CONNECTING) {
+                    session.onError("服务端未响应 init（30s），请确认面对面翻译服务已启动：wss://gateway.example/ws/v1/connect");
+                } else if (session.connectPending) {
+                    session.scheduleReconnect();
                 }
                 break;
             case 1:
-                AddDeviceFragment this$02 = (AddDeviceFragment)(target);
+                AddDeviceFragment fragment = (AddDeviceFragment)(target);
     
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                ((FragmentAddDeviceBinding)this$02.getBinding()).btnAction.callOnClick();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ((FragmentAddDeviceBinding)fragment.getBinding()).btnAction.callOnClick();
                 break;
             case 2:
                 ((Function0)(target)).invoke();
