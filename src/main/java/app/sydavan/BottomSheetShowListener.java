@@ -3,7 +3,6 @@ package app.sydavan;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -20,9 +19,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     @Override
     public final void onShow(DialogInterface it) {
-        AppCompatDialog $dialog = this.dialog;
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
-        FrameLayout sheetContainer = (FrameLayout) $dialog.findViewById(R.id.design_bottom_sheet);
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        FrameLayout sheetContainer = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
         // If the container view is not found, the sheet is left unchanged.
         if (sheetContainer != null) {
             // Clears the default sheet background before adjusting its behavior.

@@ -38,18 +38,13 @@ public final class EmailShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Function2 $resolvePayload = this.resolvePayload;
-        Intrinsics.checkNotNullParameter($resolvePayload, "$resolvePayload");
-        ObjectRef $selectedType = this.selectedType;
-        Intrinsics.checkNotNullParameter($selectedType, "$selectedType");
-        Activity $activity = this.activity;
-        Intrinsics.checkNotNullParameter($activity, "$activity");
-        Function1 $emptyMessage = this.emptyMessage;
-        Intrinsics.checkNotNullParameter($emptyMessage, "$emptyMessage");
-        BottomSheetDialog $dialog = this.dialog;
-        Intrinsics.checkNotNullParameter($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(resolvePayload, "$resolvePayload");
+        Intrinsics.checkNotNullParameter(selectedType, "$selectedType");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(emptyMessage, "$emptyMessage");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // selectedType is read at click time, not at construction, so later option clicks take
         // effect. The dialog closes only if sharing succeeds.
-        AiNoteShareHelper.shareContent($resolvePayload, $selectedType, $activity, $emptyMessage, $dialog, AiNoteSharePlatform.EMAIL);
+        AiNoteShareHelper.shareContent(resolvePayload, selectedType, activity, emptyMessage, dialog, AiNoteSharePlatform.EMAIL);
     }
 }

@@ -27,17 +27,13 @@ public final class TranscriptOptionClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View it) {
-        ObjectRef $selectedType = this.selectedType;
-        Intrinsics.checkNotNullParameter($selectedType, "$selectedType");
-        LinearLayout $optionSummary = this.optionSummary;
-        Intrinsics.checkNotNullParameter($optionSummary, "$optionSummary");
-        LinearLayout $optionTranscript = this.optionTranscript;
-        Intrinsics.checkNotNullParameter($optionTranscript, "$optionTranscript");
-        LinearLayout $optionAudio = this.optionAudio;
-        Intrinsics.checkNotNullParameter($optionAudio, "$optionAudio");
+        Intrinsics.checkNotNullParameter(selectedType, "$selectedType");
+        Intrinsics.checkNotNullParameter(optionSummary, "$optionSummary");
+        Intrinsics.checkNotNullParameter(optionTranscript, "$optionTranscript");
+        Intrinsics.checkNotNullParameter(optionAudio, "$optionAudio");
         // The share listeners read this same ObjectRef when clicked, so this choice applies to the
         // next share.
-        $selectedType.element = AiNoteShareContentType.FULL_TRANSCRIPT;
-        AiNoteShareHelper.bindOptionBackgrounds($optionSummary, $optionTranscript, $optionAudio, $selectedType);
+        selectedType.element = AiNoteShareContentType.FULL_TRANSCRIPT;
+        AiNoteShareHelper.bindOptionBackgrounds(optionSummary, optionTranscript, optionAudio, selectedType);
     }
 }
