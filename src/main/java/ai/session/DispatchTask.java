@@ -23,10 +23,10 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 FaceToFaceSession faceToFaceSession = (FaceToFaceSession) this.target;
-                String str = (String) this.payload;
+                String warning = (String) this.payload;
                 // Warnings are dropped unless the session is recording or reconnecting.
                 if (faceToFaceSession.state == FaceToFaceSession.SessionState.RECORDING || faceToFaceSession.state == FaceToFaceSession.SessionState.RECONNECTING) {
-                    faceToFaceSession.listener.onWarning(str);
+                    faceToFaceSession.listener.onWarning(warning);
                     return;
                 }
                 return;

@@ -16,12 +16,12 @@ public final class HeartbeatTask implements Runnable {
         // Sends a ping every 10 seconds while the client is running.
         if (this.session.running) {
             AsrChannel channel = this.session;
-            String str = channel.sessionId;
+            String sessionId = channel.sessionId;
             // Without a session id no ping is sent, but the task still reschedules itself.
-            if (str != null) {
+            if (sessionId != null) {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("type", "ping");
-                jsonObject.addProperty("sessionId", str);
+                jsonObject.addProperty("sessionId", sessionId);
                 jsonObject.addProperty("messageId", WebSocketUtil.INSTANCE.generateUUID());
                 jsonObject.addProperty("timestamp", Long.valueOf(System.currentTimeMillis()));
                 String json = channel.gson.toJson(jsonObject);

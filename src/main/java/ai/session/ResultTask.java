@@ -17,33 +17,33 @@ public final class ResultTask implements Runnable {
 
     @Override
     public final void run() {
-        String str = this.text;
-        String str2 = this.resultType;
+        String segmentText = this.text;
+        String type = this.resultType;
         FaceToFaceSession faceToFaceSession = this.manager;
         FaceToFaceSession.Side side = this.side;
         // This is a string switch on the hash. Every hash match is confirmed with equals before
         // anything is done.
-        int hashCode = str2.hashCode();
+        int hashCode = type.hashCode();
         StringBuilder sb = faceToFaceSession.textBuffer;
         if (hashCode != -952597041) {
             if (hashCode != -792934015) {
                 // segment_start throws away any buffered partials.
-                if (hashCode == -604613546 && str2.equals("segment_start")) {
+                if (hashCode == -604613546 && type.equals("segment_start")) {
                     StringsKt.clear(sb);
                 }
-            } else if (str2.equals("partial") && !StringsKt.isBlank(str)) {
-                sb.append(str);
+            } else if (type.equals("partial") && !StringsKt.isBlank(segmentText)) {
+                sb.append(segmentText);
                 sb.append(" ");
             }
-        } else if (str2.equals("segment_end")) {
+        } else if (type.equals("segment_end")) {
             // Prefer the accumulated partial results over the segment's own text.
             if (sb.length() != 0) {
-                str = sb.toString();
+                segmentText = sb.toString();
             }
             StringsKt.clear(sb);
-            String obj = StringsKt.trim((CharSequence) str).toString();
-            if (!StringsKt.isBlank(obj)) {
-                faceToFaceSession.emitFinal(faceToFaceSession.sessionLanguage, obj);
+            String trimmedText = StringsKt.trim((CharSequence) segmentText).toString();
+            if (!StringsKt.isBlank(trimmedText)) {
+                faceToFaceSession.emitFinal(faceToFaceSession.sessionLanguage, trimmedText);
             }
             faceToFaceSession.lastSide = side;
             faceToFaceSession.segmentEnded = true;
@@ -51,7 +51,7 @@ public final class ResultTask implements Runnable {
         }
         // updateSide runs once for every result type, unknown ones included. segment_end calls it
         // after marking the segment ended.
-        if (!"segment_end".equals(str2)) {
+        if (!"segment_end".equals(type)) {
             faceToFaceSession.updateSide(side);
         }
     }

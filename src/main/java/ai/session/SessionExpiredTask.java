@@ -19,7 +19,6 @@ public final class SessionExpiredTask implements Runnable {
     @Override
     public final void run() {
         FaceToFaceSession faceToFaceSession = this.manager;
-        String str = this.message;
         // Timers and the timeout go first, so nothing fires while the session is half reset.
         faceToFaceSession.clearTimers();
         faceToFaceSession.handler.removeCallbacks(faceToFaceSession.timeoutRunnable);
@@ -38,6 +37,6 @@ public final class SessionExpiredTask implements Runnable {
         faceToFaceSession.aiSessionId = WebSocketManager.INSTANCE.getAiTranslateSessionId();
         faceToFaceSession.setState(FaceToFaceSession.SessionState.IDLE);
         // The listener is told last, after the state is IDLE.
-        faceToFaceSession.listener.onSessionExpired(str);
+        faceToFaceSession.listener.onSessionExpired(this.message);
     }
 }

@@ -18,7 +18,6 @@ public final class TerminateSessionTask implements Runnable {
     @Override
     public final void run() {
         FaceToFaceSession faceToFaceSession = this.manager;
-        String str = this.message;
         // Timers and the timeout are cancelled first, so none of them fires against a half-reset
         // session.
         faceToFaceSession.clearTimers();
@@ -38,6 +37,6 @@ public final class TerminateSessionTask implements Runnable {
         faceToFaceSession.aiSessionId = WebSocketManager.INSTANCE.getAiTranslateSessionId();
         faceToFaceSession.setState(FaceToFaceSession.SessionState.IDLE);
         // The listener runs last, once the state is IDLE.
-        faceToFaceSession.listener.onSessionTerminated(str);
+        faceToFaceSession.listener.onSessionTerminated(this.message);
     }
 }
