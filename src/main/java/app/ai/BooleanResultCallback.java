@@ -32,8 +32,8 @@ public final class BooleanResultCallback implements NetworkHelper.NetworkCallbac
     }
 
     @Override
-    public void onSpecialError(int i, String str) {
-        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    public void onSpecialError(int code, String message) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, message);
     }
 
     @Override
@@ -45,7 +45,6 @@ public final class BooleanResultCallback implements NetworkHelper.NetworkCallbac
     public final void onSuccess(Object obj) {
         Boolean success = (Boolean) obj;
         AiNoteRepository aINoteRepository = this.repository;
-        String str = this.sessionId;
-        AiNoteRepository.pollNoteDetail(0, aINoteRepository, this.callback, str);
+        AiNoteRepository.pollNoteDetail(0, aINoteRepository, this.callback, this.sessionId);
     }
 }

@@ -44,7 +44,7 @@ public final class ClearSessionCallback implements NetworkHelper.NetworkCallback
     @Override
     public final void onSuccess(Boolean t) {
         // Drop every cached conversation that belongs to the current user
-        String str = UserSession.getUserId() + "_";
+        String userPrefix = UserSession.getUserId() + "_";
         Set keys = ((AbstractMap) ChatRepository.pageCache).keySet();
         Iterable keyIterable = (Iterable) keys;
         // Matching keys are collected first and removed in a second loop, so the key set is not
@@ -52,7 +52,7 @@ public final class ClearSessionCallback implements NetworkHelper.NetworkCallback
         ArrayList destination = new ArrayList<>();
         for (Object element : keyIterable) {
             String id = (String) element;
-            if (StringsKt.startsWith(id, str, false)) {
+            if (StringsKt.startsWith(id, userPrefix, false)) {
                 destination.add(element);
             }
         }

@@ -28,8 +28,8 @@ public final class FaceToFaceHistoryCallback implements NetworkHelper.NetworkCal
     }
 
     @Override
-    public void onSpecialError(int i, String str) {
-        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    public void onSpecialError(int code, String message) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, message);
     }
 
     @Override

@@ -38,10 +38,10 @@ public final class StringResultCallback implements NetworkHelper.NetworkCallback
 
     @Override
     public void onSuccess(Object o) {
-        String str = (String) o;
+        String body = (String) o;
         // A null body counts as failure: onError with code -1 and a fixed message.
-        if (str != null) {
-            this.callback.onSuccess(str);
+        if (body != null) {
+            this.callback.onSuccess(body);
         } else {
             this.callback.onError(-1, "导入失败");
         }

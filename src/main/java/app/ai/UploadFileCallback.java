@@ -33,11 +33,11 @@ public final class UploadFileCallback implements ResultCallback {
         Intrinsics.checkNotNullParameter(data, "data");
         Set<String> set = AiNoteRepository.SUPPORTED_EXTENSIONS;
         this.repository.getClass();
-        String str = data.getLocalFileName();
-        if (str == null) {
+        String localFileName = data.getLocalFileName();
+        if (localFileName == null) {
             this.callback.onError(-1, "");
             return;
         }
-        NetworkHelper.INSTANCE.executeRequest(AiNoteRepository.getAiService().importAiNoteRecording(new AIApiService.AiNoteImportRequest(str, "")), new StringResultCallback(this.callback));
+        NetworkHelper.INSTANCE.executeRequest(AiNoteRepository.getAiService().importAiNoteRecording(new AIApiService.AiNoteImportRequest(localFileName, "")), new StringResultCallback(this.callback));
     }
 }

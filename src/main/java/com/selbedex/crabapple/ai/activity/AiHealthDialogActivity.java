@@ -24,10 +24,10 @@ public final class AiHealthDialogActivity extends BaseActivity {
 
   @Override
   public void initData() {
-    String str = initialMessage;
+    String message = initialMessage;
     // Blank text counts as no message.
-    if (str == null || StringsKt.isBlank(str)) {
-      str = null;
+    if (message == null || StringsKt.isBlank(message)) {
+      message = null;
     }
     // The message is used once: clearing both the field and the intent extra stops it being
     // delivered again from this intent.
@@ -36,9 +36,9 @@ public final class AiHealthDialogActivity extends BaseActivity {
     FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
     Fragment fragment = new AiHealthDialogFragment();
     // Without a message, the fragment gets no arguments bundle at all.
-    if (str != null && !StringsKt.isBlank(str)) {
+    if (message != null && !StringsKt.isBlank(message)) {
       Bundle bundle = new Bundle();
-      bundle.putString("initial_message", str);
+      bundle.putString("initial_message", message);
       fragment.setArguments(bundle);
     }
     beginTransaction.replace(R.id.fragment_container, fragment);
