@@ -37,12 +37,12 @@ public final class FaceHistoryTouchListener implements View.OnTouchListener {
             }
             // Stays false unless the press lands on the edited row's title, so editing also ends
             // when no session id is set or the row is scrolled off screen.
-            boolean z = false;
+            boolean touchInsideTitle = false;
             RecyclerView recyclerView = ((FragmentAiTranslatorFaceBinding) fragment.getBinding()).rvFaceHistory;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rvFaceHistory");
-            String str = faceHistoryAdapter.editingSessionId;
+            String editingSessionId = faceHistoryAdapter.editingSessionId;
             View childAt = null;
-            if (str != null) {
+            if (editingSessionId != null) {
                 int i = 0;
                 int childCount = recyclerView.getChildCount();
                 // Only rows currently attached to the RecyclerView are searched; off-screen rows
@@ -53,17 +53,17 @@ public final class FaceHistoryTouchListener implements View.OnTouchListener {
                     }
                     View childAt2 = recyclerView.getChildAt(i);
                     RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(childAt2);
-                    if ((childViewHolder instanceof FaceHistoryAdapter.FaceHistoryViewHolder) && Intrinsics.areEqual(((FaceHistoryAdapter.FaceHistoryViewHolder) childViewHolder).sessionId, str)) {
+                    if ((childViewHolder instanceof FaceHistoryAdapter.FaceHistoryViewHolder) && Intrinsics.areEqual(((FaceHistoryAdapter.FaceHistoryViewHolder) childViewHolder).sessionId, editingSessionId)) {
                         childAt = childAt2;
                         break;
                     }
                     i++;
                 }
                 if (childAt != null && (childAt = childAt.findViewById(R.id.layout_title)) != null) {
-                    z = faceHistoryAdapter.isTouchInside(childAt, motionEvent);
+                    touchInsideTitle = faceHistoryAdapter.isTouchInside(childAt, motionEvent);
                 }
             }
-            if (!z) {
+            if (!touchInsideTitle) {
                 fragment.finishEditing();
             }
         }

@@ -24,14 +24,14 @@ public final class HealthInputCallback implements VoiceInputSession.SpeechCallba
     @Override // ai.session.VoiceInputSession.SpeechCallback
     public final String currentText() {
         Editable text = AiHealthDialogFragment.bindingOf(this.fragment).etMessage.getText();
-        String str;
+        String content;
         if (text != null) {
-            str = text.toString();
+            content = text.toString();
         } else {
-            str = null;
+            content = null;
         }
         // Never returns null. An empty field gives "".
-        return str == null ? "" : str;
+        return content == null ? "" : content;
     }
 
     @Override // ai.session.VoiceInputSession.SpeechCallback
@@ -54,7 +54,7 @@ public final class HealthInputCallback implements VoiceInputSession.SpeechCallba
     }
 
     @Override // ai.session.VoiceInputSession.SpeechCallback
-    public final void showError(String str) {
-        this.fragment.showToast(str);
+    public final void showError(String message) {
+        this.fragment.showToast(message);
     }
 }

@@ -11,11 +11,11 @@ public final class HistoryDetailRefreshTask implements Runnable {
     public final AiSimultaneousHistoryDetailFragment fragment;
     public final boolean smooth;
 
-    public HistoryDetailRefreshTask(AiSimultaneousHistoryDetailFragment aiSimultaneousHistoryDetailFragment, boolean z) {
+    public HistoryDetailRefreshTask(AiSimultaneousHistoryDetailFragment aiSimultaneousHistoryDetailFragment, boolean smooth) {
         this.fragment = aiSimultaneousHistoryDetailFragment;
         // smooth is passed through as given. ActionRunnable and DoNotDisturbRunnable post the same
         // scroll with a fixed true and false.
-        this.smooth = z;
+        this.smooth = smooth;
     }
 
     @Override

@@ -22,12 +22,12 @@ public final class HistoryTitleUpdateAction extends Lambda<kotlin.Unit> implemen
     @Override
     public final kotlin.Unit invoke(com.selbedex.crabapple.ai.model.SimultaneousHistoryItem obj, String obj2) {
         SimultaneousHistoryItem simultaneousHistoryItem = (SimultaneousHistoryItem) obj;
-        String str = (String) obj2;
+        String title = (String) obj2;
         Intrinsics.checkNotNullParameter(simultaneousHistoryItem, "item");
         // Only null is rejected, so an empty or blank title reaches the view model unchanged. It
         // goes together with both the item id and the session id.
-        Intrinsics.checkNotNullParameter(str, "title");
-        this.fragment.getViewModel().updateHistoryTitle(simultaneousHistoryItem.getId(), simultaneousHistoryItem.getSessionId(), str);
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.fragment.getViewModel().updateHistoryTitle(simultaneousHistoryItem.getId(), simultaneousHistoryItem.getSessionId(), title);
         return Unit.INSTANCE;
     }
 }

@@ -19,10 +19,10 @@ public final class NoteSummaryExpandRunnable implements Runnable {
 
     public final String summary;
 
-    public NoteSummaryExpandRunnable(AiNoteDetailFragment aiNoteDetailFragment, String str, boolean z) {
+    public NoteSummaryExpandRunnable(AiNoteDetailFragment aiNoteDetailFragment, String summary, boolean isExpanded) {
         this.fragment = aiNoteDetailFragment;
-        this.summary = str;
-        this.isExpanded = z;
+        this.summary = summary;
+        this.isExpanded = isExpanded;
     }
 
     @Override // java.lang.Runnable

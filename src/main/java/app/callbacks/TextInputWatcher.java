@@ -21,7 +21,7 @@ public final class TextInputWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable s) {
-        String str;
+        String text;
         AiTranslatorTextFragment fragment = this.fragment;
         // The translate button is refreshed on every edit, before any speech session checks.
         fragment.refreshTranslateButton();
@@ -31,15 +31,15 @@ public final class TextInputWatcher implements TextWatcher {
             throw null;
         }
         // A null Editable is treated as empty text.
-        if (s == null || (str = s.toString()) == null) {
-            str = "";
+        if (s == null || (text = s.toString()) == null) {
+            text = "";
         }
         // Restarts only an active session that is not notifying, and only when the text differs
         // from its joined results; echoes of its own output are ignored.
-        if (voiceInputSession.notifying || !voiceInputSession.active || Intrinsics.areEqual(str, voiceInputSession.joinResults())) {
+        if (voiceInputSession.notifying || !voiceInputSession.active || Intrinsics.areEqual(text, voiceInputSession.joinResults())) {
             return;
         }
-        voiceInputSession.begin(str, false);
+        voiceInputSession.begin(text, false);
     }
 
     @Override // android.text.TextWatcher

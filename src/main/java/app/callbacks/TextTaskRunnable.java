@@ -32,19 +32,16 @@ public final class TextTaskRunnable implements Runnable {
         // Action 0 shows the keyboard and any other value delivers watch sync data. target and
         // argument must match the types the chosen branch casts to, or a ClassCastException is
         // thrown.
-        int i = this.action;
-        Object obj = this.argument;
-        Object obj2 = this.target;
-        switch (i) {
+        switch (this.action) {
             case 0:
-                AiNoteDetailFragment aiNoteDetailFragment = (AiNoteDetailFragment) obj2;
-                EditText editText = (EditText) obj;
+                AiNoteDetailFragment aiNoteDetailFragment = (AiNoteDetailFragment) this.target;
+                EditText editText = (EditText) this.argument;
                 Intrinsics.checkNotNullParameter(aiNoteDetailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(editText, "$editText");
                 aiNoteDetailFragment.showKeyboardFor(editText);
                 return;
             default:
-                WatchSdkManager.deliverSyncData((WatchSyncDataCallback) obj2, (List) obj);
+                WatchSdkManager.deliverSyncData((WatchSyncDataCallback) this.target, (List) this.argument);
                 return;
         }
     }
