@@ -10,9 +10,9 @@ public final class TranslateResultCallback implements ResultCallback {
     public final String key;
     public final AiTranslatorRepositoryImpl repository;
 
-    public TranslateResultCallback(AiTranslatorRepositoryImpl aiTranslatorRepositoryImpl, String str, ResultCallback<Pair<String, String>> pairCallback) {
+    public TranslateResultCallback(AiTranslatorRepositoryImpl aiTranslatorRepositoryImpl, String key, ResultCallback<Pair<String, String>> pairCallback) {
         this.repository = aiTranslatorRepositoryImpl;
-        this.key = str;
+        this.key = key;
         this.callback = pairCallback;
     }
 

@@ -16,13 +16,13 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
     public final int kind;
     public final BaseFragment fragment;
 
-    public CheckedChangeDispatcher(BaseFragment baseFragment, int i) {
-        this.kind = i;
+    public CheckedChangeDispatcher(BaseFragment baseFragment, int kind) {
+        this.kind = kind;
         this.fragment = baseFragment;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int i = this.kind;
         BaseFragment baseFragment = this.fragment;
         switch (i) {
@@ -30,11 +30,11 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 AiSimultaneousSessionFragment sessionFragment = (AiSimultaneousSessionFragment) baseFragment;
                 // Acts only when the switch differs from the stored state, so setting the same
                 // value again is a no-op.
-                if (sessionFragment.getViewModel().isVoiceBroadcastEnabled() != z) {
+                if (sessionFragment.getViewModel().isVoiceBroadcastEnabled() != isChecked) {
                     // When turning off, the session and playback are stopped before the new state
                     // is stored. When turning on, the state is stored first and then the session
                     // is enabled.
-                    if (!z) {
+                    if (!isChecked) {
                         SpeechSession session = sessionFragment.speechSession;
                         if (session != null) {
                             session.setBroadcastEnabled(false);
@@ -44,8 +44,8 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                             TranslationAudioPlayback.INSTANCE.stop();
                         }
                     }
-                    sessionFragment.getViewModel().setVoiceBroadcastEnabled(z);
-                    if (z) {
+                    sessionFragment.getViewModel().setVoiceBroadcastEnabled(isChecked);
+                    if (isChecked) {
                         SpeechSession session = sessionFragment.speechSession;
                         if (session != null) {
                             session.setBroadcastEnabled(true);
@@ -55,7 +55,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 return;
             }
             default:
-                ((BloodOxygenSettingFragment) baseFragment).onSwitchChanged(z);
+                ((BloodOxygenSettingFragment) baseFragment).onSwitchChanged(isChecked);
                 return;
         }
     }

@@ -25,7 +25,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int i = this.kind;
         BaseFragment f = this.target;
         // kind 0 is the simultaneous translator, and any other value is the phone login screen.
@@ -33,18 +33,18 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (i) {
             case 0: {
                 AiTranslatorSimultaneousFragment fragment = (AiTranslatorSimultaneousFragment) f;
-                fragment.getSimultaneousViewModel().setVoiceBroadcastEnabled(z);
+                fragment.getSimultaneousViewModel().setVoiceBroadcastEnabled(isChecked);
                 break;
             }
             default: {
                 PhoneNumberLoginFragment fragment = (PhoneNumberLoginFragment) f;
                 // The agreement flag is stored before the icon changes.
-                fragment.getRegisterViewModel().isPhoneLoginAgreeProtocol().setValue(z);
+                fragment.getRegisterViewModel().isPhoneLoginAgreeProtocol().setValue(isChecked);
                 Context context = fragment.requireContext();
                 TextView cbAgree = ((FragmentPhoneNumberLoginBinding) fragment.getBinding()).cbAgree;
                 // Checked shows public_choose and unchecked shows login_unchoose, drawn on the
                 // left of cbAgree.
-                int iconRes = z ? R.mipmap.public_choose : R.mipmap.login_unchoose;
+                int iconRes = isChecked ? R.mipmap.public_choose : R.mipmap.login_unchoose;
                 cbAgree.setCompoundDrawablesWithIntrinsicBounds(androidx.core.content.ContextCompat.getDrawable(context, iconRes), null, null, null);
                 break;
             }

@@ -18,12 +18,12 @@ public final class FaceDetailFocusListener implements View.OnFocusChangeListener
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View v, boolean z) {
+    public final void onFocusChange(View v, boolean hasFocus) {
         AiFaceHistoryDetailFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // titleSaving prevents a second save while one is in progress, and a null editing value
         // counts as not editing.
-        if (!z && !fragment.titleSaving && Intrinsics.areEqual(fragment.getViewModel().isTitleEditing().getValue(), Boolean.TRUE)) {
+        if (!hasFocus && !fragment.titleSaving && Intrinsics.areEqual(fragment.getViewModel().isTitleEditing().getValue(), Boolean.TRUE)) {
             fragment.saveTitle();
         }
     }

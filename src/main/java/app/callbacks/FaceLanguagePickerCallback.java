@@ -44,13 +44,13 @@ public final class FaceLanguagePickerCallback implements ResultCallback<List<Tra
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int code, String message) {
         AiTranslatorFaceFragment fragment = this.fragment;
         // Loading is hidden even after detach; the toast and popup appear only when the fragment
         // is attached.
         fragment.hideLoading();
         if (fragment.isAdded()) {
-            fragment.showToast(str);
+            fragment.showToast(message);
         }
     }
 

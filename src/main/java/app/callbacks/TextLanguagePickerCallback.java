@@ -41,13 +41,13 @@ public final class TextLanguagePickerCallback implements ResultCallback<List<Tra
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int code, String message) {
         AiTranslatorTextFragment fragment = this.fragment;
         // Loading is hidden even when the fragment is detached, so the indicator is not left
         // showing. Toasts and popups need an attached fragment.
         fragment.hideLoading();
         if (fragment.isAdded()) {
-            fragment.showToast(str);
+            fragment.showToast(message);
         }
     }
 

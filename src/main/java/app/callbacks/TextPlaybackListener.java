@@ -18,10 +18,10 @@ public final class TextPlaybackListener implements Player.Listener {
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onIsPlayingChanged(boolean z) {
+    public final void onIsPlayingChanged(boolean isPlaying) {
         // Only the start of playback is handled here. Stopping is left to the ended state and
         // error callbacks.
-        if (z) {
+        if (isPlaying) {
             BaseFragment fragment = this.fragment;
             fragment.hideLoading();
             ((FragmentAiTranslatorTextBinding) fragment.getBinding()).ivSpeakResult.setImageResource(R.drawable.volume_play_anim);
@@ -40,9 +40,9 @@ public final class TextPlaybackListener implements Player.Listener {
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         // State 4 is ended, which resets the speak button.
-        if (i == 4) {
+        if (playbackState == 4) {
             this.fragment.resetSpeakResultButtonState();
         }
     }

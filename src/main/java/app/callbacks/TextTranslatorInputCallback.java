@@ -49,16 +49,16 @@ public final class TextTranslatorInputCallback implements VoiceInputSession.Spee
     }
 
     @Override
-    public final void showText(String str) {
+    public final void showText(String text) {
         AiTranslatorTextFragment aiTranslatorTextFragment = fragment;
-        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).etInputText.setText(str);
-        // The caret goes after the last character so typing continues at the end. str must not be
+        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).etInputText.setText(text);
+        // The caret goes after the last character so typing continues at the end. text must not be
         // null here.
-        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).etInputText.setSelection(str.length());
+        AiTranslatorTextFragment.bindingOf(aiTranslatorTextFragment).etInputText.setSelection(text.length());
     }
 
     @Override
-    public final void showError(String str) {
-        fragment.showToast(str);
+    public final void showError(String message) {
+        fragment.showToast(message);
     }
 }

@@ -19,14 +19,14 @@ public final class TitleFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 0: {
                 AiSimultaneousHistoryDetailFragment fragment = (AiSimultaneousHistoryDetailFragment) obj;
                 // Losing focus while editing the title saves it.
-                if (!z && !fragment.isTitleSaving()
+                if (!hasFocus && !fragment.isTitleSaving()
                         && kotlin.jvm.internal.Intrinsics.areEqual(fragment.getViewModel().isTitleEditing().getValue(), Boolean.TRUE)) {
                     // Skipped while isSavingTitle is set, so losing focus during a save does not
                     // start another one. A null or false isTitleEditing value also skips.
