@@ -29,8 +29,7 @@ public final class NotePlayerListener implements Player.Listener {
         if (!frag.isAdded()) return;
         if (frag.player != mainPlayer) return;
 
-        // 3 = Player.STATE_READY, 4 = Player.STATE_ENDED
-        if (state == 3) {
+        if (state == Player.STATE_READY) {
             frag.audioPlaceholderActive = true;
             // A duration of 0 or less falls back to durationFallback. For example, -1 with a
             // fallback of 90000 gives 90000.
@@ -58,7 +57,7 @@ public final class NotePlayerListener implements Player.Listener {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("transcriptAdapter");
                 throw null;
             }
-        } else if (state == 4) {
+        } else if (state == Player.STATE_ENDED) {
             AiNoteDetailFragment.resetPlayback(fragment);
         }
     }

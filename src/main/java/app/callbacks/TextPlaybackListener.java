@@ -41,8 +41,8 @@ public final class TextPlaybackListener implements Player.Listener {
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPlaybackStateChanged(int playbackState) {
-        // State 4 is ended, which resets the speak button.
-        if (playbackState == 4) {
+        // The ended state resets the speak button.
+        if (playbackState == Player.STATE_ENDED) {
             this.fragment.resetSpeakResultButtonState();
         }
     }
