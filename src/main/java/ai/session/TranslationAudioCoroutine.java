@@ -18,9 +18,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class TranslationAudioCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String encoded;
 
-    public TranslationAudioCoroutine(String str, Continuation<? super TranslationAudioCoroutine> continuation) {
+    public TranslationAudioCoroutine(String encoded, Continuation<? super TranslationAudioCoroutine> continuation) {
         super(2, (Continuation) continuation);
-        this.encoded = str;
+        this.encoded = encoded;
     }
 
     @Override

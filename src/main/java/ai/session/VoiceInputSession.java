@@ -84,12 +84,12 @@ public final class VoiceInputSession implements AsrClient.AsrListener {
         this.callback.setListening(false);
     }
     public final void scheduleTimeout() {
-        long j = this.timeoutMs;
+        long timeout = this.timeoutMs;
         // A timeoutMs of 0 or less never arms the finish task. Remove-then-post moves the single
         // deadline forward.
-        if (j <= 0) return;
+        if (timeout <= 0) return;
         this.handler.removeCallbacks(this.finishTask);
-        this.handler.postDelayed(this.finishTask, j);
+        this.handler.postDelayed(this.finishTask, timeout);
     }
     public final void stopSession() {
         AsrClient asrClient = this.recognizer;
@@ -287,8 +287,8 @@ public final class VoiceInputSession implements AsrClient.AsrListener {
         while (it.hasNext()) {
             sb.append((String) map.get(Integer.valueOf(((Number) it.next()).intValue())));
         }
-        String str = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
-        return this.text + str;
+        String joined = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(joined, "toString(...)");
+        return this.text + joined;
     }
 }

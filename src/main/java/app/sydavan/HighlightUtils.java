@@ -114,14 +114,14 @@ public final class HighlightUtils {
             // Each earlier segment's match moves the cursor past its text, so repeated phrases
             // resolve in segment order. An earlier segment that is not found leaves the cursor
             // where it was.
-            int f = StringsKt.indexOf(fullText, v, cursor, false);
+            int matchIndex = StringsKt.indexOf(fullText, v, cursor, false);
             if (i == idx) {
                 // 目标段：优先取游标之后的命中，否则取全文首次命中
-                start = f >= 0 ? f : StringsKt.indexOf(fullText, v, 0, false);
+                start = matchIndex >= 0 ? matchIndex : StringsKt.indexOf(fullText, v, 0, false);
                 break;
             }
-            if (f >= 0) {
-                cursor = f + v.length();
+            if (matchIndex >= 0) {
+                cursor = matchIndex + v.length();
             }
         }
         if (start < 0) {
