@@ -6,15 +6,15 @@ import app.login.network.ResultCallback;
 
 /** Reports {@code true} to an add-device callback once the request succeeds. */
 public final class AddDeviceBooleanCallback implements NetworkHelper.NetworkCallback<Object> {
-    public final ResultCallback<Boolean> $callback;
+    public final ResultCallback<Boolean> callback;
 
     public AddDeviceBooleanCallback(ResultCallback<Boolean> addDeviceResultCallback) {
-        this.$callback = addDeviceResultCallback;
+        this.callback = addDeviceResultCallback;
     }
 
     @Override
     public final void onFailure(String errorMsg, int errorCode, boolean z) {
-        this.$callback.onError(errorCode, errorMsg);
+        this.callback.onError(errorCode, errorMsg);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class AddDeviceBooleanCallback implements NetworkHelper.NetworkCall
 
     @Override
     public final void onSuccess(Object obj) {
-        this.$callback.onSuccess(true);
+        this.callback.onSuccess(true);
     }
 }

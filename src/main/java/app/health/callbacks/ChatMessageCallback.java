@@ -13,10 +13,10 @@ import java.util.List;
  * progress updates are ignored.
  */
 public final class ChatMessageCallback implements AiDialogActions.DialogCallback {
-    public final ObservableEmitter<List<Message>> $emitter;
+    public final ObservableEmitter<List<Message>> emitter;
 
     public ChatMessageCallback(ObservableEmitter<List<Message>> observableEmitter) {
-        this.$emitter = observableEmitter;
+        this.emitter = observableEmitter;
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class ChatMessageCallback implements AiDialogActions.DialogCallback
         // A result that is not a List fails the cast here.
         List<Message> message = (List<Message>) result;
         Intrinsics.checkNotNullParameter(message, "message");
-        this.$emitter.onNext(message);
-        this.$emitter.onComplete();
+        this.emitter.onNext(message);
+        this.emitter.onComplete();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ChatMessageCallback implements AiDialogActions.DialogCallback
         Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         // An error emits an empty list and completes, so subscribers never get onError from this
         // callback.
-        this.$emitter.onNext(CollectionsKt.emptyList());
-        this.$emitter.onComplete();
+        this.emitter.onNext(CollectionsKt.emptyList());
+        this.emitter.onComplete();
     }
 }

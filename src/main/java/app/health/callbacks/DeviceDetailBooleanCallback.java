@@ -6,15 +6,15 @@ import app.login.network.ResultCallback;
 
 /** Reports {@code true} to a device-detail callback once the request succeeds. */
 public final class DeviceDetailBooleanCallback implements NetworkHelper.NetworkCallback<Object> {
-    public final ResultCallback<Boolean> $callback;
+    public final ResultCallback<Boolean> callback;
 
     public DeviceDetailBooleanCallback(ResultCallback<Boolean> realtimeReportCallback) {
-        this.$callback = realtimeReportCallback;
+        this.callback = realtimeReportCallback;
     }
 
     @Override
     public final void onFailure(String errorMsg, int errorCode, boolean z) {
-        this.$callback.onError(errorCode, errorMsg);
+        this.callback.onError(errorCode, errorMsg);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class DeviceDetailBooleanCallback implements NetworkHelper.NetworkC
 
     @Override
     public final void onSuccess(Object obj) {
-        this.$callback.onSuccess(true);
+        this.callback.onSuccess(true);
     }
 }

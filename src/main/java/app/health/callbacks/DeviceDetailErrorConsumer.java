@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Reports any stream error to the device detail callback with code -1.
  */
 public final class DeviceDetailErrorConsumer<T> implements Consumer<Throwable> {
-    public final ResultCallback<DeviceDetailData> $callback;
+    public final ResultCallback<DeviceDetailData> callback;
 
-    public DeviceDetailErrorConsumer(ResultCallback<DeviceDetailData> $receiver) {
-        this.$callback = $receiver;
+    public DeviceDetailErrorConsumer(ResultCallback<DeviceDetailData> callback) {
+        this.callback = callback;
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer
@@ -23,6 +23,6 @@ public final class DeviceDetailErrorConsumer<T> implements Consumer<Throwable> {
         if (message == null) {
             message = "网络请求失败";
         }
-        this.$callback.onError(-1, message);
+        this.callback.onError(-1, message);
     }
 }

@@ -15,10 +15,10 @@ import java.util.List;
  * reported as an error with code -1 instead.
  */
 public final class DeviceDetailSuccessConsumer<T> implements Consumer<Pair<? extends Device, ? extends List>> {
-    public final ResultCallback<DeviceDetailData> $callback;
+    public final ResultCallback<DeviceDetailData> callback;
 
-    public DeviceDetailSuccessConsumer(IotApiRepository this$0, ResultCallback<DeviceDetailData> callback) {
-        this.$callback = callback;
+    public DeviceDetailSuccessConsumer(IotApiRepository repository, ResultCallback<DeviceDetailData> callback) {
+        this.callback = callback;
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer
@@ -27,7 +27,7 @@ public final class DeviceDetailSuccessConsumer<T> implements Consumer<Pair<? ext
         Device device = (Device) pair.component1();
         List eleHistoryData = (List) pair.component2();
         if (device != null) {
-            ResultCallback<DeviceDetailData> resultCallback = this.$callback;
+            ResultCallback<DeviceDetailData> resultCallback = this.callback;
             DeviceRealTimeData realtimeData = device.getRealtimeData();
             String str = "";
             // Each realtime string falls back to "" when realtimeData or the field is null, so
@@ -59,6 +59,6 @@ public final class DeviceDetailSuccessConsumer<T> implements Consumer<Pair<? ext
             return;
         }
         // Reached only when the device is null.
-        this.$callback.onError(-1, "设备详情获取失败");
+        this.callback.onError(-1, "设备详情获取失败");
     }
 }

@@ -10,15 +10,15 @@ import kotlin.collections.EmptyList;
 
 /** Passes a {@code List<Device>} on, using an empty list when none is returned. */
 public final class DeviceListCallback implements NetworkHelper.NetworkCallback<List<Device>> {
-    public final ResultCallback<List<Device>> $callback;
+    public final ResultCallback<List<Device>> callback;
 
     public DeviceListCallback(ResultCallback<List<Device>> baseCallback) {
-        this.$callback = baseCallback;
+        this.callback = baseCallback;
     }
 
     @Override
     public final void onFailure(String errorMsg, int errorCode, boolean z) {
-        this.$callback.onError(errorCode, errorMsg);
+        this.callback.onError(errorCode, errorMsg);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class DeviceListCallback implements NetworkHelper.NetworkCallback<L
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
-        this.$callback.onSuccess(list);
+        this.callback.onSuccess(list);
     }
 }

@@ -12,15 +12,15 @@ import kotlin.collections.CollectionsKt;
 
 /** Converts the first heart-rate DTO of the list to {@link HeartRateData}; failures yield {@code null}. */
 public final class HeartRateCallback implements NetworkHelper.NetworkCallback<List<HeartRateDataDTO>> {
-    public final ResultCallback<HeartRateData> $callback;
+    public final ResultCallback<HeartRateData> callback;
 
     public HeartRateCallback(ResultCallback<HeartRateData> heartRateDataCallback) {
-        this.$callback = heartRateDataCallback;
+        this.callback = heartRateDataCallback;
     }
 
     @Override
     public final void onFailure(String errorMsg, int errorCode, boolean z) {
-        this.$callback.onSuccess(null);
+        this.callback.onSuccess(null);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class HeartRateCallback implements NetworkHelper.NetworkCallback<Li
     public final void onSuccess(List<HeartRateDataDTO> o) {
         HeartRateDataDTO heartRateDataDTO;
         List list = (List) o;
-        ResultCallback resultCallback = this.$callback;
+        ResultCallback resultCallback = this.callback;
         HeartRateData data = (list == null || (heartRateDataDTO = (HeartRateDataDTO) CollectionsKt.firstOrNull(list)) == null) ? null : HeartRateDataKt.toHeartRateData(heartRateDataDTO);
         resultCallback.onSuccess(data);
     }

@@ -12,15 +12,15 @@ import kotlin.collections.CollectionsKt;
 
 /** Converts the first HRV DTO of the list to {@link HrvData}. */
 public final class HrvCallback implements NetworkHelper.NetworkCallback<List<HrvDtoData>> {
-    public final ResultCallback<HrvData> $callback;
+    public final ResultCallback<HrvData> callback;
 
     public HrvCallback(ResultCallback<HrvData> hrvDataCallback) {
-        this.$callback = hrvDataCallback;
+        this.callback = hrvDataCallback;
     }
 
     @Override
     public final void onFailure(String errorMsg, int errorCode, boolean z) {
-        this.$callback.onError(errorCode, errorMsg);
+        this.callback.onError(errorCode, errorMsg);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class HrvCallback implements NetworkHelper.NetworkCallback<List<Hrv
     public final void onSuccess(List<HrvDtoData> o) {
         HrvDtoData hrvDtoData;
         List list = (List) o;
-        ResultCallback resultCallback = this.$callback;
+        ResultCallback resultCallback = this.callback;
         HrvData data = (list == null || (hrvDtoData = (HrvDtoData) CollectionsKt.firstOrNull(list)) == null) ? null : HrvDataKt.toHrvData(hrvDtoData);
         resultCallback.onSuccess(data);
     }

@@ -7,15 +7,15 @@ import app.login.network.ResultCallback;
 
 /** Passes lamp sleep realtime data on; a missing result is reported as an error. */
 public final class LampSleepRealtimeCallback implements NetworkHelper.NetworkCallback<LampSleepRealtimeData> {
-    public final ResultCallback<LampSleepRealtimeData> $callback;
+    public final ResultCallback<LampSleepRealtimeData> callback;
 
     public LampSleepRealtimeCallback(ResultCallback<LampSleepRealtimeData> deviceDetailLampCallback) {
-        this.$callback = deviceDetailLampCallback;
+        this.callback = deviceDetailLampCallback;
     }
 
     @Override
     public final void onFailure(String errorMsg, int errorCode, boolean z) {
-        this.$callback.onError(errorCode, errorMsg);
+        this.callback.onError(errorCode, errorMsg);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class LampSleepRealtimeCallback implements NetworkHelper.NetworkCal
     @Override
     public final void onSuccess(LampSleepRealtimeData o) {
         LampSleepRealtimeData data = o;
-        ResultCallback<LampSleepRealtimeData> resultCallback = this.$callback;
+        ResultCallback<LampSleepRealtimeData> resultCallback = this.callback;
         if (data != null) {
             resultCallback.onSuccess(data);
         } else {

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * defaults.
  */
 public final class RecordDeleteCallback implements NetworkHelper.NetworkCallback<Object> {
-    public final ResultCallback<Boolean> $callback;
+    public final ResultCallback<Boolean> callback;
 
-    public RecordDeleteCallback(ResultCallback<Boolean> $receiver) {
-        this.$callback = $receiver;
+    public RecordDeleteCallback(ResultCallback<Boolean> callback) {
+        this.callback = callback;
     }
 
     @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback
@@ -33,7 +33,7 @@ public final class RecordDeleteCallback implements NetworkHelper.NetworkCallback
     @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback
     public void onSuccess(Object data) {
         // The response body is ignored; any success reports true.
-        this.$callback.onSuccess(true);
+        this.callback.onSuccess(true);
     }
 
     @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback
@@ -50,6 +50,6 @@ public final class RecordDeleteCallback implements NetworkHelper.NetworkCallback
                 message = "服务器错误，请稍后重试";
                 break;
         }
-        this.$callback.onError(code, message);
+        this.callback.onError(code, message);
     }
 }

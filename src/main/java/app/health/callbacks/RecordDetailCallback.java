@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  * interface defaults.
  */
 public final class RecordDetailCallback implements NetworkHelper.NetworkCallback<RecordsDetailItem> {
-    public final ResultCallback<RecordsDetailItem> $callback;
+    public final ResultCallback<RecordsDetailItem> callback;
 
-    public RecordDetailCallback(ResultCallback<RecordsDetailItem> $receiver) {
-        this.$callback = $receiver;
+    public RecordDetailCallback(ResultCallback<RecordsDetailItem> callback) {
+        this.callback = callback;
     }
 
     @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback
@@ -33,7 +33,7 @@ public final class RecordDetailCallback implements NetworkHelper.NetworkCallback
 
     @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback
     public void onSuccess(RecordsDetailItem data) {
-        ResultCallback<RecordsDetailItem> resultCallback = this.$callback;
+        ResultCallback<RecordsDetailItem> resultCallback = this.callback;
         // A null body throws NullPointerException here, so the callback gets neither onSuccess nor
         // onError.
         Intrinsics.checkNotNull(data);
@@ -54,6 +54,6 @@ public final class RecordDetailCallback implements NetworkHelper.NetworkCallback
                 message = "服务器错误，请稍后重试";
                 break;
         }
-        this.$callback.onError(code, message);
+        this.callback.onError(code, message);
     }
 }

@@ -11,15 +11,15 @@ import kotlin.collections.EmptyList;
 
 /** Converts {@code RecordListResponse} to {@code List<RecordItem>}. */
 public final class RecordListCallback implements NetworkHelper.NetworkCallback {
-    public final ResultCallback<List<RecordItem>> $callback;
+    public final ResultCallback<List<RecordItem>> callback;
 
     public RecordListCallback(ResultCallback<List<RecordItem>> flashRecordingListCallback) {
-        this.$callback = flashRecordingListCallback;
+        this.callback = flashRecordingListCallback;
     }
 
     @Override
     public final void onFailure(String errorMsg, int errorCode, boolean z) {
-        this.$callback.onError(errorCode, errorMsg);
+        this.callback.onError(errorCode, errorMsg);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class RecordListCallback implements NetworkHelper.NetworkCallback {
         if (response == null || (list = response.getList()) == null) {
             list = EmptyList.INSTANCE;
         }
-        this.$callback.onSuccess(list);
+        this.callback.onSuccess(list);
     }
 }

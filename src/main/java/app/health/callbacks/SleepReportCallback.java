@@ -7,15 +7,15 @@ import app.login.network.ResultCallback;
 
 /** Passes a sleep report on to the callback. */
 public final class SleepReportCallback implements NetworkHelper.NetworkCallback<SleepReport> {
-    public final ResultCallback<SleepReport> $callback;
+    public final ResultCallback<SleepReport> callback;
 
     public SleepReportCallback(ResultCallback<SleepReport> deviceDetailSleepCallback) {
-        this.$callback = deviceDetailSleepCallback;
+        this.callback = deviceDetailSleepCallback;
     }
 
     @Override
     public final void onFailure(String errorMsg, int errorCode, boolean z) {
-        this.$callback.onError(errorCode, errorMsg);
+        this.callback.onError(errorCode, errorMsg);
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class SleepReportCallback implements NetworkHelper.NetworkCallback<
 
     @Override
     public final void onSuccess(SleepReport o) {
-        this.$callback.onSuccess(o);
+        this.callback.onSuccess(o);
     }
 }

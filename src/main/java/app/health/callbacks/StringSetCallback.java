@@ -12,15 +12,15 @@ import kotlin.collections.EmptySet;
 
 /** Converts a {@code List<String>} to a {@code Set<String>}; failures yield an empty set. */
 public final class StringSetCallback implements NetworkHelper.NetworkCallback {
-    public final ResultCallback<Set<String>> $callback;
+    public final ResultCallback<Set<String>> callback;
 
     public StringSetCallback(ResultCallback<Set<String>> activityCallback) {
-        this.$callback = (ResultCallback<Set<String>>) (ResultCallback) activityCallback;
+        this.callback = (ResultCallback<Set<String>>) (ResultCallback) activityCallback;
     }
 
     @Override
     public final void onFailure(String errorMsg, int errorCode, boolean z) {
-        ResultCallback resultCallback = this.$callback;
+        ResultCallback resultCallback = this.callback;
         resultCallback.onSuccess(EmptySet.INSTANCE);
     }
 
@@ -43,6 +43,6 @@ public final class StringSetCallback implements NetworkHelper.NetworkCallback {
     public final void onSuccess(Object o) {
         List list = (List) o;
         Set set = list != null ? CollectionsKt.toSet((Iterable) list) : EmptySet.INSTANCE;
-        this.$callback.onSuccess(set);
+        this.callback.onSuccess(set);
     }
 }

@@ -14,10 +14,10 @@ import java.util.List;
  * defaults.
  */
 public final class VocabularyCallback implements NetworkHelper.NetworkCallback<WordListResponse> {
-    public final ResultCallback<List<WordsItem>> $callback;
+    public final ResultCallback<List<WordsItem>> callback;
 
-    public VocabularyCallback(ResultCallback<List<WordsItem>> $receiver) {
-        this.$callback = $receiver;
+    public VocabularyCallback(ResultCallback<List<WordsItem>> callback) {
+        this.callback = callback;
     }
 
     @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback
@@ -38,7 +38,7 @@ public final class VocabularyCallback implements NetworkHelper.NetworkCallback<W
     @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback
     public void onSuccess(WordListResponse data) {
         List<WordsItem> list;
-        ResultCallback<List<WordsItem>> resultCallback = this.$callback;
+        ResultCallback<List<WordsItem>> resultCallback = this.callback;
         // A null response or a null list becomes an empty list, so the callback never receives
         // null.
         if (data == null || (list = data.getList()) == null) {
@@ -50,6 +50,6 @@ public final class VocabularyCallback implements NetworkHelper.NetworkCallback<W
     @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback
     public void onFailure(String errorMsg, int code, boolean isNetworkError) {
         Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-        this.$callback.onError(code, errorMsg);
+        this.callback.onError(code, errorMsg);
     }
 }

@@ -10,10 +10,10 @@ import java.io.File;
  * Reports a watch face download error to the callback with code -1.
  */
 public final class WatchFaceErrorConsumer<T> implements Consumer<Throwable> {
-    public final ResultCallback<File> $callback;
+    public final ResultCallback<File> callback;
 
-    public WatchFaceErrorConsumer(ResultCallback<File> $callback) {
-        this.$callback = $callback;
+    public WatchFaceErrorConsumer(ResultCallback<File> callback) {
+        this.callback = callback;
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer
@@ -24,6 +24,6 @@ public final class WatchFaceErrorConsumer<T> implements Consumer<Throwable> {
         if (message == null) {
             message = "下载表盘失败";
         }
-        this.$callback.onError(-1, message);
+        this.callback.onError(-1, message);
     }
 }

@@ -11,15 +11,15 @@ import java.io.File;
  * observeOn.
  */
 public final class WatchFaceFileConsumer<T> implements Consumer<File> {
-    public final ResultCallback<File> $callback;
+    public final ResultCallback<File> callback;
 
-    public WatchFaceFileConsumer(ResultCallback<File> $callback) {
-        this.$callback = $callback;
+    public WatchFaceFileConsumer(ResultCallback<File> callback) {
+        this.callback = callback;
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(File it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this.$callback.onSuccess(it);
+        this.callback.onSuccess(it);
     }
 }

@@ -10,10 +10,10 @@ import app.login.network.ResultCallback;
 
 /** Converts an online load error to {@link ResultCallback}. */
 public final class WatchFaceLoadErrorConsumer<T> implements Consumer<T> {
-    public final ResultCallback<List<WatchFaceOnlineOneInfo>> $callback;
+    public final ResultCallback<List<WatchFaceOnlineOneInfo>> callback;
 
     public WatchFaceLoadErrorConsumer(ResultCallback watchFaceLoadListener) {
-        this.$callback = (ResultCallback<List<WatchFaceOnlineOneInfo>>) watchFaceLoadListener;
+        this.callback = (ResultCallback<List<WatchFaceOnlineOneInfo>>) watchFaceLoadListener;
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer
@@ -23,6 +23,6 @@ public final class WatchFaceLoadErrorConsumer<T> implements Consumer<T> {
         if (message == null) {
             message = "";
         }
-        this.$callback.onError(-1, message);
+        this.callback.onError(-1, message);
     }
 }

@@ -11,10 +11,10 @@ import app.login.network.ResultCallback;
 
 /** Converts online watch-face info to {@link ResultCallback} outcomes. */
 public final class WatchFaceOnlineInfoConsumer<T> implements Consumer<T> {
-    public final ResultCallback<List<WatchFaceOnlineOneInfo>> $callback;
+    public final ResultCallback<List<WatchFaceOnlineOneInfo>> callback;
 
     public WatchFaceOnlineInfoConsumer(ResultCallback watchFaceLoadListener) {
-        this.$callback = (ResultCallback<List<WatchFaceOnlineOneInfo>>) watchFaceLoadListener;
+        this.callback = (ResultCallback<List<WatchFaceOnlineOneInfo>>) watchFaceLoadListener;
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer
@@ -22,7 +22,7 @@ public final class WatchFaceOnlineInfoConsumer<T> implements Consumer<T> {
         WatchFaceOnlineInfo watchFaceOnlineInfo = (WatchFaceOnlineInfo) t;
         int flag = watchFaceOnlineInfo.getFlag();
         LogHelper.logWithValue("loadWatchFaceData flag =", flag);
-        ResultCallback<List<WatchFaceOnlineOneInfo>> resultCallback = this.$callback;
+        ResultCallback<List<WatchFaceOnlineOneInfo>> resultCallback = this.callback;
         if (flag > 0) {
             List<WatchFaceOnlineOneInfo> list = watchFaceOnlineInfo.getWatchFaceOnlineOneInfoList();
             resultCallback.onSuccess(list);
