@@ -25,26 +25,26 @@ import java.util.Map;
  * and retries through {@link FlashRecordingRepositoryImpl#downloadToFile} on a mismatch.
  */
 public final class FileDownloadCallback extends com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed {
-    public final FlashRecordingRepositoryImpl $cacheOwner;
-    public final ResultCallback<String> $callback;
-    public final int $maxRetries;
-    public final Ref.IntRef $retryCounter;
+    public final FlashRecordingRepositoryImpl repository;
+    public final ResultCallback<String> callback;
+    public final int maxRetries;
+    public final Ref.IntRef retryCounter;
     public final File file;
     public final Ref.ObjectRef<String> md5Holder;
-    public final String taskKey;
-    public final String url;
-    public final String fileName;
+    public final String downloadUrl;
+    public final String filename;
+    public final String authHeader;
 
-    public FileDownloadCallback(int maxRetries, FlashRecordingRepositoryImpl flashRecordingRepositoryImpl, ResultCallback<String> resultCallback, File file, String str, String str2, String str3, Ref.IntRef intRef, Ref.ObjectRef<String> objectRef) {
-        this.$maxRetries = maxRetries;
-        this.$cacheOwner = flashRecordingRepositoryImpl;
-        this.$callback = resultCallback;
+    public FileDownloadCallback(int maxRetries, FlashRecordingRepositoryImpl repository, ResultCallback<String> callback, File file, String filename, String downloadUrl, String authHeader, Ref.IntRef retryCounter, Ref.ObjectRef<String> md5Holder) {
+        this.maxRetries = maxRetries;
+        this.repository = repository;
+        this.callback = callback;
         this.file = file;
-        this.url = str;
-        this.md5Holder = objectRef;
-        this.taskKey = str2;
-        this.fileName = str3;
-        this.$retryCounter = intRef;
+        this.filename = filename;
+        this.md5Holder = md5Holder;
+        this.downloadUrl = downloadUrl;
+        this.authHeader = authHeader;
+        this.retryCounter = retryCounter;
     }
 
     @Override
@@ -72,8 +72,8 @@ public final class FileDownloadCallback extends com.liulishuo.okdownload.core.li
 
     @Override
     public final void taskEnd(DownloadTask task, EndCause cause, Exception e, SpeedCalculator taskSpeed) {
-        ResultCallback<String> callback = this.$callback;
-        String key = this.url;
+        ResultCallback<String> callback = this.callback;
+        String key = this.filename;
         if (cause != EndCause.COMPLETED && !StatusUtil.isCompleted(task)) {
             FlashRecordingRepositoryImpl.pendingDownloads.remove(key);
             String message;
@@ -103,10 +103,10 @@ public final class FileDownloadCallback extends com.liulishuo.okdownload.core.li
             }
         }
         if (expectedMd5 != null && actualMd5 != null && !actualMd5.equals(expectedMd5)) {
-            if (this.$retryCounter.element < this.$maxRetries) {
-                this.$retryCounter.element++;
+            if (this.retryCounter.element < this.maxRetries) {
+                this.retryCounter.element++;
                 file.delete();
-                FlashRecordingRepositoryImpl.downloadToFile(this.$maxRetries, this.$cacheOwner, callback, this.file, this.taskKey, this.fileName, this.url, this.$retryCounter, this.md5Holder);
+                FlashRecordingRepositoryImpl.downloadToFile(this.maxRetries, this.repository, callback, this.file, this.downloadUrl, this.authHeader, this.filename, this.retryCounter, this.md5Holder);
             } else {
                 file.delete();
                 FlashRecordingRepositoryImpl.pendingDownloads.remove(key);

@@ -166,14 +166,14 @@ public final class FlashRecordingRepositoryImpl implements FlashRecordingReposit
         }
     }
 
-    public static final void downloadToFile(int attempt, FlashRecordingRepositoryImpl this$0, ResultCallback callback, File $cacheFile, String $downloadUrl, String $authHeader, String $filename, Ref.IntRef tempFileCreated, Ref.ObjectRef downloader) {
-        Uri destUri = Uri.fromFile($cacheFile);
+    public static final void downloadToFile(int maxRetries, FlashRecordingRepositoryImpl repository, ResultCallback callback, File cacheFile, String downloadUrl, String authHeader, String filename, Ref.IntRef retryCounter, Ref.ObjectRef md5Holder) {
+        Uri destUri = Uri.fromFile(cacheFile);
 
         HashMap<String, List<String>> headers = new HashMap<>();
         // Exactly one Authorization value is sent.
-        headers.computeIfAbsent("Authorization", k -> new ArrayList<>()).add($authHeader);
+        headers.computeIfAbsent("Authorization", k -> new ArrayList<>()).add(authHeader);
 
-        new FileDownloader($downloadUrl, destUri, true, headers, false).start(new FileDownloadCallback(attempt, this$0, callback, $cacheFile, $filename, $downloadUrl, $authHeader, tempFileCreated, downloader));
+        new FileDownloader(downloadUrl, destUri, true, headers, false).start(new FileDownloadCallback(maxRetries, repository, callback, cacheFile, filename, downloadUrl, authHeader, retryCounter, md5Holder));
     }
 
     // Rethrows checked exceptions (such as from MessageDigest) without declaring them
