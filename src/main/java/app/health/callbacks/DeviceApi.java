@@ -28,7 +28,7 @@ public interface DeviceApi {
      * getHomePage takes three plain strings. Callers must pass them in the implementation's
      * expected order.
      */
-    void getHomePage(String str, String str2, String str3, @androidx.annotation.NonNull ResultCallback<HomePageData> resultCallback);
+    void getHomePage(String imei, String deviceType, String deviceModel, @androidx.annotation.NonNull ResultCallback<HomePageData> resultCallback);
     void searchDevice(@androidx.annotation.NonNull ResultCallback<Device> callback, String deviceNum);
     /**
      * The raw ResultCallback leaves the result type unchecked at compile time.

@@ -8,16 +8,16 @@ import com.selbedex.crabapple.iot.model.RecordItem;
 
 public interface FlashRecordingRepository {
     /**
-     * str is the device IMEI. The implementation throws on a null record or IMEI.
+     * imei is the device IMEI. The implementation throws on a null record or IMEI.
      */
-    void deleteRecord2(RecordItem recordItem, String str, ResultCallback<Boolean> deleteRecordingCallback);
+    void deleteRecord2(RecordItem recordItem, String imei, ResultCallback<Boolean> deleteRecordingCallback);
 
     /**
-     * str is the record id and str2 is the device IMEI. Both must be non-null.
+     * id is the record id and imei is the device IMEI. Both must be non-null.
      */
-    void getRecordDetail2(ResultCallback<RecordsDetailItem> flashRecordingDetailCallback, String str, String str2);
+    void getRecordDetail2(ResultCallback<RecordsDetailItem> flashRecordingDetailCallback, String id, String imei);
 
-    void getRecordList2(int i, int i2, ResultCallback<List<RecordItem>> flashRecordingListCallback, String str);
+    void getRecordList2(int page, int pageSize, ResultCallback<List<RecordItem>> flashRecordingListCallback, String imei);
 
-    void getRecordingFile(ResultCallback<String> audioDownloadCallback, String str);
+    void getRecordingFile(ResultCallback<String> audioDownloadCallback, String filename);
 }

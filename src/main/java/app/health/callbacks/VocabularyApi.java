@@ -9,6 +9,6 @@ import java.util.List;
  * Vocabulary requests. Results arrive through the given callbacks.
  */
 public interface VocabularyApi {
-    void queryWordList(int i, int i2, @androidx.annotation.NonNull ResultCallback<List<WordsItem>> callback, String deviceId);
+    void queryWordList(int pageNum, int pageSize, @androidx.annotation.NonNull ResultCallback<List<WordsItem>> callback, String deviceId);
     void queryWordDetail(WordsItem wordsItem, @androidx.annotation.NonNull ResultCallback<Boolean> callback);
 }
