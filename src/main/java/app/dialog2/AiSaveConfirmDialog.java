@@ -34,11 +34,11 @@ public final class AiSaveConfirmDialog extends BaseDialog {
      * Argument order is save, exit-without-save, cancel. Swapping them at a call site still
      * compiles but mixes up the actions.
      */
-    public AiSaveConfirmDialog(Context context, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03) {
+    public AiSaveConfirmDialog(Context context, Function0<Unit> onSaveAndExit, Function0<Unit> onExitWithoutSave, Function0<Unit> onCancel) {
         super(context, R.style.TransparentDialog);
-        this.onSaveAndExit = function0;
-        this.onExitWithoutSave = function02;
-        this.onCancel = function03;
+        this.onSaveAndExit = onSaveAndExit;
+        this.onExitWithoutSave = onExitWithoutSave;
+        this.onCancel = onCancel;
     }
 
     @Override // app.ui2.BaseDialog

@@ -9,10 +9,10 @@ public final class ItemClickConsumer<T> implements Consumer {
     public final MenuPopup.MenuAdapter adapter;
     public final int position;
 
-    public ItemClickConsumer(View view, MenuPopup.MenuAdapter menuAdapter, int i) {
+    public ItemClickConsumer(View view, MenuPopup.MenuAdapter menuAdapter, int position) {
         this.view = view;
         this.adapter = menuAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer

@@ -38,10 +38,10 @@ public final class KeyValueAdapter extends RecyclerView.Adapter {
      * Only the list itself is null-checked. The element types are not checked here, so a pair
      * holding something other than text fails with a ClassCastException at bind.
      */
-    public KeyValueAdapter(ArrayList arrayList) {
+    public KeyValueAdapter(ArrayList keyValues) {
         super();
-        Intrinsics.checkNotNullParameter(arrayList, "keyValues");
-        this.keyValues = arrayList;
+        Intrinsics.checkNotNullParameter(keyValues, "keyValues");
+        this.keyValues = keyValues;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

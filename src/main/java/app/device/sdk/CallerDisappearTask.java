@@ -11,8 +11,8 @@ public final class CallerDisappearTask implements Runnable {
     public final int callId;
     public final RingDeviceController owner;
 
-    public CallerDisappearTask(int i, RingDeviceController ringDeviceController) {
-        this.callId = i;
+    public CallerDisappearTask(int callId, RingDeviceController ringDeviceController) {
+        this.callId = callId;
         this.owner = ringDeviceController;
     }
 

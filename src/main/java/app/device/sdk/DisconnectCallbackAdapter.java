@@ -13,8 +13,8 @@ import device.sync.DeviceDataListener;
 public final class DisconnectCallbackAdapter implements ICallback, Consumer {
     public final Object target;
 
-    public DisconnectCallbackAdapter(Object obj) {
-        this.target = obj;
+    public DisconnectCallbackAdapter(Object target) {
+        this.target = target;
     }
 
     @Override // com.obdevex.ringsdk.callback.ICallback

@@ -15,9 +15,9 @@ public final class HealthDataEmitter implements HealthDataCallback {
 
     public final long timestamp;
 
-    public HealthDataEmitter(long j, ObservableEmitter observableEmitter) {
+    public HealthDataEmitter(long timestamp, ObservableEmitter observableEmitter) {
         this.emitter = observableEmitter;
-        this.timestamp = j;
+        this.timestamp = timestamp;
     }
 
     @Override // com.obdevex.ringsdk.callback.HealthDataCallback

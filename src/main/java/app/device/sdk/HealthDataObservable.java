@@ -15,8 +15,8 @@ public final class HealthDataObservable implements ObservableOnSubscribe<Long> {
 
     public final long dayMillis;
 
-    public HealthDataObservable(long j) {
-        this.dayMillis = j;
+    public HealthDataObservable(long dayMillis) {
+        this.dayMillis = dayMillis;
     }
 
 

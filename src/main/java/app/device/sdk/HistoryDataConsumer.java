@@ -32,10 +32,10 @@ public final class HistoryDataConsumer<T> implements Consumer {
 
     public final long dayMillis;
 
-    public HistoryDataConsumer(RingAdapter ringAdapter, Ref.IntRef intRef, long j) {
-        this.adapter = ringAdapter;
-        this.counter = intRef;
-        this.dayMillis = j;
+    public HistoryDataConsumer(RingAdapter adapter, Ref.IntRef counter, long dayMillis) {
+        this.adapter = adapter;
+        this.counter = counter;
+        this.dayMillis = dayMillis;
     }
 
     @Override // io.reactivex.rxjava3.functions.Consumer

@@ -22,13 +22,13 @@ public final class NotificationRemindTask implements Runnable {
     public final String title;
     public final String content;
 
-    public NotificationRemindTask(String str, int i, RingDeviceController ringDeviceController, String str2, String str3, String str4) {
-        this.packageName = str;
-        this.callId = i;
-        this.owner = ringDeviceController;
-        this.message = str2;
-        this.title = str3;
-        this.content = str4;
+    public NotificationRemindTask(String packageName, int callId, RingDeviceController owner, String message, String title, String content) {
+        this.packageName = packageName;
+        this.callId = callId;
+        this.owner = owner;
+        this.message = message;
+        this.title = title;
+        this.content = content;
     }
 
     @Override // java.lang.Runnable

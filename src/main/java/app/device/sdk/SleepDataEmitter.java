@@ -14,9 +14,9 @@ public final class SleepDataEmitter implements SleepDataCallback {
 
     public final long timestamp;
 
-    public SleepDataEmitter(long j, ObservableEmitter observableEmitter) {
+    public SleepDataEmitter(long timestamp, ObservableEmitter observableEmitter) {
         this.emitter = observableEmitter;
-        this.timestamp = j;
+        this.timestamp = timestamp;
     }
 
     @Override // com.obdevex.ringsdk.callback.SleepDataCallback

@@ -14,8 +14,8 @@ public final class SleepDataObservable implements ObservableOnSubscribe<Long> {
 
     public final long dayMillis;
 
-    public SleepDataObservable(long j) {
-        this.dayMillis = j;
+    public SleepDataObservable(long dayMillis) {
+        this.dayMillis = dayMillis;
     }
 
     @Override // io.reactivex.rxjava3.core.ObservableOnSubscribe

@@ -16,8 +16,8 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int caseIndex;
     public final Object owner;
 
-    public DialogClickListener(int i, Object owner) {
-        this.caseIndex = i;
+    public DialogClickListener(int caseIndex, Object owner) {
+        this.caseIndex = caseIndex;
         this.owner = owner;
     }
 

@@ -25,9 +25,9 @@ public final class HeartRateDialogClickListener implements View.OnClickListener 
     public final int action;
     public final Object target;
 
-    public HeartRateDialogClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public HeartRateDialogClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HeartRateResultCallback implements ActivityResultCallback, Consumer {
     public final Object target;
 
-    public HeartRateResultCallback(Object obj) {
-        this.target = obj;
+    public HeartRateResultCallback(Object target) {
+        this.target = target;
     }
 
     @Override // callbacks.ConsumerCallback

@@ -17,9 +17,9 @@ public final class HrvClickListener implements View.OnClickListener {
    public final int type;
    public final Object target;
 
-   public HrvClickListener(int i, Object obj) {
-      this.type = i;
-      this.target = obj;
+   public HrvClickListener(int type, Object target) {
+      this.type = type;
+      this.target = target;
    }
 
    @Override

@@ -19,8 +19,8 @@ public final class MultiStepClickListener implements View.OnClickListener {
     public final int action;
     public final View.OnCreateContextMenuListener target;
 
-    public MultiStepClickListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
-        this.action = i;
+    public MultiStepClickListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int action) {
+        this.action = action;
         this.target = onCreateContextMenuListener;
     }
 

@@ -26,8 +26,8 @@ public final class SyncTask implements Runnable {
     public final Object extra;
     public final Object owner;
 
-    public SyncTask(Object owner, int i, Object extra) {
-        this.caseIndex = i;
+    public SyncTask(Object owner, int caseIndex, Object extra) {
+        this.caseIndex = caseIndex;
         this.owner = owner;
         this.extra = extra;
     }

@@ -18,8 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TemperatureResultCallback implements ActivityResultCallback, Consumer {
     public final Object target;
 
-    public TemperatureResultCallback(Object obj) {
-        this.target = obj;
+    public TemperatureResultCallback(Object target) {
+        this.target = target;
     }
 
     @Override // callbacks.ConsumerCallback

@@ -24,9 +24,9 @@ public final class TypedResultCallback implements ActivityResultCallback, Consum
    public final int type;
    public final Object target;
 
-   public TypedResultCallback(int i, Object obj) {
-      this.type = i;
-      this.target = obj;
+   public TypedResultCallback(int type, Object target) {
+      this.type = type;
+      this.target = target;
    }
 
    @Override

@@ -15,9 +15,9 @@ public final class UiTaskRunnable implements Runnable {
    public final int type;
    public final Object target;
 
-   public UiTaskRunnable(int i, Object obj) {
-      this.type = i;
-      this.target = obj;
+   public UiTaskRunnable(int type, Object target) {
+      this.type = type;
+      this.target = target;
    }
 
    @Override

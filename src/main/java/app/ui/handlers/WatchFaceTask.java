@@ -25,8 +25,8 @@ public final class WatchFaceTask implements Runnable {
     public final Object extra;
     public final KeyEvent.Callback owner;
 
-    public WatchFaceTask(KeyEvent.Callback owner, Object extra, int i) {
-        this.caseIndex = i;
+    public WatchFaceTask(KeyEvent.Callback owner, Object extra, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.owner = owner;
         this.extra = extra;
     }
