@@ -27,9 +27,9 @@ public final class DeviceActionConsumer<T> implements Consumer<Unit> {
         Intrinsics.checkNotNullParameter(unit, "it");
         // Device is the one captured when this consumer was made; with no onItemClick set the
         // click is ignored.
-        Function1 function1 = owner.onItemClick;
-        if (function1 != null) {
-            function1.invoke(device);
+        Function1 onItemClick = owner.onItemClick;
+        if (onItemClick != null) {
+            onItemClick.invoke(device);
         }
     }
 }

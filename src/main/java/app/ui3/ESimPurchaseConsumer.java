@@ -29,10 +29,10 @@ public final class ESimPurchaseConsumer<T> implements Consumer {
     public final void accept(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
         Button button = (Button) this.button;
-        Function1<AvailableESimPackage, Unit> function1 = this.adapter.onBuyClick;
+        Function1<AvailableESimPackage, Unit> onBuyClick = this.adapter.onBuyClick;
         // onBuyClick is read at click time. Null means the click does nothing.
-        if (function1 != null) {
-            function1.invoke(this.availablePackage);
+        if (onBuyClick != null) {
+            onBuyClick.invoke(this.availablePackage);
         }
     }
 }

@@ -32,13 +32,13 @@ public final class ItemClickListener implements View.OnClickListener {
         if (bindingAdapterPosition == -1) {
             return;
         }
-        Function1<HealthData, Unit> function1 = healthDataAdapter.clickCallback;
-        if (function1 != null) {
+        Function1<HealthData, Unit> clickCallback = healthDataAdapter.clickCallback;
+        if (clickCallback != null) {
             // itemAt reads the adapter's current list, so the item matches the row after any diff
             // update.
             HealthData healthData = (HealthData) healthDataAdapter.itemAt(bindingAdapterPosition);
             Intrinsics.checkNotNullExpressionValue(healthData, "access$getItem(...)");
-            function1.invoke(healthData);
+            clickCallback.invoke(healthData);
         }
     }
 }

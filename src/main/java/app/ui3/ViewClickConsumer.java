@@ -27,11 +27,11 @@ public final class ViewClickConsumer<T> implements Consumer {
     public final void accept(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
         View view = (View) this.view;
-        Function1 function1 = this.adapter.clickListener;
+        Function1 clickListener = this.adapter.clickListener;
         // clickListener is read at click time, so a listener set after binding still receives
         // clicks. Null means the click is ignored.
-        if (function1 != null) {
-            function1.invoke(Integer.valueOf(this.position));
+        if (clickListener != null) {
+            clickListener.invoke(Integer.valueOf(this.position));
         }
     }
 }

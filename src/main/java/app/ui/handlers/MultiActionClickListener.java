@@ -29,8 +29,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final int action;
     public final View.OnCreateContextMenuListener target;
 
-    public MultiActionClickListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
-        this.action = i;
+    public MultiActionClickListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int action) {
+        this.action = action;
         this.target = onCreateContextMenuListener;
     }
 
@@ -78,9 +78,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (!Intrinsics.areEqual(imei, initialDevice != null ? initialDevice.getImei() : null)) {
                         // The selection callback is optional; with none set the click only
                         // dismisses.
-                        Function1 function1 = deviceSwitchDialog.onDeviceSelected;
-                        if (function1 != null) {
-                            function1.invoke(wearableDeviceDTO);
+                        Function1 onDeviceSelected = deviceSwitchDialog.onDeviceSelected;
+                        if (onDeviceSelected != null) {
+                            onDeviceSelected.invoke(wearableDeviceDTO);
                         }
                     }
                 }
