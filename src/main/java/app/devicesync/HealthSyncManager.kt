@@ -277,12 +277,12 @@ class HealthSyncManager {
                 if (completing) flushSteps(null)
             }
             override fun onMultiSportsRealData(sportsRealDataInfo: com.yc.utesdk.bean.SportsRealDataInfo?) {}
-            override fun onMultiSportsStatus(b: Boolean, i: Int, i1: Int) {}
-            override fun onQuerySportsMode(b: Boolean, i: Int, i1: Int) {}
-            override fun onSetSportsModeList(b: Boolean) {}
-            override fun onQuerySportsModeList(b: Boolean, i: Int, i1: Int, list: MutableList<SportsModeInfo>?) {}
-            override fun onSportsLocation(b: Boolean, i: Int) {}
-            override fun onSportStatusChange(i: Int, i1: Int) {}
+            override fun onMultiSportsStatus(success: Boolean, status: Int, mode: Int) {}
+            override fun onQuerySportsMode(success: Boolean, status: Int, mode: Int) {}
+            override fun onSetSportsModeList(success: Boolean) {}
+            override fun onQuerySportsModeList(success: Boolean, status: Int, count: Int, list: MutableList<SportsModeInfo>?) {}
+            override fun onSportsLocation(success: Boolean, status: Int) {}
+            override fun onSportStatusChange(status: Int, mode: Int) {}
         }
         bleSession.getBleConnection()?.setMultiSportsListener(listener)
     }

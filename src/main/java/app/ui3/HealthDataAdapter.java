@@ -107,9 +107,9 @@ public final class HealthDataAdapter extends ListAdapter {
     /**
      * The callback may be null, and then taps are ignored.
      */
-    public HealthDataAdapter(Function1<HealthData, Unit> function1) {
+    public HealthDataAdapter(Function1<HealthData, Unit> clickCallback) {
         super(new HealthDiffCallback());
-        this.clickCallback = function1;
+        this.clickCallback = clickCallback;
     }
 
     // Exposes the protected ListAdapter.getItem to the click listener.
@@ -123,18 +123,18 @@ public final class HealthDataAdapter extends ListAdapter {
      */
     public static final class HealthDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public final boolean areContentsTheSame(Object obj, Object obj2) {
-            HealthData healthData = (HealthData) obj;
-            HealthData healthData2 = (HealthData) obj2;
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+            HealthData healthData = (HealthData) oldItem;
+            HealthData healthData2 = (HealthData) newItem;
             Intrinsics.checkNotNullParameter(healthData, "oldItem");
             Intrinsics.checkNotNullParameter(healthData2, "newItem");
             return Intrinsics.areEqual(healthData, healthData2);
         }
 
         @Override
-        public final boolean areItemsTheSame(Object obj, Object obj2) {
-            HealthData healthData = (HealthData) obj;
-            HealthData healthData2 = (HealthData) obj2;
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+            HealthData healthData = (HealthData) oldItem;
+            HealthData healthData2 = (HealthData) newItem;
             Intrinsics.checkNotNullParameter(healthData, "oldItem");
             Intrinsics.checkNotNullParameter(healthData2, "newItem");
             return Intrinsics.areEqual(healthData.getTitle(), healthData2.getTitle());

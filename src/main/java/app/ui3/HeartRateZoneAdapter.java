@@ -90,18 +90,18 @@ public final class HeartRateZoneAdapter extends ListAdapter {
      */
     public static final class ZoneDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public final boolean areContentsTheSame(Object obj, Object obj2) {
-            HeartRateZone heartRateZone = (HeartRateZone) obj;
-            HeartRateZone heartRateZone2 = (HeartRateZone) obj2;
+        public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+            HeartRateZone heartRateZone = (HeartRateZone) oldItem;
+            HeartRateZone heartRateZone2 = (HeartRateZone) newItem;
             Intrinsics.checkNotNullParameter(heartRateZone, "oldItem");
             Intrinsics.checkNotNullParameter(heartRateZone2, "newItem");
             return Intrinsics.areEqual(heartRateZone, heartRateZone2);
         }
 
         @Override
-        public final boolean areItemsTheSame(Object obj, Object obj2) {
-            HeartRateZone heartRateZone = (HeartRateZone) obj;
-            HeartRateZone heartRateZone2 = (HeartRateZone) obj2;
+        public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+            HeartRateZone heartRateZone = (HeartRateZone) oldItem;
+            HeartRateZone heartRateZone2 = (HeartRateZone) newItem;
             Intrinsics.checkNotNullParameter(heartRateZone, "oldItem");
             Intrinsics.checkNotNullParameter(heartRateZone2, "newItem");
             return Intrinsics.areEqual(heartRateZone.getName(), heartRateZone2.getName());
