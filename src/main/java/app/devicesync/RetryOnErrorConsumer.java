@@ -20,18 +20,18 @@ public final class RetryOnErrorConsumer<T> implements Consumer {
 
     @Override
     public final void accept(Object error) {
-        int i = this.entity.retryCount + 1;
+        int newRetryCount = this.entity.retryCount + 1;
         DeviceDataSyncManager deviceDataSyncManager = this.manager;
         deviceDataSyncManager.getClass();
-        long j = this.entity.id;
+        long entityId = this.entity.id;
         CompositeDisposable compositeDisposable = deviceDataSyncManager.disposables;
         // Drop the record once the retry limit is reached, otherwise store the new retry count
-        if (i >= deviceDataSyncManager.timeoutMillis) {
-            // Example: with the limit at 3, a record at retryCount 2 fails, i becomes 3 and it is
+        if (newRetryCount >= deviceDataSyncManager.timeoutMillis) {
+            // Example: with the limit at 3, a record at retryCount 2 fails, the new count is 3 and it is
             // deleted; at retryCount 1 it is stored with 2.
-            compositeDisposable.add(deviceDataSyncManager.dao.deleteById(j).subscribeOn(Schedulers.io()).subscribe());
+            compositeDisposable.add(deviceDataSyncManager.dao.deleteById(entityId).subscribeOn(Schedulers.io()).subscribe());
         } else {
-            compositeDisposable.add(deviceDataSyncManager.dao.updateRetry(i, System.currentTimeMillis(), j).subscribeOn(Schedulers.io()).subscribe());
+            compositeDisposable.add(deviceDataSyncManager.dao.updateRetry(newRetryCount, System.currentTimeMillis(), entityId).subscribeOn(Schedulers.io()).subscribe());
         }
     }
 }

@@ -13,24 +13,24 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class AesHexCipher {
-    public static byte[] encryptAes(String str) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public static byte[] encryptAes(String plainText) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         String key = "AES_KEY_16_BYTES";
         Charset charset = kotlin.text.Charsets.UTF_8;
         byte[] bytes = key.getBytes(charset);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         cipher.init(1, new SecretKeySpec(bytes, "AES"));
-        byte[] inputBytes = str.getBytes(charset);
+        byte[] inputBytes = plainText.getBytes(charset);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputBytes, "getBytes(...)");
         byte[] doFinal = cipher.doFinal(inputBytes);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(doFinal, "doFinal(...)");
         return doFinal;
     }
 
-    public static String toHex(String str) {
+    public static String toHex(String plainText) {
         String result;
         try {
-            byte[] encryptAes = encryptAes(str);
+            byte[] encryptAes = encryptAes(plainText);
             String encodeToString = Base64.encodeToString(encryptAes, 2);
             kotlin.jvm.internal.Intrinsics.checkNotNull(encodeToString);
             char[] charArray = "0123456789abcdef".toCharArray();

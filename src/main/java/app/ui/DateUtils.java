@@ -228,9 +228,9 @@ public final class DateUtils {
         return parseDate != null ? parseDate.getTime() : 0;
     }
 
-    public static boolean isFutureDate(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "dateStr");
-        Date parseDate = parseDate(str, "yyyy-MM-dd");
+    public static boolean isFutureDate(String dateStr) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateStr, "dateStr");
+        Date parseDate = parseDate(dateStr, "yyyy-MM-dd");
         if (parseDate == null) {
             return false;
         }

@@ -80,8 +80,8 @@ public final class RecognitionCallback implements RecognitionListener {
             if (stringArrayList == null || stringArrayList.isEmpty()) {
                 return;
             }
-            String str = stringArrayList.get(0);
-            Objects.toString(str);
+            String partialText = stringArrayList.get(0);
+            Objects.toString(partialText);
         }
     }
 
@@ -99,8 +99,8 @@ public final class RecognitionCallback implements RecognitionListener {
             ArrayList<String> stringArrayList = results.getStringArrayList("results_recognition");
             if (stringArrayList != null && !stringArrayList.isEmpty()) {
                 SpeechInput.Listener listener = speechInput.listener;
-                String str = stringArrayList.get(0);
-                listener.onResult(str);
+                String resultText = stringArrayList.get(0);
+                listener.onResult(resultText);
             }
         }
         speechInput.listener.onFinished();

@@ -44,7 +44,7 @@ public final class UriPathResolver {
     }
 
     public static String getFileName(Context context, Uri uri) {
-        String str = null;
+        String fileName = null;
         if (Intrinsics.areEqual(uri.getScheme(), "content")) {
             Cursor query = context.getContentResolver().query(uri, null, null, null, null);
             if (query != null) {
@@ -53,7 +53,7 @@ public final class UriPathResolver {
                     Cursor cursor = (Cursor) closeable;
                     if (cursor.moveToFirst()) {
                         int columnIndex = cursor.getColumnIndex("_display_name");
-                        str = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                        fileName = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                         kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     }
                 } catch (Throwable th) {
@@ -66,18 +66,18 @@ public final class UriPathResolver {
                 kotlin.io.CloseableKt.closeFinally(closeable, null);
             }
         }
-        if (str == null) {
+        if (fileName == null) {
             // Fall back to the last segment of the URI path
-            str = uri.getPath();
-            String path = str;
+            fileName = uri.getPath();
+            String path = fileName;
             int slashIndex = path != null ? path.lastIndexOf('/') : -1;
             if (slashIndex != -1) {
-                if (str != null) {
-                    str = str.substring(slashIndex + 1);
+                if (fileName != null) {
+                    fileName = fileName.substring(slashIndex + 1);
                 }
             }
         }
-        return str;
+        return fileName;
     }
 
     public static String getPathFromUri(Context context, Uri uri) {
@@ -141,17 +141,17 @@ public final class UriPathResolver {
                 path = queryDataPath(context, downloadUri, null, null);
             } else if (Intrinsics.areEqual("com.android.providers.media.documents", uri.getAuthority())) {
                 List parts = StringsKt.split(DocumentsContract.getDocumentId(uri), new String[]{":"}, false, 0);
-                String str = (String) parts.get(0);
-                int hashCode = str.hashCode();
+                String mediaType = (String) parts.get(0);
+                int hashCode = mediaType.hashCode();
                 if (hashCode != 93166550) {
                     if (hashCode != 100313435) {
-                        if (hashCode == 112202875 && str.equals("video")) {
+                        if (hashCode == 112202875 && mediaType.equals("video")) {
                             contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                         }
-                    } else if (str.equals("image")) {
+                    } else if (mediaType.equals("image")) {
                         contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     }
-                } else if (str.equals("audio")) {
+                } else if (mediaType.equals("audio")) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
                 path = queryDataPath(context, contentUri, "", new String[]{(String) parts.get(1)});

@@ -32,13 +32,13 @@ public abstract class BaseDialog extends Dialog {
 
     public abstract void initViews(View view);
 
-    public BaseDialog(Context context, int i) {
-        super(context, i);
+    public BaseDialog(Context context, int themeResId) {
+        super(context, themeResId);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public final void setWidthRatio(float f) {
-        this.widthRatio = f;
+    public final void setWidthRatio(float ratio) {
+        this.widthRatio = ratio;
         // Takes effect at once when the window exists; a ratio set earlier is still applied by the
         // updateSize call in onCreate.
         updateSize();

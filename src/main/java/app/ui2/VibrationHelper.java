@@ -5,9 +5,9 @@ import android.os.VibrationEffect;
 public final class VibrationHelper {
 
     /**
-     * One-shot vibration lasting j milliseconds at the device's default amplitude.
+     * One-shot vibration lasting the given milliseconds at the device's default amplitude.
      */
-    public static VibrationEffect createOneShot(long j) {
-        return VibrationEffect.createOneShot(j, VibrationEffect.DEFAULT_AMPLITUDE);
+    public static VibrationEffect createOneShot(long milliseconds) {
+        return VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE);
     }
 }

@@ -36,62 +36,62 @@ public final class UserSession {
         return android.text.TextUtils.isEmpty(getToken()) ^ true;
     }
 
-    public static void setToken(String str) {
-        Intrinsics.checkNotNullParameter(str, "token");
-        token = str;
+    public static void setToken(String newToken) {
+        Intrinsics.checkNotNullParameter(newToken, "token");
+        token = newToken;
         // Kept in memory and in storage, so the token survives a restart.
-        MmkvHolder.mmkv.putString("token", str);
+        MmkvHolder.mmkv.putString("token", newToken);
     }
 
     public static String getToken() {
-        String str = token;
+        String cachedToken = token;
         // The stored token is not cached back into memory, so each call reads storage until
         // setToken runs. An absent token reads as "".
-        if (str == null) {
+        if (cachedToken == null) {
             String string = MmkvHolder.mmkv.getString("token", "");
             return string == null ? "" : string;
         }
-        return str;
+        return cachedToken;
     }
 
-    public static void setRefreshToken(String str) {
-        Intrinsics.checkNotNullParameter(str, "refreshToken");
-        refreshToken = str;
-        MmkvHolder.mmkv.putString("refreshToken", str);
+    public static void setRefreshToken(String newRefreshToken) {
+        Intrinsics.checkNotNullParameter(newRefreshToken, "refreshToken");
+        refreshToken = newRefreshToken;
+        MmkvHolder.mmkv.putString("refreshToken", newRefreshToken);
     }
 
-    public static void setUserInfo(UserInfo userInfo2) {
-        Intrinsics.checkNotNullParameter(userInfo2, "userInfo");
-        userInfo = userInfo2;
-        String json = gson.toJson(userInfo2);
+    public static void setUserInfo(UserInfo newUserInfo) {
+        Intrinsics.checkNotNullParameter(newUserInfo, "userInfo");
+        userInfo = newUserInfo;
+        String json = gson.toJson(newUserInfo);
         Intrinsics.checkNotNull(json);
         MmkvHolder.mmkv.putString("user_info", json);
     }
 
     public static UserInfo getUserInfo() {
-        UserInfo userInfo2 = userInfo;
-        if (userInfo2 != null) {
-            return userInfo2;
+        UserInfo cachedInfo = userInfo;
+        if (cachedInfo != null) {
+            return cachedInfo;
         }
         String string = MmkvHolder.mmkv.getString("user_info", "");
-        String str = string == null ? "" : string;
+        String json = string == null ? "" : string;
         // An empty stored string means no user info, and null is returned.
-        if (str.length() == 0) {
+        if (json.length() == 0) {
             return null;
         }
-        UserInfo userInfo3;
+        UserInfo parsedInfo;
         try {
-            userInfo3 = gson.fromJson(str, UserInfo.class);
+            parsedInfo = gson.fromJson(json, UserInfo.class);
         } catch (Throwable e) {
             // An unreadable stored value counts as no user info.
-            userInfo3 = null;
+            parsedInfo = null;
         }
         // Only a successfully parsed value is cached, so a failed parse is tried again on the next
         // call.
-        if (userInfo3 != null) {
-            userInfo = userInfo3;
+        if (parsedInfo != null) {
+            userInfo = parsedInfo;
         }
-        return userInfo3;
+        return parsedInfo;
     }
 
     public static int getUserId() {

@@ -50,7 +50,7 @@ public final class SleepSyncListener implements SleepChangeListener {
     }
 
     @Override
-    public final <T> void onSleepAlarmClock(boolean z, int i, T obj) {
+    public final <T> void onSleepAlarmClock(boolean success, int status, T info) {
     }
 
     @Override
@@ -80,22 +80,22 @@ public final class SleepSyncListener implements SleepChangeListener {
                 while (it.hasNext()) {
                     SleepInfo sleepInfo2 = (SleepInfo) it.next();
                     Intrinsics.checkNotNullParameter(sleepInfo2, "sleepInfo");
-                    String startDate2;
+                    String startDay;
                     // Sleep that ends after midnight started on the previous calendar day
                     if (sleepInfo2.getStartSleepTime() >= sleepInfo2.getEndSleepTime()) {
-                        String str = sleepInfo2.getCalendar();
-                        Intrinsics.checkNotNullExpressionValue(str, "getCalendar(...)");
-                        startDate2 = SleepReportData.previousDay(str);
+                        String sleepDay = sleepInfo2.getCalendar();
+                        Intrinsics.checkNotNullExpressionValue(sleepDay, "getCalendar(...)");
+                        startDay = SleepReportData.previousDay(sleepDay);
                     } else {
-                        startDate2 = sleepInfo2.getCalendar();
+                        startDay = sleepInfo2.getCalendar();
                     }
-                    Intrinsics.checkNotNull(startDate2);
-                    long startDate3 = DateUtils.buildTimestampKey(sleepInfo2.getStartSleepTime(), startDate2);
-                    String str2 = sleepInfo2.getCalendar();
-                    Intrinsics.checkNotNullExpressionValue(str2, "getCalendar(...)");
-                    long startDate4 = DateUtils.buildTimestampKey(sleepInfo2.getEndSleepTime(), str2);
-                    String str3 = sleepInfo2.getCalendar();
-                    Intrinsics.checkNotNullExpressionValue(str3, "getCalendar(...)");
+                    Intrinsics.checkNotNull(startDay);
+                    long startTimestamp = DateUtils.buildTimestampKey(sleepInfo2.getStartSleepTime(), startDay);
+                    String endDay = sleepInfo2.getCalendar();
+                    Intrinsics.checkNotNullExpressionValue(endDay, "getCalendar(...)");
+                    long endTimestamp = DateUtils.buildTimestampKey(sleepInfo2.getEndSleepTime(), endDay);
+                    String stateDay = sleepInfo2.getCalendar();
+                    Intrinsics.checkNotNullExpressionValue(stateDay, "getCalendar(...)");
                     List listOf2 = sleepInfo2.getSleepStateInfoList();
                     if (listOf2 == null) {
                         listOf2 = EmptyList.INSTANCE;
@@ -106,7 +106,7 @@ public final class SleepSyncListener implements SleepChangeListener {
                     while (it2.hasNext()) {
                         arrayList2.add(Integer.valueOf(((SleepStateInfo) it2.next()).getStartTime()));
                     }
-                    List listBuildDateLabels = DateUtils.buildDateLabels(str3, arrayList2);
+                    List listBuildDateLabels = DateUtils.buildDateLabels(stateDay, arrayList2);
                     Iterable iterableWithIndex3 = iterable2;
                     ArrayList<CommonSleepSegment> arrayList3 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterableWithIndex3, 10));
                     int index3 = 0;
@@ -122,7 +122,7 @@ public final class SleepSyncListener implements SleepChangeListener {
                             int feeling = sleepInfo2.getSleepFeel();
                             String calendarDate = sleepInfo2.getCalendar();
                             Intrinsics.checkNotNullExpressionValue(calendarDate, "getCalendar(...)");
-                            arrayList.add(new CommonSleepData(calendarDate, startDate3, startDate4, total, totalDeep, totalLight, totalAwake, totalRem, awakeCount, feeling, arrayList3));
+                            arrayList.add(new CommonSleepData(calendarDate, startTimestamp, endTimestamp, total, totalDeep, totalLight, totalAwake, totalRem, awakeCount, feeling, arrayList3));
                             break;
                         } else {
                             Object next2 = it3.next();
@@ -141,12 +141,12 @@ public final class SleepSyncListener implements SleepChangeListener {
                             } else {
                                 endDate = stringDate;
                             }
-                            long startDate5 = DateUtils.buildTimestampKey(state.getStartTime(), stringDate);
-                            long startDate6 = DateUtils.buildTimestampKey(state.getEndTime(), endDate);
+                            long segmentStart = DateUtils.buildTimestampKey(state.getStartTime(), stringDate);
+                            long segmentEnd = DateUtils.buildTimestampKey(state.getEndTime(), endDate);
                             int duration = state.getDurationTime();
                             int stateValue = state.getSleepStatus();
                             CommonSleepState commonSleepState = stateValue != 1 ? stateValue != 2 ? stateValue != 3 ? stateValue != 4 ? CommonSleepState.UNKNOWN : CommonSleepState.REM : CommonSleepState.AWAKE : CommonSleepState.LIGHT : CommonSleepState.DEEP;
-                            arrayList3.add(new CommonSleepSegment(startDate5, startDate6, duration, commonSleepState));
+                            arrayList3.add(new CommonSleepSegment(segmentStart, segmentEnd, duration, commonSleepState));
                             index3 = objIndex;
                         }
                     }

@@ -15,10 +15,10 @@ public final class SyncTypeConsumer<T> implements Consumer {
     public final RingDeviceController owner;
     public final Ref.IntRef typeCounter;
 
-    public SyncTypeConsumer(RingDeviceController ringDeviceController, Ref.IntRef intRef, String str) {
-        this.owner = ringDeviceController;
-        this.typeCounter = intRef;
-        this.address = str;
+    public SyncTypeConsumer(RingDeviceController owner, Ref.IntRef typeCounter, String address) {
+        this.owner = owner;
+        this.typeCounter = typeCounter;
+        this.address = address;
     }
 
     @Override
@@ -28,16 +28,16 @@ public final class SyncTypeConsumer<T> implements Consumer {
             return;
         }
         // Advance to the next data type first, then sync it
-        int i3 = this.typeCounter.element + 1;
-        this.typeCounter.element = i3;
-        this.owner.progressByIndex.put(i3, Boolean.TRUE);
-        int i = this.typeCounter.element;
-        String str = this.address;
-        switch (i) {
+        int nextIndex = this.typeCounter.element + 1;
+        this.typeCounter.element = nextIndex;
+        this.owner.progressByIndex.put(nextIndex, Boolean.TRUE);
+        int typeIndex = this.typeCounter.element;
+        String deviceAddress = this.address;
+        switch (typeIndex) {
             case 0:
                 HealthSyncManager syncManager = HealthSyncManager.Companion.getInstance();
                 syncManager.bleSession.getClass();
-                if (str == null || str.length() == 0) {
+                if (deviceAddress == null || deviceAddress.length() == 0) {
                     UteBleConnection uteBleConnection = syncManager.bleSession.bleConnection;
                     if (uteBleConnection != null) {
                         uteBleConnection.syncHeartRateData();
@@ -45,14 +45,14 @@ public final class SyncTypeConsumer<T> implements Consumer {
                 } else {
                     UteBleConnection uteBleConnection2 = syncManager.bleSession.bleConnection;
                     if (uteBleConnection2 != null) {
-                        uteBleConnection2.syncHeartRateData(str);
+                        uteBleConnection2.syncHeartRateData(deviceAddress);
                     }
                 }
                 break;
             case 1:
                 HealthSyncManager syncManager2 = HealthSyncManager.Companion.getInstance();
                 syncManager2.bleSession.getClass();
-                if (str == null || str.length() == 0) {
+                if (deviceAddress == null || deviceAddress.length() == 0) {
                     UteBleConnection uteBleConnection3 = syncManager2.bleSession.bleConnection;
                     if (uteBleConnection3 != null) {
                         uteBleConnection3.syncOxygenData();
@@ -60,14 +60,14 @@ public final class SyncTypeConsumer<T> implements Consumer {
                 } else {
                     UteBleConnection uteBleConnection4 = syncManager2.bleSession.bleConnection;
                     if (uteBleConnection4 != null) {
-                        uteBleConnection4.syncOxygenData(str);
+                        uteBleConnection4.syncOxygenData(deviceAddress);
                     }
                 }
                 break;
             case 2:
                 HealthSyncManager syncManager3 = HealthSyncManager.Companion.getInstance();
                 syncManager3.bleSession.getClass();
-                if (str == null || str.length() == 0) {
+                if (deviceAddress == null || deviceAddress.length() == 0) {
                     UteBleConnection uteBleConnection5 = syncManager3.bleSession.bleConnection;
                     if (uteBleConnection5 != null) {
                         uteBleConnection5.syncSleepData();
@@ -75,7 +75,7 @@ public final class SyncTypeConsumer<T> implements Consumer {
                 } else {
                     UteBleConnection uteBleConnection6 = syncManager3.bleSession.bleConnection;
                     if (uteBleConnection6 != null) {
-                        uteBleConnection6.syncSleepData(str);
+                        uteBleConnection6.syncSleepData(deviceAddress);
                     }
                 }
                 break;
@@ -88,7 +88,7 @@ public final class SyncTypeConsumer<T> implements Consumer {
                     syncManager4.resultPending = false;
                     syncManager4.syncInProgress = false;
                     syncManager4.stepsList = null;
-                    syncManager4.syncKey = str;
+                    syncManager4.syncKey = deviceAddress;
                     syncManager4.baseline = new StepDataMerger.SportsExtra(0);
                     syncManager4.latestStep = null;
                     syncManager4.reportScheduled = false;
@@ -97,7 +97,7 @@ public final class SyncTypeConsumer<T> implements Consumer {
                     syncManager4.generation++;
                 }
                 UteSdkHub uteSdkHub = syncManager4.bleSession;
-                if (str == null || str.length() == 0) {
+                if (deviceAddress == null || deviceAddress.length() == 0) {
                     UteBleConnection uteBleConnection7 = uteSdkHub.bleConnection;
                     if (uteBleConnection7 != null) {
                         uteBleConnection7.syncStepData();
@@ -105,7 +105,7 @@ public final class SyncTypeConsumer<T> implements Consumer {
                 } else {
                     UteBleConnection uteBleConnection8 = uteSdkHub.bleConnection;
                     if (uteBleConnection8 != null) {
-                        uteBleConnection8.syncStepData(str);
+                        uteBleConnection8.syncStepData(deviceAddress);
                     }
                 }
                 break;

@@ -31,7 +31,7 @@ public final class HeartRateDataBinder extends Lambda implements Function1 {
 
     @Override // functions.Function1
     public final Object invoke(Object obj) {
-        String str;
+        String indexRange;
         String latestText;
         HeartRateData it = (HeartRateData) obj;
         HeartRateActivity heartRateActivity = this.activity;
@@ -52,10 +52,10 @@ public final class HeartRateDataBinder extends Lambda implements Function1 {
         }
         TextView textView2 = heartRateActivity.heartRateBinding().tvIndexRange;
         // The index range comes from the data as text; null data or a null range both show "- -".
-        if (it == null || (str = it.getIndexRange()) == null) {
-            str = "- -";
+        if (it == null || (indexRange = it.getIndexRange()) == null) {
+            indexRange = "- -";
         }
-        textView2.setText(str);
+        textView2.setText(indexRange);
         TextView textView3 = heartRateActivity.heartRateBinding().tvAvgIndex;
         String avgText = it != null ? Integer.valueOf(it.getAvgHeartRate()).toString() : null;
         textView3.setText(avgText == null ? "- -" : avgText);

@@ -23,9 +23,9 @@ public final class PersonalInfoNameCallback extends Lambda implements Function1 
 
     @Override // functions.Function1
     public final Object invoke(Object obj) {
-        String str = (String) obj;
-        Intrinsics.checkNotNull(str);
-        this.activity.showToast(str);
+        String message = (String) obj;
+        Intrinsics.checkNotNull(message);
+        this.activity.showToast(message);
         return Unit.INSTANCE;
     }
 }
