@@ -13,7 +13,7 @@ public final class BooleanCallback implements NetworkHelper.NetworkCallback<Obje
     }
 
     @Override
-    public final void onFailure(String errorMsg, int errorCode, boolean z) {
+    public final void onFailure(String errorMsg, int errorCode, boolean specialError) {
         this.callback.onError(errorCode, errorMsg);
     }
 
@@ -23,8 +23,8 @@ public final class BooleanCallback implements NetworkHelper.NetworkCallback<Obje
     }
 
     @Override
-    public final void onSpecialError(int i, String str) {
-        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    public final void onSpecialError(int code, String errorMsg) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
     }
 
     @Override

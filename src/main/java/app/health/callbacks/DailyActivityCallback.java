@@ -23,8 +23,8 @@ public final class DailyActivityCallback implements NetworkHelper.NetworkCallbac
     }
 
     @Override
-    public void onSpecialError(int i, @NonNull String str) {
-        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    public void onSpecialError(int code, @NonNull String errorMsg) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class DailyActivityCallback implements NetworkHelper.NetworkCallbac
      * The code and message are forwarded as they are. The boolean flag is not used.
      */
     @Override
-    public void onFailure(@NonNull String str, int i, boolean z) {
-        callback.onError(i, str);
+    public void onFailure(@NonNull String errorMsg, int errorCode, boolean specialError) {
+        callback.onError(errorCode, errorMsg);
     }
 }

@@ -22,8 +22,8 @@ public final class DeviceCallback implements NetworkHelper.NetworkCallback<Devic
     }
 
     @Override
-    public void onSpecialError(int i, @NonNull String str) {
-        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    public void onSpecialError(int code, @NonNull String errorMsg) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
     }
 
     @Override

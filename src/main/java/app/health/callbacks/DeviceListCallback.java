@@ -17,7 +17,7 @@ public final class DeviceListCallback implements NetworkHelper.NetworkCallback<L
     }
 
     @Override
-    public final void onFailure(String errorMsg, int errorCode, boolean z) {
+    public final void onFailure(String errorMsg, int errorCode, boolean specialError) {
         this.callback.onError(errorCode, errorMsg);
     }
 
@@ -27,8 +27,8 @@ public final class DeviceListCallback implements NetworkHelper.NetworkCallback<L
     }
 
     @Override
-    public final void onSpecialError(int i, String str) {
-        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    public final void onSpecialError(int code, String errorMsg) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class HomeActionCallback implements NetworkHelper.NetworkCallback<O
     }
 
     @Override
-    public  void onSpecialError(int i, @androidx.annotation.NonNull String str) {
-        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    public  void onSpecialError(int code, @androidx.annotation.NonNull String errorMsg) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class HomeActionCallback implements NetworkHelper.NetworkCallback<O
     }
 
     @Override
-    public void onFailure(@androidx.annotation.NonNull String str, int i, boolean z) {
-        callback.onError(i, str);
+    public void onFailure(@androidx.annotation.NonNull String errorMsg, int errorCode, boolean specialError) {
+        callback.onError(errorCode, errorMsg);
     }
 
     @Override

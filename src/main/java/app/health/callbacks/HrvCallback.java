@@ -19,7 +19,7 @@ public final class HrvCallback implements NetworkHelper.NetworkCallback<List<Hrv
     }
 
     @Override
-    public final void onFailure(String errorMsg, int errorCode, boolean z) {
+    public final void onFailure(String errorMsg, int errorCode, boolean specialError) {
         this.callback.onError(errorCode, errorMsg);
     }
 
@@ -29,8 +29,8 @@ public final class HrvCallback implements NetworkHelper.NetworkCallback<List<Hrv
     }
 
     @Override
-    public final void onSpecialError(int i, String str) {
-        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    public final void onSpecialError(int code, String errorMsg) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
     }
 
     @Override

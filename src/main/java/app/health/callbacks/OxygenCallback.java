@@ -28,8 +28,8 @@ public final class OxygenCallback implements NetworkHelper.NetworkCallback<List<
     }
 
     @Override
-    public void onSpecialError(int i, @NonNull String str) {
-        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    public void onSpecialError(int code, @NonNull String errorMsg) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class OxygenCallback implements NetworkHelper.NetworkCallback<List<
     }
 
     @Override
-    public void onFailure(@NonNull String str, int i, boolean z) {
+    public void onFailure(@NonNull String errorMsg, int errorCode, boolean specialError) {
         // A failed request is reported as an empty result, not as an error.
         callback.onSuccess(null);
     }

@@ -22,8 +22,8 @@ public final class RecordDetailCallback implements NetworkHelper.NetworkCallback
     }
 
     @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback
-    public void onSpecialError(int i, String str) {
-        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    public void onSpecialError(int code, String errorMsg) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
     }
 
     @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback

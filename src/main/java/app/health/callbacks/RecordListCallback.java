@@ -18,7 +18,7 @@ public final class RecordListCallback implements NetworkHelper.NetworkCallback {
     }
 
     @Override
-    public final void onFailure(String errorMsg, int errorCode, boolean z) {
+    public final void onFailure(String errorMsg, int errorCode, boolean specialError) {
         this.callback.onError(errorCode, errorMsg);
     }
 
@@ -28,8 +28,8 @@ public final class RecordListCallback implements NetworkHelper.NetworkCallback {
     }
 
     @Override
-    public final void onSpecialError(int i, String str) {
-        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    public final void onSpecialError(int code, String errorMsg) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
     }
 
     @Override

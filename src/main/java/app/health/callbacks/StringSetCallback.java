@@ -19,7 +19,7 @@ public final class StringSetCallback implements NetworkHelper.NetworkCallback {
     }
 
     @Override
-    public final void onFailure(String errorMsg, int errorCode, boolean z) {
+    public final void onFailure(String errorMsg, int errorCode, boolean specialError) {
         ResultCallback resultCallback = this.callback;
         resultCallback.onSuccess(EmptySet.INSTANCE);
     }
@@ -30,8 +30,8 @@ public final class StringSetCallback implements NetworkHelper.NetworkCallback {
     }
 
     @Override
-    public final void onSpecialError(int i, String str) {
-        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    public final void onSpecialError(int code, String errorMsg) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class SubmitOrderCallback implements NetworkHelper.NetworkCallback<
     }
 
     @Override
-    public void onSpecialError(int i, @NonNull String str) {
-        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    public void onSpecialError(int code, @NonNull String errorMsg) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class SubmitOrderCallback implements NetworkHelper.NetworkCallback<
     }
 
     @Override
-    public void onFailure(@NonNull String str, int i, boolean z) {
-        callback.onError(i, str);
+    public void onFailure(@NonNull String errorMsg, int errorCode, boolean specialError) {
+        callback.onError(errorCode, errorMsg);
     }
 }

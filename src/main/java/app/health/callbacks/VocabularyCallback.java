@@ -26,8 +26,8 @@ public final class VocabularyCallback implements NetworkHelper.NetworkCallback<W
     }
 
     @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback
-    public void onSpecialError(int i, String str) {
-        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    public void onSpecialError(int code, String errorMsg) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
     }
 
     @Override // com.selbedex.crabapple.network.NetworkHelper.NetworkCallback

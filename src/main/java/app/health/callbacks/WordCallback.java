@@ -15,7 +15,7 @@ public final class WordCallback implements NetworkHelper.NetworkCallback<Object>
     }
 
     @Override
-    public final void onFailure(String errorMsg, int originCode, boolean z) {
+    public final void onFailure(String errorMsg, int originCode, boolean specialError) {
         String finalMsg;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         // Only 404 and 500 get fixed messages; any other code keeps the server's errorMsg. The
