@@ -38,8 +38,7 @@ public final class AnalysisCardView extends FrameLayout {
 
         // Attributes come from the SleepAnalysisCardView styleable. A missing title or description
         // falls back to the built-in default text.
-        int[] iArr = R.styleable.SleepAnalysisCardView;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, iArr, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SleepAnalysisCardView, 0, 0);
         String string = typedArray.getString(R.styleable.SleepAnalysisCardView_sacv_titleText);
         String string2 = typedArray.getString(R.styleable.SleepAnalysisCardView_sacv_descriptionText);
 

@@ -114,8 +114,7 @@ public final class CircularProgressView extends View {
         valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         valuePaint.setTextAlign(Paint.Align.CENTER);
 
-        int[] iArr = R.styleable.CircularProgressView;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, iArr, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressView, 0, 0);
 
         // getDimension returns its default unchanged. The fallbacks 20, 14, 32 and 12 are
         // therefore raw pixels, not dp or sp.
@@ -210,11 +209,9 @@ public final class CircularProgressView extends View {
         // startAngle about the centre. Canvas angles run clockwise from 3 o'clock, so the default
         // of 90 starts progress at the bottom.
         canvas.drawArc(rectF, 0f, 360.0f, false, this.trackPaint);
-        float f = this.displayedProgress;
-        float f2 = this.maxProgress;
         // For example, 75 of 100 gives a 270° sweep. Drawing uses displayedProgress, so the arc
         // follows the animation rather than the target.
-        float sweepAngle = (f / f2) * 360.0f;
+        float sweepAngle = (this.displayedProgress / this.maxProgress) * 360.0f;
         canvas.save();
         canvas.rotate(this.startAngle, getWidth() / 2.0f, getHeight() / 2.0f);
         canvas.drawArc(rectF, 0f, sweepAngle, false, this.progressPaint);
@@ -226,15 +223,13 @@ public final class CircularProgressView extends View {
         // view centre.
         float ascent = titlePaint.descent() - titlePaint.ascent();
         float ascent2 = valuePaint.descent() - valuePaint.ascent();
-        float f3 = this.textSpacing;
-        float f4 = 2;
-        canvas.drawText(this.titleText, width, (height - ((ascent + ascent2 + f3) / f4)) + ascent - titlePaint.descent(), titlePaint);
+        canvas.drawText(this.titleText, width, (height - ((ascent + ascent2 + this.textSpacing) / 2f)) + ascent - titlePaint.descent(), titlePaint);
         String str = this.centerValueText;
         if (str == null) {
             // With no custom text, the animated value is shown truncated, so 87.9 shows as "87".
             str = String.valueOf((int) this.displayedProgress);
         }
-        canvas.drawText(str, width, ((height - ((ascent + ascent2 + f3) / f4)) + ascent + titlePaint.descent() + f3) - valuePaint.ascent(), valuePaint);
+        canvas.drawText(str, width, ((height - ((ascent + ascent2 + this.textSpacing) / 2f)) + ascent + titlePaint.descent() + this.textSpacing) - valuePaint.ascent(), valuePaint);
     }
 
     @Override

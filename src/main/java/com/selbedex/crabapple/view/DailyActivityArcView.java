@@ -86,8 +86,7 @@ public final class DailyActivityArcView extends View {
         // BlurMaskFilter, used for the glow, needs software rendering to take effect.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
 
-        int[] iArr = R.styleable.DailyActivityArcView;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, iArr, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DailyActivityArcView, 0, 0);
         currentSteps = typedArray.getInt(R.styleable.DailyActivityArcView_daa_currentSteps, 0);
         goalSteps = typedArray.getInt(R.styleable.DailyActivityArcView_daa_goalSteps, 8000);
         typedArray.recycle();

@@ -39,8 +39,7 @@ public final class HeartRateDecorWaveView extends View {
         waveColor = 1716085748;
         waveEndColor = 4809716;
         wavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        int[] iArr = R.styleable.HeartRateDecorWaveView;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, iArr, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HeartRateDecorWaveView, 0, 0);
         waveColor = typedArray.getColor(R.styleable.HeartRateDecorWaveView_hrd_waveColor, 1716085748);
         waveEndColor = typedArray.getColor(R.styleable.HeartRateDecorWaveView_hrd_waveEndColor, 4809716);
         // A waveStyle of 1 selects the smooth shape; any other value selects the other shape.

@@ -125,9 +125,8 @@ public final class SleepDurationRingView extends View {
         if (percent > 100.0f) {
             percent = 100.0f;
         }
-        String str = "100%";
         if (percent >= 100.0f) {
-            this.percentText = str;
+            this.percentText = "100%";
         } else {
             // Locale.US keeps '.' as the decimal separator. For example, 420/480 gives "87.5%".
             this.percentText = String.format(Locale.US, "%.1f%%", new Object[]{Float.valueOf(percent)});
