@@ -39,16 +39,16 @@ public final class AnalysisCardView extends FrameLayout {
         // Attributes come from the SleepAnalysisCardView styleable. A missing title or description
         // falls back to the built-in default text.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SleepAnalysisCardView, 0, 0);
-        String string = typedArray.getString(R.styleable.SleepAnalysisCardView_sacv_titleText);
-        String string2 = typedArray.getString(R.styleable.SleepAnalysisCardView_sacv_descriptionText);
+        String titleText = typedArray.getString(R.styleable.SleepAnalysisCardView_sacv_titleText);
+        String descriptionText = typedArray.getString(R.styleable.SleepAnalysisCardView_sacv_descriptionText);
 
-        if (string != null) {
-            bind.tvAiTitle.setText(string);
+        if (titleText != null) {
+            bind.tvAiTitle.setText(titleText);
         } else {
             bind.tvAiTitle.setText("欢迎进入您的专属睡眠分析空间~");
         }
-        if (string2 != null) {
-            bind.tvAiDesc.setText(string2);
+        if (descriptionText != null) {
+            bind.tvAiDesc.setText(descriptionText);
         } else {
             bind.tvAiDesc.setText("我将基于您的睡眠数据与个人健康状况，从三个时间维度为您提供全面、深度的睡眠解读与个性化建议。");
         }

@@ -224,21 +224,21 @@ public final class CircularProgressView extends View {
         float ascent = titlePaint.descent() - titlePaint.ascent();
         float ascent2 = valuePaint.descent() - valuePaint.ascent();
         canvas.drawText(this.titleText, width, (height - ((ascent + ascent2 + this.textSpacing) / 2f)) + ascent - titlePaint.descent(), titlePaint);
-        String str = this.centerValueText;
-        if (str == null) {
+        String valueText = this.centerValueText;
+        if (valueText == null) {
             // With no custom text, the animated value is shown truncated, so 87.9 shows as "87".
-            str = String.valueOf((int) this.displayedProgress);
+            valueText = String.valueOf((int) this.displayedProgress);
         }
-        canvas.drawText(str, width, ((height - ((ascent + ascent2 + this.textSpacing) / 2f)) + ascent + titlePaint.descent() + this.textSpacing) - valuePaint.ascent(), valuePaint);
+        canvas.drawText(valueText, width, ((height - ((ascent + ascent2 + this.textSpacing) / 2f)) + ascent + titlePaint.descent() + this.textSpacing) - valuePaint.ascent(), valuePaint);
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // The bounds are inset by half the stroke so the stroke stays inside the view. A 20 px
         // stroke on a 200×200 view gives bounds 10..190.
-        float f = this.strokeWidth / 2;
-        this.arcBounds.set(f, f, getWidth() - f, getHeight() - f);
+        float halfStroke = this.strokeWidth / 2;
+        this.arcBounds.set(halfStroke, halfStroke, getWidth() - halfStroke, getHeight() - halfStroke);
         // The gradient centre depends on the view size, so the shader is rebuilt on every size
         // change. It is drawn under the same canvas rotation as the progress arc, so it turns with
         // startAngle.

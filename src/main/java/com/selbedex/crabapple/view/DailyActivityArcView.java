@@ -58,7 +58,7 @@ public final class DailyActivityArcView extends View {
         dotStrokeWidth = ViewUtils.dpToPx(3f);
         glowBlurRadius = ViewUtils.dpToPx(9f);
         topOffset = ViewUtils.dpToPx(10f);
-        float f = ViewUtils.dpToPx(11f);
+        float progressStrokeWidth = ViewUtils.dpToPx(11f);
 
         glowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         glowPaint.setStyle(Paint.Style.STROKE);
@@ -93,7 +93,7 @@ public final class DailyActivityArcView extends View {
 
         glowPaint.setStrokeWidth(glowStrokeWidth);
         trackPaint.setStrokeWidth(trackStrokeWidth);
-        progressPaint.setStrokeWidth(f);
+        progressPaint.setStrokeWidth(progressStrokeWidth);
         progressFraction = RangesKt.coerceIn((float) currentSteps / (float) goalSteps, 0.0f, 1.0f);
     }
 

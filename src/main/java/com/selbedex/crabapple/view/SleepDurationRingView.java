@@ -88,21 +88,21 @@ public final class SleepDurationRingView extends View {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SleepDurationRingView, 0, 0);
         float dimension = obtainStyledAttributes.getDimension(R.styleable.SleepDurationRingView_sdrv_strokeWidth, this.strokeWidth);
         this.strokeWidth = dimension;
-        int color = obtainStyledAttributes.getColor(R.styleable.SleepDurationRingView_sdrv_trackColor, -1511425);
-        int color2 = obtainStyledAttributes.getColor(R.styleable.SleepDurationRingView_sdrv_progressColor, -11901708);
-        int color3 = obtainStyledAttributes.getColor(R.styleable.SleepDurationRingView_sdrv_dashColor, -2564624);
-        int color4 = obtainStyledAttributes.getColor(R.styleable.SleepDurationRingView_sdrv_percentColor, -6841678);
+        int trackColor = obtainStyledAttributes.getColor(R.styleable.SleepDurationRingView_sdrv_trackColor, -1511425);
+        int progressColor = obtainStyledAttributes.getColor(R.styleable.SleepDurationRingView_sdrv_progressColor, -11901708);
+        int dashColor = obtainStyledAttributes.getColor(R.styleable.SleepDurationRingView_sdrv_dashColor, -2564624);
+        int percentColor = obtainStyledAttributes.getColor(R.styleable.SleepDurationRingView_sdrv_percentColor, -6841678);
         this.currentMinutes = obtainStyledAttributes.getInt(R.styleable.SleepDurationRingView_sdrv_currentMinutes, this.currentMinutes);
         this.goalMinutes = obtainStyledAttributes.getInt(R.styleable.SleepDurationRingView_sdrv_goalMinutes, this.goalMinutes);
         obtainStyledAttributes.recycle();
         // One stroke width is shared by the track and progress paints. Ticks stay at 1 dp.
         this.trackPaint.setStrokeWidth(dimension);
-        this.trackPaint.setColor(color);
+        this.trackPaint.setColor(trackColor);
         this.progressPaint.setStrokeWidth(dimension);
-        this.progressPaint.setColor(color2);
-        this.knobPaint.setColor(color2);
-        this.tickPaint.setColor(color3);
-        this.textPaint.setColor(color4);
+        this.progressPaint.setColor(progressColor);
+        this.knobPaint.setColor(progressColor);
+        this.tickPaint.setColor(dashColor);
+        this.textPaint.setColor(percentColor);
         this.textPaint.setTypeface(ResourcesCompat.getFont(context, R.font.barlow_medium));
         updateProgress();
     }

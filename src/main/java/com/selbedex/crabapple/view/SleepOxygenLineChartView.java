@@ -124,7 +124,7 @@ public final class SleepOxygenLineChartView extends View {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         yMin = 92.0F;
         yMax = 100.0F;
-        float d = ViewUtils.dpToPx(1.0F);
+        float defaultLineWidth = ViewUtils.dpToPx(1.0F);
         gridLevels = new float[]{92F, 94F, 96F, 98F, 100F};
         baseLevel = 94.0F;
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -162,7 +162,7 @@ public final class SleepOxygenLineChartView extends View {
         int lineColor = ta.getColor(R.styleable.SleepOxygenLineChartView_sol_lineColor, -1025208);
         int gridColor = ta.getColor(R.styleable.SleepOxygenLineChartView_sol_gridColor, -1512459);
         int warningGridColor = ta.getColor(R.styleable.SleepOxygenLineChartView_sol_warningGridColor, -674636);
-        float lineWidth = ta.getDimension(R.styleable.SleepOxygenLineChartView_sol_lineWidth, d);
+        float lineWidth = ta.getDimension(R.styleable.SleepOxygenLineChartView_sol_lineWidth, defaultLineWidth);
         ta.recycle();
         linePaint.setStrokeWidth(lineWidth);
         linePaint.setColor(lineColor);
@@ -239,8 +239,8 @@ public final class SleepOxygenLineChartView extends View {
      * zero.
      */
     public final float getXFraction(int index) {
-        int d = CollectionsKt.getLastIndex(dataValues);
-        int denom = d < 1 ? 1 : d;
+        int lastIndex = CollectionsKt.getLastIndex(dataValues);
+        int denom = lastIndex < 1 ? 1 : lastIndex;
         Float f = (Float) CollectionsKt.getOrNull(xFractions, index);
         return f != null ? RangesKt.coerceIn(f.floatValue(), 0.0F, 1.0F) : (float) index / denom;
     }
@@ -418,10 +418,10 @@ public final class SleepOxygenLineChartView extends View {
             // Centres the tooltip on the selected x and keeps it inside the chart width; if the
             // chart is narrower than the tooltip, it is pinned to the left.
             float tx = RangesKt.coerceIn(px2 - w / 2f, leftPadding, Math.max(leftPadding, leftPadding + chartWidth - w));
-            int i1 = gridLevels.length - 1 - 1;
+            int tooltipLevelIndex = gridLevels.length - 1 - 1;
             // Vertically centres the tooltip on the second-highest grid line (98 with the default
             // levels).
-            float topY = valueToY(gridLevels[RangesKt.coerceIn(i1, 0, gridLevels.length - 1)], chartHeight) - radius;
+            float topY = valueToY(gridLevels[RangesKt.coerceIn(tooltipLevelIndex, 0, gridLevels.length - 1)], chartHeight) - radius;
             float maxTop = (float) getHeight() - h;
             // If the view is shorter than the tooltip, it is pinned to the top.
             float ty = RangesKt.coerceIn(topY, topPadding, maxTop < topPadding ? topPadding : maxTop);

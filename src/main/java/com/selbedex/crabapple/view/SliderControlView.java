@@ -199,8 +199,8 @@ public final class SliderControlView extends View {
         return this.title;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String newTitle) {
+        this.title = newTitle;
         invalidate();
     }
 
@@ -298,8 +298,8 @@ public final class SliderControlView extends View {
             RectF rectF = this.trackRect;
             // trackRect is only filled in by onDraw, so this hit test uses the last drawn
             // geometry. Before the first draw the rect is all zeros.
-            boolean z = x >= rectF.left - this.thumbRadius && x <= rectF.right + this.thumbRadius && y >= rectF.top - (this.thumbRadius * ((float) 2)) && y <= rectF.bottom + (this.thumbRadius * ((float) 2));
-            if (!z) {
+            boolean nearTrack = x >= rectF.left - this.thumbRadius && x <= rectF.right + this.thumbRadius && y >= rectF.top - (this.thumbRadius * ((float) 2)) && y <= rectF.bottom + (this.thumbRadius * ((float) 2));
+            if (!nearTrack) {
                 return false;
             }
             this.dragging = true;

@@ -293,8 +293,8 @@ public final class StepBarChartView extends View {
         int[] labels = scaleLabels;
         if (labels.length == 0)
             throw new NoSuchElementException();
-        String str = String.valueOf(labels[0]);
-        float w = labelPaint.measureText(str);
+        String firstLabel = String.valueOf(labels[0]);
+        float w = labelPaint.measureText(firstLabel);
         for (int i = 1, lastIndex = labels.length - 1; i <= lastIndex; i++) {
             String s = String.valueOf(labels[i]);
             w = Math.max(w, labelPaint.measureText(s));
