@@ -24,16 +24,15 @@ public final class DoubleCheck<T> implements Provider<T>, Lazy<T> {
         // Fast path reads the volatile field without locking. The lock is taken only while no
         // value is cached.
         Object result = this.instance;
-        Object obj = UNINITIALIZED;
-        if (result == obj) {
+        if (result == UNINITIALIZED) {
             synchronized (this) {
                 result = this.instance;
-                if (result == obj) {
+                if (result == UNINITIALIZED) {
                     result = this.factory.get();
                     Object current = this.instance;
                     // A recursive get inside factory.get may already have stored a value. A
                     // different result means a cycle.
-                    if (current != obj && current != result) {
+                    if (current != UNINITIALIZED && current != result) {
                         throw new IllegalStateException("Scoped provider was invoked recursively returning different results: "
                                 + current + " & " + result + ". This is likely due to a circular dependency.");
                     }

@@ -29,17 +29,11 @@ public class RemoteUser {
             return false;
         }
         RemoteUser remoteUser = (RemoteUser) obj;
-        String str = this.packageName;
-        String str2 = remoteUser.packageName;
-        int i = this.uid;
-        int i2 = remoteUser.uid;
-        int i3 = remoteUser.pid;
-        int i4 = this.pid;
         // a negative pid means it is unknown, so only package and uid are compared
-        if (i4 < 0 || i3 < 0) {
-            return TextUtils.equals(str, str2) && i == i2;
+        if (this.pid < 0 || remoteUser.pid < 0) {
+            return TextUtils.equals(this.packageName, remoteUser.packageName) && this.uid == remoteUser.uid;
         }
-        return TextUtils.equals(str, str2) && i4 == i3 && i == i2;
+        return TextUtils.equals(this.packageName, remoteUser.packageName) && this.pid == remoteUser.pid && this.uid == remoteUser.uid;
     }
 
     @Override

@@ -172,9 +172,8 @@ public final class UpgradeDialog {
         List<String> list = null;
         if (content != null) {
             List lines = StringsKt.split(content, new String[]{"\n", "\r\n"}, false, 0);
-            List<String> list2 = lines;
             if (lines != null) {
-                list = list2;
+                list = lines;
             }
         }
         if (list != null) {
