@@ -13,11 +13,11 @@ public final class InstanceFactory<T> implements InstanceProvider<T>, Lazy<T> {
      * Rejects null. The constructor itself does not check, so get can return null only when built
      * directly.
      */
-    public static InstanceFactory create(Object obj) {
-        if (obj == null) {
+    public static InstanceFactory create(Object value) {
+        if (value == null) {
             throw new NullPointerException("instance cannot be null");
         }
-        return new InstanceFactory(obj);
+        return new InstanceFactory(value);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public final GlideRequestBuilder<Drawable> load(String str) {
-        return (GlideRequestBuilder) super.load(str);
+    public final GlideRequestBuilder<Drawable> load(String string) {
+        return (GlideRequestBuilder) super.load(string);
     }
 }

@@ -23,7 +23,7 @@ public final class RegionParser implements AddressParser {
     }
 
     public final ArrayList parseRegionsFromJson(JSONArray jsonArray) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList provinces = new ArrayList();
         int length = jsonArray.length();
         for (int i = 0; i < length; i++) {
             ProvinceEntity province = new ProvinceEntity();
@@ -63,9 +63,9 @@ public final class RegionParser implements AddressParser {
                     }
                 }
             }
-            arrayList.add(province);
+            provinces.add(province);
         }
-        return arrayList;
+        return provinces;
     }
 
     @Override

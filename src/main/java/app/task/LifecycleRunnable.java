@@ -50,14 +50,14 @@ public final class LifecycleRunnable implements Runnable {
                 // A translation starts only once: the fragment must be attached and resumed, with
                 // no session yet.
                 if (fragment.isAdded() && fragment.isResumed() && fragment.translationSession == null) {
-                    String str = fragment.sessionId;
-                    if (str != null) {
+                    String sessionId = fragment.sessionId;
+                    if (sessionId != null) {
                         String userId = String.valueOf(UserSession.getUserId());
                         // An id rejected by the check, or equal to "0", starts nothing.
                         if (kotlin.text.StringsKt.isBlank(userId) || Intrinsics.areEqual(userId, "0")) {
                             return;
                         }
-                        fragment.getOrCreateTranslator(userId).startSession(fragment.getSessionStartTime(), str);
+                        fragment.getOrCreateTranslator(userId).startSession(fragment.getSessionStartTime(), sessionId);
                         return;
                     }
                     return;

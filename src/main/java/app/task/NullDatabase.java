@@ -35,7 +35,7 @@ public abstract class NullDatabase implements androidx.sqlite.db.SupportSQLiteOp
     }
 
     @Override
-    public final void setWriteAheadLoggingEnabled(boolean z) {
+    public final void setWriteAheadLoggingEnabled(boolean enabled) {
         throw null;
     }
 }

@@ -10,8 +10,8 @@ import java.lang.reflect.Type;
 
 public final class HeartRateSerializer implements JsonSerializer {
     @Override
-    public final JsonElement serialize(Object obj, Type type, JsonSerializationContext jsonSerializationContext) {
-        HeartRateInfo heartRateInfo = (HeartRateInfo) obj;
+    public final JsonElement serialize(Object src, Type type, JsonSerializationContext jsonSerializationContext) {
+        HeartRateInfo heartRateInfo = (HeartRateInfo) src;
         JsonObject jsonObject = new JsonObject();
         // A null info still produces both keys, each holding JSON null.
         jsonObject.addProperty("calendarTime", heartRateInfo != null ? heartRateInfo.getCalendarTime() : null);

@@ -10,8 +10,8 @@ import java.lang.reflect.Type;
 
 public final class OxygenSerializer implements JsonSerializer {
     @Override
-    public final JsonElement serialize(Object obj, Type type, JsonSerializationContext jsonSerializationContext) {
-        OxygenInfo oxygenInfo = (OxygenInfo) obj;
+    public final JsonElement serialize(Object src, Type type, JsonSerializationContext jsonSerializationContext) {
+        OxygenInfo oxygenInfo = (OxygenInfo) src;
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("calendarTime", oxygenInfo != null ? oxygenInfo.getCalendarTime() : null);
         // oxygen is written as a JSON string, so 98 becomes "98", unlike heartRate, which stays a

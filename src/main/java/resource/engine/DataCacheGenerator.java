@@ -121,10 +121,10 @@ public final class DataCacheGenerator implements DataFetcherGenerator, DataFetch
     }
 
     @Override
-    public final void onDataReady(Object obj) {
+    public final void onDataReady(Object data) {
         // Results are reported as coming from the resource disk cache, under the source key, with
         // the cache key attached.
-        this.callback.onDataFetcherReady(this.currentKey, obj, this.loadData.fetcher, DataSource.RESOURCE_DISK_CACHE, this.cacheKey);
+        this.callback.onDataFetcherReady(this.currentKey, data, this.loadData.fetcher, DataSource.RESOURCE_DISK_CACHE, this.cacheKey);
     }
 
     @Override

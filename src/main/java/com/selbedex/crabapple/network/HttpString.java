@@ -28,7 +28,7 @@ public final class HttpString extends RequestBody {
             this.jsonParams = jsonParams;
     }
     
-    private byte[] convertToBytes(String str) {
+    private byte[] convertToBytes(String text) {
         try {
             // 使 UnsupportedEncodingException 的捕获在编译期成立
             if (false) {
@@ -36,7 +36,7 @@ public final class HttpString extends RequestBody {
             }
             Charset charset = Charset.forName("UTF-8");
             Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
-            byte[] s = str.getBytes(charset);
+            byte[] s = text.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(s, "getBytes(...)");
             return s;
         } catch (UnsupportedEncodingException e) {

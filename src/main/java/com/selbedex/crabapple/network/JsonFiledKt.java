@@ -11,11 +11,11 @@ public final class JsonFiledKt {
 
     /**
      * 判断字符串是否来自JSON字段
-     * @param str 要判断的字符串
+     * @param text 要判断的字符串
      * @return true表示是JSON字段格式，false表示不是
      */
-    public static final boolean isFromJsonFiled(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        return StringsKt.startsWith(str, JsonFiled.MAGIC_CODE, false);
+    public static final boolean isFromJsonFiled(String text) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        return StringsKt.startsWith(text, JsonFiled.MAGIC_CODE, false);
     }
 }
