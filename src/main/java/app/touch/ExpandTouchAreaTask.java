@@ -46,7 +46,7 @@ public final class ExpandTouchAreaTask implements Runnable {
             if (map != null) {
                 // Running again for the same view replaces its earlier rect instead of adding a
                 // second one.
-                Rect rect1 = map.put(view, rect);
+                map.put(view, rect);
             }
         }
     }

@@ -256,9 +256,8 @@ public final class SliderControlView extends View {
         // Progress is filled up to the thumb only past the first tick. A single label fills the
         // whole track.
         if (getCurrentPosition() > 0 || this.labels.size() == 1) {
-            RectF rectF2 = this.progressRect;
-            rectF2.set(rectF.left, rectF.top, this.labels.size() == 1 ? rectF.right : this.paddingHorizontal + (((float) getCurrentPosition()) * labelSpacing), rectF.bottom);
-            canvas.drawRoundRect(rectF2, this.trackRadius, this.trackRadius, this.progressPaint);
+            this.progressRect.set(rectF.left, rectF.top, this.labels.size() == 1 ? rectF.right : this.paddingHorizontal + (((float) getCurrentPosition()) * labelSpacing), rectF.bottom);
+            canvas.drawRoundRect(this.progressRect, this.trackRadius, this.trackRadius, this.progressPaint);
         }
         float thumbX = this.labels.size() == 1 ? rectF.left : this.paddingHorizontal + (labelSpacing * ((float) getCurrentPosition()));
         canvas.drawCircle(thumbX, trackCenterY, this.thumbRadius, this.thumbPaint);

@@ -31,7 +31,6 @@ import androidx.work.impl.utils.futures.SettableFuture;
 
 import androidx.work.impl.utils.WorkForegroundRunnable;
 
-import kotlin.jvm.internal.Ref.IntRef;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -204,18 +203,16 @@ public final class DownloadWorker extends Worker {
         try {
             BufferedSource source = body.source();
             byte[] byteArray = new byte[8192];
-            IntRef intRef = new IntRef();
             long downloaded = 0;
             int lastProgress = -1;
             
             while (true) {
                 int read = source.read(byteArray);
-                intRef.element = read;
                 if (read == -1) {
                     break;
                 }
                 bufferedSink.write(byteArray, 0, read);
-                downloaded += intRef.element;
+                downloaded += read;
                 
                 int progress = length > 0 ? (int) ((downloaded * 100) / length) : -1;
                 if (progress >= 0 && progress < 100 && progress != lastProgress) {
