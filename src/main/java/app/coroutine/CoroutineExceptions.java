@@ -34,8 +34,8 @@ public final class CoroutineExceptions {
             ExceptionsKt.addSuppressed(exception, new DiagnosticCoroutineContextException(context));
         } catch (Throwable ignored) {
         }
-        Thread currentThread2 = Thread.currentThread();
+        Thread currentThread = Thread.currentThread();
         // The exception always reaches the thread's uncaught handler, even after the handlers ran.
-        currentThread2.getUncaughtExceptionHandler().uncaughtException(currentThread2, exception);
+        currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, exception);
     }
 }

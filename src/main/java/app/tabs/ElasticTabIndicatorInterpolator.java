@@ -12,12 +12,12 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class ElasticTabIndicatorInterpolator extends com.google.android.material.tabs.a_2 {
     @Override
-    public final void b(TabLayout tabLayout, View view, View view2, float currentPositionOffset, Drawable indicator) {
+    public final void b(TabLayout tabLayout, View startTitle, View endTitle, float currentPositionOffset, Drawable indicator) {
         int movingRight;
         float leftFraction;
         float rightFraction;
-        RectF startBounds = com.google.android.material.tabs.a_2.a(tabLayout, view);
-        RectF endBounds = com.google.android.material.tabs.a_2.a(tabLayout, view2);
+        RectF startBounds = com.google.android.material.tabs.a_2.a(tabLayout, startTitle);
+        RectF endBounds = com.google.android.material.tabs.a_2.a(tabLayout, endTitle);
         if (startBounds.left < endBounds.left) {
             movingRight = 1;
         } else {

@@ -8,13 +8,13 @@ import com.google.android.material.tabs.TabLayout;
 
 public final class FadeTabIndicatorInterpolator extends com.google.android.material.tabs.a_2 {
     @Override
-    public final void b(TabLayout tabLayout, View view, View view2, float currentPositionOffset, Drawable indicator) {
+    public final void b(TabLayout tabLayout, View tab, View endTitle, float currentPositionOffset, Drawable indicator) {
         float alphaFraction;
         // Switches to the target tab at offset 0.5, where alpha is 0, so the jump is hidden.
         if (!(currentPositionOffset < 0.5f)) {
-            view = view2;
+            tab = endTitle;
         }
-        RectF tabBounds = com.google.android.material.tabs.a_2.a(tabLayout, view);
+        RectF tabBounds = com.google.android.material.tabs.a_2.a(tabLayout, tab);
         // Fade out over the first half, fade back in over the second half
         if (currentPositionOffset < 0.5f) {
             alphaFraction = s6.b_2.a(1.0f, 0.0f, 0.0f, 0.5f, currentPositionOffset);

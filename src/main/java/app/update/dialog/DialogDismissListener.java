@@ -22,12 +22,12 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         DownloadProgressReceiver.DownloadListener downloadListener;
         UpgradeDialog upgradeDialog = this.owner;
         Intrinsics.checkNotNullParameter(upgradeDialog, "this$0");
-        DownloadProgressReceiver downloadProgressReceiver2 = upgradeDialog.receiver;
+        DownloadProgressReceiver receiver = upgradeDialog.receiver;
         // Nothing to detach if show() never registered a listener.
-        if (downloadProgressReceiver2 == null || (downloadListener = upgradeDialog.progressListener) == null) {
+        if (receiver == null || (downloadListener = upgradeDialog.progressListener) == null) {
             return;
         }
-        downloadProgressReceiver2.listeners.remove(downloadListener);
+        receiver.listeners.remove(downloadListener);
         upgradeDialog.progressListener = null;
     }
 }

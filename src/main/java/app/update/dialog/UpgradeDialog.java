@@ -302,8 +302,8 @@ public final class UpgradeDialog {
                     // The follow-up is posted only when the context is an Activity.
                     if (UpgradeDialog.this.context instanceof Activity) {
                         Handler handler = new Handler(Looper.getMainLooper());
-                        UpgradeDialog upgrade1 = UpgradeDialog.this;
-                        handler.post(() -> new InstallCallback((Activity) upgrade1.context, upgrade1.upgradeInfo).onConfirm());
+                        UpgradeDialog upgradeDialog = UpgradeDialog.this;
+                        handler.post(() -> new InstallCallback((Activity) upgradeDialog.context, upgradeDialog.upgradeInfo).onConfirm());
                     }
                     return;
                 }

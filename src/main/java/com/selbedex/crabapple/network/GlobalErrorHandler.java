@@ -132,9 +132,9 @@ public final class GlobalErrorHandler {
         } catch (Exception e) {
             // 如果路由失败，直接启动登录 Activity
             try {
-                Intent intentCreateIntent = new Intent(context, OneKeyLoginActivity.class);
-                intentCreateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                context.startActivity(intentCreateIntent);
+                Intent loginIntent = new Intent(context, OneKeyLoginActivity.class);
+                loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                context.startActivity(loginIntent);
             } catch (Exception e2) {
                 // 登录页启动失败，视为完成 Token 失效流程
                 GlobalErrorHandler.isHandlingTokenExpired.set(false);

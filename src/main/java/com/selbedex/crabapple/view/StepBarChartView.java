@@ -442,24 +442,24 @@ public final class StepBarChartView extends View {
         lp.setTextAlign(origAlign);
 
         // ---- X 轴小时标签 ----
-        Paint fm2 = labelPaint;
+        Paint hourPaint = labelPaint;
         // Puts the descent of the hour labels 2dp above the bottom of the reserved margin.
-        float hourBaseline = b.chartBottom + bottomMargin - fm2.getFontMetrics().descent
+        float hourBaseline = b.chartBottom + bottomMargin - hourPaint.getFontMetrics().descent
                 - ViewUtils.dpToPxInt(2);
-        Paint.Align origAlignX = fm2.getTextAlign();
+        Paint.Align origAlignX = hourPaint.getTextAlign();
         int index = 0;
         for (String label : HOUR_LABELS) {
             int next = index + 1;
             int tick = HOUR_TICKS[index];
             float x = tick * chartWidth / 24f + chartLeft;
             // 第一个标签左对齐，最后一个右对齐，其余居中
-            fm2.setTextAlign(index == 0 ? Paint.Align.LEFT
+            hourPaint.setTextAlign(index == 0 ? Paint.Align.LEFT
                     : index == HOUR_LABELS.length - 1 ? Paint.Align.RIGHT
                             : Paint.Align.CENTER);
-            canvas.drawText(label, x, hourBaseline, fm2);
+            canvas.drawText(label, x, hourBaseline, hourPaint);
             index = next;
         }
-        fm2.setTextAlign(origAlignX);
+        hourPaint.setTextAlign(origAlignX);
     }
 
     // ========================================================================
