@@ -140,17 +140,17 @@ public final class PermissionPreDialog extends RationaleDialogFragment {
             if (sdkInt >= 29) {
                 group = (sdkInt >= 33 ? PermissionMapKt.getPermissionMapOnT() : PermissionMapKt.getPermissionMapOnQ()).get(permission);
             } else {
-                Object obj;
+                Object result;
                 try {
                     // 旧版本通过 getPermissionInfo 获取权限组
-                    obj = context.getPackageManager().getPermissionInfo(permission, 0).group;
+                    result = context.getPackageManager().getPermissionInfo(permission, 0).group;
                 } catch (Throwable th) {
-                    obj = ResultKt.createFailure(th);
+                    result = ResultKt.createFailure(th);
                 }
-                if (obj instanceof Result.Failure) {
-                    obj = null;
+                if (result instanceof Result.Failure) {
+                    result = null;
                 }
-                group = (String) obj;
+                group = (String) result;
             }
             groups.add(group != null ? group : permission);
         }
@@ -190,16 +190,16 @@ public final class PermissionPreDialog extends RationaleDialogFragment {
                     if (BluetoothPermissionChecker.isBluetoothPermission(group)) {
                         label = new Pair<>(group, context.getString(R.string.permission_nearby_devices));
                     } else {
-                        Object obj;
+                        Object result;
                         try {
-                            obj = new Pair<>(group, context.getString(context.getPackageManager().getPermissionGroupInfo(group, 0).labelRes));
+                            result = new Pair<>(group, context.getString(context.getPackageManager().getPermissionGroupInfo(group, 0).labelRes));
                         } catch (Throwable th) {
-                            obj = ResultKt.createFailure(th);
+                            result = ResultKt.createFailure(th);
                         }
-                        if (obj instanceof Result.Failure) {
-                            obj = null;
+                        if (result instanceof Result.Failure) {
+                            result = null;
                         }
-                        label = (Pair<String, String>) obj;
+                        label = (Pair<String, String>) result;
                     }
                     break;
             }
