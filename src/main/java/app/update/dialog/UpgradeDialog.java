@@ -179,7 +179,7 @@ public final class UpgradeDialog {
         if (list != null) {
             // one bullet row per line of the update notes
             for (String item : list) {
-                TextView textView2 = new TextView(this.context);
+                TextView lineView = new TextView(this.context);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMarginStart(dpToPx(20));
                 // The first row gets no top margin and later rows get 5dp, so the list starts
@@ -187,16 +187,16 @@ public final class UpgradeDialog {
                 if (linearLayout.getChildCount() > 0) {
                     layoutParams.topMargin = dpToPx(5);
                 }
-                textView2.setLayoutParams(layoutParams);
-                textView2.setTextColor(Color.parseColor("#979AB2"));
-                textView2.setTextSize(12.0F);
+                lineView.setLayoutParams(layoutParams);
+                lineView.setTextColor(Color.parseColor("#979AB2"));
+                lineView.setTextSize(12.0F);
                 // Each row shows the dot icon at its start, 8dp from the
                 // text.
-                textView2.setGravity(Gravity.START);
-                textView2.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dialog_upgrade_dot, 0, 0, 0);
-                textView2.setCompoundDrawablePadding(dpToPx(8));
-                textView2.setText(item);
-                linearLayout.addView(textView2);
+                lineView.setGravity(Gravity.START);
+                lineView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.dialog_upgrade_dot, 0, 0, 0);
+                lineView.setCompoundDrawablePadding(dpToPx(8));
+                lineView.setText(item);
+                linearLayout.addView(lineView);
             }
         }
 
