@@ -36,9 +36,9 @@ public final class HttpString extends RequestBody {
             }
             Charset charset = Charset.forName("UTF-8");
             Intrinsics.checkNotNullExpressionValue(charset, "forName(...)");
-            byte[] s = text.getBytes(charset);
-            Intrinsics.checkNotNullExpressionValue(s, "getBytes(...)");
-            return s;
+            byte[] bytes = text.getBytes(charset);
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+            return bytes;
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
@@ -49,8 +49,8 @@ public final class HttpString extends RequestBody {
      * @return 内容长度
      */
     public long contentLength() {
-        byte[] s = convertToBytes(this.jsonParams);
-        return s != null ? s.length : 0L;
+        byte[] bytes = convertToBytes(this.jsonParams);
+        return bytes != null ? bytes.length : 0L;
     }
 
     /**
@@ -68,9 +68,9 @@ public final class HttpString extends RequestBody {
     @Override
     public void writeTo(BufferedSink bufferSink) throws IOException {
         Intrinsics.checkNotNullParameter(bufferSink, "sink");
-        byte[] s = convertToBytes(this.jsonParams);
-        if (s != null) {
-            bufferSink.write(s, 0, s.length);
+        byte[] bytes = convertToBytes(this.jsonParams);
+        if (bytes != null) {
+            bufferSink.write(bytes, 0, bytes.length);
         }
     }
 }
