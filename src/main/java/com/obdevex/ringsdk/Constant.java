@@ -640,10 +640,10 @@ public final class Constant {
     /**
      * Holds the UuidFindList supplier, and getUuidFindList reads its result through getValue().
      */
-    private final static Lazy uuidFindList$delegate;
+    private final static Lazy uuidFindListDelegate;
 
     static {
-        uuidFindList$delegate = LazyKt.lazy(UuidFindList.INSTANCE);
+        uuidFindListDelegate = LazyKt.lazy(UuidFindList.INSTANCE);
     }
 
     /**
@@ -651,7 +651,7 @@ public final class Constant {
      * built-in pair only when none are saved.
      */
     public final List<UUID> getUuidFindList() {
-        return (List) uuidFindList$delegate.getValue();
+        return (List) uuidFindListDelegate.getValue();
     }
 
     private Constant() {

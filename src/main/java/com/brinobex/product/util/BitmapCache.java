@@ -9,12 +9,12 @@ import kotlin.LazyKt;
 public final class BitmapCache {
     public static final BitmapCache INSTANCE = new BitmapCache();
     // Cache budget in bytes: an eighth of the maximum heap size
-    private static final Lazy<Integer> maxSize$delegate = LazyKt.lazy(() -> (int) Math.min(Runtime.getRuntime().maxMemory() / 8, Integer.MAX_VALUE));
+    private static final Lazy<Integer> maxSizeDelegate = LazyKt.lazy(() -> (int) Math.min(Runtime.getRuntime().maxMemory() / 8, Integer.MAX_VALUE));
     /**
      * Built on first use, with its byte budget taken from getMaxSize(). For example, a
      * 268,435,456-byte heap gives a 33,554,432-byte budget.
      */
-    private static final Lazy<LruCache<String, Bitmap>> mLruCache$delegate = LazyKt.lazy(() -> {
+    private static final Lazy<LruCache<String, Bitmap>> mLruCacheDelegate = LazyKt.lazy(() -> {
         BitmapCache bitmapCache = BitmapCache.INSTANCE;
         int maxSize = bitmapCache.getMaxSize();
         return new LruCache<String, Bitmap>(maxSize) {
@@ -31,11 +31,11 @@ public final class BitmapCache {
     }
 
     private final LruCache<String, Bitmap> getMLruCache() {
-        return mLruCache$delegate.getValue();
+        return mLruCacheDelegate.getValue();
     }
 
     final int getMaxSize() {
-        return maxSize$delegate.getValue();
+        return maxSizeDelegate.getValue();
     }
 
     public final void clean() {
