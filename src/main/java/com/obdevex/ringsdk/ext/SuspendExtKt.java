@@ -11,19 +11,19 @@ import kotlinx.coroutines.Dispatchers;
  * first argument, so the choice of helper changes nothing else.
  */
 public final class SuspendExtKt {
-    public static final <T> Object withDefault(Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> function2, Continuation<? super T> continuation) {
-        return BuildersKt.withContext(Dispatchers.getDefault(), function2, continuation);
+    public static final <T> Object withDefault(Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super T> continuation) {
+        return BuildersKt.withContext(Dispatchers.getDefault(), block, continuation);
     }
 
-    public static final <T> Object withIO(Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> function2, Continuation<? super T> continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), function2, continuation);
+    public static final <T> Object withIO(Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super T> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), block, continuation);
     }
 
-    public static final <T> Object withMain(Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> function2, Continuation<? super T> continuation) {
-        return BuildersKt.withContext(Dispatchers.getMain(), function2, continuation);
+    public static final <T> Object withMain(Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super T> continuation) {
+        return BuildersKt.withContext(Dispatchers.getMain(), block, continuation);
     }
 
-    public static final <T> Object withUnconfined(Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> function2, Continuation<? super T> continuation) {
-        return BuildersKt.withContext(Dispatchers.getUnconfined(), function2, continuation);
+    public static final <T> Object withUnconfined(Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block, Continuation<? super T> continuation) {
+        return BuildersKt.withContext(Dispatchers.getUnconfined(), block, continuation);
     }
 }
