@@ -326,7 +326,7 @@ public final class ActivateInfoReq extends BaseRequest implements Serializable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
         // The write order is the parcel layout: eight activation strings, the devicetype int, then
         // twelve strings. Changing an order or a type here without the same change in Creator
@@ -387,9 +387,9 @@ public final class ActivateInfoReq extends BaseRequest implements Serializable {
         }
 
         @Override
-        public final ActivateInfoReq[] newArray(int i) {
+        public final ActivateInfoReq[] newArray(int size) {
             // The array elements start out null.
-            return new ActivateInfoReq[i];
+            return new ActivateInfoReq[size];
         }
     }
 

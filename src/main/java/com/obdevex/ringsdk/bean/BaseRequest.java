@@ -19,9 +19,9 @@ public class BaseRequest implements Parcelable {
         return cmd;
     }
 
-    public void setCmd( String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        cmd = str;
+    public void setCmd( String command) {
+        Intrinsics.checkNotNullParameter(command, "<set-?>");
+        cmd = command;
     }
 
     public static final class Creator implements Parcelable.Creator<BaseRequest> {
@@ -35,8 +35,8 @@ public class BaseRequest implements Parcelable {
         }
 
         @Override
-        public final BaseRequest[] newArray(int i) {
-        return new BaseRequest[i];
+        public final BaseRequest[] newArray(int size) {
+        return new BaseRequest[size];
         }
     }
 
@@ -48,7 +48,7 @@ public class BaseRequest implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
         // The subclasses shown override this without calling super, so their parcels do not
         // contain this int.

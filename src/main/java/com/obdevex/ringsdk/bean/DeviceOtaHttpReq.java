@@ -177,7 +177,7 @@ public final class DeviceOtaHttpReq extends BaseRequest implements Serializable 
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
         // This order defines the parcel layout: platform, brandname, modelname, version,
         // resversion, etuiversion, productsn, batterycode, bak, devicecid, devicemac. It differs
@@ -219,8 +219,8 @@ public final class DeviceOtaHttpReq extends BaseRequest implements Serializable 
         }
 
         @Override
-        public final DeviceOtaHttpReq[] newArray(int i) {
-            return new DeviceOtaHttpReq[i];
+        public final DeviceOtaHttpReq[] newArray(int size) {
+            return new DeviceOtaHttpReq[size];
         }
     }
 

@@ -13,15 +13,15 @@ import java.util.List;
 import kotlin.reflect.KClass;
 
 public final class JsonKt {
-    public static final <T> List<T> toJsonArray(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
+    public static final <T> List<T> toJsonArray(String json) {
+        Intrinsics.checkNotNullParameter(json, "<this>");
         new Gson();
         Intrinsics.throwUndefinedForReified();
         throw null;
     }
 
-    public static final <T> T toJsonObject(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
+    public static final <T> T toJsonObject(String json) {
+        Intrinsics.checkNotNullParameter(json, "<this>");
         new Gson();
         Intrinsics.throwUndefinedForReified();
         throw null;

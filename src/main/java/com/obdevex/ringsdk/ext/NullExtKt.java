@@ -11,11 +11,11 @@ public final class NullExtKt {
      * Only null and an empty List count here; an empty Set, Map or string is not null.
      */
     public static final boolean isNull(Object obj) {
-        boolean z = true;
+        boolean result = true;
         if (!(obj == null || ((obj instanceof List) && ((List) obj).isEmpty()))) {
-            z = false;
+            result = false;
         }
-        return z;
+        return result;
     }
 
     public static final boolean notNull(Object obj) {

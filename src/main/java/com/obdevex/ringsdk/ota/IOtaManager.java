@@ -80,32 +80,32 @@ public interface IOtaManager {
             return DFU_OTA_ERROR_STATE_START_FAILED;
         }
 
-        public final void setDFU_OTA_ERROR_STATE_START_FAILED(int i) {
-            DFU_OTA_ERROR_STATE_START_FAILED = i;
+        public final void setDFU_OTA_ERROR_STATE_START_FAILED(int code) {
+            DFU_OTA_ERROR_STATE_START_FAILED = code;
         }
 
         public final int getDFU_OTA_ERROR_STATE_CONNECT_FAILED() {
             return DFU_OTA_ERROR_STATE_CONNECT_FAILED;
         }
 
-        public final void setDFU_OTA_ERROR_STATE_CONNECT_FAILED(int i) {
-            DFU_OTA_ERROR_STATE_CONNECT_FAILED = i;
+        public final void setDFU_OTA_ERROR_STATE_CONNECT_FAILED(int code) {
+            DFU_OTA_ERROR_STATE_CONNECT_FAILED = code;
         }
 
         public final int getDFU_OTA_ERROR_STATE_DISCONNECTED() {
             return DFU_OTA_ERROR_STATE_DISCONNECTED;
         }
 
-        public final void setDFU_OTA_ERROR_STATE_DISCONNECTED(int i) {
-            DFU_OTA_ERROR_STATE_DISCONNECTED = i;
+        public final void setDFU_OTA_ERROR_STATE_DISCONNECTED(int code) {
+            DFU_OTA_ERROR_STATE_DISCONNECTED = code;
         }
 
         public final int getDFU_OTA_ERROR() {
             return DFU_OTA_ERROR;
         }
 
-        public final void setDFU_OTA_ERROR(int i) {
-            DFU_OTA_ERROR = i;
+        public final void setDFU_OTA_ERROR(int code) {
+            DFU_OTA_ERROR = code;
         }
     }
 }

@@ -17,7 +17,7 @@ public final class CommonUtils {
 		// Any query string is cut off first, then everything up to the last '/', then the part
 		// after the last '.' is kept, e.g. "a/b/file.apk?v=2" gives "apk". No dot, or any
 		// exception, gives "".
-		String str = "";
+		String ext = "";
 		try {
 			String replaceCharacter = url;
 			if (StringsKt.contains(replaceCharacter, "?", false)) {
@@ -31,13 +31,13 @@ public final class CommonUtils {
 
 			if (StringsKt.contains(replaceCharacter, ".", false)) {
 				int lastIndex = StringsKt.lastIndexOf(replaceCharacter, ".", StringsKt.getLastIndex(replaceCharacter), false);
-				str = replaceCharacter.substring(lastIndex + 1);
+				ext = replaceCharacter.substring(lastIndex + 1);
 			}
-			return str;
+			return ext;
 		} catch (Exception e) {
-			str = "";
+			ext = "";
 		}
-		return str;
+		return ext;
 	}
 
 	/**

@@ -17,14 +17,14 @@ public final class UiUtil {
     /**
      * 输出格式可以指定精度
      *
-     * @param f        原始数据
+     * @param value    原始数据
      * @param reserved 保留的小数位数
      * @return 精度后的字符串
      */
-    public final String getFloatKeepStr(float f, int reserved) {
+    public final String getFloatKeepStr(float value, int reserved) {
         // Widening keeps the float's binary value, e.g. 2.675f is slightly below 2.675, so with 2
         // places it gives "2.67", not "2.68".
-        BigDecimal decimal = new BigDecimal((double) f);
+        BigDecimal decimal = new BigDecimal((double) value);
         BigDecimal setScale = decimal.setScale(reserved, BigDecimal.ROUND_HALF_UP);
         String str = setScale.toPlainString();
         return str;

@@ -32,15 +32,15 @@ public final class BleConfig {
         return sdFilePath;
     }
 
-    public final void setAppFilePath(String str) {
-        appFilePath = str;
+    public final void setAppFilePath(String path) {
+        appFilePath = path;
     }
 
-    public final void setLogcatPath(String str) {
-        logcatPath = str;
+    public final void setLogcatPath(String path) {
+        logcatPath = path;
     }
 
-    public final void setSdFilePath(String str) {
-        sdFilePath = str;
+    public final void setSdFilePath(String path) {
+        sdFilePath = path;
     }
 }

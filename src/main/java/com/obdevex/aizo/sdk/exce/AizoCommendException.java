@@ -15,20 +15,20 @@ public final class AizoCommendException extends Throwable {
         return this.state;
     }
 
-    public AizoCommendException(String s) {
-        this(s, 0);
+    public AizoCommendException(String message) {
+        this(message, 0);
     }
 
-    public AizoCommendException(String s, int state) {
-        super(s);
+    public AizoCommendException(String message, int state) {
+        super(message);
         this.state = state;
     }
 
     /**
-     * This is a Kotlin default-argument bridge: bit 0 of i substitutes "" for the message, and bit
+     * This is a Kotlin default-argument bridge: bit 0 of mask substitutes "" for the message, and bit
      * 1 substitutes 0 for the state.
      */
-    public AizoCommendException(String str, int state, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? 0 : state);
+    public AizoCommendException(String message, int state, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : message, (mask & 2) != 0 ? 0 : state);
     }
 }

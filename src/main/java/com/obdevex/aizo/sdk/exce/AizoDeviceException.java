@@ -8,11 +8,11 @@ public final class AizoDeviceException extends Throwable {
         this(null, 1, null);
     }
 
-    public AizoDeviceException(String str) {
-        super(str);
+    public AizoDeviceException(String message) {
+        super(message);
     }
 
-    public AizoDeviceException(String str, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? "" : str);
+    public AizoDeviceException(String message, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : message);
     }
 }
