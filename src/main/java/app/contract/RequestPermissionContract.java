@@ -12,11 +12,11 @@ public final class RequestPermissionContract extends ActivityResultContract {
 
     @Override
     public final Intent createIntent(Context context, Object obj) {
-        String str = (String) obj;
+        String permission = (String) obj;
         // The permissions extra takes an array, so the single permission is wrapped in one.
-        String[] input = {str};
+        String[] input = {permission};
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(str, "input");
+        Intrinsics.checkNotNullParameter(permission, "input");
         Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
         Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
         return putExtra;

@@ -70,14 +70,14 @@ public final class DialInfoParser implements io.reactivex.functions.Function {
 
             // The count byte is unsigned, so there are at most 255 entries, and they start at
             // offset 12.
-            int i = payload[11] & 0xff;
-            ArrayList components = new ArrayList(i);
+            int componentCount = payload[11] & 0xff;
+            ArrayList components = new ArrayList(componentCount);
             int j = 12;
-            int k = 0;
+            int componentIndex = 0;
 
             // Each entry is 1 type byte, 4 position bytes, 1 flag byte, then an optional style
             // block. Without styles an entry is 6 bytes, so 3 entries span offsets 12 to 29.
-            while (k < i) {
+            while (componentIndex < componentCount) {
 
                 // Any exception, such as an index past the end of a short payload, ends the loop
                 // without failing the whole reply.
@@ -112,16 +112,16 @@ public final class DialInfoParser implements io.reactivex.functions.Function {
 
                         // The style count is unsigned. Zero means nothing follows this count byte
                         // for the entry.
-                        int l = payload[j] & 0xff;
+                        int styleCount = payload[j] & 0xff;
 
                         j += 1;
-                        if (l > 0) {
+                        if (styleCount > 0) {
 
-                            DialComponentStyle styles[] = new DialComponentStyle[l];
+                            DialComponentStyle styles[] = new DialComponentStyle[styleCount];
 
                             // Each style takes 7 bytes. With 2 styles, the block after the flag is
                             // 1 + 14 = 15 bytes.
-                            for (int styleIndex = 0; styleIndex < l; styleIndex++) {
+                            for (int styleIndex = 0; styleIndex < styleCount; styleIndex++) {
 
                                 styles[styleIndex] = new DialComponentStyle();
 
@@ -153,7 +153,7 @@ public final class DialInfoParser implements io.reactivex.functions.Function {
                     }
 
                     components.add(component);
-                    k++;
+                    componentIndex++;
 
                 } catch (Exception e) {
                     e.printStackTrace();

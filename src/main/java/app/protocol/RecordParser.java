@@ -62,21 +62,21 @@ public final class RecordParser
 		RecordHeader recordHeader = null;
 		long currTime = System.currentTimeMillis();
 		
-		// A record is kept only if limit1 < value < limit2 and l1 < extraValue < l2, all strict.
+		// A record is kept only if limit1 < value < limit2 and extraLimit1 < extraValue < extraLimit2, all strict.
 		// The default case leaves both ranges empty, so unlisted types keep nothing. Type 18 keeps
 		// 1..255.
 		int limit1 , limit2; //数据上下限，限制在界限范围内才有效
-		int l1 , l2 ;
+		int extraLimit1 , extraLimit2 ;
 		switch (type) {
 			case 1:
 				limit1 = 0;limit2 =3001;
-				l1 = Integer.MIN_VALUE;
-				l2 = Integer.MAX_VALUE;
+				extraLimit1 = Integer.MIN_VALUE;
+				extraLimit2 = Integer.MAX_VALUE;
 				break;
 			case 2:
 				limit1 = 0;limit2 =4;
-				l1 = Integer.MIN_VALUE;
-				l2 = Integer.MAX_VALUE;
+				extraLimit1 = Integer.MIN_VALUE;
+				extraLimit2 = Integer.MAX_VALUE;
 				break;
 			case 3:
 			case 4:
@@ -84,31 +84,31 @@ public final class RecordParser
 			case 7:
 				limit1 = 0;
 				limit2 = Integer.MAX_VALUE;
-				l1 = Integer.MIN_VALUE;
-				l2 = Integer.MAX_VALUE;
+				extraLimit1 = Integer.MIN_VALUE;
+				extraLimit2 = Integer.MAX_VALUE;
 				break;
 			case 5:
 				limit1 = 0;
 				limit2 = Integer.MAX_VALUE;
-				l1 = 0;
-				l2 = Integer.MAX_VALUE;
+				extraLimit1 = 0;
+				extraLimit2 = Integer.MAX_VALUE;
 				break;
 			case 17:
 				limit1 = Integer.MIN_VALUE;
 				limit2 = Integer.MAX_VALUE;
-				l1 = 0;
-				l2 = Integer.MAX_VALUE;
+				extraLimit1 = 0;
+				extraLimit2 = Integer.MAX_VALUE;
 				break;
 			case 18:
 				limit1 = 0;limit2 =256;
-				l1 = Integer.MIN_VALUE;
-				l2 = Integer.MAX_VALUE;
+				extraLimit1 = Integer.MIN_VALUE;
+				extraLimit2 = Integer.MAX_VALUE;
 				break;
 			default:
 				limit1 = 0;
 				limit2 = 0;
-				l1 = 0;
-				l2 = 0;
+				extraLimit1 = 0;
+				extraLimit2 = 0;
 				break;
 		}
 		
@@ -179,7 +179,7 @@ public final class RecordParser
 					// Timestamps at or after the moment parsing began are rejected.
 					if (currentTimeStamp < currTime)
 					{
-						if ((value_1 > limit1 && value_1 < limit2) && (value_2 > l1 && value_2 < l2)){
+						if ((value_1 > limit1 && value_1 < limit2) && (value_2 > extraLimit1 && value_2 < extraLimit2)){
 							ValueRecord record = new ValueRecord();
 							record.timestamp = currentTimeStamp;
 							record.value = value_1;

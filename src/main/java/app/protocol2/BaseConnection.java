@@ -68,13 +68,13 @@ public abstract class BaseConnection extends BleService {
         byte[] rawMessage;
         byte channel = packet.channel;
         byte slot = packet.slot;
-        byte[] bArr = packet.payload;
-        if (bArr != null) {
-            rawMessage = new byte[bArr.length + 3];
-            System.arraycopy(bArr, 0, rawMessage, 3, bArr.length);
+        byte[] payload = packet.payload;
+        if (payload != null) {
+            rawMessage = new byte[payload.length + 3];
+            System.arraycopy(payload, 0, rawMessage, 3, payload.length);
             rawMessage[0] = slot;
-            rawMessage[1] = (byte) ((bArr.length >> 8) & 1);
-            rawMessage[2] = (byte) (bArr.length & 255);
+            rawMessage[1] = (byte) ((payload.length >> 8) & 1);
+            rawMessage[2] = (byte) (payload.length & 255);
         } else {
             rawMessage = new byte[]{slot, 0, 0};
         }

@@ -23,15 +23,15 @@ public final class TimeRecordDecoder extends RecordDecoder {
 
     @Override
     public final Object decode(byte[] bytes) {
-        int i = bytes[4] & 255;
-        int i2 = bytes[5] & 255;
-        if (i <= 0 || i2 <= 0) {
+        int value = bytes[4] & 255;
+        int secondValue = bytes[5] & 255;
+        if (value <= 0 || secondValue <= 0) {
             return null;
         }
         TimeRecord record = new TimeRecord();
         record.timestamp = RecordParser.parsePackedDate(bytes, 0, this.calendar);
-        record.value = i;
-        record.secondValue = i2;
+        record.value = value;
+        record.secondValue = secondValue;
         if (this.extended) {
             byte b = bytes[6];
         }

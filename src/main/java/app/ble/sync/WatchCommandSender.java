@@ -305,12 +305,12 @@ public final class WatchCommandSender
         }
     }
 
-    public static void sendDateTime(String str)
+    public static void sendDateTime(String dateTime)
     {
-        LogUtils.i((new StringBuilder()).append("").append(str).toString());
+        LogUtils.i((new StringBuilder()).append("").append(dateTime).toString());
         CommandTimeOutUtils.getInstance().startCommand(176);
         byte[] byteDataArray;
-        if(TextUtils.isEmpty(str))
+        if(TextUtils.isEmpty(dateTime))
         {
             byteDataArray = (new byte[]{
                 40, 12
@@ -322,14 +322,14 @@ public final class WatchCommandSender
 
             byte[] dataBytes = new byte[6];
 
-            boolean flag = TextUtils.isEmpty(str);
-            if(!flag && str.length() == 12)
+            boolean flag = TextUtils.isEmpty(dateTime);
+            if(!flag && dateTime.length() == 12)
             {
-                int year = Integer.valueOf(str.substring(0, 4)).intValue();
-                int month = Integer.valueOf(str.substring(4, 6)).intValue();
-                int day = Integer.valueOf(str.substring(6, 8)).intValue();
-                int hourOfDay = Integer.valueOf(str.substring(8, 10)).intValue();
-                int minute = Integer.valueOf(str.substring(10, 12)).intValue();
+                int year = Integer.valueOf(dateTime.substring(0, 4)).intValue();
+                int month = Integer.valueOf(dateTime.substring(4, 6)).intValue();
+                int day = Integer.valueOf(dateTime.substring(6, 8)).intValue();
+                int hourOfDay = Integer.valueOf(dateTime.substring(8, 10)).intValue();
+                int minute = Integer.valueOf(dateTime.substring(10, 12)).intValue();
 
                 dataBytes[1] = (byte)(year & 0xff);
                 dataBytes[0] = (byte)((year & 0xff00) >> 8);
@@ -569,7 +569,7 @@ public final class WatchCommandSender
         }
     }
 
-    public final synchronized void dealWithSend(int i)
+    public final synchronized void dealWithSend(int section)
     {
         byte[] data = dialData;
         if (data == null)
@@ -583,7 +583,7 @@ public final class WatchCommandSender
         int packageCount = dialDataLength / packetLength;
         int remainder = dialDataLength % packetLength;
 
-        if (i == 0)
+        if (section == 0)
         {
             lastSectionSent = false;
             finishSent = false;
@@ -598,15 +598,15 @@ public final class WatchCommandSender
             }
         }
 
-        if (i < packageCount)
+        if (section < packageCount)
         {
             byte[] packet = new byte[packetLengthMax];
             packet[0] = 39;
-            packet[1] = (byte)((i & 0xff00) >> 8);
-            packet[2] = (byte)(i & 0xff);
+            packet[1] = (byte)((section & 0xff00) >> 8);
+            packet[2] = (byte)(section & 0xff);
 
-            int sectionStart = packetLength * i;
-            int sectionEnd = packetLength * (i + 1);
+            int sectionStart = packetLength * section;
+            int sectionEnd = packetLength * (section + 1);
 
             for (int position = sectionStart; position < sectionEnd; position++)
             {
@@ -623,7 +623,7 @@ public final class WatchCommandSender
             Message msg = new Message();
             msg.what = 2;
 
-            if (i != packageCount - 1 || remainder != 0)
+            if (section != packageCount - 1 || remainder != 0)
             {
                 int currentPage = sectionEnd / 4096;
 
@@ -631,7 +631,7 @@ public final class WatchCommandSender
                 if (sectionPageIndex != currentPage)
                 {
                     sectionPageIndex = currentPage;
-                    LogUtils.i((new StringBuilder()).append("\u7B49\u5F85BLE\u8FD4\u56DE260304,section =").append(i).toString());
+                    LogUtils.i((new StringBuilder()).append("\u7B49\u5F85BLE\u8FD4\u56DE260304,section =").append(section).toString());
 
                     watchFaceHelper.uterkdo(4);
                     return;
@@ -641,7 +641,7 @@ public final class WatchCommandSender
                 {
                     sendHandler.sendMessageDelayed(msg, WatchFaceUtil.REDUCE_SPEED_SEND_ONLINE_DIAL_TIME);
                 }
-                else if (i > 0 && i % 10 == 0)
+                else if (section > 0 && section % 10 == 0)
                 {
                     sendHandler.sendMessageDelayed(msg, WatchFaceUtil.DELAY_SYNC_WATCH_FACE_DATA_TIME);
                 }
@@ -653,7 +653,7 @@ public final class WatchCommandSender
             else
             {
                 lastSectionSent = true;
-                LogUtils.i((new StringBuilder()).append("0\u6700\u540E\u4E00\u6761\u5EF6\u8FDF").append(lastSectionDelayMs).append("ms, section =").append(i).toString());
+                LogUtils.i((new StringBuilder()).append("0\u6700\u540E\u4E00\u6761\u5EF6\u8FDF").append(lastSectionDelayMs).append("ms, section =").append(section).toString());
                 sendHandler.sendMessageDelayed(msg, lastSectionDelayMs);
             }
             return;
@@ -673,10 +673,10 @@ public final class WatchCommandSender
             {
                 byte[] packet = new byte[remainder + 3];
                 packet[0] = 39;
-                packet[1] = (byte)((i & 0xff00) >> 8);
-                packet[2] = (byte)(i & 0xff);
+                packet[1] = (byte)((section & 0xff00) >> 8);
+                packet[2] = (byte)(section & 0xff);
 
-                int sectionStart = packetLength * i;
+                int sectionStart = packetLength * section;
                 int sectionEnd = dialDataLength;
 
                 for (int position = sectionStart; position < sectionEnd; position++)
@@ -693,7 +693,7 @@ public final class WatchCommandSender
 
                 Message msg = new Message();
                 msg.what = 2;
-                LogUtils.i((new StringBuilder()).append("1\u6700\u540E\u4E00\u6761\u5EF6\u8FDF").append(lastSectionDelayMs).append("ms, section =").append(i).toString());
+                LogUtils.i((new StringBuilder()).append("1\u6700\u540E\u4E00\u6761\u5EF6\u8FDF").append(lastSectionDelayMs).append("ms, section =").append(section).toString());
                 sendHandler.sendMessageDelayed(msg, lastSectionDelayMs);
             }
         }

@@ -480,9 +480,9 @@ public class CustomDialManager {
         return list;
     }
 
-    public boolean isNumeric(String str) {
+    public boolean isNumeric(String text) {
         Pattern p = Pattern.compile("[0-9]*");
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(text);
         if (m.matches()) {
             return true;
         } else {
