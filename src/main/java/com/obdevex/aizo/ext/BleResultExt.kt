@@ -78,12 +78,12 @@ fun config(bs: ByteArray?): WatchConfig? {
 /**
  * 帮助取byte
  */
-private fun <T> getByte(bs: ByteArray, i: Int, o: T, l: (Byte) -> T): T {
-    // The fallback o is returned when the index is out of range or the mapper throws.
+private fun <T> getByte(bs: ByteArray, index: Int, fallback: T, mapper: (Byte) -> T): T {
+    // The fallback is returned when the index is out of range or the mapper throws.
     val result = try {
-        l.invoke(bs[i])
+        mapper.invoke(bs[index])
     } catch (e: Throwable) {
-        o
+        fallback
     }
     return result
 }

@@ -74,11 +74,11 @@ fun Int.toByteSmallEndian(length: Int = -1) = toByteArray(length, false)
  * @param length  字节长度 <=0: 自适应字节长度, 但是最大4字节
  */
 fun Int.toByteBig(length: Int = -1): ByteArray {
-    val str = this.toString(16)
+    val hex = this.toString(16)
     var realLength: Int
     // The byte count comes from the hex digit count: 0x123 gives "123", so 2 bytes. It is capped
     // at 4.
-    realLength = if (length <= 0) str.length / 2 + str.length % 2
+    realLength = if (length <= 0) hex.length / 2 + hex.length % 2
     else length
     if (realLength > 4) {
         realLength = 4
@@ -95,9 +95,9 @@ fun Int.toByteBig(length: Int = -1): ByteArray {
  * @param length  字节长度 <=0: 自适应字节长度, 但是最大4字节
  */
 fun Int.toByteSmall(length: Int = -1): ByteArray {
-    val str = this.toString(16)
+    val hex = this.toString(16)
     var realLength: Int
-    realLength = if (length <= 0) str.length / 2 + str.length % 2
+    realLength = if (length <= 0) hex.length / 2 + hex.length % 2
     else length
     if (realLength > 4) {
         realLength = 4

@@ -299,7 +299,7 @@ class AizoOtaManager(
                                 val fData = normalSendListBytes[index]
                                 if (isCheckSignal) {
                                     //先发送发送
-                                    val str = object : IAwait<ByteArray?> {
+                                    val request = object : IAwait<ByteArray?> {
                                         override suspend fun await(): ByteArray? {
                                             return aizoConnecter.requestOrigHex(
                                                 byteArray = AizoComHelp.getSendOtaByteArray(
@@ -321,7 +321,7 @@ class AizoOtaManager(
                                     // from the second attempt onward.
                                     val byteArrayRespone = if (SEND_CHECK_ITEM == 1) {
                                         // 判断是否需要重发
-                                        str.tryRepeatT(3) {
+                                        request.tryRepeatT(3) {
                                             if (isErrorReSend != 0) {
                                                 "OTA需要重发,第${index + 1}包".alogB()
                                             }
@@ -329,7 +329,7 @@ class AizoOtaManager(
                                             it != null
                                         }
                                     } else {
-                                        str.tryAwait()
+                                        request.tryAwait()
                                     }
                                     if (byteArrayRespone == null || byteArrayRespone.size < 6) {
                                         throw OtaFailException(
@@ -400,7 +400,7 @@ class AizoOtaManager(
                                         (0xff and crc).toByte()
                                     )
                                     // 先发送发送
-                                    val str = object : IAwait<ByteArray?> {
+                                    val request = object : IAwait<ByteArray?> {
                                         override suspend fun await(): ByteArray? {
                                             return aizoConnecter.requestOrigHex(
                                                 byteArray = AizoComHelp.getSendOtaByteArray(
@@ -425,7 +425,7 @@ class AizoOtaManager(
                                     }
                                     /*
                                     * 等待手表响应，若响应不正确或是超时，则抛异常*/
-                                    str.tryAwait().let {
+                                    request.tryAwait().let {
                                         if (it == null || it.size < 6) {
                                             throw OtaFailException(
                                                 OtaConstant.OTA_ERROR_PKG_TIME_OUT,

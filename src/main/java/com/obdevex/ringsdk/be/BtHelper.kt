@@ -398,9 +398,9 @@ object BtHelper {
         }
     }
 
-    fun requestHex(requestParam: ByteArray, callBackCmd: ByteArray, l: Long): ByteArray? {
+    fun requestHex(requestParam: ByteArray, callBackCmd: ByteArray, timeOut: Long): ByteArray? {
         aizoBtCommend?.apply {
-            return this.requestHex(requestParam, callBackCmd, l)
+            return this.requestHex(requestParam, callBackCmd, timeOut)
         }
         return null
     }
@@ -418,9 +418,9 @@ object BtHelper {
     /**
      * channel 未使用，始终写入 ECG 通道
      */
-    fun requestHex(requestParam: ByteArray, callBackCmd: ByteArray, l: Long, channel: String): ByteArray? {
+    fun requestHex(requestParam: ByteArray, callBackCmd: ByteArray, timeOut: Long, channel: String): ByteArray? {
         aizoBtCommend?.apply {
-            return this.requestHex(requestParam, callBackCmd, l, HEX_WRITE_STR_ECG)
+            return this.requestHex(requestParam, callBackCmd, timeOut, HEX_WRITE_STR_ECG)
         }
         return null
     }

@@ -91,7 +91,7 @@ object BeUvDataParser {
     /**
      * 处理每日紫外线数据
      */
-    suspend fun processDailyUvdata(l: Long, bs: ByteArray?): Int {
+    suspend fun processDailyUvdata(datetime: Long, bs: ByteArray?): Int {
         logIx(this, "紫外线数据解析, 数据块总长度=${bs?.size}")
         // Fewer than 8 bytes cannot hold a record, so the listener gets an empty success result
         // and 0 is returned.

@@ -19,11 +19,11 @@ import com.obdevex.ringsdk.bean.WatchAboutBean
 import com.obdevex.ringsdk.bean.WatchConfigBean
 import com.obdevex.ringsdk.bean.WatchStatusBean
 
-//一般是获得第i个元素,但是用try包一下,o 是默认值
-private fun <T> ByteArray.getByte(i: Int, o: T, l: (Byte) -> T) = try {
-    l(this[i])
+//一般是获得第index个元素,但是用try包一下,fallback 是默认值
+private fun <T> ByteArray.getByte(index: Int, fallback: T, mapper: (Byte) -> T) = try {
+    mapper(this[index])
 } catch (e: Throwable) {
-    o
+    fallback
 }
 
 

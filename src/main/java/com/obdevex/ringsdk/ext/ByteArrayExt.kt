@@ -99,24 +99,24 @@ fun ByteArray.byteToBinary(): String {
 }
 
 fun ByteArray.bytesToBinary(): String {
-    val str = StringBuffer()
+    val binary = StringBuffer()
     val singleByte = ByteArray(1)
     this.forEach {
         singleByte[0] = it
-        str.append(singleByte.byteToBinary())
+        binary.append(singleByte.byteToBinary())
     }
-    return str.toString()
+    return binary.toString()
 }
 
 fun ByteArray.bytesToBinaryLog(): String {
-    val str = StringBuffer()
+    val binary = StringBuffer()
     val singleByte = ByteArray(1)
     this.forEachIndexed { index, byte ->
         singleByte[0] = byte
-        if (index != 0) str.append(",")
-        str.append(singleByte.byteToBinary())
+        if (index != 0) binary.append(",")
+        binary.append(singleByte.byteToBinary())
     }
-    return str.toString()
+    return binary.toString()
 }
 
 fun ByteArray.toTimeInMillis(): Long {

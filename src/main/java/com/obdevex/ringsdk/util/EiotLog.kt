@@ -55,9 +55,9 @@ object EiotLog {
         ALifeScope()
     }
     @JvmStatic
-    fun b(str: String) {
+    fun b(message: String) {
         if (debug)
-            info(BLE_TAG, str)
+            info(BLE_TAG, message)
     }
 
     /**
@@ -69,9 +69,9 @@ object EiotLog {
     }
 
     @JvmStatic
-    fun i(str: String) {
+    fun i(message: String) {
         if (debug) {
-            info(LIB_TAG, str)
+            info(LIB_TAG, message)
         }
     }
     @JvmStatic
@@ -93,9 +93,9 @@ object EiotLog {
                     Ktx.runIo {
                         // Drains the channel until the job is cancelled. Queued lines left when it
                         // stops are not written.
-                        for (str in channel) {
-                            if (str.isNotEmpty())
-                                realWriteFile(str)
+                        for (line in channel) {
+                            if (line.isNotEmpty())
+                                realWriteFile(line)
                         }
                     }.await()
                 }
@@ -221,20 +221,20 @@ object EiotLog {
     fun i(obj: Any?) {
         if (debug) {
             // An empty List is logged the same as null.
-            val str = if (obj == null || (obj is List<*> && obj.isEmpty())) {
+            val text = if (obj == null || (obj is List<*> && obj.isEmpty())) {
                 "null"
             } else {
                 obj.toString()
             }
-            i(str)
+            i(text)
         }
     }
 
     @JvmStatic
-    fun info(str: String) {
+    fun info(message: String) {
         if (debug) {
             getFunctionName2()
-            i(str)
+            i(message)
         }
     }
 
@@ -301,12 +301,12 @@ object EiotLog {
             }
         }
     }
-    private fun writeSdLog(subTag: String, str: String) {
+    private fun writeSdLog(subTag: String, message: String) {
         // Empty tags or messages are never queued.
-        if (debug && subTag.isNotEmpty() && str.isNotEmpty()) {
+        if (debug && subTag.isNotEmpty() && message.isNotEmpty()) {
             try {
                 // Queued line format: "<time>/<subTag>: <caller details><message>".
-                val saveLog = "${TimeUtil.getTime1(System.currentTimeMillis())}/$subTag: $str"
+                val saveLog = "${TimeUtil.getTime1(System.currentTimeMillis())}/$subTag: $message"
                 // Blocks until there is room when the buffer is full.
                 channel.trySendBlocking(saveLog)
 

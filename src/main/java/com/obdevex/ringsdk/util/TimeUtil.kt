@@ -212,7 +212,7 @@ object TimeUtil {
     }
 
     fun getTimeStr(formatStr: String, timeStamp: Long, utc: Boolean = false): String {
-        var str = ""
+        var timeText = ""
         try {
             // hh(小写'h')a:mm  yyyy MM dd a HH 24;
             val formatter = SimpleDateFormat(formatStr, appLocale)
@@ -221,10 +221,10 @@ object TimeUtil {
             } else {
                 TimeZone.getDefault()
             }
-            str = formatter.format(Date(timeStamp))
+            timeText = formatter.format(Date(timeStamp))
         } catch (_: Throwable) {
         }
-        return str
+        return timeText
     }
 
     fun getTimeInMillis(formatStr: String, time: String, utc: Boolean = false): Long {

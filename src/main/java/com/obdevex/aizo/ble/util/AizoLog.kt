@@ -62,9 +62,9 @@ object AizoLog {
     }
 
     @JvmStatic
-    fun b(str: String) {
+    fun b(message: String) {
         if (debug) {
-            info(BLE_TAG, str)
+            info(BLE_TAG, message)
         }
     }
 
@@ -177,18 +177,18 @@ object AizoLog {
     }
 
     @JvmStatic
-    fun info(str: String) {
+    fun info(message: String) {
         if (debug) {
             getFunctionName2()
-            i(str)
+            i(message)
         }
     }
 
-    private fun outInfo(str: String) {
-        logListener?.log(str)
+    private fun outInfo(message: String) {
+        logListener?.log(message)
     }
 
-    private fun realWriteFile(str: String) {
+    private fun realWriteFile(line: String) {
         try {
             val cacheFile = File(BleConfig.logcatPath + File.separator + TimeUtil.getTime3(System.currentTimeMillis()) + ".txt")
             val parentFile = cacheFile.parentFile
@@ -197,7 +197,7 @@ object AizoLog {
             }
             // Lines are appended to a file named from the current time, encoded as GBK. Failures
             // are swallowed so one bad write never stops the channel loop.
-            cacheFile.appendText("$str\n", Charset.forName("GBK"))
+            cacheFile.appendText("$line\n", Charset.forName("GBK"))
         } catch (e: Throwable) {
         }
     }
@@ -220,9 +220,9 @@ object AizoLog {
 
 
     @JvmStatic
-    fun i(str: String) {
+    fun i(message: String) {
         if (debug) {
-            info(LIB_TAG, str)
+            info(LIB_TAG, message)
         }
     }
 
@@ -274,8 +274,8 @@ object AizoLog {
     }
 
     @JvmStatic
-    fun e(str: String?) {
+    fun e(message: String?) {
         if (!debug) return
-        if (str == null) return
+        if (message == null) return
     }
 }
