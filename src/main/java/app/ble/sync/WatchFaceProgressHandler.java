@@ -20,9 +20,8 @@ public final class WatchFaceProgressHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        int i = msg.what;
         WatchCommandSender sender = this.syncer;
-        switch (i) {
+        switch (msg.what) {
             case 2:
                 if (!UteBleClient.getUteBleClient().isConnected()) {
                     sender.cancelDialSend();

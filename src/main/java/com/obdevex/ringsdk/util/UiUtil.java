@@ -26,8 +26,7 @@ public final class UiUtil {
         // places it gives "2.67", not "2.68".
         BigDecimal decimal = new BigDecimal((double) value);
         BigDecimal setScale = decimal.setScale(reserved, BigDecimal.ROUND_HALF_UP);
-        String str = setScale.toPlainString();
-        return str;
+        return setScale.toPlainString();
     }
 
 }
