@@ -31,23 +31,23 @@ internal class ConnectCoroutine(private val commend: AizoBtCommend) {
                 alogB("连接开始请求3030 requestParam是否为空:${requestParam == null},requestParam数据大小为:${requestParam.size}")
                 // A null result means no 70 70 reply within 60 s. It falls through to the retry
                 // counting below.
-                val obj = authBean(commend.requestHex(requestParam, byteArrayOf(112, 112), 60000L))
-                alogB("已发送3030，等待70 70返回结果是否为空: ${obj == null}")
+                val auth = authBean(commend.requestHex(requestParam, byteArrayOf(112, 112), 60000L))
+                alogB("已发送3030，等待70 70返回结果是否为空: ${auth == null}")
 
-                if (obj != null) {
-                    if (obj.authStatus == 1) {
+                if (auth != null) {
+                    if (auth.authStatus == 1) {
                         alogB("收到70 70 鉴权成功，准备往下 70 71")
                         isAuth = true
                         //鉴权成功把重试鉴权次数设置为0
                         commend.authRetryCnt = 0
                         commend.onBtAuthListener?.authResult(1)
                         if (AizoComUtil.isNeedEncryption(commend.compId)) {
-                            val type = obj.deviceType
+                            val type = auth.deviceType
                             // The 70 71 confirmation is only sent for encrypted devices of type 0
                             // to 3.
                             if (type in 0..3) {
                                 // 70 71 的第三个字节：时间校验一致为 1，否则为 0
-                                val timeCheck = if (AizoComUtil.encodeTime(time) == obj.password) Success(1) else OtherWise
+                                val timeCheck = if (AizoComUtil.encodeTime(time) == auth.password) Success(1) else OtherWise
                                 val checkFlag = when (timeCheck) {
                                     is Success -> timeCheck.data
                                     OtherWise -> 0
@@ -61,7 +61,7 @@ internal class ConnectCoroutine(private val commend: AizoBtCommend) {
                     }
                     // Any status other than 1 is final: report it, disconnect and throw. The catch
                     // below reports this as 1001.
-                    commend.onBtAuthListener?.authResult(obj.authStatus)
+                    commend.onBtAuthListener?.authResult(auth.authStatus)
                     commend.deviceDisconnect()
                     throw AizoDeviceException("手表绑定失败，原因：请求失败、拒绝绑定、手表已绑定其他设备、绑定超时、匹配错误")
                 }
