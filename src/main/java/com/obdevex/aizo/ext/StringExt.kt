@@ -37,18 +37,16 @@ fun String.binaryToBytes(): ByteArray {
         value = addZero + value
     }
 
-    val v = value
-    val split = v.length / 8
+    val split = value.length / 8
     val zeroData = ByteArray(split)
-    val sb = v
     for (i in 0 until split) {
-        var sb2 = sb.substring(i * 8, (i + 1) * 8)
-        if (sb2.length < 8) {
-            val format = String.format("%8s", sb2)
-            sb2 = format.replace(" ", "0")
+        var chunk = value.substring(i * 8, (i + 1) * 8)
+        if (chunk.length < 8) {
+            val format = String.format("%8s", chunk)
+            chunk = format.replace(" ", "0")
         }
         // The mask maps "11111111" (255) to byte -1.
-        val byteValue = (sb2.toInt(2) and 0xFF).toByte()
+        val byteValue = (chunk.toInt(2) and 0xFF).toByte()
         zeroData[i] = byteValue
     }
     return zeroData
