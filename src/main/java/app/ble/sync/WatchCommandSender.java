@@ -197,7 +197,7 @@ public final class WatchCommandSender
         }
     }
 
-    public static void sendRemindText(String s)
+    public static void sendRemindText(String text)
     {
         CommandTimeOutUtils.getInstance().startCommand(24);
         if(RemindMessageCache.instance == null)
@@ -206,7 +206,7 @@ public final class WatchCommandSender
         }
         RemindMessageCache remindMessageCache = RemindMessageCache.instance;
         remindMessageCache.responseList = new ArrayList();
-        sendBytes(CommandFactory.getInstance().buildTextPacket(4, s));
+        sendBytes(CommandFactory.getInstance().buildTextPacket(4, text));
     }
 
     public static void sendBytesIfConnected(byte[] bytes)
@@ -219,12 +219,12 @@ public final class WatchCommandSender
         BleWriter.getInstance().write(bytes);
     }
 
-    public static void sendAppNotifyText(String s)
+    public static void sendAppNotifyText(String text)
     {
         CommandTimeOutUtils.getInstance().startCommand(27);
         CallNameCache callNameCache = CallNameCache.getInstance();
         callNameCache.responseList = new ArrayList();
-        byte[] packed = CommandFactory.getInstance().buildTextPacket(12, s);
+        byte[] packed = CommandFactory.getInstance().buildTextPacket(12, text);
 
         if(DeviceMode.isHasFunction_9(4096))
         {
@@ -237,7 +237,7 @@ public final class WatchCommandSender
         }
     }
 
-    public static void sendSmsTitleText(String s)
+    public static void sendSmsTitleText(String title)
     {
         CommandTimeOutUtils.getInstance().startCommand(7);
         if(DeviceMode.isHasFunction_8(32))
@@ -245,7 +245,7 @@ public final class WatchCommandSender
             sendBytes(CommandFactory.getInstance().buildTextPacket(15, ""));
         } else
         {
-            sendBytes(CommandFactory.getInstance().buildTextPacket(2, s));
+            sendBytes(CommandFactory.getInstance().buildTextPacket(2, title));
         }
     }
 
@@ -259,7 +259,7 @@ public final class WatchCommandSender
         return sInstance;
     }
 
-    public static void sendPhoneTitle(String s)
+    public static void sendPhoneTitle(String title)
     {
         CommandTimeOutUtils.getInstance().startCommand(6);
         if(DeviceMode.isHasFunction_8(32))
@@ -267,7 +267,7 @@ public final class WatchCommandSender
             sendBytesIfConnected(CommandFactory.getInstance().buildTextPacket(14, ""));
         } else
         {
-            sendBytes(CommandFactory.getInstance().buildTextPacket(1, s));
+            sendBytes(CommandFactory.getInstance().buildTextPacket(1, title));
         }
     }
 
@@ -348,13 +348,13 @@ public final class WatchCommandSender
         sendBytesIfConnected(byteDataArray);
     }
 
-    public static void sendLocationText(String s)
+    public static void sendLocationText(String text)
     {
         CommandTimeOutUtils.getInstance().startCommand(19);
 
         HeartRateHandler heartRateHandler = HeartRateHandler.getInstance();
         heartRateHandler.responseList = new ArrayList();
-        byte[] packed = CommandFactory.getInstance().buildTextPacket(3, s);
+        byte[] packed = CommandFactory.getInstance().buildTextPacket(3, text);
         sendBytes(packed);
     }
 
@@ -374,21 +374,21 @@ public final class WatchCommandSender
         sendBytesIfConnected(packet);
     }
 
-    public static void sendSyncTime(String s)
+    public static void sendSyncTime(String dateTime)
     {
         CommandTimeOutUtils.getInstance().startCommand(99);
 
         byte[] dataBytes = new byte[0];
 
-        if(!TextUtils.isEmpty(s) && s.length() == 12 && DeviceMode.isHasFunction_4(8192))
+        if(!TextUtils.isEmpty(dateTime) && dateTime.length() == 12 && DeviceMode.isHasFunction_4(8192))
         {
-            int year = Integer.parseInt(s.substring(0, 4));
+            int year = Integer.parseInt(dateTime.substring(0, 4));
             dataBytes = new byte[]{
                     (byte)((0xff00 & year) >> 8), (byte)(year & 0xff),
-                    (byte)(Integer.parseInt(s.substring(4, 6)) & 0xff),
-                    (byte)(Integer.parseInt(s.substring(6, 8)) & 0xff),
-                    (byte)(Integer.parseInt(s.substring(8, 10)) & 0xff),
-                    (byte)(Integer.parseInt(s.substring(10, 12)) & 0xff)
+                    (byte)(Integer.parseInt(dateTime.substring(4, 6)) & 0xff),
+                    (byte)(Integer.parseInt(dateTime.substring(6, 8)) & 0xff),
+                    (byte)(Integer.parseInt(dateTime.substring(8, 10)) & 0xff),
+                    (byte)(Integer.parseInt(dateTime.substring(10, 12)) & 0xff)
             };
         }
 
@@ -2142,7 +2142,7 @@ public final class WatchCommandSender
         }
     }
 
-    public final void sendRemindMessage(int type, String s)
+    public final void sendRemindMessage(int type, String body)
     {
         SPUtil.getInstance().setRemindMessageType(type);
         CommandTimeOutUtils.getInstance().startCommand(98);
@@ -2151,7 +2151,7 @@ public final class WatchCommandSender
 
         if(DeviceMode.isHasFunction_1(4))
         {
-            dataString = gbUtils.string2unicode(s);
+            dataString = gbUtils.string2unicode(body);
         }
         else
         {
@@ -2159,7 +2159,7 @@ public final class WatchCommandSender
 
             try
             {
-                dataBytes = s.getBytes("");
+                dataBytes = body.getBytes("");
             }
             catch(UnsupportedEncodingException e)
             {
@@ -2170,7 +2170,7 @@ public final class WatchCommandSender
         }
 
         byte[] packetData = gbUtils.hexStringToBytess(dataString, type);
-        LogUtils.i((new StringBuilder()).append("messageType =").append(type).append("\uFF0Cbody =").append(s).append("\uFF0CdataString = ").append(dataString).toString());
+        LogUtils.i((new StringBuilder()).append("messageType =").append(type).append("\uFF0Cbody =").append(body).append("\uFF0CdataString = ").append(dataString).toString());
 
         if(packetData != null)
         {
