@@ -18,39 +18,39 @@ public class PacketDataParser {
     public List parsePackets(int startIndex, int typeBytes, int lengthBytes, byte[] data) {
         int headerSize = typeBytes + lengthBytes;
         List<DevicePacketDataInfo> list = new ArrayList<>();
-        int i = startIndex;
+        int offset = startIndex;
 
-        while (i < data.length) {
+        while (offset < data.length) {
             // Stops once a full header no longer fits; records already parsed are still returned.
-            if (headerSize > data.length - i) {
+            if (headerSize > data.length - offset) {
                 break;
             }
             int type = 0;
             int length = 0;
 
             if (typeBytes == 1) {
-                type = data[i] & 0xFF;
+                type = data[offset] & 0xFF;
             } else if (typeBytes == 2) {
-                type = (data[i] << 8) & 0xFF00;
-                type |= (data[i + 1] & 0xFF);
+                type = (data[offset] << 8) & 0xFF00;
+                type |= (data[offset + 1] & 0xFF);
             }
 
             if (lengthBytes == 1) {
-                length = data[i + typeBytes] & 0xFF;
+                length = data[offset + typeBytes] & 0xFF;
             } else if (lengthBytes == 2) {
                 //长度用两个字节表示
-                length = (data[i + typeBytes] << 8) & 0xFF00;
-                length |= data[i + 1 + typeBytes] & 0xFF;
+                length = (data[offset + typeBytes] << 8) & 0xFF00;
+                length |= data[offset + 1 + typeBytes] & 0xFF;
             }
 
             // A declared length that runs past the end also ends parsing quietly, without an
             // error.
-            if (length > data.length - i - headerSize) {
+            if (length > data.length - offset - headerSize) {
                 break;
             }
 
             byte[] contentData = new byte[length];
-            System.arraycopy(data, i + headerSize, contentData, 0, length);
+            System.arraycopy(data, offset + headerSize, contentData, 0, length);
 
             int intContentData;
             // Only 1 to 4 content bytes are decoded to an int; other lengths give 0. Four bytes
@@ -79,7 +79,7 @@ public class PacketDataParser {
             DevicePacketDataInfo packetDataInfo = new DevicePacketDataInfo(type, length, contentData, intContentData);
             list.add(packetDataInfo);
             // A zero length advances by the header only.
-            i += headerSize + length;
+            offset += headerSize + length;
         }
 
         return list;
