@@ -40,12 +40,12 @@ public final class ConverterRegistry {
         Iterator it = this.keys.iterator();
         result = new ArrayList();
         while (it.hasNext()) {
-            List<Entry> list = (List) this.entriesByKey.get((String) it.next());
-            if (list != null) {
+            List<Entry> entries = (List) this.entriesByKey.get((String) it.next());
+            if (entries != null) {
                 // An entry matches when the source is a subtype of fromType and toType is a
                 // subtype of targetType. For example, an Object-to-String entry matches the pair
                 // (Integer, CharSequence).
-                for (Entry entry : list) {
+                for (Entry entry : entries) {
                     if (entry.fromType.isAssignableFrom(sourceType)) {
                         if (targetType.isAssignableFrom(entry.toType)) {
                             // Duplicates are dropped and first-seen order is kept. The result is
