@@ -8,14 +8,14 @@ import android.widget.CompoundButton;
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final Function1 onCheckedChange;
 
-    public CheckedChangeListener(Function1<? super Boolean, ?> function1) {
-        this.onCheckedChange = function1;
+    public CheckedChangeListener(Function1<? super Boolean, ?> onCheckedChange) {
+        this.onCheckedChange = onCheckedChange;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Function1 onCheckedChange = this.onCheckedChange;
         Intrinsics.checkNotNullParameter(onCheckedChange, "$onCheckedChange");
-        onCheckedChange.invoke(Boolean.valueOf(z));
+        onCheckedChange.invoke(Boolean.valueOf(isChecked));
     }
 }

@@ -10,15 +10,15 @@ import kotlin.collections.EmptyList;
 
 /** Passes a {@code List<Device>} on, using an empty list when none is returned. */
 public final class DeviceListCallback implements NetworkHelper.NetworkCallback<List<Device>> {
-    public final ResultCallback<List<Device>> $callback;
+    public final ResultCallback<List<Device>> callback;
 
     public DeviceListCallback(ResultCallback<List<Device>> baseCallback) {
-        this.$callback = baseCallback;
+        this.callback = baseCallback;
     }
 
     @Override
-    public final void onFailure(String errorMsg, int errorCode, boolean z) {
-        this.$callback.onError(errorCode, errorMsg);
+    public final void onFailure(String errorMsg, int errorCode, boolean specialError) {
+        this.callback.onError(errorCode, errorMsg);
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class DeviceListCallback implements NetworkHelper.NetworkCallback<L
     }
 
     @Override
-    public final void onSpecialError(int i, String str) {
-        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, i, str);
+    public final void onSpecialError(int code, String errorMsg) {
+        NetworkHelper.NetworkCallback.DefaultImpls.onSpecialError(this, code, errorMsg);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class DeviceListCallback implements NetworkHelper.NetworkCallback<L
         if (list == null) {
             list = EmptyList.INSTANCE;
         }
-        this.$callback.onSuccess(list);
+        this.callback.onSuccess(list);
     }
 }

@@ -58,7 +58,7 @@ public final class DailyActivityArcView extends View {
         dotStrokeWidth = ViewUtils.dpToPx(3f);
         glowBlurRadius = ViewUtils.dpToPx(9f);
         topOffset = ViewUtils.dpToPx(10f);
-        float f = ViewUtils.dpToPx(11f);
+        float progressStrokeWidth = ViewUtils.dpToPx(11f);
 
         glowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         glowPaint.setStyle(Paint.Style.STROKE);
@@ -86,15 +86,14 @@ public final class DailyActivityArcView extends View {
         // BlurMaskFilter, used for the glow, needs software rendering to take effect.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
 
-        int[] iArr = R.styleable.DailyActivityArcView;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, iArr, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DailyActivityArcView, 0, 0);
         currentSteps = typedArray.getInt(R.styleable.DailyActivityArcView_daa_currentSteps, 0);
         goalSteps = typedArray.getInt(R.styleable.DailyActivityArcView_daa_goalSteps, 8000);
         typedArray.recycle();
 
         glowPaint.setStrokeWidth(glowStrokeWidth);
         trackPaint.setStrokeWidth(trackStrokeWidth);
-        progressPaint.setStrokeWidth(f);
+        progressPaint.setStrokeWidth(progressStrokeWidth);
         progressFraction = RangesKt.coerceIn((float) currentSteps / (float) goalSteps, 0.0f, 1.0f);
     }
 

@@ -83,42 +83,42 @@ public final class SliderControlView extends View {
         this.thumbRadius = ViewUtils.dpToPx(6.0f);
         this.thumbCenterRadius = ViewUtils.dpToPx(4.0f);
         this.trackRadius = this.trackHeight / 2.0f;
-        int parseColor = Color.parseColor("#F4F5F4");
-        int parseColor2 = Color.parseColor("#4963F4");
-        int parseColor3 = Color.parseColor("#2563EB");
-        int parseColor4 = Color.parseColor("#FFFFFF");
-        int parseColor5 = Color.parseColor("#979AB2");
-        int parseColor6 = Color.parseColor("#4963F4");
-        int parseColor7 = Color.parseColor("#343965");
+        int trackColor = Color.parseColor("#F4F5F4");
+        int progressColor = Color.parseColor("#4963F4");
+        int thumbCenterColor = Color.parseColor("#2563EB");
+        int thumbColor = Color.parseColor("#FFFFFF");
+        int labelColor = Color.parseColor("#979AB2");
+        int selectedLabelColor = Color.parseColor("#4963F4");
+        int titleColor = Color.parseColor("#343965");
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(parseColor);
+        paint.setColor(trackColor);
         paint.setStyle(Paint.Style.FILL);
         trackPaint = paint;
         Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint2.setColor(parseColor2);
+        paint2.setColor(progressColor);
         paint2.setStyle(Paint.Style.FILL);
         progressPaint = paint2;
         Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint3.setColor(parseColor3);
+        paint3.setColor(thumbCenterColor);
         paint3.setStyle(Paint.Style.FILL);
         thumbCenterPaint = paint3;
         Paint paint4 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint4.setColor(parseColor4);
+        paint4.setColor(thumbColor);
         paint4.setStyle(Paint.Style.FILL);
         thumbPaint = paint4;
         Paint paint5 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint5.setColor(parseColor7);
+        paint5.setColor(titleColor);
         paint5.setTextSize(ViewUtils.dpToPx(12.0f));
         paint5.setTypeface(Typeface.DEFAULT_BOLD);
         paint5.setTextAlign(Paint.Align.LEFT);
         titlePaint = paint5;
         Paint paint6 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint6.setColor(parseColor6);
+        paint6.setColor(selectedLabelColor);
         paint6.setTextSize(ViewUtils.spToPx(14.0f));
         paint6.setTypeface(Typeface.create("sans-serif-medium", 0));
         selectedLabelPaint = paint6;
         Paint paint7 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint7.setColor(parseColor5);
+        paint7.setColor(labelColor);
         paint7.setTextSize(ViewUtils.spToPx(12.0f));
         paint7.setTypeface(Typeface.create("sans-serif", 0));
         labelPaint = paint7;
@@ -199,8 +199,8 @@ public final class SliderControlView extends View {
         return this.title;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String newTitle) {
+        this.title = newTitle;
         invalidate();
     }
 
@@ -256,9 +256,8 @@ public final class SliderControlView extends View {
         // Progress is filled up to the thumb only past the first tick. A single label fills the
         // whole track.
         if (getCurrentPosition() > 0 || this.labels.size() == 1) {
-            RectF rectF2 = this.progressRect;
-            rectF2.set(rectF.left, rectF.top, this.labels.size() == 1 ? rectF.right : this.paddingHorizontal + (((float) getCurrentPosition()) * labelSpacing), rectF.bottom);
-            canvas.drawRoundRect(rectF2, this.trackRadius, this.trackRadius, this.progressPaint);
+            this.progressRect.set(rectF.left, rectF.top, this.labels.size() == 1 ? rectF.right : this.paddingHorizontal + (((float) getCurrentPosition()) * labelSpacing), rectF.bottom);
+            canvas.drawRoundRect(this.progressRect, this.trackRadius, this.trackRadius, this.progressPaint);
         }
         float thumbX = this.labels.size() == 1 ? rectF.left : this.paddingHorizontal + (labelSpacing * ((float) getCurrentPosition()));
         canvas.drawCircle(thumbX, trackCenterY, this.thumbRadius, this.thumbPaint);
@@ -298,8 +297,8 @@ public final class SliderControlView extends View {
             RectF rectF = this.trackRect;
             // trackRect is only filled in by onDraw, so this hit test uses the last drawn
             // geometry. Before the first draw the rect is all zeros.
-            boolean z = x >= rectF.left - this.thumbRadius && x <= rectF.right + this.thumbRadius && y >= rectF.top - (this.thumbRadius * ((float) 2)) && y <= rectF.bottom + (this.thumbRadius * ((float) 2));
-            if (!z) {
+            boolean nearTrack = x >= rectF.left - this.thumbRadius && x <= rectF.right + this.thumbRadius && y >= rectF.top - (this.thumbRadius * ((float) 2)) && y <= rectF.bottom + (this.thumbRadius * ((float) 2));
+            if (!nearTrack) {
                 return false;
             }
             this.dragging = true;
