@@ -85,7 +85,6 @@ class AiDialogFragment: BaseFragment<FragmentAiDialogBinding>(), AsrClient.AsrLi
     companion object {
         const val MODE_CHAT = 0
         const val MODE_REPLY = 1
-        const val DEFAULT_MODE = MODE_CHAT
     }
 
     override fun createContentBinding(

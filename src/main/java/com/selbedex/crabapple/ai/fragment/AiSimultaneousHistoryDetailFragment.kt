@@ -865,8 +865,4 @@ class AiSimultaneousHistoryDetailFragment : BaseFragment<FragmentAiSimultaneousH
         // Leaving the page pauses playback; it does not resume on return.
         pausePlayback()
     }
-
-    companion object {
-        const val DEFAULT_MODE = 0
-    }
 }

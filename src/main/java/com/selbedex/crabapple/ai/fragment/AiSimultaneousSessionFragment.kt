@@ -1060,7 +1060,6 @@ class AiSimultaneousSessionFragment : BaseFragment<FragmentAiSimultaneousSession
     }
 
     companion object {
-        const val INITIAL_INDEX = 0
         const val KEY_SOURCE_LANGUAGE = "arg_source_language"
         const val KEY_TARGET_LANGUAGE = "arg_target_language"
         const val KEY_VOICE_BROADCAST = "arg_voice_broadcast"

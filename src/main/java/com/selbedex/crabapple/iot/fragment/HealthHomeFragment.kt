@@ -205,8 +205,6 @@ class HealthHomeFragment : BaseFragment<FragmentHealthHomeBinding>() {
     }
 
     companion object {
-        @JvmField val HOME_INDEX = 0
-        @JvmField val STABILITY = 0
         private const val NETWORK_CHECK_INTERVAL = 3000L
 
         @JvmStatic

@@ -52,10 +52,6 @@ import java.util.concurrent.TimeUnit
 
 class BindPhoneFragment : BaseFragment<FragmentBindPhoneBinding>() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     /**
      * Volatile because the token callback reads this flag on the SDK callback thread, while
      * lifecycle methods write it on the main thread.

@@ -53,11 +53,6 @@ import java.util.concurrent.TimeUnit
 class ForgetPasswordStep1Fragment :
     BaseFragment<FragmentForgetPasswordStep1Binding>() {
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-        const val DEFAULT_INT = 0
-    }
-
     /**
      * Scoped to the activity, so phone, code and timer state are shared with the other steps and
      * outlive this fragment's view.

@@ -63,7 +63,6 @@ import java.util.List;
  */
 public final class ForgetPasswordStep2Fragment extends BaseFragment<FragmentForgetPasswordStep2Binding> {
     public static final int DEFAULT_STATE;
-    public static final int DEFAULT_INT = 0;
     public final Lazy forgetPasswordViewModelLazy;
     public final Lazy loginViewModelLazy;
     public ForgetPasswordStep2BackCallback backPressedCallback;

@@ -33,7 +33,6 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ForgetPasswordStep3Fragment extends BaseFragment<FragmentForgetPasswordStep3Binding> {
     public static final int DEFAULT_STATE;
-    public static final int DEFAULT_INT = 0;
     public Disposable countdownDisposable;
     public ForgetPasswordStep3BackCallback backPressedCallback;
 

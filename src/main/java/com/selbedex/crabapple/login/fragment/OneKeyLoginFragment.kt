@@ -38,10 +38,6 @@ import java.util.concurrent.TimeUnit
  */
 class OneKeyLoginFragment : BaseFragment<FragmentOneKeyLogin2Binding>() {
 
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
-
     @JvmField
     val viewModelDelegate: Lazy<LoginViewModel> = viewModels { LoginViewModelFactory() }
 

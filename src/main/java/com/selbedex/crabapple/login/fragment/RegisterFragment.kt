@@ -45,10 +45,6 @@ import java.util.concurrent.TimeUnit
  */
 class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
 
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     val viewModel: RegisterViewModel by viewModels { RegisterViewModelFactory() }
 
     lateinit var mathCodeDialogHelper: MathCodeDialogHelper
