@@ -238,13 +238,16 @@ public final class DownloadWorker extends Worker {
         }
     }
 
+    /** Whether the notifications may be posted; the progress broadcasts go out either way. */
+    private static boolean canPostNotifications(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+            ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+    }
+
     /**
      * 显示下载进度通知
      */
     public void showProgressNotification(Context context, int progress) {
-        boolean canNotify = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || 
-            ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
-        
         if (progress >= 100) {
             return;
         }
@@ -263,7 +266,7 @@ public final class DownloadWorker extends Worker {
 
         Notification notification = builder.build();
 
-        if (canNotify) {
+        if (canPostNotifications(context)) {
             getNotificationManager().notify(1000, notification);
         }
         
@@ -334,8 +337,7 @@ public final class DownloadWorker extends Worker {
 
         Notification notification = builder.build();
 
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || 
-            ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+        if (canPostNotifications(context)) {
             getNotificationManager().notify(1001, notification);
         }
 
