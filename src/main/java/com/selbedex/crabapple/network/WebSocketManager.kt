@@ -863,7 +863,9 @@ object WebSocketManager {
             stopHeartbeat()
 
             // 尝试重连
-            handleReconnect()
+            if (webSocket === WebSocketManager.webSocket) {
+                handleReconnect()
+            }
         }
     }
 
