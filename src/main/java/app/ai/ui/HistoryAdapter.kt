@@ -145,6 +145,7 @@ class HistoryAdapter(
          * Focus and keyboard are dropped before the text is read and passed on.
          */
         fun confirmEdit(item: SimultaneousHistoryItem) {
+            editingItemId = null
             finishEditing()
             onEditConfirm(item, binding.etContent.text.toString())
         }

@@ -3,6 +3,7 @@ package com.selbedex.crabapple.ai
 import ai.session.SpeechSession
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import app.ai.ui.HistoryAdapter
 import com.selbedex.crabapple.ai.activity.AiSimultaneousHistoryDetailActivity
 import com.selbedex.crabapple.ai.activity.AiTranslatorTextActivity
@@ -94,6 +95,13 @@ class SimultaneousTranslationTest {
         row()!!.binding.ivEdit.performClick()
         AiTestServer.await { row()?.binding?.tvContent?.run { visibility == View.VISIBLE && text.toString() == "周会" } == true }
         assertEquals("周会", result<SimultaneousHistoryDetail> { repository.showSimultaneousDetail(it, sessionId) }.title)
+        // Done on the keyboard saves the title too, and the saved row leaves edit mode.
+        Thread.sleep(600)
+        row()!!.binding.ivEdit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        row()!!.binding.etContent.setText("例会")
+        row()!!.binding.etContent.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        AiTestServer.await { row()?.binding?.tvContent?.run { visibility == View.VISIBLE && text.toString() == "例会" } == true }
 
         // The row opens the detail, which shows the text and the player of the stopped session (its controls stay hidden while it is generating).
         Thread.sleep(600)
