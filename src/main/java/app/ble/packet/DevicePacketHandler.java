@@ -51,9 +51,9 @@ public final class DevicePacketHandler {
                 String yearValue = String.valueOf(year);
 
                 if (dayOfMonth < 10)
-                    dayValue = "" + dayOfMonth;
+                    dayValue = "0" + dayOfMonth;
                 if (month < 10)
-                    monthValue = "" + month;
+                    monthValue = "0" + month;
                 String dateStr = FileNameBuilder.join(yearValue, monthValue, dayValue);
 
                 int duration = data[7] & 0xff;
