@@ -63,7 +63,8 @@ public final class ShortPacketSender {
             }
         } else if (endPending) {
             // 所有分包发完后的结尾包
-            byte[] pkt1 = new byte[]{};
+            byte[] pkt1 = new byte[]{(byte) (sequenceNumber & 0xFF), (byte) ((sessionId >> 8) & 0xFF),
+                    (byte) (sessionId & 0xFF), (byte) 0xFD, (byte) checksum};
             WatchCommandSender.getInstance().sendBytesIfConnected((pkt1));
             checksum = 0;
             endPending = false;
