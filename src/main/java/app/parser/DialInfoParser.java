@@ -310,6 +310,7 @@ public final class DialInfoParser implements io.reactivex.functions.Function {
                     inset = 18;
                 shape.radius = inset;
             }
+            dialInfo.shape = shape;
             // This path sends no request, so it does not depend on the connection state.
             single = io.reactivex.Single.just(dialInfo);
 

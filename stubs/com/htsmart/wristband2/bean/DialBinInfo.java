@@ -6,6 +6,9 @@ public class DialBinInfo {
     /** The band's screen code (unsigned). */
     public int lcdType;
 
+    /** The band's screen shape, when known. */
+    public com.htsmart.wristband2.dial.DialDrawer.Shape shape;
+
     public DialBinInfo() {
     }
 }
