@@ -111,13 +111,13 @@ public final class BleRequestExtKt {
             codeBytes.add(IntExtKt.toByteArray(0, 1));
             packets.add(ListExtKt.appendToBytes(codeBytes));
         } else {
-            CollectionsKt.sortedWith(list, new Comparator<WeatherHourly>() {
+            List<WeatherHourly> sorted = CollectionsKt.sortedWith(list, new Comparator<WeatherHourly>() {
                 @Override
                 public final int compare(WeatherHourly hourly, WeatherHourly other) {
                     return ComparisonsKt.compareValues(hourly.getHour(), other.getHour());
                 }
             });
-            Iterable<WeatherHourly> hours = CollectionsKt.take(list, 24);
+            Iterable<WeatherHourly> hours = CollectionsKt.take(sorted, 24);
             // Each packet starts with a present flag and its data type.
             codeBytes.add(IntExtKt.toByteArray(1, 1));
             codeBytes.add(IntExtKt.toByteArray(1, 1));
