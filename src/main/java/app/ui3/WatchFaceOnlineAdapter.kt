@@ -33,17 +33,18 @@ class WatchFaceOnlineAdapter : PagingDataAdapter<WatchFaceOnlineOneInfo, Recycle
 
     class OnlineDiffCallback : DiffUtil.ItemCallback<WatchFaceOnlineOneInfo>() {
         /**
-         * Compares id and isSelect, so a change in selection alone counts as a content change.
+         * Matches items by id only.
          */
         override fun areItemsTheSame(oldItem: WatchFaceOnlineOneInfo, newItem: WatchFaceOnlineOneInfo): Boolean {
-            return oldItem.id == newItem.id && oldItem.isSelect == newItem.isSelect
+            return oldItem.id == newItem.id
         }
 
         /**
-         * Matches items by id only.
+         * Compares with equals, which for this bean is the same object: a row whose face a new page
+         * replaced is rebound, since its click handlers hold the face it was bound with.
          */
         override fun areContentsTheSame(oldItem: WatchFaceOnlineOneInfo, newItem: WatchFaceOnlineOneInfo): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 
