@@ -56,10 +56,10 @@ public final class WatchFaceSelectConsumer<T> implements Consumer {
             // A full refresh redraws both the old and new rows, wherever they are.
             adapter.notifyDataSetChanged();
 
-            // onCancel is called after both selecting and deselecting.
-            WatchFaceOnlineAdapter.OnlineCancelListener cancelListener = adapter.getOnCancelListener();
-            if (cancelListener != null) {
-                cancelListener.onCancel();
+            // The newly selected face is reported through onSelect.
+            WatchFaceOnlineAdapter.OnlineSelectListener selectListener = adapter.getOnSelectListener();
+            if (selectListener != null) {
+                selectListener.onSelect(info);
             }
         }
     }
