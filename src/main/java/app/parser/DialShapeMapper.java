@@ -15,7 +15,8 @@ public final class DialShapeMapper implements io.reactivex.functions.Function {
     public final Object apply(Object o) throws Exception {
         DialDrawer.Shape shape = ((LcdShapeInfo) o).shape;
         DialBinInfo renderer = this.renderer;
-        // Every input maps to the renderer given at construction.
+        // The device's shape is stored on the dial info given at construction, which is returned.
+        renderer.shape = shape;
         return renderer;
     }
 }
