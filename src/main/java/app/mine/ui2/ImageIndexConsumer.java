@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.Unit;
 /**
- * Delete handler; the index is fixed at construction, so a list that shifts afterwards still
+ * Image-click handler; the index is fixed at construction, so a list that shifts afterwards still
  * reports the old index.
  */
 public final class ImageIndexConsumer<T> implements Consumer {
@@ -28,6 +28,6 @@ public final class ImageIndexConsumer<T> implements Consumer {
     public final void accept(final Object o) {
         Intrinsics.checkNotNullParameter((Unit) o, "it");
         final ImageView imageView = (ImageView) this.imageView;
-        this.callbacks.onDeleteClick.invoke(this.index);
+        this.callbacks.onImageClick.invoke(this.index);
     }
 }

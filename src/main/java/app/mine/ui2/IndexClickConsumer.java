@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.Unit;
 /**
- * Image-click handler; reports the index captured at construction to onImageClick.
+ * Delete handler; reports the index captured at construction to onDeleteClick.
  */
 public final class IndexClickConsumer<T> implements Consumer {
     public final FeedbackImageAdapter callbacks;
@@ -27,6 +27,6 @@ public final class IndexClickConsumer<T> implements Consumer {
     public final void accept(final Object o) {
         Intrinsics.checkNotNullParameter((Unit) o, "it");
         final View view = (View) this.view;
-        this.callbacks.onImageClick.invoke(this.index);
+        this.callbacks.onDeleteClick.invoke(this.index);
     }
 }

@@ -5,6 +5,7 @@ import com.selbedex.crabapple.R
 import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.mine.activity.FeedbackActivity
 import com.selbedex.crabapple.mine.fragment.FeedbackFragment
+import com.luck.picture.lib.PictureSelectorPreviewFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,5 +55,25 @@ class FeedbackTest {
         assertEquals(1, sent["images"].asJsonArray.size())
         assertArrayEquals(photo.readBytes(), MineTab.served(sent["images"].asJsonArray[0].asString))
         assertTrue(sent["userId"].asInt > 0)
+    }
+
+    @Test
+    fun tappingAPickedPhotoPreviewsItAndItsCrossRemovesIt() {
+        val mine = MineTab.open("13800000842")
+        MineTab.tapMenu(mine, "意见反馈")
+        val page = MineTab.opened(FeedbackActivity::class.java)
+        val feedback = page.supportFragmentManager.findFragmentById(R.id.fragment_container) as FeedbackFragment
+        val images = feedback.binding.rvImageUpload
+        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        images.layout(0, 0, 1080, 600)
+        MineTab.tap(images.getChildAt(0))
+        MineTab.pickPhoto("kept.jpg")
+        images.layout(0, 0, 1080, 600)
+
+        MineTab.tap(images.getChildAt(0).findViewById(R.id.iv_image))
+        assertEquals(2, feedback.imageAdapter.itemCount)
+        assertTrue(page.supportFragmentManager.fragments.any { it is PictureSelectorPreviewFragment })
+        MineTab.tap(images.getChildAt(0).findViewById(R.id.iv_delete))
+        assertEquals(1, feedback.imageAdapter.itemCount)
     }
 }
