@@ -103,7 +103,7 @@ public final class WaveformExtractor {
                             if (!filled) {
                                 ByteBuffer outputBuffer = mediaCodec.getOutputBuffer(dequeueOutputBuffer);
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(outputBuffer);
-                                ShortBuffer asShortBuffer = outputBuffer.duplicate().order(ByteOrder.BIG_ENDIAN).asShortBuffer();
+                                ShortBuffer asShortBuffer = outputBuffer.duplicate().order(ByteOrder.nativeOrder()).asShortBuffer();
                                 int remaining = asShortBuffer.remaining();
                                 while (index < 200) {
                                     long position = ((long) index) * ((long) step);

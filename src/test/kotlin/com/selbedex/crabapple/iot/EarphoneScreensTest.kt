@@ -1,8 +1,10 @@
 package com.selbedex.crabapple.iot
 
 import android.content.Intent
+import android.media.MediaFormat
 import android.os.Looper
 import android.view.View
+import app.ui.WaveformExtractor
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selbedex.crabapple.R
@@ -26,7 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
 
 /**
@@ -145,5 +152,20 @@ class EarphoneScreensTest {
         val chat = AiTestServer.started()
         assertEquals(ChatListActivity::class.java.name, chat.component!!.className)
         assertEquals("860000000000072", chat.getStringExtra("conversionId"))
+    }
+
+    @Test
+    fun aRecordingsWaveformFollowsItsDecodedSamples() {
+        // a tenth of a second of 8 kHz mono 16-bit PCM at a quarter of full scale, as the decoder hands it out
+        val pcm = ByteBuffer.allocate(1600).order(ByteOrder.LITTLE_ENDIAN)
+        repeat(800) { pcm.putShort(16384) }
+        val format = MediaFormat.createAudioFormat("audio/raw", 8000, 1)
+        format.setLong(MediaFormat.KEY_DURATION, 100_000)
+        val path = File(app.cacheDir, "quarter.wav").path
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, pcm.array())
+
+        val levels = WaveformExtractor.extractWaveform(path)
+        assertEquals(0.75f, levels[0], 0.01f)
+        assertEquals(0.75f, levels[199], 0.01f)
     }
 }
