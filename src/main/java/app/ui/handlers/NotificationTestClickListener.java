@@ -7,7 +7,7 @@ import com.selbedex.crabapple.iot.activity.NotificationTestActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Asks the activity to send a test notification when clicked.
+ * The refresh button's listener: asks the activity to refresh the status it shows.
  */
 public final class NotificationTestClickListener implements View.OnClickListener {
    public final NotificationTestActivity activity;
@@ -19,7 +19,7 @@ public final class NotificationTestClickListener implements View.OnClickListener
    @Override
    public final void onClick(View view) {
       NotificationTestActivity activity = this.activity;
-      // Checks the captured activity is non-null before sending.
+      // Checks the captured activity is non-null before refreshing.
       Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.refreshStatus();
    }
