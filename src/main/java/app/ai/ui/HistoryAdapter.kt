@@ -123,9 +123,6 @@ class HistoryAdapter(
                             notifyItemChanged(bindingAdapterPosition)
                         } else {
                             // Confirm
-                            editingItemId = null
-                            // Cleared before confirming, so any rebind caused by onEditConfirm
-                            // shows the read-only text.
                             confirmEdit(currentItem)
                         }
                     }, StackTraceConsumer)
@@ -142,7 +139,8 @@ class HistoryAdapter(
         }
 
         /**
-         * Focus and keyboard are dropped before the text is read and passed on.
+         * Edit mode ends (editingItemId cleared, so any rebind caused by onEditConfirm shows the
+         * read-only text) and focus and keyboard are dropped before the text is read and passed on.
          */
         fun confirmEdit(item: SimultaneousHistoryItem) {
             editingItemId = null
