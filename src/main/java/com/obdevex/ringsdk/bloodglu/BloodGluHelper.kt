@@ -299,6 +299,8 @@ class BloodGluHelper {
                     logBx("getRiskLevel" + "  responseBody$riskLevel")
                     return@let riskLevel
                 }
+                delay(10_000)
+                currentTryTime++
             } catch (e: Exception) {
                 delay(10_000)
                 currentTryTime++
