@@ -9,6 +9,7 @@ import com.obdevex.ringsdk.be.DeviceManager
 import com.obdevex.ringsdk.be.getCurrentMac
 import com.obdevex.ringsdk.bean.devicesetting.VoiceRecordParam
 import com.obdevex.ringsdk.heartrate.MeasureTimeCallback
+import com.obdevex.ringsdk.sos.SosManager
 import com.obdevex.ringsdk.heartrate.MeasureTimeData
 import com.obdevex.ringsdk.callback.BloodGluMeasureCallback
 import com.obdevex.ringsdk.bean.RiskLevel
@@ -83,6 +84,15 @@ class RingLinkTest {
         waitUntil { result != null }
         assertEquals(1, result)
         assertArrayEquals(bytes(0x81, 0x32, 1), ring.received.last { cmd(it) == 0x8132 })
+    }
+
+    @Test
+    fun sosManagerReportsTheSwitchTheRingApplied() {
+        FakeRing(::ringAnswer).connect()
+        var result: Boolean? = null
+        SosManager.setDeviceSos(true) { result = it }
+        waitUntil { result != null }
+        assertEquals(true, result)
     }
 
     @Test

@@ -11,7 +11,7 @@ object SosManager : BaseManager() {
      * 配置sos
      */
     fun setDeviceSos(open: Boolean, callback: BCallback) {
-        // With no scope available, nothing is sent or logged.
+        // With no scope available, nothing is sent, logged or reported.
         getALifeScope()?.launch {
             val post = runIo {
                 // The third byte carries the flag: 1 opens, 0 closes.
@@ -25,6 +25,7 @@ object SosManager : BaseManager() {
                 }
             }.await()
             "SOS开关：$post".logIx()
+            runMain { callback.result(post) }
         }
 
     }
