@@ -19,6 +19,7 @@ import javax.net.ssl.HttpsURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.reflect.full.memberProperties
+import kotlin.reflect.jvm.isAccessible
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 
@@ -59,9 +60,13 @@ object ActivateManager {
         // function always returns normally.
         runCatching {
             // 以请求对象的全部属性作为请求参数
+            // The fields are private, so each is opened for reading. BaseRequest's cmd is not among
+            // them and is added by name.
             val paramsMap = ActivateInfoReq::class.memberProperties
+                .onEach { it.isAccessible = true }
                 .associate { property -> property.name to property.get(req) }
                 .toMutableMap()
+            paramsMap["cmd"] = req.cmd
             val timeout = HttpUtil.TIMEOUT
             val sslParams = HttpSslManager.getSslSocketFactory()
             val host = Constant.EIOT_PAAS_OMS_URL
