@@ -10,8 +10,10 @@ import com.obdevex.ringsdk.bean.EmotionRawData
 import com.obdevex.ringsdk.bean.FirmwareParams
 import com.obdevex.ringsdk.bean.PpiItemBean
 import com.obdevex.ringsdk.bean.RiskLevel
+import com.obdevex.ringsdk.bean.WatchAboutBean
 import com.obdevex.ringsdk.bloodglu.BloodGluManager
 import com.obdevex.ringsdk.callback.BloodGluMeasureCallback
+import com.obdevex.ringsdk.util.ActivateManager
 import com.obdevex.ringsdk.util.The3rdAuthUtil
 import com.selbedex.crabapple.iot.DeviceStandIns
 import kotlinx.coroutines.runBlocking
@@ -79,6 +81,16 @@ class RingSdkServerTest {
         assertEquals(100, steady.data!!.stress)
         assertEquals(0, varied.data!!.stress)
         assertTrue(varied.data!!.valence > steady.data!!.valence)
+    }
+
+    @Test
+    fun anAcceptedActivationIsKeptForItsOwnFeature() {
+        FakeRing(RingLinkTest()::ringAnswer).connect()
+        val saved = LocalSave.getDeviceActivate()
+        runBlocking { ActivateManager.uploadActivate(WatchAboutBean(), saved, ActivateManager.ACTIVATE_TYPE_MOOD_CMD) }
+        assertEquals("1", LocalSave.getDeviceActivate().mood_activate_state)
+        // the glucose activation is still to be reported when a glucose user is made
+        assertEquals("0", LocalSave.getDeviceActivate().glu_activate_state)
     }
 
     @Test

@@ -39,7 +39,8 @@ object ActivateManager {
 
     /**
      * Fills req from the device info and the current MAC, then posts it as JSON. Success marks the
-     * device activated in LocalSave. Failure is only logged and never reaches the caller.
+     * feature that cmd activates (device, glucose, mood or ECG) activated in LocalSave. Failure is
+     * only logged and never reaches the caller.
      */
     suspend fun uploadActivate(it: WatchAboutBean,req:ActivateInfoReq,cmd:String) {
         req.devicetype = Constant.DEVICE_TYPE_SMARTRING
@@ -145,9 +146,16 @@ object ActivateManager {
             }
         }.onSuccess { result ->
             "$cmd => 上报服务器设备激活成功  $result".logBx()
-            // Stores "1" and the time of this success.
-            LocalSave.getDeviceActivate().glu_activate_state = "1"
-            LocalSave.getDeviceActivate().glu_activate_time = TimeUtil.getTimeStr2(System.currentTimeMillis())
+            // Stores "1" and the time of this success for the feature cmd activated.
+            val time = TimeUtil.getTimeStr2(System.currentTimeMillis())
+            LocalSave.getDeviceActivate().apply {
+                when (cmd) {
+                    ACTIVATE_TYPE_GLU_CMD -> { glu_activate_state = "1"; glu_activate_time = time }
+                    ACTIVATE_TYPE_DEVICE_CMD -> { device_activate_state = "1"; device_activate_time = time }
+                    ACTIVATE_TYPE_MOOD_CMD -> { mood_activate_state = "1"; mood_activate_time = time }
+                    ACTIVATE_TYPE_ECG_CMD -> { ecg_activate_state = "1"; ecg_activate_time = time }
+                }
+            }
         }.onFailure { e ->
             "$cmd => 上报服务器设备激活失败  ${e.message}".logBx()
         }
