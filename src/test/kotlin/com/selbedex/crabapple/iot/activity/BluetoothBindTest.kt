@@ -16,9 +16,12 @@ import com.yc.utesdk.scan.UteScanDevice
 import com.selbedex.crabapple.iot.fragment.DeviceFragment
 import com.selbedex.crabapple.iot.fragment.WatchFragment
 import device.sync.BatteryLevelListener
+import com.selbedex.crabapple.iot.model.DeviceType
 import device.sync.DeviceHub
+import device.sync.DeviceSyncCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,6 +78,20 @@ class BluetoothBindTest {
         hub.currentManager!!.queryDeviceBattery()
         waitUntil { level >= 0 }
         return level
+    }
+
+    @Test
+    fun theRingAdaptersScanStarts() {
+        DeviceStandIns.install(null)
+        val ring = DeviceHub.getInstance().managers[DeviceType.SMART_RING]!!
+        var started = false
+        ring.startScan(object : DeviceSyncCallback {
+            override fun onStart() { started = true }
+            override fun onSyncComplete() {}
+            override fun onSyncResult(currentStep: Int, elapsedMs: String, result: String) {}
+        })
+        ring.stopScan()
+        assertTrue(started)
     }
 
     @Test

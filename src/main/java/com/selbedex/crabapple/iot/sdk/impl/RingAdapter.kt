@@ -126,7 +126,9 @@ class RingAdapter : DeviceSdkAdapter {
     }
 
     override fun startScan(callback: SyncResultListener) {
-        val activity = application as? AppCompatActivity ?: return
+        // The application is no activity, so the scan runs without one: the SDK then sets no
+        // timeout of its own and the scan runs until stopScan.
+        val activity = application as? AppCompatActivity
 
         SdkState.initialized
 
