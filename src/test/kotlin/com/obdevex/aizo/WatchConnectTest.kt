@@ -1,6 +1,10 @@
 package com.obdevex.aizo
 
+import com.obdevex.aizo.ble.callback.ConnectCallback
 import com.obdevex.aizo.commend.AizoBtCommend
+import com.obdevex.aizo.help.WatchHelp
+import com.obdevex.aizo.sdk.WatchManager
+import com.obdevex.aizo.watch.JlBtConnecter
 import com.obdevex.aizo.sdk.callback.AizoBatteryCallback
 import com.obdevex.aizo.sdk.callback.AizoDeviceConnectCallback
 import org.junit.Assert.assertEquals
@@ -9,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class WatchConnectTest {
@@ -46,5 +51,28 @@ class WatchConnectTest {
         FakeWatch.idle(300)
         assertEquals(listOf("connect", "disconnect"), events)
         assertFalse(commend.isConnect())
+    }
+
+    @Test
+    fun aReleasedWatchHelperNoLongerHearsTheLink() {
+        val commend = FakeWatch.connectWatch(FakeWatch.setUpHost(), FakeWatch(FakeWatch::standardAnswer))
+        JlBtConnecter.connect(commend)
+        FakeWatch.waitUntil { WatchManager.getInstance().isConnect() }
+        var disconnects = 0
+        val callback = object : ConnectCallback {
+            override fun connect() {}
+            override fun connectError(throwable: Throwable, code: Int) {}
+            override fun deviceSendData(uuid: UUID, data: ByteArray) {}
+            override fun disconnect() { disconnects++ }
+            override fun onCharacteristicWrite(uuid: UUID, state: Boolean) {}
+        }
+        WatchHelp.getInstance().addConnectCallback(callback)
+        WatchHelp.getInstance().release()
+        // the new helper takes the same callback
+        WatchHelp.getInstance().addConnectCallback(callback)
+        JlBtConnecter.disconnect()
+        FakeWatch.waitUntil { disconnects > 0 }
+        FakeWatch.idle(300)
+        assertEquals(1, disconnects)
     }
 }

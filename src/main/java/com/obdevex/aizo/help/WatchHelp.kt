@@ -306,6 +306,7 @@ class WatchHelp private constructor(id: Int) : WatchOpImpl(id) {
 
     override fun release() {
         super.release()
+        JlBtConnecter.removeCallback(getConnectCallback())
         // Clearing the instance makes the next getInstance build a fresh object.
         instance = null
         sdkReady = false
