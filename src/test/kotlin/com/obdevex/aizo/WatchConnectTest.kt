@@ -54,6 +54,19 @@ class WatchConnectTest {
     }
 
     @Test
+    fun theRealMacOnTheInformationPageIsKeptWhole() {
+        val page = "CN;JL701N;AMOLED;1.0.8;V1;H05;R2;;U1;C9;B1;SN001;1;2;${FakeWatch.MAC};180x180".toByteArray()
+        val watch = FakeWatch { payload ->
+            if (payload.size >= 3 && payload[0].toInt() == 0x38 && payload[1].toInt() == 0x38 && payload[2].toInt() == 1)
+                listOf(FakeWatch.bytes(0x78, 0x78, 1) + ByteArray(15) { 1 } + page)
+            else FakeWatch.standardAnswer(payload)
+        }
+        val commend = FakeWatch.connectWatch(FakeWatch.setUpHost(), watch)
+        FakeWatch.waitUntil { commend.getWatchAbout() != null }
+        assertEquals(FakeWatch.MAC, commend.getWatchAbout()!!.beMac)
+    }
+
+    @Test
     fun aReleasedWatchHelperNoLongerHearsTheLink() {
         val commend = FakeWatch.connectWatch(FakeWatch.setUpHost(), FakeWatch(FakeWatch::standardAnswer))
         JlBtConnecter.connect(commend)

@@ -247,12 +247,14 @@ fun String?.toIntDefault(defaultValue: Int = 0): Int {
  * 检查Mac地址，移除没有用的字符，转成大写的带分段的标准格式
  */
 fun String?.toMac(): String {
-    // Only the first 12 characters are paired, so "a1b2c3d4e5f6" becomes "A1:B2:C3:D4:E5:F6".
-    // Fewer than 12 gives "".
-    if (this.isNullOrBlank() || length < 6 * 2) return ""
+    // Separators and other non-hex characters are dropped first. Only the first 12 hex digits
+    // are paired, so "a1b2c3d4e5f6" or "a1:b2:c3:d4:e5:f6" becomes "A1:B2:C3:D4:E5:F6". Fewer
+    // than 12 gives "".
+    val hex = this?.replace(Regex("[^0-9A-Fa-f]"), "")
+    if (hex.isNullOrBlank() || hex.length < 6 * 2) return ""
     val sb = StringBuilder()
     repeat(6) { i ->
-        sb.append(subSequence(i * 2, (i + 1) * 2))
+        sb.append(hex.subSequence(i * 2, (i + 1) * 2))
         if (i != 5) sb.append(":")
     }
     return sb.toString().uppercase(Locale.getDefault())
