@@ -51,5 +51,12 @@ class AiHealthTest {
         AiTestServer.await {
             fragment.viewModel.messages.value.orEmpty().any { it.type == MessageType.AI && !it.isLoading && it.content == "(AI stand-in) 分析今日心率" }
         }
+
+        // The same dialog's view made anew (detached and attached again) shows the conversation in its new list.
+        dialog.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        dialog.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        AiTestServer.await {
+            fragment.binding.rvMessages.run { adapter?.itemCount == fragment.viewModel.messages.value?.size && childCount > 0 && alpha == 1f }
+        }
     }
 }

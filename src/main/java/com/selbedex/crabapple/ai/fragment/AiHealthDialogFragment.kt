@@ -123,7 +123,7 @@ class AiHealthDialogFragment : BaseFragment<FragmentAiHealthDialogBinding>() {
         viewModel.messages.observe(viewLifecycleOwner) { messages ->
             val messageList = messages ?: emptyList()
 
-            if (!::messageAdapter.isInitialized) {
+            if (binding.rvMessages.adapter == null) {
                 messageAdapter = HealthMessageAdapter(HealthRetryMessageAction(this@AiHealthDialogFragment))
                 messageAdapter.onPositionClick = HealthScrollMessagesAction(this@AiHealthDialogFragment)
                 binding.rvMessages.adapter = messageAdapter
@@ -437,6 +437,7 @@ class AiHealthDialogFragment : BaseFragment<FragmentAiHealthDialogBinding>() {
     override fun onDestroyView() {
         ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
         layoutListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
         asrHelper.release()
         firstLoad = false
         super.onDestroyView()
