@@ -116,10 +116,15 @@ class HistoryAdapter(
                         val currentItem = this@HistoryViewHolder.item ?: return@subscribe
                         if (currentItem.id != currentBoundItemId) return@subscribe
                         // isCurrentItem is fixed at bind time. notifyItemChanged rebinds the row,
-                        // which refreshes it.
+                        // which refreshes it, and the row edited before, which leaves edit mode.
                         if (!isCurrentItem) {
                             // Switch to edit mode
+                            val oldEditingId = editingItemId
                             editingItemId = currentItem.id
+                            if (oldEditingId != null) {
+                                val oldPos = snapshot().indexOfFirst { it?.id == oldEditingId }
+                                if (oldPos >= 0) notifyItemChanged(oldPos)
+                            }
                             notifyItemChanged(bindingAdapterPosition)
                         } else {
                             // Confirm

@@ -111,4 +111,55 @@ class SimultaneousTranslationTest {
         // The player shows with the detail, the text when its segments have loaded.
         AiTestServer.await { detailPage.binding.layoutPlayback.visibility == View.VISIBLE && detailPage.binding.tvSourceContent.text.startsWith("(ASR stand-in)") }
     }
+
+    @Test
+    fun editingASecondRowOfTheListEndsTheFirstRowsEdit() {
+        val userId = AiTestServer.signIn("13800000124")
+        AiTestServer.realTimeMicrophone()
+        AiTestServer.storageWithRoom()
+        val listener = object : SpeechSession.Listener {
+            override fun onSourceText(text: String) {}
+            override fun onTranslatedText(text: String) {}
+            override fun onStateChanged(state: SpeechSession.RecorderState) {}
+            override fun onStatusMessage(message: String) {}
+            override fun onWaveLevel(level: Float) {}
+            override fun onTimerText(timeText: String) {}
+            override fun onSessionStopped() {}
+            override fun onFinalTranslation(audioBase64: String?) {}
+            override fun onToast(message: String) {}
+            override fun onError(message: String) {}
+            override fun onManagerMessage(message: String) {}
+        }
+        // Two saved sessions, two rows in the history list: each is saved when the server gives it its id.
+        repeat(2) {
+            val session = SpeechSession(RuntimeEnvironment.getApplication(), userId.toString(), "zh", "en", false, listener)
+            session.start(0L, null, false)
+            AiTestServer.await { session.getSessionId() != null && session.state == SpeechSession.RecorderState.RECORDING }
+            session.stopSession()
+            AiTestServer.await { session.state == SpeechSession.RecorderState.FINISHED }
+            // The server's last answers to the stop reach this session before it lets go, not the next one.
+            Thread.sleep(1000)
+            shadowOf(Looper.getMainLooper()).idle()
+            session.release()
+        }
+
+        val translator = Robolectric.buildActivity(AiTranslatorTextActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = translator.supportFragmentManager.fragments.filterIsInstance<AiTranslatorFragment>().first()
+        Thread.sleep(600)
+        tabs.binding.ivTabSimultaneousIcon.performClick()
+        AiTestServer.await { tabs.childFragmentManager.fragments.any { it is AiTranslatorSimultaneousFragment && it.isResumed } }
+        val list = tabs.childFragmentManager.fragments.filterIsInstance<AiTranslatorSimultaneousFragment>().first().binding.rvSimultaneousHistory
+        AiTestServer.await { list.childCount > 1 }
+        val row = { position: Int -> list.findViewHolderForAdapterPosition(position) as HistoryAdapter.HistoryViewHolder? }
+        // The first row's edit icon opens its title; the second row's then opens that one and closes the first.
+        row(0)!!.binding.ivEdit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, row(0)!!.binding.etContent.visibility)
+        row(1)!!.binding.ivEdit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, row(1)!!.binding.etContent.visibility)
+        assertEquals(View.GONE, row(0)!!.binding.etContent.visibility)
+        assertEquals(View.VISIBLE, row(0)!!.binding.tvContent.visibility)
+    }
 }
