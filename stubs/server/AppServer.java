@@ -916,8 +916,8 @@ public final class AppServer extends Dispatcher {
             return storeFile(base + "." + c.s("targetSuffix"), bytes);
         }
         byte[] bytes = files.get(c.path.equals("/file/open/v1/file/play") ? c.s("localFileName") : c.path.substring(c.path.lastIndexOf('/') + 1));
-        if (bytes == null) return json(404, fail(404, "文件不存在"));
         // A HEAD answer carries the headers alone: MockWebServer would send a set body, which the client reads as the next reply.
+        if (bytes == null) return c.method.equals("HEAD") ? new MockResponse().setResponseCode(404) : json(404, fail(404, "文件不存在"));
         if (c.method.equals("HEAD")) return new MockResponse().setHeader("Content-Type", "application/octet-stream").setHeader("Content-Length", bytes.length);
         return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new Buffer().write(bytes));
     }

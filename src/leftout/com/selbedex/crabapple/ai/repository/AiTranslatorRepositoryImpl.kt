@@ -972,8 +972,7 @@ class AiTranslatorRepositoryImpl : AITranslatorRepository {
         }
 
         override fun onError(code: Int, message: String?) {
-
-
+            resultCallback.onError(code, message)
         }
     }
 

@@ -15,6 +15,8 @@ import com.selbedex.crabapple.ai.model.SimultaneousHistoryDetail
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem
 import com.selbedex.crabapple.ai.model.SimultaneousSegmentPageResult
 import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl
+import app.login.network.ResultCallback
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -161,5 +163,20 @@ class SimultaneousTranslationTest {
         assertEquals(View.VISIBLE, row(1)!!.binding.etContent.visibility)
         assertEquals(View.GONE, row(0)!!.binding.etContent.visibility)
         assertEquals(View.VISIBLE, row(0)!!.binding.tvContent.visibility)
+    }
+
+    @Test
+    fun aDetailWhoseRecordingCantBeDownloadedReportsTheFailure() {
+        AiTestServer.signIn("13800000105")
+        AiTestServer.storageWithRoom()
+        // A saved session whose recording the server no longer holds: every download attempt fails.
+        val mode = JsonObject().apply { addProperty("sessionId", "s-gone"); addProperty("title", "会议"); addProperty("fromFileName", "gone.wav") }
+        AiTestServer.server.user("13800000105").records.getOrPut("translateMode") { LinkedHashMap() }["s-gone"] = mode
+        var error: String? = null
+        AiTranslatorRepositoryImpl().showSimultaneousDetail(object : ResultCallback<SimultaneousHistoryDetail> {
+            override fun onSuccess(result: SimultaneousHistoryDetail) {}
+            override fun onError(errorCode: Int, errorMessage: String) { error = errorMessage }
+        }, "s-gone")
+        AiTestServer.await { error != null }
     }
 }

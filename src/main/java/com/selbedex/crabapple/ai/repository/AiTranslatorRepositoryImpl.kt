@@ -536,8 +536,7 @@ class AiTranslatorRepositoryImpl : AiTranslatorActions {
         }
 
         override fun onError(code: Int, message: String?) {
-
-
+            resultCallback.onError(code, message)
         }
     }
 
