@@ -9,6 +9,8 @@ import com.selbedex.crabapple.iot.model.DeviceType
 import com.yc.utesdk.watchface.open.WatchFaceUtil
 import device.sync.DeviceHub
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,6 +64,49 @@ class WatchFaceTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AiTestServer.await { ShadowToast.getTextOfLatestToast() == "表盘应用成功" }
         assertEquals("watch face 1", File(DeviceStandIns.watch.watchFacePath).readText())
+    }
+
+    @Test
+    fun aPageLeftWhileReadingTheConfigurationTakesNoLaterStatus() {
+        AiTestServer.signIn("13800000523")
+        DeviceStandIns.install(AiTestServer.server)
+        DeviceHub.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        MmkvHolder.mmkv.putBoolean("watch_face_configuration_success", false)
+        val intent = Intent(RuntimeEnvironment.getApplication(), WatchFaceActivity::class.java)
+
+        // The user leaves the page before the watch has answered, then opens it again.
+        val first = Robolectric.buildActivity(WatchFaceActivity::class.java, intent).create().start().resume()
+        val left = first.get()
+        first.pause().stop().destroy()
+        val second = Robolectric.buildActivity(WatchFaceActivity::class.java, intent).setup().get()
+        AiTestServer.await { second.binding.viewPager.adapter != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull("the closed page builds no pages", left.binding.viewPager.adapter)
+    }
+
+    @Test
+    fun aFaceSwitchedOnAReopenedPageIsNotAlsoSentByTheClosedOne() {
+        AiTestServer.signIn("13800000524")
+        DeviceStandIns.install(AiTestServer.server)
+        DeviceHub.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        MmkvHolder.mmkv.putBoolean("watch_face_configuration_success", true)
+        val intent = Intent(RuntimeEnvironment.getApplication(), WatchFaceActivity::class.java)
+
+        for (open in 1..2) {
+            val page = Robolectric.buildActivity(WatchFaceActivity::class.java, intent).setup()
+            var center: WatchFaceCenterFragment? = null
+            AiTestServer.await {
+                center = page.get().supportFragmentManager.findFragmentByTag("f0") as WatchFaceCenterFragment?
+                center?.watchFaceAdapter?.itemCount == 3
+            }
+            if (open == 1) { page.pause().stop().destroy(); continue }
+            val list = center!!.binding.rvWatchFace
+            list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            AiTestServer.await { ShadowToast.getTextOfLatestToast() == "表盘应用成功" }
+        }
+        assertEquals("watch face 2", File(DeviceStandIns.watch.watchFacePath).readText())
+        assertFalse("no failed transfer is reported", ShadowToast.showedToast("表盘同步失败"))
     }
 
     @Test

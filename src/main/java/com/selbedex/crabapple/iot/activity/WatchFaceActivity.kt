@@ -42,6 +42,10 @@ class WatchFaceActivity : BaseActivity<ActivityWatchFaceBinding>() {
 
     lateinit var viewPagerAdapter: WatchFacePagerAdapter
 
+    private lateinit var onlineListener: WatchFaceOnlineListener
+
+    private lateinit var customListener: WatchFaceCustomListener
+
     override fun initData() {
         // Swiping is allowed, so the page-change callback must keep the tabs in step with swipes
         // as well as taps.
@@ -90,7 +94,7 @@ class WatchFaceActivity : BaseActivity<ActivityWatchFaceBinding>() {
             override fun onPageSelected(position: Int) { updateTabStyles(position) }
         })
 
-        HealthSyncManager.getInstance().addWatchFaceOnlineListener(object : WatchFaceOnlineListener {
+        onlineListener = object : WatchFaceOnlineListener {
             override fun onWatchFaceOnlineStatus(status: Int) {
                 // Only status 0 counts as success. The flag is written before the task is posted,
                 // so it persists even if the activity closes first; scheduleDirect runs the task
@@ -108,9 +112,10 @@ class WatchFaceActivity : BaseActivity<ActivityWatchFaceBinding>() {
             override fun onDeleteWatchFaceOnline(index: Int) { }
 
             override fun onWatchFaceOnlineMaxCount(count: Int) { }
-        })
+        }
+        HealthSyncManager.getInstance().addWatchFaceOnlineListener(onlineListener)
 
-        HealthSyncManager.getInstance().addWatchFaceCustomListener(object : WatchFaceCustomListener {
+        customListener = object : WatchFaceCustomListener {
             override fun onWatchFaceCustomStatus(status: Int) {
                 if (status == 0) {
                     MmkvHolder.mmkv.putBoolean("watch_face_configuration_success", true)
@@ -120,7 +125,16 @@ class WatchFaceActivity : BaseActivity<ActivityWatchFaceBinding>() {
             override fun onWatchFaceCustomProgress(progress: Int) { }
 
             override fun <T : Any> onWatchFaceParams(code: Int, data: T?) { }
-        })
+        }
+        HealthSyncManager.getInstance().addWatchFaceCustomListener(customListener)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A listener that has not yet had its status 0 is still on the sync manager; it goes with
+        // the page, so later status callbacks no longer reach the destroyed activity.
+        HealthSyncManager.getInstance().bleSession.deviceInfoListeners?.remove(onlineListener)
+        HealthSyncManager.getInstance().bleSession.alarmListeners?.remove(customListener)
     }
 
     /**

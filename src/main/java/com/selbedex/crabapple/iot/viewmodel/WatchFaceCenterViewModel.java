@@ -41,6 +41,7 @@ import app.ui2.OneShotLiveData;
 
 import java.io.File;
 import java.util.Objects;
+import java.util.Set;
 
 
 import app.ui.MmkvHolder;
@@ -84,6 +85,9 @@ public final class WatchFaceCenterViewModel extends BaseViewModel {
 
     private final Flow<PagingData<WatchFaceOnlineOneInfo>> watchFacePagingData;
 
+    /** The SDK listener registered in the constructor; removed in onCleared. */
+    private final WatchFaceOnlineListener onlineListener;
+
     /**
      * Sets up the paging flow and registers the SDK listener. It then re-reads the device's watch
      * face configuration if an earlier sync was recorded as successful.
@@ -103,7 +107,7 @@ public final class WatchFaceCenterViewModel extends BaseViewModel {
         this.applyResult = new MutableLiveData<>();
         this.applyError = new MutableLiveData<>();
         // The callbacks below call setValue, which must run on the main thread.
-        HealthSyncManager.Companion.getInstance().addWatchFaceOnlineListener(new WatchFaceOnlineListener() {
+        this.onlineListener = new WatchFaceOnlineListener() {
             @Override // com.yc.utesdk.listener.WatchFaceOnlineListener
             public void onDeleteWatchFaceOnline(int i) {
             }
@@ -174,7 +178,8 @@ public final class WatchFaceCenterViewModel extends BaseViewModel {
                         return;
                 }
             }
-        });
+        };
+        HealthSyncManager.Companion.getInstance().addWatchFaceOnlineListener(this.onlineListener);
         MMKV mmkv = MmkvHolder.mmkv;
         // This flag is only ever set to true (by status 0). When it is set and a connection
         // exists, the device configuration is read again.
@@ -221,6 +226,12 @@ public final class WatchFaceCenterViewModel extends BaseViewModel {
         // Other repository types have no disposables to clear here.
         if (watchFaceRepository instanceof WatchFaceDownloader) {
             ((WatchFaceDownloader) watchFaceRepository).compositeDisposable.clear();
+        }
+        // The listener stays on the sync manager until removed; left there, a cleared model would
+        // still answer status 2 with its own (or an empty) file.
+        Set onlineListeners = HealthSyncManager.Companion.getInstance().bleSession.deviceInfoListeners;
+        if (onlineListeners != null) {
+            onlineListeners.remove(this.onlineListener);
         }
     }
 
