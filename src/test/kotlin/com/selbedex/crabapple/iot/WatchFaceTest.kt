@@ -110,6 +110,26 @@ class WatchFaceTest {
     }
 
     @Test
+    fun aCustomFaceSyncedOnAReopenedEditorIsSentOnce() {
+        AiTestServer.signIn("13800000525")
+        DeviceStandIns.install(AiTestServer.server)
+        DeviceHub.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        val app = RuntimeEnvironment.getApplication()
+        WatchFaceUtil.getInstance().currentWatchFaceCustomInfo = WatchFaceCustomInfo() // chosen on the custom list
+        val intent = Intent(app, CustomWatchFaceActivity::class.java)
+
+        // The user opens the editor, leaves, opens it again and syncs the face.
+        Robolectric.buildActivity(CustomWatchFaceActivity::class.java, intent).setup().pause().stop().destroy()
+        val screen = Robolectric.buildActivity(CustomWatchFaceActivity::class.java, intent).setup().get()
+        val editor = screen.supportFragmentManager.fragments.first { it is CustomWatchFaceEditFragment } as CustomWatchFaceEditFragment
+        val toasts = ShadowToast.shownToastCount()
+        MineTab.tap(editor.binding.btnSyncToDevice)
+        AiTestServer.await { ShadowToast.getTextOfLatestToast() == "同步成功" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("one transfer, one 同步成功", toasts + 1, ShadowToast.shownToastCount())
+    }
+
+    @Test
     fun pickedBackgroundIsComposedAndReachesTheWatch() {
         AiTestServer.signIn("13800000522")
         DeviceStandIns.install(AiTestServer.server)

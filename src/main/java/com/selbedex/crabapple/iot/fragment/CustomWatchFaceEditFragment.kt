@@ -58,6 +58,8 @@ class CustomWatchFaceEditFragment :
     @JvmField
     var syncProgress = 0
 
+    private lateinit var customListener: WatchFaceCustomListener
+
     override fun createContentBinding(inflater: LayoutInflater, parent: FrameLayout): FragmentCustomWatchFaceEditBinding {
         return FragmentCustomWatchFaceEditBinding.inflate(inflater, parent, false)
     }
@@ -184,7 +186,7 @@ class CustomWatchFaceEditFragment :
             }, StackTraceConsumer)
 
         // Listen for sync progress and status callbacks
-        HealthSyncManager.getInstance().addWatchFaceCustomListener(object : WatchFaceCustomListener {
+        customListener = object : WatchFaceCustomListener {
             override fun onWatchFaceCustomProgress(progress: Int) {
                 // Each SDK callback is re-posted to the main thread, so the runnables run there
                 // whatever thread the SDK calls from.
@@ -212,7 +214,8 @@ class CustomWatchFaceEditFragment :
             override fun <T> onWatchFaceParams(type: Int, data: T) {
                 // No-op for custom watchface
             }
-        })
+        }
+        HealthSyncManager.getInstance().addWatchFaceCustomListener(customListener)
     }
 
     /**
@@ -311,6 +314,9 @@ class CustomWatchFaceEditFragment :
     override fun onDestroyView() {
         // Hiding the loading dialog first stops it from outliving the view when leaving mid-sync.
         hideLoading()
+        // The listener added with this view goes with it, so a later sync neither reaches the old
+        // view nor starts a second transfer from it.
+        HealthSyncManager.getInstance().bleSession.alarmListeners?.remove(customListener)
         super.onDestroyView()
     }
 
