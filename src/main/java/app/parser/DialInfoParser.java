@@ -160,6 +160,7 @@ public final class DialInfoParser implements io.reactivex.functions.Function {
                     break;
                 }
             }
+            dialInfo.components = components;
         }
         io.reactivex.Single single;
         Device2 device = watch;

@@ -2,6 +2,9 @@ package app.parser
 
 import app.errors.CommandException
 import app.protocol.ChannelPacket
+import com.htsmart.wristband2.bean.DialBinInfo
+import com.htsmart.wristband2.bean.WristbandConfig
+import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -39,6 +42,20 @@ class PacketParsingTest {
         assertEquals(3, (bits ushr 22) and 15)
         assertEquals(15, (bits ushr 17) and 31)
         assertEquals(45, bits and 63)
+    }
+
+    @Test
+    fun dialInfoKeepsTheComponentEntriesOfTheReply() {
+        // A band with dial components (feature bit 2) and its screen shape in the table.
+        val config = WristbandConfig(ByteArray(WristbandConfig.LENGTH).also { it[0] = 0x04 })
+        // Sizes, screen code 7, two bytes; then two entries: type, x and y (two bytes each), flag.
+        val reply = packet(2, 0x7D, 0, 1, 0, 1, 0, 240, 1, 24, 7, 0, 0,
+            2, 1, 0, 10, 0, 20, 0, 2, 0, 30, 0, 40, 1)
+
+        val info = (DialInfoParser(Device2(), config).apply(reply) as Single<*>).blockingGet() as DialBinInfo
+
+        assertEquals(7, info.lcdType)
+        assertEquals(2, info.components.size)
     }
 
     @Test

@@ -9,6 +9,9 @@ public class DialBinInfo {
     /** The band's screen shape, when known. */
     public com.htsmart.wristband2.dial.DialDrawer.Shape shape;
 
+    /** The dial's component entries, when the band lists them. */
+    public java.util.List<entity.DialComponent> components;
+
     public DialBinInfo() {
     }
 }
