@@ -313,7 +313,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
                     setHrvXAxisLabels("--", "--")
                 } else {
                     // HRV 范围
-                    binding.tvHrvRange.text = "${data.hrvData.minHrv}${data.hrvData.maxHrv}"
+                    binding.tvHrvRange.text = "${data.hrvData.minHrv}-${data.hrvData.maxHrv}"
                     // 平均值
                     binding.tvHrvAvg.text = "${data.hrvData.avgHrv}"
                     // HRV 图表时间标注
