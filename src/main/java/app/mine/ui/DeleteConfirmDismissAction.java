@@ -28,9 +28,8 @@ public final class DeleteConfirmDismissAction extends Lambda implements Function
     public final Object invoke(Object p1) {
         BaseDialog it = (CommonDialog) p1;
         it.dismiss();
-        activity.getViewModel();
-        ((AddressAdapter.AddressAction.DeleteAction) callback).getClass();
-        throw null;
+        activity.getViewModel().deleteAddress(kotlin.collections.CollectionsKt.listOf(((AddressAdapter.AddressAction.DeleteAction) callback).address.getId()));
+        return kotlin.Unit.INSTANCE;
     }
 
 }

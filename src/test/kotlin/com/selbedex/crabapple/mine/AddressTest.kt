@@ -14,6 +14,8 @@ import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.databinding.ItemAddressBinding
 import com.selbedex.crabapple.mine.activity.AddressEditActivity
 import com.selbedex.crabapple.mine.activity.AddressListActivity
+import com.selbedex.crabapple.mine.model.Address
+import app.mine.ui2.AddressAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,8 +29,9 @@ import java.time.Duration
 /**
  * The mine tab's "收货地址" opens the address list; its add button opens the edit page, where the
  * region comes from the picker and saving stores the address on the server and refreshes the list;
- * a row's edit icon loads the address for change; manage mode deletes the selected addresses, and a
- * row swiped open deletes its own address by its delete.
+ * a row's edit icon loads the address for change; manage mode deletes the selected addresses, a
+ * row swiped open deletes its own address by its delete, and a row's delete action deletes its
+ * address once confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddressTest {
@@ -152,5 +155,18 @@ class AddressTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
         AiTestServer.await { list.addressAdapter.itemCount == 1 }
         assertEquals(listOf("甲", "乙") - swiped, AiTestServer.server.user("13800000814").addresses.map { it["recipientName"].asString })
+    }
+
+    /** A row's delete action asks first; its confirmation deletes that address. */
+    @Test
+    fun aDeleteActionsConfirmationDeletesItsAddress() {
+        val list = openList("13800000815", "甲", "乙")
+        AiTestServer.await { list.addressAdapter.itemCount == 2 }
+        val first = list.addressAdapter.getItem(0) as Address
+        list.addressAdapter.actionListener(AddressAdapter.AddressAction.DeleteAction(first))
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        AiTestServer.await { list.addressAdapter.itemCount == 1 }
+        assertEquals(listOf("甲", "乙") - first.name, AiTestServer.server.user("13800000815").addresses.map { it["recipientName"].asString })
     }
 }
