@@ -44,7 +44,8 @@ public final class PostJsonParamsInterceptor implements Interceptor {
                 FormBody formBody = (FormBody) body;
                 for (int i = 0; i < formBody.size(); i++) {
                     var formValue = formBody.value(i);
-                    // Duplicate form names collapse to one entry, and the last value wins.
+                    // Duplicate form names collapse to one entry, and the last value wins (the
+                    // JSON object; the form below is rebuilt from the pairs themselves).
                     jsonParams.put(
                             formBody.name(i),
                             JsonFiled.Companion.getValue(formValue)
@@ -65,10 +66,12 @@ public final class PostJsonParamsInterceptor implements Interceptor {
             } else {    // post form
                 var formBuilder = new FormBody.Builder();
 
-                for (var entry : jsonParams.entrySet()) {
-                    String key = entry.getKey();
+                // Each pair in its order, so a repeated name keeps all its values.
+                FormBody formBody = isFormBody ? (FormBody) body : null;
+                for (int i = 0; formBody != null && i < formBody.size(); i++) {
+                    String key = formBody.name(i);
                     // String.valueOf turns a null value into the text "null".
-                    String value = String.valueOf(entry.getValue());
+                    String value = String.valueOf(JsonFiled.Companion.getValue(formBody.value(i)));
 
                     formBuilder.add(key, value);
                 }
