@@ -137,8 +137,12 @@ public final class UriPathResolver {
             } else if (Intrinsics.areEqual("com.android.providers.downloads.documents", uri.getAuthority())) {
                 String documentId = DocumentsContract.getDocumentId(uri);
                 Uri parse = Uri.parse("content://downloads/public_downloads");
-                Uri downloadUri = ContentUris.withAppendedId(parse, Long.parseLong(documentId));
-                path = queryDataPath(context, downloadUri, null, null);
+                try {
+                    Uri downloadUri = ContentUris.withAppendedId(parse, Long.parseLong(documentId));
+                    path = queryDataPath(context, downloadUri, null, null);
+                } catch (NumberFormatException e) {
+                    // An id that is no number (e.g. "raw:/storage/...") leaves the path unresolved.
+                }
             } else if (Intrinsics.areEqual("com.android.providers.media.documents", uri.getAuthority())) {
                 List parts = StringsKt.split(DocumentsContract.getDocumentId(uri), new String[]{":"}, false, 0);
                 String mediaType = (String) parts.get(0);
