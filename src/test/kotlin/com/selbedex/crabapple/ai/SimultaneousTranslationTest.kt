@@ -116,34 +116,10 @@ class SimultaneousTranslationTest {
 
     @Test
     fun editingASecondRowOfTheListEndsTheFirstRowsEdit() {
-        val userId = AiTestServer.signIn("13800000124")
-        AiTestServer.realTimeMicrophone()
-        AiTestServer.storageWithRoom()
-        val listener = object : SpeechSession.Listener {
-            override fun onSourceText(text: String) {}
-            override fun onTranslatedText(text: String) {}
-            override fun onStateChanged(state: SpeechSession.RecorderState) {}
-            override fun onStatusMessage(message: String) {}
-            override fun onWaveLevel(level: Float) {}
-            override fun onTimerText(timeText: String) {}
-            override fun onSessionStopped() {}
-            override fun onFinalTranslation(audioBase64: String?) {}
-            override fun onToast(message: String) {}
-            override fun onError(message: String) {}
-            override fun onManagerMessage(message: String) {}
-        }
-        // Two saved sessions, two rows in the history list: each is saved when the server gives it its id.
-        repeat(2) {
-            val session = SpeechSession(RuntimeEnvironment.getApplication(), userId.toString(), "zh", "en", false, listener)
-            session.start(0L, null, false)
-            AiTestServer.await { session.getSessionId() != null && session.state == SpeechSession.RecorderState.RECORDING }
-            session.stopSession()
-            AiTestServer.await { session.state == SpeechSession.RecorderState.FINISHED }
-            // The server's last answers to the stop reach this session before it lets go, not the next one.
-            Thread.sleep(1000)
-            shadowOf(Looper.getMainLooper()).idle()
-            session.release()
-        }
+        AiTestServer.signIn("13800000124")
+        // Two saved sessions on the server, two rows in the history list.
+        val modes = AiTestServer.server.user("13800000124").records.getOrPut("translateMode") { LinkedHashMap() }
+        for (id in listOf("s-1", "s-2")) modes[id] = JsonObject().apply { addProperty("sessionId", id); addProperty("title", "会议 $id") }
 
         val translator = Robolectric.buildActivity(AiTranslatorTextActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
