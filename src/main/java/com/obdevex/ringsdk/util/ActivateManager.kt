@@ -19,6 +19,7 @@ import javax.net.ssl.HttpsURLConnection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.reflect.full.memberProperties
+import kotlin.reflect.jvm.isAccessible
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 
@@ -38,7 +39,8 @@ object ActivateManager {
 
     /**
      * Fills req from the device info and the current MAC, then posts it as JSON. Success marks the
-     * device activated in LocalSave. Failure is only logged and never reaches the caller.
+     * feature that cmd activates (device, glucose, mood or ECG) activated in LocalSave. Failure is
+     * only logged and never reaches the caller.
      */
     suspend fun uploadActivate(it: WatchAboutBean,req:ActivateInfoReq,cmd:String) {
         req.devicetype = Constant.DEVICE_TYPE_SMARTRING
@@ -59,9 +61,13 @@ object ActivateManager {
         // function always returns normally.
         runCatching {
             // 以请求对象的全部属性作为请求参数
+            // The fields are private, so each is opened for reading. BaseRequest's cmd is not among
+            // them and is added by name.
             val paramsMap = ActivateInfoReq::class.memberProperties
+                .onEach { it.isAccessible = true }
                 .associate { property -> property.name to property.get(req) }
                 .toMutableMap()
+            paramsMap["cmd"] = req.cmd
             val timeout = HttpUtil.TIMEOUT
             val sslParams = HttpSslManager.getSslSocketFactory()
             val host = Constant.EIOT_PAAS_OMS_URL
@@ -140,9 +146,16 @@ object ActivateManager {
             }
         }.onSuccess { result ->
             "$cmd => 上报服务器设备激活成功  $result".logBx()
-            // Stores "1" and the time of this success.
-            LocalSave.getDeviceActivate().glu_activate_state = "1"
-            LocalSave.getDeviceActivate().glu_activate_time = TimeUtil.getTimeStr2(System.currentTimeMillis())
+            // Stores "1" and the time of this success for the feature cmd activated.
+            val time = TimeUtil.getTimeStr2(System.currentTimeMillis())
+            LocalSave.getDeviceActivate().apply {
+                when (cmd) {
+                    ACTIVATE_TYPE_GLU_CMD -> { glu_activate_state = "1"; glu_activate_time = time }
+                    ACTIVATE_TYPE_DEVICE_CMD -> { device_activate_state = "1"; device_activate_time = time }
+                    ACTIVATE_TYPE_MOOD_CMD -> { mood_activate_state = "1"; mood_activate_time = time }
+                    ACTIVATE_TYPE_ECG_CMD -> { ecg_activate_state = "1"; ecg_activate_time = time }
+                }
+            }
         }.onFailure { e ->
             "$cmd => 上报服务器设备激活失败  ${e.message}".logBx()
         }

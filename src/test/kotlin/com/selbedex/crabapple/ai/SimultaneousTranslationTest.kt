@@ -15,6 +15,8 @@ import com.selbedex.crabapple.ai.model.SimultaneousHistoryDetail
 import com.selbedex.crabapple.ai.model.SimultaneousHistoryItem
 import com.selbedex.crabapple.ai.model.SimultaneousSegmentPageResult
 import com.selbedex.crabapple.ai.repository.AiTranslatorRepositoryImpl
+import app.login.network.ResultCallback
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -110,5 +112,47 @@ class SimultaneousTranslationTest {
         val detailPage = detailScreen.supportFragmentManager.fragments.filterIsInstance<AiSimultaneousHistoryDetailFragment>().first()
         // The player shows with the detail, the text when its segments have loaded.
         AiTestServer.await { detailPage.binding.layoutPlayback.visibility == View.VISIBLE && detailPage.binding.tvSourceContent.text.startsWith("(ASR stand-in)") }
+    }
+
+    @Test
+    fun editingASecondRowOfTheListEndsTheFirstRowsEdit() {
+        AiTestServer.signIn("13800000124")
+        // Two saved sessions on the server, two rows in the history list.
+        val modes = AiTestServer.server.user("13800000124").records.getOrPut("translateMode") { LinkedHashMap() }
+        for (id in listOf("s-1", "s-2")) modes[id] = JsonObject().apply { addProperty("sessionId", id); addProperty("title", "会议 $id") }
+
+        val translator = Robolectric.buildActivity(AiTranslatorTextActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = translator.supportFragmentManager.fragments.filterIsInstance<AiTranslatorFragment>().first()
+        Thread.sleep(600)
+        tabs.binding.ivTabSimultaneousIcon.performClick()
+        AiTestServer.await { tabs.childFragmentManager.fragments.any { it is AiTranslatorSimultaneousFragment && it.isResumed } }
+        val list = tabs.childFragmentManager.fragments.filterIsInstance<AiTranslatorSimultaneousFragment>().first().binding.rvSimultaneousHistory
+        AiTestServer.await { list.childCount > 1 }
+        val row = { position: Int -> list.findViewHolderForAdapterPosition(position) as HistoryAdapter.HistoryViewHolder? }
+        // The first row's edit icon opens its title; the second row's then opens that one and closes the first.
+        row(0)!!.binding.ivEdit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, row(0)!!.binding.etContent.visibility)
+        row(1)!!.binding.ivEdit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, row(1)!!.binding.etContent.visibility)
+        assertEquals(View.GONE, row(0)!!.binding.etContent.visibility)
+        assertEquals(View.VISIBLE, row(0)!!.binding.tvContent.visibility)
+    }
+
+    @Test
+    fun aDetailWhoseRecordingCantBeDownloadedReportsTheFailure() {
+        AiTestServer.signIn("13800000105")
+        AiTestServer.storageWithRoom()
+        // A saved session whose recording the server no longer holds: every download attempt fails.
+        val mode = JsonObject().apply { addProperty("sessionId", "s-gone"); addProperty("title", "会议"); addProperty("fromFileName", "gone.wav") }
+        AiTestServer.server.user("13800000105").records.getOrPut("translateMode") { LinkedHashMap() }["s-gone"] = mode
+        var error: String? = null
+        AiTranslatorRepositoryImpl().showSimultaneousDetail(object : ResultCallback<SimultaneousHistoryDetail> {
+            override fun onSuccess(result: SimultaneousHistoryDetail) {}
+            override fun onError(errorCode: Int, errorMessage: String) { error = errorMessage }
+        }, "s-gone")
+        AiTestServer.await { error != null }
     }
 }
