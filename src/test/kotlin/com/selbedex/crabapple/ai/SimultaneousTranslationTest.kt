@@ -4,6 +4,7 @@ import ai.session.SpeechSession
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.RecyclerView
 import app.ai.ui.HistoryAdapter
 import com.selbedex.crabapple.ai.activity.AiSimultaneousHistoryDetailActivity
 import com.selbedex.crabapple.ai.activity.AiTranslatorTextActivity
@@ -33,6 +34,17 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class SimultaneousTranslationTest {
+
+    /** The translator's simultaneous tab, opened as its tab icon does; its history list. */
+    private fun openSimultaneousHistory(): RecyclerView {
+        val translator = Robolectric.buildActivity(AiTranslatorTextActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = translator.supportFragmentManager.fragments.filterIsInstance<AiTranslatorFragment>().first()
+        Thread.sleep(600)
+        tabs.binding.ivTabSimultaneousIcon.performClick()
+        AiTestServer.await { tabs.childFragmentManager.fragments.any { it is AiTranslatorSimultaneousFragment && it.isResumed } }
+        return tabs.childFragmentManager.fragments.filterIsInstance<AiTranslatorSimultaneousFragment>().first().binding.rvSimultaneousHistory
+    }
 
     @Test
     fun streamsTranslatesSavesShowsTheDetailAndIsRenamedFromTheList() {
@@ -81,13 +93,7 @@ class SimultaneousTranslationTest {
         assertTrue(page.segments.first().sourceText.startsWith("(ASR stand-in)"))
 
         // The list's edit icon opens the title for editing, and a second tap saves the typed one.
-        val translator = Robolectric.buildActivity(AiTranslatorTextActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tabs = translator.supportFragmentManager.fragments.filterIsInstance<AiTranslatorFragment>().first()
-        Thread.sleep(600)
-        tabs.binding.ivTabSimultaneousIcon.performClick()
-        AiTestServer.await { tabs.childFragmentManager.fragments.any { it is AiTranslatorSimultaneousFragment && it.isResumed } }
-        val list = tabs.childFragmentManager.fragments.filterIsInstance<AiTranslatorSimultaneousFragment>().first().binding.rvSimultaneousHistory
+        val list = openSimultaneousHistory()
         AiTestServer.await { list.childCount > 0 }
         val row = { list.findViewHolderForAdapterPosition(0) as HistoryAdapter.HistoryViewHolder? }
         row()!!.binding.ivEdit.performClick()
@@ -121,13 +127,7 @@ class SimultaneousTranslationTest {
         val modes = AiTestServer.server.user("13800000124").records.getOrPut("translateMode") { LinkedHashMap() }
         for (id in listOf("s-1", "s-2")) modes[id] = JsonObject().apply { addProperty("sessionId", id); addProperty("title", "会议 $id") }
 
-        val translator = Robolectric.buildActivity(AiTranslatorTextActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tabs = translator.supportFragmentManager.fragments.filterIsInstance<AiTranslatorFragment>().first()
-        Thread.sleep(600)
-        tabs.binding.ivTabSimultaneousIcon.performClick()
-        AiTestServer.await { tabs.childFragmentManager.fragments.any { it is AiTranslatorSimultaneousFragment && it.isResumed } }
-        val list = tabs.childFragmentManager.fragments.filterIsInstance<AiTranslatorSimultaneousFragment>().first().binding.rvSimultaneousHistory
+        val list = openSimultaneousHistory()
         AiTestServer.await { list.childCount > 1 }
         val row = { position: Int -> list.findViewHolderForAdapterPosition(position) as HistoryAdapter.HistoryViewHolder? }
         // The first row's edit icon opens its title; the second row's then opens that one and closes the first.

@@ -1,6 +1,7 @@
 package com.selbedex.crabapple.iot
 
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.MmkvHolder
 import com.selbedex.crabapple.ai.AiTestServer
 import com.selbedex.crabapple.iot.activity.WatchFaceActivity
@@ -46,21 +47,30 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WatchFaceTest {
 
-    @Test
-    fun watchFaceCenterListsFacesAndSwitchingOneReachesTheWatch() {
-        AiTestServer.signIn("13800000521")
+    /** Signs in with the UTE watch's stand-in installed and linked, as the device list's connect does. */
+    private fun signInWithTheWatch(phone: String) {
+        AiTestServer.signIn(phone)
         DeviceStandIns.install(AiTestServer.server)
         DeviceHub.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
-        MmkvHolder.mmkv.putBoolean("watch_face_configuration_success", false) // first open: the configuration is read
+    }
 
-        val screen = Robolectric.buildActivity(WatchFaceActivity::class.java, Intent(RuntimeEnvironment.getApplication(), WatchFaceActivity::class.java)).setup().get()
+    /** The page's catalogue list, once it holds the catalogue's faces (files the server stand-in serves), laid out. */
+    private fun faceList(screen: WatchFaceActivity): RecyclerView {
         var center: WatchFaceCenterFragment? = null
         AiTestServer.await {
             center = screen.supportFragmentManager.findFragmentByTag("f0") as WatchFaceCenterFragment?
-            center?.watchFaceAdapter?.itemCount == 3 // the catalogue's faces, files the server stand-in serves
+            center?.watchFaceAdapter?.itemCount == 3
         }
-        val list = center!!.binding.rvWatchFace
-        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        return center!!.binding.rvWatchFace.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+    }
+
+    @Test
+    fun watchFaceCenterListsFacesAndSwitchingOneReachesTheWatch() {
+        signInWithTheWatch("13800000521")
+        MmkvHolder.mmkv.putBoolean("watch_face_configuration_success", false) // first open: the configuration is read
+
+        val screen = Robolectric.buildActivity(WatchFaceActivity::class.java, Intent(RuntimeEnvironment.getApplication(), WatchFaceActivity::class.java)).setup().get()
+        val list = faceList(screen)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AiTestServer.await { ShadowToast.getTextOfLatestToast() == "表盘应用成功" }
         assertEquals("watch face 1", File(DeviceStandIns.watch.watchFacePath).readText())
@@ -68,9 +78,7 @@ class WatchFaceTest {
 
     @Test
     fun aPageLeftWhileReadingTheConfigurationTakesNoLaterStatus() {
-        AiTestServer.signIn("13800000523")
-        DeviceStandIns.install(AiTestServer.server)
-        DeviceHub.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        signInWithTheWatch("13800000523")
         MmkvHolder.mmkv.putBoolean("watch_face_configuration_success", false)
         val intent = Intent(RuntimeEnvironment.getApplication(), WatchFaceActivity::class.java)
 
@@ -86,22 +94,14 @@ class WatchFaceTest {
 
     @Test
     fun aFaceSwitchedOnAReopenedPageIsNotAlsoSentByTheClosedOne() {
-        AiTestServer.signIn("13800000524")
-        DeviceStandIns.install(AiTestServer.server)
-        DeviceHub.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        signInWithTheWatch("13800000524")
         MmkvHolder.mmkv.putBoolean("watch_face_configuration_success", true)
         val intent = Intent(RuntimeEnvironment.getApplication(), WatchFaceActivity::class.java)
 
         for (open in 1..2) {
             val page = Robolectric.buildActivity(WatchFaceActivity::class.java, intent).setup()
-            var center: WatchFaceCenterFragment? = null
-            AiTestServer.await {
-                center = page.get().supportFragmentManager.findFragmentByTag("f0") as WatchFaceCenterFragment?
-                center?.watchFaceAdapter?.itemCount == 3
-            }
+            val list = faceList(page.get())
             if (open == 1) { page.pause().stop().destroy(); continue }
-            val list = center!!.binding.rvWatchFace
-            list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
             list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             AiTestServer.await { ShadowToast.getTextOfLatestToast() == "表盘应用成功" }
         }
@@ -111,9 +111,7 @@ class WatchFaceTest {
 
     @Test
     fun aCustomFaceSyncedOnAReopenedEditorIsSentOnce() {
-        AiTestServer.signIn("13800000525")
-        DeviceStandIns.install(AiTestServer.server)
-        DeviceHub.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        signInWithTheWatch("13800000525")
         val app = RuntimeEnvironment.getApplication()
         WatchFaceUtil.getInstance().currentWatchFaceCustomInfo = WatchFaceCustomInfo() // chosen on the custom list
         val intent = Intent(app, CustomWatchFaceActivity::class.java)
@@ -131,9 +129,7 @@ class WatchFaceTest {
 
     @Test
     fun pickedBackgroundIsComposedAndReachesTheWatch() {
-        AiTestServer.signIn("13800000522")
-        DeviceStandIns.install(AiTestServer.server)
-        DeviceHub.getInstance().connect(DeviceStandIns.WATCH_MAC, DeviceType.SMART_BRACELET)
+        signInWithTheWatch("13800000522")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         WatchFaceUtil.getInstance().currentWatchFaceCustomInfo = WatchFaceCustomInfo() // chosen on the custom list

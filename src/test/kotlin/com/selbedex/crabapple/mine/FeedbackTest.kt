@@ -21,26 +21,35 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
 
+    /** The mine tab's "意见反馈", opened for a signed-in user: its feedback page. */
+    private fun openFeedback(phone: String): FeedbackFragment {
+        MineTab.tapMenu(MineTab.open(phone), "意见反馈")
+        val page = MineTab.opened(FeedbackActivity::class.java)
+        return page.supportFragmentManager.findFragmentById(R.id.fragment_container) as FeedbackFragment
+    }
+
+    /** A list laid out at the page's width, so its rows can be tapped. */
+    private fun layOut(list: View) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 600)
+    }
+
     @Test
     fun feedbackWithAPhotoReachesTheServer() {
-        val mine = MineTab.open("13800000841")
-        MineTab.tapMenu(mine, "意见反馈")
-        val page = MineTab.opened(FeedbackActivity::class.java)
-        val feedback = page.supportFragmentManager.findFragmentById(R.id.fragment_container) as FeedbackFragment
+        val feedback = openFeedback("13800000841")
+        val page = feedback.requireActivity()
 
         MineTab.tap(feedback.binding.btnSubmit)
         assertEquals("请填写详细问题或建议", ShadowToast.getTextOfLatestToast())
 
         val types = feedback.binding.rvFeedbackType
-        types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
-        types.layout(0, 0, 1080, 600)
+        layOut(types)
         MineTab.tap(types.getChildAt(1).findViewById(R.id.btnFeedbackType))
         feedback.binding.etFeedbackContent.setText("表带容易松")
         assertEquals("5/300", feedback.binding.tvWordCount.text.toString())
         feedback.binding.etContactInfo.setText("13800000841")
         val images = feedback.binding.rvImageUpload
-        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
-        images.layout(0, 0, 1080, 600)
+        layOut(images)
         MineTab.tap(images.getChildAt(0))
         val photo = MineTab.pickPhoto("feedback.jpg")
         assertEquals(2, feedback.imageAdapter.itemCount)
@@ -59,13 +68,10 @@ class FeedbackTest {
 
     @Test
     fun tappingAPickedPhotoPreviewsItAndItsCrossRemovesIt() {
-        val mine = MineTab.open("13800000842")
-        MineTab.tapMenu(mine, "意见反馈")
-        val page = MineTab.opened(FeedbackActivity::class.java)
-        val feedback = page.supportFragmentManager.findFragmentById(R.id.fragment_container) as FeedbackFragment
+        val feedback = openFeedback("13800000842")
+        val page = feedback.requireActivity()
         val images = feedback.binding.rvImageUpload
-        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
-        images.layout(0, 0, 1080, 600)
+        layOut(images)
         MineTab.tap(images.getChildAt(0))
         MineTab.pickPhoto("kept.jpg")
         images.layout(0, 0, 1080, 600)
