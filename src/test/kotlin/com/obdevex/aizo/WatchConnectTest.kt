@@ -2,6 +2,7 @@ package com.obdevex.aizo
 
 import com.obdevex.aizo.ble.callback.ConnectCallback
 import com.obdevex.aizo.commend.AizoBtCommend
+import com.obdevex.aizo.ext.WatchAboutExtKt
 import com.obdevex.aizo.help.WatchHelp
 import com.obdevex.aizo.sdk.WatchManager
 import com.obdevex.aizo.watch.JlBtConnecter
@@ -87,5 +88,10 @@ class WatchConnectTest {
         FakeWatch.waitUntil { disconnects > 0 }
         FakeWatch.idle(300)
         assertEquals(1, disconnects)
+    }
+
+    @Test
+    fun aWatchWhoseScreenIsUnknownScalesByOne() {
+        assertEquals(1.0, WatchAboutExtKt.getHeightScale(null), 0.0)
     }
 }

@@ -10,7 +10,7 @@ public final class WatchAboutExtKt {
     public static final double getHeightScale(WatchAbout watchAbout) {
         try {
             int[] screen = getScreen(watchAbout);
-            return (screen[1] * 1.0d) / screen[0];
+            return screen[0] == 0 ? 1.0d : (screen[1] * 1.0d) / screen[0];
         } catch (Exception e) {
             return 1.0d;
         }
