@@ -93,5 +93,6 @@ class WatchConnectTest {
     @Test
     fun aWatchWhoseScreenIsUnknownScalesByOne() {
         assertEquals(1.0, WatchAboutExtKt.getHeightScale(null), 0.0)
+        assertEquals(1.0, WatchAboutExtKt.getWidthScale(null), 0.0)
     }
 }

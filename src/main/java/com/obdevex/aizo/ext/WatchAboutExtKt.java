@@ -54,7 +54,7 @@ public final class WatchAboutExtKt {
     public static final double getWidthScale(WatchAbout watchAbout) {
         try {
             int[] screen = getScreen(watchAbout);
-            return (screen[0] * 1.0d) / screen[1];
+            return screen[1] == 0 ? 1.0d : (screen[0] * 1.0d) / screen[1];
         } catch (Exception e) {
             return 1.0d;
         }
