@@ -18,6 +18,9 @@ import com.obdevex.ringsdk.bean.HealthDataBean
 import com.obdevex.ringsdk.bean.device.DeviceWorkingState
 import com.obdevex.ringsdk.ext.watchAboutBean
 import com.obdevex.ringsdk.ext.watchConfigBean
+import com.obdevex.ringsdk.measure.MeasureResult
+import com.obdevex.ringsdk.measure.MeasureResultCallback
+import com.obdevex.aizo.util.AizoComUtil
 import com.obdevex.ringsdk.sos.DeviceSos
 import com.obdevex.ringsdk.voicerecord.VoiceRecordManager
 import kotlinx.coroutines.runBlocking
@@ -58,6 +61,18 @@ class RingJobsTest {
         whileRegistered(Constant.INSTANCE.sosStateCallback, DeviceSosCallback { sos = it }) {
             BeDataReceive.cmdCommand("8241", byteArrayOf(0x82.toByte(), 0x41, 1))
             assertEquals(1, awaitMain { sos }.sosSwitch)
+        }
+    }
+
+    @Test
+    fun realtimeUvMeasurementGivesItsTimeAndIndex() {
+        var got: MeasureResult? = null
+        whileRegistered(Constant.INSTANCE.measureCallback, MeasureResultCallback { got = it }) {
+            val time = System.currentTimeMillis() / 1000 * 1000
+            // 71 76 | time 6 | UV index in hundredths: 0x01F4 = 5.00
+            BeDataReceive.cmdCommand("", byteArrayOf(0x71, 0x76) + AizoComUtil.getTimeByte(time) + byteArrayOf(0x01, 0xF4.toByte()))
+            val result = awaitMain { got }
+            assertEquals(listOf(true, time, 5), listOf(result.result, result.time, result.uvi))
         }
     }
 

@@ -19,6 +19,7 @@ import com.obdevex.ringsdk.bean.BodyFat
 import com.obdevex.ringsdk.bean.HealthDataBean
 import com.obdevex.ringsdk.bean.SleepRecord
 import com.obdevex.ringsdk.bean.SmartTouchEventModel
+import com.obdevex.ringsdk.bean.UvDataBean
 import com.obdevex.ringsdk.bloodglu.BleBloodGluDataUtil
 import com.obdevex.ringsdk.callback.SmartTouchEventCallback
 import com.obdevex.ringsdk.data_parser.BeUvDataParser
@@ -34,6 +35,7 @@ import com.obdevex.ringsdk.sport.BeSportDataUtil
 import com.obdevex.ringsdk.sport.SportHelp
 import com.obdevex.ringsdk.util.Filter
 import com.obdevex.ringsdk.util.TimeUtil
+import com.brinobex.product.ext.toRoundingInt
 import com.brinobex.product.util.runIo
 import com.brinobex.product.util.runMain
 import kotlinx.coroutines.Dispatchers
@@ -258,8 +260,8 @@ object BeDataReceive {
                 } else {
                     result.type = 10
                     result.result = true
-                    result.time = result.time
-                    result.uvi = result.uvi
+                    result.time = (uvResult as UvDataBean).time
+                    result.uvi = uvResult.uvi.toRoundingInt()
                 }
 
                 ServiceSdkCommandV2.sendMeasureDataV1(result)
