@@ -77,9 +77,11 @@ class BloodGluHelper {
                     ServiceSdkCommandV2.runMain(StartSuccessWithHelper(this@BloodGluHelper))
                 } else {
                     ServiceSdkCommandV2.runMain(StartFailWithHelper(this@BloodGluHelper))
+                    return@launch
                 }
             } else {
                 ServiceSdkCommandV2.runMain(StartNoReplyWithHelper(this@BloodGluHelper))
+                return@launch
             }
             animator.start()
         }
