@@ -2,6 +2,8 @@ package com.obdevex.ringsdk
 
 import com.obdevex.ringsdk.FakeRing.Companion.bytes
 import com.obdevex.ringsdk.FakeRing.Companion.cmd
+import com.obdevex.ringsdk.FakeRing.Companion.idle
+import com.obdevex.ringsdk.be.core.BeDataReceive
 import com.obdevex.ringsdk.FakeRing.Companion.waitUntil
 import com.obdevex.ringsdk.battery.PowerState
 import com.obdevex.ringsdk.be.BtHelper
@@ -22,6 +24,7 @@ import com.obdevex.ringsdk.userinfo.UserManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -151,6 +154,17 @@ class RingLinkTest {
         waitUntil { failure != null }
         assertTrue(events.containsAll(listOf("100%", "process")))
         assertEquals("ppg data is least 240, please check your ppg data first", failure!!.message)
+    }
+
+    @Test
+    fun bodyFatPacketWithoutARecordIsAnsweredOnlyAsEmpty() {
+        val ring = FakeRing(::ringAnswer)
+        ring.connect()
+        // 37 02 and a payload shorter than one 34-byte record
+        BeDataReceive.cmdCommand("", bytes(0x37, 0x02, 0, 0))
+        waitUntil { ring.received.any { it.contentEquals(bytes(2)) } }
+        idle(300)
+        assertFalse(ring.received.any { it.contentEquals(bytes(1)) })
     }
 
     @Test

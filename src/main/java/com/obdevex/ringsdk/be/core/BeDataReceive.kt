@@ -350,6 +350,7 @@ object BeDataReceive {
                 if (recordCount < 1) {
                     logBx("发送体脂数据接收ACK报文")
                     BtHelper.requestHex(ByteUtil.concatAll(byteArrayOf(), byteArrayOf(2)))
+                    return
                 }
                 val recordSize = 34
                 for (i in 0 until recordCount) {
