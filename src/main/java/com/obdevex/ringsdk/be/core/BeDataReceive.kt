@@ -531,6 +531,7 @@ object BeDataReceive {
                 val contents = exBuffer.split(2, exBuffer.size - 2)
                 if (contents.size < 2) {
                     BtHelper.requestHex(byteArrayOf())
+                    return
                 }
                 val data = contents[1]
                 // 每条健康数据 16 个字节
