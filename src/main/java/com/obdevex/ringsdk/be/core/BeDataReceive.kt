@@ -219,7 +219,7 @@ object BeDataReceive {
                     measureResult.result = true
                     measureResult.time = date
                     measureResult.bodytemp = temp
-                    measureResult.envtemp = envTemp / 10
+                    measureResult.envtemp = envTemp
                 }
                 ServiceSdkCommandV2.sendMeasureDataV1(measureResult)
             }
