@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 
 /**
  * The mine tab's "检查更新" asks the server for the latest version: with none newer it says so; with a
@@ -101,5 +103,17 @@ class UpdateCheckTest {
         Robolectric.buildService(DownloadIntentService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         AiTestServer.await(20) { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+    }
+
+    /** A package the server doesn't have (404) ends the download as failed, and it isn't tried again. */
+    @Test
+    fun missingPackageFailsTheDownload() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = UpgradeInfo("1.1.0", "2", "", AiTestServer.server.baseUrl() + "file/app-none.apk", 0, 0L)
+        val start = Intent(app, DownloadIntentService::class.java).setAction(DownloadIntentService.ACTION_START).putExtra("upgrade_info", info)
+        Robolectric.buildService(DownloadIntentService::class.java, start).create().startCommand(0, 1)
+        fun work() = WorkManager.getInstance(app).getWorkInfosForUniqueWork(DownloadIntentService.WORK_NAME).get().single()
+        AiTestServer.await(20) { work().let { it.state.isFinished || it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 } }
+        assertEquals(WorkInfo.State.FAILED, work().state)
     }
 }

@@ -155,7 +155,8 @@ public final class DownloadWorker extends Worker {
             return new ListenableWorker.Result.Success(output);
         } catch (Exception error) {
             error.getMessage();
-            return new ListenableWorker.Result.Retry();
+            // A broken transfer (IOException) is tried again; a refused request or a bad URL fails.
+            return error instanceof IOException ? new ListenableWorker.Result.Retry() : new ListenableWorker.Result.Failure();
         }
     }
 
@@ -187,6 +188,10 @@ public final class DownloadWorker extends Worker {
         
         if (!response.isSuccessful()) {
             response.close();
+            // A client error (4xx) comes back the same when tried again; a server error may pass.
+            if (response.code() < 500) {
+                throw new IllegalStateException("Download failed with status code: " + response.code());
+            }
             throw new IOException("Download failed with status code: " + response.code());
         }
         
