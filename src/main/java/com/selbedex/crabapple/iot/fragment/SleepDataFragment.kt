@@ -94,6 +94,7 @@ class SleepDataFragment : BaseFragment<FragmentSleepDataBinding>() {
         isSmartRing = (deviceType.toIntOrNull() == DeviceType.SMART_RING.code)
 
         // 收集星级评分 View 引用
+        starViews.clear()
         starViews.addAll(arrayListOf(binding.ivStar1, binding.ivStar2, binding.ivStar3, binding.ivStar4, binding.ivStar5))
 
         // 设置睡眠分期详情RecyclerView
