@@ -19,6 +19,7 @@ import com.obdevex.ringsdk.bean.BodyFat
 import com.obdevex.ringsdk.bean.HealthDataBean
 import com.obdevex.ringsdk.bean.SleepRecord
 import com.obdevex.ringsdk.bean.SmartTouchEventModel
+import com.obdevex.ringsdk.bean.UvDataBean
 import com.obdevex.ringsdk.bloodglu.BleBloodGluDataUtil
 import com.obdevex.ringsdk.callback.SmartTouchEventCallback
 import com.obdevex.ringsdk.data_parser.BeUvDataParser
@@ -34,6 +35,7 @@ import com.obdevex.ringsdk.sport.BeSportDataUtil
 import com.obdevex.ringsdk.sport.SportHelp
 import com.obdevex.ringsdk.util.Filter
 import com.obdevex.ringsdk.util.TimeUtil
+import com.brinobex.product.ext.toRoundingInt
 import com.brinobex.product.util.runIo
 import com.brinobex.product.util.runMain
 import kotlinx.coroutines.Dispatchers
@@ -217,7 +219,7 @@ object BeDataReceive {
                     measureResult.result = true
                     measureResult.time = date
                     measureResult.bodytemp = temp
-                    measureResult.envtemp = envTemp / 10
+                    measureResult.envtemp = envTemp
                 }
                 ServiceSdkCommandV2.sendMeasureDataV1(measureResult)
             }
@@ -258,8 +260,8 @@ object BeDataReceive {
                 } else {
                     result.type = 10
                     result.result = true
-                    result.time = result.time
-                    result.uvi = result.uvi
+                    result.time = (uvResult as UvDataBean).time
+                    result.uvi = uvResult.uvi.toRoundingInt()
                 }
 
                 ServiceSdkCommandV2.sendMeasureDataV1(result)
@@ -348,6 +350,7 @@ object BeDataReceive {
                 if (recordCount < 1) {
                     logBx("发送体脂数据接收ACK报文")
                     BtHelper.requestHex(ByteUtil.concatAll(byteArrayOf(), byteArrayOf(2)))
+                    return
                 }
                 val recordSize = 34
                 for (i in 0 until recordCount) {
@@ -528,6 +531,7 @@ object BeDataReceive {
                 val contents = exBuffer.split(2, exBuffer.size - 2)
                 if (contents.size < 2) {
                     BtHelper.requestHex(byteArrayOf())
+                    return
                 }
                 val data = contents[1]
                 // 每条健康数据 16 个字节
